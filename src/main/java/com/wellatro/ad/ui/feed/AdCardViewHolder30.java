@@ -1,0 +1,17 @@
+package com.wellatro.ad.ui.feed;
+
+import android.view.ViewGroup;
+
+import com.wellatro.ad.R;
+
+import unnamed.AdCardCallback;
+
+/**
+ * Three-image card; all logic comes from AdCardViewHolder3x.
+ */
+public class AdCardViewHolder30 extends AdCardViewHolder3x {
+
+    public AdCardViewHolder30(ViewGroup parent, AdCardCallback callback) {
+        super(parent, R.layout.ad_news_list_30, callback);
+    }
+}

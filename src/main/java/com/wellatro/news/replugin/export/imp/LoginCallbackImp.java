@@ -1,0 +1,74 @@
+package com.wellatro.news.replugin.export.imp;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import com.wellatro.news.plugexport.ILoginCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.TraceLogger;
+
+/**
+ * Process-wide singleton. Login results arriving from the host are fanned out to every registered
+ * plugin callback.
+ */
+public class LoginCallbackImp extends ILoginCallback.Stub {
+
+    private static LoginCallbackImp sInstance = new LoginCallbackImp();
+    private List<ILoginCallback> callbacks = new ArrayList<>();
+
+    private LoginCallbackImp() {
+
+    }
+
+    public static LoginCallbackImp getInstance() {
+        return sInstance;
+    }
+
+    @Override
+    public void onLoginStatus(int type, int errorCode, Bundle userData) throws
+            RemoteException {
+        TraceLogger.logWarning("LoginCallbackImp", "onLoginStatus type = " + type + " errorCode = "
+                + errorCode);
+        // Delivery runs under the list lock, so add and remove from other binder threads wait
+        // until it finishes. A RemoteException from one callback propagates and ends the loop.
+        synchronized (callbacks) {
+            for(ILoginCallback callback : callbacks) {
+                callback.onLoginStatus(type, errorCode, userData);
+            }
+        }
+    }
+
+    @Override
+    public void onLogin(int type, int status, Bundle userData) throws
+            RemoteException {
+        TraceLogger.logWarning("LoginCallbackImp", "onLogin type = " + type + " status = " + status);
+        synchronized (callbacks) {
+            for(ILoginCallback callback : callbacks) {
+                callback.onLogin(type, status, userData);
+            }
+        }
+    }
+
+    /**
+     * The list holds each callback at most once, judged by equals. Re-adding one is a no-op.
+     */
+    public void addCallback(ILoginCallback callback) {
+        synchronized (callbacks) {
+            if(!callbacks.contains(callback)) {
+                callbacks.add(callback);
+            }
+        }
+    }
+
+    public void removeCallback(ILoginCallback callback) {
+        synchronized (callbacks) {
+            if(callbacks.contains(callback)) {
+                callbacks.remove(callback);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,115 @@
+package com.wellatro.news.ui.newslist.cardWidgets.function;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.R;
+import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.ui.content.HipuWebViewActivity;
+import com.wellatro.news.ui.worldcup.WorldCupChannelActivity;
+import com.wellatro.nightmode.widget.YdTextView;
+
+import unnamed.DatiPlugin;
+import unnamed.ItemViewHolder3;
+import unnamed.RealtimeLogRequest;
+import unnamed.RewardCard;
+
+/**
+ * Rich function card with a big image
+ */
+@NBSInstrumented
+public class FunctionRichBigImageViewHolder extends ItemViewHolder3<RewardCard> implements
+        View.OnClickListener {
+	private YdNetworkImageView bigImgBgView;
+	private YdNetworkImageView bigImgView;
+	private YdTextView titleView;
+	private YdTextView bonusNameView;
+	private YdTextView bonusView;
+	private YdTextView dateView;
+	private YdTextView timeView;
+	private RewardCard item;
+	public int viewType = 21;
+	
+    public FunctionRichBigImageViewHolder(ViewGroup parent) {
+        super(parent, R.layout.card_func_rich_big_img);
+        initViews();
+    }
+
+    private void initViews() {
+    	titleView = (YdTextView) this.findView(R.id.rich_title);
+    	bonusNameView =  (YdTextView) this.findView(R.id.rich_bonus_name);
+    	bonusView = (YdTextView) this.findView(R.id.rich_bonus);
+    	dateView = (YdTextView) this.findView(R.id.rich_date);
+    	timeView = (YdTextView) this.findView(R.id.rich_time);
+    	bigImgBgView = (YdNetworkImageView) this.findView(R.id.rich_big_img_bg);
+    	bigImgView = (YdNetworkImageView) this.findView(R.id.rich_big_img);
+        this.itemView.setOnClickListener(this);
+    }
+    @Override
+    public void bind(RewardCard top) {
+    	// The card is stored before binding because bindData and onClick both read item, so a
+    	// click acts on the last bound card.
+    	this.item = top;
+		bindData();
+    }
+
+    private void bindData() { 	
+    	titleView.setText(item.desc);
+    	bonusNameView.setText(item.bonusName);
+    	bonusView.setText(item.bonus);
+    	dateView.setText(item.timeName);
+    	timeView.setText(item.time);
+
+		// Both images load with style 0 and the last flag false, whatever the URL scheme.
+		bigImgBgView.setImageUrl(item.imageUrl, 0, false);
+		bigImgView.setImageUrl(item.logo, 0, false);
+	}
+    
+    @Override
+    public void onClick(View v) {
+    	NBSEventTraceEngine.onClickEventEnter(v, this);
+		// Nothing is logged or opened without a context, but the trace exit below still runs.
+		if (getContext() != null) {
+			ContentValues cv = new ContentValues();
+			if (!TextUtils.isEmpty(item.logMeta)) {
+				cv.put("logMeta",
+						item.logMeta);
+			}
+			if (!TextUtils.isEmpty(item.impId)) {
+				cv.put("impid", item.impId);
+			}
+			cv.put("itemid", item.itemId);
+			// The realtime click log is sent before navigating, on every click that has a context.
+			RealtimeLogRequest logRequest = new RealtimeLogRequest(null);
+			logRequest.setParams(item.itemId, item.docType, item.impId,
+					item.cardId);
+			logRequest.dispatch();
+			// Card type 14 opens either the World Cup channel or a web page. Every other type
+			// launches DatiPlugin tagged "big_card".
+			if (item.cardType == 14) {
+				if (TextUtils.equals(item.action, "worldcup")) {
+					getContext().startActivity(
+							new Intent(getContext(),
+									WorldCupChannelActivity.class));
+				} else {
+					// The web page URL comes from actionParam. A null or empty value is passed
+					// through unchanged.
+					Intent intent = new Intent(getContext(),
+							HipuWebViewActivity.class);
+					intent.putExtra("url", item.actionParam);
+					getContext().startActivity(intent);
+				}
+			} else {
+				DatiPlugin.launch(getContext(),"big_card");
+			}
+		}
+		// This sits outside the context check so that every onClickEventEnter is paired with an
+		// exit.
+		NBSEventTraceEngine.onClickEventExit();
+	}
+}

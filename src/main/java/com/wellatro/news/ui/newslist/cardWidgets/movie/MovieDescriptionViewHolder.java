@@ -1,0 +1,33 @@
+package com.wellatro.news.ui.newslist.cardWidgets.movie;
+
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.wellatro.news.R;
+
+import unnamed.BaseItemViewHolder;
+import unnamed.MovieDescriptionCard;
+
+public class MovieDescriptionViewHolder extends BaseItemViewHolder<MovieDescriptionCard> {
+    private TextView descriptionView;
+
+    public MovieDescriptionViewHolder(ViewGroup parent) {
+        super(parent, R.layout.card_movie_description);
+        initViews();
+    }
+
+    private void initViews() {
+        descriptionView = (TextView) findView(R.id.txt_movie_description);
+    }
+
+    @Override
+    public void bind(MovieDescriptionCard item) {
+        // A null or empty description keeps the current text; otherwise the string is rendered as
+        // HTML markup.
+        if (!TextUtils.isEmpty(item.description)) {
+            descriptionView.setText(Html.fromHtml(item.description));
+        }
+    }
+}

@@ -1,0 +1,335 @@
+package com.wellatro.news.ui.newslist.cardWidgets.video;
+
+import android.os.Build;
+import android.support.annotation.LayoutRes;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.HipuApplication;
+import com.wellatro.news.R;
+import com.wellatro.news.image.YdNetworkImageView;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.ReadStatusManager;
+import unnamed.FeedItem;
+import unnamed.ShortVideoTabEvent;
+import unnamed.CardView;
+import unnamed.VideoViewHolder2;
+import unnamed.VideoCard;
+import unnamed.VideoCardPresenter3;
+import unnamed.HtmlTextUtils;
+import unnamed.ThemeManager;
+import unnamed.ToastUtils;
+import unnamed.DensityHelper;
+import unnamed.FontSizeManager;
+import unnamed.NetworkUtils;
+import unnamed.NightModeManager;
+import unnamed.ItemViewHolder3;
+import unnamed.VideoPlayerManager;
+
+/**
+ * 首页新闻列表视频直播的摘要流card
+ */
+@NBSInstrumented
+abstract public class VideoLiveBaseViewHolder<Card extends VideoCard> extends ItemViewHolder3<Card> implements View.OnClickListener, VideoViewHolder2<Card> {
+
+    public int cardTypeCode = 49;
+
+    protected TextView titleView;
+    protected TextView durationView;
+    protected View titleBackground;
+    protected ImageView recommendTagView;
+
+    // video
+    protected YdNetworkImageView largeImageView;
+    protected ImageView playButton;
+
+    // card data
+    protected Card card;
+
+    protected VideoCardPresenter3 actionHelper;
+    protected String cardSource = "videolive";
+    protected View middleDivider;
+
+    /**
+     * The super constructor inflates the layout, so findViews can run here. actionHelper is only
+     * assigned afterwards.
+     */
+    public VideoLiveBaseViewHolder(ViewGroup parent, @LayoutRes int layout, VideoCardPresenter3 actionHelper) {
+        super(parent, layout);
+        findViews();
+        this.actionHelper = actionHelper;
+    }
+
+    private void findViews() {
+        middleDivider = findView(R.id.middleDivider);
+        titleView = (TextView) findView(R.id.video_title);
+        titleView.setOnClickListener(this);
+        largeImageView = (YdNetworkImageView) findView(R.id.large_image);
+        largeImageView.setOnClickListener(this);
+        playButton = (ImageView) findView(R.id.video_play_button);
+        durationView = (TextView) findView(R.id.video_duration);
+        playButton.setOnClickListener(this);
+        titleBackground = findView(R.id.title_background);
+
+        // The background height waits for layout. Example: an image 540px high gives (int)(540 *
+        // 0.35) = 189px. The listener removes itself after the first pass.
+        titleBackground.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                ViewGroup.LayoutParams params = titleBackground.getLayoutParams();
+                params.height = (int)(largeImageView.getHeight() *0.35);
+                titleBackground.setLayoutParams(params);
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                    titleBackground.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                }else{
+                    titleBackground.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                }
+            }
+        });
+        recommendTagView = (ImageView) findView(R.id.ivRecommandTag);
+
+    }
+
+    @Override
+    public ImageView getVideoImageView(){
+        return largeImageView;
+    }
+    @Override
+    public ImageView getPlayButton(){
+        return playButton;
+    }
+
+    @Override
+    public void bind(Card item) {
+        this.card = item;
+        // A relative url gets a fixed base prepended. The card itself is changed, so a later bind
+        // sees "http" and skips this.
+        if (!TextUtils.isEmpty(card.url) && !card.url.startsWith("http")) {
+            card.url = "http://s.go2yd.com/c/" + card.url;
+        }
+        refresh();
+    }
+
+    /**
+     * 设置数据
+     */
+    protected void refresh() {
+        bindViews();
+        bindSubViews();
+    }
+
+    public abstract void bindSubViews();
+
+    /**
+     * 处理所有控件的显示
+     */
+    private void bindViews() {
+        boolean hasLargeImage = !TextUtils.isEmpty(card.largeImageUrl) ;
+        // There is no else branch. A recycled holder keeps the previous image and visibility when
+        // the url is empty, and likewise the previous title when the title is empty.
+        if (hasLargeImage) {
+            largeImageView.setVisibility(View.VISIBLE);
+            largeImageView.setCustomizedImageSize(960, 540);
+            largeImageView.setImageUrl(card.largeImageUrl, 5, false);
+        }
+        //标题
+        titleView.setTextSize(FontSizeManager.getTextSize());
+        if (!TextUtils.isEmpty(card.title)) {
+            titleView.setText(applyColorSpans(VideoCardPresenter3.getDisplayTitle((FeedItem) card)));
+        }
+        //updata durationView
+        String source = HtmlTextUtils.formatText(card.sourceName, 'W');
+        String time = HtmlTextUtils.formatText(card.publishTime);
+        boolean isEye = false;
+        // "source | time" and source alone show the eye icon. Time alone shows no icon. With
+        // neither, the view is hidden.
+        if (!TextUtils.isEmpty(source) && !TextUtils.isEmpty(time)) {
+            source = source + " | " + time;
+            isEye = true;
+        } else if (TextUtils.isEmpty(source)) {
+            if (!TextUtils.isEmpty(time)) {
+                source = time;
+            } else {
+                source = null;
+            }
+        } else {
+            isEye = true;
+        }
+        durationView.setText(source);
+        durationView.setVisibility(TextUtils.isEmpty(source) ? View.GONE : View.VISIBLE);
+        int icon = isEye ? R.drawable.theme_kuaishou_eye : 0;
+        durationView.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
+        int pad = isEye ? DensityHelper.dpToPx(4.0f) : 0;
+        durationView.setCompoundDrawablePadding(pad);
+
+        if (null != middleDivider) {
+            // Here the divider is hidden only on the first adapter row, not by an item flag.
+            if (this.getAdapterPosition() == 0) {
+                middleDivider.setVisibility(View.GONE);
+            } else {
+                middleDivider.setVisibility(View.VISIBLE);
+            }
+        }
+        if(recommendTagView != null){
+            // INVISIBLE keeps the tag's space in the layout.
+            recommendTagView.setVisibility(card.recommended?View.VISIBLE:View.INVISIBLE);
+        }
+    }
+
+    protected boolean isRead() {
+        // The id falls back to docId when the card has no item id.
+        String id = card.hasItemId() ? card.getItemId() : card.docId;
+        return ReadStatusManager.getInstance().isRead(id);
+    }
+
+    protected void setTitleColor(TextView titleView, boolean readed) {
+        if (titleView == null) {
+            return;
+        }
+
+        if (readed) {
+            if (this.isNightMode()) {
+                titleView.setTextColor(getResources2().getColor(R.color.content_text_readed_nt));
+            } else {
+                titleView.setTextColor(getResources2().getColor(R.color.content_text_readed));
+            }
+        } else {
+            if (this.isNightMode()) {
+                titleView.setTextColor(getResources2().getColor(R.color.title_text_nt));
+            } else {
+                titleView.setTextColor(getResources2().getColor(R.color.title_text));
+            }
+        }
+
+    }
+
+
+    protected boolean isNightMode() {
+        return NightModeManager.getInstance().isNightMode();
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Exit must stay reachable after enter on every path.
+        NBSEventTraceEngine.onClickEventEnter(v,this);
+        switch (v.getId()) {
+            case R.id.video_play_button:{
+                playVideo();
+                break;
+            }
+            case R.id.large_image:
+                // The image only plays when videoId is set. The play button has no such check.
+                if (card != null && null != card.videoId) {
+                    playVideo();
+                }
+                break;
+            case R.id.video_title:
+                onTitleClick();
+                break;
+            default:
+                break;
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+
+    @Override
+    public void onTitleClick() {
+        openDetail(card, null == card ? 1 : card.getPosition(),card == null ? false : card.autoPlay);
+    }
+
+    private void playVideo() {
+        // When offline, show a toast and stop before any navigation.
+        if (!NetworkUtils.isNetworkConnected()) {
+            ToastUtils.showTextToast(getResources2().getString(R.string.network_disconnected), false);
+            return;
+        }
+        //直接跳转时,直接进入新的媒体页面.
+        if (null != card && card.directPlay) {
+            openDetail(card, card.getPosition(),card.autoPlay);
+            return;
+        }
+        if (card != null) {
+            // A live card not already playing plays inline with a tab event. Otherwise the detail
+            // page opens.
+            if (isLiveCard() && !VideoPlayerManager.getInstance().isCurrentKeyword(card.videoId, false)) {
+                startPlay(false);
+                EventBus.getDefault().post(new ShortVideoTabEvent());
+            } else {
+                openDetail(card,card.getPosition(),card.autoPlay);
+            }
+        }
+    }
+
+    @Override
+    public Card getCard() {
+        return card;
+    }
+
+    public void startPlay(boolean autoPlay) {
+        beforePlay();
+        if (null != actionHelper) {
+            // The holder's current adapter position is passed as the list position.
+            actionHelper.startPlaybackView(card, this, getAdapterPosition(), autoPlay);
+        }
+    }
+
+    protected void beforePlay() {
+    }
+
+    public void openDetail(Card item,int streamPosition, boolean autoPlay) {
+        if (null != actionHelper) {
+            actionHelper.startPlayback(card, this, streamPosition,false);
+        }
+    }
+
+    protected void dispatchPanelAction(CardView.CardClickListener actionData) {
+        if (null != actionHelper) {
+            actionHelper.bindItemView(itemView, card, actionData);
+        }
+    }
+
+    protected boolean isLiveCard() {
+        // A card counts as live when its position is 0 or its type is 26.
+        return card.getPosition() == 0 || card.type == 26;
+    }
+
+    /**
+     * 为两个零宽空格(\u200B)之间的文本(含零宽空格)增加前景色
+     */
+    protected CharSequence applyColorSpans(String text) {
+        if (TextUtils.isEmpty(text) || text.indexOf(0x200B) < 0) {
+            return text;
+        }
+        SpannableStringBuilder s = new SpannableStringBuilder(text);
+        int index = 0;
+        int max = text.length();
+        int colorValue = ThemeManager.getInstance().getPrimaryColor();
+        while (index < max) {
+            int start = text.indexOf(0x200B, index);
+            if (start == -1) {
+                break;
+            }
+            int end = text.indexOf(0x200B, start + 1);
+            if (end == -1) {
+                break;
+            }
+            index = end + 1;
+            s.setSpan(new ForegroundColorSpan(HipuApplication.getInstanceApplication().getResources().getColor(colorValue)), start, end + 1,
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return s;
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.theme;
+
+import com.wellatro.news.ui.newslist.newstructure.channel.common.IChannelPresenter;
+
+import unnamed.HeaderDecoration;
+
+public interface IThemeChannelPresenter extends IChannelPresenter {
+    /**
+     * Called with the header decoration of each page the presenter receives.
+     */
+    interface UpdateListener {
+        void onUpdate(HeaderDecoration headerDecoration);
+    }
+
+    interface ThemeView extends IChannelPresenter.View {}
+}

@@ -1,0 +1,140 @@
+package com.wellatro.news.ui.newslist.newstructure.keyword.presentation;
+
+import android.support.annotation.CallSuper;
+
+import com.wellatro.thor.presentation.IRefreshPagePresenter;
+import com.wellatro.thor.presentation.RefreshPresenter;
+import com.wellatro.thor.presentation.RefreshView;
+
+import unnamed.DataSource2;
+import unnamed.FeedItem;
+import unnamed.KeywordContext;
+import unnamed.KeywordParams;
+import unnamed.SearchResultState;
+import unnamed.SimpleBuilder;
+import unnamed.SimpleSubscriber;
+import unnamed.ViewStyle2;
+
+/**
+ * Registers itself as refresh, request and response listener. Its callback hooks are empty, so
+ * subclasses override them and call super first.
+ */
+public abstract class BaseKeywordChannelPresenter implements IKeywordChannelPresenter,
+        IRefreshPagePresenter<FeedItem>,
+        RefreshPresenter.ResponseListener<FeedItem, SearchResultState>,
+        RefreshPresenter.RefreshListener, RefreshPresenter.RequestListener<FeedItem, SearchResultState> {
+
+    private KeywordParams requestParams;
+
+    private RefreshPresenter<FeedItem, KeywordParams, SearchResultState> refreshPresenter;
+
+    protected DataSource2 destroyHelper;
+    protected ViewStyle2 createHelper;
+
+    private KeywordCallback listener;
+
+    BaseKeywordChannelPresenter(KeywordContext context,
+                                RefreshPresenter<FeedItem, KeywordParams, SearchResultState> presenter,
+                                ViewStyle2 createHelper,
+                                DataSource2 destroyHelper) {
+        // This reference is handed to the refresh presenter before any subclass constructor body
+        // has run, so subclass fields are still unset at this point.
+        refreshPresenter = presenter;
+        refreshPresenter.setListener(this);
+        refreshPresenter.addRequestListener(this);
+        refreshPresenter.addResponseListener(this);
+        this.createHelper = createHelper;
+        this.destroyHelper = destroyHelper;
+        // Derived once from the context. Every refresh, reload and load-more below sends these
+        // same params.
+        this.requestParams = KeywordParams.fromContext(context);
+    }
+
+    /**
+     * Overrides must call super, because the callback is stored only here.
+     */
+    @CallSuper
+    public void setListener(KeywordCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void loadMore() {
+        // Same call as reload(). SearchChannelPresenter reaches this through refreshPage after
+        // overriding loadMore.
+        refreshPresenter.reloadPage(requestParams);
+    }
+
+    @Override
+    public void attachView(RefreshView<FeedItem> view) {
+        refreshPresenter.attachView(view);
+    }
+
+    @Override
+    public void loadFirst() {
+        refreshPresenter.loadExtra();
+    }
+
+    @Override
+    public void refreshData() {
+        refreshPresenter.requestData(requestParams);
+    }
+
+    public void reload() {
+        refreshPresenter.reloadPage(requestParams);
+    }
+
+    @Override
+    public void onRefresh() {
+        refreshPresenter.requestData(requestParams);
+    }
+
+    @Override
+    public void onLoadMore() {
+        refreshPresenter.loadMore(requestParams);
+    }
+
+    /**
+     * Empty hooks, kept so subclasses can extend them.
+     */
+    @Override
+    public void onRequestSuccess(SearchResultState response) {
+
+    }
+
+    @Override
+    public void onRequestError(Throwable e) {
+
+    }
+
+    @Override
+    public void onLoadMoreSuccess(SearchResultState response) {
+
+    }
+
+    @Override
+    public void onLoadMoreError(Throwable e) {
+
+    }
+
+    @Override
+    public void create() {
+        createHelper.execute(new SimpleBuilder(), new SimpleSubscriber());
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void destroy() {
+        // A fresh SimpleBuilder and SimpleSubscriber are made on every destroy call.
+        destroyHelper.execute(new SimpleBuilder(), new SimpleSubscriber());
+    }
+}

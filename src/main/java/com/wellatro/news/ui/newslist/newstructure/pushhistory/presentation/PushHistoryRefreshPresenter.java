@@ -1,0 +1,24 @@
+package com.wellatro.news.ui.newslist.newstructure.pushhistory.presentation;
+
+import android.support.annotation.NonNull;
+
+import com.wellatro.thor.presentation.RefreshPresenter;
+
+import unnamed.FeedItem;
+import unnamed.ItemLoadPresenter;
+import unnamed.ItemPagePresenter;
+import unnamed.ItemRefreshPresenter;
+import unnamed.ItemStatePresenter2;
+import unnamed.SearchRequest2;
+import unnamed.ItemResponse;
+
+public class PushHistoryRefreshPresenter extends RefreshPresenter<FeedItem,SearchRequest2,ItemResponse<FeedItem>> {
+    public PushHistoryRefreshPresenter(@NonNull ItemPagePresenter PageRepository,
+                                       @NonNull ItemRefreshPresenter refreshLoader,
+                                       @NonNull ItemLoadPresenter extraLoader,
+                                       @NonNull ItemStatePresenter2 statePager) {
+        // All four superclass arguments are non-null and are passed in the order they are
+        // declared.
+        super(PageRepository, refreshLoader, extraLoader, statePager);
+    }
+}

@@ -1,0 +1,19 @@
+package com.wellatro.news.ui.newslist.newstructure.readinghistory.presentation;
+
+import android.support.annotation.NonNull;
+
+import com.wellatro.thor.presentation.RefreshPresenter;
+
+import unnamed.FeedItem;
+import unnamed.ReadingHistoryRepository;
+import unnamed.ReadingHistoryLoader;
+import unnamed.SearchRequest2;
+import unnamed.ItemResponse;
+
+public class ReadingHistoryRefreshPresenter extends RefreshPresenter<FeedItem,SearchRequest2,ItemResponse<FeedItem>>{
+    public ReadingHistoryRefreshPresenter(@NonNull ReadingHistoryLoader PageRepository,
+                                          @NonNull ReadingHistoryRepository refreshLoader) {
+        // Only the middle two superclass arguments are supplied; the first and last are null.
+        super(null, PageRepository, refreshLoader, null);
+    }
+}

@@ -1,0 +1,783 @@
+package com.wellatro.news.ui.publishjoke;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Base64;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.R;
+import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
+import com.wellatro.nightmode.widget.YdEditText;
+import com.wellatro.nightmode.widget.YdTextView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.http.Header;
+
+import unnamed.UploadPartResult;
+import unnamed.CompleteMultipartResult;
+import unnamed.InitiateMultipartResult;
+import unnamed.UploadFileResult;
+import unnamed.UploadRequest;
+import unnamed.TokenRequest;
+import unnamed.UploadImageRequest;
+import unnamed.Preconditions;
+import unnamed.UserPrefs;
+import unnamed.RequestResult;
+import unnamed.RequestListener;
+import unnamed.PublishImageAdapter;
+import unnamed.PublishImage;
+import unnamed.SelectedImage;
+import unnamed.ImageLoader2;
+import unnamed.ImageCompressor;
+import unnamed.AppContextHolder;
+import unnamed.ToastUtils;
+import unnamed.NightModeManager;
+import unnamed.StatEvent;
+import unnamed.UploadManager;
+import unnamed.RequestListener2;
+import unnamed.RequestCallback;
+import unnamed.TaskRunner;
+import unnamed.HttpResponseBody;
+
+@NBSInstrumented
+public abstract class BasePublishActivity
+  extends HipuBaseAppCompatActivity
+{
+  public static final String JOKE_PUBLISH_CONTENT_KEY = "joke_publish_content";
+  public static final int REQUEST_CODE_SELECT_PICTURE = 257;
+  public static final int REQUEST_CODE_SELECT_VIDEO = 258;
+  protected String jokeContent;
+  protected PublishImageAdapter picAdapter;
+  protected YdEditText contentEdit;
+  protected List<PublishImage> selectedPics;
+  protected PublishStatus publishStatus;
+  protected String uploadedPicUrl;
+  protected String uploadToken;
+  private ExecutorService uploadExecutor;
+  private YdTextView countView;
+  private UploadManager httpClient = new UploadManager();
+  private GridView picGrid;
+  private YdTextView publishButton;
+  private TaskRunner.Task pendingRequest;
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.activity_jokepublish);
+    // 16 is SOFT_INPUT_ADJUST_RESIZE, so the layout shrinks above the keyboard.
+    getWindow().setSoftInputMode(16);
+    // handleLaunchIntent must run before initViews. It creates selectedPics and sets jokeContent,
+    // both of which initViews reads through updatePublishButton and setText.
+    handleLaunchIntent(getIntent());
+    initViews(paramBundle);
+    setupSwipeBackListener();
+  }
+
+  @Override
+  protected boolean isSwipeBackEnabled()
+  {
+    return false;
+  }
+
+  protected abstract void initToolbar();
+
+  @Override
+  protected void onDestroy()
+  {
+    ImageLoader2.release();
+    if (this.pendingRequest != null)
+      this.pendingRequest.cancel();
+    this.httpClient.cancel(AppContextHolder.getContext());
+    super.onDestroy();
+  }
+
+  // The cached token is stored as "<token>__<expiry in seconds>"; a new one is requested when it is missing, malformed or about to expire.
+  private void setupSwipeBackListener()
+  {
+    boolean bool = true;
+    String str = UserPrefs.getInstance().getJokePublishToken();
+    if ((!TextUtils.isEmpty(str)) && (str.contains("__")))
+    {
+      String[] arrayOfString = str.split("__");
+      if (arrayOfString.length == 2)
+      {
+        try
+        {
+          // Integer.valueOf accepts only int-range digits, so a non-numeric or oversized expiry
+          // throws NumberFormatException and leaves bool true, which requests a new token.
+          long l = Integer.valueOf(arrayOfString[1]).intValue();
+          // A cached token counts as expired 8 seconds early. With an expiry of 1000, a current
+          // time of 992 reuses it and 993 requests a new one.
+          if (System.currentTimeMillis() / 1000L <= l - 8L)
+          {
+            this.uploadToken = arrayOfString[0];
+            this.httpClient.init(AppContextHolder.getContext(), this.uploadToken);
+            bool = false;
+          }
+        }
+        catch (NumberFormatException localNumberFormatException)
+        {
+        }
+      }
+    }
+    if (bool)
+      setupToolbarContainer();
+  }
+
+  protected void setupToolbarContainer()
+  {
+    new TokenRequest(new RequestListener()
+    {
+      @Override
+      public void onFinished(RequestResult paramAnonymousRequestResult)
+      {
+        // The token and client are updated only when both the HTTP and the API result succeed. On
+        // any failure the previous uploadToken stays in place.
+        TokenRequest localTokenRequest = (TokenRequest)paramAnonymousRequestResult;
+        if ((localTokenRequest.getHttpResult().isSuccessful()) && (localTokenRequest.getApiResult().isSuccessful()))
+        {
+          // Flag 8 is Base64.URL_SAFE. The decoded text should carry the same "<token>__<expiry>"
+          // shape that setupSwipeBackListener parses.
+          String str1 = new String(Base64.decode(localTokenRequest.getComments(), 8));
+          if ((!TextUtils.isEmpty(str1)) && (str1.contains("__")))
+          {
+            String[] arrayOfString = str1.split("__");
+            Preconditions.check(arrayOfString.length == 2, "Decoded token Error!");
+            // The whole decoded string, expiry included, is cached so a later launch can check its
+            // age. Only the part before "__" is handed to the upload client.
+            UserPrefs.getInstance().setJokePublishToken(str1);
+            BasePublishActivity.this.uploadToken = arrayOfString[0];
+            BasePublishActivity.this.httpClient.init(AppContextHolder.getContext(), BasePublishActivity.this.uploadToken);
+          }
+          else
+          {
+            Preconditions.fail("Decoded token can not split!");
+          }
+        }
+      }
+
+      @Override
+      public void onCancel()
+      {
+      }
+    }).dispatch();
+  }
+
+  @Override
+  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    if (paramInt1 == 257)
+    {
+      if ((paramInt2 == -1) && (paramIntent != null))
+      {
+        // extractSelectedPics must run before setImages, because it is what appends the new items
+        // to selectedPics.
+        List<PublishImage> localList = extractSelectedPics(paramIntent.getExtras());
+        this.picAdapter.setMode(273);
+        this.picAdapter.setMaxCount(9);
+        this.picAdapter.setImages(this.selectedPics);
+        for (final PublishImage localPublishImage : localList)
+        {
+          // Compression and upload run on the executor to keep file decoding off the UI thread.
+          // With 9 threads, matching the maximum of 9 images, every picture in a selection can be
+          // processed at once.
+          this.uploadExecutor.execute(new Runnable()
+          {
+            @Override
+            public void run()
+            {
+              BasePublishActivity.this.compressAndUpload(localPublishImage);
+            }
+          });
+        }
+      }
+    }
+    else if ((paramInt1 == 258) && (paramInt2 == -1) && (paramIntent != null))
+    {
+      List<PublishImage> localList = extractSelectedPics(paramIntent.getExtras());
+      this.picAdapter.setMode(289);
+      this.picAdapter.setMaxCount(1);
+      this.picAdapter.setImages(this.selectedPics);
+      // Only an extraction of exactly one item is uploaded. Any other count starts no upload.
+      if ((localList != null) && (localList.size() == 1))
+        uploadPicFile(localList.get(0));
+    }
+  }
+
+  /**
+   * Returns only the items in this bundle, but also appends each one to selectedPics. Callers must
+   * therefore pass selectedPics, not the returned list, to the adapter. A null bundle or a missing
+   * "selected_pics" list yields an empty list and adds nothing.
+   */
+  private List<PublishImage> extractSelectedPics(Bundle paramBundle)
+  {
+    List<PublishImage> localArrayList;
+    if (paramBundle == null)
+    {
+      localArrayList = new ArrayList<>();
+    }
+    else
+    {
+      List localList1 = paramBundle.getParcelableArrayList("selected_pics");
+      if (localList1 == null)
+      {
+        localArrayList = new ArrayList<>();
+      }
+      else
+      {
+        localArrayList = new ArrayList<>();
+        for (int i = 0; i < localList1.size(); i++)
+        {
+          SelectedImage localSelectedImage = (SelectedImage)localList1.get(i);
+          PublishImage localPublishImage = new PublishImage();
+          localPublishImage.type = PublishImage.ItemType.NORMAL;
+          // Every new item starts as STATUS_UPLOADING, so allPicsUploaded blocks publishing until
+          // its upload succeeds or fails.
+          localPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOADING;
+          localPublishImage.position = localSelectedImage.image.position;
+          // For example, "/sdcard/DCIM" and "a.jpg" give "/sdcard/DCIM/a.jpg".
+          localPublishImage.url = (localSelectedImage.folderPath + "/" + localSelectedImage.image.fileName);
+          // The same "compressed_video_path" extra is copied into every item. uploadPicFile
+          // prefers it over url when it is non-empty.
+          localPublishImage.note = paramBundle.getString("compressed_video_path");
+          localArrayList.add(localPublishImage);
+          this.selectedPics.add(localPublishImage);
+        }
+      }
+    }
+    return localArrayList;
+  }
+
+  public void compressAndUpload(final PublishImage paramPublishImage)
+  {
+    BitmapFactory.Options localOptions = new BitmapFactory.Options();
+    // inJustDecodeBounds reads only the dimensions without allocating pixels, which is enough for
+    // the size check below.
+    localOptions.inJustDecodeBounds = true;
+    NBSBitmapFactoryInstrumentation.decodeFile(paramPublishImage.url, localOptions);
+    File localFile = new File(paramPublishImage.url);
+    String str;
+    // A file is sent unchanged only if it is at most 600x1080 and at most 819200 bytes (800 KiB).
+    // A 1200x800 image, for example, is passed to ImageCompressor with the same limits.
+    if ((localOptions.outWidth <= 600) && (localOptions.outHeight <= 1080) && (localFile.length() <= 819200L))
+      str = paramPublishImage.url;
+    else
+      str = ImageCompressor.compress(paramPublishImage.url, 600, 1080, 819200L);
+    if (!TextUtils.isEmpty(str))
+    {
+      new UploadImageRequest(str, this.uploadToken, new UploadRequest.Callback()
+      {
+        @Override
+        public String onStart(UploadRequest paramAnonymousUploadRequest, String paramAnonymousString)
+        {
+          // The image's position, as a string, is what this upload returns from onStart.
+          return String.valueOf(paramPublishImage.position);
+        }
+
+        @Override
+        public void onProgress(String paramAnonymousString, int paramAnonymousInt)
+        {
+        }
+
+        @Override
+        public void onSuccess(final UploadRequest paramAnonymousUploadRequest, String paramAnonymousString1, String paramAnonymousString2)
+        {
+          // Status and adapter changes are posted to the UI thread, since the adapter is bound to
+          // the GridView.
+          BasePublishActivity.this.runOnUiThread(new Runnable()
+          {
+            @Override
+            public void run()
+            {
+              UploadImageRequest localRequest = (UploadImageRequest)paramAnonymousUploadRequest;
+              // A canceled request leaves the image's status as it was.
+              if (!localRequest.isCanceled())
+              {
+                paramPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOAD_SUCC;
+                List<PublishImage> localList = localRequest.getImages();
+                // json and filePath are taken from the first returned image only. An empty list
+                // still marks the upload as successful, just without them.
+                if ((localList != null) && (localList.size() > 0))
+                {
+                  PublishImage localPublishImage = localList.get(0);
+                  paramPublishImage.json = localPublishImage.json;
+                  paramPublishImage.filePath = localPublishImage.filePath;
+                }
+                BasePublishActivity.this.picAdapter.notifyDataSetChanged();
+                BasePublishActivity.this.updatePublishButton();
+              }
+            }
+          });
+        }
+
+        @Override
+        public void onFailure(UploadRequest paramAnonymousUploadRequest, String paramAnonymousString1, final int paramAnonymousInt, final String paramAnonymousString2)
+        {
+          BasePublishActivity.this.runOnUiThread(new Runnable()
+          {
+            @Override
+            public void run()
+            {
+              // The server's message is shown unless it is empty or the code is 38. Otherwise the
+              // generic failure text is shown.
+              if ((!TextUtils.isEmpty(paramAnonymousString2)) && (38 != paramAnonymousInt))
+                ToastUtils.showTextToast(paramAnonymousString2, false);
+              else
+                ToastUtils.showTextToast("图片上传失败!", false);
+              paramPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
+              BasePublishActivity.this.picAdapter.notifyDataSetChanged();
+            }
+          });
+          // error code 38 makes the activity request a new upload token
+          if (38 == paramAnonymousInt)
+            BasePublishActivity.this.setupToolbarContainer();
+        }
+      }).dispatch();
+    }
+    else
+    {
+      runOnUiThread(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          ToastUtils.showTextToast("图片无法读取!", false);
+        }
+      });
+      Preconditions.fail("pic file path is empty after compress!");
+    }
+  }
+
+  public void uploadPicFile(final PublishImage paramPublishImage)
+  {
+    // A non-empty note, the compressed video path, is uploaded in place of the original url.
+    String str = TextUtils.isEmpty(paramPublishImage.note) ? paramPublishImage.url : paramPublishImage.note;
+    // The first callback covers a single-request upload and the second covers the multipart
+    // phases. Both success paths store the URL and mark the item as uploaded.
+    this.httpClient.uploadFile(str, new RequestCallback()
+    {
+      @Override
+      public void onStart(UploadManager.UploadFile paramAnonymousUploadFile)
+      {
+      }
+
+      @Override
+      public void onProgress(UploadManager.UploadFile paramAnonymousUploadFile, double paramAnonymousDouble)
+      {
+      }
+
+      @Override
+      public void onCancel(UploadManager.UploadFile paramAnonymousUploadFile)
+      {
+      }
+
+      @Override
+      public void onSuccess(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, final String paramAnonymousString, Header[] paramAnonymousArrayOfHeader)
+      {
+        BasePublishActivity.this.runOnUiThread(new Runnable()
+        {
+          @Override
+          public void run()
+          {
+            // uploadedPicUrl holds one URL, so the last successful upload wins.
+            BasePublishActivity.this.uploadedPicUrl = paramAnonymousString;
+            paramPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOAD_SUCC;
+            BasePublishActivity.this.picAdapter.notifyDataSetChanged();
+            BasePublishActivity.this.updatePublishButton();
+          }
+        });
+      }
+
+      @Override
+      public void onFinish(UploadManager.UploadFile paramAnonymousUploadFile)
+      {
+      }
+
+      @Override
+      public void onFailure(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, HttpResponseBody paramAnonymousHttpResponseBody, Header[] paramAnonymousArrayOfHeader, String paramAnonymousString, Throwable paramAnonymousThrowable)
+      {
+        BasePublishActivity.this.runOnUiThread(new Runnable()
+        {
+          @Override
+          public void run()
+          {
+            // Only a whole-upload failure or an initiate failure re-checks the token, reusing the
+            // cached one if it is still valid. Part, file and complete failures only mark the item
+            // as an error.
+            BasePublishActivity.this.setupSwipeBackListener();
+            paramPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
+            BasePublishActivity.this.picAdapter.notifyDataSetChanged();
+          }
+        });
+      }
+    }
+    , new RequestListener2()
+    {
+      @Override
+      public void onInitiateSuccess(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, Header[] paramAnonymousArrayOfHeader, InitiateMultipartResult paramAnonymousInitiateMultipartResult)
+      {
+      }
+
+      @Override
+      public void onInitiateFailure(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, HttpResponseBody paramAnonymousHttpResponseBody, Header[] paramAnonymousArrayOfHeader, String paramAnonymousString, Throwable paramAnonymousThrowable)
+      {
+        BasePublishActivity.this.runOnUiThread(new Runnable()
+        {
+          @Override
+          public void run()
+          {
+            BasePublishActivity.this.setupSwipeBackListener();
+            paramPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
+            BasePublishActivity.this.picAdapter.notifyDataSetChanged();
+          }
+        });
+      }
+
+      @Override
+      public void onProgress(UploadManager.UploadFile paramAnonymousUploadFile, double paramAnonymousDouble)
+      {
+      }
+
+      @Override
+      public void onPartSuccess(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, Header[] paramAnonymousArrayOfHeader, UploadPartResult paramAnonymousUploadPartResult)
+      {
+      }
+
+      @Override
+      public void onPartFailure(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, HttpResponseBody paramAnonymousHttpResponseBody, Header[] paramAnonymousArrayOfHeader, String paramAnonymousString, Throwable paramAnonymousThrowable)
+      {
+        BasePublishActivity.this.runOnUiThread(new Runnable()
+        {
+          @Override
+          public void run()
+          {
+            paramPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
+            BasePublishActivity.this.picAdapter.notifyDataSetChanged();
+          }
+        });
+      }
+
+      @Override
+      public void onUploadFileSuccess(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, Header[] paramAnonymousArrayOfHeader, UploadFileResult paramAnonymousUploadFileResult)
+      {
+      }
+
+      @Override
+      public void onUploadFileFailure(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, HttpResponseBody paramAnonymousHttpResponseBody, Header[] paramAnonymousArrayOfHeader, String paramAnonymousString, Throwable paramAnonymousThrowable)
+      {
+        BasePublishActivity.this.runOnUiThread(new Runnable()
+        {
+          @Override
+          public void run()
+          {
+            paramPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
+            BasePublishActivity.this.picAdapter.notifyDataSetChanged();
+          }
+        });
+      }
+
+      @Override
+      public void onCompleteSuccess(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, final String paramAnonymousString, Header[] paramAnonymousArrayOfHeader, CompleteMultipartResult paramAnonymousCompleteMultipartResult)
+      {
+        BasePublishActivity.this.runOnUiThread(new Runnable()
+        {
+          @Override
+          public void run()
+          {
+            BasePublishActivity.this.uploadedPicUrl = paramAnonymousString;
+            paramPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOAD_SUCC;
+            BasePublishActivity.this.picAdapter.notifyDataSetChanged();
+            BasePublishActivity.this.updatePublishButton();
+          }
+        });
+      }
+
+      @Override
+      public void onCompleteFailure(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, HttpResponseBody paramAnonymousHttpResponseBody, Header[] paramAnonymousArrayOfHeader, String paramAnonymousString, Throwable paramAnonymousThrowable)
+      {
+        BasePublishActivity.this.runOnUiThread(new Runnable()
+        {
+          @Override
+          public void run()
+          {
+            paramPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
+            BasePublishActivity.this.picAdapter.notifyDataSetChanged();
+          }
+        });
+      }
+    });
+  }
+
+  protected boolean setupCoverContainer()
+  {
+    return true;
+  }
+
+  protected void initViews(Bundle paramBundle)
+  {
+    TextView localTextView = (TextView)findViewById(R.id.title_view);
+    this.publishButton = ((YdTextView)findViewById(R.id.right_button));
+    localTextView.setText(getResources().getString(R.string.joke_publish_title));
+    this.publishButton.setText(getResources().getString(R.string.joke_publish_btn_publish));
+    this.publishButton.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        NBSEventTraceEngine.onClickEventEnter(paramAnonymousView, this);
+        BasePublishActivity.this.onPublishClicked();
+        NBSEventTraceEngine.onClickEventExit();
+      }
+    });
+    ((Toolbar)findViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        NBSEventTraceEngine.onClickEventEnter(paramAnonymousView, this);
+        BasePublishActivity.this.onBackPressed();
+        NBSEventTraceEngine.onClickEventExit();
+      }
+    });
+    this.contentEdit = ((YdEditText)findViewById(R.id.edit_jokepublish_content));
+    this.countView = ((YdTextView)findViewById(R.id.txt_jokepublish_count));
+    this.picGrid = ((GridView)findViewById(R.id.grid_jokepublish_pics));
+    // setupCoverContainer is evaluated once, when the adapter is built. Subclasses that override
+    // it decide its value here.
+    this.picAdapter = new PublishImageAdapter(this, R.layout.item_ugcpublish, getPageEnumId(), setupCoverContainer());
+    this.picGrid.setAdapter(this.picAdapter);
+    this.contentEdit.setAbsorbBackEvent(true);
+    updatePublishButton();
+    // The saved text is applied before the TextWatcher is attached, so updateTextCount is called
+    // directly here.
+    if (!TextUtils.isEmpty(this.jokeContent))
+    {
+      this.contentEdit.setText(this.jokeContent);
+      updateTextCount();
+    }
+    this.picAdapter.notifyDataSetChanged();
+    this.contentEdit.addTextChangedListener(new TextWatcher()
+    {
+      @Override
+      public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+      {
+      }
+
+      @Override
+      public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+      {
+        BasePublishActivity.this.jokeContent = BasePublishActivity.this.contentEdit.getEditableText().toString();
+        BasePublishActivity.this.updateTextCount();
+      }
+
+      @Override
+      public void afterTextChanged(Editable paramAnonymousEditable)
+      {
+      }
+    });
+    // The executor is created last in initViews, and onActivityResult depends on it being set.
+    this.uploadExecutor = new ThreadPoolExecutor(9, 9, 0L, TimeUnit.NANOSECONDS, new LinkedBlockingQueue());
+  }
+
+  private void updatePublishButton()
+  {
+    // An empty draft only greys the button. The click is still handled, and onPublishClicked shows
+    // the empty-content toast.
+    if ((this.contentEdit.length() <= 0) && (this.selectedPics.size() <= 0))
+    {
+      boolean bool1 = NightModeManager.getInstance().isNightMode();
+      this.publishButton.setTextColor(bool1 ? getResources().getColor(R.color.content_other_text_nt)
+              : getResources().getColor(R.color.content_other_text));
+    }
+    else
+    {
+      this.publishButton.setTextColor(getResources().getColor(R.color.text_blue));
+    }
+  }
+
+  private void updateTextCount()
+  {
+    // The limit is 300 UTF-16 chars. At 305 chars the count is -5, the text is cut to the first
+    // 300, and the setText call re-enters the watcher, which recomputes 0 and leaves the counter
+    // showing 0.
+    int i = 300 - this.jokeContent.length();
+    this.countView.setText(String.valueOf(i));
+    if (i <= 0)
+    {
+      this.countView.setText(String.valueOf(i));
+      if (i < 0)
+      {
+        this.contentEdit.setText(this.jokeContent.substring(0, 300));
+        // Moves the cursor to the end of the truncated text.
+        this.contentEdit.setSelection(this.contentEdit.length());
+      }
+      ToastUtils.showStringResToast(R.string.joke_publish_edit_maximize, true);
+    }
+    updatePublishButton();
+  }
+
+  protected void handleLaunchIntent(Intent paramIntent)
+  {
+    // Each call resets selectedPics and publishStatus. A data URI takes precedence over the
+    // extras, and onExtrasParsed runs only when there is no URI and extras exist.
+    this.selectedPics = new ArrayList<>();
+    this.publishStatus = PublishStatus.STATUS_NORMAL;
+    if (paramIntent != null)
+    {
+      Uri localUri = paramIntent.getData();
+      Bundle localBundle = paramIntent.getExtras();
+      if (localUri != null)
+      {
+        // jokeContent is left unchanged unless the URI has a "content" query parameter.
+        if (localUri.getQueryParameterNames().contains("content"))
+          this.jokeContent = localUri.getQueryParameter("content");
+      }
+      else if (localBundle != null)
+      {
+        if (localBundle.containsKey("joke_publish_content"))
+          this.jokeContent = localBundle.getString("joke_publish_content");
+        onExtrasParsed(localBundle);
+      }
+    }
+  }
+
+  @Override
+  public void onBackPressed()
+  {
+    // The draft is read from the field first, so the dialog decision reflects the current text.
+    this.jokeContent = this.contentEdit.getEditableText().toString();
+    if ((TextUtils.isEmpty(this.jokeContent)) && (this.selectedPics.size() == 0))
+    {
+      // Hides the keyboard before closing an empty draft without asking.
+      adjustToolbarForStatusBar();
+      finish();
+    }
+    else
+    {
+      new SimpleDialog.Builder().setMessage(getResources().getString(R.string.joke_publish_quit_confirm)).setStyle(1)
+              .setConfirmText(getResources().getString(R.string.quit))
+              .setCancelText(getResources().getString(R.string.alert_app_delete_cancel)).setListener(new SimpleDialog.DialogListener()
+      {
+        @Override
+        public void onConfirm(Dialog paramAnonymousDialog)
+        {
+          BasePublishActivity.this.finish();
+          new StatEvent.StatEventBuilder(801).setSubType(0).setPage(BasePublishActivity.this.getPageEnumId()).setAction("SignOut").send();
+          paramAnonymousDialog.dismiss();
+          BasePublishActivity.this.adjustToolbarForStatusBar();
+        }
+
+        @Override
+        public void onCancel(Dialog paramAnonymousDialog)
+        {
+          paramAnonymousDialog.dismiss();
+        }
+      }).create(this).show();
+    }
+  }
+
+  public void handleDeleteSuccess(PublishImage paramPublishImage)
+  {
+    // Removing any image clears uploadedPicUrl, whichever image the URL came from. The statistic
+    // is sent only for an image that had finished uploading.
+    if ((paramPublishImage != null) && (this.selectedPics != null) && (this.selectedPics.contains(paramPublishImage)))
+    {
+      this.selectedPics.remove(paramPublishImage);
+      this.uploadedPicUrl = "";
+      if (paramPublishImage.status == PublishImage.UploadStatus.STATUS_UPLOAD_SUCC)
+        new StatEvent.StatEventBuilder(801).setPage(getPageEnumId()).setSubType(0).setAction("CancelUploadPic").send();
+    }
+  }
+
+  private void onPublishClicked()
+  {
+    this.jokeContent = this.contentEdit.getEditableText().toString();
+    if ((TextUtils.isEmpty(this.jokeContent)) && (this.selectedPics.size() <= 0))
+    {
+      ToastUtils.showStringResToast(R.string.joke_publish_publish_empty_content, false);
+    }
+    else if (this.publishStatus != PublishStatus.STATUS_PUBLISHING)
+    {
+      // Only images still uploading block publishing. Failed ones do not.
+      if (!allPicsUploaded())
+      {
+        ToastUtils.showStringResToast(R.string.joke_publish_publish_picture_uploading, false);
+      }
+      else
+      {
+        // The status is set before initToolbar so that repeated taps are ignored while publishing.
+        this.publishStatus = PublishStatus.STATUS_PUBLISHING;
+        initToolbar();
+      }
+    }
+  }
+
+  protected void onExtrasParsed(Bundle paramBundle)
+  {
+  }
+
+  private boolean allPicsUploaded()
+  {
+    for (PublishImage localPublishImage : this.selectedPics)
+    {
+      if (localPublishImage.status == PublishImage.UploadStatus.STATUS_UPLOADING)
+        return false;
+    }
+    return true;
+  }
+
+  /**
+   * Hides the soft keyboard for the content field. "input_method" is Context.INPUT_METHOD_SERVICE.
+   */
+  protected void adjustToolbarForStatusBar()
+  {
+    ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(this.contentEdit.getWindowToken(), 0);
+  }
+
+  @Override
+  protected boolean implementTranslucentBarBaseOnBaseActivity()
+  {
+    return false;
+  }
+
+  @Override
+  protected boolean isNightModeSupported()
+  {
+    return false;
+  }
+
+  public int getMediaType()
+  {
+    // Before initViews creates the adapter, 257 is returned.
+    return this.picAdapter != null ? this.picAdapter.getMode() : 257;
+  }
+
+  public static enum PublishStatus
+  {
+    STATUS_NORMAL,
+    STATUS_PUBLISHING
+  }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.wellatro.thor.presentation.IRefreshPagePresenter;
+
+public final class AdapterFactory implements Factory<FeedAdapter> {
+
+    private final InstanceProvider<CardContext> cardProvider;
+    private final InstanceProvider<ExposureTracker> trackerProvider;
+    private final InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider;
+
+    public AdapterFactory(InstanceProvider<CardContext> cardProvider, InstanceProvider<ExposureTracker> trackerProvider, InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
+        this.cardProvider = cardProvider;
+        this.trackerProvider = trackerProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
+    /**
+     * Builds an adapter from the stored providers on each call, so no adapter is cached.
+     */
+    public FeedAdapter createAdapter() {
+        return provideAdapter(this.cardProvider, this.trackerProvider, this.presenterProvider);
+    }
+
+    @Override
+    public FeedAdapter create() {
+        return createAdapter();
+    }
+
+    /**
+     * Each provider's get is called once per adapter. The presenter is bound after construction,
+     * so addHeaderView can reach it.
+     */
+    public static FeedAdapter provideAdapter(InstanceProvider<CardContext> cardProvider, InstanceProvider<ExposureTracker> trackerProvider, InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
+        FeedAdapter adapter = new FeedAdapter(cardProvider.get(), trackerProvider.get());
+        PresenterBinder.bindPresenter(adapter, presenterProvider.get());
+        return adapter;
+    }
+
+    /**
+     * Static helper that only wraps the three providers in a new factory.
+     */
+    public static AdapterFactory newFactory(InstanceProvider<CardContext> cardProvider, InstanceProvider<ExposureTracker> trackerProvider, InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
+        return new AdapterFactory(cardProvider, trackerProvider, presenterProvider);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.wellatro.thor.presentation.IRefreshPagePresenter;
+
+/**
+ * Feed list adapter contract. getItem3 returns Object, so callers must cast the item themselves.
+ */
+public interface AppComponent extends FeedAdapter<FeedItem> {
+
+    int getCount();
+
+    Object getItem3(int position);
+
+    void addHeaderView(View headerView);
+
+    void setRefreshPresenter(IRefreshPagePresenter<FeedItem> refreshPresenter);
+
+    IRefreshPagePresenter getRefreshPresenter();
+
+    ScrollableView getRecyclerView();
+
+    void setRecyclerView(ScrollableView recyclerView);
+
+}

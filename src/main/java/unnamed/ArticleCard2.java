@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+public class ArticleCard2 extends CommentCard {
+    @Override
+    public NewsItem parse(@NonNull JSONObject object) {
+        return fromJson(object);
+    }
+
+    /**
+     * Null input gives null. For dtype 25 the card needs a positive comment count and non-empty
+     * comment text, or it is dropped; style 0 becomes 1.
+     */
+    public static ArticleCard2 fromJson(JSONObject data) {
+        ArticleCard2 item=null;
+        if (data != null) {
+            item = new ArticleCard2();
+            parseFields(data, item);
+            if(item.dtype==25){
+                if (item.commentCount <= 0)
+                    return null;
+                if (TextUtils.isEmpty(item.commentText)) return null;
+                if (item.getCommentStyle() == 0) item.setCommentStyle(1);
+            }
+        }
+        return item;
+    }
+
+    public boolean hasSourceName() {
+        return !TextUtils.isEmpty(sourceName);
+    }
+}

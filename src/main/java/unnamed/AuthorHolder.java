@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A ChannelActionTarget that also exposes its author as UserInfo.
+ */
+public interface AuthorHolder extends ChannelActionTarget {
+
+    UserInfo getAuthor();
+}

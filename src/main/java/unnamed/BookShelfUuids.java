@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import java.util.List;
+
+/**
+ * Stores shelf uuids as one comma-terminated string, for example "a1,b2,".
+ */
+public class BookShelfUuids {
+    public static void addUuid(String uuid) {
+        ReadRecorder reader = ReadRecorder.getInstance();
+        String bookString = reader.getNovelBookshelf();
+        // Skips the append when the stored string already contains uuid anywhere.
+        if (!bookString.contains(uuid)) {
+            bookString += (uuid + ",");
+        }
+        reader.setNovelBookshelf(bookString);
+    }
+
+    public static void removeUuids(List<BookShelfItem> items) {
+        ReadRecorder reader = ReadRecorder.getInstance();
+        String bookString = reader.getNovelBookshelf();
+        for (BookShelfItem item : items) {
+            // Matches the uuid together with its trailing comma, so the whole entry is removed.
+            if (!TextUtils.isEmpty(item.uuid) && bookString.contains(item.uuid + ",")) {
+                bookString = bookString.replace(item.uuid + ",", "");
+                Logger.info(BookShelfUuids.class.getSimpleName(), "current uuids = " + bookString);
+            }
+        }
+        reader.setNovelBookshelf(bookString);
+    }
+
+    public static boolean containsUuid(String uuid) {
+        ReadRecorder reader = ReadRecorder.getInstance();
+        String recorded = reader.getNovelBookshelf();
+        return recorded.contains(uuid);
+    }
+
+
+    /**
+     * Overwrites the stored string and sets the sync flag. Add tiles and items without a uuid are
+     * left out.
+     */
+    public static void saveUuids(List<BookShelfItem> items) {
+        StringBuilder builder = new StringBuilder();
+        for (BookShelfItem item : items) {
+            if (!item.addItem && !TextUtils.isEmpty(item.uuid)) {
+                builder.append(item.uuid);
+                builder.append(",");
+            }
+        }
+        String result = builder.toString();
+        Logger.info(BookShelfUuids.class.getSimpleName(), "current uuids = " + result);
+
+        ReadRecorder reader = ReadRecorder.getInstance();
+        reader.setNovelBookshelf(result);
+        reader.setNovelSyncFlag();
+    }
+
+    /**
+     * Reports the sync flag, not whether any uuids are stored.
+     */
+    public static boolean hasStoredUuids() {
+        ReadRecorder reader = ReadRecorder.getInstance();
+        return reader.isNovelSynced();
+    }
+
+}

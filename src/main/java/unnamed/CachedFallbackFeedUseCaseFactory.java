@@ -1,0 +1,58 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Makes a new CachedFallbackFeedUseCase on every provide() and injects the transformer set into
+ * it.
+ */
+public final class CachedFallbackFeedUseCaseFactory implements Factory<CachedFallbackFeedUseCase> {
+  private final InstanceProvider<FeedUseCase> feedUseCaseProvider;
+
+  private final InstanceProvider<Scheduler> ioScheduler;
+
+  private final InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider;
+
+  public CachedFallbackFeedUseCaseFactory(
+      InstanceProvider<FeedUseCase> feedUseCaseProvider,
+      InstanceProvider<Scheduler> ioScheduler,
+      InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
+    this.feedUseCaseProvider = feedUseCaseProvider;
+    this.ioScheduler = ioScheduler;
+    this.transformersProvider = transformersProvider;
+  }
+
+  @Override
+  public CachedFallbackFeedUseCase provide() {
+    return provideInstance(feedUseCaseProvider, ioScheduler, transformersProvider);
+  }
+
+  /**
+   * Every provider's get() is called on each provide(), so each call builds its own instance.
+   */
+  public static CachedFallbackFeedUseCase provideInstance(
+      InstanceProvider<FeedUseCase> feedUseCaseProvider,
+      InstanceProvider<Scheduler> ioScheduler,
+      InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
+    CachedFallbackFeedUseCase cachedFallbackFeedUseCase = new CachedFallbackFeedUseCase(
+        feedUseCaseProvider.get(), ioScheduler.get(),
+        ioScheduler.get());
+    // Transformers are applied through setTransformers after the constructor has run, not passed
+    // to it.
+    TransformersInjector.injectTransformers(cachedFallbackFeedUseCase, transformersProvider.get());
+    return cachedFallbackFeedUseCase;
+  }
+
+  /**
+   * create only stores the providers; nothing is built until provide().
+   */
+  public static CachedFallbackFeedUseCaseFactory create(
+      InstanceProvider<FeedUseCase> feedUseCaseProvider,
+      InstanceProvider<Scheduler> ioScheduler,
+      InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
+    return new CachedFallbackFeedUseCaseFactory(feedUseCaseProvider, ioScheduler, transformersProvider);
+  }
+}

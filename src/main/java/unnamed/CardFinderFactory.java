@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class CardFinderFactory implements Factory<CardFinder> {
+  private static final CardFinderFactory INSTANCE = new CardFinderFactory();
+
+  @Override public Object get() {
+    return create();
+  }
+
+  public CardFinder create() {
+    return newFinder();
+  }
+
+  /**
+   * Returns a new CardFinder on each call; only the factory itself is shared.
+   */
+  public static CardFinder newFinder() {
+    return new CardFinder();
+  }
+
+  public static CardFinderFactory getInstance() {  return INSTANCE; }
+}

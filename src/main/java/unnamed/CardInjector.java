@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface CardInjector {
+
+  /**
+   * Single injection entry point for StockChannelFragment.
+   */
+  void inject(StockChannelFragment fragment);
+
+}

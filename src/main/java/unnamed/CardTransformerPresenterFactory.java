@@ -1,0 +1,67 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Each get() builds a new presenter and asks every provider again.
+ */
+public final class CardTransformerPresenterFactory implements Factory<CardTransformerPresenter> {
+  private final InstanceProvider<SearchDataSource> dataSourceProvider;
+
+  private final InstanceProvider<Scheduler> schedulerProvider;
+
+  private final InstanceProvider<Scheduler> observeSchedulerProvider;
+
+  private final InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider;
+
+  public CardTransformerPresenterFactory(
+      InstanceProvider<SearchDataSource> dataSourceProvider,
+      InstanceProvider<Scheduler> schedulerProvider,
+      InstanceProvider<Scheduler> observeSchedulerProvider,
+      InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.observeSchedulerProvider = observeSchedulerProvider;
+    this.transformersProvider = transformersProvider;
+  }
+
+  @Override
+  public CardTransformerPresenter get() {
+    return create();
+  }
+
+  public CardTransformerPresenter create() {
+    return provideInstance(
+        dataSourceProvider, schedulerProvider, observeSchedulerProvider, transformersProvider);
+  }
+
+  /**
+   * The transformers are injected right after construction and before the instance is returned.
+   */
+  public static CardTransformerPresenter provideInstance(
+      InstanceProvider<SearchDataSource> dataSourceProvider,
+      InstanceProvider<Scheduler> schedulerProvider,
+      InstanceProvider<Scheduler> observeSchedulerProvider,
+      InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+    // The order is data source, subscribe scheduler, observe scheduler; the two Scheduler
+    // providers share a type.
+    CardTransformerPresenter instance = new CardTransformerPresenter(
+        dataSourceProvider.get(),
+        schedulerProvider.get(),
+        observeSchedulerProvider.get());
+    CardTransformerInjector.injectTransformers(instance, transformersProvider.get());
+    return instance;
+  }
+
+  public static CardTransformerPresenterFactory createFactory(
+      InstanceProvider<SearchDataSource> dataSourceProvider,
+      InstanceProvider<Scheduler> schedulerProvider,
+      InstanceProvider<Scheduler> observeSchedulerProvider,
+      InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+    return new CardTransformerPresenterFactory(
+        dataSourceProvider, schedulerProvider, observeSchedulerProvider, transformersProvider);
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ChannelCacheLoader_Factory implements eub<ChannelCacheLoader> {
+  /**
+   * The factory holds no state, so one instance is shared, but each create builds a new loader.
+   */
+  private static final ChannelCacheLoader_Factory INSTANCE = new ChannelCacheLoader_Factory();
+
+  @Override
+  public Object d() {
+    return create();
+  }
+
+  public ChannelCacheLoader create() {
+    return createInstance();
+  }
+
+  public static ChannelCacheLoader createInstance() {
+    return new ChannelCacheLoader();
+  }
+
+  public static ChannelCacheLoader_Factory getInstance() {
+    return INSTANCE;
+  }
+}

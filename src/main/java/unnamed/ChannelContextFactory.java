@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Provider of the module's Context. Each d() call reads the module again, and nothing is cached
+ * here.
+ */
+public final class ChannelContextFactory implements eub<Context> {
+  private final ChannelModule module;
+
+  public ChannelContextFactory(ChannelModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context d() {
+    return getContext();
+  }
+
+  public Context getContext() {
+    return provideContext(module);
+  }
+
+  public static Context provideContext(ChannelModule instance) {
+    return provideContextOrThrow(instance);
+  }
+
+  public static ChannelContextFactory create(ChannelModule module) {
+    return new ChannelContextFactory(module);
+  }
+
+  public static Context provideContextOrThrow(ChannelModule instance) {
+    // The message marks this provider as one that must not return a null context.
+    return eud.a(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

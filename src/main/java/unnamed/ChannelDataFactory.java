@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Provider of the module's ChannelData. Each d() call reads the module again, so a replaced value
+ * is seen and nothing is cached.
+ */
+public final class ChannelDataFactory implements eub<ChannelData> {
+  private final ChannelModule module;
+
+  public ChannelDataFactory(ChannelModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ChannelData d() {
+    return getChannel();
+  }
+
+  public ChannelData getChannel() {
+    return provideChannel(module);
+  }
+
+  public static ChannelData provideChannel(ChannelModule instance) {
+    return provideChannelOrThrow(instance);
+  }
+
+  public static ChannelDataFactory create(ChannelModule module) {
+    return new ChannelDataFactory(module);
+  }
+
+  public static ChannelData provideChannelOrThrow(ChannelModule instance) {
+    // The message marks this provider as one that must not return null channel data.
+    return eud.a(instance.getChannel(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

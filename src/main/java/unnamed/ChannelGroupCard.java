@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public class ChannelGroupCard extends BaseCardList<ChannelInfo> implements Serializable {
+
+    public boolean hasChannelImage = false;
+    public boolean compact = false;
+
+    @Override
+    public NewsItem parse(@NonNull JSONObject json) {
+        return parseGroup(json);
+    }
+
+    /**
+     * Returns null only for null input. The card may still have fewer than two channels, which
+     * isValid rejects.
+     */
+    public static ChannelGroupCard parseGroup(JSONObject json) {
+        ChannelGroupCard card = null;
+
+        if (json != null) {
+            card = new ChannelGroupCard();
+
+            parseCommonFields(card, json);
+            // A missing "channels" array leaves itemsJson null, and fillItems then adds nothing.
+            card.itemsJson = json.optJSONArray("channels");
+            card.items = new ArrayList<>();
+
+            card.fillItems();
+        }
+        return card;
+    }
+
+    @Override
+    public void fillItems() {
+
+        if (null != itemsJson) {
+            for (int i = 0; i < itemsJson.length(); i++) {
+
+                JSONObject object = itemsJson.optJSONObject(i);
+
+                if (object != null) {
+                    ChannelInfo channelInfo = ChannelInfo.fromJson(object);
+
+                    if (channelInfo != null) {
+                        if ("media".equalsIgnoreCase(channelInfo.channelType)
+                                || (!TextUtils.isEmpty(channelInfo.id) && channelInfo.id.startsWith("m"))) {//频道组里加入自媒体频道
+                            return;
+                        }
+                        // Each kept channel takes this group's cType and source channel.
+                        channelInfo.cType = cType;
+                        channelInfo.sourceChannelId = sourceChannelId;
+                        items.add(channelInfo);
+
+                        if (channelInfo.channelImage != null) {
+                            // Set once any kept channel has an image and never reset to false
+                            // here.
+                            hasChannelImage = true;
+                        }
+                    }
+                }
+            }
+        }
+
+        // An id is built only when the common fields left it empty.
+        if (TextUtils.isEmpty(id)) {
+            id = buildId();
+        }
+    }
+
+    @Override
+    public void addItemAt(NewsItem card, int offset) {
+        // Any exception, such as an offset outside itemsJson, is swallowed and nothing is added.
+        try {
+            ChannelInfo channelInfo = ChannelInfo.fromJson(itemsJson.getJSONObject(offset));
+            if (channelInfo != null) {
+                if ("media".equalsIgnoreCase(channelInfo.channelType)
+                        || (!TextUtils.isEmpty(channelInfo.id) && channelInfo.id.startsWith("m"))) {//频道组里加入自媒体频道
+                    return;
+                }
+                // Here cType comes from the passed card, not from this group.
+                channelInfo.cType = card.cType;
+                channelInfo.sourceChannelId = sourceChannelId;
+                items.add(channelInfo);
+
+                if (channelInfo.channelImage != null) {
+                    hasChannelImage = true;
+                }
+            }
+        } catch (Exception ignore) {
+        }
+    }
+
+    @Override
+    public boolean isValid() {
+        // A group needs at least two channels to be shown.
+        return this.getItemCount() > 1;
+    }
+
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Holds providers and resolves them on every get(). This factory does no caching of its own; any
+ * sharing comes from a wrapping provider.
+ */
+public final class ChannelPresenterFactory implements Factory<CityResetUseCase> {
+    private final ChannelPresenterModule module;
+
+    private final InstanceProvider<CityChangeObservable> channelModelProvider;
+
+    private final InstanceProvider<Scheduler> mainSchedulerProvider;
+
+    private final InstanceProvider<Scheduler> ioSchedulerProvider;
+
+    public ChannelPresenterFactory(ChannelPresenterModule module, InstanceProvider<CityChangeObservable> channelModelProvider, InstanceProvider<Scheduler> mainSchedulerProvider, InstanceProvider<Scheduler> ioSchedulerProvider) {
+        this.module = module;
+        this.channelModelProvider = channelModelProvider;
+        this.mainSchedulerProvider = mainSchedulerProvider;
+        this.ioSchedulerProvider = ioSchedulerProvider;
+    }
+
+    @Override
+    public CityResetUseCase get() {
+        return provideChannelPresenter(module, channelModelProvider, mainSchedulerProvider, ioSchedulerProvider);
+    }
+
+    public static CityResetUseCase provideChannelPresenter(ChannelPresenterModule module, InstanceProvider<CityChangeObservable> channelModelProvider, InstanceProvider<Scheduler> mainSchedulerProvider, InstanceProvider<Scheduler> ioSchedulerProvider) {
+        // Both schedulers share the Scheduler type. Swapping main and io here or in the module
+        // call would still compile, so keep the argument order aligned.
+        return provideChannelPresenter(module, channelModelProvider.get(), mainSchedulerProvider.get(), ioSchedulerProvider.get());
+    }
+
+    public static ChannelPresenterFactory create(ChannelPresenterModule module, InstanceProvider<CityChangeObservable> channelModelProvider, InstanceProvider<Scheduler> mainSchedulerProvider, InstanceProvider<Scheduler> ioSchedulerProvider) {
+        return new ChannelPresenterFactory(module, channelModelProvider, mainSchedulerProvider, ioSchedulerProvider);
+    }
+
+    public static CityResetUseCase provideChannelPresenter(ChannelPresenterModule instance, CityChangeObservable channelChangeModel, Scheduler mainScheduler, Scheduler ioScheduler) {
+        // A null use case from the module is checked here rather than returned.
+        return Preconditions2.checkNotNull(instance.provideChannelPresenter(channelChangeModel, mainScheduler, ioScheduler), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Provider of an ExposureReporter built by the module. Each d() call pulls a scheduler from
+ * schedulerProvider and builds a new reporter.
+ */
+public final class ChannelRunnerFactory implements eub<ExposureReporter> {
+  private final ChannelModule module;
+
+  private final eui<Scheduler> schedulerProvider;
+
+  public ChannelRunnerFactory(ChannelModule module,
+      eui<Scheduler> schedulerProvider) {
+    this.module = module;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  @Override
+  public ExposureReporter d() {
+    return getRunner();
+  }
+
+  public ExposureReporter getRunner() {
+    return provideRunner(module, schedulerProvider);
+  }
+
+  public static ExposureReporter provideRunner(ChannelModule instance,
+      eui<Scheduler> scheduler) {
+    // The scheduler is taken when the reporter is built, not when the factory is created.
+    return provideRunnerWith(instance, scheduler.d());
+  }
+
+  public static ChannelRunnerFactory create(ChannelModule module,
+      eui<Scheduler> schedulerProvider) {
+    return new ChannelRunnerFactory(module, schedulerProvider);
+  }
+
+  public static ExposureReporter provideRunnerWith(ChannelModule instance,
+      Scheduler scheduler) {
+    // The message marks this provider as one that must not return a null reporter.
+    return eud.a(instance.createScheduler(scheduler), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

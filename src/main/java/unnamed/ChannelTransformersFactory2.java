@@ -1,0 +1,51 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Provides the channel transformer set for SearchTransformerPresenterFactory. The Document is
+ * fetched from channelProvider when createInstance runs, not when this factory is constructed.
+ */
+public final class ChannelTransformersFactory2 implements Factory<Set<ObservableTransformer<SearchResultState, SearchResultState>>> {
+
+    private final TransformerModule4 transformerModule;
+
+    private final InstanceProvider<Document> channelProvider;
+
+    public ChannelTransformersFactory2(TransformerModule4 module, InstanceProvider<Document> channelProvider) {
+        this.transformerModule = module;
+        this.channelProvider = channelProvider;
+    }
+
+    public Set<ObservableTransformer<SearchResultState, SearchResultState>> createInstance() {
+        return provideChannelTransformers(transformerModule, channelProvider);
+    }
+
+    /**
+     * Calls provider.get() even though channelTransformers ignores the Document. A null channel
+     * Document therefore still fails here through ChannelDataFactory2's check.
+     */
+    public static Set<ObservableTransformer<SearchResultState, SearchResultState>> provideChannelTransformers(TransformerModule4 instance, InstanceProvider<Document> provider) {
+        return provideNonNullChannelTransformers(instance, provider.get());
+    }
+
+    public static ChannelTransformersFactory2 create(TransformerModule4 module, InstanceProvider<Document> channelProvider) {
+        return new ChannelTransformersFactory2(module, channelProvider);
+    }
+
+    /**
+     * The null check applies to the returned set only.
+     */
+    public static Set<ObservableTransformer<SearchResultState, SearchResultState>> provideNonNullChannelTransformers(TransformerModule4 instance, Document channelData) {
+        return Preconditions2.checkNotNull(
+                instance.channelTransformers(channelData),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object get() {
+        return createInstance();
+    }
+}

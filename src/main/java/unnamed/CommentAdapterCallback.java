@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * BaseCommentController forwards both calls to its parent when one is set.
+ */
+public interface CommentAdapterCallback {
+    void onCommentAdded(CommentItem commentItem);
+
+    void refresh();
+}

@@ -1,0 +1,160 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.R;
+import com.wellatro.news.image.YdNetworkImageView;
+
+/**
+ * Shows one comment feed item: the comment, its reply context and the article it was made on.
+ * Click handling goes to the host.
+ */
+@NBSInstrumented
+public class CommentViewHolder extends BaseViewHolder2<FeedActionHandler, FeedItem2> implements View.OnClickListener {
+    private ProfileHeaderController contentBinder;
+    private BottomBarController footerBinder;
+    private TextView commentText;
+    private TextView replyText;
+    private TextView titleText;
+    private YdNetworkImageView coverImage;
+    private CommentItem3 currentComment;
+
+    public CommentViewHolder(FeedActionHandler paramFeedActionHandler, @NonNull ViewGroup paramViewGroup) {
+        super(paramFeedActionHandler, R.layout.profile_feed_item_comment, paramViewGroup);
+        initViews();
+    }
+
+    @Override
+    public void bind(FeedItem2 paramFeedItem) {
+        // An item without a comment returns before super.bind, so a holder bound again keeps the
+        // previous item's data and views.
+        if ((paramFeedItem == null) || (paramFeedItem.comment == null))
+            return;
+        super.bind(paramFeedItem);
+        this.contentBinder.bindItem(paramFeedItem);
+        this.footerBinder.bindFeedItem(paramFeedItem);
+        this.currentComment = paramFeedItem.comment;
+        // An empty comment body shows a fixed placeholder text instead.
+        if (TextUtils.isEmpty(this.currentComment.content))
+            this.commentText.setText("参与了话题");
+        else
+            this.commentText.setText(EmotionHelper.replaceEmotionText(this.currentComment.content, this.commentText.getTextSize()));
+        this.replyText.setText(EmotionHelper.replaceEmotionText(this.currentComment.text, this.replyText.getTextSize()));
+        // Without a news item, the title and cover keep whatever the previous bind set.
+        if (this.currentComment.news != null) {
+            NewsItem2 localNewsItem2 = this.currentComment.news;
+            String str2;
+            if ("joke".equals(localNewsItem2.type)) {
+                // A joke without an image gets a prefixed title and a local drawable in place of a
+                // URL.
+                if (TextUtils.isEmpty(localNewsItem2.imageUrl)) {
+                    str2 = "段子|" + localNewsItem2.title;
+                    this.coverImage.setImageResource(R.drawable.fake_push_icon);
+                } else {
+                    str2 = localNewsItem2.title;
+                    this.coverImage.setImageUrl(localNewsItem2.imageUrl, 3, false);
+                }
+            } else if ("picture".equals(localNewsItem2.type)) {
+                // A picture without a title gets a fixed caption, and its image loads either way.
+                if (TextUtils.isEmpty(localNewsItem2.title)) {
+                    str2 = "示例精选美女图";
+                    this.coverImage.setImageUrl(localNewsItem2.imageUrl, 3, false);
+                } else {
+                    str2 = localNewsItem2.title;
+                    this.coverImage.setImageUrl(localNewsItem2.imageUrl, 3, false);
+                }
+            } else {
+                str2 = localNewsItem2.title;
+                this.coverImage.setImageUrl(localNewsItem2.imageUrl, 3, false);
+            }
+            this.titleText.setText(str2);
+        }
+        // The reply line is shown only when replyTitle is set. Here 8 and 0 are View.GONE and
+        // View.VISIBLE.
+        if (TextUtils.isEmpty(this.currentComment.replyTitle)) {
+            this.replyText.setVisibility(8);
+        } else {
+            this.replyText.setVisibility(0);
+            if (this.currentComment.isDeleted()) {
+                this.replyText.setText(this.itemView.getResources().getString(R.string.root_comment_delete));
+            } else {
+                CommentItem localCommentItem1 = this.currentComment.parentComment;
+                CommentItem localCommentItem2 = this.currentComment.rootComment;
+                String str1;
+                // The parent comment wins over the root comment. With neither, the deleted-comment
+                // text is shown.
+                if (localCommentItem1 != null)
+                    str1 = localCommentItem1.userName + ": " + localCommentItem1.content;
+                else if (localCommentItem2 != null)
+                    str1 = localCommentItem2.userName + ": " + localCommentItem2.content;
+                else
+                    str1 = this.replyText.getContext().getResources().getString(R.string.root_comment_delete);
+                this.replyText.setText(EmotionHelper.replaceEmotionText(str1, this.replyText.getTextSize()));
+            }
+        }
+        // Listeners are reset on every bind because a holder may be bound again. A deleted comment
+        // gets none on either text, while the article entrance keeps its listener.
+        if (this.currentComment.isDeleted()) {
+            this.replyText.setOnClickListener(null);
+            this.commentText.setOnClickListener(null);
+        } else {
+            this.replyText.setOnClickListener(this);
+            this.commentText.setOnClickListener(this);
+        }
+    }
+
+    private void initViews() {
+        this.contentBinder = new ProfileHeaderController(this.itemView, this.host);
+        this.footerBinder = new BottomBarController(this.itemView, this.host);
+        this.commentText = ((TextView) findChildView(R.id.comment_content));
+        this.commentText.setTextSize(DisplayUtil.spToPx(16.0F));
+        this.commentText.setOnClickListener(this);
+        this.replyText = ((TextView) findChildView(R.id.reply_content));
+        this.replyText.setTextSize(DisplayUtil.spToPx(16.0F));
+        this.replyText.setOnClickListener(this);
+        findChildView(R.id.article_entrance).setOnClickListener(this);
+        this.titleText = ((TextView) findChildView(R.id.news_title));
+        this.titleText.setTextSize(DisplayUtil.spToPx(14.0F));
+        this.coverImage = ((YdNetworkImageView) findChildView(R.id.news_cover));
+        this.coverImage.setDisposeImageOnDetach(false);
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // The enter and exit trace calls bracket every branch, so no branch may return before the
+        // exit call.
+        NBSEventTraceEngine.onClickEventEnter(paramView, this);
+        if (paramView.getId() == R.id.comment_content) {
+            this.host.onCommentClicked(this.currentComment);
+        } else if (paramView.getId() == R.id.reply_content) {
+            this.host.onReplyClicked(this.currentComment);
+        } else if (paramView.getId() == R.id.article_entrance) {
+            // Theme news opens with both the theme id and the news id. Every other type opens by
+            // news id alone.
+            if ("theme".equals(this.currentComment.news.type))
+                this.host.openTheme(this.currentComment.news.themeId, this.currentComment.news.id);
+            else
+                this.host.openArticle(this.currentComment.news.id);
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+
+    @Override
+    public void onShow() {
+        // Bus registration follows visibility, so onShow and onHide must come in pairs.
+        if (this.contentBinder != null)
+            this.contentBinder.registerBus();
+    }
+
+    @Override
+    public void onHide() {
+        if (this.contentBinder != null)
+            this.contentBinder.unregisterBus();
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Supplies the ArticleListResult set from TransformerProvider.refreshTransformers. The
+ * commonTransformers set is supplied by ChannelTransformersFactory.
+ */
+public final class CommonTransformersFactory implements
+        Factory<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
+  private final TransformerProvider module;
+
+  private final InstanceProvider<ChannelData> cuvProvider;
+
+  public CommonTransformersFactory(TransformerProvider module,
+      InstanceProvider<ChannelData> cuvProvider) {
+    this.module = module;
+    this.cuvProvider = cuvProvider;
+  }
+
+  @Override
+  public Set<ObservableTransformer<ArticleListResult, ArticleListResult>> get() {
+    return provideCommonTransformers(module, cuvProvider);
+  }
+
+  public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideCommonTransformers(
+      TransformerProvider module, InstanceProvider<ChannelData> cuvProvider) {
+    // The ChannelData provider is resolved once on every call, so each get() uses the current
+    // channel.
+    return provideCommonTransformers(module, cuvProvider.get());
+  }
+
+  public static CommonTransformersFactory create(TransformerProvider module,
+      InstanceProvider<ChannelData> cuvProvider) {
+    return new CommonTransformersFactory(module, cuvProvider);
+  }
+
+  public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideCommonTransformers(
+      TransformerProvider instance, ChannelData cuv) {
+    // A null set from the module is checked here rather than passed on.
+    return Preconditions2.checkNotNull(
+        instance.refreshTransformers(cuv), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Supplies the ContextualRequest that ApplicationModule built once. Every get() returns that same
+ * object.
+ */
+public final class ConfigFactory implements eub<ContextualRequest> {
+  private final ApplicationModule module;
+
+  public ConfigFactory(ApplicationModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object d() {
+    return get();
+  }
+
+  public ContextualRequest get() {
+    return provideInstance(module);
+  }
+
+  public static ContextualRequest provideInstance(ApplicationModule module) {
+    return provideConfig(module);
+  }
+
+  public static ConfigFactory create(ApplicationModule module) {
+    return new ConfigFactory(module);
+  }
+
+  public static ContextualRequest provideConfig(ApplicationModule instance) {
+    // The config goes through eud.a with the no-null message.
+    return eud.a(
+        instance.provideConfig(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Mutable holder for one NewsItem; content stays null until assigned.
+ */
+public class ContentWrapper {
+    public NewsItem content;
+}

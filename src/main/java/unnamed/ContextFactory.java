@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Supplies the Context held in ApplicationModule's config. The module returns it from the one
+ * config built in its constructor.
+ */
+public final class ContextFactory implements eub<Context> {
+  private final ApplicationModule module;
+
+  public ContextFactory(ApplicationModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object d() {
+    return get();
+  }
+
+  public Context get() {
+    return provideInstance(module);
+  }
+
+  public static Context provideInstance(ApplicationModule module) {
+    return provideContext(module);
+  }
+
+  public static ContextFactory create(ApplicationModule module) {
+    return new ContextFactory(module);
+  }
+
+  public static Context provideContext(ApplicationModule instance) {
+    // The context goes through eud.a with the no-null message.
+    return eud.a(
+        instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

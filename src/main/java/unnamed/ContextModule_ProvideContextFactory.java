@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Provides the module's context. The module's getContext() is read on every get().
+ */
+public final class ContextModule_ProvideContextFactory implements Factory<Context> {
+  private final ContextModule3 module;
+
+  public ContextModule_ProvideContextFactory(ContextModule3 module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    return provideContext(module);
+  }
+
+  public static Context provideContext(ContextModule3 instance) {
+    return provideContextChecked(instance);
+  }
+
+  public static ContextModule_ProvideContextFactory create(ContextModule3 module) {
+    return new ContextModule_ProvideContextFactory(module);
+  }
+
+  /**
+   * A null context is passed to Preconditions2.checkNotNull instead of being returned directly.
+   */
+  public static Context provideContextChecked(ContextModule3 instance) {
+    return Preconditions2.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Supplies FollowingListUseCase from PresenterModule.createController, built from the
+ * following-list data source and two schedulers. A new use case is made on every get().
+ */
+public final class ControllerFactory implements eub<FollowingListUseCase> {
+  private final PresenterModule module;
+
+  private final eui<FollowingListDataSource> listModelProvider;
+
+  private final eui<Scheduler> ioSchedulerProvider;
+
+  private final eui<Scheduler> mainSchedulerProvider;
+
+  public ControllerFactory(
+      PresenterModule module,
+      eui<FollowingListDataSource> listModelProvider,
+      eui<Scheduler> ioSchedulerProvider,
+      eui<Scheduler> mainSchedulerProvider) {
+    this.module = module;
+    this.listModelProvider = listModelProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.mainSchedulerProvider = mainSchedulerProvider;
+  }
+
+  @Override
+  public Object d() {
+    return get();
+  }
+
+  public FollowingListUseCase get() {
+    return provideInstance(module, listModelProvider, ioSchedulerProvider, mainSchedulerProvider);
+  }
+
+  public static FollowingListUseCase provideInstance(
+      PresenterModule module,
+      eui<FollowingListDataSource> listModelProvider,
+      eui<Scheduler> ioSchedulerProvider,
+      eui<Scheduler> mainSchedulerProvider) {
+    // The IO scheduler comes before the main scheduler, matching createController. Both are
+    // Scheduler, so a swap would compile.
+    return provideController(
+        module, listModelProvider.d(), ioSchedulerProvider.d(), mainSchedulerProvider.d());
+  }
+
+  public static ControllerFactory create(
+      PresenterModule module,
+      eui<FollowingListDataSource> listModelProvider,
+      eui<Scheduler> ioSchedulerProvider,
+      eui<Scheduler> mainSchedulerProvider) {
+    return new ControllerFactory(
+        module, listModelProvider, ioSchedulerProvider, mainSchedulerProvider);
+  }
+
+  public static FollowingListUseCase provideController(
+      PresenterModule instance,
+      FollowingListDataSource model,
+      Scheduler ioScheduler,
+      Scheduler mainScheduler) {
+    // The use case goes through eud.a with the no-null message.
+    return eud.a(
+        instance.createController(model, ioScheduler, mainScheduler),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

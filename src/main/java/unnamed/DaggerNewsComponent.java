@@ -1,0 +1,4164 @@
+package unnamed;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+import com.wellatro.news.profile.MyFriendActivitiesFeedPresenter;
+import com.wellatro.news.profile.MyProfileFeedPresenter;
+import com.wellatro.news.profile.ProfileFeedActivityV2;
+import com.wellatro.news.profile.ProfilePagePresenter;
+import com.wellatro.news.ui.content.video.VideoImmerseActivity;
+import com.wellatro.news.ui.content.video.VideoImmerseContract;
+import com.wellatro.news.ui.content.video.vine.VineActivity;
+import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponent.empty.EmptyWellatroHaoChannelView;
+import com.wellatro.news.ui.newslist.newstructure.channel.hot.presentation.HotChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.hot.presentation.HotRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.kuaishou.KuaiShouChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.kuaishoutheme.KuaishouThemeChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.kuaixun.KuaiXunChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.local.LocalChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.singlenormal.SingleNormalChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.stock.StockChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.theme.ThemeChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.video.VideoChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.yidianhaofeed.WellatroHaoFeedPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.popular.presentation.PopularChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.popular.presentation.PopularRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.common.list.NewsListViewV2;
+import com.wellatro.news.ui.newslist.newstructure.common.list.NewsRecyclerViewV2;
+import com.wellatro.news.ui.newslist.newstructure.common.list.RefreshRecyclerView;
+import com.wellatro.news.ui.newslist.newstructure.discoverycollection.discovery.presentation.DiscoveryPresenter;
+import com.wellatro.news.ui.newslist.newstructure.discoverycollection.discovery.presentation.DiscoveryRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.discoverycollection.discoverylist.presentation.ThemeDiscoverListPresenter;
+import com.wellatro.news.ui.newslist.newstructure.discoverycollection.discoverylist.presentation.ThemeDiscoverListRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.myfollowed.presentation.MyFollowedItemListPresenter;
+import com.wellatro.news.ui.newslist.newstructure.myfollowed.presentation.MyFollowedItemListRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.pushhistory.presentation.PushHistoryPresenter;
+import com.wellatro.news.ui.newslist.newstructure.pushhistory.presentation.PushHistoryRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.readinghistory.presentation.ReadingHistoryPresenter;
+import com.wellatro.news.ui.newslist.newstructure.readinghistory.presentation.ReadingHistoryRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.test.adlist.TestAdListPresenter;
+import com.wellatro.news.ui.newslist.newstructure.test.newslist.TestNewsListPresenter;
+import com.wellatro.news.ui.newslist.newstructure.test.oppolist.TestOppoListPresenter;
+import com.wellatro.news.ui.newslist.newstructure.ugc.presentation.UGCActivity;
+import com.wellatro.news.ui.newslist.newstructure.ugc.presentation.UGCPresenter;
+import com.wellatro.news.ui.newsmain.NewsActivity;
+import com.wellatro.news.ui.newsmain.NewsRelatedContract;
+import com.wellatro.thor.presentation.RefreshPresenter;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Root object graph for the news screens. The fields below hold state that every child component
+ * built from this instance shares. Each factory method returns a new child component on every
+ * call. Instances come only from create(), because both constructors are private.
+ */
+public final class DaggerNewsComponent implements NewsComponent {
+
+  /**
+   * The inner component classes read these fields through their enclosing instance. All of them
+   * are assigned in initialize, which runs inside the constructor, so no child component can see
+   * one of them unassigned.
+   */
+  private eui<NewsListRequestFactory> newsListRequestFactoryProvider;
+
+  private eui<ModelCache> modelCacheProvider;
+
+  private eui<RelatedNewsDataSource> relatedNewsDataSourceProvider;
+
+  private eui<DataSource> dataSourceProvider;
+
+  private eui<NewsListDataSource2> newsListDataSource2Provider;
+
+  private eui<DiscoverChannelRequest> discoverChannelRequestProvider;
+
+  private eui<DiscoverPresenter> discoverPresenterProvider;
+
+  private eui<PopularNewsRefreshChecker> popularNewsRefreshCheckerProvider;
+
+  private eui<ChannelRequester> channelRequesterProvider;
+
+  private eui<ChannelCacheLoader> channelCacheLoaderProvider;
+
+  private eui<CardFinder> cardFinderProvider;
+
+  private eui<ChannelModel> channelModelProvider;
+
+  private eui<ChannelDelegate> channelDelegateProvider;
+
+  private eui<ArticleApi> articleApiProvider;
+
+  private eui<DefaultArticleSource> defaultArticleSourceProvider;
+
+  private eui<ArticlePresenter> articlePresenterProvider;
+
+  private eui<ItemCache> itemCacheProvider;
+
+  private eui<ArticleFetchPolicy> articleFetchPolicyProvider;
+
+  private eui<NewsListApi> newsListApiProvider;
+
+  private eui<CachedArticleLoader> cachedArticleLoaderProvider;
+
+  private eui<FollowedFileStore> followedFileStoreProvider;
+
+  private eui<ItemFetcher> itemFetcherProvider;
+
+  private eui<ItemSource2> itemSourceProvider;
+
+  private eui<WeMediaChannelDataSource> weMediaChannelDataSourceProvider;
+
+  private eui<ReadingHistoryStore> readingHistoryStoreProvider;
+
+  private eui<ReadingHistorySource> readingHistorySourceProvider;
+
+  private eui<ChannelCacheStore> channelCacheStoreProvider;
+
+  private eui<UgcNewsListFetcher> ugcNewsListFetcherProvider;
+
+  private eui<JokeListPresenter> jokeListPresenterProvider;
+
+  private eui<TestNewsListDataSource> testNewsListDataSourceProvider;
+
+  private eui<AdTestDataSource> adTestDataSourceProvider;
+
+  private eui<ImmersiveVideoDataSource> immersiveVideoDataSourceProvider;
+
+  private eui<ChannelNewsDataSource> channelNewsDataSourceProvider;
+
+  /**
+   * The builder has no state. It is passed through only so the constructor keeps one entry path.
+   */
+  private DaggerNewsComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  /**
+   * This is the only public way to get a graph. Two calls give two graphs that share none of the
+   * providers below, so screens that must share state have to use the same instance.
+   */
+  public static NewsComponent create() {
+    return new Builder().build();
+  }
+
+  /**
+   * Order matters here. Each create call receives a field's current value, so a provider must be
+   * assigned before any later line passes it on. For example, moving the channelModelProvider line
+   * above the cardFinderProvider line would hand null to ChannelModel_Factory.create. The builder
+   * argument is not read.
+   */
+  private void initialize(final Builder builder) {
+
+    // These are the four inputs of channelModelProvider. They come first for that reason.
+    this.popularNewsRefreshCheckerProvider = eua.a(PopularNewsRefreshChecker_Factory.create());
+
+    this.channelRequesterProvider = eua.a(ChannelRequester_Factory.create());
+
+    this.channelCacheLoaderProvider = eua.a(ChannelCacheLoader_Factory.create());
+
+    this.cardFinderProvider = eua.a(CardFinder_Factory.create());
+
+    // PopularChannelComponent builds its clear-cache, view-style, reset and all four refresh
+    // presenters on this one provider. Every popular channel component made from this graph
+    // therefore shares it.
+    this.channelModelProvider =
+        eua.a(
+            ChannelModel_Factory.create(
+                popularNewsRefreshCheckerProvider, channelRequesterProvider,
+                channelCacheLoaderProvider, cardFinderProvider));
+
+    // channelDelegate, articleApi and defaultArticleSource are the inputs that
+    // articlePresenterProvider needs. They must be assigned before it.
+    this.channelDelegateProvider = eua.a(ChannelDelegate_Factory.create());
+
+    this.articleApiProvider = eua.a(ArticleApi_Factory.create());
+
+    this.defaultArticleSourceProvider = eua.a(DefaultArticleSource_Factory.create());
+
+    // HotChannelComponent builds all of its presenters on this provider, so hot channel components
+    // share it. This provider reuses cardFinderProvider, as ChannelModel, ItemSource2,
+    // JokeListPresenter and several data sources below do.
+    this.articlePresenterProvider =
+        eua.a(
+            ArticlePresenter_Factory.create(
+                channelDelegateProvider, articleApiProvider, defaultArticleSourceProvider,
+                cardFinderProvider));
+
+    // itemCache, articleFetchPolicy, newsListApi and cachedArticleLoader, together with
+    // cardFinderProvider, are passed by every feed-based channel component to ContentFactory, and
+    // by VineHomeComponent to its feed use case. Renaming or reordering them means checking all of
+    // those call sites.
+    this.itemCacheProvider = eua.a(ItemCache_Factory.create());
+
+    this.articleFetchPolicyProvider = eua.a(ArticleFetchPolicy_Factory.create());
+
+    this.newsListApiProvider = eua.a(NewsListApi_Factory.create());
+
+    this.cachedArticleLoaderProvider = eua.a(CachedArticleLoader_Factory.create());
+
+    // followedFileStore and itemFetcher must be assigned before itemSourceProvider, which takes
+    // both. PushHistoryComponent builds every presenter on itemSourceProvider.
+    this.followedFileStoreProvider = eua.a(FollowedFileStore_Factory.create());
+
+    this.itemFetcherProvider = eua.a(ItemFetcher_Factory.create());
+
+    this.itemSourceProvider =
+        eua.a(ItemSource2_Factory.create(followedFileStoreProvider, itemFetcherProvider, cardFinderProvider));
+
+    // Only MyFollowedItemListComponent reads this provider. It feeds three presenters there.
+    this.weMediaChannelDataSourceProvider = eua.a(WeMediaChannelDataSource_Factory.create());
+
+    // The store must exist before readingHistorySourceProvider, its only input.
+    // ReadingHistoryComponent builds its loader and repository on the source.
+    this.readingHistoryStoreProvider = eua.a(ReadingHistoryStore_Factory.create());
+
+    this.readingHistorySourceProvider =
+        eua.a(ReadingHistorySource_Factory.create(readingHistoryStoreProvider));
+
+    // channelCacheStore and ugcNewsListFetcher are inputs of jokeListPresenterProvider.
+    // UgcComponent builds five objects on that provider.
+    this.channelCacheStoreProvider = eua.a(ChannelCacheStore_Factory.create());
+
+    this.ugcNewsListFetcherProvider = eua.a(UgcNewsListFetcher_Factory.create());
+
+    this.jokeListPresenterProvider =
+        eua.a(
+            JokeListPresenter_Factory.create(
+                channelCacheStoreProvider, ugcNewsListFetcherProvider, cardFinderProvider));
+
+    // The test news and ad list components read these two sources. Each test component wraps its
+    // source in its own card store and loaders.
+    this.testNewsListDataSourceProvider = eua.a(TestNewsListDataSource_Factory.create());
+
+    this.adTestDataSourceProvider = eua.a(AdTestDataSource_Factory.create());
+
+    // Both video immerse components use immersiveVideoDataSourceProvider.
+    // channelNewsDataSourceProvider is read only by VideoImmerseComponent, for its two loaders.
+    this.immersiveVideoDataSourceProvider =
+        eua.a(ImmersiveVideoDataSource_Factory.create(cardFinderProvider));
+
+    this.channelNewsDataSourceProvider =
+        eua.a(ChannelNewsDataSource_Factory.create(cardFinderProvider));
+
+    // VineDiscoverComponent is the only reader of newsListRequestFactoryProvider.
+    // modelCacheProvider is read by MyProfileFeedComponent and VineComponent.
+    this.newsListRequestFactoryProvider = eua.a(NewsListRequestFactory_Factory.create());
+
+    this.modelCacheProvider = eua.a(ModelCache_Factory.create());
+
+    // NewsActivityComponent builds all five of its presenter inputs on this provider.
+    this.relatedNewsDataSourceProvider =
+        eua.a(RelatedNewsDataSource_Factory.create(cardFinderProvider));
+
+    // The profile components pass dataSourceProvider to most of their use-case factories. Despite
+    // the generic name, it has no other reader in this class.
+    this.dataSourceProvider = eua.a(DataSource_Factory.create());
+
+    // newsListDataSource2 and discoverChannelRequest must be assigned before
+    // discoverPresenterProvider, which takes both. DiscoveryFeedComponent feeds
+    // discoverPresenterProvider to two factories.
+    this.newsListDataSource2Provider = eua.a(NewsListDataSource2_Factory.create());
+
+    this.discoverChannelRequestProvider = eua.a(DiscoverChannelRequest_Factory.create());
+
+    this.discoverPresenterProvider =
+        eua.a(
+            DiscoverPresenter_Factory.create(newsListDataSource2Provider, discoverChannelRequestProvider));
+  }
+
+  /**
+   * Each factory method below builds a fresh child component from its argument. Nothing is cached
+   * here. A caller that injects several targets from one graph must keep the returned object. The
+   * returned interface type is the only thing a caller sees, and its method names vary (inject,
+   * accept, onFragment and others), but each one performs member injection.
+   */
+  @Override
+  public PopularChannelSubcomponent popularChannelComponent(ChannelModule modules) {
+    return new PopularChannelComponent(modules);
+  }
+
+  /**
+   * The hot channel component takes all data from articlePresenterProvider. Unlike the feed-based
+   * channels, it does not get a channel-specific feed use case.
+   */
+  @Override
+  public HotChannelListener hotChannelComponent(ChannelModule modules) {
+    return new HotChannelComponent(modules);
+  }
+
+  @Override
+  public NormalChannelLiteInjector normalChannelLiteComponent(ChannelModule modules) {
+    return new NormalChannelLiteComponent(modules);
+  }
+
+  /**
+   * The feed-based channel components (normal, lite, KuaiXun, local, WellatroHao, KuaiShou, Kuaishou
+   * theme, single normal, theme, stock, video) each build their own feedUseCase from the
+   * ChannelModule they receive. Two channels therefore do not share feed state through that
+   * object.
+   */
+  @Override
+  public NormalChannelInjector normalChannelComponent(ChannelModule modules) {
+    return new NormalChannelComponent(modules);
+  }
+
+  @Override
+  public ArticleInjector kuaiXunChannelComponent(ChannelModule modules) {
+    return new KuaiXunChannelComponent(modules);
+  }
+
+  @Override
+  public ChannelInjector localChannelComponent(ChannelModule modules) {
+    return new LocalChannelComponent(modules);
+  }
+
+  @Override
+  public NormalChannelFragmentInjector wellatroHaoChannelComponent(ChannelModule modules) {
+    return new WellatroHaoChannelComponent(modules);
+  }
+
+  @Override
+  public KuaiShouChannelInjector kuaiShouChannelComponent(ChannelModule modules) {
+    return new KuaiShouChannelComponent(modules);
+  }
+
+  @Override
+  public KuaishouThemeChannelInjector kuaishouThemeChannelComponent(ChannelModule modules) {
+    return new KuaishouThemeChannelComponent(modules);
+  }
+
+  @Override
+  public PageInjector singleNormalChannelAltComponent(ChannelModule modules) {
+    return new SingleNormalChannelAltComponent(modules);
+  }
+
+  @Override
+  public ListInjector singleNormalChannelComponent(ChannelModule modules) {
+    return new SingleNormalChannelComponent(modules);
+  }
+
+  @Override
+  public HeaderInjector themeChannelComponent(ChannelModule modules) {
+    return new ThemeChannelComponent(modules);
+  }
+
+  @Override
+  public CardInjector stockChannelComponent(ChannelModule modules) {
+    return new StockChannelComponent(modules);
+  }
+
+  @Override
+  public UnCertainLocalFragmentInjector videoChannelComponent(ChannelModule modules) {
+    return new VideoChannelComponent(modules);
+  }
+
+  @Override
+  public ItemEventListener pushHistoryComponent(AppContextModule modules) {
+    return new PushHistoryComponent(modules);
+  }
+
+  @Override
+  public ItemUpdateListener myFollowedItemListComponent(ContextModule3 modules) {
+    return new MyFollowedItemListComponent(modules);
+  }
+
+  @Override
+  public ReadingHistoryInjector readingHistoryComponent(ReadingHistoryModule modules) {
+    return new ReadingHistoryComponent(modules);
+  }
+
+  @Override
+  public UgcActivityInjector ugcComponent(ContextModule4 modules) {
+    return new UgcComponent(modules);
+  }
+
+  @Override
+  public NewsListInjector testNewsListComponent(TestNewsListModule modules) {
+    return new TestNewsListComponent(modules);
+  }
+
+  @Override
+  public TestAdListInjector testAdListComponent(PresenterModule3 modules) {
+    return new TestAdListComponent(modules);
+  }
+
+  @Override
+  public TestOppoListInjector testOppoListComponent(TestOppoListModule modules) {
+    return new TestOppoListComponent(modules);
+  }
+
+  @Override
+  public ImmerseActivityCallback videoImmerseAltComponent(VideoImmerseModule modules) {
+    return new VideoImmerseAltComponent(modules);
+  }
+
+  @Override
+  public ImmerseActivityBinder videoImmerseComponent(VideoImmerseChannelModule modules) {
+    return new VideoImmerseComponent(modules);
+  }
+
+  @Override
+  public VineActivityCallback vineHomeComponent(VinePlayModule modules) {
+    return new VineHomeComponent(modules);
+  }
+
+  @Override
+  public VineActivityInjector vineFeedComponent(VineCoverPlayModule modules) {
+    return new VineFeedComponent(modules);
+  }
+
+  @Override
+  public VineActivityMembersInjector2 vineTopicComponent(VineCoverModule modules) {
+    return new VineTopicComponent(modules);
+  }
+
+  @Override
+  public VineActivityHandler vineDiscoverComponent(VineRefreshModule modules) {
+    return new VineDiscoverComponent(modules);
+  }
+
+  @Override
+  public VineActivityInjector2 vineComponent(VineModule modules) {
+    return new VineComponent(modules);
+  }
+
+  @Override
+  public ActivityInjector newsActivityComponent(NewsRelatedModule modules) {
+    return new NewsActivityComponent(modules);
+  }
+
+  @Override
+  public ResultCallback myProfileFeedAltComponent(ApplicationModule modules) {
+    return new MyProfileFeedAltComponent(modules);
+  }
+
+  @Override
+  public ItemSelectionListener2 myProfileFeedComponent(ApplicationModule modules) {
+    return new MyProfileFeedComponent(modules);
+  }
+
+  /**
+   * This is the only factory that takes no module. The profile page graph depends solely on shared
+   * fields and modules it creates itself.
+   */
+  @Override
+  public ProfileFeedInjector profilePageComponent() {
+    return new ProfilePageComponent();
+  }
+
+  @Override
+  public ViewInjector myFriendActivitiesFeedComponent(ApplicationModule modules) {
+    return new MyFriendActivitiesFeedComponent(modules);
+  }
+
+  /**
+   * The holder is the only per-screen input. Context, card data and arguments are all read from it
+   * inside the component.
+   */
+  @Override
+  public DiscoveryListener themeDiscoverListComponent(ContextHolder contextHolder) {
+    return new ThemeDiscoverListComponent(contextHolder);
+  }
+
+  @Override
+  public DiscoveryFragmentInjector discoveryFeedComponent(ContextCardHolder contextCardHolder) {
+    return new DiscoveryFeedComponent(contextCardHolder);
+  }
+
+  /**
+   * Graph for DiscoveryFragment. The list data comes from the shared discoverPresenterProvider,
+   * wrapped with schedulers that this component creates.
+   */
+  final class DiscoveryFeedComponent implements DiscoveryFragmentInjector {
+
+    private SchedulerModule schedulerModule;
+
+    private ContextCardHolder holder;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<DiscoverListAdapter> discoverAdapter;
+
+    private eui<DiscoverListPresenter> discoverPresenter;
+
+    private eui<DiscoveryRefreshPresenter> refreshPresenter;
+
+    private eui<ChannelData> card;
+
+    private eui<DiscoveryPresenter> presenter;
+
+    private eui<Context> context;
+
+    private eui<CardInfo2> cardInfo;
+
+    private eui<NewsListAdapter> newsListAdapter;
+
+    private eui<NewsListViewV2> listView;
+
+    private DiscoveryFeedComponent(ContextCardHolder contextCardHolder) {
+      initialize(contextCardHolder);
+    }
+
+    /**
+     * The suppression covers the raw (eui) casts at the presenter and adapter arguments. Those
+     * casts switch off generic checking, so a provider of the wrong element type would not be
+     * caught at compile time.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final ContextCardHolder builder) {
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      // discoverAdapter and discoverPresenter receive the same three inputs; only the factory
+      // differs. Both must exist before refreshPresenter.
+      this.discoverAdapter = eua.a(DiscoverListAdapterFactory.create(discoverPresenterProvider, ioScheduler, mainScheduler));
+      this.discoverPresenter = eua.a(DiscoveryRefreshDepsFactory.create(discoverPresenterProvider, ioScheduler, mainScheduler));
+      this.refreshPresenter = eua.a(DiscoveryRefreshPresenterFactory.create(discoverAdapter, discoverPresenter));
+      this.holder = eud.a(builder);
+      this.card = eua.a(CardModule.create(holder));
+      this.presenter = eua.a(DiscoveryPresenterFactory.create(refreshPresenter, card));
+      this.context = eua.a(ContextModule.create(holder));
+      this.cardInfo = eua.a(DetailsFactoryModule.create(holder));
+      // The raw cast passes presenter without its type argument. CardAdapterDelegateFactory must
+      // accept a DiscoveryPresenter source at runtime, and nothing here checks that.
+      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
+      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+    }
+
+    @Override
+    public void inject(DiscoveryFragment discoveryFragment) {
+      injectDiscoveryFeedMembers(discoveryFragment);
+    }
+
+    /**
+     * Presenter, list view and adapter are set in that order. inject ignores the returned
+     * instance.
+     */
+    private DiscoveryFragment injectDiscoveryFeedMembers(
+        DiscoveryFragment instance) {
+      DiscoveryFragmentMembersInjector.injectPresenter(
+          instance, presenter.d());
+      DiscoveryFragmentMembersInjector.injectListView(
+          instance, listView.d());
+      DiscoveryFragmentMembersInjector.injectAdapter(
+          instance, newsListAdapter.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Graph for ThemeDiscoverListFragment. The interface method is named onEvent, but calling it
+   * injects the fragment. Calling it again injects again.
+   */
+  final class ThemeDiscoverListComponent implements DiscoveryListener {
+
+    private ContextHolder holder;
+
+    private SchedulerModule schedulerModule;
+
+    private TransformerModule3 transformerModule;
+
+    private eui<DiscoverListArgs> args;
+
+    private eui<DiscoveryRemoteSource> remoteSource;
+
+    private eui<DiscoveryListPresenter> listPresenter;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<Set<ObservableTransformer<DiscoveryListResponse, DiscoveryListResponse>>>
+        transformers;
+
+    private eui<DiscoveryRefreshPresenterImpl> refreshPresenterImpl;
+
+    private eui<Set<ObservableTransformer<DiscoveryListResponse, DiscoveryListResponse>>>
+        commonTransformers;
+
+    private eui<DiscoveryPresenterImpl> presenterImpl;
+
+    private eui<Set<ObservableTransformer<ItemsResult<NewsItem>,
+        ItemsResult<NewsItem>>>> stateTransformers;
+
+    private eui<DiscoveryListPresenterImpl> listPresenterImpl;
+
+    private eui<ThemeDiscoverListRefreshPresenter> themeRefreshPresenter;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<Context> context;
+
+    private eui<CardInfo2> cardInfo;
+
+    private ThemeDiscoverListPresenterFactory presenterFactory;
+
+    private eui<NewsListAdapter> newsListAdapter;
+
+    private eui<NewsListViewV2> listView;
+
+    private ThemeDiscoverListComponent(ContextHolder contextHolder) {
+      initialize(contextHolder);
+    }
+
+    /**
+     * This builds a new presenter on each call, from the current values of four providers. Every
+     * injection therefore hands the fragment its own presenter instance, while its inputs come
+     * from providers shared within this component.
+     */
+    private ThemeDiscoverListPresenter createThemeDiscoverListPresenter() {
+      return new ThemeDiscoverListPresenter(
+        args.d(), themeRefreshPresenter.d(), viewStyle.d(), dataSource.d());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final ContextHolder builder) {
+      // The holder comes first because args, context and cardInfo read it.
+      this.holder = eud.a(builder);
+      this.args = eua.a(ConfigModule.create(holder));
+      // listPresenter combines the remote source with the shared cardFinderProvider. It is the
+      // single data source for the three wrapped presenters and for viewStyle and dataSource
+      // below, so it must precede all of them.
+      this.remoteSource = eua.a(DiscoveryRemoteSourceFactory.create());
+      this.listPresenter = eua.a(DiscoveryListPresenterFactory.create(remoteSource, cardFinderProvider));
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      // One TransformerModule3 supplies three transformer sets. Each set goes to exactly one
+      // wrapper: default sets to refreshPresenterImpl, common sets to presenterImpl, and state
+      // sets to listPresenterImpl. The state set has a different element type, so swapping it with
+      // another set fails to compile. The first two share a type and would not fail.
+      this.transformerModule = new TransformerModule3();
+      this.transformers = eua.a(ModuleDefaultTransformersFactory.create(transformerModule));
+      this.refreshPresenterImpl = eua.a(DiscoveryRefreshPresenterImplFactory.create(listPresenter, ioScheduler, mainScheduler, transformers));
+      this.commonTransformers = eua.a(ModuleCommonTransformersFactory.create(transformerModule));
+      this.presenterImpl = eua.a(DiscoveryPresenterImplFactory.create(listPresenter, ioScheduler, mainScheduler, commonTransformers));
+      this.stateTransformers = eua.a(ModuleStateTransformersFactory.create(transformerModule));
+      this.listPresenterImpl = eua.a(DiscoveryListPresenterImplFactory.create(listPresenter, ioScheduler, mainScheduler, stateTransformers));
+      // All three wrapped presenters must already be assigned, because this factory receives their
+      // current values.
+      this.themeRefreshPresenter = eua.a(ThemeDiscoverListRefreshPresenterFactory.create(refreshPresenterImpl, presenterImpl, listPresenterImpl));
+      // listPresenter is passed as a raw type to the view-style and reset factories. Their element
+      // type is not checked here.
+      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) listPresenter, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory.create((eui) listPresenter, ioScheduler, mainScheduler));
+      this.context = eua.a(ContextModuleTwo.create(holder));
+      this.cardInfo = eua.a(DetailsFactoryModuleTwo.create(holder));
+      // presenterFactory is not wrapped like the other fields. It is passed directly as the
+      // presenter source for the adapter. Its four inputs are assigned above, which this line
+      // relies on.
+      this.presenterFactory = ThemeDiscoverListPresenterFactory.create(args, themeRefreshPresenter, viewStyle, dataSource);
+      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, presenterFactory));
+      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+    }
+
+    @Override
+    public void onEvent(ThemeDiscoverListFragment themeDiscoverListFragment) {
+      injectThemeDiscoverListMembers(themeDiscoverListFragment);
+    }
+
+    private ThemeDiscoverListFragment injectThemeDiscoverListMembers(
+        ThemeDiscoverListFragment instance) {
+      // injectLoader receives the adapter and injectFeedbackHelper receives the list view. The
+      // presenter comes from createThemeDiscoverListPresenter, not from a field.
+      ThemeDiscoverListFragmentInjector.injectPresenter(
+          instance, createThemeDiscoverListPresenter());
+      ThemeDiscoverListFragmentInjector.injectLoader(
+          instance, newsListAdapter.d());
+      ThemeDiscoverListFragmentInjector.injectFeedbackHelper(
+          instance, listView.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Graph for ProfileFeedFragment showing friend activities, with a linear list layout.
+   */
+  final class MyFriendActivitiesFeedComponent implements ViewInjector {
+
+    private PresenterModule presenterModule;
+
+    private SchedulerModule schedulerModule;
+
+    private ApplicationModule applicationModule;
+
+    private ListViewModule listViewModule;
+
+    private ListViewModule.LinearLayoutModule linearLayoutModule;
+
+    private eui<FollowingListDataSource> dataSource;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>>
+        searchLoader;
+
+    private eui<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>>
+        requestLoader;
+
+    private eui<RefreshPresenter<FeedItem2, TimelineParam, FollowingListResult>>
+        refreshPresenter;
+
+    private eui<ContextualRequest> request;
+
+    private eui<UpdateUserInfoUseCase> updateUserInfo;
+
+    private eui<FriendsUseCase> friendsUseCase;
+
+    private eui<FansUseCase> fansUseCase;
+
+    private eui<FollowingListUseCase> followingListUseCase;
+
+    private eui<FollowingUseCase> followingUseCase;
+
+    private eui<Context> context;
+
+    private ProfileFeedAdapterFactory profileFeedAdapterFactory;
+
+    private eui<ItemCollection> itemCollection;
+
+    private eui<RecyclerView.LayoutManager> layoutManager;
+
+    private eui<RecyclerView.ItemDecoration> itemDecoration;
+
+    private eui<RefreshRecyclerView> refreshRecyclerView;
+
+    private MyFriendActivitiesFeedComponent(ApplicationModule applicationModule) {
+      initialize(applicationModule);
+    }
+
+    /**
+     * Called once per injection. The presenter from MyFriendFeedPresenterFactory gets its two
+     * constructor inputs here, and the five setter inputs in injectMyFriendActivitiesPresenter.
+     */
+    private MyFriendActivitiesFeedPresenter createPresenter() {
+      return injectMyFriendActivitiesPresenter(MyFriendFeedPresenterFactory.create(refreshPresenter.d(),
+          request.d()));
+    }
+
+    /**
+     * presenterModule and both schedulers must exist before the three loaders. applicationModule
+     * is assigned before request and context, which read it.
+     */
+    private void initialize(final ApplicationModule builder) {
+      this.presenterModule = new PresenterModule();
+      // This dataSource is local to the component, built on TimelineApiFactoryProvider.
+      // searchLoader, requestLoader and followingListUseCase read it. The use cases at
+      // updateUserInfo, friendsUseCase, fansUseCase and followingUseCase read the shared
+      // dataSourceProvider instead.
+      this.dataSource = eua.a(FollowingListDataSourceProvider.create(TimelineApiFactoryProvider.create()));
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.searchLoader = eua.a(ListInteractorFactory.create(presenterModule, dataSource, ioScheduler, mainScheduler));
+      this.requestLoader = eua.a(ListPresenterFactory.create(presenterModule, dataSource, ioScheduler, mainScheduler));
+      this.refreshPresenter = eua.a(ListRefreshPresenterFactory.create(presenterModule, searchLoader, requestLoader));
+      this.applicationModule = eud.a(builder);
+      this.request = eua.a(ConfigFactory.create(applicationModule));
+      this.listViewModule = new ListViewModule();
+      this.updateUserInfo = eua.a(ItemInteractorFactory.create(listViewModule, dataSourceProvider, ioScheduler, mainScheduler));
+      this.friendsUseCase = eua.a(ItemPresenterFactory.create(listViewModule, dataSourceProvider, ioScheduler, mainScheduler));
+      this.fansUseCase = eua.a(ItemControllerFactory.create(listViewModule, dataSourceProvider, ioScheduler, mainScheduler));
+      this.followingListUseCase = eua.a(ListControllerFactory.create(presenterModule, dataSource, ioScheduler, mainScheduler));
+      // followingUseCase also takes request, so this line must stay after request is assigned.
+      this.followingUseCase = eua.a(PresenterFactoryOf.create(presenterModule, dataSourceProvider, ioScheduler, mainScheduler, request));
+      this.context = eua.a(ContextFactory.create(applicationModule));
+      // The adapter factory object itself is wrapped into itemCollection. It must be assigned on
+      // the line before.
+      this.profileFeedAdapterFactory = ProfileFeedAdapterFactory.create(context);
+      this.itemCollection = eua.a(profileFeedAdapterFactory);
+      this.linearLayoutModule = new ListViewModule.LinearLayoutModule();
+      this.layoutManager = eua.a(LinearLayoutManagerFactory.create(linearLayoutModule, context));
+      this.itemDecoration = eua.a(LinearItemDecorationFactory.create(linearLayoutModule));
+      // The recycler view takes the adapter, layout manager and decoration assigned just above.
+      // All three must exist first.
+      this.refreshRecyclerView = eua.a(RefreshRecyclerViewProvider.create(context, itemCollection, layoutManager, itemDecoration));
+    }
+
+    @Override
+    public void inject(ProfileFeedFragment profileFeedFragment) {
+      injectMyFriendActivitiesMembers(profileFeedFragment);
+    }
+
+    /**
+     * The setter names do not follow the field names. updateUserInfo goes to setLoader,
+     * friendsUseCase to setState, fansUseCase to setAdapter, followingListUseCase to
+     * setFeedHeader, and followingUseCase to setFeedExtra. The ProfileFeedPresenterSetters calls
+     * run before the MyFriendFeedInjector calls.
+     */
+    private MyFriendActivitiesFeedPresenter injectMyFriendActivitiesPresenter(
+        MyFriendActivitiesFeedPresenter instance) {
+      ProfileFeedPresenterSetters.setLoader(
+          instance, updateUserInfo.d());
+      ProfileFeedPresenterSetters.setState(
+          instance, friendsUseCase.d());
+      ProfileFeedPresenterSetters.setAdapter(
+          instance, fansUseCase.d());
+      MyFriendFeedInjector.setFeedHeader(
+          instance, followingListUseCase.d());
+      MyFriendFeedInjector.setFeedExtra(
+          instance, followingUseCase.d());
+      return instance;
+    }
+
+    /**
+     * The presenter is built and fully set up before the feed view and adapter are injected.
+     */
+    private ProfileFeedFragment injectMyFriendActivitiesMembers(
+        ProfileFeedFragment instance) {
+      ProfileFeedFragmentInjector.injectPresenter(
+          instance, createPresenter());
+      ProfileFeedFragmentInjector.injectFeedView(
+          instance, refreshRecyclerView.d());
+      ProfileFeedFragmentInjector.injectAdapter(
+          instance, itemCollection.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Graph for the profile page. It serves two targets, ProfileFeedActivityV2 and
+   * NaviProfileFragment. Both get their presenter from createProfilePagePresenter, called
+   * separately for each injection, while the use-case providers are shared within one component
+   * instance.
+   */
+  final class ProfilePageComponent implements ProfileFeedInjector {
+
+    private ServiceModule serviceModule;
+
+    private SchedulerModule schedulerModule;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<UpdateUserInfoUseCase> updateUserInfo;
+
+    private eui<FriendsUseCase> friendsUseCase;
+
+    private eui<FansUseCase> fansUseCase;
+
+    private eui<ProfileActionUseCase> profileAction;
+
+    private eui<IsUserFollowedUseCase> isUserFollowed;
+
+    private eui<IsUserBlockedUseCase> isUserBlocked;
+
+    private eui<NewsListDataSource> newsListDataSource;
+
+    private eui<FetchUserInfoUseCase> fetchUserInfo;
+
+    private ProfilePageComponent() {
+      initialize();
+    }
+
+    /**
+     * Runs on every injection of either target. All presenter inputs are applied through setters
+     * in injectProfilePagePresenter, not through the constructor.
+     */
+    private ProfilePagePresenter createProfilePagePresenter() {
+      return injectProfilePagePresenter(ProfilePagePresenterFactory.newInstance());
+    }
+
+    /**
+     * serviceModule and both schedulers come first, because all seven service factories take them.
+     */
+    private void initialize() {
+      this.serviceModule = new ServiceModule();
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      // The first six use cases read the shared dataSourceProvider. Only fetchUserInfo uses the
+      // local newsListDataSource.
+      this.updateUserInfo = eua.a(PrimaryServiceFactory.create(serviceModule,
+          dataSourceProvider, ioScheduler, mainScheduler));
+      this.friendsUseCase = eua.a(SecondaryServiceFactory.create(serviceModule,
+          dataSourceProvider, ioScheduler, mainScheduler));
+      this.fansUseCase = eua.a(TertiaryServiceFactory.create(serviceModule,
+          dataSourceProvider, ioScheduler, mainScheduler));
+      this.profileAction = eua.a(QuaternaryServiceFactory.create(serviceModule,
+          dataSourceProvider, ioScheduler, mainScheduler));
+      this.isUserFollowed = eua.a(QuinaryServiceFactory.create(serviceModule,
+          dataSourceProvider, ioScheduler, mainScheduler));
+      this.isUserBlocked = eua.a(SenaryServiceFactory.create(serviceModule,
+          dataSourceProvider, ioScheduler, mainScheduler));
+      // newsListDataSource must be assigned before fetchUserInfo, its only reader.
+      this.newsListDataSource = eua.a(ProfileNewsListDataSourceFactory.create(ProfileApiFactory.create()));
+      this.fetchUserInfo = eua.a(OctonaryServiceFactory.create(serviceModule,
+          newsListDataSource, ioScheduler, mainScheduler));
+    }
+
+    @Override
+    public void inject(ProfileFeedActivityV2 profileFeedActivityV2) {
+      injectProfileFeedActivity(profileFeedActivityV2);
+    }
+
+    @Override
+    public void inject(NaviProfileFragment naviProfileFragment) {
+      injectNaviProfile(naviProfileFragment);
+    }
+
+    /**
+     * The setter names do not follow the field names. updateUserInfo goes to setFeedLoader,
+     * friendsUseCase to setFeedStore, fansUseCase to setProfileAction, profileAction to
+     * setProfileSource, isUserFollowed to setProfileCover, isUserBlocked to setProfileInfo, and
+     * fetchUserInfo to setProfileStatus.
+     */
+    private ProfilePagePresenter injectProfilePagePresenter(ProfilePagePresenter instance) {
+      ProfilePagePresenterInjector.setFeedLoader(
+          instance, updateUserInfo.d());
+      ProfilePagePresenterInjector.setFeedStore(
+          instance, friendsUseCase.d());
+      ProfilePagePresenterInjector.setProfileAction(
+          instance, fansUseCase.d());
+      ProfilePagePresenterInjector.setProfileSource(
+          instance, profileAction.d());
+      ProfilePagePresenterInjector.setProfileCover(
+          instance, isUserFollowed.d());
+      ProfilePagePresenterInjector.setProfileInfo(
+          instance, isUserBlocked.d());
+      ProfilePagePresenterInjector.setProfileStatus(
+          instance, fetchUserInfo.d());
+      return instance;
+    }
+
+    private ProfileFeedActivityV2 injectProfileFeedActivity(ProfileFeedActivityV2 instance) {
+      ProfileFeedActivityInjector.injectPresenter(
+          instance, createProfilePagePresenter());
+      return instance;
+    }
+
+    private NaviProfileFragment injectNaviProfile(NaviProfileFragment instance) {
+      ProfilePresenterBinder.setPresenter(
+          instance, createProfilePagePresenter());
+      return instance;
+    }
+  }
+
+  /**
+   * Graph for ProfileFeedFragment with a grid layout. The interface method is onSelected, but
+   * calling it injects the fragment. Unlike MyFriendActivitiesFeedComponent, the presenter is held
+   * in a provider field rather than built per injection.
+   */
+  final class MyProfileFeedComponent implements ItemSelectionListener2 {
+
+    private PresenterModule2 presenterModule;
+
+    private ApplicationModule applicationModule;
+
+    private SchedulerModule schedulerModule;
+
+    private ListViewModule listViewModule;
+
+    private ListViewModule.GridLayoutModule gridLayoutModule;
+
+    private eui<ContextualRequest> request;
+
+    private eui<NewsListDataSource> dataSource;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<TransformedSearchLoader<FeedItem2,
+        ListItem, NewsListResult>> searchLoader;
+
+    private eui<TransformedRequestLoader<FeedItem2,
+        ListItem, NewsListResult>> requestLoader;
+
+    private eui<RefreshPresenter<FeedItem2, ListItem,
+        NewsListResult>> refreshPresenter;
+
+    private eui<String> userId;
+
+    private eui<UpdateUserInfoUseCase> updateUserInfo;
+
+    private eui<FriendsUseCase> friendsUseCase;
+
+    private eui<FansUseCase> fansUseCase;
+
+    private eui<MyProfileFeedPresenter> presenter;
+
+    private eui<Context> context;
+
+    private ProfileFeedAdapterFactory profileFeedAdapterFactory;
+
+    private eui<ItemCollection> itemCollection;
+
+    private eui<RecyclerView.LayoutManager> layoutManager;
+
+    private eui<RecyclerView.ItemDecoration> itemDecoration;
+
+    private eui<RefreshRecyclerView> refreshRecyclerView;
+
+    private MyProfileFeedComponent(ApplicationModule applicationModule) {
+      initialize(applicationModule);
+    }
+
+    /**
+     * applicationModule is assigned before request, userId and context, which all read it. request
+     * must precede dataSource, which also takes the shared modelCacheProvider.
+     */
+    private void initialize(final ApplicationModule builder) {
+      this.presenterModule = new PresenterModule2();
+      this.applicationModule = eud.a(builder);
+      this.request = eua.a(ConfigFactory.create(applicationModule));
+      this.dataSource = eua.a(PresenterFactory.create(presenterModule, request, modelCacheProvider));
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.searchLoader = eua.a(ListPresenterFactory2.create(presenterModule, dataSource,
+          ioScheduler, mainScheduler));
+      this.requestLoader = eua.a(ModelFactory.create(presenterModule, dataSource,
+          ioScheduler, mainScheduler));
+      this.refreshPresenter = eua.a(RefreshPresenterFactory2.create(presenterModule,
+          searchLoader, requestLoader));
+      this.userId = eua.a(StringFactory.create(applicationModule));
+      this.listViewModule = new ListViewModule();
+      this.updateUserInfo = eua.a(ItemInteractorFactory.create(listViewModule, dataSourceProvider,
+          ioScheduler, mainScheduler));
+      this.friendsUseCase = eua.a(ItemPresenterFactory.create(listViewModule, dataSourceProvider,
+          ioScheduler, mainScheduler));
+      this.fansUseCase = eua.a(ItemControllerFactory.create(listViewModule, dataSourceProvider,
+          ioScheduler, mainScheduler));
+      // The presenter takes refreshPresenter, request, userId and three use cases. All six must be
+      // assigned above this line.
+      this.presenter = eua.a(MyProfileFeedPresenterFactory.create(refreshPresenter,
+          request, userId, updateUserInfo, friendsUseCase, fansUseCase));
+      this.context = eua.a(ContextFactory.create(applicationModule));
+      this.profileFeedAdapterFactory = ProfileFeedAdapterFactory.create(context);
+      this.itemCollection = eua.a(profileFeedAdapterFactory);
+      // The grid layout module drives both the layout manager and the item decoration. This is the
+      // only layout difference from MyProfileFeedAltComponent.
+      this.gridLayoutModule = new ListViewModule.GridLayoutModule();
+      this.layoutManager = eua.a(GridLayoutManagerFactory.create(gridLayoutModule,
+          context));
+      this.itemDecoration = eua.a(GridItemDecorationFactory.create(gridLayoutModule));
+      this.refreshRecyclerView = eua.a(RefreshRecyclerViewProvider.create(context,
+          itemCollection, layoutManager, itemDecoration));
+    }
+
+    @Override
+    public void onSelected(ProfileFeedFragment profileFeedFragment) {
+      injectMyProfileFeedMembers(profileFeedFragment);
+    }
+
+    private ProfileFeedFragment injectMyProfileFeedMembers(ProfileFeedFragment instance) {
+      ProfileFeedFragmentInjector.injectPresenter(
+          instance, presenter.d());
+      ProfileFeedFragmentInjector.injectFeedView(
+          instance, refreshRecyclerView.d());
+      ProfileFeedFragmentInjector.injectAdapter(
+          instance, itemCollection.d());
+      return instance;
+    }
+  }
+
+  /**
+   * A variant of MyProfileFeedComponent for the same fragment. It differs in its data source
+   * (NewsListModule plus request, with no model cache), its loader factories and its linear
+   * layout. The interface method is onResult, but calling it injects the fragment.
+   */
+  final class MyProfileFeedAltComponent implements ResultCallback {
+
+    private NewsListModule newsListModule;
+
+    private ApplicationModule applicationModule;
+
+    private SchedulerModule schedulerModule;
+
+    private ListViewModule listViewModule;
+
+    private ListViewModule.LinearLayoutModule linearLayoutModule;
+
+    private eui<ContextualRequest> request;
+
+    private eui<NewsListDataSource> dataSource;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<TransformedSearchLoader<FeedItem2,
+        ListItem, NewsListResult>> searchLoader;
+
+    private eui<TransformedRequestLoader<FeedItem2,
+        ListItem, NewsListResult>> requestLoader;
+
+    private eui<RefreshPresenter<FeedItem2, ListItem,
+        NewsListResult>> refreshPresenter;
+
+    private eui<String> userId;
+
+    private eui<UpdateUserInfoUseCase> updateUserInfo;
+
+    private eui<FriendsUseCase> friendsUseCase;
+
+    private eui<FansUseCase> fansUseCase;
+
+    private eui<MyProfileFeedPresenter> presenter;
+
+    private eui<Context> context;
+
+    private ProfileFeedAdapterFactory profileFeedAdapterFactory;
+
+    private eui<ItemCollection> itemCollection;
+
+    private eui<RecyclerView.LayoutManager> layoutManager;
+
+    private eui<RecyclerView.ItemDecoration> itemDecoration;
+
+    private eui<RefreshRecyclerView> refreshRecyclerView;
+
+    private MyProfileFeedAltComponent(ApplicationModule applicationModule) {
+      initialize(applicationModule);
+    }
+
+    /**
+     * newsListModule and applicationModule are set before request and dataSource, which depend on
+     * them. The three use cases read the shared dataSourceProvider, not the local dataSource.
+     */
+    private void initialize(final ApplicationModule builder) {
+      this.newsListModule = new NewsListModule();
+      this.applicationModule = eud.a(builder);
+      this.request = eua.a(ConfigFactory.create(applicationModule));
+      this.dataSource = eua.a(DataSourceFactory.create(newsListModule, request));
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.searchLoader = eua.a(DetailInteractorFactory.create(newsListModule, dataSource,
+          ioScheduler, mainScheduler));
+      this.requestLoader = eua.a(LoadMoreLoaderFactory.create(newsListModule, dataSource,
+          ioScheduler, mainScheduler));
+      this.refreshPresenter = eua.a(RefreshPresenterFactory.create(newsListModule,
+          searchLoader, requestLoader));
+      this.userId = eua.a(StringFactory.create(applicationModule));
+      this.listViewModule = new ListViewModule();
+      this.updateUserInfo = eua.a(ItemInteractorFactory.create(listViewModule, dataSourceProvider,
+          ioScheduler, mainScheduler));
+      this.friendsUseCase = eua.a(ItemPresenterFactory.create(listViewModule, dataSourceProvider,
+          ioScheduler, mainScheduler));
+      this.fansUseCase = eua.a(ItemControllerFactory.create(listViewModule, dataSourceProvider,
+          ioScheduler, mainScheduler));
+      this.presenter = eua.a(MyProfileFeedPresenterFactory.create(refreshPresenter,
+          request, userId, updateUserInfo, friendsUseCase, fansUseCase));
+      this.context = eua.a(ContextFactory.create(applicationModule));
+      this.profileFeedAdapterFactory = ProfileFeedAdapterFactory.create(context);
+      this.itemCollection = eua.a(profileFeedAdapterFactory);
+      this.linearLayoutModule = new ListViewModule.LinearLayoutModule();
+      this.layoutManager = eua.a(LinearLayoutManagerFactory.create(linearLayoutModule,
+          context));
+      this.itemDecoration = eua.a(LinearItemDecorationFactory.create(linearLayoutModule));
+      this.refreshRecyclerView = eua.a(RefreshRecyclerViewProvider.create(context,
+          itemCollection, layoutManager, itemDecoration));
+    }
+
+    @Override
+    public void onResult(ProfileFeedFragment profileFeedFragment) {
+      injectMyProfileFeedAltMembers(profileFeedFragment);
+    }
+
+    private ProfileFeedFragment injectMyProfileFeedAltMembers(ProfileFeedFragment instance) {
+      ProfileFeedFragmentInjector.injectPresenter(
+          instance, presenter.d());
+      ProfileFeedFragmentInjector.injectFeedView(
+          instance, refreshRecyclerView.d());
+      ProfileFeedFragmentInjector.injectAdapter(
+          instance, itemCollection.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Graph for NewsActivity. All five presenter inputs are built on the shared
+   * relatedNewsDataSourceProvider, so every NewsActivityComponent from one root reads the same
+   * source provider.
+   */
+  final class NewsActivityComponent implements ActivityInjector {
+
+    private NewsRelatedModule newsRelatedModule;
+
+    private SchedulerModule schedulerModule;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<
+        TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>>
+        fetchPresenter;
+
+    private eui<
+        TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>>
+        loadPresenter;
+
+    private eui<
+        TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>>
+        refreshPresenter;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<NewsRelatedContract.Presenter> presenter;
+
+    private NewsActivityComponent(NewsRelatedModule newsRelatedModule) {
+      initialize(newsRelatedModule);
+    }
+
+    /**
+     * newsRelatedModule is passed to the three loaders and to the presenter, but not to the
+     * view-style and reset factories. The presenter line must stay last, because it takes the five
+     * fields above.
+     */
+    private void initialize(final NewsRelatedModule builder) {
+      this.newsRelatedModule = eud.a(builder);
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.fetchPresenter = eua.a(FetchPresenterFactory.create(newsRelatedModule,
+          relatedNewsDataSourceProvider, ioScheduler, mainScheduler));
+      this.loadPresenter = eua.a(LoadPresenterFactory.create(newsRelatedModule,
+          relatedNewsDataSourceProvider, ioScheduler, mainScheduler));
+      this.refreshPresenter = eua.a(RelatedUpdatePresenterFactory.create(newsRelatedModule,
+          relatedNewsDataSourceProvider, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(SchedulerModelFactory.create(relatedNewsDataSourceProvider,
+          ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory.create(relatedNewsDataSourceProvider,
+          ioScheduler, mainScheduler));
+      this.presenter = eua.a(NewsRelatedPresenterFactory.create(newsRelatedModule,
+          fetchPresenter, loadPresenter, refreshPresenter, viewStyle, dataSource));
+    }
+
+    @Override
+    public void inject(NewsActivity newsActivity) {
+      injectNewsActivityMembers(newsActivity);
+    }
+
+    private NewsActivity injectNewsActivityMembers(NewsActivity instance) {
+      NewsActivityPresenterInjector.injectPresenter(
+          instance, presenter.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Simplest of the five VineActivity graphs: one refresh loader and a callback. All five
+   * components inject VineActivity through the same injectPresenter call; only the callback's
+   * construction differs.
+   */
+  final class VineComponent implements VineActivityInjector2 {
+
+    private VineModule vineModule;
+
+    private SchedulerModule schedulerModule;
+
+    private eui<VineModelDataSource> dataSource;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<TransformedSearchLoader<NewsItem, ListRequest, CardResponse>> loader;
+
+    private eui<VineContract.VineCallback> callback;
+
+    private VineComponent(VineModule vineModule) {
+      initialize(vineModule);
+    }
+
+    /**
+     * vineModule is set before dataSource, which combines it with the shared modelCacheProvider.
+     * dataSource and both schedulers must precede the loader.
+     */
+    private void initialize(final VineModule builder) {
+      this.vineModule = eud.a(builder);
+      this.dataSource = eua.a(VineModuleDataSourceFactory.create(vineModule, modelCacheProvider));
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.loader = eua.a(VineModuleRefreshUseCaseFactory.create(vineModule, dataSource,
+          ioScheduler, mainScheduler));
+      this.callback = eua.a(VineModulePresenterFactory.create(vineModule, loader));
+    }
+
+    @Override
+    public void inject(VineActivity vineActivity) {
+      injectVineActivityMembers(vineActivity);
+    }
+
+    private VineActivity injectVineActivityMembers(VineActivity instance) {
+      VineActivityMembersInjector.injectPresenter(
+          instance, callback.d());
+      return instance;
+    }
+  }
+
+  /**
+   * VineActivity graph with refresh and load-more loaders over one refresh data source.
+   */
+  final class VineDiscoverComponent implements VineActivityHandler {
+
+    private VineRefreshModule vineRefreshModule;
+
+    private SchedulerModule schedulerModule;
+
+    private eui<CardFinder> cardFinder;
+
+    private eui<VineRefreshDataSource> refreshDataSource;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<TransformedSearchLoader<NewsItem, VineRefreshRequest, CardResponse>> loader;
+
+    private eui<TransformedRequestLoader<NewsItem, VineRefreshRequest, CardResponse>>
+        pagingLoader;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<CardFetcher> fetcher;
+
+    private eui<VineContract.VineCallback> callback;
+
+    private VineDiscoverComponent(VineRefreshModule vineRefreshModule) {
+      initialize(vineRefreshModule);
+    }
+
+    /**
+     * cardFinder here is local, built from vineRefreshModule. It is not the shared
+     * cardFinderProvider. It must be assigned before refreshDataSource, which pairs it with the
+     * shared newsListRequestFactoryProvider.
+     */
+    private void initialize(final VineRefreshModule builder) {
+      this.vineRefreshModule = eud.a(builder);
+      this.cardFinder = eua.a(VineRefreshModuleCardFinderFactory.create(vineRefreshModule));
+      this.refreshDataSource = eua.a(VineRefreshDataSourceFactory.create(newsListRequestFactoryProvider,
+          cardFinder));
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.loader = eua.a(VineRefreshModuleRefreshUseCaseFactory.create(vineRefreshModule,
+          refreshDataSource, ioScheduler, mainScheduler));
+      this.pagingLoader = eua.a(VineRefreshModuleLoadMoreUseCaseFactory.create(vineRefreshModule,
+          refreshDataSource, ioScheduler, mainScheduler));
+      // viewStyle and dataSource receive only the main scheduler, while the loaders and fetcher
+      // take both schedulers.
+      this.viewStyle = eua.a(VineRefreshModuleViewStyleFactory.create(vineRefreshModule,
+          refreshDataSource, mainScheduler));
+      this.dataSource = eua.a(VineRefreshModuleResetStateActionFactory.create(vineRefreshModule,
+          refreshDataSource, mainScheduler));
+      this.fetcher = eua.a(VineRefreshModuleCardFetcherFactory.create(vineRefreshModule,
+          refreshDataSource, ioScheduler, mainScheduler));
+      // The callback takes five inputs, in the order loader, pagingLoader, viewStyle, dataSource,
+      // fetcher. All must be assigned above.
+      this.callback = eua.a(VineRefreshModulePresenterFactory.create(vineRefreshModule,
+          loader, pagingLoader, viewStyle, dataSource, fetcher));
+    }
+
+    @Override
+    public void inject(VineActivity vineActivity) {
+      injectVineActivityMembers(vineActivity);
+    }
+
+    private VineActivity injectVineActivityMembers(VineActivity instance) {
+      VineActivityMembersInjector.injectPresenter(
+          instance, callback.d());
+      return instance;
+    }
+  }
+
+  /**
+   * VineActivity graph with a refresh loader only and no load-more loader. The cover data source
+   * is built on the shared cardFinderProvider.
+   */
+  final class VineTopicComponent implements VineActivityMembersInjector2 {
+
+    private VineCoverModule vineCoverModule;
+
+    private SchedulerModule schedulerModule;
+
+    private eui<VineCoverDataSource> coverDataSource;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<
+        TransformedSearchLoader<NewsItem, VineCoverRequest, ItemResponse<NewsItem>>>
+        loader;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<CardFetcher> fetcher;
+
+    private eui<VineContract.VineCallback> callback;
+
+    private VineTopicComponent(VineCoverModule vineCoverModule) {
+      initialize(vineCoverModule);
+    }
+
+    /**
+     * coverDataSource is created before the schedulers but must exist before every factory below,
+     * which all read it.
+     */
+    private void initialize(final VineCoverModule builder) {
+      this.vineCoverModule = eud.a(builder);
+      this.coverDataSource = eua.a(VineCoverDataSourceFactory.create(cardFinderProvider));
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.loader = eua.a(VineCoverModuleRefreshUseCaseFactory.create(vineCoverModule, coverDataSource,
+          ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(VineCoverModuleViewStyleFactory.create(vineCoverModule, coverDataSource,
+          mainScheduler));
+      this.dataSource = eua.a(VineCoverModuleResetStateActionFactory.create(vineCoverModule, coverDataSource,
+          mainScheduler));
+      this.fetcher = eua.a(VineCoverModuleCardFetcherFactory.create(vineCoverModule, coverDataSource,
+          ioScheduler, mainScheduler));
+      this.callback = eua.a(VineCoverModulePresenterFactory.create(vineCoverModule, loader,
+          viewStyle, dataSource, fetcher));
+    }
+
+    @Override
+    public void inject(VineActivity vineActivity) {
+      injectVineActivityMembers(vineActivity);
+    }
+
+    private VineActivity injectVineActivityMembers(VineActivity instance) {
+      VineActivityMembersInjector.injectPresenter(
+          instance, callback.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Same cover data source setup as VineTopicComponent, plus a load-more loader (coverLoader). The
+   * callback takes both loaders.
+   */
+  final class VineFeedComponent implements VineActivityInjector {
+
+    private VineCoverPlayModule vineCoverPlayModule;
+
+    private SchedulerModule schedulerModule;
+
+    private eui<VineCoverDataSource> coverDataSource;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<
+        TransformedSearchLoader<NewsItem, VineCoverRequest, ItemResponse<NewsItem>>>
+        playLoader;
+
+    private eui<
+        TransformedRequestLoader<NewsItem, VineCoverRequest, ItemResponse<NewsItem>>>
+        coverLoader;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<CardFetcher> fetcher;
+
+    private eui<VineContract.VineCallback> callback;
+
+    private VineFeedComponent(VineCoverPlayModule vineCoverPlayModule) {
+      initialize(vineCoverPlayModule);
+    }
+
+    private void initialize(final VineCoverPlayModule builder) {
+      this.vineCoverPlayModule = eud.a(builder);
+      this.coverDataSource = eua.a(VineCoverDataSourceFactory.create(cardFinderProvider));
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.playLoader = eua.a(VineCoverPlayModuleRefreshUseCaseFactory.create(vineCoverPlayModule,
+          coverDataSource, ioScheduler, mainScheduler));
+      this.coverLoader = eua.a(VineCoverPlayModuleLoadMoreUseCaseFactory.create(vineCoverPlayModule,
+          coverDataSource, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(VineCoverPlayModuleViewStyleFactory.create(vineCoverPlayModule,
+          coverDataSource, mainScheduler));
+      this.dataSource = eua.a(VineCoverPlayModuleResetStateActionFactory.create(vineCoverPlayModule,
+          coverDataSource, mainScheduler));
+      this.fetcher = eua.a(VineCoverPlayModuleCardFetcherFactory.create(vineCoverPlayModule,
+          coverDataSource, ioScheduler, mainScheduler));
+      this.callback = eua.a(VineCoverPlayModulePresenterFactory.create(vineCoverPlayModule,
+          playLoader, coverLoader, viewStyle, dataSource, fetcher));
+    }
+
+    @Override
+    public void inject(VineActivity vineActivity) {
+      injectVineActivityMembers(vineActivity);
+    }
+
+    private VineActivity injectVineActivityMembers(VineActivity instance) {
+      VineActivityMembersInjector.injectPresenter(
+          instance, callback.d());
+      return instance;
+    }
+  }
+
+  /**
+   * VineActivity graph with three loaders over one feed use case. The interface method is
+   * attachActivity, but calling it injects the activity.
+   */
+  final class VineHomeComponent implements VineActivityCallback {
+
+    private VinePlayModule vinePlayModule;
+
+    private SchedulerModule schedulerModule;
+
+    private eui<CardFinder> cardFinder;
+
+    private eui<FeedUseCase> feedUseCase;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<
+        TransformedSearchLoader<NewsItem, FeedRequest, ArticleListResult>>
+        loader;
+
+    private eui<
+        TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult>>
+        coverLoader;
+
+    private eui<TransformedPageLoader<NewsItem>> secondaryLoader;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<CardFetcher> fetcher;
+
+    private eui<VineContract.VineCallback> callback;
+
+    private VineHomeComponent(VinePlayModule vinePlayModule) {
+      initialize(vinePlayModule);
+    }
+
+    /**
+     * The local cardFinder must precede feedUseCase. feedUseCase combines it with the shared item
+     * cache, fetch policy, API and cached loader providers. Every later factory reads feedUseCase.
+     */
+    private void initialize(final VinePlayModule builder) {
+      this.vinePlayModule = eud.a(builder);
+      this.cardFinder = eua.a(VinePlayModuleCardFinderFactory.create(vinePlayModule));
+      this.feedUseCase = eua.a(VinePlayModuleFeedUseCaseFactory.create(vinePlayModule,
+          itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider,
+          cachedArticleLoaderProvider, cardFinder));
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.loader = eua.a(VinePlayModuleRefreshUseCaseFactory.create(vinePlayModule, feedUseCase,
+          ioScheduler, mainScheduler));
+      this.coverLoader = eua.a(VinePlayModuleLoadMoreUseCaseFactory.create(vinePlayModule,
+          feedUseCase, ioScheduler, mainScheduler));
+      this.secondaryLoader = eua.a(VinePlayModulePageLoaderFactory.create(vinePlayModule,
+          feedUseCase, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(VinePlayModuleViewStyleFactory.create(vinePlayModule,
+          feedUseCase, mainScheduler));
+      this.dataSource = eua.a(VinePlayModuleResetStateActionFactory.create(vinePlayModule,
+          feedUseCase, mainScheduler));
+      this.fetcher = eua.a(VinePlayModuleCardFetcherFactory.create(vinePlayModule, feedUseCase,
+          ioScheduler, mainScheduler));
+      // The callback takes seven inputs, including secondaryLoader. No other vine graph has a
+      // secondary loader.
+      this.callback = eua.a(VinePlayModulePresenterFactory.create(vinePlayModule, loader,
+          coverLoader, secondaryLoader, viewStyle, dataSource, fetcher));
+    }
+
+    @Override
+    public void attachActivity(VineActivity vineActivity) {
+      injectVineActivityMembers(vineActivity);
+    }
+
+    private VineActivity injectVineActivityMembers(VineActivity instance) {
+      VineActivityMembersInjector.injectPresenter(
+          instance, callback.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Graph for VideoImmerseActivity. The two loaders read the shared channelNewsDataSourceProvider,
+   * while viewStyle, dataSource and fetcher read the shared immersiveVideoDataSourceProvider. One
+   * presenter thus combines two sources. The interface method is bindActivity.
+   */
+  final class VideoImmerseComponent implements ImmerseActivityBinder {
+
+    private VideoImmerseChannelModule videoImmerseChannelModule;
+
+    private SchedulerModule schedulerModule;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>>>
+        cardPresenter;
+
+    private eui<TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>>>
+        listPresenter;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<CardFetcher> fetcher;
+
+    private eui<VideoImmerseContract.Presenter> presenter;
+
+    private VideoImmerseComponent(VideoImmerseChannelModule videoImmerseChannelModule) {
+      initialize(videoImmerseChannelModule);
+    }
+
+    /**
+     * Both schedulers are created before the loaders. Here viewStyle and dataSource take both
+     * schedulers, unlike the module-based variant.
+     */
+    private void initialize(final VideoImmerseChannelModule builder) {
+      this.videoImmerseChannelModule = eud.a(builder);
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.cardPresenter = eua.a(ImmerseCardPresenterFactory.create(
+          videoImmerseChannelModule, channelNewsDataSourceProvider, ioScheduler, mainScheduler));
+      this.listPresenter = eua.a(ImmerseListPresenterFactory.create(
+          videoImmerseChannelModule, channelNewsDataSourceProvider, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(SchedulerModelFactory.create(
+          immersiveVideoDataSourceProvider, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory.create(
+          immersiveVideoDataSourceProvider, ioScheduler, mainScheduler));
+      this.fetcher = eua.a(CardFetcherFactory.create(immersiveVideoDataSourceProvider,
+          ioScheduler, mainScheduler));
+      this.presenter = eua.a(VideoImmersePresenterFactory.create(videoImmerseChannelModule,
+          cardPresenter, listPresenter, viewStyle, dataSource, fetcher));
+    }
+
+    @Override
+    public void bindActivity(VideoImmerseActivity videoImmerseActivity) {
+      injectVideoImmerseActivityMembers(videoImmerseActivity);
+    }
+
+    private VideoImmerseActivity injectVideoImmerseActivityMembers(
+        VideoImmerseActivity instance) {
+      VideoImmerseBinder.setPresenter(
+          instance, presenter.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Alternative graph for VideoImmerseActivity. Every input reads
+   * immersiveVideoDataSourceProvider, and the module-specific factories take videoImmerseModule.
+   * The interface method is onActivityReady, but calling it injects the activity.
+   */
+  final class VideoImmerseAltComponent implements ImmerseActivityCallback {
+
+    private VideoImmerseModule videoImmerseModule;
+
+    private SchedulerModule schedulerModule;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<TransformedSearchLoader<NewsItem, NewsListRequest,
+        ItemResponse<NewsItem>>> fetchPresenter;
+
+    private eui<TransformedRequestLoader<NewsItem, NewsListRequest,
+        ItemResponse<NewsItem>>> loadPresenter;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<CardFetcher> fetcher;
+
+    private eui<VideoImmerseContract.Presenter> presenter;
+
+    private VideoImmerseAltComponent(VideoImmerseModule videoImmerseModule) {
+      initialize(videoImmerseModule);
+    }
+
+    /**
+     * viewStyle and dataSource receive only the main scheduler. The loaders and the fetcher
+     * receive both.
+     */
+    private void initialize(final VideoImmerseModule builder) {
+      this.videoImmerseModule = eud.a(builder);
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.fetchPresenter = eua.a(VideoImmerseModuleRefreshUseCaseFactory.create(videoImmerseModule,
+          immersiveVideoDataSourceProvider, ioScheduler, mainScheduler));
+      this.loadPresenter = eua.a(VideoImmerseModuleLoadMoreUseCaseFactory.create(videoImmerseModule,
+          immersiveVideoDataSourceProvider, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(VideoImmerseModuleViewStyleFactory.create(videoImmerseModule,
+          immersiveVideoDataSourceProvider, mainScheduler));
+      this.dataSource = eua.a(VideoImmerseModuleResetStateActionFactory.create(videoImmerseModule,
+          immersiveVideoDataSourceProvider, mainScheduler));
+      this.fetcher = eua.a(VideoImmerseModuleCardFetcherFactory.create(videoImmerseModule,
+          immersiveVideoDataSourceProvider, ioScheduler, mainScheduler));
+      this.presenter = eua.a(VideoImmerseModulePresenterFactory.create(videoImmerseModule,
+          fetchPresenter, loadPresenter, viewStyle, dataSource, fetcher));
+    }
+
+    @Override
+    public void onActivityReady(VideoImmerseActivity videoImmerseActivity) {
+      injectVideoImmerseAltMembers(videoImmerseActivity);
+    }
+
+    private VideoImmerseActivity injectVideoImmerseAltMembers(
+        VideoImmerseActivity instance) {
+      VideoImmerseBinder.setPresenter(
+          instance, presenter.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Graph for TestOppoListFragment. TestOppoCardDataSourceFactory.create() is called at three
+   * separate sites. No field keeps its result, so cardStore and the two loaders each receive the
+   * value of their own call.
+   */
+  final class TestOppoListComponent implements TestOppoListInjector {
+
+    private TestOppoListModule testOppoListModule;
+
+    private SchedulerModule schedulerModule;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<
+        Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+        transformers;
+
+    private eui<TransformingCardStore> cardStore;
+
+    private eui<TransformedSearchLoader<NewsItem, ListRequest,
+        ItemResponse<NewsItem>>> searchLoader;
+
+    private eui<TransformedRequestLoader<NewsItem, ListRequest,
+        ItemResponse<NewsItem>>> requestLoader;
+
+    private eui<RefreshPresenter<NewsItem, ListRequest,
+        ItemResponse<NewsItem>>> refreshPresenter;
+
+    private eui<Context> context;
+
+    private eui<CardInfo2> cardInfo;
+
+    private TestOppoListPresenterFactory presenterFactory;
+
+    private eui<NewsListAdapter> newsListAdapter;
+
+    private eui<NewsListViewV2> listView;
+
+    private TestOppoListComponent(TestOppoListModule testOppoListModule) {
+      initialize(testOppoListModule);
+    }
+
+    /**
+     * Called per injection and built with new. Each injected fragment gets its own presenter
+     * around the shared refreshPresenter value.
+     */
+    private TestOppoListPresenter createTestOppoListPresenter() {
+      return new TestOppoListPresenter(refreshPresenter.d());
+    }
+
+    /**
+     * transformers must be assigned before cardStore, and cardStore and both loaders before
+     * refreshPresenter, which takes all three.
+     */
+    private void initialize(final TestOppoListModule builder) {
+      this.testOppoListModule = eud.a(builder);
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.transformers = eua.a(TestOppoTransformersFactory.create(testOppoListModule));
+      this.cardStore = eua.a(TransformingCardStoreFactory.create(TestOppoCardDataSourceFactory
+          .create(), ioScheduler, mainScheduler, transformers));
+      this.searchLoader = eua.a(TestOppoPresenterFactory.create(
+          testOppoListModule, TestOppoCardDataSourceFactory.create(),
+          ioScheduler, mainScheduler));
+      this.requestLoader = eua.a(TestOppoLoadPresenterFactory.create(
+          testOppoListModule, TestOppoCardDataSourceFactory.create(),
+          ioScheduler, mainScheduler));
+      this.refreshPresenter = eua.a(TestOppoRefreshPresenterFactory.create(
+          testOppoListModule, cardStore, searchLoader, requestLoader));
+      this.context = eua.a(TestOppoContextFactory.create(testOppoListModule));
+      this.cardInfo = eua.a(TestOppoEnvironmentFactory.create(testOppoListModule));
+      // presenterFactory is not wrapped. It is passed directly as the presenter source for the
+      // adapter. The fragment's own presenter comes from createTestOppoListPresenter instead.
+      this.presenterFactory = TestOppoListPresenterFactory.create(refreshPresenter);
+      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo,
+          presenterFactory));
+      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+    }
+
+    @Override
+    public void inject(TestOppoListFragment testOppoListFragment) {
+      injectTestOppoListMembers(testOppoListFragment);
+    }
+
+    /**
+     * injectCache receives the list view and injectHelper receives the adapter.
+     */
+    private TestOppoListFragment injectTestOppoListMembers(TestOppoListFragment instance) {
+      TestOppoListFragmentInjector.injectPresenter(
+          instance, createTestOppoListPresenter());
+      TestOppoListFragmentInjector.injectCache(
+          instance, listView.d());
+      TestOppoListFragmentInjector.injectHelper(
+          instance, newsListAdapter.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Graph for TestAdListFragment, built on the shared adTestDataSourceProvider.
+   */
+  final class TestAdListComponent implements TestAdListInjector {
+
+    private PresenterModule3 presenterModule;
+
+    private SchedulerModule schedulerModule;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<
+        Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+        transformers;
+
+    private eui<TransformingCardStore> cardStore;
+
+    private eui<TransformedSearchLoader<NewsItem, ListRequest,
+        ItemResponse<NewsItem>>> searchLoader;
+
+    private eui<TransformedRequestLoader<NewsItem, ListRequest,
+        ItemResponse<NewsItem>>> requestLoader;
+
+    private eui<RefreshPresenter<NewsItem, ListRequest, ItemResponse<NewsItem>>>
+        refreshPresenter;
+
+    private eui<TestAdListPresenter> presenter;
+
+    private eui<Context> context;
+
+    private eui<CardInfo2> cardInfo;
+
+    private eui<NewsListAdapter> newsListAdapter;
+
+    private eui<NewsListViewV2> listView;
+
+    private TestAdListComponent(PresenterModule3 presenterModule) {
+      initialize(presenterModule);
+    }
+
+    /**
+     * presenterModule is read by the transformer set, the loaders, the refresh presenter, context
+     * and cardInfo, so it is assigned first. cardStore must precede refreshPresenter.
+     */
+    private void initialize(final PresenterModule3 builder) {
+      this.presenterModule = eud.a(builder);
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.transformers = eua.a(TransformerSetProvider.create(presenterModule));
+      this.cardStore = eua.a(TransformingCardStoreFactory.create(adTestDataSourceProvider, ioScheduler, mainScheduler, transformers));
+      this.searchLoader = eua.a(ListPresenterProvider.create(presenterModule, adTestDataSourceProvider, ioScheduler, mainScheduler));
+      this.requestLoader = eua.a(LoadMorePresenterProvider.create(presenterModule, adTestDataSourceProvider, ioScheduler, mainScheduler));
+      this.refreshPresenter = eua.a(RefreshPresenterProvider.create(presenterModule, cardStore, searchLoader, requestLoader));
+      this.presenter = eua.a(TestAdListPresenterFactory.create(refreshPresenter));
+      this.context = eua.a(ContextProvider.create(presenterModule));
+      this.cardInfo = eua.a(DataConfigProvider.create(presenterModule));
+      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
+      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+    }
+
+    @Override
+    public void inject(TestAdListFragment testAdListFragment) {
+      injectTestAdListMembers(testAdListFragment);
+    }
+
+    /**
+     * injectAdapter receives the list view and injectEmptyViewPresenter receives the adapter.
+     */
+    private TestAdListFragment injectTestAdListMembers(TestAdListFragment instance) {
+      TestAdListFragmentInjector.injectPresenter(
+          instance, presenter.d());
+      TestAdListFragmentInjector.injectAdapter(
+          instance, listView.d());
+      TestAdListFragmentInjector.injectEmptyViewPresenter(
+          instance, newsListAdapter.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Graph for TestNewsListFragment, built on the shared testNewsListDataSourceProvider with the
+   * same structure as TestAdListComponent.
+   */
+  final class TestNewsListComponent implements NewsListInjector {
+
+    private TestNewsListModule newsListModule;
+
+    private SchedulerModule schedulerModule;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<
+        Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+        transformers;
+
+    private eui<TransformingCardStore> cardStore;
+
+    private eui<TransformedSearchLoader<NewsItem, ListRequest,
+        ItemResponse<NewsItem>>> searchLoader;
+
+    private eui<TransformedRequestLoader<NewsItem, ListRequest,
+        ItemResponse<NewsItem>>> requestLoader;
+
+    private eui<RefreshPresenter<NewsItem, ListRequest,
+        ItemResponse<NewsItem>>> refreshPresenter;
+
+    private eui<TestNewsListPresenter> presenter;
+
+    private eui<Context> context;
+
+    private eui<CardInfo2> cardInfo;
+
+    private eui<NewsListAdapter> newsListAdapter;
+
+    private eui<NewsListViewV2> listView;
+
+    private TestNewsListComponent(TestNewsListModule newsListModule) {
+      initialize(newsListModule);
+    }
+
+    /**
+     * The module is assigned first, because the transformer set, both loaders, the refresh
+     * presenter, context and cardInfo read it.
+     */
+    private void initialize(final TestNewsListModule builder) {
+      this.newsListModule = eud.a(builder);
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.transformers = eua.a(NewsListTransformersFactory.create(newsListModule));
+      this.cardStore = eua.a(TransformingCardStoreFactory.create(testNewsListDataSourceProvider, ioScheduler, mainScheduler, transformers));
+      this.searchLoader = eua.a(NewsListPresenterFactory.create(newsListModule, testNewsListDataSourceProvider, ioScheduler, mainScheduler));
+      this.requestLoader = eua.a(NewsListLoadPresenterFactory.create(newsListModule, testNewsListDataSourceProvider, ioScheduler, mainScheduler));
+      this.refreshPresenter = eua.a(NewsListRefreshPresenterFactory.create(newsListModule, cardStore, searchLoader, requestLoader));
+      this.presenter = eua.a(TestNewsListPresenterFactory.create(refreshPresenter));
+      this.context = eua.a(NewsListContextFactory.create(newsListModule));
+      this.cardInfo = eua.a(NewsListEnvironmentFactory.create(newsListModule));
+      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
+      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+    }
+
+    @Override
+    public void inject(TestNewsListFragment testNewsListFragment) {
+      injectTestNewsListMembers(testNewsListFragment);
+    }
+
+    /**
+     * injectCallbacks receives the list view and injectBinder receives the adapter.
+     */
+    private TestNewsListFragment injectTestNewsListMembers(TestNewsListFragment instance) {
+      TestNewsListFragmentInjector.injectPresenter(
+          instance, presenter.d());
+      TestNewsListFragmentInjector.injectCallbacks(
+          instance, listView.d());
+      TestNewsListFragmentInjector.injectBinder(
+          instance, newsListAdapter.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Graph for UGCActivity. Five objects are built on the shared jokeListPresenterProvider.
+   */
+  final class UgcComponent implements UgcActivityInjector {
+
+    private SchedulerModule schedulerModule;
+
+    private TransformerSetModule transformerSetModule;
+
+    private ContextModule4 contextModule;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<
+        Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>>
+        stateTransformers;
+
+    private eui<TransformingListPresenter> listPresenter;
+
+    private eui<
+        Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>>
+        loadTransformers;
+
+    private eui<TransformingJokeListPresenter> jokePresenter;
+
+    private eui<
+        Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
+        refreshTransformers;
+
+    private eui<TransformingStatePresenter> statePresenter;
+
+    private eui<LifecycleOwner> lifecycleOwner;
+
+    private eui<UGCPresenter> presenter;
+
+    private eui<Context> context;
+
+    private eui<CardInfo2> cardInfo;
+
+    private eui<JokeListAdapter> adapter;
+
+    private UgcComponent(ContextModule4 contextModule) {
+      initialize(contextModule);
+    }
+
+    /**
+     * One TransformerSetModule supplies three sets. Each goes to exactly one presenter: first to
+     * listPresenter, second to jokePresenter, third to statePresenter. The first two sets have the
+     * same type, so swapping them would still compile. contextModule is assigned only after the
+     * presenters but before lifecycleOwner, context and cardInfo, which read it.
+     */
+    private void initialize(final ContextModule4 builder) {
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.viewStyle = eua.a(SchedulerModelFactory.create(jokeListPresenterProvider, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory.create(jokeListPresenterProvider, ioScheduler, mainScheduler));
+      this.transformerSetModule = new TransformerSetModule();
+      this.stateTransformers = eua.a(ProvideFirstTransformerSetFactory.create(transformerSetModule));
+      this.listPresenter = eua.a(TransformingListPresenterFactory.create(jokeListPresenterProvider, ioScheduler, mainScheduler, stateTransformers));
+      this.loadTransformers = eua.a(ProvideSecondTransformerSetFactory.create(transformerSetModule));
+      this.jokePresenter = eua.a(TransformingJokeListPresenterFactory.create(jokeListPresenterProvider, ioScheduler, mainScheduler, loadTransformers));
+      this.refreshTransformers = eua.a(ProvideThirdTransformerSetFactory.create(transformerSetModule));
+      this.statePresenter = eua.a(TransformingStatePresenterFactory.create(jokeListPresenterProvider, ioScheduler, mainScheduler, refreshTransformers));
+      this.contextModule = eud.a(builder);
+      this.lifecycleOwner = eua.a(ContextModuleLifecycleOwnerFactory.create(contextModule));
+      // The presenter takes six inputs, including the lifecycle owner from contextModule. This
+      // line must stay after lifecycleOwner is assigned.
+      this.presenter = eua.a(UGCPresenterFactory.create(viewStyle, dataSource, listPresenter, jokePresenter, statePresenter, lifecycleOwner));
+      this.context = eua.a(ContextModuleProvideContextFactory.create(contextModule));
+      this.cardInfo = eua.a(ContextModuleChannelDataFactory.create(contextModule));
+      // The adapter takes only context and cardInfo, with no presenter input.
+      this.adapter = eua.a(JokeListAdapterFactory.create(context, cardInfo));
+    }
+
+    @Override
+    public void inject(UGCActivity ugcActivity) {
+      injectUGCActivityMembers(ugcActivity);
+    }
+
+    private UGCActivity injectUGCActivityMembers(UGCActivity instance) {
+      UGCActivityInjector.injectPresenter(
+          instance, presenter.d());
+      UGCActivityInjector.injectAdapter(
+          instance, adapter.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Graph for ReadingHistoryFragment. The loader and repository both read the shared
+   * readingHistorySourceProvider.
+   */
+  final class ReadingHistoryComponent implements ReadingHistoryInjector {
+
+    private SchedulerModule schedulerModule;
+
+    private ReadingHistoryTransformers transformers;
+
+    private ReadingHistoryModule readingHistoryModule;
+
+    private RecyclerModule recyclerModule;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<Set<ObservableTransformer<ItemResponse<NewsItem>,
+        ItemResponse<NewsItem>>>> loaderTransformers;
+
+    private eui<ReadingHistoryLoader> loader;
+
+    private eui<Set<ObservableTransformer<ItemResponse<NewsItem>,
+        ItemResponse<NewsItem>>>> refreshTransformers;
+
+    private eui<ReadingHistoryRepository> repository;
+
+    private eui<ReadingHistoryRefreshPresenter> refreshPresenter;
+
+    private eui<ReadingHistoryPresenter> presenter;
+
+    private eui<ReadingHistoryAdapter> adapter;
+
+    private eui<Context> context;
+
+    private eui<RecyclerView.LayoutManager> layoutManager;
+
+    private eui<RecyclerView.ItemAnimator> itemAnimator;
+
+    private eui<RecyclerView.ItemDecoration> itemDecoration;
+
+    private eui<NewsRecyclerViewV2> recyclerView;
+
+    private ReadingHistoryComponent(ReadingHistoryModule readingHistoryModule) {
+      initialize(readingHistoryModule);
+    }
+
+    /**
+     * The two transformer sets from ReadingHistoryTransformers go to loader and repository
+     * respectively. Both must precede refreshPresenter. readingHistoryModule is assigned late
+     * because only context reads it.
+     */
+    private void initialize(final ReadingHistoryModule builder) {
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.transformers = new ReadingHistoryTransformers();
+      this.loaderTransformers = eua.a(ReadingHistoryFirstTransformersFactory.create(transformers));
+      this.loader = eua.a(ReadingHistoryLoaderFactory.create(readingHistorySourceProvider, ioScheduler, mainScheduler, loaderTransformers));
+      this.refreshTransformers = eua.a(ReadingHistorySecondTransformersFactory.create(transformers));
+      this.repository = eua.a(ReadingHistoryRepositoryFactory.create(readingHistorySourceProvider, ioScheduler, mainScheduler, refreshTransformers));
+      this.refreshPresenter = eua.a(ReadingHistoryRefreshPresenterFactory.create(loader, repository));
+      this.presenter = eua.a(ReadingHistoryPresenterFactory.create(refreshPresenter));
+      // The adapter has no inputs. The same adapter provider feeds both the fragment and, through
+      // a raw cast, the recycler view.
+      this.adapter = eua.a(ReadingHistoryAdapterFactory.create());
+      this.readingHistoryModule = eud.a(builder);
+      this.context = eua.a(ReadingHistoryContextFactory.create(readingHistoryModule));
+      this.recyclerModule = new RecyclerModule();
+      this.layoutManager = eua.a(LayoutManagerFactory4.create(recyclerModule, context));
+      this.itemAnimator = eua.a(ItemAnimatorFactory3.create(recyclerModule));
+      this.itemDecoration = eua.a(ItemDecorationFactory2.create(context));
+      this.recyclerView = eua.a(NewsRecyclerViewProvider.create(context, (eui) adapter, layoutManager, itemAnimator, itemDecoration));
+    }
+
+    @Override
+    public void injectReadingHistory(ReadingHistoryFragment readingHistoryFragment) {
+      injectReadingHistoryMembers(readingHistoryFragment);
+    }
+
+    /**
+     * injectEmptyViewPresenter receives the recycler view.
+     */
+    private ReadingHistoryFragment injectReadingHistoryMembers(ReadingHistoryFragment instance) {
+      ReadingHistoryFragmentInjector.injectPresenter(
+          instance, presenter.d());
+      ReadingHistoryFragmentInjector.injectAdapter(
+          instance, adapter.d());
+      ReadingHistoryFragmentInjector.injectEmptyViewPresenter(
+          instance, recyclerView.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Graph for MyFollowedFragment. All three presenters read the shared
+   * weMediaChannelDataSourceProvider. The interface method is onItemUpdated, but calling it
+   * injects the fragment.
+   */
+  final class MyFollowedItemListComponent implements ItemUpdateListener {
+
+    private SchedulerModule schedulerModule;
+
+    private ItemTransformerHolder transformerHolder;
+
+    private ContextModule3 contextModule;
+
+    private RecyclerModule recyclerModule;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<
+        Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>>
+        transformers;
+
+    private eui<WeMediaChannelPresenterV2> presenterV2;
+
+    private eui<
+        Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>>
+        loadTransformers;
+
+    private eui<WeMediaChannelPresenter> presenter;
+
+    private eui<
+        Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
+        refreshTransformers;
+
+    private eui<WeMediaChannelSyncPresenter> syncPresenter;
+
+    private eui<MyFollowedItemListRefreshPresenter> refreshPresenter;
+
+    private eui<MyFollowedItemListPresenter> listPresenter;
+
+    private eui<Context> context;
+
+    private eui<MyFollowedAdapter> adapter;
+
+    private eui<RecyclerView.LayoutManager> layoutManager;
+
+    private eui<RecyclerView.ItemAnimator> itemAnimator;
+
+    private eui<RecyclerView.ItemDecoration> itemDecoration;
+
+    private eui<NewsRecyclerViewV2> recyclerView;
+
+    private MyFollowedItemListComponent(ContextModule3 contextModule) {
+      initialize(contextModule);
+    }
+
+    /**
+     * ItemTransformerHolder supplies three sets. transformers goes to presenterV2,
+     * loadTransformers to presenter, and refreshTransformers to syncPresenter. contextModule must
+     * precede context, and context must precede adapter, which also takes listPresenter.
+     */
+    private void initialize(final ContextModule3 builder) {
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.transformerHolder = new ItemTransformerHolder();
+      this.transformers = eua.a(WeMediaChannelTransformersFactory.create(transformerHolder));
+      this.presenterV2 = eua.a(WeMediaChannelPresenterV2Factory.create(weMediaChannelDataSourceProvider, ioScheduler, mainScheduler, transformers));
+      this.loadTransformers = eua.a(WeMediaLoadTransformersFactory.create(transformerHolder));
+      this.presenter = eua.a(WeMediaChannelPresenterFactory.create(weMediaChannelDataSourceProvider, ioScheduler, mainScheduler, loadTransformers));
+      this.refreshTransformers = eua.a(WeMediaItemsTransformersFactory.create(transformerHolder));
+      this.syncPresenter = eua.a(WeMediaChannelSyncPresenterFactory.create(weMediaChannelDataSourceProvider, ioScheduler, mainScheduler, refreshTransformers));
+      this.refreshPresenter = eua.a(MyFollowedRefreshPresenterFactory.create(presenterV2, presenter, syncPresenter));
+      this.listPresenter = eua.a(MyFollowedPresenterFactory.create(refreshPresenter));
+      this.contextModule = eud.a(builder);
+      this.context = eua.a(ContextModule_ProvideContextFactory.create(contextModule));
+      this.adapter = eua.a(MyFollowedAdapterFactory.create(listPresenter, context));
+      this.recyclerModule = new RecyclerModule();
+      this.layoutManager = eua.a(LayoutManagerFactory4.create(recyclerModule, context));
+      this.itemAnimator = eua.a(ItemAnimatorFactory3.create(recyclerModule));
+      this.itemDecoration = eua.a(ItemDecorationFactory2.create(context));
+      this.recyclerView = eua.a(NewsRecyclerViewProvider.create(context, (eui) adapter, layoutManager, itemAnimator, itemDecoration));
+    }
+
+    @Override
+    public void onItemUpdated(MyFollowedFragment myFollowedFragment) {
+      injectMyFollowedFragmentMembers(myFollowedFragment);
+    }
+
+    /**
+     * injectEmptyPresenter receives the recycler view.
+     */
+    private MyFollowedFragment injectMyFollowedFragmentMembers(MyFollowedFragment instance) {
+      MyFollowedFragmentInjector.injectPresenter(
+          instance, listPresenter.d());
+      MyFollowedFragmentInjector.injectAdapter(
+          instance, adapter.d());
+      MyFollowedFragmentInjector.injectEmptyPresenter(
+          instance, recyclerView.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Graph for PushHistoryFragment. Every presenter reads the shared itemSourceProvider. The
+   * interface method is handleEvent, but calling it injects the fragment.
+   */
+  final class PushHistoryComponent implements ItemEventListener {
+
+    private SchedulerModule schedulerModule;
+
+    private ItemTransformersModule itemTransformersModule;
+
+    private AppContextModule appContextModule;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<
+        Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+        transformers;
+
+    private eui<ItemPagePresenter> pagePresenter;
+
+    private eui<
+        Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>>
+        loadTransformers;
+
+    private eui<ItemRefreshPresenter> refreshPresenter;
+
+    private eui<
+        Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>>
+        refreshTransformers;
+
+    private eui<ItemLoadPresenter> loadPresenter;
+
+    private eui<
+        Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
+        stateTransformers;
+
+    private eui<ItemStatePresenter2> statePresenter;
+
+    private eui<PushHistoryRefreshPresenter> pushRefreshPresenter;
+
+    private eui<PushHistoryPresenter> presenter;
+
+    private eui<Context> context;
+
+    private eui<CardInfo2> cardInfo;
+
+    private eui<NewsListAdapter> newsListAdapter;
+
+    private eui<NewsListViewV2> listView;
+
+    private PushHistoryComponent(AppContextModule appContextModule) {
+      initialize(appContextModule);
+    }
+
+    /**
+     * ItemTransformersModule supplies four sets. transformers goes to pagePresenter,
+     * loadTransformers to refreshPresenter, refreshTransformers to loadPresenter, and
+     * stateTransformers to statePresenter. loadTransformers and refreshTransformers share a type,
+     * so swapping them compiles. All four presenters must precede pushRefreshPresenter.
+     */
+    private void initialize(final AppContextModule builder) {
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.viewStyle = eua.a(SchedulerModelFactory.create(itemSourceProvider, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory.create(itemSourceProvider, ioScheduler, mainScheduler));
+      this.itemTransformersModule = new ItemTransformersModule();
+      this.transformers = eua.a(ItemPageTransformersFactory.create(itemTransformersModule));
+      this.pagePresenter = eua.a(ItemPagePresenterFactory.create(itemSourceProvider, ioScheduler, mainScheduler, transformers));
+      this.loadTransformers = eua.a(ItemLoadTransformersFactory.create(itemTransformersModule));
+      this.refreshPresenter = eua.a(ItemRefreshPresenterFactory.create(itemSourceProvider, ioScheduler, mainScheduler, loadTransformers));
+      this.refreshTransformers = eua.a(ItemRefreshTransformersFactory.create(itemTransformersModule));
+      this.loadPresenter = eua.a(ItemLoadPresenterFactory.create(itemSourceProvider, ioScheduler, mainScheduler, refreshTransformers));
+      this.stateTransformers = eua.a(ItemStateTransformersFactory.create(itemTransformersModule));
+      this.statePresenter = eua.a(ItemStatePresenterFactory.create(itemSourceProvider, ioScheduler, mainScheduler, stateTransformers));
+      this.pushRefreshPresenter = eua.a(PushHistoryRefreshPresenter_Factory.create(pagePresenter, refreshPresenter, loadPresenter, statePresenter));
+      this.presenter = eua.a(PushHistoryPresenter_Factory.create(viewStyle, dataSource, pushRefreshPresenter));
+      // appContextModule is assigned after the presenters but before context and cardInfo, its
+      // only readers.
+      this.appContextModule = eud.a(builder);
+      this.context = eua.a(AppContextFactory.create(appContextModule));
+      this.cardInfo = eua.a(AppSettingsFactory.create(appContextModule));
+      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
+      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+    }
+
+    @Override
+    public void handleEvent(PushHistoryFragment pushHistoryFragment) {
+      injectPushHistoryMembers(pushHistoryFragment);
+    }
+
+    private PushHistoryFragment injectPushHistoryMembers(PushHistoryFragment instance) {
+      PushHistoryFragmentInjector.injectPresenter(
+          instance, presenter.d());
+      PushHistoryFragmentInjector.injectListView(
+          instance, listView.d());
+      PushHistoryFragmentInjector.injectAdapter(
+          instance, newsListAdapter.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Graph for VideoChannelFragment. This feed-based channel pipeline is repeated, with small
+   * changes, by the other channel components below.
+   */
+  final class VideoChannelComponent implements UnCertainLocalFragmentInjector {
+
+    private ChannelModule channelModule;
+
+    private SchedulerModule schedulerModule;
+
+    private TransformerModule2 transformerModule;
+
+    private eui<ChannelData> channelData;
+
+    private eui<FeedUseCase> feedUseCase;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<ClearCacheAction> clearCache;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<ExposureReporter> exposureReporter;
+
+    private eui<
+        Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+        transformers;
+
+    private eui<ImageFeedUseCase> imageUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        imageTransformers;
+
+    private eui<SecondaryFeedUseCase> secondaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        secondaryTransformers;
+
+    private eui<PrimaryFeedUseCase> primaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
+        itemTransformers;
+
+    private eui<VideoFeedUseCase> videoUseCase;
+
+    private eui<NormalRefreshPresenter> refreshPresenter;
+
+    private eui<VideoChannelPresenter> presenter;
+
+    private eui<Context> context;
+
+    private eui<CardInfo2> cardInfo;
+
+    private eui<NewsListAdapter> newsListAdapter;
+
+    private eui<NewsListViewV2> listView;
+
+    private VideoChannelComponent(ChannelModule channelModule) {
+      initialize(channelModule);
+    }
+
+    /**
+     * channelData comes first because ContentFactory and two transformer sets read it.
+     * mainScheduler is created before ioScheduler because clearCache needs only the main one. Each
+     * of the four use cases pairs with one set from TransformerModule2: paged to imageUseCase,
+     * request to secondaryUseCase, extra to primaryUseCase, items to videoUseCase.
+     */
+    private void initialize(final ChannelModule builder) {
+      this.channelModule = eud.a(builder);
+      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
+      // feedUseCase is built here for this component alone, from channelData and the shared
+      // article providers. It then feeds clearCache, viewStyle, dataSource and all four use cases
+      // through raw or typed references.
+      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.schedulerModule = new SchedulerModule();
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.transformerModule = new TransformerModule2();
+      this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
+      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
+      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
+      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = eua.a(ChannelItemsTransformersFactory.create(transformerModule));
+      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      // NormalRefreshPresenter takes the use cases in the order image, secondary, primary, video.
+      // The four parameter types differ, so a swap fails to compile.
+      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.presenter = eua.a(VideoChannelPresenter_Factory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = eua.a(ChannelContextFactory.create(channelModule));
+      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
+      // The raw cast passes presenter without its type argument, so its element type is not
+      // checked here.
+      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
+      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+    }
+
+    @Override
+    public void inject(VideoChannelFragment videoChannelFragment) {
+      injectVideoChannelMembers(videoChannelFragment);
+    }
+
+    /**
+     * setListPresenter receives the list view and setViewPresenter receives the adapter. The same
+     * three ChannelFragmentInjector calls are used by every channel component.
+     */
+    private VideoChannelFragment injectVideoChannelMembers(VideoChannelFragment instance) {
+      ChannelFragmentInjector.setPresenter(
+          instance, presenter.d());
+      ChannelFragmentInjector.setListPresenter(
+          instance, listView.d());
+      ChannelFragmentInjector.setViewPresenter(
+          instance, newsListAdapter.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Stock channel graph. The data pipeline is the same as in the other feed-based channels, but
+   * the list is a recycler view whose adapter is stockSource.
+   */
+  final class StockChannelComponent implements CardInjector {
+
+    private ChannelModule channelModule;
+
+    private SchedulerModule schedulerModule;
+
+    private TransformerModule2 transformerModule;
+
+    private RecyclerModule recyclerModule;
+
+    private eui<ChannelData> channelData;
+
+    private eui<FeedUseCase> feedUseCase;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<ClearCacheAction> clearCache;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<ExposureReporter> exposureReporter;
+
+    private eui<
+        Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+        transformers;
+
+    private eui<ImageFeedUseCase> imageUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        imageTransformers;
+
+    private eui<SecondaryFeedUseCase> secondaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        secondaryTransformers;
+
+    private eui<PrimaryFeedUseCase> primaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
+        itemTransformers;
+
+    private eui<VideoFeedUseCase> videoUseCase;
+
+    private eui<NormalRefreshPresenter> refreshPresenter;
+
+    private eui<StockChannelPresenter> presenter;
+
+    private eui<Context> context;
+
+    private eui<CardInfo2> cardInfo;
+
+    private eui<StockSource> stockSource;
+
+    private eui<RecyclerView.LayoutManager> layoutManager;
+
+    private eui<RecyclerView.ItemAnimator> itemAnimator;
+
+    private eui<RecyclerView.ItemDecoration> itemDecoration;
+
+    private eui<NewsRecyclerViewV2> recyclerView;
+
+    private StockChannelComponent(ChannelModule channelModule) {
+      initialize(channelModule);
+    }
+
+    private void initialize(final ChannelModule builder) {
+      this.channelModule = eud.a(builder);
+      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
+      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.schedulerModule = new SchedulerModule();
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.transformerModule = new TransformerModule2();
+      this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
+      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
+      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
+      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = eua.a(ChannelItemsTransformersFactory.create(transformerModule));
+      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.presenter = eua.a(StockChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = eua.a(ChannelContextFactory.create(channelModule));
+      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
+      // stockSource takes context and cardInfo, with no presenter input. It serves both as the
+      // recycler view's adapter (through a raw cast) and as the fragment's view presenter.
+      this.stockSource = eua.a(StockSourceFactory.create(context, cardInfo));
+      this.recyclerModule = new RecyclerModule();
+      this.layoutManager = eua.a(LayoutManagerFactory4.create(recyclerModule, context));
+      this.itemAnimator = eua.a(ItemAnimatorFactory3.create(recyclerModule));
+      this.itemDecoration = eua.a(ItemDecorationFactory2.create(context));
+      this.recyclerView = eua.a(NewsRecyclerViewProvider.create(context, (eui) stockSource, layoutManager, itemAnimator, itemDecoration));
+    }
+
+    @Override
+    public void inject(StockChannelFragment stockChannelFragment) {
+      injectStockChannelMembers(stockChannelFragment);
+    }
+
+    private StockChannelFragment injectStockChannelMembers(StockChannelFragment instance) {
+      ChannelFragmentInjector.setPresenter(
+          instance, presenter.d());
+      ChannelFragmentInjector.setListPresenter(
+          instance, recyclerView.d());
+      ChannelFragmentInjector.setViewPresenter(
+          instance, stockSource.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Theme channel graph. Every transformer set comes from one TransformerProvider and takes
+   * channelData. The recycler view's adapter is cardAdapter, which wraps newsListAdapter.
+   */
+  final class ThemeChannelComponent implements HeaderInjector {
+
+    private ChannelModule channelModule;
+
+    private SchedulerModule schedulerModule;
+
+    private TransformerProvider transformerProvider;
+
+    private RecyclerModule recyclerModule;
+
+    private eui<ChannelData> channelData;
+
+    private eui<FeedUseCase> feedUseCase;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<ClearCacheAction> clearCache;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<ExposureReporter> exposureReporter;
+
+    private eui<
+        Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+        transformers;
+
+    private eui<ImageFeedUseCase> imageUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        imageTransformers;
+
+    private eui<SecondaryFeedUseCase> secondaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        secondaryTransformers;
+
+    private eui<PrimaryFeedUseCase> primaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
+        itemTransformers;
+
+    private eui<VideoFeedUseCase> videoUseCase;
+
+    private eui<NormalRefreshPresenter> refreshPresenter;
+
+    private eui<ThemeChannelPresenter> presenter;
+
+    private eui<Context> context;
+
+    private eui<CardInfo2> cardInfo;
+
+    private eui<NewsListAdapter> newsListAdapter;
+
+    private eui<CardAdapter> cardAdapter;
+
+    private eui<RecyclerView.LayoutManager> layoutManager;
+
+    private eui<RecyclerView.ItemAnimator> itemAnimator;
+
+    private eui<RecyclerView.ItemDecoration> itemDecoration;
+
+    private eui<NewsRecyclerViewV2> recyclerView;
+
+    private ThemeChannelComponent(ChannelModule channelModule) {
+      initialize(channelModule);
+    }
+
+    private void initialize(final ChannelModule builder) {
+      this.channelModule = eud.a(builder);
+      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
+      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.schedulerModule = new SchedulerModule();
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      // All four sets read channelData, so channelData must precede this block. The pairing is the
+      // same as in the other channels: paged to image, channel to secondary, common to primary,
+      // feed to video.
+      this.transformerProvider = new TransformerProvider();
+      this.transformers = eua.a(PagedTransformersFactory.create(transformerProvider, channelData));
+      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = eua.a(ChannelTransformersFactory.create(transformerProvider, channelData));
+      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = eua.a(CommonTransformersFactory.create(transformerProvider, channelData));
+      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = eua.a(FeedTransformersFactory.create(transformerProvider, channelData));
+      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.presenter = eua.a(ThemeChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = eua.a(ChannelContextFactory.create(channelModule));
+      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
+      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
+      // cardAdapter wraps newsListAdapter together with cardInfo and presenter. It must follow
+      // both, and the recycler view must follow it.
+      this.cardAdapter = eua.a(RecyclerCardAdapterFactory.create(newsListAdapter, cardInfo, (eui) presenter));
+      this.recyclerModule = new RecyclerModule();
+      this.layoutManager = eua.a(LayoutManagerFactory4.create(recyclerModule, context));
+      this.itemAnimator = eua.a(ItemAnimatorFactory3.create(recyclerModule));
+      this.itemDecoration = eua.a(ItemDecorationFactory2.create(context));
+      this.recyclerView = eua.a(NewsRecyclerViewProvider.create(context, (eui) cardAdapter, layoutManager, itemAnimator, itemDecoration));
+    }
+
+    @Override
+    public void inject(ThemeChannelFragment themeChannelFragment) {
+      injectThemeChannelMembers(themeChannelFragment);
+    }
+
+    private ThemeChannelFragment injectThemeChannelMembers(ThemeChannelFragment instance) {
+      ChannelFragmentInjector.setPresenter(
+          instance, presenter.d());
+      ChannelFragmentInjector.setListPresenter(
+          instance, recyclerView.d());
+      ChannelFragmentInjector.setViewPresenter(
+          instance, cardAdapter.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Single normal channel graph for SingleNormalChannelFragment2. It uses a recycler view over
+   * cardAdapter, unlike SingleNormalChannelAltComponent, which uses a list view.
+   */
+  final class SingleNormalChannelComponent implements ListInjector {
+
+    private ChannelModule channelModule;
+
+    private SchedulerModule schedulerModule;
+
+    private TransformerModule2 transformerModule;
+
+    private RecyclerModule recyclerModule;
+
+    private eui<ChannelData> channelData;
+
+    private eui<FeedUseCase> feedUseCase;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<ClearCacheAction> clearCache;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<ExposureReporter> exposureReporter;
+
+    private eui<
+        Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+        transformers;
+
+    private eui<ImageFeedUseCase> imageUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        imageTransformers;
+
+    private eui<SecondaryFeedUseCase> secondaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        secondaryTransformers;
+
+    private eui<PrimaryFeedUseCase> primaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
+        itemTransformers;
+
+    private eui<VideoFeedUseCase> videoUseCase;
+
+    private eui<NormalRefreshPresenter> refreshPresenter;
+
+    private eui<SingleNormalChannelPresenter> presenter;
+
+    private eui<Context> context;
+
+    private eui<CardInfo2> cardInfo;
+
+    private eui<NewsListAdapter> newsListAdapter;
+
+    private eui<CardAdapter> cardAdapter;
+
+    private eui<RecyclerView.LayoutManager> layoutManager;
+
+    private eui<RecyclerView.ItemAnimator> itemAnimator;
+
+    private eui<RecyclerView.ItemDecoration> itemDecoration;
+
+    private eui<NewsRecyclerViewV2> recyclerView;
+
+    private SingleNormalChannelComponent(ChannelModule channelModule) {
+      initialize(channelModule);
+    }
+
+    private void initialize(final ChannelModule builder) {
+      this.channelModule = eud.a(builder);
+      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
+      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.schedulerModule = new SchedulerModule();
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.transformerModule = new TransformerModule2();
+      this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
+      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
+      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
+      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = eua.a(ChannelItemsTransformersFactory.create(transformerModule));
+      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.presenter = eua.a(SingleNormalChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = eua.a(ChannelContextFactory.create(channelModule));
+      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
+      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
+      this.cardAdapter = eua.a(RecyclerCardAdapterFactory.create(newsListAdapter, cardInfo, (eui) presenter));
+      this.recyclerModule = new RecyclerModule();
+      this.layoutManager = eua.a(LayoutManagerFactory4.create(recyclerModule, context));
+      this.itemAnimator = eua.a(ItemAnimatorFactory3.create(recyclerModule));
+      this.itemDecoration = eua.a(ItemDecorationFactory2.create(context));
+      this.recyclerView = eua.a(NewsRecyclerViewProvider.create(context, (eui) cardAdapter, layoutManager, itemAnimator, itemDecoration));
+    }
+
+    @Override
+    public void inject(SingleNormalChannelFragment2 singleNormalChannelFragment2) {
+      injectSingleNormalChannelMembers(singleNormalChannelFragment2);
+    }
+
+    private SingleNormalChannelFragment2 injectSingleNormalChannelMembers(
+        SingleNormalChannelFragment2 instance) {
+      ChannelFragmentInjector.setPresenter(
+          instance, presenter.d());
+      ChannelFragmentInjector.setListPresenter(
+          instance, recyclerView.d());
+      ChannelFragmentInjector.setViewPresenter(
+          instance, cardAdapter.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Single normal channel graph for SingleNormalChannelFragment. It uses a list view over
+   * newsListAdapter. The data pipeline matches SingleNormalChannelComponent.
+   */
+  final class SingleNormalChannelAltComponent implements PageInjector {
+
+    private ChannelModule channelModule;
+
+    private SchedulerModule schedulerModule;
+
+    private TransformerModule2 transformerModule;
+
+    private eui<ChannelData> channelData;
+
+    private eui<FeedUseCase> feedUseCase;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<ClearCacheAction> clearCache;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<ExposureReporter> exposureReporter;
+
+    private eui<
+        Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+        transformers;
+
+    private eui<ImageFeedUseCase> imageUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        imageTransformers;
+
+    private eui<SecondaryFeedUseCase> secondaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        secondaryTransformers;
+
+    private eui<PrimaryFeedUseCase> primaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
+        itemTransformers;
+
+    private eui<VideoFeedUseCase> videoUseCase;
+
+    private eui<NormalRefreshPresenter> refreshPresenter;
+
+    private eui<SingleNormalChannelPresenter> presenter;
+
+    private eui<Context> context;
+
+    private eui<CardInfo2> cardInfo;
+
+    private eui<NewsListAdapter> newsListAdapter;
+
+    private eui<NewsListViewV2> listView;
+
+    private SingleNormalChannelAltComponent(ChannelModule channelModule) {
+      initialize(channelModule);
+    }
+
+    private void initialize(final ChannelModule builder) {
+      this.channelModule = eud.a(builder);
+      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
+      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.schedulerModule = new SchedulerModule();
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.transformerModule = new TransformerModule2();
+      this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
+      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
+      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
+      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = eua.a(ChannelItemsTransformersFactory.create(transformerModule));
+      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.presenter = eua.a(SingleNormalChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = eua.a(ChannelContextFactory.create(channelModule));
+      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
+      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
+      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+    }
+
+    @Override
+    public void inject(SingleNormalChannelFragment singleNormalChannelFragment) {
+      injectSingleNormalChannelAltMembers(singleNormalChannelFragment);
+    }
+
+    private SingleNormalChannelFragment injectSingleNormalChannelAltMembers(
+        SingleNormalChannelFragment instance) {
+      ChannelFragmentInjector.setPresenter(
+          instance, presenter.d());
+      ChannelFragmentInjector.setListPresenter(
+          instance, listView.d());
+      ChannelFragmentInjector.setViewPresenter(
+          instance, newsListAdapter.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Kuaishou theme channel graph. It adds a cached fallback use case and an exposure-aware feed
+   * adapter on top of the common channel pipeline. The interface method is accept.
+   */
+  final class KuaishouThemeChannelComponent implements KuaishouThemeChannelInjector {
+
+    private ChannelModule channelModule;
+
+    private SchedulerModule schedulerModule;
+
+    private IdListTransformerModule idListTransformerModule;
+
+    private eui<ChannelData> channelData;
+
+    private eui<FeedUseCase> feedUseCase;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<ClearCacheAction> clearCache;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<ExposureReporter> exposureReporter;
+
+    private eui<
+        Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+        transformers;
+
+    private eui<ImageFeedUseCase> imageUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        imageTransformers;
+
+    private eui<SecondaryFeedUseCase> secondaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        secondaryTransformers;
+
+    private eui<PrimaryFeedUseCase> primaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
+        itemTransformers;
+
+    private eui<VideoFeedUseCase> videoUseCase;
+
+    private eui<NormalRefreshPresenter> refreshPresenter;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        cachedTransformers;
+
+    private eui<CachedFallbackFeedUseCase> cachedFallbackUseCase;
+
+    private eui<KuaishouThemeChannelPresenter> presenter;
+
+    private eui<Context> context;
+
+    private eui<CardInfo2> cardInfo;
+
+    private eui<ExposureHelper> exposureHelper;
+
+    private eui<CardContext> cardContext;
+
+    private eui<ExposureTracker> exposureTracker;
+
+    private eui<FeedAdapter> feedAdapter;
+
+    private eui<RecyclerView.LayoutManager> layoutManager;
+
+    private eui<RecyclerView.ItemAnimator> itemAnimator;
+
+    private eui<RecyclerView.ItemDecoration> itemDecoration;
+
+    private eui<NewsRecyclerViewV2> recyclerView;
+
+    private KuaishouThemeChannelComponent(ChannelModule channelModule) {
+      initialize(channelModule);
+    }
+
+    private void initialize(final ChannelModule builder) {
+      this.channelModule = eud.a(builder);
+      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
+      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.schedulerModule = new SchedulerModule();
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.idListTransformerModule = new IdListTransformerModule();
+      this.transformers = eua.a(IdListPagedTransformersFactory.create(idListTransformerModule));
+      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = eua.a(IdRequestTransformersFactory.create(idListTransformerModule, channelData));
+      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = eua.a(IdExtraTransformersFactory.create(idListTransformerModule, channelData));
+      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = eua.a(IdListItemsTransformersFactory.create(idListTransformerModule));
+      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      // The cached transformer set and cachedFallbackUseCase must exist before the presenter,
+      // which takes seven inputs. The fallback use case reads only the main scheduler.
+      this.cachedTransformers = eua.a(IdListCachedTransformersFactory.create(idListTransformerModule));
+      this.cachedFallbackUseCase = eua.a(CachedFallbackFeedUseCaseFactory.create(
+              feedUseCase, mainScheduler, cachedTransformers));
+      this.presenter = eua.a(KuaishouThemeChannelPresenterFactory.create(
+              channelData, clearCache, viewStyle, dataSource, exposureReporter,
+              refreshPresenter, cachedFallbackUseCase));
+      this.context = eua.a(ChannelContextFactory.create(channelModule));
+      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
+      // exposureHelper takes the presenter through a raw cast, so it must follow the presenter.
+      // cardContext needs exposureHelper, and feedAdapter needs cardContext, the tracker and the
+      // presenter.
+      this.exposureHelper = eua.a(ExposureHelperFactory.create(context, (eui) presenter));
+      this.cardContext = eua.a(CardContextFactory.create(cardInfo, context, exposureHelper));
+      this.exposureTracker = eua.a(ExposureTrackerFactory.create());
+      this.feedAdapter = eua.a(FeedAdapterFactory.create(cardContext, exposureTracker, (eui) presenter));
+      // The layout manager, animator and decoration come from factories that take no module,
+      // unlike the RecyclerModule-based channels.
+      this.layoutManager = eua.a(ThemeLayoutManagerFactory.create());
+      this.itemAnimator = eua.a(ThemeItemAnimatorFactory.create());
+      this.itemDecoration = eua.a(ThemeGridDecorationFactory.create(context));
+      this.recyclerView = eua.a(NewsRecyclerViewProvider
+          .create(context, (eui) feedAdapter, layoutManager, itemAnimator, itemDecoration));
+    }
+
+    @Override
+    public void accept(KuaishouThemeChannelFragment kuaishouThemeChannelFragment) {
+      injectKuaishouThemeChannelMembers(kuaishouThemeChannelFragment);
+    }
+
+    private KuaishouThemeChannelFragment injectKuaishouThemeChannelMembers(
+        KuaishouThemeChannelFragment instance) {
+      ChannelFragmentInjector.setPresenter(
+          instance, presenter.d());
+      ChannelFragmentInjector.setListPresenter(
+          instance, recyclerView.d());
+      ChannelFragmentInjector.setViewPresenter(
+          instance, feedAdapter.d());
+      return instance;
+    }
+  }
+
+  /**
+   * KuaiShou channel graph. Its structure matches the Kuaishou theme channel, with its own
+   * transformer module and layout factories.
+   */
+  final class KuaiShouChannelComponent implements KuaiShouChannelInjector {
+
+    private ChannelModule channelModule;
+
+    private SchedulerModule schedulerModule;
+
+    private KuaiShouTransformerModule transformerModule;
+
+    private eui<ChannelData> channelData;
+
+    private eui<FeedUseCase> feedUseCase;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<ClearCacheAction> clearCache;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<ExposureReporter> exposureReporter;
+
+    private eui<
+        Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+        transformers;
+
+    private eui<ImageFeedUseCase> imageUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        imageTransformers;
+
+    private eui<SecondaryFeedUseCase> secondaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        secondaryTransformers;
+
+    private eui<PrimaryFeedUseCase> primaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
+        itemTransformers;
+
+    private eui<VideoFeedUseCase> videoUseCase;
+
+    private eui<NormalRefreshPresenter> refreshPresenter;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        cachedTransformers;
+
+    private eui<CachedFallbackFeedUseCase> cachedFallbackUseCase;
+
+    private eui<KuaiShouChannelPresenter> presenter;
+
+    private eui<Context> context;
+
+    private eui<CardInfo2> cardInfo;
+
+    private eui<ExposureHelper> exposureHelper;
+
+    private eui<CardContext> cardContext;
+
+    private eui<ExposureTracker> exposureTracker;
+
+    private eui<FeedAdapter> feedAdapter;
+
+    private eui<RecyclerView.LayoutManager> layoutManager;
+
+    private eui<RecyclerView.ItemAnimator> itemAnimator;
+
+    private eui<RecyclerView.ItemDecoration> itemDecoration;
+
+    private eui<NewsRecyclerViewV2> recyclerView;
+
+    private KuaiShouChannelComponent(ChannelModule channelModule) {
+      initialize(channelModule);
+    }
+
+    private void initialize(final ChannelModule builder) {
+      this.channelModule = eud.a(builder);
+      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
+      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.schedulerModule = new SchedulerModule();
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.transformerModule = new KuaiShouTransformerModule();
+      this.transformers = eua.a(KuaiShouPagedTransformersFactory.create(transformerModule));
+      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = eua.a(KuaiShouRefreshTransformersFactory.create(transformerModule, channelData));
+      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = eua.a(KuaiShouLoadMoreTransformersFactory.create(transformerModule, channelData));
+      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = eua.a(KuaiShouItemsTransformersFactory.create(transformerModule));
+      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      // The cached set and fallback use case must precede the presenter, which takes seven inputs
+      // here.
+      this.cachedTransformers = eua.a(KuaiShouCachedTransformersFactory.create(transformerModule));
+      this.cachedFallbackUseCase = eua.a(CachedFallbackFeedUseCaseFactory.create(feedUseCase, mainScheduler, cachedTransformers));
+      this.presenter = eua.a(KuaiShouChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter, cachedFallbackUseCase));
+      this.context = eua.a(ChannelContextFactory.create(channelModule));
+      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
+      this.exposureHelper = eua.a(ExposureHelperFactory.create(context, (eui) presenter));
+      this.cardContext = eua.a(CardContextFactory.create(cardInfo, context, exposureHelper));
+      this.exposureTracker = eua.a(ExposureTrackerFactory.create());
+      this.feedAdapter = eua.a(FeedAdapterFactory.create(cardContext, exposureTracker, (eui) presenter));
+      this.layoutManager = eua.a(LayoutManagerFactory3.create());
+      this.itemAnimator = eua.a(ItemAnimatorFactory2.create());
+      this.itemDecoration = eua.a(GridDecorationFactory.create(context));
+      this.recyclerView = eua.a(NewsRecyclerViewProvider.create(context, (eui) feedAdapter, layoutManager, itemAnimator, itemDecoration));
+    }
+
+    @Override
+    public void accept(KuaiShouChannelFragment kuaiShouChannelFragment) {
+      injectKuaiShouChannelMembers(kuaiShouChannelFragment);
+    }
+
+    private KuaiShouChannelFragment injectKuaiShouChannelMembers(
+        KuaiShouChannelFragment instance) {
+      ChannelFragmentInjector.setPresenter(
+          instance, presenter.d());
+      ChannelFragmentInjector.setListPresenter(
+          instance, recyclerView.d());
+      ChannelFragmentInjector.setViewPresenter(
+          instance, feedAdapter.d());
+      return instance;
+    }
+  }
+
+  /**
+   * WellatroHao channel graph. Beyond the common list-view setup, it adds an empty view built from
+   * context.
+   */
+  final class WellatroHaoChannelComponent implements NormalChannelFragmentInjector {
+
+    private ChannelModule channelModule;
+
+    private SchedulerModule schedulerModule;
+
+    private TransformerModule2 transformerModule;
+
+    private eui<ChannelData> channelData;
+
+    private eui<FeedUseCase> feedUseCase;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<ClearCacheAction> clearCache;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<ExposureReporter> exposureReporter;
+
+    private eui<
+        Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+        transformers;
+
+    private eui<ImageFeedUseCase> imageUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        imageTransformers;
+
+    private eui<SecondaryFeedUseCase> secondaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        secondaryTransformers;
+
+    private eui<PrimaryFeedUseCase> primaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
+        itemTransformers;
+
+    private eui<VideoFeedUseCase> videoUseCase;
+
+    private eui<NormalRefreshPresenter> refreshPresenter;
+
+    private eui<WellatroHaoFeedPresenter> presenter;
+
+    private eui<Context> context;
+
+    private eui<CardInfo2> cardInfo;
+
+    private eui<NewsListAdapter> newsListAdapter;
+
+    private eui<NewsListViewV2> listView;
+
+    private eui<EmptyWellatroHaoChannelView> emptyView;
+
+    private WellatroHaoChannelComponent(ChannelModule channelModule) {
+      initialize(channelModule);
+    }
+
+    private void initialize(final ChannelModule builder) {
+      this.channelModule = eud.a(builder);
+      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
+      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.schedulerModule = new SchedulerModule();
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.transformerModule = new TransformerModule2();
+      this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
+      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
+      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
+      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = eua.a(ChannelItemsTransformersFactory.create(transformerModule));
+      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.presenter = eua.a(WellatroHaoFeedPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = eua.a(ChannelContextFactory.create(channelModule));
+      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
+      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
+      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+      this.emptyView = eua.a(EmptyWellatroHaoChannelViewFactory.create(context));
+    }
+
+    @Override
+    public void inject(WellatroHaoChannelFragment wellatroHaoChannelFragment) {
+      injectWellatroHaoChannelMembers(wellatroHaoChannelFragment);
+    }
+
+    /**
+     * The empty view is set through its own injector, after the three common channel setters.
+     */
+    private WellatroHaoChannelFragment injectWellatroHaoChannelMembers(
+        WellatroHaoChannelFragment instance) {
+      ChannelFragmentInjector.setPresenter(
+          instance, presenter.d());
+      ChannelFragmentInjector.setListPresenter(
+          instance, listView.d());
+      ChannelFragmentInjector.setViewPresenter(
+          instance, newsListAdapter.d());
+      WellatroHaoChannelFragmentInjector.setEmptyView(
+          instance, emptyView.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Local channel graph. It adds a city-change observable and a reset use case to the common
+   * pipeline.
+   */
+  final class LocalChannelComponent implements ChannelInjector {
+
+    private ChannelModule channelModule;
+
+    private SchedulerModule schedulerModule;
+
+    private TransformerModule2 transformerModule;
+
+    private eui<ChannelData> channelData;
+
+    private eui<CityChangeObservable> cityChange;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<CityResetUseCase> cityReset;
+
+    private eui<FeedUseCase> feedUseCase;
+
+    private eui<ClearCacheAction> clearCache;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<ExposureReporter> exposureReporter;
+
+    private eui<
+        Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+        transformers;
+
+    private eui<ImageFeedUseCase> imageUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        imageTransformers;
+
+    private eui<SecondaryFeedUseCase> secondaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        secondaryTransformers;
+
+    private eui<PrimaryFeedUseCase> primaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
+        itemTransformers;
+
+    private eui<VideoFeedUseCase> videoUseCase;
+
+    private eui<NormalRefreshPresenter> refreshPresenter;
+
+    private eui<LocalChannelPresenter> presenter;
+
+    private eui<Context> context;
+
+    private eui<CardInfo2> cardInfo;
+
+    private eui<NewsListAdapter> newsListAdapter;
+
+    private eui<NewsListViewV2> listView;
+
+    private LocalChannelComponent(ChannelModule channelModule) {
+      initialize(channelModule);
+    }
+
+    /**
+     * Here both schedulers are created before feedUseCase, because cityReset needs them first. The
+     * presenter takes cityReset as an extra second argument.
+     */
+    private void initialize(final ChannelModule builder) {
+      this.channelModule = eud.a(builder);
+      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
+      this.cityChange = eua.a(CityChangeObservableFactory.create());
+      this.schedulerModule = new SchedulerModule();
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.cityReset = eua.a(CityResetUseCaseFactory.create(cityChange, ioScheduler, mainScheduler));
+      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
+      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.transformerModule = new TransformerModule2();
+      this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
+      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
+      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
+      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = eua.a(ChannelItemsTransformersFactory.create(transformerModule));
+      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.presenter = eua.a(LocalChannelPresenterFactory.create(channelData, cityReset, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = eua.a(ChannelContextFactory.create(channelModule));
+      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
+      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
+      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+    }
+
+    @Override
+    public void inject(LocalChannelFragment localChannelFragment) {
+      injectLocalChannelMembers(localChannelFragment);
+    }
+
+    private LocalChannelFragment injectLocalChannelMembers(LocalChannelFragment instance) {
+      ChannelFragmentInjector.setPresenter(
+          instance, presenter.d());
+      ChannelFragmentInjector.setListPresenter(
+          instance, listView.d());
+      ChannelFragmentInjector.setViewPresenter(
+          instance, newsListAdapter.d());
+      return instance;
+    }
+  }
+
+  /**
+   * KuaiXun channel graph. It has the same pipeline and list-view setup as
+   * NormalChannelLiteComponent, but a different presenter factory.
+   */
+  final class KuaiXunChannelComponent implements ArticleInjector {
+
+    private ChannelModule channelModule;
+
+    private SchedulerModule schedulerModule;
+
+    private TransformerModule2 transformerModule;
+
+    private eui<ChannelData> channelData;
+
+    private eui<FeedUseCase> feedUseCase;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<ClearCacheAction> clearCache;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<ExposureReporter> exposureReporter;
+
+    private eui<
+        Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+        transformers;
+
+    private eui<ImageFeedUseCase> imageUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        imageTransformers;
+
+    private eui<SecondaryFeedUseCase> secondaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        secondaryTransformers;
+
+    private eui<PrimaryFeedUseCase> primaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
+        itemTransformers;
+
+    private eui<VideoFeedUseCase> videoUseCase;
+
+    private eui<NormalRefreshPresenter> refreshPresenter;
+
+    private eui<KuaiXunChannelPresenter> presenter;
+
+    private eui<Context> context;
+
+    private eui<CardInfo2> cardInfo;
+
+    private eui<NewsListAdapter> newsListAdapter;
+
+    private eui<NewsListViewV2> listView;
+
+    private KuaiXunChannelComponent(ChannelModule channelModule) {
+      initialize(channelModule);
+    }
+
+    private void initialize(final ChannelModule builder) {
+      this.channelModule = eud.a(builder);
+      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
+      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.schedulerModule = new SchedulerModule();
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.transformerModule = new TransformerModule2();
+      this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
+      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
+      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
+      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = eua.a(ChannelItemsTransformersFactory.create(transformerModule));
+      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.presenter = eua.a(KuaiXunChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = eua.a(ChannelContextFactory.create(channelModule));
+      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
+      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
+      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+    }
+
+    @Override
+    public void inject(KuaiXunChannelFragment kuaiXunChannelFragment) {
+      injectKuaiXunChannelMembers(kuaiXunChannelFragment);
+    }
+
+    private KuaiXunChannelFragment injectKuaiXunChannelMembers(
+        KuaiXunChannelFragment instance) {
+      ChannelFragmentInjector.setPresenter(
+          instance, presenter.d());
+      ChannelFragmentInjector.setListPresenter(
+          instance, listView.d());
+      ChannelFragmentInjector.setViewPresenter(
+          instance, newsListAdapter.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Normal channel graph with a recycler view over cardAdapter. The interface method is accept.
+   */
+  final class NormalChannelComponent implements NormalChannelInjector {
+
+    private ChannelModule channelModule;
+
+    private SchedulerModule schedulerModule;
+
+    private TransformerModule2 transformerModule;
+
+    private RecyclerModule recyclerModule;
+
+    private eui<ChannelData> channelData;
+
+    private eui<FeedUseCase> feedUseCase;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<ClearCacheAction> clearCache;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<ExposureReporter> exposureReporter;
+
+    private eui<
+        Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+        transformers;
+
+    private eui<ImageFeedUseCase> imageUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        imageTransformers;
+
+    private eui<SecondaryFeedUseCase> secondaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        secondaryTransformers;
+
+    private eui<PrimaryFeedUseCase> primaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
+        itemTransformers;
+
+    private eui<VideoFeedUseCase> videoUseCase;
+
+    private eui<NormalRefreshPresenter> refreshPresenter;
+
+    private eui<NormalChannelPresenter> presenter;
+
+    private eui<Context> context;
+
+    private eui<CardInfo2> cardInfo;
+
+    private eui<NewsListAdapter> newsListAdapter;
+
+    private eui<CardAdapter> cardAdapter;
+
+    private eui<RecyclerView.LayoutManager> layoutManager;
+
+    private eui<RecyclerView.ItemAnimator> itemAnimator;
+
+    private eui<RecyclerView.ItemDecoration> itemDecoration;
+
+    private eui<NewsRecyclerViewV2> recyclerView;
+
+    private NormalChannelComponent(ChannelModule channelModule) {
+      initialize(channelModule);
+    }
+
+    private void initialize(final ChannelModule builder) {
+      this.channelModule = eud.a(builder);
+      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
+      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.schedulerModule = new SchedulerModule();
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.transformerModule = new TransformerModule2();
+      this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
+      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
+      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
+      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = eua.a(ChannelItemsTransformersFactory.create(transformerModule));
+      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.presenter = eua.a(NormalChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = eua.a(ChannelContextFactory.create(channelModule));
+      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
+      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
+      this.cardAdapter = eua.a(RecyclerCardAdapterFactory.create(newsListAdapter, cardInfo, (eui) presenter));
+      this.recyclerModule = new RecyclerModule();
+      this.layoutManager = eua.a(LayoutManagerFactory4.create(recyclerModule, context));
+      this.itemAnimator = eua.a(ItemAnimatorFactory3.create(recyclerModule));
+      this.itemDecoration = eua.a(ItemDecorationFactory2.create(context));
+      this.recyclerView = eua.a(NewsRecyclerViewProvider.create(context, (eui) cardAdapter, layoutManager, itemAnimator, itemDecoration));
+    }
+
+    @Override
+    public void accept(NormalChannelFragment normalChannelFragment) {
+      injectNormalChannelMembers(normalChannelFragment);
+    }
+
+    private NormalChannelFragment injectNormalChannelMembers(NormalChannelFragment instance) {
+      ChannelFragmentInjector.setPresenter(
+          instance, presenter.d());
+      ChannelFragmentInjector.setListPresenter(
+          instance, recyclerView.d());
+      ChannelFragmentInjector.setViewPresenter(
+          instance, cardAdapter.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Normal channel graph with a list view over newsListAdapter. It injects
+   * UnCertainLocalChannelFragment, not NormalChannelFragment.
+   */
+  final class NormalChannelLiteComponent implements NormalChannelLiteInjector {
+
+    private ChannelModule channelModule;
+
+    private SchedulerModule schedulerModule;
+
+    private TransformerModule2 transformerModule;
+
+    private eui<ChannelData> channelData;
+
+    private eui<FeedUseCase> feedUseCase;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<ClearCacheAction> clearCache;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<ExposureReporter> exposureReporter;
+
+    private eui<
+        Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+        transformers;
+
+    private eui<ImageFeedUseCase> imageUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        imageTransformers;
+
+    private eui<SecondaryFeedUseCase> secondaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        secondaryTransformers;
+
+    private eui<PrimaryFeedUseCase> primaryUseCase;
+
+    private eui<
+        Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
+        itemTransformers;
+
+    private eui<VideoFeedUseCase> videoUseCase;
+
+    private eui<NormalRefreshPresenter> refreshPresenter;
+
+    private eui<NormalChannelPresenter> presenter;
+
+    private eui<Context> context;
+
+    private eui<CardInfo2> cardInfo;
+
+    private eui<NewsListAdapter> newsListAdapter;
+
+    private eui<NewsListViewV2> listView;
+
+    private NormalChannelLiteComponent(ChannelModule channelModule) {
+      initialize(channelModule);
+    }
+
+    private void initialize(final ChannelModule builder) {
+      this.channelModule = eud.a(builder);
+      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
+      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.schedulerModule = new SchedulerModule();
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.transformerModule = new TransformerModule2();
+      this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
+      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
+      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
+      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = eua.a(ChannelItemsTransformersFactory.create(transformerModule));
+      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.presenter = eua.a(NormalChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = eua.a(ChannelContextFactory.create(channelModule));
+      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
+      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
+      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+    }
+
+    @Override
+    public void accept(UnCertainLocalChannelFragment unCertainLocalChannelFragment) {
+      injectNormalChannelLiteMembers(unCertainLocalChannelFragment);
+    }
+
+    private UnCertainLocalChannelFragment injectNormalChannelLiteMembers(
+        UnCertainLocalChannelFragment instance) {
+      ChannelFragmentInjector.setPresenter(
+          instance, presenter.d());
+      ChannelFragmentInjector.setListPresenter(
+          instance, listView.d());
+      ChannelFragmentInjector.setViewPresenter(
+          instance, newsListAdapter.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Hot channel graph. Every presenter reads the shared articlePresenterProvider instead of a
+   * per-component feed use case. The interface method is onFragment.
+   */
+  final class HotChannelComponent implements HotChannelListener {
+
+    private ChannelModule channelModule;
+
+    private SchedulerModule schedulerModule;
+
+    private TransformerModule transformerModule;
+
+    private eui<ChannelData> channelData;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<ClearCacheAction> clearCache;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<ExposureReporter> exposureReporter;
+
+    private eui<
+        Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+        transformers;
+
+    private eui<ItemStatePresenter> statePresenter;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        listTransformers;
+
+    private eui<ListPresenter2> listPresenter2;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        pageTransformers;
+
+    private eui<ListPresenter> listPresenter;
+
+    private eui<
+        Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
+        stateTransformers;
+
+    private eui<HotListPresenter> hotListPresenter;
+
+    private eui<HotRefreshPresenter> refreshPresenter;
+
+    private eui<HotChannelPresenter> presenter;
+
+    private eui<Context> context;
+
+    private eui<CardInfo2> cardInfo;
+
+    private eui<NewsListAdapter> newsListAdapter;
+
+    private eui<NewsListViewV2> listView;
+
+    private HotChannelComponent(ChannelModule channelModule) {
+      initialize(channelModule);
+    }
+
+    /**
+     * TransformerModule supplies four sets. State goes to statePresenter, list (with channelData)
+     * to listPresenter2, UI (with channelData) to listPresenter, and page to hotListPresenter. All
+     * four presenters must precede refreshPresenter.
+     */
+    private void initialize(final ChannelModule builder) {
+      this.channelModule = eud.a(builder);
+      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
+      this.schedulerModule = new SchedulerModule();
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = eua.a(ClearCacheActionFactory.create(articlePresenterProvider, mainScheduler));
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = eua.a(SchedulerModelFactory.create(articlePresenterProvider, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory.create(articlePresenterProvider, ioScheduler, mainScheduler));
+      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.transformerModule = new TransformerModule();
+      this.transformers = eua.a(StateTransformersFactory.create(transformerModule));
+      this.statePresenter = eua.a(HotItemStatePresenterFactory.create(articlePresenterProvider, ioScheduler, mainScheduler, transformers));
+      this.listTransformers = eua.a(ListTransformersFactory.create(transformerModule, channelData));
+      this.listPresenter2 = eua.a(ListPresenterFactory4.create(articlePresenterProvider, ioScheduler, mainScheduler, listTransformers));
+      this.pageTransformers = eua.a(UiTransformersFactory.create(transformerModule, channelData));
+      this.listPresenter = eua.a(ListPresenterFactory3.create(articlePresenterProvider, ioScheduler, mainScheduler, pageTransformers));
+      this.stateTransformers = eua.a(PageTransformersFactory.create(transformerModule));
+      this.hotListPresenter = eua.a(HotListPresenterFactory.create(articlePresenterProvider, ioScheduler, mainScheduler, stateTransformers));
+      this.refreshPresenter = eua.a(HotRefreshPresenterFactory.create(statePresenter, listPresenter2, listPresenter, hotListPresenter));
+      this.presenter = eua.a(HotChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = eua.a(ChannelContextFactory.create(channelModule));
+      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
+      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
+      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+    }
+
+    @Override
+    public void onFragment(HotChannelFragment hotChannelFragment) {
+      injectHotChannelMembers(hotChannelFragment);
+    }
+
+    private HotChannelFragment injectHotChannelMembers(HotChannelFragment instance) {
+      ChannelFragmentInjector.setPresenter(
+          instance, presenter.d());
+      ChannelFragmentInjector.setListPresenter(
+          instance, listView.d());
+      ChannelFragmentInjector.setViewPresenter(
+          instance, newsListAdapter.d());
+      return instance;
+    }
+  }
+
+  /**
+   * Popular channel graph. It has the same shape as the hot channel, but every presenter reads the
+   * shared channelModelProvider.
+   */
+  final class PopularChannelComponent implements PopularChannelSubcomponent {
+
+    private ChannelModule channelModule;
+
+    private SchedulerModule schedulerModule;
+
+    private TransformerModule transformerModule;
+
+    private eui<ChannelData> channelData;
+
+    private eui<Scheduler> mainScheduler;
+
+    private eui<ClearCacheAction> clearCache;
+
+    private eui<Scheduler> ioScheduler;
+
+    private eui<ViewStyle2> viewStyle;
+
+    private eui<DataSource2> dataSource;
+
+    private eui<ExposureReporter> exposureReporter;
+
+    private eui<
+        Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+        transformers;
+
+    private eui<ListChannelPresenter> listPresenter;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        refreshTransformers;
+
+    private eui<ChannelRefreshPresenter> channelRefreshPresenter;
+
+    private eui<
+        Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+        loadTransformers;
+
+    private eui<ChannelPresenter> channelPresenter;
+
+    private eui<
+        Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
+        stateTransformers;
+
+    private eui<PopularRefreshPresenterImpl> refreshImpl;
+
+    private eui<PopularRefreshPresenter> refreshPresenter;
+
+    private eui<PopularChannelPresenter> presenter;
+
+    private eui<Context> context;
+
+    private eui<CardInfo2> cardInfo;
+
+    private eui<NewsListAdapter> newsListAdapter;
+
+    private eui<NewsListViewV2> listView;
+
+    private PopularChannelComponent(ChannelModule channelModule) {
+      initialize(channelModule);
+    }
+
+    /**
+     * The set pairing matches the hot channel: state to listPresenter, list to
+     * channelRefreshPresenter, UI to channelPresenter, and page to refreshImpl. All four must
+     * exist before refreshPresenter.
+     */
+    private void initialize(final ChannelModule builder) {
+      this.channelModule = eud.a(builder);
+      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
+      this.schedulerModule = new SchedulerModule();
+      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = eua.a(ClearCacheActionFactory.create(channelModelProvider, mainScheduler));
+      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = eua.a(SchedulerModelFactory.create(channelModelProvider, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory.create(channelModelProvider, ioScheduler, mainScheduler));
+      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.transformerModule = new TransformerModule();
+      this.transformers = eua.a(StateTransformersFactory.create(transformerModule));
+      this.listPresenter = eua.a(ListChannelPresenterFactory.create(channelModelProvider, ioScheduler, mainScheduler, transformers));
+      this.refreshTransformers = eua.a(ListTransformersFactory.create(transformerModule, channelData));
+      this.channelRefreshPresenter = eua.a(ChannelRefreshPresenterFactory.create(channelModelProvider, ioScheduler, mainScheduler, refreshTransformers));
+      this.loadTransformers = eua.a(UiTransformersFactory.create(transformerModule, channelData));
+      this.channelPresenter = eua.a(ChannelPresenterFactory.create(channelModelProvider, ioScheduler, mainScheduler, loadTransformers));
+      this.stateTransformers = eua.a(PageTransformersFactory.create(transformerModule));
+      this.refreshImpl = eua.a(PopularRefreshPresenterImplFactory.create(channelModelProvider, ioScheduler, mainScheduler, stateTransformers));
+      this.refreshPresenter = eua.a(PopularRefreshPresenterFactory.create(listPresenter, channelRefreshPresenter, channelPresenter, refreshImpl));
+      this.presenter = eua.a(PopularChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = eua.a(ChannelContextFactory.create(channelModule));
+      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
+      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
+      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+    }
+
+    @Override
+    public void injectPopularChannel(PopularChannelFragment popularChannelFragment) {
+      injectPopularChannelMembers(popularChannelFragment);
+    }
+
+    private PopularChannelFragment injectPopularChannelMembers(PopularChannelFragment instance) {
+      ChannelFragmentInjector.setPresenter(
+          instance, presenter.d());
+      ChannelFragmentInjector.setListPresenter(
+          instance, listView.d());
+      ChannelFragmentInjector.setViewPresenter(
+          instance, newsListAdapter.d());
+      return instance;
+    }
+  }
+
+  /**
+   * The builder has no fields or setters. Its constructor is private, so create() is the only path
+   * to build().
+   */
+  public static final class Builder {
+
+    private Builder() {
+    }
+
+    public NewsComponent build() {
+      return new DaggerNewsComponent(this);
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Provider for the holder's data result transformers. Every get() asks the holder again instead of
+ * caching.
+ */
+public final class DataResultTransformersFactory implements eub<Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>>> {
+    private final ItemTransformerHolder source;
+
+    public DataResultTransformersFactory(ItemTransformerHolder source) {
+        this.source = source;
+    }
+
+    @Override
+    public Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>> d() {
+        return get();
+    }
+
+    public Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>> get() {
+        return provideInstance(source);
+    }
+
+    public static Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>> provideInstance(ItemTransformerHolder instance) {
+        return provideTransformers(instance);
+    }
+
+    public static DataResultTransformersFactory create(ItemTransformerHolder source) {
+        return new DataResultTransformersFactory(source);
+    }
+
+    public static Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>> provideTransformers(ItemTransformerHolder instance) {
+        // The holder's set goes through eud.a together with the non-null @Provides message.
+        return eud.a(instance.getDataResultTransformers(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Supplies NewsListDataSource from NewsListModule.provideDataSource. The ContextualRequest is
+ * fetched from configProvider on each get().
+ */
+public final class DataSourceFactory implements eub<NewsListDataSource> {
+  private final NewsListModule module;
+
+  private final eui<ContextualRequest> configProvider;
+
+  public DataSourceFactory(
+      NewsListModule module, eui<ContextualRequest> configProvider) {
+    this.module = module;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public Object d() {
+    return get();
+  }
+
+  public NewsListDataSource get() {
+    return provideInstance(module, configProvider);
+  }
+
+  public static NewsListDataSource provideInstance(
+      NewsListModule module, eui<ContextualRequest> configProvider) {
+    return provideDataSource(module, configProvider.d());
+  }
+
+  public static DataSourceFactory create(
+      NewsListModule module, eui<ContextualRequest> configProvider) {
+    return new DataSourceFactory(module, configProvider);
+  }
+
+  public static NewsListDataSource provideDataSource(
+      NewsListModule instance, ContextualRequest config) {
+    // The data source goes through eud.a with the no-null message.
+    return eud.a(
+        instance.provideDataSource(config),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Supplies the news-list TransformedSearchLoader from NewsListModule.provideLoader. No instance is
+ * kept here; every get() asks the module again.
+ */
+public final class DetailInteractorFactory implements eub<TransformedSearchLoader<FeedItem2, ListItem, NewsListResult>> {
+  private final NewsListModule module;
+
+  private final eui<NewsListDataSource> dataSourceProvider;
+
+  private final eui<Scheduler> ioSchedulerProvider;
+
+  private final eui<Scheduler> mainSchedulerProvider;
+
+  public DetailInteractorFactory(
+      NewsListModule module,
+      eui<NewsListDataSource> dataSourceProvider,
+      eui<Scheduler> ioSchedulerProvider,
+      eui<Scheduler> mainSchedulerProvider) {
+    this.module = module;
+    this.dataSourceProvider = dataSourceProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.mainSchedulerProvider = mainSchedulerProvider;
+  }
+
+  @Override
+  public Object d() {
+    return get();
+  }
+
+  public TransformedSearchLoader<FeedItem2, ListItem, NewsListResult> get() {
+    return provideInstance(module, dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
+  }
+
+  public static TransformedSearchLoader<FeedItem2, ListItem, NewsListResult> provideInstance(
+      NewsListModule module,
+      eui<NewsListDataSource> dataSourceProvider,
+      eui<Scheduler> ioSchedulerProvider,
+      eui<Scheduler> mainSchedulerProvider) {
+    // Providers are read in parameter order: data source, IO scheduler, then main scheduler. Both
+    // schedulers share a type, so swapping them would still compile.
+    return provideDetailInteractor(
+        module, dataSourceProvider.d(), ioSchedulerProvider.d(), mainSchedulerProvider.d());
+  }
+
+  public static DetailInteractorFactory create(
+      NewsListModule module,
+      eui<NewsListDataSource> dataSourceProvider,
+      eui<Scheduler> ioSchedulerProvider,
+      eui<Scheduler> mainSchedulerProvider) {
+    return new DetailInteractorFactory(
+        module, dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
+  }
+
+  public static TransformedSearchLoader<FeedItem2, ListItem, NewsListResult> provideDetailInteractor(
+      NewsListModule instance,
+      NewsListDataSource dataSource,
+      Scheduler ioScheduler,
+      Scheduler mainThreadScheduler) {
+    // The loader is passed to eud.a with the same no-null message as the other factories.
+    return eud.a(
+        instance.provideLoader(dataSource, ioScheduler, mainThreadScheduler),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+public final class DiscoveryPresenterImplInjector {
+
+    public static void injectTransformers(
+            DiscoveryPresenterImpl instance,
+            Set<ObservableTransformer<DiscoveryListResponse, DiscoveryListResponse>> transformers) {
+        // Hands the set to setTransformers. This runs once per instance, from the factory.
+        instance.setTransformers(transformers);
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Each get() builds a new DiscoveryRefreshPresenterImpl and calls all four providers again.
+ */
+public final class DiscoveryRefreshPresenterImplFactory implements Factory<DiscoveryRefreshPresenterImpl> {
+    private final InstanceProvider<DiscoveryListPresenter> sourceProvider;
+
+    private final InstanceProvider<Scheduler> subscribeSchedulerProvider;
+
+    private final InstanceProvider<Scheduler> observeSchedulerProvider;
+
+    private final InstanceProvider<Set<ObservableTransformer<DiscoveryListResponse, DiscoveryListResponse>>> transformersProvider;
+
+    public DiscoveryRefreshPresenterImplFactory(InstanceProvider<DiscoveryListPresenter> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<DiscoveryListResponse, DiscoveryListResponse>>> transformersProvider) {
+        this.sourceProvider = sourceProvider;
+        this.subscribeSchedulerProvider = subscribeSchedulerProvider;
+        this.observeSchedulerProvider = observeSchedulerProvider;
+        this.transformersProvider = transformersProvider;
+    }
+
+    @Override
+    public DiscoveryRefreshPresenterImpl get() {
+        return provideImpl(sourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, transformersProvider);
+    }
+
+    public static DiscoveryRefreshPresenterImpl provideImpl(InstanceProvider<DiscoveryListPresenter> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<DiscoveryListResponse, DiscoveryListResponse>>> transformersProvider) {
+        // Construction and transformer injection are two separate steps. The instance is returned
+        // only after its transformers are set, so callers never get one without them.
+        DiscoveryRefreshPresenterImpl instance = new DiscoveryRefreshPresenterImpl(sourceProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
+        // The transformer set is fetched last, after the source and both schedulers.
+        DiscoveryRefreshPresenterImplInjector.injectTransformers(instance, transformersProvider.get());
+        return instance;
+    }
+
+    public static DiscoveryRefreshPresenterImplFactory create(InstanceProvider<DiscoveryListPresenter> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<DiscoveryListResponse, DiscoveryListResponse>>> transformersProvider) {
+        // This only captures the providers. No instance is built until get().
+        return new DiscoveryRefreshPresenterImplFactory(sourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, transformersProvider);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Shared checked base for doc action failures; subclasses supply the message.
+ */
+public class DocActionException extends Exception {
+    private String message;
+
+    public DocActionException(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Placeholder holder. bindData ignores its argument.
+ */
+public class EmptyHolder extends ListenerViewHolder {
+    public EmptyHolder(Context inflater) {
+        super(inflater);
+    }
+
+    @Override
+    public void bindData(Object data) {
+
+    }
+}

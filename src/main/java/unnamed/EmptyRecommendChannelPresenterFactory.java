@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponent.empty.EmptyViewWithRecommendChannelPresenter;
+
+/**
+ * Each get builds a new presenter. The repository is taken from its provider at that moment.
+ */
+public final class EmptyRecommendChannelPresenterFactory implements eub<EmptyViewWithRecommendChannelPresenter> {
+    private final eui<ViewRepository> repositoryProvider;
+
+    public EmptyRecommendChannelPresenterFactory(
+            eui<ViewRepository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    public EmptyViewWithRecommendChannelPresenter get() {
+        return newPresenter(repositoryProvider);
+    }
+
+    public static EmptyViewWithRecommendChannelPresenter newPresenter(
+            eui<ViewRepository> repositoryProvider) {
+        // Every call reads the provider again, so each presenter gets whatever the provider
+        // returns then.
+        return new EmptyViewWithRecommendChannelPresenter(repositoryProvider.d());
+    }
+
+    @Override
+    public EmptyViewWithRecommendChannelPresenter d() {
+        return get();
+    }
+
+    public static EmptyRecommendChannelPresenterFactory create(
+            eui<ViewRepository> repositoryProvider) {
+        return new EmptyRecommendChannelPresenterFactory(repositoryProvider);
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Provides the cache-stage transformer set for the current ChannelData from TransformerModule2.
+ * That set has no ErrorMessageTransformer.
+ */
+public final class ExtraTransformersFactory
+    implements Factory<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
+  private final TransformerModule2 module;
+
+  private final InstanceProvider<ChannelData> requestProvider;
+
+  public ExtraTransformersFactory(
+      TransformerModule2 module, InstanceProvider<ChannelData> requestProvider) {
+    this.module = module;
+    this.requestProvider = requestProvider;
+  }
+
+  @Override
+  public Set<ObservableTransformer<ArticleListResult, ArticleListResult>> get() {
+    return provide(module, requestProvider);
+  }
+
+  public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provide(
+      TransformerModule2 module, InstanceProvider<ChannelData> requestProvider) {
+    // The request provider is read on every get(), so each call builds a set for whatever
+    // ChannelData it yields at that moment.
+    return provideExtra(module, requestProvider.get());
+  }
+
+  public static ExtraTransformersFactory create(
+      TransformerModule2 module, InstanceProvider<ChannelData> requestProvider) {
+    return new ExtraTransformersFactory(module, requestProvider);
+  }
+
+  /** Proxies {@link TransformerModule2#getCacheTransformers(ChannelData)}*/
+  public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideExtra(
+      TransformerModule2 module, ChannelData channelData) {
+    // The module result passes through Preconditions2.checkNotNull with the non-@Nullable message.
+    return Preconditions2.checkNotNull(
+        module.getCacheTransformers(channelData),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

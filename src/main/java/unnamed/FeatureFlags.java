@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Global switch, false until something sets it.
+ */
+public final class FeatureFlags {
+    public static boolean enabled = false;
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Supplies FollowingUseCase via PresenterModule.createFeedPresenter. Unlike the list factories, it
+ * also needs a ContextualRequest, whose tag sets the use case's transformer.
+ */
+public final class FeedPresenterFactory implements eub<FollowingUseCase> {
+  private final PresenterModule module;
+
+  private final eui<DataSource> modelProvider;
+
+  private final eui<Scheduler> ioSchedulerProvider;
+
+  private final eui<Scheduler> mainSchedulerProvider;
+
+  private final eui<ContextualRequest> configProvider;
+
+  public FeedPresenterFactory(
+      PresenterModule module,
+      eui<DataSource> modelProvider,
+      eui<Scheduler> ioSchedulerProvider,
+      eui<Scheduler> mainSchedulerProvider,
+      eui<ContextualRequest> configProvider) {
+    this.module = module;
+    this.modelProvider = modelProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.mainSchedulerProvider = mainSchedulerProvider;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public Object d() {
+    return get();
+  }
+
+  public FollowingUseCase get() {
+    return provideInstance(module, modelProvider, ioSchedulerProvider, mainSchedulerProvider, configProvider);
+  }
+
+  public static FollowingUseCase provideInstance(
+      PresenterModule module,
+      eui<DataSource> modelProvider,
+      eui<Scheduler> ioSchedulerProvider,
+      eui<Scheduler> mainSchedulerProvider,
+      eui<ContextualRequest> configProvider) {
+    // All four providers are read on each call, in the order of createFeedPresenter's parameters.
+    // Both schedulers share a type, so a swap would compile.
+    return provideFeedPresenter(
+        module, modelProvider.d(), ioSchedulerProvider.d(), mainSchedulerProvider.d(), configProvider.d());
+  }
+
+  public static FeedPresenterFactory create(
+      PresenterModule module,
+      eui<DataSource> modelProvider,
+      eui<Scheduler> ioSchedulerProvider,
+      eui<Scheduler> mainSchedulerProvider,
+      eui<ContextualRequest> configProvider) {
+    return new FeedPresenterFactory(
+        module, modelProvider, ioSchedulerProvider, mainSchedulerProvider, configProvider);
+  }
+
+  public static FollowingUseCase provideFeedPresenter(
+      PresenterModule instance,
+      DataSource model,
+      Scheduler ioScheduler,
+      Scheduler mainScheduler,
+      ContextualRequest config) {
+    // The use case goes through eud.a with the no-null message.
+    return eud.a(
+        instance.createFeedPresenter(model, ioScheduler, mainScheduler, config),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Each get() builds a new presenter and asks every provider again.
+ */
+public final class FeedTransformerPresenterFactory implements Factory<FeedTransformerPresenter> {
+  private final InstanceProvider<SearchDataSource> dataSourceProvider;
+
+  private final InstanceProvider<Scheduler> schedulerProvider;
+
+  private final InstanceProvider<Scheduler> observeSchedulerProvider;
+
+  private final InstanceProvider<Set<ObservableTransformer<SearchResultState, SearchResultState>>> transformersProvider;
+
+  public FeedTransformerPresenterFactory(
+      InstanceProvider<SearchDataSource> dataSourceProvider,
+      InstanceProvider<Scheduler> schedulerProvider,
+      InstanceProvider<Scheduler> observeSchedulerProvider,
+      InstanceProvider<Set<ObservableTransformer<SearchResultState, SearchResultState>>> transformersProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.observeSchedulerProvider = observeSchedulerProvider;
+    this.transformersProvider = transformersProvider;
+  }
+
+  @Override
+  public FeedTransformerPresenter get() {
+    return create();
+  }
+
+  public FeedTransformerPresenter create() {
+    return provideInstance(
+        dataSourceProvider, schedulerProvider, observeSchedulerProvider, transformersProvider);
+  }
+
+  /**
+   * Construction happens first, then transformer injection; the instance is returned only after
+   * both.
+   */
+  public static FeedTransformerPresenter provideInstance(
+      InstanceProvider<SearchDataSource> dataSourceProvider,
+      InstanceProvider<Scheduler> schedulerProvider,
+      InstanceProvider<Scheduler> observeSchedulerProvider,
+      InstanceProvider<Set<ObservableTransformer<SearchResultState, SearchResultState>>> transformersProvider) {
+    // The order is data source, subscribe scheduler, observe scheduler; the two schedulers share a
+    // type and can be swapped unnoticed.
+    FeedTransformerPresenter instance = new FeedTransformerPresenter(
+        dataSourceProvider.get(),
+        schedulerProvider.get(),
+        observeSchedulerProvider.get());
+    FeedTransformerInjector.injectTransformers(instance, transformersProvider.get());
+    return instance;
+  }
+
+  public static FeedTransformerPresenterFactory createFactory(
+      InstanceProvider<SearchDataSource> dataSourceProvider,
+      InstanceProvider<Scheduler> schedulerProvider,
+      InstanceProvider<Scheduler> observeSchedulerProvider,
+      InstanceProvider<Set<ObservableTransformer<SearchResultState, SearchResultState>>> transformersProvider) {
+    return new FeedTransformerPresenterFactory(
+        dataSourceProvider, schedulerProvider, observeSchedulerProvider, transformersProvider);
+  }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Supplies the DataResult set from TransformerProvider.pagedTransformers, which starts from the
+ * page transformers.
+ */
+public final class FeedTransformersFactory implements
+    Factory<Set<ObservableTransformer<DataResult<NewsItem>, DataResult<NewsItem>>>> {
+
+  private final TransformerProvider module;
+
+  private final InstanceProvider<ChannelData> cuvProvider;
+
+  public FeedTransformersFactory(TransformerProvider module,
+      InstanceProvider<ChannelData> cuvProvider) {
+    this.module = module;
+    this.cuvProvider = cuvProvider;
+  }
+
+  @Override
+  public Set<ObservableTransformer<DataResult<NewsItem>, DataResult<NewsItem>>> get() {
+    return provideFeedTransformers(module, cuvProvider);
+  }
+
+  public static Set<ObservableTransformer<DataResult<NewsItem>, DataResult<NewsItem>>> provideFeedTransformers(
+      TransformerProvider module, InstanceProvider<ChannelData> cuvProvider) {
+    // The ChannelData provider is resolved once on every call, so each get() uses the current
+    // channel.
+    return provideFeedTransformers(module, cuvProvider.get());
+  }
+
+  public static FeedTransformersFactory create(TransformerProvider module,
+      InstanceProvider<ChannelData> cuvProvider) {
+    return new FeedTransformersFactory(module, cuvProvider);
+  }
+
+  public static Set<ObservableTransformer<DataResult<NewsItem>, DataResult<NewsItem>>> provideFeedTransformers(
+      TransformerProvider instance, ChannelData cuv) {
+    // A null set from the module is checked here rather than passed on.
+    return Preconditions2.checkNotNull(
+        instance.pagedTransformers(cuv), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+}

@@ -1,0 +1,154 @@
+package unnamed;
+
+import android.support.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Color, opacity and the start and end points stay null when their keys are missing. dashOffset is
+ * null without an "o" entry, and lineDashPattern is empty without "d".
+ */
+class GradientStroke {
+    private final String name;
+    private final do_ gradientType;
+    private final cf gradientColor;
+    private final cg opacity;
+    private final ci startPoint;
+    private final ci endPoint;
+    private final ce width;
+
+    private final fa.b capType;
+    private final fa.c joinType;
+    private final List<ce> lineDashPattern;
+    @Nullable private final ce dashOffset;
+
+    private GradientStroke(String name, do_ gradientType, cf gradientColor, cg opacity,
+                           ci startPoint, ci endPoint, ce width, fa.b capType,
+                           fa.c joinType, List<ce> lineDashPattern, @Nullable ce dashOffset) {
+        this.name = name;
+        this.gradientType = gradientType;
+        this.gradientColor = gradientColor;
+        this.opacity = opacity;
+        this.startPoint = startPoint;
+        this.endPoint = endPoint;
+        this.width = width;
+        this.capType = capType;
+        this.joinType = joinType;
+        this.lineDashPattern = lineDashPattern;
+        this.dashOffset = dashOffset;
+    }
+
+    String getName() {
+        return name;
+    }
+
+    do_ getGradientType() {
+        return gradientType;
+    }
+
+    cf getGradientColor() {
+        return gradientColor;
+    }
+
+    cg getOpacity() {
+        return opacity;
+    }
+
+    ci getStartPoint() {
+        return startPoint;
+    }
+
+    ci getEndPoint() {
+        return endPoint;
+    }
+
+    ce getWidth() {
+        return width;
+    }
+
+    fa.b getCapType() {
+        return capType;
+    }
+
+    fa.c getJoinType() {
+        return joinType;
+    }
+
+    List<ce> getLineDashPattern() {
+        return lineDashPattern;
+    }
+
+    @Nullable
+    ce getDashOffset() {
+        return dashOffset;
+    }
+
+    static class GradientStrokeParser {
+        static GradientStroke parse(JSONObject json, dy context) {
+            String name = json.optString("nm");
+            // The gradient is accepted either directly under "g" or wrapped in its "k" key.
+            JSONObject colorObject = json.optJSONObject("g");
+            if (colorObject != null && colorObject.has("k")) {
+                colorObject = colorObject.optJSONObject("k");
+            }
+            cf gradientColor = null;
+            if (colorObject != null) {
+                gradientColor = cf.a.a(colorObject, context);
+            }
+            JSONObject opacityObject = json.optJSONObject("o");
+            cg opacity = null;
+            if (opacityObject != null) {
+                opacity = cg.a.a(opacityObject, context);
+            }
+
+            // "t" defaults to 1. A value of 1 is Linear and any other value is Radial.
+            do_ gradientType = json.optInt("t", 1) == 1 ? do_.Linear : do_.Radial;
+
+            JSONObject sObject = json.optJSONObject("s");
+            ci startPoint = null;
+            if (sObject != null) {
+                startPoint = ci.a.a(sObject, context);
+            }
+            JSONObject eObject = json.optJSONObject("e");
+            ci endPoint = null;
+            if (eObject != null) {
+                endPoint = ci.a.a(eObject, context);
+            }
+            ce width = ce.a.a(json.optJSONObject("w"), context);
+            // "lc" and "lj" are 1-based enum indexes, so 1 maps to values()[0]. A missing key
+            // reads as 0 and gives index -1, which throws.
+            fa.b capType = fa.b.values()[json.optInt("lc") - 1];
+            fa.c joinType = fa.c.values()[json.optInt("lj") - 1];
+
+            ce dashOffset = null;
+            List<ce> lineDashPattern = new ArrayList<>();
+            // Dash entries keep array order. "o" sets the offset and a later one wins; "d" and "g"
+            // append to the pattern; other names are skipped.
+            if (json.has("d")) {
+                JSONArray dashesJson = json.optJSONArray("d");
+                for (int i = 0; i < dashesJson.length(); i++) {
+                    JSONObject dashJson = dashesJson.optJSONObject(i);
+                    String n = dashJson.optString("n");
+                    if (n.equals("o")) {
+                        dashOffset = ce.a.a(dashJson.optJSONObject("v"), context);
+                    } else if (n.equals("d") || n.equals("g")) {
+                        lineDashPattern.add(ce.a.a(dashJson.optJSONObject("v"), context));
+                    }
+                }
+                // For example, a single dash of 4 becomes [4, 4].
+                if (lineDashPattern.size() == 1) {
+                    // If there is only 1 value then it is assumed to be equal parts on and off.
+                    lineDashPattern.add(lineDashPattern.get(0));
+                }
+            }
+
+            return new GradientStroke(name, gradientType, gradientColor, opacity, startPoint, endPoint, width, capType, joinType,
+                    lineDashPattern, dashOffset);
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Provides GridLayoutModule's StaggeredSpacingDecoration for the three-span grid.
+ */
+public final class GridDecorationFactory implements Factory<RecyclerView.ItemDecoration> {
+  private final InstanceProvider<Context> context;
+
+  public GridDecorationFactory(InstanceProvider<Context> context) {
+    this.context = context;
+  }
+
+  @Override
+  public RecyclerView.ItemDecoration get() {
+    return provide(context);
+  }
+
+  public static RecyclerView.ItemDecoration provide(InstanceProvider<Context> context) {
+    // Context is read on each get(), and every call creates a new decoration.
+    return provideDecoration(context.get());
+  }
+
+  public static GridDecorationFactory create(InstanceProvider<Context> context) {
+    return new GridDecorationFactory(context);
+  }
+
+  /** Proxies {@link GridLayoutModule#provideItemDecoration(Context)}*/
+  public static RecyclerView.ItemDecoration provideDecoration(Context context) {
+    // GridLayoutModule's result passes through Preconditions2.checkNotNull with the non-@Nullable
+    // message.
+    return Preconditions2.checkNotNull(
+        GridLayoutModule.provideItemDecoration(context),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HeaderCard extends NewsItem implements Serializable {
+    public String headerName;
+    public String headerIcon;
+    public String headerNameColor;
+    public String action;
+    public String location;
+
+    public static HeaderCard parseHeader(JSONObject json) {
+        HeaderCard headerCard = null;
+        if (json != null) {
+            headerCard = new HeaderCard();
+            parseCommonFields(headerCard, json);
+            // Display fields come from cardDisplayInfo, while url, text, location, date and images
+            // are read from the top level. The lines below dereference cardDisplayInfo, so it must
+            // be present.
+            JSONObject jsonObject = json.optJSONObject("cardDisplayInfo");
+            headerCard.headerName = jsonObject.optString("headerName");
+            headerCard.headerIcon = jsonObject.optString("headerIcon");
+            headerCard.headerNameColor = jsonObject.optString("headerNameColor");
+            headerCard.action = jsonObject.optString("action");
+            headerCard.linkUrl = json.optString("url");
+            headerCard.title = json.optString("text");
+            headerCard.location = json.optString("location");
+            headerCard.date = json.optString("date");
+            // An empty images array throws JSONException here and leaves image null.
+            try {
+                headerCard.image = json.optJSONArray("images").getString(0);
+            } catch (JSONException e) {
+                headerCard.image = null;
+            }
+        }
+        return headerCard;
+    }
+
+    @Override
+    public NewsItem parse(@NonNull JSONObject json) {
+        return parseHeader(json);
+    }
+
+}

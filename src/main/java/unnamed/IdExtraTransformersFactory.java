@@ -1,0 +1,46 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Supplies the request-stage set for the current ChannelData. It holds ErrorMessageTransformer
+ * from TransformerModule2, then ItemTypeFilter and AllowedItemFilter.
+ */
+public final class IdExtraTransformersFactory
+    implements Factory<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
+  private final IdListTransformerModule module;
+
+  private final InstanceProvider<ChannelData> requestProvider;
+
+  public IdExtraTransformersFactory(
+      IdListTransformerModule module, InstanceProvider<ChannelData> requestProvider) {
+    this.module = module;
+    this.requestProvider = requestProvider;
+  }
+
+  @Override
+  public Set<ObservableTransformer<ArticleListResult, ArticleListResult>> get() {
+    return provide(module, requestProvider);
+  }
+
+  public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provide(
+      IdListTransformerModule module, InstanceProvider<ChannelData> requestProvider) {
+    // ChannelData comes from the provider on each call, not at construction.
+    return provideExtra(module, requestProvider.get());
+  }
+
+  public static IdExtraTransformersFactory create(
+      IdListTransformerModule module, InstanceProvider<ChannelData> requestProvider) {
+    return new IdExtraTransformersFactory(module, requestProvider);
+  }
+
+  /** Proxies {@link IdListTransformerModule#getRequestTransformers(ChannelData)}*/
+  public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideExtra(
+      IdListTransformerModule module, ChannelData channelData) {
+    return Preconditions2.checkNotNull(
+        module.getRequestTransformers(channelData),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

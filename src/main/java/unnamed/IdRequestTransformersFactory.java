@@ -1,0 +1,46 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Supplies the cache-stage set from IdListTransformerModule. It has no ErrorMessageTransformer but
+ * does add ItemTypeFilter and AllowedItemFilter.
+ */
+public final class IdRequestTransformersFactory
+    implements Factory<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
+  private final IdListTransformerModule module;
+
+  private final InstanceProvider<ChannelData> requestProvider;
+
+  public IdRequestTransformersFactory(
+      IdListTransformerModule module, InstanceProvider<ChannelData> requestProvider) {
+    this.module = module;
+    this.requestProvider = requestProvider;
+  }
+
+  @Override
+  public Set<ObservableTransformer<ArticleListResult, ArticleListResult>> get() {
+    return provide(module, requestProvider);
+  }
+
+  public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provide(
+      IdListTransformerModule module, InstanceProvider<ChannelData> requestProvider) {
+    // ChannelData is read from the provider on every get().
+    return provideRequest(module, requestProvider.get());
+  }
+
+  public static IdRequestTransformersFactory create(
+      IdListTransformerModule module, InstanceProvider<ChannelData> requestProvider) {
+    return new IdRequestTransformersFactory(module, requestProvider);
+  }
+
+  /** Proxies {@link IdListTransformerModule#getCacheTransformers(ChannelData)}*/
+  public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideRequest(
+      IdListTransformerModule module, ChannelData channelData) {
+    return Preconditions2.checkNotNull(
+        module.getCacheTransformers(channelData),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

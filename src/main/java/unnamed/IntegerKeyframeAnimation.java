@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.List;
+
+class IntegerKeyframeAnimation extends ExpandableGroupBase {
+  @Override
+  Object getValue(Keyframe keyframe, float keyframeProgress) {
+    return interpolate(keyframe, keyframeProgress);
+  }
+
+  IntegerKeyframeAnimation(List<Keyframe> keyframes) {
+    super(keyframes);
+  }
+
+  /**
+   * Throws IllegalStateException if either end value is null. Otherwise the two int values and the
+   * progress go to MathUtils.lerp.
+   */
+  Integer interpolate(Keyframe<Integer> keyframe, float keyframeProgress) {
+    if (keyframe.startValue == null || keyframe.endValue == null) {
+      throw new IllegalStateException("Missing values for keyframe.");
+    }
+    return MathUtils.lerp(keyframe.startValue.intValue(), keyframe.endValue.intValue(), keyframeProgress);
+  }
+}

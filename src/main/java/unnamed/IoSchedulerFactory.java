@@ -1,0 +1,42 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Builds the I/O scheduler from a SchedulerModule. Every get() or d() call asks the module again,
+ * and create() only stores the module.
+ */
+public final class IoSchedulerFactory implements eub<Scheduler> {
+  private final SchedulerModule module;
+
+  /**
+   * Untyped entry point; it returns the same value as get().
+   */
+  @Override
+  public Object d() {
+    return get();
+  }
+
+  public IoSchedulerFactory(SchedulerModule module) {
+    this.module = module;
+  }
+
+  public Scheduler get() {
+    return provideIoScheduler(module);
+  }
+
+  public static Scheduler provideIoScheduler(SchedulerModule module) {
+    return proxyIoScheduler(module);
+  }
+
+  public static IoSchedulerFactory create(SchedulerModule module) {
+    return new IoSchedulerFactory(module);
+  }
+
+  /**
+   * Proxies {@link SchedulerModule#ioScheduler()}.
+   */
+  public static Scheduler proxyIoScheduler(SchedulerModule instance) {
+    return eud.a(instance.ioScheduler(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+import javax.annotation.Nullable;
+
+/**
+ * Provider for the item decoration. On every call it gets the Context from contextProvider and
+ * passes it to RecyclerModule's static factory, so no module instance is needed. The result may be
+ * null.
+ */
+public final class ItemDecorationFactory2 implements eub<RecyclerView.ItemDecoration> {
+    private final eui<Context> contextProvider;
+
+    public ItemDecorationFactory2(eui<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    @Nullable
+    public RecyclerView.ItemDecoration d() {
+        return get();
+    }
+
+    @Nullable public RecyclerView.ItemDecoration get() {
+        return provideItemDecoration(contextProvider);
+    }
+
+    @Nullable
+    public static RecyclerView.ItemDecoration provideItemDecoration(eui<Context> contextProvider) {
+        return provideDecoration(contextProvider.d());
+    }
+
+    public static ItemDecorationFactory2 create(eui<Context> contextProvider) {
+        return new ItemDecorationFactory2(contextProvider);
+    }
+
+    /** Proxies {@link RecyclerModule#createItemDecoration(Context)}. */
+    @Nullable
+    public static RecyclerView.ItemDecoration provideDecoration(Context context) {
+        return RecyclerModule.createItemDecoration(context);
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Builds a ColumnGapDecoration from the context provider. The Context is fetched when get() runs,
+ * and each call builds a new decoration and reads the dimension resource again.
+ */
+public final class ItemDecorationFactory3 implements Factory<RecyclerView.ItemDecoration> {
+
+    private final InstanceProvider<Context> contextProvider;
+
+    public ItemDecorationFactory3(InstanceProvider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    public RecyclerView.ItemDecoration createInstance() {
+        return provideItemDecorationFromProvider(contextProvider);
+    }
+
+    public static RecyclerView.ItemDecoration provideItemDecorationFromProvider(
+            InstanceProvider<Context> contextProvider) {
+        return provideNonNullItemDecoration(contextProvider.get());
+    }
+
+    public static ItemDecorationFactory3 create(InstanceProvider<Context> contextProvider) {
+        return new ItemDecorationFactory3(contextProvider);
+    }
+
+    /**
+     * provideItemDecoration always constructs a new object, so this check cannot fail with the
+     * code as it stands.
+     */
+    public static RecyclerView.ItemDecoration provideNonNullItemDecoration(Context context) {
+        return Preconditions2.checkNotNull(
+                RecyclerViewModule.provideItemDecoration(context),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object get() {
+        return createInstance();
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Every get() builds a new presenter from fresh provider calls.
+ */
+public final class ItemPagePresenterFactory implements Factory<ItemPagePresenter> {
+  private final InstanceProvider<ItemSource2> sourceProvider;
+  private final InstanceProvider<Scheduler> subscribeSchedulerProvider;
+  private final InstanceProvider<Scheduler> observeSchedulerProvider;
+  private final InstanceProvider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider;
+
+  public ItemPagePresenterFactory(InstanceProvider<ItemSource2> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider
+  ) {
+    this.sourceProvider = sourceProvider;
+    this.subscribeSchedulerProvider = subscribeSchedulerProvider;
+    this.observeSchedulerProvider = observeSchedulerProvider;
+    this.transformersProvider = transformersProvider;
+  }
+
+  @Override
+  public ItemPagePresenter get() {  return createPresenter();  }
+
+  public ItemPagePresenter createPresenter() {
+    return providePresenter(sourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, transformersProvider);
+  }
+
+  public static ItemPagePresenter providePresenter(InstanceProvider<ItemSource2> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider
+  ) {
+    // The subscribe scheduler becomes the worker thread and the observe scheduler the observer
+    // thread; swapping the providers swaps the threads.
+    ItemPagePresenter instance = new ItemPagePresenter(sourceProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
+    // Transformers are set after the constructor returns, so the constructor itself runs with
+    // none.
+    ItemPagePresenterInjector.injectTransformers(instance, transformersProvider.get());
+    return instance;
+  }
+
+  /**
+   * Stores the providers only; no presenter is built here.
+   */
+  public static ItemPagePresenterFactory create(InstanceProvider<ItemSource2> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider
+  ) {
+    return new ItemPagePresenterFactory( sourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, transformersProvider
+    );
+  }
+}

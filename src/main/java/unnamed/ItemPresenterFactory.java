@@ -1,0 +1,68 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Supplies FriendsUseCase from ListViewModule.createItemPresenter, which attaches a
+ * FollowTransformer. A new use case is made on every get().
+ */
+public final class ItemPresenterFactory implements eub<FriendsUseCase> {
+  private final ListViewModule module;
+
+  private final eui<DataSource> modelProvider;
+
+  private final eui<Scheduler> ioSchedulerProvider;
+
+  private final eui<Scheduler> mainSchedulerProvider;
+
+  public ItemPresenterFactory(
+      ListViewModule module,
+      eui<DataSource> modelProvider,
+      eui<Scheduler> ioSchedulerProvider,
+      eui<Scheduler> mainSchedulerProvider) {
+    this.module = module;
+    this.modelProvider = modelProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.mainSchedulerProvider = mainSchedulerProvider;
+  }
+
+  @Override
+  public Object d() {
+    return get();
+  }
+
+  public FriendsUseCase get() {
+    return provideInstance(module, modelProvider, ioSchedulerProvider, mainSchedulerProvider);
+  }
+
+  public static FriendsUseCase provideInstance(
+      ListViewModule module,
+      eui<DataSource> modelProvider,
+      eui<Scheduler> ioSchedulerProvider,
+      eui<Scheduler> mainSchedulerProvider) {
+    // Providers are read in parameter order: model, IO scheduler, then main scheduler. Both
+    // schedulers share a type, so a swap would compile.
+    return provideItemPresenter(
+        module, modelProvider.d(), ioSchedulerProvider.d(), mainSchedulerProvider.d());
+  }
+
+  public static ItemPresenterFactory create(
+      ListViewModule module,
+      eui<DataSource> modelProvider,
+      eui<Scheduler> ioSchedulerProvider,
+      eui<Scheduler> mainSchedulerProvider) {
+    return new ItemPresenterFactory(
+        module, modelProvider, ioSchedulerProvider, mainSchedulerProvider);
+  }
+
+  public static FriendsUseCase provideItemPresenter(
+      ListViewModule instance,
+      DataSource model,
+      Scheduler ioScheduler,
+      Scheduler mainScheduler) {
+    // The use case goes through eud.a with the no-null message.
+    return eud.a(
+        instance.createItemPresenter(model, ioScheduler, mainScheduler),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

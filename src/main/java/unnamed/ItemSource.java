@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Anything that can supply PageMeta for sharing through getShareInfo.
+ */
+public interface ItemSource {
+
+    PageMeta getShareInfo();
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Every get() builds a new presenter from fresh provider calls.
+ */
+public final class ItemStatePresenterFactory implements Factory<ItemStatePresenter2> {
+  private final InstanceProvider<ItemSource2> sourceProvider;
+  private final InstanceProvider<Scheduler> subscribeSchedulerProvider;
+  private final InstanceProvider<Scheduler> observeSchedulerProvider;
+  private final InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider;
+
+  public ItemStatePresenterFactory(InstanceProvider<ItemSource2> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider
+  ) {
+    this.sourceProvider = sourceProvider;
+    this.subscribeSchedulerProvider = subscribeSchedulerProvider;
+    this.observeSchedulerProvider = observeSchedulerProvider;
+    this.transformersProvider = transformersProvider;
+  }
+
+  @Override
+  public ItemStatePresenter2 get() {  return createPresenter();  }
+
+  public ItemStatePresenter2 createPresenter() {
+    return providePresenter(sourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, transformersProvider);
+  }
+
+  public static ItemStatePresenter2 providePresenter(InstanceProvider<ItemSource2> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider
+  ) {
+    // The subscribe scheduler becomes the worker thread and the observe scheduler the observer
+    // thread; swapping the providers swaps the threads.
+    ItemStatePresenter2 instance = new ItemStatePresenter2(sourceProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
+    // Transformers are set after the constructor returns, so the constructor itself runs with
+    // none.
+    ItemStatePresenterInjector.injectTransformers(instance, transformersProvider.get());
+    return instance;
+  }
+
+  /**
+   * Stores the providers only; no presenter is built here.
+   */
+  public static ItemStatePresenterFactory create(InstanceProvider<ItemSource2> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider
+  ) {
+    return new ItemStatePresenterFactory( sourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, transformersProvider
+    );
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives the MyFollowedFragment it reports on.
+ */
+public interface ItemUpdateListener {
+    void onItemUpdated(MyFollowedFragment fragment);
+}

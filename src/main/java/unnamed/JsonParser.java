@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+import org.json.JSONObject;
+
+/**
+ * Builds one NewsItem from a JSON object. Callers pass a non-null object.
+ */
+public interface JsonParser {
+    NewsItem fromJson(@NonNull JSONObject inputJson);
+}

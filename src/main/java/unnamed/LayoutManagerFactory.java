@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Supplies a three-span GridLayoutManager from GridLayoutModule. A new manager is built on every
+ * get(), since one LayoutManager cannot serve two RecyclerViews at once.
+ */
+public final class LayoutManagerFactory implements eub<RecyclerView.LayoutManager> {
+  private final ListViewModule.GridLayoutModule module;
+
+  private final eui<Context> contextProvider;
+
+  public LayoutManagerFactory(
+      ListViewModule.GridLayoutModule module, eui<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Object d() {
+    return get();
+  }
+
+  public RecyclerView.LayoutManager get() {
+    return provideInstance(module, contextProvider);
+  }
+
+  public static RecyclerView.LayoutManager provideInstance(
+      ListViewModule.GridLayoutModule module, eui<Context> contextProvider) {
+    // The context is read from its provider on each call.
+    return provideLayoutManager(module, contextProvider.d());
+  }
+
+  public static LayoutManagerFactory create(
+      ListViewModule.GridLayoutModule module, eui<Context> contextProvider) {
+    return new LayoutManagerFactory(module, contextProvider);
+  }
+
+  public static RecyclerView.LayoutManager provideLayoutManager(
+      ListViewModule.GridLayoutModule instance, Context context) {
+    // The manager goes through eud.a with the no-null message.
+    return eud.a(
+        instance.createGridLayoutManager(context),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

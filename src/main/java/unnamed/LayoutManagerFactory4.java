@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Provider for the layout manager. d() and get() ask the module on every call, using a Context
+ * taken fresh from contextProvider each time.
+ */
+public final class LayoutManagerFactory4 implements eub<RecyclerView.LayoutManager> {
+    private final RecyclerModule module;
+    private final eui<Context> contextProvider;
+
+    public LayoutManagerFactory4(RecyclerModule module, eui<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override public RecyclerView.LayoutManager d() {
+        return get();
+    }
+
+    public RecyclerView.LayoutManager get() {
+        return provideLayoutManager(module, contextProvider);
+    }
+
+    public static RecyclerView.LayoutManager provideLayoutManager(
+            RecyclerModule module, eui<Context> contextProvider) {
+        return proxyCreateLayoutManager(module, contextProvider.d());
+    }
+
+    public static LayoutManagerFactory4 create(
+            RecyclerModule module, eui<Context> contextInstanceProvider) {
+        return new LayoutManagerFactory4(module, contextInstanceProvider);
+    }
+
+    /** Proxies {@link RecyclerModule#createLayoutManager(Context)}. */
+    public static RecyclerView.LayoutManager proxyCreateLayoutManager(
+            RecyclerModule instance, Context context) {
+        // Unlike the animator and decoration providers, this one is not @Nullable.
+        return eud.a(instance.createLayoutManager(context), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

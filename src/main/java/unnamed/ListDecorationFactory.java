@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Provides the column-gap decoration, sized from the kuaishou_left_right_space dimension.
+ */
+public final class ListDecorationFactory implements Factory<RecyclerView.ItemDecoration> {
+  private final InstanceProvider<Context> context;
+
+  public ListDecorationFactory(InstanceProvider<Context> context) {
+    this.context = context;
+  }
+
+  @Override
+  public RecyclerView.ItemDecoration get() {
+    return provide(context);
+  }
+
+  public static RecyclerView.ItemDecoration provide(InstanceProvider<Context> context) {
+    // Context is read from the provider per get(), and each call creates a new decoration.
+    return provideDecoration(context.get());
+  }
+
+  public static ListDecorationFactory create(InstanceProvider<Context> context) {
+    return new ListDecorationFactory(context);
+  }
+
+  /** Proxies {@link RecyclerLayoutModule#provideItemDecoration(Context)}*/
+  public static RecyclerView.ItemDecoration provideDecoration(Context context) {
+    // The decoration passes through Preconditions2.checkNotNull.
+    return Preconditions2.checkNotNull(
+        RecyclerLayoutModule.provideItemDecoration(context),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

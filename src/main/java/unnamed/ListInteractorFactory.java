@@ -1,0 +1,69 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Supplies the following-list TransformedSearchLoader from PresenterModule.createListInteractor.
+ * It shares its inputs with ListPresenterFactory but produces the search loader, and a new one on
+ * every get().
+ */
+public final class ListInteractorFactory implements eub<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> {
+  private final PresenterModule module;
+
+  private final eui<FollowingListDataSource> listModelProvider;
+
+  private final eui<Scheduler> ioSchedulerProvider;
+
+  private final eui<Scheduler> mainSchedulerProvider;
+
+  public ListInteractorFactory(
+      PresenterModule module,
+      eui<FollowingListDataSource> listModelProvider,
+      eui<Scheduler> ioSchedulerProvider,
+      eui<Scheduler> mainSchedulerProvider) {
+    this.module = module;
+    this.listModelProvider = listModelProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.mainSchedulerProvider = mainSchedulerProvider;
+  }
+
+  @Override
+  public Object d() {
+    return get();
+  }
+
+  public TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult> get() {
+    return provideInstance(module, listModelProvider, ioSchedulerProvider, mainSchedulerProvider);
+  }
+
+  public static TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult> provideInstance(
+      PresenterModule module,
+      eui<FollowingListDataSource> listModelProvider,
+      eui<Scheduler> ioSchedulerProvider,
+      eui<Scheduler> mainSchedulerProvider) {
+    // Providers are read in parameter order: data source, IO scheduler, then main scheduler. The
+    // two schedulers share a type, so swapping them would still compile.
+    return provideListInteractor(
+        module, listModelProvider.d(), ioSchedulerProvider.d(), mainSchedulerProvider.d());
+  }
+
+  public static ListInteractorFactory create(
+      PresenterModule module,
+      eui<FollowingListDataSource> listModelProvider,
+      eui<Scheduler> ioSchedulerProvider,
+      eui<Scheduler> mainSchedulerProvider) {
+    return new ListInteractorFactory(
+        module, listModelProvider, ioSchedulerProvider, mainSchedulerProvider);
+  }
+
+  public static TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult> provideListInteractor(
+      PresenterModule instance,
+      FollowingListDataSource model,
+      Scheduler ioScheduler,
+      Scheduler mainScheduler) {
+    // The loader goes through eud.a with the no-null message.
+    return eud.a(
+        instance.createListInteractor(model, ioScheduler, mainScheduler),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

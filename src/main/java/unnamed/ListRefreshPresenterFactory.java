@@ -1,0 +1,60 @@
+package unnamed;
+
+import com.wellatro.thor.presentation.RefreshPresenter;
+
+/**
+ * Supplies the following-list RefreshPresenter from PresenterModule.createRefreshPresenter. It
+ * takes its two loaders from providers, which may be ListInteractorFactory and
+ * ListPresenterFactory. Nothing is cached; each get() builds anew.
+ */
+public final class ListRefreshPresenterFactory implements eub<RefreshPresenter<FeedItem2, TimelineParam, FollowingListResult>> {
+  private final PresenterModule module;
+
+  private final eui<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> interactorProvider;
+
+  private final eui<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> presenterProvider;
+
+  public ListRefreshPresenterFactory(
+      PresenterModule module,
+      eui<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> interactorProvider,
+      eui<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> presenterProvider) {
+    this.module = module;
+    this.interactorProvider = interactorProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public Object d() {
+    return get();
+  }
+
+  public RefreshPresenter<FeedItem2, TimelineParam, FollowingListResult> get() {
+    return provideInstance(module, interactorProvider, presenterProvider);
+  }
+
+  public static RefreshPresenter<FeedItem2, TimelineParam, FollowingListResult> provideInstance(
+      PresenterModule module,
+      eui<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> interactorProvider,
+      eui<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> presenterProvider) {
+    // The search loader is read before the request loader. Their order must match
+    // createRefreshPresenter's parameters.
+    return provideRefreshPresenter(module, interactorProvider.d(), presenterProvider.d());
+  }
+
+  public static ListRefreshPresenterFactory create(
+      PresenterModule module,
+      eui<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> interactorProvider,
+      eui<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> presenterProvider) {
+    return new ListRefreshPresenterFactory(module, interactorProvider, presenterProvider);
+  }
+
+  public static RefreshPresenter<FeedItem2, TimelineParam, FollowingListResult> provideRefreshPresenter(
+      PresenterModule instance,
+      TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult> interactor,
+      TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult> presenter) {
+    // The presenter goes through eud.a with the no-null message.
+    return eud.a(
+        instance.createRefreshPresenter(interactor, presenter),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

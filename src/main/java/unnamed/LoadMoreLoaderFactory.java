@@ -1,0 +1,75 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Nothing is cached. Each get resolves all three providers again and asks the module for a new
+ * loader.
+ */
+public final class LoadMoreLoaderFactory implements Factory<TransformedRequestLoader<FeedItem2, ListItem, NewsListResult>> {
+    private final NewsListModule module;
+
+    private final InstanceProvider<NewsListDataSource> dataSourceProvider;
+
+    private final InstanceProvider<Scheduler> ioScheduler;
+
+    private final InstanceProvider<Scheduler> mainScheduler;
+
+    @Override
+    public TransformedRequestLoader<FeedItem2, ListItem, NewsListResult> get() {
+        return create();
+    }
+
+    public LoadMoreLoaderFactory(NewsListModule module,
+                                 InstanceProvider<NewsListDataSource> dataSourceProvider,
+                                 InstanceProvider<Scheduler> ioScheduler,
+                                 InstanceProvider<Scheduler> mainScheduler) {
+        this.module = module;
+        this.dataSourceProvider = dataSourceProvider;
+        this.ioScheduler = ioScheduler;
+        this.mainScheduler = mainScheduler;
+    }
+
+    public TransformedRequestLoader<FeedItem2, ListItem, NewsListResult> create() {
+        return createWithProviders(module, dataSourceProvider, ioScheduler, mainScheduler);
+    }
+
+    /**
+     * Providers are resolved here, not in the constructor, so each loader gets the values current
+     * at that call.
+     */
+    public static TransformedRequestLoader<FeedItem2, ListItem, NewsListResult> createWithProviders(
+            NewsListModule module,
+            InstanceProvider<NewsListDataSource> dataSourceProvider,
+            InstanceProvider<Scheduler> ioScheduler,
+            InstanceProvider<Scheduler> mainScheduler) {
+        return provideLoadMoreLoaderInstance(
+                module,
+                dataSourceProvider.get(),
+                ioScheduler.get(),
+                mainScheduler.get());
+    }
+
+    public static LoadMoreLoaderFactory newFactory(
+            NewsListModule module,
+            InstanceProvider<NewsListDataSource> dataSourceProvider,
+            InstanceProvider<Scheduler> ioScheduler,
+            InstanceProvider<Scheduler> mainScheduler) {
+        return new LoadMoreLoaderFactory(module, dataSourceProvider, ioScheduler, mainScheduler);
+    }
+
+    /**
+     * The loader comes from NewsListModule.provideLoadMoreLoader with the given source and
+     * schedulers.
+     */
+    public static TransformedRequestLoader<FeedItem2, ListItem, NewsListResult> provideLoadMoreLoaderInstance(
+            NewsListModule module,
+            NewsListDataSource dataSource,
+            Scheduler subscribeScheduler,
+            Scheduler observeScheduler) {
+        // A null from the module is rejected with this message instead of being returned.
+        return Preconditions2.checkNotNull(module.provideLoadMoreLoader(
+                        dataSource, subscribeScheduler, observeScheduler),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+public final class LoadMoreTrackerFactory implements Factory<LoadMoreTracker> {
+  private final InstanceProvider<Scheduler> schedulerProvider;
+
+  /**
+   * Builds a new tracker on every call, so each caller gets its own position state.
+   */
+  @Override
+  public Object get() {
+    return createInstance();
+  }
+
+  public LoadMoreTrackerFactory(InstanceProvider<Scheduler> schedulerProvider) {
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  public LoadMoreTracker createInstance() {
+    return newInstance(schedulerProvider);
+  }
+
+  public static LoadMoreTracker newInstance(InstanceProvider<Scheduler> schedulerProvider) {
+    // One provider supplies both schedulers and is read twice, once for each.
+    return new LoadMoreTracker(schedulerProvider.get(), schedulerProvider.get());
+  }
+
+  public static LoadMoreTrackerFactory create(InstanceProvider<Scheduler> schedulerProvider) {
+    return new LoadMoreTrackerFactory(schedulerProvider);
+  }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Builds the TransformedRequestLoader from the module, a data source provider and two scheduler
+ * providers.
+ */
+public final class LoadPresenterFactory implements eub<TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> {
+    private final NewsRelatedModule module;
+    private final eui<RelatedNewsDataSource> dataSourceProvider;
+    private final eui<Scheduler> subscribeSchedulerProvider;
+    private final eui<Scheduler> observeSchedulerProvider;
+
+    @Override
+    public Object d() {
+        return createLoadPresenter();
+    }
+
+    public LoadPresenterFactory(NewsRelatedModule module,
+                                eui<RelatedNewsDataSource> dataSourceProvider,
+                                eui<Scheduler> subscribeSchedulerProvider,
+                                eui<Scheduler> observeSchedulerProvider) {
+
+        this.module = module;
+        this.dataSourceProvider = dataSourceProvider;
+        this.subscribeSchedulerProvider = subscribeSchedulerProvider;
+        this.observeSchedulerProvider = observeSchedulerProvider;
+    }
+
+    public TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>> createLoadPresenter() {
+        return createLoadPresenter(module, dataSourceProvider, subscribeSchedulerProvider, observeSchedulerProvider);
+    }
+
+    public static TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>> createLoadPresenter(NewsRelatedModule module,
+                                                                                                             eui<RelatedNewsDataSource> dataSourceProvider,
+                                                                                                             eui<Scheduler> subscribeSchedulerProvider,
+                                                                                                             eui<Scheduler> observeSchedulerProvider) {
+        // Each call asks all three providers afresh, in left-to-right order.
+        return createLoadPresenter(module, dataSourceProvider.d(), subscribeSchedulerProvider.d(), observeSchedulerProvider.d());
+    }
+
+    /**
+     * Only stores the arguments; no loader is built yet.
+     */
+    public static LoadPresenterFactory create(NewsRelatedModule module, eui<RelatedNewsDataSource> dataSourceProvider, eui<Scheduler> subscribeSchedulerProvider, eui<Scheduler> observeSchedulerProvider) {
+        return new LoadPresenterFactory(module, dataSourceProvider, subscribeSchedulerProvider, observeSchedulerProvider);
+    }
+
+    /**
+     * Overload for callers that already hold the data source and both schedulers.
+     */
+    public static TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>> createLoadPresenter(NewsRelatedModule module,
+                                                                                                             RelatedNewsDataSource dataSource,
+                                                                                                             Scheduler subscribeScheduler,
+                                                                                                             Scheduler observeScheduler) {
+        // The message states that the module method is not expected to return null.
+        return eud.a(module.provideLoadPresenter(dataSource, subscribeScheduler, observeScheduler),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface LoadState {
+    boolean isLoading();
+    boolean hasMore();
+}

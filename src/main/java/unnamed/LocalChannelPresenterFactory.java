@@ -1,0 +1,101 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.local.LocalChannelPresenter;
+
+/**
+ * Builds a LocalChannelPresenter. CityResetUseCase comes second, between ChannelData and
+ * ClearCacheAction, and each provider's type, not its name, shows what it supplies.
+ */
+public final class LocalChannelPresenterFactory implements Factory<LocalChannelPresenter> {
+  private final InstanceProvider<ChannelData> channelInfoProvider;
+
+  private final InstanceProvider<CityResetUseCase> cityResetUseCaseProvider;
+
+  private final InstanceProvider<ClearCacheAction> channelDataProvider;
+
+  private final InstanceProvider<RefreshStateAction> listDataProvider;
+
+  private final InstanceProvider<ResetStateAction> cacheProvider;
+
+  private final InstanceProvider<ExposureReporter> adapterProvider;
+
+  private final InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider;
+
+  public LocalChannelPresenterFactory(
+      InstanceProvider<ChannelData> channelInfoProvider,
+      InstanceProvider<CityResetUseCase> cityResetUseCaseProvider,
+      InstanceProvider<ClearCacheAction> channelDataProvider,
+      InstanceProvider<RefreshStateAction> listDataProvider,
+      InstanceProvider<ResetStateAction> cacheProvider,
+      InstanceProvider<ExposureReporter> adapterProvider,
+      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+    this.channelInfoProvider = channelInfoProvider;
+    this.cityResetUseCaseProvider = cityResetUseCaseProvider;
+    this.channelDataProvider = channelDataProvider;
+    this.listDataProvider = listDataProvider;
+    this.cacheProvider = cacheProvider;
+    this.adapterProvider = adapterProvider;
+    this.refreshPresenterProvider = refreshPresenterProvider;
+  }
+
+  /**
+   * Creates a new presenter on every call and caches nothing. Whether dependencies are shared is
+   * decided by each provider's get().
+   */
+  @Override
+  public LocalChannelPresenter provide() {
+    return newInstance(
+        channelInfoProvider,
+        cityResetUseCaseProvider,
+        channelDataProvider,
+        listDataProvider,
+        cacheProvider,
+        adapterProvider,
+        refreshPresenterProvider);
+  }
+
+  /**
+   * Resolves all seven providers with get() immediately. The arguments are positional, so their
+   * order, including CityResetUseCase in second place, must follow the LocalChannelPresenter
+   * constructor. All types are distinct, so a swap would not compile.
+   */
+  public static LocalChannelPresenter newInstance(
+      InstanceProvider<ChannelData> channelInfoProvider,
+      InstanceProvider<CityResetUseCase> cityResetUseCaseProvider,
+      InstanceProvider<ClearCacheAction> channelDataProvider,
+      InstanceProvider<RefreshStateAction> listDataProvider,
+      InstanceProvider<ResetStateAction> cacheProvider,
+      InstanceProvider<ExposureReporter> adapterProvider,
+      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+    return new LocalChannelPresenter(
+        channelInfoProvider.get(),
+        cityResetUseCaseProvider.get(),
+        channelDataProvider.get(),
+        listDataProvider.get(),
+        cacheProvider.get(),
+        adapterProvider.get(),
+        refreshPresenterProvider.get());
+  }
+
+  /**
+   * Only wraps the providers; none is resolved before provide().
+   */
+  public static LocalChannelPresenterFactory create(
+      InstanceProvider<ChannelData> channelInfoProvider,
+      InstanceProvider<CityResetUseCase> cityResetUseCaseProvider,
+      InstanceProvider<ClearCacheAction> channelDataProvider,
+      InstanceProvider<RefreshStateAction> listDataProvider,
+      InstanceProvider<ResetStateAction> cacheProvider,
+      InstanceProvider<ExposureReporter> adapterProvider,
+      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+    return new LocalChannelPresenterFactory(
+        channelInfoProvider,
+        cityResetUseCaseProvider,
+        channelDataProvider,
+        listDataProvider,
+        cacheProvider,
+        adapterProvider,
+        refreshPresenterProvider);
+  }
+}

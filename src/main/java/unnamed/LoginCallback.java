@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface LoginCallback {
+
+    void onSuccess(String token);
+
+    void onFail(String errorMsg);
+
+    void onCancel();
+}

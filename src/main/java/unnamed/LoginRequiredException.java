@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Thrown by ServerErrorChecker for result code 258. The message is empty.
+ */
+public class LoginRequiredException extends BaseApiException {
+    public LoginRequiredException() {
+        super("");
+    }
+}

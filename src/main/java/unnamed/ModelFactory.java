@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * Supplies a NewsListDataSource via PresenterModule2.provideModel. Each get() creates a new data
+ * source and, as a side effect, stores it in the ModelCache under the request's key.
+ */
+public final class ModelFactory
+  implements eub<NewsListDataSource>
+{
+  private final PresenterModule2 module;
+  private final eui<ContextualRequest> dataProvider;
+  private final eui<ModelCache> cacheProvider;
+
+  @Override
+  public Object d()
+  {
+    return get();
+  }
+
+  public ModelFactory(PresenterModule2 paramPresenterModule2, eui<ContextualRequest> paramInstanceProvider, eui<ModelCache> paramInstanceProvider1)
+  {
+    this.module = paramPresenterModule2;
+    this.dataProvider = paramInstanceProvider;
+    this.cacheProvider = paramInstanceProvider1;
+  }
+
+  public NewsListDataSource get()
+  {
+    return provideFromProviders(this.module, this.dataProvider, this.cacheProvider);
+  }
+
+  public static NewsListDataSource provideFromProviders(PresenterModule2 paramPresenterModule2, eui<ContextualRequest> paramInstanceProvider, eui<ModelCache> paramInstanceProvider1)
+  {
+    // The request and the cache are resolved per call. Entries accumulate in one cache only if
+    // this provider keeps returning the same ModelCache.
+    return provideModel(paramPresenterModule2, paramInstanceProvider.d(), paramInstanceProvider1.d());
+  }
+
+  public static ModelFactory create(PresenterModule2 paramPresenterModule2, eui<ContextualRequest> paramInstanceProvider, eui<ModelCache> paramInstanceProvider1)
+  {
+    return new ModelFactory(paramPresenterModule2, paramInstanceProvider, paramInstanceProvider1);
+  }
+
+  public static NewsListDataSource provideModel(PresenterModule2 paramPresenterModule2, ContextualRequest paramContextualRequest, ModelCache paramModelCache)
+  {
+    return eud.a(paramPresenterModule2.provideModel(paramContextualRequest, paramModelCache), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Builds a new MyDiscoveryUseCase per get(). The component wraps this factory in a singleton.
+ */
+public final class MyDiscoveryUseCaseFactory implements Factory<MyDiscoveryUseCase> {
+  private final InstanceProvider<MyDiscoveryDataSource> dataSourceProvider;
+
+  public MyDiscoveryUseCaseFactory(InstanceProvider<MyDiscoveryDataSource> dataSourceProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+  }
+
+  @Override 
+  public MyDiscoveryUseCase get() {
+    return newInstance(dataSourceProvider);
+  }
+
+  public static MyDiscoveryUseCaseFactory create(InstanceProvider<MyDiscoveryDataSource> dataSourceProvider) {
+    return new MyDiscoveryUseCaseFactory(dataSourceProvider);
+  }
+
+  /**
+   * Proxies {@link MyDiscoveryUseCase#MyDiscoveryUseCase(MyDiscoveryDataSource)}.
+   */
+  public static MyDiscoveryUseCase newInstance(InstanceProvider<MyDiscoveryDataSource> dataSourceProvider) {
+    // The data source provider is resolved now. In MyDiscoveryComponent it is a singleton, so use
+    // cases share one source.
+    return new MyDiscoveryUseCase(dataSourceProvider.get());
+  }
+}

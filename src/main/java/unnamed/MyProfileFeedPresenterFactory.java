@@ -1,0 +1,90 @@
+package unnamed;
+
+import com.wellatro.news.profile.MyProfileFeedPresenter;
+import com.wellatro.thor.presentation.RefreshPresenter;
+
+/**
+ * Uses the same constructor-then-setters pattern as the friend feed. It also passes userId into
+ * the constructor.
+ */
+public final class MyProfileFeedPresenterFactory
+    implements Factory<MyProfileFeedPresenter> {
+
+  private final InstanceProvider<RefreshPresenter<FeedItem2, 
+      ListItem, NewsListResult>> refreshPresenter;
+  
+  private final InstanceProvider<ContextualRequest> feedModel;
+  
+  private final InstanceProvider<String> userId;
+  
+  private final InstanceProvider<UpdateUserInfoUseCase> feedSource;
+  
+  private final InstanceProvider<FriendsUseCase> feedLoader;
+  
+  private final InstanceProvider<FansUseCase> feedStore;
+
+  @Override
+  public MyProfileFeedPresenter get() {
+    return provide();
+  }
+
+  public MyProfileFeedPresenterFactory(
+      InstanceProvider<RefreshPresenter<FeedItem2, ListItem, NewsListResult>> refreshPresenter, 
+      InstanceProvider<ContextualRequest> feedModel, 
+      InstanceProvider<String> userId, 
+      InstanceProvider<UpdateUserInfoUseCase> feedSource, 
+      InstanceProvider<FriendsUseCase> feedLoader, 
+      InstanceProvider<FansUseCase> feedStore) {
+    
+    this.refreshPresenter = refreshPresenter;
+    this.feedModel = feedModel;
+    this.userId = userId;
+    this.feedSource = feedSource;
+    this.feedLoader = feedLoader;
+    this.feedStore = feedStore;
+    
+  }
+
+  public MyProfileFeedPresenter provide() {
+    return providePresenter(refreshPresenter, feedModel, userId,
+        feedSource, feedLoader, feedStore);
+  }
+
+  public static MyProfileFeedPresenter providePresenter(
+      InstanceProvider<RefreshPresenter<FeedItem2, 
+          ListItem, NewsListResult>> refreshPresenter, 
+          InstanceProvider<ContextualRequest> feedModel, 
+          InstanceProvider<String> userId, 
+          InstanceProvider<UpdateUserInfoUseCase> feedSource, 
+          InstanceProvider<FriendsUseCase> feedLoader, 
+          InstanceProvider<FansUseCase> feedStore) {
+    
+    // All three constructor arguments are resolved first. The setters then run on the
+    // already-built presenter.
+    MyProfileFeedPresenter instance = new MyProfileFeedPresenter(
+        refreshPresenter.get(), feedModel.get(), userId.get());
+    // Each setter reads its provider once, so every presenter gets whatever instance the provider
+    // returns at that moment.
+    ProfileFeedPresenterSetters.setAdapter(instance, feedSource.get());
+    ProfileFeedPresenterSetters.setLoader(instance, feedLoader.get());
+    ProfileFeedPresenterSetters.setState(instance, feedStore.get());
+    return instance;
+    
+  }
+
+  /**
+   * Only stores the providers. Nothing is resolved until get() or provide() is called.
+   */
+  public static MyProfileFeedPresenterFactory create(
+      InstanceProvider<RefreshPresenter<FeedItem2, ListItem, NewsListResult>> refreshPresenter, 
+      InstanceProvider<ContextualRequest> feedModel, 
+      InstanceProvider<String> userId, 
+      InstanceProvider<UpdateUserInfoUseCase> feedSource, 
+      InstanceProvider<FriendsUseCase> feedLoader, 
+      InstanceProvider<FansUseCase> feedStore) {
+    
+    return new MyProfileFeedPresenterFactory(refreshPresenter, feedModel, userId,
+        feedSource, feedLoader, feedStore);
+    
+  }
+}

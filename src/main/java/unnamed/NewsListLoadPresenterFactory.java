@@ -1,0 +1,53 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Builds a new TransformedRequestLoader on every get(). Nothing is cached, so each call also pulls
+ * new values from all three providers.
+ */
+public final class NewsListLoadPresenterFactory implements Factory<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> {
+  private final TestNewsListModule module;
+  private final InstanceProvider<TestNewsListDataSource> dataSourceProvider;
+  private final InstanceProvider<Scheduler> ioSchedulerProvider;
+  private final InstanceProvider<Scheduler> uiSchedulerProvider;
+
+  public NewsListLoadPresenterFactory(TestNewsListModule module, InstanceProvider<TestNewsListDataSource> dataSourceProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> uiSchedulerProvider) {
+    this.module = module;
+    this.dataSourceProvider = dataSourceProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+  }
+
+  @Override
+  public TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> get() {
+    return provide();
+  }
+
+  /**
+   * Uses the providers captured at construction. provideWithProviders does the actual resolution.
+   */
+  public TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> provide() {
+    return provideWithProviders(this.module, this.dataSourceProvider, this.ioSchedulerProvider, this.uiSchedulerProvider);
+  }
+
+
+  public static TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> provideWithProviders(TestNewsListModule module, InstanceProvider<TestNewsListDataSource> dataSourceProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> uiSchedulerProvider) {
+    // Providers are resolved in the order data source, io scheduler, ui scheduler, matching the
+    // parameters of provideLoadPresenter.
+    return provideChecked(module, dataSourceProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
+  }
+
+  public static NewsListLoadPresenterFactory create(TestNewsListModule module, InstanceProvider<TestNewsListDataSource> dataSourceProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> uiSchedulerProvider) {
+    return new NewsListLoadPresenterFactory(module, dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider);
+  }
+
+
+  /**
+   * Entry point for callers that already hold the resolved dependencies. The module's result
+   * passes through Preconditions2.checkNotNull.
+   */
+  public static TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> provideChecked(TestNewsListModule module, TestNewsListDataSource dataSource, Scheduler ioScheduler, Scheduler uiScheduler) {
+    return Preconditions2.checkNotNull(module.provideLoadPresenter(dataSource, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+
+import javax.annotation.Nullable;
+
+/**
+ * Supplies the linear module's item decoration, which is always null.
+ */
+public final class NullableItemDecorationFactory implements eub<RecyclerView.ItemDecoration> {
+  private final ListViewModule.LinearLayoutModule module;
+
+  public NullableItemDecorationFactory(ListViewModule.LinearLayoutModule module) {
+    this.module = module;
+  }
+
+  @Override
+  @Nullable
+  public Object d() {
+    return get();
+  }
+
+  @Nullable
+  public RecyclerView.ItemDecoration get() {
+    return provideInstance(module);
+  }
+
+  @Nullable
+  public static RecyclerView.ItemDecoration provideInstance(ListViewModule.LinearLayoutModule module) {
+    return provideItemDecoration(module);
+  }
+
+  public static NullableItemDecorationFactory create(ListViewModule.LinearLayoutModule module) {
+    return new NullableItemDecorationFactory(module);
+  }
+
+  @Nullable
+  public static RecyclerView.ItemDecoration provideItemDecoration(ListViewModule.LinearLayoutModule instance) {
+    // Returned without the eud.a step, because the module method is @Nullable and returns null.
+    // get() and d() both yield null.
+    return instance.createNullItemDecoration();
+  }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Supplies a vertical LinearLayoutManager from LinearLayoutModule. A new one is built on every
+ * get(), so each RecyclerView gets its own.
+ */
+public final class NullableLayoutManagerFactory implements eub<RecyclerView.LayoutManager> {
+  private final ListViewModule.LinearLayoutModule module;
+
+  private final eui<Context> contextProvider;
+
+  public NullableLayoutManagerFactory(ListViewModule.LinearLayoutModule module,
+      eui<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Object d() {
+    return get();
+  }
+
+  public RecyclerView.LayoutManager get() {
+    return provideInstance(module, contextProvider);
+  }
+
+  public static RecyclerView.LayoutManager provideInstance(ListViewModule.LinearLayoutModule module,
+      eui<Context> contextProvider) {
+    // The context is read from its provider on each call.
+    return provideLayoutManager(module, contextProvider.d());
+  }
+
+  public static NullableLayoutManagerFactory create(ListViewModule.LinearLayoutModule module,
+      eui<Context> contextProvider) {
+    return new NullableLayoutManagerFactory(module, contextProvider);
+  }
+
+  public static RecyclerView.LayoutManager provideLayoutManager(ListViewModule.LinearLayoutModule instance,
+      Context context) {
+    // Unlike the decoration from the same module, the manager still goes through eud.a.
+    return eud.a(
+        instance.createLinearLayoutManager(context),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Builds a FetchUserInfoUseCase through ListModule.createDetailInteractor. Unlike its siblings, it
+ * takes a NewsListDataSource provider rather than a DataSource. Each get() resolves all providers
+ * again.
+ */
+public final class OctonaryServiceFactory implements eub<FetchUserInfoUseCase> {
+  private final ListModule module;
+  private final eui<NewsListDataSource> dataProvider;
+  private final eui<Scheduler> ioScheduler;
+  private final eui<Scheduler> mainScheduler;
+
+  @Override
+  public Object d() {
+    return get();
+  }
+
+  public OctonaryServiceFactory(ListModule paramListModule, eui<NewsListDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+    this.module = paramListModule;
+    this.dataProvider = paramInstanceProvider;
+    this.ioScheduler = paramInstanceProvider1;
+    this.mainScheduler = paramInstanceProvider2;
+  }
+
+  public FetchUserInfoUseCase get() {
+    return provideFromProviders(this.module, this.dataProvider, this.ioScheduler, this.mainScheduler);
+  }
+
+  public static FetchUserInfoUseCase provideFromProviders(ListModule paramListModule, eui<NewsListDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+    // Both scheduler providers share one type, so swapping them still compiles. They reach the
+    // module in constructor order.
+    return provideOctonaryService(paramListModule, paramInstanceProvider.d(), paramInstanceProvider1.d(), paramInstanceProvider2.d());
+  }
+
+  public static OctonaryServiceFactory create(ListModule paramListModule, eui<NewsListDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+    return new OctonaryServiceFactory(paramListModule, paramInstanceProvider, paramInstanceProvider1, paramInstanceProvider2);
+  }
+
+  /**
+   * Every path ends here, and this is the only call into the module.
+   */
+  public static FetchUserInfoUseCase provideOctonaryService(ListModule paramListModule, NewsListDataSource paramNewsListDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2) {
+    return eud.a(paramListModule.createDetailInteractor(paramNewsListDataSource, paramScheduler1, paramScheduler2), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

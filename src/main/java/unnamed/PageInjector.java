@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface PageInjector {
+    /**
+     * Single injection entry point for SingleNormalChannelFragment.
+     */
+    void inject(SingleNormalChannelFragment singleNormalChannelFragment);
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Provides the request-stage set for the current ChannelData. It holds ErrorMessageTransformer
+ * from TransformerModule2, then ItemTypeFilter and PrependLocalItemsTransformer.
+ */
+public final class PageRequestTransformersFactory
+    implements Factory<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
+  private final TransformerModuleWithExtras module;
+
+  private final InstanceProvider<ChannelData> requestProvider;
+
+  public PageRequestTransformersFactory(
+      TransformerModuleWithExtras module, InstanceProvider<ChannelData> requestProvider) {
+    this.module = module;
+    this.requestProvider = requestProvider;
+  }
+
+  @Override
+  public Set<ObservableTransformer<ArticleListResult, ArticleListResult>> get() {
+    return provide(module, requestProvider);
+  }
+
+  public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provide(
+      TransformerModuleWithExtras module, InstanceProvider<ChannelData> requestProvider) {
+    // The provider is read on every get(), so ChannelData is not fixed at construction.
+    return providePageRequest(module, requestProvider.get());
+  }
+
+  public static PageRequestTransformersFactory create(
+      TransformerModuleWithExtras module, InstanceProvider<ChannelData> requestProvider) {
+    return new PageRequestTransformersFactory(module, requestProvider);
+  }
+
+  /** Proxies {@link TransformerModuleWithExtras#getRequestTransformers(ChannelData)}*/
+  public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>>
+      providePageRequest(
+          TransformerModuleWithExtras module, ChannelData channelData) {
+    return Preconditions2.checkNotNull(
+        module.getRequestTransformers(channelData),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Supplies the ItemState set from TransformerProvider.listTransformers.
+ */
+public final class PagedTransformersFactory implements
+    Factory<Set<ObservableTransformer<ItemState<NewsItem>, ItemState<NewsItem>>>> {
+
+  private final TransformerProvider module;
+
+  private final InstanceProvider<ChannelData> cuvProvider;
+
+  public PagedTransformersFactory(TransformerProvider module,
+      InstanceProvider<ChannelData> cuvProvider) {
+    this.module = module;
+    this.cuvProvider = cuvProvider;
+  }
+
+  @Override
+  public Set<ObservableTransformer<ItemState<NewsItem>, ItemState<NewsItem>>> get() {
+    return providePagedTransformers(module, cuvProvider);
+  }
+
+  public static Set<ObservableTransformer<ItemState<NewsItem>, ItemState<NewsItem>>> providePagedTransformers(
+      TransformerProvider module, InstanceProvider<ChannelData> cuvProvider) {
+    // The ChannelData provider is resolved once on every call, so each get() uses the current
+    // channel.
+    return providePagedTransformers(module, cuvProvider.get());
+  }
+
+  public static PagedTransformersFactory create(TransformerProvider module,
+      InstanceProvider<ChannelData> cuvProvider) {
+    return new PagedTransformersFactory(module, cuvProvider);
+  }
+
+  public static Set<ObservableTransformer<ItemState<NewsItem>, ItemState<NewsItem>>> providePagedTransformers(
+      TransformerProvider instance, ChannelData cuv) {
+    // A null set from the module is checked here rather than passed on.
+    return Preconditions2.checkNotNull(
+        instance.listTransformers(cuv), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

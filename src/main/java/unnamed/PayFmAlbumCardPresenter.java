@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.wellatro.news.ui.payfm.PayFmAlbumDetailActivity;
+
+/**
+ * Opens the paid audio album detail page for a clicked card. It then sends the realtime click log
+ * and a stat event, and records the card in article history.
+ */
+public class PayFmAlbumCardPresenter extends CardClickHandler<ArticleCard> {
+    public PayFmAlbumCardPresenter(ChannelView adapter, Context context, CardInfo2 cardInfo2) {
+        super(adapter, context, 0, cardInfo2);
+    }
+
+    public static PayFmAlbumCardPresenter create(CardContext cardContext) {
+        return new PayFmAlbumCardPresenter(cardContext.channelView, cardContext.context
+                , cardContext.cardInfo);
+    }
+
+    /**
+     * A null card is ignored. The context is cast to Activity, so this presenter needs an Activity
+     * context.
+     */
+    @Override
+    public void onItemClick(ArticleCard channelItem) {
+        if (channelItem != null) {
+            PayFmAlbumDetailActivity.launchActivity((Activity)context, "ifeng_fm", channelItem.id);
+            RealtimeLogRequest logRequest = new RealtimeLogRequest(null);
+            logRequest.logCardClick(channelItem.id, channelItem.cardType, channelItem.impid,
+                    channelItem.sourceTag);
+            logRequest.flush();
+
+            // With no listener or no source channel, the channel and from ids become empty
+            // strings. Session id and token come from ClientInfoManager only when there is no
+            // listener.
+            String sourceId = (listener != null && listener.source != null) ? listener.source.channelId : "";
+            String fromId = (listener != null && listener.source != null) ? listener.source.fromId : "";
+            String sessionId = listener != null ? listener.category : ClientInfoManager.getInstance().sessionId;
+            String userToken = listener != null ? listener.summary : ClientInfoManager.getInstance().userToken;
+            new StatEvent.StatEventBuilder(26)
+                    .setSource(95)
+                    .setChannelId(sourceId)
+                    .setFromId(fromId)
+                    .setDocId(channelItem.id)
+                    .setSessionId(sessionId)
+                    .setUserToken(userToken)
+                    .setImpId(channelItem.impid)
+                    .setPageEnumId(17)
+                    .build();
+            ArticleHistory.getInstance().record(channelItem.id, null);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Supplies the TransformedRequestLoader from PresenterModule2.provideDetailModel. That method
+ * always calls new, so every get() yields a fresh loader. The data source and both schedulers are
+ * also resolved again on each call.
+ */
+public final class PresenterFactory
+  implements eub<TransformedRequestLoader<FeedItem2, ListItem, NewsListResult>>
+{
+  private final PresenterModule2 module;
+  private final eui<NewsListDataSource> dataProvider;
+  private final eui<Scheduler> ioScheduler;
+  private final eui<Scheduler> mainScheduler;
+
+  @Override
+  public Object d()
+  {
+    return get();
+  }
+
+  public PresenterFactory(PresenterModule2 paramPresenterModule2, eui<NewsListDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2)
+  {
+    this.module = paramPresenterModule2;
+    this.dataProvider = paramInstanceProvider;
+    this.ioScheduler = paramInstanceProvider1;
+    this.mainScheduler = paramInstanceProvider2;
+  }
+
+  public TransformedRequestLoader<FeedItem2, ListItem, NewsListResult> get()
+  {
+    return provideFromProviders(this.module, this.dataProvider, this.ioScheduler, this.mainScheduler);
+  }
+
+  public static TransformedRequestLoader<FeedItem2, ListItem, NewsListResult> provideFromProviders(PresenterModule2 paramPresenterModule2, eui<NewsListDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2)
+  {
+    // The two Scheduler providers share a type, so swapping them would still compile. They reach
+    // the loader constructor in this order: first, then second.
+    return provideDetailPresenter(paramPresenterModule2, paramInstanceProvider.d(), paramInstanceProvider1.d(), paramInstanceProvider2.d());
+  }
+
+  public static PresenterFactory create(PresenterModule2 paramPresenterModule2, eui<NewsListDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2)
+  {
+    return new PresenterFactory(paramPresenterModule2, paramInstanceProvider, paramInstanceProvider1, paramInstanceProvider2);
+  }
+
+  public static TransformedRequestLoader<FeedItem2, ListItem, NewsListResult> provideDetailPresenter(PresenterModule2 paramPresenterModule2, NewsListDataSource paramNewsListDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2)
+  {
+    // All paths end here, and this is the only call into the module.
+    return eud.a(paramPresenterModule2.provideDetailModel(paramNewsListDataSource, paramScheduler1, paramScheduler2), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+public final class PresenterMembersInjector {
+    /**
+     * Sets the transformer set on a presenter that is already constructed.
+     */
+    public static void injectTransformers(ChannelRefreshPresenter presenter, Set<ObservableTransformer<ChannelResult, ChannelResult>> transformers) {
+        presenter.setTransformers(transformers);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Each get() builds a new adapter from the provider's current Context.
+ */
+public final class ProfileFeedAdapterFactory
+    implements Factory<ProfileFeedAdapter> {
+
+  private final InstanceProvider<Context> context;
+
+  @Override
+  public ProfileFeedAdapter get() {
+    return provide();
+  }
+
+  public ProfileFeedAdapterFactory(InstanceProvider<Context> context) {
+    this.context = context;
+  }
+
+  public ProfileFeedAdapter provide() {
+    return provideInstance(context);
+  }
+
+  public static ProfileFeedAdapter provideInstance(InstanceProvider<Context> context) {
+    return new ProfileFeedAdapter(context.get());
+  }
+
+  /**
+   * Only stores the provider. No adapter exists until get().
+   */
+  public static ProfileFeedAdapterFactory create(InstanceProvider<Context> context) {
+    return new ProfileFeedAdapterFactory(context);
+  }
+}

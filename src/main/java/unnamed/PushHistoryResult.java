@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.List;
+
+public class PushHistoryResult extends BaseListResult<FeedItem> {
+    /**
+     * Public and mutable. It is null when no document has been fetched yet.
+     */
+    public NewsEntry newsEntry;
+
+    public PushHistoryResult(List<FeedItem> items, boolean hasMore, NewsEntry newsEntry) {
+        super(items, hasMore);
+        this.newsEntry = newsEntry;
+    }
+}

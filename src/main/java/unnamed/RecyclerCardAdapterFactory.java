@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.wellatro.thor.presentation.IRefreshPagePresenter;
+
+/**
+ * Builds a new RecyclerCardAdapter on every get(); each provider is read once per instance.
+ */
+public final class RecyclerCardAdapterFactory implements Factory<RecyclerCardAdapter> {
+  private final InstanceProvider<NewsListAdapter> delegateProvider;
+
+  private final InstanceProvider<CardInfo2> cardInfoProvider;
+
+  private final InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider;
+
+  public RecyclerCardAdapterFactory(
+      InstanceProvider<NewsListAdapter> delegateProvider,
+      InstanceProvider<CardInfo2> cardInfoProvider,
+      InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
+    this.delegateProvider = delegateProvider;
+    this.cardInfoProvider = cardInfoProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override public Object get() {
+    return newInstance();
+  }
+
+  public RecyclerCardAdapter newInstance() {
+    return provideInstance(
+        delegateProvider, cardInfoProvider, presenterProvider);
+  }
+
+  public static RecyclerCardAdapter provideInstance(
+      InstanceProvider<NewsListAdapter> delegateProvider,
+      InstanceProvider<CardInfo2> cardInfoProvider,
+      InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
+    RecyclerCardAdapter instance =
+        new RecyclerCardAdapter(delegateProvider.get(), cardInfoProvider.get());
+    // Runs after construction because the presenter goes through the adapter, which forwards it to
+    // the delegate and replaces any presenter the delegate already holds.
+    CardListAdapterInjector.injectPresenter(instance, presenterProvider.get());
+    return instance;
+  }
+
+  public static RecyclerCardAdapterFactory create(
+      InstanceProvider<NewsListAdapter> delegateProvider,
+      InstanceProvider<CardInfo2> cardInfoProvider,
+      InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
+    return new RecyclerCardAdapterFactory(delegateProvider, cardInfoProvider, presenterProvider);
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RecyclerChannelComponent {
+    void inject(SearchChannelFragment list);
+}

@@ -1,0 +1,322 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponent.empty.EmptyViewWithRecommendChannelPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponent.empty.EmptyViewWithRecommendChannelsView;
+import com.wellatro.news.ui.newslist.newstructure.common.list.NewsRecyclerViewV2;
+import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.SearchChannelPresenter;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Object graph for a SearchChannelFragment shown in a NewsRecyclerViewV2 as a two-column staggered
+ * grid. The presenter chain is the same as in SearchChannelComponentImpl. The list side uses
+ * ListModel, CardContext and FeedAdapter in place of NewsListAdapter.
+ */
+public final class RecyclerChannelComponentImpl implements RecyclerChannelComponent {
+
+    /**
+     * Field declaration order does not matter here. Only the assignment order in initialize()
+     * does.
+     */
+    private InstanceProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
+
+    private InstanceProvider<NewsRecyclerViewV2> recyclerViewProvider;
+
+    private InstanceProvider<EmptyViewWithRecommendChannelsView> emptyRecommendViewProvider;
+
+    private InstanceProvider<SearchRepository> recommendModelProvider;
+
+    private InstanceProvider<ChannelListFetcher> recommendChannelProvider;
+
+    private InstanceProvider<ChannelListUseCase> recommendPresenterProvider;
+
+    private InstanceProvider<EmptyViewWithRecommendChannelPresenter>
+            emptyRecommendPresenterProvider;
+
+    private InstanceProvider<Document> channelProvider;
+
+    private InstanceProvider<SearchApi> configProvider;
+
+    private InstanceProvider<CardFinder> helperProvider;
+
+    private InstanceProvider<SearchDataSource> presenterDepsProvider;
+
+    private InstanceProvider<Scheduler> mainSchedulerProvider;
+
+    private InstanceProvider<Scheduler> ioSchedulerProvider;
+
+    private InstanceProvider<Set<ObservableTransformer<SearchResultState, SearchResultState>>>
+            transformersProvider;
+
+    private InstanceProvider<FeedTransformerPresenter> refreshModelProvider;
+
+    private InstanceProvider<Set<ObservableTransformer<SearchResultState, SearchResultState>>>
+            pageTransformersProvider;
+
+    private InstanceProvider<SearchTransformerPresenter> pageModelProvider;
+
+    private InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
+            pageTransformerSetProvider;
+
+    private InstanceProvider<CardTransformerPresenter> loaderProvider;
+
+    private InstanceProvider<KeywordRefreshPresenter> keywordRefreshPresenterProvider;
+
+    private InstanceProvider<RefreshStateAction> eventHandlerProvider;
+
+    private InstanceProvider<ResetStateAction> analyticsProvider;
+
+    private InstanceProvider<ExposureReporter> searchModelProvider;
+
+    private InstanceProvider<LoadMoreTracker> searchViewProvider;
+
+    private InstanceProvider<SearchChannelPresenter> searchChannelPresenterProvider;
+
+    private InstanceProvider<Context> contextProvider;
+
+    private InstanceProvider<CardInfo2> channelSpecProvider;
+
+    private InstanceProvider<ListModel> listModelProvider;
+
+    private InstanceProvider<CardContext> listDataProvider;
+
+    private InstanceProvider<ExposureTracker> listStateProvider;
+
+    private InstanceProvider<FeedAdapter>
+            recyclerPresenterProvider;
+
+    private InstanceProvider<RecyclerView.LayoutManager> layoutManagerProvider;
+
+    private InstanceProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+
+    /**
+     * Private, so instances only come from Builder.build(), which has already checked
+     * channelModule and filled in the default modules.
+     */
+    private RecyclerChannelComponentImpl(Builder builder) {
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Each factory receives the current value of the provider fields passed to it, so every
+     * provider must be assigned before the first line that passes it on. The raw casts pass
+     * providers where a factory declares a different type argument, hence the unchecked
+     * suppression.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final Builder builder) {
+
+        // The channel Document feeds both transformer sets and the search presenter, so it is
+        // assigned first.
+        this.channelProvider = CachingProvider.wrap(ChannelDataFactory2.create(builder.channelModule));
+
+        this.configProvider = CachingProvider.wrap(SearchApiFactory.singletonInstance());
+
+        this.helperProvider = CachingProvider.wrap(ChannelHelperFactory.create(builder.channelModule));
+
+        // Built from configProvider and helperProvider, so both must already be assigned above.
+        this.presenterDepsProvider =
+                CachingProvider.wrap(SearchDataSourceFactory.create(configProvider, helperProvider));
+
+        this.mainSchedulerProvider = CachingProvider.wrap(MainSchedulerFactory.create(builder.presenterModule));
+
+        this.ioSchedulerProvider = CachingProvider.wrap(IoSchedulerFactory.create(builder.presenterModule));
+
+        this.transformersProvider =
+                CachingProvider.wrap(BaseTransformersFactory.create(builder.transformerModule, channelProvider));
+
+        this.refreshModelProvider =
+                CachingProvider.wrap(
+                        FeedTransformerPresenterFactory.create(
+                                presenterDepsProvider,
+                                mainSchedulerProvider,
+                                ioSchedulerProvider,
+                                transformersProvider));
+
+        this.pageTransformersProvider =
+                CachingProvider.wrap(ChannelTransformersFactory2.create(builder.transformerModule, channelProvider));
+
+        this.pageModelProvider =
+                CachingProvider.wrap(
+                        SearchTransformerPresenterFactory.create(
+                                presenterDepsProvider,
+                                mainSchedulerProvider,
+                                ioSchedulerProvider,
+                                pageTransformersProvider));
+
+        this.pageTransformerSetProvider =
+                CachingProvider.wrap(PageTransformersFactory2.create(builder.transformerModule));
+
+        this.loaderProvider =
+                CachingProvider.wrap(
+                        CardTransformerPresenterFactory.create(
+                                presenterDepsProvider,
+                                mainSchedulerProvider,
+                                ioSchedulerProvider,
+                                pageTransformerSetProvider));
+
+        // Combines the refresh, page and card presenters, so it must follow all three.
+        this.keywordRefreshPresenterProvider =
+                CachingProvider.wrap(
+                        KeywordRefreshPresenter_Factory.create(
+                                refreshModelProvider, pageModelProvider, loaderProvider));
+
+        this.eventHandlerProvider =
+                CachingProvider.wrap(
+                        SchedulerModelFactory.create(
+                                (InstanceProvider) presenterDepsProvider,
+                                mainSchedulerProvider,
+                                ioSchedulerProvider));
+
+        this.analyticsProvider =
+                CachingProvider.wrap(
+                        ResetStateActionFactory.create(
+                                (InstanceProvider) presenterDepsProvider,
+                                mainSchedulerProvider,
+                                ioSchedulerProvider));
+
+        this.searchModelProvider = CachingProvider.wrap(ExposureReporterFactory.create(ioSchedulerProvider));
+
+        this.searchViewProvider = CachingProvider.wrap(LoadMoreTrackerFactory.create(ioSchedulerProvider));
+
+        // All six inputs are assigned above. ListModel and the adapter below both take this
+        // presenter.
+        this.searchChannelPresenterProvider =
+                CachingProvider.wrap(
+                        SearchChannelPresenter_Factory.create(
+                                channelProvider,
+                                keywordRefreshPresenterProvider,
+                                eventHandlerProvider,
+                                analyticsProvider,
+                                searchModelProvider,
+                                searchViewProvider));
+
+        this.contextProvider = CachingProvider.wrap(ContextFactory3.create(builder.channelModule));
+
+        this.channelSpecProvider = CachingProvider.wrap(ChannelSpecFactory.create(builder.channelModule));
+
+        // The list chain is ListModel (context, presenter), then CardContext (spec, context,
+        // ListModel), then FeedAdapter (CardContext, exposure tracker, presenter). Each step needs
+        // the one before it.
+        this.listModelProvider =
+                CachingProvider.wrap(ListModelFactory.create(contextProvider, (InstanceProvider) searchChannelPresenterProvider));
+
+        this.listDataProvider = CachingProvider.wrap(CardContextFactory.create(channelSpecProvider, contextProvider, listModelProvider));
+
+        // Shared singleton factory, not tied to this channel.
+        this.listStateProvider = CachingProvider.wrap(ExposureTrackerFactory.singletonInstance());
+
+        this.recyclerPresenterProvider =
+                CachingProvider.wrap(
+                        AdapterFactory.create(
+                                listDataProvider, listStateProvider, (InstanceProvider) searchChannelPresenterProvider));
+
+        // Every get() through this factory creates a new two-column StaggeredGridLayoutManager.
+        this.layoutManagerProvider = CachingProvider.wrap(LayoutManagerFactory5.singletonInstance());
+
+        // This provider yields null, because RecyclerViewModule.provideItemAnimator returns null
+        // and nothing checks it.
+        this.itemAnimatorProvider = CachingProvider.wrap(ItemAnimatorFactory4.singletonInstance());
+
+        this.itemDecorationProvider = CachingProvider.wrap(ItemDecorationFactory3.create(contextProvider));
+
+        // Needs the adapter, layout manager, animator and decoration, so it must come after all
+        // four.
+        this.recyclerViewProvider =
+                CachingProvider.wrap(
+                        NewsRecyclerViewProvider.create(
+                                contextProvider,
+                                (InstanceProvider) recyclerPresenterProvider,
+                                layoutManagerProvider,
+                                itemAnimatorProvider,
+                                itemDecorationProvider));
+
+        // The empty-view chain only needs contextProvider and the schedulers, which are already
+        // assigned.
+        this.emptyRecommendViewProvider =
+                CachingProvider.wrap(EmptyRecommendChannelsViewFactory.create(contextProvider));
+
+        this.recommendModelProvider = CachingProvider.wrap(SearchRepositoryFactory.singletonInstance());
+
+        this.recommendChannelProvider = CachingProvider.wrap(ChannelListFetcherFactory.create(recommendModelProvider));
+
+        this.recommendPresenterProvider =
+                CachingProvider.wrap(
+                        ChannelListUseCaseFactory.create(
+                                recommendChannelProvider, mainSchedulerProvider, ioSchedulerProvider));
+
+        this.emptyRecommendPresenterProvider =
+                CachingProvider.wrap(EmptyRecommendChannelPresenterFactory.create(recommendPresenterProvider));
+    }
+
+    @Override
+    public void inject(SearchChannelFragment list) {
+        injectFragment(list);
+    }
+
+    /**
+     * The listener slot gets the recycler view and the adapter slot gets the FeedAdapter. Returns
+     * the instance for chaining; inject() ignores it.
+     */
+    private SearchChannelFragment injectFragment(SearchChannelFragment instance) {
+        SearchChannelMembersInjector.injectPresenter(instance, searchChannelPresenterProvider.get());
+        SearchChannelMembersInjector.injectListener(instance, recyclerViewProvider.get());
+        SearchChannelMembersInjector.injectAdapter(instance, recyclerPresenterProvider.get());
+        SearchChannelMembersInjector.injectEmptyView(instance, emptyRecommendViewProvider.get());
+        SearchChannelMembersInjector.injectEmptyViewPresenter(
+                instance, emptyRecommendPresenterProvider.get());
+        return instance;
+    }
+
+    public static final class Builder {
+        private ChannelModule2 channelModule;
+
+        private SchedulerModule presenterModule;
+
+        private TransformerModule4 transformerModule;
+
+        /**
+         * Only builder() creates a Builder, and setChannelModule is its only setter.
+         */
+        private Builder() {
+        }
+
+        /**
+         * channelModule is mandatory. presenterModule and transformerModule have no setters, so
+         * fresh defaults are always created here.
+         */
+        public RecyclerChannelComponent build() {
+            if (channelModule == null) {
+                throw new IllegalStateException(
+                        ChannelModule2.class.getCanonicalName() + " must be set");
+            }
+            if (presenterModule == null) {
+                this.presenterModule = new SchedulerModule();
+            }
+            if (transformerModule == null) {
+                this.transformerModule = new TransformerModule4();
+            }
+            return new RecyclerChannelComponentImpl(this);
+        }
+
+        /**
+         * Passed through Preconditions2.checkNotNull before storing. build() separately throws
+         * IllegalStateException if this was never called.
+         */
+        public Builder setChannelModule(ChannelModule2 channelModule) {
+            this.channelModule = Preconditions2.checkNotNull(channelModule);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import com.wellatro.thor.presentation.RefreshPresenter;
+
+/**
+ * Supplies the RefreshPresenter that NewsListModule.providePresenter builds from a search loader
+ * and a request loader. Nothing is cached here; every get() asks the module again.
+ */
+public final class RefreshPresenterFactory implements eub<RefreshPresenter<FeedItem2, ListItem, NewsListResult>> {
+  private final NewsListModule module;
+
+  private final eui<TransformedSearchLoader<FeedItem2, ListItem, NewsListResult>> interactorProvider;
+
+  private final eui<TransformedRequestLoader<FeedItem2, ListItem, NewsListResult>> presenterProvider;
+
+  public RefreshPresenterFactory(
+      NewsListModule module,
+      eui<TransformedSearchLoader<FeedItem2, ListItem, NewsListResult>> interactorProvider,
+      eui<TransformedRequestLoader<FeedItem2, ListItem, NewsListResult>> presenterProvider) {
+    this.module = module;
+    this.interactorProvider = interactorProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public Object d() {
+    return get();
+  }
+
+  public RefreshPresenter<FeedItem2, ListItem, NewsListResult> get() {
+    return provideInstance(module, interactorProvider, presenterProvider);
+  }
+
+  public static RefreshPresenter<FeedItem2, ListItem, NewsListResult> provideInstance(
+      NewsListModule module,
+      eui<TransformedSearchLoader<FeedItem2, ListItem, NewsListResult>> interactorProvider,
+      eui<TransformedRequestLoader<FeedItem2, ListItem, NewsListResult>> presenterProvider) {
+    // Both loaders are read from their providers on every call, before the module method runs.
+    return provideRefreshPresenter(module, interactorProvider.d(), presenterProvider.d());
+  }
+
+  public static RefreshPresenterFactory create(
+      NewsListModule module,
+      eui<TransformedSearchLoader<FeedItem2, ListItem, NewsListResult>> interactorProvider,
+      eui<TransformedRequestLoader<FeedItem2, ListItem, NewsListResult>> presenterProvider) {
+    return new RefreshPresenterFactory(module, interactorProvider, presenterProvider);
+  }
+
+  public static RefreshPresenter<FeedItem2, ListItem, NewsListResult> provideRefreshPresenter(
+      NewsListModule instance,
+      TransformedSearchLoader<FeedItem2, ListItem, NewsListResult> interactor,
+      TransformedRequestLoader<FeedItem2, ListItem, NewsListResult> presenter) {
+    // The module's result is passed to eud.a with a message saying null may not be returned here.
+    return eud.a(
+        instance.providePresenter(interactor, presenter),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Supplies a RefreshStateAction that the module builds from a data source and one scheduler. No
+ * instance is kept, so every request runs through the module again.
+ */
+public final class RefreshStateActionFactory implements eub<RefreshStateAction> {
+  private final VideoImmerseModule module;
+
+  private final eui<ImmersiveVideoDataSource> dataSourceProvider;
+
+  private final eui<Scheduler> schedulerProvider;
+
+  public RefreshStateActionFactory(VideoImmerseModule module, eui<ImmersiveVideoDataSource> dataSourceProvider,
+      eui<Scheduler> schedulerProvider) {
+    this.module = module;
+    this.dataSourceProvider = dataSourceProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  @Override
+  public RefreshStateAction d() {
+    return createRefreshStateAction();
+  }
+
+  public RefreshStateAction createRefreshStateAction() {
+    return createRefreshStateActionFromProviders(module, dataSourceProvider, schedulerProvider);
+  }
+
+  public static RefreshStateAction createRefreshStateActionFromProviders(VideoImmerseModule module,
+      eui<ImmersiveVideoDataSource> dataSourceProvider, eui<Scheduler> schedulerProvider) {
+    return provideRefreshStateAction(module, dataSourceProvider.d(), schedulerProvider.d());
+  }
+
+  public static RefreshStateActionFactory create(VideoImmerseModule module,
+      eui<ImmersiveVideoDataSource> dataSourceProvider, eui<Scheduler> schedulerProvider) {
+    return new RefreshStateActionFactory(module, dataSourceProvider, schedulerProvider);
+  }
+
+  public static RefreshStateAction provideRefreshStateAction(VideoImmerseModule instance,
+      ImmersiveVideoDataSource dataSource, Scheduler scheduler) {
+    return eud.a(instance.provideTopicPresenter(dataSource, scheduler), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

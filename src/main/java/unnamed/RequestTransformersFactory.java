@@ -1,0 +1,47 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Provides request-stage transformers for the current ChannelData. Unlike the cache set, these
+ * include an ErrorMessageTransformer for the channel.
+ */
+public final class RequestTransformersFactory
+    implements Factory<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
+  private final TransformerModule2 module;
+
+  private final InstanceProvider<ChannelData> requestProvider;
+
+  public RequestTransformersFactory(
+      TransformerModule2 module, InstanceProvider<ChannelData> requestProvider) {
+    this.module = module;
+    this.requestProvider = requestProvider;
+  }
+
+  @Override
+  public Set<ObservableTransformer<ArticleListResult, ArticleListResult>> get() {
+    return provide(module, requestProvider);
+  }
+
+  public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provide(
+      TransformerModule2 module, InstanceProvider<ChannelData> requestProvider) {
+    // ChannelData is read from the provider on each get() and never stored.
+    return provideRequest(module, requestProvider.get());
+  }
+
+  public static RequestTransformersFactory create(
+      TransformerModule2 module, InstanceProvider<ChannelData> requestProvider) {
+    return new RequestTransformersFactory(module, requestProvider);
+  }
+
+  /** Proxies {@link TransformerModule2#getRequestTransformers(ChannelData)}*/
+  public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideRequest(
+      TransformerModule2 module, ChannelData channelData) {
+    // The module result passes through Preconditions2.checkNotNull.
+    return Preconditions2.checkNotNull(
+        module.getRequestTransformers(channelData),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

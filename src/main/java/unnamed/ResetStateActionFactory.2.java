@@ -1,0 +1,49 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+public final class ResetStateActionFactory implements Factory<ResetStateAction> {
+  private final InstanceProvider<LoadingCallback> stateManagerProvider;
+
+  private final InstanceProvider<Scheduler> schedulerProvider;
+
+  private final InstanceProvider<Scheduler> uiSchedulerProvider;
+
+  /**
+   * Builds a new action on every call, reading all three providers at that time.
+   */
+  @Override
+  public Object get() {
+    return createInstance();
+  }
+
+  public ResetStateActionFactory(InstanceProvider<LoadingCallback> stateManagerProvider,
+      InstanceProvider<Scheduler> schedulerProvider,
+      InstanceProvider<Scheduler> uiSchedulerProvider) {
+    this.stateManagerProvider = stateManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+  }
+
+  public ResetStateAction createInstance() {
+    return newInstance(stateManagerProvider, schedulerProvider, uiSchedulerProvider);
+  }
+
+  public static ResetStateAction newInstance(
+      InstanceProvider<LoadingCallback> stateManagerProvider,
+      InstanceProvider<Scheduler> schedulerProvider,
+      InstanceProvider<Scheduler> uiSchedulerProvider) {
+    // The argument order matters: schedulerProvider supplies the subscribe scheduler and
+    // uiSchedulerProvider the observe scheduler. Unlike the other factories, the two come from
+    // separate providers.
+    return new ResetStateAction(stateManagerProvider.get(), schedulerProvider.get(), uiSchedulerProvider.get());
+  }
+
+  public static ResetStateActionFactory create(
+      InstanceProvider<LoadingCallback> stateManagerProvider,
+      InstanceProvider<Scheduler> schedulerProvider,
+      InstanceProvider<Scheduler> uiSchedulerProvider) {
+    // Only stores the providers; nothing is built yet.
+    return new ResetStateActionFactory(stateManagerProvider, schedulerProvider, uiSchedulerProvider);
+  }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Supplies a ResetStateAction that the module builds from a data source and one scheduler. No
+ * instance is kept, so each request runs through the module again.
+ */
+public final class ResetStateActionFactory implements eub<ResetStateAction> {
+  private final VideoImmerseModule module;
+
+  private final eui<ImmersiveVideoDataSource> dataSourceProvider;
+
+  private final eui<Scheduler> schedulerProvider;
+
+  public ResetStateActionFactory(VideoImmerseModule module, eui<ImmersiveVideoDataSource> dataSourceProvider,
+      eui<Scheduler> schedulerProvider) {
+    this.module = module;
+    this.dataSourceProvider = dataSourceProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  @Override
+  public ResetStateAction d() {
+    return createResetStateAction();
+  }
+
+  public ResetStateAction createResetStateAction() {
+    return createResetStateActionFromProviders(module, dataSourceProvider, schedulerProvider);
+  }
+
+  public static ResetStateAction createResetStateActionFromProviders(VideoImmerseModule module,
+      eui<ImmersiveVideoDataSource> dataSourceProvider, eui<Scheduler> schedulerProvider) {
+    return provideResetStateAction(module, dataSourceProvider.d(), schedulerProvider.d());
+  }
+
+  public static ResetStateActionFactory create(VideoImmerseModule module,
+      eui<ImmersiveVideoDataSource> dataSourceProvider, eui<Scheduler> schedulerProvider) {
+    return new ResetStateActionFactory(module, dataSourceProvider, schedulerProvider);
+  }
+
+  public static ResetStateAction provideResetStateAction(VideoImmerseModule instance,
+      ImmersiveVideoDataSource dataSource, Scheduler scheduler) {
+    return eud.a(instance.provideFeedPresenter(dataSource, scheduler), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

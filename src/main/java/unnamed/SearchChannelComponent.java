@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SearchChannelComponent {
+    void inject(SearchChannelFragment list);
+}

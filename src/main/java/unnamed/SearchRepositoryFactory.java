@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Each call to d, create or createInstance builds a new SearchRepository; only this factory is
+ * shared.
+ */
+public final class SearchRepositoryFactory
+        implements eub<SearchRepository> {
+    private static final SearchRepositoryFactory INSTANCE = new SearchRepositoryFactory();
+
+    @Override
+    public SearchRepository d() {
+        return create();
+    }
+
+    public SearchRepository create() {
+        return createInstance();
+    }
+
+    public static SearchRepository createInstance() {
+        return new SearchRepository();
+    }
+
+    public static SearchRepositoryFactory getInstance() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class ServiceLocator {
+
+    public static Service get() {
+        return NetworkStatsCache.getInstance();
+    }
+}

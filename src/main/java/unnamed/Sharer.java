@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.app.Activity;
+
+public interface Sharer {
+    void share(Activity activity, AppConfig config, ShareData shareData, SharePlatform socialMedia, ShareListener listener);
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Supplies the mode string given to the ApplicationModule constructor, returned as stored.
+ */
+public final class StringFactory implements eub<String> {
+  private final ApplicationModule module;
+
+  public StringFactory(ApplicationModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object d() {
+    return get();
+  }
+
+  public String get() {
+    return provideInstance(module);
+  }
+
+  public static String provideInstance(ApplicationModule module) {
+    return provideName(module);
+  }
+
+  public static StringFactory create(ApplicationModule module) {
+    return new StringFactory(module);
+  }
+
+  public static String provideName(ApplicationModule instance) {
+    // The string goes through eud.a with the no-null message.
+    return eud.a(
+        instance.provideName(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.newstructure.test.adlist.TestAdListPresenter;
+import com.wellatro.thor.presentation.RefreshPresenter;
+
+/**
+ * Each get() wraps a refresh presenter fresh from the provider in a new TestAdListPresenter.
+ * Nothing is cached.
+ */
+public final class TestAdListPresenterFactory implements Factory<TestAdListPresenter> {
+  private final InstanceProvider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider;
+
+  @Override
+  public TestAdListPresenter get() {
+    return createPresenter();
+  }
+
+  public TestAdListPresenterFactory(
+      InstanceProvider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public TestAdListPresenter createPresenter() {
+    return newPresenter(presenterProvider);
+  }
+
+  /**
+   * Static form that needs no factory instance. It reads the provider once per call.
+   */
+  public static TestAdListPresenter newPresenter(
+      InstanceProvider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider) {
+    return new TestAdListPresenter(presenterProvider.get());
+  }
+
+  public static TestAdListPresenterFactory create(
+      InstanceProvider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider) {
+    return new TestAdListPresenterFactory(presenterProvider);
+  }
+}

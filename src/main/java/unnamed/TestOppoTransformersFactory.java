@@ -1,0 +1,41 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Supplies the module's transformer set. Each get() calls module.provideTransformers() again.
+ */
+public final class TestOppoTransformersFactory implements Factory<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> {
+  private final TestOppoListModule module;
+
+  public TestOppoTransformersFactory(TestOppoListModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>> get() {
+    return provideTransformers();
+  }
+
+  public Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>> provideTransformers() {
+    return provideTransformers(module);
+  }
+
+  public static Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>> provideTransformers(TestOppoListModule module) {
+    return provideTransformersChecked(module);
+  }
+
+  public static TestOppoTransformersFactory create(TestOppoListModule module) {
+    return new TestOppoTransformersFactory(module);
+  }
+
+
+  /**
+   * The module's set passes through Preconditions2.checkNotNull before it is returned.
+   */
+  public static Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>> provideTransformersChecked(TestOppoListModule module) {
+    return Preconditions2.checkNotNull(module.provideTransformers(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.theme.ThemeChannelPresenter;
+
+/**
+ * Builds a ThemeChannelPresenter from six providers. Each provider's type, not its name, tells
+ * which dependency it delivers.
+ */
+public final class ThemeChannelPresenterFactory implements Factory<ThemeChannelPresenter> {
+  private final InstanceProvider<ChannelData> channelInfoProvider;
+
+  private final InstanceProvider<ClearCacheAction> channelDataProvider;
+
+  private final InstanceProvider<RefreshStateAction> listDataProvider;
+
+  private final InstanceProvider<ResetStateAction> cacheProvider;
+
+  private final InstanceProvider<ExposureReporter> adapterProvider;
+
+  private final InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider;
+
+  public ThemeChannelPresenterFactory(
+      InstanceProvider<ChannelData> channelInfoProvider,
+      InstanceProvider<ClearCacheAction> channelDataProvider,
+      InstanceProvider<RefreshStateAction> listDataProvider,
+      InstanceProvider<ResetStateAction> cacheProvider,
+      InstanceProvider<ExposureReporter> adapterProvider,
+      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+    this.channelInfoProvider = channelInfoProvider;
+    this.channelDataProvider = channelDataProvider;
+    this.listDataProvider = listDataProvider;
+    this.cacheProvider = cacheProvider;
+    this.adapterProvider = adapterProvider;
+    this.refreshPresenterProvider = refreshPresenterProvider;
+  }
+
+  /**
+   * Creates a new presenter on every call and keeps none. Sharing of dependencies depends on the
+   * providers' get().
+   */
+  @Override
+  public ThemeChannelPresenter provide() {
+    return newInstance(
+        channelInfoProvider,
+        channelDataProvider,
+        listDataProvider,
+        cacheProvider,
+        adapterProvider,
+        refreshPresenterProvider);
+  }
+
+  /**
+   * Resolves every provider with get() at once and passes the results by position. The order must
+   * follow the ThemeChannelPresenter constructor, and with six distinct types a swap does not
+   * compile.
+   */
+  public static ThemeChannelPresenter newInstance(
+      InstanceProvider<ChannelData> channelInfoProvider,
+      InstanceProvider<ClearCacheAction> channelDataProvider,
+      InstanceProvider<RefreshStateAction> listDataProvider,
+      InstanceProvider<ResetStateAction> cacheProvider,
+      InstanceProvider<ExposureReporter> adapterProvider,
+      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+    return new ThemeChannelPresenter(
+        channelInfoProvider.get(),
+        channelDataProvider.get(),
+        listDataProvider.get(),
+        cacheProvider.get(),
+        adapterProvider.get(),
+        refreshPresenterProvider.get());
+  }
+
+  /**
+   * Just stores the providers for later provide() calls.
+   */
+  public static ThemeChannelPresenterFactory create(
+      InstanceProvider<ChannelData> channelInfoProvider,
+      InstanceProvider<ClearCacheAction> channelDataProvider,
+      InstanceProvider<RefreshStateAction> listDataProvider,
+      InstanceProvider<ResetStateAction> cacheProvider,
+      InstanceProvider<ExposureReporter> adapterProvider,
+      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+    return new ThemeChannelPresenterFactory(
+        channelInfoProvider,
+        channelDataProvider,
+        listDataProvider,
+        cacheProvider,
+        adapterProvider,
+        refreshPresenterProvider);
+  }
+}

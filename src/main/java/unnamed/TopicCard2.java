@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+public class TopicCard2 extends ArticleCard implements Serializable {
+
+    @Override
+    public NewsItem fromJson(@NonNull JSONObject articleJson) {
+        return parse(articleJson);
+    }
+
+    /**
+     * Returns null for null JSON and for posts with no articleData or an empty url, so callers
+     * must handle null.
+     */
+    public static TopicCard2 parse(JSONObject json) {
+        TopicCard2 item = null;
+        if (json != null) {
+            item = new TopicCard2();
+            fill(item, json);
+            //Discard malformed posts.
+            if(item.articleData == null || TextUtils.isEmpty(item.articleData.url)){
+                item = null;
+            }
+        }
+        return item;
+    }
+}

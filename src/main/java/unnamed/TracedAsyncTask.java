@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
+
+/**
+ * AsyncTask that holds a trace unit; cancel() maps the Cancelable call onto AsyncTask.
+ */
+@NBSInstrumented
+abstract class TracedAsyncTask<Params> extends AsyncTask<Params, Void, AnimationContext> implements TraceFieldInterface,Cancelable{
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit metric){
+        try{
+            this._nbs_trace = metric;
+        }catch (Exception e){
+
+        }
+
+    }
+
+    /**
+     * cancel(true) lets AsyncTask interrupt the worker thread if the task is already running.
+     */
+    @Override
+    public void cancel() {
+        cancel(true);
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Supplies the request loader for the immersive feed. Unlike the state actions, it takes two
+ * schedulers, an IO one and a UI one, and keeps no instance between requests.
+ */
+public final class TransformedRequestLoaderFactory implements eub<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>> {
+  private final VideoImmerseModule module;
+
+  private final eui<ImmersiveVideoDataSource> dataSourceProvider;
+
+  private final eui<Scheduler> ioSchedulerProvider;
+
+  private final eui<Scheduler> uiSchedulerProvider;
+
+  public TransformedRequestLoaderFactory(VideoImmerseModule module,
+      eui<ImmersiveVideoDataSource> dataSourceProvider,
+      eui<Scheduler> ioSchedulerProvider,
+      eui<Scheduler> uiSchedulerProvider) {
+    this.module = module;
+    this.dataSourceProvider = dataSourceProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+  }
+
+  @Override
+  public TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> d() {
+    return createRequestLoader();
+  }
+
+  public TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> createRequestLoader() {
+    return createRequestLoaderFromProviders(module, dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider);
+  }
+
+  /**
+   * Providers are asked left to right: data source, IO scheduler, UI scheduler. Swapping the two
+   * scheduler providers would still compile, since both have the same type.
+   */
+  public static TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> createRequestLoaderFromProviders(
+      VideoImmerseModule module, eui<ImmersiveVideoDataSource> dataSourceProvider,
+      eui<Scheduler> ioSchedulerProvider,
+      eui<Scheduler> uiSchedulerProvider) {
+    return provideRequestLoader(module, dataSourceProvider.d(), ioSchedulerProvider.d(), uiSchedulerProvider.d());
+  }
+
+  public static TransformedRequestLoaderFactory create(VideoImmerseModule module,
+      eui<ImmersiveVideoDataSource> dataSourceProvider,
+      eui<Scheduler> ioSchedulerProvider,
+      eui<Scheduler> uiSchedulerProvider) {
+    return new TransformedRequestLoaderFactory(module, dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider);
+  }
+
+  public static TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> provideRequestLoader(VideoImmerseModule instance,
+      ImmersiveVideoDataSource dataSource, Scheduler ioScheduler, Scheduler uiScheduler) {
+    return eud.a(instance.provideListPresenter(dataSource, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Supplies the search loader for the immersive feed from a data source plus IO and UI schedulers.
+ * No instance is kept between requests.
+ */
+public final class TransformedSearchLoaderFactory implements eub<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>> {
+  private final VideoImmerseModule module;
+
+  private final eui<ImmersiveVideoDataSource> dataSourceProvider;
+
+  private final eui<Scheduler> ioSchedulerProvider;
+
+  private final eui<Scheduler> uiSchedulerProvider;
+
+  public TransformedSearchLoaderFactory(VideoImmerseModule module,
+      eui<ImmersiveVideoDataSource> dataSourceProvider,
+      eui<Scheduler> ioSchedulerProvider,
+      eui<Scheduler> uiSchedulerProvider) {
+    this.module = module;
+    this.dataSourceProvider = dataSourceProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.uiSchedulerProvider = uiSchedulerProvider;
+  }
+
+  @Override
+  public TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> d() {
+    return createSearchLoader();
+  }
+
+  public TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> createSearchLoader() {
+    return createSearchLoaderFromProviders(module, dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider);
+  }
+
+  /**
+   * Providers are asked left to right: data source, IO scheduler, UI scheduler. Both schedulers
+   * share a type, so only their position tells them apart.
+   */
+  public static TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> createSearchLoaderFromProviders(
+      VideoImmerseModule module, eui<ImmersiveVideoDataSource> dataSourceProvider,
+      eui<Scheduler> ioSchedulerProvider,
+      eui<Scheduler> uiSchedulerProvider) {
+    return provideSearchLoader(module, dataSourceProvider.d(), ioSchedulerProvider.d(), uiSchedulerProvider.d());
+  }
+
+  public static TransformedSearchLoaderFactory create(VideoImmerseModule module,
+      eui<ImmersiveVideoDataSource> dataSourceProvider,
+      eui<Scheduler> ioSchedulerProvider,
+      eui<Scheduler> uiSchedulerProvider) {
+    return new TransformedSearchLoaderFactory(module, dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider);
+  }
+
+  public static TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> provideSearchLoader(VideoImmerseModule instance,
+      ImmersiveVideoDataSource dataSource, Scheduler ioScheduler, Scheduler uiScheduler) {
+    return eud.a(instance.provideCardPresenter(dataSource, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

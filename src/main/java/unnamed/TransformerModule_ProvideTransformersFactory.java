@@ -1,0 +1,39 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Supplies retryTransformers, not prefetch. PushHistoryComponent gives this set to
+ * PushHistoryBasePresenter.
+ */
+public final class TransformerModule_ProvideTransformersFactory implements Factory<Set<ObservableTransformer<PushHistoryResult, PushHistoryResult>>> {
+  private final TransformerModule module;
+
+  private final Provider<FeedCardArgs> settingsProvider;
+
+  public TransformerModule_ProvideTransformersFactory(TransformerModule module, Provider<FeedCardArgs> settingsProvider) {
+    this.module = module;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public Set<ObservableTransformer<PushHistoryResult, PushHistoryResult>> get() {
+    return provideInstance(module, settingsProvider);
+  }
+
+  public static Set<ObservableTransformer<PushHistoryResult, PushHistoryResult>> provideInstance(TransformerModule module, Provider<FeedCardArgs> settingsProvider) {
+    // Settings are pulled from the provider on every get(), so each call builds a new set.
+    return provideTransformers(module, settingsProvider.get());
+  }
+
+  public static TransformerModule_ProvideTransformersFactory create(TransformerModule module, Provider<FeedCardArgs> settingsProvider) {
+    return new TransformerModule_ProvideTransformersFactory(module, settingsProvider);
+  }
+
+  public static Set<ObservableTransformer<PushHistoryResult, PushHistoryResult>> provideTransformers(TransformerModule instance, FeedCardArgs settings) {
+    // A null set fails here at get() time with the message below.
+    return Preconditions2.checkNotNull(instance.retryTransformers(settings), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

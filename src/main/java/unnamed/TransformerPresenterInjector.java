@@ -1,0 +1,18 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+public final class TransformerPresenterInjector {
+    /**
+     * Called by PopularRefreshPresenterFactory right after construction, before the presenter is
+     * handed out.
+     */
+    public static void injectTransformers(
+            PopularRefreshPresenterImpl instance,
+            Set<ObservableTransformer<DataResult<FeedItem>,
+                    DataResult<FeedItem>>> transformers) {
+        instance.setTransformers(transformers);
+    }
+}

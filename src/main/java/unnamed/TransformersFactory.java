@@ -1,0 +1,48 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Each get reads ChannelData from paramsProvider at that moment and builds a new set.
+ */
+public final class TransformersFactory implements eub<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
+    private final TransformerModule module;
+
+    private final eui<ChannelData> paramsProvider;
+
+    public TransformersFactory(TransformerModule module,
+                               eui<ChannelData> paramsProvider) {
+        this.module = module;
+        this.paramsProvider = paramsProvider;
+    }
+
+    public Set<ObservableTransformer<ArticleListResult, ArticleListResult>> get() {
+        return getFromProvider(module, paramsProvider);
+    }
+
+    public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> getFromProvider(
+            TransformerModule instance, eui<ChannelData> paramsProvider) {
+        // Channel data is read on every call, so later changes to the provider's value are picked
+        // up.
+        return provideTransformers(instance, paramsProvider.d());
+    }
+
+    @Override
+    public Set<ObservableTransformer<ArticleListResult, ArticleListResult>> d() {
+        return get();
+    }
+
+    public static TransformersFactory create(
+            TransformerModule module,
+            eui<ChannelData> paramsProvider) {
+        return new TransformersFactory(module, paramsProvider);
+    }
+
+    public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideTransformers(
+            TransformerModule instance, ChannelData params) {
+        // The message passed with the set states that null must not be returned here.
+        return eud.a(instance.createTransformers(params), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

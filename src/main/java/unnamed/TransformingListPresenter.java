@@ -1,0 +1,26 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Runs the joke presenter on the given UI and IO schedulers. setTransformers only passes the set
+ * through to the superclass.
+ */
+public class TransformingListPresenter
+        extends TransformedSearchLoader<NewsItem, SearchRequest, ItemResponse<NewsItem>> {
+
+    public TransformingListPresenter(JokeListPresenter presenter,
+            Scheduler uiScheduler,
+            Scheduler ioScheduler) {
+        super(presenter, uiScheduler, ioScheduler);
+    }
+
+    @Override
+    public void setTransformers(Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>> transformerSet) {
+        super.setTransformers(transformerSet);
+    }
+
+}

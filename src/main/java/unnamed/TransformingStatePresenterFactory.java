@@ -1,0 +1,61 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Builds a new presenter on every get. The state transformers are set by the injector after
+ * construction.
+ */
+public final class TransformingStatePresenterFactory implements Factory<TransformingStatePresenter> {
+  private final InstanceProvider<JokeListPresenter> presenterProvider;
+
+  private final InstanceProvider<Scheduler> schedulerProvider;
+
+  private final InstanceProvider<Scheduler> ioSchedulerProvider;
+
+  private final InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider;
+
+  public TransformingStatePresenterFactory(
+      InstanceProvider<JokeListPresenter> presenterProvider,
+      InstanceProvider<Scheduler> schedulerProvider,
+      InstanceProvider<Scheduler> ioSchedulerProvider,
+      InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+    this.presenterProvider = presenterProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.transformersProvider = transformersProvider;
+  }
+
+  @Override
+  public TransformingStatePresenter get() {
+    return newInstance(presenterProvider, schedulerProvider, ioSchedulerProvider, transformersProvider);
+  }
+
+  public static TransformingStatePresenter newInstance(
+      InstanceProvider<JokeListPresenter> presenterProvider,
+      InstanceProvider<Scheduler> schedulerProvider,
+      InstanceProvider<Scheduler> ioSchedulerProvider,
+      InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+    // The second provider supplies the UI scheduler and the third the IO scheduler, matching
+    // constructor order. Swapping them swaps the threads.
+    TransformingStatePresenter instance = new TransformingStatePresenter(presenterProvider.get(), schedulerProvider.get(), ioSchedulerProvider.get());
+    // Transformers are set before the instance is returned, so callers never get a presenter
+    // without them.
+    TransformingStatePresenterInjector.injectTransformers(instance, transformersProvider.get());
+    return instance;
+  }
+
+  /**
+   * create only stores the providers. Nothing is resolved until get is called.
+   */
+  public static TransformingStatePresenterFactory create(
+      InstanceProvider<JokeListPresenter> presenterProvider,
+      InstanceProvider<Scheduler> schedulerProvider,
+      InstanceProvider<Scheduler> ioSchedulerProvider,
+      InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+    return new TransformingStatePresenterFactory(presenterProvider, schedulerProvider, ioSchedulerProvider, transformersProvider);
+  }
+}

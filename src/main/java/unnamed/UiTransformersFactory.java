@@ -1,0 +1,47 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Each get asks paramsProvider for ChannelData at that moment and builds a new transformer set.
+ */
+public final class UiTransformersFactory implements eub<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
+    private final TransformerModule module;
+
+    private final eui<ChannelData> paramsProvider;
+
+    public UiTransformersFactory(TransformerModule module,
+                                 eui<ChannelData> paramsProvider) {
+        this.module = module;
+        this.paramsProvider = paramsProvider;
+    }
+
+    public Set<ObservableTransformer<ArticleListResult, ArticleListResult>> get() {
+        return getFromProvider(module, paramsProvider);
+    }
+
+    public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> getFromProvider(
+            TransformerModule instance, eui<ChannelData> paramsProvider) {
+        // Channel data is read when this runs, not when the factory is built.
+        return provideUiTransformers(instance, paramsProvider.d());
+    }
+
+    @Override
+    public Set<ObservableTransformer<ArticleListResult, ArticleListResult>> d() {
+        return get();
+    }
+
+    public static UiTransformersFactory create(
+            TransformerModule module,
+            eui<ChannelData> paramsProvider) {
+        return new UiTransformersFactory(module, paramsProvider);
+    }
+
+    public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideUiTransformers(
+            TransformerModule instance, ChannelData params) {
+        // The message passed with the set states that null must not be returned here.
+        return eud.a(instance.createUiTransformers(params), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

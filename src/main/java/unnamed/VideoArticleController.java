@@ -1,0 +1,174 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.wellatro.news.view.controller.VideoRecommendControllerView;
+
+import java.util.List;
+
+public class VideoArticleController extends BaseVideoController {
+    private boolean autoPlayEnabled = true;
+    private VideoController.PageListener pageListener;
+    private VideoController.RecommendListener recommendListener;
+
+    @Override
+    public void onVideoPrepared() {
+        if (!this.destroyed) {
+            this.playerPresenter.setState(VideoPlayerPresenter.PlaybackState.PREPARED);
+            log("onVideoPrepared: ");
+            this.videoView.onPrepared();
+        }
+    }
+
+    @Override
+    public void onShow() {
+        if (!this.destroyed) {
+            super.onShow();
+            if (!this.playerState.isFinished()) {
+                if (NetworkUtils.isNetworkConnected()) {
+                    VideoInfo.VideoCategory mode = getCurrentVideo().getCategory();
+                    if (mode == VideoInfo.VideoCategory.ARTICLE_STICK || mode == VideoInfo.VideoCategory.ARTICLE_SCROLL) {
+                        showCover();
+                    } else if (mode != VideoInfo.VideoCategory.IMMERSE) {
+                        if (!this.manualMode) {
+                            detachVideoView();
+                        }
+                        play();
+                    }
+                } else {
+                    showCover();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFragmentHidden() {
+        if (!this.destroyed && !getCurrentVideo().isKeepAlive()) {
+            super.onFragmentHidden();
+        }
+    }
+
+    @Override
+    public void onItemChanged(VideoInfo info) {
+        VideoInfo.VideoCategory mode = getCurrentVideo().getCategory();
+        if (mode == VideoInfo.VideoCategory.AD_FLOW || mode == VideoInfo.VideoCategory.AD_LARGE || mode == VideoInfo.VideoCategory.AD_ARTICLE) {
+            loadItem(info, true);
+        } else if (this.recommendListener != null) {
+            if (!this.recommendListener.handleItemChanged(info)) {
+                onArticleChanged(info, info.getMemo());
+            }
+        } else {
+            onArticleChanged(info, info.getMemo());
+        }
+    }
+
+    @Override
+    public void onArticleChanged(VideoInfo videoItem, String ymemo) {
+        super.onArticleChanged(videoItem, ymemo);
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+    }
+
+    @Override
+    public void setSourceListener(VideoController.RecommendListener listener) {
+        this.recommendListener = listener;
+    }
+
+    @Override
+    protected VideoPlayerCore createAdapter(Activity activity, VideoInfo.VideoCategory mode, int initialIndex, int total, VideoController helper) {
+        return PlayerViewFactory.createPlayerView(activity, mode, initialIndex, total, helper);
+    }
+
+    @Override
+    protected List<VideoController2> createRecommendViews(Activity activity, VideoInfo.VideoCategory mode, int initialIndex, int total, VideoController helper) {
+        return ControllerViewFactory.createControllers(activity, mode, initialIndex, total, helper);
+    }
+
+    @Override
+    public void onVisibleFinished() {
+        hideControllers();
+        if (getCurrentVideo().getCategory() == VideoInfo.VideoCategory.ARTICLE_SCROLL) {
+            detachVideoView();
+            if (this.videoContainer != null) {
+                this.videoContainer.setVisibility(8);
+            }
+        } else {
+            this.playerPresenter.stopAll();
+        }
+    }
+
+    @Override
+    protected void loadItem(VideoInfo videoItem, boolean showFront) {
+        super.loadItem(videoItem, showFront);
+    }
+
+    @Override
+    public void onShown() {
+        if (getCurrentVideo().getCategory() == VideoInfo.VideoCategory.ARTICLE_SCROLL) {
+            if (!this.viewAttached) {
+                attachVideoView();
+            }
+            if (this.videoContainer != null) {
+                this.videoContainer.setVisibility(0);
+            }
+        }
+    }
+
+    @Override
+    public boolean canShowOverlay() {
+        return false;
+    }
+
+    @Override
+    public void onLeave() {
+        if (!this.destroyed && this.autoPlayEnabled && !this.manualMode) {
+            if (this.pageListener != null) {
+                this.pageListener.onPlayFinished(getCurrentVideo());
+            } else {
+                onCurrentItemReady(getCurrentVideo());
+            }
+        }
+    }
+
+    @Override
+    public void onListUpdated(VideoInfo current, List<VideoInfo> recommends) {
+        if (current == getCurrentVideo()) {
+            resetControllers();
+            for (VideoController2 view : this.controllerViews) {
+                if (view instanceof VideoRecommendControllerView) {
+                    ((VideoRecommendControllerView) view).setRecommendations(recommends, getDisplayMode());
+                }
+            }
+        }
+    }
+
+    @Override
+    public void notifyItemLoaded(VideoInfo info) {
+        if (this.pageListener != null) {
+            this.pageListener.onItemLoaded(info);
+        }
+    }
+
+    @Override
+    public void onCurrentItemReady(VideoInfo params) {
+        if (params == getCurrentVideo()) {
+            this.playerPresenter.stopAll();
+        }
+    }
+
+    @Override
+    public void setRecommendListener(VideoController.PageListener recommendListener) {
+        this.pageListener = recommendListener;
+    }
+
+    @Override
+    protected void onReset(Integer status) {
+        super.onReset(status);
+        this.pageListener = null;
+        this.recommendListener = null;
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+/**
+ * 视频卡片
+ */
+public class VideoCard2 extends NewsItem2 implements Serializable {
+
+    public int playTimes = 0;
+    public int duration;
+
+    /**
+     * Defaults used when no JSON overrides them.
+     */
+    public VideoCard2() {
+        contentType = 2;
+        dtype = 22;
+    }
+
+    /**
+     * json must be non-null because it is not checked. onParsed is called only through parse, not
+     * here.
+     */
+    public static VideoCard2 fromJson(@NonNull JSONObject json) {
+        VideoCard2 item = new VideoCard2();
+        parseFields(json, item);
+        item.playTimes = json.optInt("playTimes", 0);
+        item.duration = json.optInt("duration");
+        // layoutType is always 32. Any parsed dtype below 20 falls back to 22.
+        item.layoutType = 32;
+        if (item.dtype < 20) {
+            item.dtype = 22;
+        }
+        return item;
+    }
+
+    @Override
+    public NewsItem parse(@NonNull JSONObject object) {
+        VideoCard2 card = fromJson(object);
+        card.onParsed();
+        return card;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+public class VideoCard3 extends ArticleCard implements Serializable {
+    @Override
+    public NewsItem fromJson(@NonNull JSONObject articleJson) {
+        return parse(articleJson);
+    }
+
+    /**
+     * Returns null only for null JSON. No field is checked after fill.
+     */
+    public static VideoCard3 parse(JSONObject json) {
+        VideoCard3 item = null;
+        if (json != null) {
+            item = new VideoCard3();
+            fill(item, json);
+        }
+        return item;
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.widget.ImageView;
+
+/**
+ * Video presenter whose items are read from the adapter as ArticleCard2 cards.
+ */
+public class VideoCardPresenter2 extends VideoCardPresenter3 {
+
+    @Override
+    protected NewsItem getItem(int position) {
+        return getVideoCardAt(position);
+    }
+
+    public VideoCardPresenter2(ChannelView adapter, 
+            VideoLiveAutoScroller autoScroller, Context context, CardInfo2 cardInfo2) {
+        super(adapter, autoScroller, context, cardInfo2);
+    }
+
+    /**
+     * Returns null when there is no adapter, the position is negative or not below
+     * getListPosition(), or the item there is not an ArticleCard2.
+     */
+    protected ArticleCard2 getVideoCardAt(int pos) {
+        return ((adapter != null) && pos >= 0 && pos < adapter.getListPosition() &&
+                adapter.getItem3(pos) instanceof ArticleCard2)
+                ? (ArticleCard2) adapter.getItem3(pos)
+                : null;
+    }
+
+    /**
+     * A null article card is ignored. When its image is hidden, playback starts without a
+     * thumbnail view, and videoCard is not read.
+     */
+    @Override
+    public void playVideo(ArticleCard2 articleCard, VideoCard videoCard,
+                          int position, boolean isComment) {
+        if (articleCard != null) {
+            StatsReporter.report(801, 87, articleCard,
+                    listener.type,
+                    listener.title, null,
+                    123,
+                    ClientInfoManager.getInstance().sessionId,
+                    ClientInfoManager.getInstance().userToken);
+            playWithImage(articleCard, articleCard.isImageHidden() ? null
+                    : videoCard.getVideoImageView(), false);
+        }
+    }
+
+    /**
+     * Toggles the current player and sets the reply message as keyword before playing. The last
+     * playWithImage argument is true here and false for plain video.
+     */
+    @Override
+    public void reportComment(CommentCard mComment, VideoCard videoCard) {
+        if (mComment != null) {
+            ContentValues values = new ContentValues();
+            if (!TextUtils2.isEmpty(mComment.impid)) {
+                values.put("impid", mComment.impid);
+            }
+            values.put("itemid", mComment.id);
+            if (mComment != null && mComment.logmeta != null) {
+                values.put("logmeta", mComment.logmeta);
+            }
+            // The event name is the page enum id followed by "Comment", e.g. "17Comment".
+            Analytics.logEvent(context, pageEnumId + "Comment");
+            ImageView imageView = mComment.isImageHidden() ? null
+                    : videoCard.getVideoImageView();
+            VideoPlayerManager2.getInstance().togglePlayPause();
+            VideoPlayerManager2.getInstance().setKeyword(mComment.replyMessage);
+
+            playWithImage(mComment, imageView, true);
+
+            StatsReporter.report(
+                    904,
+                    87,
+                    mComment, listener.type,
+                    listener.title,
+                    null,
+                    0,
+                    ClientInfoManager.getInstance().sessionId,
+                    ClientInfoManager.getInstance().userToken);
+        }
+    }
+
+}

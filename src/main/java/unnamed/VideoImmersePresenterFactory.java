@@ -1,0 +1,98 @@
+package unnamed;
+
+import com.wellatro.news.ui.content.video.VideoImmerseContract;
+
+/**
+ * Provider-based factory for the channel presenter. Each get() builds a new one.
+ */
+public final class VideoImmersePresenterFactory implements Factory<VideoImmerseContract.Presenter> {
+  private final VideoImmerseChannelModule module;
+
+  private final Provider<BaseRefreshPresenter<FeedItem, ListParams, BaseListResult<FeedItem>>>
+      cardPresenterProvider;
+
+  private final Provider<BasePresenter2<FeedItem, ListParams, BaseListResult<FeedItem>>>
+      listPresenterProvider;
+
+  private final Provider<ViewStyle2> topicProvider;
+
+  private final Provider<DataSource2> feedProvider;
+
+  private final Provider<Tracker> detailProvider;
+
+  @Override
+  public VideoImmerseContract.Presenter get() {
+    // Every call reads all five providers again, so nothing is cached here.
+    return getPresenter();
+  }
+
+  public VideoImmersePresenterFactory(
+      VideoImmerseChannelModule module,
+      Provider<BaseRefreshPresenter<FeedItem, ListParams, BaseListResult<FeedItem>>>
+          cardPresenterProvider,
+      Provider<BasePresenter2<FeedItem, ListParams, BaseListResult<FeedItem>>> listPresenterProvider,
+      Provider<ViewStyle2> topicProvider,
+      Provider<DataSource2> feedProvider,
+      Provider<Tracker> detailProvider) {
+    this.module = module;
+    this.cardPresenterProvider = cardPresenterProvider;
+    this.listPresenterProvider = listPresenterProvider;
+    this.topicProvider = topicProvider;
+    this.feedProvider = feedProvider;
+    this.detailProvider = detailProvider;
+  }
+
+  public VideoImmerseContract.Presenter getPresenter() {
+    return provideVideoImmersePresenter(
+        module, cardPresenterProvider, listPresenterProvider, topicProvider, feedProvider, detailProvider);
+  }
+
+  /**
+   * Static form for callers without a factory instance. The providers are resolved in parameter
+   * order and passed straight to the module.
+   */
+  public static VideoImmerseContract.Presenter provideVideoImmersePresenter(
+      VideoImmerseChannelModule instance,
+      Provider<BaseRefreshPresenter<FeedItem, ListParams, BaseListResult<FeedItem>>>
+          cardPresenterProvider,
+      Provider<BasePresenter2<FeedItem, ListParams, BaseListResult<FeedItem>>> listPresenterProvider,
+      Provider<ViewStyle2> topicProvider,
+      Provider<DataSource2> feedProvider,
+      Provider<Tracker> detailProvider) {
+    return providePresenterInstance(
+        instance, 
+        cardPresenterProvider.get(), 
+        listPresenterProvider.get(), 
+        topicProvider.get(), 
+        feedProvider.get(), 
+        detailProvider.get());
+  }
+
+  public static VideoImmersePresenterFactory create(
+      VideoImmerseChannelModule module,
+      Provider<BaseRefreshPresenter<FeedItem, ListParams, BaseListResult<FeedItem>>>
+          cardPresenterProvider,
+      Provider<BasePresenter2<FeedItem, ListParams, BaseListResult<FeedItem>>> listPresenterProvider,
+      Provider<ViewStyle2> topicProvider,
+      Provider<DataSource2> feedProvider,
+      Provider<Tracker> detailProvider) {
+    // Equivalent to calling the constructor.
+    return new VideoImmersePresenterFactory(
+        module, cardPresenterProvider, listPresenterProvider, topicProvider, feedProvider, detailProvider);
+  }
+
+  public static VideoImmerseContract.Presenter providePresenterInstance(
+      VideoImmerseChannelModule instance, 
+      BaseRefreshPresenter<FeedItem, ListParams, BaseListResult<FeedItem>> cardPresenter,
+      BasePresenter2<FeedItem, ListParams, BaseListResult<FeedItem>> listPresenter,
+      ViewStyle2 topicPresenter, 
+      DataSource2 feedPresenter, 
+      Tracker detailPresenter) {
+    // createPresenter in VideoImmerseChannelModule always returns a new object. The check enforces
+    // the non-@Nullable contract named in the message.
+    return Preconditions2.checkNotNull(
+        instance.createPresenter(
+                cardPresenter, listPresenter, topicPresenter, feedPresenter, detailPresenter),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

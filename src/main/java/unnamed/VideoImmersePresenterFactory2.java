@@ -1,0 +1,111 @@
+package unnamed;
+
+import com.wellatro.news.ui.content.video.VideoImmerseContract;
+
+/**
+ * Builds the immersive video presenter from a module and five providers. Nothing is cached, so
+ * every request goes back to the providers and the module.
+ */
+public final class VideoImmersePresenterFactory2 implements eub<VideoImmerseContract.Presenter> {
+  private final VideoImmerseModule module;
+
+  private final eui<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+      feedRepositoryProvider;
+
+  private final eui<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+      relatedRepositoryProvider;
+
+  private final eui<RefreshStateAction> refreshStateActionProvider;
+
+  private final eui<ResetStateAction> resetStateActionProvider;
+
+  private final eui<CardFetcher> cardFetcherProvider;
+
+  public VideoImmersePresenterFactory2(
+      VideoImmerseModule module,
+      eui<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+          feedRepositoryProvider,
+      eui<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+          relatedRepositoryProvider,
+      eui<RefreshStateAction> refreshStateActionProvider,
+      eui<ResetStateAction> resetStateActionProvider,
+      eui<CardFetcher> cardFetcherProvider) {
+    this.module = module;
+    this.feedRepositoryProvider = feedRepositoryProvider;
+    this.relatedRepositoryProvider = relatedRepositoryProvider;
+    this.refreshStateActionProvider = refreshStateActionProvider;
+    this.resetStateActionProvider = resetStateActionProvider;
+    this.cardFetcherProvider = cardFetcherProvider;
+  }
+
+  @Override
+  public VideoImmerseContract.Presenter d() {
+    return createPresenter();
+  }
+
+  public VideoImmerseContract.Presenter createPresenter() {
+    return createPresenterFromProviders(
+        module,
+        feedRepositoryProvider,
+        relatedRepositoryProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        cardFetcherProvider);
+  }
+
+  /**
+   * Static form for callers without a factory instance. Java evaluates arguments left to right, so
+   * the providers are asked in parameter order: feed, related, refresh, reset, card fetcher.
+   */
+  public static VideoImmerseContract.Presenter createPresenterFromProviders(
+      VideoImmerseModule module,
+      eui<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+          feedRepositoryProvider,
+      eui<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+          relatedRepositoryProvider,
+      eui<RefreshStateAction> refreshStateActionProvider,
+      eui<ResetStateAction> resetStateActionProvider,
+      eui<CardFetcher> cardFetcherProvider) {
+    return providePresenter(
+        module,
+        feedRepositoryProvider.d(),
+        relatedRepositoryProvider.d(),
+        refreshStateActionProvider.d(),
+        resetStateActionProvider.d(),
+        cardFetcherProvider.d());
+  }
+
+  public static VideoImmersePresenterFactory2 create(
+      VideoImmerseModule module,
+      eui<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+          feedRepositoryProvider,
+      eui<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+          relatedRepositoryProvider,
+      eui<RefreshStateAction> refreshStateActionProvider,
+      eui<ResetStateAction> resetStateActionProvider,
+      eui<CardFetcher> cardFetcherProvider) {
+    return new VideoImmersePresenterFactory2(
+        module,
+        feedRepositoryProvider,
+        relatedRepositoryProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        cardFetcherProvider);
+  }
+
+  /**
+   * The refresh action, reset action and card fetcher travel under the names listProvider,
+   * relatedProvider and commentProvider. Keep this order when changing the module call.
+   */
+  public static VideoImmerseContract.Presenter providePresenter(VideoImmerseModule instance,
+      TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> feedRepository,
+      TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> relatedRepository,
+      RefreshStateAction listProvider, ResetStateAction relatedProvider,
+      CardFetcher commentProvider) {
+    // The module's result is passed on together with a message that a non-@Nullable @Provides
+    // method may not return null.
+    return eud.a(
+        instance.createPresenter(feedRepository, relatedRepository, listProvider, relatedProvider,
+            commentProvider), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

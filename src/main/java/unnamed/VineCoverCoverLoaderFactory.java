@@ -1,0 +1,67 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Supplies the cover TransformedRequestLoader from VineCoverPlayModule. Each get() builds a new
+ * loader with no transformers from freshly resolved providers.
+ */
+public final class VineCoverCoverLoaderFactory implements eub<TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> {
+
+    private final VineCoverPlayModule module;
+
+    private final eui<CardListModel> listModelProvider;
+
+    private final eui<Scheduler> schedulerProvider;
+
+    private final eui<Scheduler> mainSchedulerProvider;
+
+    public VineCoverCoverLoaderFactory(VineCoverPlayModule module,
+            eui<CardListModel> listModelProvider,
+            eui<Scheduler> schedulerProvider,
+            eui<Scheduler> mainSchedulerProvider) {
+        this.module = module;
+        this.listModelProvider = listModelProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.mainSchedulerProvider = mainSchedulerProvider;
+    }
+
+    @Override
+    public Object d() {
+        return get();
+    }
+
+    public TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> get() {
+        return proxyProvideCoverLoader(module, listModelProvider, schedulerProvider, mainSchedulerProvider);
+    }
+
+    public static TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> proxyProvideCoverLoader(VineCoverPlayModule instance,
+            eui<CardListModel> listModelProvider,
+            eui<Scheduler> schedulerProvider,
+            eui<Scheduler> mainSchedulerProvider) {
+        // Both scheduler providers share a type, so a swap still compiles. The argument positions
+        // here, in provideCoverLoader and in createCoverLoader decide which scheduler fills each
+        // slot.
+        return provideCoverLoader(instance, listModelProvider.d(), schedulerProvider.d(), mainSchedulerProvider.d());
+    }
+
+    /**
+     * Static alternative to the constructor with identical arguments.
+     */
+    public static VineCoverCoverLoaderFactory create(VineCoverPlayModule module,
+            eui<CardListModel> listModelProvider,
+            eui<Scheduler> schedulerProvider,
+            eui<Scheduler> mainSchedulerProvider) {
+        return new VineCoverCoverLoaderFactory(module, listModelProvider, schedulerProvider, mainSchedulerProvider);
+    }
+
+    public static TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> provideCoverLoader(VineCoverPlayModule instance, 
+    CardListModel listModel, 
+    Scheduler mainThread, 
+    Scheduler executeScheduler) {
+        TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> loader = eud.a(instance.createCoverLoader
+                        (listModel, mainThread, executeScheduler),
+                "Cannot return null from a non-@Nullable @Provides method");
+        return loader;
+    }
+}

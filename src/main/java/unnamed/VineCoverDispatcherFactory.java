@@ -1,0 +1,58 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Supplies a ResetStateAction from VineCoverPlayModule and resolves the list model and scheduler
+ * providers on every get().
+ */
+public final class VineCoverDispatcherFactory implements eub<ResetStateAction>  {
+
+    private final VineCoverPlayModule module;
+
+    private final eui<CardListModel> listModelProvider;
+
+    private final eui<Scheduler> schedulerProvider;
+
+    public VineCoverDispatcherFactory(VineCoverPlayModule module,
+            eui<CardListModel> listModelProvider,
+            eui<Scheduler> schedulerProvider) {
+        this.module = module;
+        this.listModelProvider = listModelProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    @Override
+    public Object d() {
+        return get();
+    }
+
+    public ResetStateAction get() {
+        return proxyProvideDispatcher(module, listModelProvider, schedulerProvider);
+    }
+
+    public static ResetStateAction proxyProvideDispatcher(VineCoverPlayModule instance,
+            eui<CardListModel> listModelProvider,
+            eui<Scheduler> schedulerProvider) {
+        // Only one scheduler is taken, and createDispatcher passes it for both of the action's
+        // scheduler arguments.
+        return provideDispatcher(instance, listModelProvider.d(), schedulerProvider.d());
+    }
+
+    /**
+     * Static alternative to the constructor with identical arguments.
+     */
+    public static VineCoverDispatcherFactory create(VineCoverPlayModule module,
+            eui<CardListModel> listModelProvider,
+            eui<Scheduler> schedulerProvider) {
+        return new VineCoverDispatcherFactory(module, listModelProvider, schedulerProvider);
+    }
+
+    public static ResetStateAction provideDispatcher(VineCoverPlayModule instance, 
+    CardListModel listModel, 
+    Scheduler schedulerProvider) {
+        ResetStateAction action = eud.a(instance.createDispatcher(listModel, schedulerProvider),
+                "Cannot return null from a non-@Nullable @Provides method");
+        return action;
+    }
+}

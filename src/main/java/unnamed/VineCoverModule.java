@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Intent;
+
+import io.reactivex.Scheduler;
+
+import java.util.ArrayList;
+
+public class VineCoverModule {
+  private VineContract.VineListener view;
+  private ArrayList<FeedItem> coverList;
+  private String playCardId;
+  private int fromSource;
+
+  /**
+   * Unlike VineModule, a null intent leaves the card id null, not empty. The cast checks only for
+   * ArrayList; the element types are not checked here.
+   */
+  public VineCoverModule(VineContract.VineListener view, Intent intent) {
+    this.view = view;
+    this.coverList = intent != null ? (ArrayList<FeedItem>) intent.getSerializableExtra("vine_cover_list") : null;
+    this.playCardId = intent != null ? intent.getStringExtra("vine_play_card_id") : null;
+    this.fromSource = intent != null ? intent.getIntExtra("vine_from_source", 0) : 0;
+  }
+
+  public VineContract.VineCallback providePresenter(BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>> loader,
+                                             ViewStyle2 fetcher, DataSource2 localSource, Tracker store) {
+    // Needs both a view and a cover list. If either is missing, the shared EmptyVineListener comes
+    // back and the passed dependencies go unused.
+    return view != null && coverList != null
+        ? new CoverListLoader(view, coverList, playCardId, loader, fromSource, fetcher, localSource, store)
+        : EmptyVineListener.getInstance();
+  }
+
+  public BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>> provideLoader(
+      CardListModel request, Scheduler subscribeScheduler, Scheduler observeScheduler) {
+    return new BasePresenter2<>(request, subscribeScheduler, observeScheduler);
+  }
+
+  public Tracker provideStore(CardListModel request, Scheduler subscribeScheduler, Scheduler observeScheduler) {
+    return new Tracker(request, subscribeScheduler, observeScheduler);
+  }
+
+  /**
+   * The one scheduler fills both scheduler slots, here and in provideLocalSource.
+   */
+  public ViewStyle2 provideFetcher(CardListModel request, Scheduler scheduler) {
+    return new ViewStyle2(request, scheduler, scheduler);
+  }
+
+  public DataSource2 provideLocalSource(CardListModel request, Scheduler scheduler) {
+    return new DataSource2(request, scheduler, scheduler);
+  }
+}

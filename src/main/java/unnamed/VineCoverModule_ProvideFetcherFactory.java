@@ -1,0 +1,44 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Builds the ViewStyle2 through VineCoverModule.provideFetcher. Nothing is cached, so there is a
+ * new instance on every get().
+ */
+public final class VineCoverModule_ProvideFetcherFactory implements eub<ViewStyle2> {
+  private final VineCoverModule module;
+  private final eui<CardListModel> requestProvider;
+  private final eui<Scheduler> schedulerProvider;
+
+  @Override public ViewStyle2 d() {
+    return get();
+  }
+
+  public VineCoverModule_ProvideFetcherFactory(VineCoverModule module,
+      eui<CardListModel> requestProvider, eui<Scheduler> schedulerProvider) {
+    this.module = module;
+    this.requestProvider = requestProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  public ViewStyle2 get() {
+    return provideInstance(module, requestProvider, schedulerProvider);
+  }
+
+  public static ViewStyle2 provideInstance(VineCoverModule module,
+      eui<CardListModel> requestProvider, eui<Scheduler> schedulerProvider) {
+    // The single scheduler is passed once, and the module uses it for both scheduler slots.
+    return proxyProvideFetcher(module, requestProvider.d(), schedulerProvider.d());
+  }
+
+  public static VineCoverModule_ProvideFetcherFactory create(VineCoverModule module,
+      eui<CardListModel> requestProvider, eui<Scheduler> schedulerProvider) {
+    return new VineCoverModule_ProvideFetcherFactory(module, requestProvider, schedulerProvider);
+  }
+
+  public static ViewStyle2 proxyProvideFetcher(VineCoverModule instance,
+      CardListModel request, Scheduler scheduler) {
+    return eud.a(instance.provideFetcher(request, scheduler), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

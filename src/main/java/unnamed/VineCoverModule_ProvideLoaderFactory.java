@@ -1,0 +1,57 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Builds the cover BasePresenter2 through VineCoverModule.provideLoader. Nothing is cached, so
+ * each get() constructs a new loader.
+ */
+public final class VineCoverModule_ProvideLoaderFactory implements eub<BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>>> {
+  private final VineCoverModule module;
+  private final eui<CardListModel> requestProvider;
+  private final eui<Scheduler> subscribeSchedulerProvider;
+  private final eui<Scheduler> observeSchedulerProvider;
+
+  @Override public BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>> d() {
+    return get();
+  }
+
+  public VineCoverModule_ProvideLoaderFactory(VineCoverModule module,
+      eui<CardListModel> requestProvider,
+      eui<Scheduler> subscribeSchedulerProvider,
+      eui<Scheduler> observeSchedulerProvider) {
+    this.module = module;
+    this.requestProvider = requestProvider;
+    this.subscribeSchedulerProvider = subscribeSchedulerProvider;
+    this.observeSchedulerProvider = observeSchedulerProvider;
+  }
+
+  public BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>> get() {
+    return provideInstance(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
+  }
+
+  public static BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>> provideInstance(VineCoverModule module,
+      eui<CardListModel> requestProvider,
+      eui<Scheduler> subscribeSchedulerProvider,
+      eui<Scheduler> observeSchedulerProvider) {
+    // Providers are read in order: request, subscribe scheduler, observe scheduler. The two
+    // schedulers share one type, so a swap would still compile.
+    return proxyProvideLoader(module, requestProvider.d(), subscribeSchedulerProvider.d(), observeSchedulerProvider.d());
+  }
+
+  public static VineCoverModule_ProvideLoaderFactory create(VineCoverModule module,
+      eui<CardListModel> requestProvider,
+      eui<Scheduler> subscribeSchedulerProvider,
+      eui<Scheduler> observeSchedulerProvider) {
+    return new VineCoverModule_ProvideLoaderFactory(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
+  }
+
+  public static BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>> proxyProvideLoader(VineCoverModule instance,
+      CardListModel request,
+      Scheduler subscribeScheduler,
+      Scheduler observeScheduler) {
+    // The argument order must match provideLoader, with the subscribe scheduler before the observe
+    // scheduler.
+    return eud.a(instance.provideLoader(request, subscribeScheduler, observeScheduler), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

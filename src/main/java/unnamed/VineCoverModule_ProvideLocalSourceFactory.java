@@ -1,0 +1,44 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Builds the DataSource2 through VineCoverModule.provideLocalSource. Nothing is cached, so there
+ * is a new instance on every get().
+ */
+public final class VineCoverModule_ProvideLocalSourceFactory implements eub<DataSource2> {
+  private final VineCoverModule module;
+  private final eui<CardListModel> requestProvider;
+  private final eui<Scheduler> schedulerProvider;
+
+  @Override public DataSource2 d() {
+    return get();
+  }
+
+  public VineCoverModule_ProvideLocalSourceFactory(VineCoverModule module,
+      eui<CardListModel> requestProvider, eui<Scheduler> schedulerProvider) {
+    this.module = module;
+    this.requestProvider = requestProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  public DataSource2 get() {
+    return provideInstance(module, requestProvider, schedulerProvider);
+  }
+
+  public static DataSource2 provideInstance(VineCoverModule module,
+      eui<CardListModel> requestProvider, eui<Scheduler> schedulerProvider) {
+    // The single scheduler is passed once, and the module reuses it for both scheduler slots.
+    return proxyProvideLocalSource(module, requestProvider.d(), schedulerProvider.d());
+  }
+
+  public static VineCoverModule_ProvideLocalSourceFactory create(VineCoverModule module,
+      eui<CardListModel> requestProvider, eui<Scheduler> schedulerProvider) {
+    return new VineCoverModule_ProvideLocalSourceFactory(module, requestProvider, schedulerProvider);
+  }
+
+  public static DataSource2 proxyProvideLocalSource(VineCoverModule instance,
+      CardListModel request, Scheduler scheduler) {
+    return eud.a(instance.provideLocalSource(request, scheduler), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

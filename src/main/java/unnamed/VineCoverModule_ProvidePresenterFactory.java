@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * Assembles the cover presenter from four providers. Each get() pulls all four and calls the
+ * module again, with no caching.
+ */
+public final class VineCoverModule_ProvidePresenterFactory implements eub<VineContract.VineCallback> {
+  private final VineCoverModule module;
+  private final eui<BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>>> loaderProvider;
+  private final eui<ViewStyle2> fetcherProvider;
+  private final eui<DataSource2> localSourceProvider;
+  private final eui<Tracker> storeProvider;
+
+  @Override public VineContract.VineCallback d() {
+    return get();
+  }
+
+  public VineCoverModule_ProvidePresenterFactory(VineCoverModule module,
+      eui<BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>>> loaderProvider,
+      eui<ViewStyle2> fetcherProvider, eui<DataSource2> localSourceProvider,
+      eui<Tracker> storeProvider) {
+    this.module = module;
+    this.loaderProvider = loaderProvider;
+    this.fetcherProvider = fetcherProvider;
+    this.localSourceProvider = localSourceProvider;
+    this.storeProvider = storeProvider;
+  }
+
+  public VineContract.VineCallback get() {
+    return provideInstance(module, loaderProvider, fetcherProvider, localSourceProvider, storeProvider);
+  }
+
+  public static VineContract.VineCallback provideInstance(VineCoverModule module,
+      eui<BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>>> loaderProvider,
+      eui<ViewStyle2> fetcherProvider, eui<DataSource2> localSourceProvider,
+      eui<Tracker> storeProvider) {
+    // All four providers are read even when the module returns EmptyVineListener, so they are
+    // built either way.
+    return proxyProvidePresenter(module, loaderProvider.d(), fetcherProvider.d(), localSourceProvider.d(), storeProvider.d());
+  }
+
+  public static VineCoverModule_ProvidePresenterFactory create(VineCoverModule module,
+      eui<BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>>> loaderProvider,
+      eui<ViewStyle2> fetcherProvider, eui<DataSource2> localSourceProvider,
+      eui<Tracker> storeProvider) {
+    return new VineCoverModule_ProvidePresenterFactory(module, loaderProvider, fetcherProvider, localSourceProvider, storeProvider);
+  }
+
+  public static VineContract.VineCallback proxyProvidePresenter(VineCoverModule instance,
+      BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>> loader, ViewStyle2 fetcher,
+      DataSource2 localSource, Tracker store) {
+    // The argument order mirrors providePresenter: loader, fetcher, local source, store.
+    return eud.a(instance.providePresenter(loader, fetcher, localSource, store), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

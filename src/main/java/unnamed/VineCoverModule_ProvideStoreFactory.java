@@ -1,0 +1,53 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Builds the Tracker through VineCoverModule.provideStore. Nothing is cached, so each get() yields
+ * a new Tracker.
+ */
+public final class VineCoverModule_ProvideStoreFactory implements eub<Tracker> {
+  private final VineCoverModule module;
+  private final eui<CardListModel> requestProvider;
+  private final eui<Scheduler> subscribeSchedulerProvider;
+  private final eui<Scheduler> observeSchedulerProvider;
+
+  @Override public Tracker d() {
+    return get();
+  }
+
+  public VineCoverModule_ProvideStoreFactory(VineCoverModule module,
+      eui<CardListModel> requestProvider,
+      eui<Scheduler> subscribeSchedulerProvider,
+      eui<Scheduler> observeSchedulerProvider) {
+    this.module = module;
+    this.requestProvider = requestProvider;
+    this.subscribeSchedulerProvider = subscribeSchedulerProvider;
+    this.observeSchedulerProvider = observeSchedulerProvider;
+  }
+
+  public Tracker get() {
+    return provideInstance(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
+  }
+
+  public static Tracker provideInstance(VineCoverModule module,
+      eui<CardListModel> requestProvider,
+      eui<Scheduler> subscribeSchedulerProvider,
+      eui<Scheduler> observeSchedulerProvider) {
+    // Providers are read in order: request, subscribe scheduler, observe scheduler. The schedulers
+    // must keep this order.
+    return proxyProvideStore(module, requestProvider.d(), subscribeSchedulerProvider.d(), observeSchedulerProvider.d());
+  }
+
+  public static VineCoverModule_ProvideStoreFactory create(VineCoverModule module,
+      eui<CardListModel> requestProvider,
+      eui<Scheduler> subscribeSchedulerProvider,
+      eui<Scheduler> observeSchedulerProvider) {
+    return new VineCoverModule_ProvideStoreFactory(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
+  }
+
+  public static Tracker proxyProvideStore(VineCoverModule instance, CardListModel request,
+      Scheduler subscribeScheduler, Scheduler observeScheduler) {
+    return eud.a(instance.provideStore(request, subscribeScheduler, observeScheduler), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

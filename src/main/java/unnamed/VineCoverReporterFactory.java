@@ -1,0 +1,58 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Supplies a RefreshStateAction from VineCoverPlayModule and resolves the list model and scheduler
+ * providers on every get().
+ */
+public final class VineCoverReporterFactory implements eub<RefreshStateAction> {
+
+    private final VineCoverPlayModule module;
+
+    private final eui<CardListModel> listModelProvider;
+
+    private final eui<Scheduler> schedulerProvider;
+
+    public VineCoverReporterFactory(VineCoverPlayModule module,
+            eui<CardListModel> listModelProvider,
+            eui<Scheduler> schedulerProvider) {
+        this.module = module;
+        this.listModelProvider = listModelProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    @Override
+    public Object d() {
+        return get();
+    }
+
+    public RefreshStateAction get() {
+        return proxyProvideReporter(module, listModelProvider, schedulerProvider);
+    }
+
+    public static RefreshStateAction proxyProvideReporter(VineCoverPlayModule instance,
+            eui<CardListModel> listModelProvider,
+            eui<Scheduler> schedulerProvider) {
+        // Only one scheduler is taken, and createReporter passes it for both of the action's
+        // scheduler arguments.
+        return provideReporter(instance, listModelProvider.d(), schedulerProvider.d());
+    }
+
+    /**
+     * Static alternative to the constructor with identical arguments.
+     */
+    public static VineCoverReporterFactory create(VineCoverPlayModule module,
+            eui<CardListModel> listModelProvider,
+            eui<Scheduler> schedulerProvider) {
+        return new VineCoverReporterFactory(module, listModelProvider, schedulerProvider);
+    }
+
+    public static RefreshStateAction provideReporter(VineCoverPlayModule instance, 
+    CardListModel listModel, 
+    Scheduler schedulerProvider) {
+        RefreshStateAction action = eud.a(instance.createReporter(listModel, schedulerProvider),
+                "Cannot return null from a non-@Nullable @Provides method");
+        return action;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Builds the VineCallback through VineModule.providePresenter. Nothing is cached, so every get()
+ * asks the module again.
+ */
+public final class VineModule_ProvidePresenterFactory implements eub<VineContract.VineCallback> {
+  private final VineModule module;
+  private final eui<BasePresenter2<FeedItem, BaseEvent, ListResponse>> loaderProvider;
+
+  @Override public VineContract.VineCallback d() {
+    return get();
+  }
+
+  public VineModule_ProvidePresenterFactory(VineModule module,
+      eui<BasePresenter2<FeedItem, BaseEvent, ListResponse>> loaderProvider) {
+    this.module = module;
+    this.loaderProvider = loaderProvider;
+  }
+
+  public VineContract.VineCallback get() {
+    return provideInstance(module, loaderProvider);
+  }
+
+  public static VineContract.VineCallback provideInstance(VineModule module,
+      eui<BasePresenter2<FeedItem, BaseEvent, ListResponse>> loaderProvider) {
+    // The loader is read from its provider on each call, before the module runs.
+    return proxyProvidePresenter(module, loaderProvider.d());
+  }
+
+  public static VineModule_ProvidePresenterFactory create(VineModule module,
+      eui<BasePresenter2<FeedItem, BaseEvent, ListResponse>> loaderProvider) {
+    return new VineModule_ProvidePresenterFactory(module, loaderProvider);
+  }
+
+  public static VineContract.VineCallback proxyProvidePresenter(VineModule instance,
+      BasePresenter2<FeedItem, BaseEvent, ListResponse> loader) {
+    return eud.a(instance.providePresenter(loader), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Supplies the cover TransformedRequestLoader from VinePlayModule. Each get() resolves the
+ * interactor and both scheduler providers again and builds a new loader with its two transformers.
+ */
+public final class VinePlayCoverLoaderFactory implements eub<TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult>> {
+    private final VinePlayModule module;
+
+    private final eui<FeedUseCase> interactorProvider;
+
+    private final eui<Scheduler> schedulerProvider;
+
+    private final eui<Scheduler> mainSchedulerProvider;
+
+    public VinePlayCoverLoaderFactory(VinePlayModule module,
+            eui<FeedUseCase> interactorProvider,
+            eui<Scheduler> schedulerProvider,
+            eui<Scheduler> mainSchedulerProvider) {
+        this.module = module;
+        this.interactorProvider = interactorProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.mainSchedulerProvider = mainSchedulerProvider;
+    }
+
+    @Override
+    public Object d() {
+        return get();
+    }
+
+    public TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult> get() {
+        return proxyProvideCoverLoader(module, interactorProvider, schedulerProvider, mainSchedulerProvider);
+    }
+
+    public static TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult> proxyProvideCoverLoader(VinePlayModule instance,
+            eui<FeedUseCase> interactorProvider,
+            eui<Scheduler> schedulerProvider,
+            eui<Scheduler> mainSchedulerProvider) {
+        // Both scheduler providers have the same type, so a swap still compiles. The argument
+        // positions here, in provideCoverLoader and in createCoverLoader together decide which
+        // scheduler fills each loader slot.
+        return provideCoverLoader(instance, interactorProvider.d(), schedulerProvider.d(), mainSchedulerProvider.d());
+    }
+
+    /**
+     * Static alternative to the constructor with identical arguments.
+     */
+    public static VinePlayCoverLoaderFactory create(VinePlayModule module,
+            eui<FeedUseCase> interactorProvider,
+            eui<Scheduler> schedulerProvider,
+            eui<Scheduler> mainSchedulerProvider) {
+        return new VinePlayCoverLoaderFactory(module, interactorProvider, schedulerProvider, mainSchedulerProvider);
+    }
+
+    public static TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult> provideCoverLoader(VinePlayModule instance, 
+    FeedUseCase interactor, 
+    Scheduler executeScheduler, 
+    Scheduler mainThread) {
+        TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult> loader = eud.a(instance.createCoverLoader
+                        (interactor, executeScheduler, mainThread),
+                "Cannot return null from a non-@Nullable @Provides method");
+        return loader;
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Supplies a ResetStateAction from VinePlayModule and resolves the interactor and scheduler
+ * providers on every get().
+ */
+public final class VinePlayDispatcherFactory implements eub<ResetStateAction> {
+    private final VinePlayModule module;
+
+    private final eui<FeedUseCase> interactorProvider;
+
+    private final eui<Scheduler> schedulerProvider;
+
+    public VinePlayDispatcherFactory(VinePlayModule module,
+            eui<FeedUseCase> interactorProvider,
+            eui<Scheduler> schedulerProvider) {
+        this.module = module;
+        this.interactorProvider = interactorProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    @Override
+    public Object d() {
+        return get();
+    }
+
+    public ResetStateAction get() {
+        return proxyProvideDispatcher(module, interactorProvider, schedulerProvider);
+    }
+
+    public static ResetStateAction proxyProvideDispatcher(VinePlayModule instance,
+            eui<FeedUseCase> interactorProvider,
+            eui<Scheduler> schedulerProvider) {
+        // Only one scheduler is taken, and createDispatcher passes it for both of the action's
+        // scheduler arguments.
+        return provideDispatcher(instance, interactorProvider.d(), schedulerProvider.d());
+    }
+
+    /**
+     * Static alternative to the constructor with identical arguments.
+     */
+    public static VinePlayDispatcherFactory create(VinePlayModule module,
+            eui<FeedUseCase> interactorProvider,
+            eui<Scheduler> schedulerProvider) {
+        return new VinePlayDispatcherFactory(module, interactorProvider, schedulerProvider);
+    }
+
+    public static ResetStateAction provideDispatcher(VinePlayModule instance, 
+    FeedUseCase interactor, 
+    Scheduler schedulerProvider) {
+        ResetStateAction action = eud.a(instance.createDispatcher(interactor, schedulerProvider),
+                "Cannot return null from a non-@Nullable @Provides method");
+        return action;
+    }
+}

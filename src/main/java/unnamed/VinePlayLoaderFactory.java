@@ -1,0 +1,64 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Supplies the play TransformedSearchLoader from VinePlayModule. Each get() builds a new loader
+ * with its two transformers from freshly resolved providers.
+ */
+public final class VinePlayLoaderFactory implements eub<TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult>> {
+    private final VinePlayModule module;
+
+    private final eui<FeedUseCase> interactorProvider;
+
+    private final eui<Scheduler> schedulerProvider;
+
+    private final eui<Scheduler> mainSchedulerProvider;
+
+    public VinePlayLoaderFactory(VinePlayModule module,
+            eui<FeedUseCase> interactorProvider,
+            eui<Scheduler> schedulerProvider,
+            eui<Scheduler> mainSchedulerProvider) {
+        this.module = module;
+        this.interactorProvider = interactorProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.mainSchedulerProvider = mainSchedulerProvider;
+    }
+
+    @Override
+    public Object d() {
+        return get();
+    }
+
+    public TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult> get() {
+        return proxyProvidePlayLoader(module, interactorProvider, schedulerProvider, mainSchedulerProvider);
+    }
+
+    public static TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult> proxyProvidePlayLoader(VinePlayModule instance,
+            eui<FeedUseCase> interactorProvider,
+            eui<Scheduler> schedulerProvider,
+            eui<Scheduler> mainSchedulerProvider) {
+        // Both scheduler providers share a type, so a swap still compiles. The positions here, in
+        // providePlayLoader and in createPlayLoader decide which scheduler fills each slot.
+        return providePlayLoader(instance, interactorProvider.d(), schedulerProvider.d(), mainSchedulerProvider.d());
+    }
+
+    /**
+     * Static alternative to the constructor with identical arguments.
+     */
+    public static VinePlayLoaderFactory create(VinePlayModule module,
+            eui<FeedUseCase> interactorProvider,
+            eui<Scheduler> schedulerProvider,
+            eui<Scheduler> mainSchedulerProvider) {
+        return new VinePlayLoaderFactory(module, interactorProvider, schedulerProvider, mainSchedulerProvider);
+    }
+
+    public static TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult> providePlayLoader(VinePlayModule instance, 
+    FeedUseCase interactor, 
+    Scheduler executeScheduler, 
+    Scheduler mainThread) {
+        TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult> loader = eud.a(instance.createPlayLoader(interactor, executeScheduler, mainThread),
+                "Cannot return null from a non-@Nullable @Provides method");
+        return loader;
+    }
+}

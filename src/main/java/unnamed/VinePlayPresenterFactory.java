@@ -1,0 +1,88 @@
+package unnamed;
+
+/**
+ * Supplies the VineContract.Presenter for VinePlayModule, taking each dependency from its own eui
+ * provider at the moment of the call.
+ */
+public final class VinePlayPresenterFactory implements eub<VineContract.Presenter> {
+    private final VinePlayModule module;
+
+    private final eui<TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult>> playLoaderProvider;
+
+    private final eui<TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult>> coverLoaderProvider;
+
+    private final eui<TransformedPageLoader<NewsItem>> secondaryLoaderProvider;
+
+    private final eui<RefreshStateAction> reporterProvider;
+
+    private final eui<ResetStateAction> dispatcherProvider;
+
+    private final eui<CardFetcher> trackerProvider;
+
+    public VinePlayPresenterFactory(VinePlayModule module,
+                                    eui<TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult>> playLoaderProvider,
+                                    eui<TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult>> coverLoaderProvider,
+                                    eui<TransformedPageLoader<NewsItem>> secondaryLoaderProvider,
+                                    eui<RefreshStateAction> reporterProvider,
+                                    eui<ResetStateAction> dispatcherProvider,
+                                    eui<CardFetcher> trackerProvider) {
+        this.module = module;
+        this.playLoaderProvider = playLoaderProvider;
+        this.coverLoaderProvider = coverLoaderProvider;
+        this.secondaryLoaderProvider = secondaryLoaderProvider;
+        this.reporterProvider = reporterProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.trackerProvider = trackerProvider;
+    }
+
+    @Override
+    public Object d() {
+        return get();
+    }
+
+    /**
+     * Calls d() on all six providers again each time, so two calls may yield presenters built from
+     * different dependency instances.
+     */
+    public VineContract.Presenter get() {
+        return proxyProvidePresenter(module, playLoaderProvider,coverLoaderProvider,secondaryLoaderProvider,reporterProvider,dispatcherProvider,trackerProvider);
+    }
+
+    public static VineContract.Presenter proxyProvidePresenter(VinePlayModule instance,
+                                                 eui<TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult>> playLoaderProvider,
+                                                 eui<TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult>> coverLoaderProvider,
+                                                 eui<TransformedPageLoader<NewsItem>> secondaryLoaderProvider,
+                                                 eui<RefreshStateAction> reporterProvider,
+                                                 eui<ResetStateAction> dispatcherProvider,
+                                                 eui<CardFetcher> trackerProvider) {
+        // Every provider is resolved before createPresenter runs. Their d() calls therefore happen
+        // even when the module then returns EmptyVineListener.
+        return providePresenter(instance, playLoaderProvider.d(),coverLoaderProvider.d(),secondaryLoaderProvider.d(),reporterProvider.d(),dispatcherProvider.d(),trackerProvider.d());
+    }
+
+    public static VinePlayPresenterFactory create(VinePlayModule module,
+                                                   eui<TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult>> playLoaderProvider,
+                                                   eui<TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult>> coverLoaderProvider,
+                                                   eui<TransformedPageLoader<NewsItem>> secondaryLoaderProvider,
+                                                   eui<RefreshStateAction> reporterProvider,
+                                                   eui<ResetStateAction> dispatcherProvider,
+                                                   eui<CardFetcher> trackerProvider) {
+        // Static alternative to the constructor, taking the same arguments in the same order.
+        return new VinePlayPresenterFactory(module, playLoaderProvider,coverLoaderProvider,secondaryLoaderProvider,reporterProvider,dispatcherProvider,trackerProvider);
+    }
+
+    public static VineContract.Presenter providePresenter(VinePlayModule instance,
+                                                            TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult> playLoader,
+                                                            TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult> coverLoader,
+                                                            TransformedPageLoader<NewsItem> secondaryLoader,
+                                                            RefreshStateAction reporter,
+                                                            ResetStateAction dispatcher,
+                                                            CardFetcher tracker) {
+        // As shown, createPresenter never returns null. It yields EmptyVineListener when the view
+        // or the refresh data is missing.
+        VineContract.Presenter presenter = eud.a(instance.createPresenter
+                (playLoader,coverLoader,secondaryLoader,reporter,dispatcher,tracker),
+                "Cannot return null from a non-@Nullable @Provides method");
+        return presenter;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Provides ChannelOptions with no inputs. The module builds one per call and nothing is cached, so
+ * each get() yields a new instance.
+ */
+public final class VineRefreshModule_ProvideConfigFactory implements eub<ChannelOptions> {
+  private final VineRefreshModule module;
+
+  @Override public ChannelOptions d() {
+    return get();
+  }
+
+  public VineRefreshModule_ProvideConfigFactory(VineRefreshModule module) {
+    this.module = module;
+  }
+
+  public ChannelOptions get() {
+    return provideInstance(module);
+  }
+
+  public static ChannelOptions provideInstance(VineRefreshModule module) {
+    return proxyProvideConfig(module);
+  }
+
+  public static VineRefreshModule_ProvideConfigFactory create(VineRefreshModule module) {
+    return new VineRefreshModule_ProvideConfigFactory(module);
+  }
+
+  public static ChannelOptions proxyProvideConfig(VineRefreshModule instance) {
+    return eud.a(instance.provideConfig(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

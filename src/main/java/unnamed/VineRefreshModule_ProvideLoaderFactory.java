@@ -1,0 +1,57 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Builds the refresh BasePresenter2 through VineRefreshModule.provideLoader. Nothing is cached, so
+ * each get() constructs a new loader.
+ */
+public final class VineRefreshModule_ProvideLoaderFactory implements eub<BasePresenter2<FeedItem, FeedRequestBuilder, ListResponse>> {
+  private final VineRefreshModule module;
+  private final eui<ChannelNewsModel> requestProvider;
+  private final eui<Scheduler> subscribeSchedulerProvider;
+  private final eui<Scheduler> observeSchedulerProvider;
+
+  @Override public BasePresenter2<FeedItem, FeedRequestBuilder, ListResponse> d() {
+    return get();
+  }
+
+  public VineRefreshModule_ProvideLoaderFactory(VineRefreshModule module,
+      eui<ChannelNewsModel> requestProvider,
+      eui<Scheduler> subscribeSchedulerProvider,
+      eui<Scheduler> observeSchedulerProvider) {
+    this.module = module;
+    this.requestProvider = requestProvider;
+    this.subscribeSchedulerProvider = subscribeSchedulerProvider;
+    this.observeSchedulerProvider = observeSchedulerProvider;
+  }
+
+  public BasePresenter2<FeedItem, FeedRequestBuilder, ListResponse> get() {
+    return provideInstance(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
+  }
+
+  public static BasePresenter2<FeedItem, FeedRequestBuilder, ListResponse> provideInstance(VineRefreshModule module,
+      eui<ChannelNewsModel> requestProvider,
+      eui<Scheduler> subscribeSchedulerProvider,
+      eui<Scheduler> observeSchedulerProvider) {
+    // Providers are read in order: request, subscribe scheduler, observe scheduler. Both
+    // schedulers share one type, so a swap would still compile.
+    return proxyProvideLoader(module, requestProvider.d(), subscribeSchedulerProvider.d(), observeSchedulerProvider.d());
+  }
+
+  public static VineRefreshModule_ProvideLoaderFactory create(VineRefreshModule module,
+      eui<ChannelNewsModel> requestProvider,
+      eui<Scheduler> subscribeSchedulerProvider,
+      eui<Scheduler> observeSchedulerProvider) {
+    return new VineRefreshModule_ProvideLoaderFactory(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
+  }
+
+  public static BasePresenter2<FeedItem, FeedRequestBuilder, ListResponse> proxyProvideLoader(VineRefreshModule instance,
+      ChannelNewsModel request,
+      Scheduler subscribeScheduler,
+      Scheduler observeScheduler) {
+    // The argument order must match provideLoader, with the subscribe scheduler before the observe
+    // scheduler.
+    return eud.a(instance.provideLoader(request, subscribeScheduler, observeScheduler), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Builds the TransformedRequestLoader through VineRefreshModule.providePagingLoader. Nothing is
+ * cached, so each get() constructs a new one.
+ */
+public final class VineRefreshModule_ProvidePagingLoaderFactory implements eub<TransformedRequestLoader<FeedItem, FeedRequestBuilder, ListResponse>> {
+  private final VineRefreshModule module;
+  private final eui<ChannelNewsModel> requestProvider;
+  private final eui<Scheduler> subscribeSchedulerProvider;
+  private final eui<Scheduler> observeSchedulerProvider;
+
+  @Override public TransformedRequestLoader<FeedItem, FeedRequestBuilder, ListResponse> d() {
+    return get();
+  }
+
+  public VineRefreshModule_ProvidePagingLoaderFactory(VineRefreshModule module,
+      eui<ChannelNewsModel> requestProvider,
+      eui<Scheduler> subscribeSchedulerProvider,
+      eui<Scheduler> observeSchedulerProvider) {
+    this.module = module;
+    this.requestProvider = requestProvider;
+    this.subscribeSchedulerProvider = subscribeSchedulerProvider;
+    this.observeSchedulerProvider = observeSchedulerProvider;
+  }
+
+  public TransformedRequestLoader<FeedItem, FeedRequestBuilder, ListResponse> get() {
+    return provideInstance(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
+  }
+
+  public static TransformedRequestLoader<FeedItem, FeedRequestBuilder, ListResponse> provideInstance(VineRefreshModule module,
+      eui<ChannelNewsModel> requestProvider,
+      eui<Scheduler> subscribeSchedulerProvider,
+      eui<Scheduler> observeSchedulerProvider) {
+    // Providers are read in order: request, subscribe scheduler, observe scheduler. Both
+    // schedulers share one type, so a swap would still compile.
+    return proxyProvidePagingLoader(module, requestProvider.d(), subscribeSchedulerProvider.d(), observeSchedulerProvider.d());
+  }
+
+  public static VineRefreshModule_ProvidePagingLoaderFactory create(VineRefreshModule module,
+      eui<ChannelNewsModel> requestProvider,
+      eui<Scheduler> subscribeSchedulerProvider,
+      eui<Scheduler> observeSchedulerProvider) {
+    return new VineRefreshModule_ProvidePagingLoaderFactory(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
+  }
+
+  public static TransformedRequestLoader<FeedItem, FeedRequestBuilder, ListResponse> proxyProvidePagingLoader(VineRefreshModule instance,
+      ChannelNewsModel request,
+      Scheduler subscribeScheduler,
+      Scheduler observeScheduler) {
+    // The argument order must match providePagingLoader, with the subscribe scheduler before the
+    // observe scheduler.
+    return eud.a(instance.providePagingLoader(request, subscribeScheduler, observeScheduler), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

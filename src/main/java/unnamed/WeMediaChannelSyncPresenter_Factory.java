@@ -1,0 +1,51 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.Set;
+
+/**
+ * Builds a WeMediaChannelSyncPresenter. The transformer set applies to ItemsResult, not
+ * ItemResponse.
+ */
+public final class WeMediaChannelSyncPresenter_Factory implements Factory<WeMediaChannelSyncPresenter> {
+    private final InstanceProvider<WeMediaChannelDataSource> dataSourceProvider;
+    private final InstanceProvider<Scheduler> workerProvider;
+    private final InstanceProvider<Scheduler> mainProvider;
+    private final InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider;
+
+    /**
+     * Worker and main providers share a type. Swapping them compiles but swaps the schedulers.
+     */
+    public WeMediaChannelSyncPresenter_Factory(InstanceProvider<WeMediaChannelDataSource> dataSourceProvider,
+                                           InstanceProvider<Scheduler> workerProvider,
+                                           InstanceProvider<Scheduler> mainProvider,
+                                           InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+        this.dataSourceProvider = dataSourceProvider;
+        this.workerProvider = workerProvider;
+        this.mainProvider = mainProvider;
+        this.transformersProvider = transformersProvider;
+    }
+
+    @Override
+    public WeMediaChannelSyncPresenter get() {
+        return newInstance(dataSourceProvider, workerProvider, mainProvider, transformersProvider);
+    }
+
+    public static WeMediaChannelSyncPresenter newInstance(InstanceProvider<WeMediaChannelDataSource> dataSourceProvider, InstanceProvider<Scheduler> workerProvider, InstanceProvider<Scheduler> mainProvider, InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+        // Transformers are set after construction, so the constructor runs without them.
+        WeMediaChannelSyncPresenter instance = new WeMediaChannelSyncPresenter(dataSourceProvider.get(), workerProvider.get(), mainProvider.get());
+        WeMediaChannelSyncPresenter_MembersInjector.injectTransformers(instance, transformersProvider.get());
+        return instance;
+    }
+    /**
+     * Stores the providers only. Nothing is resolved here.
+     */
+    public static WeMediaChannelSyncPresenter_Factory create(InstanceProvider<WeMediaChannelDataSource> dataSourceProvider,
+                                                         InstanceProvider<Scheduler> workerProvider,
+                                                         InstanceProvider<Scheduler> mainProvider,
+                                                         InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+        return new WeMediaChannelSyncPresenter_Factory(dataSourceProvider, workerProvider, mainProvider, transformersProvider);
+    }
+}
