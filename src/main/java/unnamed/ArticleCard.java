@@ -59,9 +59,9 @@ public class ArticleCard extends ArticleItem implements Serializable {
         }
 
         ArticleCard articleCard = new ArticleCard();
-        ArticleItem.parseFields(articleCard, json);
+        ArticleItem.parseArticle(articleCard, json);
         articleCard.docId = json.optString("docid");
-        articleCard.image = json.optString("image");
+        articleCard.imageUrl = json.optString("image");
         articleCard.title = json.optString("title");
         articleCard.summary = json.optString("summary");
         articleCard.score = json.optInt("a_score");
@@ -86,7 +86,7 @@ public class ArticleCard extends ArticleItem implements Serializable {
         boolean isValid = !TextUtils.isEmpty(articleCard.docId) &&
                 !TextUtils.isEmpty(articleCard.audioSrc) &&
                 !TextUtils.isEmpty(articleCard.ecId) &&
-                !TextUtils.isEmpty(articleCard.image) &&
+                !TextUtils.isEmpty(articleCard.imageUrl) &&
                 !TextUtils.isEmpty(articleCard.title) &&
                 !TextUtils.isEmpty(articleCard.summary) &&
                 !TextUtils.isEmpty(articleCard.price);

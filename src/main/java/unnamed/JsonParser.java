@@ -8,5 +8,5 @@ import org.json.JSONObject;
  * Builds one NewsItem from a JSON object. Callers pass a non-null object.
  */
 public interface JsonParser {
-    NewsItem fromJson(@NonNull JSONObject inputJson);
+    NewsItem parse(@NonNull JSONObject inputJson);
 }

@@ -28,7 +28,7 @@ public class VideoCard2 extends NewsItem2 implements Serializable {
      */
     public static VideoCard2 fromJson(@NonNull JSONObject json) {
         VideoCard2 item = new VideoCard2();
-        parseFields(json, item);
+        parseFields(item, json);
         item.playTimes = json.optInt("playTimes", 0);
         item.duration = json.optInt("duration");
         // layoutType is always 32. Any parsed dtype below 20 falls back to 22.

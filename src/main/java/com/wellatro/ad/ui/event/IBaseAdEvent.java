@@ -1,0 +1,4 @@
+package com.wellatro.ad.ui.event;
+
+public interface IBaseAdEvent {
+}

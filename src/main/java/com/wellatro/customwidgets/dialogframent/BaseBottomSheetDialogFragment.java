@@ -1,0 +1,24 @@
+package com.wellatro.customwidgets.dialogframent;
+
+import android.app.Dialog;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.design.widget.BottomSheetDialogFragment;
+import android.view.View;
+
+/**
+ * Base of the app's bottom sheets: the sheet opens fully expanded, so panels taller than the
+ * default peek height are shown whole.
+ */
+public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            View sheet = dialog.findViewById(android.support.design.R.id.design_bottom_sheet);
+            if (sheet != null) {
+                BottomSheetBehavior.from(sheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.wellatro.news.event;
+
+public interface IBaseEvent {
+}

@@ -1,0 +1,69 @@
+package com.wellatro.video.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Layer above a channel ViewPager that holds the playing feed video. While the pages are dragged
+ * it moves along with the page it was shown on, and it hides once another page is selected.
+ */
+public class FloatView extends FrameLayout {
+    /**
+     * Key under which the page change listener is registered with the channel tab strip.
+     */
+    public static final String PAGE_CHANGE_KEY = "float_view";
+
+    private ViewPager viewPager;
+    private int anchorPage = -1;
+
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            if (viewPager != null && anchorPage >= 0 && getVisibility() == VISIBLE) {
+                setTranslationX((anchorPage - position) * viewPager.getWidth() - positionOffsetPixels);
+            }
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            if (anchorPage >= 0 && position != anchorPage) {
+                setVisibility(GONE);
+            }
+        }
+    };
+
+    public FloatView(Context context) {
+        super(context);
+    }
+
+    public FloatView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FloatView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public ViewPager.OnPageChangeListener getOnPageChangeListener() {
+        return pageChangeListener;
+    }
+
+    /**
+     * The pager whose current page the float is shown on.
+     */
+    public void attachViewPager(ViewPager viewPager) {
+        this.viewPager = viewPager;
+        if (getVisibility() == VISIBLE && viewPager != null) {
+            anchorPage = viewPager.getCurrentItem();
+        }
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        setTranslationX(0);
+        anchorPage = (visibility == VISIBLE && viewPager != null) ? viewPager.getCurrentItem() : -1;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * One message of the message center. Each kind of message tells its type and reads its own fields
+ * after the shared ones.
+ */
+public abstract class BaseItem {
+    public String name;
+    public String userId;
+    public String imageUrl;
+    public String subtitle;
+    public String content;
+
+    public abstract int getType();
+
+    public void parseJson(JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        name = json.optString("nickname");
+        userId = json.optString("userid");
+        imageUrl = json.optString("profile");
+        subtitle = json.optString("date");
+        content = json.optString("content");
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+/**
+ * A card that shows content with a comment on it (commentary or a repost), and the account that
+ * made it.
+ */
+public class CommentCard extends NewsItem2 {
+    public String commentText;
+    /** Shown when the comment text is empty. */
+    public String fallbackText;
+    public String text;
+    public int commentStyle;
+    public String keyword;
+    public String replyMessage;
+    public String sourceApp;
+    public String sourceWorkId;
+    public String sourcePage;
+    public String weMediaId;
+    public String mediaName;
+    public String mediaImage;
+    public String mediaChannelId;
+    public String mediaFromId;
+    public String mediaSummary;
+    public boolean hideToggle;
+    public boolean hideImage;
+    public UserInfo commentAuthor;
+
+    /** Reads the card fields, then the comment's. A null json leaves the card as it is. */
+    public static void parseFields(JSONObject json, CommentCard card) {
+        if (card == null || json == null) {
+            return;
+        }
+        NewsItem2.parseFields(card, json);
+        card.commentText = json.optString("comment");
+        card.fallbackText = json.optString("summary");
+        card.text = card.commentText;
+        card.commentStyle = json.optInt("comment_style");
+        card.keyword = json.optString("keyword");
+        card.replyMessage = json.optString("reply");
+        card.sourceApp = json.optString("source_app");
+        card.sourceWorkId = json.optString("source_work_id");
+        card.weMediaId = json.optString("wemedia_id");
+        JSONObject media = json.optJSONObject("wemedia_info");
+        if (media != null) {
+            card.mediaName = media.optString("media_name");
+            card.mediaImage = media.optString("media_pic");
+            card.mediaChannelId = media.optString("channel_id");
+            card.mediaFromId = media.optString("fromId");
+            card.mediaSummary = media.optString("summary");
+        }
+        card.hideToggle = json.optBoolean("hide_toggle");
+        card.hideImage = json.optBoolean("hide_image");
+        JSONObject author = json.optJSONObject("author_info");
+        if (author != null) {
+            card.commentAuthor = new UserInfo();
+            card.commentAuthor.nickname = author.optString("nickname");
+            card.commentAuthor.profile = author.optString("profile");
+            card.commentAuthor.utk = author.optString("utk");
+        }
+    }
+
+    public UserInfo getAuthor() {
+        return commentAuthor;
+    }
+
+    public int getCommentStyle() {
+        return commentStyle;
+    }
+
+    public void setCommentStyle(int commentStyle) {
+        this.commentStyle = commentStyle;
+    }
+
+    /** Cards without a cover image, or that hide it, show no picture. */
+    public boolean isImageless() {
+        return hideImage || TextUtils.isEmpty(imageUrl);
+    }
+
+    public boolean isImageHidden() {
+        return hideImage;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told by RefreshLayout whenever its content scrolls.
+ */
+public interface ContentScrollListener {
+    void onContentScroll();
+}

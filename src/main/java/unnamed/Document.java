@@ -1,0 +1,64 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * What a keyword or channel page loads: the keyword, the page url and the user's session.
+ * type is the page's source type.
+ */
+public class Document implements Serializable {
+    public String keyword;
+    public String token;
+    public String subtitle;
+    public String pageUrl;
+    public String sessionId;
+    public String userToken;
+    public int type;
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private final Document document = new Document();
+
+        public Builder setKeyword(String keyword) {
+            document.keyword = keyword;
+            return this;
+        }
+
+        public Builder setToken(String token) {
+            document.token = token;
+            return this;
+        }
+
+        public Builder setSubtitle(String subtitle) {
+            document.subtitle = subtitle;
+            return this;
+        }
+
+        public Builder setPageUrl(String pageUrl) {
+            document.pageUrl = pageUrl;
+            return this;
+        }
+
+        public Builder setSessionId(String sessionId) {
+            document.sessionId = sessionId;
+            return this;
+        }
+
+        public Builder setUserToken(String userToken) {
+            document.userToken = userToken;
+            return this;
+        }
+
+        public Builder setSourceType(int type) {
+            document.type = type;
+            return this;
+        }
+
+        public Document build() {
+            return document;
+        }
+    }
+}

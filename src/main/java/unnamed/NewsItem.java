@@ -1,0 +1,460 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One card of a news list: the fields every card type shares, parsed from the card's JSON.
+ * Card types extend it and parse their own fields after parseFields.
+ */
+public class NewsItem implements JsonParser, Serializable {
+
+    /** Joke (and other media) favorites are kept under this type; articles under 1. */
+    public static final int TYPE_JOKE = 10;
+
+    public enum PageType {
+        News, Video, PictureGallery, Audio, Joke, Beauty
+    }
+
+    /** Where a click on the card leads. */
+    public static class Action implements Serializable {
+        public String target;
+        public String targetType;
+        public String name;
+        public String image;
+        public String title;
+        public String wemediaId;
+    }
+
+    /** Extra display texts of a card: its header, footer and ad theme. */
+    public static class Extra implements Serializable {
+        public String headerName;
+        public String headerTitle;
+        public String headerDescription;
+        public String footerTitle;
+        public String footerTarget;
+        public String footerAction;
+        public String adThemeTitle;
+        public String actionType;
+        public String actionValue;
+        public String pushUrl;
+    }
+
+    /** Header line drawn above a card. */
+    public static class HeaderInfo implements Serializable {
+        public String title;
+        public String subtitle;
+        public String name;
+        public String icon;
+        public String imageUrl;
+        public String backgroundImage;
+        public String titleColor;
+        public String nameColor;
+        public String actionType;
+        public String action;
+    }
+
+    /** Theme a card belongs to, with how to open it. */
+    public static class ThemeInfo implements Serializable {
+        public String title;
+        public String subTitle;
+        public String fromId;
+        public String source;
+        public String image;
+        public String openType;
+        public String iconUrl;
+        public String headlineIconUrl;
+        public String backgroundUrl;
+        public String footerTip;
+    }
+
+    public int type;
+    public String cardType;
+    public int subType;
+    public int dtype;
+    public String cardSubType;
+    public int contentType;
+    public int mediaType;
+    public int displayType;
+    public int itemType;
+    public String docType;
+
+    public String docId;
+    public String impId;
+    public String logMeta;
+    public String pageId;
+    public String cardId;
+    public String cursor;
+    public String cacheKey;
+    public String sessionId;
+    public String userToken;
+    public String pvId;
+    public String logId;
+
+    public String title;
+    public String subtitle;
+    public String summary;
+    public String url;
+    public String shareUrl;
+    public String imageUrl;
+    public String date;
+    public long time;
+    public String source;
+    public String sourceName;
+    public String sourceIcon;
+    public String sourceId;
+    public String sourceType;
+    public String sourceTag;
+    public int sourceFlag;
+    public String author;
+    public String nickname;
+    public String displayNickname;
+    public String userName;
+    public String userId;
+    public String category;
+    public String categoryId;
+    public String categoryName;
+    public String kind;
+    public String reason;
+    public ArrayList<String> tags;
+
+    public String channelId;
+    public String channelName;
+    public String channelFromId;
+    public String channelTag;
+    public String fromId;
+    public String groupId;
+    public String groupFromId;
+    public String groupDocId;
+    public String parentDocId;
+    public String parentCardTag;
+    public String sourceChannel;
+    public String sourceChannelId;
+    public String sourceGroupId;
+    public String refer;
+    public String listTag;
+    public String pageTag;
+    public String pageGroup;
+    public String pageTitle;
+    public String pageType;
+    public String scene;
+    public String playScene;
+    public String scenario;
+    public String searchWord;
+    public String displayScope;
+    public String displayStyle;
+    public String displayMode;
+    public String cardStyle;
+    public String displayTitle;
+    public String displaySource;
+    public boolean immersiveMode;
+
+    public String factor;
+    public String transInfo;
+    public String extraLog;
+    public String extraMeta;
+    public String extraField1;
+    public String extraField2;
+    public String itemSubtype;
+    public String subTopic;
+    public String playType;
+    public String videoType;
+
+    public int commentCount;
+    public int commentState;
+    public int likeCount;
+    public int thumbDownCount;
+    public int shareCount;
+    public int shareStatus = -1;
+    public int behaviorCount;
+    public String behavior;
+    public boolean liked;
+    public boolean isThumbDown;
+    public boolean isLiked;
+    public String likeId;
+    public boolean favorite;
+    public int favoriteId;
+    public String favoriteKey;
+    public boolean isRead;
+    public String shareId;
+    public String shareType;
+    public int titleSn;
+    public int sn;
+
+    public boolean disableFeedback;
+    public boolean hideDislikeButton;
+    public boolean hideThumbUp;
+
+    public Action action;
+    public Extra extra;
+    public HeaderInfo headerInfo;
+    public ThemeInfo themeInfo;
+
+    /** Docid of the original document when this card reposts one. */
+    public String originalDocId;
+
+    private boolean updated;
+    private boolean counted = true;
+
+    /**
+     * Builds a plain card from the JSON; card types return their own kind.
+     */
+    @Override
+    public NewsItem parse(@NonNull JSONObject json) {
+        NewsItem item = new NewsItem();
+        parseFields(item, json);
+        return item;
+    }
+
+    /**
+     * Reads the fields every card shares. A null json leaves the card as it is.
+     */
+    public static void parseFields(NewsItem card, JSONObject json) {
+        if (card == null || json == null) {
+            return;
+        }
+        card.docId = json.optString("docid");
+        card.impId = json.optString("impid");
+        card.logMeta = json.optString("meta");
+        card.pageId = json.optString("pageid");
+        card.cardType = json.optString("ctype");
+        card.dtype = json.optInt("dtype", -1);
+        card.cardSubType = json.optString("cardSubType");
+        card.title = json.optString("title");
+        card.summary = json.optString("summary");
+        card.url = json.optString("url");
+        card.imageUrl = json.optString("image");
+        card.date = json.optString("date");
+        card.source = json.optString("source");
+        card.sourceName = json.optString("source_name");
+        card.channelId = json.optString("channel_id");
+        card.fromId = json.optString("fromId");
+        card.displayScope = json.optString("display_scope");
+        card.displayType = json.optInt("display_type");
+        card.contentType = json.optInt("content_type");
+        card.mediaType = json.optInt("mtype");
+        card.commentCount = json.optInt("comment_count");
+        card.likeCount = json.optInt("like");
+        card.thumbDownCount = json.optInt("down");
+        card.shareCount = json.optInt("share_count");
+        card.factor = json.optString("factor");
+        card.reason = json.optString("reason");
+        card.originalDocId = json.optString("original_docid");
+        JSONObject transInfo = json.optJSONObject("trans_info");
+        if (transInfo != null) {
+            card.transInfo = transInfo.toString();
+        }
+        JSONArray tags = json.optJSONArray("tags");
+        if (tags != null) {
+            card.tags = new ArrayList<>();
+            for (int i = 0; i < tags.length(); i++) {
+                card.tags.add(tags.optString(i));
+            }
+        }
+        JSONObject action = json.optJSONObject("action");
+        if (action != null) {
+            card.action = new Action();
+            card.action.target = action.optString("target");
+            card.action.targetType = action.optString("targetType");
+            card.action.name = action.optString("name");
+            card.action.image = action.optString("image");
+            card.action.title = action.optString("title");
+            card.action.wemediaId = action.optString("wemediaId");
+        }
+        JSONObject extra = json.optJSONObject("extra");
+        if (extra != null) {
+            card.extra = new Extra();
+            card.extra.headerName = extra.optString("headerName");
+            card.extra.headerTitle = extra.optString("headerTitle");
+            card.extra.headerDescription = extra.optString("headerDescription");
+            card.extra.footerTitle = extra.optString("footerTitle");
+            card.extra.footerTarget = extra.optString("footerTarget");
+            card.extra.footerAction = extra.optString("footerAction");
+            card.extra.adThemeTitle = extra.optString("adThemeTitle");
+            card.extra.actionType = extra.optString("actionType");
+            card.extra.actionValue = extra.optString("actionValue");
+            card.extra.pushUrl = extra.optString("pushUrl");
+        }
+        JSONObject header = json.optJSONObject("headerInfo");
+        if (header != null) {
+            card.headerInfo = new HeaderInfo();
+            card.headerInfo.title = header.optString("title");
+            card.headerInfo.subtitle = header.optString("subtitle");
+            card.headerInfo.name = header.optString("name");
+            card.headerInfo.icon = header.optString("icon");
+            card.headerInfo.imageUrl = header.optString("imageUrl");
+            card.headerInfo.backgroundImage = header.optString("backgroundImage");
+            card.headerInfo.titleColor = header.optString("titleColor");
+            card.headerInfo.nameColor = header.optString("nameColor");
+            card.headerInfo.actionType = header.optString("actionType");
+            card.headerInfo.action = header.optString("action");
+        }
+        JSONObject theme = json.optJSONObject("theme_info");
+        if (theme != null) {
+            card.themeInfo = new ThemeInfo();
+            card.themeInfo.title = theme.optString("title");
+            card.themeInfo.subTitle = theme.optString("subTitle");
+            card.themeInfo.fromId = theme.optString("fromId");
+            card.themeInfo.source = theme.optString("source");
+            card.themeInfo.image = theme.optString("image");
+            card.themeInfo.openType = theme.optString("openType");
+            card.themeInfo.iconUrl = theme.optString("iconUrl");
+            card.themeInfo.headlineIconUrl = theme.optString("headlineIconUrl");
+            card.themeInfo.backgroundUrl = theme.optString("backgroundUrl");
+            card.themeInfo.footerTip = theme.optString("footerTip");
+        }
+        card.disableFeedback = json.optBoolean("disable_feedback");
+        card.hideDislikeButton = json.optBoolean("hide_dislike");
+        card.hideThumbUp = json.optBoolean("hide_thumb_up");
+    }
+
+    /**
+     * Copies another card's shared fields into this one. With all false the identity of this card
+     * (docid, impid, meta, type codes and position in its list) stays; with all true everything is
+     * copied.
+     */
+    public void copyFrom(NewsItem other, boolean all) {
+        if (other == null) {
+            return;
+        }
+        if (all) {
+            type = other.type;
+            cardType = other.cardType;
+            subType = other.subType;
+            dtype = other.dtype;
+            cardSubType = other.cardSubType;
+            docId = other.docId;
+            impId = other.impId;
+            logMeta = other.logMeta;
+            pageId = other.pageId;
+            cardId = other.cardId;
+            cursor = other.cursor;
+            cacheKey = other.cacheKey;
+            channelId = other.channelId;
+            channelName = other.channelName;
+            channelFromId = other.channelFromId;
+            fromId = other.fromId;
+            groupId = other.groupId;
+            groupFromId = other.groupFromId;
+            groupDocId = other.groupDocId;
+            parentDocId = other.parentDocId;
+            sessionId = other.sessionId;
+            userToken = other.userToken;
+        }
+        contentType = other.contentType;
+        mediaType = other.mediaType;
+        displayType = other.displayType;
+        docType = other.docType;
+        title = other.title;
+        subtitle = other.subtitle;
+        summary = other.summary;
+        url = other.url;
+        shareUrl = other.shareUrl;
+        imageUrl = other.imageUrl;
+        date = other.date;
+        source = other.source;
+        sourceName = other.sourceName;
+        sourceIcon = other.sourceIcon;
+        sourceId = other.sourceId;
+        tags = other.tags;
+        displayScope = other.displayScope;
+        factor = other.factor;
+        transInfo = other.transInfo;
+        commentCount = other.commentCount;
+        likeCount = other.likeCount;
+        thumbDownCount = other.thumbDownCount;
+        shareCount = other.shareCount;
+        liked = other.liked;
+        isThumbDown = other.isThumbDown;
+        isLiked = other.isLiked;
+        favorite = other.favorite;
+        isRead = other.isRead;
+        action = other.action;
+        extra = other.extra;
+        headerInfo = other.headerInfo;
+        themeInfo = other.themeInfo;
+        originalDocId = other.originalDocId;
+    }
+
+    /** The page a click on this card opens, from its ctype. */
+    public PageType getPageType() {
+        if ("video".equalsIgnoreCase(cardType) || "video_live".equalsIgnoreCase(cardType)) {
+            return PageType.Video;
+        } else if ("picture_gallery".equalsIgnoreCase(cardType)) {
+            return PageType.PictureGallery;
+        } else if ("audio".equalsIgnoreCase(cardType)) {
+            return PageType.Audio;
+        } else if ("joke".equalsIgnoreCase(cardType)) {
+            return PageType.Joke;
+        } else if ("beauty".equalsIgnoreCase(cardType)) {
+            return PageType.Beauty;
+        }
+        return PageType.News;
+    }
+
+    /** Whether the card starts a new section after the previous one (a different card type). */
+    public boolean startsSection(NewsItem previous) {
+        return previous != null && type != previous.type;
+    }
+
+    public boolean hasShareStatus() {
+        return shareStatus != -1;
+    }
+
+    public boolean hasOriginalDocId() {
+        return !TextUtils.isEmpty(originalDocId);
+    }
+
+    public String getOriginalDocId() {
+        return originalDocId;
+    }
+
+    /** Whether this card is filled with its document (it has a docid). */
+    public boolean isLoaded() {
+        return !TextUtils.isEmpty(docId);
+    }
+
+    public void setUpdated(boolean updated) {
+        this.updated = updated;
+    }
+
+    public boolean isUpdated() {
+        return updated;
+    }
+
+    /** Whether the card counts as a visible item of its list. */
+    public boolean isCounted() {
+        return counted;
+    }
+
+    /** Clears the per-display state: updated, and the read mark. */
+    public void resetState() {
+        updated = false;
+        isRead = false;
+    }
+
+    /** Only cards with a document behind them can have it preloaded. */
+    public boolean canPreload() {
+        return !TextUtils.isEmpty(docId) && !TextUtils.isEmpty(url);
+    }
+
+    public static boolean isJoke(int type) {
+        return type == TYPE_JOKE;
+    }
+
+    public static boolean isJokeType(int type) {
+        return type == TYPE_JOKE;
+    }
+
+    /** Jokes are the media favorites; they are synced and cleared apart from articles. */
+    public static boolean isMediaType(int type) {
+        return type == TYPE_JOKE;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class RequestTimeoutException extends TaskException {
+    public RequestTimeoutException(int code) {
+        super(code);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The resource helper under the name these callers use; see ResourceUtil.
+ */
+public class ResourceUtils extends ResourceUtil {
+}
