@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -70,7 +71,7 @@ public class ApiRequest {
      */
     public static String encodeUrl(String url) {
         StringBuilder sb = new StringBuilder();
-        for (byte b : url.getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
+        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
             if (b > 0x20 && b < 0x7f) {
                 sb.append((char) b);
             } else {
@@ -100,12 +101,43 @@ public class ApiRequest {
         params.add(key + "=" + value);
     }
 
+    /**
+     * Sends the non-null values joined with commas; a null array sends nothing.
+     */
+    public void addParam(String key, String[] values) {
+        if (values != null) {
+            List<String> present = new ArrayList<>();
+            for (String value : values) {
+                if (value != null) {
+                    present.add(value);
+                }
+            }
+            addParam(key, (Object) TextUtils.join(",", present));
+        }
+    }
+
     public void put(String key, Object value) {
         addParam(key, value);
     }
 
+    /**
+     * A full URL that names a server by IP address goes to the API host when the setting is
+     * given, keeping its path and query; e.g. "http://10.0.0.1:80/a?b=1" becomes getHost() + "a?b=1".
+     */
     public String getUrl() {
         if (url != null) {
+            String override = System.getProperty(HOST_PROPERTY);
+            if (!TextUtils.isEmpty(override)) {
+                try {
+                    URL parsed = new URL(url);
+                    if (!TextUtils.isEmpty(parsed.getHost()) && Character.isDigit(parsed.getHost().charAt(0))) {
+                        String file = parsed.getFile();
+                        return override + (file.startsWith("/") ? file.substring(1) : file);
+                    }
+                } catch (MalformedURLException e) {
+                    return url;
+                }
+            }
             return url;
         }
         return getBaseUrl() + (path == null ? "" : path) + "?" + TextUtils.join("&", params);

@@ -24,10 +24,6 @@ public class ArticleItem extends NewsItem {
     public int layoutType;
     public int clickType;
     public int bType;
-    public int up;
-    public int down;
-    public boolean isUp;
-    public boolean isDown;
     public boolean commentDisabled;
     public boolean operationsHidden;
     public boolean showAds = true;
@@ -63,10 +59,6 @@ public class ArticleItem extends NewsItem {
         article.layoutType = json.optInt("layout_type");
         article.clickType = json.optInt("click_type");
         article.bType = json.optInt("btype");
-        article.up = json.optInt("up");
-        article.down = json.optInt("down");
-        article.isUp = json.optBoolean("is_up");
-        article.isDown = json.optBoolean("is_down");
         article.commentDisabled = json.optBoolean("comment_disabled");
         article.operationsHidden = json.optInt("disable_op") == 1;
         article.showAds = !json.optBoolean("hide_ads");
@@ -83,6 +75,11 @@ public class ArticleItem extends NewsItem {
     /** Whether the article has enough to show: a title by default; article kinds narrow it. */
     public boolean isContentValid() {
         return title != null && !title.isEmpty();
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return content != null && !content.isEmpty();
     }
 
     public boolean isJoke() {

@@ -179,6 +179,10 @@ public class AudioCard extends ArticleItem {
         return items;
     }
 
+    public void setRelatedAudios(List<AudioItem> relatedAudios) {
+        this.relatedAudios = relatedAudios;
+    }
+
     /** The slot the card was clicked in, reported with the click. */
     public void setPosition(String position) {
         this.position = position;

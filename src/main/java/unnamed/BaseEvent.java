@@ -1,4 +1,7 @@
 package unnamed;
 
+/**
+ * A request that carries nothing but its kind; subclasses add their fields.
+ */
 public class BaseEvent {
 }

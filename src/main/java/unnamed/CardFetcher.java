@@ -12,8 +12,8 @@ public class CardFetcher extends TransformedItemLoader<NewsItem> {
     }
 
     @Override
-    public Observable<ItemsResult<NewsItem>> load(RefreshRequest request) {
-        return super.load(request)
+    public Observable<ItemsResult<NewsItem>> buildObservable(RefreshRequest request) {
+        return super.buildObservable(request)
                 .onErrorResumeNext(new Function<Throwable, ObservableSource<ItemsResult<NewsItem>>>() {
                     @Override
                     public ObservableSource<ItemsResult<NewsItem>> apply(Throwable throwable) throws Exception {

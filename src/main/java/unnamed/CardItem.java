@@ -210,15 +210,15 @@ public class CardItem {
     public boolean marked;
     public boolean first;
     public boolean isLast;
-    public boolean firstInList;
-    public boolean hideDivider = true;
+    /** Set for a row that follows a header or divider (or starts the list), so it draws none. */
+    public boolean hideDivider;
 
     public CardItem(CardType type, NewsItem data) {
         this.type = type;
         this.data = data;
     }
 
-    public void setDivider(boolean show) {
-        hideDivider = !show;
+    public void setDivider(boolean hide) {
+        hideDivider = hide;
     }
 }

@@ -12,10 +12,8 @@ public class CommentCard extends NewsItem2 {
     public String commentText;
     /** Shown when the comment text is empty. */
     public String fallbackText;
-    public String text;
     public int commentStyle;
     public String keyword;
-    public String replyMessage;
     public String sourceApp;
     public String sourceWorkId;
     public String sourcePage;
@@ -37,10 +35,8 @@ public class CommentCard extends NewsItem2 {
         NewsItem2.parseFields(card, json);
         card.commentText = json.optString("comment");
         card.fallbackText = json.optString("summary");
-        card.text = card.commentText;
         card.commentStyle = json.optInt("comment_style");
         card.keyword = json.optString("keyword");
-        card.replyMessage = json.optString("reply");
         card.sourceApp = json.optString("source_app");
         card.sourceWorkId = json.optString("source_work_id");
         card.weMediaId = json.optString("wemedia_id");
@@ -78,9 +74,5 @@ public class CommentCard extends NewsItem2 {
     /** Cards without a cover image, or that hide it, show no picture. */
     public boolean isImageless() {
         return hideImage || TextUtils.isEmpty(imageUrl);
-    }
-
-    public boolean isImageHidden() {
-        return hideImage;
     }
 }

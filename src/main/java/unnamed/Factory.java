@@ -1,7 +1,16 @@
 package unnamed;
 
 /**
- * dagger.internal.Factory under the name the generated Dagger code uses.
+ * dagger.internal.Factory under the name the generated Dagger code uses. The factories build their
+ * value in either get() or provide(); each default hands on to the other, so both give the value.
  */
 public interface Factory<T> extends dagger.internal.Factory<T> {
+    @Override
+    default T get() {
+        return provide();
+    }
+
+    default T provide() {
+        return get();
+    }
 }

@@ -26,6 +26,8 @@ public interface LoadMoreFooter extends RefreshComponent {
 
     int getLoadCompletePosition();
 
+    void onRefreshFinish(int backgroundHeight, int contentOffset);
+
     /**
      * IN_CONTENT stops ViewContentWrapper reporting downward scroll while the footer is visible.
      */

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -73,6 +73,16 @@ public class NewsItem implements JsonParser, Serializable {
         public String headlineIconUrl;
         public String backgroundUrl;
         public String footerTip;
+    }
+
+    /** How a card's header and footer read, from its "cardDisplayInfo". */
+    public static class DisplayInfo implements Serializable {
+        public String title;
+        public String icon;
+        public String headerName;
+        public String description;
+        /** Text of the footer link that opens the whole list. */
+        public String getAllText;
     }
 
     public int type;
@@ -172,7 +182,8 @@ public class NewsItem implements JsonParser, Serializable {
     public int likeCount;
     public int thumbDownCount;
     public int shareCount;
-    public int shareStatus = -1;
+    /** -1 when the document may not be shared. */
+    public int shareStatus;
     public int behaviorCount;
     public String behavior;
     public boolean liked;
@@ -194,14 +205,21 @@ public class NewsItem implements JsonParser, Serializable {
 
     public Action action;
     public Extra extra;
+    public DisplayInfo displayInfo;
+    public Channel channel;
+    /** The comment shown with the card. */
+    public CommentItem commentInfo;
+    /** Extra values reported with a dislike of the card. */
+    public HashMap<String, String> extras;
+    public String cardRefId;
     public HeaderInfo headerInfo;
     public ThemeInfo themeInfo;
 
     /** Docid of the original document when this card reposts one. */
     public String originalDocId;
 
+    private boolean hasShareStatus;
     private boolean updated;
-    private boolean counted = true;
 
     /**
      * Builds a plain card from the JSON; card types return their own kind.
@@ -241,9 +259,14 @@ public class NewsItem implements JsonParser, Serializable {
         card.contentType = json.optInt("content_type");
         card.mediaType = json.optInt("mtype");
         card.commentCount = json.optInt("comment_count");
-        card.likeCount = json.optInt("like");
+        card.likeCount = json.optInt("up");
         card.thumbDownCount = json.optInt("down");
         card.shareCount = json.optInt("share_count");
+        card.shareUrl = json.optString("share_url");
+        if (json.has("share_status")) {
+            card.hasShareStatus = true;
+            card.shareStatus = json.optInt("share_status");
+        }
         card.factor = json.optString("factor");
         card.reason = json.optString("reason");
         card.originalDocId = json.optString("original_docid");
@@ -281,6 +304,15 @@ public class NewsItem implements JsonParser, Serializable {
             card.extra.actionType = extra.optString("actionType");
             card.extra.actionValue = extra.optString("actionValue");
             card.extra.pushUrl = extra.optString("pushUrl");
+        }
+        JSONObject display = json.optJSONObject("cardDisplayInfo");
+        if (display != null) {
+            card.displayInfo = new DisplayInfo();
+            card.displayInfo.title = display.optString("title");
+            card.displayInfo.icon = display.optString("icon");
+            card.displayInfo.headerName = display.optString("headerName");
+            card.displayInfo.description = display.optString("description");
+            card.displayInfo.getAllText = display.optString("getAllText");
         }
         JSONObject header = json.optJSONObject("headerInfo");
         if (header != null) {
@@ -357,6 +389,8 @@ public class NewsItem implements JsonParser, Serializable {
         summary = other.summary;
         url = other.url;
         shareUrl = other.shareUrl;
+        shareStatus = other.shareStatus;
+        hasShareStatus = other.hasShareStatus;
         imageUrl = other.imageUrl;
         date = other.date;
         source = other.source;
@@ -378,9 +412,16 @@ public class NewsItem implements JsonParser, Serializable {
         isRead = other.isRead;
         action = other.action;
         extra = other.extra;
+        displayInfo = other.displayInfo;
+        commentInfo = other.commentInfo;
         headerInfo = other.headerInfo;
         themeInfo = other.themeInfo;
         originalDocId = other.originalDocId;
+    }
+
+    /** Media type from the ctype: a news card is a text article (0), other kinds unknown (-1). */
+    public void initMediaType() {
+        mediaType = "news".equalsIgnoreCase(cardType) ? 0 : -1;
     }
 
     /** The page a click on this card opens, from its ctype. */
@@ -399,13 +440,18 @@ public class NewsItem implements JsonParser, Serializable {
         return PageType.News;
     }
 
-    /** Whether the card starts a new section after the previous one (a different card type). */
+    /**
+     * Whether a divider goes between the previous card and this one: they differ in type or come
+     * from different card groups.
+     */
     public boolean startsSection(NewsItem previous) {
-        return previous != null && type != previous.type;
+        return previous != null
+                && (type != previous.type || !TextUtils.equals(groupDocId, previous.groupDocId));
     }
 
+    /** Whether the server said if the document may be shared. */
     public boolean hasShareStatus() {
-        return shareStatus != -1;
+        return hasShareStatus;
     }
 
     public boolean hasOriginalDocId() {
@@ -416,28 +462,23 @@ public class NewsItem implements JsonParser, Serializable {
         return originalDocId;
     }
 
-    /** Whether this card is filled with its document (it has a docid). */
+    /** Whether the card already holds its document's content; a plain card never does. */
     public boolean isLoaded() {
-        return !TextUtils.isEmpty(docId);
+        return false;
     }
 
     public void setUpdated(boolean updated) {
         this.updated = updated;
     }
 
-    public boolean isUpdated() {
-        return updated;
-    }
-
-    /** Whether the card counts as a visible item of its list. */
+    /** Only cards that stand for a document count as items of their list. */
     public boolean isCounted() {
-        return counted;
+        return !TextUtils.isEmpty(docId);
     }
 
-    /** Clears the per-display state: updated, and the read mark. */
+    /** Clears the state a card keeps from one list response to the next. */
     public void resetState() {
         updated = false;
-        isRead = false;
     }
 
     /** Only cards with a document behind them can have it preloaded. */

@@ -12,7 +12,7 @@ public class RefreshStateAction extends RxUseCase<SimpleBuilder, SimpleFactory> 
     }
 
     @Override
-    public Observable<SimpleFactory> execute(SimpleBuilder simpleBuilder) {
+    public Observable<SimpleFactory> buildObservable(SimpleBuilder simpleBuilder) {
         // Calls onLoadStart synchronously when execute is called; ResetStateAction makes the
         // matching onLoadEnd call.
         stateManager.onLoadStart();

@@ -150,20 +150,13 @@ public abstract class RequestResult {
     }
 
     /**
-     * Runs the request on the calling thread and tells the listener there. Without a listener a
-     * failure is thrown to the caller.
+     * Hands the request to TaskDispatcher; the listener hears of it later on the main thread, and
+     * hears of a failure at once when the dispatcher's queue is full.
      */
-    public void execute() throws TaskRejectedException, RequestTimeoutException {
-        try {
-            performRequest();
-        } catch (TaskRejectedException | RequestTimeoutException e) {
-            fail(e);
-            if (listener == null) {
-                throw e;
-            }
-        } finally {
-            requestEndTime = System.currentTimeMillis();
+    public void execute() {
+        if (!TaskDispatcher.getInstance(context).addTask(this)) {
+            fail(new TaskRejectedException(ErrorCodes.EXECUTE_REJECTED));
+            finish();
         }
-        onFinish();
     }
 }

@@ -12,7 +12,7 @@ public class ResetStateAction extends RxUseCase<SimpleBuilder, SimpleFactory> {
     }
 
     @Override
-    public Observable<SimpleFactory> execute(SimpleBuilder simpleBuilder) {
+    public Observable<SimpleFactory> buildObservable(SimpleBuilder simpleBuilder) {
         // Calls onLoadEnd synchronously when execute is called, then emits one empty
         // SimpleFactory.
         stateManager.onLoadEnd();

@@ -84,7 +84,7 @@ public class StatEvent {
         }
 
         public StatEventBuilder setCounts(Object width, Object height, Object ratio) {
-            return store("width", width).put("height", height).put("ratio", ratio);
+            return store("width", width).store("height", height).store("ratio", ratio);
         }
 
         public StatEventBuilder page(Object value) {
@@ -841,6 +841,14 @@ public class StatEvent {
 
         public StatEventBuilder setFromName(Object value) {
             return store("fromName", value);
+        }
+
+        public StatEventBuilder setScope(Object value) {
+            return store("scope", value);
+        }
+
+        public StatEventBuilder setButton(Object value) {
+            return store("button", value);
         }
     }
 }

@@ -1,21 +1,31 @@
 package com.wellatro.cleanmvp;
 
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.Context;
 
 /**
- * Presenter contract following its screen's lifecycle: create, resume, pause and destroy, with the
- * owner whose lifecycle it follows.
+ * Presenter that follows its screen's lifecycle: added as an observer, it is created, resumed,
+ * paused and destroyed with the screen.
  */
-public interface IPresenter {
+public interface IPresenter extends LifecycleObserver {
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     void create();
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     void resume();
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void pause();
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     void destroy();
 
+    /**
+     * The owner whose lifecycle the presenter's work is bound to.
+     */
     LifecycleOwner getLifecycle();
 
     /**

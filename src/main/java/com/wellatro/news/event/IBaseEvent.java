@@ -1,4 +1,7 @@
 package com.wellatro.news.event;
 
+/**
+ * Marks the app's EventBus events, so one handler can take them all.
+ */
 public interface IBaseEvent {
 }

@@ -113,7 +113,7 @@ public class YdNetworkImageView extends YdImageView {
      * @param forceLoad true fetches the picture again even when this url is already shown
      */
     public void setImageUrl(String url, int sizeType, boolean isFixedUrl, boolean forceLoad) {
-        if (!forceLoad && imageLoaded && TextUtils.equals(url, imageUrl)) {
+        if (!forceLoad && (imageLoaded || pendingLoad != null) && TextUtils.equals(url, imageUrl)) {
             return;
         }
         cancelLoading();

@@ -30,6 +30,11 @@ public class YdLinearLayout extends LinearLayout implements ThemeAware {
         backgroundAttr = ThemeAttrHelper.resolveBackgroundAttr(context, attrs);
     }
 
+    public YdLinearLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        backgroundAttr = ThemeAttrHelper.resolveBackgroundAttr(context, attrs);
+    }
+
     @Override
     public View getView() {
         return this;

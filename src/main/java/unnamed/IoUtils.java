@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * File helpers.
+ */
+public class IoUtils {
+    /**
+     * Copies an image into the public Pictures folder and lets the gallery index it.
+     *
+     * @return the path of the saved copy, or null when there is no image or no storage
+     */
+    public static String saveImageToGallery(Context context, String imagePath) {
+        if (TextUtils.isEmpty(imagePath) || !new File(imagePath).isFile()
+                || !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            return null;
+        }
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            return null;
+        }
+        File target = new File(dir, new File(imagePath).getName());
+        try {
+            InputStream in = new FileInputStream(imagePath);
+            try {
+                OutputStream out = new FileOutputStream(target);
+                try {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        MediaScannerConnection.scanFile(context, new String[]{target.getAbsolutePath()}, null, null);
+        return target.getAbsolutePath();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted on the EventBus when a login completes.
+ */
+public class LoginEvent {
+}
