@@ -33,7 +33,7 @@ public class ActionCard extends NewsItem {
         }
 
         ActionCard entity = new ActionCard();
-        parseBasicInfo(entity, cardData);
+        parseFields(entity, cardData);
         
         JSONObject cardDisplayInfo = cardData.optJSONObject("cardDisplayInfo");
         // Without cardDisplayInfo, actionType and headerName stay null, so the check below rejects

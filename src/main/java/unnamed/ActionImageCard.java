@@ -27,7 +27,7 @@ public class ActionImageCard extends NewsItem implements Serializable {
         ActionImageCard card = null;
         if (obj != null) {
             card = new ActionImageCard();
-            NewsItem.parseBase(card, obj);
+            NewsItem.parseFields(card, obj);
             card.cardSubType = obj.optString("cardSubType");
             JSONObject cardDisplayInfo = obj.optJSONObject("cardDisplayInfo");
             if (cardDisplayInfo != null) {

@@ -23,7 +23,7 @@ public class AlbumCard2 extends NewsItem implements Serializable {
 		}
 
 		AlbumCard2 entity = new AlbumCard2();
-		parseBasicInfo(entity, cardData);
+		parseFields(entity, cardData);
 		if (TextUtils.isEmpty(entity.pageId)) {
 			entity.pageId = pageId;
 		}

@@ -39,7 +39,7 @@ public class AllowedItemFilter<Response extends ItemList<NewsItem>> implements O
                     NewsItem newsItem = iterator.next();
 
                     if (newsItem instanceof ArticleCard2) {
-                        if (!allowedIds.contains(newsItem.itemId)) {
+                        if (!allowedIds.contains(newsItem.docId)) {
                             iterator.remove();
                         }
                     }

@@ -282,6 +282,10 @@ public class Analytics {
         record("setUserProperty", "label", label, "label2", label2);
     }
 
+    public static void track(String event) {
+        record(event);
+    }
+
     public static void track(Context context, String event) {
         record(event);
     }
@@ -304,6 +308,14 @@ public class Analytics {
 
     public static void trackEvent(Context context, String event) {
         record(event);
+    }
+
+    public static void trackEvent(Context context, String event, Map<String, String> params) {
+        record(event, params);
+    }
+
+    public static void trackEvent(Context context, String event, String key, String value) {
+        record(event, key, value);
     }
 
     public static void trackUnfavorite(Context context, String label) {

@@ -33,7 +33,7 @@ public class ButtonCard extends ArticleItem {
         ButtonCard card = null;
         if (obj != null) {
             card = new ButtonCard();
-            ArticleItem.parseBase(card, obj);
+            ArticleItem.parseArticle(card, obj);
 
             // getJSONObject throws if a block is missing, so a missing cardDisplayInfo also skips
             // btnDisplayInfo. The fields then stay null and isValid rejects the card.

@@ -31,20 +31,20 @@ public class CardDiffCallback extends ListDiffCallback {
      */
     public boolean isSameContent(NewsItem oldNews, NewsItem newNews) {
         boolean same = true;
-        same = same && oldNews.upCount == newNews.upCount;
-        same = same && oldNews.downCount == newNews.downCount;
+        same = same && oldNews.likeCount == newNews.likeCount;
+        same = same && oldNews.thumbDownCount == newNews.thumbDownCount;
         same = same && oldNews.commentCount == newNews.commentCount;
         same = same && oldNews.likeCount == newNews.likeCount;
-        same = same && oldNews.isUp == newNews.isUp;
-        same = same && oldNews.isDown == newNews.isDown;
-        same = same && oldNews.isFavorite == newNews.isFavorite;
+        same = same && oldNews.liked == newNews.liked;
+        same = same && oldNews.isThumbDown == newNews.isThumbDown;
+        same = same && oldNews.favorite == newNews.favorite;
         // The string comparisons sit before the && and so run even after a mismatch has been
         // found.
         same = oldNews.title.equalsIgnoreCase(newNews.title) && same;
         same = same && oldNews.isRead == newNews.isRead;
         same = oldNews.source.equalsIgnoreCase(newNews.source) && same;
         same = same && oldNews.shareCount == newNews.shareCount;
-        same = same && oldNews.isLike == newNews.isLike;
+        same = same && oldNews.isLiked == newNews.isLiked;
         same = oldNews.imageUrl.equalsIgnoreCase(newNews.imageUrl) && same;
         return same;
     }

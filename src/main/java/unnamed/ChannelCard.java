@@ -26,7 +26,7 @@ public class ChannelCard extends NewsItem implements Serializable {
         ChannelCard card = null;
         if (obj != null) {
             card = new ChannelCard();
-            NewsItem.parseBase(card, obj);
+            NewsItem.parseFields(card, obj);
             // Values from the object win. The caller's ids only fill gaps that parseBase left.
             if (TextUtils.isEmpty(card.fromId)) {
                 card.fromId = fromId;

@@ -29,13 +29,13 @@ public class ChannelInfo extends NewsItem implements Serializable {
      * A null object gives null. Otherwise entry copies the image, name, meta and impression id
      * parsed here.
      */
-    public static ChannelInfo parse(JSONObject jsonObject) {
+    public static ChannelInfo fromJson(JSONObject jsonObject) {
         ChannelInfo channelInfo = null;
 
         if (jsonObject != null) {
             channelInfo = new ChannelInfo();
 
-            channelInfo.image = JsonUtil.getString(jsonObject, "image");
+            channelInfo.imageUrl = JsonUtil.getString(jsonObject, "image");
             channelInfo.entry.channelId = JsonUtil.getString(jsonObject, "id");
             // fromId is read before parseCommon runs at the end, so entry gets whatever fromId
             // holds at this point.
@@ -48,17 +48,17 @@ public class ChannelInfo extends NewsItem implements Serializable {
                 channelInfo.bookCount = JsonUtil.getString(jsonObject, "description");
             }
             channelInfo.entry.type = JsonUtil.getString(jsonObject, "type");
-            channelInfo.meta = JsonUtil.getString(jsonObject, "meta");
-            channelInfo.impressionId = JsonUtil.getString(jsonObject, "impid");
+            channelInfo.logMeta = JsonUtil.getString(jsonObject, "meta");
+            channelInfo.impId = JsonUtil.getString(jsonObject, "impid");
             // The null fallback keeps category null when the key is absent.
             channelInfo.category = jsonObject.optString("category", null);
             channelInfo.tag = jsonObject.optString("tag", null);
             //赋初始值
-            channelInfo.entry.image = channelInfo.image;
+            channelInfo.entry.image = channelInfo.imageUrl;
             channelInfo.entry.name = channelInfo.name;
-            channelInfo.entry.meta = channelInfo.meta;
-            channelInfo.entry.impressionId = channelInfo.impressionId;
-            NewsItem.parseCommon(channelInfo, jsonObject);
+            channelInfo.entry.meta = channelInfo.logMeta;
+            channelInfo.entry.impressionId = channelInfo.impId;
+            NewsItem.parseFields(channelInfo, jsonObject);
 
         }
 

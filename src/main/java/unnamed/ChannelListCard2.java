@@ -25,7 +25,7 @@ public class ChannelListCard2 extends ArticleItem {
         }
 
         ChannelListCard2 entity = new ChannelListCard2();
-        ArticleItem.parseArticleInfo(entity, cardData);
+        ArticleItem.parseArticle(entity, cardData);
 
         JSONArray channels = cardData.optJSONArray("channels");
         entity.channels = new ArrayList<Channel>();

@@ -26,7 +26,7 @@ public class ChannelListCard3 extends ArticleItem {
         ChannelListCard3 card = null;
         if (obj != null) {
             card = new ChannelListCard3();
-            ArticleItem.parseBase(card, obj);
+            ArticleItem.parseArticle(card, obj);
             JSONArray matchesJson = obj.optJSONArray("channels");
             if (matchesJson != null) {
                 ArrayList<ChannelItem> channels = new ArrayList<ChannelItem>();

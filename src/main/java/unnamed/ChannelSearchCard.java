@@ -31,7 +31,7 @@ public class ChannelSearchCard extends ArticleItem {
         if (json != null) {
             ChannelSearchCard card = new ChannelSearchCard();
 
-            parseCommonFields(card, json);
+            parseFields(card, json);
 
             String type = json.optString("type");
             if (type == null || TextUtils.isEmpty(type)) {

@@ -40,7 +40,7 @@ public class ColumnCard extends NewsItem implements Serializable {
         }
 
         ColumnCard entity = new ColumnCard();
-        parseBasicInfo(entity, cardData);
+        parseFields(entity, cardData);
 
         // Entries after the fourth are ignored. An entry that is not an object leaves its slot
         // null.

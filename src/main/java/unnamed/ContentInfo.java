@@ -14,7 +14,7 @@ public class ContentInfo implements ContentProvider2 {
         this.content = content;
         this.data = data;
         if (this.data != null) {
-            this.contentId = this.data.id;
+            this.contentId = this.data.docId;
         }
 
     }

@@ -22,7 +22,7 @@ public class DescriptionCard3 extends NewsItem {
         }
     
         DescriptionCard3 entity = new DescriptionCard3();
-        parseBasicInfo(entity,cardData);
+        parseFields(entity,cardData);
         
         entity.description = cardData.optString("description");
         

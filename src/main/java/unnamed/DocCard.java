@@ -25,7 +25,7 @@ public class DocCard extends ArticleItem implements Serializable {
         if (json != null) {
             DocCard card = new DocCard();
 
-            parseCommonFields((NewsItem)card, json);
+            parseFields((NewsItem)card, json);
             // Only the first entry of "docs" is read. Without a "docs" key the image checks are
             // skipped entirely.
             if (json.has("docs")) {

@@ -9,9 +9,9 @@ public class ExtraCard extends QAListCard {
      * Builds a new ExtraCard from base fields only, through parseBase.
      */
     @Override
-    public NewsItem fromJson(@NonNull JSONObject jsonObject) {
+    public NewsItem parse(@NonNull JSONObject jsonObject) {
         ExtraCard card = new ExtraCard();
-        NewsItem.parseBase(card, jsonObject);
+        NewsItem.parseFields(card, jsonObject);
         return card;
     }
 }

@@ -18,7 +18,7 @@ public class HeaderCard extends NewsItem implements Serializable {
         HeaderCard headerCard = null;
         if (json != null) {
             headerCard = new HeaderCard();
-            parseCommonFields(headerCard, json);
+            parseFields(headerCard, json);
             // Display fields come from cardDisplayInfo, while url, text, location, date and images
             // are read from the top level. The lines below dereference cardDisplayInfo, so it must
             // be present.
@@ -27,15 +27,15 @@ public class HeaderCard extends NewsItem implements Serializable {
             headerCard.headerIcon = jsonObject.optString("headerIcon");
             headerCard.headerNameColor = jsonObject.optString("headerNameColor");
             headerCard.action = jsonObject.optString("action");
-            headerCard.linkUrl = json.optString("url");
+            headerCard.url = json.optString("url");
             headerCard.title = json.optString("text");
             headerCard.location = json.optString("location");
             headerCard.date = json.optString("date");
             // An empty images array throws JSONException here and leaves image null.
             try {
-                headerCard.image = json.optJSONArray("images").getString(0);
+                headerCard.imageUrl = json.optJSONArray("images").getString(0);
             } catch (JSONException e) {
-                headerCard.image = null;
+                headerCard.imageUrl = null;
             }
         }
         return headerCard;

@@ -14,14 +14,14 @@ public class LiveCard extends ArticleCard2 implements Serializable {
     public boolean hasCompere;
 
     @Override
-    public NewsItem fromJson(@NonNull JSONObject jsonObject) {
-        return parse(jsonObject);
+    public NewsItem parse(@NonNull JSONObject jsonObject) {
+        return parseLive(jsonObject);
     }
 
     /**
      * Null input gives null. Missing live fields default to 0 or false.
      */
-    public static LiveCard parse(JSONObject object) {
+    public static LiveCard parseLive(JSONObject object) {
         if (object == null) {
             return null;
         }
@@ -33,7 +33,7 @@ public class LiveCard extends ArticleCard2 implements Serializable {
         item.hasChatroom     = object.optBoolean("has_chatroom", false);
         item.hasCompere      = object.optBoolean("has_compere", false);
         // This overwrites any docid set by parseArticle. A missing key leaves an empty string.
-        item.docid           = object.optString("docid", "");
+        item.docId           = object.optString("docid", "");
 
         return item;
     }

@@ -65,6 +65,10 @@ public class Logger {
         write(Log.DEBUG, tag, msg);
     }
 
+    public static void d(String msg) {
+        write(Log.DEBUG, "Logger", msg);
+    }
+
     public static void debug(String tag, String msg) {
         write(Log.DEBUG, tag, msg);
     }

@@ -79,7 +79,7 @@ public class MatchCard extends NewsItem implements Serializable {
     public static MatchCard parseMatch(JSONObject match_info_data) {
         MatchCard matchEntity = new MatchCard();
         
-        parseBasicInfo(matchEntity,match_info_data);
+        parseFields(matchEntity,match_info_data);
         matchEntity.matchId = match_info_data.optString("id");
         matchEntity.matchDate = match_info_data.optString("date");
         // optInt gives 0 when "status" is missing, so a missing status reads as pending.
@@ -120,7 +120,7 @@ public class MatchCard extends NewsItem implements Serializable {
         
         // These fields are read only after every required-field check has passed.
         matchEntity.impId = match_info_data.optString("impid");
-        matchEntity.meta = match_info_data.optString("meta");
+        matchEntity.logMeta = match_info_data.optString("meta");
         matchEntity.pageId = match_info_data.optString("pageid");
         matchEntity.docId = match_info_data.optString("docid");
 

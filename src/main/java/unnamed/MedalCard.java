@@ -36,7 +36,7 @@ public class MedalCard extends NewsItem implements Serializable {
         }
 
         MedalCard entity = new MedalCard();
-        parseBasicInfo(entity, cardData);
+        parseFields(entity, cardData);
 
         // Values are trimmed, so whitespace-only counts as empty. adImage is optional.
         entity.adImage = cardData.optString("adImage").trim();

@@ -39,7 +39,7 @@ public class MedalRankCard extends NewsItem implements Serializable {
         }
 
         MedalRankCard entity = new MedalRankCard();
-        parseBasicInfo(entity, cardData);
+        parseFields(entity, cardData);
 
         // Values are trimmed, so whitespace-only counts as empty. adImage is optional;
         // headerImage, headerBgImage and landingUrl are required.

@@ -23,7 +23,7 @@ public class ModelCard extends NewsItem implements Serializable {
 
     public static ModelCard fromJson(JSONObject jsonObject) {
         ModelCard card = new ModelCard();
-        parseCommonFields((NewsItem)card, jsonObject);
+        parseFields((NewsItem)card, jsonObject);
         JSONArray jsonArray = jsonObject.optJSONArray("models");
 
         if (jsonArray != null) {

@@ -31,7 +31,7 @@ public class MovieCard extends NewsItem implements Serializable {
 
     public static MovieCard parseMovie(JSONObject cardData){
         MovieCard info = new MovieCard();
-        parseBasicInfo(info, cardData);
+        parseFields(info, cardData);
 
         // The source id is read from "from_id".
         info.sourceId = cardData.optString("from_id");

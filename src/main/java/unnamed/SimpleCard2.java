@@ -22,7 +22,7 @@ public class SimpleCard2 extends ArticleItem {
         }
         
         SimpleCard2 entity = new SimpleCard2();
-        ArticleItem.parseArticleInfo(entity, cardData);
+        ArticleItem.parseArticle(entity, cardData);
         
         // extraText is always null after parsing.
         entity.extraText = null;

@@ -38,7 +38,7 @@ public class StockIndexCard extends ArticleItem implements Serializable {
             card = null;
         } else {
             card = new StockIndexCard();
-            ArticleItem.parseBase(card, obj);
+            ArticleItem.parseArticle(card, obj);
             card.status = obj.optString("status");
             card.url = obj.optString("url");
             card.fromId = obj.optString("fromId");

@@ -28,8 +28,8 @@ public class TaskCard extends NewsItem implements Serializable {
             card = null;
         } else {
             card = new TaskCard();
-            NewsItem.parseBase(card, obj);
-            card.image = obj.optString("image");
+            NewsItem.parseFields(card, obj);
+            card.imageUrl = obj.optString("image");
             card.title = obj.optString("title");
             card.summary = obj.optString("summary");
             card.url = obj.optString("url");

@@ -28,7 +28,7 @@ public class TradeInfoCard extends NewsItem implements Serializable {
         TradeInfoCard card = null;
         if (json != null) {
             card = new TradeInfoCard();
-            parseCommonFields(card, json);
+            parseFields(card, json);
 
             JSONArray jsonArray = json.optJSONArray("tradeInfos");
 

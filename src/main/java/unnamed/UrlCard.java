@@ -23,10 +23,10 @@ public class UrlCard extends NewsItem implements Serializable {
     public static UrlCard fromJson(JSONObject json) {
         if (json != null) {
             UrlCard card = new UrlCard();
-            parseCommonFields(card, json);
-            card.linkUrl = json.optString("url");
+            parseFields(card, json);
+            card.url = json.optString("url");
             // Returns null when url is missing or empty.
-            if (!TextUtils.isEmpty(card.linkUrl)) {
+            if (!TextUtils.isEmpty(card.url)) {
                 return card;
             }
         }

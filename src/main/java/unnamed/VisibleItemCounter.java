@@ -17,7 +17,7 @@ public class VisibleItemCounter<Item> {
                     if (newsItem.isCounted()) {
                         count++;
                     } else {
-                        if (29 == newsItem.cardType) {
+                        if (29 == newsItem.type) {
                             break;
                         }
                     }

@@ -25,7 +25,7 @@ public class WeatherCard extends NewsItem {
             card = null;
         } else {
             card = new WeatherCard();
-            NewsItem.parseBase(card, obj);
+            NewsItem.parseFields(card, obj);
             if (obj.has("icon_pic")) {
                 card.iconPic = obj.optString("icon_pic");
             }

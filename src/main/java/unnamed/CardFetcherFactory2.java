@@ -6,14 +6,14 @@ import io.reactivex.Scheduler;
  * Holds providers, not instances, so nothing is resolved until get or newInstance runs.
  */
 @SuppressWarnings("all")
-public final class CardFetcherFactory implements Factory<CardFetcher> {
+public final class CardFetcherFactory2 implements Factory<CardFetcher> {
   private final InstanceProvider<CardListManager> paramProvider;
 
   private final InstanceProvider<Scheduler> ioSchedulerProvider;
 
   private final InstanceProvider<Scheduler> mainSchedulerProvider;
 
-  public CardFetcherFactory(InstanceProvider<CardListManager> paramProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> mainSchedulerProvider) {  
+  public CardFetcherFactory2(InstanceProvider<CardListManager> paramProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> mainSchedulerProvider) {  
     this.paramProvider = paramProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
@@ -31,7 +31,7 @@ public final class CardFetcherFactory implements Factory<CardFetcher> {
     return new CardFetcher(paramProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
   }
 
-  public static CardFetcherFactory create(InstanceProvider<CardListManager> paramProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> mainSchedulerProvider) {  
-   return new CardFetcherFactory(paramProvider, ioSchedulerProvider, mainSchedulerProvider);
+  public static CardFetcherFactory2 create(InstanceProvider<CardListManager> paramProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> mainSchedulerProvider) {  
+   return new CardFetcherFactory2(paramProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import io.reactivex.Scheduler;
 
-public final class ResetStateActionFactory implements Factory<ResetStateAction> {
+public final class ResetStateActionFactory2 implements Factory<ResetStateAction> {
   private final InstanceProvider<LoadingCallback> stateManagerProvider;
 
   private final InstanceProvider<Scheduler> schedulerProvider;
@@ -13,11 +13,11 @@ public final class ResetStateActionFactory implements Factory<ResetStateAction> 
    * Builds a new action on every call, reading all three providers at that time.
    */
   @Override
-  public Object get() {
+  public ResetStateAction get() {
     return createInstance();
   }
 
-  public ResetStateActionFactory(InstanceProvider<LoadingCallback> stateManagerProvider,
+  public ResetStateActionFactory2(InstanceProvider<LoadingCallback> stateManagerProvider,
       InstanceProvider<Scheduler> schedulerProvider,
       InstanceProvider<Scheduler> uiSchedulerProvider) {
     this.stateManagerProvider = stateManagerProvider;
@@ -39,11 +39,11 @@ public final class ResetStateActionFactory implements Factory<ResetStateAction> 
     return new ResetStateAction(stateManagerProvider.get(), schedulerProvider.get(), uiSchedulerProvider.get());
   }
 
-  public static ResetStateActionFactory create(
+  public static ResetStateActionFactory2 create(
       InstanceProvider<LoadingCallback> stateManagerProvider,
       InstanceProvider<Scheduler> schedulerProvider,
       InstanceProvider<Scheduler> uiSchedulerProvider) {
     // Only stores the providers; nothing is built yet.
-    return new ResetStateActionFactory(stateManagerProvider, schedulerProvider, uiSchedulerProvider);
+    return new ResetStateActionFactory2(stateManagerProvider, schedulerProvider, uiSchedulerProvider);
   }
 }

@@ -7,11 +7,11 @@ import java.util.Set;
 /**
  * Provides the per-page ItemsResult<NewsItem> transformer set from TransformerModule2.
  */
-public final class PageTransformersFactory
+public final class PageTransformersFactory4
     implements Factory<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> {
   private final TransformerModule2 module;
 
-  public PageTransformersFactory(TransformerModule2 module) {
+  public PageTransformersFactory4(TransformerModule2 module) {
     this.module = module;
   }
 
@@ -26,8 +26,8 @@ public final class PageTransformersFactory
     return providePage(module);
   }
 
-  public static PageTransformersFactory create(TransformerModule2 module) {
-    return new PageTransformersFactory(module);
+  public static PageTransformersFactory4 create(TransformerModule2 module) {
+    return new PageTransformersFactory4(module);
   }
 
   /** Proxies {@link TransformerModule2#getPageTransformers()}*/

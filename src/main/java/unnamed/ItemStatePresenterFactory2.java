@@ -8,13 +8,13 @@ import java.util.Set;
 /**
  * Every get() builds a new presenter from fresh provider calls.
  */
-public final class ItemStatePresenterFactory implements Factory<ItemStatePresenter2> {
+public final class ItemStatePresenterFactory2 implements Factory<ItemStatePresenter2> {
   private final InstanceProvider<ItemSource2> sourceProvider;
   private final InstanceProvider<Scheduler> subscribeSchedulerProvider;
   private final InstanceProvider<Scheduler> observeSchedulerProvider;
   private final InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider;
 
-  public ItemStatePresenterFactory(InstanceProvider<ItemSource2> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider
+  public ItemStatePresenterFactory2(InstanceProvider<ItemSource2> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider
   ) {
     this.sourceProvider = sourceProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
@@ -43,9 +43,9 @@ public final class ItemStatePresenterFactory implements Factory<ItemStatePresent
   /**
    * Stores the providers only; no presenter is built here.
    */
-  public static ItemStatePresenterFactory create(InstanceProvider<ItemSource2> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider
+  public static ItemStatePresenterFactory2 create(InstanceProvider<ItemSource2> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider
   ) {
-    return new ItemStatePresenterFactory( sourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, transformersProvider
+    return new ItemStatePresenterFactory2( sourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, transformersProvider
     );
   }
 }

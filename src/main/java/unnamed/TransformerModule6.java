@@ -4,7 +4,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
 
-public class TransformerModule {
+public class TransformerModule6 {
 
     /**
      * One registry per module instance, shared by all three transformer sets.

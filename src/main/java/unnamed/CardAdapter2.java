@@ -15,7 +15,7 @@ import java.util.List;
  * RecyclerView adapter for discovery cards. Each item's view type picks the holder and layout, and
  * the listener's type decides which bind call runs.
  */
-public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class CardAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private CardClickListener2 listener;
     private final List<ListItem> items = new ArrayList<>();
 

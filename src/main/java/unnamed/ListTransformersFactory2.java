@@ -11,10 +11,10 @@ import java.util.Set;
  * Supplies the update transformer set for ItemsResult streams. VerticalComponent passes it only to
  * UGCVerticalPresenter. A null set throws NullPointerException.
  */
-public final class ListTransformersFactory implements Factory<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> {
+public final class ListTransformersFactory2 implements Factory<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> {
   private final TransformerModule5 module;
 
-  public ListTransformersFactory(TransformerModule5 module) {
+  public ListTransformersFactory2(TransformerModule5 module) {
     this.module = module;
   }
 
@@ -27,8 +27,8 @@ public final class ListTransformersFactory implements Factory<Set<ObservableTran
     return provideListTransformers(module);
   }
 
-  public static ListTransformersFactory create(TransformerModule5 module) {
-    return new ListTransformersFactory(module);
+  public static ListTransformersFactory2 create(TransformerModule5 module) {
+    return new ListTransformersFactory2(module);
   }
 
   public static Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> provideListTransformers(TransformerModule5 instance) {

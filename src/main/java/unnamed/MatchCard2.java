@@ -9,7 +9,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MatchCard extends FeedItem implements Serializable {
+public class MatchCard2 extends FeedItem implements Serializable {
     /**
      * Never null after construction or fromJson. getMatches returns this same list, not a copy.
      */
@@ -21,15 +21,15 @@ public class MatchCard extends FeedItem implements Serializable {
 
     @Override
     public FeedItem parseJson(@NonNull JSONObject json) {
-        return MatchCard.fromJson(json);
+        return MatchCard2.fromJson(json);
     }
 
-    public static MatchCard fromJson(JSONObject json) {
+    public static MatchCard2 fromJson(JSONObject json) {
         if (json == null) {
             return null;
         }
 
-        MatchCard item = new MatchCard();
+        MatchCard2 item = new MatchCard2();
         FeedItem.parseBaseFields(item, json);
 
         // A missing array or fewer than 2 entries gives null. More than 3 are cut to the first 3.

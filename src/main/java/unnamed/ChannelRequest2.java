@@ -4,7 +4,7 @@ package unnamed;
  * Built only through Builder. The channel, default title, default tag and default index come from
  * the ChannelInfo2 given to builder().
  */
-public class ChannelRequest extends ChannelArticleEvent {
+public class ChannelRequest2 extends ChannelArticleEvent {
 
     public final int sourceType;
     public final String title;
@@ -12,7 +12,7 @@ public class ChannelRequest extends ChannelArticleEvent {
     public final String pageUrl;
     public final String searchKeyword;
 
-    private ChannelRequest(Builder builder) {
+    private ChannelRequest2(Builder builder) {
         // The ChannelInfo2 title, tag and index become the base event's default title, default tag
         // and default index. Extra is passed on unchanged.
         super(builder.channel, builder.defaultTitle, builder.defaultTag, builder.extra, builder.defaultIndex);
@@ -85,8 +85,8 @@ public class ChannelRequest extends ChannelArticleEvent {
             return this;
         }
 
-        public ChannelRequest build() {
-            return new ChannelRequest(this);
+        public ChannelRequest2 build() {
+            return new ChannelRequest2(this);
         }
     }
 }

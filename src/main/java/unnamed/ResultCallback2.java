@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Delivers a ProfileFeedFragment to the caller.
  */
-public interface ResultCallback {
+public interface ResultCallback2 {
     void onResult(ProfileFeedFragment result);
 }

@@ -1,0 +1,79 @@
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * What the stand-in API server knows, as given by a run or a test:
+ * {"groups": [{"group_id", "group_fromid", "name", "type", "channels": [{"channel_id", "fromId",
+ * "name", ...}]}], "news": {"<channel_id>": [{"docid", "ctype", "title", ...}]}}.
+ * Each part keeps further keys of its own in the same object.
+ */
+public class ApiData {
+    public final JsonObject root;
+
+    public ApiData(JsonObject root) {
+        this.root = root;
+        if (!root.has("groups")) {
+            root.add("groups", new JsonArray());
+        }
+        if (!root.has("news")) {
+            root.add("news", new JsonObject());
+        }
+    }
+
+    public static ApiData load(InputStream in) {
+        return new ApiData(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+    }
+
+    public JsonArray groups() {
+        return root.getAsJsonArray("groups");
+    }
+
+    /** The channel whose channel_id or fromId is the given id, or null. */
+    public JsonObject findChannel(String id) {
+        if (id == null) {
+            return null;
+        }
+        for (JsonElement group : groups()) {
+            JsonArray channels = group.getAsJsonObject().getAsJsonArray("channels");
+            if (channels == null) {
+                continue;
+            }
+            for (JsonElement c : channels) {
+                JsonObject channel = c.getAsJsonObject();
+                if (id.equals(text(channel, "channel_id")) || id.equals(text(channel, "fromId"))) {
+                    return channel;
+                }
+            }
+        }
+        return null;
+    }
+
+    public JsonObject findGroup(String id) {
+        for (JsonElement g : groups()) {
+            JsonObject group = g.getAsJsonObject();
+            if (id != null && (id.equals(text(group, "group_id")) || id.equals(text(group, "group_fromid")))) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    /** The news list of a channel, kept under its channel_id; empty when there is none. */
+    public JsonArray newsOf(JsonObject channel) {
+        JsonArray list = root.getAsJsonObject("news").getAsJsonArray(text(channel, "channel_id"));
+        return list != null ? list : new JsonArray();
+    }
+
+    static String text(JsonObject json, String key) {
+        JsonElement e = json.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+}

@@ -1,0 +1,79 @@
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Endpoints of the start path: the user's channel groups, the channels of one group, and the news
+ * list of a channel (paged by cstart/cend).
+ */
+final class StartEndpoints {
+
+    private StartEndpoints() {
+    }
+
+    static void register(ApiServer server) {
+        server.register("channel/get-group-channels", StartEndpoints::userChannels);
+        server.register("group/get-group-channels", StartEndpoints::groupChannels);
+        server.register("channel/news-list-for-channel", StartEndpoints::newsList);
+    }
+
+    /** All groups with their channels, as "user_channels" (ChannelListRequest). */
+    private static JsonObject userChannels(Map<String, String> params, ApiData data) {
+        JsonObject json = ApiServer.success();
+        json.add("user_channels", data.groups().deepCopy());
+        return json;
+    }
+
+    /** The channels of one group, only the asked ones when channel_ids is given (FetchGroupRequest). */
+    private static JsonObject groupChannels(Map<String, String> params, ApiData data) {
+        JsonObject group = data.findGroup(params.get("group_fromid"));
+        if (group == null) {
+            return ApiServer.failure(404, "no such group");
+        }
+        String ids = params.get("channel_ids");
+        List<String> wanted = ids == null || ids.isEmpty() ? null : Arrays.asList(ids.split(","));
+        JsonArray channels = new JsonArray();
+        for (JsonElement c : group.getAsJsonArray("channels")) {
+            if (wanted == null || wanted.contains(ApiData.text(c.getAsJsonObject(), "channel_id"))) {
+                channels.add(c.deepCopy());
+            }
+        }
+        JsonObject json = ApiServer.success();
+        json.add("channels", channels);
+        return json;
+    }
+
+    /** The documents cstart..cend of a channel, with has_more and the channel (FeedResponse). */
+    private static JsonObject newsList(Map<String, String> params, ApiData data) {
+        JsonObject channel = data.findChannel(params.get("channel_id"));
+        if (channel == null) {
+            return ApiServer.failure(404, "no such channel");
+        }
+        JsonArray news = data.newsOf(channel);
+        int start = Math.max(0, parseInt(params.get("cstart"), 0));
+        int end = Math.min(news.size(), parseInt(params.get("cend"), start + 30));
+        JsonArray documents = new JsonArray();
+        for (int i = start; i < end; i++) {
+            documents.add(news.get(i).deepCopy());
+        }
+        JsonObject json = ApiServer.success();
+        json.add("documents", documents);
+        json.addProperty("has_more", end < news.size());
+        json.add("channel", channel.deepCopy());
+        return json;
+    }
+
+    private static int parseInt(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}

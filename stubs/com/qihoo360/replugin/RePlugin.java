@@ -1,0 +1,91 @@
+// Stands in for the RePlugin plugin host (com.qihoo360.replugin.RePlugin), which no public registry serves.
+// No plugin framework runs in this build, so no plugin is ever installed: plugin lookups find nothing and
+// starting a plugin's activity answers false, which the app's code already handles.
+package com.qihoo360.replugin;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.qihoo360.replugin.model.PluginInfo;
+
+import unnamed.HostBinderProvider;
+
+public final class RePlugin {
+    private static HostBinderProvider hostBinderProvider;
+
+    private RePlugin() {
+    }
+
+    public static boolean isPluginInstalled(String pluginName) {
+        return false;
+    }
+
+    public static boolean isPluginUsed(String pluginName) {
+        return false;
+    }
+
+    public static boolean isPluginDexExtracted(String pluginName) {
+        return false;
+    }
+
+    public static PluginInfo getPluginInfo(String pluginName) {
+        return null;
+    }
+
+    /** -1: the plugin is not installed. */
+    public static int getPluginVersion(String pluginName) {
+        return -1;
+    }
+
+    public static ClassLoader fetchClassLoader(String pluginName) {
+        return null;
+    }
+
+    public static Context fetchContext(String pluginName) {
+        return null;
+    }
+
+    public static IBinder fetchBinder(String pluginName, String binderName) {
+        return null;
+    }
+
+    /** A plugin component is named by the plugin's name in the package slot. */
+    public static ComponentName createComponentName(String pluginName, String className) {
+        return new ComponentName(pluginName, className);
+    }
+
+    public static Intent createIntent(String pluginName, String className) {
+        return new Intent().setComponent(createComponentName(pluginName, className));
+    }
+
+    public static boolean startActivity(Context context, Intent intent) {
+        return false;
+    }
+
+    public static boolean startActivity(Context context, Intent intent, String pluginName, String activityName) {
+        return false;
+    }
+
+    public static boolean startActivityForResult(Activity activity, Intent intent, int requestCode) {
+        return false;
+    }
+
+    /** With no plugin class loading, no class needs redirecting to a stand-in component. */
+    public static void registerHookingClass(String className, ComponentName target, Class<?> dummyClass) {
+    }
+
+    /** Keeps the host's binder provider for plugins to query. */
+    public static void registerHostBinder(HostBinderProvider provider) {
+        hostBinderProvider = provider;
+    }
+
+    /** Plugin signatures are never checked, as no plugin is installed. */
+    public static void addCertSignature(String signature) {
+    }
+
+    public static void enableDebugger(Context context, boolean enabled) {
+    }
+}
