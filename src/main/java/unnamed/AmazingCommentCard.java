@@ -23,15 +23,15 @@ public class AmazingCommentCard extends ArticleItem implements Serializable {
      * Ignores this instance and returns a newly parsed card, or null.
      */
     @Override
-    public NewsItem fromJson(@NonNull JSONObject cardJson) {
-        return parse(cardJson);
+    public NewsItem parse(@NonNull JSONObject cardJson) {
+        return fromJson(cardJson);
     }
 
     /**
      * Returns null for a null input or a missing "amazing_comment" object. docInfo is parsed
      * before that check either way.
      */
-    public static AmazingCommentCard parse(JSONObject cardJson) {
+    public static AmazingCommentCard fromJson(JSONObject cardJson) {
         if (cardJson == null) {
             return null;
         }
@@ -39,7 +39,7 @@ public class AmazingCommentCard extends ArticleItem implements Serializable {
         AmazingCommentCard item = new AmazingCommentCard();
         JSONObject jsonObject = cardJson.optJSONObject("doc_info");
         // optJSONObject yields null when "doc_info" is absent. That null is passed on as is.
-        item.docInfo = NewsItem2.parseCard(jsonObject);
+        item.docInfo = NewsItem2.fromJson(jsonObject);
 
         // The same variable is reused here for the comment object and then for each image entry.
         jsonObject = cardJson.optJSONObject("amazing_comment");

@@ -95,7 +95,7 @@ public class Analytics {
     }
 
     public static void logEvent(Context context, String event, String key, String value) {
-        record(event, "key", key, "value", value);
+        record(event, key, value);
     }
 
     public static void logEventMap(Context context, String event, Map<String, String> params) {
@@ -111,7 +111,7 @@ public class Analytics {
     }
 
     public static void logEventWithParam(Context context, String event, String key, String value) {
-        record(event, "key", key, "value", value);
+        record(event, key, value);
     }
 
     public static void logEventWithValue(Context context, String event, String label) {
@@ -171,7 +171,7 @@ public class Analytics {
     }
 
     public static void onEvent(Context context, String event, String key, String value) {
-        record(event, "key", key, "value", value);
+        record(event, key, value);
     }
 
     public static void onEvent(Context context, String event, int value) {
@@ -278,8 +278,8 @@ public class Analytics {
         record("reportUiType", "label", label);
     }
 
-    public static void setUserProperty(Context context, String label, String label2) {
-        record("setUserProperty", "label", label, "label2", label2);
+    public static void setUserProperty(Context context, String key, String value) {
+        record("setUserProperty", key, value);
     }
 
     public static void track(String event) {

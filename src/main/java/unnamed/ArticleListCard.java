@@ -37,7 +37,7 @@ public class ArticleListCard extends ArticleItem implements Serializable {
             if (arts.length() > 0) {
                 JSONObject artJson = arts.getJSONObject(0);
                 NewsItem2 news = new NewsItem2();
-                ArticleItem.parseFields(news, artJson);
+                ArticleItem.parseArticle(news, artJson);
                 item.articles.add(news);
             }
         } catch (JSONException ignored) {

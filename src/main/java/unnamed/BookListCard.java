@@ -15,17 +15,17 @@ public class BookListCard extends ArticleItem {
     public boolean hasAdded = false;
 
     @Override
-    public NewsItem fromJson(@NonNull JSONObject cardJson) {
-        return parse(cardJson);
+    public NewsItem parse(@NonNull JSONObject cardJson) {
+        return fromJson(cardJson);
     }
 
-    public static BookListCard parse(JSONObject cardJson) {
+    public static BookListCard fromJson(JSONObject cardJson) {
         if (cardJson == null) {
             return null;
         }
 
         BookListCard item = new BookListCard();
-        ArticleItem.parseArticleFields(item, cardJson);
+        ArticleItem.parseArticle(item, cardJson);
         // A missing "has_added" reads as false.
         item.hasAdded = cardJson.optBoolean("has_added");
         // Defaults to an empty string, so a missing docid fails isValid.
@@ -60,8 +60,8 @@ public class BookListCard extends ArticleItem {
      */
     public NewsItem2 toArticle() {
         NewsItem2 item = new NewsItem2();
-        item.id = docId;
-        item.impressionId = impressionId;
+        item.docId = docId;
+        item.impId = impId;
         item.sourceChannelId = sourceChannelId;
         return item;
     }

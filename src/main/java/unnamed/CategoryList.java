@@ -12,21 +12,21 @@ public class CategoryList extends NewsItem {
     public ArrayList<ShareConfig> categories = null;
 
     @Override
-    public NewsItem fromJson(@NonNull JSONObject jsonObject) {
-        return parse(jsonObject);
+    public NewsItem parse(@NonNull JSONObject jsonObject) {
+        return fromJson(jsonObject);
     }
 
     /**
      * Returns null for null input, for a missing "categorys" array, or for fewer than 13 entries
      * before or after filtering. Returning the card needs at least 13 kept categories.
      */
-    public static CategoryList parse(JSONObject source) {
+    public static CategoryList fromJson(JSONObject source) {
         if (source == null) {
             return null;
         }
 
         CategoryList info = new CategoryList();
-        NewsItem.parseBase(info, source);
+        NewsItem.parseFields(info, source);
 
         JSONArray categoryList = source.optJSONArray("categorys");
         if (categoryList == null) {

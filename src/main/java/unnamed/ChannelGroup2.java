@@ -96,7 +96,7 @@ public class ChannelGroup2 implements Serializable {
         group.title = json.optString("title", group.name);
         group.type = json.optString("type", null);
         group.groupType = group.type;
-        group.kind = json.optString("kind", group.type);
+        group.kind = json.optString("kind", null);
         group.subKind = json.optString("sub_kind", null);
         group.category = json.optString("category", null);
         group.appType = json.optString("app_type", null);

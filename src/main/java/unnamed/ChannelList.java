@@ -14,8 +14,8 @@ public class ChannelList extends NewsItem implements Serializable {
     private List<Channel> channels = new ArrayList<>();
 
     @Override
-    public NewsItem fromJson(@NonNull JSONObject articleJson) {
-        return parse(articleJson);
+    public NewsItem parse(@NonNull JSONObject articleJson) {
+        return fromJson(articleJson);
     }
 
     /**
@@ -23,11 +23,11 @@ public class ChannelList extends NewsItem implements Serializable {
      * counted. If a JSONException occurs, the item is returned with the channels read so far and
      * the 15 check is not reached.
      */
-    public static ChannelList parse(JSONObject json) {
+    public static ChannelList fromJson(JSONObject json) {
         ChannelList item = null;
         if (json != null) {
             item = new ChannelList();
-            NewsItem.fill(item, json);
+            NewsItem.parseFields(item, json);
             try {
                 JSONArray array = json.optJSONArray("channels");
                 if (array != null && array.length() > 0) {

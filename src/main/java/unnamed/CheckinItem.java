@@ -13,8 +13,8 @@ public class CheckinItem extends NewsItem implements Serializable {
     public String location = null;
 
     @Override
-    public NewsItem fromJson(@NonNull JSONObject jsonObject) {
-        return parse(jsonObject);
+    public NewsItem parse(@NonNull JSONObject jsonObject) {
+        return fromJson(jsonObject);
     }
 
 
@@ -22,12 +22,12 @@ public class CheckinItem extends NewsItem implements Serializable {
      * Null input gives null. Missing text, date, location or url become empty strings. url
      * overwrites whatever parseBase set.
      */
-    public static CheckinItem parse(JSONObject object) {
+    public static CheckinItem fromJson(JSONObject object) {
         if (object == null) {
             return null;
         }
         CheckinItem item = new CheckinItem();
-        NewsItem.parseBase(item, object);
+        NewsItem.parseFields(item, object);
 
         item.text = object.optString("text");
         item.date = object.optString("date");

@@ -18,7 +18,7 @@ public class ColumnBannerCard extends ArticleItem implements Serializable {
     public ArrayList<NavigationItem> columns = new ArrayList<>();
 
     @Override
-    public NewsItem fromJson(@NonNull JSONObject jsonObject) {
+    public NewsItem parse(@NonNull JSONObject jsonObject) {
         // fromJson always keeps every column, since isReduce is false.
         return parse(jsonObject, false);
     }
@@ -32,12 +32,12 @@ public class ColumnBannerCard extends ArticleItem implements Serializable {
             return null;
         }
         ColumnBannerCard card = new ColumnBannerCard();
-        NewsItem.parseBase(card, object);
+        NewsItem.parseFields(card, object);
 
         JSONObject bannerJson = object.optJSONObject("banner");
         if (bannerJson != null) {
             // The banner image overwrites the card image that parseBase set.
-            card.image = bannerJson.optString("image");
+            card.imageUrl = bannerJson.optString("image");
             card.bannerName = bannerJson.optString("name");
             card.bannerCover = bannerJson.optString("cover");
             card.bannerFromId = bannerJson.optString("from_id");

@@ -15,20 +15,20 @@ public class DescriptionCard2 extends NewsItem implements Serializable {
     }
 
     @Override
-    public NewsItem fromJson(@NonNull JSONObject jsonObject) {
-        return parse(jsonObject);
+    public NewsItem parse(@NonNull JSONObject jsonObject) {
+        return fromJson(jsonObject);
     }
 
     /**
      * Null input gives null. A missing description becomes an empty string. sortIndex is not read
      * from JSON and stays 0.
      */
-    public static DescriptionCard2 parse(JSONObject object) {
+    public static DescriptionCard2 fromJson(JSONObject object) {
         if (object == null) {
             return null;
         }
         DescriptionCard2 item = new DescriptionCard2();
-        NewsItem.parseBase(item, object);
+        NewsItem.parseFields(item, object);
         item.description = object.optString("description");
 
         return item;

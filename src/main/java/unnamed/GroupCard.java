@@ -14,17 +14,17 @@ public class GroupCard extends ArticleItem {
     public boolean hasAppTag = false;
 
     @Override
-    public NewsItem fromJson(@NonNull JSONObject cardJson) {
-        return parse(cardJson);
+    public NewsItem parse(@NonNull JSONObject cardJson) {
+        return fromJson(cardJson);
     }
 
-    public static GroupCard parse(JSONObject cardJson) {
+    public static GroupCard fromJson(JSONObject cardJson) {
         if (cardJson == null) {
             return null;
         }
 
         GroupCard item = new GroupCard();
-        ArticleItem.parseArticleFields(item, cardJson);
+        ArticleItem.parseArticle(item, cardJson);
 
         // Defaults to an empty string, so a missing docid makes isValid reject the card.
         item.docId = cardJson.optString("docid", "");

@@ -8,16 +8,16 @@ import org.json.JSONObject;
 
 public class PlainCard extends NewsItem implements Serializable {
     @Override
-    public NewsItem fromJson(@NonNull JSONObject jsonObject) {
-        return parse(jsonObject);
+    public NewsItem parse(@NonNull JSONObject jsonObject) {
+        return fromJson(jsonObject);
     }
 
     /**
      * Always returns a new card built from base fields only.
      */
-    public static PlainCard parse(JSONObject jo) {
+    public static PlainCard fromJson(JSONObject jo) {
         PlainCard card = new PlainCard();
-        NewsItem.parseBase(card, jo);
+        NewsItem.parseFields(card, jo);
         return card;
     }
 }

@@ -29,15 +29,15 @@ public class StockQuote extends ArticleItem {
     public String action;
 
     @Override
-    public NewsItem fromJson(@NonNull JSONObject jsonObject) {
-        return parse(jsonObject);
+    public NewsItem parse(@NonNull JSONObject jsonObject) {
+        return fromJson(jsonObject);
     }
 
     /**
      * Null input gives null. Prices, changes, volume and value are kept as the strings received,
      * not parsed as numbers.
      */
-    public static StockQuote parse(JSONObject stockJson) {
+    public static StockQuote fromJson(JSONObject stockJson) {
         if (stockJson == null) {
             return null;
         }

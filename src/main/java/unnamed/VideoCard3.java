@@ -8,18 +8,18 @@ import org.json.JSONObject;
 
 public class VideoCard3 extends ArticleCard implements Serializable {
     @Override
-    public NewsItem fromJson(@NonNull JSONObject articleJson) {
-        return parse(articleJson);
+    public NewsItem parse(@NonNull JSONObject articleJson) {
+        return fromJson(articleJson);
     }
 
     /**
      * Returns null only for null JSON. No field is checked after fill.
      */
-    public static VideoCard3 parse(JSONObject json) {
+    public static VideoCard3 fromJson(JSONObject json) {
         VideoCard3 item = null;
         if (json != null) {
             item = new VideoCard3();
-            fill(item, json);
+            parseArticle(item, json);
         }
         return item;
     }

@@ -11,7 +11,7 @@ public class WemediaLiveItem extends ArticleCard2 implements WemediaItem, Serial
     public boolean displayFlag;
 
     @Override
-    public NewsItem fromJson(@NonNull JSONObject articleJson) {
+    public NewsItem parse(@NonNull JSONObject articleJson) {
         return parse7(articleJson);
     }
 
@@ -26,7 +26,7 @@ public class WemediaLiveItem extends ArticleCard2 implements WemediaItem, Serial
             return null;
         }
         item = new WemediaLiveItem();
-        ArticleCard2.fill(json, item);
+        ArticleCard2.parseArticle(item, json);
 
         JSONObject channelJson = json.optJSONObject("wemedia_info");
         if (channelJson != null) {

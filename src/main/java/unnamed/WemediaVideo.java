@@ -11,14 +11,14 @@ public class WemediaVideo extends DocumentCard implements WemediaItem, Serializa
     public boolean displayFlag;
 
     @Override
-    public NewsItem fromJson(@NonNull JSONObject articleJson) {
-        return parse(articleJson);
+    public NewsItem parse(@NonNull JSONObject articleJson) {
+        return fromJson(articleJson);
     }
 
     /**
      * 在parse的json解析中，为wemediaInfo、displayFlag两个字段赋值
      */
-    public static DocumentCard parse(JSONObject json) {
+    public static DocumentCard fromJson(JSONObject json) {
         // Returns null only for null JSON, typed as DocumentCard. Without wemedia_info, an empty
         // Channel is set. displayFlag is true only when display_flag equals 1; a missing or other
         // value gives false.

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import unnamed.AppLifecycleTracker;
 import unnamed.Logger;
 
 /**
@@ -92,6 +93,7 @@ public class HipuApplication extends Application {
         instance = this;
         mScreenWidth = getResources().getDisplayMetrics().widthPixels;
         mScreenHeight = getResources().getDisplayMetrics().heightPixels;
+        AppLifecycleTracker.INSTANCE.register(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
