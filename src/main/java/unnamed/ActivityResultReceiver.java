@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Intent;
 
 /**
- * Takes an activity result that the hosting activity hands on.
+ * Takes an activity result that the hosting activity hands on; true when it handled the result.
  */
 public interface ActivityResultReceiver {
-    void onActivityResult(int requestCode, int resultCode, Intent data);
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
 }

@@ -40,4 +40,8 @@ public abstract class ApiException extends Exception {
     public boolean isRetryable() {
         return retryable;
     }
+
+    public String getErrorMessage() {
+        return message;
+    }
 }

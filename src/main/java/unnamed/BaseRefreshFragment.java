@@ -30,11 +30,11 @@ import com.wellatro.thor.presentation.RefreshView;
  *
  */
 
-public abstract class BaseRefreshFragment<Item> extends BaseFragment implements LoadState {
+public abstract class BaseRefreshFragment<Item> extends BaseFragment2 implements LoadState {
 
     protected RefreshView<Item> refreshView;
     protected IRefreshPagePresenter<Item> pagePresenter;
-    protected IRefreshFooterPresenter.View2 footerPresenter;
+    protected IRefreshFooterPresenter.IView footerPresenter;
 
     private boolean userVisible = true;
     private boolean firstLoad = true;
@@ -198,7 +198,7 @@ public abstract class BaseRefreshFragment<Item> extends BaseFragment implements 
     /**
      * override this to replace the empty view
      */
-    public IRefreshEmptyViewPresenter.View2 createEmptyView() {
+    public IRefreshEmptyViewPresenter.EmptyView createEmptyView() {
         EmptyRefreshView result = new EmptyRefreshView(getContext());
         result.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -214,14 +214,14 @@ public abstract class BaseRefreshFragment<Item> extends BaseFragment implements 
     /**
      * override this to replace the head
      */
-    public IRefreshHeaderPresenter.View2 createRefreshHeader() {
+    public IRefreshHeaderPresenter.IView createRefreshHeader() {
         return RefreshHeader.init(getContext());
     }
 
     /**
      * override this to replace the toast header
      */
-    public IRefreshHeaderTipPresenter.View2 createRefreshHeaderTip() {
+    public IRefreshHeaderTipPresenter.IView createRefreshHeaderTip() {
         return RefreshHeaderTip.init(getContext());
     }
 
@@ -229,7 +229,7 @@ public abstract class BaseRefreshFragment<Item> extends BaseFragment implements 
      * override this to replace the footer
      */
     @Nullable
-    public IRefreshFooterPresenter.View2 createRefreshFooter() {
+    public IRefreshFooterPresenter.IView createRefreshFooter() {
         // Returns null when load-more is disabled, and that null is passed on to refreshView.
         return isLoadMoreEnabled() ? new DefaultLoadMoreFooter() : null;
     }

@@ -55,12 +55,12 @@ public abstract class BaseShareHandler implements Sharer {
     protected void notifyFail(final String msg) {
         if (listener != null) {
             if (BackgroundExecutor.isMainThread()) {
-                listener.onFail(msg);
+                listener.onFailure(-1, msg);
             } else {
                 BackgroundExecutor.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onFail(msg);
+                        listener.onFailure(-1, msg);
                     }
                 });
             }
@@ -70,12 +70,12 @@ public abstract class BaseShareHandler implements Sharer {
     protected void notifyError(final int what, final String msg) {
         if (listener != null) {
             if (BackgroundExecutor.isMainThread()) {
-                listener.onError(what, msg);
+                listener.onFailure(what, msg);
             } else {
                 BackgroundExecutor.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onError(what, msg);
+                        listener.onFailure(what, msg);
                     }
                 });
             }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class DiscoveryLoadingFinishCard extends NewsItem {
   public DiscoveryLoadingFinishCard() {
-    cardName = "discovery_loading_finish_card";
-    cardType = 123;
+    cardType = "discovery_loading_finish_card";
+    type = 123;
   }
 }

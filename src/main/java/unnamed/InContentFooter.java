@@ -7,7 +7,7 @@ public class InContentFooter extends LoadMoreFooterPresenter{
     /**
      * The footer is set to IN_CONTENT before it is returned.
      */
-    public static IRefreshFooterPresenter.View2 builder(){
+    public static IRefreshFooterPresenter.IView builder(){
         InContentFooter footer = new InContentFooter();
         footer.setFooterPosition(FooterTranslateMode.IN_CONTENT);
         return footer;

@@ -36,7 +36,7 @@ public final class ItemAnimatorFactory4 implements Factory<RecyclerView.ItemAnim
 
     @Override
     @Nullable
-    public Object get() {
+    public RecyclerView.ItemAnimator get() {
         return createInstance();
     }
 }

@@ -65,6 +65,11 @@ public abstract class LoadMoreFooterPresenter implements IBaseRefreshFooterPrese
     }
 
     @Override
+    public void onRefreshFinish(int height, int position) {
+
+    }
+
+    @Override
     public void setRefreshLayout(RefreshLayout refreshLayout) {
 
     }

@@ -41,11 +41,11 @@ public class WorldCupTeamModel {
 
     public boolean isWorldCupIconShown() {
         // False when the key has never been written.
-        return PrefsUtil.getBoolean("show_worldcup_icon", Boolean.valueOf(false));
+        return PrefHelper.getBoolean("show_worldcup_icon", Boolean.valueOf(false));
     }
 
     public void setWorldCupIconShown(boolean isShown) {
-        PrefsUtil.putBoolean("show_worldcup_icon", isShown);
+        PrefHelper.putBoolean("show_worldcup_icon", isShown);
         // The value is persisted before the event is posted, so subscribers that read
         // isWorldCupIconShown() see the new value.
         EventBus.getDefault().post(new WorldCupIconChangedEvent());

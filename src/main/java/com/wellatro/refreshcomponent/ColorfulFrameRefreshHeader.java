@@ -241,7 +241,7 @@ public class ColorfulFrameRefreshHeader extends YdFrameLayout implements IColorf
     }
 
     @Override
-    public void onStateChanged(RefreshLayout layout, RefreshState old, RefreshState current) {
+    public void onRefreshStateChanged(RefreshLayout layout, RefreshState old, RefreshState current) {
         // REFRESHING shows full-opacity text and starts the frame loop. REFRESH_FINISH clears the
         // text, stops the loop and fades out. PULLING_TO_REFRESH shows the view again and retints.
         if (current == RefreshState.REFRESHING) {

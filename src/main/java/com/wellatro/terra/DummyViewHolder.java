@@ -2,12 +2,12 @@ package com.wellatro.terra;
 
 import android.view.ViewGroup;
 
-import unnamed.BindableViewHolder;
+import unnamed.ItemViewHolder3;
 
 /**
  * Placeholder holder that inflates dummy_view_holder. bind ignores its item.
  */
-public class DummyViewHolder extends BindableViewHolder<Object> {
+public class DummyViewHolder extends ItemViewHolder3<Object> {
 
     public DummyViewHolder(ViewGroup parent) {
         super(parent, R.layout.dummy_view_holder);

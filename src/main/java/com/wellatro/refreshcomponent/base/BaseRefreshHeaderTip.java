@@ -105,7 +105,7 @@ public class BaseRefreshHeaderTip extends YdTextView implements IBaseRefreshHead
     }
 
     @Override
-    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onRefreshStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         if (newState == RefreshState.PULLING_TO_REFRESH) {
             presenter.updateTint();
         }
@@ -123,6 +123,11 @@ public class BaseRefreshHeaderTip extends YdTextView implements IBaseRefreshHead
 
     public void setPresenter(IBaseRefreshHeaderTipPresenter presenter) {
         this.presenter = presenter;
+    }
+
+    @Override
+    public void startTipAnimation() {
+        tipDrawable.startAnimation();
     }
 
     @Override

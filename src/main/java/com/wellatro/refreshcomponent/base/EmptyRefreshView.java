@@ -121,7 +121,7 @@ public class EmptyRefreshView extends FrameLayout implements IRefreshEmptyViewPr
         if (throwable instanceof BaseApiException) {
             if (!TextUtils2.isEmpty(((BaseApiException) throwable).getErrorMessage())) {
                 setErrorStr(((BaseApiException) throwable).getErrorMessage());
-                setCanRetry(((BaseApiException) throwable).canRetry());
+                setCanRetry(((BaseApiException) throwable).isRetryable());
             }
         }
         AnimationHelper.show(this);

@@ -89,18 +89,18 @@ public class RefreshPresenter<
 
         //加载header
         if (headerProvider != null) {
-            this.headerProvider.attachView(view);
+            this.headerProvider.bindLifecycle(view);
         }
 
         //加载第一列表数据
-        this.dataProvider.attachView(view);
+        this.dataProvider.bindLifecycle(view);
 
         //加载加载更多数据
         if (loadMoreProvider != null) {
-            this.loadMoreProvider.attachView(view);
+            this.loadMoreProvider.bindLifecycle(view);
         }
         if (extraProvider != null) {
-            extraProvider.attachView(view);
+            extraProvider.bindLifecycle(view);
         }
     }
 
@@ -110,7 +110,7 @@ public class RefreshPresenter<
     public final void loadHeaderData(FetchRequest request) {
         if (this.headerProvider != null) {
             view.showLoading();
-            this.headerProvider.load(request, new DataObserver());
+            this.headerProvider.execute(request, new DataObserver());
         }
     }
 
@@ -157,7 +157,7 @@ public class RefreshPresenter<
             if (extraParams == null) {
                 extraParams = new RefreshRequest();
             }
-            extraProvider.load(extraParams, new ExtraObserver());
+            extraProvider.execute(extraParams, new ExtraObserver());
         }
     }
 
@@ -346,14 +346,14 @@ public class RefreshPresenter<
         // Loaders are destroyed before the listener sets are emptied. The sets themselves stay
         // allocated for later add calls.
         if (headerProvider != null) {
-            headerProvider.destroy();
+            headerProvider.dispose();
         }
         if (loadMoreProvider != null) {
-            loadMoreProvider.destroy();
+            loadMoreProvider.dispose();
         }
-        dataProvider.destroy();
+        dataProvider.dispose();
         if (extraProvider != null) {
-            extraProvider.destroy();
+            extraProvider.dispose();
         }
 
         view.updateEmptyView();

@@ -93,7 +93,7 @@ public final class RefreshView<Item> extends FrameLayout implements LifecycleOwn
             throw new NullPointerException("RefreshPresenter should be initialized before onCreate");
         }
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
-        emptyView.create();
+        emptyView.onCreate();
     }
 
     public void onStart() {
@@ -108,19 +108,19 @@ public final class RefreshView<Item> extends FrameLayout implements LifecycleOwn
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         refreshHeader.handleResume();
         refreshHeaderTip.startTipAnimation();
-        emptyView.resume();
+        emptyView.onResume();
     }
 
     public void onPause() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         refreshHeader.handlePause();
-        emptyView.pause();
+        emptyView.onPause();
     }
 
     public void onDestroy() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         refreshHeader.handleDestroy();
-        emptyView.destroy();
+        emptyView.onDestroy();
     }
 
     // Runs directly on the thread that created the view, otherwise posts to it.
@@ -279,7 +279,7 @@ public final class RefreshView<Item> extends FrameLayout implements LifecycleOwn
         }
         this.emptyView = emptyPresenter;
         this.addView(emptyPresenter.getView(), new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        emptyPresenter.update();
+        emptyPresenter.hideError();
     }
 
     /**
@@ -328,7 +328,7 @@ public final class RefreshView<Item> extends FrameLayout implements LifecycleOwn
     }
 
     public void updateEmptyView() {
-        emptyView.update();
+        emptyView.hideError();
     }
 
     /**

@@ -28,26 +28,26 @@ public class LoginCallbackImp extends ILoginCallback.Stub {
     }
 
     @Override
-    public void onLoginStatus(int type, int errorCode, Bundle userData) throws
+    public void onLoginResult(int type, int errorCode, Bundle userData) throws
             RemoteException {
-        TraceLogger.logWarning("LoginCallbackImp", "onLoginStatus type = " + type + " errorCode = "
+        TraceLogger.logWarning("LoginCallbackImp", "onLoginResult type = " + type + " errorCode = "
                 + errorCode);
         // Delivery runs under the list lock, so add and remove from other binder threads wait
         // until it finishes. A RemoteException from one callback propagates and ends the loop.
         synchronized (callbacks) {
             for(ILoginCallback callback : callbacks) {
-                callback.onLoginStatus(type, errorCode, userData);
+                callback.onLoginResult(type, errorCode, userData);
             }
         }
     }
 
     @Override
-    public void onLogin(int type, int status, Bundle userData) throws
+    public void onAuthResult(int type, int status, Bundle userData) throws
             RemoteException {
-        TraceLogger.logWarning("LoginCallbackImp", "onLogin type = " + type + " status = " + status);
+        TraceLogger.logWarning("LoginCallbackImp", "onAuthResult type = " + type + " status = " + status);
         synchronized (callbacks) {
             for(ILoginCallback callback : callbacks) {
-                callback.onLogin(type, status, userData);
+                callback.onAuthResult(type, status, userData);
             }
         }
     }

@@ -1,0 +1,37 @@
+package com.wellatro.refreshcomponent.base;
+
+import android.arch.lifecycle.LifecycleOwner;
+
+/**
+ * Base of the header presenters: keeps the bound header; subclasses work out the tint in
+ * updateHeader.
+ */
+public abstract class BaseRefreshHeaderPresenter implements IColorfulRefreshHeaderPresenter {
+
+    protected HeaderView view;
+
+    public void bindView(HeaderView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void create() {
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void destroy() {
+    }
+
+    @Override
+    public LifecycleOwner getLifecycleOwner() {
+        return view != null && view.context() instanceof LifecycleOwner ? (LifecycleOwner) view.context() : null;
+    }
+}

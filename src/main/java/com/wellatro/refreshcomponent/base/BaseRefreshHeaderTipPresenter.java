@@ -1,0 +1,44 @@
+package com.wellatro.refreshcomponent.base;
+
+import android.arch.lifecycle.LifecycleOwner;
+
+/**
+ * Base of the header tip presenters: keeps the attached tip; subclasses work out the tint in
+ * refreshTint.
+ */
+public abstract class BaseRefreshHeaderTipPresenter implements IBaseRefreshHeaderTipPresenter {
+
+    protected TipView view;
+
+    public void attachView(TipView view) {
+        this.view = view;
+    }
+
+    public abstract void refreshTint();
+
+    @Override
+    public void updateTint() {
+        refreshTint();
+    }
+
+    @Override
+    public void create() {
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void destroy() {
+    }
+
+    @Override
+    public LifecycleOwner getLifecycle() {
+        return view != null && view.context() instanceof LifecycleOwner ? (LifecycleOwner) view.context() : null;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.wellatro.news.HipuApplication;
+
+/**
+ * Facts about the installed app.
+ */
+public class AppInfoUtils {
+
+    public static String getPackageName2() {
+        return HipuApplication.getInstanceApplication().getPackageName();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The body of a failed answer from the upload store, handed through the upload callbacks.
+ */
+public class HttpResponseBody {
+}

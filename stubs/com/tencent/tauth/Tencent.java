@@ -1,0 +1,28 @@
+// Stand-in for the QQ Open SDK's Tencent entry class (com.tencent.tauth, not served). The QQ app
+// and its sign-in can't be had here: QQ counts as not installed and every login ends in an error;
+// none succeeds.
+package com.tencent.tauth;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class Tencent {
+    private final String appId;
+
+    private Tencent(String appId) {
+        this.appId = appId;
+    }
+
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent(appId);
+    }
+
+    public boolean isQQInstalled(Context context) {
+        return false;
+    }
+
+    public int login(Activity activity, String scope, IUiListener listener) {
+        listener.onError(new UiError(-1, "QQ sign-in is not available", "app id " + appId));
+        return -1;
+    }
+}
