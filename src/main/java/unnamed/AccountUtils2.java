@@ -38,7 +38,7 @@ public class AccountUtils2 {
      * Guest means no account, a username starting with "HG_", or no profile URL.
      */
     public static boolean isGuest() {
-        Account2 account = AppHolder.getInstance().getAccount();
+        Account2 account = AccountManager.getInstance().getAccount();
         return account == null || (account.username != null && account.username.startsWith("HG_")) || TextUtils.isEmpty(account.profileUrl);
     }
 
@@ -48,7 +48,7 @@ public class AccountUtils2 {
     public static String getUserId() {
         String utk = "";
 
-        Account2 account = AppHolder.getInstance().getAccount();
+        Account2 account = AccountManager.getInstance().getAccount();
         if (account != null && account.utk != null) {
             utk = account.utk;
         }
@@ -61,7 +61,7 @@ public class AccountUtils2 {
      * ProfileRefreshEvent so views can call setProfileImage again and hit the cache.
      */
     private static void downloadProfileImage() {
-        Account2 accoutnt = AppHolder.getInstance().getAccount();
+        Account2 accoutnt = AccountManager.getInstance().getAccount();
         String photoUrl = accoutnt.profileUrl;
         Logger2.debug(TAG, "downloadProfileImage url = " + photoUrl);
         final String targetFilePath = FileCacheUtils.getImagePath(photoUrl, 0, null);
@@ -111,9 +111,9 @@ public class AccountUtils2 {
                 // With no author, the description falls back from text to fallbackText, and then
                 // hides.
                 if (descriptionView != null) {
-                    if (!TextUtils.isEmpty(comment.text)) {
+                    if (!TextUtils.isEmpty(comment.commentText)) {
                         descriptionView.setVisibility(View.VISIBLE);
-                        descriptionView.setText(comment.text);
+                        descriptionView.setText(comment.commentText);
                     } else if (!TextUtils.isEmpty(comment.fallbackText)) {
                         descriptionView.setVisibility(View.VISIBLE);
                         descriptionView.setText(comment.fallbackText);
@@ -145,7 +145,7 @@ public class AccountUtils2 {
                 userImg.setImageResource(R.drawable.profile_default);
             }
         } else {
-            Account2 account = AppHolder.getInstance().getAccount();
+            Account2 account = AccountManager.getInstance().getAccount();
             if (account == null) {
                 return;
             }
@@ -221,7 +221,7 @@ public class AccountUtils2 {
 
     //如果头像的url与本地不同
     public static void cacheAvatar(String url) {
-        Account2 account = AppHolder.getInstance().getAccount();
+        Account2 account = AccountManager.getInstance().getAccount();
 
         // An empty URL or one equal to the current profile URL needs no copy.
         if (TextUtils.isEmpty(url) || url.equals(account.profileUrl)) {//路径相同，不同重新下载

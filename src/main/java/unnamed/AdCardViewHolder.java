@@ -52,7 +52,7 @@ public class AdCardViewHolder extends RecyclerView.ViewHolder implements View.On
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        Intent intent = ActivityLauncher.getInstance().with(context)
+        Intent intent = ActivityLauncher.getInstance().from(context)
                 .url(adTarget.targetUrl)
                 .build();
 

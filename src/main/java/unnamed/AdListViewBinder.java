@@ -38,9 +38,9 @@ public class AdListViewBinder {
     public View bindItemView(@NonNull CardItem item, int position, View contentView, ViewGroup parent, boolean nightMode) {
         //create dummy view if it's wrong type.
 
-        AdvertisementCard ad = (AdvertisementCard) item.card;
+        AdvertisementCard ad = (AdvertisementCard) item.data;
 
-        switch (item.info.displayType) {
+        switch (item.data.displayType) {
             case 3:
                 return bindCardView(position, contentView, parent, R.layout.ad_news_list_template_3, item, nightMode);
             case 4:
@@ -157,8 +157,8 @@ public class AdListViewBinder {
             Object obj = view.getTag();
             if (obj instanceof CardItem) {
                 CardItem item = (CardItem) obj;
-                if (item.card instanceof AdvertisementCard) {
-                    AdvertisementCard ad = (AdvertisementCard) item.card;
+                if (item.data instanceof AdvertisementCard) {
+                    AdvertisementCard ad = (AdvertisementCard) item.data;
                     adExposureTracker.onDisappear(ad);
                     Logger2.d("Recycler", "Ad disappear");
                 }
@@ -169,9 +169,9 @@ public class AdListViewBinder {
             Object obj = view.getTag();
             if (obj instanceof CardItem) {
                 CardItem item = (CardItem) obj;
-                if (item.card instanceof NewsItem2) {
-                    NewsItem2 newsItem = (NewsItem2) item.card;
-                    if (newsItem.advertorialFlag == 1) {
+                if (item.data instanceof NewsItem2) {
+                    NewsItem2 newsItem = (NewsItem2) item.data;
+                    if (newsItem.advertorialType == 1) {
                         advertorialExposureTracker.onDisappear(newsItem);
                         Logger2.d("Recycler", "Advertioral disappear");
                     }
@@ -215,7 +215,7 @@ public class AdListViewBinder {
         if (contentView == null) {
             contentView = inflater.inflate(layoutId, parent, false);
         }
-        AdvertisementCard ad = (AdvertisementCard) item.card;
+        AdvertisementCard ad = (AdvertisementCard) item.data;
 
         AdBaseCardView cardView = (AdBaseCardView) contentView;
         if (ad.isNotExpired()) {

@@ -78,7 +78,7 @@ public abstract class AdReportRequest extends ApiRequestTask {
             this.reportJson.put("ex", ad.getExtraInfo());
             this.reportJson.put("pos", ad.getPosition());
             this.reportJson.put("dsp", ad.getDspName());
-            this.reportJson.put("impId", ad.impressionId);
+            this.reportJson.put("impId", ad.impId);
             this.reportJson.put("pageId", ad.pageId);
             this.reportJson.put("pn", ad.getPackageName());
             // Sent only when positive. Zero or negative expire times leave the key out.

@@ -86,6 +86,9 @@ public class AdvertisementCard extends NewsItem implements Serializable {
     private String docId;
     private String miniProgramId;
     private String miniProgramPath;
+    public String itemId;
+    public String sourceUrl;
+    public List<String> dislikeReasons;
     public String linkUrl;
     public String phoneNumber;
     public String date;
@@ -498,7 +501,7 @@ public class AdvertisementCard extends NewsItem implements Serializable {
     }
 
     @Override
-    public NewsItem parseJson(@NonNull JSONObject json) {
+    public NewsItem parse(@NonNull JSONObject json) {
         return parseAdCard(json);
     }
 
@@ -513,9 +516,9 @@ public class AdvertisementCard extends NewsItem implements Serializable {
         if (null != json) {
             try {
                 card = new AdvertisementCard();
-                // contentType must be set before initMediaType runs. mediaType is then overwritten
+                // cardType must be set before initMediaType runs. mediaType is then overwritten
                 // from "mtype", defaulting to 0.
-                card.contentType = json.optString("ctype", "news");
+                card.cardType = json.optString("ctype", "news");
                 card.initMediaType();
                 card.template = json.optInt("template", -1);
                 card.mediaType = json.optInt("mtype", 0);

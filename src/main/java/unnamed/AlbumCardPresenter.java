@@ -32,12 +32,12 @@ public class AlbumCardPresenter extends BaseCardPresenter<NewsItem> implements C
      * unless both are non-empty. Unknown types are ignored.
      */
     public void handleCardClick(AlbumCard card) {
-        if (card == null || card.actionInfo == null) {
+        if (card == null || card.action == null) {
             return;
         }
 
-        String openType = card.actionInfo.actionType;
-        String action = card.actionInfo.actionValue;
+        String openType = card.action.targetType;
+        String action = card.action.target;
         if (TextUtils.isEmpty(action) || TextUtils.isEmpty(openType)) {
             return;
         }
@@ -86,12 +86,12 @@ public class AlbumCardPresenter extends BaseCardPresenter<NewsItem> implements C
         }
 
         AlbumCard.AlbumContent container = getFirstItem();
-        if (container == null || container.actionInfo == null || TextUtils.isEmpty(container.actionInfo.actionValue) || TextUtils.isEmpty(container.actionInfo.actionType)) {
+        if (container == null || container.action == null || TextUtils.isEmpty(container.action.target) || TextUtils.isEmpty(container.action.targetType)) {
             return;
         }
 
-        String openType = container.actionInfo.actionType;
-        String action = container.actionInfo.actionValue;
+        String openType = container.action.targetType;
+        String action = container.action.target;
         String subTitle = container.subTitle;
 
         switch (openType) {
@@ -185,7 +185,7 @@ public class AlbumCardPresenter extends BaseCardPresenter<NewsItem> implements C
 
     /**
      * Sends the card-level stat event, then the realtime entity for the album itself. A missing
-     * actionInfo is sent as an empty action value and theme name.
+     * action is sent as an empty action value and theme name.
      */
     public void reportCardShow() {
         if (card == null) {
@@ -195,8 +195,8 @@ public class AlbumCardPresenter extends BaseCardPresenter<NewsItem> implements C
                 .page(5000)
                 .channelId(card.channelId)
                 .cardId(1051)
-                .actionValue(card.actionInfo == null ? "" : card.actionInfo.actionValue)
-                .themeName(card.actionInfo == null ? "" : card.actionInfo.name)
+                .actionValue(card.action == null ? "" : card.action.target)
+                .themeName(card.action == null ? "" : card.action.name)
                 .cardType(String.valueOf(card.cardType))
                 .submit();
 
@@ -211,8 +211,8 @@ public class AlbumCardPresenter extends BaseCardPresenter<NewsItem> implements C
         new StatEvent.StatEventBuilder(145)
                 .page(5000)
                 .channelId(card.channelId)
-                .actionValue(card.actionInfo == null ? "" : card.actionInfo.actionValue)
-                .themeName(card.actionInfo == null ? "" : card.actionInfo.name)
+                .actionValue(card.action == null ? "" : card.action.target)
+                .themeName(card.action == null ? "" : card.action.name)
                 .cardType(String.valueOf(card.cardType))
                 .submit();
     }
@@ -226,8 +226,8 @@ public class AlbumCardPresenter extends BaseCardPresenter<NewsItem> implements C
                 .docId(item.docId)
                 .cardId(1049)
                 .channelId(card.channelId)
-                .actionValue(card.actionInfo == null ? "" : card.actionInfo.actionValue)
-                .themeName(card.actionInfo == null ? "" : card.actionInfo.name)
+                .actionValue(card.action == null ? "" : card.action.target)
+                .themeName(card.action == null ? "" : card.action.name)
                 .cardType(String.valueOf(card.cardType))
                 .addParam("position", pos)
                 .submit();
@@ -258,7 +258,7 @@ public class AlbumCardPresenter extends BaseCardPresenter<NewsItem> implements C
                 .position(-1, 0, 0)
                 .impId(card.impId)
                 .cardType(String.valueOf(card.cardType))
-                .title(card.actionInfo == null ? "" : card.actionInfo.name)
+                .title(card.action == null ? "" : card.action.name)
                 .build();
 
         reportEntity(3, entity);
@@ -288,7 +288,7 @@ public class AlbumCardPresenter extends BaseCardPresenter<NewsItem> implements C
                 .impId(item == null ? "" : item.impId)
                 .cardType(item == null ? "" : String.valueOf(item.cardType))
                 .title(item == null ? "" : item.title)
-                .extraId(5, content == null ? "" : content.itemId)
+                .extraId(5, content == null ? "" : content.docId)
                 .extraId(6, this.card.themeId)
                 .parentDocId(card.docId)
                 .parentCardType(String.valueOf(card.cardType))

@@ -20,22 +20,22 @@ public class AppCard extends NewsItem implements Serializable {
     public String updateQuantity = null;
 
     @Override
-    public NewsItem fromJson(@NonNull JSONObject cardJson) {
-        return parse(cardJson);
+    public NewsItem parse(@NonNull JSONObject cardJson) {
+        return fromJson(cardJson);
     }
 
-    public static AppCard parse(JSONObject cardJson) {
+    public static AppCard fromJson(JSONObject cardJson) {
         if (cardJson == null) {
             return null;
         }
 
         AppCard item = new AppCard();
-        NewsItem.parseCommonFields(item, cardJson);
+        NewsItem.parseFields(item, cardJson);
         item.image = cardJson.optString("image");
         item.name = cardJson.optString("name");
         item.summary = cardJson.optString("summary");
         // Set from "id" after the common fields have been parsed, so this value is the one kept.
-        item.id = cardJson.optString("id");
+        item.docId = cardJson.optString("id");
         item.type = cardJson.optString("type");
         // optInt gives 0 when the key is missing, so the -1 check in isValid rejects only an
         // explicit -1.
@@ -73,9 +73,9 @@ public class AppCard extends NewsItem implements Serializable {
         return card != null && !TextUtils.isEmpty(card.image)
                 && !TextUtils.isEmpty(card.name)
                 && !TextUtils.isEmpty(card.summary)
-                && !TextUtils.isEmpty(card.id)
+                && !TextUtils.isEmpty(card.docId)
                 && !TextUtils.isEmpty(card.type)
-                && card.cardType != -1
+                && card.type != -1
                 && card.appCardType != -1
                 && card.channels != null
                 && card.channels.size() > 0;

@@ -77,7 +77,7 @@ public class AppCardViewHolder extends PlaceholderViewHolder2 implements View.On
 
     private void reportAppClick() {
         // The item view's context must be an Activity.
-        ChannelNavigator.launchSearchResult((Activity) itemView.getContext(), shareInfo);
+        ArticleNavigator.launchSearchResult((Activity) itemView.getContext(), shareInfo);
         // Channel stats are sent for media channels only.
         if (Channel.isMediaChannel(shareInfo)) {
             ContentValues values = new ContentValues();

@@ -31,10 +31,10 @@ public class ArticleActionUtils {
                          int normalNightResId, int selectedNightResId) {
         ContentValues values = new ContentValues();
 
-        if (!TextUtils.isEmpty(item.impressionId)) {
-            values.put("impid", item.impressionId);
+        if (!TextUtils.isEmpty(item.impId)) {
+            values.put("impid", item.impId);
         }
-        values.put("itemid", item.itemId);
+        values.put("itemid", item.docId);
         if (item != null && item.logMeta != null) {
             values.put("logmeta", item.logMeta);
         }
@@ -47,7 +47,7 @@ public class ArticleActionUtils {
             if (context instanceof PageEnumProvider) {
                 pageEnumId = ((PageEnumProvider) context).getPageEnumId();
             }
-            if (item.isThumbUp) {
+            if (item.liked) {
                 StatsReporter2.reportCardEvent(3080, null, item, pageEnumId, cardType);
                 // STAT CANCEL THUMB UP
                 Analytics.reportCancelThumbUp(v.getContext());
@@ -60,23 +60,23 @@ public class ArticleActionUtils {
                     event = 129;
                 }
                 StatsReporter2.reportThumbUp(event, ClientInfoManager.getInstance().sessionId,
-                        ClientInfoManager.getInstance().userToken, item.itemId, item.category, item.logMeta,
-                        item.impressionId, item.channelId, item.scenario, cardType, item);
+                        ClientInfoManager.getInstance().userToken, item.docId, item.category, item.logMeta,
+                        item.impId, item.channelId, item.scenario, cardType, item);
                 // STAT CLICK THUMB UP
                 Analytics.reportThumbUpClick(context);
             }
 
             // Local state is changed right after dispatch, before the server answers, so the UI
             // reflects the tap immediately.
-            ThumbUpRequest request = new ThumbUpRequest(item.itemId, item.logMeta,
-                    item.impressionId, item.requestExtra, new RequestListener() {
+            ThumbUpRequest request = new ThumbUpRequest(item.docId, item.logMeta,
+                    item.impId, item.requestExtra, new RequestListener() {
                 @Override
                 public void onFinished(RequestResult requestResult) {
                     ThumbUpRequest thumbUpRequest = (ThumbUpRequest) requestResult;
                     if (thumbUpRequest.getApiResult().isSuccessful()) {
 
                         int upCount = thumbUpRequest.getThumbUpCount();
-                        if (upCount > item.thumbUpCount) {
+                        if (upCount > item.likeCount) {
 
                         }
 
@@ -92,19 +92,19 @@ public class ArticleActionUtils {
 
             // The branch reads isThumbUp before it is flipped below, so the count change and the
             // reported state match the action just taken; the flip must stay after this block.
-            if (item.isThumbUp) {
-                item.thumbUpCount--;
-                reportThumbState(item.itemId, ActionParams.LikeState.NO_THUMB);
+            if (item.liked) {
+                item.likeCount--;
+                reportThumbState(item.docId, ActionParams.LikeState.NO_THUMB);
             } else {
-                item.thumbUpCount++;
-                reportThumbState(item.itemId, ActionParams.LikeState.THUMB_UP);
+                item.likeCount++;
+                reportThumbState(item.docId, ActionParams.LikeState.THUMB_UP);
             }
 
-            item.isThumbUp = !item.isThumbUp;
+            item.liked = !item.liked;
             // Clamping keeps the count from going negative, e.g. a cancel at 0 gives -1 and is
             // reset to 0.
-            if (item.thumbUpCount < 0) {
-                item.thumbUpCount = 0;
+            if (item.likeCount < 0) {
+                item.likeCount = 0;
             }
             updateThumbUpIcon(thumbupCountView, item, normalDayResId, selectedDayResId,
                     normalNightResId, selectedNightResId);
@@ -129,7 +129,7 @@ public class ArticleActionUtils {
             normalDayResId = normalNightResId = com.wellatro.news.R.drawable.joke_thumb_up;
         }
 
-        setThumbDrawables(tv, item.isThumbUp, item.thumbUpCount, selectedDayResId,
+        setThumbDrawables(tv, item.liked, item.likeCount, selectedDayResId,
                 selectedNightResId, normalDayResId, normalNightResId);
 
     }
@@ -140,10 +140,10 @@ public class ArticleActionUtils {
     public static void thumbDown(@NonNull final Context context, @NonNull final NewsItem item,
                          String actionSrc, android.view.View v, @NonNull final TextView thumbDownCountView, final int cardType) {
         ContentValues values = new ContentValues();
-        if (!TextUtils.isEmpty(item.impressionId)) {
-            values.put("impid", item.impressionId);
+        if (!TextUtils.isEmpty(item.impId)) {
+            values.put("impid", item.impId);
         }
-        values.put("itemid", item.itemId);
+        values.put("itemid", item.docId);
         if (item != null && item.logMeta != null) {
             values.put("logmeta", item.logMeta);
         }
@@ -151,7 +151,7 @@ public class ArticleActionUtils {
         Analytics.onEvent(context, actionSrc + "ThumbDown");
 
         // 没点赞才能点踩
-        if (!item.isThumbUp) {
+        if (!item.liked) {
             int pageEnumId = 0;
             if (context instanceof PageEnumProvider) {
                 pageEnumId = ((PageEnumProvider) context).getPageEnumId();
@@ -162,13 +162,13 @@ public class ArticleActionUtils {
                 Analytics.reportCancelThumbDown(context);
             } else {
                 StatsReporter2.reportThumbDown(pageEnumId, ClientInfoManager.getInstance().sessionId,
-                        ClientInfoManager.getInstance().userToken, item.itemId, item.category, item.logMeta,
-                        item.impressionId, item.extraInfo, item.scenario, cardType);
+                        ClientInfoManager.getInstance().userToken, item.docId, item.category, item.logMeta,
+                        item.impId, item.extraInfo, item.scenario, cardType);
                 // STAT CLICK THUMB DOWN
                 Analytics.reportThumbDownClick(context);
             }
-            ThumbDownRequest request = new ThumbDownRequest(item.itemId, item.logMeta,
-                    item.impressionId, new RequestListener() {
+            ThumbDownRequest request = new ThumbDownRequest(item.docId, item.logMeta,
+                    item.impId, new RequestListener() {
                 @Override
                 public void onFinished(RequestResult requestResult) {
                     ThumbDownRequest thumbDownRequest = (ThumbDownRequest) requestResult;
@@ -191,10 +191,10 @@ public class ArticleActionUtils {
             // flipped below.
             if (item.isThumbDown) {
                 item.thumbDownCount--;
-                reportThumbState(item.itemId, ActionParams.LikeState.NO_THUMB);
+                reportThumbState(item.docId, ActionParams.LikeState.NO_THUMB);
             } else {
                 item.thumbDownCount++;
-                reportThumbState(item.itemId, ActionParams.LikeState.THUMB_DOWN);
+                reportThumbState(item.docId, ActionParams.LikeState.THUMB_DOWN);
             }
             item.isThumbDown = !item.isThumbDown;
             // Keeps the thumb-down count at zero or above after a cancel.
@@ -223,10 +223,10 @@ public class ArticleActionUtils {
                             final TextView tvlikeCount,
                             final int cardType) {
         ContentValues values = new ContentValues();
-        if (!TextUtils.isEmpty(item.impressionId)) {
-            values.put("impid", item.impressionId);
+        if (!TextUtils.isEmpty(item.impId)) {
+            values.put("impid", item.impId);
         }
-        values.put("itemid", item.itemId);
+        values.put("itemid", item.docId);
         if (item != null && item.logMeta != null) {
             values.put("logmeta", item.logMeta);
         }
@@ -235,7 +235,7 @@ public class ArticleActionUtils {
 
         // A null itemId ends the call after the click event is logged, so no request is sent and
         // the item is not changed.
-        if (item == null || item.itemId == null) {
+        if (item == null || item.docId == null) {
             return;
         }
 
@@ -318,7 +318,7 @@ public class ArticleActionUtils {
                             // The returned like id is stored only when the response's doc id
                             // matches this item, so a reply for a different document leaves likeId
                             // untouched.
-                            if (item != null && TextUtils.equals(item.itemId, docId)) {
+                            if (item != null && TextUtils.equals(item.docId, docId)) {
                                 item.likeId = favoriteRequest.getLikeId();
                             }
                             GlobalDataCache.getInstance().getActiveAccount().markLikeChanged();
@@ -442,7 +442,7 @@ public class ArticleActionUtils {
         if (item == null) {
             action = "";
         } else {
-            switch (item.getDisplayType()) {
+            switch (item.getPageType()) {
                 case Video:
                     action = "videoShare";
                     break;
@@ -490,7 +490,7 @@ public class ArticleActionUtils {
                 .setChannelId(item.channelId)
                 .setExtraField1(item.extraField1)
                 .setExtraField2(item.extraField2)
-                .setDocId(item.itemId);
+                .setDocId(item.docId);
         eventBuilder.addExtra("display_scope", item.displayScope);
         eventBuilder.send();
 
@@ -499,10 +499,10 @@ public class ArticleActionUtils {
 
     public static void share(@NonNull Context context, @NonNull NewsItem item, int cardType, int actionSrcType) {
         ContentValues values = new ContentValues();
-        if (!TextUtils.isEmpty(item.impressionId)) {
-            values.put("impid", item.impressionId);
+        if (!TextUtils.isEmpty(item.impId)) {
+            values.put("impid", item.impId);
         }
-        values.put("itemid", item.itemId);
+        values.put("itemid", item.docId);
         values.put("logmeta", item.logMeta);
         // STAT: news share
         Analytics.onEvent(context, getShareActionName(item));

@@ -10,15 +10,15 @@ public class ArticleClickHandler extends BaseCardPresenter<NewsItem> {
     }
 
     /**
-     * Does nothing for a null item, a null link, or a null or empty action.
+     * Does nothing for a null item, a null action, or a null or empty target.
      */
     public void onClick(NewsItem item) {
         final String type, action;
-        if (item == null || item.link == null) {
+        if (item == null || item.action == null) {
             return;
         }
-        type = item.link.type;
-        action = item.link.action;
+        type = item.action.targetType;
+        action = item.action.target;
         if (TextUtils.isEmpty(action)) {
             return;
         }

@@ -28,14 +28,14 @@ public class ArticleDetail extends ArticleItem implements MediaInfoHolder, Seria
     public UserInfo author;
 
     @Override
-    public NewsItem fromJson(@NonNull JSONObject jsonObject) {
-        return parse(jsonObject);
+    public NewsItem parse(@NonNull JSONObject jsonObject) {
+        return fromJson(jsonObject);
     }
 
     /**
      * Null input gives null.
      */
-    public static ArticleDetail parse(JSONObject jObject) {
+    public static ArticleDetail fromJson(JSONObject jObject) {
         if (jObject == null) {
             return null;
         }
@@ -121,7 +121,7 @@ public class ArticleDetail extends ArticleItem implements MediaInfoHolder, Seria
                 for (int i = 0; i < len; i++) {
                     JSONObject o = amazingCommArray.optJSONObject(i);
                     if (o != null) {
-                        CommentItem item = CommentItem.parse(o);
+                        CommentItem item = CommentItem.fromJson(o);
                         if (item != null) {
                             article.amazingComments.add(item);
                         }

@@ -112,7 +112,7 @@ public class ArticleWebViewClient extends BaseWebViewClient {
             // navigation opens a new activity. Before that, returning false lets the WebView
             // follow redirects of the first load itself.
             if (TextUtils.isEmpty(this.baseUrl) == false && this.firstPageLoading == false && this.activityRef != null) {
-                Intent intent = ActivityLauncher.getInstance().with(activityRef.get()).url(url).fromWebView(true).buildIntent();
+                Intent intent = ActivityLauncher.getInstance().from(activityRef.get()).url(url).fromWebView(true).build();
                 activityRef.get().startActivity(intent);
                 return true;
             }

@@ -30,7 +30,7 @@ public class AudioCardClickHandler extends CardClickHandler {
      */
     public void playAudio2(final AudioCard item) {
         if (item != null) {
-            FeedItem.ReferInfo from = FeedItem.ReferInfo.of(item.refId, listener.source.fromId, "ch");
+            FeedItem.ReferInfo from = FeedItem.ReferInfo.of(item.refId, cardInfo.source.fromId, "ch");
             ContentValues values = new ContentValues();
 
             String logMeta = item.logMeta;
@@ -79,12 +79,12 @@ public class AudioCardClickHandler extends CardClickHandler {
             Intent intent = new Intent(context, NewsActivity.class);
             intent.putExtra("newsData", card);
             intent.putExtra("pageType", NewsItem.PageType.Audio);
-            intent.putExtra("source_type", listener.type);
-            intent.putExtra("channelid", listener.source.channelId);
-            intent.putExtra("keywords", listener.title);
-            intent.putExtra("wordId", listener.url);
+            intent.putExtra("source_type", cardInfo.type);
+            intent.putExtra("channelid", cardInfo.source.channelId);
+            intent.putExtra("keywords", cardInfo.title);
+            intent.putExtra("wordId", cardInfo.url);
 
-            PushMeta pushMeta = listener.extra;
+            PushMeta pushMeta = cardInfo.extra;
             // Push metadata is attached only when it exists and carries a non-empty meta string.
             if (pushMeta != null && !TextUtils2.isEmpty(pushMeta.meta)) {
                 intent.putExtra("push_meta", pushMeta);

@@ -23,7 +23,7 @@ public class AudioItem extends NewsItem implements Serializable {
         AudioItem audioItem = null;
         if (json != null) {
             audioItem = new AudioItem();
-            parseCommonFields((NewsItem)audioItem, json);
+            parseFields((NewsItem)audioItem, json);
             // Card-level channel values fill only the fields the item itself left empty.
             if (TextUtils.isEmpty(audioItem.sourceChannelId)) {
                 audioItem.sourceChannelId = channelID;
@@ -33,24 +33,24 @@ public class AudioItem extends NewsItem implements Serializable {
                 audioItem.sourceChannelName = channelName;
             }
 
-            if (TextUtils.equals(audioItem.cType, "audio")) {
+            if (TextUtils.equals(audioItem.cardType, "audio")) {
                 audioItem.displayType = 20;
-                audioItem.id = json.optString("docid");
-                audioItem.image = json.optString("image");
+                audioItem.docId = json.optString("docid");
+                audioItem.imageUrl = json.optString("image");
                 audioItem.title = json.optString("title");
                 audioItem.source = json.optString("source");
                 // Plain audio needs docid, image, title and source.
-                if (TextUtils.isEmpty(audioItem.title) || TextUtils.isEmpty(audioItem.source) || TextUtils.isEmpty(audioItem.image) || TextUtils.isEmpty(audioItem.id)) {
+                if (TextUtils.isEmpty(audioItem.title) || TextUtils.isEmpty(audioItem.source) || TextUtils.isEmpty(audioItem.imageUrl) || TextUtils.isEmpty(audioItem.docId)) {
                     return null;
                 }
             } else {
-                if (!TextUtils.equals(audioItem.cType, "ec_audio")) {
+                if (!TextUtils.equals(audioItem.cardType, "ec_audio")) {
                     return null;
                 }
 
                 audioItem.displayType = 21;
-                audioItem.id = json.optString("docid");
-                audioItem.image = json.optString("image");
+                audioItem.docId = json.optString("docid");
+                audioItem.imageUrl = json.optString("image");
                 audioItem.title = json.optString("title");
                 audioItem.summary = json.optString("summary");
                 audioItem.aScore = json.optInt("a_score");
@@ -69,7 +69,7 @@ public class AudioItem extends NewsItem implements Serializable {
                 }
 
                 // ec_audio needs all of these; source, url and aScore are optional.
-                if (TextUtils.isEmpty(audioItem.id) || TextUtils.isEmpty(audioItem.audioSrc) || TextUtils.isEmpty(audioItem.ecId) || TextUtils.isEmpty(audioItem.title) || TextUtils.isEmpty(audioItem.summary) || TextUtils.isEmpty(audioItem.image) || TextUtils.isEmpty(audioItem.priceText)) {
+                if (TextUtils.isEmpty(audioItem.docId) || TextUtils.isEmpty(audioItem.audioSrc) || TextUtils.isEmpty(audioItem.ecId) || TextUtils.isEmpty(audioItem.title) || TextUtils.isEmpty(audioItem.summary) || TextUtils.isEmpty(audioItem.imageUrl) || TextUtils.isEmpty(audioItem.priceText)) {
                     return null;
                 }
             }

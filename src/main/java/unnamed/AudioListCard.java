@@ -33,9 +33,9 @@ public class AudioListCard extends BaseCardList<AudioItem> implements Serializab
         if (json != null) {
             card = new AudioListCard();
 
-            parseCommonFields((NewsItem)card, json);
+            parseCardList((NewsItem)card, json);
             // ctype "chargeable_audiolist" selects display type 49; every other ctype gets 48.
-            if (TextUtils.equals(card.cType, "chargeable_audiolist")) {
+            if (TextUtils.equals(card.cardType, "chargeable_audiolist")) {
                 card.chargeable = true;
                 card.displayType = 49;
             } else {
@@ -71,7 +71,7 @@ public class AudioListCard extends BaseCardList<AudioItem> implements Serializab
                     if (audioItem != null) {
                         // The first kept item fixes the cType, and later items of another cType
                         // are skipped. For example, audio, ec_audio, audio keeps both audio items.
-                        if (i == 0 || this.items.size() == 0 || TextUtils.equals(this.items.get(this.items.size() - 1).cType, audioItem.cType)) {
+                        if (i == 0 || this.items.size() == 0 || TextUtils.equals(this.items.get(this.items.size() - 1).cardType, audioItem.cardType)) {
                             this.items.add(audioItem);
                         }
                     }

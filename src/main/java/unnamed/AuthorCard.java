@@ -33,8 +33,8 @@ public class AuthorCard extends ArticleItem {
     }
 
     AuthorCard authorCard = new AuthorCard();
-    // Nothing here sets pics, so the image check below relies on what parseFields fills in.
-    ArticleItem.parseFields(authorCard, json);
+    // Nothing here sets pics, so the image check below relies on what parseArticle fills in.
+    ArticleItem.parseArticle(authorCard, json);
     // Defaults to 45 when "duration" is missing.
     authorCard.duration = json.optInt("duration", 45);
 

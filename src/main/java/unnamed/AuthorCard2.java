@@ -29,7 +29,7 @@ public class AuthorCard2 extends ArticleItem {
         AuthorCard2 card = null;
         if (obj != null) {
             card = new AuthorCard2();
-            ArticleItem.parseBase((NewsItem) card, obj);
+            ArticleItem.parseArticle((NewsItem) card, obj);
             card.joinCount = obj.optInt("join_count");
             JSONObject authorObject = obj.optJSONObject("author_info");
             if (authorObject != null) {

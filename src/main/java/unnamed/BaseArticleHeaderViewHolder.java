@@ -64,7 +64,7 @@ public abstract class BaseArticleHeaderViewHolder extends RecyclerView.ViewHolde
                 new StatEvent.StatEventBuilder(301)
                         .setPage(pageId)
                         .setStatId(statId)
-                        .setDocId(item.id)
+                        .setDocId(item.docId)
                         .setFromId(item.mediaAccount.fromId)
                         .send();
             } else {
@@ -243,8 +243,8 @@ public abstract class BaseArticleHeaderViewHolder extends RecyclerView.ViewHolde
         if (item.mediaAccount != null) {
             String url = ChannelNewsCache.buildChannelUrl(item.mediaAccount);
             if (!TextUtils.isEmpty(url)) {
-                Intent intent = ActivityLauncher.newBuilder().setContext(context).setUrl(url)
-                        .setStyle("transparent").build();
+                Intent intent = ActivityLauncher.getInstance().from(context).url(url)
+                        .style("transparent").build();
                 context.startActivity(intent);
             }
         }
@@ -253,7 +253,7 @@ public abstract class BaseArticleHeaderViewHolder extends RecyclerView.ViewHolde
         new StatEvent.StatEventBuilder(300)
                 .setPage(pageId)
                 .setStatId(statId)
-                .setDocId(item.id)
+                .setDocId(item.docId)
                 .setFromId(item.mediaAccount.fromId)
                 .send();
     }

@@ -142,7 +142,7 @@ public abstract class BaseCardListManager extends BasePresenter3 implements Card
         if (found instanceof AudioListCard) {
             final AudioListCard audioListCard = (AudioListCard) found;
             for (AudioCard audio : audioListCard.audioCards) {
-                if (TextUtils.equals(audio.contentId, card.contentId)) {
+                if (TextUtils.equals(audio.docId, card.docId)) {
                     return found;
                 }
             }

@@ -15,12 +15,12 @@ public class BaseCardPresenter<T extends NewsItem> {
 
     protected ChannelView adapter;
     protected Context context;
-    protected CardInfo2 listener;
+    protected CardInfo2 cardInfo;
 
     public BaseCardPresenter(ChannelView adapter, Context context, CardInfo2 listener) {
         this.adapter = adapter;
         this.context = context;
-        this.listener = listener;
+        this.cardInfo = listener;
     }
 
     /**
@@ -50,7 +50,7 @@ public class BaseCardPresenter<T extends NewsItem> {
         if (adapter != null && position >= 0 && position < adapter.getListPosition()) {
             try {
                 if (adapter.getItem3(position) instanceof CardItem) {
-                    item = (T) ((CardItem) adapter.getItem3(position)).newsItem;
+                    item = (T) ((CardItem) adapter.getItem3(position)).data;
                 } else if (adapter.getItem3(position) instanceof ContentWrapper) {
                     item = (T) ((ContentWrapper) adapter.getItem3(position)).content;
                 }
@@ -77,7 +77,7 @@ public class BaseCardPresenter<T extends NewsItem> {
      */
     void dislikeItem(final View view, T item) {
         if (item != null) {
-            new DocSaveAction(adapter.getRefreshPresenter().getRepository(),Schedulers.io(),AndroidSchedulers.mainThread()).execute(DocRequest.of(item, listener.type, listener.source.channelId), new ChannelObserver() {
+            new DocSaveAction(adapter.getRefreshPresenter().getRepository(),Schedulers.io(),AndroidSchedulers.mainThread()).execute(DocRequest.of(item, cardInfo.type, cardInfo.source.channelId), new ChannelObserver() {
                 @Override
                 public void onNext(Object o) {
                     onResult((ActionResponse) o);
@@ -126,11 +126,11 @@ public class BaseCardPresenter<T extends NewsItem> {
         // A selected reason sends its reasonId and text. Otherwise only its detail is sent, as the
         // position. Both paths detach the view on result.
         if (r2.selected) {
-            docRefreshAction.execute(DocRefreshAction.DislikeNewsParams.builder().doc(item).channelId(listener.source.channelId)
-                    .sourceUrl(r2.reasonId).referrer(r2.text).sourcePage(listener.type).build(), subscriber);
+            docRefreshAction.execute(DocRefreshAction.DislikeNewsParams.builder().doc(item).channelId(cardInfo.source.channelId)
+                    .sourceUrl(r2.reasonId).referrer(r2.text).sourcePage(cardInfo.type).build(), subscriber);
         } else {
-            docRefreshAction.execute(DocRefreshAction.DislikeNewsParams.builder().doc(item).channelId(listener.source.channelId)
-                    .sourcePage(listener.type).position(r2.detail).build(), subscriber);
+            docRefreshAction.execute(DocRefreshAction.DislikeNewsParams.builder().doc(item).channelId(cardInfo.source.channelId)
+                    .sourcePage(cardInfo.type).position(r2.detail).build(), subscriber);
         }
     }
 }

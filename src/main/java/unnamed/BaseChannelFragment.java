@@ -139,8 +139,8 @@ public abstract class BaseChannelFragment extends BaseRefreshFragment<NewsItem> 
     }
 
     @Override
-    public IRefreshEmptyViewPresenter.View2 createEmptyView() {
-        IRefreshEmptyViewPresenter.View2 view = new EmptyRefreshView(getContext());
+    public IRefreshEmptyViewPresenter.EmptyView createEmptyView() {
+        IRefreshEmptyViewPresenter.EmptyView view = new EmptyRefreshView(getContext());
         view.getView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -161,17 +161,17 @@ public abstract class BaseChannelFragment extends BaseRefreshFragment<NewsItem> 
     }
 
     @Override
-    public IRefreshHeaderPresenter.View2 createRefreshHeader() {
+    public IRefreshHeaderPresenter.IView createRefreshHeader() {
         return ChannelRefreshHeader.createHeader(getContext(), ChannelBinding.create(tryUnloadData()));
     }
 
     @Override
-    public IRefreshHeaderTipPresenter.View2 createRefreshHeaderTip() {
-        return ChannelRefreshHeaderTip.createHeaderTip(getContext(), ResourceHolder.create(tryUnloadData()));
+    public IRefreshHeaderTipPresenter.IView createRefreshHeaderTip() {
+        return ChannelRefreshHeaderTip.createTip(getContext(), ResourceHolder.create(tryUnloadData()));
     }
 
     @Override
-    public IRefreshFooterPresenter.View2 createRefreshFooter() {
+    public IRefreshFooterPresenter.IView createRefreshFooter() {
         // No footer when load more is off.
         return isLoadMoreEnabled() ? InContentFooter.builder() : null;
     }

@@ -166,8 +166,8 @@ public class BaseCommentController implements CommentAdapterCallback {
         if (commentItem != null) {
             if (!TextUtils.isEmpty(commentItem.uid)) {
                 key = commentItem.uid;
-            } else if (!TextUtils.isEmpty(commentItem.commentId)) {
-                key = commentItem.commentId;
+            } else if (!TextUtils.isEmpty(commentItem.id)) {
+                key = commentItem.id;
             }
         } else if ("inputbox".equals(src)) {
             key = itemId;
@@ -242,7 +242,7 @@ public class BaseCommentController implements CommentAdapterCallback {
                             if (updateListener != null) {
                                 updateListener.onCommentUpdate(item);
                             }
-                            EventBus.getDefault().post(new CommentCountEvent(replyComment.commentId, replyComment.replyCount, item));
+                            EventBus.getDefault().post(new CommentCountEvent(replyComment.id, replyComment.replyCount, item));
                         }
                         // Only these sources refresh the parent list after a post.
                         if ("inputbox".equalsIgnoreCase(src)

@@ -32,8 +32,8 @@ public class BeautyCardPresenter<TCard extends NewsItem> extends BaseCardPresent
      * A null callback skips all of this, including the message.
      */
     public void reportDislike(TCard data, final CardActionCallbacks.ActionListener callback) {
-        final FavoriteDocAction docAction = new FavoriteDocAction(adapter.getChannelPresenter().getLifecycleOwner(), Schedulers.io(), AndroidSchedulers.mainThread());
-        docAction.execute(DocRequest.of(data, listener.type, listener.source.channelId), new ChannelObserver<FavoriteDocAction.FavoriteResult>() {
+        final FavoriteDocAction docAction = new FavoriteDocAction(adapter.getChannelPresenter().getLifecycle(), Schedulers.io(), AndroidSchedulers.mainThread());
+        docAction.execute(DocRequest.of(data, cardInfo.type, cardInfo.source.channelId), new ChannelObserver<FavoriteDocAction.FavoriteResult>() {
             @Override
             public void onNext(FavoriteDocAction.FavoriteResult result) {
                 super.onNext(result);
@@ -65,8 +65,8 @@ public class BeautyCardPresenter<TCard extends NewsItem> extends BaseCardPresent
      * ChannelObserver defaults.
      */
     public void requestFollow(TCard data, final CardActionCallbacks.ActionListener callback) {
-        final DocCollectAction docAction = new DocCollectAction(adapter.getChannelPresenter().getLifecycleOwner(), Schedulers.io(), AndroidSchedulers.mainThread());
-        docAction.execute(DocRequest.of(data, listener.type, listener.source.channelId), new ChannelObserver<ActionResult>() {
+        final DocCollectAction docAction = new DocCollectAction(adapter.getChannelPresenter().getLifecycle(), Schedulers.io(), AndroidSchedulers.mainThread());
+        docAction.execute(DocRequest.of(data, cardInfo.type, cardInfo.source.channelId), new ChannelObserver<ActionResult>() {
             @Override
             public void onNext(ActionResult result) {
                 super.onNext(result);
@@ -107,11 +107,11 @@ public class BeautyCardPresenter<TCard extends NewsItem> extends BaseCardPresent
             UserPrefs.getInstance().addReadDocIdForRefresh(data.docType, data.docId);
             Intent intent = new Intent(context, NewsActivity.class);
             intent.putExtra("newsData", data);
-            intent.putExtra("source_type", listener.type);
+            intent.putExtra("source_type", cardInfo.type);
             intent.putExtra("pageType", NewsItem.PageType.Beauty);
             intent.putExtra("scroll_to_comment", false);
-            if (listener.extra != null) {
-                intent.putExtra("push_meta", listener.extra);
+            if (cardInfo.extra != null) {
+                intent.putExtra("push_meta", cardInfo.extra);
             }
             if (imageView != null) {
                 hasAnimation = ImageTransitionManager.getInstance().prepareFromView(intent, imageView);
@@ -131,7 +131,7 @@ public class BeautyCardPresenter<TCard extends NewsItem> extends BaseCardPresent
             UserPrefs.getInstance().addReadDocIdForRefresh(data.docType, data.docId);
             Intent intent = new Intent(context, NewsActivity.class);
             intent.putExtra("newsData", data);
-            intent.putExtra("source_type", listener.type);
+            intent.putExtra("source_type", cardInfo.type);
             intent.putExtra("pageType", NewsItem.PageType.Beauty);
             intent.putExtra("scroll_to_comment", true);
             Activity activity = (Activity) context;
@@ -151,7 +151,7 @@ public class BeautyCardPresenter<TCard extends NewsItem> extends BaseCardPresent
     }
 
     private void reportCardClick(TCard data) {
-        ViewTracker.track(context, data, adapter, listener.type, listener.title);
+        ViewTracker.track(context, data, adapter, cardInfo.type, cardInfo.title);
     }
 
     private void reportCardView(TCard data) {
@@ -182,11 +182,11 @@ public class BeautyCardPresenter<TCard extends NewsItem> extends BaseCardPresent
 
     public void showShareDialog(TCard data) {
         if (data != null) {
-            ShareContent shareData = ShareContent.of(data, ChannelGroupManager.getInstance().findChannel(listener.source.channelKey));
+            ShareContent shareData = ShareContent.of(data, ChannelGroupManager.getInstance().findChannel(cardInfo.source.channelKey));
             ShareBottomSheetFragment fragment = ShareBottomSheetFragment.newInstance(new ShareBottomSheetFragment.ShareFragmentBuilder()
                     .setShareData(shareData)
                     .setCardType(getCardType(data))
-                    .setSrcType(listener.type)
+                    .setSrcType(cardInfo.type)
                     .setActionSrc("newsFeeds"));
             fragment.show(((FragmentActivity) context).getSupportFragmentManager(), null);
         }
@@ -233,8 +233,8 @@ public class BeautyCardPresenter<TCard extends NewsItem> extends BaseCardPresent
                 data.likeCount = 0;
             }
 
-            final ThumbUpAction docAction = new ThumbUpAction(adapter.getChannelPresenter().getLifecycleOwner(), Schedulers.io(), AndroidSchedulers.mainThread());
-            docAction.execute(DocRequest.of(data, listener.type, listener.source.channelId), cl);
+            final ThumbUpAction docAction = new ThumbUpAction(adapter.getChannelPresenter().getLifecycle(), Schedulers.io(), AndroidSchedulers.mainThread());
+            docAction.execute(DocRequest.of(data, cardInfo.type, cardInfo.source.channelId), cl);
         }
 
         return canHandle;
@@ -263,8 +263,8 @@ public class BeautyCardPresenter<TCard extends NewsItem> extends BaseCardPresent
                 data.dislikeCount = 0;
             }
 
-            final ThumbDownAction docAction = new ThumbDownAction(adapter.getChannelPresenter().getLifecycleOwner(), Schedulers.io(), AndroidSchedulers.mainThread());
-            docAction.execute(DocRequest.of(data, listener.type, listener.source.channelId), callaback);
+            final ThumbDownAction docAction = new ThumbDownAction(adapter.getChannelPresenter().getLifecycle(), Schedulers.io(), AndroidSchedulers.mainThread());
+            docAction.execute(DocRequest.of(data, cardInfo.type, cardInfo.source.channelId), callaback);
         }
 
         return canHandle;
@@ -281,13 +281,13 @@ public class BeautyCardPresenter<TCard extends NewsItem> extends BaseCardPresent
             Analytics.cancelLike(context);
         } else {
             StatsReporter2.report(getPageId(),
-                    listener.category,
-                    listener.summary,
+                    cardInfo.category,
+                    cardInfo.summary,
                     data.docId,
-                    listener.source.channelId,
+                    cardInfo.source.channelId,
                     data.logMeta,
                     data.impId,
-                    listener.source.channelKey,
+                    cardInfo.source.channelKey,
                     data.docType,
                     getCardType(data),
                     data
@@ -306,13 +306,13 @@ public class BeautyCardPresenter<TCard extends NewsItem> extends BaseCardPresent
             Analytics.cancelDislike(context);
         } else {
             StatsReporter2.report(getPageId(),
-                    listener.category,
-                    listener.summary,
+                    cardInfo.category,
+                    cardInfo.summary,
                     data.docId,
-                    listener.source.channelId,
+                    cardInfo.source.channelId,
                     data.logMeta,
                     data.impId,
-                    listener.source.channelKey,
+                    cardInfo.source.channelKey,
                     data.docType,
                     getCardType(data)
             );

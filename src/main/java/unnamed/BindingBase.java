@@ -72,7 +72,22 @@ public abstract class BindingBase {
             return false;
         }
         localFields[localFieldId] = observable;
+        if (observable instanceof ObservableModel) {
+            listenTo(localFieldId, (ObservableModel) observable);
+        }
         return true;
+    }
+
+    /** Rebinds when a property of the model still bound to that slot changes. */
+    private void listenTo(final int localFieldId, ObservableModel model) {
+        model.addOnChangedCallback(new ObservableModel.Callback() {
+            @Override
+            public void onFilterChanged(ObservableModel changed, int fieldId) {
+                if (localFields[localFieldId] == changed && onFieldChange(localFieldId, changed, fieldId)) {
+                    requestRebind();
+                }
+            }
+        });
     }
 
     /** Tells observers of this binding that a property changed; nothing in the app observes one. */

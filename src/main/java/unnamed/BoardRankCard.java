@@ -24,7 +24,7 @@ public class BoardRankCard extends BaseCardList<FeedItem> implements WemediaItem
             return null;
         }
         BoardRankCard board = new BoardRankCard();
-        parseBaseFields(board, json);
+        parseCardList(board, json);
 
         JSONObject wm = json.optJSONObject("wemedia_info");
         if (null != wm) {
@@ -50,8 +50,8 @@ public class BoardRankCard extends BaseCardList<FeedItem> implements WemediaItem
             return;
         }
         // Children inherit this board's id as parentId only when the id is non-empty.
-        if (!TextUtils.isEmpty(id)) {
-            item.parentId = id;
+        if (!TextUtils.isEmpty(docId)) {
+            item.parentId = docId;
         }
         children.add(item);
     }

@@ -51,10 +51,10 @@ public class BottomBarController implements View.OnClickListener {
     public void bindFeedItem(FeedItem2 item) {
         currentItem = item;
         fromMainItem = true;
-        showCounts(item.comment.likeCount, item.comment.replyCount);
+        showCounts(item.commentData.likeCount, item.commentData.replyCount);
         updateLikeState();
 
-        if (item.comment.isDeleted()) {
+        if (item.commentData.isDeleted()) {
             setActionsEnabled(false);
         } else {
             setActionsEnabled(true);
@@ -68,7 +68,7 @@ public class BottomBarController implements View.OnClickListener {
     public void bindProfileItem(FeedItem2 item) {
         currentItem = item;
         fromMainItem = false;
-        showCounts(item.card.likeCount, item.card.commentCount);
+        showCounts(item.feedItem.likeCount, item.feedItem.commentCount);
         updateLikeState();
     }
 
@@ -91,9 +91,9 @@ public class BottomBarController implements View.OnClickListener {
     private void updateLikeState() {
         boolean thumbUp;
         if (fromMainItem) {
-            thumbUp = actionHandler.isThumbedUp(currentItem.comment);
+            thumbUp = actionHandler.isThumbedUp(currentItem.commentData);
         } else {
-            thumbUp = (ActionParams.getLikeState(currentItem.info.docId) == ActionParams.LikeState.THUMB_UP);
+            thumbUp = (ActionParams.getLikeState(currentItem.meta.docId) == ActionParams.LikeState.THUMB_UP);
         }
         likeAnimator.setLiked(thumbUp, false);
         thumbUpDescView.setTextColor(thumbUp
@@ -112,10 +112,10 @@ public class BottomBarController implements View.OnClickListener {
                 // is left as is.
                 int count = -1;
                 if (fromMainItem) {
-                    count = actionHandler.thumbUpComment(currentItem.comment, new LikeCallback(this, currentItem.comment));
+                    count = actionHandler.thumbUpComment(currentItem.commentData, new LikeCallback(this, currentItem.commentData));
                 } else if (checkReviewState()) {
-                    NewsItem newsItem = currentItem.card;
-                    count = actionHandler.thumbUpNews(currentItem.card.docId,
+                    NewsItem newsItem = currentItem.feedItem;
+                    count = actionHandler.thumbUpNews(currentItem.feedItem.docId,
                             newsItem.impId, newsItem.logMeta, newsItem.channelId, newsItem.likeCount,
                             new LikeCallback(this, newsItem));
                     // The card keeps the returned count so a rebind shows it. LikeCallback
@@ -130,15 +130,15 @@ public class BottomBarController implements View.OnClickListener {
 
             case R.id.bottom_write_comment:
                 if (fromMainItem) {
-                    actionHandler.writeComment(v.getContext(), currentItem.comment);
+                    actionHandler.writeComment(v.getContext(), currentItem.commentData);
                 } else {
                     // A profile item must pass review first. Videos open the player with the
                     // comment flag; other items open the news comment page.
                     if (checkReviewState()) {
-                        if (currentItem.isVideo()) {
-                            actionHandler.openVideo((ArticleCard2) currentItem.card, true);
+                        if (currentItem.isVideoLive()) {
+                            actionHandler.openVideo((ArticleCard2) currentItem.feedItem, true);
                         } else {
-                            actionHandler.writeNewsComment(currentItem.card.docId);
+                            actionHandler.writeNewsComment(currentItem.feedItem.docId);
                         }
                     }
                 }
@@ -156,12 +156,12 @@ public class BottomBarController implements View.OnClickListener {
 
     private void onShareClick(View v) {
         if (fromMainItem) {
-            ArticleActionUtils.share(v.getContext(), currentItem.comment.card, 113, 0);
+            ArticleActionUtils.share(v.getContext(), currentItem.commentData.card, 113, 0);
         } else {
             // Profile items can be shared only after review has passed; main items share without
             // that check.
             if (checkReviewState()) {
-                ArticleActionUtils.share(v.getContext(), currentItem.card, 41, 0);
+                ArticleActionUtils.share(v.getContext(), currentItem.feedItem, 41, 0);
             }
         }
     }

@@ -11,7 +11,7 @@ public class CallbackLogin extends LoginBase {
      * Receives the raw API event in place of the normal login listener.
      */
     public interface ResultCallback {
-        void onResult(ApiEvent event);
+        void onResult(LoginApiTask event);
     }
 
     private ResultCallback callback;
@@ -33,7 +33,7 @@ public class CallbackLogin extends LoginBase {
     }
 
     @Override
-    protected void onResponseReceived(ApiResponse response) {
+    protected void onResponseReceived(LoginApiTask response) {
 
     }
 
@@ -42,11 +42,11 @@ public class CallbackLogin extends LoginBase {
      * then gets the bare error code with null text.
      */
     @Override
-    protected void onApiResult(ApiEvent event) {
+    protected void onApiResult(LoginApiTask event) {
         if (callback != null) {
             callback.onResult(event);
         } else if (loginListener != null) {
-            loginListener.onLoginFinished(event.getAPIResult().getErrorCode(), null);
+            loginListener.onLoginFinished(event.getResult().getCode(), null);
         }
     }
 }

@@ -98,10 +98,10 @@ public class CarPriceViewHolder extends RecyclerView.ViewHolder
                 .getGroupStore()
                 .findGroup(ClientInfoManager.getInstance().sessionId);
             if (currentGroup != null && currentGroup.immersive) {
-                ChannelNavigator.openChannelDirectly((Activity) rootView.getContext(),
+                ArticleNavigator.launchChannelWithoutSubtitle((Activity) rootView.getContext(),
                     item.channel);
             } else {
-                ChannelNavigator.openChannel((Activity) rootView.getContext(), item.channel,
+                ArticleNavigator.launchNormalChannel((Activity) rootView.getContext(), item.channel,
                     "");
             }
         }

@@ -23,7 +23,7 @@ public class CardClickHandler<GenericCard extends NewsItem> extends BaseCardPres
         }
     }
 
-    public static CardClickHandler create(CreateParams createParams) {
+    public static CardClickHandler create(CardContext createParams) {
         return new CardClickHandler<>(createParams.channelView, createParams.context, 0, createParams.cardInfo);
     }
 
@@ -34,7 +34,7 @@ public class CardClickHandler<GenericCard extends NewsItem> extends BaseCardPres
     /**
      * Null cards are ignored; any other card gets feedback sent with its view and dislike reason.
      */
-    public void handleCardClick(GenericCard genericcard, View view, CardFeedback.DislikeReason dislikeReason) {
+    public void handleCardClick(GenericCard genericcard, View view, DislikePopup.DislikeReason dislikeReason) {
         if (genericcard != null) {
             sendFeedback(view, genericcard, dislikeReason);
         }
@@ -65,7 +65,7 @@ public class CardClickHandler<GenericCard extends NewsItem> extends BaseCardPres
      */
     public void openSpecialCard(GenericCard card) {
         if (card != null && !TextUtils2.isEmpty(card.url)) {
-            Intent intent = ActivityLauncher.builder().withContext(this.context).withItem(card).withUrl(card.url).withTitle(getSourceTitle(card)).withSource("top").withLogMeta(card.logMeta).withImpId(card.impId).build();
+            Intent intent = ActivityLauncher.getInstance().from(this.context).item(card).url(card.url).title(getSourceTitle(card)).source("top").logMeta(card.logMeta).impId(card.impId).build();
             this.context.startActivity(intent);
         }
     }
@@ -95,16 +95,16 @@ public class CardClickHandler<GenericCard extends NewsItem> extends BaseCardPres
             if (card instanceof ArticleItem) {
                 ArticleItem articleItem = (ArticleItem) card;
                 RealtimeLogRequest realtimeLogRequest = new RealtimeLogRequest(null);
-                realtimeLogRequest.logCardClickPics(articleItem.itemId, articleItem.docId, articleItem.displayType, articleItem.impId, articleItem.fromId, articleItem.displayScope, CardImageUrls.getImageUrlsJson(articleItem));
+                realtimeLogRequest.logCardClickPics(articleItem.docId, articleItem.docId, articleItem.displayType, articleItem.impId, articleItem.fromId, articleItem.displayScope, CardImageUrls.getImageUrlsJson(articleItem));
                 if (1 == articleItem.clickType) {
                     realtimeLogRequest.logButtonClick(articleItem.clickType, 0);
                 }
-                realtimeLogRequest.report();
+                realtimeLogRequest.send();
                 return;
             }
             RealtimeLogRequest realtimeLogRequest2 = new RealtimeLogRequest(null);
-            realtimeLogRequest2.logCardClick(card.itemId, card.docId, card.impId, card.fromId);
-            realtimeLogRequest2.report();
+            realtimeLogRequest2.logCardClick(card.docId, card.docId, card.impId, card.fromId);
+            realtimeLogRequest2.send();
         }
     }
 
@@ -116,10 +116,10 @@ public class CardClickHandler<GenericCard extends NewsItem> extends BaseCardPres
         if (!TextUtils2.isEmpty(card.impId)) {
             contentValues.put("impid", card.impId);
         }
-        contentValues.put("itemid", card.itemId);
+        contentValues.put("itemid", card.docId);
         // AmazingCommentCard reports its own 801 event instead of event 3004.
         if (card instanceof AmazingCommentCard) {
-            new StatEvent.Builder(801).setPageEnumId(this.pageEnumId).setActionId(1001).setItemId(card.itemId).setImpId(card.impId).report();
+            new StatEvent.Builder(801).setPageEnumId(this.pageEnumId).setActionId(1001).setItemId(card.docId).setImpId(card.impId).report();
         } else {
             StatsReporter2.report(3004, null, card);
         }
@@ -140,11 +140,11 @@ public class CardClickHandler<GenericCard extends NewsItem> extends BaseCardPres
      */
     private void openCard(GenericCard genericcard, boolean z) {
         if (genericcard != null) {
-            AppSession.getInstance().recordRead(genericcard.itemId, this.cardInfo.source.channelId);
+            ReadStatusManager.getInstance().markRead(genericcard.docId);
             AccountManager.getInstance().refreshSession();
-            UserPrefs.getInstance().addReadDocIdForRefresh(genericcard.docId, genericcard.itemId);
+            UserPrefs.getInstance().addReadDocIdForRefresh(genericcard.docId, genericcard.docId);
             VideoPlayerManager2.getInstance().stopAll();
-            if (genericcard.layoutType == 3 || genericcard.itemType == 68) {
+            if ((genericcard instanceof ArticleItem && ((ArticleItem) genericcard).layoutType == 3) || genericcard.itemType == 68) {
                 openSpecialCard(genericcard);
             } else {
                 launchNewsActivity(genericcard, z);

@@ -30,12 +30,12 @@ public class CardClickListener extends BaseCardPresenter<NewsItem> implements Ca
      * types are ignored. position is used only by the "channel" branch.
      */
     public void onClick(NewsItem item, int position) {
-        if (item == null || item.actionInfo == null) {
+        if (item == null || item.action == null) {
             return;
         }
 
-        String openType = item.actionInfo.actionType;
-        String action = item.actionInfo.actionValue;
+        String openType = item.action.targetType;
+        String action = item.action.target;
         if (TextUtils.isEmpty(action) || TextUtils.isEmpty(openType)) {
             return;
         }
@@ -171,7 +171,7 @@ public class CardClickListener extends BaseCardPresenter<NewsItem> implements Ca
                 .page(5000)
                 .channelId(card.channelId)
                 .addParam("album_id", card.albumId)
-                .addParam("theme_aggregate_name", card.actionInfo == null ? "" : card.actionInfo.name)
+                .addParam("theme_aggregate_name", card.action == null ? "" : card.action.name)
                 .cardId(1051)
                 .submit();
 
@@ -186,7 +186,7 @@ public class CardClickListener extends BaseCardPresenter<NewsItem> implements Ca
                 .page(5000)
                 .channelId(card.channelId)
                 .addParam("album_id", card.albumId)
-                .addParam("theme_aggregate_name", card.actionInfo == null ? "" : card.actionInfo.name)
+                .addParam("theme_aggregate_name", card.action == null ? "" : card.action.name)
                 .submit();
     }
 
@@ -202,7 +202,7 @@ public class CardClickListener extends BaseCardPresenter<NewsItem> implements Ca
                 .page(5000)
                 .cardId(1049)
                 .channelId(card.channelId)
-                .actionValue(wrapper == null || wrapper.actionInfo == null ? "" : wrapper.actionInfo.actionValue)
+                .actionValue(wrapper == null || wrapper.action == null ? "" : wrapper.action.target)
                 .themeName(wrapper == null ? "" : wrapper.subTitle)
                 .docId(getFirstChildId(wrapper))
                 .addParam("position", itemPos)
@@ -232,7 +232,7 @@ public class CardClickListener extends BaseCardPresenter<NewsItem> implements Ca
                 .position(-1, 0, 0)
                 .impId(card.impId)
                 .cardType(String.valueOf(card.cardType))
-                .title(card.actionInfo == null ? "" : card.actionInfo.name)
+                .title(card.action == null ? "" : card.action.name)
                 .build();
 
         reportEntity(3, entity);
@@ -261,7 +261,7 @@ public class CardClickListener extends BaseCardPresenter<NewsItem> implements Ca
                 .impId(item == null ? "" : item.impId)
                 .cardType(item == null ? "" : String.valueOf(item.cardType))
                 .title(item == null ? "" : item.title)
-                .extraId(5, wrapper == null ? "" : wrapper.itemId)
+                .extraId(5, wrapper == null ? "" : wrapper.docId)
                 .extraId(6, this.card.themeId)
                 .parentDocId(card.docId)
                 .parentCardType(String.valueOf(card.cardType))

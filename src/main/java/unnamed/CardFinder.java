@@ -37,7 +37,7 @@ public class CardFinder {
 
 
     private final Object searchByCard(NewsItem card, List<NewsItem> list, int searchFor) {
-        return card == null ? null : searchById(card.contentId, list, searchFor);
+        return card == null ? null : searchById(card.docId, list, searchFor);
     }
 
     /**
@@ -61,7 +61,7 @@ public class CardFinder {
 
             // The top-level card is checked before its children, so a parent with the same id
             // wins.
-            if (TextUtils2.contentEquals(id, myCard.contentId)
+            if (TextUtils2.contentEquals(id, myCard.docId)
                     || (myCard instanceof CommentItem4 && TextUtils2.contentEquals(id, ((CommentItem4) myCard).id))) {
                 if (mode == FOR_ITERATOR) {
                     return iterator;
@@ -73,10 +73,10 @@ public class CardFinder {
             // Also search within a list of cards.
 
             if (myCard instanceof BaseCardList) {
-                for (Iterator<?> iterator2 = ((BaseCardList) myCard).getChildCards().iterator(); iterator2.hasNext(); ) {
+                for (Iterator<?> iterator2 = ((BaseCardList) myCard).getItems().iterator(); iterator2.hasNext(); ) {
                     Object subCard = iterator2.next();
                     if (subCard instanceof NewsItem) {
-                        if (TextUtils2.contentEquals(id, ((NewsItem) subCard).contentId)) {
+                        if (TextUtils2.contentEquals(id, ((NewsItem) subCard).docId)) {
                             if (mode == FOR_ITERATOR) {
                                 // This iterator walks the child list, so remove() deletes from
                                 // that child list, not from list.

@@ -53,7 +53,7 @@ public class CardGroup extends BaseCardList<NewsItem> implements Serializable {
 	public boolean isValid() {
 		// A missing "documents" array makes the group invalid. With displayStyle 3, at least two
 		// items are needed.
-		return itemArray != null && itemCount() >= 0 && !(displayStyle == 3 && itemCount() < 2);
+		return itemArray != null && getItemCount() >= 0 && !(displayStyle == 3 && getItemCount() < 2);
 	}
 
 	@Override

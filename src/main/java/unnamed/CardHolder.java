@@ -65,7 +65,7 @@ public abstract class CardHolder extends BaseCardHolder implements View.OnClickL
         }
         NewsItem item = getDisplayItem();
         // Only "video_live" and "video" show the button. INVISIBLE keeps its layout space.
-        if (item != null && ("video_live".equals(item.displayType) || "video".equals(item.displayType))) {
+        if (item != null && ("video_live".equals(item.cardType) || "video".equals(item.cardType))) {
             actionButton.setVisibility(View.VISIBLE);
         } else {
             actionButton.setVisibility(View.INVISIBLE);

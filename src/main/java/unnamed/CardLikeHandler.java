@@ -31,10 +31,10 @@ public class CardLikeHandler extends CardClickHandler {
      */
     public boolean isLiked(ArticleItem articleItem) {
         if (articleItem != null) {
-            if (likedStates.containsKey(articleItem.itemId)) {
-                return likedStates.get(articleItem.itemId).booleanValue();
+            if (likedStates.containsKey(articleItem.docId)) {
+                return likedStates.get(articleItem.docId).booleanValue();
             }
-            likedStates.put(articleItem.itemId, false);
+            likedStates.put(articleItem.docId, false);
         }
         return false;
     }
@@ -48,8 +48,8 @@ public class CardLikeHandler extends CardClickHandler {
             return false;
         }
         boolean z = !isLiked(articleItem);
-        likedStates.put(articleItem.itemId, Boolean.valueOf(z));
-        new StatEvent.Builder(z ? 3183 : 3184).setPageEnumId(this.context instanceof PageEnumProvider ? ((PageEnumProvider) this.context).getPageEnumId() : 17).setActionId(1045).setItemId(articleItem.itemId).setSourceId(articleItem.fromId).report();
+        likedStates.put(articleItem.docId, Boolean.valueOf(z));
+        new StatEvent.Builder(z ? 3183 : 3184).setPageEnumId(this.context instanceof PageEnumProvider ? ((PageEnumProvider) this.context).getPageEnumId() : 17).setActionId(1045).setItemId(articleItem.docId).setSourceId(articleItem.fromId).report();
         return true;
     }
 
@@ -60,6 +60,6 @@ public class CardLikeHandler extends CardClickHandler {
         }
         // Falls back to page id 17 when the context does not provide one.
         int pageEnumId = this.context instanceof PageEnumProvider ? ((PageEnumProvider) this.context).getPageEnumId() : 17;
-        new StatEvent.Builder(26).setPageEnumId(pageEnumId).setActionId(1045).setItemId(articleItem.itemId).setSourceId(articleItem.fromId).report();
+        new StatEvent.Builder(26).setPageEnumId(pageEnumId).setActionId(1045).setItemId(articleItem.docId).setSourceId(articleItem.fromId).report();
     }
 }

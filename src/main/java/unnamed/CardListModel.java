@@ -65,7 +65,7 @@ public class CardListModel extends BaseCardListManager implements ItemFetcher2<N
                 Iterator<NewsItem> iterator = feedPage.items.iterator();
                 while (iterator.hasNext()) {
                     NewsItem newsItem = iterator.next();
-                    if (newsItem != null && newsItem.id.equals(extraNews.id)) {
+                    if (newsItem != null && newsItem.docId.equals(extraNews.docId)) {
                         iterator.remove();
                         tempNews.add(extraNews);
                         break;

@@ -2,9 +2,9 @@ package unnamed;
 
 public class ChannelBinding {
     public final Channel channel;
-    public final ChannelGroup resource;
+    public final ChannelGroup2 resource;
 
-    private ChannelBinding(Channel channel, ChannelGroup resource) {
+    private ChannelBinding(Channel channel, ChannelGroup2 resource) {
         this.channel = channel;
         this.resource = resource;
     }
@@ -13,7 +13,7 @@ public class ChannelBinding {
      * The group is looked up by the item's tag once, at creation.
      */
     public static ChannelBinding create(ChannelData item) {
-        ChannelGroup resource = ChannelGroupManager.getInstance().getGroup(item.tag);
+        ChannelGroup2 resource = ChannelGroupManager.getInstance().getGroup(item.tag);
         return new ChannelBinding(item.channel, resource);
     }
 }

@@ -236,13 +236,13 @@ public class ChannelDataManager {
         HashSet<String> itemIdSet = new HashSet<String>(first.size());
         try {
             for (NewsItem item : first) {
-                itemIdSet.add(item.itemId);
+                itemIdSet.add(item.docId);
             }
 
             Iterator<NewsItem> it = second.iterator();
             while (it.hasNext()) {
                 NewsItem item =  it.next();
-                if (item != null && itemIdSet.contains(item.itemId)) {
+                if (item != null && itemIdSet.contains(item.docId)) {
                     it.remove();
                 }
             }

@@ -23,6 +23,8 @@ public class ChannelEnterManager {
     private boolean fromIdExplicit = false;
     private boolean resetBlocked = false;
     private boolean dirty = false;
+    /** The experiment bucket that the video tab puts its users in. */
+    private String experimentBucket;
 
     private ChannelEnterManager() {
         this.channelFromId = "";
@@ -59,6 +61,10 @@ public class ChannelEnterManager {
 
     public void setDirty(boolean dirty) {
         this.dirty = dirty;
+    }
+
+    public void setExperimentBucket(String experimentBucket) {
+        this.experimentBucket = experimentBucket;
     }
 
     public boolean isDirty() {

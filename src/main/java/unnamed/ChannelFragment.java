@@ -37,7 +37,7 @@ public class ChannelFragment extends BaseChannelFragment {
     }
 
     @Override
-    public IRefreshHeaderPresenter.View2 createRefreshHeader() {
+    public IRefreshHeaderPresenter.IView createRefreshHeader() {
         return AdHeaderRefreshHeaderWithImage.createAdHeader(getContext(), ItemListTimer.create(tryUnloadData()));
     }
 

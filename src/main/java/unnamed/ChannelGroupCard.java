@@ -28,7 +28,7 @@ public class ChannelGroupCard extends BaseCardList<ChannelInfo> implements Seria
         if (json != null) {
             card = new ChannelGroupCard();
 
-            parseCommonFields(card, json);
+            parseCardList(card, json);
             // A missing "channels" array leaves itemsJson null, and fillItems then adds nothing.
             card.itemsJson = json.optJSONArray("channels");
             card.items = new ArrayList<>();
@@ -51,11 +51,11 @@ public class ChannelGroupCard extends BaseCardList<ChannelInfo> implements Seria
 
                     if (channelInfo != null) {
                         if ("media".equalsIgnoreCase(channelInfo.channelType)
-                                || (!TextUtils.isEmpty(channelInfo.id) && channelInfo.id.startsWith("m"))) {//频道组里加入自媒体频道
+                                || (!TextUtils.isEmpty(channelInfo.docId) && channelInfo.docId.startsWith("m"))) {//频道组里加入自媒体频道
                             return;
                         }
                         // Each kept channel takes this group's cType and source channel.
-                        channelInfo.cType = cType;
+                        channelInfo.cardType = cType;
                         channelInfo.sourceChannelId = sourceChannelId;
                         items.add(channelInfo);
 
@@ -70,8 +70,8 @@ public class ChannelGroupCard extends BaseCardList<ChannelInfo> implements Seria
         }
 
         // An id is built only when the common fields left it empty.
-        if (TextUtils.isEmpty(id)) {
-            id = buildId();
+        if (TextUtils.isEmpty(docId)) {
+            docId = buildId();
         }
     }
 
@@ -82,11 +82,11 @@ public class ChannelGroupCard extends BaseCardList<ChannelInfo> implements Seria
             ChannelInfo channelInfo = ChannelInfo.fromJson(itemsJson.getJSONObject(offset));
             if (channelInfo != null) {
                 if ("media".equalsIgnoreCase(channelInfo.channelType)
-                        || (!TextUtils.isEmpty(channelInfo.id) && channelInfo.id.startsWith("m"))) {//频道组里加入自媒体频道
+                        || (!TextUtils.isEmpty(channelInfo.docId) && channelInfo.docId.startsWith("m"))) {//频道组里加入自媒体频道
                     return;
                 }
                 // Here cType comes from the passed card, not from this group.
-                channelInfo.cType = card.cType;
+                channelInfo.cardType = card.cardType;
                 channelInfo.sourceChannelId = sourceChannelId;
                 items.add(channelInfo);
 

@@ -72,7 +72,7 @@ public class ChannelGroupManager {
 	private volatile boolean groupRequestPending;
 	private final AtomicInteger retryCount = new AtomicInteger(4);
 
-	private final RequestCallback getInfoCallback = new RequestCallback() {
+	private final RequestListener getInfoCallback = new RequestListener() {
 
 		@Override
 		public void onResponse(final RequestResult result) {
@@ -87,7 +87,7 @@ public class ChannelGroupManager {
 					}
 				}
 				if (valid) {
-					DataManager.getInstance().channelsStale = false;
+					DataCenter.getInstance().channelsStale = false;
 					retryCount.set(4);
 					applyChannelList(channelListReq);
 					groupRequestPending = false;
@@ -103,7 +103,7 @@ public class ChannelGroupManager {
 						fetchChannelList();
 					} else {
 						/* retries used up, report failure. */
-						final StatReporter.StatEventBuilder event = new StatReporter.StatEventBuilder(3722);
+						final StatEvent.StatEventBuilder event = new StatEvent.StatEventBuilder(3722);
 						// A zero transport status with a non-zero API code is reported as
 						// APIResult. A non-zero transport status is reported as Result. When both
 						// are zero, no error params are added.
@@ -123,7 +123,7 @@ public class ChannelGroupManager {
 							event.addParam("response_code", -345784564);
 						} else {
 							HashMap<String, String> map = new HashMap<>();
-							ChannelStore store = DataManager.getInstance().getChannelStore();
+							ChannelStore store = DataCenter.getInstance().getChannelStore();
 							map.put("userid", String.valueOf(store.lastUpdate));
 							Analytics.logEvent(HipuApplication.getInstanceApplication().getApplicationContext(),
 									"invalidGroupData", map);
@@ -171,7 +171,7 @@ public class ChannelGroupManager {
 		if (groups != null && !groups.isEmpty()) {
 			ChannelGroup2 selectGroup;
 			boolean notifyTabChange;
-			ChannelGroup2 curGroup = DataManager.getInstance().getChannelStore()
+			ChannelGroup2 curGroup = DataCenter.getInstance().getChannelStore()
 					.findChannel(ClientInfoManager.getInstance().userToken);
 			if (null == curGroup) {
 				selectGroup = groups.get(0);
@@ -227,18 +227,18 @@ public class ChannelGroupManager {
 			}
 
 			// 更新频道列表数据
-			DataManager.getInstance().getChannelStore().setChannels(groups);
+			DataCenter.getInstance().getChannelStore().setChannels(groups);
 			// 新频道上小红点
 			updateRedDots(groups);
 			// 更新栏数据 根据id找不到频道switch到第一个频道
 			notifyGroupChanged(notifyTabChange ? 0 : -345784564, selectGroup);
-			DataManager.getInstance().getChannelStore().setJsonData(req.getRawJson());
+			DataCenter.getInstance().getChannelStore().setJsonData(req.getRawJson());
 			HipuApplication.getInstance().mbUserChannelFetched = true;
 			BackgroundExecutor.execute(new Runnable() {
 
 				@Override
 				public void run() {
-					DataManager.getInstance().refreshChannels();
+					DataCenter.getInstance().refreshChannels();
 				}
 			});
 
@@ -247,7 +247,7 @@ public class ChannelGroupManager {
 	}
 
 	public ChannelGroup2 getGroup(final String groupId) {
-		return DataManager.getInstance().getChannelStore().findChannel(groupId);
+		return DataCenter.getInstance().getChannelStore().findChannel(groupId);
 	}
 
 	public String getGroupName(final String id) {
@@ -261,7 +261,7 @@ public class ChannelGroupManager {
 		if (TextUtils.isEmpty(fromId)) {
 			return null;
 		}
-		final ChannelStore channelStore = DataManager.getInstance().getChannelStore();
+		final ChannelStore channelStore = DataCenter.getInstance().getChannelStore();
 		final List<ChannelGroup2> channels = channelStore.getChannels();
 		if (channels == null) {
 			return null;
@@ -353,7 +353,7 @@ public class ChannelGroupManager {
 		// g181 skips the lookup and bookable check. Any other label must name a stored, bookable
 		// group, or the listener gets 5.
 		if (!"g181".equals(label)) {
-			group = DataManager.getInstance().getChannelStore().findChannel(label);
+			group = DataCenter.getInstance().getChannelStore().findChannel(label);
 			if (group == null || !group.bookable) {
 				String msg = group == null ? "group == null" : "group is not bookable : " + label;
 				Logger2.logWarning(logTag, msg);
@@ -366,8 +366,8 @@ public class ChannelGroupManager {
 
 		// Without a store, one is created for a signed-in account. If there is no account or
 		// userId <= 0, the listener gets 1.
-		if (DataManager.getInstance().getChannelStore() == null) {
-			final Account2 account = DataManager.getInstance().getAccount();
+		if (DataCenter.getInstance().getChannelStore() == null) {
+			final Account2 account = DataCenter.getInstance().getAccount();
 			if (account == null || account.userId <= 0) {
 				if (listener != null)
 					listener.onResult(1, new Channel());
@@ -375,7 +375,7 @@ public class ChannelGroupManager {
 			}
 			final ChannelStore channelStore = new ChannelStore();
 			channelStore.lastUpdate = account.userId;
-			DataManager.getInstance().setChannelStore(channelStore);
+			DataCenter.getInstance().setChannelStore(channelStore);
 		}
 
 		final Collection<String> ids = new ArrayList<>();
@@ -415,8 +415,8 @@ public class ChannelGroupManager {
 		}
 	}
 
-	private RequestCallback createGroupCallback(final GroupResultListener observer, final boolean startFetch) {
-		return new RequestCallback() {
+	private RequestListener createGroupCallback(final GroupResultListener observer, final boolean startFetch) {
+		return new RequestListener() {
 
 			// The listener is held weakly so a pending request does not keep it alive. It may be
 			// gone when the response arrives.
@@ -434,13 +434,13 @@ public class ChannelGroupManager {
 				if (result.getStatus().isOk() && req.getResult().isOk()) {
 					final ChannelGroup2 group = req.getGroup();
 					if (group != null) {
-						DataManager.getInstance().getChannelStore().insertChannel(group, -1);
+						DataCenter.getInstance().getChannelStore().insertChannel(group, -1);
 						// Groups of type "group" are also registered as groups, and their info is
 						// copied into g181.
 						if ("group".equalsIgnoreCase(group.groupType)) {
-							DataManager.getInstance().getChannelStore().addGroup(group);
+							DataCenter.getInstance().getChannelStore().addGroup(group);
 							// update g181's groups
-							final ChannelGroup2 stockGroup = DataManager.getInstance().getChannelStore()
+							final ChannelGroup2 stockGroup = DataCenter.getInstance().getChannelStore()
 									.findAnyChannel("g181");
 							if (stockGroup != null) {
 								stockGroup.applyGroupInfo(ChannelGroup.fromGroupInfo(group));
@@ -490,9 +490,9 @@ public class ChannelGroupManager {
 		request.execute();
 	}
 
-	private RequestCallback loadChannelsCallback(final ChannelsResultListener listener, final boolean fetchGroup) {
+	private RequestListener loadChannelsCallback(final ChannelsResultListener listener, final boolean fetchGroup) {
 		final WeakReference<ChannelsResultListener> ref = new WeakReference<>(listener);
-		return new RequestCallback() {
+		return new RequestListener() {
 
 			@Override
 			public void onCancel() {
@@ -513,9 +513,9 @@ public class ChannelGroupManager {
 								continue;
 							}
 
-							DataManager.getInstance().getChannelStore().removeChannel(itemId, (String) null);
-							DataManager.getInstance().getChannelStore().removeGroup(itemId, (String) null);
-							final ChannelGroup2 stock = DataManager.getInstance().getChannelStore()
+							DataCenter.getInstance().getChannelStore().removeChannel(itemId, (String) null);
+							DataCenter.getInstance().getChannelStore().removeGroup(itemId, (String) null);
+							final ChannelGroup2 stock = DataCenter.getInstance().getChannelStore()
 									.findChannel("g181");
 							if (stock != null) {
 								stock.removeChannel(itemId);
@@ -553,7 +553,7 @@ public class ChannelGroupManager {
 	}
 
 	public List<Channel> getBookableChannels(final String groupId) {
-		final ChannelGroup2 group = DataManager.getInstance().getChannelStore().findChannel(groupId);
+		final ChannelGroup2 group = DataCenter.getInstance().getChannelStore().findChannel(groupId);
 		final List<Channel> channels = new ArrayList<>();
 		// Always returns a list, empty when the group is missing.
 		if (group != null) {
@@ -567,7 +567,7 @@ public class ChannelGroupManager {
 	}
 
 	public List<Channel> getSelectableChannels(final String groupId) {
-		final ChannelGroup2 group = DataManager.getInstance().getChannelStore().findChannel(groupId);
+		final ChannelGroup2 group = DataCenter.getInstance().getChannelStore().findChannel(groupId);
 		final List<Channel> channels = new ArrayList<>();
 		if (group != null) {
 			for (final Channel channel : group.channels) {
@@ -581,16 +581,16 @@ public class ChannelGroupManager {
 
 	@Nullable
 	public List<Channel> getGroupChannels(final String groupId) {
-		final ChannelGroup2 group = DataManager.getInstance().getChannelStore().findChannel(groupId);
+		final ChannelGroup2 group = DataCenter.getInstance().getChannelStore().findChannel(groupId);
 		return group != null ? group.getChannels() : null;
 	}
 
 	@Nullable
 	public ArrayList<Channel> getChannelList(final String groupId) {
-		ChannelGroup2 named = DataManager.getInstance().getChannelStore().findChannel(groupId);
+		ChannelGroup2 named = DataCenter.getInstance().getChannelStore().findChannel(groupId);
 		// Falls back to the store's extra channels; null when neither has the id.
 		if (named == null) {
-			named = DataManager.getInstance().getChannelStore().findExtraChannel(groupId);
+			named = DataCenter.getInstance().getChannelStore().findExtraChannel(groupId);
 		}
 		return named == null ? null : (ArrayList<Channel>) named.getChannelsCopy();
 	}
@@ -617,7 +617,7 @@ public class ChannelGroupManager {
 		// position 0.
 		final int wemediaStatus = Channel.isStockChannel(channel) ? -1 : 1;
 		subscribeChannels(label, fromId,
-				(!TextUtils.isEmpty(label) && DataManager.getInstance().getChannelStore().findGroup(label) != null)
+				(!TextUtils.isEmpty(label) && DataCenter.getInstance().getChannelStore().findGroup(label) != null)
 						? 0 : position,
 				listener, wemediaStatus, 0, channel);
 	}
@@ -629,7 +629,7 @@ public class ChannelGroupManager {
 			if (groupRef != null && groupRef.hasChannel(channel.fromId)) {
 			}
 		}
-		final UnsubscribeRequest request = new UnsubscribeRequest(new RequestCallback() {
+		final UnsubscribeRequest request = new UnsubscribeRequest(new RequestListener() {
 
 			@Override
 			public void onCancel() {
@@ -697,7 +697,7 @@ public class ChannelGroupManager {
 			final List<Channel> deleted, final String newname, final String groupId,
 			final ChannelEditListener listener) {
 		final EditChannelsRequest req = new EditChannelsRequest(
-				new RequestCallback() {
+				new RequestListener() {
 
 					@Override
 					public void onCancel() {
@@ -775,9 +775,9 @@ public class ChannelGroupManager {
 		return TextUtils.isEmpty(channel.name) || !(channel.name.equals("一点号") || TextUtils.equals(channel.name, "推荐"));
 	}
 
-	private RequestCallback fetchGroupCallback(final String token,
+	private RequestListener fetchGroupCallback(final String token,
 			final ChannelListListener listener) {
-		return new RequestCallback() {
+		return new RequestListener() {
 
 			private final WeakReference<ChannelListListener> observerRef = new WeakReference<>(
 					listener);
@@ -792,7 +792,7 @@ public class ChannelGroupManager {
 				final ChannelListListener observer = observerRef.get();
 				if (result.getStatus().isOk() && req.getResult().isOk()) {
 					final List<Channel> channels = req.getChannels();
-					final ChannelStore channelStore = DataManager.getInstance().getChannelStore();
+					final ChannelStore channelStore = DataCenter.getInstance().getChannelStore();
 					final ChannelGroup2 group = channelStore.findChannel(token);
 					if (group != null) {
 						// merge from cache copy
@@ -838,9 +838,9 @@ public class ChannelGroupManager {
 		};
 	}
 
-	private RequestCallback subscribeCallback(final ChannelResultListener listener) {
+	private RequestListener subscribeCallback(final ChannelResultListener listener) {
 
-		return new RequestCallback() {
+		return new RequestListener() {
 
 			@Override
 			public void onCancel() {
@@ -856,7 +856,7 @@ public class ChannelGroupManager {
 							.equalsIgnoreCase(ClientInfoManager.getInstance().userToken);
 					final String token = req.getGroupId();
 
-					final Channel moreEntry = DataManager.getInstance().getChannelStore().findMoreEntry("g181");
+					final Channel moreEntry = DataCenter.getInstance().getChannelStore().findMoreEntry("g181");
 
 					if (errorCode == 0) {
 						final LinkedList<Channel> channels = req.getChannels();
@@ -867,7 +867,7 @@ public class ChannelGroupManager {
 							}
 							return;
 						}
-						final ChannelGroup2 group = DataManager.getInstance().getChannelStore().findChannel(token);
+						final ChannelGroup2 group = DataCenter.getInstance().getChannelStore().findChannel(token);
 						boolean changed = false;
 						boolean newWemedia = false;
 						if (group != null) {
@@ -1000,24 +1000,26 @@ public class ChannelGroupManager {
 	}
 
 	public void addDefaultTabs() {
-		final List<ChannelGroup2> groups = DataManager.getInstance().getChannelStore().getChannels();
+		final List<ChannelGroup2> groups = DataCenter.getInstance().getChannelStore().getChannels();
 		// Only a non-null, empty list gets the default g181 and g184 tabs. Icons are stored as
 		// drawable resource ids in string form.
 		if (groups != null && groups.isEmpty()) {
 			final ChannelGroup2 homeGroup = new ChannelGroup2();
 			homeGroup.name = "g181";
 			homeGroup.id = "g181";
+			homeGroup.code = "g181";
 			homeGroup.title = "晨光新闻";
 			homeGroup.icon = String.valueOf(R.drawable.tab_home);
 			homeGroup.iconSelected = String.valueOf(R.drawable.tab_home_h);
-			DataManager.getInstance().getChannelStore().appendGroup(homeGroup);
+			DataCenter.getInstance().getChannelStore().putChannel(homeGroup);
 			final ChannelGroup2 videoGroup = new ChannelGroup2();
 			videoGroup.name = "g184";
 			videoGroup.id = "g184";
+			videoGroup.code = "g184";
 			videoGroup.title = "视频";
 			videoGroup.icon = String.valueOf(R.drawable.tab_video);
 			videoGroup.iconSelected = String.valueOf(R.drawable.tab_video_h);
-			DataManager.getInstance().getChannelStore().appendGroup(videoGroup);
+			DataCenter.getInstance().getChannelStore().putChannel(videoGroup);
 		}
 	}
 
@@ -1031,13 +1033,13 @@ public class ChannelGroupManager {
 	 */
 	public boolean ensureChannelList(final boolean force) {
 		boolean fetch = true;
-		if (DataManager.getInstance().getChannelStore() == null) {
+		if (DataCenter.getInstance().getChannelStore() == null) {
 			fetch = false;
 		} else {
 			// force skips the checks and always fetches while a store exists. Without force, a
 			// fetch happens only when the stored groups are missing or g181 is invalid.
 			if (!force) {
-				if (DataManager.getInstance().getChannelStore().getGroupCount() < 1) {
+				if (DataCenter.getInstance().getChannelStore().channelCount() < 1) {
 					getInstance().addDefaultTabs();
 					notifyGroupListChanged();
 				} else if (!getInstance().hasValidDefaultGroup()) {
@@ -1057,8 +1059,8 @@ public class ChannelGroupManager {
 
 	public String getCurrentGroupToken() {
 		// An empty current token means g181.
-		return TextUtils.isEmpty(ClientInfoManager.getInstance().currentGroupToken) ? "g181"
-				: ClientInfoManager.getInstance().currentGroupToken;
+		return TextUtils.isEmpty(ClientInfoManager.getInstance().sessionId) ? "g181"
+				: ClientInfoManager.getInstance().sessionId;
 	}
 
 	public boolean isSubscribed(final Channel channel) {
@@ -1072,52 +1074,52 @@ public class ChannelGroupManager {
 		}
 		// Stock, media and special channels are checked in g181 whatever groupToken is given.
 		if (Channel.isStockChannel(channel)) {
-			return DataManager.getInstance().getChannelStore().containsStockChannel(channel, "g181");
+			return DataCenter.getInstance().getChannelStore().containsHeaderEntry(channel, "g181");
 		}
 		if (Channel.isMediaChannel(channel)) {
-			return DataManager.getInstance().getChannelStore().containsMediaChannel(channel, "g181");
+			return DataCenter.getInstance().getChannelStore().containsGroupEntry(channel, "g181");
 		}
-		if (Channel.isSpecialChannel(channel)) {
-			return DataManager.getInstance().getChannelStore().containsSpecialChannel(channel, "g181");
+		if (Channel.hasThemeType(channel)) {
+			return DataCenter.getInstance().getChannelStore().containsKindEntry(channel, "g181");
 		}
 		// The two reserved names always count as subscribed.
 		if (!TextUtils.isEmpty(channel.name)
 				&& (TextUtils.equals(channel.name, "一点号") || TextUtils.equals(channel.name, "推荐"))) {
 			return true;
 		}
-		return DataManager.getInstance().getChannelStore().containsChannel(channel, groupToken);
+		return DataCenter.getInstance().getChannelStore().containsEntry(channel, groupToken);
 	}
 
 	public boolean isCardSubscribed(final ChannelCard card) {
 		boolean subscribed;
 		if (card == null) {
 			subscribed = false;
-		} else if (Channel.isStockCard(card)) {
-			subscribed = DataManager.getInstance().getChannelStore().containsStockChannel(card.getChannel(), "g181");
-		} else if (Channel.isMediaCard(card)) {
-			subscribed = DataManager.getInstance().getChannelStore().containsMediaChannel(card.getChannel(), "g181");
+		} else if (Channel.isStockChannel(card.channel)) {
+			subscribed = DataCenter.getInstance().getChannelStore().containsHeaderEntry(card.channel, "g181");
+		} else if (Channel.isMediaChannel(card.channel)) {
+			subscribed = DataCenter.getInstance().getChannelStore().containsGroupEntry(card.channel, "g181");
 		} else {
 			final String token = ClientInfoManager.getInstance().userToken;
 			final String groupToken = TextUtils.isEmpty(token) ? "g181" : token;
-			subscribed = DataManager.getInstance().getChannelStore().containsCard(card, groupToken);
+			subscribed = DataCenter.getInstance().getChannelStore().containsEntry(card.channel, groupToken);
 		}
 		return subscribed;
 	}
 
 	public boolean containsChannel(final String fromId, final Channel channel) {
-		return DataManager.getInstance().getChannelStore().matchesChannel(fromId, channel);
+		return DataCenter.getInstance().getChannelStore().matchesId(fromId, channel);
 	}
 
 	public Channel findSubscribedChannel(final String channelId) {
 		final String token = ClientInfoManager.getInstance().userToken;
 		// u32999 is always looked up in g181.
 		final String groupToken = TextUtils.isEmpty(token) || "u32999".equalsIgnoreCase(channelId) ? "g181" : token;
-		final ChannelStore store = DataManager.getInstance().getChannelStore();
-		Channel channel = store.findChannelInGroup(channelId, groupToken);
+		final ChannelStore store = DataCenter.getInstance().getChannelStore();
+		Channel channel = store.findEntryById(channelId, groupToken);
 		if (channel == null) {
 			// Falls back to scanning every stored group by id, in store order.
 			for (final ChannelGroup2 group : store.getChannels()) {
-				channel = store.findChannelInGroup(channelId, group.id);
+				channel = store.findEntryById(channelId, group.id);
 				if (channel != null) {
 					break;
 				}
@@ -1126,42 +1128,86 @@ public class ChannelGroupManager {
 		return channel;
 	}
 
+	/**
+	 * The forms below are the names callers use for the methods they call.
+	 */
+	public Channel findChannel(final String channelId) {
+		return findSubscribedChannel(channelId);
+	}
+
+	/**
+	 * The position a channel subscribed into the group takes: after its current channels.
+	 */
+	public int getChannelStatus(final String groupId) {
+		final List<Channel> channels = getGroupChannels(groupId);
+		return channels != null ? channels.size() : 0;
+	}
+
+	public List<Channel> getEditableChannels(final String groupId) {
+		return getGroupChannels(groupId);
+	}
+
+	public void updateChannels(final String groupId, final String[] channelIds,
+			final ChannelListListener listener) {
+		fetchGroupChannels(groupId, channelIds, listener);
+	}
+
+	public void refreshGroups(final boolean force) {
+		ensureChannelList(force);
+	}
+
+	public void dispatchGroupLoaded(final int rc, final ChannelGroup2 group) {
+		notifyGroupChanged(rc, group);
+	}
+
+	public String getCurrentGroupId() {
+		return getCurrentGroupToken();
+	}
+
+	/**
+	 * The first channel of the default group, null while it has none.
+	 */
+	public Channel getDefaultChannel() {
+		final ChannelGroup2 group = getDefaultGroup();
+		return group != null && !group.channels.isEmpty() ? group.channels.get(0) : null;
+	}
+
 	public Channel findChannelInGroup(final String channelId, final String groupToken) {
 		final String token = TextUtils.isEmpty(groupToken) ? "g181" : groupToken;
-		return DataManager.getInstance().getChannelStore().findChannelInGroup(channelId, token);
+		return DataCenter.getInstance().getChannelStore().findEntryById(channelId, token);
 	}
 
 	public Channel findStockChannel(final String channelId) {
 		final String token = ClientInfoManager.getInstance().userToken;
 		final String groupToken = TextUtils.isEmpty(token) ? "g181" : token;
-		return DataManager.getInstance().getChannelStore().findStockChannel(channelId, groupToken);
+		return DataCenter.getInstance().getChannelStore().findEntryById(channelId, groupToken);
 	}
 
 	public Channel findMediaChannel(final String channelId) {
 		final String token = ClientInfoManager.getInstance().userToken;
 		final String groupToken = TextUtils.isEmpty(token) ? "g181" : token;
-		return DataManager.getInstance().getChannelStore().findMediaChannel(channelId, groupToken);
+		return DataCenter.getInstance().getChannelStore().findGroupEntry(channelId, groupToken);
 	}
 
 	public Channel findSpecialChannel(final String channelId) {
 		final String token = ClientInfoManager.getInstance().userToken;
 		final String groupToken = TextUtils.isEmpty(token) ? "g181" : token;
-		return DataManager.getInstance().getChannelStore().findSpecialChannel(channelId, groupToken);
+		return DataCenter.getInstance().getChannelStore().findEntryById(channelId, groupToken);
 	}
 
 	public Channel getMoreEntry() {
-		return DataManager.getInstance().getChannelStore().findMoreEntry("g181");
+		return DataCenter.getInstance().getChannelStore().findMoreEntry("g181");
 	}
 
 	public boolean isStockChannelSubscribed(final Channel channel) {
-		return channel != null && DataManager.getInstance().getChannelStore().containsStockChannel(channel, "g181");
+		return channel != null && DataCenter.getInstance().getChannelStore().containsHeaderEntry(channel, "g181");
 	}
 
 	public void addChannelsToGroup(final List<Channel> channels, final String groupId) {
 		if (!TextUtils.isEmpty(groupId) && channels != null && channels.size() >= 1) {
-			final ChannelGroup2 group = DataManager.getInstance().getChannelStore().findChannel(groupId);
+			final ChannelGroup2 group = DataCenter.getInstance().getChannelStore().findChannel(groupId);
 			if (!ChannelGroup2.isInterestGroup(group)) {
-				DebugLog.log(logTag, "group is not interest group, please check it");
+				DebugLog.logDebug(logTag, "group is not interest group, please check it");
 			} else {
 				// Interest groups receive new channels from index 1 on, after the first entry.
 				group.insertChannels(1, channels);
@@ -1184,9 +1230,9 @@ public class ChannelGroupManager {
 
 	public void removeChannelsFromGroup(final List<String> channelIds, final String groupId) {
 		if (!TextUtils.isEmpty(groupId) && channelIds != null && channelIds.size() >= 1) {
-			final ChannelGroup2 group = DataManager.getInstance().getChannelStore().findChannel(groupId);
+			final ChannelGroup2 group = DataCenter.getInstance().getChannelStore().findChannel(groupId);
 			if (!ChannelGroup2.isInterestGroup(group)) {
-				DebugLog.log(logTag, "group is not interest group, please check it");
+				DebugLog.logDebug(logTag, "group is not interest group, please check it");
 			} else {
 				group.removeChannels(channelIds);
 				for (final String id : channelIds) {
@@ -1201,7 +1247,7 @@ public class ChannelGroupManager {
 	public void addChannelToGroup(final Channel channel, final ChannelGroup2 group) {
 		if (group != null && channel != null) {
 			if (!ChannelGroup2.isInterestGroup(group)) {
-				DebugLog.log(logTag, "group is not interest group, please check it");
+				DebugLog.logDebug(logTag, "group is not interest group, please check it");
 			} else {
 				group.insertChannel(1, channel);
 				// The new-channel set is keyed by channelId, or fromId when there is none.
@@ -1216,7 +1262,7 @@ public class ChannelGroupManager {
 	public void removeChannelFromGroup(final Channel channel, final ChannelGroup2 group) {
 		if (group != null && channel != null) {
 			if (!ChannelGroup2.isInterestGroup(group)) {
-				DebugLog.log(logTag, "group is not interest group, please check it");
+				DebugLog.logDebug(logTag, "group is not interest group, please check it");
 			} else {
 				// Removal from the group goes by channelId only, while the new-channel set is
 				// cleared by channelId or, failing that, fromId.
@@ -1231,7 +1277,7 @@ public class ChannelGroupManager {
 
 	public List<String> getGroupTitles() {
 		final List<String> titles = new ArrayList<>();
-		for (final ChannelGroup2 group : DataManager.getInstance().getChannelStore().getChannels()) {
+		for (final ChannelGroup2 group : DataCenter.getInstance().getChannelStore().getChannels()) {
 			if ("group".equalsIgnoreCase(group.groupType)) {
 				titles.add(group.title);
 			}
@@ -1241,7 +1287,7 @@ public class ChannelGroupManager {
 
 	public List<ChannelGroup2> getGroups() {
 		final List<ChannelGroup2> groups = new ArrayList<>();
-		for (final ChannelGroup2 group : DataManager.getInstance().getChannelStore().getChannels()) {
+		for (final ChannelGroup2 group : DataCenter.getInstance().getChannelStore().getChannels()) {
 			if ("group".equalsIgnoreCase(group.groupType)) {
 				groups.add(group);
 			}
@@ -1257,7 +1303,7 @@ public class ChannelGroupManager {
 		if (groups != null && emptyGroupNames != null) {
 			emptyGroupNames.clear();
 			groups.clear();
-			final List<ChannelGroup2> all = DataManager.getInstance().getChannelStore().getChannels();
+			final List<ChannelGroup2> all = DataCenter.getInstance().getChannelStore().getChannels();
 			// Groups with null or no channels count as empty.
 			new ArrayList<>();
 			for (int i = all.size() - 1; i >= 0; i--) {
@@ -1273,7 +1319,7 @@ public class ChannelGroupManager {
 	}
 
 	public ChannelGroup2 getCurrentGroup() {
-		final ChannelGroup2 group = getGroup(ClientInfoManager.getInstance().currentGroupToken);
+		final ChannelGroup2 group = getGroup(ClientInfoManager.getInstance().sessionId);
 		// Falls back to the user token's group when the current token names none.
 		return group == null ? getGroup(ClientInfoManager.getInstance().userToken) : group;
 	}
@@ -1283,16 +1329,16 @@ public class ChannelGroupManager {
 	}
 
 	public boolean containsDefaultGroup() {
-		return DataManager.getInstance().getChannelStore().containsGroup(getDefaultGroup());
+		return getDefaultGroup() != null;
 	}
 
 	public boolean hasValidDefaultGroup() {
-		return isValidGroup(DataManager.getInstance().getChannelStore().findChannel("g181"));
+		return isValidGroup(DataCenter.getInstance().getChannelStore().findChannel("g181"));
 	}
 
 	public boolean checkGroupChannels(final List<ChannelGroup2> groups, final String source) {
 		if (groups == null || groups.isEmpty()) {
-			final StatReporter.StatEventBuilder event = new StatReporter.StatEventBuilder(3722);
+			final StatEvent.StatEventBuilder event = new StatEvent.StatEventBuilder(3722);
 			event.addParam(source, "group_empty");
 			event.send();
 			return false;
@@ -1306,7 +1352,7 @@ public class ChannelGroupManager {
 			}
 		}
 		if (defaultGroup == null) {
-			final StatReporter.StatEventBuilder event = new StatReporter.StatEventBuilder(3722);
+			final StatEvent.StatEventBuilder event = new StatEvent.StatEventBuilder(3722);
 			event.addParam(source, "no_g181");
 			event.send();
 			return false;
@@ -1314,7 +1360,7 @@ public class ChannelGroupManager {
 		final boolean valid = isValidGroup(defaultGroup);
 		// channel_list_empty is reported only when g181 fails validation with no channels.
 		if (!valid && (defaultGroup.channels == null || defaultGroup.channels.isEmpty())) {
-			final StatReporter.StatEventBuilder event = new StatReporter.StatEventBuilder(3722);
+			final StatEvent.StatEventBuilder event = new StatEvent.StatEventBuilder(3722);
 			event.addParam(source, "channel_list_empty");
 			event.send();
 		}
@@ -1353,14 +1399,14 @@ public class ChannelGroupManager {
 	// Marks channels with a still valid "reddot" badge as new and keeps their expiry times in preferences.
 	private void updateRedDots(final LinkedList<ChannelGroup2> groups) {
 		if (groups != null && !groups.isEmpty()) {
-			// Seconds since the epoch; badgeExpireTime and the stored values are compared in
+			// Seconds since the epoch; highlightEnd and the stored values are compared in
 			// seconds.
 			final long now = System.currentTimeMillis() / 1000L;
 			final Map<String, Long> newDots = new HashMap<>();
 			for (final ChannelGroup2 group : groups) {
 				for (final Channel channel : group.channels) {
-					if ("reddot".equalsIgnoreCase(channel.badgeType) && channel.badgeExpireTime > now) {
-						newDots.put(channel.channelId, channel.badgeExpireTime);
+					if ("reddot".equalsIgnoreCase(channel.highlight) && channel.highlightEnd > now) {
+						newDots.put(channel.channelId, channel.highlightEnd);
 					}
 				}
 			}
@@ -1422,7 +1468,7 @@ public class ChannelGroupManager {
 	}
 
 	public boolean isPlaceholderChannelSelected() {
-		return "-999".equalsIgnoreCase(CurrentChannelManager.getInstance().getChannelId(false));
+		return "-999".equalsIgnoreCase(AppSettings.getInstance().getCurrentChannelId());
 	}
 
 	public interface GroupUpdateListener {

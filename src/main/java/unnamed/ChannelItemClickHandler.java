@@ -64,8 +64,8 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
     }
 
     public Channel getChannel() {
-        Channel mChannel = listener.source;
-        return mChannel == null ? ChannelGroupManager.getInstance().findChannel(listener.source.channelId) : mChannel;
+        Channel mChannel = cardInfo.source;
+        return mChannel == null ? ChannelGroupManager.getInstance().findChannel(cardInfo.source.channelId) : mChannel;
     }
 
     /**
@@ -75,15 +75,15 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
     public void onItemClick(NewsItem item) {
         if (item != null && !TextUtils2.isEmpty(item.action.target)) {
             RealtimeLogRequest logRequest = new RealtimeLogRequest(null);
-            logRequest.logCardClick(item.id, item.cardType, item.impid, item.sourceTag);
+            logRequest.logCardClick(item.docId, item.cardType, item.impId, item.sourceTag);
             logRequest.flush();
             if ("article".equals(item.action.targetType)) {
                 // The article page receives a fresh item with only the target doc id, impid and
                 // logmeta, not the clicked card itself.
                 NewsItem mItem = new NewsItem();
-                mItem.id = item.action.target;
-                mItem.impid = item.impid;
-                mItem.logmeta = item.logmeta;
+                mItem.docId = item.action.target;
+                mItem.impId = item.impId;
+                mItem.logMeta = item.logMeta;
                 Intent contentIntent = new Intent(context, NewsActivity.class);
                 contentIntent.putExtra("newsData", mItem);
                 context.startActivity(contentIntent);
@@ -97,7 +97,7 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
                 mChannel.name = item.action.name;
                 mChannel.image = item.action.image;
                 if (context instanceof Activity) {
-                    ChannelNavigator.launchSearchResult((Activity) context, mChannel);
+                    ArticleNavigator.launchSearchResult((Activity) context, mChannel);
                 }
             } else if ("url".equals(item.action.targetType)) {
                 // The context must be a HipuBaseAppCompatActivity here, because the cast throws
@@ -108,7 +108,7 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
                     pageId = 38;
                 }
 
-                String impId = item != null ? item.impid : "";
+                String impId = item != null ? item.impId : "";
                 new StatEvent.StatEventBuilder(801)
                         .setPageEnumId(pageId)
                         .setSource(CardLogUtil.buildLogSource(item))
@@ -117,8 +117,8 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
                         .build();
                 Intent intent = new Intent(context, HipuWebViewActivity.class);
                 intent.putExtra("url", item.action.target);
-                intent.putExtra("impid", item.impid);
-                intent.putExtra("logmeta", item.logmeta);
+                intent.putExtra("impid", item.impId);
+                intent.putExtra("logmeta", item.logMeta);
                 context.startActivity(intent);
             } else if ("anti-ambi-channel".equals(item.action.targetType)) {
                 refreshPresenter.refreshData();
@@ -126,21 +126,21 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
                 Channel mChannel = new Channel();
                 mChannel.channelId = item.action.target;
                 mChannel.name = "猜你喜欢";
-                ChannelNavigator.launchNoOp((Activity)context, mChannel);
+                ArticleNavigator.launchNoOp((Activity)context, mChannel);
                 ContentValues values = new ContentValues();
-                if (!TextUtils2.isEmpty(item.logmeta)) {
-                    values.put("logmeta", item.logmeta);
+                if (!TextUtils2.isEmpty(item.logMeta)) {
+                    values.put("logmeta", item.logMeta);
                 }
-                if (!TextUtils2.isEmpty(item.impid)) {
-                    values.put("impid", item.impid);
+                if (!TextUtils2.isEmpty(item.impId)) {
+                    values.put("impid", item.impId);
                 }
-                values.put("itemid", item.id);
+                values.put("itemid", item.docId);
                 Analytics.logEvent(context, "clickGuessMore");
             } else if ("vertical".equals(item.action.targetType) && "qalist".equals(item.cardType)) {
                 if (!TextUtils2.isEmpty(item.action.wemediaId)) {
-                    ChannelNavigator.launchVerticalPage((Activity)context, "", item.action.target, item.action.wemediaId);
+                    ArticleNavigator.launchVerticalPage((Activity)context, "", item.action.target, item.action.wemediaId);
                 } else {
-                    ChannelNavigator.launchVerticalPage((Activity)context, "", item.action.target, item.action.title);
+                    ArticleNavigator.launchVerticalPage((Activity)context, "", item.action.target, item.action.title);
                 }
                 // The footer stat is sent only when the context provides a page enum id.
                 if (context instanceof PageEnumProvider) {
@@ -176,22 +176,22 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
                     .setFromId(fake_id).setChannelId(fake_id)
                     .setSource(93)
                     .setPageEnumId(17)
-                    .setImpId(item.impid)
+                    .setImpId(item.impId)
                     .build();
             RealtimeLogRequest request = new RealtimeLogRequest(null);
-            request.logHomepageEvent(item, item.id, "ClickChannel", fake_id);
+            request.logHomepageEvent(item, item.docId, "ClickChannel", fake_id);
             request.flush();
 
             Channel channel = new Channel();
             channel.url = "http://m.news-app.example/hybrid/app/novel";
-            ChannelNavigator.launchSearchResult((Activity)context, channel);
+            ArticleNavigator.launchSearchResult((Activity)context, channel);
         } else if ("itinerary".equals(item.cardType)) {
             Intent intent = new Intent(context, HipuWebViewActivity.class);
             intent.putExtra("url", item.action.target);
             context.startActivity(intent);
             StatsReporter.report(pageId, 42, item, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, "title");
         } else if ("baike".equals(item.cardType)) {
-            String link = item.linkUrl;
+            String link = item.url;
             if (!TextUtils2.isEmpty(link)) {
                 String newUrl = link.toLowerCase();
                 if (!newUrl.startsWith("http://") && !newUrl.startsWith("https://")) {
@@ -204,29 +204,29 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
                     Intent baikeIntent = new Intent(HipuApplication.getInstanceApplication().getApplicationContext(),
                             HipuWebViewActivity.class);
                     baikeIntent.putExtra("url", newUrl);
-                    baikeIntent.putExtra("impid", item.impid);
-                    baikeIntent.putExtra("logmeta", item.logmeta);
+                    baikeIntent.putExtra("impid", item.impId);
+                    baikeIntent.putExtra("logmeta", item.logMeta);
                     baikeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     HipuApplication.getInstanceApplication().getApplicationContext().startActivity(baikeIntent);
                 } catch (ActivityNotFoundException e) {
                     return;
                 }
                 ContentValues values = new ContentValues();
-                if (!TextUtils2.isEmpty(item.logmeta)) {
-                    values.put("logmeta", item.logmeta);
+                if (!TextUtils2.isEmpty(item.logMeta)) {
+                    values.put("logmeta", item.logMeta);
                 }
-                if (!TextUtils2.isEmpty(item.impid)) {
-                    values.put("impid", item.impid);
+                if (!TextUtils2.isEmpty(item.impId)) {
+                    values.put("impid", item.impId);
                 }
-                values.put("itemid", item.id);
+                values.put("itemid", item.docId);
                 StatsReporter.report(pageId, 25, item, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, "title");
                 Analytics.logEvent(context, "clickBaike");
             }
         } else if ("qalist".equals(item.cardType)) {
             if (!TextUtils2.isEmpty(item.action.wemediaId)) {
-                ChannelNavigator.launchVerticalPage((Activity)context, "", item.action.target, item.action.wemediaId);
+                ArticleNavigator.launchVerticalPage((Activity)context, "", item.action.target, item.action.wemediaId);
             } else {
-                ChannelNavigator.launchVerticalPage((Activity)context, "", item.action.target, item.action.title);
+                ArticleNavigator.launchVerticalPage((Activity)context, "", item.action.target, item.action.title);
             }
             StatsReporter.report(pageId, 32, item, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, "title");
         } else if (item.cardType.equals("yesnoquestion")) {
@@ -235,7 +235,7 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
             // Music cards act only on a url target that is not empty.
             if ("url".equals(item.action.targetType)) {
                 if (!TextUtils2.isEmpty(item.action.target)) {
-                    Intent intent = ActivityLauncher.getInstance().from(context).withUrl(item.action.target).build();
+                    Intent intent = ActivityLauncher.getInstance().from(context).url(item.action.target).build();
                     context.startActivity(intent);
                     StatsReporter.report(pageId, 48, item, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, "title");
                     ContentValues values = new ContentValues();
@@ -273,7 +273,7 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
                 channelItemTemp.name = item.action.name;
                 channelItemTemp.image = item.action.image;
                 if (context instanceof Activity) {
-                    ChannelNavigator.launchNormalChannel((Activity)context, channelItem, "");
+                    ArticleNavigator.launchNormalChannel((Activity)context, channelItem, "");
                 }
                 StatsReporter.report(pageId, 76, channelItemTemp, item, null, null, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, null);
             }
@@ -283,7 +283,7 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
             ContentValues values = buildLogValues(item);
             // Government affairs cards also log the source channel's from id.
             if ("governAffair_newslist".equalsIgnoreCase(item.cardType)) {
-                Channel channel = listener.source;
+                Channel channel = cardInfo.source;
                 if (channel != null) {
                     values.put("env_channel_id", channel.fromId);
                 }
@@ -291,13 +291,13 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
             if ("article".equals(item.action.targetType)) {
                 Intent contentIntent = new Intent(context, NewsActivity.class);
                 contentIntent.putExtra("docid", item.action.target);
-                contentIntent.putExtra("impid", item.impid);
-                contentIntent.putExtra("logmeta", item.logmeta);
+                contentIntent.putExtra("impid", item.impId);
+                contentIntent.putExtra("logmeta", item.logMeta);
                 // video_live is true exactly when the item is an ArticleCard2.
                 contentIntent.putExtra("video_live", item instanceof ArticleCard2);
                 context.startActivity(contentIntent);
                 if (values != null) {
-                    StatsReporter.report(pageId, item, listener.type, values, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken);
+                    StatsReporter.report(pageId, item, cardInfo.type, values, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken);
                 }
             } else if ("channel".equals(item.action.targetType)
                     || "channelId".equals(item.action.targetType)) {//频道类型
@@ -308,7 +308,7 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
                 mChannel.image = item.action.image;
                 ChannelGroupManager.getInstance().isSubscribed(mChannel);
                 if (context instanceof Activity) {
-                    ChannelNavigator.launchNormalChannel((Activity) context, mChannel, "");
+                    ArticleNavigator.launchNormalChannel((Activity) context, mChannel, "");
                 }
                 if (values != null) {
                     StatsReporter.report(pageId, CardLogUtil.buildLogSource(item), mChannel, item, null, null, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, values);
@@ -316,8 +316,8 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
             } else if ("url".equals(item.action.targetType)) {
                 Intent intent = new Intent(context, HipuWebViewActivity.class);
                 intent.putExtra("url", item.action.target);
-                intent.putExtra("impid", item.impid);
-                intent.putExtra("logmeta", item.logmeta);
+                intent.putExtra("impid", item.impId);
+                intent.putExtra("logmeta", item.logMeta);
                 context.startActivity(intent);
                 if (values != null) {
                     new StatEvent.StatEventBuilder(701)
@@ -329,7 +329,7 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
                             .setPageEnumId(pageId)
                             .setSource(CardLogUtil.buildLogSource(item))
                             .setValues(values)
-                            .setImpId(item.impid)
+                            .setImpId(item.impId)
                             .build();
                 }
 
@@ -339,15 +339,15 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
                 Channel channelItem = new Channel();
                 channelItem.channelId = item.action.target;
                 channelItem.name = "猜你喜欢";
-                ChannelNavigator.launchNoOp((Activity)context, channelItem);
+                ArticleNavigator.launchNoOp((Activity)context, channelItem);
                 ContentValues clickValues = new ContentValues();
-                if (!TextUtils2.isEmpty(item.logmeta)) {
-                    clickValues.put("logmeta", item.logmeta);
+                if (!TextUtils2.isEmpty(item.logMeta)) {
+                    clickValues.put("logmeta", item.logMeta);
                 }
-                if (!TextUtils2.isEmpty(item.impid)) {
-                    clickValues.put("impid", item.impid);
+                if (!TextUtils2.isEmpty(item.impId)) {
+                    clickValues.put("impid", item.impId);
                 }
-                clickValues.put("itemid", item.id);
+                clickValues.put("itemid", item.docId);
                 Analytics.logEvent(context, "clickGuessMore");
             }
         }
@@ -362,7 +362,7 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
         ContentValues values = null;
         if ("newslist".equals(item.cardType) || "governAffair_newslist".equals(item.cardType)) {
             values = new ContentValues();
-            values.put("itemid", item.id);
+            values.put("itemid", item.docId);
         }
         return values;
     }

@@ -24,7 +24,7 @@ public class ChannelListCard extends BaseCardList<ChannelInfo> implements Serial
 
         if (json != null) {
             card = new ChannelListCard();
-            parseCommonFields(card, json);
+            parseCardList(card, json);
 
             card.items = new ArrayList<>();
             card.itemsJson = json.optJSONArray("channels");
@@ -35,7 +35,7 @@ public class ChannelListCard extends BaseCardList<ChannelInfo> implements Serial
             ButtonInfo.parseInto(card, json);
             // For the actor navigation list, name fills in for an empty displayName. This line
             // dereferences card.id and card.extraInfo, so both must be set by then.
-            if (card.id.equals("channellist_actor_navigation") && TextUtils.isEmpty(card.extraInfo.displayName) && !TextUtils.isEmpty(card.extraInfo.name)) {
+            if (card.docId.equals("channellist_actor_navigation") && TextUtils.isEmpty(card.extraInfo.displayName) && !TextUtils.isEmpty(card.extraInfo.name)) {
                 card.extraInfo.displayName = card.extraInfo.name;
             }
 

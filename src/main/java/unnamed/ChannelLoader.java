@@ -10,7 +10,7 @@ public class ChannelLoader extends BaseImmersePresenter {
 
     private BaseRefreshPresenter<NewsItem, SearchRequest2, FeedResult> loader;
 
-    public ChannelLoader(VineContract.ImmerseView listener, String targetDocId, int sourceType, BaseRefreshPresenter<NewsItem, SearchRequest2, FeedResult> loader) {
+    public ChannelLoader(VineContract.VineListener listener, String targetDocId, int sourceType, BaseRefreshPresenter<NewsItem, SearchRequest2, FeedResult> loader) {
         // The base class gets null style, data source and tracker.
         super(sourceType, null, null, null);
         this.loader = loader;
@@ -19,7 +19,7 @@ public class ChannelLoader extends BaseImmersePresenter {
     }
 
     @Override
-    public void attachView(VineContract.ImmerseView listener) {
+    public void attachView(VineContract.VineListener listener) {
         super.attachView(listener);
         if (listener != null) {
             loader.attachView(listener);

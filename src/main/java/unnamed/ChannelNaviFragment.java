@@ -926,7 +926,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
             @Override
             public void onRelatedRequested(final VideoInfo info) {
                 // Assumes the video item is an ArticleCard2.
-                final ArticleCard2 card = (ArticleCard2) info.getItem();
+                final ArticleCard2 card = (ArticleCard2) info.getDoc();
                 if (card != null) {
                     AccountApi.fetchRelatedVideos(card.sourceDocId, card.docId, card.contentType, new AccountApi.ResponseCallback() {
                         @Override
@@ -949,7 +949,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
 
             @Override
             public void onVideoOpen(VideoInfo info) {
-                NewsItem item = info.getItem();
+                NewsItem item = info.getDoc();
                 if (item instanceof ArticleCard2) {
                     ArticleCard2 videoCard = (ArticleCard2) item;
                     videoCard.actionSource = "relatedNewsInline";

@@ -211,7 +211,7 @@ public class ChannelNewsCache {
      * Returns null when there are no groups or no match; null channels are skipped.
      */
     public static ChannelGroup2 findGroupByChannel(String channelId) {
-        List groups = DataCenter.getInstance().getChannelData().getGroups();
+        List groups = DataCenter.getInstance().getChannelStore().getChannels();
         if(groups != null && groups.size() != 0) {
             Iterator groupIterator = groups.iterator();
 

@@ -206,7 +206,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
             StatsReporter2.reportAction(this.activity.getPageEnumId(), this.pageType, c, news, null, this.fromPage, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, null);
         }
         Analytics.recordEvent(this.activity, "clickChannel", "docRelatedChannels");
-        ChannelNavigator.launchSearchResult(this.activity, this.channel.toChannel());
+        ArticleNavigator.launchSearchResult(this.activity, this.channel.toChannel());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -4,8 +4,8 @@ package unnamed;
  * Reports event 911 for the selected card. It does nothing when there is no data source.
  */
 public class ClickPublishListener implements CardSelectListener{
-    private VineContract.Presenter dataSource;
-    public ClickPublishListener(VineContract.Presenter dataSource) {
+    private VineContract.VineCallback dataSource;
+    public ClickPublishListener(VineContract.VineCallback dataSource) {
         this.dataSource = dataSource;
     }
     @Override

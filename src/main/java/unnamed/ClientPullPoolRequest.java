@@ -43,7 +43,7 @@ public class ClientPullPoolRequest extends ApiRequestTask {
                             NewsItem item = new NewsItem();
                             // Missing fields become empty strings via optString.
                             item.fromId = itemObj.optString("fromId");
-                            item.id = itemObj.optString("docid");
+                            item.docId = itemObj.optString("docid");
                             item.title = itemObj.optString("title");
                             item.date = itemObj.optString("date");
                             items.add(item);

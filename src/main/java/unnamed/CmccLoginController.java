@@ -9,21 +9,21 @@ import com.wellatro.news.ui.guide.LoginPresenter;
 import com.wellatro.news.ui.widgets.dialog.YdLoadingDialog;
 
 /**
- * Runs China Mobile one-tap login. All outcomes reach the LoginResultCallback: onSuccess() for a
- * login, onSuccess(String) with a message otherwise, and onCancel for a user cancel.
+ * Runs China Mobile one-tap login. All outcomes reach the CmccLoginListener: onLoginSuccess() for
+ * a login, onLoginFailed(String) with a message otherwise, and onCancel for a user cancel.
  */
 public class CmccLoginController {
 
     private final Activity hostActivity;
 
-    private LoginListener loginListener;
-    private LoginResultCallback callback;
+    private LoginSource loginListener;
+    private CmccLoginListener callback;
     private CarrierLoginHelper cmccHelper;
     private LoginPresenter loginPresenter;
 
     private YdLoadingDialog loadingDialog;
 
-    public CmccLoginController(final Activity activity, final LoginListener listener) {
+    public CmccLoginController(final Activity activity, final LoginSource listener) {
         hostActivity = activity;
         loginListener = listener;
         cmccHelper = new CarrierLoginHelper(activity.getApplicationContext());
@@ -36,7 +36,7 @@ public class CmccLoginController {
                     loadingDialog.dismiss();
                 }
                 loadingDialog = null;
-                // A null message is passed through onSuccess(String).
+                // A null message is passed through onLoginFailed(String).
                 notifyLoginSuccess(null);
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -52,9 +52,9 @@ public class CmccLoginController {
                     currentActivity.finish();
                 }
                 // The pending login is cancelled only for SPECIAL_LOGIN_FROM. Back is then
-                // reported as onSuccess().
-                if (MobileUtils.SPECIAL_LOGIN_FROM.equalsIgnoreCase(listener.loginFrom)) {
-                    loginPresenter.cancelLogin();
+                // reported as onLoginSuccess().
+                if (MobileUtils.SPECIAL_LOGIN_FROM.equalsIgnoreCase(listener.value)) {
+                    loginPresenter.detachView();
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -74,7 +74,7 @@ public class CmccLoginController {
         return CarrierLoginHelper.isChinaMobileSim(context);
     }
 
-    public void login(LoginResultCallback callback) {
+    public void login(CmccLoginListener callback) {
         this.callback = callback;
 
         // The dialog is created only in the constructor, so it is null after any earlier
@@ -91,8 +91,8 @@ public class CmccLoginController {
         cmccHelper.startLogin(new LoginCallback() {
             @Override
             public void onFail(String errMsg) {
-                // Failures go to onSuccess(String) with the message.
-                IOUtils.dismissSafely(loadingDialog);
+                // Failures go to onLoginFailed(String) with the message.
+                ViewClipboardUtils.dismissSafely(loadingDialog);
                 loadingDialog = null;
 
                 notifyLoginSuccess(errMsg);
@@ -105,11 +105,11 @@ public class CmccLoginController {
 
             @Override
             public void onCancel() {
-                IOUtils.dismissSafely(loadingDialog);
+                ViewClipboardUtils.dismissSafely(loadingDialog);
                 loadingDialog = null;
 
-                if (MobileUtils.SPECIAL_LOGIN_FROM.equalsIgnoreCase(loginListener.loginFrom)) {
-                    loginPresenter.cancelLogin();
+                if (MobileUtils.SPECIAL_LOGIN_FROM.equalsIgnoreCase(loginListener.value)) {
+                    loginPresenter.detachView();
                 }
 
                 notifyCancel();
@@ -118,18 +118,18 @@ public class CmccLoginController {
     }
 
     private void loginWithToken(String token) {
-        loginPresenter.loginWithCmccToken(token, new LoginResultCallback() {
+        loginPresenter.loginWithToken(token, new CmccLoginListener() {
             @Override
-            public void onSuccess() {
-                IOUtils.dismissSafely(loadingDialog);
+            public void onLoginSuccess() {
+                ViewClipboardUtils.dismissSafely(loadingDialog);
                 loadingDialog = null;
 
                 notifySuccess();
             }
 
             @Override
-            public void onSuccess(String errMsg) {
-                IOUtils.dismissSafely(loadingDialog);
+            public void onLoginFailed(String errMsg) {
+                ViewClipboardUtils.dismissSafely(loadingDialog);
                 loadingDialog = null;
                 notifyLoginSuccess(errMsg);
             }
@@ -149,13 +149,13 @@ public class CmccLoginController {
 
     private void notifySuccess() {
         if (callback != null) {
-            callback.onSuccess();
+            callback.onLoginSuccess();
         }
     }
 
     private void notifyLoginSuccess(String errMsg) {
         if (callback != null) {
-            callback.onSuccess(errMsg);
+            callback.onLoginFailed(errMsg);
         }
     }
 

@@ -60,7 +60,7 @@ public class CommentActionController extends BaseCommentController implements Co
         boolean result = false;
         if (comment != null && (!TextUtils.isEmpty(itemId) || card != null)) {
             String docId = !TextUtils.isEmpty(itemId) ? itemId : (card != null) ? card.docId : null;
-            String uniqueId = comment.commentId;
+            String uniqueId = comment.id;
             boolean thumbed = ActionParams.isLiked(docId, uniqueId);
             result = thumbed;
             if (!thumbed) {
@@ -103,8 +103,8 @@ public class CommentActionController extends BaseCommentController implements Co
     public boolean thumbUpReply(CommentItem reply) {
         boolean result = false;
         if (reply != null && reply.rootComment != null) {
-            String commentId = reply.rootComment.commentId;
-            String replyId = reply.commentId;
+            String commentId = reply.rootComment.id;
+            String replyId = reply.id;
             boolean thumbedUp = ActionParams.isLikedReply(commentId, replyId);
             result = thumbedUp;
             if (!thumbedUp) {
@@ -112,9 +112,9 @@ public class CommentActionController extends BaseCommentController implements Co
                 reply.likeCount++;
 
                 LikeCommentRequest request = new LikeCommentRequest(new ThumbUpRevertCallback(reply));
-                request.setParams(reply.commentId, reply.rootComment == null ? null : reply.rootComment.commentId);
+                request.setParams(reply.id, reply.rootComment == null ? null : reply.rootComment.id);
                 request.send();
-                EventBus.getDefault().post(new CommentLikeEvent(reply.commentId, true, reply.likeCount));
+                EventBus.getDefault().post(new CommentLikeEvent(reply.id, true, reply.likeCount));
                 reportReplyThumbUp();
                 result = true;
             }
@@ -201,9 +201,9 @@ public class CommentActionController extends BaseCommentController implements Co
                 }
                 ToastUtils.showTextToast(message, false);
                 // Same doc-id choice as thumbUpComment: itemId when set, otherwise card.docId.
-                ActionParams.unmarkLiked(TextUtils.isEmpty(replyTo) ? (card != null ? card.docId : null) : replyTo, comment.commentId);
+                ActionParams.unmarkLiked(TextUtils.isEmpty(replyTo) ? (card != null ? card.docId : null) : replyTo, comment.id);
                 comment.likeCount--;
-                EventBus.getDefault().post(new CommentLikeEvent(comment.commentId, false, comment.likeCount));
+                EventBus.getDefault().post(new CommentLikeEvent(comment.id, false, comment.likeCount));
             }
         }
     }
@@ -243,9 +243,9 @@ public class CommentActionController extends BaseCommentController implements Co
                     message = ResourceUtil.getString(com.wellatro.ad.R.string.unknown_error);
                 }
                 ToastUtils.showTextToast(message, false);
-                ActionParams.unmarkLikedReply(comment.rootComment.commentId, comment.commentId);
+                ActionParams.unmarkLikedReply(comment.rootComment.id, comment.id);
                 comment.likeCount--;
-                EventBus.getDefault().post(new CommentLikeEvent(comment.commentId, false, comment.likeCount));
+                EventBus.getDefault().post(new CommentLikeEvent(comment.id, false, comment.likeCount));
             }
         }
     }

@@ -108,13 +108,13 @@ public class CommentActionHelper {
 
     public void showCommentMenu() {
         if (comment != null) {
-            listener.onShowCommentMenu(view, 0, comment, comment.replyTo, getDocId());
+            listener.onShowCommentMenu(view, 0, comment, comment.parent, getDocId());
         }
     }
 
     public void showCommentMenuFromIcon() {
         if (comment != null) {
-            listener.onShowCommentMenu(view, 0, comment, comment.replyTo, getDocId());
+            listener.onShowCommentMenu(view, 0, comment, comment.parent, getDocId());
         }
     }
 

@@ -162,7 +162,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         boolean retVal = items.add(info);
         if(retVal){
-            CommentItem parent = info.parentComment;
+            CommentItem parent = info.parent;
             if(parent!=null){
                 for(CommentItem aChild : items){
                     if(aChild!=null && TextUtils.equals(parent.id, aChild.id)){

@@ -136,7 +136,7 @@ public class CommentDetailFragment extends BaseFragment2
                 fetchNewsData(docId);
             }
         } else if (newsData != null) {
-            docId = newsData.id;
+            docId = newsData.docId;
         }
 
         if (comment != null) {
@@ -343,7 +343,7 @@ public class CommentDetailFragment extends BaseFragment2
             if (list != null && !list.isEmpty()) {
                 NewsItem newsItem = list.get(0);
                 // Responses for a different document are ignored. Ids are compared ignoring case.
-                if (!TextUtils.isEmpty(docId) && docId.equalsIgnoreCase(newsItem.id)) {
+                if (!TextUtils.isEmpty(docId) && docId.equalsIgnoreCase(newsItem.docId)) {
                     setNewsData(newsItem);
                     adapter.setPageInfo(newsItem);
                     adapter.notifyItemChanged(0);

@@ -53,7 +53,7 @@ public class CommentFragment extends BaseFragment2 {
             }
         });
 
-        presenter.setItemId(card.id);
+        presenter.setItemId(card.docId);
         adapter = new CommentListAdapter(
                 (HipuBasedCommentActivity) getActivity(),
                 recyclerView,
@@ -61,7 +61,7 @@ public class CommentFragment extends BaseFragment2 {
                 NewsItem.PageType.News);
         adapter.setController(presenter);
         recyclerView.setAdapter(adapter);
-        adapter.loadDocument(card.id);
+        adapter.loadDocument(card.docId);
         adapter.loadComments();
         adapter.disableCommentScroll();
         presenter.setParent(recyclerView);
@@ -88,7 +88,7 @@ public class CommentFragment extends BaseFragment2 {
             // arrives.
             setCard(card);
             DocContentRequest request = new DocContentRequest(new CardLoadCallback());
-            request.setDocId(card.id);
+            request.setDocId(card.docId);
             request.waitUntilReady();
         }
     }
@@ -123,7 +123,7 @@ public class CommentFragment extends BaseFragment2 {
                         NewsItem card = list.get(0);
                         // Applied only if the response matches the current card's id;
                         // TextUtils.equals also accepts null ids.
-                        if (TextUtils.equals(CommentFragment.this.card.id, card.id)) {
+                        if (TextUtils.equals(CommentFragment.this.card.docId, card.docId)) {
                             setCard(card);
                         }
                     }

@@ -21,7 +21,7 @@ public class CommentItem4 extends NewsArticle implements ToggleState, AuthorHold
     public static CommentItem4 fromJson(JSONObject json) {
         if (json == null) return null;
         CommentItem4 item = new CommentItem4();
-        NewsArticle.parseFields(item, json);
+        NewsArticle.fill(item, json);
         // An empty or missing "id" leaves id unchanged.
         String temp = json.optString("id");
         if (!TextUtils.isEmpty(temp))

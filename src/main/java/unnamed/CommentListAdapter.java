@@ -475,11 +475,11 @@ public class CommentListAdapter extends BaseDiffAdapter
     }
 
     private boolean supportsOperations(NewsItem item) {
-        return !(item instanceof AudioCard || item instanceof ArticleCard2 || TextUtils.equals(item.cType, "tweet"));
+        return !(item instanceof AudioCard || item instanceof ArticleCard2 || TextUtils.equals(item.cardType, "tweet"));
     }
 
     private boolean supportsActions(NewsItem item) {
-        return !(item instanceof AudioCard || item instanceof ArticleCard2 || TextUtils.equals(item.cType, "tweet"));
+        return !(item instanceof AudioCard || item instanceof ArticleCard2 || TextUtils.equals(item.cardType, "tweet"));
     }
 
     private boolean isCommentHeaderEnabled(NewsItem item) {

@@ -93,7 +93,7 @@ public class CommentPopupMenu implements View.OnClickListener {
             DelCommentRequest req = new DelCommentRequest(deleteCallback);
             // A comment without a parent is deleted as a top-level comment; otherwise it is
             // deleted as a reply.
-            if(comment.parentComment == null) {
+            if(comment.parent == null) {
                 req.setCommentParams(sourceId, comment.id);
             } else {
                 req.setReplyParams(sourceId, comment.id);
@@ -111,7 +111,7 @@ public class CommentPopupMenu implements View.OnClickListener {
             // The item counts as a reply only when both replyId and replyToId are non-empty, and
             // then replyId is reported instead of id.
             boolean isComment = true;
-            if(!TextUtils.isEmpty(comment.replyId) && !TextUtils.isEmpty(comment.replyToId)){
+            if(!TextUtils.isEmpty(comment.replyId) && !TextUtils.isEmpty(comment.replyId)){
                 isComment = false;
             }
             String id = isComment ? comment.id : comment.replyId;

@@ -58,7 +58,7 @@ public class CommentPoster {
             // replyId is set only when a "comment" argument is present; sendComment uses its
             // emptiness to pick between a new comment and a reply.
             if (comment != null) {
-                replyId = comment.commentId;
+                replyId = comment.id;
             }
 
             actionSrc = arguments.getString("actionSrc");
@@ -243,7 +243,7 @@ public class CommentPoster {
         if (isTopic) {
             SearchListPresenter presenter = new SearchListPresenter(getLifecycleOwner(), Schedulers.io(), AndroidSchedulers.mainThread());
             CommentItem target = new CommentItem();
-            target.commentId = replyId;
+            target.id = replyId;
             SearchRequest request = SearchRequest.builder()
                     .setItem(card)
                     .setKeyword(content)
@@ -263,7 +263,7 @@ public class CommentPoster {
                 action.execute(request, createSubmitCallback());
             } else {
                 CommentItem target = new CommentItem();
-                target.commentId = replyId;
+                target.id = replyId;
                 SearchRequest request = SearchRequest.builder()
                         .setItem(card)
                         .setKeyword(content)

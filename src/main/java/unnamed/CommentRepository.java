@@ -28,10 +28,10 @@ public class CommentRepository extends ResponseStatusHelper {
      * Sends a LikeCommentRequest for source.commentId. It emits at most one result, then
      * completes.
      */
-    public Observable<CommentSubmitResult> submitComment(final CommentSubmitBuilder commentRequest) {
-        return Observable.create(new ObservableOnSubscribe<CommentSubmitResult>() {
+    public Observable<SearchResult> submitComment(final SearchRequest commentRequest) {
+        return Observable.create(new ObservableOnSubscribe<SearchResult>() {
             @Override
-            public void subscribe(ObservableEmitter<CommentSubmitResult> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<SearchResult> emitter) throws Exception {
                 RequestCallback callback = new RequestCallback() {
                     @Override
                     public void onResponse(NetRequest request) {
@@ -55,7 +55,7 @@ public class CommentRepository extends ResponseStatusHelper {
                                 commentRequest.source.comments =
                                         isFullyValid() ?
                                                 likeCommentRequest.getComments() : commentRequest.source.comments;
-                                emitter.onNext(CommentSubmitResult.create(commentRequest.source, commentRequest.target,
+                                emitter.onNext(SearchResult.create(commentRequest.source, commentRequest.target,
                                         CommentMessages.getCommentSuccessMessage()));
                             }
                             // When onError was emitted above, RxJava ignores this onComplete.
@@ -80,7 +80,7 @@ public class CommentRepository extends ResponseStatusHelper {
     /**
      * Emits the raw AddCommentRequest only on full success. Every failure ends in onError.
      */
-    public Observable<AddCommentRequest> submitReply(final CommentSubmitBuilder commentRequest) {
+    public Observable<AddCommentRequest> submitReply(final SearchRequest commentRequest) {
         return Observable.create(new ObservableOnSubscribe<AddCommentRequest>() {
             @Override
             public void subscribe(ObservableEmitter<AddCommentRequest> emitter) throws Exception {

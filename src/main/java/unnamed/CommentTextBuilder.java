@@ -34,7 +34,7 @@ public class CommentTextBuilder {
     public static CharSequence buildCommentText(@NonNull CommentItem item, float emotionTextSize) {
         final SpannableStringBuilder span = new SpannableStringBuilder();
         final Resources res = HipuApplication.getInstanceApplication().getResources();
-        appendColoredText(res, span, item.authorName + ": ", R.color.name_color);
+        appendColoredText(res, span, item.nickname + ": ", R.color.name_color);
         CharSequence text = EmotionHelper.replaceEmotionText(item.content, emotionTextSize);
         span.append(text);
         return span;
@@ -52,14 +52,14 @@ public class CommentTextBuilder {
             final Resources res = HipuApplication.getInstanceApplication().getResources();
             String me = res.getString(R.string.comment_me);
             // PART-1：Reply for
-            final String name = item.isSelf ? me : item.authorName;
+            final String name = item.isMine ? me : item.nickname;
             SpannableStringBuilder replyText = new SpannableStringBuilder();
             appendColoredText(res, replyText, name, R.color.name_color);
             appendBadges(res, replyText, item);
 
             // PART-2：Reply to
             if (parent != null && parent != cmtAnchor) {
-                String parentName = parent.isSelf ? me : parent.authorName;
+                String parentName = parent.isMine ? me : parent.nickname;
                 replyText.append(res.getString(R.string.comment_reply));
                 appendColoredText(res, replyText, parentName, R.color.name_color);
                 appendBadges(res, replyText, parent);
@@ -84,7 +84,7 @@ public class CommentTextBuilder {
     }
 
     /**
-     * Each badge is a placeholder character covered by a DrawableSpan, appended after the name.
+     * Each badge is a placeholder character covered by a CenteredImageSpan, appended after the name.
      * With no flag or icon set, nothing is appended.
      */
     private static void appendBadges(Resources res, SpannableStringBuilder cs, CommentItem item) {
@@ -100,7 +100,7 @@ public class CommentTextBuilder {
             Drawable icon = res.getDrawable(IconResolver.getIconRes(item.badgeIcon));
             // Bounds are set to the drawable's minimum size before it goes into the span.
             icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
-            DrawableSpan image = new DrawableSpan(icon);
+            CenteredImageSpan image = new CenteredImageSpan(icon);
             cs.setSpan(image, index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -120,7 +120,7 @@ public class CommentTextBuilder {
             int index = cs.length() - 1;
             Drawable icon = res.getDrawable(resBadge);
             icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
-            DrawableSpan image = new DrawableSpan(icon);
+            CenteredImageSpan image = new CenteredImageSpan(icon);
             cs.setSpan(image, index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
@@ -147,7 +147,7 @@ public class CommentTextBuilder {
 
         // applyAuthorFlags must run first because it sets authorName, which applyUserInfo then
         // checks.
-        if (!TextUtils.isEmpty(comment.rawAuthorName)) {
+        if (!TextUtils.isEmpty(comment.nickname)) {
             applyAuthorFlags(comment);
             applyUserInfo(comment);
         } else {
@@ -167,8 +167,8 @@ public class CommentTextBuilder {
      * Exactly one of the two badge flags ends up set, chosen by isAuthorOfPost.
      */
     private static void applyAuthorFlags(CommentItem comment) {
-        comment.authorName = comment.rawAuthorName;
-        if (comment.isAuthorOfPost) {
+        comment.nickname = comment.nickname;
+        if (comment.isAuthor) {
             comment.showAuthorBadge = true;
             comment.showOtherBadge = false;
         } else {
@@ -178,19 +178,19 @@ public class CommentTextBuilder {
     }
 
     private static void applyUserInfo(CommentItem comment) {
-        if (!TextUtils.isEmpty(comment.customName)) {
-            comment.displayName = comment.customName;
+        if (!TextUtils.isEmpty(comment.nickname)) {
+            comment.nickname = comment.nickname;
         }
         // For the current user, the avatar is replaced only when one is already present. The name
         // is replaced only when the account type is nonzero.
-        if (comment.isSelf) {
-            if (!TextUtils.isEmpty(comment.avatarUrl)) {
-                comment.avatarUrl = Account2.load().profileUrl;
+        if (comment.isMine) {
+            if (!TextUtils.isEmpty(comment.profileImage)) {
+                comment.profileImage = Account2.load().profileUrl;
             }
-            if (!TextUtils.isEmpty(comment.authorName)) {
+            if (!TextUtils.isEmpty(comment.nickname)) {
                 int accType = Account2.load().accountType;
                 if (accType != 0) {
-                    comment.authorName = Account2.load().nickname;
+                    comment.nickname = Account2.load().nickname;
                 }
             }
         }

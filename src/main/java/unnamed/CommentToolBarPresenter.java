@@ -204,10 +204,10 @@ public class CommentToolBarPresenter {
             Content content = this.contentProvider.getContent();
             if (content instanceof BookItem) {
                 BookItem bookItem = (BookItem)content;
-                ChannelNavigator.launchSearchResult(this.activity, bookItem.toChannel());
+                ArticleNavigator.launchSearchResult(this.activity, bookItem.toChannel());
             } else if (content instanceof NewsSourceContent) {
                 NewsSourceContent mediaContent = (NewsSourceContent)content;
-                ChannelNavigator.launchSearchResult(this.activity, mediaContent.toChannelInfo());
+                ArticleNavigator.launchSearchResult(this.activity, mediaContent.toChannelInfo());
             }
 
             Analytics.reportEvent(this.activity, "clickTopRecChn");
@@ -444,7 +444,7 @@ public class CommentToolBarPresenter {
                 if (this.newsStyle == 1) {
                     this.createChannel("newsContentTop", "picture_gallery");
                 } else if (this.newsStyle == 7) {
-                    (new StatEvent.StatEventBuilder(301)).setCategory(34).setAction(124).setContentId(this.contentProvider.getData().id).setItemId(mediaContent.id).setSource(mediaContent.fromId).setSummary(mediaContent.mediaName).setExtra(this.contentProvider.getData() == null ? "" : this.contentProvider.getData().subTopic).report();
+                    (new StatEvent.StatEventBuilder(301)).setCategory(34).setAction(124).setContentId(this.contentProvider.getData().docId).setItemId(mediaContent.id).setSource(mediaContent.fromId).setSummary(mediaContent.mediaName).setExtra(this.contentProvider.getData() == null ? "" : this.contentProvider.getData().subTopic).report();
                 }
             }
         }
@@ -487,7 +487,7 @@ public class CommentToolBarPresenter {
                 if (this.newsStyle == 1) {
                     this.createChannel("newsContentTop", "picture_gallery");
                 } else if (this.newsStyle == 7) {
-                    (new StatEvent.StatEventBuilder(301)).setCategory(34).setAction(124).setContentId(this.contentProvider.getData().id).setItemId(mediaContent.id).setSource(mediaContent.fromId).setSummary(mediaContent.mediaName).report();
+                    (new StatEvent.StatEventBuilder(301)).setCategory(34).setAction(124).setContentId(this.contentProvider.getData().docId).setItemId(mediaContent.id).setSource(mediaContent.fromId).setSummary(mediaContent.mediaName).report();
                 }
             }
         }
@@ -546,8 +546,8 @@ public class CommentToolBarPresenter {
         return content instanceof TextToolBarData ? (TextToolBarData)content : null;
     }
 
-    public ArticleContent asContent(Content content) {
-        return content instanceof ArticleContent ? (ArticleContent)content : null;
+    public WebContent asContent(Content content) {
+        return content instanceof WebContent ? (WebContent)content : null;
     }
 
     public NewsSourceContent asMediaContent(Content content) {

@@ -34,12 +34,12 @@ public class CommentViewHolder extends BaseViewHolder2<FeedActionHandler, FeedIt
     public void bind(FeedItem2 paramFeedItem) {
         // An item without a comment returns before super.bind, so a holder bound again keeps the
         // previous item's data and views.
-        if ((paramFeedItem == null) || (paramFeedItem.comment == null))
+        if ((paramFeedItem == null) || (paramFeedItem.commentData == null))
             return;
         super.bind(paramFeedItem);
         this.contentBinder.bindItem(paramFeedItem);
         this.footerBinder.bindFeedItem(paramFeedItem);
-        this.currentComment = paramFeedItem.comment;
+        this.currentComment = paramFeedItem.commentData;
         // An empty comment body shows a fixed placeholder text instead.
         if (TextUtils.isEmpty(this.currentComment.content))
             this.commentText.setText("参与了话题");
@@ -90,9 +90,9 @@ public class CommentViewHolder extends BaseViewHolder2<FeedActionHandler, FeedIt
                 // The parent comment wins over the root comment. With neither, the deleted-comment
                 // text is shown.
                 if (localCommentItem1 != null)
-                    str1 = localCommentItem1.userName + ": " + localCommentItem1.content;
+                    str1 = localCommentItem1.nickname + ": " + localCommentItem1.content;
                 else if (localCommentItem2 != null)
-                    str1 = localCommentItem2.userName + ": " + localCommentItem2.content;
+                    str1 = localCommentItem2.nickname + ": " + localCommentItem2.content;
                 else
                     str1 = this.replyText.getContext().getResources().getString(R.string.root_comment_delete);
                 this.replyText.setText(EmotionHelper.replaceEmotionText(str1, this.replyText.getTextSize()));

@@ -221,7 +221,7 @@ public class CommentViewHolder2 extends BaseCommentViewHolder implements Display
 
         // The alias takes priority over the nickname. An empty name becomes a single space rather
         // than being left blank.
-        String name = TextUtils.isEmpty(comment.alias) ? comment.nickname : comment.alias;
+        String name = TextUtils.isEmpty(comment.nickname) ? comment.nickname : comment.nickname;
         if (!TextUtils.isEmpty(name)) {
             name = TextTruncator.truncate(name, 20, true);
             nameView.setText(name);
@@ -343,7 +343,7 @@ public class CommentViewHolder2 extends BaseCommentViewHolder implements Display
 
     private void handleClickEvent(View v) {
         // Comments shown under an alias open no profile.
-        if (null != comment && TextUtils.isEmpty(comment.alias)) {
+        if (null != comment && TextUtils.isEmpty(comment.nickname)) {
             ProfileFeedActivity.launchActivity(v.getContext(), comment.userId);
             int eventId;
             String analyticId;

@@ -191,7 +191,7 @@ public class CommentViewHolder3 extends BaseCommentViewHolder implements Display
             }
             // The verified badge replaces the author or wemedia icon. The two are never shown
             // together.
-            if (comment.verified) {
+            if (comment.isVerified) {
                 nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.comment_v_icon, 0);
             } else {
                 setAuthorIcon(nameView, comment);
@@ -210,7 +210,7 @@ public class CommentViewHolder3 extends BaseCommentViewHolder implements Display
             updateLikeState(false);
             likeButton.bindHolder(this);
             writeCommentView.setTag(this);
-            followedTagView.setVisibility(comment.followed ? View.VISIBLE : View.GONE);
+            followedTagView.setVisibility(comment.isFollowed ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -246,7 +246,7 @@ public class CommentViewHolder3 extends BaseCommentViewHolder implements Display
         textView.setGravity(Gravity.CENTER_VERTICAL);
         if (item.isAuthor) {
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.author2, 0);
-        } else if (item.isWemedia) {
+        } else if (item.isWeMedia) {
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.explore_wemedia, 0);
         } else {
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

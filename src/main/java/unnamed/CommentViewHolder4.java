@@ -68,7 +68,7 @@ public class CommentViewHolder4 extends BaseCommentViewHolder implements Display
                 NBSEventTraceEngine.onClickEventEnter(view, this);
                 // Reads the comment at click time, so it opens the replyTo of whatever comment is
                 // bound now, not the one bound when the listener was made.
-                presenter.openProfile(presenter.getComment().replyTo);
+                presenter.openProfile(presenter.getComment().parent);
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -113,7 +113,7 @@ public class CommentViewHolder4 extends BaseCommentViewHolder implements Display
         if (null != item) {
             // The nickname is preferred and userName is the fallback. If both are empty, a single
             // space replaces any name left over from the last comment bound to this recycled row.
-            String username = TextUtils.isEmpty(item.nickname) ? item.userName : item.nickname;
+            String username = TextUtils.isEmpty(item.nickname) ? item.nickname : item.nickname;
             if (!TextUtils.isEmpty(username)) {
                 username = TextTruncator.truncate(username, 20, true);
                 nameView.setText(username);
@@ -128,10 +128,10 @@ public class CommentViewHolder4 extends BaseCommentViewHolder implements Display
             } else {
                 setNameIcon(nameView, item);
             }
-            avatarView.setImageUrl(item.profileImageUrl, 4, true);
-            verifiedIconView.setImageResource(IconResolver.getVIconResource(item.verifyType));
+            avatarView.setImageUrl(item.profileImage, 4, true);
+            verifiedIconView.setImageResource(IconResolver.getVIconResource(item.verifiedType));
             // Hide the "reply to" part when the comment answers the root comment itself
-            if (item.rootComment == item.replyTo) {
+            if (item.rootComment == item.parent) {
                 replyTextView.setVisibility(View.GONE);
                 replyToView.setVisibility(View.GONE);
             } else {
@@ -139,12 +139,12 @@ public class CommentViewHolder4 extends BaseCommentViewHolder implements Display
                 replyToView.setVisibility(View.VISIBLE);
                 // This branch dereferences replyTo, so it relies on replyTo being set whenever it
                 // is not the same object as rootComment (the check is ==, not equals).
-                replyToView.setText(item.replyTo.userName);
-                replyToView.setCompoundDrawablesWithIntrinsicBounds(0, 0, IconResolver.getSmallVIconResource(item.replyTo.verifyType), 0);
+                replyToView.setText(item.parent.userName);
+                replyToView.setCompoundDrawablesWithIntrinsicBounds(0, 0, IconResolver.getSmallVIconResource(item.parent.verifyType), 0);
             }
             // Emotion images take the current text size; a later font change does not resize them
             // until the row is bound again.
-            contentView.setText(EmotionHelper.replaceEmotionText(item.comment, contentView.getTextSize()));
+            contentView.setText(EmotionHelper.replaceEmotionText(item.content, contentView.getTextSize()));
             // No animation on bind, so a recycled row jumps straight to the right like state.
             updateLikeState(false);
             likeAnimator.bindHolder(this);

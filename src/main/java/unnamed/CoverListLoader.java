@@ -10,7 +10,7 @@ public class CoverListLoader extends BaseImmersePresenter {
     private ArrayList<NewsItem> coverList;
     private BaseRefreshPresenter<NewsItem, FeedPage, ItemResponse<NewsItem>> loader;
 
-    public CoverListLoader(VineContract.ImmerseView listener, ArrayList<NewsItem> coverList, String targetDocId, BaseRefreshPresenter<NewsItem, FeedPage, ItemResponse<NewsItem>> loader, int sourceType, ViewStyle2 viewStyle, DataSource2 dataSource, Tracker tracker) {
+    public CoverListLoader(VineContract.VineListener listener, ArrayList<NewsItem> coverList, String targetDocId, BaseRefreshPresenter<NewsItem, FeedPage, ItemResponse<NewsItem>> loader, int sourceType, ViewStyle2 viewStyle, DataSource2 dataSource, Tracker tracker) {
         super(sourceType, viewStyle, dataSource, tracker);
         this.coverList = coverList;
         this.mTargetDocId = targetDocId;
@@ -19,7 +19,7 @@ public class CoverListLoader extends BaseImmersePresenter {
     }
 
     @Override
-    public void attachView(VineContract.ImmerseView listener) {
+    public void attachView(VineContract.VineListener listener) {
         super.attachView(listener);
         if (listener != null) {
             loader.attachView(listener);

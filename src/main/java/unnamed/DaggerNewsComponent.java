@@ -434,7 +434,7 @@ public final class DaggerNewsComponent implements NewsComponent {
   }
 
   @Override
-  public ResultCallback myProfileFeedAltComponent(ApplicationModule modules) {
+  public ResultCallback2 myProfileFeedAltComponent(ApplicationModule modules) {
     return new MyProfileFeedAltComponent(modules);
   }
 
@@ -651,7 +651,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       // listPresenter is passed as a raw type to the view-style and reset factories. Their element
       // type is not checked here.
       this.viewStyle = eua.a(SchedulerModelFactory.create((eui) listPresenter, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory.create((eui) listPresenter, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) listPresenter, ioScheduler, mainScheduler));
       this.context = eua.a(ContextModuleTwo.create(holder));
       this.cardInfo = eua.a(DetailsFactoryModuleTwo.create(holder));
       // presenterFactory is not wrapped like the other fields. It is passed directly as the
@@ -1071,7 +1071,7 @@ public final class DaggerNewsComponent implements NewsComponent {
    * (NewsListModule plus request, with no model cache), its loader factories and its linear
    * layout. The interface method is onResult, but calling it injects the fragment.
    */
-  final class MyProfileFeedAltComponent implements ResultCallback {
+  final class MyProfileFeedAltComponent implements ResultCallback2 {
 
     private NewsListModule newsListModule;
 
@@ -1236,7 +1236,7 @@ public final class DaggerNewsComponent implements NewsComponent {
           relatedNewsDataSourceProvider, ioScheduler, mainScheduler));
       this.viewStyle = eua.a(SchedulerModelFactory.create(relatedNewsDataSourceProvider,
           ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory.create(relatedNewsDataSourceProvider,
+      this.dataSource = eua.a(ResetStateActionFactory2.create(relatedNewsDataSourceProvider,
           ioScheduler, mainScheduler));
       this.presenter = eua.a(NewsRelatedPresenterFactory.create(newsRelatedModule,
           fetchPresenter, loadPresenter, refreshPresenter, viewStyle, dataSource));
@@ -1648,9 +1648,9 @@ public final class DaggerNewsComponent implements NewsComponent {
           videoImmerseChannelModule, channelNewsDataSourceProvider, ioScheduler, mainScheduler));
       this.viewStyle = eua.a(SchedulerModelFactory.create(
           immersiveVideoDataSourceProvider, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory.create(
+      this.dataSource = eua.a(ResetStateActionFactory2.create(
           immersiveVideoDataSourceProvider, ioScheduler, mainScheduler));
-      this.fetcher = eua.a(CardFetcherFactory.create(immersiveVideoDataSourceProvider,
+      this.fetcher = eua.a(CardFetcherFactory2.create(immersiveVideoDataSourceProvider,
           ioScheduler, mainScheduler));
       this.presenter = eua.a(VideoImmersePresenterFactory.create(videoImmerseChannelModule,
           cardPresenter, listPresenter, viewStyle, dataSource, fetcher));
@@ -2066,7 +2066,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
       this.viewStyle = eua.a(SchedulerModelFactory.create(jokeListPresenterProvider, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory.create(jokeListPresenterProvider, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory2.create(jokeListPresenterProvider, ioScheduler, mainScheduler));
       this.transformerSetModule = new TransformerSetModule();
       this.stateTransformers = eua.a(ProvideFirstTransformerSetFactory.create(transformerSetModule));
       this.listPresenter = eua.a(TransformingListPresenterFactory.create(jokeListPresenterProvider, ioScheduler, mainScheduler, stateTransformers));
@@ -2280,14 +2280,14 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     @Override
-    public void onItemUpdated(MyFollowedFragment myFollowedFragment) {
+    public void onItemUpdated(YidianhaoListFragment myFollowedFragment) {
       injectMyFollowedFragmentMembers(myFollowedFragment);
     }
 
     /**
      * injectEmptyPresenter receives the recycler view.
      */
-    private MyFollowedFragment injectMyFollowedFragmentMembers(MyFollowedFragment instance) {
+    private YidianhaoListFragment injectMyFollowedFragmentMembers(YidianhaoListFragment instance) {
       MyFollowedFragmentInjector.injectPresenter(
           instance, listPresenter.d());
       MyFollowedFragmentInjector.injectAdapter(
@@ -2369,7 +2369,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
       this.viewStyle = eua.a(SchedulerModelFactory.create(itemSourceProvider, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory.create(itemSourceProvider, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory2.create(itemSourceProvider, ioScheduler, mainScheduler));
       this.itemTransformersModule = new ItemTransformersModule();
       this.transformers = eua.a(ItemPageTransformersFactory.create(itemTransformersModule));
       this.pagePresenter = eua.a(ItemPagePresenterFactory.create(itemSourceProvider, ioScheduler, mainScheduler, transformers));
@@ -2378,7 +2378,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.refreshTransformers = eua.a(ItemRefreshTransformersFactory.create(itemTransformersModule));
       this.loadPresenter = eua.a(ItemLoadPresenterFactory.create(itemSourceProvider, ioScheduler, mainScheduler, refreshTransformers));
       this.stateTransformers = eua.a(ItemStateTransformersFactory.create(itemTransformersModule));
-      this.statePresenter = eua.a(ItemStatePresenterFactory.create(itemSourceProvider, ioScheduler, mainScheduler, stateTransformers));
+      this.statePresenter = eua.a(ItemStatePresenterFactory2.create(itemSourceProvider, ioScheduler, mainScheduler, stateTransformers));
       this.pushRefreshPresenter = eua.a(PushHistoryRefreshPresenter_Factory.create(pagePresenter, refreshPresenter, loadPresenter, statePresenter));
       this.presenter = eua.a(PushHistoryPresenter_Factory.create(viewStyle, dataSource, pushRefreshPresenter));
       // appContextModule is assigned after the presenters but before context and cardInfo, its
@@ -2492,7 +2492,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
       this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
@@ -2620,7 +2620,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
       this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
@@ -2748,7 +2748,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       // All four sets read channelData, so channelData must precede this block. The pairing is the
       // same as in the other channels: paged to image, channel to secondary, common to primary,
@@ -2794,7 +2794,7 @@ public final class DaggerNewsComponent implements NewsComponent {
   }
 
   /**
-   * Single normal channel graph for SingleNormalChannelFragment2. It uses a recycler view over
+   * Single normal channel graph for SingleNormalBeforePullChannelFragment. It uses a recycler view over
    * cardAdapter, unlike SingleNormalChannelAltComponent, which uses a list view.
    */
   final class SingleNormalChannelComponent implements ListInjector {
@@ -2880,7 +2880,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
       this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
@@ -2905,12 +2905,12 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     @Override
-    public void inject(SingleNormalChannelFragment2 singleNormalChannelFragment2) {
+    public void inject(SingleNormalBeforePullChannelFragment singleNormalChannelFragment2) {
       injectSingleNormalChannelMembers(singleNormalChannelFragment2);
     }
 
-    private SingleNormalChannelFragment2 injectSingleNormalChannelMembers(
-        SingleNormalChannelFragment2 instance) {
+    private SingleNormalBeforePullChannelFragment injectSingleNormalChannelMembers(
+        SingleNormalBeforePullChannelFragment instance) {
       ChannelFragmentInjector.setPresenter(
           instance, presenter.d());
       ChannelFragmentInjector.setListPresenter(
@@ -2998,7 +2998,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
       this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
@@ -3129,7 +3129,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.idListTransformerModule = new IdListTransformerModule();
       this.transformers = eua.a(IdListPagedTransformersFactory.create(idListTransformerModule));
@@ -3279,7 +3279,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new KuaiShouTransformerModule();
       this.transformers = eua.a(KuaiShouPagedTransformersFactory.create(transformerModule));
@@ -3404,7 +3404,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
       this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
@@ -3533,7 +3533,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
       this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
@@ -3645,7 +3645,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
       this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
@@ -3665,12 +3665,12 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     @Override
-    public void inject(KuaiXunChannelFragment kuaiXunChannelFragment) {
+    public void inject(KuaiShouChannelFragment2 kuaiXunChannelFragment) {
       injectKuaiXunChannelMembers(kuaiXunChannelFragment);
     }
 
-    private KuaiXunChannelFragment injectKuaiXunChannelMembers(
-        KuaiXunChannelFragment instance) {
+    private KuaiShouChannelFragment2 injectKuaiXunChannelMembers(
+        KuaiShouChannelFragment2 instance) {
       ChannelFragmentInjector.setPresenter(
           instance, presenter.d());
       ChannelFragmentInjector.setListPresenter(
@@ -3767,7 +3767,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
       this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
@@ -3884,7 +3884,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
       this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
@@ -3999,7 +3999,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.clearCache = eua.a(ClearCacheActionFactory.create(articlePresenterProvider, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.viewStyle = eua.a(SchedulerModelFactory.create(articlePresenterProvider, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory.create(articlePresenterProvider, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory2.create(articlePresenterProvider, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule();
       this.transformers = eua.a(StateTransformersFactory.create(transformerModule));
@@ -4113,7 +4113,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.clearCache = eua.a(ClearCacheActionFactory.create(channelModelProvider, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.viewStyle = eua.a(SchedulerModelFactory.create(channelModelProvider, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory.create(channelModelProvider, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory2.create(channelModelProvider, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule();
       this.transformers = eua.a(StateTransformersFactory.create(transformerModule));

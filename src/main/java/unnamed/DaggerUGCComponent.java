@@ -99,7 +99,7 @@ public final class DaggerUGCComponent implements MovieDetailFragmentInjector {
     this.dataPresenterProvider = ScopedProvider.create(UGCPagingPresenterFactory.create(repoProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider));
     this.refreshTransformersProvider = ScopedProvider.create(RefreshTransformersFactory.create(builder.transformersModule));
     this.listPresenterProvider = ScopedProvider.create(UGCListPresenterFactory.create(repoProvider, ioSchedulerProvider, mainSchedulerProvider, refreshTransformersProvider));
-    this.verticalTransformersProvider = ScopedProvider.create(ListTransformersFactory.create(builder.transformersModule));
+    this.verticalTransformersProvider = ScopedProvider.create(ListTransformersFactory2.create(builder.transformersModule));
     this.verticalPresenterProvider = ScopedProvider.create(UGCVerticalPresenterFactory.create(repoProvider, ioSchedulerProvider, mainSchedulerProvider, verticalTransformersProvider));
     // The refresh presenter needs all three presenters above, so it must come after them.
     this.verticalRefreshPresenterProvider = ScopedProvider.create(VerticalRefreshPresenterFactory.create(dataPresenterProvider, listPresenterProvider, verticalPresenterProvider));
@@ -109,7 +109,7 @@ public final class DaggerUGCComponent implements MovieDetailFragmentInjector {
     // repoProvider is passed as a raw InstanceProvider, so its type is not checked here. The same
     // holds for the other raw casts below, which the annotation covers.
     this.refreshStateActionProvider = ScopedProvider.create(SchedulerModelFactory.createFactory((InstanceProvider) repoProvider, ioSchedulerProvider, mainSchedulerProvider));
-    this.resetStateActionProvider = ScopedProvider.create(ResetStateActionFactory.create((InstanceProvider) repoProvider, ioSchedulerProvider, mainSchedulerProvider));
+    this.resetStateActionProvider = ScopedProvider.create(ResetStateActionFactory2.create((InstanceProvider) repoProvider, ioSchedulerProvider, mainSchedulerProvider));
     this.verticalPresenterProvider2 = ScopedProvider.create(VerticalPresenterFactory.create(contextProvider, verticalRefreshPresenterProvider, refreshStateActionProvider, resetStateActionProvider));
     // Both adapters take verticalPresenterProvider2 raw and the same actionHelperFactoryProvider.
     this.newsListAdapterProvider = ScopedProvider.create(CardAdapterDelegateFactory.create(contextProvider2, actionHelperFactoryProvider, (InstanceProvider) verticalPresenterProvider2));

@@ -44,186 +44,186 @@ public class DataManager {
      * Every getter calls ensureRepository first, so it works again after clearRepository(). A
      * subcomponent obtained before a clear stays tied to the component it came from.
      */
-    public PopularChannelComponent getPopularChannelComponent(ChannelModule module) {
+    public PopularChannelSubcomponent getPopularChannelComponent(ChannelModule module) {
         ensureRepository();
-        return repository.newPopularChannelComponent(module);
+        return repository.popularChannelComponent(module);
     }
 
     public HotChannelListener getHotChannelListener(ChannelModule module) {
         ensureRepository();
-        return repository.newHotChannelComponent(module);
+        return repository.hotChannelComponent(module);
     }
 
-    public NormalChannelComponent getNormalChannelComponent(ChannelModule module) {
+    public NormalChannelInjector getNormalChannelComponent(ChannelModule module) {
         ensureRepository();
-        return repository.newNormalChannelComponent(module);
+        return repository.normalChannelComponent(module);
     }
 
-    public VideoChannelComponent getVideoChannelComponent(ChannelModule module) {
+    public UnCertainLocalFragmentInjector getVideoChannelComponent(ChannelModule module) {
         ensureRepository();
-        return repository.newVideoChannelComponent(module);
+        return repository.videoChannelComponent(module);
     }
 
     public ArticleInjector getArticleInjector(ChannelModule module) {
         ensureRepository();
         // Getter names do not match the factory method names. Check the called method to know
         // which subcomponent is returned.
-        return repository.newKuaiXunChannelComponent(module);
+        return repository.kuaiXunChannelComponent(module);
     }
 
     public ChannelInjector getChannelInjector(ChannelModule module) {
         ensureRepository();
-        return repository.newLocalChannelComponent(module);
+        return repository.localChannelComponent(module);
     }
 
     public NormalChannelFragmentInjector getNormalChannelFragmentInjector(ChannelModule module) {
         ensureRepository();
-        return repository.newWellatroHaoChannelComponent(module);
+        return repository.wellatroHaoChannelComponent(module);
     }
 
-    public KuaishouChannelComponent getKuaishouChannelComponent(ChannelModule module) {
+    public KuaiShouChannelInjector getKuaishouChannelComponent(ChannelModule module) {
         ensureRepository();
-        return repository.newKuaishouChannelComponent(module);
+        return repository.kuaiShouChannelComponent(module);
     }
 
-    public KuaishouThemeChannelComponent getKuaishouThemeChannelComponent(ChannelModule module) {
+    public KuaishouThemeChannelInjector getKuaishouThemeChannelComponent(ChannelModule module) {
         ensureRepository();
-        return repository.newKuaishouThemeChannelComponent(module);
+        return repository.kuaishouThemeChannelComponent(module);
     }
 
     public PageInjector getPageInjector(ChannelModule module) {
         ensureRepository();
-        return repository.newStockChannelComponent(module);
+        return repository.singleNormalChannelAltComponent(module);
     }
 
     public ListInjector getListInjector(ChannelModule module) {
         ensureRepository();
-        return repository.newSingleNormalChannelComponent(module);
+        return repository.singleNormalChannelComponent(module);
     }
 
     public HeaderInjector getHeaderInjector(ChannelModule module) {
         ensureRepository();
-        return repository.newThemeChannelComponent(module);
+        return repository.themeChannelComponent(module);
     }
 
     public CardInjector getCardInjector(ChannelModule module) {
         ensureRepository();
-        return repository.newNormalChannelLiteComponent(module);
+        return repository.stockChannelComponent(module);
     }
 
     public UnCertainLocalFragmentInjector getUnCertainLocalFragmentInjector(ChannelModule module) {
         ensureRepository();
-        return repository.newPopularChannelComponent2(module);
+        return repository.videoChannelComponent(module);
     }
 
     public ItemEventListener getItemEventListener(AppContextModule module) {
         ensureRepository();
-        return repository.newPushHistoryComponent(module);
+        return repository.pushHistoryComponent(module);
     }
 
     public ItemUpdateListener getItemUpdateListener(ContextModule3 module) {
         ensureRepository();
-        return repository.newMyFollowedItemListComponent(module);
+        return repository.myFollowedItemListComponent(module);
     }
 
-    public ReadingHistoryComponent getReadingHistoryComponent(ReadingHistoryModule module) {
+    public ReadingHistoryInjector getReadingHistoryComponent(ReadingHistoryModule module) {
         ensureRepository();
-        return repository.newReadingHistoryComponent(module);
+        return repository.readingHistoryComponent(module);
     }
 
     public UgcActivityInjector getUgcActivityInjector(ContextModule4 module) {
         ensureRepository();
-        return repository.newUgcComponent(module);
+        return repository.ugcComponent(module);
     }
 
     public NewsListInjector getNewsListInjector(TestNewsListModule module) {
         ensureRepository();
-        return repository.getThemePresenter(module);
+        return repository.testNewsListComponent(module);
     }
 
 
-    public TestAdListComponent getTestAdListComponent(PresenterModule3 module) {
+    public TestAdListInjector getTestAdListComponent(PresenterModule3 module) {
         ensureRepository();
-        return repository.newTestAdListComponent(module);
+        return repository.testAdListComponent(module);
     }
 
     public TestOppoListInjector getTestOppoListInjector(TestOppoListModule module) {
         ensureRepository();
-        return repository.newTestOppoListComponent(module);
+        return repository.testOppoListComponent(module);
     }
 
 
     public ImmerseActivityCallback getImmerseActivityCallback(VideoImmerseModule module) {
         ensureRepository();
-        return repository.newVideoImmerseAltComponent(module);
+        return repository.videoImmerseAltComponent(module);
     }
 
     public ImmerseActivityBinder getImmerseActivityBinder(VideoImmerseChannelModule module) {
         ensureRepository();
-        return repository.newVideoImmerseComponent(module);
+        return repository.videoImmerseComponent(module);
     }
 
     public VineActivityCallback getVineActivityCallback(VinePlayModule module) {
         ensureRepository();
-        return repository.newVineHomeComponent(module);
+        return repository.vineHomeComponent(module);
     }
 
     public VineActivityInjector getVineActivityInjector(VineCoverPlayModule module) {
         ensureRepository();
-        return repository.newVineFeedComponent(module);
+        return repository.vineFeedComponent(module);
     }
 
     public VineActivityMembersInjector2 getVineActivityMembersInjector(VineCoverModule module) {
         ensureRepository();
-        return repository.newVineTopicComponent(module);
+        return repository.vineTopicComponent(module);
     }
 
     public VineActivityHandler getVineActivityHandler(VineRefreshModule module) {
         ensureRepository();
-        return repository.newVineDiscoverComponent(module);
+        return repository.vineDiscoverComponent(module);
     }
 
     public VineActivityInjector2 getVineActivityInjector2(VineModule module) {
         ensureRepository();
-        return repository.newVineComponent(module);
+        return repository.vineComponent(module);
     }
 
     public ActivityInjector getActivityInjector(NewsRelatedModule module) {
         ensureRepository();
-        return repository.newNewsActivityComponent(module);
+        return repository.newsActivityComponent(module);
     }
 
 
     public ItemSelectionListener2 getItemSelectionListener(ApplicationModule module) {
         ensureRepository();
-        return repository.newMyProfileFeedComponent(module);
+        return repository.myProfileFeedComponent(module);
     }
 
     public ProfileFeedInjector getProfileFeedInjector() {
         ensureRepository();
         // This is the only getter that takes no module argument.
-        return repository.newProfilePageComponent();
+        return repository.profilePageComponent();
     }
 
-    public ResultCallback getResultCallback(ApplicationModule module) {
+    public ResultCallback2 getResultCallback(ApplicationModule module) {
         ensureRepository();
-        return repository.newMyFriendActivitiesFeedComponent(module);
+        return repository.myProfileFeedAltComponent(module);
     }
 
     public ViewInjector getViewInjector(ApplicationModule module) {
         ensureRepository();
-        return repository.newMyProfileFeedAltComponent(module);
+        return repository.myFriendActivitiesFeedComponent(module);
     }
 
 
     public DiscoveryListener getDiscoveryListener(ContextHolder contextHolder) {
         ensureRepository();
-        return repository.newThemeDiscoverListComponent(contextHolder);
+        return repository.themeDiscoverListComponent(contextHolder);
     }
 
     public DiscoveryFragmentInjector getDiscoveryFragmentInjector(ContextCardHolder contextCardHolder) {
         ensureRepository();
-        return repository.newDiscoveryFeedComponent(contextCardHolder);
+        return repository.discoveryFeedComponent(contextCardHolder);
     }
 
 

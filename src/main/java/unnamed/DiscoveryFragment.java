@@ -38,7 +38,7 @@ public class DiscoveryFragment extends BaseRefreshFragment<NewsItem> {
         // Injection must come before the presenter is used on the next line. The create* overrides
         // also hand out these injected fields.
         DataManager.getInstance()
-                .discoveryFragmentInjector(cardHolder)
+                .getDiscoveryFragmentInjector(cardHolder)
                 .inject(this);
 
         presenter.setOwner(DiscoveryFragment.this);

@@ -35,7 +35,7 @@ public class DocumentCard2 extends BaseCardList<NewsItem> implements ItemSource,
      */
     public static void populate(final DocumentCard2 card, JSONObject json) {
         if (json == null) return;
-        card.documentsJson = json.optJSONArray("documents");
+        card.itemArray = json.optJSONArray("documents");
         card.followers = json.optJSONArray("followers");
         card.cardSubType = json.optString("cardSubType");
         card.documents = new ArrayList<>();
@@ -94,7 +94,7 @@ public class DocumentCard2 extends BaseCardList<NewsItem> implements ItemSource,
     @Override
     public boolean shouldDisplay() {
         // A missing "documents" array hides the card whatever the other checks say.
-        return documentsJson != null && !exceedsLimit() && hasValidType() && hasImmersionContent();
+        return itemArray != null && !exceedsLimit() && hasValidType() && hasImmersionContent();
     }
 
     // True when there are too few documents for the layout.

@@ -49,6 +49,6 @@ public class DocumentGroupCard extends BaseCardList<ArticleCard2> implements Ser
     @Override
     public boolean isValid() {
     	// Valid once at least one item is present.
-    	return itemCount() > 0;
+    	return getItemCount() > 0;
     }
 }

@@ -44,7 +44,7 @@ public class DocumentListCard extends BaseCardList<DocumentCard> implements Seri
             for (int i = 0; i < itemArray.length(); i++) {
                 JSONObject item = itemArray.optJSONObject(i);
                 if (item != null){
-                    DocumentCard card = DocumentCard.parseDocument(item);
+                    DocumentCard card = DocumentCard.fromJson(item);
                     if (card != null) {
                         if("picture_gallery".equals(card.cardType)){
                             // Kept galleries are marked as sub cards of this list.
@@ -66,6 +66,6 @@ public class DocumentListCard extends BaseCardList<DocumentCard> implements Seri
 
     @Override
     public boolean isValid() {
-    	return itemCount() > 0;
+    	return getItemCount() > 0;
     }
 }

@@ -6,10 +6,10 @@ import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponen
  * Each get builds a new presenter. The repository is taken from its provider at that moment.
  */
 public final class EmptyRecommendChannelPresenterFactory implements eub<EmptyViewWithRecommendChannelPresenter> {
-    private final eui<ViewRepository> repositoryProvider;
+    private final eui<ChannelListUseCase> repositoryProvider;
 
     public EmptyRecommendChannelPresenterFactory(
-            eui<ViewRepository> repositoryProvider) {
+            eui<ChannelListUseCase> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -18,7 +18,7 @@ public final class EmptyRecommendChannelPresenterFactory implements eub<EmptyVie
     }
 
     public static EmptyViewWithRecommendChannelPresenter newPresenter(
-            eui<ViewRepository> repositoryProvider) {
+            eui<ChannelListUseCase> repositoryProvider) {
         // Every call reads the provider again, so each presenter gets whatever the provider
         // returns then.
         return new EmptyViewWithRecommendChannelPresenter(repositoryProvider.d());
@@ -30,7 +30,7 @@ public final class EmptyRecommendChannelPresenterFactory implements eub<EmptyVie
     }
 
     public static EmptyRecommendChannelPresenterFactory create(
-            eui<ViewRepository> repositoryProvider) {
+            eui<ChannelListUseCase> repositoryProvider) {
         return new EmptyRecommendChannelPresenterFactory(repositoryProvider);
     }
 }

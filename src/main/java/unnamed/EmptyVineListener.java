@@ -4,7 +4,7 @@ package unnamed;
  * Presenter that does nothing. Every action is a no-op, and getters return null, 0 or -1, so a
  * caller can hold it in place of a real presenter.
  */
-public class EmptyVineListener implements VineContract.Presenter {
+public class EmptyVineListener implements VineContract.VineCallback {
     private static EmptyVineListener instance = null;
 
     public static EmptyVineListener getInstance() {

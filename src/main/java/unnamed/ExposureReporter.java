@@ -28,7 +28,7 @@ public class ExposureReporter extends RxUseCase {
   }
 
   @Override
-  public Observable createObservable(Object data) {
+  public Observable buildObservable(Object data) {
     return null;
   }
 
@@ -60,7 +60,7 @@ public class ExposureReporter extends RxUseCase {
         Object obj = itemList.get(i);
 
         if (obj instanceof CardItem) {
-          Object item = ((CardItem) obj).item;
+          Object item = ((CardItem) obj).data;
 
           if (item instanceof ArticleItem) {
             ArticleItem articleItem = (ArticleItem) item;

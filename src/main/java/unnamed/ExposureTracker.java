@@ -59,7 +59,7 @@ public class ExposureTracker implements ScrollableView.OnScrollListener {
                         if (!advertorialReported) {
                             // One flag is shared by every advertorial view this tracker sees. It
                             // is not kept per item.
-                            AdReporter2.reportExposure(AdvertisementCard.parseStringArrayJson(((NewsItem2) advertorial).exposureUrls), ((NewsItem2) advertorial).id, true);
+                            AdReporter2.reportExposure(AdvertisementCard.parseStringArrayJson(((NewsItem2) advertorial).exposureUrls), ((NewsItem2) advertorial).docId, true);
                             advertorialReported = true;
                         } else {
                             advertorialReported = false;

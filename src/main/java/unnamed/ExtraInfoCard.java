@@ -9,7 +9,7 @@ public class ExtraInfoCard extends NewsItem {
         this.parentCard = card;
         this.cType = type;
         super.resolveDisplayType();
-        this.id = card.id + type;
+        this.id = card.docId + type;
     }
 
     public static ExtraInfoCard createIfInfo(NewsItem card, String type) {

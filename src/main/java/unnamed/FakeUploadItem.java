@@ -19,7 +19,7 @@ public class FakeUploadItem extends ArticleCard2 {
         initialize();
         this.video = video;
         this.uploadTask = uploadTask;
-        itemId = String.valueOf(this.uploadTask.hashCode());
+        docId = String.valueOf(this.uploadTask.hashCode());
     }
 
     public BitmapDrawable getThumbnail() {
@@ -40,7 +40,7 @@ public class FakeUploadItem extends ArticleCard2 {
 
     @Override
     public String getItemId() {
-        return itemId;
+        return docId;
     }
 
     /**

@@ -258,7 +258,7 @@ public class FavoriteActionHandler extends BaseCard {
      * A plain finish changes nothing.
      */
     public void requireLogin(final FavoriteToolbarState toolbarState) {
-        final Account2 account = AccountHolder.getInstance().getAccount();
+        final Account2 account = AccountManager.getInstance().getAccount();
 
         new StatEvent.StatEventBuilder(803).setPage(10).send();
 

@@ -8,6 +8,12 @@ import com.wellatro.news.favorite.data.dao.FavoriteDao;
 import com.wellatro.news.favorite.data.dao.FavoriteTagDao;
 import com.wellatro.news.favorite.data.dao.TagDao;
 
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
 /**
  * Master of DAO (schema version 2): knows all DAOs.
 */
@@ -76,6 +82,10 @@ public class FavoriteDaoMaster extends AbstractDaoMaster {
         registerDaoClass(FavoriteTagDao.class);
     }
     
+    public FavoriteSession newSession() {
+        return new FavoriteSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
     public FavoriteSession newSession(IdentityScopeType type) {
         return new FavoriteSession(db, type, daoConfigMap);
     }

@@ -5,6 +5,8 @@ import com.wellatro.news.favorite.data.dao.FavoriteDao;
 import com.wellatro.news.favorite.data.dao.FavoriteTagDao;
 import com.wellatro.news.favorite.data.dao.TagDao;
 
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
 /**
  * Lazily opens "favorites.db" and hands out wrapped DAOs. Each getter returns null when the
  * session could not be opened.

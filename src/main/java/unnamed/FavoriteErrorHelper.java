@@ -19,7 +19,7 @@ public class FavoriteErrorHelper {
         if (context != null && (context instanceof Activity) && ((Activity) context).isFinishing()) {
             return;
         }
-        Account2 account = GlobalData.getInstance().getAccount();
+        Account2 account = AccountManager.getInstance().getAccount();
         // True only when the username starts with "HG_". Only then do codes 255 and 257 open the
         // dialog rather than toast.
         boolean isAccountTokenEmpty = !TextUtils.isEmpty(account.username) && account.username.startsWith("HG_");

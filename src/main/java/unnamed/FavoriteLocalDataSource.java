@@ -6,6 +6,9 @@ import com.wellatro.news.favorite.data.dao.FavoriteDao;
 import com.wellatro.news.favorite.data.dao.FavoriteTagDao;
 import com.wellatro.news.favorite.data.dao.TagDao;
 
+import org.greenrobot.greendao.query.DeleteQuery;
+import org.greenrobot.greendao.query.WhereCondition;
+
 import io.reactivex.Single;
 
 import java.util.ArrayList;

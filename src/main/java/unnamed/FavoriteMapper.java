@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.wellatro.news.favorite.data.dao.FavoriteTagDao;
 
+import org.greenrobot.greendao.query.Join;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -218,7 +218,7 @@ public class FavoritePresenter implements FavoriteContract.Presenter {
     @Override
     public void syncFavorites() {
         if (repository != null) {
-            Account2 account = AccountHolder.getInstance().getAccount();
+            Account2 account = AccountManager.getInstance().getAccount();
             repository.deleteById(account.userId);
         }
     }

@@ -4,6 +4,12 @@ import com.wellatro.news.favorite.data.dao.FavoriteDao;
 import com.wellatro.news.favorite.data.dao.FavoriteTagDao;
 import com.wellatro.news.favorite.data.dao.TagDao;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import java.util.Map;
 
 /**

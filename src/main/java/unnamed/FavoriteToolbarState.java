@@ -42,7 +42,7 @@ public class FavoriteToolbarState extends BaseCard {
      * Login is offered only to guests and only outside edit mode.
      */
     public boolean canShowLogin() {
-        return !isEditing() && AccountHolder.getInstance().getAccount().isGuest();
+        return !isEditing() && AccountManager.getInstance().getAccount().isGuest();
     }
 
     public void setTabIndex(int tab) {

@@ -11,7 +11,7 @@ public class FeedWithMoreLoader extends BaseImmersePresenter {
     private BaseRefreshPresenter<NewsItem, CardInfo, FeedResult> loader;
     private BasePresenter2<NewsItem, CardInfo, FeedResult> moreLoader;
 
-    public FeedWithMoreLoader(VineContract.ImmerseView listener, CardInfo2 channelInfo, String targetDocId, BaseRefreshPresenter<NewsItem, CardInfo, FeedResult> loader, BasePresenter2<NewsItem, CardInfo, FeedResult> moreLoader, int sourceType, ViewStyle2 viewStyle2, DataSource2 dataSource2, Tracker tracker) {
+    public FeedWithMoreLoader(VineContract.VineListener listener, CardInfo2 channelInfo, String targetDocId, BaseRefreshPresenter<NewsItem, CardInfo, FeedResult> loader, BasePresenter2<NewsItem, CardInfo, FeedResult> moreLoader, int sourceType, ViewStyle2 viewStyle2, DataSource2 dataSource2, Tracker tracker) {
         super(sourceType, viewStyle2, dataSource2, tracker);
         mTargetDocId = targetDocId;
         this.loader = loader;
@@ -21,7 +21,7 @@ public class FeedWithMoreLoader extends BaseImmersePresenter {
     }
 
     @Override
-    public void attachView(VineContract.ImmerseView listener) {
+    public void attachView(VineContract.VineListener listener) {
         super.attachView(listener);
         if (listener != null) {
             loader.attachView(listener);

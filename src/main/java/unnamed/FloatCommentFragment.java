@@ -202,7 +202,7 @@ public class FloatCommentFragment extends BaseFragment2 implements View.OnClickL
                     showReplyFragment(item, toComment, card, sourceType);
                 }
             });
-            this.detailHelper.setItemId(cardItem.id);
+            this.detailHelper.setItemId(cardItem.docId);
             this.detailHelper.setCard(cardItem);
             // The list fragment is rebuilt only if one already exists. Otherwise onViewCreated
             // creates it for the new card.

@@ -120,8 +120,8 @@ public class FontSettingDialogFragment extends BaseBottomSheetDialogFragment imp
 
             if (card != null) {
                 // hideFeedback hides both the dislike and the report entries.
-                noInterestView.setVisibility(card.hideFeedback ? View.GONE : View.VISIBLE);
-                detailReportView.setVisibility(card.hideFeedback ? View.GONE : View.VISIBLE);
+                noInterestView.setVisibility(card.disableFeedback ? View.GONE : View.VISIBLE);
+                detailReportView.setVisibility(card.disableFeedback ? View.GONE : View.VISIBLE);
             }
 
             nightModeToggle.setOnClickListener(this);

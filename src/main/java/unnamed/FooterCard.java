@@ -9,6 +9,6 @@ public class FooterCard extends NewsItem {
         this.cType = "fake_common_footer";
         // cType is set first so resolveDisplayType sees it.
         super.resolveDisplayType();
-        this.id = baseCard.id + cType;
+        this.id = baseCard.docId + cType;
     }
 }

@@ -43,12 +43,12 @@ public class GifItemViewHolder extends RecyclerView.ViewHolder
         this.item = newsItem;
         contentView.setText(item.content);
 
-        if (!TextUtils.isEmpty(item.image)) {
+        if (!TextUtils.isEmpty(item.imageUrl)) {
             // Rule: imageSizes must hold an entry for item.image, because its width and height are
             // read without a check.
-            imageSize = item.imageSizes.get(item.image);
+            imageSize = item.imageSizes.get(item.imageUrl);
             gifView.setImageSize(imageSize.width, imageSize.height);
-            gifView.setUrl(item.image, 5, false);
+            gifView.setUrl(item.imageUrl, 5, false);
             gifView.refreshCover();
             // Autoplay runs only on wifi with mLoadingImage at most 1. Otherwise only the cover
             // refreshed above is shown.

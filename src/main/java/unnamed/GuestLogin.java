@@ -54,7 +54,7 @@ public class GuestLogin extends LoginBase {
         if (!TextUtils.isEmpty(channelCode)) {
             api.setChannelCode(channelCode);
         }
-        api.dispatch();
+        api.execute();
     }
 
 
@@ -91,7 +91,7 @@ public class GuestLogin extends LoginBase {
     }
 
     @Override
-    protected void onResponseReceived(ApiResponse response) {
+    protected void onResponseReceived(LoginApiTask response) {
 
     }
 
@@ -116,17 +116,17 @@ public class GuestLogin extends LoginBase {
         do {
             // optString gives an empty string when "blocked_ip" is absent, so an absent value
             // counts as not blocked.
-            if (api.getNetworkResult().isSuccessful()) {
+            if (api.getResponseState().isSuccess()) {
                 String blocked_ip = null;
-                if (api.getAPIResult().getResponseJson() != null) {
-                    blocked_ip = api.getAPIResult().getResponseJson().optString("blocked_ip");
+                if (api.getResult().getJson() != null) {
+                    blocked_ip = api.getResult().getJson().optString("blocked_ip");
                 }
-                String errorString = api.getAPIResult().getErrorString();
+                String errorString = api.getResult().getMessage();
                 DebugUtil.logMessage(false, "block_ip==" + blocked_ip);
-                DebugUtil.logMessage(false, "api.getAPIResult().isSuccessful()==" + api.getAPIResult().isSuccessful());
-                DebugUtil.logMessage(false, "api.getAPIResult().getErrorCode()==" + api.getAPIResult().getErrorCode());
-                DebugUtil.logMessage(false, "api.getAPIResult().getErrorString()===" + errorString);
-                if (api.getAPIResult().isSuccessful()) {
+                DebugUtil.logMessage(false, "api.getResult().isSuccessful()==" + api.getResult().isSuccessful());
+                DebugUtil.logMessage(false, "api.getResult().getErrorCode()==" + api.getResult().getErrorCode());
+                DebugUtil.logMessage(false, "api.getResult().getMessage()===" + errorString);
+                if (api.getResult().isSuccessful()) {
                     ExperimentConfig.getInstance().requestAbTest();
                     GuestLoginTracker.getInstance().onLoginSuccess();
 
@@ -152,7 +152,7 @@ public class GuestLogin extends LoginBase {
                     }
                     code = -1;
                     break;
-                } if (api.getAPIResult().getErrorCode() == 14){
+                } if (api.getResult().getErrorCode() == 14){
                     if (!TextUtils.isEmpty(blocked_ip)) {
                         code = -5;
                     } else if (failureMessage.equalsIgnoreCase(errorString)){
@@ -161,18 +161,18 @@ public class GuestLogin extends LoginBase {
                         code = -6;
                     }
                     break;
-                } else if (api.getAPIResult().getErrorCode() == 31) {
+                } else if (api.getResult().getErrorCode() == 31) {
                     code = -4;
                     break;
                 } else {
-                    code = api.getAPIResult().getErrorCode();
+                    code = api.getResult().getErrorCode();
                     break;
                 }
             }
 
             // Reached only when the network request itself failed, so the network error code is
             // reported.
-            code = api.getNetworkResult().getErrorCode();
+            code = api.getCode();
             break;
         } while (true);
         // Only failures reach this point. Success returns earlier, so failure analytics are never

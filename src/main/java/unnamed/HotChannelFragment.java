@@ -61,8 +61,8 @@ public class HotChannelFragment extends BaseChannelFragment implements View.OnCl
     }
 
     @Override
-    public IRefreshFooterPresenter.View2 createRefreshFooter() {
-        IRefreshFooterPresenter.View2 footer = super.createRefreshFooter();
+    public IRefreshFooterPresenter.IView createRefreshFooter() {
+        IRefreshFooterPresenter.IView footer = super.createRefreshFooter();
         // The superclass may return null, so the tip is set only when a footer exists.
         if (footer != null) {
             footer.setFooterTip(R.string.list_load_editor_topic);

@@ -32,11 +32,11 @@ public class HotSearchCardClickHandler extends BaseCardPresenter {
                 values.put("cardHeader", cardItem.description);
                 Channel mchannelItemItem = new Channel();
                 mchannelItemItem.name = hotSearch.name;
-                mchannelItemItem.channelId = hotSearch.id;
+                mchannelItemItem.channelId = hotSearch.docId;
                 // The entry's tag becomes the channel image, and its category becomes the from id.
                 mchannelItemItem.image = hotSearch.tag;
                 mchannelItemItem.fromId = hotSearch.category;
-                ChannelNavigator.launchSearchResult((Activity) context, mchannelItemItem);
+                ArticleNavigator.launchSearchResult((Activity) context, mchannelItemItem);
                 // An entry without an id is logged as a keyword tap, otherwise as a channel tap.
                 if (TextUtils2.isEmpty(mchannelItemItem.channelId)) {
                     values.put("actionSrc", "clickHotSearchCardKeyword");
@@ -60,15 +60,15 @@ public class HotSearchCardClickHandler extends BaseCardPresenter {
         if (itemNews instanceof SearchableChannelList) {
             SearchableChannelList cardItem = (SearchableChannelList) itemNews;
             ContentValues values = new ContentValues();
-            if (TextUtils2.isEmpty(cardItem.id)) {
+            if (TextUtils2.isEmpty(cardItem.docId)) {
                 values.put("actionSrc", "readHotSearchCardKeyword");
             } else {
                 values.put("actionSrc", "readHotSearchCardChannel");
             }
             Channel mchannelItem = new Channel();
-            mchannelItem.channelId = cardItem.id;
+            mchannelItem.channelId = cardItem.docId;
             if (context instanceof PageEnumProvider) {
-                StatsReporter.report(((PageEnumProvider) context).getPageEnumId(), 20, mchannelItem, cardItem, listener.title, null, values);
+                StatsReporter.report(((PageEnumProvider) context).getPageEnumId(), 20, mchannelItem, cardItem, cardInfo.title, null, values);
             }
         }
     }

@@ -23,7 +23,7 @@ public class ImageCard extends ArticleCard implements Serializable {
             return null;
         }
         ImageCard card = new ImageCard();
-        ArticleCard.parseArticleFields(card, json);
+        ArticleCard.parseArticle(card, json);
         card.headImage = json.optString("headimg");
         card.image = json.optString("image");
         card.floatIcon = json.optString("floatIcon");

@@ -17,7 +17,7 @@ public class ImmersiveFeedLoader extends BaseImmersePresenter {
     private NewsItem lastItem = null;
     private ArrayList<NewsItem> playList;
 
-    public ImmersiveFeedLoader(VineContract.ImmerseView listener, ArrayList<NewsItem> coverList, ArrayList<NewsItem> playList, String targetDocId, BaseRefreshPresenter<NewsItem, FeedPage, ItemResponse<NewsItem>> firstLoader,
+    public ImmersiveFeedLoader(VineContract.VineListener listener, ArrayList<NewsItem> coverList, ArrayList<NewsItem> playList, String targetDocId, BaseRefreshPresenter<NewsItem, FeedPage, ItemResponse<NewsItem>> firstLoader,
                                BasePresenter2<NewsItem, FeedPage, ItemResponse<NewsItem>> secondLoader, int sourceType, ViewStyle2 viewStyle2, DataSource2 dataSource2, Tracker tracker) {
         super(sourceType, viewStyle2, dataSource2, tracker);
         this.coverList = coverList;
@@ -32,7 +32,7 @@ public class ImmersiveFeedLoader extends BaseImmersePresenter {
     }
 
     @Override
-    public void attachView(VineContract.ImmerseView listener) {
+    public void attachView(VineContract.VineListener listener) {
         super.attachView(listener);
         if (listener != null) {
             // A null listener reaches only the base class; the two loaders are attached only for a

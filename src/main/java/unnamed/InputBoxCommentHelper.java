@@ -8,14 +8,14 @@ import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
  * Comment controller for the input box only. Replying is always disabled.
  */
 public class InputBoxCommentHelper extends BaseCommentController{
-    private VineContract.Presenter dataSource;
+    private VineContract.VineCallback dataSource;
 
     @Override
     public boolean isReplyDisabled() {
         return true;
     }
 
-    public InputBoxCommentHelper(HipuBasedCommentActivity activity,VineContract.Presenter dataSource) {
+    public InputBoxCommentHelper(HipuBasedCommentActivity activity,VineContract.VineCallback dataSource) {
         super(activity);
         this.dataSource = dataSource;
     }

@@ -21,7 +21,7 @@ public class InvalidItemFilter implements Consumer<FeedResponse> {
             // Walks backwards so that removing index i never shifts an item not yet visited.
             for (int i = items.size() - 1; i >= 0; i--) {
                 NewsItem item = items.get(i);
-                if (!(item instanceof ArticleCard2) || TextUtils2.isEmpty(item.id)) {
+                if (!(item instanceof ArticleCard2) || TextUtils2.isEmpty(item.docId)) {
                     items.remove(i);
                 }
             }

@@ -15,16 +15,16 @@ import java.util.List;
  * following list.
  */
 public class IsFollowingUseCase extends LifecycleUseCase<UserIdParam, Boolean> {
-    private DataSource repository;
+    private RelationDataSource repository;
 
-    public IsFollowingUseCase(DataSource repository, Scheduler threadScheduler, Scheduler uiScheduler) {
+    public IsFollowingUseCase(RelationDataSource repository, Scheduler threadScheduler, Scheduler uiScheduler) {
         super(threadScheduler, uiScheduler);
         this.repository = repository;
     }
 
     @Override
     public Observable<Boolean> buildObservable(final UserIdParam userIdParam) {
-        Account2 account = UserSession.getInstance().getAccount();
+        Account2 account = AccountManager.getInstance().getAccount();
         // With no account or an empty utk the answer is false, and no request is made.
         if (account == null || TextUtils.isEmpty(account.utk)) {
             return Observable.just(false);

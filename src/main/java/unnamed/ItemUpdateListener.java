@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Callback that receives the MyFollowedFragment it reports on.
+ * Callback that receives the YidianhaoListFragment it reports on.
  */
 public interface ItemUpdateListener {
-    void onItemUpdated(MyFollowedFragment fragment);
+    void onItemUpdated(YidianhaoListFragment fragment);
 }

@@ -93,7 +93,7 @@ public class JikePicViewHolder2 extends BaseArticleHeaderViewHolder implements D
                         new StatEvent.StatEventBuilder(actionId)
                                 .setPage(pageId)
                                 .setStatId(statId)
-                                .setDocId(item.id)
+                                .setDocId(item.docId)
                                 .send();
                     }
                 }

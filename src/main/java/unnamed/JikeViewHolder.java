@@ -39,7 +39,7 @@ public class JikeViewHolder extends BaseViewHolder2<FeedActionHandler, FeedItem2
         this.picContainer.setOnChildClickListener(new YdPicContainer.OnChildClickListener<ImageScore, JikePicItemView>() {
             @Override
             public void bindItem(Context paramContext, JikePicItemView paramItemView, int paramInt, List<ImageScore> paramList) {
-                JikeViewHolder.this.host.openArticle(JikeViewHolder.this.currentJike.id);
+                JikeViewHolder.this.host.openArticle(JikeViewHolder.this.currentJike.docId);
             }
         });
     }
@@ -53,7 +53,7 @@ public class JikeViewHolder extends BaseViewHolder2<FeedActionHandler, FeedItem2
             default:
                 break;
             case R.id.jike_content_container:
-                this.host.openArticle(this.currentJike.id);
+                this.host.openArticle(this.currentJike.docId);
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();
@@ -66,7 +66,7 @@ public class JikeViewHolder extends BaseViewHolder2<FeedActionHandler, FeedItem2
         this.footerBinder.bindProfileItem(paramFeedItem);
         // The cast requires detail to be an ArticleDetail. Any other type throws
         // ClassCastException.
-        this.currentJike = ((ArticleDetail) paramFeedItem.detail);
+        this.currentJike = ((ArticleDetail) paramFeedItem.feedItem);
         if (!TextUtils.isEmpty(this.currentJike.content)) {
             this.contentText.setVisibility(View.VISIBLE);
             this.contentText.setText(EmotionHelper.replaceEmotionText(this.currentJike.content, this.contentText.getTextSize()));

@@ -62,4 +62,12 @@ public class JobSchedulerHelper {
             return;
         }
     }
+
+    /**
+     * A one-shot job (charging, idle, unmetered network) that ran is set again, so it comes back at
+     * its next chance.
+     */
+    public static void runJob(int jobId, Context context) {
+        scheduleJob2(jobId, context);
+    }
 }

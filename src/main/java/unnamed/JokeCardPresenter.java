@@ -160,7 +160,7 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
             item = null;
         } else {
             fillTrackingIds(newsArticle);
-            if (!ActionParams.isLiked(newsArticle.itemId, item.commentId)) {
+            if (!ActionParams.isLiked(newsArticle.docId, item.id)) {
                 // Kept apart because the subscriber's onNext parameter is also called item.
                 final CommentItem original = item;
                 SearchRequest request
@@ -185,7 +185,7 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
                                         result.text = ResourceUtil.getString(R.string.unknown_error);
                                     }
                                     ToastUtils.showToast(result.text, false);
-                                    ActionParams.revertLikeState(newsArticle.itemId, original.commentId);
+                                    ActionParams.revertLikeState(newsArticle.docId, original.id);
                                 }
                             }
                         });
@@ -236,14 +236,14 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
                 if (newsArticle.docType.equals("joke")) {
                     newsArticle.docType = "tagged_joke";
                 }
-                ChannelNavigator.launchKeywordPage(activity, title, newsArticle.docType, "", "tag");
+                ArticleNavigator.launchKeywordPage(activity, title, newsArticle.docType, "", "tag");
             }
             ContentValues values = new ContentValues();
             values.put("logmeta", newsArticle.logMeta);
-            if (!TextUtils2.isEmpty(newsArticle.impressionId)) {
-                values.put("impid", newsArticle.impressionId);
+            if (!TextUtils2.isEmpty(newsArticle.impId)) {
+                values.put("impid", newsArticle.impId);
             }
-            values.put("itemid", newsArticle.itemId);
+            values.put("itemid", newsArticle.docId);
             values.put("tag", title);
             Analytics.logAction(context, "clickJokeTag");
         }
@@ -271,7 +271,7 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
                     .setFromId(channelInfo.source.fromId)
                     .setGroupId(channelInfo.category)
                     .setFromGroupId(channelInfo.summary)
-                    .setItemId(newsArticle.itemId)
+                    .setItemId(newsArticle.docId)
                     .build();
             ProfileFeedActivity.launchActivity(context, userId);
         }
@@ -367,7 +367,7 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
         new StatEvent.StatEventBuilder(917)
                 .setPageId(17)
                 .setSubType(getPageEnumIdFor(newsArticle))
-                .setImpId(item.impressionId)
+                .setImpId(item.impId)
                 .build();
     }
 
@@ -415,7 +415,7 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
      */
     public void openJokeDetail(NewsArticle newsArticle) {
         if (newsArticle != null) {
-            UserPrefs.getInstance().addReadDocIdForRefresh(newsArticle.docType, newsArticle.itemId);
+            UserPrefs.getInstance().addReadDocIdForRefresh(newsArticle.docType, newsArticle.docId);
             Intent newsIntent = new Intent(context, NewsActivity.class);
             newsIntent.putExtra("newsData", newsArticle);
             newsIntent.putExtra("source_type", channelInfo.type);
@@ -437,7 +437,7 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
     public void openJokeComments(NewsArticle newsArticle) {
         if (newsArticle != null) {
             UserPrefs.getInstance().addReadDocIdForRefresh(
-                    newsArticle.docType, newsArticle.itemId);
+                    newsArticle.docType, newsArticle.docId);
             Intent newsIntent = new Intent(context, NewsActivity.class);
             newsIntent.putExtra("newsData", newsArticle);
             newsIntent.putExtra("source_type", channelInfo.type);
@@ -471,9 +471,9 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
 
     private void reportJoke(NewsArticle newsArticle) {
         RealtimeLogRequest request = new RealtimeLogRequest(null);
-        request.logCardClick(newsArticle.itemId,
+        request.logCardClick(newsArticle.docId,
                 newsArticle.docType,
-                newsArticle.impressionId,
+                newsArticle.impId,
                 newsArticle.trackingTag);
         request.flush();
     }
@@ -481,10 +481,10 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
     public void onJokeLog(NewsArticle newsArticle) {
         fillTrackingIds(newsArticle);
         ContentValues values = new ContentValues();
-        if (!TextUtils2.isEmpty(newsArticle.impressionId)) {
-            values.put("impid", newsArticle.impressionId);
+        if (!TextUtils2.isEmpty(newsArticle.impId)) {
+            values.put("impid", newsArticle.impId);
         }
-        values.put("itemid", newsArticle.itemId);
+        values.put("itemid", newsArticle.docId);
         if (newsArticle.logMeta != null) {
             values.put("logmeta", newsArticle.logMeta);
         }
@@ -540,10 +540,10 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
      */
     public void onJokeShare(NewsArticle newsArticle) {
         ContentValues values = new ContentValues();
-        if (!TextUtils2.isEmpty(newsArticle.impressionId)) {
-            values.put("impid", newsArticle.impressionId);
+        if (!TextUtils2.isEmpty(newsArticle.impId)) {
+            values.put("impid", newsArticle.impId);
         }
-        values.put("itemid", newsArticle.itemId);
+        values.put("itemid", newsArticle.docId);
         values.put("logmeta", newsArticle.logMeta);
         Analytics.logAction(context, "jokeShare");
     }
@@ -555,18 +555,18 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
     public boolean toggleThumbUp(NewsArticle newsArticle) {
         boolean result = false;
         if (newsArticle != null) {
-            if (!newsArticle.thumbedDown) {
+            if (!newsArticle.isThumbDown) {
                 fillTrackingIds(newsArticle);
-                if (newsArticle.thumbedUp) {
-                    newsArticle.thumbUpCount--;
-                    newsArticle.thumbedUp = false;
+                if (newsArticle.liked) {
+                    newsArticle.likeCount--;
+                    newsArticle.liked = false;
                 } else {
-                    newsArticle.thumbUpCount++;
-                    newsArticle.thumbedUp = true;
+                    newsArticle.likeCount++;
+                    newsArticle.liked = true;
                 }
                 // Clamp example: count 0 with thumbedUp true gives -1, which becomes 0.
-                if (newsArticle.thumbUpCount < 0) {
-                    newsArticle.thumbUpCount = 0;
+                if (newsArticle.likeCount < 0) {
+                    newsArticle.likeCount = 0;
                 }
                 new ThumbUpAction(getLifecycleOwner(),
                         Schedulers.io(), AndroidSchedulers.mainThread()
@@ -585,14 +585,14 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
     public boolean toggleThumbDown(NewsArticle newsArticle) {
         boolean result = false;
         if (newsArticle != null) {
-            if (!newsArticle.thumbedUp) {
+            if (!newsArticle.liked) {
                 fillTrackingIds(newsArticle);
-                if (newsArticle.thumbedDown) {
+                if (newsArticle.isThumbDown) {
                     newsArticle.thumbDownCount--;
-                    newsArticle.thumbedDown = false;
+                    newsArticle.isThumbDown = false;
                 } else {
                     newsArticle.thumbDownCount++;
-                    newsArticle.thumbedDown = true;
+                    newsArticle.isThumbDown = true;
                 }
                 if (newsArticle.thumbDownCount < 0) {
                     newsArticle.thumbDownCount = 0;
@@ -611,7 +611,7 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
      * No null check. Uses the page enum id captured in the constructor.
      */
     public void onThumbDownState(NewsArticle newsArticle) {
-        if (newsArticle.thumbedUp) {
+        if (newsArticle.liked) {
             StatsReporter2.reportThumbAction(3080, null,
                     newsArticle, pageEnumId,
                     getPageEnumIdFor(newsArticle));
@@ -621,10 +621,10 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
                     pageEnumId,
                     channelInfo.category,
                     channelInfo.summary,
-                    newsArticle.itemId,
+                    newsArticle.docId,
                     channelInfo.source.channelId,
                     newsArticle.logMeta,
-                    newsArticle.impressionId,
+                    newsArticle.impId,
                     channelInfo.source.fromId,
                     newsArticle.docType,
                     getPageEnumIdFor(newsArticle),
@@ -637,7 +637,7 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
      * Thumbed down logs event 3086 and a cancel; otherwise a thumb-down report is sent.
      */
     public void onReportState(NewsArticle newsArticle) {
-        if (newsArticle.thumbedDown) {
+        if (newsArticle.isThumbDown) {
             StatsReporter2.reportThumbAction(3086, null,
                     newsArticle, pageEnumId,
                     getPageEnumIdFor(newsArticle));
@@ -646,10 +646,10 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
             StatsReporter2.reportThumbDownAction(pageEnumId,
                     channelInfo.category,
                     channelInfo.summary,
-                    newsArticle.itemId,
+                    newsArticle.docId,
                     channelInfo.source.channelId,
                     newsArticle.logMeta,
-                    newsArticle.impressionId,
+                    newsArticle.impId,
                     newsArticle.trackingTag,
                     newsArticle.docType,
                     getPageEnumIdFor(newsArticle));

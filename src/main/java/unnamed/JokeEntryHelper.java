@@ -21,7 +21,7 @@ public class JokeEntryHelper {
         this.context = context2;
     }
 
-    public static JokeEntryHelper create(CreateParams createParams) {
+    public static JokeEntryHelper create(CardContext createParams) {
         return new JokeEntryHelper(createParams.cardInfo, createParams.context);
     }
 

@@ -88,7 +88,7 @@ public class JokeViewHolder extends BaseViewHolder2<FeedActionHandler, FeedItem2
         bottomBarController.bindProfileItem(data);
 
         // The card must be a NewsArticle; any other type throws ClassCastException here.
-        jokeItem = (NewsArticle) data.card;
+        jokeItem = (NewsArticle) data.feedItem;
 
         // Null or empty content hides the text view rather than showing a blank block.
         if (TextUtils.isEmpty(jokeItem.content)) {

@@ -151,7 +151,7 @@ public final class KeywordChannelComponentImpl implements KeywordChannelComponen
 
         this.analyticsProvider =
                 CachingProvider.wrap(
-                        ResetStateActionFactory.create(
+                        ResetStateActionFactory2.create(
                                 (InstanceProvider) presenterDepsProvider,
                                 mainSchedulerProvider,
                                 ioSchedulerProvider));

@@ -78,7 +78,7 @@ public class KuaiShouChannelFragment extends NormalChannelFragmentBase implement
     }
 
     protected void injectDependencies() {
-        DataManager.getInstance().createKuaiShouChannelComponent(
+        DataManager.getInstance().getKuaishouChannelComponent(
             new ChannelModule(getContext(), tryUnloadData())).inject(this);
         ((KuaiShouChannelPresenter) presenter).setView(this);
     }

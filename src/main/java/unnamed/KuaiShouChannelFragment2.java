@@ -19,7 +19,7 @@ public class KuaiShouChannelFragment2 extends NormalChannelFragmentBase {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Injection runs before super.onCreateView, so injected fields are in place when the base
         // class builds the view.
-        DataManager.getInstance().getKuaiShouChannel2Component(new ChannelModule(getContext(), getChannelData())).inject(this);
+        DataManager.getInstance().getArticleInjector(new ChannelModule(getContext(), tryUnloadData())).inject(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 }

@@ -22,7 +22,7 @@ public class KuaishouThemeChannelFragment extends KuaiShouChannelFragment implem
         // themeCallback is read once here, so setListener must be called before injection to reach
         // the presenter. The casts throw ClassCastException if the component injects another
         // presenter type.
-        DataManager.getInstance().getKuaishouThemeChannelComponent(new ChannelModule(getContext(), getChannelData())).inject(this);
+        DataManager.getInstance().getKuaishouThemeChannelComponent(new ChannelModule(getContext(), tryUnloadData())).inject(this);
         ((KuaishouThemeChannelPresenter) presenter).setView((IChannelPresenter.ChannelView) this);
         ((KuaishouThemeChannelPresenter) presenter).setUpdateListener(themeCallback);
     }

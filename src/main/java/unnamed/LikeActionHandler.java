@@ -45,7 +45,7 @@ public class LikeActionHandler implements CardEventHandler<NewsItem> {
     private void postLikeEvent(NewsItem item) {
         // Carries both flags and both counts after the toggle, so receivers can overwrite their
         // copy wholesale.
-        ArticleUpdateEvent event = new ArticleUpdateEvent(item.docId, item.liked, item.disliked, item.likeCount, item.dislikeCount);
+        ArticleUpdateEvent event = new ArticleUpdateEvent(item.docId, item.liked, item.isThumbDown, item.likeCount, item.thumbDownCount);
         EventBus.getDefault().post(event);
     }
 
@@ -54,7 +54,7 @@ public class LikeActionHandler implements CardEventHandler<NewsItem> {
         boolean canHandle = true;
         // Disliked NewsArticle cards and Beauty-page picture cards cannot be liked: a toast is
         // shown, false is returned, and nothing changes. Other disliked cards can still be liked.
-        if (data.disliked && (data instanceof NewsArticle || ( data instanceof PictureItem && data.getPageType() == NewsItem.PageType.Beauty) )) {
+        if (data.isThumbDown && (data instanceof NewsArticle || ( data instanceof PictureItem && data.getPageType() == NewsItem.PageType.Beauty) )) {
             ToastUtils.showTextToast("踩过的不能再赞哦～", false);
             canHandle = false;
         } else {

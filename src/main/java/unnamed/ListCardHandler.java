@@ -17,7 +17,7 @@ public class ListCardHandler extends CardClickHandler {
         super(channelView, context, i, cardInfo2);
     }
 
-    public static ListCardHandler createListCardHandler(CreateParams createParams) {
+    public static ListCardHandler createListCardHandler(CardContext createParams) {
         return new ListCardHandler(createParams.channelView, createParams.context, 0, createParams.cardInfo);
     }
 
@@ -29,12 +29,12 @@ public class ListCardHandler extends CardClickHandler {
         if (commentItem == null || newsItem2 == null) {
             return null;
         }
-        if (ActionParams.isAlreadySubmitted(newsItem2.itemId, commentItem.commentId)) {
+        if (ActionParams.isAlreadySubmitted(newsItem2.docId, commentItem.id)) {
             return commentItem;
         }
         // The pair is marked before the request is sent, so a second call made while the first is
         // in flight is skipped as well.
-        ActionParams.markSubmitted(newsItem2.itemId, commentItem.commentId);
+        ActionParams.markSubmitted(newsItem2.docId, commentItem.id);
         new ItemClickPresenter(this.adapter.getPresenter().getRepository(), Schedulers.io(), AndroidSchedulers.mainThread()).submit(SearchRequest.builder().setItem(newsItem2).setSource(commentItem).build(), new ChannelObserver<SearchResult>() {
         });
         logListEvent(902, newsItem2);
@@ -72,6 +72,6 @@ public class ListCardHandler extends CardClickHandler {
         // The fallback page id here is 0, not 17, and a null item is reported with an empty item
         // id.
         int pageEnumId = this.context instanceof PageEnumProvider ? ((PageEnumProvider) this.context).getPageEnumId() : 0;
-        new StatEvent.Builder(i).setPageEnumId(pageEnumId).setActionId(1047).setItemId(newsItem != null ? newsItem.itemId : "").report();
+        new StatEvent.Builder(i).setPageEnumId(pageEnumId).setActionId(1047).setItemId(newsItem != null ? newsItem.docId : "").report();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface ListInjector {
     /**
-     * Single injection entry point for BeforePullChannelFragment.
+     * Single injection entry point for SingleNormalBeforePullChannelFragment.
      */
-    void inject(BeforePullChannelFragment singleNormalChannelFragment);
+    void inject(SingleNormalBeforePullChannelFragment singleNormalChannelFragment);
 }

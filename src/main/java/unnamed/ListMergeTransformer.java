@@ -49,7 +49,7 @@ public class ListMergeTransformer implements ObservableTransformer<FeedResponse,
                                 if (item != null) {
                                     boolean removed = false;
                                     for (NewsItem news : cachedItems) {
-                                        if (news != null && TextUtils.equals(news.id, item.id)) {
+                                        if (news != null && TextUtils.equals(news.docId, item.docId)) {
                                             removed = true;
                                             break;
                                         }

@@ -12,8 +12,8 @@ public abstract class ListenerViewHolder<T> extends PlaceholderViewHolder2 {
         super(inflater);
     }
 
-    protected VineContract.ImmerseView primaryListener;
-    protected VineContract.Presenter secondaryListener;
+    protected VineContract.VineListener primaryListener;
+    protected VineContract.VineCallback secondaryListener;
 
     public ListenerViewHolder(View itemView) {
         super(itemView);
@@ -21,11 +21,11 @@ public abstract class ListenerViewHolder<T> extends PlaceholderViewHolder2 {
 
     public abstract void bindData(T data);
 
-    public void setPrimaryListener(VineContract.ImmerseView primaryListener) {
+    public void setPrimaryListener(VineContract.VineListener primaryListener) {
         this.primaryListener = primaryListener;
     }
 
-    public void setSecondaryListener(VineContract.Presenter secondaryListener) {
+    public void setSecondaryListener(VineContract.VineCallback secondaryListener) {
         this.secondaryListener = secondaryListener;
     }
 }

@@ -25,7 +25,7 @@ public class LiveCard2 extends VideoCard2 implements Serializable{
             return null;
         }
         LiveCard2 item = new LiveCard2();
-        ArticleCard.parseArticleFields(item, json);
+        ArticleCard.parseArticle(item, json);
 
         // Defaults for missing keys: status 0, no online users, no chatroom, no compere.
         item.status = json.optInt("status", 0);
@@ -33,7 +33,7 @@ public class LiveCard2 extends VideoCard2 implements Serializable{
         item.hasChatroom = json.optBoolean("has_chatroom", false);
         item.hasCompere = json.optBoolean("has_compere", false);
         // Set after parseArticleFields so docid wins. A missing docid gives "".
-        item.id = json.optString("docid", "");
+        item.docId = json.optString("docid", "");
         return item;
     }
 

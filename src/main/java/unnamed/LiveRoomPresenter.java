@@ -41,7 +41,7 @@ public class LiveRoomPresenter extends CardClickHandler<NewsItem> {
                     }
                 });
             }
-            String docid = item.docid;
+            String docid = item.docId;
             // An empty doc id stops here, after any download request but before history and stats.
             if (TextUtils.isEmpty(docid)) {
                 return;
@@ -50,7 +50,7 @@ public class LiveRoomPresenter extends CardClickHandler<NewsItem> {
             if (item != null && item.hasOriginalDocId()) {
                 HistoryManager.getInstance().addHistory(item.getOriginalDocId(), null);
             } else {
-                HistoryManager.getInstance().addHistory(item.docid, null);
+                HistoryManager.getInstance().addHistory(item.docId, null);
             }
             new StatEvent.StatEventBuilder(2502)
                     .card(1050)

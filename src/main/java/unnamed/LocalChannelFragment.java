@@ -23,7 +23,7 @@ public class LocalChannelFragment extends NormalChannelFragmentBase implements I
         // Injection must come before the cast, which throws ClassCastException unless the injected
         // presenter is a LocalChannelPresenter. Both steps finish before super.onCreateView builds
         // the view.
-        DataManager.getInstance().getLocalChannelComponent(new ChannelModule(getContext(), getChannelData())).inject(this);
+        DataManager.getInstance().getChannelInjector(new ChannelModule(getContext(), tryUnloadData())).inject(this);
         ((LocalChannelPresenter)presenter).bindFragment(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }

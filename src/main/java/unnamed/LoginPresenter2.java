@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
  * Weibo, 6 username, 7 email, 9 mobile or token) and currentLogin, and most results come back
  * through loginFinishedListener.
  */
-public abstract class LoginPresenter2 implements Contract.Presenter {
+public abstract class LoginPresenter2 implements LoginContract.Presenter {
     public interface LoginCallback {
         void onCaptchaSent(int i, String text);
         void onCaptchaFailed(int i, String text);
@@ -29,7 +29,7 @@ public abstract class LoginPresenter2 implements Contract.Presenter {
     }
 
     protected Activity activity;
-    protected Contract.View view;
+    protected LoginContract.View view;
 
     protected String channel;
 
@@ -68,12 +68,12 @@ public abstract class LoginPresenter2 implements Contract.Presenter {
      */
     CallbackLogin.ResultCallback loginResultListener = new CallbackLogin.ResultCallback() {
         @Override
-        public void onResult(ApiEvent event) {
-            if (event.getAPIResult().getErrorCode() != 245) {
+        public void onResult(LoginApiTask event) {
+            if (event.getResult().getCode() != 245) {
                 return;
             }
 
-            String text = event.getAPIResult().getErrorString();
+            String text = event.getResult().getMessage();
             loginWithAccount(text, hashKey);
         }
     };
@@ -83,7 +83,7 @@ public abstract class LoginPresenter2 implements Contract.Presenter {
      * An empty or null source falls back to LoginSource.UNKNOW. oldAccount is taken here, so
      * onLoginSuccess compares against the account as it was when the presenter was built.
      */
-    public LoginPresenter2(Activity activity, Contract.View view, String fromSource) {
+    public LoginPresenter2(Activity activity, LoginContract.View view, String fromSource) {
         this.activity = activity;
         this.view = view;
         this.fromSource = TextUtils.isEmpty(fromSource) ? LoginSource.UNKNOW.value : fromSource;
@@ -102,7 +102,7 @@ public abstract class LoginPresenter2 implements Contract.Presenter {
     }
 
     @Override
-    public void attachView(Contract.View view) {
+    public void attachView(LoginContract.View view) {
         this.view = view;
     }
 
@@ -217,7 +217,7 @@ public abstract class LoginPresenter2 implements Contract.Presenter {
             view.loginStart();
         }
 
-        LogRecorder.log(TAG, "mGuestRetryCount=" + guestRetryCount, true);
+        Logger2.info(TAG, "mGuestRetryCount=" + guestRetryCount);
         setLoginType(1);
 
         // The guest token is read once after DeviceIdHelper is ready and then reused for every
@@ -275,7 +275,7 @@ public abstract class LoginPresenter2 implements Contract.Presenter {
         WeiboLogin weiboLogin = new WeiboLogin(activity);
         weiboLogin.setLoginListener(loginFinishedListener);
         weiboLogin.setChannel(channel);
-        weiboLogin.startWeiboLogin(0);
+        weiboLogin.startLogin(0);
         currentLogin = weiboLogin;
         setLoginType(4);
         Analytics.onEvent(activity, "weibo", TAG);
@@ -304,13 +304,13 @@ public abstract class LoginPresenter2 implements Contract.Presenter {
             weChatLogin.setChannel(channel);
             // The success callback does nothing here. Only error and cancel hide the progress
             // indicator.
-            weChatLogin.startWechatLogin(new WechatLoginCallback() {
+            weChatLogin.loginWithWechat(new WechatLoginCallback() {
                 @Override
                 public void onSuccess(@NonNull WechatToken token, @NonNull WechatUser userInfo) {
                 }
 
                 @Override
-                public void onError(String errorMesaage) {
+                public void onFail(String errorMesaage) {
                     if (view != null) {
                         view.showProgressEnableLoginButton(false);
                     }
@@ -406,7 +406,7 @@ public abstract class LoginPresenter2 implements Contract.Presenter {
         });
     }
 
-    public void loginWithToken(final String token, final TokenLoginCallback listener)
+    public void loginWithToken(final String token, final CmccLoginListener listener)
     {
         if (view != null)
             view.loginStart();
@@ -425,7 +425,7 @@ public abstract class LoginPresenter2 implements Contract.Presenter {
 
                     public void handleSuccess(int data, String errorMsg) {
                         if (null != listener) {
-                            listener.onSuccess();
+                            listener.onLoginSuccess();
                         }
 
                         if (view != null)
@@ -438,7 +438,7 @@ public abstract class LoginPresenter2 implements Contract.Presenter {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         if (null != listener) {
-                            listener.onFailure(errorMsg);
+                            listener.onLoginFailed(errorMsg);
                         }
                         if (view != null) {
                             view.showProgressEnableLoginButton(false);
@@ -503,7 +503,7 @@ public abstract class LoginPresenter2 implements Contract.Presenter {
     }
 
     @Override
-    public void requestMobileCaptcha(final String mobileNumber, String timestamp) {
+    public void requestMobileCaptcha(String timestamp, final String mobileNumber) {
         AccountApi.getMobileCaptcha(timestamp, mobileNumber, new AccountApi.Callback() {
             @Override
             public void onSuccess(int errorCode, Object ext) {

@@ -28,7 +28,7 @@ public final class LoginPromptTracker {
      */
     public boolean shouldShowPrompt() {
         return GlobalPrefs.getInstance().getPermissionPopTimes() <= 0
-                && UserState.getInstance().getLaunchCount() <= 1;
+                && LaunchStats.getInstance().getLaunchCount() <= 1;
     }
 
     /**

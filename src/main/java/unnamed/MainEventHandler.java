@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import unnamed.VideoPlayerManager2.PlayerState;
+import unnamed.VideoPlayerManager2.PlaybackState;
 
 /**
  * Runs on the main looper and turns event codes into VideoPlayerManager notify calls.
@@ -112,35 +112,35 @@ public class MainEventHandler extends Handler {
 	 * same rule.
 	 */
 	private void handlePause() {
-		if (VideoPlayerManager2.getInstance().getState() == PlayerState.PAUSED) {
+		if (VideoPlayerManager2.getInstance().getState() == PlaybackState.PAUSED) {
 			logEvent("onVideoPause");
 			manager.notifyPause();
 		}
 	}
 
 	private void handleResume() {
-		if (VideoPlayerManager2.getInstance().getState() == PlayerState.PLAYING) {
+		if (VideoPlayerManager2.getInstance().getState() == PlaybackState.PLAYING) {
 			logEvent("onVideoResume");
 			manager.notifyResume();
 		}
 	}
 
 	private void handleSwitching() {
-		if (VideoPlayerManager2.getInstance().getState() == PlayerState.SWITCHING) {
+		if (VideoPlayerManager2.getInstance().getState() == PlaybackState.SWITCHING) {
 			logEvent("onVideoSwitching");
 			manager.notifySwitching();
 		}
 	}
 
 	private void handlePreparing() {
-		if (VideoPlayerManager2.getInstance().getState() == PlayerState.PREPARING) {
+		if (VideoPlayerManager2.getInstance().getState() == PlaybackState.PREPARING) {
 			logEvent("onVideoPreparing");
 			manager.notifyPreparing();
 		}
 	}
 
 	private void handlePrepared() {
-		if (VideoPlayerManager2.getInstance().getState() == PlayerState.PREPARED) {
+		if (VideoPlayerManager2.getInstance().getState() == PlaybackState.PREPARED) {
 			logEvent("onVideoPrepared");
 			manager.notifyPrepared2();
 		}

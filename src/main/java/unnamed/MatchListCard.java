@@ -65,6 +65,6 @@ public class MatchListCard extends BaseCardList<MatchCard> implements Serializab
     @Override
     public boolean isValid() {
         // Exactly two parsed matches are needed; one or three make the card invalid.
-        return itemCount() == 2;
+        return getItemCount() == 2;
     }
 }

@@ -30,7 +30,7 @@ public class MediaAccountCard extends ArticleItem implements WemediaItem {
         MediaAccountCard card = null;
         if (obj != null) {
             card = new MediaAccountCard();
-            NewsItem.parseBase(card, obj);
+            NewsItem.parseFields(card, obj);
             JSONObject weMediaInfo = obj.optJSONObject("wemedia_info");
             if (weMediaInfo != null) {
                 card.image = weMediaInfo.optString("image", "");

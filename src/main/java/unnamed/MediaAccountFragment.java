@@ -21,7 +21,7 @@ import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 public class MediaAccountFragment extends BaseFragment2 implements BackPressHandler {
 
     private Channel channel;
-    private MyFollowedFragment myfollowedFragment;
+    private YidianhaoListFragment myfollowedFragment;
     private BroadcastReceiver br;
 
     /**
@@ -48,7 +48,7 @@ public class MediaAccountFragment extends BaseFragment2 implements BackPressHand
         channel = (Channel) getArguments().getSerializable("channel");
 
         // 展示"我的关注"在此处
-        myfollowedFragment = MyFollowedFragment.newInstance(true);
+        myfollowedFragment = YidianhaoListFragment.newInstance(true);
         // The child is added synchronously. onHiddenChanged forwards to myfollowedFragment, so it
         // must not be called before onCreateView has run.
         getChildFragmentManager().beginTransaction().add(R.id.yidianhao_content_container, myfollowedFragment).commitNowAllowingStateLoss();

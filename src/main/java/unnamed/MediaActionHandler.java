@@ -82,7 +82,7 @@ public class MediaActionHandler implements CommentActionListener {
         SearchTraceUtil.getInstance().createPendingEventId();
         SearchTraceUtil.getInstance().setCurSearchEntry("search_video_media");
         if (context instanceof Activity) {
-            ChannelNavigator.openWebChannel((Activity) context, channel);
+            ArticleNavigator.openWebChannel((Activity) context, channel);
         }
     }
 
@@ -94,7 +94,7 @@ public class MediaActionHandler implements CommentActionListener {
             boolean isInstalled = AppInstallUtil.isInstalled("com.smile.gifmaker");
             new StatEvent.StatEventBuilder(601)
                     .page(position)
-                    .docId(commentCard.docid)
+                    .docId(commentCard.docId)
                     .extra("from", "kuaishou")
                     .actionSource(isInstalled ? "OpenApp" : "DownLoad")
                     .send();

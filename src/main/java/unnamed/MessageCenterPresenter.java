@@ -84,7 +84,7 @@ public class MessageCenterPresenter
         if (!TextUtils.isEmpty(userHipuId)) {
             int statId = 913;
             String eventName = "showProfileGuest";
-            if (TextUtils.equals(userHipuId, UserAccountManager.getInstance().getAccount().utk)) {
+            if (TextUtils.equals(userHipuId, AccountManager.getInstance().getAccount().utk)) {
                 statId = 910;
                 eventName = "showProfile";
             }
@@ -166,7 +166,7 @@ public class MessageCenterPresenter
                     if (!TextUtils.isEmpty(url)) {
                         String lowerUrl = url.toLowerCase();
                         if (lowerUrl.startsWith("http://") || lowerUrl.startsWith("https://")) {
-                            String cookie = UserAccountManager.getInstance().getCookie();
+                            String cookie = AccountManager.getInstance().getCookie();
                             if (cookie != null) {
                                 String token;
                                 if (cookie.startsWith("JSESSIONID=")) {
@@ -208,7 +208,7 @@ public class MessageCenterPresenter
                     if (!TextUtils.isEmpty(channelName)) {
                         Channel channel = new Channel();
                         channel.name = channelName;
-                        ChannelNavigator.launchSearchResult((Activity) context, channel);
+                        ArticleNavigator.launchSearchResult((Activity) context, channel);
                         Analytics.onEvent(context, "clickNoticeOpenChannel");
                     }
                     break;
@@ -240,7 +240,7 @@ public class MessageCenterPresenter
                     EditProfilePageActivity.launch(context);
                     break;
                 case 6: {
-                    Account2 account2 = UserAccountManager.getInstance().getAccount();
+                    Account2 account2 = AccountManager.getInstance().getAccount();
                     if (account2 != null && !TextUtils.isEmpty(account2.utk)) {
                         UserFriendActivity.launchActivity(context, account2.utk, 1);
                     }

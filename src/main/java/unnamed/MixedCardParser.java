@@ -20,7 +20,7 @@ public class MixedCardParser implements JsonParser {
         if (dtype == 59 || dtype == 60) {
             return AppRecommendCheckCard.fromJson(json);
         } else {
-            return AppCard.parse(json);
+            return AppCard.fromJson(json);
         }
     }
 }

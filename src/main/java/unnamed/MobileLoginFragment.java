@@ -29,7 +29,7 @@ import com.wellatro.news.R;
  * the presenter, and closing is reported to the LoginUiListener, which may be unset (null).
  */
 @NBSInstrumented
-public class MobileLoginFragment extends BaseFragment implements View.OnClickListener, LoginContract.View {
+public class MobileLoginFragment extends BaseFragment2 implements View.OnClickListener, LoginContract.View {
     /**
      * Guard flag for the mobile TextWatcher. It is set before this code rewrites the text and
      * cleared by the nested callback that the rewrite triggers.
@@ -62,12 +62,9 @@ public class MobileLoginFragment extends BaseFragment implements View.OnClickLis
     private LoginUiListener loginUiListener = null;
     private LoginContract.Presenter presenter;
 
-    /**
-     * The cast throws if the object is not a LoginContract.Presenter.
-     */
     @Override
-    public void setPresenter(Object presenter) {
-        bindPresenter((LoginContract.Presenter) presenter);
+    public void setPresenter(LoginContract.Presenter presenter) {
+        bindPresenter(presenter);
     }
 
     public void setLoginUiListener(LoginUiListener loginUiListener) {

@@ -79,7 +79,7 @@ public class MoreChannelViewHolder extends RecyclerView.ViewHolder
                     ClientInfoManager.getInstance().userToken, contentValues);
         }
         Analytics.onEventValue(null, "clickChannel", isFm ? "relatedAudios" : "allCommendVideos");
-        ChannelNavigator.launchSearchResult(activity, channel);
+        ArticleNavigator.launchSearchResult(activity, channel);
 
         NBSEventTraceEngine.onClickEventExit();
     }

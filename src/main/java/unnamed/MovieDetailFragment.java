@@ -73,7 +73,7 @@ public class MovieDetailFragment extends BaseRefreshFragment<NewsItem> {
     }
 
     @Override
-    public IRefreshFooterPresenter.View2 createRefreshFooter() {
+    public IRefreshFooterPresenter.IView createRefreshFooter() {
         return InContentFooter.builder();
     }
 

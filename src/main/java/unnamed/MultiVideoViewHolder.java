@@ -45,8 +45,8 @@ public class MultiVideoViewHolder extends BaseViewHolder2<FeedActionHandler, Fee
     @Override
     public void bind(FeedItem2 data) {
         super.bind(data);
-        videoId = data.itemId;
-        video = (ArticleCard2) data.card;
+        videoId = data.id;
+        video = (ArticleCard2) data.feedItem;
 
         bindReviewStatus();
         bindPlayNumber();

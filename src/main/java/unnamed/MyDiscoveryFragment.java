@@ -83,7 +83,7 @@ public class MyDiscoveryFragment extends BaseRefreshFragment<ChannelItem>{
     }
 
     @Override
-    public IRefreshEmptyViewPresenter.a createEmptyView() {
+    public IRefreshEmptyViewPresenter.EmptyView createEmptyView() {
         EmptyRefreshView emptyRefreshView = new EmptyRefreshView(getContext());
         emptyRefreshView.setErrorImg(R.drawable.empty_message);
         emptyRefreshView.setErrorStr(ResourceUtil.getString(R.string.no_mytheme_error_tip));

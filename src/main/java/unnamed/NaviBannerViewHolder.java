@@ -65,14 +65,14 @@ public class NaviBannerViewHolder extends RecyclerView.ViewHolder
         // When image download is off, the image stays hidden even if a URL exists.
         if (HipuApplication.getInstance().shouldDownloadImage() == false) {
             imageView.setVisibility(View.GONE);
-        } else if (!TextUtils.isEmpty(this.card.image)) {
+        } else if (!TextUtils.isEmpty(this.card.imageUrl)) {
             imageView.setVisibility(View.VISIBLE);
             // The third argument is true only for URLs starting with "http:". https and other
             // schemes pass false.
-            if (this.card.image.startsWith("http:")) {
-                imageView.setImageUrl(this.card.image, 1, true);
+            if (this.card.imageUrl.startsWith("http:")) {
+                imageView.setImageUrl(this.card.imageUrl, 1, true);
             } else {
-                imageView.setImageUrl(this.card.image, 1, false);
+                imageView.setImageUrl(this.card.imageUrl, 1, false);
             }
         } else {
             imageView.setVisibility(View.GONE);
@@ -125,9 +125,9 @@ public class NaviBannerViewHolder extends RecyclerView.ViewHolder
                 .findById(ClientInfoManager.getInstance().sessionId);
             if (channelGroup != null && channelGroup.openBySearch) {
                 // The root view's context must be an Activity for this cast to work.
-                ChannelNavigator.launchSearchResult((Activity) rootView.getContext(), channel);
+                ArticleNavigator.launchSearchResult((Activity) rootView.getContext(), channel);
             } else {
-                ChannelNavigator.launchNormalChannel((Activity) rootView.getContext(), channel, "");
+                ArticleNavigator.launchNormalChannel((Activity) rootView.getContext(), channel, "");
             }
         }
 
@@ -139,7 +139,7 @@ public class NaviBannerViewHolder extends RecyclerView.ViewHolder
         if (!TextUtils.isEmpty(card.impId)) {
             contentValues.put("impid", card.impId);
         }
-        contentValues.put("itemid", card.id);
+        contentValues.put("itemid", card.docId);
         Analytics.onEvent(null, "openNaviBanner");
         StatsReporter2.reportClick(34,
             109, channel, card, "", fromId,

@@ -68,7 +68,7 @@ public class NaviProfileFragment extends BaseFragment2 implements View.OnClickLi
         rootView = inflateContentView(inflater, container, R.layout.navibar_profile_layout_v2);
         // navigator is created before initViews, since initFourItem registers it as the four-item
         // listener. refreshViews and updateLoginState rely on the views that initViews finds.
-        DataManager.getInstance().getComponent().inject(this);
+        DataManager.getInstance().getProfileFeedInjector().inject(this);
         navigator = new ProfileNavigator(getActivity());
         initViews();
         refreshViews();
@@ -289,7 +289,7 @@ public class NaviProfileFragment extends BaseFragment2 implements View.OnClickLi
         }
         // The listener is destroyed once and then cleared.
         if (listener != null) {
-            listener.destroy();
+            listener.detachView();
             listener = null;
         }
         if (userInfoItem != null) {

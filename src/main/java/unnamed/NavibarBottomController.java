@@ -74,7 +74,7 @@ public class NavibarBottomController {
      */
     public void onDestroy() {
         bottomTabView.onDestroy();
-        helper.onDestroy();
+        helper.release();
         EventBus.getDefault().unregister(this);
     }
 
@@ -360,7 +360,7 @@ public class NavibarBottomController {
     }
 
     private void openVideoFragment(BottomTabData item) {
-        VideoChannelFragment fragVideo = (VideoChannelFragment) fragmentSwitcher.getCachedFragment(item.type);
+        VideoChannelFragment2 fragVideo = (VideoChannelFragment2) fragmentSwitcher.getCachedFragment(item.type);
         if (fragVideo != null) {
             reportRefreshClick(fragVideo.getCurrentChannel());
             fragVideo.onTabReselected();
@@ -427,7 +427,7 @@ public class NavibarBottomController {
         // The follow, theme and profile tabs mark ChannelEnterManager dirty, while the home, video
         // and short video tabs clear it.
         ChannelEnterManager.getInstance().setDirty(true);
-        PopularChannelTips.hideTips();
+        PopularChannelTips.dismissTips(activity);
         HipuApplication.getInstance().isHomePageAndDefaultChannel = false;//设置是否是首页
 
         reportFollowTabClick();
@@ -448,7 +448,7 @@ public class NavibarBottomController {
         }
 
         ChannelEnterManager.getInstance().setDirty(true);
-        PopularChannelTips.hideTips();
+        PopularChannelTips.dismissTips(activity);
         HipuApplication.getInstance().isHomePageAndDefaultChannel = false;//设置是否是首页
 
         reportDiscoveryClick();
@@ -463,7 +463,7 @@ public class NavibarBottomController {
     // 我的
     private void switchToProfileTab(boolean reselect) {
         ChannelEnterManager.getInstance().setDirty(true);
-        PopularChannelTips.hideTips();
+        PopularChannelTips.dismissTips(activity);
         HipuApplication.getInstance().isHomePageAndDefaultChannel = false;//设置是否是首页
 
         if (reselect) {

@@ -48,11 +48,11 @@ public class NewsArticle extends ArticleItem implements Serializable {
     public UserInfo author;
 
     @Override
-    public NewsItem fromJson(@NonNull JSONObject jsonObject) {
-        return parse(jsonObject);
+    public NewsItem parse(@NonNull JSONObject jsonObject) {
+        return fromJson(jsonObject);
     }
 
-    public static NewsArticle parse(final JSONObject source) {
+    public static NewsArticle fromJson(final JSONObject source) {
         if (source == null) {
             return null;
         }
@@ -81,7 +81,7 @@ public class NewsArticle extends ArticleItem implements Serializable {
         }
         // Runs after image scores, so displayType 10 also applies when URLs exist but none has a
         // usable size.
-        if (TextUtils.isEmpty(article.image)) {
+        if (TextUtils.isEmpty(article.imageUrl)) {
             article.displayType = 10;
         }
         parseAuthor(source, article);
@@ -129,7 +129,7 @@ public class NewsArticle extends ArticleItem implements Serializable {
                 for (int i=0; i<len; i++) {
                     JSONObject o = amazingCommArray.optJSONObject(i);
                     if (o != null) {
-                        CommentItem item = CommentItem.parse(o);
+                        CommentItem item = CommentItem.fromJson(o);
                         if (item != null) {
                             article.amazingComments.add(item);
                         }
@@ -142,7 +142,7 @@ public class NewsArticle extends ArticleItem implements Serializable {
     private static void parseImageScores(final JSONObject source, NewsArticle article) {
         JSONObject jsImageScores = source.optJSONObject("img_scores");
         // image is cleared even when "img_scores" is absent, and it then stays empty.
-        article.image = "";
+        article.imageUrl = "";
         if (jsImageScores != null) {
             // Adds one item per URL in order, including empty keys and URLs without a score. Those
             // keep size null and isWide false.
@@ -158,8 +158,8 @@ public class NewsArticle extends ArticleItem implements Serializable {
                         size.width = imgJson.optInt("w");
 
                         if (size.width != 0 && size.height != 0) {
-                            if (TextUtils.isEmpty(article.image)) {
-                                article.image = key;
+                            if (TextUtils.isEmpty(article.imageUrl)) {
+                                article.imageUrl = key;
                             }
                             item.size = size;
                             item.isWide = item.size.isWide();
@@ -189,14 +189,14 @@ public class NewsArticle extends ArticleItem implements Serializable {
     @Override
     public boolean isContentValid() {
         // Valid with a summary or a cover image. image may be "" after image scores are parsed.
-        return (!TextUtils.isEmpty(summary) || !TextUtils.isEmpty(image));
+        return (!TextUtils.isEmpty(summary) || !TextUtils.isEmpty(imageUrl));
     }
 
     /**
-     * name, id and avatar must all be non-empty.
+     * nickname, utk and profile must all be non-empty.
      */
     public static boolean hasValidAuthor(NewsArticle article) {
-        return article.author != null && !TextUtils.isEmpty(article.author.name) &&
-                !TextUtils.isEmpty(article.author.id) && !TextUtils.isEmpty(article.author.avatar);
+        return article.author != null && !TextUtils.isEmpty(article.author.nickname) &&
+                !TextUtils.isEmpty(article.author.utk) && !TextUtils.isEmpty(article.author.profile);
     }
 }

@@ -64,7 +64,7 @@ public class NewsCardPresenter extends BaseCardPresenter implements CardEventHan
         if (articleDetail == null) {
             item = new CommentItem();
         } else {
-            if (!ActionParams.isLiked(articleDetail.itemId, item.commentId)) {
+            if (!ActionParams.isLiked(articleDetail.docId, item.id)) {
                 // Captured under another name because the subscriber's onNext parameter is also
                 // called item and hides the outer variable.
                 final CommentItem original = item;
@@ -92,7 +92,7 @@ public class NewsCardPresenter extends BaseCardPresenter implements CardEventHan
                                         result.text = ResourceUtil.getString(R.string.unknown_error);
                                     }
                                     ToastUtils.showToast(result.text, false);
-                                    ActionParams.revertLikeState(articleDetail.itemId, original.commentId);
+                                    ActionParams.revertLikeState(articleDetail.docId, original.id);
                                 }
                             }
                         });
@@ -171,10 +171,10 @@ public class NewsCardPresenter extends BaseCardPresenter implements CardEventHan
             new StatEvent.StatEventBuilder(300)
                     .setPageId(getPageId())
                     .setSubType(getPageType(articleDetail))
-                    .setItemId(articleDetail.itemId)
+                    .setItemId(articleDetail.docId)
                     .setFromId(articleDetail.mediaAccount.fromId)
                     .putParam("display_scope", articleDetail.displayScope)
-                    .setImpId(articleDetail.impressionId)
+                    .setImpId(articleDetail.impId)
                     .build();
         }
     }
@@ -268,9 +268,9 @@ public class NewsCardPresenter extends BaseCardPresenter implements CardEventHan
                             .setPageId(getPageId())
                             .setSubType(1026)
                             .setDocType(articleDetail.docType)
-                            .setChannelName(listener.source.name)
+                            .setChannelName(cardInfo.source.name)
                             .setFromId(articleDetail.mediaAccount.fromId)
-                            .setImpId(articleDetail.impressionId)
+                            .setImpId(articleDetail.impId)
                             .build();
                 }
             }
@@ -284,11 +284,11 @@ public class NewsCardPresenter extends BaseCardPresenter implements CardEventHan
     public void openNewsActivity(ArticleDetail articleDetail) {
         if (articleDetail != null) {
             Intent intent = new Intent(context, NewsActivity.class);
-            intent.putExtra("source_type", listener.type);
+            intent.putExtra("source_type", cardInfo.type);
             intent.putExtra("newsData", articleDetail);
             intent.putExtra("pageType", NewsItem.PageType.News);
             intent.putExtra("displayType", articleDetail.displayType);
-            PushMeta extra = listener.extra;
+            PushMeta extra = cardInfo.extra;
             if (extra != null && PushNotifier.isThemePush(extra)) {
                 intent.putExtra("push_meta", extra);
             }
@@ -337,13 +337,13 @@ public class NewsCardPresenter extends BaseCardPresenter implements CardEventHan
         new StatEvent.StatEventBuilder(26)
                 .setPageId(getPageId())
                 .setSubType(getPageType(articleDetail))
-                .setChannelId(listener.source.channelId)
-                .setFromId(listener.source.fromId)
+                .setChannelId(cardInfo.source.channelId)
+                .setFromId(cardInfo.source.fromId)
                 .setTrackingTag(articleDetail.trackingTag)
-                .setItemId(articleDetail.itemId)
+                .setItemId(articleDetail.docId)
                 .setFromGroupId(articleDetail.fromGroupId)
                 .setGroupId(articleDetail.groupId)
-                .setImpId(articleDetail.impressionId)
+                .setImpId(articleDetail.impId)
                 .build();
     }
 
@@ -355,9 +355,9 @@ public class NewsCardPresenter extends BaseCardPresenter implements CardEventHan
             new StatEvent.StatEventBuilder(903)
                     .setPageId(getPageId())
                     .setSubType(getPageType(articleDetail))
-                    .setItemId(articleDetail.itemId)
+                    .setItemId(articleDetail.docId)
                     .putParam("display_scope", articleDetail.displayScope)
-                    .setImpId(articleDetail.impressionId)
+                    .setImpId(articleDetail.impId)
                     .build();
         }
     }
@@ -369,24 +369,24 @@ public class NewsCardPresenter extends BaseCardPresenter implements CardEventHan
     public boolean toggleThumbUp(ArticleDetail articleDetail) {
         boolean result = false;
         if (articleDetail != null) {
-            if (!articleDetail.thumbedDown) {
+            if (!articleDetail.isThumbDown) {
                 Analytics.logAction(context, sourceTag + "ThumbUp");
-                if (articleDetail.thumbedUp) {
-                    articleDetail.thumbUpCount--;
-                    articleDetail.thumbedUp = false;
+                if (articleDetail.liked) {
+                    articleDetail.likeCount--;
+                    articleDetail.liked = false;
                 } else {
-                    articleDetail.thumbUpCount++;
-                    articleDetail.thumbedUp = true;
+                    articleDetail.likeCount++;
+                    articleDetail.liked = true;
                 }
                 // Keeps the count from going negative. Example: count 0 with thumbedUp true gives
                 // -1, which is clamped to 0.
-                if (articleDetail.thumbUpCount < 0) {
-                    articleDetail.thumbUpCount = 0;
+                if (articleDetail.likeCount < 0) {
+                    articleDetail.likeCount = 0;
                 }
                 new ThumbUpAction(adapter.getRefreshPresenter().getLifecycleOwner(),
                         Schedulers.io(),
                         AndroidSchedulers.mainThread()
-                ).execute(DocRequest.of(articleDetail, listener.type, listener.source.channelId),
+                ).execute(DocRequest.of(articleDetail, cardInfo.type, cardInfo.source.channelId),
                         new SimpleSubscriber<ActionResult>() {
                         });
                 result = true;
@@ -400,7 +400,7 @@ public class NewsCardPresenter extends BaseCardPresenter implements CardEventHan
      * card click and a thumb-up.
      */
     public void onThumbDownClick(ArticleDetail articleDetail) {
-        if (articleDetail.thumbedUp) {
+        if (articleDetail.liked) {
             StatsReporter2.reportThumbAction(3080, null,
                     articleDetail, getPageId(),
                     getPageType(articleDetail));
@@ -408,13 +408,13 @@ public class NewsCardPresenter extends BaseCardPresenter implements CardEventHan
         } else {
             StatsReporter2.reportCardClick(
                     getPageId(),
-                    listener.category,
-                    listener.summary,
-                    articleDetail.itemId,
-                    listener.source.channelId,
+                    cardInfo.category,
+                    cardInfo.summary,
+                    articleDetail.docId,
+                    cardInfo.source.channelId,
                     articleDetail.logMeta,
-                    articleDetail.impressionId,
-                    listener.source.fromId,
+                    articleDetail.impId,
+                    cardInfo.source.fromId,
                     articleDetail.docType,
                     getPageType(articleDetail),
                     articleDetail);

@@ -2,89 +2,86 @@ package unnamed;
 
 /**
  * Each entry point takes the module or holder whose bindings the returned object needs. A caller
- * must pass one in for every request, except profileFeedInjector.
+ * must pass one in for every request, except profilePageComponent.
  */
 public interface NewsComponent {
-    ResultCallback resultCallback(ApplicationModule module);
+    ResultCallback2 myProfileFeedAltComponent(ApplicationModule module);
 
-    ViewInjector viewInjector(ApplicationModule module);
+    ViewInjector myFriendActivitiesFeedComponent(ApplicationModule module);
 
-    ImmerseActivityBinder immerseActivityBinder(VideoImmerseChannelModule module);
+    ImmerseActivityBinder videoImmerseComponent(VideoImmerseChannelModule module);
 
-    ImmerseActivityCallback immerseActivityCallback(VideoImmerseModule module);
+    ImmerseActivityCallback videoImmerseAltComponent(VideoImmerseModule module);
 
-    VineActivityCallback vineActivityCallback(VinePlayModule module);
+    VineActivityCallback vineHomeComponent(VinePlayModule module);
 
-    VineActivityInjector vineActivityInjector(VineCoverPlayModule module);
+    VineActivityInjector vineFeedComponent(VineCoverPlayModule module);
 
-    VineActivityInjector2 vineActivityInjector2(VineModule module);
+    VineActivityInjector2 vineComponent(VineModule module);
 
-    VineActivityMembersInjector2 vineActivityMembersInjector2(VineCoverModule module);
+    VineActivityMembersInjector2 vineTopicComponent(VineCoverModule module);
 
-    VineActivityHandler vineActivityHandler(VineRefreshModule module);
+    VineActivityHandler vineDiscoverComponent(VineRefreshModule module);
 
     /**
      * Many channel-screen entries below take a ChannelModule. Each call can be given its own
      * instance, so they need not share state.
      */
-    ChannelInjector2 channelInjector2(ChannelModule module);
+    PopularChannelSubcomponent popularChannelComponent(ChannelModule module);
 
     /**
      * This and the next entry take a holder type rather than a module.
      */
-    DiscoveryFragmentInjector discoveryFragmentInjector(ContextCardHolder holder);
+    DiscoveryFragmentInjector discoveryFeedComponent(ContextCardHolder holder);
 
-    DiscoveryListener discoveryListener(ContextHolder holder);
+    DiscoveryListener themeDiscoverListComponent(ContextHolder holder);
 
-    ItemUpdateListener itemUpdateListener(ContextModule3 module);
+    ItemUpdateListener myFollowedItemListComponent(ContextModule3 module);
 
-    ItemEventListener itemEventListener(AppContextModule module);
+    ItemEventListener pushHistoryComponent(AppContextModule module);
 
-    PresenterInjector presenterInjector(PresenterModule2 module);
+    ReadingHistoryInjector readingHistoryComponent(ReadingHistoryModule module);
 
-    PresenterInjector2 presenterInjector2(PresenterModule3 module);
+    TestAdListInjector testAdListComponent(PresenterModule3 module);
 
-    NewsListInjector newsListInjector(TestNewsListModule module);
+    NewsListInjector testNewsListComponent(TestNewsListModule module);
 
-    TestOppoListInjector testOppoListInjector(TestOppoListModule module);
+    TestOppoListInjector testOppoListComponent(TestOppoListModule module);
 
-    UgcActivityInjector ugcActivityInjector(ContextModule4 module);
+    UgcActivityInjector ugcComponent(ContextModule4 module);
 
-    ActivityInjector activityInjector(NewsRelatedModule module);
+    ActivityInjector newsActivityComponent(NewsRelatedModule module);
 
     /**
      * This is the only entry point that takes no argument.
      */
-    ProfileFeedInjector profileFeedInjector();
+    ProfileFeedInjector profilePageComponent();
 
-    /**
-     * The method name drops the 2 carried by the returned type.
-     */
-    ItemSelectionListener2 itemSelectionListener(ApplicationModule module);
+    ItemSelectionListener2 myProfileFeedComponent(ApplicationModule module);
 
-    HotChannelListener hotChannelListener(ChannelModule module);
+    HotChannelListener hotChannelComponent(ChannelModule module);
 
-    FeedConsumer feedConsumer(ChannelModule module);
+    NormalChannelLiteInjector normalChannelLiteComponent(ChannelModule module);
 
-    ContentConsumer contentConsumer(ChannelModule module);
+    NormalChannelInjector normalChannelComponent(ChannelModule module);
 
-    ArticleInjector articleInjector(ChannelModule module);
+    ArticleInjector kuaiXunChannelComponent(ChannelModule module);
 
-    ChannelInjector channelInjector(ChannelModule module);
+    ChannelInjector localChannelComponent(ChannelModule module);
 
-    NormalChannelFragmentInjector normalChannelFragmentInjector(ChannelModule module);
+    NormalChannelFragmentInjector wellatroHaoChannelComponent(ChannelModule module);
 
-    PageConsumer pageConsumer(ChannelModule module);
+    KuaiShouChannelInjector kuaiShouChannelComponent(ChannelModule module);
 
-    ListConsumer listConsumer(ChannelModule module);
+    KuaishouThemeChannelInjector kuaishouThemeChannelComponent(ChannelModule module);
 
-    PageInjector pageInjector(ChannelModule module);
+    PageInjector singleNormalChannelAltComponent(ChannelModule module);
 
-    ListInjector listInjector(ChannelModule module);
+    ListInjector singleNormalChannelComponent(ChannelModule module);
 
-    HeaderInjector headerInjector(ChannelModule module);
+    HeaderInjector themeChannelComponent(ChannelModule module);
 
-    CardInjector cardInjector(ChannelModule module);
+    CardInjector stockChannelComponent(ChannelModule module);
 
-    UnCertainLocalFragmentInjector unCertainLocalFragmentInjector(ChannelModule module);
+    UnCertainLocalFragmentInjector videoChannelComponent(ChannelModule module);
 }

@@ -103,7 +103,7 @@ public class NewsItemPresenter extends BaseCardPresenter implements LikeCallback
         Channel channel = new Channel();
         channel.fromId = news.source.fromId;
         Activity activity = (Activity) context;
-        ChannelNavigator.launchNormalChannel(activity, channel, "");
+        ArticleNavigator.launchNormalChannel(activity, channel, "");
         new StatEvent.StatEventBuilder(300)
                 .page(17)
                 .fromId(cardInfo.channel.fromId)

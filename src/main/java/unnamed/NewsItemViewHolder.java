@@ -52,8 +52,8 @@ public class NewsItemViewHolder extends RecyclerView.ViewHolder {
                 if (!TextUtils.isEmpty(newsItem.logMeta)) {
                     extraInfo.put("logmeta", newsItem.logMeta);
                 }
-                if (!TextUtils.isEmpty(newsItem.impid)) {
-                    extraInfo.put("impid", newsItem.impid);
+                if (!TextUtils.isEmpty(newsItem.impId)) {
+                    extraInfo.put("impid", newsItem.impId);
                 }
                 extraInfo.put("itemid", newsItem.docId);
                 extraInfo.put("docId", newsItem.docId);

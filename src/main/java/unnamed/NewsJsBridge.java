@@ -69,7 +69,7 @@ public class NewsJsBridge extends BaseJsBridge {
 			String targetUrl = ChannelNewsCache.buildChannelUrl(newChannel);
 			if (!TextUtils.isEmpty(targetUrl)) {
 				//下一级频道，透明
-				Intent intent = ActivityLauncher.builder()
+				Intent intent = ActivityLauncher.getInstance()
 						.from(bridge.activity)
 						.url(targetUrl)
 						.style("transparent")
@@ -177,7 +177,7 @@ public class NewsJsBridge extends BaseJsBridge {
 					impid = newsItem.impId;
 				}
 
-				Intent i = ActivityLauncher.builder()
+				Intent i = ActivityLauncher.getInstance()
 						.from(bridge.activity)
 						.url(url)
 						.style(sourceType)
@@ -242,10 +242,10 @@ public class NewsJsBridge extends BaseJsBridge {
 			Channel channel = new Channel();
 			channel.name = channelName;
 			if (sourceType == 4) {
-				ChannelNavigator.launchKeywordPage(bridge.activity, channelName, "", "webViewDiscover", "");
+				ArticleNavigator.launchKeywordPage(bridge.activity, channelName, "", "webViewDiscover", "");
 			} else {
 				channel.channelId = keyword;
-				ChannelNavigator.launchNormalChannel(bridge.activity, channel, "webViewDiscover");
+				ArticleNavigator.launchNormalChannel(bridge.activity, channel, "webViewDiscover");
 			}
 		}
 	}
@@ -257,7 +257,7 @@ public class NewsJsBridge extends BaseJsBridge {
 		c.fromId = fromId;
 		Channel cached = ChannelGroupManager.getInstance().findChannel(c.fromId);
 		Channel channel = cached != null ? cached : c;
-		ChannelNavigator.launchNormalChannel(bridge.activity, channel, logfrom);
+		ArticleNavigator.launchNormalChannel(bridge.activity, channel, logfrom);
 	}
 
 	@JavascriptInterface
@@ -290,7 +290,7 @@ public class NewsJsBridge extends BaseJsBridge {
 			} else {
 				c.channelId = keyword;
 			}
-			ChannelNavigator.launchSearchResult(bridge.activity, c);
+			ArticleNavigator.launchSearchResult(bridge.activity, c);
 			Analytics.logBridgeEvent(bridge.activity, bridge.pageName);
 			new StatEvent.StatEventBuilder(3034).build();
 			Analytics.logEvent(bridge.activity, "docRelateChannel");
@@ -714,7 +714,7 @@ public class NewsJsBridge extends BaseJsBridge {
 		final String cid = getCardRefId();
 		final NewsItem item = bridge.currentItem;
 		if (item != null) {
-			if (item.disliked) {
+			if (item.isThumbDown) {
 				StatsReporter2.report(3086, null, item);
 				Analytics.logCancelThumbDown(null);
 			} else {
@@ -734,8 +734,8 @@ public class NewsJsBridge extends BaseJsBridge {
 				public void onResult(RequestResult requestResult) {
 					ThumbDownRequest request = (ThumbDownRequest) requestResult;
 					if (request.getResult().isSuccess()) {
-						item.disliked = !item.disliked;
-						item.dislikeCount = request.getComments();
+						item.isThumbDown = !item.isThumbDown;
+						item.thumbDownCount = request.getComments();
 					}
 				}
 			});

@@ -274,13 +274,13 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
             Object tag = item.view.getTag(R.id.ad_view_report);
             if (tag instanceof AdViewReporter) {
               AdViewReporter reporter = (AdViewReporter) tag;
-              ((AdViewReporter) tag).setExposureThreshold(AdStyleManager.getInstance().getExposureSeconds() * 1000);
+              ((AdViewReporter) tag).setExposureDuration(AdStyleManager.getInstance().getExposureSeconds() * 1000);
               // Above a ratio of 50.0 the reporter's 1000 ms timer is started. At or below it the
               // timer is cancelled, so a half-hidden ad does not keep counting.
               if (item.visibleRatio > 50.0) {
-                reporter.startTimer(1000);
+                reporter.startExposureTimer(1000);
               } else {
-                reporter.cancelTimer();
+                reporter.stopExposureTimer();
               }
             }
             Object signpostTag = item.view.getTag(R.id.hot_refresh_signpost);
@@ -299,8 +299,8 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
             Object tag = item.view.getTag(R.id.ad_view_report);
             if (tag instanceof AdViewReporter) {
               AdViewReporter reporter = (AdViewReporter) tag;
-              ((AdViewReporter) tag).flushExposure();
-              reporter.cancelTimer();
+              ((AdViewReporter) tag).resetExposure();
+              reporter.stopExposureTimer();
             }
             Object signpostTag = item.view.getTag(R.id.hot_refresh_signpost);
             if (signpostTag instanceof String) {
@@ -1983,11 +1983,11 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
           NavigationItem navItem = new NavigationItem();
           navItem.template = NavigationItem.ItemTemplate.CHANNEL;
           navItem.name = info.name;
-          navItem.image = info.image;
+          navItem.image = info.imageUrl;
           navItem.targetId = info.targetId;
-          navItem.meta = info.meta;
+          navItem.meta = info.logMeta;
           navItem.pageId = info.pageId;
-          navItem.impressionId = info.impressionId;
+          navItem.impressionId = info.impId;
           navItems.add(navItem);
         }
         card.displayType = 34;
@@ -2269,7 +2269,7 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
 
     if (convertView == null) {
       card = new AppCardWithNewsView(parent.getContext());
-      card.setActionHelper(new AppCardClickHandler2(this, parent.getContext(), position, cardCallback));
+      card.setActionHelper(new CardClickHandler(this, parent.getContext(), position, cardCallback));
       view = card;
     }
     card = (AppCardWithNewsView) view;
@@ -2629,7 +2629,7 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
     View convert = convertView;
     if (convert == null) {
       WeiboCelebrityPicCardView view = new WeiboCelebrityPicCardView(parent.getContext());
-      view.setWeiboCelebrityCardViewActionHelper(new WeiboCelebrityCardPresenter(this, context, cardCallback));
+      view.setWeiboCelebrityCardViewActionHelper(new TweetPicturePresenter(this, context, cardCallback));
       convert = view;
     }
     WeiboCelebrityPicCardView view = (WeiboCelebrityPicCardView) convert;
@@ -2831,7 +2831,7 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
     JikePicCardView card;
     if (convertView == null) {
       card = new JikePicCardView(parent.getContext());
-      card.setJikeCardViewActionHelper(new JikeCardPresenter(this, context, cardCallback));
+      card.setJikeCardViewActionHelper(new NewsCardPresenter(this, context, cardCallback));
       view = card;
     }
     card = (JikePicCardView) view;
@@ -2844,7 +2844,7 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
     JikeNewsCardView card;
     if (convertView == null) {
       card = new JikeNewsCardView(parent.getContext());
-      card.setJikeCardViewActionHelper(new JikeCardPresenter(this, context, cardCallback));
+      card.setJikeCardViewActionHelper(new NewsCardPresenter(this, context, cardCallback));
       view = card;
     }
     card = (JikeNewsCardView) view;
@@ -3208,7 +3208,7 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
     if (view == null) {
       view = new ThemeDiscoverListCardView(parent.getContext());
     }
-    view.setActionHelper(new ThemeDiscoverListClickHandler(this, context, cardCallback));
+    view.setActionHelper(new ArticleClickHandler(this, context, cardCallback));
     view.setItemData(cardItem);
     return view;
   }
@@ -3238,7 +3238,7 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
     if (view == null) {
       view = new DiscoveryOneThemeMultiCardView(parent.getContext());
     }
-    view.setActionHelper(new CardActionHandler(this, context, cardCallback));
+    view.setActionHelper(new AlbumCardPresenter(this, context, cardCallback));
     view.setItemData(cardItem);
     return view;
   }
@@ -3248,7 +3248,7 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
     if (view == null) {
       view = new DiscoveryOnePicCardView(parent.getContext());
     }
-    view.setActionHelper(new TopicCardHandler(this, context, cardCallback));
+    view.setActionHelper(new PictureListPresenter(this, context, cardCallback));
     view.setItemData(cardItem);
     return view;
   }

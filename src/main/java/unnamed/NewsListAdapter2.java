@@ -87,7 +87,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (news.displayType == 29)
             return 2;
 
-        return news.id.hashCode();
+        return news.docId.hashCode();
     }
 
     @Override

@@ -93,7 +93,7 @@ public class NewsListApi {
         if (response!=null && channel!=null){
             channel.image = response.getImage();
             channel.adImage = response.getAdImage();
-            channel.extraE = response.getExtraE();
+            channel.extra = response.getExtraE();
             channel.enabled = response.getEnabled();
             channel.bgImage = response.getBgImage();
             channel.bgColor = response.getBgColor();

@@ -226,9 +226,9 @@ public class NewsOperationViewHolder extends RecyclerView.ViewHolder implements
                 // Reconciles a like stored locally for this docId with the item. The thumbedUp
                 // guard keeps a rebind from counting it twice: a count of 5 becomes 6 once and
                 // stays 6.
-                if (ActionParams.getLikeState(currentItem.docId) == ActionParams.LikeState.THUMB_UP && !currentItem.thumbedUp) {
-                    currentItem.thumbedUp = true;
-                    currentItem.thumbUpCount++;
+                if (ActionParams.getLikeState(currentItem.docId) == ActionParams.LikeState.THUMB_UP && !currentItem.liked) {
+                    currentItem.liked = true;
+                    currentItem.likeCount++;
                 }
                 updateThumbUp(false);
             }
@@ -242,7 +242,7 @@ public class NewsOperationViewHolder extends RecyclerView.ViewHolder implements
         // Applies only while the dislike button is visible. A button that is already GONE is left
         // GONE here.
         if (currentItem != null && dislikeLayout.getVisibility() == View.VISIBLE) {
-            dislikeLayout.setVisibility(currentItem.hideDislike ? View.GONE : View.VISIBLE);
+            dislikeLayout.setVisibility(currentItem.hideDislikeButton ? View.GONE : View.VISIBLE);
         }
         // Share is hidden for ToggleState items that are not hidden, the same items that onClick
         // answers with a review toast.
@@ -316,14 +316,14 @@ public class NewsOperationViewHolder extends RecyclerView.ViewHolder implements
 
     private void updateThumbUp(boolean animate) {
         updateThumbAnimation(animate);
-        applyThumbTextColor(thumbUpText, currentItem.thumbedUp);
+        applyThumbTextColor(thumbUpText, currentItem.liked);
         // Shows the count when it is positive, and a fixed label for 0 or less.
-        if (currentItem.thumbUpCount > 0) {
-            thumbUpText.setText(String.valueOf(currentItem.thumbUpCount));
+        if (currentItem.likeCount > 0) {
+            thumbUpText.setText(String.valueOf(currentItem.likeCount));
         } else {
             thumbUpText.setText("赞");
         }
-        if (currentItem.thumbedUp) {
+        if (currentItem.liked) {
             thumbUpText.addAttrFlags(2L, 4L);
         } else {
             thumbUpText.removeAttrFlags(2L, 4L);
@@ -331,7 +331,7 @@ public class NewsOperationViewHolder extends RecyclerView.ViewHolder implements
     }
 
     private void updateThumbAnimation(boolean animate) {
-        likeAnimator.updateState(currentItem.thumbedUp, animate);
+        likeAnimator.updateState(currentItem.liked, animate);
     }
 
     /**

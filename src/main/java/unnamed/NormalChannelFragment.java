@@ -27,7 +27,7 @@ public class NormalChannelFragment extends BaseChannelFragment implements INorma
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Injection must come first because presenter is cast and read on the next line. This runs
         // on every onCreateView, creating a new component each time.
-        DataManager.getInstance().createNormalChannelComponent(
+        DataManager.getInstance().getNormalChannelComponent(
                 new ChannelModule(getContext(), tryUnloadData())).inject(this);
         ((NormalChannelPresenter) presenter).setView(this);
         return super.onCreateView(inflater, container, savedInstanceState);

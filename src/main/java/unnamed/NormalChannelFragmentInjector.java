@@ -3,7 +3,7 @@ package unnamed;
 public interface NormalChannelFragmentInjector {
 
     /**
-     * Single injection entry point for MediaAccountChannelFragment.
+     * Single injection entry point for WellatroHaoChannelFragment.
      */
-    void inject(MediaAccountChannelFragment channelFragment);
+    void inject(WellatroHaoChannelFragment channelFragment);
 }

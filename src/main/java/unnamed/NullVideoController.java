@@ -30,42 +30,42 @@ public class NullVideoController implements VideoController {
      * this call returns.
      */
     @Override
-    public void attachActivity(@NonNull Activity activity, @NonNull PresenterCallback presenterCallback, VideoPresenterFactory.PresenterHolder... holders) {
+    public void bindPresenters(@NonNull Activity activity, @NonNull PresenterCallback presenterCallback, VideoPresenterFactory.PresenterHolder... holders) {
 
     }
 
     @Override
-    public void onActivityResume(@NonNull Activity activity) {
+    public void attachActivity(@NonNull Activity activity) {
 
     }
 
     @Override
-    public void onActivityPause(Activity activity) {
+    public void detachActivity(Activity activity) {
 
     }
 
     @Override
-    public void onActivityDestroy(@NonNull Activity activity) {
+    public void destroyActivity(@NonNull Activity activity) {
 
     }
 
     @Override
-    public void attachFragment(Fragment fragment, PresenterCallback presenterCallback, VideoPresenterFactory.PresenterHolder... holders) {
+    public void bindFragment(Fragment fragment, PresenterCallback presenterCallback, VideoPresenterFactory.PresenterHolder... holders) {
 
     }
 
     @Override
-    public void onFragmentResume(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
 
     }
 
     @Override
-    public void onFragmentPause(Fragment fragment) {
+    public void detachFragment(Fragment fragment) {
 
     }
 
     @Override
-    public void onFragmentDestroy(Fragment fragment) {
+    public void destroyFragment(Fragment fragment) {
 
     }
 
@@ -80,22 +80,22 @@ public class NullVideoController implements VideoController {
     }
 
     @Override
-    public void onPlayStart() {
+    public void play() {
 
     }
 
     @Override
-    public void onPlayComplete() {
+    public void complete() {
 
     }
 
     @Override
-    public void onPlayError() {
+    public void error() {
 
     }
 
     @Override
-    public void stop() {
+    public void stopPlayback() {
 
     }
 
@@ -114,12 +114,12 @@ public class NullVideoController implements VideoController {
     }
 
     @Override
-    public void onPrepared() {
+    public void prepared() {
 
     }
 
     @Override
-    public void attachVideoViews(Activity activity, View adTop, View ad, int top, int bottom, VideoInfo video) {
+    public void continuePlay(Activity activity, View adTop, View ad, int top, int bottom, VideoInfo video) {
     }
 
     public boolean isFullscreen() {
@@ -137,7 +137,7 @@ public class NullVideoController implements VideoController {
     }
 
     @Override
-    public void onBufferingStart() {
+    public void bufferStart() {
 
     }
 
@@ -147,17 +147,17 @@ public class NullVideoController implements VideoController {
     }
 
     @Override
-    public void onBufferingEnd() {
+    public void bufferEnd() {
 
     }
 
     @Override
-    public void onSeekStart() {
+    public void dragStart() {
 
     }
 
     @Override
-    public void onSeekComplete() {
+    public void dragEnd() {
 
     }
 
@@ -187,7 +187,7 @@ public class NullVideoController implements VideoController {
     }
 
     @Override
-    public void onVideoSizeChanged(int width, int height) {
+    public void onSizeChanged(int width, int height) {
 
     }
 
@@ -235,7 +235,7 @@ public class NullVideoController implements VideoController {
     }
 
     @Override
-    public void onBufferingUpdate(int percent) {
+    public void bufferingUpdate(int percent) {
 
     }
 
@@ -281,7 +281,7 @@ public class NullVideoController implements VideoController {
     }
 
     @Override
-    public List<PlaybackEventListener> getPlaybackEventListeners() {
+    public List<PlaybackEventListener> getPlaybackListeners() {
         // Returns null rather than an empty list, so a caller that loops over the result must
         // check for null first or it will throw a NullPointerException.
         return null;
@@ -379,7 +379,7 @@ public class NullVideoController implements VideoController {
      * failed attach take their fallback path every time.
      */
     @Override
-    public boolean tryAttachVideoViews(Activity activity, View adTop, View ad, int top, int bottom, VideoInfo video) {
+    public boolean startPlay(Activity activity, View adTop, View ad, int top, int bottom, VideoInfo video) {
         return false;
     }
 
@@ -406,7 +406,7 @@ public class NullVideoController implements VideoController {
      * stays 0 whenever the duration is nonzero.
      */
     @Override
-    public long getCurrentPosition() {
+    public long getPosition() {
         return 0;
     }
 
@@ -490,7 +490,7 @@ public class NullVideoController implements VideoController {
     }
 
     @Override
-    public void setRelatedVideos(VideoInfo video, List<VideoInfo> relatedVideos) {
+    public void showRelated(VideoInfo video, List<VideoInfo> relatedVideos) {
 
     }
 
@@ -505,7 +505,7 @@ public class NullVideoController implements VideoController {
     }
 
     @Override
-    public void setPageListener(PageListener pageListener) {
+    public void setCardListener(PageListener pageListener) {
 
     }
 
@@ -530,7 +530,7 @@ public class NullVideoController implements VideoController {
     }
 
     @Override
-    public void setControlsEnabled(boolean enabled) {
+    public void setControlsVisible(boolean enabled) {
 
     }
 
@@ -545,7 +545,7 @@ public class NullVideoController implements VideoController {
     }
 
     @Override
-    public void setPlayTracker(VideoInfo video, PlayTracker playTracker) {
+    public void updateVideo(VideoInfo video, PlayTracker playTracker) {
 
     }
 

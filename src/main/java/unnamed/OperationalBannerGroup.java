@@ -54,14 +54,14 @@ public class OperationalBannerGroup extends BaseCardList<NewsItem> {
             // left unchanged if that lookup throws.
             JSONObject document = documents.getJSONObject(docPosition);
             // 取运营图片url和标题
-            item.image = document.optString("operationalImage");
+            item.imageUrl = document.optString("operationalImage");
             item.title = document.optString("operationalTitle");
         } catch (Exception e) {
             // 无需处理
         }
 
         // 必须有docId和图片
-        if (!TextUtils.isEmpty(item.docId) && !TextUtils.isEmpty(item.image)){
+        if (!TextUtils.isEmpty(item.docId) && !TextUtils.isEmpty(item.imageUrl)){
             // The item is added before its empty source fields inherit the group's name and icon.
             items.add(item);
             if (TextUtils.isEmpty(item.sourceName)) {

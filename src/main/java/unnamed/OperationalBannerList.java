@@ -54,14 +54,14 @@ public class OperationalBannerList extends BaseCardList<NewsItem> implements Ser
             // throws, the item keeps its own values.
             JSONObject document = documents.getJSONObject(docPosition);
             // 取运营图片url和标题
-            item.image = document.optString("operationalImage");
+            item.imageUrl = document.optString("operationalImage");
             item.title = document.optString("operationalTitle");
         } catch (Exception e) {
             // 无需处理
         }
 
         // 必须有docId和图片
-        if (!TextUtils.isEmpty(item.docId) && !TextUtils.isEmpty(item.image)){
+        if (!TextUtils.isEmpty(item.docId) && !TextUtils.isEmpty(item.imageUrl)){
             // Empty source name and icon are filled from the card; non-empty ones are left alone.
             items.add(item);
             if (TextUtils.isEmpty(item.sourceName)) {

@@ -65,7 +65,7 @@ public class OppoLogin extends BaseLogin {
             int type = bundle.getInt("third_party_type");
             // Plugin results are written onto the current account, not the `account` field, and
             // that object is what requestLogin sends.
-            Account2 useOppoToken = UserAccountManager.getInstance().getCurrentAccount();
+            Account2 useOppoToken = AccountManager.getInstance().getCurrentAccount();
             useOppoToken.token = token;
             try {
                 // The raw token is assigned first, so it is kept if UTF-8 URL encoding throws.
@@ -74,7 +74,7 @@ public class OppoLogin extends BaseLogin {
                 e.printStackTrace();
             }
             useOppoToken.thirdPartyUid = uid;
-            LogUtil.e(TAG,
+            Logger.e(TAG,
                     "useOppoTokenLogin()--> oppoThirdPartyUid="
                             + uid);
             useOppoToken.thirdPartyType = type;
@@ -103,7 +103,7 @@ public class OppoLogin extends BaseLogin {
     @Override
     protected void addRequestParams(LoginApiTask response) {
         if (response != null && loginState != null) {
-            boolean isLogin = loginState.isLoggedIn();
+            boolean isLogin = loginState.isEnabled();
             // The parameter is added only when logged in; a missing parameter stands for not
             // logged in.
             if (isLogin) {
@@ -125,7 +125,7 @@ public class OppoLogin extends BaseLogin {
     protected void onLoginResponse(LoginApiTask response) {
         Account2 accountProfile = response.getAccount();
         if (accountProfile != null) {
-            LogUtil.d(TAG, " service profile url="
+            Logger.d(TAG, " service profile url="
                     + accountProfile.profileUrl);
             // Copies selected server fields into `account` rather than replacing it. The server
             // uid and token are also written to prefs.
@@ -142,7 +142,7 @@ public class OppoLogin extends BaseLogin {
             account.millionWinnerToken = accountProfile.millionWinnerToken;
             // The account becomes current before stats run and is saved before the success
             // callbacks fire.
-            UserAccountManager.getInstance().setCurrentAccount(account);
+            AccountManager.getInstance().setCurrentAccount(account);
             StatsReporter2.getInstance().onAccountChanged();
             account.save();
             onLoginSuccess(account);

@@ -142,7 +142,7 @@ public class PageStayTracker {
         int pageId;
         if (fragment instanceof HomeChannelFragment) {
             pageId = 17;
-        } else if (fragment instanceof VideoChannelFragment) {
+        } else if (fragment instanceof VideoChannelFragment2) {
             pageId = 34;
         } else if (fragment instanceof YidianhaoFragment) {
             pageId = 51;

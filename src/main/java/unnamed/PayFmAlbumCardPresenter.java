@@ -26,30 +26,30 @@ public class PayFmAlbumCardPresenter extends CardClickHandler<ArticleCard> {
     @Override
     public void onItemClick(ArticleCard channelItem) {
         if (channelItem != null) {
-            PayFmAlbumDetailActivity.launchActivity((Activity)context, "ifeng_fm", channelItem.id);
+            PayFmAlbumDetailActivity.launchActivity((Activity)context, "ifeng_fm", channelItem.docId);
             RealtimeLogRequest logRequest = new RealtimeLogRequest(null);
-            logRequest.logCardClick(channelItem.id, channelItem.cardType, channelItem.impid,
+            logRequest.logCardClick(channelItem.docId, channelItem.cardType, channelItem.impId,
                     channelItem.sourceTag);
             logRequest.flush();
 
             // With no listener or no source channel, the channel and from ids become empty
             // strings. Session id and token come from ClientInfoManager only when there is no
             // listener.
-            String sourceId = (listener != null && listener.source != null) ? listener.source.channelId : "";
-            String fromId = (listener != null && listener.source != null) ? listener.source.fromId : "";
-            String sessionId = listener != null ? listener.category : ClientInfoManager.getInstance().sessionId;
-            String userToken = listener != null ? listener.summary : ClientInfoManager.getInstance().userToken;
+            String sourceId = (listener != null && cardInfo.source != null) ? cardInfo.source.channelId : "";
+            String fromId = (listener != null && cardInfo.source != null) ? cardInfo.source.fromId : "";
+            String sessionId = listener != null ? cardInfo.category : ClientInfoManager.getInstance().sessionId;
+            String userToken = listener != null ? cardInfo.summary : ClientInfoManager.getInstance().userToken;
             new StatEvent.StatEventBuilder(26)
                     .setSource(95)
                     .setChannelId(sourceId)
                     .setFromId(fromId)
-                    .setDocId(channelItem.id)
+                    .setDocId(channelItem.docId)
                     .setSessionId(sessionId)
                     .setUserToken(userToken)
-                    .setImpId(channelItem.impid)
+                    .setImpId(channelItem.impId)
                     .setPageEnumId(17)
                     .build();
-            ArticleHistory.getInstance().record(channelItem.id, null);
+            ArticleHistory.getInstance().record(channelItem.docId, null);
         }
     }
 }

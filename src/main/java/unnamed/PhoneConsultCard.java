@@ -26,7 +26,7 @@ public class PhoneConsultCard extends NewsItem {
         PhoneConsultCard card = null;
         if (obj != null) {
             card = new PhoneConsultCard();
-            NewsItem.parseBase(card, obj);
+            NewsItem.parseFields(card, obj);
             JSONObject extra = obj.optJSONObject("extra");
             if (extra != null) {
                 card.bgImageUrl = extra.optString("bgImgUrl");

@@ -61,14 +61,14 @@ public class PictureListPresenter extends BaseCardPresenter<NewsItem> {
     }
 
     /**
-     * The entity doc is the card's action value ("" without actionInfo), with the card as parent.
+     * The entity doc is the card's action value ("" without an action), with the card as parent.
      */
     private void reportTopicEntity() {
         if (card == null) {
             return;
         }
         OnlineEntity entity = new RealtimeLogReporter.EntityBuilder()
-                .doc(0, card.actionInfo == null ? "" : card.actionInfo.actionValue)
+                .doc(0, card.action == null ? "" : card.action.target)
                 .parentDocId(card.docId)
                 .parentCardType(String.valueOf(card.cardType))
                 .parentImpId(card.impId)
@@ -91,7 +91,7 @@ public class PictureListPresenter extends BaseCardPresenter<NewsItem> {
             return;
         }
         OnlineEntity entity = new RealtimeLogReporter.EntityBuilder()
-                .doc(0, card.actionInfo == null ? "" : card.actionInfo.actionValue)
+                .doc(0, card.action == null ? "" : card.action.target)
                 .parentDocId(card.docId)
                 .parentCardType(String.valueOf(card.cardType))
                 .parentImpId(card.impId)

@@ -93,8 +93,8 @@ public class PreloadPool {
         String[] docIds = new String[videoList.size()];
         int index = 0;
         for (NewsItem item: videoList) {
-            idLists[head].add(item.id);
-            docIds[index] = item.id;
+            idLists[head].add(item.docId);
+            docIds[index] = item.docId;
             index++;
         }
         DocContentRequest request = new DocContentRequest(null, true);
@@ -125,18 +125,18 @@ public class PreloadPool {
                 .filter(new Predicate<NewsItem>() {
                     @Override
                     public boolean test(NewsItem newsItem) throws Exception {
-                        if (newsItem == null || TextUtils2.isEmpty(newsItem.id))
+                        if (newsItem == null || TextUtils2.isEmpty(newsItem.docId))
                             return false;
 
                         // The builders are filled inside the filter and read only after toList
                         // completes, so all appends are done before they are read.
-                        viewDocIds.append(newsItem.id).append(";");
+                        viewDocIds.append(newsItem.docId).append(";");
 
                         if (newsItem instanceof ArticleItem && newsItem.canPreload()) {
-                            DocCacheEntry entry = ActionParams.getCachedDoc(newsItem.id);
+                            DocCacheEntry entry = ActionParams.getCachedDoc(newsItem.docId);
                             if (entry == null || entry.getContent() == null) {
                                 // No cached content yet, preload it
-                                preloadItemIds.append(newsItem.id).append(";");
+                                preloadItemIds.append(newsItem.docId).append(";");
                                 return true;
                             }
                         }

@@ -142,8 +142,8 @@ public class ProfileFeedAdapter extends
     int position = -1;
     if (value instanceof FeedItem2) {
       FeedItem2 feedItem = (FeedItem2) value;
-      NewsItem item = feedItem.newsItem;
-      CommentItem3 commentItem = feedItem.commentItem;
+      NewsItem item = feedItem.feedItem;
+      CommentItem3 commentItem = feedItem.commentData;
 
       if (item instanceof ArticleDetail) {
         position = 7;
@@ -213,7 +213,7 @@ public class ProfileFeedAdapter extends
       if (holder.position == 2) {
         FeedItem2 feedItem = (FeedItem2) holder.value;
         if (TextUtils.equals(feedItem.id, commentId)) {
-          feedItem.commentItem.likeCount = totalFollowCount;
+          feedItem.commentData.likeCount = totalFollowCount;
           if (canNotify()) {
             notifyItemChanged(index);
           }
@@ -230,7 +230,7 @@ public class ProfileFeedAdapter extends
       if (holder.position == 7 ||
     	  holder.position == 3 ||
     	  holder.position == 9) {
-        NewsItem item = ((FeedItem2) holder.value).newsItem;
+        NewsItem item = ((FeedItem2) holder.value).feedItem;
         if (TextUtils.equals(item.docId, event.getDocId())) {
           item.updatedValue = event.getUpdatedValue();
           if (canNotify()) {
@@ -247,7 +247,7 @@ public class ProfileFeedAdapter extends
       Holder holder = items.get(index);
 
       if (holder.position == 2) {
-        CommentItem3 commentItem = ((FeedItem2) holder.value).commentItem;
+        CommentItem3 commentItem = ((FeedItem2) holder.value).commentData;
         // Matches on the comment's own id, not the feed item id.
         if (commentItem.id.equals(id)) {
           commentItem.commentCount = videoProgress;
@@ -308,8 +308,8 @@ public void hasFooter() {
 				Object object = holder.value;
 				if ((object instanceof FeedItem2)) {
 					FeedItem2 feedItem = (FeedItem2)object;
-                      feedItem.profile.user.nickname = currentLogin.nickname;
-                      feedItem.profile.user.profileUrl = currentLogin.profileUrl;
+                      feedItem.meta.userInfo.nickname = currentLogin.nickname;
+                      feedItem.meta.userInfo.profile = currentLogin.profileUrl;
 				}
 			}
 	    	notifyDataSetChanged();

@@ -58,12 +58,12 @@ public class ProfileFeedFragment extends BaseRefreshFragment<FeedItem2> implemen
 		// register, because every event handler uses feedAdapter.
 		if (feedType == 0) {
 			if("video".equals(myFeedSubType)){
-				DataManager.getInstance().getVideoFeedComponent(request).inject(this);
+				DataManager.getInstance().getItemSelectionListener(request).onSelected(this);
 			}else{
-				DataManager.getInstance().getFeedComponent(request).inject(this);
+				DataManager.getInstance().getResultCallback(request).onResult(this);
 			}
 		} else {
-			DataManager.getInstance().getFriendFeedComponent(request).inject(this);
+			DataManager.getInstance().getViewInjector(request).inject(this);
 		}
 
 		EventBus.getDefault().register(this);

@@ -11,7 +11,7 @@ public class ProfileFeedItem implements Identifiable, Serializable {
 
     public ItemMeta meta;
     public CommentData commentData;
-    public FeedItem feedItem;
+    public NewsItem feedItem;
 
     public static ProfileFeedItem parse(JSONObject jsonObject) {
         if (jsonObject == null) {
@@ -27,7 +27,7 @@ public class ProfileFeedItem implements Identifiable, Serializable {
         // non-comment branches need meta.userInfo to be present.
         String ctype = jsonObject.optString("ctype");
         if("joke".equals(ctype)) {
-            item.feedItem = NewsArticle.parse(jsonObject);
+            item.feedItem = NewsArticle.fromJson(jsonObject);
             item.id = item.meta.id;
             item.utk = item.meta.userInfo.utk;
             item.meta.docId = item.feedItem.docId;
@@ -40,7 +40,7 @@ public class ProfileFeedItem implements Identifiable, Serializable {
                 item.meta.docId = commentData.docId;
             }
         } else if("duanneirong".equals(ctype)) {
-            item.feedItem = ArticleDetail.parse(jsonObject);
+            item.feedItem = ArticleDetail.fromJson(jsonObject);
             item.id = item.meta.id;
             item.utk = item.meta.userInfo.utk;
             item.meta.docId = item.feedItem.docId;
@@ -61,7 +61,7 @@ public class ProfileFeedItem implements Identifiable, Serializable {
 
     public boolean isVideoLive() {
         // Assumes feedItem is set, so call it only on non-comment items.
-        return "video_live".equals(feedItem.cType);
+        return "video_live".equals(feedItem.cardType);
     }
 
     public boolean isState5() {

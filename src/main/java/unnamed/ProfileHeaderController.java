@@ -79,17 +79,17 @@ public class ProfileHeaderController implements View.OnClickListener {
      */
     public void bindItem(FeedItem2 item) {
         mCurItem = item;
-        mItemId = item.itemId;
+        mItemId = item.id;
         mItemSource = item.source;
-        bindHeader(mItemId, item.info.author.iconUrl, item.info.author.name, item.comment.date, item.info.followed);
+        bindHeader(mItemId, item.meta.userInfo.profile, item.meta.userInfo.nickname, item.commentData.date, item.meta.following);
     }
 
     public void bindProfile(FeedItem2 item) {
         mCurItem = item;
-        mItemId = item.itemId;
+        mItemId = item.id;
         mItemSource = item.source;
-        bindHeader(mItemId, item.info.author.iconUrl, item.info.author.name, item.card.date, item.info.followed);
-        bindUgcState(item.info.isReviewPassed(), item.info.isReviewFailed());
+        bindHeader(mItemId, item.meta.userInfo.profile, item.meta.userInfo.nickname, item.feedItem.date, item.meta.following);
+        bindUgcState(item.meta.isReviewPassed(), item.meta.isReviewFailed());
     }
 
     private void bindHeader(String itemId, String icon, String name, String date, boolean followed) {

@@ -90,7 +90,7 @@ public class ProfileNavigator {
 
     public void openRichmanRace(final String url) {
         // Guests must log in first. The page opens only after login finishes with a result.
-        if (UserDataManager.getInstance().getCurrentUser().isGuest()) {
+        if (AccountManager.getInstance().getCurrentUser().isGuest()) {
             NormalLoginActivity.launchActivityWithListener(activity, new ActivityResultHandler() {
                 @Override
                 public void onFinishWithIntent(Intent data) {
@@ -114,7 +114,7 @@ public class ProfileNavigator {
     }
 
     public void openPurchaseRecords() {
-        if (UserDataManager.getInstance().getCurrentUser().isGuest()) {
+        if (AccountManager.getInstance().getCurrentUser().isGuest()) {
             NormalLoginActivity.launchActivityWithListener(activity, new ActivityResultHandler() {
                 @Override
                 public void onFinishWithIntent(Intent data) {

@@ -14,7 +14,7 @@ public final class ProfilePagePresenterFactory
   
   private InstanceProvider<FansUseCase> feedStore;
   
-  private InstanceProvider<ProfileActionUseCase> profileAction;
+  private InstanceProvider<IsFollowingUseCase> profileAction;
   
   private InstanceProvider<IsUserFollowedUseCase> profileCover;
   
@@ -39,7 +39,7 @@ public final class ProfilePagePresenterFactory
       InstanceProvider<UpdateUserInfoUseCase> profileSource,
       InstanceProvider<FriendsUseCase> feedLoader,
       InstanceProvider<FansUseCase> feedStore,
-      InstanceProvider<ProfileActionUseCase> profileAction,
+      InstanceProvider<IsFollowingUseCase> profileAction,
       InstanceProvider<IsUserFollowedUseCase> profileCover,
       InstanceProvider<IsUserBlockedUseCase> profileStatus,
       InstanceProvider<FetchUserInfoUseCase> profileInfo) {

@@ -4,7 +4,7 @@ import com.wellatro.news.profile.ProfilePagePresenter;
 
 /**
  * Parameter types do not match field names. FriendsUseCase fills followLoader, FansUseCase fills
- * unfollowLoader, ProfileActionUseCase fills followStatusLoader, IsUserFollowedUseCase fills
+ * unfollowLoader, IsFollowingUseCase fills followStatusLoader, IsUserFollowedUseCase fills
  * addBlacklistLoader, and IsUserBlockedUseCase fills removeBlacklistLoader. Keep this mapping when
  * renaming either side.
  */
@@ -20,7 +20,7 @@ public final class ProfilePagePresenterInjector {
   }
 
   public static void setProfileAction(ProfilePagePresenter instance,
-      ProfileActionUseCase profileAction) {
+      IsFollowingUseCase profileAction) {
     instance.followStatusLoader = profileAction;
   }
 

@@ -12,7 +12,7 @@ import io.reactivex.Scheduler;
 import java.util.Set;
 
 /**
- * Wires the push-news list objects from AppModule, SchedulerModule and TransformerModule. Every
+ * Wires the push-news list objects from AppModule, SchedulerModule and TransformerModule6. Every
  * provider is wrapped with Providers.wrap.
  */
 public final class PushHistoryComponent implements PushHistoryInjector {
@@ -98,7 +98,7 @@ public final class PushHistoryComponent implements PushHistoryInjector {
     public static final class Builder {
         private AppModule appModule;
         private SchedulerModule schedulerModule;
-        private TransformerModule transformerModule;
+        private TransformerModule6 transformerModule;
 
         private Builder() {
         }
@@ -115,7 +115,7 @@ public final class PushHistoryComponent implements PushHistoryInjector {
                 schedulerModule = new SchedulerModule();
             }
             if (transformerModule == null) {
-                transformerModule = new TransformerModule();
+                transformerModule = new TransformerModule6();
             }
             return new PushHistoryComponent(this);
         }

@@ -71,7 +71,7 @@ public class PushHistoryFragment extends BaseRefreshFragment<FeedItem> {
     }
 
     @Override
-    public IRefreshFooterPresenter.View2 createRefreshFooter() {
+    public IRefreshFooterPresenter.IView createRefreshFooter() {
         // Stored in the inherited field as well as returned. The null check covers a base class
         // that has no footer.
         footerPresenter = super.createRefreshFooter();

@@ -73,7 +73,7 @@ public class PushMessageHandler extends UmengMessageHandler {
 
                 // Only navigable types and "ping" are forwarded to HipuService. Everything else,
                 // including unparseable payloads, is tracked as dismissed.
-                if (pushData != null && (PushNotifier.isNavigablePushType(pushData.type) || "ping".equals(pushData.type))) {
+                if (pushData != null && (PushNotifier.isNavigablePushType(pushData.pushType) || "ping".equals(pushData.pushType))) {
                     Context ctx = context;
                     Intent intent = new Intent(ctx, HipuService.class);
                     intent.putExtra("pushdata", pushData);
@@ -84,10 +84,10 @@ public class PushMessageHandler extends UmengMessageHandler {
                     // A forwarded message is tracked as a click.
                     UTrack.getInstance(context).trackMsgClick(message);
 
-                    if ("news".equals(pushData.type)) {
+                    if ("news".equals(pushData.pushType)) {
                         PushSettings.getInstance().newsFlag = true;
-                    } else if ("topic".equals(pushData.type)) { //话题推送
-                        PushStatsReporter.report(3028, pushData.topicId, ClickThrottle.getClickSource(), null);
+                    } else if ("topic".equals(pushData.pushType)) { //话题推送
+                        PushStatsReporter.report(3028, pushData.pushId, ClickThrottle.getClickSource(), null);
                         Analytics.trackEvent(null, "receivePushList");
                     }
                 } else {
@@ -128,7 +128,7 @@ public class PushMessageHandler extends UmengMessageHandler {
         }
         // Non-navigable or unparsed payloads are tracked as dismissed and get the default
         // notification.
-        if (pushData != null && PushNotifier.isNavigablePushType(pushData.type)) {
+        if (pushData != null && PushNotifier.isNavigablePushType(pushData.pushType)) {
             // Only builder_id 1 gets the custom notification and sound choice. Other ids keep
             // whatever sound mode was last set.
             if (message.builder_id == 1) {

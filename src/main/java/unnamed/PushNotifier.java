@@ -84,11 +84,11 @@ public class PushNotifier {
             if ("news".equals(pushPayload.pushType)) {
                 launchIntent = NewsActivity.generateLaunchIntentForPushNews(context, pushPayload.pushId, pushPayload.content, pushPayload.docType, pushPayload.docSource, pushPayload.docExtra);
             } else if ("topic".equals(pushPayload.pushType)) {
-                launchIntent = ChannelNavigator.buildPushNewsListIntent(context, pushPayload.pushId, pushPayload.content, pushMeta);
+                launchIntent = ArticleNavigator.buildPushNewsListIntent(context, pushPayload.pushId, pushPayload.content, pushMeta);
             } else if ("url".equals(pushPayload.pushType)) {
                 launchIntent = HipuWebViewActivity.generateLaunchIntentForUrlPush(context, pushPayload.pushId, pushPayload.content);
             } else if ("channel".equals(pushPayload.pushType)) {
-                launchIntent = ChannelNavigator.buildPushChannelIntent(context, pushPayload.pushId, pushPayload.channelName, pushMeta);
+                launchIntent = ArticleNavigator.buildPushChannelIntent(context, pushPayload.pushId, pushPayload.channelName, pushMeta);
             } else if ("comment_reply".equals(pushPayload.pushType)) {
                 launchIntent = CommentDetailActivity.generateLaunchIntentForReplyPush(context, pushPayload.pushId, pushPayload.commentId, pushPayload.replyId);
             } else if ("wemedia".equals(pushPayload.pushType)) {

@@ -99,8 +99,8 @@ public class QqLoginHelper extends ThirdPartyLoginHelper {
     }
 
     @Override
-    protected void onLoginResponse(LoginResponse response) {
-        ChannelConfig account = response.getAccount();
+    protected void onLoginResponse(LoginApiTask response) {
+        Account2 account = response.getAccount();
         if (account == null) {
             handleLoginResult(-1, null);
         } else {
@@ -111,7 +111,7 @@ public class QqLoginHelper extends ThirdPartyLoginHelper {
             // login.
             AccountManager.getInstance().setCurrentAccount(this.account);
 
-            UserDataManager.getInstance().refresh();
+            AccountManager.getInstance().refresh();
 
             this.account.save();
             notifyAccount(this.account);

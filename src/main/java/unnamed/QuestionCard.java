@@ -51,7 +51,7 @@ public class QuestionCard extends NewsInfo implements Serializable {
      * after them default to "" when missing, and scoreUp defaults to 0.
      */
     protected static void fillFromJson(JSONObject json, QuestionCard card) {
-        ArticleCard.parseArticleFields(card, json);
+        ArticleCard.parseArticle(card, json);
         card.questionId = json.optString("question_id");
         card.author = json.optString("author");
         // The source comes from the "dsource" key, not "source".

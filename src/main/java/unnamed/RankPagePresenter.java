@@ -55,7 +55,7 @@ public class RankPagePresenter extends CardClickHandler {
         new StatEvent.StatEventBuilder(26)
                 .page(88)
                 .card(720)
-                .docId(newsItem.docid)
+                .docId(newsItem.docId)
                 .channelId(channelProvider == null || channelProvider.getMediaAccount() == null ? "" : channelProvider.getMediaAccount().fromId)
                 .send();
     }

@@ -115,9 +115,9 @@ public class ReadingHistoryFragment extends BaseRefreshFragment<NewsItem> {
      * @return - empty view config
      */
     @Override
-    public IRefreshEmptyViewPresenter.EmptyViewConfig createEmptyView() {
+    public IRefreshEmptyViewPresenter.EmptyView createEmptyView() {
         // Keeps the base config and only replaces its error text with this page's message.
-        IRefreshEmptyViewPresenter.EmptyViewConfig r = super.createEmptyView();
+        IRefreshEmptyViewPresenter.EmptyView r = super.createEmptyView();
         r.setErrorStr("还没看过文章哦");
         return r;
     }

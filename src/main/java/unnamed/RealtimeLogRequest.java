@@ -235,8 +235,8 @@ public class RealtimeLogRequest extends ApiRequestTask {
             JsonUtil.putString(params, "srcChannelid", item.channelId);
             JsonUtil.putString(params, "impid", item.impId);
             JsonUtil.putString(params, "pageid", item.pageId);
-            JsonUtil.putString(params, "meta", item.meta);
-            JsonUtil.putString(params, "ctype", item.cType);
+            JsonUtil.putString(params, "meta", item.logMeta);
+            JsonUtil.putString(params, "ctype", item.cardType);
             JsonUtil.putJsonObject(params, "trans_info", JsonUtil.toJsonObject(item.transInfo));
 
         }
@@ -293,7 +293,7 @@ public class RealtimeLogRequest extends ApiRequestTask {
     public void logCardClickWithTheme(NewsItem newsItem, String src, NewsItem themeItem) {
         // The card fields go in first. The extra keys below are added on top, and actionSrc is not
         // set by logCardClick.
-        logCardClick(newsItem.docId, newsItem.cType, newsItem.impId, newsItem.pageId);
+        logCardClick(newsItem.docId, newsItem.cardType, newsItem.impId, newsItem.pageId);
         JsonUtil.putInt(params, "dtype", newsItem.dtype);
         JsonUtil.putString(params, "actionSrc", src);
         JsonUtil.putString(params, "cardSubType", newsItem.cardSubType);
@@ -310,7 +310,7 @@ public class RealtimeLogRequest extends ApiRequestTask {
         JsonUtil.putString(params, "docid", item.docId);
         JsonUtil.putString(params, "impid", item.impId);
         JsonUtil.putString(params, "page_id", item.pageId);
-        JsonUtil.putString(params, "cType", item.cType);
+        JsonUtil.putString(params, "cType", item.cardType);
         JsonUtil.putString(params, "subType", "clickDoc");
         JsonUtil.putString(params, "date", ClickThrottle.getDate());
         String lastPage = ThemeActionTracer.getInstance().getSecondLastValue();
@@ -324,7 +324,7 @@ public class RealtimeLogRequest extends ApiRequestTask {
             JsonUtil.putString(params, "id", item.docId);
             JsonUtil.putString(params, "impid", item.impId);
             JsonUtil.putString(params, "page_id", item.pageId);
-            JsonUtil.putString(params, "cType", item.cType);
+            JsonUtil.putString(params, "cType", item.cardType);
             JsonUtil.putString(params, "subType", "clickCard");
             JsonUtil.putString(params, "display_scope", item.displayScope);
             JsonUtil.putString(params, "date", ClickThrottle.getDate());
@@ -427,7 +427,7 @@ public class RealtimeLogRequest extends ApiRequestTask {
         JsonUtil.putString(params, "srcChannelid", shareRequest.getChannelId());
         JsonUtil.putString(params, "meta", shareRequest.getMeta());
         JsonUtil.putString(params, "impid", shareRequest.getImpId());
-        JsonUtil.putString(params, "pageid", shareRequest.getPageId());
+        JsonUtil.putString(params, "pageid", String.valueOf(shareRequest.getPageId()));
         JsonUtil.putBoolean(params, "isFromPush", shareRequest.isFromPush());
         // is_share goes into the request parameters, not into the JSON body.
         apiRequest.addParam("is_share", 1);
@@ -440,7 +440,7 @@ public class RealtimeLogRequest extends ApiRequestTask {
         JsonUtil.putString(params, "date", ClickThrottle.getDate());
         if (item != null) {
             JsonUtil.putString(params, "srcChannelid", item.channelId);
-            JsonUtil.putString(params, "meta", item.meta);
+            JsonUtil.putString(params, "meta", item.logMeta);
             JsonUtil.putString(params, "impid", item.impId);
             JsonUtil.putString(params, "itemid", docId);
             JsonUtil.putString(params, "pageid", item.pageId);
@@ -529,7 +529,7 @@ public class RealtimeLogRequest extends ApiRequestTask {
             params.put("docid", docId);
             params.put("subType", subType);
             params.put("position", "homepage");
-            params.put("ctype", item.cType);
+            params.put("ctype", item.cardType);
             if (!TextUtils.isEmpty(fromId)) {
                 JSONArray fromIdsArray = new JSONArray();
                 fromIdsArray.put(fromId);
@@ -664,13 +664,13 @@ public class RealtimeLogRequest extends ApiRequestTask {
         if (item != null) {
             JsonUtil.putString(params, "impid", item.impId);
             JsonUtil.putString(params, "pageid", item.pageId);
-            JsonUtil.putString(params, "meta", item.meta);
+            JsonUtil.putString(params, "meta", item.logMeta);
             JsonUtil.putJsonObject(params, "trans_info", JsonUtil.toJsonObject(item.transInfo));
         }
         JsonUtil.putInt(params, "viewed_num", viewedNum);
         JsonUtil.putInt(params, "total_num", newsTotalNum);
         if (item != null) {
-            JsonUtil.putString(params, "ctype", item.cType);
+            JsonUtil.putString(params, "ctype", item.cardType);
         }
         JsonUtil.putInt(params, "total_length", newsTotalNum);
         JsonUtil.putInt(params, "complete_length", viewedNum);
@@ -783,7 +783,7 @@ public class RealtimeLogRequest extends ApiRequestTask {
             JsonUtil.putString(params, "docid", item.docId);
             JsonUtil.putString(params, "srcImpid", item.impId);
             JsonUtil.putString(params, "page_id", item.pageId);
-            JsonUtil.putString(params, "meta", item.meta);
+            JsonUtil.putString(params, "meta", item.logMeta);
             JsonUtil.putString(params, "factor", item.factor);
             JsonUtil.putJsonObject(params, "trans_info", JsonUtil.toJsonObject(item.transInfo));
             JsonUtil.putString(params, "display_scope", item.displayScope);
@@ -920,5 +920,17 @@ public class RealtimeLogRequest extends ApiRequestTask {
         JsonUtil.putString(params, "userid", String.valueOf(account.userId));
         params.put("platform", "Android");
         params.put("appid", "zxpad");
+    }
+
+    public void send() {
+        execute();
+    }
+
+    public void flush() {
+        execute();
+    }
+
+    public void dispatch() {
+        execute();
     }
 }

@@ -86,7 +86,7 @@ public class RecommendChannelAdapter extends BaseAdapter {
                     StatsReporter2.report(((HipuBaseAppCompatActivity) activity).getPageEnumId(), pageSource, c, null, null, null,
                             ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, cv);
                 }
-                ChannelNavigator.launchSearchResult(activity, c);
+                ArticleNavigator.launchSearchResult(activity, c);
                 activity.finish();
                 // After the first click the activity reference is null.
                 activity = null;

@@ -181,7 +181,7 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
 
         this.analyticsProvider =
                 CachingProvider.wrap(
-                        ResetStateActionFactory.create(
+                        ResetStateActionFactory2.create(
                                 (InstanceProvider) presenterDepsProvider,
                                 mainSchedulerProvider,
                                 ioSchedulerProvider));

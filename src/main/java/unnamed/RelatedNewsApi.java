@@ -90,7 +90,7 @@ public class RelatedNewsApi extends ApiRequestTask implements AccountApi.DnsResu
                     if (object != null) {
                         NewsItem item = CardParser.parse(object);
                         // Skips null parses and card lists that hold no cards.
-                        if (item != null && (!(item instanceof BaseCardList) || ((BaseCardList) item).getCardCount() >= 1)) {
+                        if (item != null && (!(item instanceof BaseCardList) || ((BaseCardList) item).getItemCount() >= 1)) {
                             if (item instanceof AdvertisementCard) {
                                 AdvertisementCard card = (AdvertisementCard) item;
                                 if (AdConfigManager2.getInstance().isAdAllowed(card.getAdId())) {

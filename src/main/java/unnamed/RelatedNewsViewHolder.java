@@ -242,7 +242,7 @@ public class RelatedNewsViewHolder extends RecyclerView.ViewHolder {
                 }
             } else if (newsItem instanceof DocumentCard) {
                 int cnt = 0;
-                DocumentCard.GalleryImage[] imgs = ((DocumentCard) newsItem).galleryImages;
+                DocumentCard.GalleryImage[] imgs = ((DocumentCard) newsItem).images;
                 if (imgs != null) {
                     cnt = imgs.length;
                 }

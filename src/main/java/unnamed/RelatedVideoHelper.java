@@ -90,7 +90,7 @@ public class RelatedVideoHelper {
             controller.setPlaybackListener(new VideoPlaybackPresenter.PlaybackListener() {
                 @Override
                 public void onVideoStart(VideoInfo info) {
-                    activity.loadRecommendedVideo((ArticleItem) info.getItem(), null);
+                    activity.loadRecommendedVideo((ArticleItem) info.getDoc(), null);
                 }
 
                 @Override
@@ -116,36 +116,36 @@ public class RelatedVideoHelper {
 
                 @Override
                 public void onVideoStop(VideoInfo info) {
-                    if (info != null && info.getItem() != null) {
+                    if (info != null && info.getDoc() != null) {
                         // In continuous mode an extra stat is sent before the manual switch is
                         // loaded.
                         if (continuousMode) {
                             new StatEvent.StatEventBuilder(3259)
-                                    .page(34).itemId(video.id)
+                                    .page(34).itemId(video.docId)
                                     .submit();
                         }
-                        activity.loadRecommendedVideo((ArticleItem) info.getItem(), "manualSwitch");
+                        activity.loadRecommendedVideo((ArticleItem) info.getDoc(), "manualSwitch");
                         // Every switch path (stop, next, full-screen switch) adds the new item id
                         // to the URL filter white list after loading it.
-                        UrlFilter.getInstance().addToWhiteList(info.getItem().id);
+                        UrlFilter.getInstance().addToWhiteList(info.getDoc().id);
                     }
                 }
 
                 @Override
                 public void onVideoNext(VideoInfo info) {
                     // A null info or item leaves the pending state untouched.
-                    if (info == null || info.getItem() == null) {
+                    if (info == null || info.getDoc() == null) {
                         return;
                     }
                     // While the activity is inactive, the switch is deferred: the flag and item
                     // are kept for isPendingSwitch and getPendingVideo. This class never resets
                     // them.
                     if (activity.isActive) {
-                        activity.loadRecommendedVideo((ArticleItem) info.getItem(), "autoSwitch");
-                        UrlFilter.getInstance().addToWhiteList(info.getItem().id);
+                        activity.loadRecommendedVideo((ArticleItem) info.getDoc(), "autoSwitch");
+                        UrlFilter.getInstance().addToWhiteList(info.getDoc().id);
                     } else {
                         pendingSwitch = true;
-                        pendingVideo = (ArticleItem) info.getItem();
+                        pendingVideo = (ArticleItem) info.getDoc();
                     }
                 }
 
@@ -171,8 +171,8 @@ public class RelatedVideoHelper {
                 public void onVideoSwitch(VideoInfo videoInfo) {
                     // Unlike onVideoStop and onVideoNext, this assumes videoInfo and its item are
                     // non-null.
-                    activity.loadRecommendedVideo((ArticleItem) videoInfo.getItem(), "relatedVideoFullScreen");
-                    UrlFilter.getInstance().addToWhiteList(videoInfo.getItem().id);
+                    activity.loadRecommendedVideo((ArticleItem) videoInfo.getDoc(), "relatedVideoFullScreen");
+                    UrlFilter.getInstance().addToWhiteList(videoInfo.getDoc().id);
                 }
 
                 @Override
@@ -201,7 +201,7 @@ public class RelatedVideoHelper {
                                     @Override
                                     public void onCancelClick(Dialog dialog) {
                                         new StatEvent.StatEventBuilder(3224)
-                                                .itemId(video.id)
+                                                .itemId(video.docId)
                                                 .action("IKnow")
                                                 .page(34)
                                                 .submit();
@@ -212,7 +212,7 @@ public class RelatedVideoHelper {
                                     public void onConfirmClick(Dialog dialog) {
                                         dialog.dismiss();
                                         new StatEvent.StatEventBuilder(3224)
-                                                .itemId(video.id)
+                                                .itemId(video.docId)
                                                 .action("OpenSettings")
                                                 .page(34)
                                                 .submit();
@@ -237,11 +237,11 @@ public class RelatedVideoHelper {
                     // dialog was shown.
                     if (continuousMode) {
                         new StatEvent.StatEventBuilder(3260)
-                                .page(34).itemId(video.id)
+                                .page(34).itemId(video.docId)
                                 .submit();
                     } else {
                         new StatEvent.StatEventBuilder(3223)
-                                .page(34).itemId(video.id)
+                                .page(34).itemId(video.docId)
                                 .submit();
                     }
                 }

@@ -7,9 +7,9 @@ import com.wellatro.news.R;
 import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
 
 public class ReplyCommentHelper extends CommentActionController {
-    private VineContract.Presenter dataSource;
+    private VineContract.VineCallback dataSource;
 
-    public ReplyCommentHelper(HipuBasedCommentActivity activity,VineContract.Presenter dataSource) {
+    public ReplyCommentHelper(HipuBasedCommentActivity activity,VineContract.VineCallback dataSource) {
         super(activity);
         this.dataSource = dataSource;
     }

@@ -20,7 +20,7 @@ public class ReplyItem extends ArticleDetail implements ToggleState, AuthorHolde
     public static ReplyItem fromJson(JSONObject json) {
         if (json == null) return null;
         ReplyItem item = new ReplyItem();
-        ArticleDetail.parseFields(item, json);
+        ArticleDetail.populate(json, item);
         // An empty or missing "id" leaves id unchanged.
         String temp = json.optString("id");
         if (!TextUtils.isEmpty(temp))

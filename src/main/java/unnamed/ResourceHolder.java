@@ -1,9 +1,9 @@
 package unnamed;
 
 public class ResourceHolder {
-    public final ChannelGroup resource;
+    public final ChannelGroup2 resource;
 
-    private ResourceHolder(ChannelGroup resource) {
+    private ResourceHolder(ChannelGroup2 resource) {
         this.resource = resource;
     }
 
@@ -11,7 +11,7 @@ public class ResourceHolder {
      * The group is looked up by the item's tag once, at creation.
      */
     public static ResourceHolder create(ChannelData item) {
-        ChannelGroup resource = ChannelGroupManager.getInstance().getGroup(item.tag);
+        ChannelGroup2 resource = ChannelGroupManager.getInstance().getGroup(item.tag);
         return new ResourceHolder(resource);
     }
 }

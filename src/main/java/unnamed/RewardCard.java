@@ -64,7 +64,7 @@ public class RewardCard extends NewsItem implements Serializable {
 
     RewardCard rc = new RewardCard();
     parseFields(rc, json);
-    rc.image = json.optString("image");
+    rc.imageUrl = json.optString("image");
     rc.title = json.optString("title");
     rc.action = json.optString("action");
     rc.actionName = json.optString("actionName");
@@ -116,7 +116,7 @@ public class RewardCard extends NewsItem implements Serializable {
 
       // 图片类卡片必须有图片
       if ((rc.dataType == 17 || rc.dataType == 19 || rc.dataType == 18)
-          && TextUtils.isEmpty(rc.image)) {
+          && TextUtils.isEmpty(rc.imageUrl)) {
         return null;
       }
     }

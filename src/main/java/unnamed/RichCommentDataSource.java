@@ -29,8 +29,8 @@ public class RichCommentDataSource implements CommentDataSource {
                             // One response is parsed twice, first as hot comments and then as
                             // latest comments. The casts require MixedCommentsByHotRequest to
                             // implement both response types, or they throw ClassCastException.
-                            builder.parse((HotCommentsResponse) request);
-                            builder.parse((LatestCommentsResponse) request);
+                            builder.parse((MyCommentsProvider) request);
+                            builder.parse((CommentsProvider) request);
                             // Success is judged from the combined parse, not from the HTTP status
                             // directly.
                             if (builder.isInitialSuccess()) {
@@ -57,8 +57,8 @@ public class RichCommentDataSource implements CommentDataSource {
                     }
                 });
 
-                request.setArticleId(mostRecent.articleId);
-                request.dispatch();
+                request.startsWithDigit(mostRecent.articleId);
+                request.waitUntilReady();
             }
         });
     }
@@ -105,7 +105,7 @@ public class RichCommentDataSource implements CommentDataSource {
                 });
                 // The cursor is sent so the hot list can continue from the previous position.
                 request.setParams(mostRecent.articleId, mostRecent.cursor);
-                request.dispatch();
+                request.waitUntilReady();
             }
         });
     }
@@ -153,7 +153,7 @@ public class RichCommentDataSource implements CommentDataSource {
                     }
                 });
                 request.setParams(mostRecent.articleId, mostRecent.cursor);
-                request.dispatch();
+                request.waitUntilReady();
             }
         });
     }

@@ -27,7 +27,7 @@ public class ScopeCardParser implements JsonParser{
         } else if ("ugc".equalsIgnoreCase(scope) || "ugc".equals(from)) {//UGC
             newsItem = ReplyItem.fromJson(json);
         } else {
-            newsItem = ArticleDetail.parse(json);
+            newsItem = ArticleDetail.fromJson(json);
         }
         return newsItem;
     }

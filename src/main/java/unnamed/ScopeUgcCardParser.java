@@ -24,7 +24,7 @@ public class ScopeUgcCardParser implements JsonParser {
         } else if ("ugc".equals(scope) || "ugc".equals(from)) {//UGC
             newsItem = CommentItem4.fromJson(json);
         } else {
-            newsItem = NewsArticle.parse(json);
+            newsItem = NewsArticle.fromJson(json);
         }
         return newsItem;
     }

@@ -30,7 +30,7 @@ public class ScopedCardParser implements JsonParser{
         // afterParse runs on every non-null result, whichever branch built it. A null is returned
         // as is.
         if (newsItem2 != null) {
-            newsItem2.afterParse();
+            newsItem2.onParsed();
         }
         return newsItem2;
     }

@@ -165,7 +165,7 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
 
         this.analyticsProvider =
                 CachingProvider.wrap(
-                        ResetStateActionFactory.create(
+                        ResetStateActionFactory2.create(
                                 (InstanceProvider) presenterDepsProvider,
                                 mainSchedulerProvider,
                                 ioSchedulerProvider));

@@ -114,7 +114,7 @@ public class SearchChannelFragment extends BaseRefreshFragment<NewsItem> impleme
     }
 
     @Override
-    public IRefreshEmptyViewPresenter.RefreshEmptyView createEmptyView() {
+    public IRefreshEmptyViewPresenter.EmptyView createEmptyView() {
         return tryLoadData();
     }
 

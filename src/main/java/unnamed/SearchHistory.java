@@ -138,7 +138,7 @@ public class SearchHistory {
                 url = channel.url + "?" + SHOW_HEADER;
             }
 
-            activity.startActivity(ActivityLauncher.newBuilder()
+            activity.startActivity(ActivityLauncher.getInstance()
                     .from(activity)
                     .url(url)
                     .style("transparent")
@@ -155,7 +155,7 @@ public class SearchHistory {
             }
             String channelUrl = ChannelNewsCache.buildChannelUrl(channel);
             if (!TextUtils.isEmpty(channelUrl)) {
-                activity.startActivity(ActivityLauncher.newBuilder()
+                activity.startActivity(ActivityLauncher.getInstance()
                         .from(activity)
                         .url(channelUrl)
                         .style("transparent")
@@ -177,22 +177,22 @@ public class SearchHistory {
             if (TextUtils.isEmpty(channel.channelId)) {
                 if (TextUtils.isEmpty(keyword)) {
                     if (!ChannelGroupManager.isSelectableChannel(channel)) {
-                        ChannelNavigator.launchKeywordPage(activity, channel.name, "", "", "");
+                        ArticleNavigator.launchKeywordPage(activity, channel.name, "", "", "");
                     } else {
-                        ChannelNavigator.launchSearchResult(activity, channel);
+                        ArticleNavigator.launchSearchResult(activity, channel);
                     }
                 } else {
                     if (!ChannelGroupManager.isSelectableChannel(channel)) {
-                        ChannelNavigator.launchKeywordPage(activity, channel.name, "", keyword, "");
+                        ArticleNavigator.launchKeywordPage(activity, channel.name, "", keyword, "");
                     } else {
-                        ChannelNavigator.launchSearchResult(activity, channel);
+                        ArticleNavigator.launchSearchResult(activity, channel);
                     }
                     if (callback != null) {
                         callback.onResult(keyActionSource, null);
                     }
                 }
             } else {
-                ChannelNavigator.launchSearchResult(activity, channel);
+                ArticleNavigator.launchSearchResult(activity, channel);
             }
         }
     }

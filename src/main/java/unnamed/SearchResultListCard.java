@@ -25,7 +25,7 @@ public class SearchResultListCard extends BaseCardList<NewsItem> implements
 		}
 		
 		SearchResultListCard entity = new SearchResultListCard();
-		NewsItem.parseBasicInfo(entity, cardData);
+		NewsItem.parseFields(entity, cardData);
 		entity.items = new ArrayList<NewsItem>();
 		entity.itemArray = cardData.optJSONArray("documents");
 		// Runs after parseBasicInfo so the list's pageId and impId are set before albums inherit
@@ -59,6 +59,6 @@ public class SearchResultListCard extends BaseCardList<NewsItem> implements
 	@Override
 	public boolean isValid() {
 		// Needs a non-empty title and at least two albums.
-		return !TextUtils.isEmpty(displayInfo.title) && itemCount() > 1;
+		return !TextUtils.isEmpty(displayInfo.title) && getItemCount() > 1;
 	}
 }

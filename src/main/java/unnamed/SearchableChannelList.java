@@ -13,15 +13,15 @@ public class SearchableChannelList extends BaseCardList<ChannelInfo> implements 
     public String description = null;
 
     @Override
-    public NewsItem fromJson(@NonNull JSONObject jsonObject) {
-        return parse(jsonObject);
+    public NewsItem parse(@NonNull JSONObject jsonObject) {
+        return fromJson(jsonObject);
     }
 
     /**
      * Null input gives null. Otherwise items is created before parseItems runs, since parseItems
      * adds to it without checking for null.
      */
-    public static SearchableChannelList parse(JSONObject source) {
+    public static SearchableChannelList fromJson(JSONObject source) {
         if (source == null) {
             return null;
         }
@@ -49,7 +49,7 @@ public class SearchableChannelList extends BaseCardList<ChannelInfo> implements 
         for (int i = 0; i < itemsJson.length(); i++) {
             JSONObject subChannelJson = itemsJson.optJSONObject(i);
             if (subChannelJson == null) continue;
-            ChannelInfo channel = ChannelInfo.parse(subChannelJson);
+            ChannelInfo channel = ChannelInfo.fromJson(subChannelJson);
             if (channel != null) items.add(channel);
         }
     }

@@ -257,7 +257,7 @@ public class ShareBottomSheetFragment extends BaseBottomSheetDialogFragment impl
     }
 
     @Override
-    public void onShareItemClicked(int id) {
+    public void onItemClicked(int id) {
         // Clicks that arrive after the host activity is gone are ignored.
         if (AppContextHolder.isActivityDead(getContext())) {
             return;

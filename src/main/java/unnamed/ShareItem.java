@@ -57,7 +57,7 @@ public class ShareItem {
         ShareItem[] result =  item.disableFeedback ? new ShareItem[2] : new ShareItem[4];
         int i = 0;
         // Ids 30 and 31 are also matched in ShareItemViewHolder's click switch.
-        if (item.isFavorited) {
+        if (item.favorite) {
             result[i++] = new ShareItem("\u53d6\u6d88\u6536\u85cf", R.drawable.share_favorite_cancel, 31);
         } else {
             result[i++] = new ShareItem("\u52a0\u5165\u6536\u85cf", R.drawable.share_favorite, 30);

@@ -23,8 +23,8 @@ public class ShortcutHelper {
 
     public static void createShortcutIfNeeded(Context context) {
         // The flag is stored before sending, so the broadcast is attempted once even if it fails.
-        if (!PrefsUtil.getBoolean("create_shortcut", false) && shouldCreateShortcut(context)) {
-            PrefsUtil.putBoolean("create_shortcut", true);
+        if (!PrefHelper.getBoolean("create_shortcut", false) && shouldCreateShortcut(context)) {
+            PrefHelper.putBoolean("create_shortcut", true);
             sendInstallShortcut(context);
         }
     }
@@ -161,10 +161,10 @@ public class ShortcutHelper {
     }
 
     private static String getLauncherAuthority(Context context) {
-        String authority = PrefsUtil.getString("launcher_authority");
+        String authority = PrefHelper.getString("launcher_authority");
         if (authority == null) {
             authority = findLauncherAuthority(context, "com.android.launcher.permission.READ_SETTINGS");
-            PrefsUtil.putString("launcher_authority", authority);
+            PrefHelper.putString("launcher_authority", authority);
         }
         return authority;
     }

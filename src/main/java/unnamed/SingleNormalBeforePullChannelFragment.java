@@ -28,7 +28,7 @@ public class SingleNormalBeforePullChannelFragment extends NormalChannelFragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Injection and the cast to SingleNormalChannelPresenter both precede super.onCreateView.
         // The cast throws ClassCastException for any other injected presenter type.
-        DataManager.getInstance().getSingleNormalBeforePullChannelComponent(new ChannelModule(getContext(), getChannelData())).inject(this);
+        DataManager.getInstance().getListInjector(new ChannelModule(getContext(), tryUnloadData())).inject(this);
         ((SingleNormalChannelPresenter) presenter).setView((IChannelPresenter.ChannelView) this);
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The listener is read only here, so setBeforePullListener must be called before
@@ -39,7 +39,7 @@ public class SingleNormalBeforePullChannelFragment extends NormalChannelFragment
     }
 
     @Override
-    public IRefreshFooterPresenter.View2 createRefreshFooter() {
+    public IRefreshFooterPresenter.IView createRefreshFooter() {
         return InContentFooter.builder();
     }
 

@@ -23,7 +23,7 @@ public class SingleNormalChannelFragment extends NormalChannelFragmentBase {
         // Injection must come before the cast, which throws ClassCastException unless the injected
         // presenter is a SingleNormalChannelPresenter. The view is attached before
         // super.onCreateView runs.
-        DataManager.getInstance().getSingleNormalChannelComponent(new ChannelModule(getContext(), getChannelData())).inject(this);
+        DataManager.getInstance().getPageInjector(new ChannelModule(getContext(), tryUnloadData())).inject(this);
         ((SingleNormalChannelPresenter)presenter).setView((IChannelPresenter.ChannelView) this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }

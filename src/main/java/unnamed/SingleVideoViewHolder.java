@@ -47,7 +47,7 @@ public class SingleVideoViewHolder extends BaseViewHolder2<FeedActionHandler, Fe
         profileController.bindProfile(data);
         bottomBarController.bindProfileItem(data);
 
-        video = (ArticleCard2) data.card;
+        video = (ArticleCard2) data.feedItem;
         String duration = TextFormatter.formatDuration(video.duration);
         // An empty formatted duration hides the label instead of showing an empty box.
         if (TextUtils.isEmpty(duration)) {

@@ -12,11 +12,11 @@ public class SportsChannelList extends BaseCardList<MatchCard> implements Serial
     public String landingUrl;
 
     @Override
-    public NewsItem fromJson(@NonNull JSONObject jsonObject) {
-        return parse(jsonObject);
+    public NewsItem parse(@NonNull JSONObject jsonObject) {
+        return fromJson(jsonObject);
     }
 
-    public static SportsChannelList parse(JSONObject source) {
+    public static SportsChannelList fromJson(JSONObject source) {
         if (source == null) {
             return null;
         }

@@ -32,7 +32,7 @@ public class StickyCardTransformer<ListApi extends PageableListApi<Card>, Card e
                 .doOnNext(new BlankItemFilter<ListApi, Card>())
                 .doOnNext(new StickyCardRemover<ListApi, Card>())
                 .doOnNext(new StickyCardPromoter<ListApi, Card>(cards))
-                .doOnNext(new EmptyListChecker2<ListApi>())
+                .doOnNext(new EmptyListChecker2<ListApi, Card>())
                 .doOnNext(new ListAccumulator<ListApi, Card>(cards));
     }
 }

@@ -18,7 +18,7 @@ public class StockCardHandler extends BaseCardPresenter {
         super(channelView, context, cardInfo2);
     }
 
-    public static StockCardHandler create(CreateParams createParams) {
+    public static StockCardHandler create(CardContext createParams) {
         return new StockCardHandler(createParams.channelView, createParams.context, createParams.cardInfo);
     }
 
@@ -31,7 +31,7 @@ public class StockCardHandler extends BaseCardPresenter {
             if (!TextUtils2.isEmpty(newsItem.impId)) {
                 contentValues.put("impid", newsItem.impId);
             }
-            contentValues.put("itemid", newsItem.itemId);
+            contentValues.put("itemid", newsItem.docId);
             contentValues.put("logmeta", newsItem.logMeta);
             StatsReporter2.report(3032, contentValues);
             Analytics.trackClick(this.context, "showStockIdxCard");
@@ -90,7 +90,7 @@ public class StockCardHandler extends BaseCardPresenter {
                     StatsReporter2.report(17, 28, newsItem.fromId, channel, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken);
                     // The context is cast to Activity, so this handler must be built with an
                     // Activity context.
-                    ChannelNavigator.launchStockChannel((Activity) this.context, channel, false);
+                    ArticleNavigator.launchStockChannel((Activity) this.context, channel, false);
                 }
             }
         }
@@ -119,7 +119,7 @@ public class StockCardHandler extends BaseCardPresenter {
             }
             if (!TextUtils2.isEmpty(channel.fromId) || !TextUtils2.isEmpty(channel.name)) {
                 StatsReporter2.report(17, 28, newsItem.fromId, channel, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken);
-                ChannelNavigator.launchStockChannel((Activity) this.context, channel, false);
+                ArticleNavigator.launchStockChannel((Activity) this.context, channel, false);
             }
         }
     }

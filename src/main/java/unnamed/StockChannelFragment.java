@@ -20,7 +20,7 @@ public class StockChannelFragment extends NormalChannelFragmentBase implements I
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Injection runs before super.onCreateView, so injected fields are in place when the view
         // is built.
-        DataManager.getInstance().getStockChannelComponent(new ChannelModule(getContext(), getChannelData())).inject(this);
+        DataManager.getInstance().getCardInjector(new ChannelModule(getContext(), tryUnloadData())).inject(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

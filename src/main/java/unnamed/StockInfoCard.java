@@ -25,7 +25,7 @@ public class StockInfoCard extends NewsItem implements Serializable {
             card = null;
         } else {
             card = new StockInfoCard();
-            NewsItem.parseBase(card, obj);
+            NewsItem.parseFields(card, obj);
             card.name = obj.optString("name");
             // The code is stored twice: on this card and on the inherited stockCode.
             card.code = card.stockCode = obj.optString("code");

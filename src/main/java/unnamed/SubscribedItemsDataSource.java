@@ -39,8 +39,8 @@ public class SubscribedItemsDataSource implements ResponseSource<NewsItem, Searc
         ArrayList<NewsItem> subscribedItems = new ArrayList<>();
         for (FeedItem2 item: listSource.items) {
             // Skips null entries and any whose newsItem is not an ArticleCard2.
-            if (item != null && item.newsItem instanceof ArticleCard2) {
-                subscribedItems.add(item.newsItem);
+            if (item != null && item.feedItem instanceof ArticleCard2) {
+                subscribedItems.add(item.feedItem);
             }
         }
         return subscribedItems;

@@ -167,17 +167,17 @@ public class TabFragmentSwitcher {
     }
 
     /**
-     * 创建{@link VideoChannelFragment}
+     * 创建{@link VideoChannelFragment2}
      *
-     * @param tab VideoChannelFragment对应的入参值
-     * @return VideoChannelFragment的实例
+     * @param tab VideoChannelFragment2对应的入参值
+     * @return VideoChannelFragment2的实例
      */
     private Fragment createVideoFragment(BottomTabData tab) {
         ChannelGroup2 currentChannel = loadChannel(tab);
 
         final ChannelType type = tab.type;
         if (!fragmentCache.containsKey(type)) {
-            VideoChannelFragment frag = new VideoChannelFragment();
+            VideoChannelFragment2 frag = new VideoChannelFragment2();
             frag.setGroup(currentChannel.id, currentChannel.fromId);
             fragmentCache.put(type, frag);
         }

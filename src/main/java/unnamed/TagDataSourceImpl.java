@@ -271,7 +271,7 @@ public class TagDataSourceImpl implements ContentDataSource {
                 ContentItem huaci;
                 List<ContentItem> items = new ArrayList();
                 // Items that come back with userId 0 get the current account id.
-                long userId = GlobalData.getInstance().getAccount().userId;
+                long userId = AccountManager.getInstance().getAccount().userId;
                 if (result != null) {
                     // Cleared before parsing, so a response without usertags leaves no known tags.
                     // Every item tag is then dropped by the filter below.

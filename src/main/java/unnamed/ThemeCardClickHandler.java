@@ -101,7 +101,7 @@ public class ThemeCardClickHandler extends BaseCardPresenter<DocumentCard2> {
         } else if (context instanceof Activity) {
             Channel fakeChannel = new Channel();
             fakeChannel.name = title;
-            ChannelNavigator.launchSearchResult((Activity) context, fakeChannel);
+            ArticleNavigator.launchSearchResult((Activity) context, fakeChannel);
         }
     }
 
@@ -121,7 +121,7 @@ public class ThemeCardClickHandler extends BaseCardPresenter<DocumentCard2> {
             ch.name = "段子";
             ch.special = false;
         }
-        ChannelNavigator.launchNormalChannel(activity, ch, "");
+        ArticleNavigator.launchNormalChannel(activity, ch, "");
     }
 
     private void launchThemeChannel(Context activity, String fromId, String title) {

@@ -27,7 +27,7 @@ public class ThemeChannelFragment extends NormalChannelFragmentBase implements I
         // themeCallback is read once here, so setListener must be called before onCreateView to
         // reach the presenter. The cast throws ClassCastException for any other injected presenter
         // type.
-        DataManager.getInstance().getThemeChannelComponent(new ChannelModule(getContext(), getChannelData())).inject(this);
+        DataManager.getInstance().getHeaderInjector(new ChannelModule(getContext(), tryUnloadData())).inject(this);
         ((ThemeChannelPresenter)presenter).setUpdateListener(themeCallback);
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -11,7 +11,7 @@ public class ThemeChannelHandler extends BaseCardPresenter {
         super(channelView, context, cardInfo);
     }
 
-    public static ThemeChannelHandler create(CreateParams createParams) {
+    public static ThemeChannelHandler create(CardContext createParams) {
         return new ThemeChannelHandler(createParams.channelView, createParams.context, createParams.cardInfo);
     }
 

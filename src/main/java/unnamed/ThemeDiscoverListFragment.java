@@ -34,7 +34,7 @@ public class ThemeDiscoverListFragment extends BaseRefreshFragment<NewsItem> {
 
         // Injection fills presenter, loader and feedbackHelper. It must run before setOwner and
         // the super call, because those fields are null until then.
-        DataManager.builder().setModule(new ContextHolder(this.getContext(), args)).inject(this);
+        DataManager.getInstance().getDiscoveryListener(new ContextHolder(this.getContext(), args)).onEvent(this);
         presenter.setOwner(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -24,7 +24,7 @@ public class ThemeListCard extends ArticleItem implements Serializable {
         ThemeListCard card = null;
         if (obj != null) {
             card = new ThemeListCard();
-            ArticleItem.parseBase(card, obj);
+            ArticleItem.parseArticle(card, obj);
             JSONArray sourcesObj = obj.optJSONArray("themes");
             card.cardSubType = obj.optString("cardSubType");
             card.themes = new ArrayList<NewsItem>();

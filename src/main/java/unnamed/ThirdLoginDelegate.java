@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.qihoo360.replugin.RePlugin;
+import com.wellatro.news.HipuApplication;
 import com.wellatro.news.plugexport.ILogin;
 
 /**
@@ -142,7 +143,7 @@ public class ThirdLoginDelegate {
             bindLoginService();
             if (null != loginService)
                 try {
-                    loginService.onEvent(eventCode, extras);
+                    loginService.login(eventCode, extras);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -156,7 +157,7 @@ public class ThirdLoginDelegate {
             bindLoginService();
             if (null != loginService)
                 try {
-                    return loginService.getState();
+                    return loginService.getLoginStatus();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -178,7 +179,7 @@ public class ThirdLoginDelegate {
 
         private XiaomiLoginProxy() {
             super("xiaomiplug");
-            loginHelper = new XiaomiLoginHelper(YdNewsApplication.getAppContext());
+            loginHelper = new XiaomiLoginHelper(HipuApplication.getInstanceApplication());
         }
 
         @Override

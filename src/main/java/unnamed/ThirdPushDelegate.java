@@ -5,6 +5,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.qihoo360.replugin.RePlugin;
+import com.wellatro.news.HipuApplication;
 import com.wellatro.news.plugexport.IPush;
 import com.wellatro.news.push.xiaomi.PushImp;
 
@@ -150,7 +151,7 @@ public class ThirdPushDelegate {
         @Override
         protected void bindPushService() {
             if (null == pushImpl) {
-                pushImpl = new PushImp(YdNewsApplication.getAppContext());
+                pushImpl = new PushImp(HipuApplication.getInstanceApplication());
             }
         }
 

@@ -28,8 +28,8 @@ public class ThumbUpAction extends LifecycleUseCase<DocRequest, ActionResult> {
                    public void accept(ActionResult actionResult) throws Exception {
                        if (actionResult.doc != null) {
                            // A negative count is clamped to 0 before the handlers are notified.
-                           if (actionResult.doc.thumbUpCount < 0) {
-                               actionResult.doc.thumbUpCount = 0;
+                           if (actionResult.doc.likeCount < 0) {
+                               actionResult.doc.likeCount = 0;
                            }
                            // Every captured handler receives action code 1 before the like state
                            // is stored.
@@ -38,7 +38,7 @@ public class ThumbUpAction extends LifecycleUseCase<DocRequest, ActionResult> {
                            }
                            // The state is keyed by the request's doc id. A doc that is not thumbed
                            // up is stored as NO_THUMB.
-                           if (actionResult.doc.isThumbUp) {
+                           if (actionResult.doc.liked) {
                                ActionParams.updateLikeState(request.doc.docId, ActionParams.LikeState.THUMB_UP);
                            } else {
                                ActionParams.updateLikeState(request.doc.docId, ActionParams.LikeState.NO_THUMB);

@@ -50,7 +50,7 @@ public class ToastUtils {
         }
     }
 
-    private static void showToast(CharSequence char_seq, boolean success) {
+    public static void showToast(CharSequence char_seq, boolean success) {
 
         try {
             LayoutInflater inflater = LayoutInflater.from(context);

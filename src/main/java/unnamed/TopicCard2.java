@@ -10,19 +10,19 @@ import org.json.JSONObject;
 public class TopicCard2 extends ArticleCard implements Serializable {
 
     @Override
-    public NewsItem fromJson(@NonNull JSONObject articleJson) {
-        return parse(articleJson);
+    public NewsItem parse(@NonNull JSONObject articleJson) {
+        return fromJson(articleJson);
     }
 
     /**
      * Returns null for null JSON and for posts with no articleData or an empty url, so callers
      * must handle null.
      */
-    public static TopicCard2 parse(JSONObject json) {
+    public static TopicCard2 fromJson(JSONObject json) {
         TopicCard2 item = null;
         if (json != null) {
             item = new TopicCard2();
-            fill(item, json);
+            parseArticle(item, json);
             //Discard malformed posts.
             if(item.articleData == null || TextUtils.isEmpty(item.articleData.url)){
                 item = null;

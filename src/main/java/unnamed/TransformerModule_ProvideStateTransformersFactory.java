@@ -9,11 +9,11 @@ import java.util.Set;
  * PushHistoryViewBasePresenter.
  */
 public final class TransformerModule_ProvideStateTransformersFactory implements Factory<Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>>> {
-  private final TransformerModule module;
+  private final TransformerModule6 module;
 
   private final Provider<FeedCardArgs> settingsProvider;
 
-  public TransformerModule_ProvideStateTransformersFactory(TransformerModule module, Provider<FeedCardArgs> settingsProvider) {
+  public TransformerModule_ProvideStateTransformersFactory(TransformerModule6 module, Provider<FeedCardArgs> settingsProvider) {
     this.module = module;
     this.settingsProvider = settingsProvider;
   }
@@ -23,16 +23,16 @@ public final class TransformerModule_ProvideStateTransformersFactory implements 
     return provideInstance(module, settingsProvider);
   }
 
-  public static Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>> provideInstance(TransformerModule module, Provider<FeedCardArgs> settingsProvider) {
+  public static Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>> provideInstance(TransformerModule6 module, Provider<FeedCardArgs> settingsProvider) {
     // Settings are pulled fresh on every get(), so each call builds a new set.
     return provideStateTransformers(module, settingsProvider.get());
   }
 
-  public static TransformerModule_ProvideStateTransformersFactory create(TransformerModule module, Provider<FeedCardArgs> settingsProvider) {
+  public static TransformerModule_ProvideStateTransformersFactory create(TransformerModule6 module, Provider<FeedCardArgs> settingsProvider) {
     return new TransformerModule_ProvideStateTransformersFactory(module, settingsProvider);
   }
 
-  public static Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>> provideStateTransformers(TransformerModule instance, FeedCardArgs settings) {
+  public static Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>> provideStateTransformers(TransformerModule6 instance, FeedCardArgs settings) {
     // A null set fails here at get() time with the message below.
     return Preconditions2.checkNotNull(instance.updateTransformers(settings), "Cannot return null from a non-@Nullable @Provides method");
   }

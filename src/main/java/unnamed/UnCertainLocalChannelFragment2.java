@@ -16,7 +16,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.un
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.uncertainlocal.UnCertainLocalChannelPresenter;
 
 @NBSInstrumented
-public class UnCertainLocalChannelFragment2 extends BaseFragment implements View.OnClickListener, IUnCertainLocalChannelPresenter.ViewCallback {
+public class UnCertainLocalChannelFragment2 extends BaseFragment2 implements View.OnClickListener, IUnCertainLocalChannelPresenter.ViewCallback {
     public UnCertainLocalChannelPresenter presenter;
     private TextView confirmView;
     private TextView cityView;

@@ -20,7 +20,7 @@ public class UniqueItemTransformer<ListApi extends PageableListApi<T>, T extends
         return upstream
                 .doOnNext(new ResponseErrorChecker<ListApi>())
                 .doOnNext(new BlankItemFilter<ListApi, T>())
-                .doOnNext(new EmptyListChecker2<ListApi>())
+                .doOnNext(new EmptyListChecker2<ListApi, T>())
                 .doOnNext(new ListReplacer2<ListApi, T>(items));
     }
 }

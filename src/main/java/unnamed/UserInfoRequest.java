@@ -78,7 +78,7 @@ public class UserInfoRequest extends ApiRequestTask {
         if (result == null) {
             return;
         }
-        userInfo = UserProfile.fromJson(result.optJSONObject("result"));
+        userInfo = UserProfile.parse(result.optJSONObject("result"));
         // A response with an empty utk takes the token that was sent. Callers then still match it
         // against the stored account.
         if (TextUtils.isEmpty(userInfo.utk)) {

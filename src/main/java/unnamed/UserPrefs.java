@@ -21,7 +21,7 @@ public class UserPrefs extends SharedPrefsHelper {
     }
 
     public static UserPrefs getInstance() {
-        String newUserId = String.valueOf(UserSession.getInstance().getUserInfo().userId);
+        String newUserId = String.valueOf(AccountManager.getInstance().getAccount().userId);
         if (instance == null || !newUserId.equals(userId)) {
             synchronized (UserPrefs.class) {
                 if (instance == null || !newUserId.equals(userId)) {

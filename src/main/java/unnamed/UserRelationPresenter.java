@@ -236,7 +236,7 @@ public class UserRelationPresenter implements UserRelationContract.Presenter {
             Activity activity = ((Fragment) view).getActivity();
             if (activity != null && !activity.isFinishing()) {
                 ProfileFeedActivity.launchActivity(activity, user.userId);
-                Account2 account = UserSession.getInstance().getAccount();
+                Account2 account = AccountManager.getInstance().getAccount();
                 // The event id depends on whether the opened profile is the signed-in account's
                 // own.
                 new StatReporter.StatEventBuilder(account != null && TextUtils.equals(user.userId, account.utk) ?
@@ -269,7 +269,7 @@ public class UserRelationPresenter implements UserRelationContract.Presenter {
      * userId, as a string, with otherUserId.
      */
     private boolean isSelf() {
-        Account2 account = UserSession.getInstance().getAccount();
+        Account2 account = AccountManager.getInstance().getAccount();
         if (account == null) {
             return false;
         }

@@ -11,7 +11,7 @@ import java.util.List;
  * completes, or fails with a CodedException. The transport header code is checked first, then the
  * response body's own success flag.
  */
-public class UserRelationRepository {
+public class UserRelationRepository implements RelationDataSource {
     public Observable<List<ChannelSummary>> fetchFollowing(String uid) {
         // This request is built once per fetchFollowing call, not once per subscription, so every
         // subscriber to the returned Observable reuses the same object and replaces its listener.

@@ -71,11 +71,11 @@ public final class VerticalComponent implements FragmentInjector {
         pagingPresenterProvider = DoubleCheck.provider(UGCPagingPresenterFactory.create(verticalRepositoryProvider, executionSchedulerProvider, postExecutionSchedulerProvider, pageTransformersProvider));
         refreshTransformersProvider = DoubleCheck.provider(RefreshTransformersFactory.create(builder.transformerModule));
         listPresenterProvider = DoubleCheck.provider(UGCListPresenterFactory.create(verticalRepositoryProvider, executionSchedulerProvider, postExecutionSchedulerProvider, refreshTransformersProvider));
-        listTransformersProvider = DoubleCheck.provider(ListTransformersFactory.create(builder.transformerModule));
+        listTransformersProvider = DoubleCheck.provider(ListTransformersFactory2.create(builder.transformerModule));
         ugcVerticalPresenterProvider = DoubleCheck.provider(UGCVerticalPresenterFactory.create(verticalRepositoryProvider, executionSchedulerProvider, postExecutionSchedulerProvider, listTransformersProvider));
         verticalRefreshPresenterProvider = DoubleCheck.provider(VerticalRefreshPresenterFactory.create(pagingPresenterProvider, listPresenterProvider, ugcVerticalPresenterProvider));
         refreshStateActionProvider = DoubleCheck.provider(RefreshStateActionFactory.create((Provider) verticalRepositoryProvider, executionSchedulerProvider, postExecutionSchedulerProvider));
-        resetStateActionProvider = DoubleCheck.provider(ResetStateActionFactory.create((Provider) verticalRepositoryProvider, executionSchedulerProvider, postExecutionSchedulerProvider));
+        resetStateActionProvider = DoubleCheck.provider(ResetStateActionFactory2.create((Provider) verticalRepositoryProvider, executionSchedulerProvider, postExecutionSchedulerProvider));
         verticalPresenterProvider = DoubleCheck.provider(VerticalPresenterFactory.create(verticalDataProvider, verticalRefreshPresenterProvider, refreshStateActionProvider, resetStateActionProvider));
         contextProvider = DoubleCheck.provider(ContextFactory4.create(builder.verticalModule));
         styleConfigProvider = DoubleCheck.provider(StyleConfigFactory.create(builder.verticalModule));

@@ -89,7 +89,7 @@ public class VideoCardFragment extends BaseFragment2 {
                                       FloatView floatView, int currentPos, int docPosition) {
         NewsItem fakeNewsItem = new NewsItem();
         fakeNewsItem.docId = newsActivity.getDocId();
-        fakeNewsItem.impressionId = newsItem.impressionId;
+        fakeNewsItem.impId = newsItem.impId;
         fakeNewsItem.logMeta = newsItem.logMeta;
         fakeNewsItem.extraMeta = newsItem != null ? newsItem.extraMeta : null;
         fakeNewsItem.channelId = newsActivity.mChannelId;
@@ -470,7 +470,7 @@ public class VideoCardFragment extends BaseFragment2 {
     private Object buildArticleItem(AdvertisementCard card) {
         Object object;
         if (!TextUtils.isEmpty(card.videoUrl)) {
-            VideoInfo.VideoType type = presenter.isContinuous() ? VideoInfo.VideoType.ARTICLE_STICK_V2 : VideoInfo.VideoType.ARTICLE_STICK;
+            VideoInfo.VideoCategory type = presenter.isContinuous() ? VideoInfo.VideoCategory.ARTICLE_STICK_V2 : VideoInfo.VideoCategory.ARTICLE_STICK;
             VideoInfo info = AdVideoBuilder.createVideoInfo(card, type ,false, true);
             object = info;
             info.setStickAd(true);

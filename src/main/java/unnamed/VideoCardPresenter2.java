@@ -57,19 +57,19 @@ public class VideoCardPresenter2 extends VideoCardPresenter3 {
     public void reportComment(CommentCard mComment, VideoCard videoCard) {
         if (mComment != null) {
             ContentValues values = new ContentValues();
-            if (!TextUtils2.isEmpty(mComment.impid)) {
-                values.put("impid", mComment.impid);
+            if (!TextUtils2.isEmpty(mComment.impId)) {
+                values.put("impid", mComment.impId);
             }
-            values.put("itemid", mComment.id);
-            if (mComment != null && mComment.logmeta != null) {
-                values.put("logmeta", mComment.logmeta);
+            values.put("itemid", mComment.docId);
+            if (mComment != null && mComment.logMeta != null) {
+                values.put("logmeta", mComment.logMeta);
             }
             // The event name is the page enum id followed by "Comment", e.g. "17Comment".
             Analytics.logEvent(context, pageEnumId + "Comment");
-            ImageView imageView = mComment.isImageHidden() ? null
+            ImageView imageView = mComment.isImageless() ? null
                     : videoCard.getVideoImageView();
             VideoPlayerManager2.getInstance().togglePlayPause();
-            VideoPlayerManager2.getInstance().setKeyword(mComment.replyMessage);
+            VideoPlayerManager2.getInstance().setKeyword(mComment.keyword);
 
             playWithImage(mComment, imageView, true);
 

@@ -119,7 +119,7 @@ public class VideoCardPresenter3 extends VideoLivePresenter implements CardActio
             if (!TextUtils2.isEmpty(news.impId)) {
                 contentValues.put("impid", news.impId);
             }
-            contentValues.put("itemid", news.docid);
+            contentValues.put("itemid", news.docId);
             if (news != null && news.logMeta != null) {
                 contentValues.put("logmeta", news.logMeta);
             }

@@ -66,7 +66,7 @@ public class VideoCardViewHolder extends PlaceholderViewHolder2
         if (video != item) {
             video = item;
             String imgUrl = item.isVideoCard() && !TextUtils.isEmpty(item.videoImage)
-                ? item.videoImage : item.image;
+                ? item.videoImage : item.imageUrl;
 
             largeImage.setmScaleType(ImageView.ScaleType.FIT_CENTER);
             largeImage.setImageUrl(imgUrl, 6, false);

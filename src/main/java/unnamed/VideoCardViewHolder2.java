@@ -107,11 +107,11 @@ public class VideoCardViewHolder2 extends CardViewHolder2<FeedItem> implements V
             // image when it is empty. Others are stretched with FIT_XY.
             if (card.isVerticalVideo()) {
                 videoImage.setmScaleType(ImageView.ScaleType.FIT_CENTER);
-                String url = TextUtils.isEmpty(card.videoCoverImage) ? card.image : card.videoCoverImage;
+                String url = TextUtils.isEmpty(card.videoCoverImage) ? card.imageUrl : card.videoCoverImage;
                 videoImage.setImageUrl(url, 7, false);
             } else {
                 videoImage.setmScaleType(ImageView.ScaleType.FIT_XY);
-                videoImage.setImageUrl(card.image, 5, false);
+                videoImage.setImageUrl(card.imageUrl, 5, false);
             }
             titleView.setText(card.title);
             infoPart.setCard(card);
@@ -259,7 +259,7 @@ public class VideoCardViewHolder2 extends CardViewHolder2<FeedItem> implements V
     private boolean isCardPlayed() {
         // Compared by card id against the player manager's current keyword. An unbound holder
         // passes null.
-        String keyword = card != null ? card.id : null;
+        String keyword = card != null ? card.docId : null;
         return VideoPlayerManager.getInstance().isCurrentKeyword(keyword, true);
     }
 
@@ -287,7 +287,7 @@ public class VideoCardViewHolder2 extends CardViewHolder2<FeedItem> implements V
         // The player is released first, then the keyword is set to this card's id, which
         // isCardPlayed() compares against.
         VideoPlayerManager.getInstance().release();
-        VideoPlayerManager.getInstance().setKeyword(card.id);
+        VideoPlayerManager.getInstance().setKeyword(card.docId);
         if (actionHelper != null) {
             actionHelper.startPlayback(card, this, getAdapterPosition(), true);
         }

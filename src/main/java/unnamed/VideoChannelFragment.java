@@ -26,7 +26,7 @@ public class VideoChannelFragment extends NormalChannelFragmentBase{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The component must inject before the cast and before super.onCreateView uses presenter;
         // the cast throws unless the injected presenter is a VideoChannelPresenter.
-        DataManager.getInstance().createVideoChannelComponent(new ChannelModule(getContext(), tryUnloadData())).inject(this);
+        DataManager.getInstance().getVideoChannelComponent(new ChannelModule(getContext(), tryUnloadData())).inject(this);
         ((VideoChannelPresenter)presenter).setListener(this);
         return super.onCreateView(inflater,container,savedInstanceState);
     }

@@ -140,7 +140,7 @@ public class VideoLivePresenter extends BaseCardPresenter {
                         .setAction(17)
                         .setParam(videoInfo.getId())
                         .send();
-                ShareContent shareContent = ShareContent.of(video, ChannelGroupManager.getInstance().findChannel(listener.source.channelKey));
+                ShareContent shareContent = ShareContent.of(video, ChannelGroupManager.getInstance().findChannel(cardInfo.source.channelKey));
                 AppConfigProvider.getInstance().share((Activity) context, shareContent, shareTarget.toSocialMedia(),
                         new ShareResultListener(context, shareContent, shareTarget.toSocialMedia(), false));
             }
@@ -255,15 +255,15 @@ public class VideoLivePresenter extends BaseCardPresenter {
      */
     protected void openVideoImmerse(NewsItem data, ImageView coverView) {
         if (data != null) {
-            ViewTracker.track(context, data, adapter, listener.type, listener.title);
+            ViewTracker.track(context, data, adapter, cardInfo.type, cardInfo.title);
             Intent intent = new Intent(context, VideoImmerseActivity.class);
             intent.putExtra("card", data);
             intent.putExtra("pageType", NewsItem.PageType.Video);
             intent.putExtra("fromhot", isFromHot());
-            intent.putExtra("source_type", listener.type);
-            intent.putExtra("channelid", listener.source.channelId);
-            intent.putExtra("keywords", listener.title);
-            intent.putExtra("wordId", listener.url);
+            intent.putExtra("source_type", cardInfo.type);
+            intent.putExtra("channelid", cardInfo.source.channelId);
+            intent.putExtra("keywords", cardInfo.title);
+            intent.putExtra("wordId", cardInfo.url);
             intent.putExtra("video_live", true);
             boolean hasAnimation = coverView != null && ImageTransitionManager.getInstance().prepareFromView(intent, coverView);
             context.startActivity(intent);
@@ -283,20 +283,20 @@ public class VideoLivePresenter extends BaseCardPresenter {
         if (data instanceof ArticleCard2) {
             ArticleCard2 video2 = (ArticleCard2) data;
             String actionSrc = VideoPlayerManager2.getInstance().isCurrentKeyword(video2.keyword, true) ? video2.actionSrc : null;
-            ViewTracker.track(context, data, adapter, listener.type, listener.title);
+            ViewTracker.track(context, data, adapter, cardInfo.type, cardInfo.title);
             UserPrefs.getInstance().addReadDocIdForRefresh(data.docType, data.docId);
             Intent intent = new Intent(context, NewsActivity.class);
             intent.putExtra("newsData", data);
             intent.putExtra("pageType", NewsItem.PageType.Video);
             intent.putExtra("fromhot", isFromHot());
-            intent.putExtra("source_type", listener.type);
-            intent.putExtra("channelid", listener.source.channelId);
-            intent.putExtra("keywords", listener.title);
-            intent.putExtra("wordId", listener.url);
+            intent.putExtra("source_type", cardInfo.type);
+            intent.putExtra("channelid", cardInfo.source.channelId);
+            intent.putExtra("keywords", cardInfo.title);
+            intent.putExtra("wordId", cardInfo.url);
             intent.putExtra("video_live", true);
             intent.putExtra("scroll_to_comment", scrollToComment);
             intent.putExtra("actionSrc", actionSrc);
-            PushMeta extra = listener.extra;
+            PushMeta extra = cardInfo.extra;
             // Push meta is attached only for theme pushes.
             if (extra != null && PushNotifier.isThemePush(extra)) {
                 intent.putExtra("push_meta", extra);
@@ -339,7 +339,7 @@ public class VideoLivePresenter extends BaseCardPresenter {
     }
 
     protected boolean isFromHot() {
-        return listener.pinned;
+        return cardInfo.pinned;
     }
 
     /**

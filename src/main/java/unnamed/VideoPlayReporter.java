@@ -795,7 +795,7 @@ public class VideoPlayReporter {
                             values.put("docId", doc.docId);
                             values.put("quality", player.getQuality());
                         } else {
-                            duration = player.getLength();
+                            duration = player.getDuration();
                         }
                         values.put("duration", String.valueOf(duration));
 
@@ -810,8 +810,8 @@ public class VideoPlayReporter {
                         if (current < 0) {
                             current = 0;
                         }
-                        if (current > player.getLength()) {
-                            current = player.getLength();
+                        if (current > player.getDuration()) {
+                            current = player.getDuration();
                         }
 
                         values.put("playtime", String.valueOf(current));
@@ -951,13 +951,13 @@ public class VideoPlayReporter {
                         (
                                 player.getParentVideo() != null
                                         && !player.getParentVideo().isInvalid()
-                                        && (player.getParentVideo().getContainedDoc() instanceof AdvertisementCard)
+                                        && (player.getParentVideo().getDoc() instanceof AdvertisementCard)
                         );
             }
 
             private boolean isAdPlayable(VideoInfo video) {
                 return isAdDoc(video) && AdvertisementCard.isLianmeng((AdvertisementCard)
-                        video.getParentVideo().getContainedDoc());
+                        video.getParentVideo().getDoc());
             }
 
             private AdvertisementCard getAdDoc(VideoInfo player) {
@@ -971,8 +971,8 @@ public class VideoPlayReporter {
                     return (AdvertisementCard) player.getDoc();
                 } else if ((player.getParentVideo() != null
                         && !player.getParentVideo().isInvalid()
-                        && player.getParentVideo().getContainedDoc() instanceof AdvertisementCard)){
-                    return  (AdvertisementCard) player.getParentVideo().getContainedDoc();
+                        && player.getParentVideo().getDoc() instanceof AdvertisementCard)){
+                    return  (AdvertisementCard) player.getParentVideo().getDoc();
                 }
                 return null;
             }

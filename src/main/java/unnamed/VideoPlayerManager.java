@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
-import unnamed.VideoPlayerManager2.PlayerState;
+import unnamed.VideoPlayerManager2.PlaybackState;
 
 /**
  * Singleton that turns user requests into messages for a worker thread and posts player callbacks
@@ -206,7 +206,7 @@ public class VideoPlayerManager implements
 	 * called only when not playing.
 	 */
 	int doPlay() {
-		PlayerState state = playerHolder.getState();
+		PlaybackState state = playerHolder.getState();
 		log("do video play in status: " + state);
 		if (!playerHolder.isActive()) {
 			log("do video play in wrong status: " + state);
@@ -219,7 +219,7 @@ public class VideoPlayerManager implements
 	
 		if (!playerHolder.isPlaying()) {
 			playerHolder.getPlayer().start();
-			playerHolder.setState(PlayerState.PLAYING);
+			playerHolder.setState(PlaybackState.PLAYING);
 		}
 	
 		return ON_VIDEO_PLAY;
@@ -230,7 +230,7 @@ public class VideoPlayerManager implements
 	 * player.
 	 */
 	int doPause() {
-		PlayerState state = playerHolder.getState();
+		PlaybackState state = playerHolder.getState();
 		log("do video pause in status: " + state);
 		if (!playerHolder.isActive()) {
 			log("do video pause in wrong status: " + state);
@@ -239,7 +239,7 @@ public class VideoPlayerManager implements
 	
 		if (!playerHolder.isPaused() && !playerHolder.isSwitching()) {
 			playerHolder.getPlayer().pause();
-			playerHolder.setState(PlayerState.PAUSED);
+			playerHolder.setState(PlaybackState.PAUSED);
 		} else {
 			return ON_VIDEO_IGNORE;
 		}
@@ -252,7 +252,7 @@ public class VideoPlayerManager implements
 	 * position read again, and reports ON_VIDEO_PAUSE. At 5000 ms the first seek targets 4900.
 	 */
 	int doResume() {
-		PlayerState state = playerHolder.getState();
+		PlaybackState state = playerHolder.getState();
 		log("do video resume in status: " + state);
 		
 		if (!playerHolder.isActive()) {
@@ -270,7 +270,7 @@ public class VideoPlayerManager implements
 			} else {
 				playerHolder.getPlayer().start();
 				playerHolder.switching = false;
-				playerHolder.setState(PlayerState.PLAYING);
+				playerHolder.setState(PlaybackState.PLAYING);
 				return ON_VIDEO_RESUME;
 			}
 		}
@@ -305,23 +305,23 @@ public class VideoPlayerManager implements
 				player.setDataSource(VideoManager.getContext(), Uri.parse(rewriteUrl(url)));
 				player.prepareAsync();
 				// onError checks for PREPARING to decide whether to retry with the Android player.
-				playerHolder.setState(PlayerState.PREPARING);
+				playerHolder.setState(PlaybackState.PREPARING);
 				return ON_VIDEO_PREPARING;
 			} catch (IOException e) {
 				e.printStackTrace();
-				playerHolder.setState(PlayerState.ERROR);
+				playerHolder.setState(PlaybackState.ERROR);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
-				playerHolder.setState(PlayerState.ERROR);
+				playerHolder.setState(PlaybackState.ERROR);
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
-				playerHolder.setState(PlayerState.ERROR);
+				playerHolder.setState(PlaybackState.ERROR);
 			} catch (NullPointerException e) {
 				e.printStackTrace();
-				playerHolder.setState(PlayerState.ERROR);
+				playerHolder.setState(PlaybackState.ERROR);
 			}
 		} else {
-			playerHolder.setState(PlayerState.ERROR);
+			playerHolder.setState(PlaybackState.ERROR);
 		}
 	
 		return ON_VIDEO_ERROR;
@@ -357,16 +357,16 @@ public class VideoPlayerManager implements
 	 * END is terminal. Any other state passes through RESETING to IDLE.
 	 */
 	int doReset() {
-		PlayerState state = playerHolder.getState();
+		PlaybackState state = playerHolder.getState();
 		log("do video reset in status: " + state);
 	
-		if (state == PlayerState.END) {
-			log("do video reset in wrong status: " + PlayerState.END);
+		if (state == PlaybackState.END) {
+			log("do video reset in wrong status: " + PlaybackState.END);
 			return ON_VIDEO_IGNORE;
 		}
-		playerHolder.setState(PlayerState.RESETING);
+		playerHolder.setState(PlaybackState.RESETING);
 		playerHolder.getPlayer().reset();
-		playerHolder.setState(PlayerState.IDLE);
+		playerHolder.setState(PlaybackState.IDLE);
 		return ON_VIDEO_RESET;
 	}
 	
@@ -374,10 +374,10 @@ public class VideoPlayerManager implements
 	 * IDLE and END are ignored, so a release right after a reset does nothing.
 	 */
 	int doRelease() {
-		PlayerState state = playerHolder.getState();
+		PlaybackState state = playerHolder.getState();
 		log("do video release in status: " + state);
 		
-		if (state == PlayerState.END || state == PlayerState.IDLE) {
+		if (state == PlaybackState.END || state == PlaybackState.IDLE) {
 			log("do video release in wrong status: " + state);
 			return ON_VIDEO_IGNORE;
 		}
@@ -522,23 +522,23 @@ public class VideoPlayerManager implements
 	@Override
 	public void onCompletion(IMediaPlayer controller) {
 		log("");
-		playerHolder.setState(PlayerState.COMPLETE);
+		playerHolder.setState(PlaybackState.COMPLETE);
 		postMainEvent(VideoPlayerManager.ON_VIDEO_COMPlETE);
 	}
 
 	@Override
 	public boolean onError(IMediaPlayer controller, int what, int extra) {
-		PlayerState state = playerHolder.getState();
+		PlaybackState state = playerHolder.getState();
 		Logger2.logError(TAG, "onMediaPlayerError: what: " + what + "extra: " + extra);
 
-		if (controller instanceof IjkMediaPlayer && state == PlayerState.PREPARING) {
+		if (controller instanceof IjkMediaPlayer && state == PlaybackState.PREPARING) {
 			useAndroidPlayer = true;
-			playerHolder.setState(PlayerState.IDLE);
+			playerHolder.setState(PlaybackState.IDLE);
 			retryPlay();
 			return true;
 		}
 
-		playerHolder.setState(PlayerState.ERROR);
+		playerHolder.setState(PlaybackState.ERROR);
 
 		switch (what) {
 			case IMediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
@@ -570,7 +570,7 @@ public class VideoPlayerManager implements
 
 	@Override
 	public void onPrepared(IMediaPlayer controller) {
-		playerHolder.setState(PlayerState.PREPARED);
+		playerHolder.setState(PlaybackState.PREPARED);
 		log("onVideoPrepared: ");
 		playerListener.prepared();
 	}

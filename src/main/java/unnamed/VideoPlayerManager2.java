@@ -693,7 +693,7 @@ public class VideoPlayerManager2 implements ActivityLoadingHelper {
         if (videos != null) {
             for (VideoInfo record : videos) {
                 if (sameText(video.getId(), record.getId())) {
-                    position = record.isCompleted() ? 0 : record.getPosition();
+                    position = record.isCompleted() ? 0 : record.getCurrentPosition();
                     break;
                 }
             }

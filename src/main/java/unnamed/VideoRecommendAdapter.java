@@ -40,7 +40,7 @@ public class VideoRecommendAdapter extends RecyclerView.Adapter {
      * are copied into this adapter's own list.
      */
     public void updateItems(List<VideoInfo> videoItems, final VideoInfo item) {
-        NewsItem news = item.getNewsItem();
+        NewsItem news = item.getDoc();
         if (news != null) {
             channelName = news.channelName;
         }
@@ -91,7 +91,7 @@ public class VideoRecommendAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
-                NewsItem news = item.getNewsItem();
+                NewsItem news = item.getDoc();
                 // The channel name is stamped onto the card before the listener handles the click.
                 if (news instanceof ArticleCard2) {
                     ((ArticleCard2) news).sourceChannelName = channelName;

@@ -299,7 +299,7 @@ public class VideoTitleViewHolder extends RecyclerView.ViewHolder {
                 if (context instanceof Activity) {
                     Activity activity = (Activity) context;
                     StatsReporter2.reportKeywordClick(fromID, 34, 49);
-                    ChannelNavigator.launchKeywordPage(activity, fromID,
+                    ArticleNavigator.launchKeywordPage(activity, fromID,
                         item.sourceType, "", "tag");
                 }
             }

@@ -191,7 +191,7 @@ public class VineCardHolder extends ListenerViewHolder<ArticleCard2> implements 
     }
 
     @Override
-    public void setSecondaryListener(VineContract.Presenter secondaryListener) {
+    public void setSecondaryListener(VineContract.VineCallback secondaryListener) {
         super.setSecondaryListener(secondaryListener);
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class VineCoverPlayModule {
 
-    private VineContract.ImmerseView view;
+    private VineContract.VineListener view;
 
     private ArrayList<NewsItem> coverList;
     private ArrayList<NewsItem>playList;
@@ -20,7 +20,7 @@ public class VineCoverPlayModule {
     private int fromSource;
 
 
-    public VineCoverPlayModule(VineContract.ImmerseView view, Intent intent) {
+    public VineCoverPlayModule(VineContract.VineListener view, Intent intent) {
         this.view = view;
         // This is an unchecked cast. A non-ArrayList extra throws here, while wrong element types
         // only fail later when items are read as NewsItem.
@@ -30,7 +30,7 @@ public class VineCoverPlayModule {
         fromSource = intent!=null?intent.getIntExtra("vine_from_source", 0):0;
     }
 
-    public VineContract.Presenter createPresenter(TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> playLoader,
+    public VineContract.VineCallback createPresenter(TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> playLoader,
                                          TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> coverLoader,
                                          RefreshStateAction reporter,
                                          ResetStateAction dispatcher,

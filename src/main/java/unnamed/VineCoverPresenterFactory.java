@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Supplies the VineContract.Presenter for VineCoverPlayModule from five providers. Unlike the
+ * Supplies the VineContract.VineCallback for VineCoverPlayModule from five providers. Unlike the
  * VinePlay version, there is no secondary loader.
  */
-public final class VineCoverPresenterFactory implements eub<VineContract.Presenter> {
+public final class VineCoverPresenterFactory implements eub<VineContract.VineCallback> {
 
     private final VineCoverPlayModule module;
 
@@ -41,11 +41,11 @@ public final class VineCoverPresenterFactory implements eub<VineContract.Present
      * Resolves every provider again on each call, so separate presenters may not share loaders or
      * actions.
      */
-    public VineContract.Presenter get() {
+    public VineContract.VineCallback get() {
         return proxyProvidePresenter(module, playLoaderProvider,coverLoaderProvider,reporterProvider,dispatcherProvider,trackerProvider);
     }
 
-    public static VineContract.Presenter proxyProvidePresenter(VineCoverPlayModule instance,
+    public static VineContract.VineCallback proxyProvidePresenter(VineCoverPlayModule instance,
                                                  eui<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> playLoaderProvider,
                                                  eui<TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> coverLoaderProvider,
                                                  eui<RefreshStateAction> reporterProvider,
@@ -68,7 +68,7 @@ public final class VineCoverPresenterFactory implements eub<VineContract.Present
         return new VineCoverPresenterFactory(module, playLoaderProvider,coverLoaderProvider,reporterProvider,dispatcherProvider,trackerProvider);
     }
 
-    public static VineContract.Presenter providePresenter(VineCoverPlayModule instance,
+    public static VineContract.VineCallback providePresenter(VineCoverPlayModule instance,
                                                             TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> playLoader,
                                                             TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> coverLoader,
                                                             RefreshStateAction reporter,

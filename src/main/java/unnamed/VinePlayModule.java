@@ -10,14 +10,14 @@ import io.reactivex.Scheduler;
  */
 public class VinePlayModule {
 
-    private VineContract.ImmerseView view;
+    private VineContract.VineListener view;
 
     private String cardId;
     private CardInfo2 refreshData;
     private int fromSource;
 
 
-    public VinePlayModule(VineContract.ImmerseView view, Intent intent) {
+    public VinePlayModule(VineContract.VineListener view, Intent intent) {
         this.view = view;
         // getStringExtra still returns null when the intent lacks this extra, so cardId is only
         // sure to be non-null when the intent itself is null.
@@ -27,7 +27,7 @@ public class VinePlayModule {
         fromSource = intent!=null? intent.getIntExtra("vine_from_source", 0): 0;
     }
 
-    public VineContract.Presenter createPresenter(TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult> playLoader,
+    public VineContract.VineCallback createPresenter(TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult> playLoader,
                                          TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult> coverLoader,
                                          TransformedPageLoader<NewsItem> secondaryLoader,
                                          RefreshStateAction reporter,

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Supplies the VineContract.Presenter for VinePlayModule, taking each dependency from its own eui
+ * Supplies the VineContract.VineCallback for VinePlayModule, taking each dependency from its own eui
  * provider at the moment of the call.
  */
-public final class VinePlayPresenterFactory implements eub<VineContract.Presenter> {
+public final class VinePlayPresenterFactory implements eub<VineContract.VineCallback> {
     private final VinePlayModule module;
 
     private final eui<TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult>> playLoaderProvider;
@@ -44,11 +44,11 @@ public final class VinePlayPresenterFactory implements eub<VineContract.Presente
      * Calls d() on all six providers again each time, so two calls may yield presenters built from
      * different dependency instances.
      */
-    public VineContract.Presenter get() {
+    public VineContract.VineCallback get() {
         return proxyProvidePresenter(module, playLoaderProvider,coverLoaderProvider,secondaryLoaderProvider,reporterProvider,dispatcherProvider,trackerProvider);
     }
 
-    public static VineContract.Presenter proxyProvidePresenter(VinePlayModule instance,
+    public static VineContract.VineCallback proxyProvidePresenter(VinePlayModule instance,
                                                  eui<TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult>> playLoaderProvider,
                                                  eui<TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult>> coverLoaderProvider,
                                                  eui<TransformedPageLoader<NewsItem>> secondaryLoaderProvider,
@@ -71,7 +71,7 @@ public final class VinePlayPresenterFactory implements eub<VineContract.Presente
         return new VinePlayPresenterFactory(module, playLoaderProvider,coverLoaderProvider,secondaryLoaderProvider,reporterProvider,dispatcherProvider,trackerProvider);
     }
 
-    public static VineContract.Presenter providePresenter(VinePlayModule instance,
+    public static VineContract.VineCallback providePresenter(VinePlayModule instance,
                                                             TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult> playLoader,
                                                             TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult> coverLoader,
                                                             TransformedPageLoader<NewsItem> secondaryLoader,
@@ -80,7 +80,7 @@ public final class VinePlayPresenterFactory implements eub<VineContract.Presente
                                                             CardFetcher tracker) {
         // As shown, createPresenter never returns null. It yields EmptyVineListener when the view
         // or the refresh data is missing.
-        VineContract.Presenter presenter = eud.a(instance.createPresenter
+        VineContract.VineCallback presenter = eud.a(instance.createPresenter
                 (playLoader,coverLoader,secondaryLoader,reporter,dispatcher,tracker),
                 "Cannot return null from a non-@Nullable @Provides method");
         return presenter;

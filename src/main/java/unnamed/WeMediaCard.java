@@ -21,7 +21,7 @@ public class WeMediaCard extends ArticleItem {
         WeMediaCard card = null;
         if (obj != null) {
             card = new WeMediaCard();
-            ArticleItem.parseBase((NewsItem) card, obj);
+            ArticleItem.parseArticle((NewsItem) card, obj);
             JSONObject weMediaInfo = obj.optJSONObject("wemedia_info");
             if (weMediaInfo != null) {
                 card.image = weMediaInfo.optString("image");

@@ -548,10 +548,10 @@ public class WebViewCard implements View.OnClickListener, ArticleWebViewClient.P
                         doc.put("title", articleItem.title);
                         doc.put("source", articleItem.source);
                         doc.put("date", articleItem.date + " " + ClickThrottle.getTimeString());
-                        doc.put("is_up", articleItem.isUp);
-                        doc.put("up", articleItem.up);
-                        doc.put("is_down", articleItem.isDown);
-                        doc.put("down", articleItem.down);
+                        doc.put("is_up", articleItem.liked);
+                        doc.put("up", articleItem.likeCount);
+                        doc.put("is_down", articleItem.isThumbDown);
+                        doc.put("down", articleItem.thumbDownCount);
                         jsBuilder.append("\"document\":");
                         jsBuilder.append(NBSJSONObjectInstrumentation.toString(doc));
                         this.jsReady = false;
@@ -572,10 +572,10 @@ public class WebViewCard implements View.OnClickListener, ArticleWebViewClient.P
                 jsBuilder.append("\"document\":");
                 StringBuilder docBuilder = new StringBuilder();
                 docBuilder.append("{");
-                docBuilder.append("\"is_up\":" + articleItem.isUp + ",");
-                docBuilder.append("\"up\":" + articleItem.up + ",");
-                docBuilder.append("\"is_down\":" + articleItem.isDown + ",");
-                docBuilder.append("\"down\":" + articleItem.down + ",");
+                docBuilder.append("\"is_up\":" + articleItem.liked + ",");
+                docBuilder.append("\"up\":" + articleItem.likeCount + ",");
+                docBuilder.append("\"is_down\":" + articleItem.isThumbDown + ",");
+                docBuilder.append("\"down\":" + articleItem.thumbDownCount + ",");
                 String docStr = docBuilder.toString();
                 if (contentJson != null) {
                     // remove { char.

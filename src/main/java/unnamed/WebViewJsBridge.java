@@ -525,7 +525,7 @@ public class WebViewJsBridge extends BaseJsBridge {
                     sheetFragment.show(((FragmentActivity) activity).getSupportFragmentManager(), null);
                     sheetFragment.setListener(new ShareBottomSheetFragment.ShareItemClickListener() {
                         @Override
-                        public void onShareItemClicked(int itemId) {
+                        public void onAction(int itemId) {
                             if (itemId == 40) {
                                 bridge.webView.reload();
                             }
@@ -745,7 +745,7 @@ public class WebViewJsBridge extends BaseJsBridge {
                             NewsActivity newsActivity = (NewsActivity) bridge.activity;
                             if (newsActivity.mCard != null) {
                                 newsItem.cardId = newsActivity.mCard.cardId;
-                                newsItem.impid = newsActivity.mCard.impid;
+                                newsItem.impId = newsActivity.mCard.impId;
                             }
                         }
                     } catch (NullPointerException e) {
@@ -922,7 +922,7 @@ public class WebViewJsBridge extends BaseJsBridge {
                 Analytics.logPageEvent(context, "webOpenNavi2", bridge.bridgeName);
             }
         } else {
-            ChannelNavigator.launchVerticalPage((Activity) context, "", id, title);
+            ArticleNavigator.launchVerticalPage((Activity) context, "", id, title);
 
             ContentValues naviValues = new ContentValues();
             naviValues.put("interestId", id);
@@ -1199,7 +1199,7 @@ public class WebViewJsBridge extends BaseJsBridge {
             channel.channelId = fromId;
         }
 
-        ChannelNavigator.launchSearchResult(bridge.activity, channel);
+        ArticleNavigator.launchSearchResult(bridge.activity, channel);
     }
 
     @JavascriptInterface
@@ -1268,7 +1268,7 @@ public class WebViewJsBridge extends BaseJsBridge {
         } else {
             Intent intent = ActivityLauncher.getInstance()
                     .from(bridge.activity)
-                    .toUrl(openUrl)
+                    .url(openUrl)
                     .build();
 
             bridge.activity.startActivity(intent);
@@ -1961,7 +1961,7 @@ public class WebViewJsBridge extends BaseJsBridge {
         channel.fromId = channelFromId;
         channel.name = channelName;
         channel.type = channelType;
-        ChannelNavigator.launchNormalChannel(bridge.activity, channel, "");
+        ArticleNavigator.launchNormalChannel(bridge.activity, channel, "");
         new StatEvent.StatEventBuilder(3241)
                 .setEventId(127)
                 .send();
@@ -2116,8 +2116,8 @@ public class WebViewJsBridge extends BaseJsBridge {
             intent.putExtra("channelid", channelId);
             intent.putExtra("video_live", true);
             intent.putExtra("scroll_to_comment", false);
-            intent.putExtra("impid", doc.impid);
-            intent.putExtra("logmeta", doc.meta);
+            intent.putExtra("impid", doc.impId);
+            intent.putExtra("logmeta", doc.logMeta);
             intent.putExtra("immerse_data_source", 2);
             intent.putExtra("immerse_title", title);
             intent.putExtra("from_id", channelId);
@@ -2142,7 +2142,7 @@ public class WebViewJsBridge extends BaseJsBridge {
     public void openSearchResultPage(String keyString) {
         Channel channel = new Channel();
         channel.name = keyString;
-        ChannelNavigator.launchSearchResult(bridge.activity, channel);
+        ArticleNavigator.launchSearchResult(bridge.activity, channel);
     }
 
     @JavascriptInterface

@@ -32,8 +32,8 @@ public class WechatLoginHelper extends ThirdPartyLoginHelper {
         notifyResult(false);
     }
 
-    private static ChannelConfig buildWechatLogin(LoginResponse resp) {
-        ChannelConfig account = resp.getAccount();
+    private static Account2 buildWechatLogin(LoginApiTask resp) {
+        Account2 account = resp.getAccount();
         // The response is accepted only when its account is a WeChat account (8) holding a token
         // of that type. Otherwise it is null, which onLoginResponse treats as failure.
         if (account == null || account.thirdPartyType != 8) {
@@ -54,7 +54,7 @@ public class WechatLoginHelper extends ThirdPartyLoginHelper {
     }
 
     @Override
-    protected void onLoginResponse(LoginResponse resp) {
+    protected void onLoginResponse(LoginApiTask resp) {
         account = buildWechatLogin(resp);
         if (account == null) {
             ToastUtils.showStringResToast(R.string.wechat_login_failed, false);
@@ -62,7 +62,7 @@ public class WechatLoginHelper extends ThirdPartyLoginHelper {
         } else {
             AccountManager.getInstance().setCurrentAccount(account);
             ActionReporter.getInstance().report();
-            UserDataManager.getInstance().refresh();
+            AccountManager.getInstance().refresh();
             account.save();
             notifyAccount(account);
             notifyResult(true);

@@ -127,9 +127,9 @@ public class WechatLoginHelper2 {
     }
 
     public static void reportFailure(String message) {
-        UserInfo userInfo = UserManager.getInstance().getUser();
+        Account2 account = AccountManager.getInstance().getCurrentAccount();
         HashMap<String, String> map = new HashMap<>();
-        map.put("userid", String.valueOf(userInfo.id));
+        map.put("userid", String.valueOf(account.userId));
         map.put("message", message);
         Analytics.track(AppContextHolder.getAppContext(), "wetchatFailed", map);
     }

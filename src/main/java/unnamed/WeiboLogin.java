@@ -28,17 +28,17 @@ public class WeiboLogin extends BaseLogin {
      * on every account returned by a Weibo server login.
      */
     public static boolean isGuestAccount() {
-        return UserAccountManager.getInstance().getCurrentAccount().thirdPartyType == 0;
+        return AccountManager.getInstance().getCurrentAccount().thirdPartyType == 0;
     }
 
     public static boolean hasLoggedInAccount() {
-        return UserAccountManager.getInstance().getCurrentAccount().hasToken(0);
+        return AccountManager.getInstance().getCurrentAccount().hasToken(0);
     }
 
     @Nullable
     public static String getAccessToken() {
         // Returns null when the current account holds no token under index 0.
-        Account2.ThirdPartyToken token = UserAccountManager.getInstance().getCurrentAccount().getToken(0);
+        Account2.ThirdPartyToken token = AccountManager.getInstance().getCurrentAccount().getToken(0);
         return token != null ? token.accessToken : null;
     }
 
@@ -51,7 +51,7 @@ public class WeiboLogin extends BaseLogin {
             currentAccount = new Account2();
             currentAccount.accountType = 2;
         } else {
-            currentAccount = UserAccountManager.getInstance().getCurrentAccount();
+            currentAccount = AccountManager.getInstance().getCurrentAccount();
         }
         authRequester.login(hostActivity, new WeiboLoginListener());
     }
@@ -106,21 +106,21 @@ public class WeiboLogin extends BaseLogin {
 
             // Order matters: the account becomes current before stats and sync run, and is saved
             // before the success and finish callbacks fire.
-            UserAccountManager.getInstance().setCurrentAccount(this.currentAccount);
+            AccountManager.getInstance().setCurrentAccount(this.currentAccount);
             StatsReporter2.getInstance().onAccountChanged();
-            UserDataSync.getInstance().refresh();
+            AccountManager.getInstance().refresh();
             this.currentAccount.save();
             onLoginSuccess(this.currentAccount);
             onLoginFinished(true);
         }
     }
 
-    class WeiboLoginListener implements WeiboAuthListener {
+    class WeiboLoginListener implements WeiboLoginCallback {
         private WeiboLoginListener() {
         }
 
         @Override
-        public void onComplete(WeiboAuthResult token) {
+        public void onSuccess(WeiboAuthResult token) {
             if (token.isSuccess()) {
                 long accessTokenExpired;
                 try {
@@ -135,7 +135,7 @@ public class WeiboLogin extends BaseLogin {
 
                 // Used only for the debug log; seconds are turned back into milliseconds for Date.
                 String s = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(accessTokenExpired * 1000L));
-                LogUtil.d(TAG,
+                Logger.d(TAG,
                         "认证成功: \r\n access_token: ***\r\n"
                                 + "uid:" + token.getUid() + "\r\n"
                                 + "expires_in: " + token.getExpiresTime() + "\r\n"
@@ -172,14 +172,14 @@ public class WeiboLogin extends BaseLogin {
             } else {
                 // A failed result shows a toast and finishes with false; onCancel finishes without
                 // a toast.
-                LogUtil.log(TAG, "Weibo Login failed: errorCode =" + token.getErrorCode());
+                Logger.log(TAG, "Weibo Login failed: errorCode =" + token.getErrorCode());
                 ToastUtils.showStringResToast(R.string.weibo_login_failed, false);
                 onLoginFinished(false);
             }
         }
 
         @Override
-        public void onError(String errorCode) {
+        public void onFail(String errorCode) {
             ToastUtils.showStringResToast(R.string.weibo_login_failed, false);
             onLoginFinished(false);
         }

@@ -44,7 +44,7 @@ public class WeiboLoginHelper {
         return callback == null ? null : new MainThreadAuthListener(new WeiboAuthListener() {
             @Override
             public void onComplete(Bundle bundle) {
-                callback.onSuccess(WeiboAccessToken.fromBundle(bundle));
+                callback.onSuccess(WeiboAuthResult.fromBundle(bundle));
             }
 
             @Override

@@ -39,7 +39,7 @@ public class WellatroHaoChannelFragment extends NormalChannelFragmentBase {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Injection must come before the cast below and before super.onCreateView.
-        DataManager.getInstance().createWellatroHaoChannelComponent(new ChannelModule(getContext(), tryUnloadData())).inject(this);
+        DataManager.getInstance().getNormalChannelFragmentInjector(new ChannelModule(getContext(), tryUnloadData())).inject(this);
         // Throws ClassCastException unless the injected presenter is a WellatroHaoFeedPresenter.
         // feedPresenter must be set before the empty-view listener can fire.
         feedPresenter = (WellatroHaoFeedPresenter) presenter;

@@ -11,7 +11,7 @@ public class WemediaArticle extends ArticleDetail implements WemediaItem, Serial
     public boolean displayFlag;
 
     @Override
-    public NewsItem fromJson(@NonNull JSONObject articleJson) {
+    public NewsItem parse(@NonNull JSONObject articleJson) {
         return parse5(articleJson);
     }
 

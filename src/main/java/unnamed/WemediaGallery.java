@@ -12,7 +12,7 @@ public class WemediaGallery extends NewsArticle implements WemediaItem, Serializ
     public boolean displayFlag;
 
     @Override
-    public NewsItem fromJson(@NonNull JSONObject articleJson) {
+    public NewsItem parse(@NonNull JSONObject articleJson) {
         return parse6(articleJson);
     }
 

@@ -19,7 +19,7 @@ public class WemediaOrThemeCardParser implements JsonParser {
         NewsItem newsItem = null;
         // 根据display_scope区分
         if ("wemedia".equals(scope)) {          //WeMedia
-            newsItem = WemediaVideo.parse(json);
+            newsItem = WemediaVideo.fromJson(json);
         } else if ("theme_channel".equals(scope)) {  //主题频道
             newsItem = ThemeChannelGallery.fromJson(json);
         } else {

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.worldcup.cardWidgets.WorldCupMatchLiveCardViewHolder
 /**
  * Maps every WorldCupMatchCard to the single live-card view holder, whatever the card's contents.
  */
-public class WorldCupMatchLiveCardType extends CardTypeBinder<WorldCupMatchCard> {
+public class WorldCupMatchLiveCardType extends CardBinder<WorldCupMatchCard> {
     @Override
     public Class<?> getDataClass() {
         return WorldCupMatchCard.class;

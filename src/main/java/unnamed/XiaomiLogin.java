@@ -72,13 +72,13 @@ public class XiaomiLogin extends BaseLogin {
             profile.nickname = accountProfile.nickname;
             profile.utk = accountProfile.utk;
             profile.millionWinnerToken = accountProfile.millionWinnerToken;
-            UserAccountManager.getInstance().setCurrentAccount(profile);
+            AccountManager.getInstance().setCurrentAccount(profile);
             StatsReporter2.getInstance().onAccountChanged();
-            UserDataSync.getInstance().refresh();
+            AccountManager.getInstance().refresh();
             profile.save();
             onLoginSuccess(profile);
             // Sets the login flag after the success callback and before finishing.
-            UserState.getInstance().setLoginFlag(true);
+            MobileUtils.setLoggedIn(true);
             onLoginFinished(true);
         } else {
             reportXiaomiFailure();
@@ -114,7 +114,7 @@ public class XiaomiLogin extends BaseLogin {
     public void onPluginLoginSucceeded(Bundle bundle) {
         if (bundle != null) {
             // Plugin results are written onto the current account, which requestLogin then sends.
-            Account2 useXiaomiToken = UserAccountManager.getInstance().getCurrentAccount();
+            Account2 useXiaomiToken = AccountManager.getInstance().getCurrentAccount();
             useXiaomiToken.thirdPartyExtra = bundle.getString("third_party_extrainfo");
             useXiaomiToken.token = bundle.getString("third_party_token");
             useXiaomiToken.nickname = bundle.getString("third_party_token");

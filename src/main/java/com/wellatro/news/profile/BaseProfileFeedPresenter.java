@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.Account2;
 import unnamed.ActivityResultHandler;
-import unnamed.AppComponent;
+import unnamed.AccountManager;
 import unnamed.CancelException;
 import unnamed.ChannelObserver;
 import unnamed.ChannelSummary;
@@ -56,7 +56,7 @@ public abstract class BaseProfileFeedPresenter implements IProfileFeedPresenter 
         userId = request.userId;
         context = request.context;
 
-        Account2 account = AppComponent.getInstance().getAccount();
+        Account2 account = AccountManager.getInstance().getAccount();
         isMyProfile = account.utk != null && account.utk.equals(userId);
         sourceType = isMyProfile ? 100 : 101;
 
@@ -79,7 +79,7 @@ public abstract class BaseProfileFeedPresenter implements IProfileFeedPresenter 
     @Override
     public void loadFeedWithLogin(String identifier, String title) {
         if (context != null) {
-            Account2 account = AppComponent.getInstance().getAccount();
+            Account2 account = AccountManager.getInstance().getAccount();
             ActivityResultHandler callback = new ActivityResultHandler() {
                 @Override
                 public void onFinishWithIntent(Intent intent) {

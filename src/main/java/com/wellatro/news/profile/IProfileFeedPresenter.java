@@ -11,7 +11,7 @@ import unnamed.FeedItem2;
  */
 public interface IProfileFeedPresenter extends IRefreshPagePresenter<FeedItem2> {
 
-    interface View2 extends IPresenter.View {
+    interface View2 extends IPresenter.IView {
         void showError();
 
         void showCount(int count);

@@ -24,7 +24,7 @@ import unnamed.UserIdParam;
  */
 public class MyFriendActivitiesFeedPresenter extends BaseProfileFeedPresenter implements
         RefreshPresenter.ResponseListener<FeedItem2, FollowingListResult>,
-        RefreshPresenter.RefreshListener,
+        RefreshPresenter.RefreshCallback,
         RefreshPresenter.RequestListener<FeedItem2, FollowingListResult> {
 
     public FollowingListUseCase friendActivityLoader;

@@ -15,7 +15,7 @@ import unnamed.NewsListResult;
  */
 public class MyProfileFeedPresenter extends BaseProfileFeedPresenter implements
         RefreshPresenter.ResponseListener<FeedItem2, NewsListResult>,
-        RefreshPresenter.RefreshListener,
+        RefreshPresenter.RefreshCallback,
         RefreshPresenter.RequestListener<FeedItem2, NewsListResult> {
 
     private RefreshPresenter<FeedItem2, ListItem, NewsListResult> refreshPresenter;

@@ -20,7 +20,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.Account2;
 import unnamed.ActivityResultHandler;
-import unnamed.AppComponent;
+import unnamed.AccountManager;
+import unnamed.DataCenter;
 import unnamed.CancelException;
 import unnamed.ChannelGroupManager;
 import unnamed.ChannelObserver;
@@ -29,7 +30,7 @@ import unnamed.ChannelSummary;
 import unnamed.FansUseCase;
 import unnamed.FetchUserInfoUseCase;
 import unnamed.FollowErrorHandler;
-import unnamed.FollowStatusUseCase;
+import unnamed.IsFollowingUseCase;
 import unnamed.FriendsUseCase;
 import unnamed.IsUserBlockedUseCase;
 import unnamed.IsUserFollowedUseCase;
@@ -59,7 +60,7 @@ public class ProfilePagePresenter implements IProfilePagePresenter {
     public UpdateUserInfoUseCase settingsUpdater;
     public FriendsUseCase followLoader;
     public FansUseCase unfollowLoader;
-    public FollowStatusUseCase followStatusLoader;
+    public IsFollowingUseCase followStatusLoader;
     public IsUserFollowedUseCase addBlacklistLoader;
     public IsUserBlockedUseCase removeBlacklistLoader;
     public FetchUserInfoUseCase userInfoLoader;
@@ -93,7 +94,7 @@ public class ProfilePagePresenter implements IProfilePagePresenter {
         this.view = view;
 
         // If the view is neither an AppCompatActivity nor a Fragment, no loader is bound.
-        LifecycleOwner owner = getLifecycleOwner();
+        LifecycleOwner owner = getLifecycle();
         if (owner != null) {
             settingsUpdater.bindLifecycle(owner);
             followLoader.bindLifecycle(owner);
@@ -172,7 +173,7 @@ public class ProfilePagePresenter implements IProfilePagePresenter {
      * null check.
      */
     public void initMyProfile() {
-        Account2 account = AppComponent.getInstance().getAccount();
+        Account2 account = AccountManager.getInstance().getAccount();
         isMyProfile = account.utk != null && account.utk.equals(userId);
         view.setMyProfile(isMyProfile);
         sourceType = isMyProfile ? 100 : 101;
@@ -193,7 +194,7 @@ public class ProfilePagePresenter implements IProfilePagePresenter {
     public void followUserWithLogin() {
         Context context = getActivityContext();
         if (context != null) {
-            Account2 account = AppComponent.getInstance().getAccount();
+            Account2 account = AccountManager.getInstance().getAccount();
             ActivityResultHandler callback = new ActivityResultHandler() {
                 @Override
                 public void onFinishWithIntent(Intent intent) {
@@ -362,7 +363,7 @@ public class ProfilePagePresenter implements IProfilePagePresenter {
 
     @Override
     public boolean isBlocked() {
-        ChannelProvider channelProvider = AppComponent.getInstance().getDataManager().getChannelProvider();
+        ChannelProvider channelProvider = DataCenter.getInstance().getChannelStore().getProvider();
         return channelProvider != null && channelProvider.contains(userId);
     }
 
@@ -387,7 +388,7 @@ public class ProfilePagePresenter implements IProfilePagePresenter {
     }
 
     @Override
-    public LifecycleOwner getLifecycleOwner() {
+    public LifecycleOwner getLifecycle() {
         // AppCompatActivity is checked before Fragment. Any other view type gives null.
         return view instanceof AppCompatActivity ? (AppCompatActivity) view
                 : view instanceof Fragment ? (Fragment) view

@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 
 import com.wellatro.news.plugexport.IBinderFetcher;
 
-import unnamed.HostBinderProvider;
+import unnamed.HostBinderProviderImpl;
 
 /**
  * 按名称提供Binder对象的服务
@@ -25,7 +25,7 @@ public class HostBinderService extends Service {
             @Override
             public IBinder fetchBinder(String name) throws RemoteException {
                 // 根据传过来的name值，返回不同的Binder对象
-                return HostBinderProvider.getInstance().queryBinder(name);
+                return HostBinderProviderImpl.getInstance().queryBinder(name);
             }
         };
     }

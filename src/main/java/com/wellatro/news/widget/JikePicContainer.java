@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.ImageScore;
 
-public class JikePicContainer extends YdPicContainer<JikePicItemView> {
+public class JikePicContainer extends YdPicContainer<JikePicItemView, ImageScore> {
   public JikePicContainer(Context context) {
     super(context);
   }

@@ -18,7 +18,7 @@ import unnamed.ImageScoreItem;
  * 糗事 item图片墙控制器
  *
  */
-public class JokeMultiPicContainer extends YdPicContainer<JokeMultiPicItemView> {
+public class JokeMultiPicContainer extends YdPicContainer<JokeMultiPicItemView, ImageScoreItem> {
 
   public JokeMultiPicContainer(Context context) {
     super(context);

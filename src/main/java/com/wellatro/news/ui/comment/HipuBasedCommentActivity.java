@@ -176,7 +176,7 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
             moreDialog.show(getSupportFragmentManager(), null);
             moreDialog.setListener(new ShareBottomSheetFragment.ShareItemClickListener() {
                 @Override
-                public void onItemClick(int id) {
+                public void onAction(int id) {
                     inflateContentLayout(id);
                 }
             });
@@ -210,7 +210,7 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
 		super.onCreate(savedInstanceState);
 		commentHelper = new CommentActionController(this);
         commentHelper.setSource(getActionSrc());
-        commentHelper.setListener(this);
+        commentHelper.setSendFinishListener(this);
         commentHelper.setDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

@@ -9,7 +9,7 @@ import com.wellatro.news.plugexport.ILoginCallback;
 import com.wellatro.news.replugin.export.imp.LoginCallbackImp;
 
 import unnamed.StatsReporter2;
-import unnamed.ThirdPartyLogin;
+import unnamed.BaseLogin;
 import unnamed.LoginPresenter2;
 import unnamed.LoginContract;
 import unnamed.ToggleOptions;
@@ -26,7 +26,7 @@ import unnamed.Analytics;
  */
 public class LoginPresenter extends LoginPresenter2 implements ILoginCallback {
     private static String TAG = "LoginPresenter";
-    private ThirdPartyLogin loginImpl = null;
+    private BaseLogin loginImpl = null;
 
     public LoginPresenter(Activity activity, LoginContract.View view, String source) {
         super(activity, view, source);
@@ -49,15 +49,15 @@ public class LoginPresenter extends LoginPresenter2 implements ILoginCallback {
         switch (resultCode) {
             case -2:
                 if (loginImpl != null)
-                    loginImpl.onLoginError(params);
+                    loginImpl.onPluginLoginFailed(params);
                 break;
             case -1:
                 if (loginImpl != null)
-                    loginImpl.onLoginOk(params);
+                    loginImpl.onPluginLoginSucceeded(params);
                 break;
             case 0:
                 if (loginImpl != null)
-                    loginImpl.onLoginCanceled(params);
+                    loginImpl.onPluginLoginCanceled(params);
                 break;
         }
     }
@@ -68,7 +68,7 @@ public class LoginPresenter extends LoginPresenter2 implements ILoginCallback {
             // Only result code 1 is forwarded.
             case 1:
                 if (loginImpl != null)
-                    loginImpl.onAuthResult(params);
+                    loginImpl.onPluginLoginStarted(params);
                 break;
         }
     }

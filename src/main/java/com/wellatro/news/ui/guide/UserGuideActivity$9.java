@@ -21,6 +21,6 @@ class UserGuideActivity$9 implements Runnable {
         DisplayUtil.init();
         this.activity.loadInitialData();
         this.activity.startBackgroundTasks();
-        ShortcutHelper.createShortcut(this.activity.getApplicationContext());
+        ShortcutHelper.createShortcutIfNeeded(this.activity.getApplicationContext());
     }
 }

@@ -84,7 +84,7 @@ public class ThemeBottomPanel extends YdLinearLayout implements View.OnClickList
     }
 
     private boolean isHidden(NewsItem data) {
-        return data.hideFeedbackButton;
+        return data.disableFeedback;
     }
 
     @Override

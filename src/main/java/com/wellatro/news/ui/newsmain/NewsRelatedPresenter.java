@@ -111,7 +111,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
     public void setDocument(NewsItem doc) {
         if (doc != null) {
             currentDoc = doc;
-            docId = currentDoc.docid;
+            docId = currentDoc.docId;
             docExtra = currentDoc.extra;
             // Must follow the currentDoc assignment, since buildRequestId appends
             // currentDoc.docid.
@@ -229,7 +229,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
             if (index <= getMaxRelatedCount() || !limitEnabled) {
                 if (currentDoc instanceof ArticleCard2 && doc instanceof ArticleCard2) {
                     hasVideo = true;
-                    ((ArticleCard2) doc).fromId = currentDoc.docid;
+                    ((ArticleCard2) doc).fromId = currentDoc.docId;
 
                     // The live row is added once, ahead of the first video, even if that video is
                     // skipped below.
@@ -240,7 +240,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
 
                     // Skipped videos have already set hasVideo and fromId but are never added to
                     // relatedDocs.
-                    if (UrlFilter.getInstance().isInWhiteList(doc.docid)) {
+                    if (UrlFilter.getInstance().isInWhiteList(doc.docId)) {
                         continue;
                     }
 
@@ -278,7 +278,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
                     }
                     try {
                         JSONObject jsonObject = new JSONObject();
-                        jsonObject.put("doc id", item.docid);
+                        jsonObject.put("doc id", item.docId);
                         jsonObject.put("pos", String.valueOf(pos));
                         jsonObject.put("trans_info", JsonUtil.toJsonValue(item.transInfo));
                         transInfoArray.put(jsonObject);
@@ -304,7 +304,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
         filteredDocs = new ArrayList<>();
         for (NewsItem doc : list) {
             if (doc instanceof ArticleCard2) {
-                if (!UrlFilter.getInstance().isInWhiteList(doc.docid)) {
+                if (!UrlFilter.getInstance().isInWhiteList(doc.docId)) {
                     filteredDocs.add(doc);
                 }
             }
@@ -364,7 +364,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
                     NewsItem item = relatedDocs.get(i);
                     if (item instanceof ArticleCard2) {
                         JSONObject jsonObject = new JSONObject();
-                        jsonObject.put("docid", item.docid);
+                        jsonObject.put("docid", item.docId);
                         jsonObject.put("pos", String.valueOf(i));
                         jsonObject.put("trans_info", JsonUtil.toJsonValue(item.transInfo));
                         jsonArray.put(jsonObject);
@@ -447,8 +447,8 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
         }
         url += System.currentTimeMillis();
 
-        if (this.currentDoc != null && !TextUtils.isEmpty(this.currentDoc.docid)) {
-            url += "_" + this.currentDoc.docid;
+        if (this.currentDoc != null && !TextUtils.isEmpty(this.currentDoc.docId)) {
+            url += "_" + this.currentDoc.docId;
         }
 
         return url;

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountUtils;
 import unnamed.Account2;
-import unnamed.AppServices;
+import unnamed.AccountManager;
 import unnamed.ItemPositionEvent;
 import unnamed.Preconditions3;
 import unnamed.ScreenUtil;
@@ -105,7 +105,7 @@ public class NaviProfileUserHeader extends YdLinearLayout implements View.OnClic
         switch (view.getId()) {
             case R.id.following:
             case R.id.following_count:
-                presenter.openFollowingList();
+                presenter.openFollowList();
                 break;
             case R.id.fans:
             case R.id.fans_count:
@@ -117,7 +117,7 @@ public class NaviProfileUserHeader extends YdLinearLayout implements View.OnClic
                 openProfileFeed();
                 break;
             case R.id.profile_btn:
-                presenter.onProfileButtonClicked();
+                presenter.editProfile();
                 break;
             default:
                 break;
@@ -126,7 +126,7 @@ public class NaviProfileUserHeader extends YdLinearLayout implements View.OnClic
     }
 
     public void openProfileFeed() {
-        Account2 account2 = AppServices.get().getAccount();
+        Account2 account2 = AccountManager.getInstance().getAccount();
         // Without a utk there is no feed to open, so the click is dropped and no stat event is
         // sent.
         if (!TextUtils.isEmpty(account2.utk)) {
@@ -139,17 +139,17 @@ public class NaviProfileUserHeader extends YdLinearLayout implements View.OnClic
 
     public void bindUser(UserProfile user) {
         profileUser = user;
-        username.setText(profileUser.displayName);
+        username.setText(profileUser.nickname);
         // Negative counts are shown as zero, so -1 is displayed as "0".
         followingCount.setText(String.valueOf(profileUser.followingCount >= 0 ? profileUser.followingCount : 0));
         followingCount.setEnabled(true);
         following.setEnabled(true);
-        fansCount.setText(String.valueOf(profileUser.fansCount >= 0 ? profileUser.fansCount : 0));
+        fansCount.setText(String.valueOf(profileUser.followerCount >= 0 ? profileUser.followerCount : 0));
         fansCount.setEnabled(true);
         fans.setEnabled(true);
 
-        if (!TextUtils.isEmpty(profileUser.portraitUrl)) {
-            portrait.setImageUrl(profileUser.portraitUrl, 3, true);
+        if (!TextUtils.isEmpty(profileUser.profileUrl)) {
+            portrait.setImageUrl(profileUser.profileUrl, 3, true);
         }
         updateAccountTip();
     }
@@ -192,7 +192,7 @@ public class NaviProfileUserHeader extends YdLinearLayout implements View.OnClic
         // Only events for the displayed user are applied. profileUser stays null until bindUser,
         // so earlier events are ignored.
         if (profileUser != null && event != null &&
-                TextUtils.equals(event.itemId, profileUser.userId) &&
+                TextUtils.equals(event.itemId, profileUser.utk) &&
                 fansCount != null) {
             // The current count is read back from the text, so the displayed number is the running
             // total. Position 0 adds a fan and any other position removes one. The result never

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppServices;
+import unnamed.DataCenter;
 import unnamed.ChannelProvider;
 import unnamed.EmptyEvent;
 import unnamed.Preconditions3;
@@ -106,7 +106,7 @@ public class ProfileToolbar extends YdRelativeLayout implements View.OnClickList
      */
     private boolean isInBlacklist() {
         boolean isInBlacklist = false;
-        ChannelProvider channelProvider = AppServices.get().getChannels().getChannelProvider();
+        ChannelProvider channelProvider = DataCenter.getInstance().getChannelStore().getProvider();
         if (channelProvider != null) {
             isInBlacklist = channelProvider.isBlocked(presenter.getUserId());
         }
@@ -116,21 +116,21 @@ public class ProfileToolbar extends YdRelativeLayout implements View.OnClickList
     public void bindUser(UserProfile user) {
         Preconditions3.checkNotNull(user);
         profileUser = user;
-        nickname.setText(profileUser.displayName);
+        nickname.setText(profileUser.nickname);
         if (!isSelf) {
             // Follow state is requested only for other users, and the result comes back as a
             // StateChangeEvent. A selected button means the user is already followed, so a click
             // unfollows.
-            presenter.loadFollowState();
+            presenter.checkFollowStatus();
             followButton.setOnButtonClickListener(new YdProgressButton.OnButtonClickListener() {
                 @Override
                 public void onClickInSelectedState(View view) {
-                    presenter.unfollow();
+                    presenter.unfollowUser();
                 }
 
                 @Override
                 public void onClickInUnSelectedState(View view) {
-                    presenter.follow();
+                    presenter.followUserWithLogin();
                 }
             });
         }
@@ -177,7 +177,7 @@ public class ProfileToolbar extends YdRelativeLayout implements View.OnClickList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateEvent(StateChangeEvent event) {
         if (profileUser != null && event != null &&
-                TextUtils.equals(event.key, profileUser.userId)) {
+                TextUtils.equals(event.key, profileUser.utk)) {
             // enabled means a follow request is in progress: the button is disabled and its
             // spinner runs. Otherwise the spinner stops, the button becomes clickable again and
             // selected reflects the new state.

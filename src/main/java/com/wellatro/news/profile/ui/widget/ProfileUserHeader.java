@@ -148,14 +148,14 @@ public class ProfileUserHeader extends YdLinearLayout implements View.OnClickLis
                 break;
             case R.id.following:
             case R.id.following_count:
-                presenter.openFollowingList();
+                presenter.openFollowList();
                 break;
             case R.id.fans:
             case R.id.fans_count:
                 presenter.openFansList();
                 break;
             case R.id.profile_btn:
-                presenter.onProfileButtonClicked();
+                presenter.editProfile();
                 break;
             case R.id.expend:
                 // Expanding allows up to 3 lines. INVISIBLE keeps the button's space, so the row
@@ -171,42 +171,42 @@ public class ProfileUserHeader extends YdLinearLayout implements View.OnClickLis
 
     private boolean isInBlacklist() {
         // The presenter is dereferenced here, so this works only between bindHeader and release.
-        return presenter.isInBlacklist();
+        return presenter.isBlocked();
     }
 
     public void bindUser(UserProfile user) {
         profileUser = user;
-        username.setText(profileUser.displayName);
+        username.setText(profileUser.nickname);
         // Negative counts are shown as zero.
         followingCount.setText(String.valueOf(profileUser.followingCount >= 0 ? profileUser.followingCount : 0));
         followingCount.setEnabled(true);
         following.setEnabled(true);
-        fansCount.setText(String.valueOf(profileUser.fansCount >= 0 ? profileUser.fansCount : 0));
+        fansCount.setText(String.valueOf(profileUser.followerCount >= 0 ? profileUser.followerCount : 0));
         fansCount.setEnabled(true);
         fans.setEnabled(true);
 
-        if (!TextUtils.isEmpty(profileUser.portraitUrl)) {
-            portrait.setImageUrl(profileUser.portraitUrl, 3, true);
+        if (!TextUtils.isEmpty(profileUser.profileUrl)) {
+            portrait.setImageUrl(profileUser.profileUrl, 3, true);
         }
 
         if (!isSelf) {
             // The follow state result arrives as a StateChangeEvent. A selected button means the
             // user is already followed, so a click unfollows.
-            presenter.loadFollowState();
+            presenter.checkFollowStatus();
             followButton.setOnButtonClickListener(new YdProgressButton.OnButtonClickListener() {
                 @Override
                 public void onClickInSelectedState(View view) {
-                    presenter.unfollow();
+                    presenter.unfollowUser();
                 }
 
                 @Override
                 public void onClickInUnSelectedState(View view) {
-                    presenter.follow();
+                    presenter.followUserWithLogin();
                 }
             });
         }
 
-        infoText.setText(profileUser.introduction);
+        infoText.setText(profileUser.intro);
         // The listener is added after setText so it measures the new text. It removes itself on
         // its first call, so each bindUser measures exactly once.
         infoText.getViewTreeObserver().addOnGlobalLayoutListener(infoLayoutListener);
@@ -275,7 +275,7 @@ public class ProfileUserHeader extends YdLinearLayout implements View.OnClickLis
         // Only follow-state events for the displayed user are applied, and events that arrive
         // before bindUser are ignored.
         if (profileUser != null && event != null &&
-                TextUtils.equals(event.key, profileUser.userId)) {
+                TextUtils.equals(event.key, profileUser.utk)) {
             if (event.enabled) {
                 followButton.setEnabled(false);
                 followButton.start();
@@ -290,7 +290,7 @@ public class ProfileUserHeader extends YdLinearLayout implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateFansCountEvent(ItemPositionEvent event) {
         if (profileUser != null && event != null &&
-                TextUtils.equals(event.itemId, profileUser.userId) &&
+                TextUtils.equals(event.itemId, profileUser.utk) &&
                 fansCount != null) {
             // The count is read back from the displayed text, with +1 for position 0 and -1 for
             // any other position, and it is kept at zero or above.

@@ -108,15 +108,15 @@ public class PushCallbackImp extends IPushCallback.Stub {
                 try {
                     JSONObject reponse = NBSJSONObjectInstrumentation.init(xiaomiContent);
                     PushPayload payload = PushPayload.fromJson(reponse);
-                    if (payload != null && PushNotifier.isNavigablePushType(payload.type)) {
+                    if (payload != null && PushNotifier.isNavigablePushType(payload.pushType)) {
                         Intent intent = PushNotifier.buildLaunchIntent(context, payload, 1);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent
                                 .FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent);
-                        if ("news".equals(payload.type)) {
+                        if ("news".equals(payload.pushType)) {
                             AccountManager.getInstance().newsPending = true;
-                        } else if ("topic".equals(payload.type)) {
-                            StatsReporter2.report(3028, payload.id, ClickThrottle.getCurrent(),
+                        } else if ("topic".equals(payload.pushType)) {
+                            StatsReporter2.report(3028, payload.pushId, ClickThrottle.getCurrent(),
                                     null);
                             Analytics.logEvent(null, "receivePushList");
                         }
@@ -141,17 +141,17 @@ public class PushCallbackImp extends IPushCallback.Stub {
                     JSONObject reponse = NBSJSONObjectInstrumentation.init(responseString);
                     PushPayload payload = PushPayload.fromJson(reponse);
 
-                    if (payload != null && (PushNotifier.isNavigablePushType(payload.type) || "ping".equals(payload.type))) {
+                    if (payload != null && (PushNotifier.isNavigablePushType(payload.pushType) || "ping".equals(payload.pushType))) {
                         Intent intent = new Intent(context, HipuService.class);
                         intent.putExtra("pushdata", payload);
                         intent.putExtra("service_type", 10);
                         // push_platform 2 tags this channel. The type 2 branch sends 8.
                         intent.putExtra("push_platform", 2);
                         HipuService.launchService(context, intent);
-                        if ("news".equals(payload.type)) {
+                        if ("news".equals(payload.pushType)) {
                             AccountManager.getInstance().newsPending = true;
-                        } else if ("topic".equals(payload.type)) {
-                            StatsReporter2.report(3028, payload.id, ClickThrottle.getCurrent(), null);
+                        } else if ("topic".equals(payload.pushType)) {
+                            StatsReporter2.report(3028, payload.pushId, ClickThrottle.getCurrent(), null);
                             Analytics.logEvent(null, "receivePushList");
                         }
                     }
@@ -203,16 +203,16 @@ public class PushCallbackImp extends IPushCallback.Stub {
                 JSONObject json = jsonArray.optJSONObject(0);
                 PushPayload payload = PushPayload.fromJson(json, "huawei");
 
-                if (payload != null && PushNotifier.isNavigablePushType(payload.type)) {
+                if (payload != null && PushNotifier.isNavigablePushType(payload.pushType)) {
                     Intent intent = PushNotifier.buildLaunchIntent(context, payload, 1);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent
                             .FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent);
 
-                    if ("news".equals(payload.type)) {
+                    if ("news".equals(payload.pushType)) {
                         AccountManager.getInstance().newsPending = true;
-                    } else if ("topic".equals(payload.type)) {
-                        StatsReporter2.report(3028, payload.id, ClickThrottle.getCurrent(), null);
+                    } else if ("topic".equals(payload.pushType)) {
+                        StatsReporter2.report(3028, payload.pushId, ClickThrottle.getCurrent(), null);
                         Analytics.logEvent(null, "receivePushList");
                     }
                 }
@@ -230,17 +230,17 @@ public class PushCallbackImp extends IPushCallback.Stub {
                 try {
                     JSONObject reponse = NBSJSONObjectInstrumentation.init(pushJson);
                     PushPayload payload = PushPayload.fromJson(reponse);
-                    if (payload != null && (PushNotifier.isNavigablePushType(payload.type) || "ping".equals(payload.type))) {
+                    if (payload != null && (PushNotifier.isNavigablePushType(payload.pushType) || "ping".equals(payload.pushType))) {
                         Context context = AppContextHolder.getAppContext();
                         Intent intent = new Intent(context, HipuService.class);
                         intent.putExtra("pushdata", payload);
                         intent.putExtra("service_type", 10);
                         intent.putExtra("push_platform", 8);
                         AppContextHolder.getAppContext().startService(intent);
-                        if ("news".equals(payload.type)) {
+                        if ("news".equals(payload.pushType)) {
                             AccountManager.getInstance().newsPending = true;
-                        } else  if("topic".equals(payload.type)){
-                            StatsReporter2.report(3028, payload.id, ClickThrottle.getCurrent(), null);
+                        } else  if("topic".equals(payload.pushType)){
+                            StatsReporter2.report(3028, payload.pushId, ClickThrottle.getCurrent(), null);
                             Analytics.logEvent(null, "receivePushList");
                         }
                     }

@@ -460,9 +460,9 @@ public class VideoImmerseChannelPresenter
     @Override
     public void reportPushClick(VideoInfo item, int pos) {
         // Only push-opened sessions with a resolvable item are logged.
-        if (item != null && item.getNewsItem() != null) {
+        if (item != null && item.getDoc() != null) {
             if (pushInfo != null) {
-                NewsItem newsItem = item.getNewsItem();
+                NewsItem newsItem = item.getDoc();
                 StatEvent.StatEventBuilder builder = new StatEvent.StatEventBuilder(3092).setPosition(pos);
                 builder.setDocId(newsItem.docId);
                 // The theme id is attached only for theme pushes.

@@ -426,7 +426,7 @@ public class LoginWithMobileConstraintLayout extends YdConstraintLayout implemen
                     startCountDown();
                     // The presenter must already be set through setPresenter; it is not
                     // null-checked here.
-                    presenter.requestCaptcha(null, MobileUtils.formatMobile(mobile));
+                    presenter.requestMobileCaptcha(null, MobileUtils.formatMobile(mobile));
                 }
                 break;
             case R.id.normal_login_login_with_mobile_view:
@@ -437,9 +437,9 @@ public class LoginWithMobileConstraintLayout extends YdConstraintLayout implemen
                 if (checkInputs(mobile, captcha)) {
                     MobileUtils.hideKeyboard(getContext(), mobileEditText);
                     MobileUtils.hideKeyboard(getContext(), captchaEditText);
-                    // The presenter gets the bare digits through setMobile and the formatMobile
+                    // The presenter keeps the bare digits through saveLastMobile and gets the formatMobile
                     // form for the login call.
-                    presenter.setMobile(mobile);
+                    presenter.saveLastMobile(mobile);
                     presenter.loginWithMobile(MobileUtils.formatMobile(mobile), captcha);
                 }
                 // The listener hears about every login tap, including ones that failed validation

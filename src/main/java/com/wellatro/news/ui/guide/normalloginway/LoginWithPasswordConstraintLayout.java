@@ -330,7 +330,7 @@ public class LoginWithPasswordConstraintLayout extends YdConstraintLayout implem
                     MobileUtils.hideKeyboard(getContext(), passwordEditText);
                     // The presenter must already be set through setPresenter; it is not
                     // null-checked here.
-                    presenter.loginWithPassword(formatAccount(mobileOrEmail), password);
+                    presenter.loginWithUsername(formatAccount(mobileOrEmail), password);
                 }
                 // The listener is notified on every login tap, even when validation failed and no
                 // request was sent.

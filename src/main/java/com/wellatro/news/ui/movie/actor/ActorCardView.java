@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.ChannelGroupManager;
 import unnamed.ChannelInfo;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.Channel;
 import unnamed.ClientInfoManager;
 
@@ -133,7 +133,7 @@ public class ActorCardView extends RecyclerView {
     public void onClick(View v) {
       NBSEventTraceEngine.onClickEventEnter(v, this);
       Channel channel = new Channel();
-      channel.channelId = actor.id;
+      channel.channelId = actor.docId;
       channel.fromId = channel.channelId;
       // Only ids beginning with "m" are marked as media channels; an empty id keeps the default
       // type.
@@ -150,9 +150,9 @@ public class ActorCardView extends RecyclerView {
         if (myChannel != null) {
           channel.channelId = myChannel.channelId;
         }
-        ChannelNavigator.launchNormalChannel((Activity) v.getContext(), channel, "");
+        ArticleNavigator.launchNormalChannel((Activity) v.getContext(), channel, "");
       } else {
-        ChannelNavigator.launchSearchResult((Activity) v.getContext(), channel);
+        ArticleNavigator.launchSearchResult((Activity) v.getContext(), channel);
       }
 
       ContentValues cv = new ContentValues();

@@ -21,7 +21,7 @@ import unnamed.ChannelGroupManager;
 import unnamed.CardStyleManager;
 import unnamed.Channel;
 import unnamed.ChannelInfo;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.ClientInfoManager;
 import unnamed.FollowChecker;
 import unnamed.NewsItem;
@@ -133,7 +133,7 @@ public class CardSearchChannelView extends YdLinearLayout implements View.OnClic
                 // The click is logged and reported before navigating. It is recorded even when the
                 // context is not an Activity and nothing is launched.
                 RealtimeLogRequest request = new RealtimeLogRequest(null);
-                request.logCardClick(channelData.docId, channelData.docType, channelData.impressionId, channelData.extra);
+                request.logCardClick(channelData.docId, channelData.docType, channelData.impId, channelData.extra);
                 request.send();
                 //click stats
                 reportChannelClick(channelData.entry);
@@ -145,7 +145,7 @@ public class CardSearchChannelView extends YdLinearLayout implements View.OnClic
                 if (channel == null) {
                     Context context = getContext();
                     if (context instanceof Activity) {
-                        ChannelNavigator.launchNormalChannel((Activity) context, channelData.entry, "");
+                        ArticleNavigator.launchNormalChannel((Activity) context, channelData.entry, "");
                     }
                 } else {
                     Context context = getContext();
@@ -240,10 +240,10 @@ public class CardSearchChannelView extends YdLinearLayout implements View.OnClic
             realChannel.channelId = channelData.docId;
             realChannel.fromId = channelData.sourceId;
             realChannel.name = channelData.name;
-            realChannel.impressionId = channelData.impressionId;
+            realChannel.impressionId = channelData.impId;
             Context context = getContext();
             if (context instanceof Activity) {
-                ChannelNavigator.launchSearchResult((Activity) context, realChannel);
+                ArticleNavigator.launchSearchResult((Activity) context, realChannel);
             }
         } else {
             Context context = getContext();
@@ -253,8 +253,8 @@ public class CardSearchChannelView extends YdLinearLayout implements View.OnClic
         }
         ContentValues values = new ContentValues();
         values.put("logmeta", channelData.logMeta);
-        values.put("impid", channelData.impressionId);
-        values.put("impid", channelData.impressionId);
+        values.put("impid", channelData.impId);
+        values.put("impid", channelData.impId);
         values.put("logmeta", channelData.logMeta);
         values.put("itemid", channelData.docId);
         values.put("actionSrc", "newslistview");

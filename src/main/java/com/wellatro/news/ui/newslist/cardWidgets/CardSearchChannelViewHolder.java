@@ -16,7 +16,7 @@ import unnamed.ChannelGroupManager;
 import unnamed.CardContext;
 import unnamed.Channel;
 import unnamed.ChannelInfo;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.ClientInfoManager;
 import unnamed.FollowChecker;
 import unnamed.ItemViewHolder3;
@@ -99,7 +99,7 @@ public class CardSearchChannelViewHolder extends ItemViewHolder3<ChannelInfo> {
                 // Logging happens before the Activity check, so the click is counted even when
                 // nothing is launched.
                 RealtimeLogRequest request = new RealtimeLogRequest(null);
-                request.logCardClick(channelData.docId, channelData.docType, channelData.impressionId, channelData.extra);
+                request.logCardClick(channelData.docId, channelData.docType, channelData.impId, channelData.extra);
                 request.send();
                 //click stats
                 reportChannelClick(channelData.entry);
@@ -111,7 +111,7 @@ public class CardSearchChannelViewHolder extends ItemViewHolder3<ChannelInfo> {
                 if (channel == null) {
                     Context context = getContext();
                     if (context instanceof Activity) {
-                        ChannelNavigator.launchNormalChannel((Activity) context, channelData.entry, "");
+                        ArticleNavigator.launchNormalChannel((Activity) context, channelData.entry, "");
                     }
                 } else {
                     Context context = getContext();

@@ -14,7 +14,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.nightmode.widget.YdRelativeLayout;
 
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.Channel;
 import unnamed.ChargeAudioList;
 import unnamed.AudioItem;
@@ -54,14 +54,14 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements CardSty
     public ChargeAudioListCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        initWidgets();
+        findViews();
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public ChargeAudioListCardView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        initWidgets();
+        findViews();
     }
 
     @Override
@@ -71,21 +71,21 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements CardSty
 
     @Override
     public void bindViews() {
-        CardStyleManager.getInstance().getLayoutResIdFor((View) this);
+        CardStyleManager.getInstance().applyEdgePadding((View) this);
     }
 
     public void setItemData(NewsItem data) {
         audioData = (ChargeAudioList) data;
-        initWidgets();
+        findViews();
         bindItems();
     }
 
     @Override
-    protected void initWidgets() {
-        // widgetsInitialized ensures repeated calls from the constructors and setItemData look
+    protected void findViews() {
+        // viewsInitialized ensures repeated calls from the constructors and setItemData look
         // views up only once.
-        if (!widgetsInitialized) {
-            widgetsInitialized = true;
+        if (!viewsInitialized) {
+            viewsInitialized = true;
             titleText = (TextView) findViewById(R.id.titleText);
             titleText.setTextSize(DisplayUtil.fontSize(13.0f));
             titleBar = findViewById(R.id.title_bar);
@@ -109,12 +109,12 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements CardSty
         titleBar.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // hostContext must be an Activity that is not finishing. Otherwise the tap does
+                // context must be an Activity that is not finishing. Otherwise the tap does
                 // nothing, not even logging.
-                if (hostContext == null)
+                if (context == null)
                     return;
-                if (hostContext instanceof Activity) {
-                    final Activity activity = (Activity) hostContext;
+                if (context instanceof Activity) {
+                    final Activity activity = (Activity) context;
                     if (!activity.isFinishing()) {
                         SearchTraceUtil.getInstance().setCurSearchEntry("channel_pay_fm");
                         SearchTraceUtil.getInstance().createPendingEventId();
@@ -127,7 +127,6 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements CardSty
                         RealtimeLogRequest request = new RealtimeLogRequest(null);
                         request.logCardClick(audioData.docId, audioData.docType, audioData.impressionId, audioData.extra);
                         request.send();
-                        // The stats check uses the constructor context, not hostContext.
                         if (context != null && context instanceof HipuBaseAppCompatActivity) {
                             StatsReporter2.reportClick(((HipuBaseAppCompatActivity) context).getPageEnumId(),
                                     position, channel, audioData, null, null, null);
@@ -135,7 +134,7 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements CardSty
                         ContentValues values = new ContentValues();
                         values.put("chnId", channel.channelId);
                         values.put("chnPos", "columnCard");
-                        ChannelNavigator.launchNormalChannel(activity, channel, "");
+                        ArticleNavigator.launchNormalChannel(activity, channel, "");
                     }
                 }
             }

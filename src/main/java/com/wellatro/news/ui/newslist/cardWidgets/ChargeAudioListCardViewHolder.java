@@ -16,7 +16,7 @@ import com.wellatro.nightmode.widget.YdRelativeLayout;
 import unnamed.AudioItem;
 import unnamed.CardContext;
 import unnamed.Channel;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.ColorUtils;
 import unnamed.ColumnCard;
 import unnamed.DisplayUtil;
@@ -135,7 +135,7 @@ public class ChargeAudioListCardViewHolder extends ItemViewHolder3<ColumnCard> {
                 ContentValues cValues = new ContentValues();
                 cValues.put("chnId", channel.channelId);
                 cValues.put("chnPos", "columnCard");
-                ChannelNavigator.launchNormalChannel(activity, channel, "");
+                ArticleNavigator.launchNormalChannel(activity, channel, "");
                 NBSEventTraceEngine.onClickEventExit();
             }
         });

@@ -46,7 +46,7 @@ public class CityActivityCardView extends NewsBaseCardView implements View.OnCli
 
     @Override
     public void bindViews() {
-        // Only edge padding is applied here. View lookup happens in initWidgets.
+        // Only edge padding is applied here. View lookup happens in findViews.
         CardStyleManager.getInstance().applyEdgePadding(this);
     }
 
@@ -94,18 +94,18 @@ public class CityActivityCardView extends NewsBaseCardView implements View.OnCli
         // Items that are not a HeaderCard are ignored, so the previous card stays on screen.
         if (item instanceof HeaderCard) {
             cardData = ((HeaderCard) item);
-            initWidgets();
+            findViews();
             bindData();
         }
     }
 
     /**
-     * Lets initWidgets run once per view even though setItemData calls it on every bind.
+     * Lets findViews run once per view even though setItemData calls it on every bind.
      */
     private boolean initialized = false;
 
     @Override
-    protected void initWidgets() {
+    protected void findViews() {
         if (initialized) return;
         headerTitle = (TextView) findViewById(R.id.header_title);
         headerIcon = (YdNetworkImageView) findViewById(R.id.header_icon);

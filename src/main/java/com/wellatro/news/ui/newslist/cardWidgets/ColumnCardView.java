@@ -17,7 +17,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
 import unnamed.CardStyleManager;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.Channel;
 import unnamed.ColorUtils;
 import unnamed.ColumnCard;
@@ -85,16 +85,16 @@ public class ColumnCardView extends NewsBaseCardView implements CardStyleManager
         // current data.
         if (helper != null) helper.setColumnData(cardData);
 
-        initWidgets();
+        findViews();
         bindAdapter();
     }
 
     @Override
-    protected void initWidgets() {
+    protected void findViews() {
         // This runs once per view. Without the flag, every bind would add another
         // SpaceItemDecoration and the spacing would stack.
-        if (widgetsInitialized) return;
-        widgetsInitialized = true;
+        if (viewsInitialized) return;
+        viewsInitialized = true;
         titleIcon = (ImageView) findViewById(R.id.titleImage);
         titleView = (TextView) findViewById(R.id.titleText);
         titleView.setTextSize(DisplayUtil.getScaledTextSize(13.0f));
@@ -122,17 +122,17 @@ public class ColumnCardView extends NewsBaseCardView implements CardStyleManager
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                // The click is dropped when hostContext is missing, not an Activity, or finishing.
+                // The click is dropped when context is missing, not an Activity, or finishing.
                 // Each return must still call onClickEventExit.
-                if (hostContext == null) {
+                if (context == null) {
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
-                if (!(hostContext instanceof Activity)) {
+                if (!(context instanceof Activity)) {
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
-                Activity activity = (Activity) hostContext;
+                Activity activity = (Activity) context;
                 if (activity.isFinishing()) {
                     NBSEventTraceEngine.onClickEventExit();
                     return;
@@ -170,7 +170,7 @@ public class ColumnCardView extends NewsBaseCardView implements CardStyleManager
                 ContentValues cValues = new ContentValues();
                 cValues.put("chnId", channel.channelId);
                 cValues.put("chnPos", "columnCard");
-                ChannelNavigator.launchNormalChannel(activity, channel, "");
+                ArticleNavigator.launchNormalChannel(activity, channel, "");
                 NBSEventTraceEngine.onClickEventExit();
             }
         });

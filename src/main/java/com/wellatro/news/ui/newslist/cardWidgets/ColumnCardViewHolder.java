@@ -18,7 +18,7 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import unnamed.CardContext;
 import unnamed.CardStyleManager;
 import unnamed.Channel;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.ColorUtils;
 import unnamed.ColumnCard;
 import unnamed.ColumnCardAdapter;
@@ -137,7 +137,7 @@ public class ColumnCardViewHolder extends ItemViewHolder3<ColumnCard> {
                 ContentValues cValues = new ContentValues();
                 cValues.put("chnId", channel.channelId);
                 cValues.put("chnPos", "columnCard");
-                ChannelNavigator.launchNormalChannel(activity, channel, "");
+                ArticleNavigator.launchNormalChannel(activity, channel, "");
                 NBSEventTraceEngine.onClickEventExit();
             }
         });

@@ -46,10 +46,10 @@ public class FendaCardView extends NewsBaseCardView implements CardStyleManager.
     }
 
     @Override
-    protected void initWidgets() {
-        super.initWidgets();
+    protected void findViews() {
+        super.findViews();
 
-        // Guards the lookups so repeated initWidgets calls find the children only once.
+        // Guards the lookups so repeated findViews calls find the children only once.
         if (!initialized) {
             initialized = true;
             imageView = (YdRoundedImageView) findViewById(R.id.fenda_image);
@@ -60,12 +60,12 @@ public class FendaCardView extends NewsBaseCardView implements CardStyleManager.
     }
 
     @Override
-    protected void showItemData() {
+    protected void bindData() {
 
         if (card instanceof AuthorCard) {
-            // fendaData is assigned before super.showItemData runs.
+            // fendaData is assigned before super.bindData runs.
             fendaData = (AuthorCard) card;
-            super.showItemData();
+            super.bindData();
             // The duration in seconds becomes minutes followed by ' and seconds followed by ". 125
             // gives 2'5", 120 gives 2', and 0 gives an empty label.
             int minute = fendaData.duration / 60;

@@ -26,7 +26,7 @@ import unnamed.Analytics;
 import unnamed.CardStyleManager;
 import unnamed.Channel;
 import unnamed.ChannelGroup2;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.ChannelRegistry;
 import unnamed.ClientInfoManager;
 import unnamed.ColumnBannerCard;
@@ -204,7 +204,7 @@ public class InterestGraphCardView extends LinearLayout implements View.OnClickL
 
         // The card click is reported before any navigation.
         RealtimeLogRequest logRequest = new RealtimeLogRequest(null);
-        logRequest.logCardClick(cardData.itemId, cardData.docId, cardData.impId, cardData.logTag);
+        logRequest.logCardClick(cardData.docId, cardData.docId, cardData.impId, cardData.logTag);
         logRequest.report();
 
         Channel channel = new Channel();
@@ -217,9 +217,9 @@ public class InterestGraphCardView extends LinearLayout implements View.OnClickL
             // results for the channel; otherwise the normal channel page opens.
             ChannelGroup2 group2 = ChannelRegistry.getInstance().getChannelGroups().findChannel(ClientInfoManager.getInstance().sessionId);
             if (group2 != null && group2.searchable)
-                ChannelNavigator.launchSearchResult((Activity) getContext(), channel);
+                ArticleNavigator.launchSearchResult((Activity) getContext(), channel);
             else
-                ChannelNavigator.launchNormalChannel((Activity) getContext(), channel, "");
+                ArticleNavigator.launchNormalChannel((Activity) getContext(), channel, "");
         }
 
         {
@@ -229,7 +229,7 @@ public class InterestGraphCardView extends LinearLayout implements View.OnClickL
             }
             if (!TextUtils.isEmpty(cardData.impId))
                 values.put("impid", cardData.impId);
-            values.put("itemid", cardData.itemId);
+            values.put("itemid", cardData.docId);
             Analytics.logEvent(getContext(), "openNaviBanner");
         }
         // The page id comes from the hosting activity when it is a HipuBaseAppCompatActivity,

@@ -125,7 +125,7 @@ public class ItineraryCardViewHolder extends ItemViewHolder3<CheckinItem> implem
         // An empty actionUrl only skips opening the page. The click report, analytics event and
         // realtime log below are still sent on every click.
         if(!TextUtils.isEmpty(this.itinerary.actionUrl)) {
-            Intent i = ActivityLauncher.newBuilder().from(getContext()).
+            Intent i = ActivityLauncher.getInstance().from(getContext()).
                     url(this.itinerary.actionUrl).impId(this.itinerary.impId).sourceInfo(this.itinerary.sourceInfo).build();
             getContext().startActivity(i);
         }
@@ -141,7 +141,7 @@ public class ItineraryCardViewHolder extends ItemViewHolder3<CheckinItem> implem
         Analytics.onEvent(getContext(), "clickIdolJourneyDetail");
         //realtime log
         RealtimeLogRequest mLog = new RealtimeLogRequest(null);
-        mLog.setItemInfo(this.itinerary.itemId, this.itinerary.logSource, this.itinerary.impId, this.itinerary.logExtra);
+        mLog.setItemInfo(this.itinerary.docId, this.itinerary.logSource, this.itinerary.impId, this.itinerary.logExtra);
         mLog.dispatch();
         NBSEventTraceEngine.onClickEventExit();
     }

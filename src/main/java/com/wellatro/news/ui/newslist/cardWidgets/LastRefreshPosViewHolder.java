@@ -75,7 +75,7 @@ public class LastRefreshPosViewHolder extends ItemViewHolder3<DescriptionCard2> 
         // The refresh runs only for a FeedAdapter. The analytics event at the end is sent whether
         // or not it runs.
         if(refreshInfo.adapter instanceof FeedAdapter) {
-            refreshInfo.adapter.getRefreshHandler().refresh();
+            refreshInfo.adapter.getRefreshPresenter().refreshData();
         }
         Context context = getContext();
         if (context != null) {

@@ -110,11 +110,11 @@ public class LiveSportsViewHolder extends ItemViewHolder3<MatchCard> implements 
             return;
         }
         // The page opens first. The realtime log, click report and analytics event follow.
-        Intent i = ActivityLauncher.newBuilder().from(getContext()).url(item.shareUrl).build();
+        Intent i = ActivityLauncher.getInstance().from(getContext()).url(item.shareUrl).build();
         getContext().startActivity(i);
 
         RealtimeLogRequest mLog = new RealtimeLogRequest(null);
-        mLog.setItemInfo(item.itemId, item.logSource, item.impId, item.logExtra);
+        mLog.setItemInfo(item.docId, item.logSource, item.impId, item.logExtra);
         mLog.dispatch();
 
         // stats
@@ -123,7 +123,7 @@ public class LiveSportsViewHolder extends ItemViewHolder3<MatchCard> implements 
         if(!TextUtils.isEmpty(item.impId)){
             values.put("impid", item.impId);
         }
-        values.put("itemid", item.itemId);
+        values.put("itemid", item.docId);
 
         Context context = getContext();
         // The click report needs the page enum id, so it is sent only inside a

@@ -164,7 +164,7 @@ public class Local58CardView extends LinearLayout implements View.OnClickListene
 
             RealtimeLogRequest mLog = new RealtimeLogRequest(null);
             // The log source is always "card58" here, whatever the item's own logSource is.
-            mLog.setItemInfo(item.itemId, "card58", item.impId, item.logExtra);
+            mLog.setItemInfo(item.docId, "card58", item.impId, item.logExtra);
             mLog.dispatch();
 
             // log

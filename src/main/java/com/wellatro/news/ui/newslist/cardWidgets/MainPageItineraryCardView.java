@@ -27,7 +27,7 @@ import unnamed.CardStyleManager;
 import unnamed.Channel;
 import unnamed.ChannelGroupManager;
 import unnamed.ChannelItemClickHandler;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.ClientInfoManager;
 import unnamed.DislikePopup;
 import unnamed.NewsItem;
@@ -182,12 +182,12 @@ public class MainPageItineraryCardView extends YdRelativeLayout implements View.
         // with no context, nothing is launched or sent.
         if ( context != null ) {
             if( channel != null && channel.channelId != null) {
-                ChannelNavigator.launchNormalChannel((Activity) context, channel, "" );
+                ArticleNavigator.launchNormalChannel((Activity) context, channel, "" );
                 eventBuilder.setSubtype(channel.channelId);
             } else {
                 channel = new Channel(cardData.fromId, cardData.headerName, "category", null);
                 channel.fromId = cardData.fromId;
-                ChannelNavigator.launchNormalChannel((Activity) context, channel, "" );
+                ArticleNavigator.launchNormalChannel((Activity) context, channel, "" );
                 eventBuilder.setSubtype("");
             }
             eventBuilder.send();
@@ -198,7 +198,7 @@ public class MainPageItineraryCardView extends YdRelativeLayout implements View.
         // The page opens only for a non-empty action, but the click is still reported and logged
         // below.
         if(!TextUtils.isEmpty(cardData.action)) {
-            Intent intent = ActivityLauncher.getInstance().setContext(getContext()).setUrl(cardData.action).setDocId(cardData.docId).setSourceType(cardData.sourceType).build();
+            Intent intent = ActivityLauncher.getInstance().from(getContext()).url(cardData.action).docId(cardData.docId).sourceType(cardData.sourceType).build();
             getContext().startActivity(intent);
         }
 

@@ -24,7 +24,7 @@ import unnamed.CardContext;
 import unnamed.Channel;
 import unnamed.ChannelGroupManager;
 import unnamed.ChannelItemClickHandler;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.ClientInfoManager;
 import unnamed.DislikePopup;
 import unnamed.ItemViewHolder3;
@@ -141,12 +141,12 @@ public class MainPageItineraryCardViewHolder extends ItemViewHolder3<ActionCard>
         Context context = getContext();
         if ( context != null ) {
             if( channel != null && channel.channelId != null) {
-                ChannelNavigator.launchNormalChannel((Activity) context, channel, "" );
+                ArticleNavigator.launchNormalChannel((Activity) context, channel, "" );
                 eventBuilder.setSubtype(channel.channelId);
             } else {
                 channel = new Channel(cardData.fromId, cardData.headerName, "category", null);
                 channel.fromId = cardData.fromId;
-                ChannelNavigator.launchNormalChannel((Activity) context, channel, "" );
+                ArticleNavigator.launchNormalChannel((Activity) context, channel, "" );
                 eventBuilder.setSubtype("");
             }
             eventBuilder.send();
@@ -157,7 +157,7 @@ public class MainPageItineraryCardViewHolder extends ItemViewHolder3<ActionCard>
         // The page opens only for a non-empty action, but the click is still reported and logged
         // below.
         if(!TextUtils.isEmpty(cardData.action)) {
-            Intent intent = ActivityLauncher.getInstance().setContext(getContext()).setUrl(cardData.action).setDocId(cardData.docId).setSourceType(cardData.sourceType).build();
+            Intent intent = ActivityLauncher.getInstance().from(getContext()).url(cardData.action).docId(cardData.docId).sourceType(cardData.sourceType).build();
             getContext().startActivity(intent);
         }
 

@@ -117,7 +117,7 @@ public class MusicItemCardView extends RelativeLayout implements View.OnClickLis
         RealtimeLogRequest request = new RealtimeLogRequest(null);
         request.logCardClick(itemData.logMeta, itemData.cardType, itemData.docId, itemData.impId);
         request.send();
-        Intent intent = ActivityLauncher.getInstance().setContext(getContext()).setUrl(itemData.url).build();
+        Intent intent = ActivityLauncher.getInstance().from(getContext()).url(itemData.url).build();
 
         getContext().startActivity(intent);
 

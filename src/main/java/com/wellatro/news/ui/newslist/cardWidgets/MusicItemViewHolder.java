@@ -75,7 +75,7 @@ public class MusicItemViewHolder extends ItemViewHolder3<AlbumCard2> implements 
         RealtimeLogRequest request = new RealtimeLogRequest(null);
         request.logCardClick(itemData.logMeta, itemData.cardType, itemData.docId, itemData.impId);
         request.send();
-        Intent intent = ActivityLauncher.getInstance().setContext(getContext()).setUrl(itemData.url).build();
+        Intent intent = ActivityLauncher.getInstance().from(getContext()).url(itemData.url).build();
 
         getContext().startActivity(intent);
 

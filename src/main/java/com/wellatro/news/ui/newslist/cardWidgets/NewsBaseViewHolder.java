@@ -37,7 +37,7 @@ import unnamed.NewsItem;
 import unnamed.NewsItem2;
 import unnamed.NightModeManager;
 import unnamed.NetworkUtils;
-import unnamed.ReadStateManager;
+import unnamed.ReadStatusManager;
 import unnamed.ScreenUtil;
 import unnamed.TextFormatUtil;
 import unnamed.VideoCardPresenter3;
@@ -168,7 +168,7 @@ public abstract class NewsBaseViewHolder<GenericCard extends NewsItem> extends I
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (card != null && !TextUtils.isEmpty(card.docId)) {
-                    setTitleRead(ReadStateManager.getInstance().isRead(card.docId));
+                    setTitleRead(ReadStatusManager.getInstance().isRead(card.docId));
                 }
             }
         });
@@ -267,7 +267,7 @@ public abstract class NewsBaseViewHolder<GenericCard extends NewsItem> extends I
             titleView.setText(TextFormatUtil.format(VideoCardPresenter3.getDisplayTitle(card)));
             titleText = titleView.getText().toString();
             // Read state is keyed by the alternative id when the card has one, else by docId.
-            boolean travelRead = ReadStateManager.getInstance().isRead(card.hasAlternativeId() ? card.getAlternativeId() : card.docId);
+            boolean travelRead = ReadStatusManager.getInstance().isRead(card.hasAlternativeId() ? card.getAlternativeId() : card.docId);
             applyTextColor(titleView, travelRead);
         }
         if (null != videoTagView) {

@@ -26,7 +26,7 @@ import unnamed.Analytics;
 import unnamed.NetworkUtils;
 import unnamed.NightModeManager;
 import unnamed.PKCardData;
-import unnamed.ReadHistoryManager;
+import unnamed.ReadStatusManager;
 import unnamed.RealtimeLogRequest;
 import unnamed.VoteSubmitRequest;
 import unnamed.ToastUtils;
@@ -145,7 +145,7 @@ public class PKCardView extends YdRelativeLayout
 
 	private void bindData() {
 		if (cardData != null) {
-			boolean read = ReadHistoryManager.getInstance().isRead(cardData.docId);
+			boolean read = ReadStatusManager.getInstance().isRead(cardData.docId);
 			setTitleColor(titleView, read);
 			// The vote flag is reloaded on every bind because a reused view may still hold the
 			// previous document's flag.

@@ -27,7 +27,7 @@ import unnamed.Analytics;
 import unnamed.NetworkUtils;
 import unnamed.NightModeManager;
 import unnamed.PKCardData;
-import unnamed.ReadHistoryManager;
+import unnamed.ReadStatusManager;
 import unnamed.RealtimeLogRequest;
 import unnamed.VoteSubmitRequest;
 import unnamed.ToastUtils;
@@ -151,7 +151,7 @@ public class PkViewHolder extends ItemViewHolder3<PKCardData> implements View.On
 	}
 
 	private void bindData() {
-		boolean read = ReadHistoryManager.getInstance().isRead(cardData.docId);
+		boolean read = ReadStatusManager.getInstance().isRead(cardData.docId);
 		setTitleColor(titleView, read);
 		// The vote flag is reloaded on each bind because a reused holder may keep the previous
 		// card's flag.

@@ -84,14 +84,14 @@ public class QAListCardView extends YdLinearLayout implements View.OnClickListen
 	}
 
 	public void setItemData(final NewsItem data) {
-		// data must be a non-null QAListCard. Otherwise the cast or the data.type read throws
+		// data must be a non-null QAListCard. Otherwise the cast or the data.cardType read throws
 		// before any view is touched.
 		item = (QAListCard) data;
-		if ("qalist".equals(data.type)) {
+		if ("qalist".equals(data.cardType)) {
 			cardType = 32;
-		} else if ("qa".equals(data.type)) {
+		} else if ("qa".equals(data.cardType)) {
 			cardType = 33;
-		} else if ("knowledge".equals(data.type)){
+		} else if ("knowledge".equals(data.cardType)){
 			cardType = 45;
 		}
 		initViews();
@@ -158,7 +158,7 @@ public class QAListCardView extends YdLinearLayout implements View.OnClickListen
 		StatsReporter2.reportEvent(3038,values);
 
 		RealtimeLogRequest record = new RealtimeLogRequest(null);
-		record.logCardClick(item.docId, item.type, item.impId, item.extra);
+		record.logCardClick(item.docId, item.cardType, item.impId, item.extra);
 		record.send();
 		NBSEventTraceEngine.onClickEventExit();
 	}

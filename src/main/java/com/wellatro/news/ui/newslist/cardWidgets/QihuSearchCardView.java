@@ -43,16 +43,16 @@ public class QihuSearchCardView extends NewsBaseCardView implements CardStyleMan
     }
 
     public void setItemData(NewsItem data) {
-        // card must be assigned before initViews, because the first initViews call reads
+        // card must be assigned before findViews, because the first findViews call reads
         // card.logMeta, card.impId and card.docId.
         card = (QihuCard) data;
-        initViews();
+        findViews();
         setData(card);
     }
 
     private void setData(final QihuCard card) {
         setDataSet(card.items);
-        // The more link starts hidden in initViews. It is shown and wired only when moreUrl is
+        // The more link starts hidden in findViews. It is shown and wired only when moreUrl is
         // non-empty.
         if (!TextUtils.isEmpty(card.moreUrl)) {
             moreResult.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ public class QihuSearchCardView extends NewsBaseCardView implements CardStyleMan
                     // Action "more" separates this tap from row taps, which log the same event
                     // with no action.
                     new StatEvent.Builder(701).setType(38).setSubType(26).setUrl(card.moreUrl).setAction("more").setImpId(impid).log();
-                    Intent intent = ActivityLauncher.getInstance().from(getContext()).to(card.moreUrl).build();
+                    Intent intent = ActivityLauncher.getInstance().from(getContext()).url(card.moreUrl).build();
                     getContext().startActivity(intent);
                     NBSEventTraceEngine.onClickEventExit();
                 }
@@ -75,7 +75,7 @@ public class QihuSearchCardView extends NewsBaseCardView implements CardStyleMan
     }
 
     @Override
-    protected void initViews() {
+    protected void findViews() {
         // Only the first call resolves views and hides all three rows and the more link.
         // setDataSet only ever turns rows on.
         if (!viewsInitialized) {
@@ -128,7 +128,7 @@ public class QihuSearchCardView extends NewsBaseCardView implements CardStyleMan
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     new StatEvent.Builder(701).setType(38).setSubType(26).setUrl(item.url).setImpId(blockImpid).log();
-                    Intent intent = ActivityLauncher.getInstance().from(getContext()).to(item.url).build();
+                    Intent intent = ActivityLauncher.getInstance().from(getContext()).url(item.url).build();
                     getContext().startActivity(intent);
                     NBSEventTraceEngine.onClickEventExit();
                 }
@@ -148,7 +148,7 @@ public class QihuSearchCardView extends NewsBaseCardView implements CardStyleMan
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     new StatEvent.Builder(701).setType(38).setSubType(26).setUrl(item.url).setImpId(blockImpid).log();
-                    Intent intent = ActivityLauncher.getInstance().from(getContext()).to(item.url).build();
+                    Intent intent = ActivityLauncher.getInstance().from(getContext()).url(item.url).build();
                     getContext().startActivity(intent);
                     NBSEventTraceEngine.onClickEventExit();
                 }
@@ -165,7 +165,7 @@ public class QihuSearchCardView extends NewsBaseCardView implements CardStyleMan
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     new StatEvent.Builder(701).setType(38).setSubType(26).setUrl(item.url).setImpId(blockImpid).log();
-                    Intent intent = ActivityLauncher.getInstance().from(getContext()).to(item.url).build();
+                    Intent intent = ActivityLauncher.getInstance().from(getContext()).url(item.url).build();
                     getContext().startActivity(intent);
                     NBSEventTraceEngine.onClickEventExit();
                 }

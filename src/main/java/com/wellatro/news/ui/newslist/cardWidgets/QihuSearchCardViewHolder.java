@@ -68,7 +68,7 @@ public class QihuSearchCardViewHolder extends ItemViewHolder3<QihuCard> {
 							? QihuSearchCardViewHolder.this.card.impId : "";
 					new StatEvent.Builder(701).setType(38).setSubType(26).setUrl(card.moreUrl)
 							.setAction("more").setImpId(impid).log();
-					Intent intent = ActivityLauncher.getInstance().from(getContext()).to(card.moreUrl).build();
+					Intent intent = ActivityLauncher.getInstance().from(getContext()).url(card.moreUrl).build();
 					getContext().startActivity(intent);
 					NBSEventTraceEngine.onClickEventExit();
 				}
@@ -101,7 +101,7 @@ public class QihuSearchCardViewHolder extends ItemViewHolder3<QihuCard> {
 					NBSEventTraceEngine.onClickEventEnter(v, this);
 					new StatEvent.Builder(701).setType(38).setSubType(26).setUrl(item.url)
 							.setImpId(blockImpid).log();
-					Intent intent = ActivityLauncher.getInstance().from(getContext()).to(item.url).build();
+					Intent intent = ActivityLauncher.getInstance().from(getContext()).url(item.url).build();
 					getContext().startActivity(intent);
 					NBSEventTraceEngine.onClickEventExit();
 				}
@@ -122,7 +122,7 @@ public class QihuSearchCardViewHolder extends ItemViewHolder3<QihuCard> {
 					NBSEventTraceEngine.onClickEventEnter(v, this);
 					new StatEvent.Builder(701).setType(38).setSubType(26).setUrl(item.url)
 							.setImpId(blockImpid).log();
-					Intent intent = ActivityLauncher.getInstance().from(getContext()).to(item.url).build();
+					Intent intent = ActivityLauncher.getInstance().from(getContext()).url(item.url).build();
 					getContext().startActivity(intent);
 					NBSEventTraceEngine.onClickEventExit();
 				}
@@ -140,7 +140,7 @@ public class QihuSearchCardViewHolder extends ItemViewHolder3<QihuCard> {
 					NBSEventTraceEngine.onClickEventEnter(v, this);
 					new StatEvent.Builder(701).setType(38).setSubType(26).setUrl(item.url)
 							.setImpId(blockImpid).log();
-					Intent intent = ActivityLauncher.getInstance().from(getContext()).to(item.url).build();
+					Intent intent = ActivityLauncher.getInstance().from(getContext()).url(item.url).build();
 					getContext().startActivity(intent);
 					NBSEventTraceEngine.onClickEventExit();
 				}

@@ -147,7 +147,7 @@ public class QihuWebCardViewHolder extends ItemViewHolder3<QihuCard> {
         if (!TextUtils.isEmpty(url)) {
             new StatEvent.StatEventBuilder(701).page(38).card(26).url(url)
                     .impId(mItemData.impId).addParam("onebox_type", mOneboxType).send();
-            Intent intent = ActivityLauncher.create().with(getContext()).url(url).build();
+            Intent intent = ActivityLauncher.getInstance().from(getContext()).url(url).build();
             getContext().startActivity(intent);
         }
     }
@@ -222,7 +222,7 @@ public class QihuWebCardViewHolder extends ItemViewHolder3<QihuCard> {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     new StatEvent.StatEventBuilder(701).page(38).card(26).url(mItemData.moreUrl)
                             .actionSrc("more").impId(mItemData.impId).addParam("onebox_type", mOneboxType).send();
-                    Intent intent = ActivityLauncher.create().with(getContext()).url(mItemData.moreUrl).build();
+                    Intent intent = ActivityLauncher.getInstance().from(getContext()).url(mItemData.moreUrl).build();
                     getContext().startActivity(intent);
                     NBSEventTraceEngine.onClickEventExit();
                 }

@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.CardStyleManager;
 import unnamed.Channel;
 import unnamed.ChannelListCard3;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.NewsItem;
 import unnamed.ScreenUtil;
 import unnamed.StatEvent;
@@ -143,9 +143,9 @@ public class RelatedChannelCardView extends YdLinearLayout implements CardStyleM
                 // The stat event is sent before the search result is launched.
                 new StatEvent.Builder(300).pageId(17)
                         .cardId(1021).channelFromId(channel.fromId)
-                        .channelName(channel.name).extras(contentValues).itemId(data.itemId)
+                        .channelName(channel.name).extras(contentValues).itemId(data.docId)
                         .send();
-                ChannelNavigator.launchSearchResult((Activity) getContext(), channel);
+                ArticleNavigator.launchSearchResult((Activity) getContext(), channel);
             }
             NBSEventTraceEngine.onClickEventExit();
         }

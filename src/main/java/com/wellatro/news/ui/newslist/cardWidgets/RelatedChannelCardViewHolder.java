@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.Channel;
 import unnamed.ChannelListCard3;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.ItemViewHolder3;
 import unnamed.ScreenUtil;
 import unnamed.StatEvent;
@@ -121,9 +121,9 @@ public class RelatedChannelCardViewHolder extends ItemViewHolder3<ChannelListCar
                         contentValues.put("title", data.title);
                         new StatEvent.Builder(300).pageId(17)
                                 .cardId(1021).channelFromId(channel.fromId)
-                                .channelName(channel.name).extras(contentValues).itemId(data.itemId)
+                                .channelName(channel.name).extras(contentValues).itemId(data.docId)
                                 .send();
-                        ChannelNavigator.launchSearchResult((Activity) getContext(), channel);
+                        ArticleNavigator.launchSearchResult((Activity) getContext(), channel);
                     }
                 }
                 NBSEventTraceEngine.onClickEventExit();

@@ -99,7 +99,7 @@ public abstract class ShortArticleCardView<T extends ArticleItem> extends YdLine
 		this.position = position;
 		this.isVisible = isVisible;
 		this.cardItem = cardItem;
-		this.article = (T)this.cardItem.content;
+		this.article = (T)this.cardItem.data;
 		itemId = article.id;
 		this.adapterIndex = adapterIndex;
 

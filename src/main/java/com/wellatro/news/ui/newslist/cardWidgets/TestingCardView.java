@@ -21,7 +21,7 @@ import unnamed.CardStyleManager;
 import unnamed.DisplayUtil;
 import unnamed.NewsItem;
 import unnamed.NightModeManager;
-import unnamed.ReadHistoryManager;
+import unnamed.ReadStatusManager;
 import unnamed.ScreenUtil;
 import unnamed.TaskCard;
 
@@ -131,7 +131,7 @@ public class TestingCardView extends LinearLayout implements View.OnClickListene
         if (newsItem == null) {
             return;
         }
-        boolean isRead = ReadHistoryManager.getInstance().isRead(newsItem.id);
+        boolean isRead = ReadStatusManager.getInstance().isRead(newsItem.docId);
         applyTextColor(titleView, isRead);
         // Fixed default text, used when the card has no description.
         String description = "开心考场";
@@ -180,12 +180,12 @@ public class TestingCardView extends LinearLayout implements View.OnClickListene
         boolean canDownload = HipuApplication.shouldDownloadImage();
         if (!canDownload) {
             imageView.setVisibility(View.GONE);
-        } else if (!TextUtils.isEmpty(newsItem.image)) {
+        } else if (!TextUtils.isEmpty(newsItem.imageUrl)) {
             imageView.setVisibility(View.VISIBLE);
-            if (newsItem.image.startsWith("http:")) {
-                imageView.setImageUrl(newsItem.image, 3, true);
+            if (newsItem.imageUrl.startsWith("http:")) {
+                imageView.setImageUrl(newsItem.imageUrl, 3, true);
             } else {
-                imageView.setImageUrl(newsItem.image, 3, false);
+                imageView.setImageUrl(newsItem.imageUrl, 3, false);
             }
         } else {
             imageView.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class TestingCardView extends LinearLayout implements View.OnClickListene
         notifyActionHelper();
         ContentValues newsProperties = new ContentValues();
         newsProperties.put("impid", newsItem.impId);
-        newsProperties.put("itemid", newsItem.id);
+        newsProperties.put("itemid", newsItem.docId);
         newsProperties.put("logmeta", newsItem.logMeta);
         Analytics.onEvent(getContext(), "viewTestingCard");
         NBSEventTraceEngine.onClickEventExit();

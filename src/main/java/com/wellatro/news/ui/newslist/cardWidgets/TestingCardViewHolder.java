@@ -13,11 +13,11 @@ import com.wellatro.news.image.YdNetworkImageView;
 
 import unnamed.CardClickHandler;
 import unnamed.CardStyleManager;
-import unnamed.CreateParams;
+import unnamed.CardContext;
 import unnamed.DisplayUtil;
 import unnamed.ItemViewHolder3;
 import unnamed.NightModeManager;
-import unnamed.ReadHistoryManager;
+import unnamed.ReadStatusManager;
 import unnamed.ScreenUtil;
 import unnamed.SimpleCardPresenter;
 import unnamed.TaskCard;
@@ -41,7 +41,7 @@ public class TestingCardViewHolder extends ItemViewHolder3<TaskCard> {
     private TextView titleView;
     private TextView questionnaireView;
 
-    public TestingCardViewHolder(ViewGroup parent, CreateParams params) {
+    public TestingCardViewHolder(ViewGroup parent, CardContext params) {
         super(parent, R.layout.card_testing);
         // The helper is created before findViews so it exists before the click listener that uses
         // it is installed.
@@ -98,7 +98,7 @@ public class TestingCardViewHolder extends ItemViewHolder3<TaskCard> {
      * Requires a non-null newsItem. Unlike TestingCardView.bindData, there is no null check here.
      */
     private void updateViews() {
-        boolean isRead = ReadHistoryManager.getInstance().isRead(newsItem.id);
+        boolean isRead = ReadStatusManager.getInstance().isRead(newsItem.docId);
         applyTextColor(titleView, isRead);
         // Fixed default text, used when the description is empty.
         String description = "开心考场";
@@ -144,12 +144,12 @@ public class TestingCardViewHolder extends ItemViewHolder3<TaskCard> {
         boolean canDownload = HipuApplication.shouldDownloadImage();
         if (!canDownload) {
             imageView.setVisibility(View.GONE);
-        } else if (!TextUtils.isEmpty(newsItem.image)) {
+        } else if (!TextUtils.isEmpty(newsItem.imageUrl)) {
             imageView.setVisibility(View.VISIBLE);
-            if (newsItem.image.startsWith("http:")) {
-                imageView.setImageUrl(newsItem.image, 3, true);
+            if (newsItem.imageUrl.startsWith("http:")) {
+                imageView.setImageUrl(newsItem.imageUrl, 3, true);
             } else {
-                imageView.setImageUrl(newsItem.image, 3, false);
+                imageView.setImageUrl(newsItem.imageUrl, 3, false);
             }
         } else {
             imageView.setVisibility(View.GONE);

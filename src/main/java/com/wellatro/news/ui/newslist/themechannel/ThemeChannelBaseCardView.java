@@ -44,19 +44,19 @@ public abstract class ThemeChannelBaseCardView extends NewsBaseCardView {
      */
     public void setItemData(CardItem cardItem, int position, int expId) {
         if (cardItem.data instanceof ArticleItem) {
-            itemData = (NewsItem) cardItem.data;
+            itemData = (ArticleItem) cardItem.data;
             super.setItemData(cardItem, position == 0, expId);
             setPosition(position);
         }
     }
 
     @Override
-    public void onViewInflated() {
+    public void findViews() {
         // The flag makes repeated inflation callbacks a no-op. Summary and subclass views are
         // looked up only after the parent has done its own inflation work.
         if (!initialized) {
             initialized = true;
-            super.onViewInflated();
+            super.findViews();
             summaryView = (TextView) findViewById(R.id.news_summary);
             findSubViews();
         }

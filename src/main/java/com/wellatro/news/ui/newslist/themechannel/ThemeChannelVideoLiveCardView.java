@@ -70,7 +70,7 @@ public class ThemeChannelVideoLiveCardView extends VideoLiveBaseCardView impleme
         if (middleDivider != null) {
             // INVISIBLE keeps the divider's space for the first item, so the layout height stays
             // the same.
-            if (itemData.firstInList) {
+            if (itemData.first) {
                 middleDivider.setVisibility(View.INVISIBLE);
             } else {
                 middleDivider.setVisibility(View.VISIBLE);

@@ -81,12 +81,12 @@ public class ThemeCenterListCardView extends LinearLayout implements View.OnClic
     public void setItemData(CardItem item, int position) {
         // Null items and non-ThemeListCard cards are ignored, so the previous content stays on
         // screen.
-        if (item == null || !(item.card instanceof ThemeListCard)) {
+        if (item == null || !(item.data instanceof ThemeListCard)) {
             return;
         }
         this.position = position;
         this.item = item;
-        data = (ThemeListCard) this.item.card;
+        data = (ThemeListCard) this.item.data;
         // Must come before bindData, which uses header, adapter and recyclerView created in
         // initViews.
         initViews();

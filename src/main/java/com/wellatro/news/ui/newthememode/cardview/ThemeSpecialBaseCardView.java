@@ -87,11 +87,11 @@ public abstract class ThemeSpecialBaseCardView extends YdLinearLayout implements
      * accepted item, since actionHelper is used unguarded.
      */
     public void setItemData(CardItem itemData, int category) {
-        if (itemData != null && itemData.card instanceof DocumentCard2) {
-            DocumentCard2 cardModel = (DocumentCard2) itemData.card;
+        if (itemData != null && itemData.data instanceof DocumentCard2) {
+            DocumentCard2 cardModel = (DocumentCard2) itemData.data;
             if (!isCardIncomplete(cardModel)) {
                 this.itemData = itemData;
-                cardData = (DocumentCard2) this.itemData.card;
+                cardData = (DocumentCard2) this.itemData.data;
                 actionHelper.setCard(cardData);
                 // Must run before refreshView, because bindData uses the header and adapter
                 // created there.

@@ -134,7 +134,7 @@ public class CommentRecyclerView extends YdRecyclerView implements CommentAdapte
         if (a != null) {
             // A reply is located through its parent comment, so the scroll lands on the thread's
             // top-level comment.
-            itm = itm.parentComment != null ? itm.parentComment : itm;
+            itm = itm.parent != null ? itm.parent : itm;
             final int index = a.indexOfComment(itm);
             if (index != -1) {
                 RecyclerView.LayoutManager lm = getLayoutManager();

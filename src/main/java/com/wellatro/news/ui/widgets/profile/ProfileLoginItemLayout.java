@@ -17,9 +17,9 @@ import com.wellatro.nightmode.widget.YdLinearLayout;
 
 import unnamed.CmccLoginController;
 import unnamed.DeviceChecker;
-import unnamed.LoginCallback;
+import unnamed.CmccLoginListener;
 import unnamed.LoginContract;
-import unnamed.LoginListener;
+import unnamed.LoginSource;
 import unnamed.MobileUtils;
 import unnamed.Options;
 import unnamed.ToastUtil;
@@ -85,7 +85,7 @@ public class ProfileLoginItemLayout extends YdLinearLayout implements View.OnCli
     // Clicks are ignored until a presenter is set, and also while a login is in progress.
     if (presenter != null && !loginInProgress) {
       if (presenter instanceof LoginPresenter) {
-        ((LoginPresenter) presenter).setSource(LoginListener.NAVIBAR_PFOFILE_LOGIN.getValue());
+        ((LoginPresenter) presenter).setSource(LoginSource.NAVIBAR_PFOFILE_LOGIN.getValue());
       }
       // The view is attached on every click because reset() detaches it.
       presenter.attachView(this);
@@ -96,21 +96,21 @@ public class ProfileLoginItemLayout extends YdLinearLayout implements View.OnCli
           // normal login screen. The cast requires the context to be an Activity.
           if (CmccLoginController.isCmccAvailable(getContext())) {
             CmccLoginController login = new CmccLoginController((Activity) getContext(),
-                LoginListener.UNKNOW);
-            login.login(new LoginCallback() {
+                LoginSource.UNKNOW);
+            login.login(new CmccLoginListener() {
               @Override
-              public void onSuccess() {
+              public void onLoginSuccess() {
 
               }
 
               @Override
-              public void onFailed(String errMsg) {
+              public void onLoginFailed(String errMsg) {
                 // The toast appears only for a non-empty message. The fallback to the normal login
                 // screen happens either way.
                 if (!TextUtils.isEmpty(errMsg)) {
                   ToastUtil.show(getContext(), errMsg);
                 }
-                NormalLoginActivity.launch(getContext(), LoginListener.UNKNOW, false, false);
+                NormalLoginActivity.launch(getContext(), LoginSource.UNKNOW, false, false);
               }
 
               @Override
@@ -119,7 +119,7 @@ public class ProfileLoginItemLayout extends YdLinearLayout implements View.OnCli
               }
             });
           } else {
-            NormalLoginActivity.launch(getContext(), LoginListener.UNKNOW, false, false);
+            NormalLoginActivity.launch(getContext(), LoginSource.UNKNOW, false, false);
           }
 
           break;
@@ -143,7 +143,7 @@ public class ProfileLoginItemLayout extends YdLinearLayout implements View.OnCli
     // A null argument is ignored, so the previous presenter stays in place.
     if (presenter != null) {
       this.presenter = presenter;
-      if (this.presenter != null && !this.presenter.isSpecialSupported()) {
+      if (this.presenter != null && !this.presenter.isLoginAvailable()) {
         findViewById(R.id.special_login_coontainer).setVisibility(GONE);
       }
     }

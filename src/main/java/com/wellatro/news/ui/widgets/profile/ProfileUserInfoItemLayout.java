@@ -18,9 +18,9 @@ import unnamed.ChannelConfig;
 import unnamed.UserProfile;
 
 /**
- * Header showing the user's profile, fed by an IProfilePagePresenter through its Callback.
+ * Header showing the user's profile, fed by an IProfilePagePresenter through its View.
  */
-public class ProfileUserInfoItemLayout extends YdFrameLayout implements IProfilePagePresenter.Callback {
+public class ProfileUserInfoItemLayout extends YdFrameLayout implements IProfilePagePresenter.View {
     public ProfileUserInfoItemLayout(Context context) {
         super(context);
         initViews();
@@ -60,14 +60,14 @@ public class ProfileUserInfoItemLayout extends YdFrameLayout implements IProfile
      */
     public void loadUserInfo(@NonNull ChannelConfig channelConfig) {
         if (!TextUtils.isEmpty(channelConfig.utk)) {
-            presenter.init(getUtk());
-            userHeader.bindPresenter(presenter, null);
+            presenter.setUserId(getUtk());
+            userHeader.bindHeader(presenter, null);
         }
     }
 
     public void refresh() {
         if (presenter != null) {
-            presenter.refresh();
+            presenter.loadUserInfo();
         }
     }
 
@@ -80,8 +80,8 @@ public class ProfileUserInfoItemLayout extends YdFrameLayout implements IProfile
      */
     public void setProfilePresenter(IProfilePagePresenter presenter){
         this.presenter = presenter;
-        presenter.init(getUtk());
-        presenter.setView(this);
+        presenter.setUserId(getUtk());
+        presenter.attachView(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import unnamed.AdConfig;
+import unnamed.ClientInfoManager;
 
 /**
  * Ring progress: a grey full circle with a blue arc whose sweep is progress / max × 360 degrees.
@@ -54,7 +54,7 @@ public class CircleProgress extends ProgressBar {
             sweepAngle = ((float) progress / (float) this.getMax()) * 360.0f;
             // The redraw is posted to the main looper, so setProgress may be called from any
             // thread.
-            Handler mainHandler = new Handler(AdConfig.getInstance().getApplication().getMainLooper());
+            Handler mainHandler = new Handler(ClientInfoManager.getInstance().getApplication().getMainLooper());
             if (mainHandler == null)
                 return;
             mainHandler.post(new Runnable() {

@@ -14,7 +14,9 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.transitionseverywhere.ChangeBounds;
+import com.transitionseverywhere.Scene;
 import com.transitionseverywhere.Slide;
+import com.transitionseverywhere.TransitionManager;
 import com.transitionseverywhere.TransitionSet;
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
@@ -26,8 +28,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import unnamed.SceneLayout;
-import unnamed.SceneTransitions;
 import unnamed.ClientInfoManager;
 import unnamed.Channel;
 import unnamed.ArticleHelper;
@@ -65,7 +65,7 @@ import unnamed.ShareTarget;
 public class VideoInfoPartView extends YdLinearLayout implements View.OnClickListener {
     private ViewGroup sceneRootRight;
     private ViewGroup sceneRootLeft;
-    private SceneLayout sceneHolder;
+    private Scene sceneHolder;
 
     private YdRoundedImageView avatarImage;
     private TextView sourceName;
@@ -235,7 +235,7 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
                 sf.show(((FragmentActivity) getContext()).getSupportFragmentManager(), null);
                 sf.setListener(new ShareBottomSheetFragment.ShareItemClickListener() {
                     @Override
-                    public void onShareItemClicked(int id) {
+                    public void onAction(int id) {
                         shareToPlatform(id);
                     }
                 });
@@ -352,7 +352,7 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
         } else {
             sceneRootRight.removeAllViews();
             inflate(getContext(), R.layout.layout_video_info_scene_1, sceneRootRight);
-            sceneHolder = SceneLayout.create(sceneRootRight, R.layout.layout_video_info_scene_2, getContext());
+            sceneHolder = Scene.getSceneForLayout(sceneRootRight, R.layout.layout_video_info_scene_2, getContext());
             sceneRootLeft.removeAllViews();
             inflate(getContext(), R.layout.layout_video_info_scene_3, sceneRootLeft);
             if (sourceName != null) {
@@ -382,14 +382,14 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
         if (shownAtVideoChannel) {
             TransitionSet set = new TransitionSet();
             Slide slide = new Slide(Gravity.RIGHT);
-            slide.b(R.id.txtCommentCount);
-            slide.b(R.id.shareWeChatBtn);
-            slide.b(R.id.shareWechatFriendsBtn);
-            set.b(slide);
-            set.b(new ChangeBounds());
-            set.a(0);
-            set.c(350L);
-            SceneTransitions.goToScene(sceneHolder, set);
+            slide.addTarget(R.id.txtCommentCount);
+            slide.addTarget(R.id.shareWeChatBtn);
+            slide.addTarget(R.id.shareWechatFriendsBtn);
+            set.addTransition(slide);
+            set.addTransition(new ChangeBounds());
+            set.setOrdering(TransitionSet.ORDERING_TOGETHER);
+            set.setDuration(350L);
+            TransitionManager.go(sceneHolder, set);
             moreButton.requestLayout();
             sourceName.setVisibility(GONE);
 
@@ -402,7 +402,7 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
             final TextView mSubscribeButton = (TextView) vg.findViewById(R.id.subscribeTv);
             updateSubscribeButton(mSubscribeButton, mSubscribed);
 
-            SceneTransitions.beginTransition(vg, new Slide(Gravity.RIGHT));
+            TransitionManager.beginDelayedTransition(vg, new Slide(Gravity.RIGHT));
             mSubscribeButton.setVisibility(VISIBLE);
             mSubscribeButton.setOnClickListener(new OnClickListener() {
                 @Override
@@ -419,7 +419,7 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
                     updateSubscribeButton(mSubscribeButton, true);
                     new StatEvent.StatEventBuilder(301)
                             .setPosition(17)
-                            .setItemId(card.itemId)
+                            .setItemId(card.docId)
                             .setChannelId(card.channelId)
                             .setSessionId(ClientInfoManager.getInstance().sessionId)
                             .setSourceId(card.sourceId)

@@ -65,8 +65,8 @@ public class AppCardLikeNewsView extends NewsBaseCardView implements CardStyleMa
     public void setItemData(CardItem item, boolean shouldFixStatusBarMargin, int position) {
         // Cards of any other type leave newsItem unchanged, so it may still hold the previous
         // card.
-        if (item.card instanceof AppLikeNewsCard) {
-            newsItem = (AppLikeNewsCard) item.card;
+        if (item.data instanceof AppLikeNewsCard) {
+            newsItem = (AppLikeNewsCard) item.data;
         }
         super.setItemData(item, shouldFixStatusBarMargin, position);
     }
@@ -76,7 +76,7 @@ public class AppCardLikeNewsView extends NewsBaseCardView implements CardStyleMa
         super.bindData();
         // The frame is resized before it is made visible, so the image is laid out at its final
         // size.
-        if (shouldHideImage()) {
+        if (isNoImageMode()) {
             newsImageFrame.setVisibility(View.GONE);
         } else {
             resizeImageView(newsImage);
@@ -130,7 +130,7 @@ public class AppCardLikeNewsView extends NewsBaseCardView implements CardStyleMa
     }
 
     @Override
-    protected boolean shouldHideImage() {
+    public boolean isNoImageMode() {
         // The image is hidden when there is no card, no image URL, or image downloading is off.
         return newsItem == null || TextUtils.isEmpty(newsItem.image) || !HipuApplication.shouldDownloadImage();
     }

@@ -15,7 +15,7 @@ import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseViewHolder;
 
 import unnamed.AppLikeNewsCard;
-import unnamed.CreateParams;
+import unnamed.CardContext;
 import unnamed.RealtimeLogRequest;
 import unnamed.SimpleCardPresenter;
 import unnamed.ToastUtils;
@@ -33,7 +33,7 @@ public class AppCardLikeNewsViewHolder extends NewsBaseViewHolder<AppLikeNewsCar
     private AppLikeNewsCard newsItem;
     private String logSource = "recommend_appcard_view_newslike";
 
-    public AppCardLikeNewsViewHolder(ViewGroup parent, CreateParams params) {
+    public AppCardLikeNewsViewHolder(ViewGroup parent, CardContext params) {
         super(parent, R.layout.card_news_item_ns, SimpleCardPresenter.create3(params));
         findView(R.id.channel_news_normal_item).setOnClickListener(this);
         newsImage = (YdNetworkImageView) findView(R.id.news_image);

@@ -79,8 +79,8 @@ public class AppCardWithNewsView extends NewsBaseCardView implements CardStyleMa
     public void setItemData(CardItem item, boolean shouldFixStatusBarMargin, int position) {
         // appItem changes only for AppWithNewsCard cards. bindData reads appItem without a null
         // check, so the first card must be of this type.
-        if (item.card instanceof AppWithNewsCard) {
-            appItem = (AppWithNewsCard) item.card;
+        if (item.data instanceof AppWithNewsCard) {
+            appItem = (AppWithNewsCard) item.data;
         }
         super.setItemData(item, shouldFixStatusBarMargin, position);
     }
@@ -113,7 +113,7 @@ public class AppCardWithNewsView extends NewsBaseCardView implements CardStyleMa
             describeView.setVisibility(View.VISIBLE);
             describeView.setText(appItem.description);
         }
-        if (shouldHideImage()) {
+        if (isNoImageMode()) {
             newsImageFrame.setVisibility(View.GONE);
         } else {
             // The frame is shown before resizing and loading, so the image appears at its computed
@@ -145,8 +145,8 @@ public class AppCardWithNewsView extends NewsBaseCardView implements CardStyleMa
             return;
         // Nothing happens unless a card is bound and a click listener is set. The user is marked
         // active before the detail opens.
-        if (card != null && clickListener != null) {
-            clickListener.onCardClicked();
+        if (card != null && actionHelper != null) {
+            actionHelper.onCardAction(card);
             AccountManager.getInstance().markUserActive();
             openDetail();
         }

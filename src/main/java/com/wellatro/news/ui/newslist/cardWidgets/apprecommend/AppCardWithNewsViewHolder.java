@@ -15,7 +15,7 @@ import com.wellatro.news.image.roundedimageview.YdRoundedImageView;
 import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseViewHolder;
 
 import unnamed.AppWithNewsCard;
-import unnamed.CreateParams;
+import unnamed.CardContext;
 import unnamed.HomepageCardClickHandler;
 
 /**
@@ -38,7 +38,7 @@ public class AppCardWithNewsViewHolder extends NewsBaseViewHolder<AppWithNewsCar
     private View newsImageFrame;
     public int iconSize = 47;
 
-    public AppCardWithNewsViewHolder(ViewGroup parent, CreateParams params) {
+    public AppCardWithNewsViewHolder(ViewGroup parent, CardContext params) {
         super(parent, R.layout.card_app_with_news_ns, HomepageCardClickHandler.fromFactory(params));
         initViews();
     }

@@ -81,8 +81,8 @@ public abstract class AppRecommendBaseCardView extends RelativeLayout implements
         this.position = position;
         // For any other payload the view is left unbound and cardData keeps its previous value,
         // though itemData and position are already replaced.
-        if (item.item != null && item.item instanceof AppCard) {
-            cardData = (AppCard) item.item;
+        if (item.data != null && item.data instanceof AppCard) {
+            cardData = (AppCard) item.data;
         } else {
             return;
         }

@@ -86,8 +86,8 @@ public abstract class AppRecommendCheckBaseCardView extends RelativeLayout imple
         this.position = position;
         // A null payload leaves cardData from the previous bind. Any non-null payload must be an
         // AppRecommendCheckCard, or the cast throws.
-        if (item.item != null) {
-            cardData = (AppRecommendCheckCard) item.item;
+        if (item.data != null) {
+            cardData = (AppRecommendCheckCard) item.data;
         }
 
         bindViews();

@@ -65,17 +65,17 @@ public class RecommendedAppsInHorizontalCardView extends NewsBaseCardView implem
     }
 
     /**
-     * The cast throws if the item is any other NewsItem type. initViews must run before
+     * The cast throws if the item is any other NewsItem type. findViews must run before
      * updateContent, because it is what finds titleText and groupList.
      */
     public void setItemData(NewsItem item) {
         itemData = (RecommendedAppsInHorizontalCard) item;
-        initViews();
+        findViews();
         updateContent();
     }
 
     @Override
-    protected void initViews() {
+    protected void findViews() {
         // The guard keeps the decoration and layout manager from being added twice. A second
         // addItemDecoration would stack the spacing.
         if (!viewsInitialized) {

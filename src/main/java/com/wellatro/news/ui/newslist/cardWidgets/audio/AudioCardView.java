@@ -70,11 +70,11 @@ public class AudioCardView extends NewsBaseCardView implements CardStyleManager.
     }
 
     @Override
-    protected void initViews() {
+    protected void findViews() {
         // Views and the root click listener are set up only once per view.
         if (!initialized) {
             initialized = true;
-            super.initViews();
+            super.findViews();
             imageFrame = (YdFrameLayout) findViewById(R.id.news_image_frame);
             audioRoot = (LinearLayout) findViewById(R.id.audioRoot);
             newsImage = (YdNetworkImageView) findViewById(R.id.news_image);
@@ -91,10 +91,10 @@ public class AudioCardView extends NewsBaseCardView implements CardStyleManager.
                     // read.
                     if (audioClickHandler != null) {
                         audioClickHandler.openNews(newsItem);
-                        applyTextColor(titleTextView, true);
+                        applyTextColor(titleView, true);
                     } else if (albumPresenter != null) {
                         albumPresenter.onItemClick(adItem);
-                        applyTextColor(titleTextView, true);
+                        applyTextColor(titleView, true);
                     }
                     NBSEventTraceEngine.onClickEventExit();
                 }
@@ -108,7 +108,7 @@ public class AudioCardView extends NewsBaseCardView implements CardStyleManager.
     @Override
     protected void bindData() {
         super.bindData();
-        if (hasNoImage()) {
+        if (isNoImageMode()) {
             if (imageFrame != null)
                 imageFrame.setVisibility(GONE);
             newsImage.setVisibility(View.GONE);
@@ -122,8 +122,8 @@ public class AudioCardView extends NewsBaseCardView implements CardStyleManager.
             loadCardImage(newsImage, newsItem != null ? newsItem.imageUrl : adItem.imageUrl, 4, true);
         }
         // Read state comes from the item that is set, and is false when neither is.
-        boolean isRead = newsItem != null ? ReadStatusManager.getInstance().isRead(newsItem.id) : (adItem != null ? ReadStatusManager.getInstance().isRead(adItem.id) : false);
-        applyTextColor(titleTextView, isRead);
+        boolean isRead = newsItem != null ? ReadStatusManager.getInstance().isRead(newsItem.docId) : (adItem != null ? ReadStatusManager.getInstance().isRead(adItem.docId) : false);
+        applyTextColor(titleView, isRead);
 
         // News-item branch only. newsItem is dereferenced below, so it must be non-null whenever
         // adItem is null.
@@ -192,7 +192,7 @@ public class AudioCardView extends NewsBaseCardView implements CardStyleManager.
     }
 
     @Override
-    protected boolean hasNoImage() {
+    public boolean isNoImageMode() {
         // True when image downloading is off, when no item is set, or when the set item's imageUrl
         // is null or empty.
         if (HipuApplication.getInstance().shouldDownloadImage()) {

@@ -78,7 +78,7 @@ public class AudioListCardView extends NewsBaseCardView implements CardStyleMana
     }
 
     @Override
-    protected void initViews() {
+    protected void findViews() {
 
         // The card is replaced only when cardItem holds an AudioListCard. Otherwise the previous
         // one stays.
@@ -99,8 +99,8 @@ public class AudioListCardView extends NewsBaseCardView implements CardStyleMana
             // A single ContentCard stands for the whole group. It copies the first audio's id,
             // meta, types and images.
             contentCard = new ContentCard();
-            contentCard.id = item1.id;
-            contentCard.meta = item1.meta;
+            contentCard.id = item1.docId;
+            contentCard.meta = item1.logMeta;
             contentCard.cardType = 73;
 
             contentCard.contentType = item1.contentType;
@@ -179,7 +179,7 @@ public class AudioListCardView extends NewsBaseCardView implements CardStyleMana
 
     @Override
     protected void bindData() {
-        // initViews must have found an AudioListCard first. Otherwise the image fields are still
+        // findViews must have found an AudioListCard first. Otherwise the image fields are still
         // null here.
         image1.setRoundAsCircle(true);
         image2.setRoundAsCircle(true);
@@ -188,19 +188,19 @@ public class AudioListCardView extends NewsBaseCardView implements CardStyleMana
         image1.setImageUrl("no_such_url", 3, true);
         image1.setImageUrl(item1.imageUrls.get(0), 3, !(TextUtils.isEmpty(item1.imageUrls.get(0)) || !item1.imageUrls.get(0).startsWith("http")), true);
         title1.setText(item1.title);
-        boolean isRead = ReadStatusManager.getInstance().isRead(item1.id);
+        boolean isRead = ReadStatusManager.getInstance().isRead(item1.docId);
         applyTextColor(title1, isRead);
 
         image2.setImageUrl("no_such_url", 3, true);
         image2.setImageUrl(item2.imageUrls.get(0), 3, !(TextUtils.isEmpty(item2.imageUrls.get(0)) || !item2.imageUrls.get(0).startsWith("http")), true);
         title2.setText(item2.title);
-        isRead = ReadStatusManager.getInstance().isRead(item2.id);
+        isRead = ReadStatusManager.getInstance().isRead(item2.docId);
         applyTextColor(title2, isRead);
 
         image3.setImageUrl("no_such_url", 3, true);
         image3.setImageUrl(item3.imageUrls.get(0), 3, !(TextUtils.isEmpty(item3.imageUrls.get(0)) || !item3.imageUrls.get(0).startsWith("http")), true);
         title3.setText(item3.title);
-        isRead = ReadStatusManager.getInstance().isRead(item3.id);
+        isRead = ReadStatusManager.getInstance().isRead(item3.docId);
         applyTextColor(title3, isRead);
 
         // Durations are formatted by ClickThrottle.formatDuration.
@@ -211,9 +211,9 @@ public class AudioListCardView extends NewsBaseCardView implements CardStyleMana
 
     private void reportClick(AudioCard item) {
         // Nothing is reported without a listener. With one, onCardClick runs before onCardAction.
-        if (cardListener != null) {
-            cardListener.onCardClick(item);
-            cardListener.onCardAction(item);
+        if (actionHelper != null) {
+            actionHelper.onCardClick(item);
+            actionHelper.onCardAction(item);
         }
     }
 
@@ -222,13 +222,13 @@ public class AudioListCardView extends NewsBaseCardView implements CardStyleMana
         // All three slots share one try block. A null in the first slot also skips updating the
         // second and third.
         try {
-            boolean isRead = ReadStatusManager.getInstance().isRead(item1.id);
+            boolean isRead = ReadStatusManager.getInstance().isRead(item1.docId);
             applyTextColor(title1, isRead);
 
-            isRead = ReadStatusManager.getInstance().isRead(item2.id);
+            isRead = ReadStatusManager.getInstance().isRead(item2.docId);
             applyTextColor(title2, isRead);
 
-            isRead = ReadStatusManager.getInstance().isRead(item3.id);
+            isRead = ReadStatusManager.getInstance().isRead(item3.docId);
             applyTextColor(title3, isRead);
         } catch (NullPointerException npe) {
             // ignored: the items may not be bound yet

@@ -23,7 +23,7 @@ import unnamed.CardItem;
 import unnamed.CardStyleManager;
 import unnamed.Channel;
 import unnamed.ChannelGroupManager;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.DocCard;
 import unnamed.DisplayUtil;
 import unnamed.PageEnumProvider;
@@ -76,7 +76,7 @@ public class ChannelRecommendCardView extends NewsBaseCardView implements View.O
      */
     @Override
     public void setItemData(CardItem itemData, boolean isNightMode, int position) {
-        card = (DocCard) itemData.card;
+        card = (DocCard) itemData.data;
         if (card == null) return;
         super.setItemData(itemData, isNightMode, position);
     }
@@ -104,7 +104,7 @@ public class ChannelRecommendCardView extends NewsBaseCardView implements View.O
     @Override
     protected void updateViews() {
         // INVISIBLE keeps the divider's space, so card height does not depend on this flag.
-        if (itemInfo.hideDivider) {
+        if (cardItem.hideDivider) {
             middleDivider.setVisibility(View.INVISIBLE);
         } else
             middleDivider.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class ChannelRecommendCardView extends NewsBaseCardView implements View.O
             return;
         }
         // Requires an Activity context; the cast throws otherwise.
-        ChannelNavigator.launchNormalChannel((Activity) getContext(), card.channel, "");
+        ArticleNavigator.launchNormalChannel((Activity) getContext(), card.channel, "");
         NBSEventTraceEngine.onClickEventExit();
     }
 

@@ -20,7 +20,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseViewHolder;
 import unnamed.CardContext;
 import unnamed.Channel;
 import unnamed.ChannelGroupManager;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.DisplayUtil;
 import unnamed.DocCard;
 import unnamed.PageEnumProvider;
@@ -156,7 +156,7 @@ public class ChannelRecommendViewHolder extends NewsBaseViewHolder<DocCard> {
             return;
         }
         // Requires an Activity context; the cast throws otherwise.
-        ChannelNavigator.launchNormalChannel((Activity) getContext(), card.channel, "");
+        ArticleNavigator.launchNormalChannel((Activity) getContext(), card.channel, "");
         NBSEventTraceEngine.onClickEventExit();
     }
 

@@ -21,7 +21,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 import unnamed.Channel;
 import unnamed.ChannelGroupManager;
 import unnamed.CardStyleManager;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.ClientInfoManager;
 import unnamed.ScreenUtil;
 import unnamed.SearchTraceUtil;
@@ -137,7 +137,7 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView
             SearchTraceUtil.getInstance().createPendingEventId();
             SearchTraceUtil.getInstance().setCurSearchEntry("search_card_subscribe");
             // source is cast to Activity, so this view must be created with an Activity host.
-            ChannelNavigator.launch((Activity) source, channel, "");
+            ArticleNavigator.launchNormalChannel((Activity) source, channel, "");
             reportSubscribeClick();
         }
         NBSEventTraceEngine.onClickEventExit();

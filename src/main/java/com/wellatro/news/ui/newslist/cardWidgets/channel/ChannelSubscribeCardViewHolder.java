@@ -20,7 +20,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 import unnamed.Channel;
 import unnamed.ChannelGroupManager;
 import unnamed.CardContext;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.ClientInfoManager;
 import unnamed.ScreenUtil;
 import unnamed.SearchTraceUtil;
@@ -117,7 +117,7 @@ public class ChannelSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
             SearchTraceUtil.getInstance().createPendingEventId();
             SearchTraceUtil.getInstance().setCurSearchEntry("search_card_subscribe");
             // The host context must be an Activity for this cast.
-            ChannelNavigator.launch((Activity) getContext(), channel, "");
+            ArticleNavigator.launchNormalChannel((Activity) getContext(), channel, "");
             reportSubscribeClick();
         }
         NBSEventTraceEngine.onClickEventExit();

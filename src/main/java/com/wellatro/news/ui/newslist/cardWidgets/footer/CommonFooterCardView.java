@@ -95,7 +95,7 @@ public class CommonFooterCardView extends LinearLayout implements View.OnClickLi
         // receives the "expand" channel, not the original one.
         if (itemData.displayType == 16){
             itemData.channel.name = "加载更多频道";
-            itemData.channel.id = "expand";
+            itemData.channel.channelId = "expand";
             itemData.channel.type = "anti-ambi-channel";
         }
 

@@ -46,7 +46,7 @@ public class CommonFooterViewHolder extends BaseItemViewHolder<FooterCard> imple
         itemData = card.baseCard;
         if (itemData.displayType == 16) {
             itemData.channel.name = "加载更多频道";
-            itemData.channel.id = "expand";
+            itemData.channel.channelId = "expand";
             itemData.channel.type = "anti-ambi-channel";
         }
 

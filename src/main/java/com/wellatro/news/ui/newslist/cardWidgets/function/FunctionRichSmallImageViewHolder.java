@@ -80,15 +80,15 @@ public class FunctionRichSmallImageViewHolder extends ItemViewHolder3<RewardCard
 			if (!TextUtils.isEmpty(item.impId)) {
 				cv.put("impid", item.impId);
 			}
-			cv.put("itemid", item.itemId);
+			cv.put("itemid", item.docId);
 			// The realtime click log is sent before navigating, on every click that has a context.
 			RealtimeLogRequest logRequest = new RealtimeLogRequest(null);
-			logRequest.setParams(item.itemId, item.docType, item.impId,
+			logRequest.setParams(item.docId, item.docType, item.impId,
 					item.cardId);
 			logRequest.dispatch();
 			// Card type 19 opens either the World Cup channel or a web page. Every other type
 			// launches DatiPlugin tagged "small_card".
-			if (item.cardType == 19) {
+			if (item.type == 19) {
 				if (TextUtils.equals(item.action, "worldcup")) {
 					getContext().startActivity(
 							new Intent(getContext(),

@@ -46,7 +46,7 @@ public class FunctionSmallCardView extends FunctionBaseCardView implements View.
     public void bindData() {
         if (middleDivider != null) {
             // INVISIBLE keeps the divider's space in no-image mode, so the layout does not shift.
-            if (displayConfig.noImageMode) {
+            if (isNoImageMode()) {
                 middleDivider.setVisibility(View.INVISIBLE);
             } else {
                 middleDivider.setVisibility(View.VISIBLE);

@@ -64,14 +64,14 @@ public class GalleryCardView
             NBSEventTraceEngine.onPageSelectedEnter(pos, this);
             // Expects a non-empty list. The modulo throws ArithmeticException when data.size() is
             // 0.
-            int realPos = pos % data.size();
+            int realPos = pos % data.getItemCount();
             // Reaching either end jumps back to the middle so the pager keeps looping. Both jump
             // targets show the same real item as the page they replace: with 4 items, page 0 goes
             // to 200 (200 % 4 = 0) and page 399 goes to 199 (199 % 4 = 3).
             if (pos == 0) {
-                viewPager.setCurrentItem(data.size() * 100 / 2);
-            } else if (pos == data.size() * 100 - 1) {
-                viewPager.setCurrentItem(data.size() * 100 / 2 - 1);
+                viewPager.setCurrentItem(data.getItemCount() * 100 / 2);
+            } else if (pos == data.getItemCount() * 100 - 1) {
+                viewPager.setCurrentItem(data.getItemCount() * 100 / 2 - 1);
             }
             indicator.setCurrentIndex(realPos);
 
@@ -112,7 +112,7 @@ public class GalleryCardView
     }
 
     public void setItemData(NewsItem newsItem) {
-        this.ensureViews();
+        this.findViews();
         this.bindData(newsItem);
     }
 
@@ -124,14 +124,14 @@ public class GalleryCardView
         if (newsItem != this.data) {
             this.pauseAutoScroll();
             this.data = (OperationalBannerList) newsItem;
-            indicator.setTotalCount(data.size());
+            indicator.setTotalCount(data.getItemCount());
             indicator.setCurrentIndex(0);
 
             viewPager.setAdapter(new GalleryPagerAdapter());
             viewPager.setOnPageChangeListener(pageChangeListener);
             // Starting in the middle lets the user swipe either way. size * 100 / 2 is always a
             // multiple of size, so this shows the first item.
-            viewPager.setCurrentItem(data.size() * 100 / 2);
+            viewPager.setCurrentItem(data.getItemCount() * 100 / 2);
             startAutoScroll();
         } else {
             this.pauseAutoScroll();
@@ -140,10 +140,10 @@ public class GalleryCardView
     }
 
     @Override
-    protected void ensureViews() {
+    protected void findViews() {
         // Runs once per view. It looks up the pager and indicator and styles the indicator.
-        if (!this.initialized) {
-            this.initialized = true;
+        if (!this.viewsInitialized) {
+            this.viewsInitialized = true;
             viewPager = (ViewPager) findViewById(R.id.pager);
             indicator = (IndicatorView) findViewById(R.id.indicator);
             indicator.setSize(5, 5);
@@ -181,13 +181,13 @@ public class GalleryCardView
             if (this.forward) {
                 // Wraps to 0 after the last page, and onPageSelected then moves the pager back to
                 // the middle.
-                if (++currentItem >= this.data.size() * 100) {
+                if (++currentItem >= this.data.getItemCount() * 100) {
                     currentItem = 0;
                 }
                 this.viewPager.setCurrentItem(currentItem, true);
             } else {
                 if (--currentItem == -1) {
-                    currentItem = this.data.size() * 100;
+                    currentItem = this.data.getItemCount() * 100;
                 }
                 this.viewPager.setCurrentItem(currentItem, true);
             }
@@ -218,7 +218,7 @@ public class GalleryCardView
         @Override
         public int getCount() {
             // items are repeated 100 times so the pager can loop
-            return data == null ? 0 : data.size() * 100;
+            return data == null ? 0 : data.getItemCount() * 100;
         }
 
         @Override
@@ -233,12 +233,12 @@ public class GalleryCardView
             YdNetworkImageView imageView = (YdNetworkImageView) v.findViewById(R.id.image);
             // Maps the repeated position back into the list. For example, position 203 with 4
             // items is item 3.
-            final int realPosition = position % data.size();
+            final int realPosition = position % data.getItemCount();
             final NewsItem item = data.getItem(realPosition);
             if (item == null) {
                 return null;
             }
-            imageView.setImageUrl(item.image, 1, true);
+            imageView.setImageUrl(item.imageUrl, 1, true);
 
             YdImageView bgImageView = (YdImageView) v.findViewById(R.id.img_background);
             YdTextView titleTextView = (YdTextView) v.findViewById(R.id.title);
@@ -265,7 +265,7 @@ public class GalleryCardView
                     }
 
                     RealtimeLogRequest realtimeLogRequest = new RealtimeLogRequest(null);
-                    realtimeLogRequest.setClickInfo(newsItem.docId, newsItem.source, newsItem.impId, newsItem.cType);
+                    realtimeLogRequest.setClickInfo(newsItem.docId, newsItem.source, newsItem.impId, newsItem.cardType);
                     realtimeLogRequest.dispatch();
 
                     ContentValues cv = new ContentValues();

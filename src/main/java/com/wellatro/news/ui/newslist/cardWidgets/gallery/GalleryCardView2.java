@@ -62,7 +62,7 @@ public class GalleryCardView2
     }
 
     public void setItemData(NewsItem newsItem) {
-        ensureViews();
+        findViews();
         bindData(newsItem);
     }
 
@@ -94,7 +94,7 @@ public class GalleryCardView2
                     // first item is shown with room to scroll both ways. With 4 items: 1073741823
                     // - 1073741823 % 4 = 1073741820. The offset then centres that item; a 1080 px
                     // list with 900 px items gets (1080 - 900) >> 1 = 90.
-                    final int base = (totalCount >> 1) - (totalCount >> 1) % data.size();
+                    final int base = (totalCount >> 1) - (totalCount >> 1) % data.getItemCount();
                     ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(base,
                             (recyclerView.getWidth() - itemWidth) >> 1);
                     startAutoScroll();
@@ -106,9 +106,9 @@ public class GalleryCardView2
     }
 
     @Override
-    protected void ensureViews() {
-        if (!initialized) {
-            initialized = true;
+    protected void findViews() {
+        if (!viewsInitialized) {
+            viewsInitialized = true;
             recyclerView = (RecyclerView) findViewById(R.id.list);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             // LinearSnapHelper settles every fling or scroll with one item centred, which also
@@ -214,8 +214,8 @@ public class GalleryCardView2
         private NewsItem getItemData(int position) {
             // Returns null when no data is bound. Otherwise positions wrap; for example, position
             // 10 with 4 items is item 2.
-            if (data != null && data.size() > 0) {
-                return data.getItem(position % data.size());
+            if (data != null && data.getItemCount() > 0) {
+                return data.getItem(position % data.getItemCount());
             }
             return null;
         }
@@ -242,7 +242,7 @@ public class GalleryCardView2
                     titleView.setVisibility(View.VISIBLE);
                     titleView.setText(item.title);
                 }
-                imageView.setImageUrl(item.image, 1, true);
+                imageView.setImageUrl(item.imageUrl, 1, true);
 
                 // The listener is replaced on every bind, so a recycled holder opens the item it
                 // currently shows.
@@ -251,7 +251,7 @@ public class GalleryCardView2
                     public void onClick(View view) {
                         NBSEventTraceEngine.onClickEventEnter(view, this);
                         RealtimeLogRequest realtimeLogRequest = new RealtimeLogRequest(null);
-                        realtimeLogRequest.setClickInfo(item.docId, item.source, item.impId, item.cType);
+                        realtimeLogRequest.setClickInfo(item.docId, item.source, item.impId, item.cardType);
                         realtimeLogRequest.dispatch();
 
                         new ContentValues().put("docId", item.docId);
@@ -270,7 +270,7 @@ public class GalleryCardView2
                                 .StatEventBuilder(26)
                                 .page(nLPageType)
                                 .cardType(51)
-                                .cType(item.cType)
+                                .cType(item.cardType)
                                 .docId(item.docId)
                                 .addExtra("dtype", "expanded")
                                 .submit();

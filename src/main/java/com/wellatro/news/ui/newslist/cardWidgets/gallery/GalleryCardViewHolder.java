@@ -54,13 +54,13 @@ public class GalleryCardViewHolder
             NBSEventTraceEngine.onPageSelectedEnter(pos, this);
             // Expects a non-empty list. The modulo throws ArithmeticException when data.size() is
             // 0.
-            int realPos = pos % data.size();
+            int realPos = pos % data.getItemCount();
             // Jumps from either end back to the middle keep the same real item. With 5 items, page
             // 0 goes to 250 (250 % 5 = 0) and page 499 goes to 249 (both % 5 = 4).
             if (pos == 0) {
-                viewPager.setCurrentItem(data.size() * 100 / 2);
-            } else if (pos == data.size() * 100 - 1) {
-                viewPager.setCurrentItem(data.size() * 100 / 2 - 1);
+                viewPager.setCurrentItem(data.getItemCount() * 100 / 2);
+            } else if (pos == data.getItemCount() * 100 - 1) {
+                viewPager.setCurrentItem(data.getItemCount() * 100 / 2 - 1);
             }
             indicator.setCurrentIndex(realPos);
 
@@ -103,14 +103,14 @@ public class GalleryCardViewHolder
         if (newsItem != this.data) {
             this.pauseAutoScroll();
             this.data = (OperationalBannerList) newsItem;
-            indicator.setTotalCount(data.size());
+            indicator.setTotalCount(data.getItemCount());
             indicator.setCurrentIndex(0);
 
             viewPager.setAdapter(new GalleryViewPagerAdapter());
             viewPager.setOnPageChangeListener(pageChangeListener);
             // The middle start allows swiping both ways. size * 100 / 2 is a multiple of size, so
             // the first item shows.
-            viewPager.setCurrentItem(data.size() * 100 / 2);
+            viewPager.setCurrentItem(data.getItemCount() * 100 / 2);
             startAutoScroll();
         } else {
             this.pauseAutoScroll();
@@ -144,13 +144,13 @@ public class GalleryCardViewHolder
         // A page selected since the last schedule, such as a user swipe, skips this step.
         if (!pageChanged) {
             if (this.forward) {
-                if (++currentItem >= this.data.size() * 100) {
+                if (++currentItem >= this.data.getItemCount() * 100) {
                     currentItem = 0;
                 }
                 this.viewPager.setCurrentItem(currentItem, true);
             } else {
                 if (--currentItem == -1) {
-                    currentItem = this.data.size() * 100;
+                    currentItem = this.data.getItemCount() * 100;
                 }
                 this.viewPager.setCurrentItem(currentItem, true);
             }
@@ -181,7 +181,7 @@ public class GalleryCardViewHolder
         @Override
         public int getCount() {
             // items are repeated 100 times so the pager can loop
-            return data == null ? 0 : data.size() * 100;
+            return data == null ? 0 : data.getItemCount() * 100;
         }
 
         @Override
@@ -196,12 +196,12 @@ public class GalleryCardViewHolder
             YdNetworkImageView imageView = (YdNetworkImageView) v.findViewById(R.id.image);
             // Maps the repeated position back into the list. For example, position 203 with 4
             // items is item 3.
-            final int realPosition = position % data.size();
+            final int realPosition = position % data.getItemCount();
             final NewsItem item = data.getItem(realPosition);
             if (item == null) {
                 return null;
             }
-            imageView.setImageUrl(item.image, 1, true);
+            imageView.setImageUrl(item.imageUrl, 1, true);
 
             YdImageView bgImageView = (YdImageView) v.findViewById(R.id.img_background);
             YdTextView titleTextView = (YdTextView) v.findViewById(R.id.title);
@@ -228,7 +228,7 @@ public class GalleryCardViewHolder
                     }
 
                     RealtimeLogRequest realtimeLogRequest = new RealtimeLogRequest(null);
-                    realtimeLogRequest.setClickInfo(newsItem.docId, newsItem.source, newsItem.impId, newsItem.cType);
+                    realtimeLogRequest.setClickInfo(newsItem.docId, newsItem.source, newsItem.impId, newsItem.cardType);
                     realtimeLogRequest.dispatch();
 
                     ContentValues cv = new ContentValues();

@@ -221,7 +221,7 @@ public class GalleryCardViewHolder2 extends ItemViewHolder3<OperationalBannerGro
                     titleView.setVisibility(View.VISIBLE);
                     titleView.setText(card.title);
                 }
-                imageView.setImageUrl(card.image, 1, true);
+                imageView.setImageUrl(card.imageUrl, 1, true);
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

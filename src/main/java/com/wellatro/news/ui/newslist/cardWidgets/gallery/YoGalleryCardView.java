@@ -83,7 +83,7 @@ public class YoGalleryCardView extends NewsBaseCardView {
      * Views must exist before bindData, which uses recyclerView and indicator.
      */
     public void setItemData(NewsItem nd, int sourceType) {
-        initViews();
+        findViews();
         bindData(nd, sourceType);
     }
 
@@ -91,7 +91,7 @@ public class YoGalleryCardView extends NewsBaseCardView {
         this.sourceType = sourceType;
         // A different item gets a fresh adapter and resets the indicator; the same item only
         // restarts the timer.
-        if (nd != currentItem) {
+        if (nd != galleryData) {
             // The item must be an OperationCardList, or this cast throws.
             galleryData = (OperationCardList)nd;
             adapter = new YoGalleryAdapter(getContext());
@@ -131,7 +131,7 @@ public class YoGalleryCardView extends NewsBaseCardView {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    protected void initViews() {
+    protected void findViews() {
         // setItemData calls this on every bind. The flag keeps listeners, snap helper and
         // indicator setup from being added more than once.
         if(!viewsInitialized) {

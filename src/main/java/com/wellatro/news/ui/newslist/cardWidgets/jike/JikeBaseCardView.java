@@ -347,7 +347,7 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
                 CommentItem commentItem = actionHelper.getAmazingComment(item);
                 // commentInfo is replaced only when a non-empty comment exists. Otherwise the
                 // container is hidden and commentInfo keeps its previous value.
-                if (commentItem != null && !TextUtils.isEmpty(commentItem.comment)) {
+                if (commentItem != null && !TextUtils.isEmpty(commentItem.content)) {
                     // 获取CommentText
                     commentInfo = commentItem;
                     amazingCommentContainer.setVisibility(VISIBLE);
@@ -420,7 +420,7 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
 
             new StatEvent.StatEventBuilder(eventId)
                     .setPageId(pageId)
-                    .setImpressionId(item.impressionId)
+                    .setImpressionId(item.impId)
                     .submit();
         }
     }

@@ -259,8 +259,8 @@ public abstract class JikeBaseViewHolder extends ItemViewHolder3<ArticleDetail> 
         if (showBottomBar) {
             // Passes false at bind time. onThumbUpClick passes true after a tap.
             thumbUpAnim.update(item.liked, false);
-            if (item.thumbUpCount > 0) {
-                ArticleActionUtils.setCountText(bottomThumbUpDesc, item.thumbUpCount);
+            if (item.likeCount > 0) {
+                ArticleActionUtils.setCountText(bottomThumbUpDesc, item.likeCount);
             } else {
                 bottomThumbUpDesc.setText("赞");
             }
@@ -298,7 +298,7 @@ public abstract class JikeBaseViewHolder extends ItemViewHolder3<ArticleDetail> 
                     amazingCommentContainer.setVisibility(View.VISIBLE);
                     amazingCommentText.setText(CommentTextBuilder.buildCommentText(cardData, amazingCommentText.getTextSize()));
 
-                    setThumbUpState(ActionParams.build(item.docId, cardData.commentId), cardData.thumbUp);
+                    setThumbUpState(ActionParams.build(item.docId, cardData.id), cardData.thumbUp);
                     return;
                 }
             }
@@ -447,8 +447,8 @@ public abstract class JikeBaseViewHolder extends ItemViewHolder3<ArticleDetail> 
         if (shouldUpdate) {
             thumbUpAnim.update(item.liked, true);
 
-            if (item.thumbUpCount > 0) {
-                ArticleActionUtils.setCountText(bottomThumbUpDesc, item.thumbUpCount);
+            if (item.likeCount > 0) {
+                ArticleActionUtils.setCountText(bottomThumbUpDesc, item.likeCount);
             } else {
                 bottomThumbUpDesc.setText("赞");
             }

@@ -98,8 +98,8 @@ public class JikeNewsCardView extends JikeBaseCardView implements CardStyleManag
         if (toggleButton != null) {
             toggleButton.setVisibility(item.hideToggle ? View.GONE : View.VISIBLE);
         }
-        if (item.thumbUpCount > 0) {
-            ArticleActionUtils.setCountText(thumbInfo, item.thumbUpCount);
+        if (item.likeCount > 0) {
+            ArticleActionUtils.setCountText(thumbInfo, item.likeCount);
             thumbInfo.setText(thumbInfo.getText() + "赞");
         } else {
             thumbInfo.setText("1赞");

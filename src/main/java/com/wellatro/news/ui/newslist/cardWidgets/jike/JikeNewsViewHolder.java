@@ -92,8 +92,8 @@ public class JikeNewsViewHolder extends JikeBaseViewHolder implements CardStyleM
         if (toggleButton != null) {
             toggleButton.setVisibility(item.hideToggle ? View.GONE : View.VISIBLE);
         }
-        if (item.thumbUpCount > 0) {
-            ArticleActionUtils.setCountText(thumbInfo, item.thumbUpCount);
+        if (item.likeCount > 0) {
+            ArticleActionUtils.setCountText(thumbInfo, item.likeCount);
             thumbInfo.setText(thumbInfo.getText() + "赞");
         } else {
             thumbInfo.setText("1赞");

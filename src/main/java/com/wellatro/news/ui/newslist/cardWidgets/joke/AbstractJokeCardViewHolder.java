@@ -566,7 +566,7 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
             }
             if (performThumbUp) {
                 ArticleActionUtils.updateThumbUp(this.thumbUpView, this.article, 0, 0, 0, 0);
-                this.likeAnim.updateCount(((NewsArticle) this.article).upCount, true);
+                this.likeAnim.updateCount(((NewsArticle) this.article).likeCount, true);
             }
         }
     }
@@ -581,7 +581,7 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
             }
             if (performThumbDown) {
                 ArticleActionUtils.updateThumbDown(this.thumbDownView, this.article);
-                this.dislikeAnim.updateCount(((NewsArticle) this.article).downCount, true);
+                this.dislikeAnim.updateCount(((NewsArticle) this.article).thumbDownCount, true);
             }
         }
     }

@@ -24,7 +24,7 @@ import unnamed.Channel;
 import unnamed.StatsReporter2;
 import unnamed.CardStyleManager;
 import unnamed.NewsArticle;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.ScreenUtil;
 import unnamed.Analytics;
 
@@ -139,7 +139,7 @@ public class JokeCardView extends AbstractJokeCardView<NewsArticle> implements C
                     if (act instanceof HipuBaseAppCompatActivity) {
                         StatsReporter2.reportTagClick(tagName, ((HipuBaseAppCompatActivity) act).getPageEnumId(), 41);
                     }
-                    ChannelNavigator.openChannel(act, tagName, JokeCardView.this.card.cType, "", "tag");
+                    ArticleNavigator.launchKeywordPage(act, tagName, JokeCardView.this.card.cType, "", "tag");
                 }
                 ContentValues values = new ContentValues();
                 values.put("logmeta", JokeCardView.this.card.logMeta);

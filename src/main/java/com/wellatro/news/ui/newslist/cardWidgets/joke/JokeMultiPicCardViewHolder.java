@@ -26,7 +26,7 @@ import unnamed.Analytics;
 import unnamed.CardContext;
 import unnamed.Channel;
 import unnamed.ChannelGroupManager;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.ImageScoreItem;
 import unnamed.JokeCardPresenter;
 import unnamed.NewsArticle;
@@ -70,7 +70,7 @@ public class JokeMultiPicCardViewHolder extends AbstractJokeCardViewHolder<NewsA
                     if (item.category.equals("joke")) {
                         item.category = "tagged_joke";
                     }
-                    ChannelNavigator.launchKeywordPage(context, keyword, item.category, "", "tag");
+                    ArticleNavigator.launchKeywordPage(context, keyword, item.category, "", "tag");
                 }
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("logmeta", item.logMeta);

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.CardGroup;
 import unnamed.ChannelItemClickHandler;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.Channel;
 import unnamed.ColorUtils;
 import unnamed.DislikePopup;
@@ -101,8 +101,8 @@ public class KuaiXunGroupCardView extends NewsBaseCardView {
      */
     public void setItemData(NewsItem item, int position) {
         this.item = item;
-        titleView.setText(item.channel.title);
-        items = ((CardGroup) item).getChildren();
+        titleView.setText(item.channel.name);
+        items = ((CardGroup) item).getItems();
         message1View.setText(items.get(0).title);
         message2View.setText(items.get(1).title);
         message3View.setText(items.get(2).title);
@@ -151,15 +151,15 @@ public class KuaiXunGroupCardView extends NewsBaseCardView {
      */
     private void openItemDetail() {
         Channel channel = new Channel();
-        channel.channelId = item.channel.id;
+        channel.channelId = item.channel.channelId;
         channel.fromId = channel.channelId;
         channel.name = item.channel.name;
         // The view's context must be an Activity for this cast.
-        ChannelNavigator.openChannel(((Activity) context), channel, "");
+        ArticleNavigator.launchNormalChannel(((Activity) context), channel, "");
 
-        setTextReadState(message1View, true);
-        setTextReadState(message2View, true);
-        setTextReadState(message3View, true);
+        applyTextColor(message1View, true);
+        applyTextColor(message2View, true);
+        applyTextColor(message3View, true);
     }
 
     private void showFeedbackDialog(final View anchor, final View view) {

@@ -19,7 +19,7 @@ import unnamed.CardContext;
 import unnamed.CardGroup;
 import unnamed.Channel;
 import unnamed.ChannelItemClickHandler;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.DislikePopup;
 import unnamed.NewsItem;
 import unnamed.StatEvent;
@@ -142,7 +142,7 @@ public class KuaiXunGroupViewHolder extends
         channel.fromId = channel.channelId;
         channel.name = newsItem.groupInfo.channelName;
         // getContext() must be an Activity here or the cast throws ClassCastException.
-        ChannelNavigator.launchNormalChannel
+        ArticleNavigator.launchNormalChannel
                 ((Activity) getContext(), channel, "");
         // After navigating, all three rows switch to the read text color.
         applyTextColor(messageView1, true);

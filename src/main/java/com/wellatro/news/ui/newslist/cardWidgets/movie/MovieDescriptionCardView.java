@@ -39,8 +39,8 @@ public class MovieDescriptionCardView extends NewsBaseCardView implements CardSt
     public void setItemData(CardItem data, boolean isRead, int position) {
         // Cards of any other type are ignored, leaving the previous description and movieInfo in
         // place.
-        if (data.card instanceof MovieDescriptionCard) {
-            movieInfo = (MovieDescriptionCard) data.card;
+        if (data.data instanceof MovieDescriptionCard) {
+            movieInfo = (MovieDescriptionCard) data.data;
             updateViews();
         }
     }

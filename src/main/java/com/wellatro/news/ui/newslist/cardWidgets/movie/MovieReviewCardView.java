@@ -77,14 +77,14 @@ public class MovieReviewCardView extends NewsBaseCardView implements View.OnClic
     public void setItemData(CardItem data, boolean isRead, int position) {
         // A card of another type keeps the previous reviewItem, yet super.setItemData still runs
         // with the new data.
-        if (data.card instanceof MovieReviewCard) {
-            reviewItem = (MovieReviewCard) data.card;
+        if (data.data instanceof MovieReviewCard) {
+            reviewItem = (MovieReviewCard) data.data;
         }
         super.setItemData(data, isRead, position);
     }
 
     @Override
-    public void initViews() {
+    public void findViews() {
         this.titleView = (TextView) findViewById(R.id.news_title);
         contentView = (TextView) findViewById(R.id.txt_moviecomment_content);
 
@@ -112,7 +112,7 @@ public class MovieReviewCardView extends NewsBaseCardView implements View.OnClic
         }
 
         // INVISIBLE keeps the divider's space, so hiding it does not shift the layout.
-        if (styleConfig.hideMiddleDivider) {
+        if (cardItem.hideDivider) {
             dividerView.setVisibility(View.INVISIBLE);
         } else {
             dividerView.setVisibility(View.VISIBLE);
@@ -230,13 +230,13 @@ public class MovieReviewCardView extends NewsBaseCardView implements View.OnClic
      */
     protected void applyContentTextColor(TextView view, boolean read) {
         if (read) {
-            if (getNightMode()) {
+            if (nightMode) {
                 view.setTextColor(getResources().getColor(R.color.content_text_readed_nt));
             } else {
                 view.setTextColor(getResources().getColor(R.color.content_text_readed));
             }
         } else {
-            if (getNightMode()) {
+            if (nightMode) {
                 view.setTextColor(getResources().getColor(R.color.login_txt_color_nt));
             } else {
                 view.setTextColor(getResources().getColor(R.color.login_txt_color));

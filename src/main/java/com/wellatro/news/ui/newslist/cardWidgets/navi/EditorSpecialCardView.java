@@ -14,7 +14,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseCardView;
 
 import unnamed.CardStyleManager;
 import unnamed.Channel;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.NewsItem;
 import unnamed.NavigationItem;
 import unnamed.StatEvent;
@@ -97,7 +97,7 @@ public class EditorSpecialCardView extends NewsBaseCardView implements CardStyle
                         NBSEventTraceEngine.onClickEventEnter(view, this);
                         // getContext() is cast to Activity, so this view must be created with an
                         // Activity context or the click throws ClassCastException.
-                        ChannelNavigator.launchChannelWithoutSubtitle((Activity) getContext(), firstChannel);
+                        ArticleNavigator.launchChannelWithoutSubtitle((Activity) getContext(), firstChannel);
                         // All three slots send the same stat event, differing only in fromId.
                         // docId ties it to the card's item.
                         new StatEvent.StatEventBuilder(300).page(17).action(35).fromId(firstChannel.fromId).docId(documentId).send();
@@ -109,7 +109,7 @@ public class EditorSpecialCardView extends NewsBaseCardView implements CardStyle
                     @Override
                     public void onClick(View view) {
                         NBSEventTraceEngine.onClickEventEnter(view, this);
-                        ChannelNavigator.launchChannelWithoutSubtitle((Activity) getContext(), secondChannel);
+                        ArticleNavigator.launchChannelWithoutSubtitle((Activity) getContext(), secondChannel);
                         new StatEvent.StatEventBuilder(300).page(17).action(35).fromId(secondChannel.fromId).docId(documentId).send();
                         NBSEventTraceEngine.onClickEventExit();
                     }
@@ -119,7 +119,7 @@ public class EditorSpecialCardView extends NewsBaseCardView implements CardStyle
                     @Override
                     public void onClick(View view) {
                         NBSEventTraceEngine.onClickEventEnter(view, this);
-                        ChannelNavigator.launchChannelWithoutSubtitle((Activity) getContext(), thirdChannel);
+                        ArticleNavigator.launchChannelWithoutSubtitle((Activity) getContext(), thirdChannel);
                         new StatEvent.StatEventBuilder(300).page(17).action(35).fromId(thirdChannel.fromId).docId(documentId).send();
                         NBSEventTraceEngine.onClickEventExit();
                     }

@@ -11,7 +11,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 
 import unnamed.Channel;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.ItemViewHolder3;
 import unnamed.NavigationItem;
 import unnamed.StatEvent;
@@ -86,7 +86,7 @@ public class FullContentNaviEditorSpecialCardViewHolder extends ItemViewHolder3<
                     NBSEventTraceEngine.onClickEventEnter(view, this);
                     // Requires the holder's context to be an Activity, or the click throws
                     // ClassCastException.
-                    ChannelNavigator.launchChannelWithoutSubtitle((Activity) getContext(), firstChannel);
+                    ArticleNavigator.launchChannelWithoutSubtitle((Activity) getContext(), firstChannel);
                     new StatEvent.StatEventBuilder(300).page(17).action(35).fromId(firstChannel.fromId).docId(documentId).send();
                     NBSEventTraceEngine.onClickEventExit();
                 }
@@ -96,7 +96,7 @@ public class FullContentNaviEditorSpecialCardViewHolder extends ItemViewHolder3<
                 @Override
                 public void onClick(View view) {
                     NBSEventTraceEngine.onClickEventEnter(view, this);
-                    ChannelNavigator.launchChannelWithoutSubtitle((Activity) getContext(), secondChannel);
+                    ArticleNavigator.launchChannelWithoutSubtitle((Activity) getContext(), secondChannel);
                     new StatEvent.StatEventBuilder(300).page(17).action(35).fromId(secondChannel.fromId).docId(documentId).send();
                     NBSEventTraceEngine.onClickEventExit();
                 }
@@ -106,7 +106,7 @@ public class FullContentNaviEditorSpecialCardViewHolder extends ItemViewHolder3<
                 @Override
                 public void onClick(View view) {
                     NBSEventTraceEngine.onClickEventEnter(view, this);
-                    ChannelNavigator.launchChannelWithoutSubtitle((Activity) getContext(), thirdChannel);
+                    ArticleNavigator.launchChannelWithoutSubtitle((Activity) getContext(), thirdChannel);
                     new StatEvent.StatEventBuilder(300).page(17).action(35).fromId(thirdChannel.fromId).docId(documentId).send();
                     NBSEventTraceEngine.onClickEventExit();
                 }

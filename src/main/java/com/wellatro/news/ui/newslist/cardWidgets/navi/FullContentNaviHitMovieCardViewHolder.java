@@ -85,9 +85,9 @@ public class FullContentNaviHitMovieCardViewHolder extends ItemViewHolder3<World
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.hit_movies_header:
-                Intent intent = ActivityLauncher.builder()
-                        .context(getContext())
-                        .target(card.header.target)
+                Intent intent = ActivityLauncher.getInstance()
+                        .from(getContext())
+                        .url(card.header.target)
                         .channelId("top")
                         .title(getResources2().getString(R.string.recent_hit))
                         .docId(card.docId)

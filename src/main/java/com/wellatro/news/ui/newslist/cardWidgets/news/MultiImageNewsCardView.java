@@ -100,18 +100,18 @@ public class MultiImageNewsCardView extends NewsBaseCardView implements CardStyl
         NBSEventTraceEngine.onClickEventEnter(view, this);
         switch (view.getId()) {
             case R.id.shenping_root:
-                // Only a ListCardHandler presenter handles the shenping tap. With any other
-                // presenter the tap does nothing.
-                if (presenter instanceof ListCardHandler) {
-                    presenter.recordClick(card);
-                    presenter.openCard(card);
+                // Only a ListCardHandler actionHelper handles the shenping tap. With any other
+                // actionHelper the tap does nothing.
+                if (actionHelper instanceof ListCardHandler) {
+                    actionHelper.onCardAction(card);
+                    actionHelper.onCardClick(card);
                 }
                 break;
             case R.id.shenping_like_count:
-                if (presenter instanceof ListCardHandler && card instanceof NewsItem2) {
+                if (actionHelper instanceof ListCardHandler && card instanceof NewsItem2) {
                     // The returned comment replaces shenpingInfo, and its id and likeCount are
                     // read right after, so it must not be null.
-                    shenpingInfo = ((ListCardHandler) presenter).submitItemAction((NewsItem2) card, shenpingInfo);
+                    shenpingInfo = ((ListCardHandler) actionHelper).submitItemAction((NewsItem2) card, shenpingInfo);
                     updateLikeView(ActionParams.isLiked(card.docId, shenpingInfo.id), shenpingInfo.likeCount);
                 }
                 break;
@@ -136,19 +136,19 @@ public class MultiImageNewsCardView extends NewsBaseCardView implements CardStyl
     }
 
     /**
-     * shenpingInfo is refreshed only when the presenter is a ListCardHandler and the card is a
+     * shenpingInfo is refreshed only when the actionHelper is a ListCardHandler and the card is a
      * NewsItem2. Otherwise the value from the previous bind is kept and shown.
      */
     protected void updateShenping() {
         if (!ExperimentConfig.getInstance().isShenpingEnabled()) {
             shenpingRoot.setVisibility(GONE);
         } else {
-            if (presenter instanceof ListCardHandler && card instanceof NewsItem2) {
-                shenpingInfo = ((ListCardHandler) presenter).firstItemOf((NewsItem2) card);
+            if (actionHelper instanceof ListCardHandler && card instanceof NewsItem2) {
+                shenpingInfo = ((ListCardHandler) actionHelper).firstItemOf((NewsItem2) card);
             }
             if (shenpingInfo != null) {
                 shenpingRoot.setVisibility(VISIBLE);
-                shenpingComment.setText(EmotionHelper.replaceEmotionText(shenpingInfo.comment, shenpingComment.getTextSize()));
+                shenpingComment.setText(EmotionHelper.replaceEmotionText(shenpingInfo.content, shenpingComment.getTextSize()));
                 shenpingName.setText(shenpingInfo.nickname);
                 shenpingHead.setImageUrl(shenpingInfo.profileImage, 4, true);
 

@@ -128,7 +128,7 @@ public class MultiImageNewsViewHolder extends NewsBaseViewHolder<NewsItem2> {
             }
             if (shenpingInfo != null) {
                 shenpingRoot.setVisibility(View.VISIBLE);
-                shenpingComment.setText(EmotionHelper.replaceEmotionText(shenpingInfo.comment, shenpingComment.getTextSize()));
+                shenpingComment.setText(EmotionHelper.replaceEmotionText(shenpingInfo.content, shenpingComment.getTextSize()));
                 shenpingName.setText(shenpingInfo.nickname);
                 shenpingHead.setImageUrl(shenpingInfo.profileImage, 4, true);
 

@@ -36,7 +36,6 @@ public class NewsSmallFrontCardView extends NewsBaseCardView implements
     protected YdNetworkImageView hotFlagImage = null;
 
     protected TextView sourceChannelView = null;
-    private CardClickHandler actionHelper;
 
     public NewsSmallFrontCardView(Context context) {
         this(context, null);
@@ -92,7 +91,7 @@ public class NewsSmallFrontCardView extends NewsBaseCardView implements
             if (middleDivider != null) {
                 // The first item hides the divider with INVISIBLE, which keeps its space; GONE
                 // would collapse it.
-                if (displayConfig.isFirstItem) {
+                if (cardItem.first) {
                     middleDivider.setVisibility(View.INVISIBLE);
                 } else {
                     middleDivider.setVisibility(View.VISIBLE);

@@ -81,7 +81,7 @@ public class NewsVideoTopicCardView extends NewsBaseCardView {
     @Override
     protected void bindData() {
         // The first item hides the divider with GONE, removing its space.
-        if (displayConfig.isFirstItem) {
+        if (cardItem.first) {
             middleDivider.setVisibility(View.GONE);
         } else {
             middleDivider.setVisibility(View.VISIBLE);

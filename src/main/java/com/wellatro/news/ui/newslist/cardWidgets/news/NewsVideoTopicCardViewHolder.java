@@ -15,7 +15,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseViewHolder;
 
-import unnamed.CreateParams;
+import unnamed.CardContext;
 import unnamed.NewsItem2;
 import unnamed.SimpleCardPresenter;
 
@@ -28,7 +28,7 @@ public class NewsVideoTopicCardViewHolder extends NewsBaseViewHolder<NewsItem2> 
     private YdNetworkImageView image;
     private View backView;
 
-    public NewsVideoTopicCardViewHolder(ViewGroup parent, CreateParams params) {
+    public NewsVideoTopicCardViewHolder(ViewGroup parent, CardContext params) {
         super(parent, R.layout.card_video_item_topic, SimpleCardPresenter.create3(params));
         titleView = (TextView) findView(R.id.news_title);
         middleDivider = findView(R.id.middleDivider);

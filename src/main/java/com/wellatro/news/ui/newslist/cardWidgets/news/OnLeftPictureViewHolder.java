@@ -12,7 +12,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseViewHolder;
 
-import unnamed.CreateParams;
+import unnamed.CardContext;
 import unnamed.DisplayUtil;
 import unnamed.NewsItem2;
 import unnamed.SimpleCardPresenter;
@@ -24,7 +24,7 @@ import unnamed.SimpleCardPresenter;
 public class OnLeftPictureViewHolder extends NewsBaseViewHolder<NewsItem2> {
     private YdNetworkImageView image;
 
-    public OnLeftPictureViewHolder(ViewGroup parent, CreateParams params) {
+    public OnLeftPictureViewHolder(ViewGroup parent, CardContext params) {
         super(parent, R.layout.card_one_left_picture_ns, SimpleCardPresenter.create3(params));
         initViews();
     }

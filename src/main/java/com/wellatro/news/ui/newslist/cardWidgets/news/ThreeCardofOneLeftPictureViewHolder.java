@@ -8,7 +8,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseViewHolder;
 
-import unnamed.CreateParams;
+import unnamed.CardContext;
 import unnamed.NewsItem2;
 import unnamed.SimpleCardPresenter;
 
@@ -20,7 +20,7 @@ public class ThreeCardofOneLeftPictureViewHolder extends NewsBaseViewHolder<News
     private YdNetworkImageView secondImage;
     private YdNetworkImageView thirdImage;
 
-    public ThreeCardofOneLeftPictureViewHolder(ViewGroup parent, CreateParams params) {
+    public ThreeCardofOneLeftPictureViewHolder(ViewGroup parent, CardContext params) {
         super(parent, R.layout.card_three_pictures_of_left_one_big_picture, SimpleCardPresenter.create3(params));
         initViews();
     }

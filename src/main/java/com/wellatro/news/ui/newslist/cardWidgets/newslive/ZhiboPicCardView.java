@@ -26,12 +26,12 @@ public class ZhiboPicCardView extends NewsBaseCardView implements CardStyleManag
     protected LiveRoomPresenter actionHelper;
 
     /**
-     * The view is its own click listener, and oldStyle is fixed once here from the style manager.
+     * The view is its own click listener, and legacyStyle is fixed once here from the style manager.
      */
     private void init(Context context) {
         this.context = context;
         this.setOnClickListener(this);
-        oldStyle = !CardStyleManager.getInstance().isNewStyleSupported();
+        legacyStyle = !CardStyleManager.getInstance().isNewStyleSupported();
     }
 
     public ZhiboPicCardView(Context context) {
@@ -74,7 +74,7 @@ public class ZhiboPicCardView extends NewsBaseCardView implements CardStyleManag
         // In no-image mode the frame is hidden and the title gets top padding to make up for it;
         // otherwise the padding is reset to 0, because views are reused.
         if (isNoImageMode()) {
-            setTitleTopPadding(hostContext.getResources().getDimensionPixelOffset(R.dimen.title_top_padding));
+            setTitleTopPadding(context.getResources().getDimensionPixelOffset(R.dimen.title_top_padding));
             imageFrame.setVisibility(GONE);
         } else {
             resizeImageView(image);
@@ -96,8 +96,8 @@ public class ZhiboPicCardView extends NewsBaseCardView implements CardStyleManag
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (this.clickListener != null) {
-            clickListener.onCardClick();
+        if (actionHelper != null) {
+            actionHelper.onCardClick(card);
         }
         applyTextColor(titleView, true);
         reportItemClick();

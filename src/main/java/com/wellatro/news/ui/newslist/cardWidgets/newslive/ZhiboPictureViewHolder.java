@@ -11,7 +11,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseViewHolder;
 
-import unnamed.CreateParams;
+import unnamed.CardContext;
 import unnamed.LiveCard;
 import unnamed.LiveRoomPresenter;
 
@@ -24,7 +24,7 @@ public class ZhiboPictureViewHolder extends NewsBaseViewHolder<LiveCard> {
     private YdNetworkImageView image;
     private View imageFrame;
 
-    public ZhiboPictureViewHolder(ViewGroup parent, CreateParams params) {
+    public ZhiboPictureViewHolder(ViewGroup parent, CardContext params) {
         super(parent, R.layout.card_zhibo_item_ns, LiveRoomPresenter.create6(params));
         image = (YdNetworkImageView) findView(R.id.news_image);
         videoTagView = (ImageView) findView(R.id.video_tag);

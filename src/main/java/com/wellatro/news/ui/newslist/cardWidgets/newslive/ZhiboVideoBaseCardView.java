@@ -96,10 +96,10 @@ public abstract class ZhiboVideoBaseCardView extends LinearLayout implements Vie
         this.position = position;
         this.firstItem = firstItem;
         this.itemData = data;
-        this.cardData = (ArticleCard2) itemData.card;
+        this.cardData = (ArticleCard2) itemData.data;
         // The dislike flag is written into the shared card, not kept on the view.
         this.cardData.needShowDislike = needShowDislikePopWindow;
-        this.itemId = cardData.itemId;
+        this.itemId = cardData.docId;
         this.layoutType = layoutType;
         // A URL not starting with "http" (this also covers "https") is taken as a relative path
         // and gets a fixed prefix. An empty URL is left as is.

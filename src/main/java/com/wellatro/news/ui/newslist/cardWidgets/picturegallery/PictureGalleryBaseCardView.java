@@ -36,11 +36,11 @@ public abstract class PictureGalleryBaseCardView extends NewsBaseCardView {
 	}
 
 	@Override
-	protected void updateContent() {
-		super.updateContent();
+	protected void bindData() {
+		super.bindData();
 		
         // image container
-        if (displayConfig.hideImages) {
+        if (isNoImageMode()) {
             imageArea.setVisibility(GONE);
         } else {
             imageArea.setVisibility(VISIBLE);
@@ -52,7 +52,7 @@ public abstract class PictureGalleryBaseCardView extends NewsBaseCardView {
             // galleryImages must be non-null for a DocumentCard reaching here. More than one image
             // shows the count: with 7 images, picture_gallery_unit is formatted with "7". With 0
             // or 1, picture_gallery_more_picture is used.
-            int num = ((DocumentCard) card).galleryImages.length;
+            int num = ((DocumentCard) card).images.length;
             if (num > 1) {
                 pictureNumberView.setText(getResources().getString(R.string.picture_gallery_unit,String.valueOf(num)));
             } else {
@@ -71,8 +71,8 @@ public abstract class PictureGalleryBaseCardView extends NewsBaseCardView {
 	}
 
 	@Override
-	protected void onInflateFinished() {
-		super.onInflateFinished();
+	protected void findViews() {
+		super.findViews();
 		
 		// pictureNumberView is looked up before initImageViews, so subclasses can rely on it being
 		// set.
@@ -94,9 +94,9 @@ public abstract class PictureGalleryBaseCardView extends NewsBaseCardView {
 		// A tap on the item row goes to the click handler (onCardClick, then onCardAction) and
 		// skips super.onClick. The trace exit is repeated so both paths close it.
 		if (v.getId() == R.id.channel_news_normal_item) {
-			if (clickHandler != null) {
-                clickHandler.onCardClick(card);
-                clickHandler.onCardAction(card);
+			if (actionHelper != null) {
+                actionHelper.onCardClick(card);
+                actionHelper.onCardAction(card);
             }
             NBSEventTraceEngine.onClickEventExit();
             return;

@@ -16,7 +16,7 @@ import com.wellatro.news.ui.app.AppPreviewActivity;
 
 import unnamed.Channel;
 import unnamed.ChannelGroup2;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.StockIndex;
 import unnamed.StockIndexBinder;
 import unnamed.StockIndexCard;
@@ -111,10 +111,10 @@ public class StockIndexCardViewHolder extends ItemViewHolder3<StockIndexCard> im
 
 	private void trackImpression() {
 		ContentValues cv = new ContentValues();
-		if (!TextUtils.isEmpty(cardData.impressionId)) {
-			cv.put("impid", cardData.impressionId);
+		if (!TextUtils.isEmpty(cardData.impId)) {
+			cv.put("impid", cardData.impId);
 		}
-		cv.put("itemid", cardData.itemId);
+		cv.put("itemid", cardData.docId);
 		cv.put("logmeta", cardData.logMeta);
 		StatsReporter2.report(3032, cv);
 
@@ -165,7 +165,7 @@ public class StockIndexCardViewHolder extends ItemViewHolder3<StockIndexCard> im
 			if (v.getId() == R.id.optional_stock_entrance && Channel.isFromSpecialSource(channel)) {
 				if (cardData != null) {
 					StatsReporter2.report(((HipuBaseAppCompatActivity)getContext()).getPageEnumId(), 28, cardData.pageSource, channel,
-							ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, cardData.impressionId);
+							ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, cardData.impId);
 				}
 				ChannelGroup2 channelGroup2 = new ChannelGroup2();
 				channelGroup2.kind = ChannelGroup2.KIND_STOCK;
@@ -177,9 +177,9 @@ public class StockIndexCardViewHolder extends ItemViewHolder3<StockIndexCard> im
 			} else {
 				if (cardData != null) {
 					StatsReporter2.report(((HipuBaseAppCompatActivity)getContext()).getPageEnumId(), 28, cardData.pageSource, channel,
-							ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, cardData.impressionId);
+							ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, cardData.impId);
 				}
-				ChannelNavigator.launchStockChannel((Activity) getContext(), channel, false);
+				ArticleNavigator.launchStockChannel((Activity) getContext(), channel, false);
 			}
 		}
 		NBSEventTraceEngine.onClickEventExit();

@@ -78,7 +78,7 @@ public class StockMarketCardView extends LinearLayout implements
             if (itemData != null && !TextUtils.isEmpty(itemData.url)) {
                 Intent intent = new Intent(getContext(), HipuWebViewActivity.class);
                 intent.putExtra("url", itemData.url);
-                intent.putExtra("impid", itemData.impressionId);
+                intent.putExtra("impid", itemData.impId);
                 intent.putExtra("logmeta", itemData.logMeta);
                 getContext().startActivity(intent);
                 if (webView != null) {
@@ -115,7 +115,7 @@ public class StockMarketCardView extends LinearLayout implements
                 } else {
                     sb.append("stock.html");
                 }
-                sb.append("?stockCode=").append(this.itemData.market).append("_").append(this.itemData.itemId);
+                sb.append("?stockCode=").append(this.itemData.market).append("_").append(this.itemData.docId);
                 url = sb.toString();
             } else if ("individualstock2".equals(this.itemData.stockType)) {
                 url = this.itemData.url;

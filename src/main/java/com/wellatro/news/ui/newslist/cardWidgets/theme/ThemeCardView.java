@@ -51,8 +51,8 @@ public class ThemeCardView extends NewsBaseCardView implements View.OnClickListe
     }
 
     @Override
-    protected void bindViews6() {
-        super.bindViews6();
+    protected void findViews() {
+        super.findViews();
         summaryView = (TextView) findViewById(R.id.txt_card_theme_summary);
         picContainer = (WeiboPicContainer) findViewById(R.id.container_card_theme_pic);
         setOnClickListener(this);
@@ -67,8 +67,8 @@ public class ThemeCardView extends NewsBaseCardView implements View.OnClickListe
     }
 
     @Override
-    protected void refreshCardData() {
-        super.refreshCardData();
+    protected void bindData() {
+        super.bindData();
         // Only AuthorCard2 data is bound here. For other cards, the summary, pictures, stats and
         // toggle are left as they were.
         if (card instanceof AuthorCard2) {

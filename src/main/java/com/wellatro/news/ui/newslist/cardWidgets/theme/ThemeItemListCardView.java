@@ -79,8 +79,8 @@ public class ThemeItemListCardView extends RelativeLayout implements View.OnClic
     }
 
     public void setItemData(CardItem data) {
-        if (data != null && data.card instanceof ThemeListCard2) {
-            itemData = (ThemeListCard2) data.card;
+        if (data != null && data.data instanceof ThemeListCard2) {
+            itemData = (ThemeListCard2) data.data;
             bindItems();
         }
     }

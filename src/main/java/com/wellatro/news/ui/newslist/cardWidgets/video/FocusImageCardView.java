@@ -54,10 +54,10 @@ public class FocusImageCardView extends NewsBaseCardView implements CardStyleMan
     public void resetViews() {}
 
     @Override
-    protected void bindViews() {
-        // viewsBound makes the view lookups happen only once, however often bindViews is called.
-        if (!viewsBound) {
-            viewsBound = true;
+    public void bindViews() {
+        // viewsInitialized makes the view lookups happen only once, however often bindViews is called.
+        if (!viewsInitialized) {
+            viewsInitialized = true;
             imageView = (YdRatioImageView) findViewById(R.id.image);
             titleView = (YdTextView) findViewById(R.id.title);
             playButton = (YdImageView) findViewById(R.id.video_play_button);
@@ -67,7 +67,7 @@ public class FocusImageCardView extends NewsBaseCardView implements CardStyleMan
     }
 
     @Override
-    protected void displayCard() {
+    protected void bindData() {
         // With no card bound, the previous content stays on screen.
         if (null != card) {
             titleView.setText(card.title);

@@ -124,7 +124,7 @@ abstract public class VideoLiveBaseCardView<Card extends VideoCard> extends Line
         this.position = position;
         this.autoPlay = showBottomLine;
         this.itemData = itemData;
-        this.card = (Card) this.itemData.card;
+        this.card = (Card) this.itemData.data;
         this.card.autoPlay = autoPlay;
         this.channelId = this.card.channelId;
         this.displayMode = displayMode;

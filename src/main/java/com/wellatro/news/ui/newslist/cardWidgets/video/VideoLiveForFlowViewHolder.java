@@ -16,7 +16,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.bottompanel.CardBottomPanelWrap
 import unnamed.FeedItem;
 import unnamed.ActionReporter;
 import unnamed.CardView;
-import unnamed.CreateParams;
+import unnamed.CardContext;
 import unnamed.VideoCard2;
 import unnamed.VideoCardPresenter3;
 import unnamed.DensityHelper;
@@ -39,7 +39,7 @@ public class VideoLiveForFlowViewHolder extends VideoLiveBaseViewHolder<VideoCar
     private View channelItemView;
 
 
-    public VideoLiveForFlowViewHolder(ViewGroup parent, CreateParams params) {
+    public VideoLiveForFlowViewHolder(ViewGroup parent, CardContext params) {
         // The layout is fixed, and each holder gets its own presenter built from params.
         super(parent, R.layout.card_video_live_flow_ns, VideoCardPresenter3.createPresenter(params));
 

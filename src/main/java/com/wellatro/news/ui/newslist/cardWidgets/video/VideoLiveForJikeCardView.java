@@ -253,7 +253,7 @@ public class VideoLiveForJikeCardView extends VideoLiveBaseCardView implements C
         Channel wemediaInfo = weMediaCard.wemediaInfo;
         if (wemediaInfo != null) {
             String url = ChannelNewsCache.buildChannelUrl(wemediaInfo);
-            Intent channelFeedIntent = ActivityLauncher.getInstance().with(getContext()).url(url).scenario("transparent").build();
+            Intent channelFeedIntent = ActivityLauncher.getInstance().from(getContext()).url(url).style("transparent").build();
             getContext().startActivity(channelFeedIntent);
         }
         new StatEvent

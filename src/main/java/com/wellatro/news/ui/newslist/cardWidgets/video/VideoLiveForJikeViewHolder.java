@@ -222,7 +222,7 @@ public class VideoLiveForJikeViewHolder extends VideoLiveBaseViewHolder<WeMediaC
         Channel wemediaInfo = card.wemediaInfo;
         if (wemediaInfo != null) {
             String url = ChannelNewsCache.buildChannelUrl(wemediaInfo);
-            Intent channelFeedIntent = ActivityLauncher.getInstance().with(getContext()).url(url).scenario("transparent").build();
+            Intent channelFeedIntent = ActivityLauncher.getInstance().from(getContext()).url(url).style("transparent").build();
             getContext().startActivity(channelFeedIntent);
         }
         // Stat 300 is sent even when wemediaInfo is null and nothing is launched.

@@ -14,7 +14,7 @@ import com.wellatro.news.ui.widgets.video.VideoInfoPartView;
 
 import unnamed.Channel;
 import unnamed.ChannelGroup2;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.CardStyleManager;
 import unnamed.ClientInfoManager;
 import unnamed.StatsReporter2;
@@ -147,7 +147,7 @@ public class VideoLiveWithLargeImageCardView extends VideoLiveBaseCardView imple
                     if (activity instanceof HipuBaseAppCompatActivity) {
                         StatsReporter2.reportTagClick(from, ((HipuBaseAppCompatActivity) activity).getPageEnumId(), 49);
                     }
-                    ChannelNavigator.launchKeywordPage(activity, from, card.channelId, "", "tag");
+                    ArticleNavigator.launchKeywordPage(activity, from, card.channelId, "", "tag");
                 }
             }
             NBSEventTraceEngine.onClickEventExit();

@@ -17,7 +17,7 @@ import unnamed.CardContext;
 import unnamed.CardStyleManager;
 import unnamed.Channel;
 import unnamed.ChannelGroup2;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.ClientInfoManager;
 import unnamed.StatsReporter2;
 import unnamed.VideoCardPresenter3;
@@ -55,7 +55,7 @@ public class VideoLiveWithLargeImageViewHolder extends VideoLiveBaseViewHolder<A
                         // open the channel without reporting the tag click.
                         StatsReporter2.reportTagClick(tag, ((HipuBaseAppCompatActivity) activity).getPageEnumId(), 49);
                     }
-                    ChannelNavigator.openKeywordChannel(activity, tag, card.docId, "", "tag");
+                    ArticleNavigator.launchKeywordPage(activity, tag, card.docId, "", "tag");
                 }
             }
             NBSEventTraceEngine.onClickEventExit();

@@ -138,7 +138,7 @@ public class PushWeatherCardView extends LinearLayout implements View.OnClickLis
 
             // The logs are sent on every click; the landing page opens only when a URL is present.
             if (!TextUtils.isEmpty(itemData.landingUrl)) {
-                Intent intent = ActivityLauncher.getInstance().with(getContext()).url(itemData.landingUrl).impId(itemData.impId).logMeta(itemData.logMeta).build();
+                Intent intent = ActivityLauncher.getInstance().from(getContext()).url(itemData.landingUrl).impId(itemData.impId).logMeta(itemData.logMeta).build();
                 getContext().startActivity(intent);
             }
         }

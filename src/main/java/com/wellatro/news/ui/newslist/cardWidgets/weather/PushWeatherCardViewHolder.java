@@ -84,7 +84,7 @@ public class PushWeatherCardViewHolder extends ItemViewHolder3<WeatherCard3> imp
 
             // The logs are always sent; the landing page opens only when a URL is present.
             if (!TextUtils.isEmpty(itemData.landingUrl)) {
-                Intent intent = ActivityLauncher.getInstance().with(getContext()).url(itemData.landingUrl).impId(itemData.impId).logMeta(itemData.logMeta).build();
+                Intent intent = ActivityLauncher.getInstance().from(getContext()).url(itemData.landingUrl).impId(itemData.impId).logMeta(itemData.logMeta).build();
                 getContext().startActivity(intent);
             }
         }

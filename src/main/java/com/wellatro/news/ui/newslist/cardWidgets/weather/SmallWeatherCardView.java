@@ -130,7 +130,7 @@ public class SmallWeatherCardView extends LinearLayout implements
 
                 // landingUrl is not rechecked; the area is clickable only when visible, which
                 // requires a non-empty URL.
-                Intent intent = ActivityLauncher.getInstance().with(getContext()).url(weatherData.landingUrl).impId(weatherData.impId).logMeta(weatherData.logMeta).build();
+                Intent intent = ActivityLauncher.getInstance().from(getContext()).url(weatherData.landingUrl).impId(weatherData.impId).logMeta(weatherData.logMeta).build();
                 getContext().startActivity(intent);
                 break;
             case R.id.changeCity:

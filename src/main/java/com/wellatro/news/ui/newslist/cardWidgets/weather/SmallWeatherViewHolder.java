@@ -102,7 +102,7 @@ public class SmallWeatherViewHolder extends ItemViewHolder3<WeatherCard> impleme
 
                 // No URL check is needed: the area is clickable only while visible, which requires
                 // a non-empty landingUrl.
-                Intent intent = ActivityLauncher.getInstance().with(getContext()).url(weatherData.landingUrl).impId(weatherData.impId).logMeta(weatherData.logMeta).build();
+                Intent intent = ActivityLauncher.getInstance().from(getContext()).url(weatherData.landingUrl).impId(weatherData.impId).logMeta(weatherData.logMeta).build();
                 getContext().startActivity(intent);
                 break;
             case R.id.changeCity:

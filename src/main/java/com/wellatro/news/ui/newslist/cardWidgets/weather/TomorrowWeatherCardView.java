@@ -177,7 +177,7 @@ public class TomorrowWeatherCardView extends YdRelativeLayout implements View.On
 
             // The stat event is always sent; the page opens only when a URL is present.
             if (!TextUtils.isEmpty(itemData.url)) {
-                Intent intent = ActivityLauncher.getInstance().with(getContext()).url(itemData.url).impId(itemData.impId).logMeta(itemData.logMeta).build();
+                Intent intent = ActivityLauncher.getInstance().from(getContext()).url(itemData.url).impId(itemData.impId).logMeta(itemData.logMeta).build();
                 getContext().startActivity(intent);
             }
         }

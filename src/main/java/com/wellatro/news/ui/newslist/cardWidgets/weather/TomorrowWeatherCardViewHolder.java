@@ -139,10 +139,10 @@ public class TomorrowWeatherCardViewHolder extends ItemViewHolder3<WeatherCard2>
 
             // With no url, a tap only records the event.
             if (!TextUtils.isEmpty(weather.url)) {
-                Intent intent = ActivityLauncher.getInstance().with(getContext())
+                Intent intent = ActivityLauncher.getInstance().from(getContext())
                         .url(weather.url)
                         .docId(weather.docId)
-                        .impressionId(weather.impressionId).build();
+                        .impId(weather.impId).build();
                 getContext().startActivity(intent);
             }
         }

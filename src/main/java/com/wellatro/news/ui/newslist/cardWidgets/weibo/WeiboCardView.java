@@ -203,7 +203,7 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
         tweetRecomendRequest.setData(cardData.docId, cardData.subType, cardData.impId, cardData.channelId);
         tweetRecomendRequest.execute();
 
-        Intent intent = ActivityLauncher.getInstance().with(getContext()).url(cardData.openUrl).impId(cardData.impId).
+        Intent intent = ActivityLauncher.getInstance().from(getContext()).url(cardData.openUrl).impId(cardData.impId).
                 logMeta(cardData.logMeta).build();
         getContext().startActivity(intent);
         ContentValues values = new ContentValues();

@@ -166,9 +166,9 @@ public class WeMediaHeaderCardView extends LinearLayout implements View.OnClickL
      * presenter gets the card before bindData asks it for the book state.
      */
     public void setItemData(CardItem cardItem, int position) {
-        if (cardItem != null && (cardItem.card instanceof WemediaItem)) {
+        if (cardItem != null && (cardItem.data instanceof WemediaItem)) {
             this.cardItem = cardItem;
-            this.cardModel = (WemediaItem) cardItem.card;
+            this.cardModel = (WemediaItem) cardItem.data;
             this.position = position;
             presenter.setCard(this.cardModel);
             // Views must be resolved before bindData and updateDividerVisibility use them.

@@ -123,7 +123,7 @@ public class WeMediaJokeCardView extends LinearLayout
                 titleView.setText(newsItem.title);
                 // Read state is keyed by the related doc id when there is one, and by the item's
                 // own id otherwise.
-                boolean isRead = FollowManager.getInstance().isRead(newsItem.hasRelatedDocId() ? newsItem.getRelatedDocId() : newsItem.id);
+                boolean isRead = FollowManager.getInstance().isRead(newsItem.hasRelatedDocId() ? newsItem.getRelatedDocId() : newsItem.docId);
                 updateTitleColor(titleView, isRead);
             } else {
                 titleView.setVisibility(GONE);

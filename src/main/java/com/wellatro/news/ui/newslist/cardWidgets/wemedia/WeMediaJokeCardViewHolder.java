@@ -110,7 +110,7 @@ public class WeMediaJokeCardViewHolder extends ItemViewHolder3<WemediaGallery> i
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setText(newsItem.title);
                 // The related doc id takes precedence over the item's own id for read state.
-                boolean isRead = FollowManager.getInstance().isRead(newsItem.hasRelatedDocId() ? newsItem.getRelatedDocId() : newsItem.id);
+                boolean isRead = FollowManager.getInstance().isRead(newsItem.hasRelatedDocId() ? newsItem.getRelatedDocId() : newsItem.docId);
                 updateTitleColor(titleView, isRead);
             } else {
                 titleView.setVisibility(View.GONE);

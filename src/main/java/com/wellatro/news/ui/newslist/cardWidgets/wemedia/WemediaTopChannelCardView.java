@@ -71,12 +71,12 @@ public class WemediaTopChannelCardView extends LinearLayout implements View.OnCl
     }
 
     public void setItemData(CardItem data, int position, ChannelView channel, CardInfo2 cardInfo) {
-        if (data != null && data.card instanceof BoardRankCard) {
+        if (data != null && data.data instanceof BoardRankCard) {
             // A fresh WeMediaCardPresenter is built for the header on every bind, tied to the
             // channel view and card info passed in.
             WeMediaCardPresenter presenter = new WeMediaCardPresenter(this.channelHeader, channel, cardInfo);
             channelHeader.setPresenter(presenter);
-            this.channel = (BoardRankCard) data.card;
+            this.channel = (BoardRankCard) data.data;
             if (this.presenter != null) {
                 // Lets the rank presenter read the board that is currently bound.
                 this.presenter.setChannelProvider(this.channel);

@@ -15,7 +15,7 @@ import com.wellatro.nightmode.widget.YdRelativeLayout;
 import com.wellatro.nightmode.widget.YdTextView;
 
 import unnamed.CardContext;
-import unnamed.ChannelNavigator;
+import unnamed.ArticleNavigator;
 import unnamed.DisplayUtil;
 import unnamed.NewsItemPresenter;
 import unnamed.StatEvent;
@@ -67,7 +67,7 @@ public class WenDaMultiImagePictureViewHolder extends WenDaMultiImageBaseViewHol
                 // The click does nothing without channelInfo; bindHeaderData hides the question in
                 // that case too. The context must be an Activity, or the cast fails.
                 if (data != null && data.channelInfo != null) {
-                    ChannelNavigator.launchVerticalPage((Activity) getContext(),
+                    ArticleNavigator.launchVerticalPage((Activity) getContext(),
                             data.channelInfo.id, data.channelInfo.name, data.title);
 
                     // The stat event is sent after the vertical page has been launched.

@@ -96,10 +96,10 @@ public class ThemeDiscoverListCardView extends NewsBaseCardView implements CardS
      * card leaves the previous content in place.
      */
     public void setItemData(CardItem cardItem) {
-        if (cardItem == null || cardItem.card == null) {
+        if (cardItem == null || cardItem.data == null) {
             return;
         }
-        themeItem = (ThemeAlbumCard) cardItem.card;
+        themeItem = (ThemeAlbumCard) cardItem.data;
         themeImage.setImageUrl(themeItem.albumCover, 5, false);
         titleView.setText(themeItem.title);
 

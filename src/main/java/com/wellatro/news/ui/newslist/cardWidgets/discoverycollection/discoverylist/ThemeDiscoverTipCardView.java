@@ -41,11 +41,11 @@ public class ThemeDiscoverTipCardView extends NewsBaseCardView implements CardSt
      * Anything other than a TopTipsCard is ignored and keeps the old text.
      */
     public void setItemData(CardItem cardItem) {
-        if (cardItem == null || cardItem.card == null || !(cardItem.card instanceof TopTipsCard)) {
+        if (cardItem == null || cardItem.data == null || !(cardItem.data instanceof TopTipsCard)) {
             return;
         }
 
-        TopTipsCard card = (TopTipsCard) cardItem.card;
+        TopTipsCard card = (TopTipsCard) cardItem.data;
         String tip = card.title;
         // A null or empty title gives blank text, not lone dashes. For example, "Hot" becomes "—
         // Hot —".

@@ -58,7 +58,7 @@ public abstract class BaseChannelPresenter<Request extends ChannelArticleEvent>
         implements IChannelPresenter,
         RefreshPresenter.ResponseListener<NewsItem, ArticleListResult>,
         RefreshPresenter.DataListener<NewsItem>,
-        RefreshPresenter.RefreshListener,
+        RefreshPresenter.RefreshCallback,
         RefreshPresenter.RequestListener<NewsItem, ArticleListResult>,
         RefreshPresenter.StateChangeListener,
         ScrollableView.OnScrollListener {

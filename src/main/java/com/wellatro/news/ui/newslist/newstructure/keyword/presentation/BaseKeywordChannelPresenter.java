@@ -22,7 +22,7 @@ import unnamed.ViewStyle2;
 public abstract class BaseKeywordChannelPresenter implements IKeywordChannelPresenter,
         IRefreshPagePresenter<FeedItem>,
         RefreshPresenter.ResponseListener<FeedItem, SearchResultState>,
-        RefreshPresenter.RefreshListener, RefreshPresenter.RequestListener<FeedItem, SearchResultState> {
+        RefreshPresenter.RefreshCallback, RefreshPresenter.RequestListener<FeedItem, SearchResultState> {
 
     private KeywordParams requestParams;
 

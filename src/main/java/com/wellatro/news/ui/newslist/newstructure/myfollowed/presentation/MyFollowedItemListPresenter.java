@@ -7,7 +7,7 @@ import com.wellatro.thor.presentation.RefreshPresenter;
 import com.wellatro.thor.presentation.RefreshView;
 
 import unnamed.FeedItem;
-import unnamed.MyFollowedFragment;
+import unnamed.YidianhaoListFragment;
 import unnamed.SearchRequest2;
 import unnamed.ItemResponse;
 
@@ -15,7 +15,7 @@ import unnamed.ItemResponse;
  * 所有关注Presenter
  */
 public class MyFollowedItemListPresenter implements IRefreshPagePresenter<FeedItem>,RefreshPresenter.RequestListener<FeedItem,ItemResponse<FeedItem>> {
-    private MyFollowedFragment owner;
+    private YidianhaoListFragment owner;
     private MyFollowedItemListRefreshPresenter refreshPresenter;
     private SearchRequest2 model;
 
@@ -29,7 +29,7 @@ public class MyFollowedItemListPresenter implements IRefreshPagePresenter<FeedIt
         this.refreshPresenter.addRequestListener(this);
     }
 
-    public void setOwner(MyFollowedFragment owner) {
+    public void setOwner(YidianhaoListFragment owner) {
         this.owner = owner;
     }
 

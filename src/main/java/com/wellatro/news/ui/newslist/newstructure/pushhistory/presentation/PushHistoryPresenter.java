@@ -24,7 +24,7 @@ import unnamed.ItemResponse;
 public class PushHistoryPresenter implements IRefreshPagePresenter<FeedItem>,
         RefreshPresenter.LoadMoreListener<FeedItem, ItemResponse<FeedItem>>,
         RefreshPresenter.DataListener<FeedItem>,
-        RefreshPresenter.RefreshListener,
+        RefreshPresenter.RefreshCallback,
         RefreshPresenter.RequestListener<FeedItem,ItemResponse<FeedItem>>{
 
     private DrawingEvent owner;

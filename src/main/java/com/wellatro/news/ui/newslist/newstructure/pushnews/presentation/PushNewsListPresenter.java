@@ -24,7 +24,7 @@ import unnamed.PushNewsOwner;
  * hands each successful NewsPage to a NewsListListener.
  */
 public class PushNewsListPresenter implements IRefreshPagePresenter<FeedItem>,
-        RefreshPresenter.RefreshListener,
+        RefreshPresenter.RefreshCallback,
         RefreshPresenter.RequestListener<FeedItem,NewsPage>{
 
     private PushNewsOwner owner;

@@ -18,7 +18,7 @@ import unnamed.ItemResponse;
  * Implements the raw RequestListener type, so onRequestSuccess receives an untyped ItemResponse.
  */
 public class ReadingHistoryPresenter implements IRefreshPagePresenter<FeedItem>,
-        RefreshPresenter.RefreshListener,RefreshPresenter.RequestListener{
+        RefreshPresenter.RefreshCallback,RefreshPresenter.RequestListener{
     private ReadingHistoryFragment owner;
     private ReadingHistoryRefreshPresenter refreshPresenter;
     private SearchRequest2 model;

@@ -15,7 +15,7 @@ import unnamed.VerticalPageParams;
  * Drives a VerticalRefreshPresenter with page params derived once from args. It also receives that
  * presenter's refresh and load-more callbacks.
  */
-public class MovieDetailPresenter implements IRefreshPagePresenter<FeedItem>, RefreshPresenter.RefreshListener {
+public class MovieDetailPresenter implements IRefreshPagePresenter<FeedItem>, RefreshPresenter.RefreshCallback {
 
     private VerticalData args;
 

@@ -81,11 +81,11 @@ public class DiscoveryOnePicCardView extends LinearLayout implements View.OnClic
         if (data == null) {
             return;
         }
-        if (!(data.card instanceof PictureList)) {
+        if (!(data.data instanceof PictureList)) {
             return;
         }
         this.item = data;
-        content = (PictureList) item.card;
+        content = (PictureList) item.data;
         if (actionHelper != null) {
             actionHelper.setCard(content);
             actionHelper.reportCardShow();

@@ -118,11 +118,11 @@ public class DiscoveryOneThemeMultiCardView extends LinearLayout implements View
         if (data == null) {
             return;
         }
-        if (!(data.card instanceof AlbumCard)) {
+        if (!(data.data instanceof AlbumCard)) {
             return;
         }
         item = data;
-        this.data = (AlbumCard) item.card;
+        this.data = (AlbumCard) item.data;
 
         actionHelper.setCard(this.data);
         // The title is null when displayInfo is missing.

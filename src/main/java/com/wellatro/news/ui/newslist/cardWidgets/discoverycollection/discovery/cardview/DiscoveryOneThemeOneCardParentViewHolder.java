@@ -11,7 +11,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.ui.newslist.cardWidgets.discoverycollection.discovery.cardview.widgets.DiscoveryCardHeaderView;
 
 import unnamed.AlbumCard;
-import unnamed.CardAdapter;
+import unnamed.CardAdapter2;
 import unnamed.CardClickListener;
 import unnamed.CardContext;
 import unnamed.CardNavigator;
@@ -25,7 +25,7 @@ import unnamed.TraceLogger;
 public class DiscoveryOneThemeOneCardParentViewHolder extends ItemViewHolder3<AlbumCard> implements View.OnClickListener {
     private DiscoveryCardHeaderView headerView;
     private RecyclerView recyclerView;
-    private CardAdapter adapter;
+    private CardAdapter2 adapter;
     private LinearLayoutManager layoutManager;
     private CardClickListener actionHelper;
     private boolean hasScrolled = false;
@@ -44,7 +44,7 @@ public class DiscoveryOneThemeOneCardParentViewHolder extends ItemViewHolder3<Al
 
         headerView.setOnClickListener(this);
 
-        adapter = new CardAdapter();
+        adapter = new CardAdapter2();
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 
         int padding = getContext().getResources().getDimensionPixelOffset(CardStyleManager.getInstance().getPaddingDimenRes());

@@ -15,7 +15,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.ui.newslist.cardWidgets.discoverycollection.discovery.cardview.widgets.DiscoveryCardHeaderView;
 
 import unnamed.AlbumCard;
-import unnamed.CardAdapter;
+import unnamed.CardAdapter2;
 import unnamed.CardClickListener;
 import unnamed.CardItem;
 import unnamed.CardNavigator;
@@ -31,7 +31,7 @@ public class DiscoveryOneThemeOneCardView extends LinearLayout implements View.O
     private DiscoveryCardHeaderView headerView;
     private RecyclerView recyclerView;
 
-    private CardAdapter adapter;
+    private CardAdapter2 adapter;
     private LinearLayoutManager layoutManager;
 
     private CardClickListener actionHelper;
@@ -63,7 +63,7 @@ public class DiscoveryOneThemeOneCardView extends LinearLayout implements View.O
 
         headerView.setOnClickListener(this);
 
-        adapter = new CardAdapter();
+        adapter = new CardAdapter2();
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 
         int padding = getContext().getResources().getDimensionPixelOffset(CardStyleManager.getInstance().getPaddingDimenRes());
@@ -116,12 +116,12 @@ public class DiscoveryOneThemeOneCardView extends LinearLayout implements View.O
     public void setItemData(CardItem item) {
         // A null item, or an item whose card is not an AlbumCard, is ignored, and the view keeps
         // showing its previous data.
-        if (item == null || !(item.card instanceof AlbumCard)) {
+        if (item == null || !(item.data instanceof AlbumCard)) {
             return;
         }
 
         this.data = item;
-        this.cardData = (AlbumCard) (this.data.card);
+        this.cardData = (AlbumCard) (this.data.data);
 
         actionHelper.setCard(this.cardData);
 

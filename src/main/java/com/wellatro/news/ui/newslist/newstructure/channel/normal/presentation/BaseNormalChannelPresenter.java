@@ -58,11 +58,11 @@ public abstract class BaseNormalChannelPresenter extends BaseChannelPresenter<Fe
         boolean shouldUseShareHeader = isShareEnabled();
         if (shareHeaderActive && !shouldUseShareHeader) {
             shareHeaderActive = false;
-            IRefreshHeaderPresenter.View2 headerView = ChannelRefreshHeader.createHeader(normalView.context(), ChannelBinding.create(channel));
+            IRefreshHeaderPresenter.IView headerView = ChannelRefreshHeader.createHeader(normalView.context(), ChannelBinding.create(channel));
             refreshPresenter.setRefreshHeader(headerView);
         } else if (!shareHeaderActive && shouldUseShareHeader) {
             shareHeaderActive = true;
-            IRefreshHeaderPresenter.View2 headerView = ChannelRefreshHeaderWithShare.createShareHeader(normalView.context(), ChannelBinding.create(channel));
+            IRefreshHeaderPresenter.IView headerView = ChannelRefreshHeaderWithShare.createShareHeader(normalView.context(), ChannelBinding.create(channel));
             refreshPresenter.setRefreshHeader(headerView);
         }
     }

@@ -21,7 +21,7 @@ import unnamed.TitleParams;
 public class DiscoveryPresenter implements
         IRefreshPagePresenter<FeedItem>,
         RefreshPresenter.DataListener<FeedItem>,
-        RefreshPresenter.RefreshListener {
+        RefreshPresenter.RefreshCallback {
 
     private TitleParams model;
     private DiscoveryRefreshPresenter refreshPresenter;

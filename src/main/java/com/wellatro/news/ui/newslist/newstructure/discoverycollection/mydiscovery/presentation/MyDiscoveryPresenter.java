@@ -18,7 +18,7 @@ import unnamed.ServerException;
  * errors reach the owning fragment.
  */
 public class MyDiscoveryPresenter implements IRefreshPagePresenter<ChannelItem>,
-        RefreshPresenter.RefreshListener {
+        RefreshPresenter.RefreshCallback {
 
     private MyDiscoveryModel model;
     private MyDiscoveryRefreshPresenter refreshPresenter;

@@ -29,7 +29,7 @@ public class ChannelRefreshHeader extends ColorfulFrameRefreshHeader {
     }
 
 
-    public static IRefreshHeaderPresenter.View2 createHeader(@NonNull Context context, @NonNull ChannelBinding info) {
+    public static IRefreshHeaderPresenter.IView createHeader(@NonNull Context context, @NonNull ChannelBinding info) {
         ChannelRefreshHeader header = new ChannelRefreshHeader(context);
         View view = header.getView();
         // Full width and content height. It uses plain ViewGroup.LayoutParams, unlike the ad

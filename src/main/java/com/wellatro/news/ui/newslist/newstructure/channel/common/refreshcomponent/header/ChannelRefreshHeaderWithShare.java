@@ -115,7 +115,7 @@ public class ChannelRefreshHeaderWithShare extends ColorfulFrameRefreshHeader im
         super.onRefreshStateChanged(refreshLayout, oldState, newState);
     }
 
-    public static IRefreshHeaderPresenter.View2 createShareHeader(@NonNull Context context, @NonNull ChannelBinding dataManager) {
+    public static IRefreshHeaderPresenter.IView createShareHeader(@NonNull Context context, @NonNull ChannelBinding dataManager) {
         ChannelRefreshHeaderWithShare header = new ChannelRefreshHeaderWithShare(context);
         View view = header.getView();
         view.setLayoutParams(new ViewGroup.LayoutParams(

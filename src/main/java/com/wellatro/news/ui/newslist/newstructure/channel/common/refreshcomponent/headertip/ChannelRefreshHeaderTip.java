@@ -31,7 +31,7 @@ public class ChannelRefreshHeaderTip extends BaseRefreshHeaderTip {
      * Builds a full-width, content-height tip bound to a new presenter. refreshTint uses the tip
      * passed to attachView, so attachView must run before the presenter is used.
      */
-    public static IRefreshHeaderTipPresenter.View2 createTip(@NonNull Context context, @NonNull ResourceHolder resourceHolder) {
+    public static IRefreshHeaderTipPresenter.IView createTip(@NonNull Context context, @NonNull ResourceHolder resourceHolder) {
         ChannelRefreshHeaderTip refreshHeaderTip = new ChannelRefreshHeaderTip(context);
         refreshHeaderTip.getView().setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ChannelRefreshHeaderTipPresenter headerTipPresenter = new ChannelRefreshHeaderTipPresenter(resourceHolder);

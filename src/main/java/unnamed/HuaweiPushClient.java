@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The Huawei push channel.
+ */
+public class HuaweiPushClient extends PushClient {
+
+    public HuaweiPushClient() {
+        super(2);
+    }
+}

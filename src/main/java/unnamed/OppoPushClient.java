@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The OPPO push channel.
+ */
+public class OppoPushClient extends PushClient {
+
+    public OppoPushClient() {
+        super(3);
+    }
+}
