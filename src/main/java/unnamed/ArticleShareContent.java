@@ -181,7 +181,7 @@ public class ArticleShareContent extends ShareContent2 {
         // The newline is always appended, so an empty title gives text that starts with a newline.
         sb.append('\n').append(buildShareUrl(url,SharePlatform.SINA_WEIBO));
 
-        return new ShareWeiboContent.Builder(getShareType(), ShareMode.DEFAULT)
+        return new ShareWeiboContent.Builder(getShareContext(), ShareMode.DEFAULT)
                 .setText(sb.toString()).setImageUrl(ShareHelper.toAbsoluteUrl(imagePath))
                 .build();
     }
@@ -217,7 +217,7 @@ public class ArticleShareContent extends ShareContent2 {
         if (content != null) {
             description = content + url + ResourceUtil.getString(R.string.share_title);
         }
-        return new ShareWeChatMomentsContent.Builder(ShareMode.DEFAULT).setImageContentTitle(getImageContentTitle())
+        return new ShareWeChatMomentsContent.Builder(ShareMode.DEFAULT).setThumbnail(getThumbnail())
                 .setTitle(title).setDescription(description).build();
     }
 
@@ -251,17 +251,17 @@ public class ArticleShareContent extends ShareContent2 {
                 .setTitle(title).setDescription(content);
         // The resource id set by the second constructor takes precedence over imagePath.
         if (imageResId != -1) {
-            builder.setBitmap(NBSBitmapFactoryInstrumentation.decodeResource(ResourceUtil.getContext(), imageResId));
+            builder.setImage(NBSBitmapFactoryInstrumentation.decodeResource(ResourceUtil.getContext(), imageResId));
         } else {
             Bitmap picture = ShareHelper.loadShareBitmap(imagePath, article != null);
-            builder.setBitmap(picture);
+            builder.setImage(picture);
         }
 
         return builder.build();
     }
 
     @Override
-    public ShareYoudaoContent getVideoContent() {
+    public ShareYoudaoContent getYoudaoContent() {
         // This content has no video form, so callers receive null.
         return null;
     }

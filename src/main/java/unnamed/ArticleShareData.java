@@ -47,7 +47,7 @@ public class ArticleShareData extends ShareContent2 {
     }
 
     @Override
-    public int getContentType() {
+    public int getShareType() {
         return 133;
     }
 
@@ -64,7 +64,7 @@ public class ArticleShareData extends ShareContent2 {
     }
 
     @Override
-    public ShareTextContent getPlainTextContent() {
+    public ShareTextContent getTextContent() {
         String url = getArticleUrl();
         // No URL means there is nothing to share as plain text.
         if (TextUtils.isEmpty(url)) {
@@ -75,10 +75,10 @@ public class ArticleShareData extends ShareContent2 {
     }
 
     @Override
-    public ShareLinkParams getDingTalkContent() {
+    public ShareLinkParams getLinkContent() {
         String url = getArticleUrl();
         return new ShareLinkParams.Builder(ShareHelper.buildShareUrl(url, SharePlatform.DINGDING))
-                .setTitle(this.title).setContent(this.content).setLogoUrl(logoUrl).build();
+                .setTitle(this.title).setContent(this.content).setImageUrl(logoUrl).build();
     }
 
     @Override
@@ -90,14 +90,14 @@ public class ArticleShareData extends ShareContent2 {
             // Falls back to an empty body when no spanned text is built.
             text = "";
         }
-        return new MailParams.Builder(ShareMode.DEFAULT).setTitle(title).setContent(text.toString()).build();
+        return new MailParams.Builder(ShareMode.DEFAULT).setSubject(title).setBody(text.toString()).build();
     }
 
     @Override
     public QqParams getQqContent() {
         String url = getArticleUrl();
         return new QqParams.Builder(ShareMode.DEFAULT)
-                .setTargetUrl(ShareHelper.buildShareUrl(url, SharePlatform.QQ))
+                .setUrl(ShareHelper.buildShareUrl(url, SharePlatform.QQ))
                 .setTitle(title)
                 .setContent(content)
                 .setImageUrl(ShareHelper.getImageUrl(logoUrl))
@@ -109,7 +109,7 @@ public class ArticleShareData extends ShareContent2 {
         String url = getArticleUrl();
         Collection<String> urls = new ArrayList<>();
         urls.add(logoUrl);
-        return new QzoneParams.Builder(ShareMode.DEFAULT).setTargetUrl(ShareHelper.buildShareUrl(url, SharePlatform.QZONE))
+        return new QzoneParams.Builder(ShareMode.DEFAULT).setUrl(ShareHelper.buildShareUrl(url, SharePlatform.QZONE))
                 .setTitle(title)
                 .setContent(content)
                 .setImageUrls(urls)
@@ -119,8 +119,8 @@ public class ArticleShareData extends ShareContent2 {
     @Override
     public ShareWeiboContent getWeiboContent() {
         String url = getArticleUrl();
-        return new ShareWeiboContent.Builder(getWeiboImage(), ShareMode.DEFAULT)
-                .setContent(this.title + "\n" + ShareHelper.buildShareUrl(url, SharePlatform.SINA_WEIBO)).setLogoUrl(logoUrl).build();
+        return new ShareWeiboContent.Builder(getShareContext(), ShareMode.DEFAULT)
+                .setText(this.title + "\n" + ShareHelper.buildShareUrl(url, SharePlatform.SINA_WEIBO)).setImageUrl(logoUrl).build();
     }
 
     @Override
@@ -131,22 +131,22 @@ public class ArticleShareData extends ShareContent2 {
             return null;
         }
         String outlink = ShareHelper.buildShareUrl(url, SharePlatform.SMS) + " " + ResourceUtil.getString(R.string.tuwen_title);
-        return new ShareSmsContent.Builder(ShareMode.DEFAULT).setContent(content + "\n" + outlink).build();
+        return new ShareSmsContent.Builder(ShareMode.DEFAULT).setText(content + "\n" + outlink).build();
     }
 
 
     @Override
-    public ShareWeChatMomentsContent getWeixinContent() {
+    public ShareWeChatMomentsContent getWeChatMomentsContent() {
         // Appends the unmodified article URL directly after the content, with no separator.
-        return new ShareWeChatMomentsContent.Builder(ShareMode.DEFAULT).setImage(getShareImage()).setTitle(title).setContent(content + getArticleUrl()).build();
+        return new ShareWeChatMomentsContent.Builder(ShareMode.DEFAULT).setThumbnail(getThumbnail()).setTitle(title).setDescription(content + getArticleUrl()).build();
     }
 
     @Override
     public ShareTencentWeiboContent getTencentWeiboContent() {
         String url = getArticleUrl();
         return new ShareTencentWeiboContent.Builder(ShareMode.DEFAULT)
-                .setContent(this.title + "\n" + ShareHelper.buildShareUrl(url, SharePlatform.TENCENT_WEIBO))
-                .setLogoUrl(logoUrl).build();
+                .setText(this.title + "\n" + ShareHelper.buildShareUrl(url, SharePlatform.TENCENT_WEIBO))
+                .setImageUrl(logoUrl).build();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ArticleShareData extends ShareContent2 {
         String url = getArticleUrl();
         // Decodes the bundled bitmap again on every call.
         return new ShareImageContent.Builder(ShareHelper.buildShareUrl(url, type)).setTitle(title)
-                .setContent(content).setImage(NBSBitmapFactoryInstrumentation.decodeResource(ResourceUtil.getResources(), R.drawable.tuwen_zhibo)).build();
+                .setDescription(content).setImage(NBSBitmapFactoryInstrumentation.decodeResource(ResourceUtil.getResources(), R.drawable.tuwen_zhibo)).build();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class ArticleShareData extends ShareContent2 {
         String yTag = "【" + title + "】";
         String text = yTag + "\r\n" + outlink;
 
-        return new ShareYoudaoContent.Builder(ShareMode.DEFAULT).setTitle(yTag).setContent(text).setLogoUrl(logoUrl).build();
+        return new ShareYoudaoContent.Builder(ShareMode.DEFAULT).setTitle(yTag).setContent(text).setImageUrl(logoUrl).build();
     }
 
     @Override

@@ -123,7 +123,7 @@ public class BaseCommentController implements CommentAdapterCallback {
 
     }
 
-    protected void reportWriteClick(boolean isLive) {
+    public void reportWriteClick(boolean isLive) {
         StatsReporter2.report(912, getPageId(), card, "inputbox", null,
                 0, null, 0,
                 ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 
 public abstract class BaseShareHandler implements Sharer {
@@ -49,6 +51,33 @@ public abstract class BaseShareHandler implements Sharer {
                     }
                 });
             }
+        }
+    }
+
+    protected void notifySuccess(final String msg) {
+        if (listener != null) {
+            if (BackgroundExecutor.isMainThread()) {
+                listener.onSuccess(msg);
+            } else {
+                BackgroundExecutor.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onSuccess(msg);
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Hands the share to the app that the intent reaches; fails when none does.
+     */
+    protected void startShare(Activity activity, Intent intent) {
+        try {
+            activity.startActivity(intent);
+            notifySuccess(null);
+        } catch (ActivityNotFoundException e) {
+            notifyFail(e.getMessage());
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class BookShelfUuids {
     public static void addUuid(String uuid) {
-        ReadRecorder reader = ReadRecorder.getInstance();
+        UserPrefs reader = UserPrefs.getInstance();
         String bookString = reader.getNovelBookshelf();
         // Skips the append when the stored string already contains uuid anywhere.
         if (!bookString.contains(uuid)) {
@@ -19,7 +19,7 @@ public class BookShelfUuids {
     }
 
     public static void removeUuids(List<BookShelfItem> items) {
-        ReadRecorder reader = ReadRecorder.getInstance();
+        UserPrefs reader = UserPrefs.getInstance();
         String bookString = reader.getNovelBookshelf();
         for (BookShelfItem item : items) {
             // Matches the uuid together with its trailing comma, so the whole entry is removed.
@@ -32,7 +32,7 @@ public class BookShelfUuids {
     }
 
     public static boolean containsUuid(String uuid) {
-        ReadRecorder reader = ReadRecorder.getInstance();
+        UserPrefs reader = UserPrefs.getInstance();
         String recorded = reader.getNovelBookshelf();
         return recorded.contains(uuid);
     }
@@ -53,7 +53,7 @@ public class BookShelfUuids {
         String result = builder.toString();
         Logger.info(BookShelfUuids.class.getSimpleName(), "current uuids = " + result);
 
-        ReadRecorder reader = ReadRecorder.getInstance();
+        UserPrefs reader = UserPrefs.getInstance();
         reader.setNovelBookshelf(result);
         reader.setNovelSyncFlag();
     }
@@ -62,7 +62,7 @@ public class BookShelfUuids {
      * Reports the sync flag, not whether any uuids are stored.
      */
     public static boolean hasStoredUuids() {
-        ReadRecorder reader = ReadRecorder.getInstance();
+        UserPrefs reader = UserPrefs.getInstance();
         return reader.isNovelSynced();
     }
 

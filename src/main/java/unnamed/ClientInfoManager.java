@@ -345,7 +345,7 @@ public class ClientInfoManager {
      * True for debuggable builds, or when the API base URL equals the fixed development address.
      */
     public boolean isDevServer() {
-        return debuggable || "http://a3.news.example/Website/".equals(ApiRequest.getBaseUrl());
+        return debuggable || "http://a3.news.example/Website/".equals(ApiRequest.getHost());
     }
 
     public long getTimestamp() {

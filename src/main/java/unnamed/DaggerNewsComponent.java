@@ -2176,7 +2176,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     @Override
-    public void injectReadingHistory(ReadingHistoryFragment readingHistoryFragment) {
+    public void inject(ReadingHistoryFragment readingHistoryFragment) {
       injectReadingHistoryMembers(readingHistoryFragment);
     }
 
@@ -3036,7 +3036,7 @@ public final class DaggerNewsComponent implements NewsComponent {
 
   /**
    * Kuaishou theme channel graph. It adds a cached fallback use case and an exposure-aware feed
-   * adapter on top of the common channel pipeline. The interface method is accept.
+   * adapter on top of the common channel pipeline. The interface method is inject.
    */
   final class KuaishouThemeChannelComponent implements KuaishouThemeChannelInjector {
 
@@ -3168,7 +3168,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     @Override
-    public void accept(KuaishouThemeChannelFragment kuaishouThemeChannelFragment) {
+    public void inject(KuaishouThemeChannelFragment kuaishouThemeChannelFragment) {
       injectKuaishouThemeChannelMembers(kuaishouThemeChannelFragment);
     }
 
@@ -3309,7 +3309,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     @Override
-    public void accept(KuaiShouChannelFragment kuaiShouChannelFragment) {
+    public void inject(KuaiShouChannelFragment kuaiShouChannelFragment) {
       injectKuaiShouChannelMembers(kuaiShouChannelFragment);
     }
 
@@ -3682,7 +3682,7 @@ public final class DaggerNewsComponent implements NewsComponent {
   }
 
   /**
-   * Normal channel graph with a recycler view over cardAdapter. The interface method is accept.
+   * Normal channel graph with a recycler view over cardAdapter. The interface method is inject.
    */
   final class NormalChannelComponent implements NormalChannelInjector {
 
@@ -3792,7 +3792,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     @Override
-    public void accept(NormalChannelFragment normalChannelFragment) {
+    public void inject(NormalChannelFragment normalChannelFragment) {
       injectNormalChannelMembers(normalChannelFragment);
     }
 
@@ -3904,7 +3904,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     @Override
-    public void accept(UnCertainLocalChannelFragment unCertainLocalChannelFragment) {
+    public void inject(UnCertainLocalChannelFragment unCertainLocalChannelFragment) {
       injectNormalChannelLiteMembers(unCertainLocalChannelFragment);
     }
 

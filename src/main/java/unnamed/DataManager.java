@@ -59,6 +59,11 @@ public class DataManager {
         return repository.normalChannelComponent(module);
     }
 
+    public NormalChannelLiteInjector createUnCertainLocalChannelComponent(ChannelModule module) {
+        ensureRepository();
+        return repository.normalChannelLiteComponent(module);
+    }
+
     public UnCertainLocalFragmentInjector getVideoChannelComponent(ChannelModule module) {
         ensureRepository();
         return repository.videoChannelComponent(module);

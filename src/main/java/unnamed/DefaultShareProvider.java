@@ -35,16 +35,16 @@ public class DefaultShareProvider extends ShareContent2 {
     }
 
     @Override
-    public ShareLinkParams getLinkParams() {
+    public ShareLinkParams getLinkContent() {
         return new ShareLinkParams.Builder(shareUrl)
                 .setTitle(title)
-                .setDescription(message)
+                .setContent(message)
                 .setImageUrl(defaultImageUrl)
                 .build();
     }
 
     @Override
-    public MailParams getMailParams() {
+    public MailParams getMailContent() {
         CharSequence content = ShareHelper.buildSpannedShare(message, title, "", "",
                 shareUrl);
         return new MailParams.Builder(ShareMode.DEFAULT)
@@ -54,24 +54,24 @@ public class DefaultShareProvider extends ShareContent2 {
     }
 
     @Override
-    public QqParams getQqParams() {
+    public QqParams getQqContent() {
         return new QqParams.Builder(ShareMode.DEFAULT)
-                .setTargetUrl(shareUrl)
+                .setUrl(shareUrl)
                 .setTitle(title)
-                .setSummary(message)
+                .setContent(message)
                 .setImageUrl(defaultImageUrl)
                 .build();
     }
 
     @Override
-    public QzoneParams getQzoneParams() {
+    public QzoneParams getQzoneContent() {
         Collection<String> defaultImageUrls = new ArrayList<>();
         defaultImageUrls.add(defaultImageUrl);
 
         return new QzoneParams.Builder(ShareMode.DEFAULT)
                 .setTitle(title)
-                .setSummary(message)
-                .setTargetUrl(shareUrl)
+                .setContent(message)
+                .setUrl(shareUrl)
                 .setImageUrls(defaultImageUrls)
                 .build();
     }
@@ -117,7 +117,7 @@ public class DefaultShareProvider extends ShareContent2 {
         return new ShareImageContent.Builder(shareUrl)
                 .setTitle(title)
                 .setDescription(message)
-                .setBitmap(bitmap)
+                .setImage(bitmap)
                 .build();
     }
 

@@ -190,7 +190,7 @@ public class FavoriteRepository implements ContentDataSource {
                 public void onResult(int ret, List<ContentItem> locals) {
                     // The current user id becomes the timestamp of every saved tag. Local queries
                     // filter on that column to pick one account's rows.
-                    long removeAllLocalStamp = GlobalDataCache.getInstance().getCurrentAccount().userId;
+                    long removeAllLocalStamp = AccountManager.getInstance().getCurrentAccount().userId;
                     boolean lastTimeLoadNoCache = locals == null || locals.size() == 0;
                     if (!lastTimeLoadNoCache) {
                         callback.onResult(ret, locals);

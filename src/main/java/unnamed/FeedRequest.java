@@ -14,6 +14,7 @@ public class FeedRequest extends ChannelArticleEvent {
     public final String title;
     public final String subtitle;
     public final String summary;
+    public final String groupFromId;
 
     private FeedRequest(Builder builder) {
         super(builder.channel, builder.source, builder.title, builder.summary, builder.index);
@@ -26,6 +27,7 @@ public class FeedRequest extends ChannelArticleEvent {
         title = builder.subtitle;
         subtitle = builder.subtitleText;
         summary = builder.sourceName;
+        groupFromId = builder.summary;
     }
 
     /**

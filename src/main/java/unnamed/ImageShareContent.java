@@ -34,7 +34,7 @@ public class ImageShareContent extends ShareContent2 {
     }
 
     @Override
-    public ShareLinkParams getDingdingParams() {
+    public ShareLinkParams getLinkContent() {
         // Null when no file exists at imagePath, so the caller can skip this target. The QQ and
         // Qzone variants pass the path without this check.
         return !new File(imagePath).exists() ? null :
@@ -42,17 +42,17 @@ public class ImageShareContent extends ShareContent2 {
     }
 
     @Override
-    public MailParams getMailParams() {
+    public MailParams getMailContent() {
         return null;
     }
 
     @Override
-    public QqParams getQqParams() {
+    public QqParams getQqContent() {
         return new QqParams.Builder(ShareMode.IMAGE).setImagePath(imagePath).build();
     }
 
     @Override
-    public QzoneParams getQzoneParams() {
+    public QzoneParams getQzoneContent() {
         Collection<String> list = new ArrayList<>();
         list.add(imagePath);
         return new QzoneParams.Builder(ShareMode.IMAGE).setImageUrls(list).build();
@@ -71,7 +71,7 @@ public class ImageShareContent extends ShareContent2 {
     }
 
     @Override
-    public ShareWeChatMomentsContent getMomentsContent() {
+    public ShareWeChatMomentsContent getWeChatMomentsContent() {
         return null;
     }
 

@@ -29,7 +29,7 @@ public class InputBoxCommentHelper extends BaseCommentController{
     }
 
     @Override
-    protected void reportWriteClick(boolean anonymous) {
+    public void reportWriteClick(boolean anonymous) {
         // These stay empty when channel info is missing.
         String editor = "";
         String fromid = "";

@@ -112,7 +112,7 @@ public class LiveShareContent extends ShareContent2 {
         sb.append(title).append('\n')
                 .append(ShareHelper.buildShareUrl(getShareUrl(),SharePlatform.SINA_WEIBO));
 
-        return new ShareWeiboContent.Builder(getShareType(), ShareMode.DEFAULT)
+        return new ShareWeiboContent.Builder(getShareContext(), ShareMode.DEFAULT)
                 .setText(sb.toString()).setImageUrl(imageUrl).build();
     }
 
@@ -135,7 +135,7 @@ public class LiveShareContent extends ShareContent2 {
 
     @Override
     public ShareWeChatMomentsContent getWeChatMomentsContent() {
-        return new ShareWeChatMomentsContent.Builder(ShareMode.DEFAULT).setImageContentTitle(getImageContentTitle())
+        return new ShareWeChatMomentsContent.Builder(ShareMode.DEFAULT).setThumbnail(getThumbnail())
                 .setTitle(title).setDescription(content+getShareUrl()).build();
     }
 
@@ -155,12 +155,12 @@ public class LiveShareContent extends ShareContent2 {
         Bitmap bitmap = loadShareImage(imageUrl);
         bitmap = ShareHelper.compressBitmap(bitmap);
         ShareImageContent.Builder builder = new ShareImageContent.Builder(ShareHelper.buildShareUrl(getShareUrl(),platform))
-                .setTitle(title).setDescription(content).setBitmap(bitmap);
+                .setTitle(title).setDescription(content).setImage(bitmap);
         return builder.build();
     }
 
     @Override
-    public ShareYoudaoContent getVideoContent() {
+    public ShareYoudaoContent getYoudaoContent() {
         String videoShareUrl = ShareHelper.buildShareUrl(getShareUrl(),SharePlatform.YOUDAO);
 
         // getYoudaoNoteContent builds the same text; this form also sets the image and uses the
@@ -184,7 +184,7 @@ public class LiveShareContent extends ShareContent2 {
     }
 
     @Override
-    public int getContentType(){
+    public int getShareType(){
         return  133;
     }
 

@@ -92,30 +92,30 @@ public class MillionaireShareData extends ShareContent2 {
 
     @Override
     public ShareLinkParams getLinkContent() {
-        String shareUrl = ShareHelper.getPlatformUrl(buildShareUrl(), SharePlatform.DINGDING);
+        String shareUrl = ShareHelper.buildShareUrl(buildShareUrl(), SharePlatform.DINGDING);
         return new ShareLinkParams.Builder(shareUrl)
                 .setTitle(title)
-                .setDesc(desc)
+                .setContent(desc)
                 .setImageUrl(imageUrl)
                 .build();
     }
 
     @Override
     public MailParams getMailContent() {
-        String shareUrl = ShareHelper.getPlatformUrl(buildShareUrl(), SharePlatform.MAIL);
+        String shareUrl = ShareHelper.buildShareUrl(buildShareUrl(), SharePlatform.MAIL);
         CharSequence text = ShareHelper.buildSpannedShare(desc, title, null, null, shareUrl);
         return new MailParams.Builder(ShareMode.DEFAULT)
-                .setTitle(title)
-                .setText(text == null ? "" : text.toString())
+                .setSubject(title)
+                .setBody(text == null ? "" : text.toString())
                 .build();
     }
 
     @Override
     public QqParams getQqContent() {
         return new QqParams.Builder(ShareMode.DEFAULT)
-                .setUrl(ShareHelper.getPlatformUrl(buildShareUrl(), SharePlatform.QQ))
+                .setUrl(ShareHelper.buildShareUrl(buildShareUrl(), SharePlatform.QQ))
                 .setTitle(title)
-                .setDesc(desc)
+                .setContent(desc)
                 .setImageUrl(ShareHelper.getImageUrl(imageUrl))
                 .build();
     }
@@ -125,17 +125,17 @@ public class MillionaireShareData extends ShareContent2 {
         Collection<String> imageList = new ArrayList<>();
         imageList.add(imageUrl);
         return new QzoneParams.Builder(ShareMode.DEFAULT)
-                .setUrl(ShareHelper.getPlatformUrl(buildShareUrl(), SharePlatform.QZONE))
+                .setUrl(ShareHelper.buildShareUrl(buildShareUrl(), SharePlatform.QZONE))
                 .setTitle(title)
-                .setDesc(desc)
+                .setContent(desc)
                 .setImageUrls(imageList)
                 .build();
     }
 
     @Override
     public ShareWeiboContent getWeiboContent() {
-        return new ShareWeiboContent.Builder(getContext(), ShareMode.DEFAULT)
-                .setText(title + "\n" + ShareHelper.getPlatformUrl(buildShareUrl(), SharePlatform.SINA_WEIBO))
+        return new ShareWeiboContent.Builder(getShareContext(), ShareMode.DEFAULT)
+                .setText(title + "\n" + ShareHelper.buildShareUrl(buildShareUrl(), SharePlatform.SINA_WEIBO))
                 .setImageUrl(imageUrl)
                 .build();
     }
@@ -145,7 +145,7 @@ public class MillionaireShareData extends ShareContent2 {
         if (TextUtils.isEmpty(desc)) {
             return null;
         }
-        final String text = desc + "\n" + ShareHelper.getPlatformUrl(buildShareUrl(), SharePlatform.SMS) + " "
+        final String text = desc + "\n" + ShareHelper.buildShareUrl(buildShareUrl(), SharePlatform.SMS) + " "
                 + ResourceUtil.getString(R.string.millionaire_title);
         return new ShareSmsContent.Builder(ShareMode.DEFAULT)
                 .setText(text)
@@ -159,47 +159,47 @@ public class MillionaireShareData extends ShareContent2 {
         return new ShareWeChatMomentsContent.Builder(ShareMode.DEFAULT)
                 .setThumbnail(getThumbnail())
                 .setTitle(title)
-                .setDesc(text)
+                .setDescription(text)
                 .build();
     }
 
     @Override
     public ShareTencentWeiboContent getTencentWeiboContent() {
         return new ShareTencentWeiboContent.Builder(ShareMode.DEFAULT)
-                .setText(title + "\n" + ShareHelper.getPlatformUrl(buildShareUrl(), SharePlatform.TENCENT_WEIBO))
+                .setText(title + "\n" + ShareHelper.buildShareUrl(buildShareUrl(), SharePlatform.TENCENT_WEIBO))
                 .setImageUrl(imageUrl)
                 .build();
     }
 
     @Override
     public ShareImageContent getImageContent(SharePlatform platform) {
-        return new ShareImageContent.Builder(ShareHelper.getPlatformUrl(buildShareUrl(), platform))
+        return new ShareImageContent.Builder(ShareHelper.buildShareUrl(buildShareUrl(), platform))
                 .setTitle(title)
-                .setDesc(desc)
+                .setDescription(desc)
                 .setImage(NBSBitmapFactoryInstrumentation.decodeResource(ResourceUtil.getResources(), R.drawable.millionaire_share_logo))
                 .build();
     }
 
     @Override
     public ShareYoudaoContent getYoudaoContent() {
-        String shareUrl = ShareHelper.getPlatformUrl(buildShareUrl(), SharePlatform.YOUDAO);
+        String shareUrl = ShareHelper.buildShareUrl(buildShareUrl(), SharePlatform.YOUDAO);
         final String simpleTitle = "【" + title + "】";
         final String text = simpleTitle + "\r\n" + shareUrl;
         return new ShareYoudaoContent.Builder(ShareMode.DEFAULT)
                 .setTitle(simpleTitle)
-                .setText(text)
+                .setContent(text)
                 .setImageUrl(imageUrl)
                 .build();
     }
 
     @Override
     public ShareYoudaoNoteContent getYoudaoNoteContent() {
-        String shareUrl = ShareHelper.getPlatformUrl(buildShareUrl(), SharePlatform.YOUDAO);
+        String shareUrl = ShareHelper.buildShareUrl(buildShareUrl(), SharePlatform.YOUDAO);
         final String simpleTitle = "【" + title + "】";
         final String text = simpleTitle + "\r\n" + shareUrl;
         return new ShareYoudaoNoteContent.Builder(ShareMode.DEFAULT)
                 .setTitle(title)
-                .setText(text)
+                .setContent(text)
                 .build();
     }
 

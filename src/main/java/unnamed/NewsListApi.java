@@ -74,7 +74,7 @@ public class NewsListApi {
                 if (feedRequests.timestamp> 0){
                     feedResponse.addParam("before", String.valueOf(feedRequests.timestamp));
                 }
-                feedResponse.addParam("last_docid",feedRequests.lastDocId);
+                feedResponse.addParam("last_docid",feedRequests.cacheKey);
                 feedResponse.addParam("channel_fake",feedRequests.summary);
                 if (!TextUtils.isEmpty(feedRequests.channelName)) {
                     feedResponse.addParam("theme_type", feedRequests.channelName);

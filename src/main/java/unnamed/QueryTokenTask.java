@@ -21,7 +21,7 @@ public class QueryTokenTask extends BaseTask<Void, String> {
     @Override
     protected void onStart() {
         // check avaliable token first
-        String encodedToken = ReadRecorder.getInstance().getJokePublishToken();
+        String encodedToken = UserPrefs.getInstance().getJokePublishToken();
         boolean atLocal = true;
         String token = null;
         // The stored form is a token and an expiry in epoch seconds, joined by "__". Any other
@@ -60,7 +60,7 @@ public class QueryTokenTask extends BaseTask<Void, String> {
                         if (!TextUtils.isEmpty(encodedToken) && encodedToken.contains("__")) {
                             String[] decodedToken = encodedToken.split("__");
                             Preconditions.checkState(decodedToken.length == 2, "Decoded token Error!");
-                            ReadRecorder.getInstance().setJokePublishToken(encodedToken);
+                            UserPrefs.getInstance().setJokePublishToken(encodedToken);
                             setResult(decodedToken[0]);
                             setProgress(100);
                             complete();
@@ -88,7 +88,7 @@ public class QueryTokenTask extends BaseTask<Void, String> {
     
     @Override
     protected boolean isResumable() {
-        String token = ReadRecorder.getInstance().getJokePublishToken();
+        String token = UserPrefs.getInstance().getJokePublishToken();
         return TextUtils.isEmpty(token);
     }
     

@@ -41,8 +41,8 @@ public class ReadingHistoryFragment extends BaseRefreshFragment<NewsItem> {
         // A new module and component are built on every onCreateView, so a recreated view gets
         // freshly injected objects.
         ReadingHistoryModule module = new ReadingHistoryModule(getContext());
-        ComponentFactory.getInstance()
-            .createReadingHistoryComponent(module)
+        DataManager.getInstance()
+            .getReadingHistoryComponent(module)
             .inject(this);
         // Injection and setOwner come before super.onCreateView, so the fields returned by
         // createPagePresenter, createAdapter and createRefreshList are set when it runs.

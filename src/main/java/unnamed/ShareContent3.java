@@ -84,18 +84,18 @@ public class ShareContent3 extends ShareContent2 {
     }
 
     @Override
-    public ShareLinkParams getDingdingParams() {
+    public ShareLinkParams getLinkContent() {
         String title = shareData.title;
         if (TextUtils.isEmpty(title)) {
             title = ResourceUtil.getString(R.string.share_title);
         }
-        return new ShareLinkParams.LinkBuilder(ShareHelper.buildShareUrl(shareUrl, SharePlatform.DINGDING, this))
-                .setTitle(title).setDescription(shareData.description)
+        return new ShareLinkParams.Builder(ShareHelper.buildShareUrl(shareUrl, SharePlatform.DINGDING, this))
+                .setTitle(title).setContent(shareData.description)
                 .setImageUrl(ShareHelper.getImageUrl(shareData.imageUrl)).build();
     }
 
     @Override
-    public MailParams getMailParams() {
+    public MailParams getMailContent() {
         String subject;
         if (TextUtils.isEmpty(shareData.title)) {
             subject = ResourceUtil.getString(R.string.share_title);
@@ -112,18 +112,18 @@ public class ShareContent3 extends ShareContent2 {
     }
 
     @Override
-    public QqParams getQqParams() {
+    public QqParams getQqContent() {
         String title = shareData.title;
         if (TextUtils.isEmpty(title)) {
             title = ResourceUtil.getString(R.string.share_title);
         }
         return new QqParams.Builder(ShareMode.DEFAULT)
                 .setUrl(ShareHelper.buildShareUrl(shareUrl, SharePlatform.QQ, this)).setTitle(title)
-                .setSummary(shareData.description).setImageUrl(ShareHelper.getImageUrl(shareData.imageUrl)).build();
+                .setContent(shareData.description).setImageUrl(ShareHelper.getImageUrl(shareData.imageUrl)).build();
     }
 
     @Override
-    public QzoneParams getQzoneParams() {
+    public QzoneParams getQzoneContent() {
         String title = shareData.title;
         if (TextUtils.isEmpty(title)) {
             title = ResourceUtil.getString(R.string.share_title);
@@ -133,7 +133,7 @@ public class ShareContent3 extends ShareContent2 {
         list.add(ShareHelper.getImageUrl(shareData.imageUrl));
         return new QzoneParams.Builder(ShareMode.DEFAULT)
                 .setUrl(ShareHelper.buildShareUrl(shareUrl, SharePlatform.QZONE, this)).setTitle(title)
-                .setSummary(shareData.description).setImageUrls(list).build();
+                .setContent(shareData.description).setImageUrls(list).build();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class ShareContent3 extends ShareContent2 {
     }
 
     @Override
-    public ShareWeChatMomentsContent getMomentsContent() {
+    public ShareWeChatMomentsContent getWeChatMomentsContent() {
         String title;
         if (TextUtils.isEmpty(shareData.title)) {
             title = ResourceUtil.getString(R.string.share_title);
@@ -192,9 +192,9 @@ public class ShareContent3 extends ShareContent2 {
 
     @Override
     public ShareImageContent getImageContent(SharePlatform sharePlatform) {
-        return new ShareImageContent.LinkBuilder(ShareHelper.buildShareUrl(shareUrl, sharePlatform, this))
+        return new ShareImageContent.Builder(ShareHelper.buildShareUrl(shareUrl, sharePlatform, this))
                 .setTitle(shareData.title).setDescription(shareData.description)
-                .setThumbnail(ShareHelper.loadShareBitmap(shareData.imageUrl, false)).build();
+                .setImage(ShareHelper.loadShareBitmap(shareData.imageUrl, false)).build();
     }
 
     /**

@@ -28,8 +28,8 @@ public class TestAdListFragment extends BaseRefreshFragment {
         // Same order as ReadingHistoryFragment: inject and set the owner before
         // super.onCreateView.
         PresenterModule3 module = new PresenterModule3(getContext());
-        ComponentFactory.getInstance()
-                .createTestAdListComponent(module)
+        DataManager.getInstance()
+                .getTestAdListComponent(module)
                 .inject(this);
         presenter.setOwner(this);
         return super.onCreateView(inflater, container, savedInstanceState);

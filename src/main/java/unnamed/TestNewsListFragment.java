@@ -24,7 +24,7 @@ public class TestNewsListFragment extends BaseRefreshFragment {
         TestNewsListModule module = new TestNewsListModule(getContext());
         // Injection and setOwner run before super.onCreateView, so presenter, callbacks and
         // callbacks2 are already set by the time any create* override returns them.
-        DataManager.getInstance().newsListInjector(module).inject(this);
+        DataManager.getInstance().getNewsListInjector(module).inject(this);
 
         presenter.setOwner(this);
         return super.onCreateView(inflater, container, savedInstanceState);

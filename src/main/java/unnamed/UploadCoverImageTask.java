@@ -84,7 +84,7 @@ public class UploadCoverImageTask extends BaseTask<String, Pair<String, String>>
                     // resume fetches a new token.
                     if (38 == errorCode) {
                         // Token maybe error, force refresh
-                        ReadRecorder.getInstance().setJokePublishToken("");
+                        UserPrefs.getInstance().setJokePublishToken("");
                         fail(null);
                     } else if (605 == errorCode) {
                         // Too many uploads

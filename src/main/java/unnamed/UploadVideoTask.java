@@ -62,7 +62,7 @@ public class UploadVideoTask extends BaseTask<String, String> {
                 // A failed multipart upload also clears the stored token, so the next resume
                 // requests a new one.
                 fail(new Exception(error));
-                ReadRecorder.getInstance().setJokePublishToken("");
+                UserPrefs.getInstance().setJokePublishToken("");
             }
 
             @Override

@@ -548,7 +548,7 @@ public class WebViewJsBridge extends BaseJsBridge {
                 if (activity instanceof FragmentActivity) {
                     ShareImageContent shareContentImage = new ShareImageContent.Builder(shareUrl)
                             .setTitle(shareTitle)
-                            .setContent(shareContent)
+                            .setDescription(shareContent)
                             .setImage(NBSBitmapFactoryInstrumentation.decodeResource(ResourceUtil.getContext(), R.drawable.world_cup_share_logo))
                             .build();
                     ShareResultListener listener = new ShareResultListener(activity, null, SharePlatform.WEIXIN, false, null) {
@@ -584,7 +584,7 @@ public class WebViewJsBridge extends BaseJsBridge {
                 if (activity instanceof FragmentActivity) {
                     ShareImageContent shareContentImage = new ShareImageContent.Builder(shareUrl)
                             .setTitle(shareTitle)
-                            .setContent(shareContent)
+                            .setDescription(shareContent)
                             .setImage(NBSBitmapFactoryInstrumentation.decodeResource(ResourceUtil.getContext(), R.drawable.world_cup_share_logo))
                             .build();
                     ShareResultListener listener = new ShareResultListener(activity, null, SharePlatform.PENGYOUQUAN, false, null) {

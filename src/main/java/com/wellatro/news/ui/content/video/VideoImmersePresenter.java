@@ -10,7 +10,7 @@ import unnamed.ActionLogger;
 import unnamed.ArticleCard2;
 import unnamed.CardFetcher;
 import unnamed.ChannelStore;
-import unnamed.ChannelStoreManager;
+import unnamed.DataCenter;
 import unnamed.EventLogRequest;
 import unnamed.FeedHeader;
 import unnamed.NetworkUtils;
@@ -131,7 +131,7 @@ public class VideoImmersePresenter extends VideoImmerseBasePresenter{
             EventLogRequest reportUtil = new EventLogRequest(null);
             reportUtil.logEvent(eventId, "EVENT_CLICK", NetworkUtils.getNetworkTypeName());
         }else if(viewpoint==1){
-            ChannelStore store = ChannelStoreManager.getInstance().getCurrentStore();
+            ChannelStore store = DataCenter.getInstance().getChannelStore();
             long lastUpdate = store == null ? 0 : store.lastUpdate;
             ActionLogger actionLogger = new ActionLogger();
             actionLogger.logAction(eventId, lastUpdate + "", "play", "homepage_feeds");

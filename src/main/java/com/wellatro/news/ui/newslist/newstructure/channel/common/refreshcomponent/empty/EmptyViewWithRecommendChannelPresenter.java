@@ -71,7 +71,7 @@ public class EmptyViewWithRecommendChannelPresenter implements IEmptyViewPresent
         // Both the onNext and onError paths call hideLoading, so each of those outcomes clears
         // this indicator.
         view.showLoading();
-        dataSource.fetch(ChannelRequest.from(channel), new ChannelsObserver());
+        dataSource.execute(ChannelRequest.from(channel), new ChannelsObserver());
     }
 
     public void onItemClick(Channel tag) {

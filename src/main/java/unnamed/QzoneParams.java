@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.util.Collection;
+
+/**
+ * A share to Qzone: a link with its title, summary and pictures, or local pictures alone (IMAGE mode).
+ */
+public class QzoneParams {
+
+    final ShareMode mode;
+    final String url;
+    final String title;
+    final String content;
+    final Collection<String> imageUrls;
+
+    private QzoneParams(Builder builder) {
+        mode = builder.mode;
+        url = builder.url;
+        title = builder.title;
+        content = builder.content;
+        imageUrls = builder.imageUrls;
+    }
+
+    public static class Builder {
+        private final ShareMode mode;
+        private String url;
+        private String title;
+        private String content;
+        private Collection<String> imageUrls;
+
+        public Builder(ShareMode mode) {
+            this.mode = mode;
+        }
+
+        public Builder setUrl(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setContent(String content) {
+            this.content = content;
+            return this;
+        }
+
+        public Builder setImageUrls(Collection<String> imageUrls) {
+            this.imageUrls = imageUrls;
+            return this;
+        }
+
+        public QzoneParams build() {
+            return new QzoneParams(this);
+        }
+    }
+}

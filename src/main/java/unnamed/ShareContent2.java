@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+/**
+ * What a share sheet shares to another app: each kind of content gives the form that each app
+ * takes, and null for an app it has no form for.
+ */
+public abstract class ShareContent2 extends ShareRequest {
+
+    /** The share event reported for this content. */
+    private final int shareType;
+
+    public ShareContent2() {
+        this(0);
+    }
+
+    public ShareContent2(int shareType) {
+        this.shareType = shareType;
+    }
+
+    public int getShareType() {
+        return shareType;
+    }
+
+    public Context getShareContext() {
+        return ResourceUtil.getContext();
+    }
+
+    /**
+     * The picture of the content as WeChat shows it (null when it has none).
+     */
+    public Bitmap getThumbnail() {
+        ShareImageContent image = getImageContent(SharePlatform.PENGYOUQUAN);
+        return image == null ? null : image.thumbnail;
+    }
+
+    public boolean hasSpecialTitle() {
+        return false;
+    }
+
+    public String getShareKey() {
+        return null;
+    }
+
+    public String getShareTag() {
+        return null;
+    }
+
+    public String getSourceId() {
+        return null;
+    }
+
+    public abstract ShareTextContent getTextContent();
+
+    public abstract ShareLinkParams getLinkContent();
+
+    public abstract MailParams getMailContent();
+
+    public abstract QqParams getQqContent();
+
+    public abstract QzoneParams getQzoneContent();
+
+    public abstract ShareWeiboContent getWeiboContent();
+
+    public abstract ShareSmsContent getSmsContent();
+
+    public abstract ShareWeChatMomentsContent getWeChatMomentsContent();
+
+    public abstract ShareTencentWeiboContent getTencentWeiboContent();
+
+    public abstract ShareImageContent getImageContent(SharePlatform platform);
+
+    public abstract ShareYoudaoContent getYoudaoContent();
+
+    public abstract ShareYoudaoNoteContent getYoudaoNoteContent();
+}
