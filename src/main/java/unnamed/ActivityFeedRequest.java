@@ -12,7 +12,7 @@ public class ActivityFeedRequest extends ApiRequestTask implements PageableListA
     private long ts;
     private List<ProfileFeedItem> items = new ArrayList<>();
 
-    public ActivityFeedRequest(RequestCallback callback) {
+    public ActivityFeedRequest(RequestListener callback) {
         super(callback);
         apiRequest = new ApiRequest("user/get-activity");
         name = "get-activity";

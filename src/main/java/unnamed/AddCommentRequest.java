@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 @NBSInstrumented
 public class AddCommentRequest extends ApiRequestTask {
-    public AddCommentRequest(RequestCallback callback) {
+    public AddCommentRequest(RequestListener callback) {
         super(callback);
         apiRequest = new ApiRequest("interact/add-comment");
         name = "add-comment";
@@ -31,7 +31,7 @@ public class AddCommentRequest extends ApiRequestTask {
      * one-argument form leaves token null.
      */
     public AddCommentRequest(@NonNull String paramToken,
-                             RequestCallback callback) {
+                             RequestListener callback) {
         super(callback);
         this.token = paramToken;
         apiRequest = new ApiRequest("interact/add-comment");

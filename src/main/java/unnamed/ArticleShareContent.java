@@ -251,7 +251,7 @@ public class ArticleShareContent extends ShareContent2 {
                 .setTitle(title).setDescription(content);
         // The resource id set by the second constructor takes precedence over imagePath.
         if (imageResId != -1) {
-            builder.setImage(NBSBitmapFactoryInstrumentation.decodeResource(ResourceUtil.getContext(), imageResId));
+            builder.setImage(NBSBitmapFactoryInstrumentation.decodeResource(ResourceUtil.getResources(), imageResId));
         } else {
             Bitmap picture = ShareHelper.loadShareBitmap(imagePath, article != null);
             builder.setImage(picture);

@@ -5,9 +5,11 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 /**
- * Base of the app's fragments: inflates their layouts.
+ * Base of the app's fragments: inflates their layouts, with an optional toolbar layout, and keeps
+ * the status bar text in step with night mode.
  */
 public abstract class BaseFragment2 extends Fragment {
 
@@ -16,5 +18,61 @@ public abstract class BaseFragment2 extends Fragment {
      */
     protected View inflateView(LayoutInflater inflater, ViewGroup container, @LayoutRes int layoutResId) {
         return inflater.inflate(layoutResId, container, false);
+    }
+
+    /**
+     * A frame holding the page layout and, above it, the toolbar layout of getToolbarLayoutId()
+     * when there is one.
+     */
+    protected View createRootView(LayoutInflater inflater, ViewGroup container, @LayoutRes int layoutResId) {
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        inflater.inflate(layoutResId, root, true);
+        int toolbarLayoutId = getToolbarLayoutId();
+        if (toolbarLayoutId != 0) {
+            inflater.inflate(toolbarLayoutId, root, true);
+        }
+        return root;
+    }
+
+    /**
+     * The toolbar layout that createRootView adds; 0 for none.
+     */
+    protected int getToolbarLayoutId() {
+        return 0;
+    }
+
+    protected boolean hasToolbar() {
+        return false;
+    }
+
+    /**
+     * Special channel pages draw their own status bar, so the night-mode tint leaves them alone.
+     */
+    protected boolean isSpecialChannel() {
+        return false;
+    }
+
+    protected boolean isStatusBarTintEnabled() {
+        return !isSpecialChannel();
+    }
+
+    /**
+     * Light status bar text at night, dark text by day.
+     */
+    protected void applyNightMode(boolean isNight) {
+        if (getActivity() == null) {
+            return;
+        }
+        if (isNight) {
+            StatusBarUtil.setStatusBarLightMode(getActivity());
+        } else {
+            StatusBarUtil.setStatusBarDarkMode(getActivity());
+        }
+    }
+
+    protected void updateNightMode(boolean isNight) {
+        if (isStatusBarTintEnabled()) {
+            applyNightMode(isNight);
+        }
     }
 }

@@ -30,7 +30,7 @@ public abstract class BindingBase {
     public static class BindingIncludes {
     }
 
-    protected BindingBase(BindingComponent bindingComponent, View root, int localFieldCount) {
+    protected BindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         this.root = root;
         this.localFields = new Object[localFieldCount];
     }
@@ -102,7 +102,7 @@ public abstract class BindingBase {
      * The bound views of a layout by index: the tagged root at 0, "binding_N" views at N and the
      * views named in viewsWithIds at their index.
      */
-    protected static Object[] mapBindings(BindingComponent bindingComponent, View root, int numBindings,
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
             BindingIncludes includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds, true);

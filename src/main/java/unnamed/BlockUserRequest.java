@@ -28,9 +28,9 @@ public class BlockUserRequest extends ApiRequestTask {
      * handleResult. It then posts EmptyEvent. If no list is cached, an empty one is started. On
      * failure, code 652 has its message replaced before the caller sees the result.
      */
-    private final RequestCallback resultHook = new RequestCallback() {
+    private final RequestListener resultHook = new RequestListener() {
         @Override
-        public void onFinished(NetRequest task) {
+        public void onFinished(RequestResult task) {
             BlockUserRequest request = (BlockUserRequest) task;
             BlockList blockList;
             if (request.getNetResult().isSuccess() && request.getResult().isSuccess() && op != null) {
@@ -72,9 +72,9 @@ public class BlockUserRequest extends ApiRequestTask {
     /**
      * Declared after resultHook, but only read once the hook runs, after construction.
      */
-    private final RequestCallback callback;
+    private final RequestListener callback;
 
-    public BlockUserRequest(RequestCallback callback) {
+    public BlockUserRequest(RequestListener callback) {
         // The caller's callback is not given to the base class; resultHook reaches it.
         super(null);
         this.callback = callback;

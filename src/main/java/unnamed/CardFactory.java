@@ -8,11 +8,17 @@ public class CardFactory {
         if (json != null) {
             // The parser is found by ctype. An unknown ctype or a cache entry that is not a
             // JsonParser yields null.
-            Object cachedObj = ObjectCache.get(CardTypes.lookup(json.optString("ctype")));
+            Integer code = CardTypes.lookup(json.optString("ctype"));
+            Object cachedObj = ObjectCache.get(code);
 
             if (cachedObj instanceof JsonParser) {
                 JsonParser jsonParser = (JsonParser) cachedObj;
                 n = jsonParser.parse(json);
+            }
+            // The card's type is its ctype's code; its sub type is the dtype it was parsed with.
+            if (n != null) {
+                n.type = code;
+                n.subType = n.dtype;
             }
         }
 

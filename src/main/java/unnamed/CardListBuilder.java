@@ -298,7 +298,7 @@ public final class CardListBuilder {
 
                             // The actor navigation scene gets a title-only header instead of the
                             // common header.
-                            if (recommendChannel.sceneType.equals("channellist_actor_navigation")) {
+                            if (recommendChannel.docId.equals("channellist_actor_navigation")) {
                                 addPlaceholderHeader(result, recommendChannel);
                             } else {
                                 addCommonHeader(result, channelListCard);
@@ -306,7 +306,7 @@ public final class CardListBuilder {
 
                             addCard(result, recommend);
                         } else if (!channelListCard.displayStyle.equalsIgnoreCase("editor")) {
-                            Iterable<ChannelInfo> channels = channelListCard.getChannels();
+                            Iterable<ChannelInfo> channels = channelListCard.getItems();
                             if (channels != null)
                                 for (ChannelInfo channelInfo : channels) {
                                     Channel channel = new Channel();
@@ -493,7 +493,7 @@ public final class CardListBuilder {
                     } else if (newsItem.type == 30) {
                         addCardOfType(result, CardType.WEIBO_CARD, newsItem);
                     } else if (newsItem.type == 31) {
-                        WeiboPictureCard weiboPictureCard = (WeiboPictureCard)newsItem;
+                        WeiboCelebrityCard weiboPictureCard = (WeiboCelebrityCard)newsItem;
                         if (weiboPictureCard.subType == 65) {
                             addWeMediaHeader(result, newsItem);
                             addCardOfType(result, CardType.WEIBO_PIC_CARD, newsItem);
@@ -514,7 +514,7 @@ public final class CardListBuilder {
                     }
                     else if (newsItem.type == 37) {
                         SportsChannelList sportChannelList = (SportsChannelList)newsItem;
-                        List<MatchCard> matchCardList = sportChannelList.channels;
+                        List<MatchCard> matchCardList = sportChannelList.items;
                         if (matchCardList == null || matchCardList.isEmpty()) {
                             continue;
                         }
@@ -1105,7 +1105,7 @@ public final class CardListBuilder {
      * one, so callers can iterate without checking.
      */
     private static List<NewsItem> getChildren(NewsItem newsItem) {
-        ArrayList<NewsItem> cards = ((CardGroup)newsItem).getCards();
+        ArrayList<NewsItem> cards = ((CardGroup)newsItem).items;
         if (cards == null)
             cards = new ArrayList<NewsItem>();
 

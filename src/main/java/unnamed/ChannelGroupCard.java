@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class ChannelGroupCard extends BaseCardList<ChannelInfo> implements Serializable {
+public class ChannelGroupCard extends SearchChannelListCard implements Serializable {
 
     public boolean hasChannelImage = false;
     public boolean compact = false;

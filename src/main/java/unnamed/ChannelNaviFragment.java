@@ -61,7 +61,7 @@ import org.json.JSONObject;
  * decide which groups they handle and supply their page-change key.
  */
 public abstract class ChannelNaviFragment extends BaseFragment2 implements BackPressHandler,
-        ChannelEnterManager.GroupChangeListener, ChannelGroupManager.ChannelResetListener,
+        ChannelGroupManager.GroupChangeListener, ChannelEnterManager.ChannelResetListener,
         TopInfoBar.BgChangeListener {
     private static final String TAG = ChannelNaviFragment.class.getSimpleName();
     protected PagerSlidingTabStrip channelTabStrip;
@@ -116,9 +116,9 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
                 groupErrorView.setVisibility(View.GONE);
 
                 // groupId is read at click time, so a retry uses whichever group was set last.
-                // With no usable group it forces a reload, and onGroupLoadResult hides the loading
+                // With no usable group it forces a reload, and onGroupChanged hides the loading
                 // view again.
-                ChannelGroup2 group = ChannelHub.getInstance().getAccount().getGroup(groupId);
+                ChannelGroup2 group = ChannelGroupManager.getInstance().getGroup(groupId);
                 if (group == null || group.channels == null || group.channels.isEmpty()) {
                     loadingView.setVisibility(View.VISIBLE);
                     ChannelGroupManager.getInstance().refreshGroups(true);
@@ -137,7 +137,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
         return LayoutInflater.from(getContext()).inflate(layoutId, null);
     }
     @Override
-    public final void onGroupLoadResult(int ret, ChannelGroup2 g) {
+    public final void onGroupChanged(int ret, ChannelGroup2 g) {
         // Hide the loading view in all cases
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
             // If the error view is shown, log the event
             if (groupErrorView.getVisibility() == View.VISIBLE) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put("userid", String.valueOf(ChannelHub.getInstance().getAccount().userId));
+                map.put("userid", String.valueOf(DataCenter.getInstance().getAccount().userId));
                 Analytics.onEvent(getActivity(), "navihomeErrorViewShown", map);
             }
         }
@@ -241,7 +241,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
             int pos = channelPager.getCurrentItem();
             Channel ch = channelAdapter.getChannel(pos);
             if (ch != null) {
-                return ch.id;
+                return ch.channelId;
             }
         }
         return id;
@@ -271,7 +271,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
         }
         groupId = group_id;
         groupFromId = group_from_id;
-        currentGroup = ChannelHub.getInstance().getAccount().resolveGroup(groupId);
+        currentGroup = ChannelGroupManager.getInstance().getGroup(groupId);
 
         if (topInfoBar != null) {
             topInfoBar.setGroup(currentGroup);
@@ -364,11 +364,11 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateChannelForSpecifiedGroup(GroupUpdateEvent event) {
-        String currGroupId = ClientInfoManager.getInstance().groupFromId;
+        String currGroupId = ClientInfoManager.getInstance().userToken;
         boolean isSpecifiedGroup = "g181".equalsIgnoreCase(currGroupId)
                 || "g184".equalsIgnoreCase(currGroupId);
         if (isSpecifiedGroup && !TextUtils.isEmpty(currGroupId)) {
-            ChannelGroup2 group = ChannelHub.getInstance().getAccount().getGroup(currGroupId);
+            ChannelGroup2 group = ChannelGroupManager.getInstance().getGroup(currGroupId);
             ChannelGroupManager.getInstance().dispatchGroupLoaded(0, group);
         }
     }
@@ -441,14 +441,14 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
                     Analytics.onEventValue(null, "enterChannel", "diantai");
                 }
 
-                if (Channel.isYidianhaoChannel(ch)) {
+                if (Channel.isMediaChannel(ch)) {
                     HipuApplication.getInstance().isInYidianhaoChannel = true;
                     Analytics.onEventValue(null, "enterChannel", "yidianhao");
                 } else {
                     HipuApplication.getInstance().isInYidianhaoChannel = false;
                 }
 
-                if ("g0".equals(ch.id) || "g1".equals(ch.id)) {
+                if ("g0".equals(ch.channelId) || "g1".equals(ch.channelId)) {
                     Analytics.onEvent(HipuApplication.getInstanceApplication(), "switchToEmptyGroup");
                 } else if (ch != null && "picture".equals(ch.type)) {
                     final String beautyStr = getString(R.string.beauty);
@@ -484,7 +484,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
             // The 307 stat is only for user-driven selections in the home group. The first
             // selection after a group change is skipped through isInitialSelection, which is reset
             // at the end of this method.
-            if (!isInitialSelection && getActivity() instanceof NavibarHomeActivity && TextUtils.equals(ClientInfoManager.getInstance().groupFromId, "g181")) {
+            if (!isInitialSelection && getActivity() instanceof NavibarHomeActivity && TextUtils.equals(ClientInfoManager.getInstance().userToken, "g181")) {
                 final Channel ch2 = channelAdapter.getChannel(position);
                 if (ch2 != null) {
                     final StatEvent.StatEventBuilder builder = new StatEvent.StatEventBuilder(307);
@@ -503,10 +503,10 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
 
             if (topInfoBar != null && getContext() != null) {
                 topInfoBar.setCurrentHintString(getContext().getString(R.string.search_hint));
-                topInfoBar.setChannel(ch.id);
+                topInfoBar.setChannel(ch.channelId);
             }
 
-            if (NaviSettings.getInstance().isAdEventEnabled() && "g181".equals(ClientInfoManager.getInstance().groupFromId)
+            if (NaviSettings.getInstance().isAdEventEnabled() && "g181".equals(ClientInfoManager.getInstance().userToken)
                     && AdConfigManager2.getInstance().isAdEnabled()
                     && !AdConfigManager2.getInstance().isAdAllowed(getCurrentGroupId(), groupId)) {
                 EventBus.getDefault().post(new AdShowEvent());
@@ -704,7 +704,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
         }
         boolean forceRefresh = pendingChannelRefresh
                 && Channel.isPopularChannel(ch)
-                && "g181".equalsIgnoreCase(ClientInfoManager.getInstance().groupFromId);
+                && "g181".equalsIgnoreCase(ClientInfoManager.getInstance().userToken);
         pendingChannelRefresh = false;
         if (Channel.isPopularChannel(ch)) {
             if (ChannelUtils.isEnabled(ChannelUtils.EventType.POPULAR_NEWS, false) || forceRefresh) {
@@ -715,8 +715,8 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
                 scheduleChannelRefresh(ch);
             }
         } else {
-            if (!TextUtils.isEmpty(ch.id)) {
-                final Channel channel = ChannelGroupManager.getInstance().findChannel(ch.id);
+            if (!TextUtils.isEmpty(ch.channelId)) {
+                final Channel channel = ChannelGroupManager.getInstance().findChannel(ch.channelId);
                 if (channel != null) {
                     // A local channel refreshes when its selected name differs from the stored
                     // one. Otherwise it refreshes if enabled, and the flag defaults to true for
@@ -728,7 +728,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
                             scheduleChannelRefresh(ch);
                         }
                     } else if (ChannelUtils.isEnabled(channel.id, false) ||
-                            ("url_channel".equals(ch.type) && !"-994".equals(ch.id))
+                            ("url_channel".equals(ch.type) && !"-994".equals(ch.channelId))
                             ) {
                         scheduleChannelRefresh(ch);
                     }
@@ -746,7 +746,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
             @Override
             public void run() {
                 if (channelAdapter != null && channelPager != null) {
-                    int index = channelAdapter.indexOfChannel(ch.id);
+                    int index = channelAdapter.indexOfChannel(ch.channelId);
                     int currentPage = channelPager.getCurrentItem();
 
                     if (index == currentPage) {
@@ -1016,7 +1016,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
                 NewsItem newsItem = new NewsItem();
                 newsItem.sourceGroupId = sourceGroupId;
                 newsItem.sourceChannelId = sourceChannelId;
-                if ("-997".equals(ch.id)) {
+                if ("-997".equals(ch.channelId)) {
                     new StatEvent.StatEventBuilder(1107).source(17).actionId(52).send();
                 } else if (TextUtils.isEmpty(sourceChannelId)) {
                     ChannelGroup2 group = ChannelGroupManager.getInstance().getGroup(sourceGroupId);
@@ -1026,12 +1026,12 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
                     }
                     ContentValues cv = new ContentValues();
                     cv.put("group_name", groupName);
-                    StatsReporter2.report(123, 0, ch, newsItem, null, null, ClientInfoManager.getInstance().groupId, ClientInfoManager.getInstance().groupFromId, cv);
+                    StatsReporter2.report(123, 0, ch, newsItem, null, null, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, cv);
                 } else {
-                    StatsReporter2.report(17, 52, ch, newsItem, null, null, ClientInfoManager.getInstance().groupId, ClientInfoManager.getInstance().groupFromId, null);
+                    StatsReporter2.report(17, 52, ch, newsItem, null, null, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, null);
                 }
 
-                if ("-999".equals(ch.id)) {
+                if ("-999".equals(ch.channelId)) {
                     reportRedPointClick();
                 }
 
@@ -1039,7 +1039,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
 
                 if (pos == channelPager.getCurrentItem()) {
                     new StatEvent.StatEventBuilder(302).source(17).action("refresh_clickchannel")
-                            .fromId(ch.fromId).channelId(ch.id).channelName(ch.name).groupId(ClientInfoManager.getInstance().groupId).send();
+                            .fromId(ch.fromId).channelId(ch.channelId).channelName(ch.name).groupId(ClientInfoManager.getInstance().sessionId).send();
                     if (!HotChannelConfig.getInstance().isHotChannel(getCurrentGroupId())) {
                         refreshChannel();
                     }
@@ -1080,8 +1080,8 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
     protected void clearNewChannelFlag(int position) {
 
         Channel ch = channelAdapter.getChannel(position);
-        if (ch != null && HipuApplication.getInstance().isChannelNew(ch.id)) {
-            HipuApplication.getInstance().removeNewChannel(ch.id);
+        if (ch != null && HipuApplication.getInstance().isChannelNew(ch.channelId)) {
+            HipuApplication.getInstance().removeNewChannel(ch.channelId);
 
             if (channelTabStrip != null) {
                 channelTabStrip.refreshTabs();
@@ -1101,7 +1101,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
     @Override
     public void onBackgroundChanged(Drawable drawable) {
         toolbarContainer.setBackgroundDrawable(drawable);
-        if (StatusBarUtil.isSupported() && isStatusBarTintEnabled()) {
+        if (StatusBarUtil.isStatusBarDarkTextSupported() && isStatusBarTintEnabled()) {
             applyNightMode(NightModeManager.getInstance().isNightMode());
         }
     }
@@ -1110,7 +1110,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
     protected void applyNightMode(boolean isNight) {
         // The media group uses the navigation style instead of the night-mode status bar.
         if (ChannelGroup2.TYPE_MEDIA.equalsIgnoreCase(groupFromId)) {
-            StatusBarUtil.applyNavStyle(getActivity());
+            StatusBarUtil.setStatusBarLightMode(getActivity());
         } else {
             super.applyNightMode(isNight);
         }
@@ -1220,7 +1220,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
         if (getActivity() instanceof NavibarHomeActivity) {
             NavibarHomeActivity naviActivity = (NavibarHomeActivity) getActivity();
             // 当前不是首页时 频道接管返回键
-            if (!"g181".equalsIgnoreCase(ClientInfoManager.getInstance().groupFromId)) {
+            if (!"g181".equalsIgnoreCase(ClientInfoManager.getInstance().userToken)) {
                 naviActivity.switchTabToHome();
                 return true;
             }
@@ -1285,7 +1285,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
                     handleChannelSelected(ch);
                     // Set directly, because setCurrentItem to the page already shown fires no
                     // onPageSelected.
-                    HipuApplication.getInstance().isInYidianhaoChannel = Channel.isYidianhaoChannel(ch);
+                    HipuApplication.getInstance().isInYidianhaoChannel = Channel.isMediaChannel(ch);
                     resetDone = true;
                 }
             }
@@ -1473,14 +1473,14 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
             // Falls back from the client's current group to the "g181" group. If neither is loaded
             // yet, it tries once more after 1000 ms and rebinds the adapter and top bar to the
             // "g181" group.
-            ChannelGroup2 group = ChannelHub.getInstance().getAccount().getGroup(ClientInfoManager.getInstance().groupId);
+            ChannelGroup2 group = ChannelGroupManager.getInstance().getGroup(ClientInfoManager.getInstance().sessionId);
             if(group==null){
-                group = ChannelHub.getInstance().getAccount().getGroup("g181");
+                group = ChannelGroupManager.getInstance().getGroup("g181");
                 if(group==null){
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ChannelGroup2 group = ChannelHub.getInstance().getAccount().getGroup("g181");
+                            ChannelGroup2 group = ChannelGroupManager.getInstance().getGroup("g181");
                             if(group!=null){
                                 groupId = group.id;
                                 groupFromId = group.fromId;
@@ -1512,12 +1512,12 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
                 ChannelEnterManager.getInstance().checkPendingEnter();
             }
 
-            if (!TextUtils.equals(ClientInfoManager.getInstance().groupFromId, "g181")) {
+            if (!TextUtils.equals(ClientInfoManager.getInstance().userToken, "g181")) {
                 HipuApplication.getInstance().isInYidianhaoChannel = false;
             }
 
-            if (!TextUtils.isEmpty(ClientInfoManager.getInstance().groupId)) {
-                List<Channel> list = ChannelGroupManager.getInstance().getGroupChannels(ClientInfoManager.getInstance().groupId);
+            if (!TextUtils.isEmpty(ClientInfoManager.getInstance().sessionId)) {
+                List<Channel> list = ChannelGroupManager.getInstance().getGroupChannels(ClientInfoManager.getInstance().sessionId);
                 // The adapter is rebuilt only when it holds fewer channels than the stored list
                 // for the current group.
                 if (list != null && channelAdapter.getCount() < list.size()) {
@@ -1584,7 +1584,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
      */
     private void updateHomePageFlag(Channel ch) {
         // True only for the popular channel while the client is in the "g181" group.
-        if (ch != null && Channel.isPopularChannel(ch) && "g181".equalsIgnoreCase(ClientInfoManager.getInstance().groupFromId)) {
+        if (ch != null && Channel.isPopularChannel(ch) && "g181".equalsIgnoreCase(ClientInfoManager.getInstance().userToken)) {
             HipuApplication.getInstance().isHomePageAndDefaultChannel = true;
         } else {
             HipuApplication.getInstance().isHomePageAndDefaultChannel = false;

@@ -10,7 +10,7 @@ public class CommentRepliesRequest extends ApiRequestTask {
     public static final String TAG = CommentRepliesRequest.class
             .getSimpleName();
 
-	public CommentRepliesRequest(RequestCallback callback) {
+	public CommentRepliesRequest(RequestListener callback) {
 		super(callback);
 		apiRequest = new ApiRequest("contents/comment-replies");
 		name = "comment-replies";

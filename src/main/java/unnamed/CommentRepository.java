@@ -32,9 +32,9 @@ public class CommentRepository extends ResponseStatusHelper {
         return Observable.create(new ObservableOnSubscribe<SearchResult>() {
             @Override
             public void subscribe(ObservableEmitter<SearchResult> emitter) throws Exception {
-                RequestCallback callback = new RequestCallback() {
+                RequestListener callback = new RequestListener() {
                     @Override
-                    public void onResponse(NetRequest request) {
+                    public void onResponse(RequestResult request) {
                         if (!emitter.isDisposed()) {
                             LikeCommentRequest likeCommentRequest = (LikeCommentRequest) request;
                             setStatus(likeCommentRequest);
@@ -84,9 +84,9 @@ public class CommentRepository extends ResponseStatusHelper {
         return Observable.create(new ObservableOnSubscribe<AddCommentRequest>() {
             @Override
             public void subscribe(ObservableEmitter<AddCommentRequest> emitter) throws Exception {
-                RequestCallback callback = new RequestCallback() {
+                RequestListener callback = new RequestListener() {
                     @Override
-                    public void onResponse(NetRequest request) {
+                    public void onResponse(RequestResult request) {
                         if (!emitter.isDisposed()) {
                             AddCommentRequest addCommentRequest = (AddCommentRequest) request;
                             setStatus(addCommentRequest);

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class CommentsByHotRequest extends ApiRequestTask implements
         CommentsProvider {
-    public CommentsByHotRequest(RequestCallback callback) {
+    public CommentsByHotRequest(RequestListener callback) {
         super(callback);
         apiRequest = new ApiRequest("contents/comments-by-hot");
         name = "comments-by-hot";

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public class CommentsHotspotRequest extends ApiRequestTask {
 
-    public CommentsHotspotRequest(RequestCallback callback) {
+    public CommentsHotspotRequest(RequestListener callback) {
         super(callback);
         apiRequest = new ApiRequest("contents/comments-hotspot");
         name = "comments-hotspot";

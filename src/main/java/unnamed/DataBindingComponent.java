@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The binding-adapter holder under the name these bindings use; see BindingComponent.
+ * The binding-adapter holder as the bindings take it; BindingComponent is the one they are handed.
  */
-public interface DataBindingComponent extends BindingComponent {
+public interface DataBindingComponent {
 }

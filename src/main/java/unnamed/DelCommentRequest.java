@@ -6,7 +6,7 @@ public class DelCommentRequest extends ApiRequestTask {
 
     private String commentId = null;
 
-    public DelCommentRequest(RequestCallback callback) {
+    public DelCommentRequest(RequestListener callback) {
         super(callback);
         apiRequest = new ApiRequest("interact/del-comment");
         name = "del-comment";

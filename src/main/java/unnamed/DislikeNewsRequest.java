@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public class DislikeNewsRequest extends ApiRequestTask {
 
-    public DislikeNewsRequest(RequestCallback callback) {
+    public DislikeNewsRequest(RequestListener callback) {
         super(callback);
         apiRequest = new ApiRequest("interact/dislike-news");
         name = "dislike-news";

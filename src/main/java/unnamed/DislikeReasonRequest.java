@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class DislikeReasonRequest extends ApiRequestTask {
 
-    public DislikeReasonRequest(RequestCallback callback) {
+    public DislikeReasonRequest(RequestListener callback) {
         super(callback);
         apiRequest = new ApiRequest("contents/dislike-reason");
         name = "dislike-reason";

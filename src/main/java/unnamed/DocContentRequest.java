@@ -18,7 +18,7 @@ public class DocContentRequest extends ReplayApiTask {
     public static int requestType = 102;
     private String cachedHost;
 
-    public DocContentRequest(RequestCallback callback, boolean skipCache) {
+    public DocContentRequest(RequestListener callback, boolean skipCache) {
         // Field initializers run after super() and before this body, so the skipCache assignment
         // below is kept.
         super(callback, true);
@@ -27,7 +27,7 @@ public class DocContentRequest extends ReplayApiTask {
         name = "doc-content";
     }
 
-    public DocContentRequest(RequestCallback callback) {
+    public DocContentRequest(RequestListener callback) {
         super(callback);
         skipCache = false;
         apiRequest = buildRequest();

@@ -66,7 +66,7 @@ public class FavoriteTagDialog extends BaseBottomSheetDialogFragment implements 
 		binding.setFooterModel(new FooterModel(this, this));
 		binding.setPresenter(this);
 		binding.setTagsModel(tagPresenter);
-		binding.invalidateAll();
+		binding.invalidateAllBindings();
 
 		if (!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);

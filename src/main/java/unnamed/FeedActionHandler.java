@@ -89,7 +89,7 @@ public class FeedActionHandler {
     /**
      * 点赞
      */
-    public int likeComment(CommentData commentData, RequestCallback callback) {
+    public int likeComment(CommentData commentData, RequestListener callback) {
 
         // Top-level comments (empty rootCommentId) and replies are tracked in separate like sets.
         // A repeat like returns the current count with no request and no stat. The like is marked
@@ -133,7 +133,7 @@ public class FeedActionHandler {
     /**
      * 文章点赞
      */
-    public int likeItem(String itemId, String channelId, String thumbType, int position, int like_num, RequestCallback callback) {
+    public int likeItem(String itemId, String channelId, String thumbType, int position, int like_num, RequestListener callback) {
 
         // Only a change to THUMB_UP sends a request and adds one. With like_num 12 the first call
         // returns 13 and later calls return 12. Nothing stores the count, so the caller passes it
@@ -371,9 +371,9 @@ public class FeedActionHandler {
 
         ArrayList<String> utkList = new ArrayList<String>(1);
         utkList.add(feedId);
-        DeleteFeedRequest req = new DeleteFeedRequest(new RequestCallback() {
+        DeleteFeedRequest req = new DeleteFeedRequest(new RequestListener() {
             @Override
-            public void onFinished(NetRequest request) {
+            public void onFinished(RequestResult request) {
                 if(request instanceof DeleteFeedRequest) {
                     DeleteFeedRequest deleteRequest = (DeleteFeedRequest)request;
                     if(deleteRequest.getResult().isSuccess()) {
@@ -405,9 +405,9 @@ public class FeedActionHandler {
                     .sourceType(100)
                     .submit();
 
-            DelCommentRequest request = new DelCommentRequest(new RequestCallback() {
+            DelCommentRequest request = new DelCommentRequest(new RequestListener() {
                 @Override
-                public void onFinished(NetRequest request) {
+                public void onFinished(RequestResult request) {
 
                     if(request instanceof DelCommentRequest) {
                         DelCommentRequest delRequest = (DelCommentRequest)request;

@@ -17,7 +17,7 @@ public class GetCommentsRequest extends ApiRequestTask {
     int total = -1;
     String docId = null;
 
-    public GetCommentsRequest(RequestCallback callback) {
+    public GetCommentsRequest(RequestListener callback) {
         super(callback);
         apiRequest = new ApiRequest("contents/comments");
         name = "get-comments";

@@ -9,7 +9,7 @@ public class LikeCommentRequest extends ApiRequestTask {
     private String commentId;
     private int likeCount;
 
-    public LikeCommentRequest(RequestCallback callback) {
+    public LikeCommentRequest(RequestListener callback) {
         super(callback);
         apiRequest = new ApiRequest("interact/like-comment");
         name = "like-comment";

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public class MixedCommentsByHotRequest extends ApiRequestTask implements
         CommentsProvider, MyCommentsProvider {
-    public MixedCommentsByHotRequest(RequestCallback callback) {
+    public MixedCommentsByHotRequest(RequestListener callback) {
         super(callback);
         apiRequest = new ApiRequest("contents/comments-by-hot");
         name = "comments-by-hot";

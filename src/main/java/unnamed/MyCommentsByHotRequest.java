@@ -18,7 +18,7 @@ public class MyCommentsByHotRequest extends ApiRequestTask implements
     public List<CommentItem> comments = new ArrayList<CommentItem>();
     public int total = 0;
 
-    public MyCommentsByHotRequest(RequestCallback callback) {
+    public MyCommentsByHotRequest(RequestListener callback) {
         super(callback);
         apiRequest = new ApiRequest("contents/comments-by-hot");
         name = "comments-by-hot";

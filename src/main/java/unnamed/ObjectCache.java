@@ -86,7 +86,7 @@ public final class ObjectCache {
         else if (28 == cardType) return new ChannelGroupCard();
         else if (29 == cardType) return new DescriptionCard2();
         else if (99 == cardType) return new DescriptionCard();
-        else if (31 == cardType) return new TextScopeCard();
+        else if (31 == cardType) return new WeiboCelebrityCard();
         else if (0 == cardType) return new ScopedCardParser();
         else if (79 == cardType) return new StockQuote();
         else if (56 == cardType) return new BookListCard();
@@ -95,7 +95,7 @@ public final class ObjectCache {
         else if (90 == cardType) return new ChannelListCard3();
         else if (91 == cardType) return new PhoneConsultCard();
         else if (63 == cardType) return new ButtonCard();
-        else if (45 == cardType) return new SinglePictureScopeCard();
+        else if (45 == cardType) return new ArticleCardParser();
         else if (82 == cardType) return new TopicCard();
         else if (14 == cardType) return new BaikeCardData();
         else if (15 == cardType) return new QihuCard();
@@ -107,8 +107,8 @@ public final class ObjectCache {
         else if (26 == cardType) return new ButtonGridCard();
         else if (59 == cardType) return new ButtonGridCard();
         else if (27 == cardType) return new CommentCard2();
-        else if (48 == cardType) return new SquareGraphicCard();
-        else if (49 == cardType) return new SquareGraphicCard();
+        else if (48 == cardType) return new ColumnCard();
+        else if (49 == cardType) return new ColumnCard();
         else if (34 == cardType) return new CheckinItem();
         else if (19 == cardType) return new StockInfoCard();
         else if (75 == cardType) return new StockInfoCard();

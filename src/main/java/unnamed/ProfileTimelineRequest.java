@@ -16,7 +16,7 @@ public class ProfileTimelineRequest extends ApiRequestTask implements PageableLi
     private long ts = 0;
     private List<ProfileFeedItem> items = new ArrayList<>();
 
-    public ProfileTimelineRequest(RequestCallback callback) {
+    public ProfileTimelineRequest(RequestListener callback) {
         super(callback);
         apiRequest = new ApiRequest("user/time-line");
         name = "time-line";

@@ -16,7 +16,7 @@ public class PushDocumentLoader {
         return Observable.create(new ObservableOnSubscribe<DocumentRequest>() {
             @Override
             public void subscribe(final ObservableEmitter<DocumentRequest> emitter) throws Exception {
-                DocumentRequest request = new DocumentRequest(new RequestCallback() {
+                DocumentRequest request = new DocumentRequest(new RequestListener() {
                     @Override
                     public void onSuccess(RequestResult result) {
                         // The callback may arrive after the subscriber has disposed, so it emits

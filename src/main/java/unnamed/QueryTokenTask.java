@@ -48,9 +48,9 @@ public class QueryTokenTask extends BaseTask<Void, String> {
         }
         
         if (atLocal) {
-            TokenRequest request = new TokenRequest(new RequestCallback() {
+            TokenRequest request = new TokenRequest(new RequestListener() {
                 @Override
-                public void onResponse(NetRequest netRequest) {
+                public void onResponse(RequestResult netRequest) {
                     TokenRequest tokenRequest = (TokenRequest) netRequest;
                     if (tokenRequest.getRequestStatus().isSuccess() && tokenRequest.getResult().isSuccess()) {
                         String comments = tokenRequest.getComments();

@@ -9,7 +9,7 @@ public class RecommendNewsCardRequest extends ApiRequestTask {
     public NewsCard newsCard;
     public boolean hasCard = false;
 
-    public RecommendNewsCardRequest(RequestCallback callback) {
+    public RecommendNewsCardRequest(RequestListener callback) {
         super(callback);
         apiRequest = new ApiRequest("channel/recommend-news-card");
         name = "recommend-news-card";

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 public class ReportUserRequest extends ApiRequestTask {
-    public ReportUserRequest(RequestCallback callback) {
+    public ReportUserRequest(RequestListener callback) {
         super(callback);
         apiRequest = new ApiRequest("interact/report-user");
         name = "report-user";

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class SearchResultListCard extends BaseCardList<NewsItem> implements
+public class SearchResultListCard extends BaseCardList<AlbumCard2> implements
 		Serializable {
 	
 	@Override
@@ -26,7 +26,7 @@ public class SearchResultListCard extends BaseCardList<NewsItem> implements
 		
 		SearchResultListCard entity = new SearchResultListCard();
 		NewsItem.parseFields(entity, cardData);
-		entity.items = new ArrayList<NewsItem>();
+		entity.items = new ArrayList<AlbumCard2>();
 		entity.itemArray = cardData.optJSONArray("documents");
 		// Runs after parseBasicInfo so the list's pageId and impId are set before albums inherit
 		// them.

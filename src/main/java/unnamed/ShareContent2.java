@@ -5,12 +5,15 @@ import android.graphics.Bitmap;
 
 /**
  * What a share sheet shares to another app: each kind of content gives the form that each app
- * takes, and null for an app it has no form for.
+ * takes, and null for an app it has no form for. It tells the share logs no document or page of
+ * its own unless a kind does.
  */
-public abstract class ShareContent2 extends ShareRequest {
+public abstract class ShareContent2 extends ShareRequest implements WebShareRequest {
 
     /** The share event reported for this content. */
     private final int shareType;
+    /** Shared from a social page (source types 11, 16, 17 and 30). */
+    private boolean socialFlag;
 
     public ShareContent2() {
         this(0);
@@ -22,6 +25,10 @@ public abstract class ShareContent2 extends ShareRequest {
 
     public int getShareType() {
         return shareType;
+    }
+
+    public void setSocialFlag(boolean socialFlag) {
+        this.socialFlag = socialFlag;
     }
 
     public Context getShareContext() {
@@ -40,6 +47,47 @@ public abstract class ShareContent2 extends ShareRequest {
         return false;
     }
 
+    @Override
+    public String getDocId() {
+        return null;
+    }
+
+    @Override
+    public String getChannelId() {
+        return null;
+    }
+
+    @Override
+    public String getImpId() {
+        return null;
+    }
+
+    @Override
+    public String getMeta() {
+        return null;
+    }
+
+    @Override
+    public int getPageId() {
+        return 0;
+    }
+
+    @Override
+    public int getEventId() {
+        return getShareType();
+    }
+
+    @Override
+    public boolean isWebContent() {
+        return false;
+    }
+
+    @Override
+    public boolean isFromPush() {
+        return false;
+    }
+
+    @Override
     public String getShareKey() {
         return null;
     }

@@ -183,7 +183,7 @@ public class ShareHelper {
             }
         }
 
-        Account2 account = UserDataCenter.getInstance().getAccount();
+        Account2 account = AccountManager.getInstance().getAccount();
         if (account != null && account.utk != null) {
             builder.appendQueryParameter("utk", account.utk);
         }
@@ -467,8 +467,8 @@ public class ShareHelper {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            IOUtils.closeQuietly(fs);
-            IOUtils.closeQuietly((Closeable) is);
+            ZipUtils.closeQuietly(fs);
+            ZipUtils.closeQuietly((Closeable) is);
         }
     }
 

@@ -105,7 +105,7 @@ public enum ShareTarget {
         AppConfig appConfig = AppConfigProvider.getInstance().getConfig();
         if ((TextUtils.equals(appConfig.getChannel(), "wellatro")
                 || TextUtils.equals(appConfig.getChannel(), "xiaomi"))
-                && ShareAppChecker.isPlatformEnabled(SharePlatform.DINGDING)) {
+                && ShareAppChecker.isPlatformInstalled(SharePlatform.DINGDING)) {
             visibleTargets.add(DINGDING);
         }
     }

@@ -26,9 +26,9 @@ public class UploadLittleVideoUrlsTask extends BaseTask<Object[], JSONObject> {
         @SuppressWarnings("unchecked")
         Pair<String, String> paramFeids = (Pair<String, String>) objects[0];
         SmallVideoPublishRequest r1 = new SmallVideoPublishRequest(paramFeids.first, videoInfo, (String) objects[1],
-                paramFeids.second, new RequestCallback() {
+                paramFeids.second, new RequestListener() {
             @Override
-            public void onResponse(NetRequest request) {
+            public void onResponse(RequestResult request) {
                 SmallVideoPublishRequest larRequest = (SmallVideoPublishRequest) request;
                 if (larRequest.getResult().isSuccess()) {
                     setResult(larRequest.getComments());

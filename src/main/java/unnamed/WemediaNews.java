@@ -8,8 +8,7 @@ public class WemediaNews extends NewsInfo implements WemediaItem, Serializable {
     public Channel wemediaInfo;
     public boolean displayFlag;
 
-    @Override
-    public NewsItem fromJson(JSONObject articleJson) {
+    public static WemediaNews fromJson(JSONObject articleJson) {
         return parse(articleJson);
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The binding-adapter holder under the short name these bindings use; see BindingComponent.
+ * DataBindingComponent under the short name these bindings use.
  */
-public interface d extends BindingComponent {
+public interface d extends DataBindingComponent {
 }

@@ -41,7 +41,7 @@ public class AdCardViewHolder25 extends AdCardWithFeedbackViewHolder {
 
         downloadButton = (TextView) this.findView(R.id.downloadBtn);
 
-        if (AdStyleManager.getInstance().mode == 1) {
+        if (AdStyleManager.getInstance().style == 1) {
             delayMillis = 500;
         }
 

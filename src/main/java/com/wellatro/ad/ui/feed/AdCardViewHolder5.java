@@ -39,7 +39,7 @@ public class AdCardViewHolder5 extends AdCardWithDownloadViewHolder {
         this.sourceView3.setTextSize(DisplayUtil.scaleFontSize(12.0f));
         this.countView2.setTextSize(DisplayUtil.scaleFontSize(12.0f));
         this.downloadButton2 = (TextView) findView(R.id.downloadBtn);
-        if (AdStyleManager.getInstance().styleMode == 1) {
+        if (AdStyleManager.getInstance().style == 1) {
             this.refreshInterval = 500L;
         }
         if (this.downloadButton2 != null) {

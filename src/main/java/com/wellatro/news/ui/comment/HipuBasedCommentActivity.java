@@ -138,7 +138,7 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
             if (mSourceType == 11 || mSourceType == 17
                     || mSourceType == 16
                     || mSourceType == 30) {
-                shareData.setNeedReleaseVideo(true);
+                shareData.setSocialFlag(true);
             }
             actionDialog.show(getSupportFragmentManager(), null);
             new StatEvent.StatEventBuilder(801)

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Maps a card's ctype to its card type code: the key of its parser in ObjectCache and the
+ * NewsItem.type that CardListBuilder picks its views by.
+ */
+public final class CardTypes {
+    private static final Map<String, Integer> codes = new HashMap<>();
+
+    static {
+        codes.put("news", 0);
+        codes.put("channellist", 1);
+        codes.put("yesnoquestion", 9);
+        codes.put("picture", 13);
+        codes.put("baike", 14);
+        codes.put("audio", 20);
+        codes.put("qalist", 22);
+        codes.put("joke", 33);
+        codes.put("itinerary", 34);
+        codes.put("weather", 40);
+        codes.put("music_card", 44);
+        codes.put("video_live", 45);
+        codes.put("picture_gallery", 51);
+        codes.put("videolist", 64);
+        codes.put("gallerylist", 65);
+        codes.put("weather_push", 66);
+        codes.put("fenda", 72);
+        codes.put("audiolist", 73);
+        codes.put("chargeable_audiolist", 73);
+        codes.put("hot_book_list", 84);
+        codes.put("welfare_suicide", 91);
+        codes.put("duanneirong", 92);
+        codes.put("discover_top_tips_card", 120);
+        codes.put("discovery_loading_finish_card", 123);
+    }
+
+    /** The code for the ctype; -1, which no parser is kept under, for an unknown one. */
+    public static Integer lookup(String ctype) {
+        Integer code = ctype == null ? null : codes.get(ctype);
+        return code == null ? -1 : code;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+/**
+ * Puts a bound drawable on an image view.
+ */
+public class l {
+
+    public static void a(ImageView view, Drawable drawable) {
+        view.setImageDrawable(drawable);
+    }
+}
