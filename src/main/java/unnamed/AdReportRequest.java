@@ -56,7 +56,7 @@ public abstract class AdReportRequest extends ApiRequestTask {
             this.reportJson.put("tid", ad.getTopicId());
             this.reportJson.put("net", NetworkUtils.getCurrentNetworkType());
             if (isVideoEvent(event)) {
-                this.reportJson.put("duration", ad.duration);
+                this.reportJson.put("duration", ad.videoDuration);
                 this.reportJson.put("playtime", ad.recordStatus);
                 putVideoMonitorUrls(ad, event);
             } else if ("video_loading".equals(event)) {
@@ -92,9 +92,9 @@ public abstract class AdReportRequest extends ApiRequestTask {
             if (!TextUtils.isEmpty(uuid)) {
                 this.reportJson.put("uuid", uuid);
             }
-            String region = LocationUtils.getRegion();
+            String region = LocationHelper.getRegion();
             this.reportJson.put("region", region);
-            this.reportJson.put("cityCode", LocationUtils.getCityCode());
+            this.reportJson.put("cityCode", LocationHelper.getCityCode());
             String clientIp = AdCardConfig.clientIp;
             if (!TextUtils.isEmpty(clientIp)) {
                 this.reportJson.put("ip", clientIp);
@@ -170,7 +170,7 @@ public abstract class AdReportRequest extends ApiRequestTask {
                 }
             } else if ("view".equals(event) || "view_ns".equals(event) || "view_original".equals(event)) {
                 // viewno is sent only for non-splash ads. Splash ads take the branch above.
-                this.reportJson.put("viewno", ad.viewCount);
+                this.reportJson.put("viewno", ad.displayCount);
             }
             // For ads that AdvertisementCard.isLianmeng accepts, view monitor URLs are sent
             // unchanged. All others are rewritten with toMonitorUrl using the ad id.
@@ -390,9 +390,9 @@ public abstract class AdReportRequest extends ApiRequestTask {
             if (!TextUtils.isEmpty(uuid)) {
                 this.reportJson.put("uuid", uuid);
             }
-            String region = LocationUtils.getRegion();
+            String region = LocationHelper.getRegion();
             this.reportJson.put("region", region);
-            this.reportJson.put("cityCode", LocationUtils.getCityCode());
+            this.reportJson.put("cityCode", LocationHelper.getCityCode());
             String clientIp = AdCardConfig.clientIp;
             if (!TextUtils.isEmpty(clientIp)) {
                 this.reportJson.put("ip", clientIp);
@@ -419,9 +419,9 @@ public abstract class AdReportRequest extends ApiRequestTask {
             this.reportJson.put("imei", DeviceUtil.getDeviceId());
             this.reportJson.put("mac", DeviceUtil.getMac());
             this.reportJson.put("event", "back");
-            String region = LocationUtils.getRegion();
+            String region = LocationHelper.getRegion();
             this.reportJson.put("region", region);
-            this.reportJson.put("cityCode", LocationUtils.getCityCode());
+            this.reportJson.put("cityCode", LocationHelper.getCityCode());
             String clientIp = AdCardConfig.clientIp;
             if (!TextUtils.isEmpty(clientIp)) {
                 this.reportJson.put("ip", clientIp);
@@ -448,9 +448,9 @@ public abstract class AdReportRequest extends ApiRequestTask {
                 if (!TextUtils.isEmpty(uuid)) {
                     this.reportJson.put("uuid", uuid);
                 }
-                String region = LocationUtils.getRegion();
+                String region = LocationHelper.getRegion();
                 this.reportJson.put("region", region);
-                this.reportJson.put("cityCode", LocationUtils.getCityCode());
+                this.reportJson.put("cityCode", LocationHelper.getCityCode());
                 String clientIp = AdCardConfig.clientIp;
                 if (!TextUtils.isEmpty(clientIp)) {
                     this.reportJson.put("ip", clientIp);

@@ -1093,7 +1093,7 @@ public class AdvertisementCard extends NewsItem implements Serializable {
             object.put("utk", account.utk);
         }
 
-        object.put("app_id", ClientInfoManager.getInstance().getAppId());
+        object.put("app_id", AppConfigProvider.getInstance().getConfig().getAppId());
         object.put("imei", RequestIdEncoder.encode(DeviceUtil.getImei()));
         object.put("net_type", NetworkUtils.getNetworkTypeName());
         object.put("region", LocationHelper.getRegion());

@@ -71,17 +71,17 @@ public class AlbumCard extends NewsItem {
     }
 
     // For these types the album is dropped unless at least MIN_CONTENTS contents survived parsing.
-    if ((album.dataType == 140
-        || album.dataType == 142
-        || album.dataType == 141
-        || album.dataType == 143)
+    if ((album.dtype == 140
+        || album.dtype == 142
+        || album.dtype == 141
+        || album.dtype == 143)
         && (album.contents == null || album.contents.size() < MIN_CONTENTS)) {
       return null;
     }
 
     // Type 144 needs its first content to carry at least MIN_CONTENTS news items; a docInfo alone
     // does not count.
-    if (album.dataType == 144) {
+    if (album.dtype == 144) {
       if (album.contents != null && !album.contents.isEmpty()) {
         if (album.contents.get(0) instanceof AlbumContent) {
           AlbumContent ac = (AlbumContent) album.contents.get(0);

@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ArticleCard3 extends FeedItem implements Serializable {
+public class ArticleCard3 extends NewsItem implements Serializable {
 
     public String name = null;
     public String firstImage = null;
@@ -18,7 +18,7 @@ public class ArticleCard3 extends FeedItem implements Serializable {
     public List<String> extraImages = new ArrayList<>();
 
     @Override
-    public FeedItem parseJson(@NonNull JSONObject json) {
+    public NewsItem parse(@NonNull JSONObject json) {
         return ArticleCard3.fromJson(json);
     }
 
@@ -27,7 +27,7 @@ public class ArticleCard3 extends FeedItem implements Serializable {
             return null;
 
         ArticleCard3 item = new ArticleCard3();
-        FeedItem.parseBaseFields(item, json);
+        NewsItem.parseFields(item, json);
         // Replaces any id set by parseBaseFields, so this line must stay after it.
         item.id = json.optString("docid");
         item.name = json.optString("name");

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-public class BannerCard extends FeedItem {
+public class BannerCard extends NewsItem {
     public String title = "";
     public String backgroundImage = null;
     public String titleImage = null;
 
     @Override
-    public FeedItem parseJson(@NonNull JSONObject json) {
+    public NewsItem parse(@NonNull JSONObject json) {
         return BannerCard.fromJson(json);
     }
 
@@ -25,7 +25,7 @@ public class BannerCard extends FeedItem {
         }
 
         BannerCard item = new BannerCard();
-        FeedItem.parseBaseFields(item, json);
+        NewsItem.parseFields(item, json);
         item.title = json.optString("title");
 
         JSONObject extra = json.optJSONObject("extra");

@@ -77,7 +77,7 @@ public class BaseCardPresenter<T extends NewsItem> {
      */
     void dislikeItem(final View view, T item) {
         if (item != null) {
-            new DocSaveAction(adapter.getRefreshPresenter().getRepository(),Schedulers.io(),AndroidSchedulers.mainThread()).execute(DocRequest.of(item, cardInfo.type, cardInfo.source.channelId), new ChannelObserver() {
+            new DocSaveAction(adapter.getRefreshPresenter().getLifecycleOwner(),Schedulers.io(),AndroidSchedulers.mainThread()).execute(DocRequest.of(item, cardInfo.type, cardInfo.source.channelId), new ChannelObserver() {
                 @Override
                 public void onNext(Object o) {
                     onResult((ActionResponse) o);
@@ -110,7 +110,7 @@ public class BaseCardPresenter<T extends NewsItem> {
     }
 
     void sendFeedback(final View view, NewsItem item, @NonNull DislikePopup.DislikeReason r2) {
-        DocRefreshAction docRefreshAction = new DocRefreshAction(adapter.getRefreshPresenter().getRepository(),Schedulers.io(),AndroidSchedulers.mainThread());
+        DocRefreshAction docRefreshAction = new DocRefreshAction(adapter.getRefreshPresenter().getLifecycleOwner(),Schedulers.io(),AndroidSchedulers.mainThread());
         // All video playback is stopped before the request is sent.
         VideoPlayerManager2.getInstance().stopAll();
         ChannelObserver subscriber = new ChannelObserver() {

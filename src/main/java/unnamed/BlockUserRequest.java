@@ -78,7 +78,7 @@ public class BlockUserRequest extends ApiRequestTask {
         // The caller's callback is not given to the base class; resultHook reaches it.
         super(null);
         this.callback = callback;
-        setRequestHook(resultHook);
+        setListener(resultHook);
         apiRequest = new ApiRequest("user/block");
         name = "user/block";
     }

@@ -11,7 +11,7 @@ public class BoardRankCard extends BaseCardList<FeedItem> implements WemediaItem
     public String boardRankInfo;
 
     @Override
-    public FeedItem parseJson(@NonNull JSONObject json) {
+    public NewsItem parse(@NonNull JSONObject json) {
         return parseBoard(json);
     }
 

@@ -52,8 +52,8 @@ public class ButtonGridCard extends BaseCardList<NavigationItem> implements Seri
   @Override
   public boolean isValid() {
     // These rules apply only to the two named cards. Any other cardName is always valid.
-    return (!"olympic_navigation".equalsIgnoreCase(cardName) || hasValidOlympicItems())
-        && (!"movie_navigation".equalsIgnoreCase(cardName) || hasValidMovieItems());
+    return (!"olympic_navigation".equalsIgnoreCase(cardType) || hasValidOlympicItems())
+        && (!"movie_navigation".equalsIgnoreCase(cardType) || hasValidMovieItems());
   }
 
   private boolean hasValidMovieItems() {

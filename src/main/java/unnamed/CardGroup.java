@@ -51,9 +51,9 @@ public class CardGroup extends BaseCardList<NewsItem> implements Serializable {
 
 	@Override
 	public boolean isValid() {
-		// A missing "documents" array makes the group invalid. With displayStyle 3, at least two
+		// A missing "documents" array makes the group invalid. With displayType 3, at least two
 		// items are needed.
-		return itemArray != null && getItemCount() >= 0 && !(displayStyle == 3 && getItemCount() < 2);
+		return itemArray != null && getItemCount() >= 0 && !(displayType == 3 && getItemCount() < 2);
 	}
 
 	@Override

@@ -282,7 +282,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
         // with groupFromId exactly "g181" (case-sensitive).
         boolean isHome = (this instanceof HomeChannelFragment) && getActivity() instanceof NavibarHomeActivity;
         isHome = isHome && TextUtils.equals(groupFromId, "g181");
-        PopularChannelTips.setHomeFlag(isHome);
+        PopularChannelTips.setFeatureEnabled(isHome);
         if (channelAdapter != null) {
             channelAdapter.setChannelGroup(groupId, groupFromId);
         }
@@ -313,7 +313,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
         int color = -1;
 
         if (ChannelGroup2.TYPE_PRIMARY.equalsIgnoreCase(group.fromId) || ChannelGroup2.TYPE_SECONDARY.equalsIgnoreCase(group.fromId) || "g181".equalsIgnoreCase(group.fromId)) {
-            color = getResources().getColor(SkinResources.getInstance().getThemeColorRes());
+            color = getResources().getColor(SkinResources.getInstance().getPrimaryColor());
         } else {
             color = getTabColor(group);
         }
@@ -348,7 +348,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
         int color = -1;
 
         if (ChannelGroup2.TYPE_PRIMARY.equalsIgnoreCase(group.fromId) || ChannelGroup2.TYPE_SECONDARY.equalsIgnoreCase(group.fromId) || "g181".equalsIgnoreCase(group.fromId)) {
-            color = getResources().getColor(SkinResources.getInstance().getThemeColorRes());
+            color = getResources().getColor(SkinResources.getInstance().getPrimaryColor());
         } else {
             color = getTabColor(group);
         }
@@ -406,8 +406,8 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
                 PageTraceManager.getInstance().setCurrentPage("channel_navibar");
             }
 
-            ChannelViewFragment leftFragment = channelAdapter.getViewFragmentAt(position - 1);
-            ChannelViewFragment rightFragment = channelAdapter.getViewFragmentAt(position + 1);
+            ChannelViewFragment leftFragment = channelAdapter.getChannelViewAt(position - 1);
+            ChannelViewFragment rightFragment = channelAdapter.getChannelViewAt(position + 1);
             if (leftFragment instanceof YdWebViewFragment) {
                 ((YdWebViewFragment) leftFragment).setPageHidden(true);
             }
@@ -437,7 +437,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
             if (ch != null) {
                 NaviSettings.getInstance().onChannelSwitched();
                 if ("电台".equalsIgnoreCase(ch.name)) {
-                    StatsReporter.reportRadioEnter();
+                    StatsReporter.reportRadioTab();
                     Analytics.onEventValue(null, "enterChannel", "diantai");
                 }
 
@@ -489,7 +489,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
                 if (ch2 != null) {
                     final StatEvent.StatEventBuilder builder = new StatEvent.StatEventBuilder(307);
                     builder.source(17);
-                    builder.channelId(ch2.id);
+                    builder.channelId(ch2.channelId);
                     builder.fromId(ch2.fromId);
                     builder.channelName(ch2.name);
                     builder.send();
@@ -703,14 +703,14 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
             return;
         }
         boolean forceRefresh = pendingChannelRefresh
-                && Channel.isPopularChannel(ch)
+                && Channel.isAllChannel(ch)
                 && "g181".equalsIgnoreCase(ClientInfoManager.getInstance().userToken);
         pendingChannelRefresh = false;
-        if (Channel.isPopularChannel(ch)) {
+        if (Channel.isAllChannel(ch)) {
             if (ChannelUtils.isEnabled(ChannelUtils.EventType.POPULAR_NEWS, false) || forceRefresh) {
                 scheduleChannelRefresh(ch);
             }
-        } else if (Channel.isHotChannel(ch)) {
+        } else if (Channel.isRecommendChannel(ch)) {
             if (ChannelUtils.isEnabled(ChannelUtils.EventType.HOT_NEWS, false)) {
                 scheduleChannelRefresh(ch);
             }
@@ -724,10 +724,10 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
                     if (TextUtils.equals(ch.type, "local")) {
                         if (!TextUtils.isEmpty(ch.name) && !TextUtils.equals(ch.name, channel.name)) {
                             scheduleChannelRefresh(ch);
-                        } else if (ChannelUtils.isEnabled(channel.id, true)) {
+                        } else if (ChannelUtils.isEnabled(channel.channelId, true)) {
                             scheduleChannelRefresh(ch);
                         }
-                    } else if (ChannelUtils.isEnabled(channel.id, false) ||
+                    } else if (ChannelUtils.isEnabled(channel.channelId, false) ||
                             ("url_channel".equals(ch.type) && !"-994".equals(ch.channelId))
                             ) {
                         scheduleChannelRefresh(ch);
@@ -838,8 +838,8 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
         channelTabStrip = (PagerSlidingTabStrip) contentView.findViewById(R.id.navi_tabs);
         channelTabStrip.setOnTabClickListener(tabClickListener);
         channelTabStrip.addPageChangeListener(this.getChannelTag(), pageChangeListener);
-        ChannelGroupManager.getInstance().addGroupListListener(this);
-        ChannelPagerAdapter2.TabListener channelTabListener = new ChannelPagerAdapter2.TabListener() {
+        ChannelGroupManager.getInstance().addChangeListener(this);
+        ChannelPagerAdapter2.ChannelTabListener channelTabListener = new ChannelPagerAdapter2.ChannelTabListener() {
             @Override
             public void onChannelsUpdated() {
                 if (channelTabStrip != null) {
@@ -867,11 +867,11 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
         );
         channelPager.setAdapter(channelAdapter);
         channelTabStrip.setViewPager(channelPager);
-        channelAdapter.setRefreshListener(new ChannelPagerAdapter2.RefreshListener() {
+        channelAdapter.setLoadListener(new ChannelPagerAdapter2.OnChannelsChangedListener() {
             @Override
             public void onChannelsChanged() {
                 if (getActivity() instanceof NavibarHomeActivity || getActivity() instanceof AppPreviewActivity) {
-                    ChannelEnterManager.getInstance().checkPendingEnter();
+                    ChannelEnterManager.getInstance().resetChannel();
                 } else {
                     // Outside the two host activities, any channel list change resets the pager to
                     // the first page.
@@ -879,7 +879,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
                 }
             }
         });
-        channelAdapter.setHotChannelRefreshListener(hotChannelRefreshListener);
+        channelAdapter.setRefreshListener(hotChannelRefreshListener);
         channelAdapter.selectDefaultTab();
         toolbarContainer = (FrameLayout) contentView.findViewById(com.wellatro.ad.R.id.toolbar_container);
         baseToolbarContainer = contentView.findViewById(com.wellatro.ad.R.id.base_toolbar_container);
@@ -996,7 +996,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
      * Reported only while the red point is showing.
      */
     private void reportRedPointClick() {
-        if (PopularChannelTips.isRedPointShown()) {
+        if (PopularChannelTips.isShowing()) {
             TraceLogger.info(TAG, "reportClickRedPoint");
             new StatEvent.StatEventBuilder(1910).source(17).actionId(129).send();
         }
@@ -1239,13 +1239,13 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
     @Override
     public void onDestroyView() {
         VideoPlayerManager2.getInstance().destroyFragment(this);
-        ChannelGroupManager.getInstance().removeGroupListListener(this);
+        ChannelGroupManager.getInstance().removeChangeListener(this);
         super.onDestroyView();
         if (channelAdapter != null) {
             channelAdapter.release();
         }
         dismissBubble();
-        PopularChannelTips.dismissTip(getActivity());
+        PopularChannelTips.dismissTips(getActivity());
     }
 
     @Override
@@ -1372,7 +1372,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
             return;
         }
         if (activity instanceof NavibarHomeActivity
-                && TextUtils.equals(groupFromId, "g181") && PopularChannelTips.shouldShowTip()) {
+                && TextUtils.equals(groupFromId, "g181") && PopularChannelTips.isTipsAvailable()) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1388,7 +1388,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
                         return;
                     }
                     if (!isInterestDialog && showPopupOnTop()) {
-                        PopularChannelTips.markTipShown();
+                        PopularChannelTips.markTipsShown();
                     }
                 }
             }, 2000L);
@@ -1414,12 +1414,12 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
         Log.e("PopularChannel", "showPopupWindowOnTop : " + pos);
 
         if (pos >= 0 && loc[1] >= 0 && pos != Integer.MAX_VALUE) {
-            shown = PopularChannelTips.showTip(activity, contentView, pos, loc[1]);
+            shown = PopularChannelTips.showTips(activity, contentView, pos, loc[1]);
             // make sure the bubble tip disppears
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    PopularChannelTips.dismissTip(getActivity());
+                    PopularChannelTips.dismissTips(getActivity());
                     channelTabStrip.resetMonitor();
                 }
             }, 5000L);
@@ -1509,7 +1509,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
 
             if (((getActivity() instanceof NavibarHomeActivity)
                     || (getActivity() instanceof AppPreviewActivity))) {
-                ChannelEnterManager.getInstance().checkPendingEnter();
+                ChannelEnterManager.getInstance().resetChannel();
             }
 
             if (!TextUtils.equals(ClientInfoManager.getInstance().userToken, "g181")) {
@@ -1584,7 +1584,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
      */
     private void updateHomePageFlag(Channel ch) {
         // True only for the popular channel while the client is in the "g181" group.
-        if (ch != null && Channel.isPopularChannel(ch) && "g181".equalsIgnoreCase(ClientInfoManager.getInstance().userToken)) {
+        if (ch != null && Channel.isAllChannel(ch) && "g181".equalsIgnoreCase(ClientInfoManager.getInstance().userToken)) {
             HipuApplication.getInstance().isHomePageAndDefaultChannel = true;
         } else {
             HipuApplication.getInstance().isHomePageAndDefaultChannel = false;
@@ -1595,10 +1595,10 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
      * Jumps to the hot channel with a smooth scroll when present, and always reports the refresh
      * as handled.
      */
-    private HotChannelPresenter.OnChannelsChangedListener hotChannelRefreshListener = new HotChannelPresenter.OnChannelsChangedListener() {
+    private HotChannelPresenter.RefreshCallback hotChannelRefreshListener = new HotChannelPresenter.RefreshCallback() {
         @Override
         public boolean onRefresh() {
-            int index = channelAdapter.indexOfHotChannel();
+            int index = channelAdapter.indexOfSpecialChannel();
             if (index >= 0) {
                 channelPager.setCurrentItem(index, true);
             }

@@ -37,7 +37,7 @@ public class ChannelPagerAdapter2 extends StatePagerAdapter implements PagerSlid
     private final ChannelGroupManager.GroupChangeListener channelListener = new ChannelGroupManager.GroupChangeListener() {
 
         @Override
-        public void notifyGroupChanged(int groupChangeState, ChannelGroup2 channelGroup) {
+        public void onGroupChanged(int groupChangeState, ChannelGroup2 channelGroup) {
             // Any group change except these two state codes rebuilds the channel list.
             if (groupChangeState != -345784563 && groupChangeState != -345784564) {
                 updateChannelList();
@@ -45,7 +45,7 @@ public class ChannelPagerAdapter2 extends StatePagerAdapter implements PagerSlid
         }
     };
     private ChannelTabListener tabListener;
-    private HotChannelPresenter.RefreshListener refreshListener = null;
+    private HotChannelPresenter.RefreshCallback refreshListener = null;
     /**
      * Starts true so the first channel update selects a tab. Under source "g181" it stays true
      * until the default channel is present in the list.
@@ -164,7 +164,7 @@ public class ChannelPagerAdapter2 extends StatePagerAdapter implements PagerSlid
                     // refreshListener is read when onRefresh runs, so it can be set after the
                     // fragment exists. With no listener set, onRefresh reports false.
                     if (ChannelRefreshConfig.getInstance().isRefreshDelegated(ch.channelId)) {
-                        ((HotChannelFragment) f).setPresenterListener(new HotChannelPresenter.RefreshListener() {
+                        ((HotChannelFragment) f).setPresenterListener(new HotChannelPresenter.RefreshCallback() {
                             @Override
                             public boolean onRefresh() {
                                 return refreshListener != null ? refreshListener.onRefresh() : false;
@@ -412,8 +412,8 @@ public class ChannelPagerAdapter2 extends StatePagerAdapter implements PagerSlid
             ChannelGroup2 group = ChannelGroupManager.getInstance().getGroup(sourceId);
             // groupId is replaced by the source's group only when this source is the current one
             // in ClientInfoManager.
-            if (group != null && TextUtils.equals(ClientInfoManager.getInstance().currentSourceId, sourceId)) {
-                ClientInfoManager.getInstance().currentGroupId = group.groupId;
+            if (group != null && TextUtils.equals(ClientInfoManager.getInstance().userToken, sourceId)) {
+                ClientInfoManager.getInstance().sessionId = group.groupId;
                 this.groupId = group.groupId;
             }
             chlist = ChannelGroupManager.getInstance().getGroupChannels(sourceId);
@@ -569,7 +569,7 @@ public class ChannelPagerAdapter2 extends StatePagerAdapter implements PagerSlid
         return -1;
     }
 
-    public void setRefreshListener(HotChannelPresenter.RefreshListener receiver) {
+    public void setRefreshListener(HotChannelPresenter.RefreshCallback receiver) {
         this.refreshListener = receiver;
     }
 

@@ -12,8 +12,8 @@ import org.greenrobot.eventbus.EventBus;
  * Handles likes with an optimistic update: the like is marked, the count raised and an event
  * posted before the server answers. The callbacks undo all three on failure.
  */
-public class CommentActionController extends BaseCommentController implements CommentActionListener {
-    private CommentActionListener listener;
+public class CommentActionController extends BaseCommentController implements ActionDoneListener {
+    private ActionDoneListener listener;
     /**
      * 5 adds click_source=from_push to like reports; 2 switches reply-like reports to the full
      * card fields.
@@ -32,7 +32,7 @@ public class CommentActionController extends BaseCommentController implements Co
         this.source = source;
     }
 
-    public void setListener(CommentActionListener listener) {
+    public void setListener(ActionDoneListener listener) {
         this.listener = listener;
     }
 

@@ -5,7 +5,7 @@ import android.arch.lifecycle.LifecycleOwner;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
-public class DocRefreshAction extends LifecycleUseCase<DocRefreshAction.DocRefreshParams, ActionResult> {
+public class DocRefreshAction extends LifecycleUseCase<DocRefreshAction.DislikeNewsParams, ActionResult> {
     private ActionRepository repository = ActionRepository.getInstance();
     private DocSaveAction fetcher;
 
@@ -16,8 +16,8 @@ public class DocRefreshAction extends LifecycleUseCase<DocRefreshAction.DocRefre
     }
 
     @Override
-    public Observable<ActionResult> execute(final DocRefreshParams request) {
-        repository.fetchRecommendations(request);
+    public Observable<ActionResult> execute(final DislikeNewsParams request) {
+        repository.dislikeNews(request);
         // Only the save observable reaches the subscriber. The request holds a copy of the doc
         // with mode 0, and the channel id is passed as the source. Saving and handler notification
         // happen on subscription.
@@ -29,7 +29,7 @@ public class DocRefreshAction extends LifecycleUseCase<DocRefreshAction.DocRefre
     /**
      * extra and page have no builder setter, so they are always null and 0 here.
      */
-    public static final class DocRefreshParams {
+    public static final class DislikeNewsParams {
         public NewsItem doc;
         public String channelId;
         public String sourceUrl;
@@ -44,7 +44,7 @@ public class DocRefreshAction extends LifecycleUseCase<DocRefreshAction.DocRefre
          * Copies every builder field, so changing the builder afterwards does not affect params
          * that were already built.
          */
-        private DocRefreshParams(Builder builder) {
+        private DislikeNewsParams(Builder builder) {
             doc = builder.doc;
             channelId = builder.channelId;
             sourceUrl = builder.sourceUrl;
@@ -116,8 +116,8 @@ public class DocRefreshAction extends LifecycleUseCase<DocRefreshAction.DocRefre
             /**
              * Each call creates a new, independent params instance.
              */
-            public DocRefreshParams build() {
-                return new DocRefreshParams(this);
+            public DislikeNewsParams build() {
+                return new DislikeNewsParams(this);
             }
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FakeNarrowDivider extends FeedItem {
+public class FakeNarrowDivider extends NewsItem {
     private static FakeNarrowDivider mLastDivider = new FakeNarrowDivider(0);
     private static int instanceIndex = 0;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FakeWideDivider extends FeedItem {
+public class FakeWideDivider extends NewsItem {
     private static FakeWideDivider mLastDivider = new FakeWideDivider(0);
     private static int instanceIndex = 0;
 

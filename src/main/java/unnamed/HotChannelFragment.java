@@ -22,7 +22,7 @@ import com.wellatro.thor.presentation.IRefreshFooterPresenter;
 public class HotChannelFragment extends BaseChannelFragment implements View.OnClickListener {
     private LikePopularBubble likePopularBubble;
     private View likePopularButton;
-    private HotChannelPresenter.Listener presenterListener;
+    private HotChannelPresenter.RefreshCallback presenterListener;
     private HotChannelPresenter presenter4;
 
     public static Fragment newInstance(ChannelData channelData) {
@@ -45,7 +45,7 @@ public class HotChannelFragment extends BaseChannelFragment implements View.OnCl
         presenter4.attachFragment(this);
         // Passes whatever setPresenterListener stored before this point, which is null if it was
         // never called.
-        presenter4.setListener(presenterListener);
+        presenter4.setRefreshCallback(presenterListener);
         // Views are looked up only after super inflates the layout. The layout must contain
         // like_popular and like_popular_button, or setOnClickListener throws.
         View view = super.onCreateView(inflater, container, savedInstanceState);
@@ -86,7 +86,7 @@ public class HotChannelFragment extends BaseChannelFragment implements View.OnCl
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    public void setPresenterListener(HotChannelPresenter.Listener presenterListener) {
+    public void setPresenterListener(HotChannelPresenter.RefreshCallback presenterListener) {
         this.presenterListener = presenterListener;
     }
 

@@ -14,7 +14,7 @@ public class ImageCard extends ArticleCard implements Serializable {
     public String url;
 
     @Override
-    public FeedItem parseJson(@NonNull JSONObject json) {
+    public NewsItem parse(@NonNull JSONObject json) {
         return ImageCard.fromJson(json);
     }
 

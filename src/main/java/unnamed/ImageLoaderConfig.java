@@ -51,4 +51,11 @@ public class ImageLoaderConfig {
     public String getUserAgent() {
         return mUserAgent;
     }
+
+    /**
+     * Name of the app's folder on external storage.
+     */
+    public String getFolderName() {
+        return mContext.getPackageName();
+    }
 }

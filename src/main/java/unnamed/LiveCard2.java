@@ -13,7 +13,7 @@ public class LiveCard2 extends VideoCard2 implements Serializable{
     public boolean hasCompere;
 
     @Override
-    public FeedItem parseJson(@NonNull JSONObject json) {
+    public NewsItem parse(@NonNull JSONObject json) {
         return LiveCard2.fromJson4(json);
     }
 

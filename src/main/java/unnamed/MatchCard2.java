@@ -9,7 +9,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MatchCard2 extends FeedItem implements Serializable {
+public class MatchCard2 extends NewsItem implements Serializable {
     /**
      * Never null after construction or fromJson. getMatches returns this same list, not a copy.
      */
@@ -20,7 +20,7 @@ public class MatchCard2 extends FeedItem implements Serializable {
     }
 
     @Override
-    public FeedItem parseJson(@NonNull JSONObject json) {
+    public NewsItem parse(@NonNull JSONObject json) {
         return MatchCard2.fromJson(json);
     }
 
@@ -30,7 +30,7 @@ public class MatchCard2 extends FeedItem implements Serializable {
         }
 
         MatchCard2 item = new MatchCard2();
-        FeedItem.parseBaseFields(item, json);
+        NewsItem.parseFields(item, json);
 
         // A missing array or fewer than 2 entries gives null. More than 3 are cut to the first 3.
         // Example: 5 entries keeps entries 0 to 2.

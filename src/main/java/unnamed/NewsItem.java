@@ -214,6 +214,10 @@ public class NewsItem implements JsonParser, Serializable {
     public String cardRefId;
     public HeaderInfo headerInfo;
     public ThemeInfo themeInfo;
+    /** The card's button or footer link, when its JSON has one. */
+    public ButtonInfo buttonInfo;
+    /** The stock a card is about; a list shows it as the source of its cards. */
+    public String stockCode;
 
     /** Docid of the original document when this card reposts one. */
     public String originalDocId;

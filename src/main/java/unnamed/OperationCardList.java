@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class OperationCardList extends FeedItem implements Serializable {
+public class OperationCardList extends NewsItem implements Serializable {
     public List<OperationItem> items = new ArrayList<>();
 
     public static class OperationItem implements Serializable{
@@ -21,7 +21,7 @@ public class OperationCardList extends FeedItem implements Serializable {
     }
 
     @Override
-    public FeedItem parseJson(@NonNull JSONObject json) {
+    public NewsItem parse(@NonNull JSONObject json) {
         return OperationCardList.fromJson(json);
     }
     public static OperationCardList fromJson(JSONObject json){
@@ -29,7 +29,7 @@ public class OperationCardList extends FeedItem implements Serializable {
             return null;
         }
         OperationCardList item = new OperationCardList();
-        FeedItem.parseBaseFields(item, json);
+        NewsItem.parseFields(item, json);
         // Starts from a fresh list, so only entries parsed here are kept.
         item.items = new ArrayList<>();
 

@@ -20,6 +20,7 @@ public class PushMeta implements Serializable {
     public String extraData;
     public String extraF;
     public String extraG;
+    public String pushUrl;
     // Tracking values reported back with the push events.
     public String id;
     public String pid;

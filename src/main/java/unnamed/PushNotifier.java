@@ -383,7 +383,7 @@ public class PushNotifier {
 
         notifyIds.add(notifyId);
         final String filePath = buildImagePath(requestUrl);
-        new DownloadToFileRequest(requestUrl, new NetResponse.Listener<Void>() {
+        new DownloadToFileRequest(requestUrl, new Response.Listener<Void>() {
             @Override
             public void onResponse(Void response) {
                 // A null remoteViews means there are no expanded views to patch, so the style is
@@ -430,9 +430,9 @@ public class PushNotifier {
                     }
                 }
             }
-        }, new NetResponse.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(NetError error) {
+            public void onErrorResponse(VolleyError error) {
                 notifyIds.remove(notifyId);
             }
         }, filePath);

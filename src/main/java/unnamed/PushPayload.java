@@ -61,6 +61,7 @@ public class PushPayload implements Serializable {
             payload.meta.extraData = meta.optString("extraData");
             payload.meta.extraF = meta.optString("extraF");
             payload.meta.extraG = meta.optString("extraG");
+            payload.meta.pushUrl = meta.optString("pushUrl");
         }
         return payload;
     }

@@ -33,7 +33,7 @@ public class QuestionCard extends NewsInfo implements Serializable {
     }
 
     @Override
-    public FeedItem parseJson(@NonNull JSONObject json) {
+    public NewsItem parse(@NonNull JSONObject json) {
         return QuestionCard.fromJson(json);
     }
 

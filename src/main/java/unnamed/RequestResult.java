@@ -159,4 +159,8 @@ public abstract class RequestResult {
             finish();
         }
     }
+
+    public void send() {
+        execute();
+    }
 }

@@ -19,7 +19,7 @@ public class ScopedCardParser implements JsonParser{
         NewsItem2 newsItem2 = null;
         if ("wemedia".equals(scope)) {
             // wemedia scope
-            newsItem2 = WemediaNews.parse(json);
+            newsItem2 = WemediaNews.fromJson(json);
         } else if ("theme_channel".equalsIgnoreCase(scope)) {
             // theme channel scope
             newsItem2 = ArticleCardData.fromJson(json);

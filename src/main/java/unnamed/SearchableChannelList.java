@@ -55,7 +55,7 @@ public class SearchableChannelList extends BaseCardList<ChannelInfo> implements 
     }
 
     @Override
-    public void handleItem(NewsItem newsItem, int position) {
+    public void addItem(NewsItem newsItem, int position) {
     }
 
     @Override

@@ -36,6 +36,8 @@ import com.wellatro.news.ui.newsmain.NewsActivity;
 import com.wellatro.news.ui.share.WeiboEditActivity;
 import com.wellatro.nightmode.widget.YdTextView;
 
+import unnamed.StatEvent.StatEventBuilder;
+
 /**
  * Bottom sheet of share targets and article tools. Arguments are read in onCreateView, which runs
  * after onAttach has stored the host activity and before onViewCreated uses scenario, card and

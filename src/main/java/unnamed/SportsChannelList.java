@@ -57,7 +57,7 @@ public class SportsChannelList extends BaseCardList<MatchCard> implements Serial
     }
 
     @Override
-    public void handleItem(NewsItem newsItem, int position) {
+    public void addItem(NewsItem newsItem, int position) {
     }
 
     @Override

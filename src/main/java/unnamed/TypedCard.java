@@ -9,7 +9,7 @@ public class TypedCard extends DocumentCard2 {
      * Fixes cardType to 110 for every instance, including those that parse creates.
      */
     public TypedCard() {
-        this.cardType = 110;
+        this.type = 110;
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Weather card.
  */
-public class WeatherCard3 extends FeedItem implements Serializable {
+public class WeatherCard3 extends NewsItem implements Serializable {
     /**
      * Empty strings here fail the isFullWeather check, so these null defaults are only seen before
      * parsing.
@@ -56,7 +56,7 @@ public class WeatherCard3 extends FeedItem implements Serializable {
      * Ignores this instance's state and returns a new card, or null.
      */
     @Override
-    public FeedItem parseJson(@NonNull JSONObject json) {
+    public NewsItem parse(@NonNull JSONObject json) {
         return WeatherCard3.fromJson(json);
     }
 
@@ -66,7 +66,7 @@ public class WeatherCard3 extends FeedItem implements Serializable {
         }
 
         WeatherCard3 item = new WeatherCard3();
-        FeedItem.parseBaseFields(item, json);
+        NewsItem.parseFields(item, json);
 
         item.bgPic = json.optString("bg_pic");
         item.iconPic = json.optString("icon_pic");

@@ -549,7 +549,7 @@ public class WebViewJsBridge extends BaseJsBridge {
                     ShareImageContent shareContentImage = new ShareImageContent.Builder(shareUrl)
                             .setTitle(shareTitle)
                             .setDescription(shareContent)
-                            .setImage(NBSBitmapFactoryInstrumentation.decodeResource(ResourceUtil.getContext(), R.drawable.world_cup_share_logo))
+                            .setImage(NBSBitmapFactoryInstrumentation.decodeResource(ResourceUtil.getResources(), R.drawable.world_cup_share_logo))
                             .build();
                     ShareResultListener listener = new ShareResultListener(activity, null, SharePlatform.WEIXIN, false, null) {
                         @Override
@@ -585,7 +585,7 @@ public class WebViewJsBridge extends BaseJsBridge {
                     ShareImageContent shareContentImage = new ShareImageContent.Builder(shareUrl)
                             .setTitle(shareTitle)
                             .setDescription(shareContent)
-                            .setImage(NBSBitmapFactoryInstrumentation.decodeResource(ResourceUtil.getContext(), R.drawable.world_cup_share_logo))
+                            .setImage(NBSBitmapFactoryInstrumentation.decodeResource(ResourceUtil.getResources(), R.drawable.world_cup_share_logo))
                             .build();
                     ShareResultListener listener = new ShareResultListener(activity, null, SharePlatform.PENGYOUQUAN, false, null) {
                         @Override

@@ -16,7 +16,7 @@ public class WemediaCard extends ArticleCard implements WemediaItem {
     public boolean isWeMedia = false;
 
     @Override
-    public FeedItem parseJson(@NonNull JSONObject json) {
+    public NewsItem parse(@NonNull JSONObject json) {
         return WemediaCard.fromJson(json);
     }
 

@@ -9,13 +9,13 @@ public class WemediaNews extends NewsInfo implements WemediaItem, Serializable {
     public boolean displayFlag;
 
     public static WemediaNews fromJson(JSONObject articleJson) {
-        return parse(articleJson);
+        return parseNews(articleJson);
     }
 
     /**
      * 对json内容进行解析、数据转换
      */
-    public static WemediaNews parse(JSONObject json) {
+    public static WemediaNews parseNews(JSONObject json) {
         // Returns null only for null JSON. Without wemedia_info, an empty Channel is set so the
         // account is never null from this parser. displayFlag is true only when display_flag
         // equals 1.

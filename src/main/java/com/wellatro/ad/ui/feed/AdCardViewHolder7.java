@@ -120,7 +120,7 @@ public class AdCardViewHolder7 extends AdCardViewHolder3 {
         if (adItem != null) {
             // duration is total seconds. For example 125 gives "02:05", and 3725 gives 62 minutes,
             // shown as "01:02:05". Zero or negative hides the label.
-            int min = adItem.duration;
+            int min = adItem.videoDuration;
             if (min <= 0) {
                 videoDuration.setVisibility(View.GONE);
             } else {

@@ -71,7 +71,7 @@ public class AdCardViewHolder70 extends AdCardViewHolder3 {
         if (adItem != null) {
             // Duration is in seconds, formatted as in template 7. For example 59 gives "00:59" and
             // 3600 gives "01:00:00". Zero or negative hides the label.
-            int min = adItem.duration;
+            int min = adItem.videoDuration;
             if (min <= 0) {
                 videoDuration.setVisibility(View.GONE);
             } else {

@@ -1,0 +1,35 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * The button or footer link of a card: its text and what a tap does, from the card's
+ * "display_info".
+ */
+public class ButtonInfo implements java.io.Serializable {
+    public String actionType;
+    public String action;
+    public int targetDisplayFlag;
+    public String targetName;
+    public String label;
+    public String text;
+
+    /** Sets card.buttonInfo from the card's display_info; left unset without one. */
+    public static void parseFields(NewsItem card, JSONObject json) {
+        JSONObject info = json == null ? null : json.optJSONObject("display_info");
+        if (card == null || info == null) {
+            return;
+        }
+        ButtonInfo button = new ButtonInfo();
+        button.actionType = info.optString("actionType");
+        button.action = info.optString("action");
+        button.targetDisplayFlag = info.optInt("targetDisplayFlag");
+        button.targetName = info.optString("targetName");
+        button.label = info.optString("label");
+        card.buttonInfo = button;
+    }
+
+    public static void parseInto(NewsItem card, JSONObject json) {
+        parseFields(card, json);
+    }
+}
