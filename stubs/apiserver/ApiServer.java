@@ -36,6 +36,7 @@ public class ApiServer {
     public ApiServer(ApiData data) {
         this.data = data;
         StartEndpoints.register(this);
+        AdEndpoints.register(this);
     }
 
     public void register(String path, Endpoint endpoint) {

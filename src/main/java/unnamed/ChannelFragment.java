@@ -18,7 +18,7 @@ public class ChannelFragment extends BaseChannelFragment {
      * The channel travels in the fragment arguments, so it is available again when the framework
      * re-creates the fragment.
      */
-    public static Fragment newInstance(ChannelInfo2 channel) {
+    public static Fragment newInstance(ChannelData channel) {
         ChannelFragment channelFragment = new ChannelFragment();
         channelFragment.setArguments(createArguments(channel));
         return channelFragment;
@@ -29,9 +29,9 @@ public class ChannelFragment extends BaseChannelFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // presenter and viewPresenter are used right after inject(this), so the injection must run
         // before the cast, attachView and super.onCreateView.
-        ChannelRequestParams requestParams = new ChannelRequestParams(getContext(), tryUnloadData());
-        AppComponent2.getInstance().getChannelComponent(requestParams).inject(this);
-        ((PopularChannelPresenter) presenter).attachView(this);
+        ChannelModule requestParams = new ChannelModule(getContext(), tryUnloadData());
+        DataManager.getInstance().getPopularChannelComponent(requestParams).inject(this);
+        ((PopularChannelPresenter) presenter).setView(this);
         attachScrollListener(viewPresenter);
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -18,7 +18,7 @@ public class ChannelListUseCase extends RxUseCase<ChannelRequest, LinkedList<Cha
     }
 
     @Override
-    public Observable<LinkedList<Channel>> fetch(ChannelRequest params) {
+    public Observable<LinkedList<Channel>> buildObservable(ChannelRequest params) {
         return fetcher.fetchChannels(params);
     }
 }

@@ -12,7 +12,7 @@ public class ClearCacheAction extends RxUseCase<SimpleBuilder, SimpleFactory> {
     }
 
     @Override
-    public Observable<SimpleFactory> execute(SimpleBuilder simpleBuilder) {
+    public Observable<SimpleFactory> buildObservable(SimpleBuilder simpleBuilder) {
         // Clears the cache synchronously when execute is called, not on subscription. The
         // observable then emits one empty SimpleFactory.
         docManager.clearCache();

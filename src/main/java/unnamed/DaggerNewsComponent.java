@@ -276,7 +276,7 @@ public final class DaggerNewsComponent implements NewsComponent {
    * Each factory method below builds a fresh child component from its argument. Nothing is cached
    * here. A caller that injects several targets from one graph must keep the returned object. The
    * returned interface type is the only thing a caller sees, and its method names vary (inject,
-   * accept, onFragment and others), but each one performs member injection.
+   * onFragment and others), but each one performs member injection.
    */
   @Override
   public PopularChannelSubcomponent popularChannelComponent(ChannelModule modules) {
@@ -4133,11 +4133,11 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     @Override
-    public void injectPopularChannel(PopularChannelFragment popularChannelFragment) {
-      injectPopularChannelMembers(popularChannelFragment);
+    public void inject(ChannelFragment channelFragment) {
+      injectPopularChannelMembers(channelFragment);
     }
 
-    private PopularChannelFragment injectPopularChannelMembers(PopularChannelFragment instance) {
+    private ChannelFragment injectPopularChannelMembers(ChannelFragment instance) {
       ChannelFragmentInjector.setPresenter(
           instance, presenter.d());
       ChannelFragmentInjector.setListPresenter(

@@ -21,7 +21,7 @@ public class DeleteDocUseCase extends LifecycleUseCase<DeleteDocUseCase.DeleteDo
      * observable only emits one empty SimpleFactory.
      */
     @Override
-    public Observable<SimpleFactory> execute(DeleteDocParams request) {
+    public Observable<SimpleFactory> buildObservable(DeleteDocParams request) {
         AdConfigManager2.getInstance().removeRecord(request.doc.getAdId());
         HipuApplication.getInstance().mLastDeletedDocId = request.doc.docId;
         HandlerStack.getInstance().currentHandler().onArticleDeleted(request.doc);

@@ -15,7 +15,7 @@ public class DocCollectAction extends LifecycleUseCase<DocRequest, ActionResult>
     }
 
     @Override
-    public Observable<ActionResult> execute(final DocRequest request) {
+    public Observable<ActionResult> buildObservable(final DocRequest request) {
         final CardListManager[] handlers = HandlerStack.getInstance().getHandlers(HandlerStack.defaultStackDepth);
         // A result doc is saved first, then each handler receives action code 0, the same code
         // FavoriteDocAction uses. Results without a doc pass through untouched.

@@ -16,7 +16,7 @@ public class DocDetailAction extends LifecycleUseCase<SearchRequest, SearchResul
     }
 
     @Override
-    public Observable<SearchResult> execute(final SearchRequest request) {
+    public Observable<SearchResult> buildObservable(final SearchRequest request) {
         // The handler is captured when execute is called, so the later notification goes to that
         // handler even if the stack changes before results arrive.
         final CardListManager handler = HandlerStack.getInstance().currentHandler();

@@ -14,7 +14,7 @@ public class DocLoadAction extends LifecycleUseCase<DocLoadAction.DocLoadParams,
     }
 
     @Override
-    public Observable<ActionResult> execute(DocLoadParams request) {
+    public Observable<ActionResult> buildObservable(DocLoadParams request) {
         // The handler snapshot is taken at execute time, up to the default stack depth. Later
         // stack changes are not seen by this call.
         final CardListManager[] handlers = HandlerStack.getInstance().getHandlers(HandlerStack.defaultStackDepth);

@@ -12,7 +12,7 @@ public class DocMarkAction extends LifecycleUseCase<DocRequest, ActionResult> {
     }
 
     @Override
-    public Observable<ActionResult> execute(DocRequest docRequest) {
+    public Observable<ActionResult> buildObservable(DocRequest docRequest) {
         // The code-5 notification runs synchronously in execute, before any subscription. The
         // emitted result carries the request's own doc.
         HandlerStack.getInstance().currentHandler().onDocAction(docRequest.doc, 5);

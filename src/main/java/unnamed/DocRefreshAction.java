@@ -16,12 +16,12 @@ public class DocRefreshAction extends LifecycleUseCase<DocRefreshAction.DislikeN
     }
 
     @Override
-    public Observable<ActionResult> execute(final DislikeNewsParams request) {
+    public Observable<ActionResult> buildObservable(final DislikeNewsParams request) {
         repository.dislikeNews(request);
         // Only the save observable reaches the subscriber. The request holds a copy of the doc
         // with mode 0, and the channel id is passed as the source. Saving and handler notification
         // happen on subscription.
-        return fetcher.execute(
+        return fetcher.buildObservable(
                 DocRequest.of(request.doc, 0, request.channelId)
         );
     }

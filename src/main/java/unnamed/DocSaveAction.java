@@ -16,7 +16,7 @@ public class DocSaveAction extends LifecycleUseCase<DocRequest, ActionResult> {
     }
 
     @Override
-    public Observable<ActionResult> execute(final DocRequest request) {
+    public Observable<ActionResult> buildObservable(final DocRequest request) {
         // Handlers are captured at execute time, but all the work below runs only on subscription.
         final CardListManager[] handlers = HandlerStack.getInstance().getHandlers(HandlerStack.defaultStackDepth);
         return Observable.create(new ObservableOnSubscribe<ActionResult>() {

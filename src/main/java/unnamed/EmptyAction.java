@@ -17,7 +17,7 @@ public class EmptyAction extends LifecycleUseCase<Object, Object> {
     }
 
     @Override
-    public Observable<Object> execute(Object o) {
+    public Observable<Object> buildObservable(Object o) {
         return null;
     }
 }

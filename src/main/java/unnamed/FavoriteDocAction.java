@@ -21,7 +21,7 @@ public class FavoriteDocAction extends LifecycleUseCase<DocRequest, FavoriteDocA
     }
 
     @Override
-    public Observable<FavoriteResult> execute(final DocRequest request) {
+    public Observable<FavoriteResult> buildObservable(final DocRequest request) {
         // Handlers are captured at execute time, up to the default stack depth.
         final CardListManager[] handlers = HandlerStack.getInstance().getHandlers(HandlerStack.defaultStackDepth);
         // Only a non-empty docId starting with "http" takes the share path. That path gets no

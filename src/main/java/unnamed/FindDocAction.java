@@ -12,7 +12,7 @@ public class FindDocAction extends LifecycleUseCase<DocRequest, ActionResult> {
     }
 
     @Override
-    public Observable<ActionResult> execute(DocRequest docRequest) {
+    public Observable<ActionResult> buildObservable(DocRequest docRequest) {
         // The lookup runs at execute time on the current top handler. A miss becomes
         // DocNotFoundException, so subscribers never receive a null doc.
         NewsItem doc = HandlerStack.getInstance().currentHandler().findDoc(docRequest.doc);

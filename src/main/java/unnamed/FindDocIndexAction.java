@@ -12,7 +12,7 @@ public class FindDocIndexAction extends LifecycleUseCase<DocRequest, ActionResul
     }
 
     @Override
-    public Observable<ActionResult> execute(DocRequest docRequest) {
+    public Observable<ActionResult> buildObservable(DocRequest docRequest) {
         int index = HandlerStack.getInstance().currentHandler().findDocIndex(docRequest.doc);
         // -1 means not found. A found index travels in ActionResult.code, so 0 is a valid first
         // position.

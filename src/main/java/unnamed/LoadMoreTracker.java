@@ -36,7 +36,7 @@ public class LoadMoreTracker extends RxUseCase {
     }
 
     @Override
-    public Observable execute(Object o) {
+    public Observable buildObservable(Object o) {
         return null;
     }
 }

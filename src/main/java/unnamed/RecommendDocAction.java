@@ -27,7 +27,7 @@ public class RecommendDocAction extends LifecycleUseCase<RecommendDocAction.Reco
     }
 
     @Override
-    public Observable<RecommendResult> execute(final RecommendParams request) {
+    public Observable<RecommendResult> buildObservable(final RecommendParams request) {
         final CardListManager handler = HandlerStack.getInstance().currentHandler();
         // Only a handler that is a ResponseSource can serve recommendations. Otherwise the call
         // fails at once, without touching the id list.

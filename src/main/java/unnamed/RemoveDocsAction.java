@@ -20,7 +20,7 @@ public class RemoveDocsAction extends LifecycleUseCase<RemoveDocsAction.RemoveDo
     }
 
     @Override
-    public Observable<RemoveDocsResult> execute(final RemoveDocsParams request) {
+    public Observable<RemoveDocsResult> buildObservable(final RemoveDocsParams request) {
         // Captured at execute time, so removal targets the handler on top when the call was made.
         final CardListManager handler = HandlerStack.getInstance().currentHandler();
         return repository.fetchRecommendations(request).doOnNext(new Consumer<RemoveDocsResult>() {

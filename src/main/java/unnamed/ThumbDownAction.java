@@ -18,7 +18,7 @@ public class ThumbDownAction extends LifecycleUseCase<DocRequest, ActionResult> 
     }
 
     @Override
-    public Observable<ActionResult> execute(final DocRequest request) {
+    public Observable<ActionResult> buildObservable(final DocRequest request) {
         final CardListManager[] handlers = HandlerStack.getInstance().getHandlers(HandlerStack.defaultStackDepth);
         return repository.thumbDown(request).doOnNext(new Consumer<ActionResult>() {
             @Override

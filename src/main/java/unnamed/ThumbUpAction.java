@@ -18,7 +18,7 @@ public class ThumbUpAction extends LifecycleUseCase<DocRequest, ActionResult> {
     }
 
     @Override
-    public Observable<ActionResult> execute(final DocRequest request) {
+    public Observable<ActionResult> buildObservable(final DocRequest request) {
         final CardListManager[] handlers = HandlerStack.getInstance().getHandlers(HandlerStack.defaultStackDepth);
         // A doc already thumbed down makes no request and emits a result with a null doc. A null
         // request doc throws at execute time, before any observable exists.

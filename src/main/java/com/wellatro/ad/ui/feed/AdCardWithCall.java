@@ -37,11 +37,11 @@ public class AdCardWithCall extends AdCardWithFeedback {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The initialized guard skips repeat calls, so the button is looked up and wired once. The
         // layout must contain R.id.call.
         if (!initialized) {
-            super.initView();
+            super.initViews();
             callButton = (TextView) findViewById(R.id.call);
             callButton.setOnClickListener(this);
         }
@@ -51,7 +51,7 @@ public class AdCardWithCall extends AdCardWithFeedback {
      * Replaces the parent's binding with nothing.
      */
     @Override
-    protected void bindSelf() {
+    protected void bindContent() {
     }
 
     @Override

@@ -66,7 +66,7 @@ public class CommentRecyclerView extends YdRecyclerView implements CommentAdapte
      */
     public void setNewsData(NewsItem data, String title, boolean news) {
         nd = data;
-        adapter = new CommentListAdapter(activity,this, CommentDataSourceFactory.create(1), data.getAdType());
+        adapter = new CommentListAdapter(activity,this, CommentDataSourceFactory.create(1), data.getPageType());
         adapter.setRelatedPresenter(presenter);
         setAdapter(adapter);
         adapter.setContent(data, title, news);
@@ -99,7 +99,7 @@ public class CommentRecyclerView extends YdRecyclerView implements CommentAdapte
 
     public void scrollToHighlight() {
         if (adapter != null) {
-            final int index = adapter.highlightIndex(16);
+            final int index = adapter.indexOfType(16);
             if (index != -1) {
                 RecyclerView.LayoutManager lm = getLayoutManager();
                 if (lm instanceof LinearLayoutManager) {
@@ -214,7 +214,7 @@ public class CommentRecyclerView extends YdRecyclerView implements CommentAdapte
             }
 
             // Adapter changes held back while scrolling are applied once the list comes to rest.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter != null && adapter.isNotifyPending()) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter != null && adapter.isDisplayUpdatePending()) {
                 adapter.updateDisplayList();
             }
         }
