@@ -4,27 +4,29 @@ import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 
+import com.wellatro.video.view.FloatView;
+
 /**
- * Host binding and permission requests come in parallel Activity and Fragment forms. Each bind
- * should be matched by the corresponding unbind.
+ * Presenter binding and host lifecycle calls come in parallel Activity and Fragment forms. Each
+ * attach should be matched by the corresponding detach.
  */
 public interface ActivityLoadingHelper extends Checkable {
 
-    void bindActivity(@NonNull Activity hostActivity);
+    void attachActivity(@NonNull Activity activity);
 
-    void requestPermissions(@NonNull Activity hostActivity, @NonNull PresenterCallback callback, VideoPresenterFactory.PresenterHolder... holders);
+    void bindPresenters(@NonNull Activity activity, @NonNull FloatView floatView, VideoPresenterFactory.PresenterHolder... holders);
 
-    void bindFragment(Fragment hostActivity);
+    void attachFragment(Fragment fragment);
 
-    void requestPermissionsForFragment(Fragment hostActivity, PresenterCallback callback, VideoPresenterFactory.PresenterHolder... holders);
+    void bindFragment(Fragment fragment, FloatView floatView, VideoPresenterFactory.PresenterHolder... holders);
 
-    void unbindActivity(Activity activity);
+    void detachActivity(Activity activity);
 
-    void unbindFragment(Fragment fragment);
+    void destroyFragment(Fragment fragment);
 
-    void resumeActivity(@NonNull Activity activity);
+    void destroyActivity(@NonNull Activity activity);
 
-    void resumeFragment(Fragment fragment);
+    void releaseFragment(Fragment fragment);
 
     void detachFragment(Fragment fragment);
 }

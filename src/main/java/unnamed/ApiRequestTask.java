@@ -40,7 +40,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @NBSInstrumented
-public abstract class ApiRequestTask extends RequestResult {
+public abstract class ApiRequestTask extends RequestResult implements ResponseData {
 
     private static final String LOG_TAG = ApiRequestTask.class.getSimpleName();
     /**

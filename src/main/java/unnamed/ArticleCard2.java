@@ -33,4 +33,16 @@ public class ArticleCard2 extends CommentCard {
     public boolean hasSourceName() {
         return !TextUtils.isEmpty(sourceName);
     }
+
+    public boolean hasCommentHeader() {
+        return !TextUtils.isEmpty(commentText);
+    }
+
+    public boolean hasHotComments() {
+        return hotComments != null && !hotComments.isEmpty();
+    }
+
+    public boolean hasCaption() {
+        return !TextUtils.isEmpty(caption);
+    }
 }

@@ -109,7 +109,7 @@ public class AudioCard extends ArticleItem {
 
     public List<AudioItem> audioItems = new ArrayList<>();
     public List<AudioItem> relatedAudios = new ArrayList<>();
-    public List<AudioItem> recommendedAudios;
+    public List<AudioCard> recommendedAudios;
     public int relatedOffset;
     public int relatedTotal;
     public int duration;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Row for one related audio item. It registers as a player callback so that its title colour
  * follows the shared player's state.
  */
-public class AudioNewsViewHolder extends RecyclerView.ViewHolder implements AudioPlayerService.PlayerCallback {
+public class AudioNewsViewHolder extends RecyclerView.ViewHolder implements AudioPlayerService.StatusCallback {
     public int itemType = 101;
     private TextView titleView;
     private YdImageView tryIcon;
@@ -46,7 +46,7 @@ public class AudioNewsViewHolder extends RecyclerView.ViewHolder implements Audi
                     int playType = 0;
                     AudioPlayerService service = audioHost.getAudioService();
                     if (service != null) {
-                        AudioInfo lastPlay = service.getAudio();
+                        FeedItem lastPlay = service.getAudio();
                         if (lastPlay == null) {
                             playType = 0;
                         } else if (news.link.equalsIgnoreCase(lastPlay.link)) {
@@ -181,7 +181,7 @@ public class AudioNewsViewHolder extends RecyclerView.ViewHolder implements Audi
         if (audioHost != null) {
             AudioPlayerService service = this.audioHost.getAudioService();
             if (service != null) {
-                AudioInfo info = service.getAudio();
+                FeedItem info = service.getAudio();
                 if (info == null || TextUtils.isEmpty(info.title) || this.newsInfo == null || !info.title.equalsIgnoreCase(this.newsInfo.docTitle))
                 {
                     // Do nothing.
@@ -217,6 +217,6 @@ public class AudioNewsViewHolder extends RecyclerView.ViewHolder implements Audi
     public interface AudioServiceHost {
         AudioPlayerService getAudioService();
 
-        void addStatusListener(AudioPlayerService.PlayerCallback callback);
+        void addStatusListener(AudioPlayerService.StatusCallback callback);
     }
 }

@@ -27,7 +27,7 @@ import com.wellatro.thor.presentation.RefreshView;
  */
 public abstract class BaseChannelFragment extends BaseRefreshFragment<NewsItem> implements IChannelPresenter.ChannelView {
     protected ScrollableView viewPresenter;
-    protected ChannelNewsAdapter listPresenter;
+    protected unnamed.ChannelView listPresenter;
     protected IChannelPresenter presenter;
     private IChannelPresenter.UpdateListener listener;
     private long visibleStartTime;

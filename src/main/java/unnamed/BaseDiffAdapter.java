@@ -102,9 +102,9 @@ public abstract class BaseDiffAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         CommentViewItem item = getItemAt(position);
         // Custom type 1024 is shifted by the parent's ordinal, e.g. ordinal 2 gives 1026.
-        if (1024 == item.viewType){
+        if (1024 == item.type){
             return item.parent.ordinal() + 1024;
         }
-        return item.viewType;
+        return item.type;
     }
 }

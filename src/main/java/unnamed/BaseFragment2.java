@@ -75,4 +75,11 @@ public abstract class BaseFragment2 extends Fragment {
             applyNightMode(isNight);
         }
     }
+
+    /**
+     * Whether the user can see this fragment, as last set through setUserVisibleHint.
+     */
+    public boolean isVisibleToUser() {
+        return getUserVisibleHint();
+    }
 }

@@ -11,11 +11,11 @@ public final class ChannelFragmentInjector {
     instance.presenter = presenter;
   }
 
-  public static void setViewPresenter(BaseChannelFragment instance, ScrollableView viewPresenter) {
-    instance.viewPresenter = viewPresenter;
+  public static void setViewPresenter(BaseChannelFragment instance, ChannelView viewPresenter) {
+    instance.listPresenter = viewPresenter;
   }
 
-  public static void setListPresenter(BaseChannelFragment instance, ChannelNewsAdapter listPresenter) {
-    instance.listPresenter = listPresenter;
+  public static void setListPresenter(BaseChannelFragment instance, ScrollableView listPresenter) {
+    instance.viewPresenter = listPresenter;
   }
 }

@@ -25,7 +25,7 @@ public class CommentDataPresenter {
         this.repository = repository;
         // Read once from the experiment flag, not from the account. isMyCommentMode and the title
         // and enable queries all return this value.
-        isLoggedIn = ExperimentConfig.getInstance().isCommentOrderTwo();
+        isLoggedIn = ExperimentConfig.getInstance().isAlternateCommentOrder();
         disposables = new CompositeDisposable();
     }
 

@@ -6,6 +6,6 @@ public class CommentDataSourceFactory {
      * between the rich and legacy sources.
      */
     public static CommentDataSource create(int orderType) {
-        return orderType == 2 ? new PagedCommentDataSource() : ExperimentConfig.getInstance().isCommentOrderTwo() ? new RichCommentDataSource() : new LegacyCommentDataSource();
+        return orderType == 2 ? new PagedCommentDataSource() : ExperimentConfig.getInstance().isAlternateCommentOrder() ? new RichCommentDataSource() : new LegacyCommentDataSource();
     }
 }

@@ -53,7 +53,7 @@ import org.json.JSONObject;
 @NBSInstrumented
 public class CommentListAdapter extends BaseDiffAdapter
         implements CommentPopupMenu.MenuActionListener, AudioNewsViewHolder.AudioServiceHost,
-        AudioPlayerService.AutomaticFetchContentCallback, NewsRelatedContract.RelatedView {
+        AudioPlayerService.AutomaticFetchContentCallback, NewsRelatedContract.View2 {
     public static final Integer NO_POSITION = -1;
     private static final String TAG4 = CommentListAdapter.class.getSimpleName();
     private NewsItem content;
@@ -274,8 +274,8 @@ public class CommentListAdapter extends BaseDiffAdapter
     private String commentDocId = null;
 
     @Override
-    public void setPresenter(Object presenter) {
-        setRelatedPresenter((NewsRelatedContract.Presenter) presenter);
+    public void setPresenter(NewsRelatedContract.Presenter presenter) {
+        setRelatedPresenter(presenter);
     }
 
     public CommentListAdapter(HipuBasedCommentActivity activity, CommentRecyclerView view, CommentDataSource dataSource,
@@ -292,9 +292,9 @@ public class CommentListAdapter extends BaseDiffAdapter
         // The hot and reply headers are created once and found by reference, so they must not be
         // recreated.
         this.hotHeader = new CommentViewItem<>(18,
-                new TextRange(this.activity.getString(commentHelper.getHotTitleRes()), 0, 0));
+                new TextRange(this.activity.getString(commentHelper.getTitleResId()), 0, 0));
         this.replyHeader = new CommentViewItem<>(18,
-                new TextRange(this.activity.getString(commentHelper.getRecentTitleRes()), 0, 0));
+                new TextRange(this.activity.getString(commentHelper.getListTitleResId()), 0, 0));
         if (activity instanceof NewsActivity) {
             fromPush = ((NewsActivity) activity).isFromPush();
         }
@@ -393,14 +393,14 @@ public class CommentListAdapter extends BaseDiffAdapter
                 // image with non-empty imageUrl (&& binds before ||), takes the with-picture row.
                 // Then type 12 or several images takes the multi-picture row. Anything else takes
                 // the text row.
-                if (newsArticle.jokeType == 13) {
+                if (newsArticle.subType == 13) {
                     CommentViewItem<NewsArticle> jokeItem = new CommentViewItem<>(31, newsArticle);
                     items2.add(jokeItem);
-                } else if (newsArticle.jokeType == 11
+                } else if (newsArticle.subType == 11
                         || !TextUtils.isEmpty(newsArticle.imageUrl) && newsArticle.imageUrls.size() <= 1) {
                     CommentViewItem<NewsArticle> jokeItem = new CommentViewItem<>(30, newsArticle);
                     items2.add(jokeItem);
-                } else if (newsArticle.jokeType == 12 || newsArticle.imageUrls.size() > 1) {
+                } else if (newsArticle.subType == 12 || newsArticle.imageUrls.size() > 1) {
                     CommentViewItem<NewsArticle> jokeItem = new CommentViewItem<>(33, newsArticle);
                     items2.add(jokeItem);
                 } else {
@@ -468,7 +468,7 @@ public class CommentListAdapter extends BaseDiffAdapter
             items2.add(new CommentViewItem<Object>(26, placeholder));
         }
         // Rows must exist before ads are fetched, since insertAdItem anchors on them.
-        resetItems(items2);
+        replaceItems(items2);
         fetchContentAds();
         bindContentToPresenter();
         updateDisplayList();
@@ -514,7 +514,7 @@ public class CommentListAdapter extends BaseDiffAdapter
 
         // The ad-info row is shown only while the ad has not expired at the formatted current
         // time.
-        if (audioCard.adInfo != null && audioCard.adInfo.isExpired(TimeUtil.format(System.currentTimeMillis())) == false) {
+        if (audioCard.adInfo != null && audioCard.adInfo.isExpired(ClickThrottle.formatDate(System.currentTimeMillis())) == false) {
             CommentViewItem<AudioCard> commentViewItem = new CommentViewItem<>(44, audioCard);
             items2.add(commentViewItem);
         }
@@ -535,7 +535,7 @@ public class CommentListAdapter extends BaseDiffAdapter
             }
             // The last row of the group, either the final audio or the "more" row, is flagged as
             // last in group.
-            items2.get(items2.size() - 1).setLastInGroup(true);
+            items2.get(items2.size() - 1).setSelected(true);
         }
         int recommendCount = 0;
         if (audioCard.recommendedAudios != null) {
@@ -691,7 +691,7 @@ public class CommentListAdapter extends BaseDiffAdapter
     public void updateDisplayList() {
         Logger2.d(TAG4, "updateDisplayList");
         if (canUpdateDisplay()) {
-            setItems(items2);
+            updateItems(items2);
         }
     }
 
@@ -704,7 +704,7 @@ public class CommentListAdapter extends BaseDiffAdapter
     public int getItemViewType(int position) {
         CommentViewItem item = getItemAt(position);
         if (item.type == 1024) {
-            return item.adType.ordinal() + 1024;
+            return item.parent.ordinal() + 1024;
         }
         return item.type;
     }
@@ -765,9 +765,9 @@ public class CommentListAdapter extends BaseDiffAdapter
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder holder = null;
         if (viewType >= 1024) {
-            AdType adType = AdType.fromOrdinal(viewType - 1024);
+            AdTemplate adType = AdTemplate.values()[viewType - 1024];
             if (adType != null) {
-                holder = adViewFactory.createViewHolder(inflater, parent, adType);
+                holder = adViewFactory.createHolder(inflater, parent, adType);
             }
         } else {
             switch (viewType) {
@@ -867,7 +867,7 @@ public class CommentListAdapter extends BaseDiffAdapter
                 }
                 case 20: {
                     View layout = inflater.inflate(R.layout.comment_view_empty_item, parent, false);
-                    holder = new EmptyCommentHolder(layout, activity, mode == NewsItem.PageType.News);
+                    holder = new EmptyCommentViewHolder(layout, activity, mode == NewsItem.PageType.News);
                     break;
                 }
                 case 21: {
@@ -1099,7 +1099,7 @@ public class CommentListAdapter extends BaseDiffAdapter
         maybeLoadMore(position);
         bindPresenter(holder, position);
         if (position == relatedStartIndex && presenter != null) {
-            presenter.markItemExposed(lastDocId);
+            presenter.reportNewsExposure(lastDocId);
         }
         maybeFetchAds(position);
         Resources.Theme theme = activity.getSpecificTheme();
@@ -1349,7 +1349,7 @@ public class CommentListAdapter extends BaseDiffAdapter
 
     public void bindPresenter(ViewHolder holder, int position) {
         if (presenter != null) {
-            presenter.onItemBound(holder, position);
+            presenter.markItemExposed(holder, position);
         }
     }
 
@@ -1936,7 +1936,7 @@ public class CommentListAdapter extends BaseDiffAdapter
                 });
         isFetching = false;
         // The event carries the server's comment count, not the number of rows shown.
-        EventBus.getDefault().post(new CommentsLoadedEvent(content.docId, commentCount));
+        EventBus.getDefault().post(new CommentUpdateEvent(content.docId, commentCount));
     }
 
     public void refreshWithFooter(boolean hasMore) {
@@ -2564,7 +2564,7 @@ public class CommentListAdapter extends BaseDiffAdapter
     }
 
     public void deleteComment(CommentItem item2Delete) {
-        if (commentHelper.usesNewDeleteMode()) {
+        if (commentHelper.isMyCommentMode()) {
             deleteCommentNew(item2Delete);
         } else {
             deleteCommentLegacy(item2Delete);

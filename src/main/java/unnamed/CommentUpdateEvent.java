@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.news.event.IBaseEvent;
 
 /**
- * A comment was posted on a document, which now has this many comments.
+ * A document now has this many comments (a comment was posted, or its comments were loaded).
  */
 public class CommentUpdateEvent implements IBaseEvent {
     public final String docId;

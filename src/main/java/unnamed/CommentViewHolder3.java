@@ -197,7 +197,7 @@ public class CommentViewHolder3 extends BaseCommentViewHolder implements Display
                 setAuthorIcon(nameView, comment);
             }
             avatarView.setImageUrl(comment.profileImage, 4, true);
-            timeView.setText(TimeUtil.formatTime(comment.date, timeView.getContext(), GlobalDataCache.getInstance().serverTime));
+            timeView.setText(ClickThrottle.formatTime(comment.date, timeView.getContext(), GlobalDataCache.getInstance().serverTime));
             contentView.setText(EmotionHelper.replaceEmotionText(comment.content, contentView.getTextSize()));
             // Counts below 1 show the plain label. Otherwise the formatted count is shown.
             // setLikeCount follows the same rule.

@@ -21,6 +21,7 @@ public class FeedItem implements Serializable {
 
     public String extraId;
     public String docId;
+    public String cardDocId;
     public String sourceDocId;
 
     public String channelId;
@@ -64,6 +65,7 @@ public class FeedItem implements Serializable {
         scoreValue = audioItem.scoreValue;
         extraId = audioItem.extraId;
 
+        cardDocId = audioCard.docId;
         link = audioCard.link;
         // When the track has an extraId, its label replaces the card link.
         if (!TextUtils.isEmpty(audioItem.extraId)) {
@@ -95,6 +97,7 @@ public class FeedItem implements Serializable {
         channelId = audioCard.channelId;
 
         docId = audioCard.docId;
+        cardDocId = audioCard.docId;
         sourceDocId = audioCard.sourceDocId;
         referInfo = ref;
         publisher = audioCard.publisher;

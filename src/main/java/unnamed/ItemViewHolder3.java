@@ -24,6 +24,10 @@ public abstract class ItemViewHolder3<Item> extends RecyclerView.ViewHolder {
     return (T) itemView.findViewById(viewId);
   }
 
+  protected Resources getResources() {
+    return itemView.getResources();
+  }
+
   protected Resources getResources2() {
     return itemView.getResources();
   }
@@ -43,6 +47,6 @@ public abstract class ItemViewHolder3<Item> extends RecyclerView.ViewHolder {
   public void onRecycled() {
   }
 
-  public void onDetached() {
+  protected void onDetached() {
   }
 }

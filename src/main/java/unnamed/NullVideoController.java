@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 
 import com.wellatro.news.view.controller.VideoShareControllerView;
 import com.wellatro.refreshlayout.RefreshLayout;
+import com.wellatro.video.view.FloatView;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public class NullVideoController implements VideoController {
      * this call returns.
      */
     @Override
-    public void bindPresenters(@NonNull Activity activity, @NonNull PresenterCallback presenterCallback, VideoPresenterFactory.PresenterHolder... holders) {
+    public void bindPresenters(@NonNull Activity activity, @NonNull FloatView presenterCallback, VideoPresenterFactory.PresenterHolder... holders) {
 
     }
 
@@ -50,7 +51,7 @@ public class NullVideoController implements VideoController {
     }
 
     @Override
-    public void bindFragment(Fragment fragment, PresenterCallback presenterCallback, VideoPresenterFactory.PresenterHolder... holders) {
+    public void bindFragment(Fragment fragment, FloatView presenterCallback, VideoPresenterFactory.PresenterHolder... holders) {
 
     }
 
@@ -75,7 +76,7 @@ public class NullVideoController implements VideoController {
     }
 
     @Override
-    public void setPresenterCallback(PresenterCallback presenterCallback) {
+    public void setPresenterCallback(FloatView presenterCallback) {
 
     }
 
@@ -581,5 +582,85 @@ public class NullVideoController implements VideoController {
     @Override
     public boolean isPaused() {
         return false;
+    }
+
+    @Override
+    public void setStartPosition(long position) {
+
+    }
+
+    @Override
+    public void beginSwitch() {
+
+    }
+
+    @Override
+    public void resumePlay(Activity activity) {
+
+    }
+
+    @Override
+    public void stopCurrent() {
+
+    }
+
+    @Override
+    public void showEmpty(VideoInfo video) {
+
+    }
+
+    @Override
+    public boolean isChecked() {
+        return false;
+    }
+
+    @Override
+    public boolean isBlocked() {
+        return false;
+    }
+
+    @Override
+    public boolean isShowing() {
+        return false;
+    }
+
+    @Override
+    public boolean isStopped() {
+        return false;
+    }
+
+    @Override
+    public void switching() {
+
+    }
+
+    @Override
+    public void preparing() {
+
+    }
+
+    @Override
+    public void prepare() {
+
+    }
+
+    @Override
+    public void unknown() {
+
+    }
+
+    @Override
+    public void audioFocusLoss() {
+
+    }
+
+    @Override
+    public void onItemShown(VideoInfo video) {
+
+    }
+
+    @Override
+    public void onItemClicked(VideoInfo video) {
+
     }
 }

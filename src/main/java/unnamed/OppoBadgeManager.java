@@ -28,7 +28,7 @@ public class OppoBadgeManager {
 
     public static void setBadgeCount(final Context context, final int badgeCount) {
         if (lastBadgeCount != badgeCount && context != null
-                && ExperimentConfig.getInstance().getOppoBadgeMode() != noBadgeValue && isOppoSupported()) {
+                && ExperimentConfig.getInstance().getOppoBadgeDelayTime() != noBadgeValue && isOppoSupported()) {
             // Only counts 1 to 99 are shown, at most once per interval. Other counts return
             // without logging.
             if (badgeCount > 0 && badgeCount <= 99) {

@@ -53,13 +53,13 @@ public class PushNotifier {
     }
 
     /**
-     * The payload must be non-null. reportOpenApp and syncAuthData run even when this ends up
+     * The payload must be non-null. reportOpenApp and syncIfLoggedIn run even when this ends up
      * returning null. Null means neither the marker nor the push type produced a target, and then
      * no extras are set and no background task is queued.
      */
     public static Intent buildLaunchIntent(Context context, PushPayload pushPayload, int sourceType) {
         HipuApplication.getInstance().reportOpenApp();
-        AccountUtils.syncAuthData();
+        AccountUtils.syncIfLoggedIn();
 
         PushMeta pushMeta = new PushMeta();
 

@@ -18,7 +18,7 @@ public class SkinManager {
 
     private HashMap<String, SkinInfo> skinInfos = new HashMap<>();
 
-    private HashMap<String, ChannelInfo> channelInfos = new HashMap<>();
+    private HashMap<String, SkinChannelInfo> channelInfos = new HashMap<>();
 
     private HashMap<String, Bundle> skinBundles = new HashMap<>();
 
@@ -111,12 +111,12 @@ public class SkinManager {
         return skinInfo;
     }
 
-    public ChannelInfo getChannelInfo(String skinId) {
+    public SkinChannelInfo getChannelInfo(String skinId) {
         if (skinProvider == null) {
             return null;
         }
 
-        ChannelInfo channelInfo = channelInfos.get(skinId);
+        SkinChannelInfo channelInfo = channelInfos.get(skinId);
         if (channelInfo == null) {
             try {
                 channelInfo = skinProvider.getChannelInfo(skinId);
@@ -205,7 +205,7 @@ public class SkinManager {
                 && isValidValue(skinInfo.getStatusBarColor());
     }
 
-    public boolean isValidChannelInfo(ChannelInfo channelInfo) {
+    public boolean isValidChannelInfo(SkinChannelInfo channelInfo) {
         return channelInfo != null
                 && isSet(channelInfo.getMainColor())
                 && isSet(channelInfo.getTabColor())

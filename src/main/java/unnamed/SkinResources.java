@@ -500,7 +500,7 @@ public class SkinResources {
                 break;
             default:
                 // 处理特殊皮肤逻辑
-                ChannelInfo channelInfo = SkinManager.getInstance().getChannelInfo(skinId);
+                SkinChannelInfo channelInfo = SkinManager.getInstance().getChannelInfo(skinId);
                 // Needs a non-null, valid channel info and a context. Otherwise the flag-based
                 // style is returned unchanged.
                 if (channelInfo != null && SkinManager.getInstance().isValidChannelInfo(channelInfo) && getAppContext() != null) {

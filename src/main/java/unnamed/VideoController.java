@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.wellatro.news.view.controller.VideoShareControllerView;
 import com.wellatro.refreshlayout.RefreshLayout;
 import com.wellatro.video.view.FloatView;
 
@@ -30,9 +32,15 @@ public interface VideoController {
 
     void destroyFragment(Fragment fragment);
 
-    void releaseFragment(Fragment fragment);
+    void onFragmentStop(Fragment fragment);
 
-    void setFloatView(FloatView floatView);
+    void onActivityStop(Activity activity);
+
+    void setPresenterCallback(FloatView floatView);
+
+    void initialize(Context context);
+
+    void destroy();
 
     void setRefreshLayout(RefreshLayout refreshLayout);
 
@@ -64,9 +72,77 @@ public interface VideoController {
 
     void release();
 
+    void updateVideo(VideoInfo video);
+
     void updateVideo(VideoInfo video, PlayTracker tracker);
 
+    void playVideo(VideoInfo video);
+
+    void prepareVideo(VideoInfo video);
+
+    void switchVideo(VideoInfo video);
+
+    void finishVideo(VideoInfo video, String reason);
+
+    void replay();
+
+    void seekTo(long milliSecs);
+
+    void setVideoStartTime(long startVideoTimestamp);
+
+    void setAdStartTime(long startAdTimestamp);
+
+    void onAdStart();
+
+    void onAdComplete();
+
+    void skipAd();
+
+    void mute();
+
+    void unmute();
+
+    void lock();
+
+    void unlock();
+
+    void enterFullscreen();
+
+    void exitFullscreen();
+
+    void onBackPressed();
+
     void setControlsVisible(boolean visible);
+
+    void setControlsVisibility(int visibility);
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showError();
+
+    void hideError();
+
+    void showShare();
+
+    void hideShare();
+
+    void showRecommend();
+
+    void hideRecommend();
+
+    void showNetworkTip();
+
+    void hideNetworkTip();
+
+    void showCover();
+
+    void hideCover();
+
+    void showPlayButton();
+
+    void hidePlayButton();
 
     void showEmpty(VideoInfo video);
 
@@ -83,13 +159,33 @@ public interface VideoController {
 
     boolean isShowing();
 
-    boolean isLandscape();
+    boolean isFullscreen();
+
+    boolean isActive();
+
+    boolean isPlaying();
+
+    boolean isPaused();
+
+    boolean isBuffering();
+
+    boolean isCompleted();
+
+    boolean isAdPlaying();
+
+    boolean isMuted();
 
     boolean isPrepared();
 
     boolean isStopped();
 
     long getPosition();
+
+    int getVideoWidth();
+
+    int getVideoHeight();
+
+    float getPlaybackSpeed();
 
     // Player events, passed on by VideoPlayerManager.
 
@@ -123,13 +219,45 @@ public interface VideoController {
 
     void onSizeChanged(int width, int height);
 
+    void onDurationChanged(int duration);
+
+    void onRenderStart();
+
+    void onDragStart(int x, int y);
+
+    void onDragMove(int x, int y);
+
+    void onScreenOn();
+
+    void onScreenOff();
+
+    void onNetworkChanged();
+
     // Listeners.
 
     void addPlaybackEventListener(PlaybackEventListener listener);
 
+    void removePlaybackEventListener(PlaybackEventListener listener);
+
     List<PlaybackEventListener> getPlaybackListeners();
 
     void setCardListener(PageListener listener);
+
+    void setRecommendListener(RecommendListener listener);
+
+    void setErrorListener(ErrorListener listener);
+
+    void setSeekListener(SeekListener listener);
+
+    void setCompletionListener(CompletionListener listener);
+
+    void setScreenListener(ScreenListener listener);
+
+    void setShareListener(VideoShareControllerView.ShareListener listener);
+
+    void setPlayerCallbacks(PlayerCallbacks callbacks);
+
+    void setVideoListener(VideoListener listener);
 
     /**
      * Called by the recommendation list for each related video shown and clicked.
@@ -239,5 +367,29 @@ public interface VideoController {
          * True when the change was handled here.
          */
         boolean handleItemChanged(VideoInfo video);
+    }
+
+    /**
+     * Told when playback fails.
+     */
+    interface ErrorListener {
+    }
+
+    /**
+     * Told when the user seeks.
+     */
+    interface SeekListener {
+    }
+
+    /**
+     * Told when a video plays to its end.
+     */
+    interface CompletionListener {
+    }
+
+    /**
+     * Told when the player enters or leaves full screen.
+     */
+    interface ScreenListener {
     }
 }

@@ -46,7 +46,7 @@ public class VideoLivePresenter extends BaseCardPresenter {
         super(adapter, context, clientData);
         // Starts with a default session so createPlayable has a session to read before the first
         // inline play.
-        playbackSession = VideoConfig.newVideoInfo();
+        playbackSession = VideoConfig.createEmpty();
         videoListener = autoScroller;
     }
 
@@ -216,7 +216,7 @@ public class VideoLivePresenter extends BaseCardPresenter {
                 if (playable instanceof VideoListener) {
                     manager.setVideoListener((VideoListener) playable);
                     manager.setControlsVisible(true);
-                    ((VideoListener) playable).setMode(3);
+                    ((VideoListener) playable).setScene(3);
                 } else if (playable instanceof VideoInfo) {
                     PlayTracker tracker = new PlayTrackerImpl();
                     tracker.setState(-2);

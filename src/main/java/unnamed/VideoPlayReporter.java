@@ -51,7 +51,7 @@ public class VideoPlayReporter {
             // Most callbacks test and report on this stored player, not on the argument they
             // receive. Only onStart, onPrepared and onPlayerAttached replace it, and
             // onPlayerDetached resets it to an empty video.
-            VideoInfo player = VideoConfig.createEmptyVideo();
+            VideoInfo player = VideoConfig.createEmpty();
             private boolean[] reportedSNodes = null;
             private int sReportedCount = 0;
             private boolean restartPending = false;
@@ -215,7 +215,7 @@ public class VideoPlayReporter {
 
             @Override
             public void onPlayerDetached(VideoInfo player) {
-                this.player = VideoConfig.createEmptyVideo();
+                this.player = VideoConfig.createEmpty();
             }
 
             @Override

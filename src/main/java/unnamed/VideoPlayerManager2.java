@@ -208,7 +208,7 @@ public class VideoPlayerManager2 implements ActivityLoadingHelper {
      * video types, the last holder wins. Each presenter is bound with an empty holder array.
      */
     @Override
-    public void bindPresenters(@NonNull Activity activity, @NonNull PresenterCallback callback,
+    public void bindPresenters(@NonNull Activity activity, @NonNull FloatView callback,
                                PresenterHolder... holders) {
         if (activity == null) {
             return;
@@ -303,7 +303,7 @@ public class VideoPlayerManager2 implements ActivityLoadingHelper {
     }
 
     @Override
-    public void bindFragment(Fragment fragment, PresenterCallback callback,
+    public void bindFragment(Fragment fragment, FloatView callback,
                              PresenterHolder... holders) {
         currentHashCode = fragment.hashCode();
         savedTags.remove(currentHashCode);
@@ -444,7 +444,7 @@ public class VideoPlayerManager2 implements ActivityLoadingHelper {
         presentersByKey.remove(key);
         if (presenters != null) {
             for (VideoController presenter : presenters.values()) {
-                presenter.releaseFragment(fragment);
+                presenter.onFragmentStop(fragment);
             }
         }
         savedTags.remove(key);
@@ -489,7 +489,7 @@ public class VideoPlayerManager2 implements ActivityLoadingHelper {
             throw new NullPointerException("请在create presenter之后调用该方法");
         }
         for (VideoController presenter : presenters.values()) {
-            presenter.setFloatView(floatView);
+            presenter.setPresenterCallback(floatView);
         }
     }
 
@@ -1227,7 +1227,7 @@ public class VideoPlayerManager2 implements ActivityLoadingHelper {
         }
     }
 
-    public void setShareListener(VideoShareControllerView.OnShareListener listener) {
+    public void setShareListener(VideoShareControllerView.ShareListener listener) {
         if (presenter != null) {
             presenter.setShareListener(listener);
         }

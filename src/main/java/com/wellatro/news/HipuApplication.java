@@ -17,6 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import unnamed.AppLifecycleTracker;
+import unnamed.LaunchStats;
 import unnamed.Logger;
 
 /**
@@ -94,6 +95,9 @@ public class HipuApplication extends Application {
         mScreenWidth = getResources().getDisplayMetrics().widthPixels;
         mScreenHeight = getResources().getDisplayMetrics().heightPixels;
         AppLifecycleTracker.INSTANCE.register(this);
+        if (isMainProcess()) {
+            LaunchStats.getInstance().countLaunch();
+        }
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

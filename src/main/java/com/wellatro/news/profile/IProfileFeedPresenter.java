@@ -1,5 +1,7 @@
 package com.wellatro.news.profile;
 
+import android.arch.lifecycle.LifecycleOwner;
+
 import com.wellatro.cleanmvp.IPresenter;
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
 
@@ -33,4 +35,11 @@ public interface IProfileFeedPresenter extends IRefreshPagePresenter<FeedItem2> 
      * This is either a fixed key or the timeline string given to the presenter.
      */
     String getFeedType();
+
+    LifecycleOwner getOwner();
+
+    @Override
+    default LifecycleOwner getLifecycleOwner() {
+        return getOwner();
+    }
 }

@@ -76,10 +76,11 @@ public abstract class BaseActivity extends NightAppCompatActivity {
         }
     }
 
-    private void logActivityName() {
+    protected boolean logActivityName() {
         if (Logger2.getLogLevel() <= Log.VERBOSE) {
             Log.d("ActivityName", getClass().getSimpleName());
         }
+        return true;
     }
 
     /**

@@ -186,7 +186,7 @@ public class VideoLifeCycleObserver implements LifecycleObserver {
                     // portrait gives 1080 by 1920.
                     int smaller = Math.min(point.x, point.y);
                     int bigger = Math.max(point.x, point.y);
-                    boolean fullScreen = videoConfig.presenter.isLandscape();
+                    boolean fullScreen = videoConfig.presenter.isFullscreen();
                     params.width = (fullScreen) ? bigger : smaller;
                     params.height = (fullScreen) ? smaller : bigger;
                     floatView.setLayoutParams(params);

@@ -1,5 +1,7 @@
 package com.wellatro.thor.presentation;
 
+import android.arch.lifecycle.LifecycleOwner;
+
 import com.wellatro.cleanmvp.IPresenter;
 
 /**
@@ -13,4 +15,16 @@ public interface IRefreshPagePresenter<Item> extends IPresenter {
     void refreshData();
 
     void loadMore();
+
+    /**
+     * The same owner as getLifecycle; a presenter gives one of the two.
+     */
+    default LifecycleOwner getLifecycleOwner() {
+        return getLifecycle();
+    }
+
+    @Override
+    default LifecycleOwner getLifecycle() {
+        return getLifecycleOwner();
+    }
 }

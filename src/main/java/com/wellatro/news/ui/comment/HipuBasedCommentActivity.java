@@ -396,7 +396,7 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
         return null;
     }
 
-    public AudioCard.AudioAdInfo getAudioAdInfo() {
+    public AudioCard.AdInfo getAudioAdInfo() {
         return null;
     }
 

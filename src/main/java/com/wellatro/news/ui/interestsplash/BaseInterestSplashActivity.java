@@ -23,17 +23,17 @@ public abstract class BaseInterestSplashActivity extends HipuBaseAppCompatActivi
     }
 
     @Override
-    protected boolean implementTranslucentBarBaseOnBaseActivity() {
+    public boolean implementTranslucentBarBaseOnBaseActivity() {
         return false;
     }
 
     @Override
-    protected boolean isNightModeSupported() {
+    public boolean isNightModeSupported() {
         return false;
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         lastResumeTime = System.currentTimeMillis();
     }
@@ -51,7 +51,7 @@ public abstract class BaseInterestSplashActivity extends HipuBaseAppCompatActivi
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Stats report
         ContentValues contentValues = new ContentValues();

@@ -130,6 +130,17 @@ public abstract class BaseChannelPresenter<Request extends ChannelArticleEvent>
         requestChannelData();
     }
 
+    /**
+     * Runs each time the page becomes visible: extra items are fetched once a loaded page has
+     * more to show.
+     */
+    @Override
+    public void loadFirst() {
+        if (hasData) {
+            refreshPresenter.loadExtra();
+        }
+    }
+
     @Override
     public void create() {
         createTask.execute(new SimpleBuilder(), new ChannelObserver());

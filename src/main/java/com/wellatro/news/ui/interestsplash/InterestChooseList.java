@@ -1,0 +1,63 @@
+package com.wellatro.news.ui.interestsplash;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+import unnamed.ChooseContract;
+import unnamed.ShareConfig;
+
+/**
+ * The options of one interest splash question, one line each; a tap toggles the option in the
+ * presenter. Options without a text get no line, and each line's tag is its presenter position.
+ */
+class InterestChooseList extends LinearLayout implements ChooseContract.ChooseView {
+    private ChooseContract.ChooseDataSource source;
+
+    InterestChooseList(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+    }
+
+    void setSource(ChooseContract.ChooseDataSource source) {
+        this.source = source;
+    }
+
+    @Override
+    public void setData(List<ShareConfig> items) {
+        removeAllViews();
+        for (int i = 0; i < items.size(); i++) {
+            ShareConfig item = items.get(i);
+            if (item == null || TextUtils.isEmpty(item.getSubtitle())) {
+                continue;
+            }
+            TextView view = new TextView(getContext());
+            view.setText(item.getSubtitle());
+            view.setPadding(32, 24, 32, 24);
+            view.setTag(i);
+            view.setOnClickListener(this::toggle);
+            updateItemSelected(view, item.isEnabled());
+            addView(view);
+        }
+    }
+
+    private void toggle(View view) {
+        int index = (int) view.getTag();
+        ShareConfig item = source.getItem(index);
+        if (item != null) {
+            source.setItemSelected(index, !item.isEnabled());
+            updateItemSelected(view, item.isEnabled());
+        }
+    }
+
+    @Override
+    public void updateItemSelected(View view, boolean selected) {
+        view.setSelected(selected);
+        ((TextView) view).setTextColor(selected ? Color.parseColor("#da3838") : Color.DKGRAY);
+    }
+}
