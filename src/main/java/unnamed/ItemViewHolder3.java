@@ -41,7 +41,7 @@ public abstract class ItemViewHolder3<Item> extends RecyclerView.ViewHolder {
   /**
    * Lifecycle hooks do nothing by default; override them as needed.
    */
-  public void onAttached() {
+  protected void onAttached() {
   }
 
   public void onRecycled() {

@@ -32,9 +32,9 @@ public class LegacyCommentDataSource implements CommentDataSource {
                                         CommentPage.builder()
                                                 .setHotComments(request.getHotComments())
                                                 .setHasMore(false)
-                                                .setLatestComments(request.getLatestComments())
-                                                .setHasPrevious(request.getLatestComments().size() >= 24)
-                                                .setTotal(request.getTotal())
+                                                .setLatestComments(request.getComments2())
+                                                .setHasPrevious(request.getComments2().size() >= 24)
+                                                .setTotal(request.getComments())
                                                 .build();
                                 emitter.onSuccess(commentPage);
                             } else {
@@ -85,11 +85,11 @@ public class LegacyCommentDataSource implements CommentDataSource {
                             // Success here depends only on a non-empty list, not on the HTTP or
                             // API status. An empty list becomes an error carrying
                             // request.getErrorCode().
-                            if (!request.getLatestComments().isEmpty()) {
+                            if (!request.getComments2().isEmpty()) {
                                 CommentPage commentPage =
                                         CommentPage.builder()
-                                                .setLatestComments(request.getLatestComments())
-                                                .setHasPrevious(request.getLatestComments().size() >= 24)
+                                                .setLatestComments(request.getComments2())
+                                                .setHasPrevious(request.getComments2().size() >= 24)
                                                 .build();
                                 emitter.onSuccess(commentPage);
                             } else {

@@ -12,5 +12,5 @@ public interface IThemeChannelPresenter extends IChannelPresenter {
         void onUpdate(HeaderDecoration headerDecoration);
     }
 
-    interface ThemeView extends IChannelPresenter.View {}
+    interface ThemeChannelCallback extends IChannelPresenter.View {}
 }
