@@ -12,9 +12,6 @@ import com.wellatro.news.HipuApplication;
 public final class LaunchStats {
     private static final LaunchStats INSTANCE = new LaunchStats();
 
-    private final SharedPreferences prefs = HipuApplication.getInstanceApplication()
-            .getSharedPreferences("launch_stats", Context.MODE_PRIVATE);
-
     private LaunchStats() {
     }
 
@@ -24,10 +21,14 @@ public final class LaunchStats {
 
     /** Called once as the app starts. */
     public void countLaunch() {
-        prefs.edit().putInt("launch_count", getLaunchCount() + 1).apply();
+        prefs().edit().putInt("launch_count", getLaunchCount() + 1).apply();
     }
 
     public int getLaunchCount() {
-        return prefs.getInt("launch_count", 0);
+        return prefs().getInt("launch_count", 0);
+    }
+
+    private static SharedPreferences prefs() {
+        return HipuApplication.getInstanceApplication().getSharedPreferences("launch_stats", Context.MODE_PRIVATE);
     }
 }
