@@ -42,13 +42,13 @@ public class ActionRepository extends ResponseStatusHelper {
     /**
      * 点赞
      */
-    public Observable<ActionResponse> thumbUp(DocRequest request) {
+    public Observable<ActionResult> thumbUp(DocRequest request) {
         final NewsItem doc = request.doc;
         // Observable.create is lazy: nothing is sent until subscription, and each subscription
         // sends a new request for the doc captured here.
-        return Observable.create(new ObservableOnSubscribe<ActionResponse>() {
+        return Observable.create(new ObservableOnSubscribe<ActionResult>() {
             @Override
-            public void subscribe(final ObservableEmitter<ActionResponse> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<ActionResult> emitter) throws Exception {
                 new ThumbUpRequest(doc.docId, doc.logMeta, doc.impId, doc.source, new RequestListener() {
                     @Override
                     public void onResult(RequestResult r) {
@@ -65,7 +65,7 @@ public class ActionRepository extends ResponseStatusHelper {
                             if (isFullyValid()) {
                                 doc.likeCount = request.getComments();
                                 reportAction(doc.docId, ActionParams.LikeState.THUMB_UP);
-                                emitter.onNext(ActionResponse.ofDoc(doc));
+                                emitter.onNext(ActionResult.ofDoc(doc));
                                 emitter.onComplete();
                             } else if (!isPrimaryValid()) {
                                 emitter.onError(new ActionException(request.getError().getCode(), request.getError().getException().getMessage(), -1, ""));
@@ -92,11 +92,11 @@ public class ActionRepository extends ResponseStatusHelper {
     /**
      * 不喜欢（差评）
      */
-    public Observable<ActionResponse> thumbDown(DocRequest request) {
+    public Observable<ActionResult> thumbDown(DocRequest request) {
         final NewsItem doc = request.doc;
-        return Observable.create(new ObservableOnSubscribe<ActionResponse>() {
+        return Observable.create(new ObservableOnSubscribe<ActionResult>() {
             @Override
-            public void subscribe(final ObservableEmitter<ActionResponse> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<ActionResult> emitter) throws Exception {
                 new ThumbDownRequest(doc.docId, doc.logMeta, doc.impId, new RequestListener() {
                     @Override
                     public void onResult(RequestResult r) {
@@ -109,7 +109,7 @@ public class ActionRepository extends ResponseStatusHelper {
                             reportAction(doc.docId, ActionParams.LikeState.THUMB_UP);
                         }
                         if (!emitter.isDisposed()) {
-                            emitter.onNext(ActionResponse.ofDoc(doc));
+                            emitter.onNext(ActionResult.ofDoc(doc));
                             emitter.onComplete();
                         }
                     }
@@ -215,7 +215,7 @@ public class ActionRepository extends ResponseStatusHelper {
     /**
      * Removes the doc from favorites.
      */
-    public Observable<ActionResponse> favoriteAction(DocRequest request) {
+    public Observable<ActionResult> favoriteAction(DocRequest request) {
         final NewsItem doc = request.doc;
         // The ids are taken when the method is called, not at subscription. The list holds at most
         // the one stored favoriteKey.
@@ -224,9 +224,9 @@ public class ActionRepository extends ResponseStatusHelper {
             ids.add(request.doc.favoriteKey);
         }
 
-        return Observable.create(new ObservableOnSubscribe<ActionResponse>() {
+        return Observable.create(new ObservableOnSubscribe<ActionResult>() {
             @Override
-            public void subscribe(final ObservableEmitter<ActionResponse> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<ActionResult> emitter) throws Exception {
                 FavoriteStatusRequest statusRequest = new FavoriteStatusRequest(new RequestListener() {
                     @Override
                     public void onResult(RequestResult r) {
@@ -248,7 +248,7 @@ public class ActionRepository extends ResponseStatusHelper {
                         // The doc is emitted whether or not the status was valid or the ids
                         // matched.
                         if (!emitter.isDisposed()) {
-                            emitter.onNext(ActionResponse.ofDoc(doc));
+                            emitter.onNext(ActionResult.ofDoc(doc));
                             emitter.onComplete();
                         }
                     }
@@ -315,11 +315,11 @@ public class ActionRepository extends ResponseStatusHelper {
     /**
      * Submits feedback on a doc.
      */
-    public Observable<ActionResponse> submitFeedback(DocLoadAction.DocLoadParams params) {
+    public Observable<ActionResult> submitFeedback(DocLoadAction.DocLoadParams params) {
         final NewsItem doc = params.doc;
-        return Observable.create(new ObservableOnSubscribe<ActionResponse>() {
+        return Observable.create(new ObservableOnSubscribe<ActionResult>() {
             @Override
-            public void subscribe(final ObservableEmitter<ActionResponse> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<ActionResult> emitter) throws Exception {
                 FeedbackRequest feedbackRequest = new FeedbackRequest(new RequestListener() {
                     @Override
                     public void onResult(RequestResult r) {
@@ -329,7 +329,7 @@ public class ActionRepository extends ResponseStatusHelper {
                         // The doc from params is emitted whatever the status, so feedback failures
                         // never surface as errors.
                         if (!emitter.isDisposed()) {
-                            emitter.onNext(ActionResponse.ofDoc(params.doc));
+                            emitter.onNext(ActionResult.ofDoc(params.doc));
                             emitter.onComplete();
                         }
                     }

@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * What a click on an ad does: opens its deep link when an app takes it, else its landing URL.
  */
@@ -45,6 +48,22 @@ public class AdDownloadAction {
         }
     }
 
+    /** Opens the dialer with the ad's phone number. */
+    public void dial(Context context) {
+        if (ad == null || TextUtils.isEmpty(ad.phoneNumber)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ad.phoneNumber));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
     private static boolean start(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (!(context instanceof Activity)) {
@@ -56,5 +75,16 @@ public class AdDownloadAction {
         } catch (ActivityNotFoundException e) {
             return false;
         }
+    }
+
+    /** Sends the reader's sign-up form for the ad to the ad server. */
+    public void submitForm(String name, String phone, Context context) {
+        if (ad == null) {
+            return;
+        }
+        Map<String, String> form = new HashMap<>();
+        form.put("name", name);
+        form.put("phone", phone);
+        AdCardConfig.reportAdEvent(ad, "form_submit", false, form);
     }
 }

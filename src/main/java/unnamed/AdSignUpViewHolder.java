@@ -68,7 +68,7 @@ public class AdSignUpViewHolder extends AdActivityViewHolder {
 
                 // An invalid form only shows errors and nothing is submitted.
                 if (formValidator.isValid()) {
-                    getSignUpHandler(card).submit(name, phone, view.getContext());
+                    getAdModel(card).submitForm(name, phone, view.getContext());
                 } else {
                     formValidator.showError();
                 }

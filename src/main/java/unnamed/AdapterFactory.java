@@ -22,7 +22,7 @@ public final class AdapterFactory implements Factory<FeedAdapter> {
     }
 
     @Override
-    public FeedAdapter create() {
+    public FeedAdapter get() {
         return createAdapter();
     }
 

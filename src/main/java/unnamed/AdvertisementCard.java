@@ -87,6 +87,7 @@ public class AdvertisementCard extends NewsItem implements Serializable {
     private String miniProgramId;
     private String miniProgramPath;
     public String itemId;
+    public String trackingId;
     public String sourceUrl;
     public List<String> dislikeReasons;
     public String linkUrl;
@@ -131,6 +132,7 @@ public class AdvertisementCard extends NewsItem implements Serializable {
     public int version;
     public int videoDuration;
     public String videoUrl;
+    public int videoPlayMode;
     private String netType;
     private String event;
     public ArrayList<MultiClickItem> multiClickTypes;
@@ -536,6 +538,7 @@ public class AdvertisementCard extends NewsItem implements Serializable {
                 card.startAppStore = json.optInt("startAppStore", 0);
                 card.videoUrl = json.optString("videoUrl");
                 card.videoDuration = json.optInt("videoDuration");
+                card.videoPlayMode = json.optInt("videoPlayMode");
                 card.image = json.optString("image");
                 if (json.has("image_urls")) {
                     // Image lists are not macro-replaced. For AD_TP_10 the first image also

@@ -21,7 +21,7 @@ public class AlbumCard3 extends NewsItem implements Serializable {
         NewsItem.parseFields(card, json);
         // Assigned after parseFields, so this subTitle wins. Missing keys give empty strings and a
         // count of 0.
-        card.subTitle = json.optString("subTitle", "");
+        card.subtitle = json.optString("subTitle", "");
         card.albumCover = json.optString("albumCover", "");
         card.docCount = json.optInt("docCnt", 0);
         return card;

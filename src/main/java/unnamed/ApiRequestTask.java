@@ -140,6 +140,15 @@ public abstract class ApiRequestTask extends RequestResult implements ResponseDa
         return result;
     }
 
+    public ApiResult getApiResult() {
+        return result;
+    }
+
+    /** The server's error code, or the transport's when no answer was read. */
+    public int getErrorCode() {
+        return result != null ? result.getErrorCode() : getError();
+    }
+
     public void setResult(ApiResult result) {
         this.result = result;
     }

@@ -75,7 +75,7 @@ public class AppCard extends NewsItem implements Serializable {
                 && !TextUtils.isEmpty(card.summary)
                 && !TextUtils.isEmpty(card.docId)
                 && !TextUtils.isEmpty(card.type)
-                && card.type != -1
+                && ((NewsItem) card).type != -1
                 && card.appCardType != -1
                 && card.channels != null
                 && card.channels.size() > 0;

@@ -18,26 +18,26 @@ public class AppCardClickHandler extends BaseCardPresenter {
     /**
      * Works out the content type sent with the click log. Check cards map cardType 59 to one view
      * name and anything else to the left variant. App cards are "appcard_view" only when the
-     * channel filter finds a channel for their doc id; a missing filter gives "appcard".
+     * channel store holds a group for their doc id; a missing store gives "appcard".
      */
     private String resolveViewType(NewsItem news) {
         String contentType = "";
         if (news instanceof AppRecommendCheckCard) {
             AppRecommendCheckCard appRecommendCheckCard = (AppRecommendCheckCard) news;
-            contentType = appRecommendCheckCard.cardType == 59 ?
+            contentType = appRecommendCheckCard.dtype == 59 ?
                     "recommend_appcard_view" : "recommend_appcard_view_left";
 
         } else if (news instanceof AppCard) {
             AppCard appCard = (AppCard) news;
-            ChannelFilter filter = ChannelStore.getInstance().getFilter();
-            if ((filter != null ? filter.findChannel(appCard.docId) : null) != null) {
+            ChannelStore filter = DataCenter.getInstance().getChannelStore();
+            if ((filter != null ? filter.findGroup(appCard.docId) : null) != null) {
                 contentType = "appcard_view";
             } else {
                 contentType = "appcard";
             }
 
         } else {
-            contentType = news.contentType;
+            contentType = news.cardType;
         }
         return contentType;
     }
@@ -51,7 +51,7 @@ public class AppCardClickHandler extends BaseCardPresenter {
         if (card != null) {
             String contentType = resolveViewType(card);
             RealtimeLogRequest realtimeLogRequest = new RealtimeLogRequest(null);
-            realtimeLogRequest.logCardClick(card.docId, contentType, card.impId, card.extra);
+            realtimeLogRequest.logCardClick(card.docId, contentType, card.impId, card.pageId);
             realtimeLogRequest.execute();
 
             if (context instanceof Activity) {

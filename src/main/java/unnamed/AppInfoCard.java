@@ -24,7 +24,7 @@ public class AppInfoCard extends ArticleItem {
         }
     
         AppInfoCard entity = new AppInfoCard();
-        ContentItem.parseContentInfo(entity, cardData);
+        ArticleItem.parseArticle(entity, cardData);
         
         JSONObject app_info = cardData.optJSONObject("app_info");
         if (app_info != null) {

@@ -69,7 +69,7 @@ public class ArticleActionUtils {
             // Local state is changed right after dispatch, before the server answers, so the UI
             // reflects the tap immediately.
             ThumbUpRequest request = new ThumbUpRequest(item.docId, item.logMeta,
-                    item.impId, item.requestExtra, new RequestListener() {
+                    item.impId, item.extraLog, new RequestListener() {
                 @Override
                 public void onFinished(RequestResult requestResult) {
                     ThumbUpRequest thumbUpRequest = (ThumbUpRequest) requestResult;
@@ -163,7 +163,7 @@ public class ArticleActionUtils {
             } else {
                 StatsReporter2.reportThumbDown(pageEnumId, ClientInfoManager.getInstance().sessionId,
                         ClientInfoManager.getInstance().userToken, item.docId, item.category, item.logMeta,
-                        item.impId, item.extraInfo, item.scenario, cardType);
+                        item.impId, item.extraLog, item.scenario, cardType);
                 // STAT CLICK THUMB DOWN
                 Analytics.reportThumbDownClick(context);
             }
@@ -363,7 +363,7 @@ public class ArticleActionUtils {
                 }
             });
             // The request must be prepared with the item and channel data before it is dispatched.
-            request.prepare(item, reportChannelID, channelType, true, null, item.requestExtra);
+            request.prepare(item, reportChannelID, channelType, true, null, item.extraLog);
             request.dispatch();
         }
     }
@@ -477,7 +477,7 @@ public class ArticleActionUtils {
         int eventType = 913;
         String actionName = "showProfileGuest";
         // Only a mediaId equal to the active account's user id counts as the user's own profile.
-        if (TextUtils.equals(mediaId, GlobalDataCache.getInstance().getActiveAccount().userId)) {
+        if (TextUtils.equals(mediaId, String.valueOf(GlobalDataCache.getInstance().getActiveAccount().userId))) {
             eventType = 910;
             actionName = "showProfile";
         }

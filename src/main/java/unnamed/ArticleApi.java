@@ -54,14 +54,14 @@ public class ArticleApi {
                 };
 
                 FeedResponse request = new FeedResponse(listener);
-                request.setApi(channel.channelId.api);
+                request.setApi(channel.channel.api);
                 request.addParam("cstart", String.valueOf(cstart));
                 request.addParam("cend", String.valueOf(cstart + cend));
                 request.addParam("infinite", "true");
                 // push true sends refresh=0; false sends refresh=1.
                 request.addParam("refresh", String.valueOf(push ? 0 : 1));
                 request.addParam("editor_hotnews", String.valueOf(channel.selected));
-                request.addParam("last_docid", channel.index);
+                request.addParam("last_docid", channel.docId);
                 request.dispatch();
             }
         });

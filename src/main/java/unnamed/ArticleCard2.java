@@ -6,6 +6,12 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 public class ArticleCard2 extends CommentCard {
+    /** Set when the card is shown inside a group card; a gallery group also sets isGalleryItem. */
+    public boolean isSubCard;
+    public boolean isGalleryItem;
+    /** Length of the card's video in seconds. */
+    public int duration;
+
     @Override
     public NewsItem parse(@NonNull JSONObject object) {
         return fromJson(object);
@@ -20,6 +26,7 @@ public class ArticleCard2 extends CommentCard {
         if (data != null) {
             item = new ArticleCard2();
             parseFields(data, item);
+            item.duration = data.optInt("duration");
             if(item.dtype==25){
                 if (item.commentCount <= 0)
                     return null;

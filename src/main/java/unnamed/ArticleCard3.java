@@ -29,12 +29,12 @@ public class ArticleCard3 extends NewsItem implements Serializable {
         ArticleCard3 item = new ArticleCard3();
         NewsItem.parseFields(item, json);
         // Replaces any id set by parseBaseFields, so this line must stay after it.
-        item.id = json.optString("docid");
+        item.docId = json.optString("docid");
         item.name = json.optString("name");
         item.text = json.optString("text");
         item.date = json.optString("date");
-        item.docUrl = json.optString("url");
-        item.meta = json.optString("meta");
+        item.url = json.optString("url");
+        item.logMeta = json.optString("meta");
 
         // Example: ["a", "", "b"] gives firstImage "a" and extraImages ["b"]. The first entry is
         // kept even when empty.

@@ -7,7 +7,7 @@ public class ArticleFetchPolicy extends FileCacheNewsSource {
     @Override
     public void saveCache(Channel channel, int cacheCapacity) {
         // Skipped when the channel is null or no channel group manager exists.
-        if (channel != null && AppContainer.getInstance().getChannelGroupManager() != null) {
+        if (channel != null && ChannelGroupManager.getInstance() != null) {
             ChannelNewsCache.saveChannel(channel, false, cacheCapacity);
         }
     }

@@ -21,7 +21,6 @@ public class ArticleItem extends NewsItem {
     public String publishTime;
     public String authorTag;
     public String extraTag;
-    public int layoutType;
     public int clickType;
     public int bType;
     public boolean commentDisabled;

@@ -24,9 +24,9 @@ public class ArticleNavigator {
      * Acts only for media channels, and only when the built URL is non-empty. Otherwise it
      * silently starts nothing.
      */
-    public static void openWebChannel(Activity activity, ChannelInfo channel) {
-        if (ChannelInfo.isMediaChannel(channel)) {
-            String url = ArticleManager.buildChannelUrl(channel);
+    public static void openWebChannel(Activity activity, Channel channel) {
+        if (Channel.isMediaChannel(channel)) {
+            String url = ChannelNewsCache.buildChannelUrl(channel);
             if (!StringUtils2.isEmpty(url)) {
                 activity.startActivity(ActivityRouter.builder()
                         .setFrom(activity)
@@ -41,7 +41,7 @@ public class ArticleNavigator {
      * Falls back to search only when tryOpenWeb started nothing. Mode 4 is used when the channel
      * has neither fromId nor channelId, and mode 1 otherwise.
      */
-    public static void launchSearchResult(Activity activity, ChannelInfo channel) {
+    public static void launchSearchResult(Activity activity, Channel channel) {
         boolean launched = tryOpenWeb(activity, channel, false, "");
         if (!launched) {
             if (StringUtils2.isEmpty(channel.fromId)
@@ -53,7 +53,7 @@ public class ArticleNavigator {
         }
     }
 
-    public static void launchSearchOrWeb(Activity activity, ChannelInfo channel, boolean needFlush, String actionSrc) {
+    public static void launchSearchOrWeb(Activity activity, Channel channel, boolean needFlush, String actionSrc) {
         // Unlike launchSearchResult, the search fallback here always uses mode 1.
         boolean launched = tryOpenWeb(activity, channel, needFlush, actionSrc);
         if(!launched) {
@@ -65,7 +65,7 @@ public class ArticleNavigator {
      * Returns true only when an activity was started. An explicit channel.url wins over a media
      * channel URL. The keyword page is tried only when neither applies.
      */
-    private static boolean tryOpenWeb(Activity activity, ChannelInfo channel, boolean flag, String actionSrc) {
+    private static boolean tryOpenWeb(Activity activity, Channel channel, boolean flag, String actionSrc) {
         boolean launched = false;
         if (!StringUtils2.isEmpty(channel.url)) {
             // Picks the separator by the presence of "?". For example, "a/b" becomes
@@ -79,8 +79,8 @@ public class ArticleNavigator {
                     .setSource(actionSrc)
                     .build());
             launched = true;
-        } else if (ChannelInfo.isMediaChannel(channel)) {
-            String url = ArticleManager.buildChannelUrl(channel);
+        } else if (Channel.isMediaChannel(channel)) {
+            String url = ChannelNewsCache.buildChannelUrl(channel);
             if (!StringUtils2.isEmpty(url)) {
                 activity.startActivity(ActivityRouter.builder()
                         .setFrom(activity)
@@ -94,7 +94,7 @@ public class ArticleNavigator {
         } else {
             // The keyword page opens only when the user token equals KEYWORD_PAGE_TOKEN. flag and
             // actionSrc are not passed on in this branch.
-            if (ChannelConstants.KEYWORD_PAGE_TOKEN.equals(AdConfig.getInstance().userToken)) {
+            if (ChannelConstants.KEYWORD_PAGE_TOKEN.equals(ClientInfoManager.getInstance().userToken)) {
                 launchKeywordPage(activity, channel.name, "", "", "token");
                 launched = true;
             }
@@ -112,8 +112,8 @@ public class ArticleNavigator {
                 .setToken(sourceType)
                 .setSubtitle(subtitle)
                 .setPageUrl(channelId)
-                .setSessionId(AdConfig.getInstance().sessionId)
-                .setUserToken(AdConfig.getInstance().userToken)
+                .setSessionId(ClientInfoManager.getInstance().sessionId)
+                .setUserToken(ClientInfoManager.getInstance().userToken)
                 .setSourceType(4).build();
         KeywordPageActivity.launch(activity, forSearchKeyword);
     }
@@ -122,34 +122,34 @@ public class ArticleNavigator {
      * A null channel does nothing. With neither channelId nor fromId, the keyword page opens
      * instead of the channel page. pageUrl is passed on in both cases.
      */
-    public static void launchNormalChannel(Activity activity, ChannelInfo channel, String pageUrl) {
+    public static void launchNormalChannel(Activity activity, Channel channel, String pageUrl) {
         if (null != channel) {
             if (hasNoSearchKeyword(channel)) {
                 launchKeywordPage(activity, channel.name, "", pageUrl, "token");
             } else {
                 SingleNormalChannelPageActivity.launchNormalChannelActivity(activity, ChannelInfo2.newBuilder().setChannel(channel)
-                        .setSource(AdConfig.getInstance().sessionId)
-                        .setTag(AdConfig.getInstance().userToken)
+                        .setSource(ClientInfoManager.getInstance().sessionId)
+                        .setTag(ClientInfoManager.getInstance().userToken)
                         .setChannelId(pageUrl)
                         .setIndex(1).build());
             }
         }
     }
 
-    public static void launchNoOp(Activity activity, ChannelInfo channel) {
+    public static void launchNoOp(Activity activity, Channel channel) {
     }
 
     /**
      * Same routing as launchNormalChannel, but without a page URL and with setShowRefresh(true).
      */
-    public static void launchChannelWithoutSubtitle(Activity activity, ChannelInfo channel) {
+    public static void launchChannelWithoutSubtitle(Activity activity, Channel channel) {
         if (null != channel) {
             if (hasNoSearchKeyword(channel)) {
                 launchKeywordPage(activity, channel.name, "", "", "token");
             } else {
                 SingleNormalChannelPageActivity.launchNormalChannelActivity(activity, ChannelInfo2.newBuilder().setChannel(channel)
-                        .setSource(AdConfig.getInstance().sessionId)
-                        .setTag(AdConfig.getInstance().userToken)
+                        .setSource(ClientInfoManager.getInstance().sessionId)
+                        .setTag(ClientInfoManager.getInstance().userToken)
                         .setShowRefresh(true)
                         .setIndex(1).build());
             }
@@ -163,7 +163,7 @@ public class ArticleNavigator {
         VerticalData data = VerticalData.builder().setSubtitle(subtitle)
                 .setChannelId(pageUrl)
                 .setTitle(title)
-                .setCategory(AdConfig.getInstance().userToken)
+                .setCategory(ClientInfoManager.getInstance().userToken)
                 .build();
         VerticalPageActivity.launch(activity, data);
     }
@@ -171,10 +171,10 @@ public class ArticleNavigator {
     /**
      * Always opens the stock channel page with index 29. The footer follows showFooter.
      */
-    public static void launchStockChannel(Activity activity, ChannelInfo channel, boolean showFooter) {
+    public static void launchStockChannel(Activity activity, Channel channel, boolean showFooter) {
         SingleStockChannelPageActivity.launch(activity, ChannelInfo2.newBuilder().setChannel(channel)
-                .setSource(AdConfig.getInstance().sessionId)
-                .setTag(AdConfig.getInstance().userToken)
+                .setSource(ClientInfoManager.getInstance().sessionId)
+                .setTag(ClientInfoManager.getInstance().userToken)
                 .setIndex(29)
                 .setShowFooter(showFooter)
                 .build());
@@ -184,7 +184,7 @@ public class ArticleNavigator {
      * True only when both channelId and fromId are empty. Either one alone is enough to open the
      * channel page.
      */
-    private static boolean hasNoSearchKeyword(ChannelInfo channel) {
+    private static boolean hasNoSearchKeyword(Channel channel) {
         return StringUtils2.isEmpty(channel.channelId) && StringUtils2.isEmpty(channel.fromId);
     }
 
@@ -219,23 +219,23 @@ public class ArticleNavigator {
         if (!TextUtils.isEmpty(fromId) && fromId.startsWith("m")) {
             intent = new Intent(context, HipuWebViewActivity.class);
             intent.putExtra("webview_toolbar_type", "transparent");
-            ChannelInfo channelInfo = new ChannelInfo();
+            Channel channelInfo = new Channel();
             channelInfo.fromId = fromId;
             channelInfo.channelId = fromId;
             channelInfo.name = name;
-            intent.putExtra("url", ArticleManager.buildChannelUrl(channelInfo));
+            intent.putExtra("url", ChannelNewsCache.buildChannelUrl(channelInfo));
             intent.putExtra("source_type", 35);
         } else {
             intent = new Intent(context, PushChannelPageActivity.class);
-            ChannelInfo channelInfo = new ChannelInfo();
+            Channel channelInfo = new Channel();
             channelInfo.fromId = fromId;
             channelInfo.channelId = fromId;
             channelInfo.name = name;
             intent.putExtra("channel_data", ChannelInfo2.newBuilder()
                     .setChannel(channelInfo)
                     .setFilter(pushMeta)
-                    .setSource(AdConfig.getInstance().sessionId)
-                    .setTag(AdConfig.getInstance().userToken)
+                    .setSource(ClientInfoManager.getInstance().sessionId)
+                    .setTag(ClientInfoManager.getInstance().userToken)
                     .setIndex(26)
                     .build());
         }

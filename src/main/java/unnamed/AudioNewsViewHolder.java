@@ -58,7 +58,7 @@ public class AudioNewsViewHolder extends RecyclerView.ViewHolder implements Audi
                             case 0:
                                 ArrayList<AudioCard> newsList = new ArrayList<>();
                                 newsList.add(news);
-                                service.setPlayList(new ArticlePlaylist(newsList, newsInfo.source));
+                                service.setPlayList(new ArticlePlaylist(newsList, news.audioItems.indexOf(newsInfo)));
                                 StatsReporter2.reportAction(101, 34, 101, (String) null);
                                 Analytics.recordEvent(null, "audioPlayer", "relatedAudioInCase0");
                                 break;
@@ -69,7 +69,7 @@ public class AudioNewsViewHolder extends RecyclerView.ViewHolder implements Audi
                                 service.stop(true);
                                 ArrayList<AudioCard> newsList1 = new ArrayList<>();
                                 newsList1.add(news);
-                                service.setPlayList(new ArticlePlaylist(newsList1, newsInfo.source));
+                                service.setPlayList(new ArticlePlaylist(newsList1, news.audioItems.indexOf(newsInfo)));
                                 if (playType == 1) {
                                     StatsReporter2.reportAction(101, 34, 101, (String) null);
                                     Analytics.recordEvent(null, "audioPlayer", "relatedAudioInCase1");

@@ -33,7 +33,7 @@ public class AuthorCard extends ArticleItem {
     }
 
     AuthorCard authorCard = new AuthorCard();
-    // Nothing here sets pics, so the image check below relies on what parseArticle fills in.
+    // Nothing here sets images, so the image check below relies on what parseArticle fills in.
     ArticleItem.parseArticle(authorCard, json);
     // Defaults to 45 when "duration" is missing.
     authorCard.duration = json.optInt("duration", 45);
@@ -43,7 +43,7 @@ public class AuthorCard extends ArticleItem {
     authorCard.authorTitle = json.optString("author_title", " ");
 
     // 没有图片的卡片无效
-    if (authorCard.pics == null || authorCard.pics.size() == 0) {
+    if (authorCard.images == null || authorCard.images.size() == 0) {
       return null;
     }
     return authorCard;

@@ -22,14 +22,14 @@ public class AuthorCard2 extends ArticleItem {
     }
 
     /**
-     * The card stands or falls on AmazingCommentCard.parseComment succeeding on the same obj.
+     * The card stands or falls on AmazingCommentCard.fromJson succeeding on the same obj.
      * author_info is optional.
      */
     public static AuthorCard2 parseAuthorCard(JSONObject obj) {
         AuthorCard2 card = null;
         if (obj != null) {
             card = new AuthorCard2();
-            ArticleItem.parseArticle((NewsItem) card, obj);
+            ArticleItem.parseArticle(card, obj);
             card.joinCount = obj.optInt("join_count");
             JSONObject authorObject = obj.optJSONObject("author_info");
             if (authorObject != null) {
@@ -43,7 +43,7 @@ public class AuthorCard2 extends ArticleItem {
                 }
             }
 
-            card.source = AmazingCommentCard.parseComment(obj);
+            card.source = AmazingCommentCard.fromJson(obj);
             if (card.source == null) {
                 card = null;
             } else {
@@ -62,7 +62,7 @@ public class AuthorCard2 extends ArticleItem {
      * optString returns "" for absent keys.
      */
     @Override
-    public boolean isComplete() {
+    public boolean isContentValid() {
         return !TextUtils.isEmpty(summary) && !TextUtils.isEmpty(title);
     }
 

@@ -38,6 +38,11 @@ public abstract class BaseFragment2 extends Fragment {
      * The toolbar layout that createRootView adds; 0 for none.
      */
     protected int getToolbarLayoutId() {
+        return getLayoutId();
+    }
+
+    /** The toolbar layout as pages that name it so give it; 0 for none. */
+    protected int getLayoutId() {
         return 0;
     }
 

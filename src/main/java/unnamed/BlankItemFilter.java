@@ -8,7 +8,7 @@ import java.util.List;
  * Remove null items and items with an empty id from the list
  */
 
-public class BlankItemFilter<ListApi extends PageableListApi<T>, T extends Item> implements Consumer<ListApi> {
+public class BlankItemFilter<ListApi extends PageableListApi<T>, T extends Identifiable> implements Consumer<ListApi> {
     @Override
     public void accept(ListApi response) throws Exception {
         removeBlankItems(response);
@@ -21,7 +21,7 @@ public class BlankItemFilter<ListApi extends PageableListApi<T>, T extends Item>
         // response list is changed in place.
         for (int i = items.size() - 1; i >= 0; i--) {
             item = items.get(i);
-            if (item == null || TextUtils2.isEmpty(item.getUniqueId())) {
+            if (item == null || TextUtils2.isEmpty(item.getId())) {
                 items.remove(i);
             }
         }

@@ -32,7 +32,7 @@ public class CachedFallbackFeedUseCase extends TransformedResponseLoader<NewsIte
             public ObservableSource<? extends ArticleListResult> apply(Throwable throwable) throws Exception {
                 // Adding at index 0 reverses the order: pending [A, B, C] becomes [C, B, A].
                 ArrayList<NewsItem> uploadItems = new ArrayList<NewsItem>();
-                List<NewsItem> uploadArticles = VideoUploadManager.getInstance().getUploadItems();
+                List<? extends NewsItem> uploadArticles = VideoUploadManager.getInstance().getUploadItems();
                 Observable<ArticleListResult> newObservable;
                 if (!uploadArticles.isEmpty()) {
                     for (int i=0; i<uploadArticles.size(); i++) {

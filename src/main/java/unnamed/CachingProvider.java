@@ -9,7 +9,7 @@ public final class CachingProvider {
     private CachingProvider() {
     }
 
-    public static <T> InstanceProvider<T> wrap(javax.inject.Provider<T> factory) {
+    public static <T> eui<T> wrap(javax.inject.Provider<T> factory) {
         javax.inject.Provider<T> scoped = DoubleCheck.provider(factory);
         return scoped::get;
     }

@@ -24,7 +24,7 @@ public final class CardAdapterDelegateFactory implements Factory<NewsListAdapter
     this.presenterProvider = presenterProvider;
   }
 
-  @Override public Object get() {
+  @Override public NewsListAdapter get() {
     return newInstance();
   }
 

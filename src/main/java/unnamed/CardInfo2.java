@@ -23,6 +23,10 @@ public class CardInfo2 implements Serializable {
     public final PushMeta extra;
     public final boolean pinned;
     public final int type;
+    /** For a keyword or hot list: whether it is the hot list, its words and the word's id. */
+    public boolean fromHot;
+    public String keywords;
+    public String wordId;
 
     /**
      * Copies every field from the builder; unset strings are empty, source is a new Channel and

@@ -63,4 +63,13 @@ public interface CardListManager extends ItemSource3<NewsItem> {
      * Refreshes the card list.
      */
     void refresh();
+
+    // The names the doc actions call these by.
+    default NewsItem onDocAction(NewsItem doc, int type) { return updateCard(doc, type); }
+    default boolean onArticleDeleted(NewsItem doc) { return removeCard(doc); }
+    default boolean containsDocs(NewsItem anchor, NewsItem... docs) { return addCards(anchor, docs); }
+    default NewsItem findDoc(NewsItem doc) { return findCard(doc); }
+    default int findDocIndex(NewsItem doc) { return indexOfCard(doc); }
+    default List<NewsItem> removeDocs(List<String> ids) { return removeCardsById(ids); }
+    default void clearCache() { refresh(); }
 }

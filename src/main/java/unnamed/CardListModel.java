@@ -48,21 +48,21 @@ public class CardListModel extends BaseCardListManager implements ItemFetcher2<N
     }
 
     /**
-     * Mutates feedPage.items in place.
+     * Mutates feedPage.videosList in place.
      */
     private List<NewsItem> mergeCards(FeedPage feedPage) {
-        if (feedPage.items.isEmpty()) {
+        if (feedPage.videosList.isEmpty()) {
             // With no regular items, the extra items are returned as they are, without the
             // ArticleCard2 filter.
-            return feedPage.extraItems;
+            return feedPage.playingList;
         }
-        if (!feedPage.extraItems.isEmpty()) {
+        if (!feedPage.playingList.isEmpty()) {
             // Each extra item replaces the regular item with the same id, and these are moved to
             // the front in extra order. Extras with no match are dropped. For example, items
             // [A,B,C] and extras [C',X] give [C',A,B].
             List<NewsItem> tempNews = new ArrayList<>();
-            for (NewsItem extraNews : feedPage.extraItems) {
-                Iterator<NewsItem> iterator = feedPage.items.iterator();
+            for (NewsItem extraNews : feedPage.playingList) {
+                Iterator<NewsItem> iterator = feedPage.videosList.iterator();
                 while (iterator.hasNext()) {
                     NewsItem newsItem = iterator.next();
                     if (newsItem != null && newsItem.docId.equals(extraNews.docId)) {
@@ -72,11 +72,11 @@ public class CardListModel extends BaseCardListManager implements ItemFetcher2<N
                     }
                 }
             }
-            feedPage.items.addAll(0, tempNews);
+            feedPage.videosList.addAll(0, tempNews);
         }
         // Only ArticleCard2 items are kept, and each one is switched to the full-screen display
         // mode.
-        for (Iterator<NewsItem> iterator = feedPage.items.iterator(); iterator.hasNext(); ) {
+        for (Iterator<NewsItem> iterator = feedPage.videosList.iterator(); iterator.hasNext(); ) {
             NewsItem next = iterator.next();
             if (!(next instanceof ArticleCard2)) {
                 iterator.remove();
@@ -84,7 +84,7 @@ public class CardListModel extends BaseCardListManager implements ItemFetcher2<N
                 next.displayMode = "full_screen_immersive";
             }
         }
-        return feedPage.items;
+        return feedPage.videosList;
     }
 
     private Observable<RelatedNewsApi> fetchRelated(final int limit, final FeedPage page) {
@@ -118,8 +118,8 @@ public class CardListModel extends BaseCardListManager implements ItemFetcher2<N
     }
 
     public Observable<ItemResponse<NewsItem>> loadFromServer(FeedPage feedPage) {
-        return fetchRelated(30, feedPage).compose(new StickyCardTransformer<RelatedNewsApi>(cards))
-                .doOnNext(new CardFilter<RelatedNewsApi>(cards))
+        return fetchRelated(30, feedPage).compose(new StickyCardTransformer<RelatedNewsApi, NewsItem>(cards))
+                .doOnNext(new CardFilter<RelatedNewsApi, NewsItem>(cards))
                 .flatMap(new Function<RelatedNewsApi, Observable<ItemResponse<NewsItem>>>() {
                     @Override
                     public Observable<ItemResponse<NewsItem>> apply(RelatedNewsApi relatedNewsApi) throws Exception {

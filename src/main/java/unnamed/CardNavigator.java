@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.content.video.VideoImmerseActivity;
+import com.wellatro.news.ui.lists.search.resultpage.SearchResultPageActivity;
 import com.wellatro.news.ui.newslist.newstructure.discoverycollection.discoverylist.presentation.ThemeDiscoverListActivity;
 import com.wellatro.news.ui.newsmain.NewsActivity;
 import com.wellatro.news.ui.newthememode.ui.SimpleThemeChannelActivity;
@@ -47,7 +48,7 @@ public class CardNavigator {
 
         // Item layout type per card type; other card types yield no items
         int type = -1;
-        int cardType = model.cardType;
+        int cardType = model.dtype;
         if (cardType == 140) {
             type = 0;
         } else if (cardType == 141) {
@@ -129,8 +130,10 @@ public class CardNavigator {
         if (context == null) {
             return;
         }
-        // Opens a search for the topic as its keyword, with from set to "top".
-        context.startActivity(ActivityLauncher.newBuilder().withContext(context).withKeyword(topic).withFrom("top").withFlag(true).buildIntent());
+        // Opens the search results for the topic as a bare keyword; context must be an Activity.
+        Channel channel = new Channel();
+        channel.name = topic;
+        SearchResultPageActivity.launchForSearch((Activity) context, channel, 4, topic);
     }
 
     public static void openThemeDiscover(Context context, String docId, String title) {

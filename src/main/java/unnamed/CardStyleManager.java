@@ -54,6 +54,23 @@ public class CardStyleManager {
         }
     }
 
+    /** What card views call when they inflate their own style: the same as inflateStyle. */
+    public void register(ViewGroup viewGroup) {
+        inflateStyle(viewGroup);
+    }
+
+    public void registerGroup(ViewGroup viewGroup) {
+        inflateStyle(viewGroup);
+    }
+
+    public void addStyleableGroup(ViewGroup viewGroup) {
+        inflateStyle(viewGroup);
+    }
+
+    public void inflateLayout(ViewGroup viewGroup) {
+        inflateStyle(viewGroup);
+    }
+
     public @LayoutRes
     int getLayoutResIdFor(StyleProvider styleProvider) {
         return styleProvider.getNewStyleId();

@@ -5,7 +5,7 @@ import com.wellatro.news.event.IBaseEvent;
 /**
  * A channel was subscribed (subscribed true) or unsubscribed.
  */
-public class ChannelChangeEvent implements IBaseEvent {
+public class ChannelChangeEvent implements BaseChannelEvent {
     private final String channelId;
     private final String channelName;
     private final boolean subscribed;

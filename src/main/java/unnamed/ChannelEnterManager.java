@@ -77,7 +77,8 @@ public class ChannelEnterManager {
      */
     public String getDefaultChannelId(boolean force) {
         if(this.defaultChannelId == null || force) {
-            String channelsId = DataCenter.getInstance().getChannelData().getGroupIdByName("一点资讯", "g181");
+            ChannelGroup2 group = DataCenter.getInstance().getChannelStore().findChannelByTitle("一点资讯");
+            String channelsId = group != null ? group.key : null;
             if(TextUtils.isEmpty(channelsId)) {
                 channelsId = "g181";
             }

@@ -29,7 +29,7 @@ public class ChannelModel extends ChannelNewsLoader<ChannelArguments> {
         // The first page always passes false, so the request sends refresh=1.
         // UniqueItemTransformer works against the current items.
         return requester.requestFirstPage(arguments, false)
-                .compose(new UniqueItemTransformer<FeedResponse>(items))
+                .compose(new UniqueItemTransformer<FeedResponse, NewsItem>(items))
                 .doOnNext(new CacheConsumer<>(arguments.channel.channelId,
                         arguments.channel.fromId,
                         arguments.channelName,
@@ -61,7 +61,7 @@ public class ChannelModel extends ChannelNewsLoader<ChannelArguments> {
      * Throws ClassCastException for any request that is not ChannelArguments.
      */
     @Override
-    public Observable loadMore(SearchRequest2 request) {
+    public Observable loadMore(ChannelArguments request) {
         return loadMorePage((ChannelArguments) request);
     }
 
@@ -69,7 +69,7 @@ public class ChannelModel extends ChannelNewsLoader<ChannelArguments> {
      * Throws ClassCastException for any request that is not ChannelArguments.
      */
     @Override
-    public Observable loadInitial(SearchRequest2 searchRequest) {
+    public Observable load(ChannelArguments searchRequest) {
         return loadFirstPage((ChannelArguments) searchRequest);
     }
 
@@ -82,7 +82,7 @@ public class ChannelModel extends ChannelNewsLoader<ChannelArguments> {
         // Asks for 15 items starting at the cursor: cursor 30 gives cstart=30, cend=45. Sticky
         // cards are handled here instead of the first page's uniqueness filter.
         return requester.requestPage(arguments, getCursor(), 15)
-                .compose(new StickyCardTransformer<FeedResponse>(items))
+                .compose(new StickyCardTransformer<FeedResponse, NewsItem>(items))
                 .doOnNext(new CacheConsumer<>(arguments.channel.channelId,
                         arguments.channel.fromId,
                         arguments.channelName,

@@ -21,6 +21,7 @@ public abstract class ChannelNewsLoader<Request extends ChannelArticleEvent> ext
     protected String channelName;
     protected String channelKey;
     protected int pageIndex;
+    protected final List<NewsItem> items = cards;
     private int cursor;
 
     public ChannelNewsLoader(CardFinder cardFinder, ChannelNewsRepository cacheSource, ChannelNewsFetcher networkSource) {
@@ -30,7 +31,7 @@ public abstract class ChannelNewsLoader<Request extends ChannelArticleEvent> ext
     }
 
     @Override
-    public Observable<PagedItemList<NewsItem>> fetch(FetchRequest<Request> request) {
+    public Observable<PagedItemList<NewsItem>> fetch(FetchRequest request) {
         // The request must be a ChannelRequestFactory, or a ClassCastException is thrown. Channel
         // fields are set before the observables are built because the loaders read them.
         ChannelRequestFactory factory = (ChannelRequestFactory) request;
@@ -146,8 +147,8 @@ public abstract class ChannelNewsLoader<Request extends ChannelArticleEvent> ext
         return cursor;
     }
 
-    protected void restoreCursor(FeedResponse<Request, ?> remaining) {
-        cursor = remaining.getCursor();
+    protected void restoreCursor(FeedResponse remaining) {
+        cursor = remaining.getNextPosition();
         // A cursor of -1 from the response also falls back to the card count.
         if (cursor == -1) {
             cursor = cards.size();
@@ -172,7 +173,7 @@ public abstract class ChannelNewsLoader<Request extends ChannelArticleEvent> ext
 
     @Override
     public Observable<ItemsResult<NewsItem>> load() {
-        return hasData() ?
+        return !cards.isEmpty() ?
                 Observable.just(new ItemsResult(cards)) :
                 Observable.error(new ErrorException(""));
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.text.TextUtils;
+
+import java.io.File;
+
 /**
  * When the app last did each of its periodic jobs (fetching the channel list, the A/B test
  * config, popular news, ...), kept in the preferences so that the jobs are not repeated too
@@ -21,5 +25,18 @@ public class ChannelUtils {
 
     public static void report(EventType type) {
         recordEvent(type);
+    }
+
+    /**
+     * Whether a news list of the channel is cached on disk: the offline copy, or the one the
+     * channel page saves.
+     */
+    public static boolean isCacheValid(String channelId, boolean offline) {
+        if (TextUtils.isEmpty(channelId)) {
+            return false;
+        }
+        File file = new File(FileCacheUtils.getFilesDirPath() + "/"
+                + (offline ? "channels_offlinev4" : "channelsv4") + "/" + channelId);
+        return file.exists() && file.length() > 0;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ContentValues;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
@@ -24,12 +25,20 @@ public class CommentActionController extends BaseCommentController implements Ac
         super(activity);
     }
 
-    public int getSource() {
+    public int isPaidFmLocked() {
         return source;
     }
 
     public void setSource(int source) {
         this.source = source;
+    }
+
+    /**
+     * The comment menu of a row: a reply of the user's own gets the delete-only menu, as in the
+     * comment list; a top comment gets the full one.
+     */
+    public void onShowCommentMenu(View anchor, int position, CommentItem item, CommentItem parent, String cid) {
+        showPopupMenu(anchor, position, item, parent != null && item.isMine, cid);
     }
 
     public void setListener(ActionDoneListener listener) {

@@ -132,7 +132,7 @@ public class CommentActionHelper {
             String action = "showProfile";
             // Opening one's own profile sends event 910 with "showProfile". Anyone else's sends
             // 913 with "showProfileGuest".
-            if (TextUtils.equals(comment.userId, GlobalDataCache.getInstance().getAccount().userId)) {
+            if (TextUtils.equals(comment.userId, String.valueOf(GlobalDataCache.getInstance().getAccount().userId))) {
                 eventId = 910;
             } else {
                 action = "showProfileGuest";

@@ -23,7 +23,6 @@ public class CommentCard extends NewsItem2 {
     public String mediaChannelId;
     public String mediaFromId;
     public String mediaSummary;
-    public boolean hideToggle;
     public boolean hideImage;
     public UserInfo commentAuthor;
 
@@ -48,7 +47,6 @@ public class CommentCard extends NewsItem2 {
             card.mediaFromId = media.optString("fromId");
             card.mediaSummary = media.optString("summary");
         }
-        card.hideToggle = json.optBoolean("hide_toggle");
         card.hideImage = json.optBoolean("hide_image");
         JSONObject author = json.optJSONObject("author_info");
         if (author != null) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-public class CommentData extends CommentItem {
+public class CommentData extends CommentItem3 {
 
     public String commentId;
 

@@ -172,11 +172,11 @@ public class CommentDetailFragment extends BaseFragment2
             // be a HipuBasedCommentActivity, or the cast throws.
             presenter = new CommentActionController((HipuBasedCommentActivity) getActivity());
         }
-        presenter.setMenuListener(this);
+        presenter.setPopupListener(this);
         presenter.setListener(this);
         presenter.setSource(sourceType);
-        presenter.setNewsData(newsData);
-        presenter.setDocId(docId);
+        presenter.setCard(newsData);
+        presenter.setItemId(docId);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.listView);
         loadingView = view.findViewById(com.wellatro.ad.R.id.loadingAnimation);
@@ -198,7 +198,7 @@ public class CommentDetailFragment extends BaseFragment2
         loadingView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
 
-        presenter.setCommentUpdateListener(new CommentUpdateListener() {
+        presenter.setUpdateListener(new CommentUpdateListener() {
             @Override
             public void onCommentUpdate(CommentItem commentItem) {
                 adapter.addItem(commentItem);
@@ -273,7 +273,7 @@ public class CommentDetailFragment extends BaseFragment2
     private void setNewsData(NewsItem newsData) {
         this.newsData = newsData;
         if (presenter != null) {
-            presenter.setNewsData(newsData);
+            presenter.setCard(newsData);
         }
 
         if (cardListener != null) {

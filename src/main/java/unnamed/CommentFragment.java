@@ -59,7 +59,7 @@ public class CommentFragment extends BaseFragment2 {
                 recyclerView,
                 CommentDataSourceFactory.create(sourceType),
                 NewsItem.PageType.News);
-        adapter.setController(presenter);
+        adapter.setViewPool(presenter);
         recyclerView.setAdapter(adapter);
         adapter.loadDocument(card.docId);
         adapter.loadComments();

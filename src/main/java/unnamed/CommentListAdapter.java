@@ -848,16 +848,16 @@ public class CommentListAdapter extends BaseDiffAdapter
                     // The activity's controller is used only when none was set through
                     // setViewPool.
                     if (viewEventListener == null) {
-                        viewEventListener = activity.commentController;
+                        viewEventListener = activity.commentHelper;
                     }
-                    viewEventListener.attachAdapter(this);
+                    viewEventListener.setPopupListener(this);
                     View layout = inflater.inflate(R.layout.comment_view_item, parent, false);
                     holder = new CommentViewHolder2(layout, content, viewEventListener);
                     break;
                 }
                 case 17: {
                     View layout = inflater.inflate(R.layout.comment_view_divider, parent, false);
-                    holder = new CommentDividerViewHolder(layout);
+                    holder = new TitleViewHolder(layout);
                     break;
                 }
                 case 19: {
@@ -1139,7 +1139,7 @@ public class CommentListAdapter extends BaseDiffAdapter
                     break;
                 case 4: {
                     final AudioCard.AudioItem audio = (AudioCard.AudioItem) item.data;
-                    ((AudioNewsViewHolder) holder).bind(activity, audio, (AudioCard) content, this, item.position,
+                    ((AudioNewsViewHolder) holder).bind(activity, audio, (AudioCard) content, this, item.selected,
                             new Runnable() {
                                 @Override
                                 public void run() {
@@ -1153,7 +1153,7 @@ public class CommentListAdapter extends BaseDiffAdapter
                     break;
                 case 6: {
                     AudioCard audio = (AudioCard) item.data;
-                    ((RelatedNewsViewHolder) holder).bind(activity, audio, content.docId, item.position);
+                    ((RelatedNewsViewHolder) holder).bind(activity, audio, content.docId, item.selected);
                     break;
                 }
                 case 38: {
@@ -1174,7 +1174,7 @@ public class CommentListAdapter extends BaseDiffAdapter
                     break;
                 case 8: {
                     ArticleItem related = (ArticleItem) item.data;
-                    ((RelatedNewsViewHolder) holder).bind(activity, related, content.docId, item.position);
+                    ((RelatedNewsViewHolder) holder).bind(activity, related, content.docId, item.selected);
                     ((RelatedNewsViewHolder) holder).setNextLabelVisible(position == highlightPosition && highlighted);
                     break;
                 }
@@ -1202,7 +1202,7 @@ public class CommentListAdapter extends BaseDiffAdapter
                 case 14: {
                     NewsItem related = (NewsItem) item.data;
                     ((RelatedNewsItemHolder) holder).bind(related, content.docId, content.impId, item.position,
-                            item.extra, fromPush);
+                            item.selected, fromPush);
                     break;
                 }
                 case 15: {
@@ -1225,7 +1225,7 @@ public class CommentListAdapter extends BaseDiffAdapter
                 }
                 case 35: {
                     ArticleCard2 articleCard = (ArticleCard2) item.data;
-                    ((AppCardViewHolder) holder).bind(articleCard);
+                    ((AppCardViewHolder) holder).bindData(articleCard);
                     break;
                 }
                 case 44: {
@@ -1273,7 +1273,7 @@ public class CommentListAdapter extends BaseDiffAdapter
                     ((LoadingHolder) holder).bind(this, 2);
                     break;
                 case 42:
-                    ((EmptyTipViewHolder) holder).bind(this, false);
+                    ((EmptyTipViewHolder) holder).bindTip(this, false);
                     break;
                 case 18: {
                     TextRange bar = (TextRange) item.data;
@@ -1282,7 +1282,7 @@ public class CommentListAdapter extends BaseDiffAdapter
                 }
                 case 17: {
                     TextRange bar2 = (TextRange) item.data;
-                    ((CommentDividerViewHolder) holder).bind(bar2);
+                    ((TitleViewHolder) holder).bind(bar2);
                     break;
                 }
                 case 31:
@@ -1295,11 +1295,11 @@ public class CommentListAdapter extends BaseDiffAdapter
                     ((JokeMultiPicHolder) holder).bind((NewsArticle) content);
                     break;
                 case 36:
-                    ((UgcJokeViewHolder) holder).bind((UgcCard) content);
+                    ((UgcJokeViewHolder) holder).bind((NewsArticle) content);
                     break;
 
                 case 24: {
-                    ((EmptyTipViewHolder) holder).bind(this, true);
+                    ((EmptyTipViewHolder) holder).bindTip(this, true);
                     break;
                 }
                 case 20:

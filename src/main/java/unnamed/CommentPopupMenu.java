@@ -183,7 +183,7 @@ public class CommentPopupMenu implements View.OnClickListener {
         public void onFinished(RequestResult result) {
             // Only DelCommentRequest results are handled; anything else is ignored.
             if (result instanceof DelCommentRequest) {
-                boolean success = ((DelCommentRequest)result).getResponse().isSuccess();
+                boolean success = ((DelCommentRequest)result).getResult().isSuccess();
                 if(success){
                     // The success toast appears only when a listener is set; a failure toast
                     // always appears.

@@ -78,7 +78,7 @@ public class CommentRepliesRequest extends ApiRequestTask {
 
 			JSONObject documentObject = result.optJSONObject("document");
 			if (documentObject != null) {
-				document = NewsItem2.parse(documentObject);
+				document = NewsItem2.fromJson(documentObject);
 			}
 		}
 		CommentTextBuilder.prepareComment(comment);

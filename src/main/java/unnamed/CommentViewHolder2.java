@@ -150,7 +150,7 @@ public class CommentViewHolder2 extends BaseCommentViewHolder implements Display
                 StatsReporter2.reportWithExtras(902,
                         context instanceof PageEnumProvider ? ((PageEnumProvider) context).getPageEnumId() : 0,
                         CommentViewHolder2.this.feedItem, null, null, 0, null, 0,
-                        ReportContext.getInstance().sourceId, ReportContext.getInstance().sourceType);
+                        ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken);
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -347,7 +347,7 @@ public class CommentViewHolder2 extends BaseCommentViewHolder implements Display
             ProfileFeedActivity.launchActivity(v.getContext(), comment.userId);
             int eventId;
             String analyticId;
-            if (TextUtils.equals(comment.userId, AccountManager.getInstance().getCurrentUser().userId)) {
+            if (TextUtils.equals(comment.userId, String.valueOf(AccountManager.getInstance().getCurrentUser().userId))) {
                 eventId = 910;
                 analyticId = "showProfile";
             } else {
@@ -414,8 +414,8 @@ public class CommentViewHolder2 extends BaseCommentViewHolder implements Display
     public void onEventMainThread(final StateChangeEvent event) {
         if (null != event) {
             // Matches by author, so every comment by that user updates its tag.
-            if (TextUtils.equals(event.userId, comment.userId)) {
-                followedTagView.setVisibility(event.isFollowed ? View.VISIBLE : View.GONE);
+            if (TextUtils.equals(event.key, comment.userId)) {
+                followedTagView.setVisibility(event.selected ? View.VISIBLE : View.GONE);
             }
 
         }
@@ -447,10 +447,10 @@ public class CommentViewHolder2 extends BaseCommentViewHolder implements Display
             if (id == com.wellatro.news.R.id.comment) { // onLongClick single-line comment item
                 // The offset is the distance from the touch to the bottom of the view. For
                 // example, height 120 and a touch at y 30 give 90.
-                actionHandler.showCommentMenu(v, v.getHeight() - touchY, holder.comment, false, feedItem.docId);
+                actionHandler.showPopupMenu(v, v.getHeight() - touchY, holder.comment, false, feedItem.docId);
             } else { // onLongClick reply
                 CommentItem reply = (CommentItem) v.getTag(com.wellatro.news.R.id.comment);
-                actionHandler.showCommentMenu(v, v.getHeight() - touchY, reply, reply.isMine, feedItem.docId);
+                actionHandler.showPopupMenu(v, v.getHeight() - touchY, reply, reply.isMine, feedItem.docId);
             }
             // Consuming the long press keeps the click from firing too.
             return true;
@@ -474,7 +474,7 @@ public class CommentViewHolder2 extends BaseCommentViewHolder implements Display
                     Analytics.onEventWithLabel(context, "replyComment", "commentBtn");
                     // The braceless else covers only the report. The detail or reply step below
                     // runs in both cases.
-                    if (actionHandler.shouldInterceptReply()) {
+                    if (actionHandler.isReplyDisabled()) {
                         actionHandler.onCardBound(feedItem);
                     } else
                         StatsReporter2.report(903,
@@ -499,7 +499,7 @@ public class CommentViewHolder2 extends BaseCommentViewHolder implements Display
                     Analytics.onEventWithLabel(context, "replyComment", "dialog");
                     StatsReporter2.reportWithExtras(903,
                             ((PageEnumProvider) context).getPageEnumId(), feedItem, "dialog", null, 0, null, 0,
-                            ReportContext.getInstance().sourceId, ReportContext.getInstance().sourceType);
+                            ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken);
                     actionHandler.openCommentDetail((Activity) context, comment, reply,
                             feedItem, 1);
                     break;

@@ -120,7 +120,7 @@ public class CommentViewHolder4 extends BaseCommentViewHolder implements Display
             } else {
                 nameView.setText(" ");
             }
-            timeView.setText(ClickThrottle.formatTime(item.date, timeView.getContext(), TimeConfig.getInstance().referenceTime));
+            timeView.setText(ClickThrottle.formatTime(item.date, timeView.getContext(), AccountManager.getInstance().timeBase));
             // A verified badge takes precedence, so a verified author shows no author or we-media
             // icon.
             if (item.isVerified) {
@@ -139,8 +139,8 @@ public class CommentViewHolder4 extends BaseCommentViewHolder implements Display
                 replyToView.setVisibility(View.VISIBLE);
                 // This branch dereferences replyTo, so it relies on replyTo being set whenever it
                 // is not the same object as rootComment (the check is ==, not equals).
-                replyToView.setText(item.parent.userName);
-                replyToView.setCompoundDrawablesWithIntrinsicBounds(0, 0, IconResolver.getSmallVIconResource(item.parent.verifyType), 0);
+                replyToView.setText(item.parent.nickname);
+                replyToView.setCompoundDrawablesWithIntrinsicBounds(0, 0, IconResolver.getSmallVIconResource(item.parent.verifiedType), 0);
             }
             // Emotion images take the current text size; a later font change does not resize them
             // until the row is bound again.

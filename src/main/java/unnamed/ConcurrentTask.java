@@ -78,7 +78,7 @@ public class ConcurrentTask<P> extends BaseTask<P, Object[]> {
             task.setParam(getParam());
             // Every sub task gets this group's param and starts through TaskRunner, so the sub
             // tasks run side by side.
-            TaskRunner.execute(new Runnable() {
+            BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     task.start();
@@ -105,7 +105,7 @@ public class ConcurrentTask<P> extends BaseTask<P, Object[]> {
     protected void restart() {
 	    for (int i = 0; i < subTasks.size(); i++) {
             final BaseTask<P, ?> task = subTasks.get(i);
-            TaskRunner.execute(new Runnable() {
+            BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     task.resume();

@@ -52,7 +52,7 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
     public void switchToVideo(VideoInfo item) {
         for (VideoController2 controller : controllers) {
             if (controller instanceof VideoListController) {
-                ((VideoListController) controller).onItemShown(getCurrentVideo());
+                ((VideoListController) controller).onPlayPrevious(getCurrentVideo());
             }
         }
 
@@ -65,7 +65,7 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
     public void onPlayerReady() {
         for (VideoController2 controller : controllers) {
             if (controller instanceof VideoListController) {
-                ((VideoListController) controller).showItem(getCurrentVideo(), canAutoPlay());
+                ((VideoListController) controller).onNextVideoSelected(getCurrentVideo(), canAutoPlay());
             }
         }
 
@@ -82,7 +82,7 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
 
         for (VideoController2 controller : controllers) {
             if (controller instanceof VideoListController) {
-                ((VideoListController) controller).onItemPlayed(getActiveVideo());
+                ((VideoListController) controller).onPlayNext(getActiveVideo());
             }
         }
 
@@ -99,7 +99,7 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
 
         for (VideoController2 controller : controllers) {
             if (controller instanceof VideoListController) {
-                ((VideoListController) controller).onItemFinished(getActiveVideo());
+                ((VideoListController) controller).onNextVideoLoaded(getActiveVideo());
             }
         }
 
@@ -109,13 +109,13 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
     }
 
     @Override
-    public void startPlayback(Context context) {
+    public void resumePlay(Activity context) {
         // Playback is started by the superclass before list controllers are told to retry.
-        super.startPlayback(context);
+        super.resumePlay(context);
 
         for (VideoController2 controller : controllers) {
             if (controller instanceof VideoListController) {
-                ((VideoListController) controller).onRetry();
+                ((VideoListController) controller).onListStart();
             }
         }
 
@@ -142,7 +142,7 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
 
         for (VideoController2 controller : controllers) {
             if (controller instanceof VideoListController) {
-                ((VideoListController) controller).onItemFailed(item);
+                ((VideoListController) controller).onNextVideoFailed(item);
             }
         }
 
@@ -182,13 +182,13 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
         if (isNetworkConnected()) {
             for (VideoController2 controller : controllers) {
                 if (controller instanceof VideoListController) {
-                    ((VideoListController) controller).showHint();
+                    ((VideoListController) controller).onListCleared();
                 }
             }
         } else {
             for (VideoController2 controller : controllers) {
                 if (controller instanceof VideoListController) {
-                    ((VideoListController) controller).hideEmptyState();
+                    ((VideoListController) controller).onContinuousPlayStop();
                 }
             }
         }
@@ -243,7 +243,7 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
                     // C] gives [A, B]; a null or empty history gives null. subList is a view
                     // backed by the history list.
                     List<VideoInfo> history = playHistory.getVideos() == null || playHistory.getVideos().size() < 1 ? null : playHistory.getVideos().subList(0, playHistory.getVideos().size() - 1);
-                    ((VideoListController) controller).updateItems(playSource, playerView.getScreenMode(), canAutoPlay(), getVideoInfo().getRelatedVideos(), history);
+                    ((VideoListController) controller).onRecommendLoaded(playSource, getScreenMode(), canAutoPlay(), getVideoInfo().getRelatedVideos(), history);
                 }
             }
         }
@@ -285,7 +285,7 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
         // re-enables play.
         if (!destroyed) {
             playEnabled = true;
-            getVideoInfo().setRelatedVideos(playlist);
+            getVideoInfo().setPlaylist(playlist);
         }
     }
 
@@ -303,7 +303,7 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
                 stopPlayback();
                 for (VideoController2 controller : controllers) {
                     if (controller instanceof VideoListController) {
-                        ((VideoListController) controller).onPlaylistEnd();
+                        ((VideoListController) controller).onListEnd();
                     }
                 }
             } else {
@@ -344,7 +344,7 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
     }
 
     @Override
-    protected VideoPlayerCore createPlayerView(Activity activity, VideoInfo.VideoCategory category, int successHandler, int failHandler, VideoController boss) {
+    protected PlayerView createPlayerView(Activity activity, VideoInfo.VideoCategory category, int successHandler, int failHandler, VideoController boss) {
         return PlayerViewFactory.createPlayerView(activity, category, successHandler, failHandler, boss);
     }
 
@@ -365,7 +365,7 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
             if (!controllersInitialized) {
                 for (VideoController2 controller : controllers) {
                     if (controller instanceof VideoListController) {
-                        ((VideoListController) controller).setItems(getVideoInfo().getRelatedVideos());
+                        ((VideoListController) controller).onVideoListLoaded(getVideoInfo().getRelatedVideos());
                     }
                 }
                 controllersInitialized = true;
@@ -379,7 +379,7 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
         if (!destroyed && controllersInitialized) {
             for (VideoController2 controller : controllers) {
                 if (controller instanceof VideoListController) {
-                    ((VideoListController) controller).setLoading(hidden);
+                    ((VideoListController) controller).onFullScreenChanged(hidden);
                 }
             }
             // The flag is cleared before showControllers, which calls back into this method; the
@@ -400,7 +400,7 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
             if (containerView != null)
                 containerView.setVisibility(View.GONE);
         } else {
-            playerView.hide();
+            playerView.hideView();
         }
     }
 
@@ -427,7 +427,7 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
             for (VideoController2 controller : controllers) {
                 if (controller instanceof VideoListController) {
                     List<VideoInfo> history = playHistory.getVideos() == null || playHistory.getVideos().size() < 1 ? null : playHistory.getVideos().subList(0, playHistory.getVideos().size() - 1);
-                    ((VideoListController) controller).updateItems(playSource, playerView.getScreenMode(), canAutoPlay(), getVideoInfo().getRelatedVideos(), history);
+                    ((VideoListController) controller).onRecommendLoaded(playSource, getScreenMode(), canAutoPlay(), getVideoInfo().getRelatedVideos(), history);
                 }
             }
         }
@@ -445,7 +445,7 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
         if (!destroyed && super.showControllers(width)) {
             for (VideoController2 controller : controllers) {
                 if (controller instanceof VideoListController) {
-                    ((VideoListController) controller).updateButtons(playerView.getScreenMode(), getPlayerMode(), isNetworkConnected(), autoPlayEnabled2);
+                    ((VideoListController) controller).updateButtonState(getScreenMode(), getPlayerMode(), isNetworkConnected(), autoPlayEnabled2);
                 }
             }
             // This runs only after the superclass has shown the controllers.
@@ -468,16 +468,16 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
 
                 // A play state of -2 replays the current play info and skips all setup below.
                 if (getPlayState() == -2) {
-                    replay(getVideoInfo().getPlayInfo());
+                    replay();
                 } else {
                     // A bound session is popped, and the session beneath it is resumed instead;
                     // the early return skips the setup below.
-                    if (sessionManager.isBound(this)) {
+                    if (sessionManager.isTopPlayer(this)) {
                         sessionManager.pop();
 
                         PlaySession playSession = sessionManager.peek();
                         if (playSession != null && playSession.getPlayer() != null) {
-                            playSession.getPlayer().resume(playSession.getData());
+                            playSession.getPlayer().playVideo(playSession.getItem());
                             return;
                         }
                     }
@@ -498,7 +498,7 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
                     // playing is set before refreshControllers runs further down, which requires
                     // it.
                     playing = true;
-                    videoRecorder.record(getVideoInfo());
+                    playerPresenter.recordVideo(getVideoInfo());
 
                     // The pending ad is shown once, and adPending is consumed. Only the image-ad
                     // controller is bound. In this branch the tracker, playback listeners and
@@ -508,9 +508,9 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
                         //if need show the ad,don't init the other controller.
                         for (VideoController2 controller : controllers) {
                             if (controller instanceof VideoImageAdControllerView) {
-                                controller.bind(getVideoInfo());
+                                controller.onVideoStart(getVideoInfo());
                             } else {
-                                controller.hide();
+                                controller.hideControllers(false);
                             }
                         }
                     } else {
@@ -522,21 +522,21 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
                             if (hasError || controller instanceof VideoShareControllerView || controller instanceof VideoImageAdControllerView) {
 
                                 if (!hasError || !(controller instanceof VideoErrorControllerView)) {
-                                    controller.hide();
+                                    controller.hideControllers(false);
                                 }
                             } else {
                                 controller.reset();
-                                controller.bind(getVideoInfo());
+                                controller.onVideoStart(getVideoInfo());
                             }
                         }
 
                         if (tracker != null) {
-                            tracker.onPlay(getVideoInfo());
+                            tracker.onStart(getVideoInfo());
                         }
 
                         if (playbackEventListeners != null) {
                             for (PlaybackEventListener listener : playbackEventListeners) {
-                                listener.onPlay(getVideoInfo());
+                                listener.onStart(getVideoInfo());
                             }
                         }
 
@@ -545,7 +545,7 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
                         }
                     }
                     // The message is cleared on both the ad and non-ad paths.
-                    playerView.setMessage((String) null);
+                    playerView.showTip((String) null);
                 }
             }
         }

@@ -55,7 +55,7 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
     public void switchToVideo(VideoInfo item) {
         for (VideoController2 controller : controllers) {
             if (controller instanceof VideoListController) {
-                ((VideoListController) controller).onItemShown(getCurrentVideo());
+                ((VideoListController) controller).onPlayPrevious(getCurrentVideo());
             }
         }
 
@@ -68,9 +68,9 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
     public void onProgress(long progress, long total) {
         // The checkpoint replay fires once, and only when the reported progress equals the
         // checkpoint position exactly.
-        if (positionCheckPending && getVideoInfo().getCheckpoint().getPosition() == progress) {
+        if (positionCheckPending && getVideoInfo().getPlayTracker().getPosition() == progress) {
             positionCheckPending = false;
-            replay(getVideoInfo().getPlayInfo());
+            replay();
         }
 
         for (VideoController2 controller : controllers) {
@@ -106,7 +106,7 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
     public void onPlayerReady() {
         for (VideoController2 controller : controllers) {
             if (controller instanceof VideoListController) {
-                ((VideoListController) controller).showItem(getCurrentVideo(), canAutoPlay());
+                ((VideoListController) controller).onNextVideoSelected(getCurrentVideo(), canAutoPlay());
             }
         }
 
@@ -125,7 +125,7 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
 
         for (VideoController2 controller : controllers) {
             if (controller instanceof VideoListController) {
-                ((VideoListController) controller).onItemPlayed(getActiveVideo());
+                ((VideoListController) controller).onPlayNext(getActiveVideo());
             }
         }
 
@@ -144,7 +144,7 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
 
         for (VideoController2 controller : controllers) {
             if (controller instanceof VideoListController) {
-                ((VideoListController) controller).onItemFinished(getActiveVideo());
+                ((VideoListController) controller).onNextVideoLoaded(getActiveVideo());
             }
         }
 
@@ -154,12 +154,12 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
     }
 
     @Override
-    public void startPlayback(Context context) {
-        super.startPlayback(context);
+    public void resumePlay(Activity context) {
+        super.resumePlay(context);
 
         for (VideoController2 controller : controllers) {
             if (controller instanceof VideoListController) {
-                ((VideoListController) controller).onRetry();
+                ((VideoListController) controller).onListStart();
             }
         }
 
@@ -183,7 +183,7 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
 
         for (VideoController2 controller : controllers) {
             if (controller instanceof VideoListController) {
-                ((VideoListController) controller).onItemFailed(item);
+                ((VideoListController) controller).onNextVideoFailed(item);
             }
         }
 
@@ -207,7 +207,7 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
             for (VideoController2 controller : controllers) {
                 if (controller instanceof VideoContinueTipControllerView) {
                     List<VideoInfo> history = playHistory.getVideos() == null || playHistory.getVideos().size() < 1 ? null : playHistory.getVideos().subList(0, playHistory.getVideos().size() - 1);
-                    ((VideoContinueTipControllerView) controller).updateItems(playSource, playerView.getScreenMode(), canAutoPlay(), getVideoInfo().getRelatedVideos(), history);
+                    ((VideoContinueTipControllerView) controller).onRecommendLoaded(playSource, getScreenMode(), canAutoPlay(), getVideoInfo().getRelatedVideos(), history);
                 }
             }
         }
@@ -228,13 +228,13 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
         if (isNetworkConnected()) {
             for (VideoController2 controller : controllers) {
                 if (controller instanceof VideoListController) {
-                    ((VideoListController) controller).showHint();
+                    ((VideoListController) controller).onListCleared();
                 }
             }
         } else {
             for (VideoController2 controller : controllers) {
                 if (controller instanceof VideoListController) {
-                    ((VideoListController) controller).hideEmptyState();
+                    ((VideoListController) controller).onContinuousPlayStop();
                 }
             }
         }
@@ -283,7 +283,7 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
             for (VideoController2 controller : controllers) {
                 if (controller instanceof VideoListController) {
                     List<VideoInfo> history = playHistory.getVideos() == null || playHistory.getVideos().size() < 1 ? null : playHistory.getVideos().subList(0, playHistory.getVideos().size() - 1);
-                    ((VideoListController) controller).updateItems(playSource, playerView.getScreenMode(), canAutoPlay(), getVideoInfo().getRelatedVideos(), history);
+                    ((VideoListController) controller).onRecommendLoaded(playSource, getScreenMode(), canAutoPlay(), getVideoInfo().getRelatedVideos(), history);
                 }
             }
         }
@@ -320,23 +320,23 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
     public void setPlaylist(List<VideoInfo> playlist) {
         if (!destroyed) {
             playEnabled = true;
-            getVideoInfo().setRelatedVideos(playlist);
+            getVideoInfo().setPlaylist(playlist);
 
             // The play info, when present, gets the same related-video list.
-            if (getVideoInfo().getPlayInfo() != null) {
-                getVideoInfo().getPlayInfo().updateRelatedVideos(playlist);
+            if (getVideoInfo().getParentVideo() != null) {
+                getVideoInfo().getParentVideo().setPlaylist(playlist);
             }
         }
     }
 
     @Override
-    public void bindVideo(VideoInfo v, PlayTracker t) {
+    public void updateVideo(VideoInfo v, PlayTracker t) {
         // After the superclass binds, the play info is brought in line with the bound video's
         // related videos.
-        super.bindVideo(v, t);
+        super.updateVideo(v, t);
 
-        if (getVideoInfo().getPlayInfo() != null) {
-            getVideoInfo().getPlayInfo().updateRelatedVideos(getVideoInfo().getRelatedVideos());
+        if (getVideoInfo().getParentVideo() != null) {
+            getVideoInfo().getParentVideo().setPlaylist(getVideoInfo().getRelatedVideos());
         }
     }
 
@@ -349,7 +349,7 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
                 stopPlayback();
                 for (VideoController2 controller : controllers) {
                     if (controller instanceof VideoListController) {
-                        ((VideoListController) controller).onPlaylistEnd();
+                        ((VideoListController) controller).onListEnd();
                     }
                 }
             } else {
@@ -388,7 +388,7 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
     }
 
     @Override
-    protected VideoPlayerCore createPlayerView(Activity activity, VideoInfo.VideoCategory category, int successHandler, int failHandler, VideoController boss) {
+    protected PlayerView createPlayerView(Activity activity, VideoInfo.VideoCategory category, int successHandler, int failHandler, VideoController boss) {
         return PlayerViewFactory.createPlayerView(activity, category, successHandler, failHandler, boss);
     }
 
@@ -406,7 +406,7 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
             if (!controllersInitialized) {
                 for (VideoController2 controller : controllers) {
                     if (controller instanceof VideoListController) {
-                        ((VideoListController) controller).setItems(getVideoInfo().getRelatedVideos());
+                        ((VideoListController) controller).onVideoListLoaded(getVideoInfo().getRelatedVideos());
                     }
                 }
                 controllersInitialized = true;
@@ -419,7 +419,7 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
         if (!destroyed && controllersInitialized) {
             for (VideoController2 controller : controllers) {
                 if (controller instanceof VideoListController) {
-                    ((VideoListController) controller).setLoading(hidden);
+                    ((VideoListController) controller).onFullScreenChanged(hidden);
                 }
             }
             controllersInitialized = false;
@@ -438,7 +438,7 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
             if (containerView != null)
                 containerView.setVisibility(View.GONE);
         } else {
-            playerView.hide();
+            playerView.hideView();
         }
     }
 
@@ -469,7 +469,7 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
             for (VideoController2 controller : controllers) {
                 if (controller instanceof VideoListController) {
                     List<VideoInfo> history = playHistory.getVideos() == null || playHistory.getVideos().size() < 1 ? null : playHistory.getVideos().subList(0, playHistory.getVideos().size() - 1);
-                    ((VideoListController) controller).updateItems(playSource, playerView.getScreenMode(), canAutoPlay(), getVideoInfo().getRelatedVideos(), history);
+                    ((VideoListController) controller).onRecommendLoaded(playSource, getScreenMode(), canAutoPlay(), getVideoInfo().getRelatedVideos(), history);
                 }
                 // Checked after each controller, so the loop stops if an update leads to
                 // destruction.
@@ -492,7 +492,7 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
         if (!destroyed && super.showControllers(width)) {
             for (VideoController2 controller : controllers) {
                 if (controller instanceof VideoListController) {
-                    ((VideoListController) controller).updateButtons(playerView.getScreenMode(), getPlayerMode(), isNetworkConnected(), autoPlayEnabled3);
+                    ((VideoListController) controller).updateButtonState(getScreenMode(), getPlayerMode(), isNetworkConnected(), autoPlayEnabled3);
                 }
             }
             setControllersHidden(true);
@@ -511,14 +511,14 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
             } else {
                 boolean needReset = getPlayState() == -2;
                 if (getPlayState() == -2) {
-                    replay(getVideoInfo().getPlayInfo());
+                    replay();
                 } else {
-                    if (sessionManager.isBound(this)) {
+                    if (sessionManager.isTopPlayer(this)) {
                         sessionManager.pop();
 
                         PlaySession playSession = sessionManager.peek();
                         if (playSession != null && playSession.getPlayer() != null) {
-                            playSession.getPlayer().resume(playSession.getData());
+                            playSession.getPlayer().playVideo(playSession.getItem());
                             return;
                         }
                     }
@@ -537,7 +537,7 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
                     getVideoInfo().setPlayed(true);
 
                     playing = true;
-                    videoRecorder.record(getVideoInfo());
+                    playerPresenter.recordVideo(getVideoInfo());
 
                     if (!hasError && getVideoInfo().hasAd() && adPending && !UrlFilter.getInstance().isInBlackList(getVideoInfo().getUrl())) {
                         adPending = false;
@@ -546,9 +546,9 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
                             // While an ad is pending, the continue-tip controller is bound
                             // alongside the image ad.
                             if (controller instanceof VideoImageAdControllerView || controller instanceof VideoContinueTipControllerView) {
-                                controller.bind(getVideoInfo());
+                                controller.onVideoStart(getVideoInfo());
                             } else {
-                                controller.hide();
+                                controller.hideControllers(false);
                             }
                         }
                     } else {
@@ -556,20 +556,20 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
                             if (hasError || controller instanceof VideoShareControllerView
                                     || controller instanceof VideoImageAdControllerView) {
                                 if (!hasError || !(controller instanceof VideoErrorControllerView)) {
-                                    controller.hide();
+                                    controller.hideControllers(false);
                                 }
                             } else {
                                 controller.reset();
-                                controller.bind(getVideoInfo());
+                                controller.onVideoStart(getVideoInfo());
                             }
                         }
 
                         if (tracker != null) {
-                            tracker.onPlay(getVideoInfo());
+                            tracker.onStart(getVideoInfo());
                         }
                         if (playbackEventListeners != null) {
                             for (PlaybackEventListener listener : playbackEventListeners) {
-                                listener.onPlay(getVideoInfo());
+                                listener.onStart(getVideoInfo());
                             }
                         }
                         if (!hasError) {
@@ -578,10 +578,10 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
                     }
                     // Reached only when no session was resumed above; start is announced only
                     // while this presenter is bound.
-                    if (sessionManager.isBound(this)) {
+                    if (sessionManager.isTopPlayer(this)) {
                         notifyPlayStarted();
                     }
-                    playerView.setMessage((String) null);
+                    playerView.showTip((String) null);
                 }
             }
         }

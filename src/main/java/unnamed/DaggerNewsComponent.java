@@ -156,37 +156,37 @@ public final class DaggerNewsComponent implements NewsComponent {
   private void initialize(final Builder builder) {
 
     // These are the four inputs of channelModelProvider. They come first for that reason.
-    this.popularNewsRefreshCheckerProvider = eua.a(PopularNewsRefreshChecker_Factory.create());
+    this.popularNewsRefreshCheckerProvider = eua.a(PopularNewsRefreshChecker_Factory.getInstance());
 
-    this.channelRequesterProvider = eua.a(ChannelRequester_Factory.create());
+    this.channelRequesterProvider = eua.a(ChannelRequester_Factory.getInstance());
 
-    this.channelCacheLoaderProvider = eua.a(ChannelCacheLoader_Factory.create());
+    this.channelCacheLoaderProvider = eua.a(ChannelCacheLoader_Factory.getInstance());
 
-    this.cardFinderProvider = eua.a(CardFinder_Factory.create());
+    this.cardFinderProvider = eua.a(CardFinderFactory.getInstance());
 
     // PopularChannelComponent builds its clear-cache, view-style, reset and all four refresh
     // presenters on this one provider. Every popular channel component made from this graph
     // therefore shares it.
     this.channelModelProvider =
         eua.a(
-            ChannelModel_Factory.create(
+            ChannelModel_Factory.newInstance(
                 popularNewsRefreshCheckerProvider, channelRequesterProvider,
                 channelCacheLoaderProvider, cardFinderProvider));
 
     // channelDelegate, articleApi and defaultArticleSource are the inputs that
     // articlePresenterProvider needs. They must be assigned before it.
-    this.channelDelegateProvider = eua.a(ChannelDelegate_Factory.create());
+    this.channelDelegateProvider = eua.a(ChannelDelegateFactory.getInstance());
 
-    this.articleApiProvider = eua.a(ArticleApi_Factory.create());
+    this.articleApiProvider = eua.a(ArticleApiFactory.getInstance());
 
-    this.defaultArticleSourceProvider = eua.a(DefaultArticleSource_Factory.create());
+    this.defaultArticleSourceProvider = eua.a(ArticleSourceFactory.getInstance());
 
     // HotChannelComponent builds all of its presenters on this provider, so hot channel components
     // share it. This provider reuses cardFinderProvider, as ChannelModel, ItemSource2,
     // JokeListPresenter and several data sources below do.
     this.articlePresenterProvider =
         eua.a(
-            ArticlePresenter_Factory.create(
+            ArticlePresenterFactory.create(
                 channelDelegateProvider, articleApiProvider, defaultArticleSourceProvider,
                 cardFinderProvider));
 
@@ -194,22 +194,22 @@ public final class DaggerNewsComponent implements NewsComponent {
     // cardFinderProvider, are passed by every feed-based channel component to ContentFactory, and
     // by VineHomeComponent to its feed use case. Renaming or reordering them means checking all of
     // those call sites.
-    this.itemCacheProvider = eua.a(ItemCache_Factory.create());
+    this.itemCacheProvider = eua.a(ItemCacheFactory.instance());
 
-    this.articleFetchPolicyProvider = eua.a(ArticleFetchPolicy_Factory.create());
+    this.articleFetchPolicyProvider = eua.a(ArticleFetchPolicyFactory.getInstance());
 
-    this.newsListApiProvider = eua.a(NewsListApi_Factory.create());
+    this.newsListApiProvider = eua.a(NewsListApiFactory.getInstance());
 
-    this.cachedArticleLoaderProvider = eua.a(CachedArticleLoader_Factory.create());
+    this.cachedArticleLoaderProvider = eua.a(CachedArticleLoaderFactory.getInstance());
 
     // followedFileStore and itemFetcher must be assigned before itemSourceProvider, which takes
     // both. PushHistoryComponent builds every presenter on itemSourceProvider.
-    this.followedFileStoreProvider = eua.a(FollowedFileStore_Factory.create());
+    this.followedFileStoreProvider = eua.a(FollowedFileStoreFactory.create());
 
-    this.itemFetcherProvider = eua.a(ItemFetcher_Factory.create());
+    this.itemFetcherProvider = eua.a(ItemFetcherFactory.getInstance());
 
     this.itemSourceProvider =
-        eua.a(ItemSource2_Factory.create(followedFileStoreProvider, itemFetcherProvider, cardFinderProvider));
+        eua.a(ItemSourceFactory.create(followedFileStoreProvider, itemFetcherProvider, cardFinderProvider));
 
     // Only MyFollowedItemListComponent reads this provider. It feeds three presenters there.
     this.weMediaChannelDataSourceProvider = eua.a(WeMediaChannelDataSource_Factory.create());
@@ -223,38 +223,38 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     // channelCacheStore and ugcNewsListFetcher are inputs of jokeListPresenterProvider.
     // UgcComponent builds five objects on that provider.
-    this.channelCacheStoreProvider = eua.a(ChannelCacheStore_Factory.create());
+    this.channelCacheStoreProvider = eua.a(ChannelCacheStoreFactory.getInstance());
 
-    this.ugcNewsListFetcherProvider = eua.a(UgcNewsListFetcher_Factory.create());
+    this.ugcNewsListFetcherProvider = eua.a(UgcNewsListFetcherFactory.getInstance());
 
     this.jokeListPresenterProvider =
         eua.a(
-            JokeListPresenter_Factory.create(
+            JokeListPresenterFactory.create(
                 channelCacheStoreProvider, ugcNewsListFetcherProvider, cardFinderProvider));
 
     // The test news and ad list components read these two sources. Each test component wraps its
     // source in its own card store and loaders.
-    this.testNewsListDataSourceProvider = eua.a(TestNewsListDataSource_Factory.create());
+    this.testNewsListDataSourceProvider = eua.a(TestNewsListDataSourceFactory.getInstance());
 
-    this.adTestDataSourceProvider = eua.a(AdTestDataSource_Factory.create());
+    this.adTestDataSourceProvider = eua.a(AdTestDataSourceFactory.getInstance());
 
     // Both video immerse components use immersiveVideoDataSourceProvider.
     // channelNewsDataSourceProvider is read only by VideoImmerseComponent, for its two loaders.
     this.immersiveVideoDataSourceProvider =
-        eua.a(ImmersiveVideoDataSource_Factory.create(cardFinderProvider));
+        eua.a(ImmersiveVideoDataSourceFactory.create(cardFinderProvider));
 
     this.channelNewsDataSourceProvider =
-        eua.a(ChannelNewsDataSource_Factory.create(cardFinderProvider));
+        eua.a(ChannelNewsDataSourceFactory.create(cardFinderProvider));
 
     // VineDiscoverComponent is the only reader of newsListRequestFactoryProvider.
     // modelCacheProvider is read by MyProfileFeedComponent and VineComponent.
-    this.newsListRequestFactoryProvider = eua.a(NewsListRequestFactory_Factory.create());
+    this.newsListRequestFactoryProvider = eua.a(NewsListRequestFactoryFactory.getInstance());
 
-    this.modelCacheProvider = eua.a(ModelCache_Factory.create());
+    this.modelCacheProvider = eua.a(ModelCacheFactory.instance());
 
     // NewsActivityComponent builds all five of its presenter inputs on this provider.
     this.relatedNewsDataSourceProvider =
-        eua.a(RelatedNewsDataSource_Factory.create(cardFinderProvider));
+        eua.a(RelatedNewsDataSourceFactory.create(cardFinderProvider));
 
     // The profile components pass dataSourceProvider to most of their use-case factories. Despite
     // the generic name, it has no other reader in this class.
@@ -263,13 +263,13 @@ public final class DaggerNewsComponent implements NewsComponent {
     // newsListDataSource2 and discoverChannelRequest must be assigned before
     // discoverPresenterProvider, which takes both. DiscoveryFeedComponent feeds
     // discoverPresenterProvider to two factories.
-    this.newsListDataSource2Provider = eua.a(NewsListDataSource2_Factory.create());
+    this.newsListDataSource2Provider = eua.a(NewsListDataSourceFactory.getInstance());
 
-    this.discoverChannelRequestProvider = eua.a(DiscoverChannelRequest_Factory.create());
+    this.discoverChannelRequestProvider = eua.a(DiscoverChannelRequestFactory.getInstance());
 
     this.discoverPresenterProvider =
         eua.a(
-            DiscoverPresenter_Factory.create(newsListDataSource2Provider, discoverChannelRequestProvider));
+            DiscoverPresenterFactory.create(newsListDataSource2Provider, discoverChannelRequestProvider));
   }
 
   /**
@@ -546,7 +546,7 @@ public final class DaggerNewsComponent implements NewsComponent {
         DiscoveryFragment instance) {
       DiscoveryFragmentMembersInjector.injectPresenter(
           instance, presenter.d());
-      DiscoveryFragmentMembersInjector.injectListView(
+      DiscoveryFragmentMembersInjector.injectViewBinder(
           instance, listView.d());
       DiscoveryFragmentMembersInjector.injectAdapter(
           instance, newsListAdapter.d());
@@ -593,9 +593,9 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<ThemeDiscoverListRefreshPresenter> themeRefreshPresenter;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<Context> context;
 
@@ -650,7 +650,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.themeRefreshPresenter = eua.a(ThemeDiscoverListRefreshPresenterFactory.create(refreshPresenterImpl, presenterImpl, listPresenterImpl));
       // listPresenter is passed as a raw type to the view-style and reset factories. Their element
       // type is not checked here.
-      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) listPresenter, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) listPresenter, ioScheduler, mainScheduler));
       this.dataSource = eua.a(ResetStateActionFactory2.create((eui) listPresenter, ioScheduler, mainScheduler));
       this.context = eua.a(ContextModuleTwo.create(holder));
       this.cardInfo = eua.a(DetailsFactoryModuleTwo.create(holder));
@@ -658,7 +658,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       // presenter source for the adapter. Its four inputs are assigned above, which this line
       // relies on.
       this.presenterFactory = ThemeDiscoverListPresenterFactory.create(args, themeRefreshPresenter, viewStyle, dataSource);
-      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, presenterFactory));
+      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (InstanceProvider) presenterFactory));
       this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
     }
 
@@ -744,7 +744,7 @@ public final class DaggerNewsComponent implements NewsComponent {
      * constructor inputs here, and the five setter inputs in injectMyFriendActivitiesPresenter.
      */
     private MyFriendActivitiesFeedPresenter createPresenter() {
-      return injectMyFriendActivitiesPresenter(MyFriendFeedPresenterFactory.create(refreshPresenter.d(),
+      return injectMyFriendActivitiesPresenter(MyFriendFeedPresenterFactory.createPresenter(refreshPresenter.d(),
           request.d()));
     }
 
@@ -758,7 +758,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       // searchLoader, requestLoader and followingListUseCase read it. The use cases at
       // updateUserInfo, friendsUseCase, fansUseCase and followingUseCase read the shared
       // dataSourceProvider instead.
-      this.dataSource = eua.a(FollowingListDataSourceProvider.create(TimelineApiFactoryProvider.create()));
+      this.dataSource = eua.a(FollowingListDataSourceProvider.providerOf(TimelineApiFactoryProvider.getInstance()));
       this.schedulerModule = new SchedulerModule();
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
@@ -771,17 +771,17 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.updateUserInfo = eua.a(ItemInteractorFactory.create(listViewModule, dataSourceProvider, ioScheduler, mainScheduler));
       this.friendsUseCase = eua.a(ItemPresenterFactory.create(listViewModule, dataSourceProvider, ioScheduler, mainScheduler));
       this.fansUseCase = eua.a(ItemControllerFactory.create(listViewModule, dataSourceProvider, ioScheduler, mainScheduler));
-      this.followingListUseCase = eua.a(ListControllerFactory.create(presenterModule, dataSource, ioScheduler, mainScheduler));
+      this.followingListUseCase = eua.a(ControllerFactory.create(presenterModule, dataSource, ioScheduler, mainScheduler));
       // followingUseCase also takes request, so this line must stay after request is assigned.
-      this.followingUseCase = eua.a(PresenterFactoryOf.create(presenterModule, dataSourceProvider, ioScheduler, mainScheduler, request));
+      this.followingUseCase = eua.a(FeedPresenterFactory.create(presenterModule, dataSourceProvider, ioScheduler, mainScheduler, request));
       this.context = eua.a(ContextFactory.create(applicationModule));
       // The adapter factory object itself is wrapped into itemCollection. It must be assigned on
       // the line before.
       this.profileFeedAdapterFactory = ProfileFeedAdapterFactory.create(context);
-      this.itemCollection = eua.a(profileFeedAdapterFactory);
+      this.itemCollection = eua.a((InstanceProvider) profileFeedAdapterFactory);
       this.linearLayoutModule = new ListViewModule.LinearLayoutModule();
-      this.layoutManager = eua.a(LinearLayoutManagerFactory.create(linearLayoutModule, context));
-      this.itemDecoration = eua.a(LinearItemDecorationFactory.create(linearLayoutModule));
+      this.layoutManager = eua.a(NullableLayoutManagerFactory.create(linearLayoutModule, context));
+      this.itemDecoration = eua.a(NullableItemDecorationFactory.create(linearLayoutModule));
       // The recycler view takes the adapter, layout manager and decoration assigned just above.
       // All three must exist first.
       this.refreshRecyclerView = eua.a(RefreshRecyclerViewProvider.create(context, itemCollection, layoutManager, itemDecoration));
@@ -793,23 +793,23 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     /**
-     * The setter names do not follow the field names. updateUserInfo goes to setLoader,
-     * friendsUseCase to setState, fansUseCase to setAdapter, followingListUseCase to
-     * setFeedHeader, and followingUseCase to setFeedExtra. The ProfileFeedPresenterSetters calls
-     * run before the MyFriendFeedInjector calls.
+     * The setter names do not follow the field names. updateUserInfo goes to setAdapter,
+     * friendsUseCase to setLoader, fansUseCase to setState, followingListUseCase to
+     * setFeedExtra, and followingUseCase to setFeedHeader. The ProfileFeedPresenterSetters calls
+     * run before the MyFriendFeedPresenterInjector calls.
      */
     private MyFriendActivitiesFeedPresenter injectMyFriendActivitiesPresenter(
         MyFriendActivitiesFeedPresenter instance) {
       ProfileFeedPresenterSetters.setLoader(
-          instance, updateUserInfo.d());
-      ProfileFeedPresenterSetters.setState(
           instance, friendsUseCase.d());
-      ProfileFeedPresenterSetters.setAdapter(
+      ProfileFeedPresenterSetters.setState(
           instance, fansUseCase.d());
-      MyFriendFeedInjector.setFeedHeader(
-          instance, followingListUseCase.d());
-      MyFriendFeedInjector.setFeedExtra(
+      ProfileFeedPresenterSetters.setAdapter(
+          instance, updateUserInfo.d());
+      MyFriendFeedPresenterInjector.setFeedHeader(
           instance, followingUseCase.d());
+      MyFriendFeedPresenterInjector.setFeedExtra(
+          instance, followingListUseCase.d());
       return instance;
     }
 
@@ -836,7 +836,7 @@ public final class DaggerNewsComponent implements NewsComponent {
    */
   final class ProfilePageComponent implements ProfileFeedInjector {
 
-    private ServiceModule serviceModule;
+    private ListModule serviceModule;
 
     private SchedulerModule schedulerModule;
 
@@ -850,7 +850,7 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<FansUseCase> fansUseCase;
 
-    private eui<ProfileActionUseCase> profileAction;
+    private eui<IsFollowingUseCase> profileAction;
 
     private eui<IsUserFollowedUseCase> isUserFollowed;
 
@@ -869,14 +869,14 @@ public final class DaggerNewsComponent implements NewsComponent {
      * in injectProfilePagePresenter, not through the constructor.
      */
     private ProfilePagePresenter createProfilePagePresenter() {
-      return injectProfilePagePresenter(ProfilePagePresenterFactory.newInstance());
+      return injectProfilePagePresenter(ProfilePagePresenterFactory.create());
     }
 
     /**
      * serviceModule and both schedulers come first, because all seven service factories take them.
      */
     private void initialize() {
-      this.serviceModule = new ServiceModule();
+      this.serviceModule = new ListModule();
       this.schedulerModule = new SchedulerModule();
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
@@ -884,18 +884,18 @@ public final class DaggerNewsComponent implements NewsComponent {
       // local newsListDataSource.
       this.updateUserInfo = eua.a(PrimaryServiceFactory.create(serviceModule,
           dataSourceProvider, ioScheduler, mainScheduler));
-      this.friendsUseCase = eua.a(SecondaryServiceFactory.create(serviceModule,
+      this.friendsUseCase = eua.a(TertiaryServiceFactory.create(serviceModule,
           dataSourceProvider, ioScheduler, mainScheduler));
-      this.fansUseCase = eua.a(TertiaryServiceFactory.create(serviceModule,
+      this.fansUseCase = eua.a(QuaternaryServiceFactory.create(serviceModule,
           dataSourceProvider, ioScheduler, mainScheduler));
-      this.profileAction = eua.a(QuaternaryServiceFactory.create(serviceModule,
+      this.profileAction = eua.a(QuinaryServiceFactory.create(serviceModule,
           dataSourceProvider, ioScheduler, mainScheduler));
-      this.isUserFollowed = eua.a(QuinaryServiceFactory.create(serviceModule,
+      this.isUserFollowed = eua.a(SecondaryServiceFactory.create(serviceModule,
           dataSourceProvider, ioScheduler, mainScheduler));
       this.isUserBlocked = eua.a(SenaryServiceFactory.create(serviceModule,
           dataSourceProvider, ioScheduler, mainScheduler));
       // newsListDataSource must be assigned before fetchUserInfo, its only reader.
-      this.newsListDataSource = eua.a(ProfileNewsListDataSourceFactory.create(ProfileApiFactory.create()));
+      this.newsListDataSource = eua.a(NewsListDataSourceProvider.providerOf(ApiRequestFactoryProvider.getInstance()));
       this.fetchUserInfo = eua.a(OctonaryServiceFactory.create(serviceModule,
           newsListDataSource, ioScheduler, mainScheduler));
     }
@@ -911,26 +911,26 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     /**
-     * The setter names do not follow the field names. updateUserInfo goes to setFeedLoader,
-     * friendsUseCase to setFeedStore, fansUseCase to setProfileAction, profileAction to
-     * setProfileSource, isUserFollowed to setProfileCover, isUserBlocked to setProfileInfo, and
-     * fetchUserInfo to setProfileStatus.
+     * The setter names do not follow the field names. updateUserInfo goes to setProfileSource,
+     * friendsUseCase to setFeedLoader, fansUseCase to setFeedStore, profileAction to
+     * setProfileAction, isUserFollowed to setProfileCover, isUserBlocked to setProfileStatus, and
+     * fetchUserInfo to setProfileInfo.
      */
     private ProfilePagePresenter injectProfilePagePresenter(ProfilePagePresenter instance) {
       ProfilePagePresenterInjector.setFeedLoader(
-          instance, updateUserInfo.d());
-      ProfilePagePresenterInjector.setFeedStore(
           instance, friendsUseCase.d());
-      ProfilePagePresenterInjector.setProfileAction(
+      ProfilePagePresenterInjector.setFeedStore(
           instance, fansUseCase.d());
-      ProfilePagePresenterInjector.setProfileSource(
+      ProfilePagePresenterInjector.setProfileAction(
           instance, profileAction.d());
+      ProfilePagePresenterInjector.setProfileSource(
+          instance, updateUserInfo.d());
       ProfilePagePresenterInjector.setProfileCover(
           instance, isUserFollowed.d());
       ProfilePagePresenterInjector.setProfileInfo(
-          instance, isUserBlocked.d());
-      ProfilePagePresenterInjector.setProfileStatus(
           instance, fetchUserInfo.d());
+      ProfilePagePresenterInjector.setProfileStatus(
+          instance, isUserBlocked.d());
       return instance;
     }
 
@@ -1039,13 +1039,13 @@ public final class DaggerNewsComponent implements NewsComponent {
           request, userId, updateUserInfo, friendsUseCase, fansUseCase));
       this.context = eua.a(ContextFactory.create(applicationModule));
       this.profileFeedAdapterFactory = ProfileFeedAdapterFactory.create(context);
-      this.itemCollection = eua.a(profileFeedAdapterFactory);
+      this.itemCollection = eua.a((InstanceProvider) profileFeedAdapterFactory);
       // The grid layout module drives both the layout manager and the item decoration. This is the
       // only layout difference from MyProfileFeedAltComponent.
       this.gridLayoutModule = new ListViewModule.GridLayoutModule();
-      this.layoutManager = eua.a(GridLayoutManagerFactory.create(gridLayoutModule,
+      this.layoutManager = eua.a(LayoutManagerFactory.create(gridLayoutModule,
           context));
-      this.itemDecoration = eua.a(GridItemDecorationFactory.create(gridLayoutModule));
+      this.itemDecoration = eua.a(ItemDecorationFactory.create(gridLayoutModule));
       this.refreshRecyclerView = eua.a(RefreshRecyclerViewProvider.create(context,
           itemCollection, layoutManager, itemDecoration));
     }
@@ -1156,11 +1156,11 @@ public final class DaggerNewsComponent implements NewsComponent {
           request, userId, updateUserInfo, friendsUseCase, fansUseCase));
       this.context = eua.a(ContextFactory.create(applicationModule));
       this.profileFeedAdapterFactory = ProfileFeedAdapterFactory.create(context);
-      this.itemCollection = eua.a(profileFeedAdapterFactory);
+      this.itemCollection = eua.a((InstanceProvider) profileFeedAdapterFactory);
       this.linearLayoutModule = new ListViewModule.LinearLayoutModule();
-      this.layoutManager = eua.a(LinearLayoutManagerFactory.create(linearLayoutModule,
+      this.layoutManager = eua.a(NullableLayoutManagerFactory.create(linearLayoutModule,
           context));
-      this.itemDecoration = eua.a(LinearItemDecorationFactory.create(linearLayoutModule));
+      this.itemDecoration = eua.a(NullableItemDecorationFactory.create(linearLayoutModule));
       this.refreshRecyclerView = eua.a(RefreshRecyclerViewProvider.create(context,
           itemCollection, layoutManager, itemDecoration));
     }
@@ -1208,9 +1208,9 @@ public final class DaggerNewsComponent implements NewsComponent {
         TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>>
         refreshPresenter;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<NewsRelatedContract.Presenter> presenter;
 
@@ -1234,9 +1234,9 @@ public final class DaggerNewsComponent implements NewsComponent {
           relatedNewsDataSourceProvider, ioScheduler, mainScheduler));
       this.refreshPresenter = eua.a(RelatedUpdatePresenterFactory.create(newsRelatedModule,
           relatedNewsDataSourceProvider, ioScheduler, mainScheduler));
-      this.viewStyle = eua.a(SchedulerModelFactory.create(relatedNewsDataSourceProvider,
+      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) relatedNewsDataSourceProvider,
           ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create(relatedNewsDataSourceProvider,
+      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) relatedNewsDataSourceProvider,
           ioScheduler, mainScheduler));
       this.presenter = eua.a(NewsRelatedPresenterFactory.create(newsRelatedModule,
           fetchPresenter, loadPresenter, refreshPresenter, viewStyle, dataSource));
@@ -1265,13 +1265,13 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private SchedulerModule schedulerModule;
 
-    private eui<VineModelDataSource> dataSource;
+    private eui<ModelRef> dataSource;
 
     private eui<Scheduler> ioScheduler;
 
     private eui<Scheduler> mainScheduler;
 
-    private eui<TransformedSearchLoader<NewsItem, ListRequest, CardResponse>> loader;
+    private eui<BasePresenter2<FeedItem, BaseEvent, ListResponse>> loader;
 
     private eui<VineContract.VineCallback> callback;
 
@@ -1285,13 +1285,13 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private void initialize(final VineModule builder) {
       this.vineModule = eud.a(builder);
-      this.dataSource = eua.a(VineModuleDataSourceFactory.create(vineModule, modelCacheProvider));
+      this.dataSource = eua.a(VineModule_ProvideRepositoryFactory.create(vineModule, modelCacheProvider));
       this.schedulerModule = new SchedulerModule();
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.loader = eua.a(VineModuleRefreshUseCaseFactory.create(vineModule, dataSource,
+      this.loader = eua.a(VineModule_ProvideLoaderFactory.create(vineModule, dataSource,
           ioScheduler, mainScheduler));
-      this.callback = eua.a(VineModulePresenterFactory.create(vineModule, loader));
+      this.callback = eua.a(VineModule_ProvidePresenterFactory.create(vineModule, loader));
     }
 
     @Override
@@ -1317,22 +1317,22 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<CardFinder> cardFinder;
 
-    private eui<VineRefreshDataSource> refreshDataSource;
+    private eui<ChannelNewsModel> refreshDataSource;
 
     private eui<Scheduler> ioScheduler;
 
     private eui<Scheduler> mainScheduler;
 
-    private eui<TransformedSearchLoader<NewsItem, VineRefreshRequest, CardResponse>> loader;
+    private eui<BasePresenter2<FeedItem, FeedRequestBuilder, ListResponse>> loader;
 
-    private eui<TransformedRequestLoader<NewsItem, VineRefreshRequest, CardResponse>>
+    private eui<TransformedRequestLoader<FeedItem, FeedRequestBuilder, ListResponse>>
         pagingLoader;
 
     private eui<ViewStyle2> viewStyle;
 
     private eui<DataSource2> dataSource;
 
-    private eui<CardFetcher> fetcher;
+    private eui<Tracker> fetcher;
 
     private eui<VineContract.VineCallback> callback;
 
@@ -1347,27 +1347,27 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private void initialize(final VineRefreshModule builder) {
       this.vineRefreshModule = eud.a(builder);
-      this.cardFinder = eua.a(VineRefreshModuleCardFinderFactory.create(vineRefreshModule));
-      this.refreshDataSource = eua.a(VineRefreshDataSourceFactory.create(newsListRequestFactoryProvider,
+      this.cardFinder = eua.a(VineRefreshModule_ProvideConfigFactory.create(vineRefreshModule));
+      this.refreshDataSource = eua.a(ChannelNewsModelFactory.create(newsListRequestFactoryProvider,
           cardFinder));
       this.schedulerModule = new SchedulerModule();
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.loader = eua.a(VineRefreshModuleRefreshUseCaseFactory.create(vineRefreshModule,
+      this.loader = eua.a(VineRefreshModule_ProvideLoaderFactory.create(vineRefreshModule,
           refreshDataSource, ioScheduler, mainScheduler));
-      this.pagingLoader = eua.a(VineRefreshModuleLoadMoreUseCaseFactory.create(vineRefreshModule,
+      this.pagingLoader = eua.a(VineRefreshModule_ProvidePagingLoaderFactory.create(vineRefreshModule,
           refreshDataSource, ioScheduler, mainScheduler));
       // viewStyle and dataSource receive only the main scheduler, while the loaders and fetcher
       // take both schedulers.
-      this.viewStyle = eua.a(VineRefreshModuleViewStyleFactory.create(vineRefreshModule,
+      this.viewStyle = eua.a(VineRefreshModule_ProvideFetcherFactory.create(vineRefreshModule,
           refreshDataSource, mainScheduler));
-      this.dataSource = eua.a(VineRefreshModuleResetStateActionFactory.create(vineRefreshModule,
+      this.dataSource = eua.a(VineRefreshModule_ProvideLocalSourceFactory.create(vineRefreshModule,
           refreshDataSource, mainScheduler));
-      this.fetcher = eua.a(VineRefreshModuleCardFetcherFactory.create(vineRefreshModule,
+      this.fetcher = eua.a(VineRefreshModule_ProvideStoreFactory.create(vineRefreshModule,
           refreshDataSource, ioScheduler, mainScheduler));
       // The callback takes five inputs, in the order loader, pagingLoader, viewStyle, dataSource,
       // fetcher. All must be assigned above.
-      this.callback = eua.a(VineRefreshModulePresenterFactory.create(vineRefreshModule,
+      this.callback = eua.a(VineRefreshModule_ProvidePresenterFactory.create(vineRefreshModule,
           loader, pagingLoader, viewStyle, dataSource, fetcher));
     }
 
@@ -1393,21 +1393,19 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private SchedulerModule schedulerModule;
 
-    private eui<VineCoverDataSource> coverDataSource;
+    private eui<CardListModel> coverDataSource;
 
     private eui<Scheduler> ioScheduler;
 
     private eui<Scheduler> mainScheduler;
 
-    private eui<
-        TransformedSearchLoader<NewsItem, VineCoverRequest, ItemResponse<NewsItem>>>
-        loader;
+    private eui<BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>>> loader;
 
     private eui<ViewStyle2> viewStyle;
 
     private eui<DataSource2> dataSource;
 
-    private eui<CardFetcher> fetcher;
+    private eui<Tracker> fetcher;
 
     private eui<VineContract.VineCallback> callback;
 
@@ -1421,19 +1419,19 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private void initialize(final VineCoverModule builder) {
       this.vineCoverModule = eud.a(builder);
-      this.coverDataSource = eua.a(VineCoverDataSourceFactory.create(cardFinderProvider));
+      this.coverDataSource = eua.a(CardListModelFactory.create(cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.loader = eua.a(VineCoverModuleRefreshUseCaseFactory.create(vineCoverModule, coverDataSource,
+      this.loader = eua.a(VineCoverModule_ProvideLoaderFactory.create(vineCoverModule, coverDataSource,
           ioScheduler, mainScheduler));
-      this.viewStyle = eua.a(VineCoverModuleViewStyleFactory.create(vineCoverModule, coverDataSource,
+      this.viewStyle = eua.a(VineCoverModule_ProvideFetcherFactory.create(vineCoverModule, coverDataSource,
           mainScheduler));
-      this.dataSource = eua.a(VineCoverModuleResetStateActionFactory.create(vineCoverModule, coverDataSource,
+      this.dataSource = eua.a(VineCoverModule_ProvideLocalSourceFactory.create(vineCoverModule, coverDataSource,
           mainScheduler));
-      this.fetcher = eua.a(VineCoverModuleCardFetcherFactory.create(vineCoverModule, coverDataSource,
+      this.fetcher = eua.a(VineCoverModule_ProvideStoreFactory.create(vineCoverModule, coverDataSource,
           ioScheduler, mainScheduler));
-      this.callback = eua.a(VineCoverModulePresenterFactory.create(vineCoverModule, loader,
+      this.callback = eua.a(VineCoverModule_ProvidePresenterFactory.create(vineCoverModule, loader,
           viewStyle, dataSource, fetcher));
     }
 
@@ -1459,23 +1457,23 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private SchedulerModule schedulerModule;
 
-    private eui<VineCoverDataSource> coverDataSource;
+    private eui<CardListModel> coverDataSource;
 
     private eui<Scheduler> ioScheduler;
 
     private eui<Scheduler> mainScheduler;
 
     private eui<
-        TransformedSearchLoader<NewsItem, VineCoverRequest, ItemResponse<NewsItem>>>
+        TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>>
         playLoader;
 
     private eui<
-        TransformedRequestLoader<NewsItem, VineCoverRequest, ItemResponse<NewsItem>>>
+        TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>>
         coverLoader;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<CardFetcher> fetcher;
 
@@ -1487,21 +1485,21 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private void initialize(final VineCoverPlayModule builder) {
       this.vineCoverPlayModule = eud.a(builder);
-      this.coverDataSource = eua.a(VineCoverDataSourceFactory.create(cardFinderProvider));
+      this.coverDataSource = eua.a(CardListModelFactory.create(cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.playLoader = eua.a(VineCoverPlayModuleRefreshUseCaseFactory.create(vineCoverPlayModule,
+      this.playLoader = eua.a(VineCoverLoaderFactory.create(vineCoverPlayModule,
           coverDataSource, ioScheduler, mainScheduler));
-      this.coverLoader = eua.a(VineCoverPlayModuleLoadMoreUseCaseFactory.create(vineCoverPlayModule,
+      this.coverLoader = eua.a(VineCoverCoverLoaderFactory.create(vineCoverPlayModule,
           coverDataSource, ioScheduler, mainScheduler));
-      this.viewStyle = eua.a(VineCoverPlayModuleViewStyleFactory.create(vineCoverPlayModule,
+      this.viewStyle = eua.a(VineCoverReporterFactory.create(vineCoverPlayModule,
           coverDataSource, mainScheduler));
-      this.dataSource = eua.a(VineCoverPlayModuleResetStateActionFactory.create(vineCoverPlayModule,
+      this.dataSource = eua.a(VineCoverDispatcherFactory.create(vineCoverPlayModule,
           coverDataSource, mainScheduler));
-      this.fetcher = eua.a(VineCoverPlayModuleCardFetcherFactory.create(vineCoverPlayModule,
+      this.fetcher = eua.a(VineCoverTrackerFactory.create(vineCoverPlayModule,
           coverDataSource, ioScheduler, mainScheduler));
-      this.callback = eua.a(VineCoverPlayModulePresenterFactory.create(vineCoverPlayModule,
+      this.callback = eua.a(VineCoverPresenterFactory.create(vineCoverPlayModule,
           playLoader, coverLoader, viewStyle, dataSource, fetcher));
     }
 
@@ -1545,9 +1543,9 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<TransformedPageLoader<NewsItem>> secondaryLoader;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<CardFetcher> fetcher;
 
@@ -1563,28 +1561,28 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private void initialize(final VinePlayModule builder) {
       this.vinePlayModule = eud.a(builder);
-      this.cardFinder = eua.a(VinePlayModuleCardFinderFactory.create(vinePlayModule));
-      this.feedUseCase = eua.a(VinePlayModuleFeedUseCaseFactory.create(vinePlayModule,
+      this.cardFinder = eua.a(VinePlayConfigFactory.create(vinePlayModule));
+      this.feedUseCase = eua.a(VinePlayInteractorFactory.create(vinePlayModule,
           itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider,
           cachedArticleLoaderProvider, cardFinder));
       this.schedulerModule = new SchedulerModule();
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.loader = eua.a(VinePlayModuleRefreshUseCaseFactory.create(vinePlayModule, feedUseCase,
+      this.loader = eua.a(VinePlayLoaderFactory.create(vinePlayModule, feedUseCase,
           ioScheduler, mainScheduler));
-      this.coverLoader = eua.a(VinePlayModuleLoadMoreUseCaseFactory.create(vinePlayModule,
+      this.coverLoader = eua.a(VinePlayCoverLoaderFactory.create(vinePlayModule,
           feedUseCase, ioScheduler, mainScheduler));
-      this.secondaryLoader = eua.a(VinePlayModulePageLoaderFactory.create(vinePlayModule,
+      this.secondaryLoader = eua.a(VinePlaySecondaryLoaderFactory.create(vinePlayModule,
           feedUseCase, ioScheduler, mainScheduler));
-      this.viewStyle = eua.a(VinePlayModuleViewStyleFactory.create(vinePlayModule,
+      this.viewStyle = eua.a(VinePlayReporterFactory.create(vinePlayModule,
           feedUseCase, mainScheduler));
-      this.dataSource = eua.a(VinePlayModuleResetStateActionFactory.create(vinePlayModule,
+      this.dataSource = eua.a(VinePlayDispatcherFactory.create(vinePlayModule,
           feedUseCase, mainScheduler));
-      this.fetcher = eua.a(VinePlayModuleCardFetcherFactory.create(vinePlayModule, feedUseCase,
+      this.fetcher = eua.a(VinePlayTrackerFactory.create(vinePlayModule, feedUseCase,
           ioScheduler, mainScheduler));
       // The callback takes seven inputs, including secondaryLoader. No other vine graph has a
       // secondary loader.
-      this.callback = eua.a(VinePlayModulePresenterFactory.create(vinePlayModule, loader,
+      this.callback = eua.a(VinePlayPresenterFactory.create(vinePlayModule, loader,
           coverLoader, secondaryLoader, viewStyle, dataSource, fetcher));
     }
 
@@ -1615,15 +1613,15 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<Scheduler> mainScheduler;
 
-    private eui<TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>>>
+    private eui<BaseRefreshPresenter<FeedItem, ListParams, BaseListResult<FeedItem>>>
         cardPresenter;
 
-    private eui<TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>>>
+    private eui<BasePresenter2<FeedItem, ListParams, BaseListResult<FeedItem>>>
         listPresenter;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<CardFetcher> fetcher;
 
@@ -1646,11 +1644,11 @@ public final class DaggerNewsComponent implements NewsComponent {
           videoImmerseChannelModule, channelNewsDataSourceProvider, ioScheduler, mainScheduler));
       this.listPresenter = eua.a(ImmerseListPresenterFactory.create(
           videoImmerseChannelModule, channelNewsDataSourceProvider, ioScheduler, mainScheduler));
-      this.viewStyle = eua.a(SchedulerModelFactory.create(
-          immersiveVideoDataSourceProvider, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(SchedulerModelFactory.createFactory(
+          (eui) immersiveVideoDataSourceProvider, ioScheduler, mainScheduler));
       this.dataSource = eua.a(ResetStateActionFactory2.create(
-          immersiveVideoDataSourceProvider, ioScheduler, mainScheduler));
-      this.fetcher = eua.a(CardFetcherFactory2.create(immersiveVideoDataSourceProvider,
+          (eui) immersiveVideoDataSourceProvider, ioScheduler, mainScheduler));
+      this.fetcher = eua.a(CardFetcherFactory2.create((eui) immersiveVideoDataSourceProvider,
           ioScheduler, mainScheduler));
       this.presenter = eua.a(VideoImmersePresenterFactory.create(videoImmerseChannelModule,
           cardPresenter, listPresenter, viewStyle, dataSource, fetcher));
@@ -1759,13 +1757,13 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<TransformingCardStore> cardStore;
 
-    private eui<TransformedSearchLoader<NewsItem, ListRequest,
+    private eui<TransformedSearchLoader<NewsItem, SearchRequest2,
         ItemResponse<NewsItem>>> searchLoader;
 
-    private eui<TransformedRequestLoader<NewsItem, ListRequest,
+    private eui<TransformedRequestLoader<NewsItem, SearchRequest2,
         ItemResponse<NewsItem>>> requestLoader;
 
-    private eui<RefreshPresenter<NewsItem, ListRequest,
+    private eui<RefreshPresenter<NewsItem, SearchRequest2,
         ItemResponse<NewsItem>>> refreshPresenter;
 
     private eui<Context> context;
@@ -1800,13 +1798,13 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
       this.transformers = eua.a(TestOppoTransformersFactory.create(testOppoListModule));
-      this.cardStore = eua.a(TransformingCardStoreFactory.create(TestOppoCardDataSourceFactory
-          .create(), ioScheduler, mainScheduler, transformers));
+      this.cardStore = eua.a(TransformingCardStoreFactory.create((InstanceProvider) TestOppoCardDataSourceFactory
+          .getInstance(), ioScheduler, mainScheduler, transformers));
       this.searchLoader = eua.a(TestOppoPresenterFactory.create(
-          testOppoListModule, TestOppoCardDataSourceFactory.create(),
+          testOppoListModule, TestOppoCardDataSourceFactory.getInstance(),
           ioScheduler, mainScheduler));
       this.requestLoader = eua.a(TestOppoLoadPresenterFactory.create(
-          testOppoListModule, TestOppoCardDataSourceFactory.create(),
+          testOppoListModule, TestOppoCardDataSourceFactory.getInstance(),
           ioScheduler, mainScheduler));
       this.refreshPresenter = eua.a(TestOppoRefreshPresenterFactory.create(
           testOppoListModule, cardStore, searchLoader, requestLoader));
@@ -1816,7 +1814,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       // adapter. The fragment's own presenter comes from createTestOppoListPresenter instead.
       this.presenterFactory = TestOppoListPresenterFactory.create(refreshPresenter);
       this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo,
-          presenterFactory));
+          (InstanceProvider) presenterFactory));
       this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
     }
 
@@ -1826,15 +1824,15 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     /**
-     * injectCache receives the list view and injectHelper receives the adapter.
+     * injectCache receives the adapter and injectHelper receives the list view.
      */
     private TestOppoListFragment injectTestOppoListMembers(TestOppoListFragment instance) {
-      TestOppoListFragmentInjector.injectPresenter(
+      TestOppoListFragmentMembersInjector.injectPresenter(
           instance, createTestOppoListPresenter());
-      TestOppoListFragmentInjector.injectCache(
-          instance, listView.d());
-      TestOppoListFragmentInjector.injectHelper(
+      TestOppoListFragmentMembersInjector.injectCache(
           instance, newsListAdapter.d());
+      TestOppoListFragmentMembersInjector.injectHelper(
+          instance, listView.d());
       return instance;
     }
   }
@@ -1858,13 +1856,13 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<TransformingCardStore> cardStore;
 
-    private eui<TransformedSearchLoader<NewsItem, ListRequest,
+    private eui<TransformedSearchLoader<NewsItem, SearchRequest2,
         ItemResponse<NewsItem>>> searchLoader;
 
-    private eui<TransformedRequestLoader<NewsItem, ListRequest,
+    private eui<TransformedRequestLoader<NewsItem, SearchRequest2,
         ItemResponse<NewsItem>>> requestLoader;
 
-    private eui<RefreshPresenter<NewsItem, ListRequest, ItemResponse<NewsItem>>>
+    private eui<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>>
         refreshPresenter;
 
     private eui<TestAdListPresenter> presenter;
@@ -1891,7 +1889,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
       this.transformers = eua.a(TransformerSetProvider.create(presenterModule));
-      this.cardStore = eua.a(TransformingCardStoreFactory.create(adTestDataSourceProvider, ioScheduler, mainScheduler, transformers));
+      this.cardStore = eua.a(TransformingCardStoreFactory.create((eui) adTestDataSourceProvider, ioScheduler, mainScheduler, transformers));
       this.searchLoader = eua.a(ListPresenterProvider.create(presenterModule, adTestDataSourceProvider, ioScheduler, mainScheduler));
       this.requestLoader = eua.a(LoadMorePresenterProvider.create(presenterModule, adTestDataSourceProvider, ioScheduler, mainScheduler));
       this.refreshPresenter = eua.a(RefreshPresenterProvider.create(presenterModule, cardStore, searchLoader, requestLoader));
@@ -1908,15 +1906,15 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     /**
-     * injectAdapter receives the list view and injectEmptyViewPresenter receives the adapter.
+     * injectAdapter receives the adapter and injectEmptyViewPresenter receives the list view.
      */
     private TestAdListFragment injectTestAdListMembers(TestAdListFragment instance) {
       TestAdListFragmentInjector.injectPresenter(
           instance, presenter.d());
       TestAdListFragmentInjector.injectAdapter(
-          instance, listView.d());
-      TestAdListFragmentInjector.injectEmptyViewPresenter(
           instance, newsListAdapter.d());
+      TestAdListFragmentInjector.injectEmptyViewPresenter(
+          instance, listView.d());
       return instance;
     }
   }
@@ -1941,13 +1939,13 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<TransformingCardStore> cardStore;
 
-    private eui<TransformedSearchLoader<NewsItem, ListRequest,
+    private eui<TransformedSearchLoader<NewsItem, SearchRequest2,
         ItemResponse<NewsItem>>> searchLoader;
 
-    private eui<TransformedRequestLoader<NewsItem, ListRequest,
+    private eui<TransformedRequestLoader<NewsItem, SearchRequest2,
         ItemResponse<NewsItem>>> requestLoader;
 
-    private eui<RefreshPresenter<NewsItem, ListRequest,
+    private eui<RefreshPresenter<NewsItem, SearchRequest2,
         ItemResponse<NewsItem>>> refreshPresenter;
 
     private eui<TestNewsListPresenter> presenter;
@@ -1974,7 +1972,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
       this.transformers = eua.a(NewsListTransformersFactory.create(newsListModule));
-      this.cardStore = eua.a(TransformingCardStoreFactory.create(testNewsListDataSourceProvider, ioScheduler, mainScheduler, transformers));
+      this.cardStore = eua.a(TransformingCardStoreFactory.create((eui) testNewsListDataSourceProvider, ioScheduler, mainScheduler, transformers));
       this.searchLoader = eua.a(NewsListPresenterFactory.create(newsListModule, testNewsListDataSourceProvider, ioScheduler, mainScheduler));
       this.requestLoader = eua.a(NewsListLoadPresenterFactory.create(newsListModule, testNewsListDataSourceProvider, ioScheduler, mainScheduler));
       this.refreshPresenter = eua.a(NewsListRefreshPresenterFactory.create(newsListModule, cardStore, searchLoader, requestLoader));
@@ -2019,9 +2017,9 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<Scheduler> mainScheduler;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<
         Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>>
@@ -2065,14 +2063,14 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.schedulerModule = new SchedulerModule();
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.create(jokeListPresenterProvider, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create(jokeListPresenterProvider, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) jokeListPresenterProvider, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) jokeListPresenterProvider, ioScheduler, mainScheduler));
       this.transformerSetModule = new TransformerSetModule();
       this.stateTransformers = eua.a(ProvideFirstTransformerSetFactory.create(transformerSetModule));
       this.listPresenter = eua.a(TransformingListPresenterFactory.create(jokeListPresenterProvider, ioScheduler, mainScheduler, stateTransformers));
-      this.loadTransformers = eua.a(ProvideSecondTransformerSetFactory.create(transformerSetModule));
+      this.loadTransformers = eua.a(TransformerSetModuleFactory.create(transformerSetModule));
       this.jokePresenter = eua.a(TransformingJokeListPresenterFactory.create(jokeListPresenterProvider, ioScheduler, mainScheduler, loadTransformers));
-      this.refreshTransformers = eua.a(ProvideThirdTransformerSetFactory.create(transformerSetModule));
+      this.refreshTransformers = eua.a(ProvideSecondTransformerSetFactory.create(transformerSetModule));
       this.statePresenter = eua.a(TransformingStatePresenterFactory.create(jokeListPresenterProvider, ioScheduler, mainScheduler, refreshTransformers));
       this.contextModule = eud.a(builder);
       this.lifecycleOwner = eua.a(ContextModuleLifecycleOwnerFactory.create(contextModule));
@@ -2261,12 +2259,12 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
       this.transformerHolder = new ItemTransformerHolder();
-      this.transformers = eua.a(WeMediaChannelTransformersFactory.create(transformerHolder));
-      this.presenterV2 = eua.a(WeMediaChannelPresenterV2Factory.create(weMediaChannelDataSourceProvider, ioScheduler, mainScheduler, transformers));
-      this.loadTransformers = eua.a(WeMediaLoadTransformersFactory.create(transformerHolder));
-      this.presenter = eua.a(WeMediaChannelPresenterFactory.create(weMediaChannelDataSourceProvider, ioScheduler, mainScheduler, loadTransformers));
-      this.refreshTransformers = eua.a(WeMediaItemsTransformersFactory.create(transformerHolder));
-      this.syncPresenter = eua.a(WeMediaChannelSyncPresenterFactory.create(weMediaChannelDataSourceProvider, ioScheduler, mainScheduler, refreshTransformers));
+      this.transformers = eua.a(FirstListResultTransformersFactory.create(transformerHolder));
+      this.presenterV2 = eua.a(WeMediaChannelPresenterV2_Factory.create(weMediaChannelDataSourceProvider, ioScheduler, mainScheduler, transformers));
+      this.loadTransformers = eua.a(SecondListResultTransformersFactory.create(transformerHolder));
+      this.presenter = eua.a(WeMediaChannelPresenter_Factory.create(weMediaChannelDataSourceProvider, ioScheduler, mainScheduler, loadTransformers));
+      this.refreshTransformers = eua.a(DataResultTransformersFactory.create(transformerHolder));
+      this.syncPresenter = eua.a(WeMediaChannelSyncPresenter_Factory.create(weMediaChannelDataSourceProvider, ioScheduler, mainScheduler, refreshTransformers));
       this.refreshPresenter = eua.a(MyFollowedRefreshPresenterFactory.create(presenterV2, presenter, syncPresenter));
       this.listPresenter = eua.a(MyFollowedPresenterFactory.create(refreshPresenter));
       this.contextModule = eud.a(builder);
@@ -2314,9 +2312,9 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<Scheduler> mainScheduler;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<
         Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
@@ -2368,8 +2366,8 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.schedulerModule = new SchedulerModule();
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.create(itemSourceProvider, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create(itemSourceProvider, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) itemSourceProvider, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) itemSourceProvider, ioScheduler, mainScheduler));
       this.itemTransformersModule = new ItemTransformersModule();
       this.transformers = eua.a(ItemPageTransformersFactory.create(itemTransformersModule));
       this.pagePresenter = eua.a(ItemPagePresenterFactory.create(itemSourceProvider, ioScheduler, mainScheduler, transformers));
@@ -2398,9 +2396,9 @@ public final class DaggerNewsComponent implements NewsComponent {
     private PushHistoryFragment injectPushHistoryMembers(PushHistoryFragment instance) {
       PushHistoryFragmentInjector.injectPresenter(
           instance, presenter.d());
-      PushHistoryFragmentInjector.injectListView(
+      PushHistoryFragmentInjector.injectScrollableView(
           instance, listView.d());
-      PushHistoryFragmentInjector.injectAdapter(
+      PushHistoryFragmentInjector.injectChannelView(
           instance, newsListAdapter.d());
       return instance;
     }
@@ -2428,9 +2426,9 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<Scheduler> ioScheduler;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<ExposureReporter> exposureReporter;
 
@@ -2486,27 +2484,27 @@ public final class DaggerNewsComponent implements NewsComponent {
       // feedUseCase is built here for this component alone, from channelData and the shared
       // article providers. It then feeds clearCache, viewStyle, dataSource and all four use cases
       // through raw or typed references.
-      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
       this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
-      this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
+      this.transformers = eua.a(ListTransformersFactory.create(transformerModule));
       this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
       this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
       this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
       this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
       this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(ChannelItemsTransformersFactory.create(transformerModule));
+      this.itemTransformers = eua.a(PageTransformersFactory4.create(transformerModule));
       this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
       // NormalRefreshPresenter takes the use cases in the order image, secondary, primary, video.
       // The four parameter types differ, so a swap fails to compile.
       this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
-      this.presenter = eua.a(VideoChannelPresenter_Factory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.presenter = eua.a(VideoChannelPresenter_Factory.newInstance(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
       this.context = eua.a(ChannelContextFactory.create(channelModule));
       this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
       // The raw cast passes presenter without its type argument, so its element type is not
@@ -2559,9 +2557,9 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<Scheduler> ioScheduler;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<ExposureReporter> exposureReporter;
 
@@ -2614,22 +2612,22 @@ public final class DaggerNewsComponent implements NewsComponent {
     private void initialize(final ChannelModule builder) {
       this.channelModule = eud.a(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
       this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
-      this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
+      this.transformers = eua.a(ListTransformersFactory.create(transformerModule));
       this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
       this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
       this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
       this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
       this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(ChannelItemsTransformersFactory.create(transformerModule));
+      this.itemTransformers = eua.a(PageTransformersFactory4.create(transformerModule));
       this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
       this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
       this.presenter = eua.a(StockChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
@@ -2685,9 +2683,9 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<Scheduler> ioScheduler;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<ExposureReporter> exposureReporter;
 
@@ -2725,7 +2723,7 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<NewsListAdapter> newsListAdapter;
 
-    private eui<CardAdapter> cardAdapter;
+    private eui<RecyclerCardAdapter> cardAdapter;
 
     private eui<RecyclerView.LayoutManager> layoutManager;
 
@@ -2742,12 +2740,12 @@ public final class DaggerNewsComponent implements NewsComponent {
     private void initialize(final ChannelModule builder) {
       this.channelModule = eud.a(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
       this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       // All four sets read channelData, so channelData must precede this block. The pairing is the
@@ -2817,9 +2815,9 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<Scheduler> ioScheduler;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<ExposureReporter> exposureReporter;
 
@@ -2857,7 +2855,7 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<NewsListAdapter> newsListAdapter;
 
-    private eui<CardAdapter> cardAdapter;
+    private eui<RecyclerCardAdapter> cardAdapter;
 
     private eui<RecyclerView.LayoutManager> layoutManager;
 
@@ -2874,22 +2872,22 @@ public final class DaggerNewsComponent implements NewsComponent {
     private void initialize(final ChannelModule builder) {
       this.channelModule = eud.a(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
       this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
-      this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
+      this.transformers = eua.a(ListTransformersFactory.create(transformerModule));
       this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
       this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
       this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
       this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
       this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(ChannelItemsTransformersFactory.create(transformerModule));
+      this.itemTransformers = eua.a(PageTransformersFactory4.create(transformerModule));
       this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
       this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
       this.presenter = eua.a(SingleNormalChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
@@ -2943,9 +2941,9 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<Scheduler> ioScheduler;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<ExposureReporter> exposureReporter;
 
@@ -2992,22 +2990,22 @@ public final class DaggerNewsComponent implements NewsComponent {
     private void initialize(final ChannelModule builder) {
       this.channelModule = eud.a(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
       this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
-      this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
+      this.transformers = eua.a(ListTransformersFactory.create(transformerModule));
       this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
       this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
       this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
       this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
       this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(ChannelItemsTransformersFactory.create(transformerModule));
+      this.itemTransformers = eua.a(PageTransformersFactory4.create(transformerModule));
       this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
       this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
       this.presenter = eua.a(SingleNormalChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
@@ -3056,9 +3054,9 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<Scheduler> ioScheduler;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<ExposureReporter> exposureReporter;
 
@@ -3123,27 +3121,27 @@ public final class DaggerNewsComponent implements NewsComponent {
     private void initialize(final ChannelModule builder) {
       this.channelModule = eud.a(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
       this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.idListTransformerModule = new IdListTransformerModule();
-      this.transformers = eua.a(IdListPagedTransformersFactory.create(idListTransformerModule));
+      this.transformers = eua.a(IdListTransformersFactory.create(idListTransformerModule));
       this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
       this.imageTransformers = eua.a(IdRequestTransformersFactory.create(idListTransformerModule, channelData));
       this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
       this.secondaryTransformers = eua.a(IdExtraTransformersFactory.create(idListTransformerModule, channelData));
       this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(IdListItemsTransformersFactory.create(idListTransformerModule));
+      this.itemTransformers = eua.a(IdPageTransformersFactory.create(idListTransformerModule));
       this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
       this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
       // The cached transformer set and cachedFallbackUseCase must exist before the presenter,
       // which takes seven inputs. The fallback use case reads only the main scheduler.
-      this.cachedTransformers = eua.a(IdListCachedTransformersFactory.create(idListTransformerModule));
+      this.cachedTransformers = eua.a(IdDefaultTransformersFactory.create(idListTransformerModule));
       this.cachedFallbackUseCase = eua.a(CachedFallbackFeedUseCaseFactory.create(
               feedUseCase, mainScheduler, cachedTransformers));
       this.presenter = eua.a(KuaishouThemeChannelPresenterFactory.create(
@@ -3156,13 +3154,13 @@ public final class DaggerNewsComponent implements NewsComponent {
       // presenter.
       this.exposureHelper = eua.a(ExposureHelperFactory.create(context, (eui) presenter));
       this.cardContext = eua.a(CardContextFactory.create(cardInfo, context, exposureHelper));
-      this.exposureTracker = eua.a(ExposureTrackerFactory.create());
-      this.feedAdapter = eua.a(FeedAdapterFactory.create(cardContext, exposureTracker, (eui) presenter));
+      this.exposureTracker = eua.a(ExposureTrackerFactory.getInstance());
+      this.feedAdapter = eua.a(AdapterFactory.newFactory(cardContext, exposureTracker, (eui) presenter));
       // The layout manager, animator and decoration come from factories that take no module,
       // unlike the RecyclerModule-based channels.
-      this.layoutManager = eua.a(ThemeLayoutManagerFactory.create());
-      this.itemAnimator = eua.a(ThemeItemAnimatorFactory.create());
-      this.itemDecoration = eua.a(ThemeGridDecorationFactory.create(context));
+      this.layoutManager = eua.a(LayoutManagerFactory2.instance());
+      this.itemAnimator = eua.a(ItemAnimatorFactory.instance());
+      this.itemDecoration = eua.a(ListDecorationFactory.create(context));
       this.recyclerView = eua.a(NewsRecyclerViewProvider
           .create(context, (eui) feedAdapter, layoutManager, itemAnimator, itemDecoration));
     }
@@ -3194,7 +3192,7 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private SchedulerModule schedulerModule;
 
-    private KuaiShouTransformerModule transformerModule;
+    private TransformerModuleWithExtras transformerModule;
 
     private eui<ChannelData> channelData;
 
@@ -3206,9 +3204,9 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<Scheduler> ioScheduler;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<ExposureReporter> exposureReporter;
 
@@ -3273,35 +3271,35 @@ public final class DaggerNewsComponent implements NewsComponent {
     private void initialize(final ChannelModule builder) {
       this.channelModule = eud.a(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
       this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
-      this.transformerModule = new KuaiShouTransformerModule();
-      this.transformers = eua.a(KuaiShouPagedTransformersFactory.create(transformerModule));
+      this.transformerModule = new TransformerModuleWithExtras();
+      this.transformers = eua.a(PageListTransformersFactory.create(transformerModule));
       this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
-      this.imageTransformers = eua.a(KuaiShouRefreshTransformersFactory.create(transformerModule, channelData));
+      this.imageTransformers = eua.a(PageRequestTransformersFactory.create(transformerModule, channelData));
       this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
-      this.secondaryTransformers = eua.a(KuaiShouLoadMoreTransformersFactory.create(transformerModule, channelData));
+      this.secondaryTransformers = eua.a(ExtraRequestTransformersFactory.create(transformerModule, channelData));
       this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(KuaiShouItemsTransformersFactory.create(transformerModule));
+      this.itemTransformers = eua.a(PageItemsTransformersFactory.create(transformerModule));
       this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
       this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
       // The cached set and fallback use case must precede the presenter, which takes seven inputs
       // here.
-      this.cachedTransformers = eua.a(KuaiShouCachedTransformersFactory.create(transformerModule));
+      this.cachedTransformers = eua.a(DefaultTransformersFactory.create(transformerModule));
       this.cachedFallbackUseCase = eua.a(CachedFallbackFeedUseCaseFactory.create(feedUseCase, mainScheduler, cachedTransformers));
       this.presenter = eua.a(KuaiShouChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter, cachedFallbackUseCase));
       this.context = eua.a(ChannelContextFactory.create(channelModule));
       this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
       this.exposureHelper = eua.a(ExposureHelperFactory.create(context, (eui) presenter));
       this.cardContext = eua.a(CardContextFactory.create(cardInfo, context, exposureHelper));
-      this.exposureTracker = eua.a(ExposureTrackerFactory.create());
-      this.feedAdapter = eua.a(FeedAdapterFactory.create(cardContext, exposureTracker, (eui) presenter));
+      this.exposureTracker = eua.a(ExposureTrackerFactory.getInstance());
+      this.feedAdapter = eua.a(AdapterFactory.newFactory(cardContext, exposureTracker, (eui) presenter));
       this.layoutManager = eua.a(LayoutManagerFactory3.create());
       this.itemAnimator = eua.a(ItemAnimatorFactory2.create());
       this.itemDecoration = eua.a(GridDecorationFactory.create(context));
@@ -3347,9 +3345,9 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<Scheduler> ioScheduler;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<ExposureReporter> exposureReporter;
 
@@ -3398,25 +3396,25 @@ public final class DaggerNewsComponent implements NewsComponent {
     private void initialize(final ChannelModule builder) {
       this.channelModule = eud.a(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
       this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
-      this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
+      this.transformers = eua.a(ListTransformersFactory.create(transformerModule));
       this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
       this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
       this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
       this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
       this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(ChannelItemsTransformersFactory.create(transformerModule));
+      this.itemTransformers = eua.a(PageTransformersFactory4.create(transformerModule));
       this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
       this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
-      this.presenter = eua.a(WellatroHaoFeedPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.presenter = eua.a(WellatroHaoFeedPresenter_Factory.newInstance(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
       this.context = eua.a(ChannelContextFactory.create(channelModule));
       this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
       this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
@@ -3440,7 +3438,7 @@ public final class DaggerNewsComponent implements NewsComponent {
           instance, listView.d());
       ChannelFragmentInjector.setViewPresenter(
           instance, newsListAdapter.d());
-      WellatroHaoChannelFragmentInjector.setEmptyView(
+      WellatroHaoChannelFragment_MembersInjector.injectEmptyView(
           instance, emptyView.d());
       return instance;
     }
@@ -3472,9 +3470,9 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<ClearCacheAction> clearCache;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<ExposureReporter> exposureReporter;
 
@@ -3525,24 +3523,24 @@ public final class DaggerNewsComponent implements NewsComponent {
     private void initialize(final ChannelModule builder) {
       this.channelModule = eud.a(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.cityChange = eua.a(CityChangeObservableFactory.create());
+      this.cityChange = eua.a(CityChangeObservableFactory.getInstance());
       this.schedulerModule = new SchedulerModule();
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.cityReset = eua.a(CityResetUseCaseFactory.create(cityChange, ioScheduler, mainScheduler));
-      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.cityReset = eua.a(TaskRunnerFactory.of(cityChange, ioScheduler, mainScheduler));
+      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
-      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
       this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
-      this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
+      this.transformers = eua.a(ListTransformersFactory.create(transformerModule));
       this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
       this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
       this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
       this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
       this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(ChannelItemsTransformersFactory.create(transformerModule));
+      this.itemTransformers = eua.a(PageTransformersFactory4.create(transformerModule));
       this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
       this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
       this.presenter = eua.a(LocalChannelPresenterFactory.create(channelData, cityReset, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
@@ -3590,9 +3588,9 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<Scheduler> ioScheduler;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<ExposureReporter> exposureReporter;
 
@@ -3639,22 +3637,22 @@ public final class DaggerNewsComponent implements NewsComponent {
     private void initialize(final ChannelModule builder) {
       this.channelModule = eud.a(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
       this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
-      this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
+      this.transformers = eua.a(ListTransformersFactory.create(transformerModule));
       this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
       this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
       this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
       this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
       this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(ChannelItemsTransformersFactory.create(transformerModule));
+      this.itemTransformers = eua.a(PageTransformersFactory4.create(transformerModule));
       this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
       this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
       this.presenter = eua.a(KuaiXunChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
@@ -3704,9 +3702,9 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<Scheduler> ioScheduler;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<ExposureReporter> exposureReporter;
 
@@ -3744,7 +3742,7 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<NewsListAdapter> newsListAdapter;
 
-    private eui<CardAdapter> cardAdapter;
+    private eui<RecyclerCardAdapter> cardAdapter;
 
     private eui<RecyclerView.LayoutManager> layoutManager;
 
@@ -3761,22 +3759,22 @@ public final class DaggerNewsComponent implements NewsComponent {
     private void initialize(final ChannelModule builder) {
       this.channelModule = eud.a(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
       this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
-      this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
+      this.transformers = eua.a(ListTransformersFactory.create(transformerModule));
       this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
       this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
       this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
       this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
       this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(ChannelItemsTransformersFactory.create(transformerModule));
+      this.itemTransformers = eua.a(PageTransformersFactory4.create(transformerModule));
       this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
       this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
       this.presenter = eua.a(NormalChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
@@ -3829,9 +3827,9 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<Scheduler> ioScheduler;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<ExposureReporter> exposureReporter;
 
@@ -3878,22 +3876,22 @@ public final class DaggerNewsComponent implements NewsComponent {
     private void initialize(final ChannelModule builder) {
       this.channelModule = eud.a(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.feedUseCase = eua.a(ContentFactory.create(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
       this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.create((eui) feedUseCase, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
       this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
-      this.transformers = eua.a(ChannelPagedTransformersFactory.create(transformerModule));
+      this.transformers = eua.a(ListTransformersFactory.create(transformerModule));
       this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
       this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
       this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
       this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
       this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(ChannelItemsTransformersFactory.create(transformerModule));
+      this.itemTransformers = eua.a(PageTransformersFactory4.create(transformerModule));
       this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
       this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
       this.presenter = eua.a(NormalChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
@@ -3940,9 +3938,9 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<Scheduler> ioScheduler;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<ExposureReporter> exposureReporter;
 
@@ -3996,15 +3994,15 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
       this.schedulerModule = new SchedulerModule();
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.clearCache = eua.a(ClearCacheActionFactory.create(articlePresenterProvider, mainScheduler));
+      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) articlePresenterProvider, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.create(articlePresenterProvider, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create(articlePresenterProvider, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) articlePresenterProvider, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) articlePresenterProvider, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule();
       this.transformers = eua.a(StateTransformersFactory.create(transformerModule));
-      this.statePresenter = eua.a(HotItemStatePresenterFactory.create(articlePresenterProvider, ioScheduler, mainScheduler, transformers));
-      this.listTransformers = eua.a(ListTransformersFactory.create(transformerModule, channelData));
+      this.statePresenter = eua.a(ItemStatePresenterFactory.create(articlePresenterProvider, ioScheduler, mainScheduler, transformers));
+      this.listTransformers = eua.a(TransformersFactory.create(transformerModule, channelData));
       this.listPresenter2 = eua.a(ListPresenterFactory4.create(articlePresenterProvider, ioScheduler, mainScheduler, listTransformers));
       this.pageTransformers = eua.a(UiTransformersFactory.create(transformerModule, channelData));
       this.listPresenter = eua.a(ListPresenterFactory3.create(articlePresenterProvider, ioScheduler, mainScheduler, pageTransformers));
@@ -4054,9 +4052,9 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<Scheduler> ioScheduler;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<ExposureReporter> exposureReporter;
 
@@ -4110,21 +4108,21 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
       this.schedulerModule = new SchedulerModule();
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.clearCache = eua.a(ClearCacheActionFactory.create(channelModelProvider, mainScheduler));
+      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) channelModelProvider, mainScheduler));
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.create(channelModelProvider, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create(channelModelProvider, ioScheduler, mainScheduler));
+      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) channelModelProvider, ioScheduler, mainScheduler));
+      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) channelModelProvider, ioScheduler, mainScheduler));
       this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule();
       this.transformers = eua.a(StateTransformersFactory.create(transformerModule));
-      this.listPresenter = eua.a(ListChannelPresenterFactory.create(channelModelProvider, ioScheduler, mainScheduler, transformers));
-      this.refreshTransformers = eua.a(ListTransformersFactory.create(transformerModule, channelData));
-      this.channelRefreshPresenter = eua.a(ChannelRefreshPresenterFactory.create(channelModelProvider, ioScheduler, mainScheduler, refreshTransformers));
+      this.listPresenter = eua.a(ListChannelPresenter_Factory.newInstance(channelModelProvider, ioScheduler, mainScheduler, transformers));
+      this.refreshTransformers = eua.a(TransformersFactory.create(transformerModule, channelData));
+      this.channelRefreshPresenter = eua.a(ChannelRefreshPresenter_Factory.newInstance(channelModelProvider, ioScheduler, mainScheduler, refreshTransformers));
       this.loadTransformers = eua.a(UiTransformersFactory.create(transformerModule, channelData));
-      this.channelPresenter = eua.a(ChannelPresenterFactory.create(channelModelProvider, ioScheduler, mainScheduler, loadTransformers));
+      this.channelPresenter = eua.a(ChannelPresenter_Factory.newInstance(channelModelProvider, ioScheduler, mainScheduler, loadTransformers));
       this.stateTransformers = eua.a(PageTransformersFactory.create(transformerModule));
-      this.refreshImpl = eua.a(PopularRefreshPresenterImplFactory.create(channelModelProvider, ioScheduler, mainScheduler, stateTransformers));
-      this.refreshPresenter = eua.a(PopularRefreshPresenterFactory.create(listPresenter, channelRefreshPresenter, channelPresenter, refreshImpl));
+      this.refreshImpl = eua.a(PopularRefreshPresenterFactory.create(channelModelProvider, ioScheduler, mainScheduler, stateTransformers));
+      this.refreshPresenter = eua.a(PopularRefreshPresenterFactory2.create(listPresenter, channelRefreshPresenter, channelPresenter, refreshImpl));
       this.presenter = eua.a(PopularChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
       this.context = eua.a(ChannelContextFactory.create(channelModule));
       this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));

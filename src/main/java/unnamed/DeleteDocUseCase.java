@@ -23,7 +23,7 @@ public class DeleteDocUseCase extends LifecycleUseCase<DeleteDocUseCase.DeleteDo
     @Override
     public Observable<SimpleFactory> buildObservable(DeleteDocParams request) {
         AdConfigManager2.getInstance().removeRecord(request.doc.getAdId());
-        HipuApplication.getInstance().mLastDeletedDocId = request.doc.docId;
+        HipuApplication.getInstance().mLastDeletedDocId = request.doc.getDocId();
         HandlerStack.getInstance().currentHandler().onArticleDeleted(request.doc);
         return Observable.just(SimpleFactory.create());
     }

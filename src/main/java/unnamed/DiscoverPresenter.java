@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 import java.util.List;
 
 /**
- * Only loadLocalPage and fetch produce items; loadPage and loadInitial emit nothing.
+ * Only loadMore and fetch produce items; load and loadInitial emit nothing.
  */
 public class DiscoverPresenter implements ItemFetcher2<NewsItem>, ResponseSource {
 
@@ -15,13 +15,13 @@ public class DiscoverPresenter implements ItemFetcher2<NewsItem>, ResponseSource
     private DiscoverChannelRequest remoteRequest;
 
     @Override
-    public Observable loadPage(SearchRequest2 searchRequest) {
+    public Observable load(SearchRequest2 searchRequest) {
         // Goes to loadFromChannel, which is always empty.
         return loadFromChannel((TitleParams) searchRequest);
     }
 
     @Override
-    public Observable loadLocalPage(SearchRequest2 searchRequest) {
+    public Observable loadMore(SearchRequest2 searchRequest) {
         // This is the path that hits the network.
         return loadFromNetwork((TitleParams) searchRequest);
     }
@@ -53,8 +53,8 @@ public class DiscoverPresenter implements ItemFetcher2<NewsItem>, ResponseSource
         // anything is cached.
         return remoteRequest.fetchChannel(params)
                 .doOnNext(new ResponseErrorChecker<FeedResponse>())
-                .doOnNext(new BlankItemFilter<NewsItem, FeedResponse>())
-                .doOnNext(new EmptyListChecker2<NewsItem, FeedResponse>())
+                .doOnNext(new BlankItemFilter<FeedResponse, NewsItem>())
+                .doOnNext(new EmptyListChecker2<FeedResponse, NewsItem>())
                 .flatMap(new Function<FeedResponse, ObservableSource<ItemsPage>>() {
                     @Override
                     public ObservableSource<ItemsPage> apply(FeedResponse response) throws Exception {

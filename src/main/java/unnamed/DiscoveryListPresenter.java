@@ -47,7 +47,7 @@ public class DiscoveryListPresenter extends BaseCardListManager implements Respo
                         pageInfo = response.getPageInfo();
                         // Without page info, the tips card gets empty text and the response title
                         // is empty.
-                        topTipsCard.text = pageInfo != null ? pageInfo.getSecond() : "";
+                        topTipsCard.title = pageInfo != null ? pageInfo.getSecond() : "";
                         // Index 0 puts the tips card on top. Nothing here removes an earlier tips
                         // card, so every successful load inserts another one.
                         cards.add(0, topTipsCard);
@@ -63,7 +63,7 @@ public class DiscoveryListPresenter extends BaseCardListManager implements Respo
 
 
     @Override
-    public Observable<DiscoveryListResponse> loadFirst() {
+    public Observable<DiscoveryListResponse> loadInitial() {
         // Replays the current cards and the last stored title without a network call. Before any
         // load has succeeded, the title is empty.
         return Observable.just(new DiscoveryListResponse(cards, pageInfo != null? pageInfo.getFirst():"", false));
@@ -71,9 +71,9 @@ public class DiscoveryListPresenter extends BaseCardListManager implements Respo
 
     @Override
     public Observable<ItemsResult<NewsItem>> load() {
-        // When hasMore() is false, the stream fails with an ErrorException that has an empty
+        // When there are no cards, the stream fails with an ErrorException that has an empty
         // message.
-        if (hasMore()) {
+        if (!cards.isEmpty()) {
             return Observable.just(new ItemsResult<>(cards));
         } else {
             return Observable.error(new ErrorException(""));

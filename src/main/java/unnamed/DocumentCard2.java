@@ -14,8 +14,11 @@ import org.json.JSONObject;
  */
 public class DocumentCard2 extends BaseCardList<NewsItem> implements ItemSource,Serializable {
     public ArrayList<NewsItem> items = new ArrayList<>();
+    public ArrayList<NewsItem> docs = new ArrayList<>();
     public PageMeta themeInfo = new PageMeta();
     public transient JSONArray followers;
+    /** Name and image of the marquee in the card header; never null. */
+    public HeaderInfo marquee = new HeaderInfo();
 
     @Override
     public NewsItem parse(@NonNull JSONObject object) {
@@ -38,11 +41,16 @@ public class DocumentCard2 extends BaseCardList<NewsItem> implements ItemSource,
         card.itemArray = json.optJSONArray("documents");
         card.followers = json.optJSONArray("followers");
         card.cardSubType = json.optString("cardSubType");
-        card.documents = new ArrayList<>();
+        card.docs = new ArrayList<>();
         // Without "dtype" this stays -1, which matches none of the codes in hasValidType.
         card.dtype = json.optInt("dtype", -1);
         BaseCardList.parseFields(card, json);
         card.themeInfo = PageMeta.fromJson(json.optJSONObject("theme_info"));
+        JSONObject marquee = json.optJSONObject("marquee");
+        if (marquee != null) {
+            card.marquee.name = marquee.optString("name");
+            card.marquee.imageUrl = marquee.optString("image");
+        }
 
         card.onParsed();
 
@@ -70,10 +78,10 @@ public class DocumentCard2 extends BaseCardList<NewsItem> implements ItemSource,
                 || layoutType == 110) {
             // World-cup subtypes pass without any target check.
             if (isWorldCup()) return true;
-            if (target != null) {
-                String targetType = target.type;
-                String targetId = target.id;
-                String targetName = target.name;
+            if (themeInfo != null) {
+                String targetType = themeInfo.openType;
+                String targetId = themeInfo.fromId;
+                String targetName = themeInfo.title;
                 // Target types are compared case-insensitively; "channel" also needs a non-empty
                 // id and name.
                 if (("channel".equalsIgnoreCase(targetType) && !TextUtils.isEmpty(targetId) && !TextUtils.isEmpty(targetName))
@@ -92,7 +100,7 @@ public class DocumentCard2 extends BaseCardList<NewsItem> implements ItemSource,
     }
 
     @Override
-    public boolean shouldDisplay() {
+    public boolean isValid() {
         // A missing "documents" array hides the card whatever the other checks say.
         return itemArray != null && !exceedsLimit() && hasValidType() && hasImmersionContent();
     }
@@ -119,14 +127,14 @@ public class DocumentCard2 extends BaseCardList<NewsItem> implements ItemSource,
         if (!TextUtils.isEmpty(cardTag)) {
             newsItem.parentCardTag = cardTag;
         }
-        documents.add(newsItem);
+        docs.add(newsItem);
     }
 
     /**
      * Only an "immersion" target needs a followers array with at least one parsed item.
      */
     public boolean hasImmersionContent() {
-        return target == null || !"immersion".equalsIgnoreCase(target.type) ||
+        return themeInfo == null || !"immersion".equalsIgnoreCase(themeInfo.openType) ||
                 ((followers != null) && !items.isEmpty());
     }
 
@@ -136,6 +144,14 @@ public class DocumentCard2 extends BaseCardList<NewsItem> implements ItemSource,
             newsItem.parentCardTag = cardTag;
         }
         items.add(newsItem);
+    }
+
+    public int getDocumentCount() {
+        return docs.size();
+    }
+
+    public ArrayList<NewsItem> getDocuments() {
+        return docs;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class Dtype120CardParser implements JsonParser {
         if (json.optInt("dtype") == 120) {
             return ImageCard.fromJson(json);
         } else {
-            return RewardCard.fromJson(json);
+            return RewardCard.parseReward(json);
         }
     }
 }

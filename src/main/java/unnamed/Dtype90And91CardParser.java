@@ -17,11 +17,11 @@ public class Dtype90And91CardParser implements JsonParser {
     public static NewsItem fromJson(JSONObject json) {
         int dtype = json.optInt("dtype");
         if (dtype == 90) {
-            return OperationalBannerGroup.parse(json);
+            return OperationalBannerGroup.parseBannerGroup(json);
         } else if (dtype == 91) {
             return OperationCardList.fromJson(json);
         } else {
-            return OperationalBannerList.parse(json);
+            return OperationalBannerList.parseBanners(json);
         }
     }
 }

@@ -12,7 +12,7 @@ public final class ExposureTrackerFactory implements Factory<ExposureTracker> {
     }
 
     @Override
-    public ExposureTracker create() {
+    public ExposureTracker get() {
         return newTracker();
     }
 

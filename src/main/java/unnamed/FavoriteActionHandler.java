@@ -178,10 +178,10 @@ public class FavoriteActionHandler extends BaseCard {
     public void onSearchClick() {
         // Taps within 500 ms of the previous one are ignored, so tags load and stats are reported
         // once per burst.
-        if (!ClickUtils.isFastClick(500L)) {
+        if (!ClickThrottle.isFastClick(500L)) {
             presenter.loadTags();
-            StatReporter.report(1401, 10);  //report search
-            EventTracker.onEvent(((FavoriteTag) view).getContext(), "searchInFavorite");
+            StatsReporter2.report(1401, 10);  //report search
+            Analytics.onEvent(((FavoriteTag) view).getContext(), "searchInFavorite");
         }
     }
 
@@ -235,7 +235,7 @@ public class FavoriteActionHandler extends BaseCard {
                             doc_ids = doc_ids + ";" + selected.get(i + 1).docId;
                         }
                         values.put("doc_id", doc_ids);
-                        StatReporter.reportWithValues(22, 10, null, null, values);
+                        StatsReporter2.report(22, 10, null, null, values);
                     }
                 });
             }
@@ -298,15 +298,15 @@ public class FavoriteActionHandler extends BaseCard {
     }
 
     public Drawable getAddTagIcon() {
-        return DrawableUtils.tint(R.drawable.c_add_tag_h, ThemeManager.getInstance().getSecondaryColor());
+        return ColorUtils.tintDrawableRes(R.drawable.c_add_tag_h, SkinResources.getInstance().getSecondaryColor());
     }
 
     public Drawable getDeleteIcon() {
-        return DrawableUtils.tint(R.drawable.c_delete_h, ThemeManager.getInstance().getSecondaryColor());
+        return ColorUtils.tintDrawableRes(R.drawable.c_delete_h, SkinResources.getInstance().getSecondaryColor());
     }
 
     public Drawable getBackgroundDrawable() {
-        return SelectorDrawableUtils.create(ThemeManager.getInstance().getSelectedCheckIcon());
+        return SelectorDrawableUtils.create(SkinResources.getInstance().getSelectedCheckIcon());
     }
 
     public static void bindTags(TagsFlowLayout layout, ContentItem item, FavoriteActionHandler handler,
@@ -380,30 +380,30 @@ public class FavoriteActionHandler extends BaseCard {
 
     public void onNewsTab() {
         selectTab(0);
-        StatReporter.reportTab("news");
+        StatsReporter2.reportTab("news");
     }
 
     public void onVideoTab() {
         selectTab(1);
-        StatReporter.reportTab("video");
+        StatsReporter2.reportTab("video");
     }
 
 
     public void onAudioTab() {
         selectTab(2);
-        StatReporter.reportTab("audio");
+        StatsReporter2.reportTab("audio");
     }
 
 
     public void onPictureTab() {
         selectTab(3);
-        StatReporter.reportTab("picture_gallery");
+        StatsReporter2.reportTab("picture_gallery");
     }
 
 
     public void onJokeTab() {
         selectTab(4);
-        StatReporter.reportTab("joke");
+        StatsReporter2.reportTab("joke");
     }
 
 
@@ -424,7 +424,7 @@ public class FavoriteActionHandler extends BaseCard {
             @Override
             public void afterTextChanged(Editable s) {
                 // trim the text down to the maximum length
-                while (TextTruncator.getLength(s) > MAX_LEN) {
+                while (TextTruncator.getLength(s.toString()) > MAX_LEN) {
                     s.delete(s.length() - 1, s.length());
                 }
                 // Empty text clears the search with null. Text of only spaces trims to an empty

@@ -131,7 +131,7 @@ public class FavoritesListBinding extends ViewDataBinding implements OnClickList
         this.favoritesRow.setTag(null);
         setRootTag(root);
         // Each listener carries the source id that _internalCallbackOnClick switches on. Ids 5 and
-        // 6 both lead to onToolbarClick.
+        // 6 both lead to requireLogin.
         this.itemClickListener = new OnClickListener(this, 1);
         this.rowClickListener = new OnClickListener(this, 5);
         this.toolbarClickListener = new OnClickListener(this, 6);
@@ -314,7 +314,7 @@ public class FavoritesListBinding extends ViewDataBinding implements OnClickList
                 // section become GONE, while the empty layout and the tag container become
                 // VISIBLE.
                 if (item != null) {
-                    itemToolbarVisible = item.isToolbarVisible();
+                    itemToolbarVisible = item.canShowLogin();
                 } else {
                     itemToolbarVisible = false;
                 }
@@ -335,7 +335,7 @@ public class FavoritesListBinding extends ViewDataBinding implements OnClickList
             if ((dirtyFlags & 0x809L) != 0) {
                 boolean itemFooterVisible;
                 if (item != null) {
-                    itemFooterVisible = item.isFooterVisible();
+                    itemFooterVisible = item.isEditFlag();
                 } else {
                     itemFooterVisible = false;
                 }
@@ -354,7 +354,7 @@ public class FavoritesListBinding extends ViewDataBinding implements OnClickList
             if ((dirtyFlags & 0x841L) != 0) {
                 boolean itemSectionVisible;
                 if (item != null) {
-                    itemSectionVisible = item.isSectionVisible();
+                    itemSectionVisible = item.isEditing();
                 } else {
                     itemSectionVisible = false;
                 }
@@ -371,7 +371,7 @@ public class FavoritesListBinding extends ViewDataBinding implements OnClickList
             if ((dirtyFlags & 0x821L) != 0) {
                 boolean itemHeaderVisible;
                 if (item != null) {
-                    itemHeaderVisible = item.isHeaderVisible();
+                    itemHeaderVisible = item.isFirstTab();
                 } else {
                     itemHeaderVisible = false;
                 }
@@ -390,7 +390,7 @@ public class FavoritesListBinding extends ViewDataBinding implements OnClickList
             if ((dirtyFlags & 0x811L) != 0) {
                 boolean itemContainerVisible;
                 if (item != null) {
-                    itemContainerVisible = item.isContainerVisible();
+                    itemContainerVisible = item.hasFilter();
                 } else {
                     itemContainerVisible = false;
                 }
@@ -423,7 +423,7 @@ public class FavoritesListBinding extends ViewDataBinding implements OnClickList
                 // A null presenter reads as false in all three checks: the title stays clickable
                 // but GONE, and tag editing is off, which brings the default icons.
                 if (presenter != null) {
-                    presenterTitleDisabled = presenter.isTitleDisabled();
+                    presenterTitleDisabled = presenter.isEditMode();
                 } else {
                     presenterTitleDisabled = false;
                 }
@@ -440,7 +440,7 @@ public class FavoritesListBinding extends ViewDataBinding implements OnClickList
             if ((dirtyFlags & 0x902L) != 0) {
                 boolean presenterTitleVisible;
                 if (presenter != null) {
-                    presenterTitleVisible = presenter.isTitleVisible();
+                    presenterTitleVisible = presenter.isDefaultList();
                 } else {
                     presenterTitleVisible = false;
                 }
@@ -458,7 +458,7 @@ public class FavoritesListBinding extends ViewDataBinding implements OnClickList
             }
             if ((dirtyFlags & 0xc02L) != 0) {
                 if (presenter != null) {
-                    tagEditEnabled = presenter.isTagEditEnabled();
+                    tagEditEnabled = presenter.hasSelection();
                 } else {
                     tagEditEnabled = false;
                 }
@@ -478,7 +478,7 @@ public class FavoritesListBinding extends ViewDataBinding implements OnClickList
             presenterGetAddTagIcon = presenter.getAddTagIcon();
         }
         // When editing is off, this is replaced by the default resource below.
-        Drawable deleteTagDrawable = (dirtyFlags & 0x2000000L) != 0 && presenter != null ? presenter.getDeleteTagIcon() : null;
+        Drawable deleteTagDrawable = (dirtyFlags & 0x2000000L) != 0 && presenter != null ? presenter.getDeleteIcon() : null;
         Drawable addTagDrawable;
         if ((dirtyFlags & 0xc02L) != 0) {
             // enabled icons come from the presenter, disabled ones fall back to the default resources
@@ -563,10 +563,10 @@ public class FavoritesListBinding extends ViewDataBinding implements OnClickList
             case 1: {
                 // presenter != null
                 presenterJavaLangObjectNull3 = (presenter) != (null);
-                // presenter != null ? presenter.onActionButtonClick() : null
+                // presenter != null ? presenter.resetAndReload() : null
                 if (presenterJavaLangObjectNull3) {
                     if (presenter != null) {
-                        presenter.onActionButtonClick();
+                        presenter.resetAndReload();
                     }
                 }
                 break;
@@ -574,10 +574,10 @@ public class FavoritesListBinding extends ViewDataBinding implements OnClickList
             case 2: {
                 // presenter != null
                 presenterJavaLangObjectNull = (presenter) != (null);
-                // presenter != null ? presenter.onTitleClick() : null
+                // presenter != null ? presenter.onSearchClick() : null
                 if (presenterJavaLangObjectNull) {
                     if (presenter != null) {
-                        presenter.onTitleClick();
+                        presenter.onSearchClick();
                     }
                 }
                 break;
@@ -585,10 +585,10 @@ public class FavoritesListBinding extends ViewDataBinding implements OnClickList
             case 3: {
                 // presenter != null
                 presenterJavaLangObjectNull1 = (presenter) != (null);
-                // presenter != null ? presenter.onAddTagClick(item) : null
+                // presenter != null ? presenter.openItemTags(item) : null
                 if (presenterJavaLangObjectNull1) {
                     if (presenter != null) {
-                        presenter.onAddTagClick(item);
+                        presenter.openItemTags(item);
                     }
                 }
                 break;
@@ -596,10 +596,10 @@ public class FavoritesListBinding extends ViewDataBinding implements OnClickList
             case 4: {
                 // presenter != null
                 presenterJavaLangObjectNull2 = (presenter) != (null);
-                // presenter != null ? presenter.onDeleteTagClick(tagModel, item) : null
+                // presenter != null ? presenter.deleteSelected(tagModel, item) : null
                 if (presenterJavaLangObjectNull2) {
                     if (presenter != null) {
-                        presenter.onDeleteTagClick(tagModel, item);
+                        presenter.deleteSelected(tagModel, item);
                     }
                 }
                 break;
@@ -608,10 +608,10 @@ public class FavoritesListBinding extends ViewDataBinding implements OnClickList
             case 5: {
                 // presenter != null
                 presenterJavaLangObjectNull = (presenter) != (null);
-                // presenter != null ? presenter.onToolbarClick(item) : null
+                // presenter != null ? presenter.requireLogin(item) : null
                 if (presenterJavaLangObjectNull) {
                     if (presenter != null) {
-                        presenter.onToolbarClick(item);
+                        presenter.requireLogin(item);
                     }
                 }
                 break;
@@ -619,10 +619,10 @@ public class FavoritesListBinding extends ViewDataBinding implements OnClickList
             case 6: {
                 // presenter != null
                 presenterJavaLangObjectNull1 = (presenter) != (null);
-                // presenter != null ? presenter.onToolbarClick(item) : null
+                // presenter != null ? presenter.requireLogin(item) : null
                 if (presenterJavaLangObjectNull1) {
                     if (presenter != null) {
-                        presenter.onToolbarClick(item);
+                        presenter.requireLogin(item);
                     }
                 }
                 break;

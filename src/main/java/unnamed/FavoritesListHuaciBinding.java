@@ -335,7 +335,7 @@ public class FavoritesListHuaciBinding extends k implements o.a{
         // Mask 266240 is 262144 | 4096, the "has tags" and "selected" branch bits.
         if ((dirtyFlags & 266240L) != 0L) {
             showFooter = (dirtyFlags & 262144L) != 0L && Handler != null ? Handler.isDefaultList() : false;
-            selectedDrawable = (dirtyFlags & 4096L) != 0L && Handler != null ? Handler.getSelectedDrawable() : null;
+            selectedDrawable = (dirtyFlags & 4096L) != 0L && Handler != null ? Handler.getBackgroundDrawable() : null;
         } else {
             selectedDrawable = null;
             showFooter = false;
@@ -403,7 +403,7 @@ public class FavoritesListHuaciBinding extends k implements o.a{
 
         // Mask 1031 is item, handler, tags or full rebind.
         if ((dirtyFlags & 1031L) != 0L) {
-            FavoriteActionHandler.setTags(this.tagsLayout, Item, Handler, Tags);
+            FavoriteActionHandler.bindTags(this.tagsLayout, Item, Handler, Tags);
         }
 
         if ((dirtyFlags & 1153L) != 0L) {

@@ -471,7 +471,7 @@ public class FavoritesNormalNewsBinding extends k
             if ((0x60002L & flags) != 0L) {
                 boolean selectionMode;
                 if (favoriteactionhandler != null)
-                    selectionMode = favoriteactionhandler.isSelectionMode();
+                    selectionMode = favoriteactionhandler.isEditMode();
                 else
                     selectionMode = false;
                 if ((0x60002L & flags) != 0L)
@@ -482,7 +482,7 @@ public class FavoritesNormalNewsBinding extends k
                 selectVisibility = selectionMode ? 0 : 8;
             }
             if ((0x50002L & flags) != 0L && favoriteactionhandler != null)
-                longClickable = favoriteactionhandler.isLongClickable();
+                longClickable = favoriteactionhandler.isDefaultList();
             else
                 longClickable = false;
         } else {
@@ -510,9 +510,9 @@ public class FavoritesNormalNewsBinding extends k
         Drawable selectedDrawable;
         if ((0x400400000L & flags) != 0L) {
             if ((0x400000000L & flags) != 0L && favoriteactionhandler != null)
-                longClickable = favoriteactionhandler.isLongClickable();
+                longClickable = favoriteactionhandler.isDefaultList();
             if ((0x400000L & flags) != 0L && favoriteactionhandler != null)
-                selectedDrawable = favoriteactionhandler.getSelectedDrawable();
+                selectedDrawable = favoriteactionhandler.getBackgroundDrawable();
             else
                 selectedDrawable = null;
         } else {

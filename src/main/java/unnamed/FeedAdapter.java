@@ -76,7 +76,7 @@ public class FeedAdapter extends FactoryAdapter<NewsItem, CardContext> implement
     public void addItems(List<NewsItem> newItems) {
         // Diffs the current items against the new list with CardDiffCallback rather than appending
         // blindly.
-        this.updateItems(newItems, new CardDiffCallback(this.items, newItems));
+        this.setItems(newItems, new CardDiffCallback(this.items, newItems));
     }
 
     @Override

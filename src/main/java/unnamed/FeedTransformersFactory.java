@@ -5,11 +5,11 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 /**
- * Supplies the DataResult set from TransformerProvider.pagedTransformers, which starts from the
+ * Supplies the ItemsResult set from TransformerProvider.pagedTransformers, which starts from the
  * page transformers.
  */
 public final class FeedTransformersFactory implements
-    Factory<Set<ObservableTransformer<DataResult<NewsItem>, DataResult<NewsItem>>>> {
+    Factory<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> {
 
   private final TransformerProvider module;
 
@@ -22,11 +22,11 @@ public final class FeedTransformersFactory implements
   }
 
   @Override
-  public Set<ObservableTransformer<DataResult<NewsItem>, DataResult<NewsItem>>> get() {
+  public Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> get() {
     return provideFeedTransformers(module, cuvProvider);
   }
 
-  public static Set<ObservableTransformer<DataResult<NewsItem>, DataResult<NewsItem>>> provideFeedTransformers(
+  public static Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> provideFeedTransformers(
       TransformerProvider module, InstanceProvider<ChannelData> cuvProvider) {
     // The ChannelData provider is resolved once on every call, so each get() uses the current
     // channel.
@@ -38,7 +38,7 @@ public final class FeedTransformersFactory implements
     return new FeedTransformersFactory(module, cuvProvider);
   }
 
-  public static Set<ObservableTransformer<DataResult<NewsItem>, DataResult<NewsItem>>> provideFeedTransformers(
+  public static Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> provideFeedTransformers(
       TransformerProvider instance, ChannelData cuv) {
     // A null set from the module is checked here rather than passed on.
     return Preconditions2.checkNotNull(

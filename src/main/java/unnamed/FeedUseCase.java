@@ -25,12 +25,12 @@ public class FeedUseCase extends ChannelNewsLoader<FeedRequest> {
      * as a refresh.
      */
     @Override
-    public Observable<ArticleListResult> fetchFirstPage(FeedRequest request) {
+    public Observable<ArticleListResult> load(FeedRequest request) {
         // The channel state is set before the request goes out, because the handler below reads
         // channel, items and cacheSource from it.
         updateChannel(request.channel, request.docId, request.docTitle, request.position);
         return dataSource.fetchNewsList(request, false)
-                .compose(new UniqueItemTransformer<FeedResponse>(items))
+                .compose(new UniqueItemTransformer<FeedResponse, NewsItem>(items))
                 .doOnNext(new CacheConsumer<>(request.channel.channelId, request.channel.fromId, request.docId, request.docTitle))
                 .flatMap(new Function<FeedResponse, ObservableSource<ArticleListResult>>() {
                     @Override
@@ -61,12 +61,12 @@ public class FeedUseCase extends ChannelNewsLoader<FeedRequest> {
      * the result as a refresh.
      */
     @Override
-    public Observable<ArticleListResult> fetchNextPage(FeedRequest request) {
+    public Observable<ArticleListResult> loadMore(FeedRequest request) {
         updateChannel(request.channel, request.docId, request.docTitle, request.position);
         // getCursor() is read when this method is called, so the cursor restored by the previous
         // page must already be in place.
         return dataSource.fetchNewsList(request, getCursor(), 15)
-                .compose(new StickyCardTransformer<FeedResponse>(items))
+                .compose(new StickyCardTransformer<FeedResponse, NewsItem>(items))
                 .doOnNext(new CacheConsumer<>(request.channel.channelId, request.channel.fromId, request.docId, request.docTitle))
                 .flatMap(new Function<FeedResponse, ObservableSource<ArticleListResult>>() {
                     @Override

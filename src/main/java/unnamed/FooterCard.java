@@ -6,9 +6,9 @@ public class FooterCard extends NewsItem {
 
     public FooterCard(NewsItem baseCard) {
         this.baseCard = baseCard;
-        this.cType = "fake_common_footer";
-        // cType is set first so resolveDisplayType sees it.
-        super.resolveDisplayType();
-        this.id = baseCard.docId + cType;
+        this.cardType = "fake_common_footer";
+        // cardType is set first so initCard sees it.
+        super.initCard();
+        this.docId = baseCard.docId + cardType;
     }
 }

@@ -55,7 +55,7 @@ public class FullScreenPicCardHolder extends CardHolder {
     void updateViews() {
         bindImage(roundImageView, imageWidth, imageHeight);
         // A non-empty subtitle gets a "#" prefix, e.g. "travel" becomes "#travel". Empty gives "".
-        String subTitle = TextUtils2.isEmpty(content.subTitle) ? "" : "#" + content.subTitle;
+        String subTitle = TextUtils2.isEmpty(albumContent.subTitle) ? "" : "#" + albumContent.subTitle;
         subtitleView.setText(subTitle);
         NewsItem displayItem = getDisplayItem();
         String title = displayItem != null ? displayItem.title : "";

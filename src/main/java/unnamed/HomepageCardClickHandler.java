@@ -21,11 +21,10 @@ public class HomepageCardClickHandler extends CardClickHandler<BookListCard> {
      * The card must not be null. Its groupId, not a doc id, is used both for the click log and as
      * the group to open.
      */
-    @Override
     public void onItemClick(BookListCard card) {
         // log card click
         RealtimeLogRequest realtimeLogRequest = new RealtimeLogRequest(null);
-        realtimeLogRequest.logCardClick(card.groupId, card.contentType, card.impId, card.extra);
+        realtimeLogRequest.logCardClick(card.groupId, card.cardType, card.impId, card.pageId);
         realtimeLogRequest.execute();
         if (context instanceof Activity) {
             // Go channel

@@ -28,9 +28,9 @@ public class ImageCard extends ArticleCard implements Serializable {
         card.image = json.optString("image");
         card.floatIcon = json.optString("floatIcon");
         // Overwrites the title and source from parseArticleFields, so these must follow that call.
-        card.docTitle = json.optString("title");
+        card.title = json.optString("title");
         card.url = json.optString("url");
-        card.docSource = json.optString("source");
+        card.source = json.optString("source");
         // The image is the only required field. Without it the card is dropped.
         if (!TextUtils.isEmpty(card.image)) {
             return card;

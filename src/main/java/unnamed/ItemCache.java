@@ -20,10 +20,10 @@ public class ItemCache {
       NewsListApi pagedNewsListApi,
       CachedArticleLoader loading,
       CardFinder itemListTransformer) {
-    // preferredId wins, and an empty one falls back to channel.id. LruCache throws on a null key.
-    String id = channelData.channel.preferredId;
+    // channelId wins, and an empty one falls back to fromId. LruCache throws on a null key.
+    String id = channelData.channel.channelId;
     if (TextUtils2.isEmpty(id)) {
-      id = channelData.channel.id;
+      id = channelData.channel.fromId;
     }
     FeedUseCase useCase = cache.get(id);
     // On a hit the passed filter, API, loader and transformer are ignored. They only shape a newly

@@ -37,7 +37,7 @@ public class ItemClickPresenter extends LifecycleUseCase<SearchRequest, SearchRe
             ActionParams.add(item.searchWord, groupId);
           }
 
-          clickHandler.updateItem(data.item, result.card, 3);
+          clickHandler.updateCardWithExtra(data.item, result.card, 3);
         }
       }
     });

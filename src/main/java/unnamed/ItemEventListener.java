@@ -8,5 +8,5 @@ public interface ItemEventListener
     /**
      * One call per event; nothing here fixes the calling thread.
      */
-    void handleEvent(final DrawingEvent event);
+    void handleEvent(final PushHistoryFragment event);
 }

@@ -29,7 +29,7 @@ public class JokeListPresenter extends BaseCardListManager
         this.channel = new Channel();
         // Copies the ids of the first joke-type channel in group g181. If the group or that
         // channel is absent, channel keeps its default ids.
-        ChannelGroup2 group = ChannelRepository.getInstance().getGroupList().findGroup("g181");
+        ChannelGroup2 group = ChannelGroupManager.getInstance().getGroup("g181");
         if (null != group) {
             for (Channel ch : group.channels) {
                 if (null != ch && "joke".equals(ch.type)) {
@@ -95,7 +95,7 @@ public class JokeListPresenter extends BaseCardListManager
 
 
     @Override
-    public Observable<ItemResponse<NewsItem>> refresh(SearchRequest request) {
+    public Observable<ItemResponse<NewsItem>> load(SearchRequest request) {
         // lastId is the paging cursor. Each successful response replaces it for the next call.
         return remoteSource.fetchChannel(this.lastId)
                 .compose(new StickyCardTransformer<UgcNewsListCall, NewsItem>(cards))

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Replaces the held item list with the items of the response
  */
-public class ListReplacer2<ListApi extends PageableListApi<T>, T extends Item> implements Consumer<ListApi> {
+public class ListReplacer2<ListApi extends PageableListApi<T>, T extends Identifiable> implements Consumer<ListApi> {
     private List<T> items;
 
     public ListReplacer2(List<T> source) {

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function;
  * load serves the cache path, which is always empty here. loadMore is what fetches from the
  * network.
  */
-public class MyDiscoveryUseCase implements ResponseSource<MyDiscoveryModel,MyDiscoveryResult>{
+public class MyDiscoveryUseCase implements ResponseSource<ChannelItem, MyDiscoveryModel, MyDiscoveryResult> {
 
     private MyDiscoveryDataSource dataSource;
     @Override
@@ -30,7 +30,7 @@ public class MyDiscoveryUseCase implements ResponseSource<MyDiscoveryModel,MyDis
         // result is built.
         return dataSource.getNetworkResults()
                 .doOnNext(new ResponseErrorChecker<MyThemesRequest>())
-                .doOnNext(new EmptyListChecker2<MyThemesRequest>())
+                .doOnNext(new EmptyListChecker2<MyThemesRequest, ChannelItem>())
                 .flatMap(new Function<MyThemesRequest, ObservableSource<MyDiscoveryResult>>() {
                     @Override
                     public ObservableSource<MyDiscoveryResult> apply(MyThemesRequest response) throws Exception {

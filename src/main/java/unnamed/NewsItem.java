@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * One card of a news list: the fields every card type shares, parsed from the card's JSON.
  * Card types extend it and parse their own fields after parseFields.
  */
-public class NewsItem implements JsonParser, Serializable {
+public class NewsItem implements JsonParser, Serializable, Identifiable {
 
     /** Joke (and other media) favorites are kept under this type; articles under 1. */
     public static final int TYPE_JOKE = 10;
@@ -94,6 +94,8 @@ public class NewsItem implements JsonParser, Serializable {
     public int mediaType;
     public int displayType;
     public int itemType;
+    /** Which layout a list draws the card with; card types fix or parse it. */
+    public int layoutType;
     public String docType;
 
     public String docId;
@@ -147,6 +149,7 @@ public class NewsItem implements JsonParser, Serializable {
     public String parentCardTag;
     public String sourceChannel;
     public String sourceChannelId;
+    public String sourceChannelName;
     public String sourceGroupId;
     public String refer;
     public String listTag;
@@ -202,6 +205,12 @@ public class NewsItem implements JsonParser, Serializable {
     public boolean disableFeedback;
     public boolean hideDislikeButton;
     public boolean hideThumbUp;
+    /** Hides the card's dislike toggle. */
+    public boolean hideToggle;
+    /** Tag stamped on the cards a group card holds, as their parentCardTag. */
+    public String cardTag;
+    /** Kept at the top of its list across refreshes. */
+    public boolean sticky;
 
     public Action action;
     public Extra extra;
@@ -349,6 +358,9 @@ public class NewsItem implements JsonParser, Serializable {
         card.disableFeedback = json.optBoolean("disable_feedback");
         card.hideDislikeButton = json.optBoolean("hide_dislike");
         card.hideThumbUp = json.optBoolean("hide_thumb_up");
+        card.sticky = json.optBoolean("sticky");
+        card.hideToggle = json.optBoolean("hide_toggle");
+        card.cardTag = json.optString("cardTag");
     }
 
     /**
@@ -423,6 +435,11 @@ public class NewsItem implements JsonParser, Serializable {
         originalDocId = other.originalDocId;
     }
 
+    /** Gives a card built in code the type code of its ctype, as CardFactory does for parsed cards. */
+    public void initCard() {
+        type = CardTypes.lookup(cardType);
+    }
+
     /** Media type from the ctype: a news card is a text article (0), other kinds unknown (-1). */
     public void initMediaType() {
         mediaType = "news".equalsIgnoreCase(cardType) ? 0 : -1;
@@ -453,6 +470,15 @@ public class NewsItem implements JsonParser, Serializable {
                 && (type != previous.type || !TextUtils.equals(groupDocId, previous.groupDocId));
     }
 
+    public boolean isSticky() {
+        return sticky;
+    }
+
+    /** Whether the card may be kept in the saved copy of its list. */
+    public boolean shouldCache() {
+        return true;
+    }
+
     /** Whether the server said if the document may be shared. */
     public boolean hasShareStatus() {
         return hasShareStatus;
@@ -464,6 +490,11 @@ public class NewsItem implements JsonParser, Serializable {
 
     public String getOriginalDocId() {
         return originalDocId;
+    }
+
+    @Override
+    public String getId() {
+        return docId;
     }
 
     /** Whether the card already holds its document's content; a plain card never does. */

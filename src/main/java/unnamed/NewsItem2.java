@@ -19,6 +19,9 @@ public class NewsItem2 extends ArticleItem {
     public boolean smallFont;
     public String domain;
     public boolean hideSource;
+    /** The article's id as the profile feed names it, and the theme a theme article belongs to. */
+    public String id;
+    public String themeId;
 
     public static NewsItem2 fromJson(JSONObject json) {
         if (json == null) {
@@ -68,6 +71,8 @@ public class NewsItem2 extends ArticleItem {
         card.smallFont = json.optBoolean("small_font");
         card.domain = json.optString("domain");
         card.hideSource = json.optBoolean("hide_source");
+        card.id = card.docId;
+        card.themeId = json.optString("theme_id");
     }
 
     @Override

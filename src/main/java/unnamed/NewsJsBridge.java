@@ -687,7 +687,7 @@ public class NewsJsBridge extends BaseJsBridge {
 				Analytics.logThumbUp(null);
 			}
 
-			ThumbUpRequest request = new ThumbUpRequest(item.docId, item.logMeta, item.impId, item.extraParams, new RequestListener() {
+			ThumbUpRequest request = new ThumbUpRequest(item.docId, item.logMeta, item.impId, item.extraLog, new RequestListener() {
 				@Override
 				public void onCancel() {
 

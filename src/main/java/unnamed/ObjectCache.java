@@ -145,7 +145,7 @@ public final class ObjectCache {
         else if (43 == cardType) return new MixedCardParser();
         else if (76 == cardType) return new ModelCard();
         else if (35 == cardType) return new ActionCard();
-        else if (102 == cardType) return new WebViewCard();
+        else if (102 == cardType) return new MatchCard2();
         // Any code not listed above, including negative ones, ends here and is not cached.
         return null;
     }

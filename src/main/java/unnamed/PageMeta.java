@@ -9,6 +9,10 @@ import org.json.JSONObject;
 public class PageMeta extends NewsItem.ThemeInfo {
     public String name;
     public String type;
+    public String description;
+    /** Tag shown on the theme's topics, and how many documents the theme holds. */
+    public String tagName;
+    public int count;
 
     public static PageMeta parse(JSONObject obj) {
         return fromJson(obj);
@@ -21,6 +25,9 @@ public class PageMeta extends NewsItem.ThemeInfo {
         }
         meta.name = json.optString("name");
         meta.type = json.optString("type");
+        meta.description = json.optString("description");
+        meta.tagName = json.optString("tagName");
+        meta.count = json.optInt("count");
         meta.title = json.optString("title");
         meta.subTitle = json.optString("subTitle");
         meta.fromId = json.optString("fromId");

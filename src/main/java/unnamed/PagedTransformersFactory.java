@@ -5,10 +5,10 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 /**
- * Supplies the ItemState set from TransformerProvider.listTransformers.
+ * Supplies the PagedItemList set from TransformerProvider.listTransformers.
  */
 public final class PagedTransformersFactory implements
-    Factory<Set<ObservableTransformer<ItemState<NewsItem>, ItemState<NewsItem>>>> {
+    Factory<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> {
 
   private final TransformerProvider module;
 
@@ -21,11 +21,11 @@ public final class PagedTransformersFactory implements
   }
 
   @Override
-  public Set<ObservableTransformer<ItemState<NewsItem>, ItemState<NewsItem>>> get() {
+  public Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>> get() {
     return providePagedTransformers(module, cuvProvider);
   }
 
-  public static Set<ObservableTransformer<ItemState<NewsItem>, ItemState<NewsItem>>> providePagedTransformers(
+  public static Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>> providePagedTransformers(
       TransformerProvider module, InstanceProvider<ChannelData> cuvProvider) {
     // The ChannelData provider is resolved once on every call, so each get() uses the current
     // channel.
@@ -37,7 +37,7 @@ public final class PagedTransformersFactory implements
     return new PagedTransformersFactory(module, cuvProvider);
   }
 
-  public static Set<ObservableTransformer<ItemState<NewsItem>, ItemState<NewsItem>>> providePagedTransformers(
+  public static Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>> providePagedTransformers(
       TransformerProvider instance, ChannelData cuv) {
     // A null set from the module is checked here rather than passed on.
     return Preconditions2.checkNotNull(

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.StatEvent.StatEventBuilder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -107,7 +108,7 @@ public class PerfTracker {
                 } else {
                     return; // do not process any other modes
                 }
-                new StatEventBuilder(41).setDocId(record.docId).setTag(isPreload).setDuration((int) record.click2View).send();
+                new StatEventBuilder(41).setDocId(record.docId).setTag(isPreload).setActionDurationMs((int) record.click2View).send();
             }
         }
         discard(docId);

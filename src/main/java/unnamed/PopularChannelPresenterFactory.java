@@ -11,7 +11,7 @@ public final class PopularChannelPresenterFactory implements Factory<PopularChan
      * The providers are passed to PopularChannelPresenter by position in this order. The field
      * names do not describe their types.
      */
-    private final Provider<ChannelInfo2> argsProvider;
+    private final Provider<ChannelData> argsProvider;
 
     private final Provider<ClearCacheAction> contentRepoProvider;
 
@@ -24,7 +24,7 @@ public final class PopularChannelPresenterFactory implements Factory<PopularChan
     private final Provider<PopularRefreshPresenter> refreshPresenterProvider;
 
     public PopularChannelPresenterFactory(
-            Provider<ChannelInfo2> argsProvider,
+            Provider<ChannelData> argsProvider,
             Provider<ClearCacheAction> contentRepoProvider,
             Provider<RefreshStateAction> cacheProvider,
             Provider<ResetStateAction> loaderProvider,
@@ -50,7 +50,7 @@ public final class PopularChannelPresenterFactory implements Factory<PopularChan
      * Each provider's get() is called once per presenter, in constructor-argument order.
      */
     public static PopularChannelPresenter provideInstance(
-            Provider<ChannelInfo2> argsProvider,
+            Provider<ChannelData> argsProvider,
             Provider<ClearCacheAction> contentRepoProvider,
             Provider<RefreshStateAction> cacheProvider,
             Provider<ResetStateAction> loaderProvider,
@@ -69,7 +69,7 @@ public final class PopularChannelPresenterFactory implements Factory<PopularChan
      * Only stores the providers. Nothing is resolved until get().
      */
     public static PopularChannelPresenterFactory create(
-            Provider<ChannelInfo2> argsProvider,
+            Provider<ChannelData> argsProvider,
             Provider<ClearCacheAction> contentRepoProvider,
             Provider<RefreshStateAction> cacheProvider,
             Provider<ResetStateAction> loaderProvider,

@@ -15,13 +15,13 @@ public final class PopularRefreshPresenterFactory implements Factory<PopularRefr
 
     private final Provider<Scheduler> ioSchedulerProvider;
 
-    private final Provider<Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>>> transformersProvider;
+    private final Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider;
 
     public PopularRefreshPresenterFactory(
             Provider<ChannelModel> modelProvider,
             Provider<Scheduler> mainSchedulerProvider,
             Provider<Scheduler> ioSchedulerProvider,
-            Provider<Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>>> transformersProvider) {
+            Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
         this.modelProvider = modelProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
@@ -37,7 +37,7 @@ public final class PopularRefreshPresenterFactory implements Factory<PopularRefr
             Provider<ChannelModel> modelProvider,
             Provider<Scheduler> mainSchedulerProvider,
             Provider<Scheduler> ioSchedulerProvider,
-            Provider<Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>>> transformersProvider) {
+            Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
         // The constructor gets only the model and both schedulers. The transformers are not set
         // yet while it runs.
         PopularRefreshPresenterImpl instance =
@@ -56,7 +56,7 @@ public final class PopularRefreshPresenterFactory implements Factory<PopularRefr
             Provider<ChannelModel> modelProvider,
             Provider<Scheduler> mainSchedulerProvider,
             Provider<Scheduler> ioSchedulerProvider,
-            Provider<Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>>> transformersProvider) {
+            Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
         return new PopularRefreshPresenterFactory(
                 modelProvider, mainSchedulerProvider, ioSchedulerProvider, transformersProvider);
     }

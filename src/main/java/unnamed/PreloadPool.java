@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.StatEvent.StatEventBuilder;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;

@@ -23,7 +23,7 @@ public class PrependLocalItemsTransformer<Response extends ItemList<NewsItem>> i
 
             private void prependLocalItems(Response response) throws Exception {
                 List<NewsItem> allItems = response.items;
-                List<NewsItem> uploadItems = VideoUploadManager.getInstance().getUploadItems();
+                List<? extends NewsItem> uploadItems = VideoUploadManager.getInstance().getUploadItems();
                 // With no pending uploads the response is left as it is.
                 if (!uploadItems.isEmpty()) {
                     // Inserting each at index 0 reverses them: uploads [A, B, C] end up as C, B, A

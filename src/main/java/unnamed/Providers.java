@@ -11,13 +11,13 @@ public final class Providers {
     }
 
     /** Builds the value once and then shares it. */
-    public static <T> InstanceProvider<T> singleton(javax.inject.Provider<T> factory) {
+    public static <T> eui<T> singleton(javax.inject.Provider<T> factory) {
         javax.inject.Provider<T> scoped = DoubleCheck.provider(factory);
         return scoped::get;
     }
 
     /** The factory itself under the InstanceProvider type: each get() builds anew. */
-    public static <T> InstanceProvider<T> wrap(javax.inject.Provider<T> factory) {
+    public static <T> eui<T> wrap(javax.inject.Provider<T> factory) {
         return factory::get;
     }
 }

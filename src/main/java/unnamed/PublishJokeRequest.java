@@ -52,7 +52,7 @@ public class PublishJokeRequest extends ApiRequestTask{
                     PublishImage info = images.get(i);
                     // Only NORMAL images with a path and score JSON are sent. put(i, ...) keeps
                     // the original index, so JSONArray pads a skipped earlier slot with null.
-                    if (info.type == PublishImage.Type.NORMAL && !TextUtils.isEmpty(info.filePath) && info.json!= null) {
+                    if (info.type == PublishImage.ItemType.NORMAL && !TextUtils.isEmpty(info.filePath) && info.json!= null) {
                         image_urls.put(info.filePath, info.json);
                         image_order.put(i, info.filePath);
                     }

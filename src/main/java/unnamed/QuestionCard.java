@@ -47,7 +47,7 @@ public class QuestionCard extends NewsInfo implements Serializable {
     }
 
     /**
-     * Article fields are parsed first because copyTitle reads the fullTitle they set. The fields
+     * Article fields are parsed first because copyTitle reads the title they set. The fields
      * after them default to "" when missing, and scoreUp defaults to 0.
      */
     protected static void fillFromJson(JSONObject json, QuestionCard card) {
@@ -79,12 +79,12 @@ public class QuestionCard extends NewsInfo implements Serializable {
             }
         }
 
-        // Must stay last, after fullTitle has been parsed.
+        // Must stay last, after title has been parsed.
         copyTitle(card);
     }
 
     static void copyTitle(QuestionCard card) {
-        // Overwrites displayTitle with fullTitle, even when fullTitle is empty.
-        card.displayTitle = card.fullTitle;
+        // Overwrites displayTitle with title, even when title is empty.
+        card.displayTitle = card.title;
     }
 }

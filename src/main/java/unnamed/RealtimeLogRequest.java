@@ -933,4 +933,8 @@ public class RealtimeLogRequest extends ApiRequestTask {
     public void dispatch() {
         execute();
     }
+
+    public void report() {
+        execute();
+    }
 }

@@ -123,8 +123,8 @@ public class RecommendVideoAdsRequest extends ApiRequestTask {
                         if (ad != null) {
                             // An ad at position 6 with no positive duration is given a duration of
                             // 6.
-                            if (this.positions.get(i).intValue() == 6 && ad.duration <= 0) {
-                                ad.duration = 6;
+                            if (this.positions.get(i).intValue() == 6 && ad.videoDuration <= 0) {
+                                ad.videoDuration = 6;
                             }
                             ad.cacheKey = this.docId;
                             this.adList.add(ad);

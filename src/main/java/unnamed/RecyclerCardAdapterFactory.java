@@ -21,7 +21,7 @@ public final class RecyclerCardAdapterFactory implements Factory<RecyclerCardAda
     this.presenterProvider = presenterProvider;
   }
 
-  @Override public Object get() {
+  @Override public RecyclerCardAdapter get() {
     return newInstance();
   }
 

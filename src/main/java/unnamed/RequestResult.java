@@ -163,4 +163,8 @@ public abstract class RequestResult {
     public void send() {
         execute();
     }
+
+    public void dispatch() {
+        execute();
+    }
 }

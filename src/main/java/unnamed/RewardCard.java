@@ -73,18 +73,18 @@ public class RewardCard extends NewsItem implements Serializable {
 
     // dtype is read with -1 as the default. A missing dtype matches none of the branches below and
     // skips their checks.
-    rc.dataType = json.optInt("dtype", -1);
+    rc.dtype = json.optInt("dtype", -1);
 
     // Every reward type needs a title.
     if (TextUtils.isEmpty(rc.title)) {
       return null;
     }
 
-    if (rc.dataType == 16
-        || rc.dataType == 17
-        || rc.dataType == 19
-        || rc.dataType == 14
-        || rc.dataType == 18) {
+    if (rc.dtype == 16
+        || rc.dtype == 17
+        || rc.dtype == 19
+        || rc.dtype == 14
+        || rc.dtype == 18) {
       // A missing displayConfig leaves every display field null, which fails the checks for 14,
       // 16, 17 and 19.
       JSONObject displayConfig = json.optJSONObject("displayConfig");
@@ -100,8 +100,8 @@ public class RewardCard extends NewsItem implements Serializable {
       }
 
       // Types 16 and 14 need all five text fields; logo is not required.
-      if ((rc.dataType == 16
-          || rc.dataType == 14)
+      if ((rc.dtype == 16
+          || rc.dtype == 14)
           && (TextUtils.isEmpty(rc.desc) || TextUtils.isEmpty(rc.timeName) ||
           TextUtils.isEmpty(rc.time) || TextUtils.isEmpty(rc.bonusName) ||
           TextUtils.isEmpty(rc.bonus))) {
@@ -109,13 +109,13 @@ public class RewardCard extends NewsItem implements Serializable {
       }
 
       // Types 17 and 19 need desc, time and bonus, but not timeName or bonusName.
-      if ((rc.dataType == 17 || rc.dataType == 19)
+      if ((rc.dtype == 17 || rc.dtype == 19)
           && (TextUtils.isEmpty(rc.desc) || TextUtils.isEmpty(rc.time) || TextUtils.isEmpty(rc.bonus))) {
         return null;
       }
 
       // 图片类卡片必须有图片
-      if ((rc.dataType == 17 || rc.dataType == 19 || rc.dataType == 18)
+      if ((rc.dtype == 17 || rc.dtype == 19 || rc.dtype == 18)
           && TextUtils.isEmpty(rc.imageUrl)) {
         return null;
       }

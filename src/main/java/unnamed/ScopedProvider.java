@@ -9,7 +9,7 @@ public final class ScopedProvider {
     private ScopedProvider() {
     }
 
-    public static <T> InstanceProvider<T> create(javax.inject.Provider<T> factory) {
+    public static <T> eui<T> create(javax.inject.Provider<T> factory) {
         javax.inject.Provider<T> scoped = DoubleCheck.provider(factory);
         return scoped::get;
     }

@@ -13,13 +13,13 @@ public class SearchDataSource extends BaseCardListManager implements ResponseSou
   private SearchApi remoteSource;
 
   @Override
-  public Observable fetchNextPage(SearchRequest2 request2) {
+  public Observable loadMore(SearchRequest2 request2) {
     // request2 must be a KeywordParams; any other type fails with a ClassCastException.
     return loadNextPage((KeywordParams) request2);
   }
 
   @Override
-  public Observable fetchFirstPage(SearchRequest2 request2) {
+  public Observable load(SearchRequest2 request2) {
     return loadFirstPage((KeywordParams) request2);
   }
 
@@ -31,7 +31,7 @@ public class SearchDataSource extends BaseCardListManager implements ResponseSou
   public Observable<SearchResultState> loadFirstPage(KeywordParams params) {
     // The first page requests 30 items through search() and always reports that more may follow.
     return remoteSource.search(params)
-        .compose(new UniqueItemTransformer<NewsItem>(cards))
+        .compose(new UniqueItemTransformer<FeedResponse, NewsItem>(cards))
         .doOnNext(new CacheConsumer<FeedResponse>(params.groupId, params.groupFromId)).flatMap(
             new Function<FeedResponse, ObservableSource<? extends SearchResultState>>() {
               @Override
@@ -57,7 +57,7 @@ public class SearchDataSource extends BaseCardListManager implements ResponseSou
     // Later pages ask for 15 items from the stored offset; for example, offset 30 sends cstart 30
     // and cend 45.
     return remoteSource.searchPage(params, offset, 15)
-        .compose(new StickyCardTransformer<NewsItem>(cards)).doOnNext(
+        .compose(new StickyCardTransformer<FeedResponse, NewsItem>(cards)).doOnNext(
             new CacheConsumer<FeedResponse>(params.groupId, params.groupFromId)).flatMap(
             new Function<FeedResponse, ObservableSource<? extends SearchResultState>>() {
               @Override

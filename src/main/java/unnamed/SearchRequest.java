@@ -4,7 +4,7 @@ package unnamed;
  * Built only through Builder. Fields not set stay null or false, and they remain public and
  * mutable after build().
  */
-public class SearchRequest {
+public class SearchRequest extends SearchRequest2 {
   public NewsItem item;
 
   public String keyword;

@@ -73,7 +73,7 @@ public class SingleVideoViewHolder extends BaseViewHolder2<FeedActionHandler, Fe
             case R.id.cover:
             case R.id.video_duration:
             case R.id.video_frame:
-                host.openVideo(video, false);
+                host.openVideoCard(video, false);
                 break;
             default:
                 break;

@@ -16,7 +16,7 @@ public class SplashInterestLogApi extends ApiRequestTask {
     /**
      * No listener is passed; the whole request body is built here at construction time.
      */
-    public SplashInterestLogApi(SplashInterestLog interestLog, String subType) {
+    public SplashInterestLogApi(LogParams interestLog, String subType) {
         super(null);
         // Must run before any apiRequest use: it creates the request that the final addParam
         // writes into.
@@ -28,8 +28,8 @@ public class SplashInterestLogApi extends ApiRequestTask {
         Account2 account = DataCenter.getInstance().getAccount();
         Logger2.d("SplashInterestLogApi", "curDate=" + curDate);
         // The caller's JSON object is changed in place; the keys below are added to
-        // interestLog.json itself.
-        JSONObject log = interestLog.json;
+        // interestLog.params itself.
+        JSONObject log = interestLog.params;
         try {
             log.put("actionSrc", "");
             log.put("srcType", 1);

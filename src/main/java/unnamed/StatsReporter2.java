@@ -187,6 +187,10 @@ public class StatsReporter2 {
         return record("reportSubscribe", args);
     }
 
+    public static StatEvent.StatEventBuilder reportTab(Object... args) {
+        return record("reportTab", args);
+    }
+
     public static StatEvent.StatEventBuilder reportTagClick(Object... args) {
         return record("reportTagClick", args);
     }

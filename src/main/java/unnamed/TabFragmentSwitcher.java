@@ -30,13 +30,13 @@ public class TabFragmentSwitcher {
     private Fragment currentFragment;
     private FragmentManager fragmentManager;
 
-    private LoginContract.Callback listener;
+    private LoginContract.Presenter listener;
 
     public TabFragmentSwitcher(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
-    public void setListener(LoginContract.Callback listener) {
+    public void setListener(LoginContract.Presenter listener) {
         this.listener = listener;
     }
 
@@ -231,7 +231,7 @@ public class TabFragmentSwitcher {
             NaviProfileFragment profileFragment = new NaviProfileFragment();
             // The listener is captured at creation, so calling setListener after this fragment
             // exists does not update it.
-            profileFragment.setLoginCallback(listener);
+            profileFragment.setListener(listener);
             fragmentCache.put(type, profileFragment);
         }
         return fragmentCache.get(type);

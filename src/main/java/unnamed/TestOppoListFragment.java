@@ -25,7 +25,7 @@ public class TestOppoListFragment extends BaseRefreshFragment {
         TestOppoListModule module = new TestOppoListModule(getContext());
         // Injection and setOwner run before super.onCreateView, so the injected fields are already
         // set by the time any create* override returns them.
-        DataManager.getInstance().oppoListInjector(module).inject(this);
+        DataManager.getInstance().getTestOppoListInjector(module).inject(this);
 
         presenter.setOwner(this);
         return super.onCreateView(inflater, container, savedInstanceState);

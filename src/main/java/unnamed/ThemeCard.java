@@ -42,14 +42,14 @@ public class ThemeCard extends BaseCardList<NewsItem> implements ItemSource, Ser
                 input.targetName = display_info.optString("targetName");
                 card.buttonInfo = input;
             }
-            // Runs after documents and items are set, both of which isReady requires.
+            // Runs after documents and items are set, both of which isValid requires.
             card.parseDocuments();
         }
         return card;
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isValid() {
         return documents != null && items != null;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.StatEvent.StatEventBuilder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -43,13 +44,13 @@ public class ThemeCardClickHandler extends BaseCardPresenter<DocumentCard2> {
 
         // The world-cup subtypes open the document and then still continue to the openType
         // handling below, so one click can start two activities.
-        if ("world_cup_headline".equals(cardData.subType)) {
+        if ("world_cup_headline".equals(cardData.cardSubType)) {
             new StatEventBuilder(2502).setCategory(17).setAction(819).setDocId(item.docId).send();
             Intent i = new Intent(context, NewsActivity.class);
             i.putExtra("docid", item.docId);
             context.startActivity(i);
         }
-        if ("world_cup_joke".equals(cardData.subType)) {
+        if ("world_cup_joke".equals(cardData.cardSubType)) {
             Intent i = new Intent(context, NewsActivity.class);
             i.putExtra("docid", item.docId);
             context.startActivity(i);
@@ -68,8 +69,8 @@ public class ThemeCardClickHandler extends BaseCardPresenter<DocumentCard2> {
             if ("channel".equalsIgnoreCase(openType)) {
                 launchThemeChannel(context, fromId, title);
             } else if ("full_screen_immersive".equalsIgnoreCase(openType)
-                    && cardData.cardList != null
-                    && cardData.videoList != null) {
+                    && cardData.docs != null
+                    && cardData.items != null) {
                 launchVideoPlayer(context, pos);
             } else if ("tab".equalsIgnoreCase(openType)) {
                 openTopicOrActivity(fromId, title);
@@ -134,10 +135,10 @@ public class ThemeCardClickHandler extends BaseCardPresenter<DocumentCard2> {
         channel.fromId = fromId;
         channel.name = title;
         if (cardData != null && cardData.themeInfo != null) {
-            ChannelHeaderData headerData = new ChannelHeaderData();
-            if (cardData.theme != null) {
-                headerData.setImage(cardData.theme.image)
-                        .setDescription(cardData.theme.description);
+            ThemeChannelHeaderData headerData = new ThemeChannelHeaderData();
+            if (cardData.themeInfo != null) {
+                headerData.setImage(cardData.themeInfo.image)
+                        .setDescription(cardData.themeInfo.description);
             }
             headerData.setSource(cardData.themeInfo.source)
                     .setImage(cardData.themeInfo.image);
@@ -153,14 +154,14 @@ public class ThemeCardClickHandler extends BaseCardPresenter<DocumentCard2> {
      */
     private String buildForceDocIds() {
         StringBuilder builder = new StringBuilder();
-        if (cardData != null && cardData.cardList != null) {
-            int size = cardData.cardList.size();
+        if (cardData != null && cardData.docs != null) {
+            int size = cardData.docs.size();
             boolean first = true;
             if (cardData.displayType == 81) {
                 size = 1;
             }
             for (int i = 0; i < size; i++) {
-                String docId = cardData.cardList.get(i).docId;
+                String docId = cardData.docs.get(i).docId;
                 if (!TextUtils.isEmpty(docId)) {
                     if (first) {
                         first = false;
@@ -175,28 +176,27 @@ public class ThemeCardClickHandler extends BaseCardPresenter<DocumentCard2> {
     }
 
     private void launchVideoImmerse(Context context, NewsItem item, ImageView firstGifView, int pos) {
-        // The title prefers theme.name and falls back to themeInfo.title when empty. The channel
-        // id prefers a non-empty theme.fromId over themeInfo.fromId.
+        // The title prefers themeInfo.name and falls back to themeInfo.title when empty.
         String title = "";
-        if (cardData.theme != null) {
-            title = cardData.theme.name;
+        if (cardData.themeInfo != null) {
+            title = cardData.themeInfo.name;
         }
         if (TextUtils.isEmpty(title) && cardData.themeInfo != null) {
             title = cardData.themeInfo.title;
         }
         String channelId = cardData.themeInfo != null ? cardData.themeInfo.fromId : "";
-        if (cardData.theme != null && !TextUtils.isEmpty(cardData.theme.fromId)) {
-            channelId = cardData.theme.fromId;
+        if (cardData.themeInfo != null && !TextUtils.isEmpty(cardData.themeInfo.fromId)) {
+            channelId = cardData.themeInfo.fromId;
         }
 
-        Intent intent = VideoImmerseActivity.createIntent(this.context, cardData.cardList, cardData.videoList, pos, title, channelId);
+        Intent intent = VideoImmerseActivity.createIntent(this.context, cardData.docs, cardData.items, pos, title, channelId);
         intent.putExtra("card", (NewsItem) item);
         intent.putExtra("pageType", NewsItem.PageType.Video);
         intent.putExtra("fromhot", isFromHot());
-        intent.putExtra("source_type", pageInfo.sourceType);
-        intent.putExtra("channelid", pageInfo.source == null ? "" : pageInfo.source.channelId);
-        intent.putExtra("keywords", pageInfo.keywords);
-        intent.putExtra("wordId", pageInfo.wordId);
+        intent.putExtra("source_type", cardInfo.type);
+        intent.putExtra("channelid", cardInfo.source == null ? "" : cardInfo.source.channelId);
+        intent.putExtra("keywords", cardInfo.keywords);
+        intent.putExtra("wordId", cardInfo.wordId);
         intent.putExtra("video_live", true);
         // When prepareFromView returns false or there is no view, there is no shared-image
         // transition, so the slide animation is applied instead.
@@ -217,9 +217,9 @@ public class ThemeCardClickHandler extends BaseCardPresenter<DocumentCard2> {
         // nothing.
         try {
             new VineActivityBuilder(context, 1)
-                    .withPlayCardId(cardData.videoList.get(position).docId)
-                    .withCoverList(cardData.cardList)
-                    .withPlayList(cardData.videoList)
+                    .withPlayCardId(cardData.items.get(position).docId)
+                    .withCoverList(cardData.docs)
+                    .withPlayList(cardData.items)
                     .fromHome()
                     .launch(context);
         } catch (Exception e) {
@@ -234,9 +234,9 @@ public class ThemeCardClickHandler extends BaseCardPresenter<DocumentCard2> {
     public void launchVideoPlayerAll(Context context, int position) {
         try {
             new VineActivityBuilder(context, 1)
-                    .withPlayCardId(cardData.cardList.get(position).docId)
-                    .withCoverList(cardData.cardList)
-                    .withPlayList(cardData.cardList)
+                    .withPlayCardId(cardData.docs.get(position).docId)
+                    .withCoverList(cardData.docs)
+                    .withPlayList(cardData.docs)
                     .fromHome()
                     .launch(context);
         } catch (Exception e) {
@@ -247,8 +247,8 @@ public class ThemeCardClickHandler extends BaseCardPresenter<DocumentCard2> {
     private void reportCardAction(int action, NewsItem item) {
         StatEventBuilder builder = new StatEventBuilder(action);
         builder.setCategory(17).setImpid(cardData.impId).setAction(1049).setSubType(cardData.subType);
-        if (cardData.theme != null) {
-            builder.setItemId(cardData.theme.fromId).setTitle(cardData.theme.name);
+        if (cardData.themeInfo != null) {
+            builder.setItemId(cardData.themeInfo.fromId).setTitle(cardData.themeInfo.name);
         }
         // Only action 2502 adds the docId.
         if (action == 2502) {
@@ -257,7 +257,7 @@ public class ThemeCardClickHandler extends BaseCardPresenter<DocumentCard2> {
         builder.send();
 
         RealtimeLogRequest request = new RealtimeLogRequest(null);
-        request.logCardClickWithTheme(cardData, ActionSourceUtil.fromSourceType(pageInfo.sourceType), cardData);
+        request.logCardClickWithTheme(cardData, ActionSourceUtil.fromSourceType(cardInfo.type), cardData);
         request.execute();
     }
 
@@ -266,6 +266,6 @@ public class ThemeCardClickHandler extends BaseCardPresenter<DocumentCard2> {
     }
 
     protected boolean isFromHot() {
-        return pageInfo.fromHot;
+        return cardInfo.fromHot;
     }
 }

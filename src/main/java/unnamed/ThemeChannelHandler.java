@@ -55,10 +55,10 @@ public class ThemeChannelHandler extends BaseCardPresenter {
     }
 
     /**
-     * Unsupported cards count as not subscribed, whatever the subscription state.
+     * Cards whose theme entry is hidden count as not subscribed, whatever the subscription state.
      */
     public boolean isThemeChannelSubscribed(ThemeCard2 themeCard2) {
-        if (themeCard2 == null || !themeCard2.isSupported()) {
+        if (themeCard2 == null || !themeCard2.isVisible()) {
             return false;
         }
         Channel channel = themeCard2.getChannel();

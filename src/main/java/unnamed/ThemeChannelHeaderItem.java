@@ -14,7 +14,7 @@ public class ThemeChannelHeaderItem extends NewsItem implements ThemeCard2 {
         this.delegate = delegate;
         this.item = item;
         this.cardId = "fake_theme_channel_header";
-        this.initFields();
+        this.initCard();
         this.cacheKey = item.cacheKey + this.cardId;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.StatEvent.StatEventBuilder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -64,9 +65,9 @@ public class ThemeEntryCardPresenter extends BaseCardPresenter<NewsItem> {
         if ("channel".equalsIgnoreCase(openType)) {
             // These branches cast item to ThemeCard, so any other NewsItem throws
             // ClassCastException.
-            launchChannelTheme(activity, ((ThemeCard) item).theme.fromId, ((ThemeCard) item).theme.name, item);
+            launchChannelTheme(activity, ((ThemeCard) item).meta.fromId, ((ThemeCard) item).meta.name, item);
         } else if ("full_screen_immersive".equalsIgnoreCase(openType)) {
-            launchFullScreen(activity, ((ThemeCard) item).theme.fromId);
+            launchFullScreen(activity, ((ThemeCard) item).meta.fromId);
         } else {
 
             NewsItem videoCard = null;
@@ -80,12 +81,12 @@ public class ThemeEntryCardPresenter extends BaseCardPresenter<NewsItem> {
             if (videoCard == null) {
                 videoCard = new NewsItem();
             }
-            launchImmersiveVideo(activity, videoCard, ((ThemeCard) item).theme.fromId, item instanceof ThemeCard ? ((ThemeCard) item).theme.name : "");
+            launchImmersiveVideo(activity, videoCard, ((ThemeCard) item).meta.fromId, item instanceof ThemeCard ? ((ThemeCard) item).meta.name : "");
         }
 
         StatEventBuilder builder = new StatEventBuilder(2502).setCategory(17).setImpid(cardConfig.impId).setSubType(cardConfig.subType).setAction(1051);
         if (item instanceof ThemeCard) {
-            builder.setItemId(((ThemeCard) item).theme.fromId).setTitle(((ThemeCard) item).theme.name);
+            builder.setItemId(((ThemeCard) item).meta.fromId).setTitle(((ThemeCard) item).meta.name);
         }
         builder.send();
 
@@ -102,10 +103,10 @@ public class ThemeEntryCardPresenter extends BaseCardPresenter<NewsItem> {
         channel.fromId = fromId;
         channel.name = channelName;
 
-        ChannelHeaderData headerData = new ChannelHeaderData();
+        ThemeChannelHeaderData headerData = new ThemeChannelHeaderData();
         if (item instanceof ThemeCard) {
-            headerData.setImage(((ThemeCard) item).theme.image)
-                    .setDescription(((ThemeCard) item).theme.description);
+            headerData.setImage(((ThemeCard) item).meta.image)
+                    .setDescription(((ThemeCard) item).meta.description);
         }
         // The themeInfo image is set after the theme image, so it is applied last.
         headerData.setSource(item.themeInfo.source)
@@ -117,11 +118,11 @@ public class ThemeEntryCardPresenter extends BaseCardPresenter<NewsItem> {
         Intent intent = new Intent(context, VideoImmerseActivity.class);
         intent.putExtra("card", (NewsItem) videoCard);
         intent.putExtra("pageType", NewsItem.PageType.Video);
-        intent.putExtra("fromhot", pageInfo.fromHot);
-        intent.putExtra("source_type", pageInfo.sourceType);
-        intent.putExtra("channelid", pageInfo.source.channelId);
-        intent.putExtra("keywords", pageInfo.keywords);
-        intent.putExtra("wordId", pageInfo.wordId);
+        intent.putExtra("fromhot", cardInfo.fromHot);
+        intent.putExtra("source_type", cardInfo.type);
+        intent.putExtra("channelid", cardInfo.source.channelId);
+        intent.putExtra("keywords", cardInfo.keywords);
+        intent.putExtra("wordId", cardInfo.wordId);
         intent.putExtra("video_live", true);
         intent.putExtra("scroll_to_comment", false);
         intent.putExtra("impid",videoCard.impId);
@@ -145,7 +146,7 @@ public class ThemeEntryCardPresenter extends BaseCardPresenter<NewsItem> {
      */
     private void reportCardAction(NewsItem item) {
         RealtimeLogRequest request = new RealtimeLogRequest(null);
-        request.logCardClickWithTheme(cardConfig, ActionSourceUtil.fromSourceType(pageInfo.sourceType), item);
+        request.logCardClickWithTheme(cardConfig, ActionSourceUtil.fromSourceType(cardInfo.type), item);
         request.execute();
     }
 }

@@ -10,6 +10,8 @@ import org.json.JSONObject;
 
 public class ThemeListCard extends ArticleItem implements Serializable {
     public ArrayList<NewsItem> themes;
+    /** Changes when the server changes the list, so views redo their scroll set-up. */
+    public int version;
 
     @Override
     public NewsItem parse(@NonNull JSONObject obj) {
@@ -27,6 +29,7 @@ public class ThemeListCard extends ArticleItem implements Serializable {
             ArticleItem.parseArticle(card, obj);
             JSONArray sourcesObj = obj.optJSONArray("themes");
             card.cardSubType = obj.optString("cardSubType");
+            card.version = obj.optInt("version");
             card.themes = new ArrayList<NewsItem>();
             if (sourcesObj != null) {
                 int length = sourcesObj.length();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.StatEvent.StatEventBuilder;
 import android.text.TextUtils;
 
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;

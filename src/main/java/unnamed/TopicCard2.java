@@ -15,7 +15,7 @@ public class TopicCard2 extends ArticleCard implements Serializable {
     }
 
     /**
-     * Returns null for null JSON and for posts with no articleData or an empty url, so callers
+     * Returns null for null JSON and for posts with an empty url, so callers
      * must handle null.
      */
     public static TopicCard2 fromJson(JSONObject json) {
@@ -24,7 +24,7 @@ public class TopicCard2 extends ArticleCard implements Serializable {
             item = new TopicCard2();
             parseArticle(item, json);
             //Discard malformed posts.
-            if(item.articleData == null || TextUtils.isEmpty(item.articleData.url)){
+            if(TextUtils.isEmpty(item.url)){
                 item = null;
             }
         }

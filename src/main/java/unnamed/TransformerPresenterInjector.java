@@ -11,8 +11,7 @@ public final class TransformerPresenterInjector {
      */
     public static void injectTransformers(
             PopularRefreshPresenterImpl instance,
-            Set<ObservableTransformer<DataResult<FeedItem>,
-                    DataResult<FeedItem>>> transformers) {
+            Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> transformers) {
         instance.setTransformers(transformers);
     }
 }

@@ -18,7 +18,7 @@ public class UncertainLocalData implements Serializable {
     public UncertainLocalData(Channel channel, String extra) {
         // Account values are copied once at construction. With no current account, both become
         // empty strings.
-        Account2 account = AccountCenter.getInstance().getCurrentAccount();
+        Account2 account = DataCenter.getInstance().getAccount();
         if (account != null) {
             channelId = account.extraOne;
             channelName = account.extraTwo;

@@ -36,7 +36,7 @@ public class UploadImageRequest extends UploadRequest {
             if(image_urls != null && img_scores != null) {
                 for(int i = 0; i < image_urls.length(); i++){
                     PublishImage info = new PublishImage();
-                    info.type = PublishImage.Type.NORMAL;
+                    info.type = PublishImage.ItemType.NORMAL;
                     info.filePath = image_urls.optString(i);
                     // Every url must be non-empty and have a score object, or checkArgument fails.
                     Preconditions.checkArgument(!TextUtils.isEmpty(info.filePath), "Url is empty!");

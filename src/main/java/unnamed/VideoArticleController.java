@@ -12,11 +12,11 @@ public class VideoArticleController extends BaseVideoController {
     private VideoController.RecommendListener recommendListener;
 
     @Override
-    public void onVideoPrepared() {
+    public void onPrepared() {
         if (!this.destroyed) {
-            this.playerPresenter.setState(VideoPlayerPresenter.PlaybackState.PREPARED);
+            this.playerPresenter.setState(VideoPlayerManager2.PlaybackState.PREPARED);
             log("onVideoPrepared: ");
-            this.videoView.onPrepared();
+            this.playerView.onVideoPrepared();
         }
     }
 
@@ -44,13 +44,13 @@ public class VideoArticleController extends BaseVideoController {
 
     @Override
     public void onFragmentHidden() {
-        if (!this.destroyed && !getCurrentVideo().isKeepAlive()) {
+        if (!this.destroyed && !getCurrentVideo().isSticky()) {
             super.onFragmentHidden();
         }
     }
 
     @Override
-    public void onItemChanged(VideoInfo info) {
+    public void onItemClicked(VideoInfo info) {
         VideoInfo.VideoCategory mode = getCurrentVideo().getCategory();
         if (mode == VideoInfo.VideoCategory.AD_FLOW || mode == VideoInfo.VideoCategory.AD_LARGE || mode == VideoInfo.VideoCategory.AD_ARTICLE) {
             loadItem(info, true);
@@ -74,17 +74,17 @@ public class VideoArticleController extends BaseVideoController {
     }
 
     @Override
-    public void setSourceListener(VideoController.RecommendListener listener) {
+    public void setRecommendListener(VideoController.RecommendListener listener) {
         this.recommendListener = listener;
     }
 
     @Override
-    protected VideoPlayerCore createAdapter(Activity activity, VideoInfo.VideoCategory mode, int initialIndex, int total, VideoController helper) {
+    protected PlayerView createPlayerView(Activity activity, VideoInfo.VideoCategory mode, int initialIndex, int total, VideoController helper) {
         return PlayerViewFactory.createPlayerView(activity, mode, initialIndex, total, helper);
     }
 
     @Override
-    protected List<VideoController2> createRecommendViews(Activity activity, VideoInfo.VideoCategory mode, int initialIndex, int total, VideoController helper) {
+    protected List<VideoController2> createControllers(Activity activity, VideoInfo.VideoCategory mode, int initialIndex, int total, VideoController helper) {
         return ControllerViewFactory.createControllers(activity, mode, initialIndex, total, helper);
     }
 
@@ -93,8 +93,8 @@ public class VideoArticleController extends BaseVideoController {
         hideControllers();
         if (getCurrentVideo().getCategory() == VideoInfo.VideoCategory.ARTICLE_SCROLL) {
             detachVideoView();
-            if (this.videoContainer != null) {
-                this.videoContainer.setVisibility(8);
+            if (this.containerView != null) {
+                this.containerView.setVisibility(8);
             }
         } else {
             this.playerPresenter.stopAll();
@@ -112,8 +112,8 @@ public class VideoArticleController extends BaseVideoController {
             if (!this.viewAttached) {
                 attachVideoView();
             }
-            if (this.videoContainer != null) {
-                this.videoContainer.setVisibility(0);
+            if (this.containerView != null) {
+                this.containerView.setVisibility(0);
             }
         }
     }
@@ -127,7 +127,7 @@ public class VideoArticleController extends BaseVideoController {
     public void onLeave() {
         if (!this.destroyed && this.autoPlayEnabled && !this.manualMode) {
             if (this.pageListener != null) {
-                this.pageListener.onPlayFinished(getCurrentVideo());
+                this.pageListener.onRelatedRequested(getCurrentVideo());
             } else {
                 onCurrentItemReady(getCurrentVideo());
             }
@@ -135,10 +135,10 @@ public class VideoArticleController extends BaseVideoController {
     }
 
     @Override
-    public void onListUpdated(VideoInfo current, List<VideoInfo> recommends) {
+    public void showRelated(VideoInfo current, List<VideoInfo> recommends) {
         if (current == getCurrentVideo()) {
             resetControllers();
-            for (VideoController2 view : this.controllerViews) {
+            for (VideoController2 view : this.controllers) {
                 if (view instanceof VideoRecommendControllerView) {
                     ((VideoRecommendControllerView) view).setRecommendations(recommends, getDisplayMode());
                 }
@@ -149,7 +149,7 @@ public class VideoArticleController extends BaseVideoController {
     @Override
     public void notifyItemLoaded(VideoInfo info) {
         if (this.pageListener != null) {
-            this.pageListener.onItemLoaded(info);
+            this.pageListener.onVideoOpen(info);
         }
     }
 
@@ -161,7 +161,7 @@ public class VideoArticleController extends BaseVideoController {
     }
 
     @Override
-    public void setRecommendListener(VideoController.PageListener recommendListener) {
+    public void setCardListener(VideoController.PageListener recommendListener) {
         this.pageListener = recommendListener;
     }
 

@@ -27,7 +27,7 @@ public class VideoChannelFragment extends NormalChannelFragmentBase{
         // The component must inject before the cast and before super.onCreateView uses presenter;
         // the cast throws unless the injected presenter is a VideoChannelPresenter.
         DataManager.getInstance().getVideoChannelComponent(new ChannelModule(getContext(), tryUnloadData())).inject(this);
-        ((VideoChannelPresenter)presenter).setListener(this);
+        ((VideoChannelPresenter)presenter).setView(this);
         return super.onCreateView(inflater,container,savedInstanceState);
     }
 }

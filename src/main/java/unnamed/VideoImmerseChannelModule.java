@@ -21,8 +21,8 @@ public class VideoImmerseChannelModule {
     }
 
     public VideoImmerseContract.Presenter createPresenter(
-            BaseRefreshPresenter<FeedItem, ListParams, BaseListResult<FeedItem>> cardPresenter,
-            BasePresenter2<FeedItem, ListParams, BaseListResult<FeedItem>> listPresenter,
+            BaseRefreshPresenter<NewsItem, ListParams, ItemResponse<NewsItem>> cardPresenter,
+            TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>> listPresenter,
             ViewStyle2 topicPresenter,
             DataSource2 feedPresenter,
             Tracker detailPresenter) {
@@ -31,7 +31,7 @@ public class VideoImmerseChannelModule {
         String title = intent.getStringExtra("immerse_title");
         String channelId = intent.getStringExtra("from_id");
 
-        FeedItem card = (FeedItem) intent.getSerializableExtra("card");
+        NewsItem card = (NewsItem) intent.getSerializableExtra("card");
         // Only a VideoCard2 is tagged with this page source. A null or other card is passed on
         // unchanged.
         if (card instanceof VideoCard2) {
@@ -50,7 +50,7 @@ public class VideoImmerseChannelModule {
         return presenter;
     }
 
-    public BaseRefreshPresenter<FeedItem, ListParams, BaseListResult<FeedItem>> provideCardPresenter(
+    public BaseRefreshPresenter<NewsItem, ListParams, ItemResponse<NewsItem>> provideCardPresenter(
             ChannelNewsDataSource dataSource,
             Scheduler ioScheduler, Scheduler uiScheduler) {
         // Card and list presenters each get their own instance over the same data source and
@@ -58,10 +58,10 @@ public class VideoImmerseChannelModule {
         return new BaseRefreshPresenter<>(dataSource, ioScheduler, uiScheduler);
     }
 
-    public BasePresenter2<FeedItem, ListParams, BaseListResult<FeedItem>> provideListPresenter(
+    public TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>> provideListPresenter(
             ChannelNewsDataSource dataSource,
             Scheduler ioScheduler, Scheduler uiScheduler) {
-        return new BasePresenter2<>(dataSource, ioScheduler, uiScheduler);
+        return new TransformedSearchLoader<>(dataSource, ioScheduler, uiScheduler);
     }
 
 }

@@ -27,8 +27,8 @@ public class VideoImmerseModule {
     }
 
     public VideoImmerseContract.Presenter createPresenter(
-            BaseRefreshPresenter<FeedItem, NewsListRequest, BaseListResult<FeedItem>> cardPresenter,
-            BasePresenter2<FeedItem, NewsListRequest, BaseListResult<FeedItem>> listPresenter,
+            BaseRefreshPresenter<NewsItem, NewsListRequest, ItemResponse<NewsItem>> cardPresenter,
+            TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> listPresenter,
             ViewStyle2 topicPresenter,
             DataSource2 feedPresenter,
             Tracker detailPresenter) {
@@ -42,7 +42,7 @@ public class VideoImmerseModule {
         // value, including the default 0, uses the single starting card.
         int dataSource = intent.getIntExtra("immerse_data_source", 0);
         if (dataSource != 1) {
-            FeedItem card = (FeedItem) intent.getSerializableExtra("card");
+            NewsItem card = (NewsItem) intent.getSerializableExtra("card");
             // Only a VideoCard2 is tagged. Null or other cards go through unchanged.
             if (card instanceof VideoCard2) {
                 ((VideoCard2) card).pageSource = "immersiveVideo";
@@ -61,8 +61,8 @@ public class VideoImmerseModule {
             try {
                 // An extra that is not an ArrayList throws here and is caught, while a missing one
                 // arrives as null. The cast does not check the element type.
-                ArrayList<FeedItem> coverList = (ArrayList<FeedItem>) intent.getSerializableExtra("immerse_cover_card_list");
-                ArrayList<FeedItem> fullList = (ArrayList<FeedItem>) intent.getSerializableExtra("immerse_full_card_list");
+                ArrayList<NewsItem> coverList = (ArrayList<NewsItem>) intent.getSerializableExtra("immerse_cover_card_list");
+                ArrayList<NewsItem> fullList = (ArrayList<NewsItem>) intent.getSerializableExtra("immerse_full_card_list");
                 int position = intent.getIntExtra("immerse_play_card_position", 0);
                 ((VideoImmerseTopicPresenter) presenter).setData(coverList, fullList, position);
             } catch (Exception e) {
@@ -76,17 +76,17 @@ public class VideoImmerseModule {
         return presenter;
     }
 
-    public BaseRefreshPresenter<FeedItem, NewsListRequest, BaseListResult<FeedItem>> provideCardPresenter(
+    public BaseRefreshPresenter<NewsItem, NewsListRequest, ItemResponse<NewsItem>> provideCardPresenter(
             ImmersiveVideoDataSource dataSource,
             Scheduler ioScheduler, Scheduler uiScheduler) {
         // Card and list presenters each get their own instance over the same data source.
         return new BaseRefreshPresenter<>(dataSource, ioScheduler, uiScheduler);
     }
 
-    public BasePresenter2<FeedItem, NewsListRequest, BaseListResult<FeedItem>> provideListPresenter(
+    public TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> provideListPresenter(
             ImmersiveVideoDataSource dataSource,
             Scheduler ioScheduler, Scheduler uiScheduler) {
-        return new BasePresenter2<>(dataSource, ioScheduler, uiScheduler);
+        return new TransformedSearchLoader<>(dataSource, ioScheduler, uiScheduler);
     }
 
     public Tracker provideDetailPresenter(

@@ -8,10 +8,10 @@ import com.wellatro.news.ui.content.video.VideoImmerseContract;
 public final class VideoImmersePresenterFactory implements Factory<VideoImmerseContract.Presenter> {
   private final VideoImmerseChannelModule module;
 
-  private final Provider<BaseRefreshPresenter<FeedItem, ListParams, BaseListResult<FeedItem>>>
+  private final Provider<BaseRefreshPresenter<NewsItem, ListParams, ItemResponse<NewsItem>>>
       cardPresenterProvider;
 
-  private final Provider<BasePresenter2<FeedItem, ListParams, BaseListResult<FeedItem>>>
+  private final Provider<TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>>>
       listPresenterProvider;
 
   private final Provider<ViewStyle2> topicProvider;
@@ -28,9 +28,9 @@ public final class VideoImmersePresenterFactory implements Factory<VideoImmerseC
 
   public VideoImmersePresenterFactory(
       VideoImmerseChannelModule module,
-      Provider<BaseRefreshPresenter<FeedItem, ListParams, BaseListResult<FeedItem>>>
+      Provider<BaseRefreshPresenter<NewsItem, ListParams, ItemResponse<NewsItem>>>
           cardPresenterProvider,
-      Provider<BasePresenter2<FeedItem, ListParams, BaseListResult<FeedItem>>> listPresenterProvider,
+      Provider<TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>>> listPresenterProvider,
       Provider<ViewStyle2> topicProvider,
       Provider<DataSource2> feedProvider,
       Provider<Tracker> detailProvider) {
@@ -53,9 +53,9 @@ public final class VideoImmersePresenterFactory implements Factory<VideoImmerseC
    */
   public static VideoImmerseContract.Presenter provideVideoImmersePresenter(
       VideoImmerseChannelModule instance,
-      Provider<BaseRefreshPresenter<FeedItem, ListParams, BaseListResult<FeedItem>>>
+      Provider<BaseRefreshPresenter<NewsItem, ListParams, ItemResponse<NewsItem>>>
           cardPresenterProvider,
-      Provider<BasePresenter2<FeedItem, ListParams, BaseListResult<FeedItem>>> listPresenterProvider,
+      Provider<TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>>> listPresenterProvider,
       Provider<ViewStyle2> topicProvider,
       Provider<DataSource2> feedProvider,
       Provider<Tracker> detailProvider) {
@@ -70,9 +70,9 @@ public final class VideoImmersePresenterFactory implements Factory<VideoImmerseC
 
   public static VideoImmersePresenterFactory create(
       VideoImmerseChannelModule module,
-      Provider<BaseRefreshPresenter<FeedItem, ListParams, BaseListResult<FeedItem>>>
+      Provider<BaseRefreshPresenter<NewsItem, ListParams, ItemResponse<NewsItem>>>
           cardPresenterProvider,
-      Provider<BasePresenter2<FeedItem, ListParams, BaseListResult<FeedItem>>> listPresenterProvider,
+      Provider<TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>>> listPresenterProvider,
       Provider<ViewStyle2> topicProvider,
       Provider<DataSource2> feedProvider,
       Provider<Tracker> detailProvider) {
@@ -83,8 +83,8 @@ public final class VideoImmersePresenterFactory implements Factory<VideoImmerseC
 
   public static VideoImmerseContract.Presenter providePresenterInstance(
       VideoImmerseChannelModule instance, 
-      BaseRefreshPresenter<FeedItem, ListParams, BaseListResult<FeedItem>> cardPresenter,
-      BasePresenter2<FeedItem, ListParams, BaseListResult<FeedItem>> listPresenter,
+      BaseRefreshPresenter<NewsItem, ListParams, ItemResponse<NewsItem>> cardPresenter,
+      TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>> listPresenter,
       ViewStyle2 topicPresenter, 
       DataSource2 feedPresenter, 
       Tracker detailPresenter) {

@@ -41,6 +41,7 @@ public class VideoInfo {
     private PlayTracker tracker;
     private long playbackOffset;
     private long totalDragTime;
+    private boolean played;
 
     public String getId() {
         return id;
@@ -135,6 +136,14 @@ public class VideoInfo {
         }
     }
 
+    public boolean hasAd() {
+        return adVideo != null;
+    }
+
+    /** Set once the video has started to play. */
+    public void setPlayed(boolean played) {
+        this.played = played;
+    }
 
     public void setStickAd(boolean stickAd) {
         this.stickAd = stickAd;

@@ -11,6 +11,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import unnamed.StatEvent.StatEventBuilder;
+import unnamed.VideoInfo.VideoCategory;
+import unnamed.VideoController.PlaybackEventListener;
+
 /**
  * Builds playback listeners that turn player callbacks into start, pause, resume, seek,
  * progress-milestone and end reports for both ad videos and article videos.
@@ -23,7 +27,7 @@ public class VideoPlayReporter {
      * player. sourceScene becomes the stat source of the non-push play-end event.
      */
     public static PlaybackEventListener createListener(final int sourceScene) {
-        return new PlaybackEventListener() {
+        return new EmptyVideoListener() {
             final String playTag = "playVideoWithoutWIFI";
             private final List<Long> progressMarks = new ArrayList<>();
             private long bufferStartTime;
@@ -77,7 +81,7 @@ public class VideoPlayReporter {
             }
 
             @Override
-            public void onStopped(VideoInfo player) {
+            public void onStop(VideoInfo player) {
 
                 // An end is reported here only when no finish or end was already reported for this
                 // play. A fully watched ad counts as a finish.
@@ -99,7 +103,7 @@ public class VideoPlayReporter {
             }
 
             @Override
-            public void onCompleted() {
+            public void onComplete(VideoInfo player) {
                 if (!this.player.isInvalid()) {
                     // A zero duration means nothing playable was loaded, so no end event is sent.
                     if (this.player.getDuration() != 0 && !playEnded && !finishReported) {
@@ -115,7 +119,7 @@ public class VideoPlayReporter {
             }
 
             @Override
-            public void onPlayerAttached(VideoInfo player) {
+            public void onSwitch(VideoInfo player) {
                 this.player = player;
                 if (!this.player.isInvalid()) {
                     // After an attach, the next onStart keeps skipLoading true even though
@@ -214,7 +218,7 @@ public class VideoPlayReporter {
             }
 
             @Override
-            public void onPlayerDetached(VideoInfo player) {
+            public void onRelease(VideoInfo player) {
                 this.player = VideoConfig.createEmpty();
             }
 
@@ -238,7 +242,7 @@ public class VideoPlayReporter {
             }
 
             @Override
-            public void onIdle(VideoInfo player) {
+            public void onUnknown(VideoInfo player) {
             }
 
             @Override
@@ -251,7 +255,7 @@ public class VideoPlayReporter {
             }
 
             @Override
-            public void onReady(VideoInfo player) {
+            public void onPreparing(VideoInfo player) {
             }
 
             @Override
@@ -320,13 +324,13 @@ public class VideoPlayReporter {
             }
 
             @Override
-            public void onSeekStart(VideoInfo player) {
+            public void onDragStart(VideoInfo player) {
                 seekStartTime = System.nanoTime() / 1000000;
                 maybeStartLoading();
             }
 
             @Override
-            public void onSeekEnd(VideoInfo player) {
+            public void onDragEnd(VideoInfo player) {
                 if (!this.player.isInvalid()) {
                     onLoadingEnd();
                     if (seekStartTime != -1) {
@@ -355,7 +359,6 @@ public class VideoPlayReporter {
                 }
             }
 
-            @Override
             public void onForward(VideoInfo player) {
                 if (!this.player.isInvalid()) {
                     if (!skipLoading) {
@@ -376,7 +379,6 @@ public class VideoPlayReporter {
                 }
             }
 
-            @Override
             public void onSeek(VideoInfo player) {
                 // Runs before the validity check. After any seek, the s5, s15, s30 and sN
                 // milestones can fire again, but the quartiles cannot.
@@ -408,7 +410,7 @@ public class VideoPlayReporter {
             }
 
             @Override
-            public void onFail(VideoInfo player) {
+            public void onError(VideoInfo player) {
                 if (!this.player.isInvalid()) {
                     started = false;
                     reportEvent(this.player, "video_fail", "video_fail");
@@ -437,24 +439,23 @@ public class VideoPlayReporter {
 
 
             @Override
-            public void onPlayClicked(VideoInfo player) {
+            public void onMobileDataTipClick(VideoInfo player) {
                 new StatEventBuilder(208).send();
             }
 
             @Override
-            public void onWifiPlayAllowed() {
+            public void onMobileDataPlayAllowed() {
                // The user's choice about playing without Wi-Fi is stored as a yes or no user
                // property.
                Analytics.setUserProperty(VideoManager.getContext(), playTag,"yes");
             }
 
             @Override
-            public void onWifiPlayDenied() {
+            public void onMobileDataPlayCancelled() {
                 Analytics.setUserProperty(VideoManager.getContext(), playTag,"no");
                 new StatEventBuilder(3105).send();
             }
 
-            @Override
             public void onQualityChanged(VideoInfo player, int oldQuality, int newQuality) {
                 // These page and quality callbacks use the argument player rather than the stored
                 // one, so each checks it for null itself.
@@ -465,12 +466,11 @@ public class VideoPlayReporter {
                     new StatEventBuilder(212)
                             .setSource(getSourceType(player))
                             .setDocId(player.getDoc().docId)
-                            .putAll(values)
+                            .setValues(values)
                             .send();
                 }
             }
 
-            @Override
             public void onPageEnter(VideoInfo player) {
                 if (player != null && player.getDoc() != null) {
                     new StatEventBuilder(3221)
@@ -480,7 +480,6 @@ public class VideoPlayReporter {
                 }
             }
 
-            @Override
             public void onPageLeave(VideoInfo player) {
                 if (player != null && player.getDoc() != null) {
                     new StatEventBuilder(3222)
@@ -490,7 +489,6 @@ public class VideoPlayReporter {
                 }
             }
 
-            @Override
             public void onCommentOpen(VideoInfo player) {
                 if (player != null && player.getDoc() != null) {
                     // Opening or closing comments marks loading as pending, unless loading is
@@ -505,7 +503,6 @@ public class VideoPlayReporter {
                 }
             }
 
-            @Override
             public void onCommentClose(VideoInfo player) {
                 if (player != null && player.getDoc() != null) {
                     if (!skipLoading) {
@@ -518,7 +515,6 @@ public class VideoPlayReporter {
                 }
             }
 
-            @Override
             public void onAdPlayed(VideoInfo player) {
                 // The playable check must come first, because isAdPlayable also requires isAdDoc.
                 // Swapping the branches would send played for playable ads.
@@ -530,17 +526,16 @@ public class VideoPlayReporter {
             }
 
             @Override
-            public void onReset(VideoInfo player) {
+            public void onCancel(VideoInfo player) {
             }
 
             @Override
-            public boolean canPlayInline(VideoInfo player) {
+            public boolean onIntercept(VideoInfo player) {
                 // Inline playback is always refused.
                 return false;
             }
 
 
-            @Override
             public void onAdEvent(VideoInfo player, String event) {
                 if (isAdDoc(player)) {
                     AdCardConfig.reportAdExtra(getAdDoc(player), event);
@@ -548,7 +543,7 @@ public class VideoPlayReporter {
             }
 
             @Override
-            public void onRelatedNews(NewsItem doc, List<NewsItem> relatedNews) {
+            public void onPlaylistChanged(NewsItem doc, List<NewsItem> relatedNews) {
                 try {
                     JSONArray objectJSONArray = new JSONArray();
                     if (relatedNews != null && !relatedNews.isEmpty()) {
@@ -864,7 +859,7 @@ public class VideoPlayReporter {
                             .setDocId(card.docId)
                             .setTopicId(card.topicId)
                             .setProgress((int) current, (int) duration, progress)
-                            .putAll(values);
+                            .setValues(values);
                     // For a push sub-document, the sub-doc id replaces the source and the action
                     // is set.
                     if (!TextUtils.isEmpty(card.pushInfo.subDocId)) {

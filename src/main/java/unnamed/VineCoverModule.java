@@ -23,7 +23,7 @@ public class VineCoverModule {
     this.fromSource = intent != null ? intent.getIntExtra("vine_from_source", 0) : 0;
   }
 
-  public VineContract.VineCallback providePresenter(BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>> loader,
+  public VineContract.VineCallback providePresenter(TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>> loader,
                                              ViewStyle2 fetcher, DataSource2 localSource, Tracker store) {
     // Needs both a view and a cover list. If either is missing, the shared EmptyVineListener comes
     // back and the passed dependencies go unused.
@@ -32,9 +32,9 @@ public class VineCoverModule {
         : EmptyVineListener.getInstance();
   }
 
-  public BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>> provideLoader(
+  public TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>> provideLoader(
       CardListModel request, Scheduler subscribeScheduler, Scheduler observeScheduler) {
-    return new BasePresenter2<>(request, subscribeScheduler, observeScheduler);
+    return new TransformedSearchLoader<>(request, subscribeScheduler, observeScheduler);
   }
 
   public Tracker provideStore(CardListModel request, Scheduler subscribeScheduler, Scheduler observeScheduler) {

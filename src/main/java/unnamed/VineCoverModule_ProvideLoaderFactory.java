@@ -3,16 +3,16 @@ package unnamed;
 import io.reactivex.Scheduler;
 
 /**
- * Builds the cover BasePresenter2 through VineCoverModule.provideLoader. Nothing is cached, so
+ * Builds the cover TransformedSearchLoader through VineCoverModule.provideLoader. Nothing is cached, so
  * each get() constructs a new loader.
  */
-public final class VineCoverModule_ProvideLoaderFactory implements eub<BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>>> {
+public final class VineCoverModule_ProvideLoaderFactory implements eub<TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>>> {
   private final VineCoverModule module;
   private final eui<CardListModel> requestProvider;
   private final eui<Scheduler> subscribeSchedulerProvider;
   private final eui<Scheduler> observeSchedulerProvider;
 
-  @Override public BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>> d() {
+  @Override public TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>> d() {
     return get();
   }
 
@@ -26,11 +26,11 @@ public final class VineCoverModule_ProvideLoaderFactory implements eub<BasePrese
     this.observeSchedulerProvider = observeSchedulerProvider;
   }
 
-  public BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>> get() {
+  public TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>> get() {
     return provideInstance(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 
-  public static BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>> provideInstance(VineCoverModule module,
+  public static TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>> provideInstance(VineCoverModule module,
       eui<CardListModel> requestProvider,
       eui<Scheduler> subscribeSchedulerProvider,
       eui<Scheduler> observeSchedulerProvider) {
@@ -46,7 +46,7 @@ public final class VineCoverModule_ProvideLoaderFactory implements eub<BasePrese
     return new VineCoverModule_ProvideLoaderFactory(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 
-  public static BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>> proxyProvideLoader(VineCoverModule instance,
+  public static TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>> proxyProvideLoader(VineCoverModule instance,
       CardListModel request,
       Scheduler subscribeScheduler,
       Scheduler observeScheduler) {

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class VineCoverModule_ProvidePresenterFactory implements eub<VineContract.VineCallback> {
   private final VineCoverModule module;
-  private final eui<BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>>> loaderProvider;
+  private final eui<TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>>> loaderProvider;
   private final eui<ViewStyle2> fetcherProvider;
   private final eui<DataSource2> localSourceProvider;
   private final eui<Tracker> storeProvider;
@@ -16,7 +16,7 @@ public final class VineCoverModule_ProvidePresenterFactory implements eub<VineCo
   }
 
   public VineCoverModule_ProvidePresenterFactory(VineCoverModule module,
-      eui<BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>>> loaderProvider,
+      eui<TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>>> loaderProvider,
       eui<ViewStyle2> fetcherProvider, eui<DataSource2> localSourceProvider,
       eui<Tracker> storeProvider) {
     this.module = module;
@@ -31,7 +31,7 @@ public final class VineCoverModule_ProvidePresenterFactory implements eub<VineCo
   }
 
   public static VineContract.VineCallback provideInstance(VineCoverModule module,
-      eui<BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>>> loaderProvider,
+      eui<TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>>> loaderProvider,
       eui<ViewStyle2> fetcherProvider, eui<DataSource2> localSourceProvider,
       eui<Tracker> storeProvider) {
     // All four providers are read even when the module returns EmptyVineListener, so they are
@@ -40,14 +40,14 @@ public final class VineCoverModule_ProvidePresenterFactory implements eub<VineCo
   }
 
   public static VineCoverModule_ProvidePresenterFactory create(VineCoverModule module,
-      eui<BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>>> loaderProvider,
+      eui<TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>>> loaderProvider,
       eui<ViewStyle2> fetcherProvider, eui<DataSource2> localSourceProvider,
       eui<Tracker> storeProvider) {
     return new VineCoverModule_ProvidePresenterFactory(module, loaderProvider, fetcherProvider, localSourceProvider, storeProvider);
   }
 
   public static VineContract.VineCallback proxyProvidePresenter(VineCoverModule instance,
-      BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>> loader, ViewStyle2 fetcher,
+      TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>> loader, ViewStyle2 fetcher,
       DataSource2 localSource, Tracker store) {
     // The argument order mirrors providePresenter: loader, fetcher, local source, store.
     return eud.a(instance.providePresenter(loader, fetcher, localSource, store), "Cannot return null from a non-@Nullable @Provides method");

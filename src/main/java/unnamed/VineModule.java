@@ -21,7 +21,7 @@ public class VineModule {
     this.fromSource = intent != null ? intent.getIntExtra("vine_from_source", 0) : 0;
   }
 
-  public VineContract.VineCallback providePresenter(BasePresenter2<FeedItem, BaseEvent, ListResponse> loader) {
+  public VineContract.VineCallback providePresenter(TransformedSearchLoader<FeedItem, BaseEvent, ListResponse> loader) {
     // Without a view no ChannelLoader is built, and the shared EmptyVineListener instance is
     // returned instead.
     return view == null ? EmptyVineListener.getInstance() : new ChannelLoader(view, playCardId, fromSource, loader);
@@ -31,7 +31,7 @@ public class VineModule {
     return service.get(profileUtk);
   }
 
-  public BasePresenter2<FeedItem, BaseEvent, ListResponse> provideLoader(ModelRef request, Scheduler subscribeScheduler, Scheduler observeScheduler) {
-    return new BasePresenter2<>(request, subscribeScheduler, observeScheduler);
+  public TransformedSearchLoader<FeedItem, BaseEvent, ListResponse> provideLoader(ModelRef request, Scheduler subscribeScheduler, Scheduler observeScheduler) {
+    return new TransformedSearchLoader<>(request, subscribeScheduler, observeScheduler);
   }
 }

@@ -3,16 +3,16 @@ package unnamed;
 import io.reactivex.Scheduler;
 
 /**
- * Builds the BasePresenter2 loader through VineModule.provideLoader. Nothing is cached here, so
+ * Builds the TransformedSearchLoader loader through VineModule.provideLoader. Nothing is cached here, so
  * each get() constructs a new loader.
  */
-public final class VineModule_ProvideLoaderFactory implements eub<BasePresenter2<FeedItem, BaseEvent, ListResponse>> {
+public final class VineModule_ProvideLoaderFactory implements eub<TransformedSearchLoader<FeedItem, BaseEvent, ListResponse>> {
   private final VineModule module;
   private final eui<ModelRef> requestProvider;
   private final eui<Scheduler> subscribeSchedulerProvider;
   private final eui<Scheduler> observeSchedulerProvider;
 
-  @Override public BasePresenter2<FeedItem, BaseEvent, ListResponse> d() {
+  @Override public TransformedSearchLoader<FeedItem, BaseEvent, ListResponse> d() {
     return get();
   }
 
@@ -26,11 +26,11 @@ public final class VineModule_ProvideLoaderFactory implements eub<BasePresenter2
     this.observeSchedulerProvider = observeSchedulerProvider;
   }
 
-  public BasePresenter2<FeedItem, BaseEvent, ListResponse> get() {
+  public TransformedSearchLoader<FeedItem, BaseEvent, ListResponse> get() {
     return provideInstance(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 
-  public static BasePresenter2<FeedItem, BaseEvent, ListResponse> provideInstance(VineModule module,
+  public static TransformedSearchLoader<FeedItem, BaseEvent, ListResponse> provideInstance(VineModule module,
       eui<ModelRef> requestProvider,
       eui<Scheduler> subscribeSchedulerProvider,
       eui<Scheduler> observeSchedulerProvider) {
@@ -46,7 +46,7 @@ public final class VineModule_ProvideLoaderFactory implements eub<BasePresenter2
     return new VineModule_ProvideLoaderFactory(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 
-  public static BasePresenter2<FeedItem, BaseEvent, ListResponse> proxyProvideLoader(VineModule instance,
+  public static TransformedSearchLoader<FeedItem, BaseEvent, ListResponse> proxyProvideLoader(VineModule instance,
       ModelRef request,
       Scheduler subscribeScheduler,
       Scheduler observeScheduler) {

@@ -6,14 +6,14 @@ package unnamed;
  */
 public final class VineModule_ProvidePresenterFactory implements eub<VineContract.VineCallback> {
   private final VineModule module;
-  private final eui<BasePresenter2<FeedItem, BaseEvent, ListResponse>> loaderProvider;
+  private final eui<TransformedSearchLoader<FeedItem, BaseEvent, ListResponse>> loaderProvider;
 
   @Override public VineContract.VineCallback d() {
     return get();
   }
 
   public VineModule_ProvidePresenterFactory(VineModule module,
-      eui<BasePresenter2<FeedItem, BaseEvent, ListResponse>> loaderProvider) {
+      eui<TransformedSearchLoader<FeedItem, BaseEvent, ListResponse>> loaderProvider) {
     this.module = module;
     this.loaderProvider = loaderProvider;
   }
@@ -23,18 +23,18 @@ public final class VineModule_ProvidePresenterFactory implements eub<VineContrac
   }
 
   public static VineContract.VineCallback provideInstance(VineModule module,
-      eui<BasePresenter2<FeedItem, BaseEvent, ListResponse>> loaderProvider) {
+      eui<TransformedSearchLoader<FeedItem, BaseEvent, ListResponse>> loaderProvider) {
     // The loader is read from its provider on each call, before the module runs.
     return proxyProvidePresenter(module, loaderProvider.d());
   }
 
   public static VineModule_ProvidePresenterFactory create(VineModule module,
-      eui<BasePresenter2<FeedItem, BaseEvent, ListResponse>> loaderProvider) {
+      eui<TransformedSearchLoader<FeedItem, BaseEvent, ListResponse>> loaderProvider) {
     return new VineModule_ProvidePresenterFactory(module, loaderProvider);
   }
 
   public static VineContract.VineCallback proxyProvidePresenter(VineModule instance,
-      BasePresenter2<FeedItem, BaseEvent, ListResponse> loader) {
+      TransformedSearchLoader<FeedItem, BaseEvent, ListResponse> loader) {
     return eud.a(instance.providePresenter(loader), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -33,7 +33,7 @@ public class VineRefreshModule {
     }
   }
 
-  public VineContract.VineCallback providePresenter(BasePresenter2<FeedItem, FeedRequestBuilder, ListResponse> loader,
+  public VineContract.VineCallback providePresenter(TransformedSearchLoader<FeedItem, FeedRequestBuilder, ListResponse> loader,
                                              TransformedRequestLoader<FeedItem, FeedRequestBuilder, ListResponse> pagingLoader,
                                              ViewStyle2 fetcher, DataSource2 localSource, Tracker store) {
     // Needs a view and refresh data, either from the intent or built from vine_from_id. Otherwise
@@ -43,8 +43,8 @@ public class VineRefreshModule {
         : EmptyVineListener.getInstance();
   }
 
-  public BasePresenter2<FeedItem, FeedRequestBuilder, ListResponse> provideLoader(ChannelNewsModel request, Scheduler subscribeScheduler, Scheduler observeScheduler) {
-    return new BasePresenter2<>(request, subscribeScheduler, observeScheduler);
+  public TransformedSearchLoader<FeedItem, FeedRequestBuilder, ListResponse> provideLoader(ChannelNewsModel request, Scheduler subscribeScheduler, Scheduler observeScheduler) {
+    return new TransformedSearchLoader<>(request, subscribeScheduler, observeScheduler);
   }
 
   public TransformedRequestLoader<FeedItem, FeedRequestBuilder, ListResponse> providePagingLoader(ChannelNewsModel request, Scheduler subscribeScheduler, Scheduler observeScheduler) {

@@ -3,16 +3,16 @@ package unnamed;
 import io.reactivex.Scheduler;
 
 /**
- * Builds the refresh BasePresenter2 through VineRefreshModule.provideLoader. Nothing is cached, so
+ * Builds the refresh TransformedSearchLoader through VineRefreshModule.provideLoader. Nothing is cached, so
  * each get() constructs a new loader.
  */
-public final class VineRefreshModule_ProvideLoaderFactory implements eub<BasePresenter2<FeedItem, FeedRequestBuilder, ListResponse>> {
+public final class VineRefreshModule_ProvideLoaderFactory implements eub<TransformedSearchLoader<FeedItem, FeedRequestBuilder, ListResponse>> {
   private final VineRefreshModule module;
   private final eui<ChannelNewsModel> requestProvider;
   private final eui<Scheduler> subscribeSchedulerProvider;
   private final eui<Scheduler> observeSchedulerProvider;
 
-  @Override public BasePresenter2<FeedItem, FeedRequestBuilder, ListResponse> d() {
+  @Override public TransformedSearchLoader<FeedItem, FeedRequestBuilder, ListResponse> d() {
     return get();
   }
 
@@ -26,11 +26,11 @@ public final class VineRefreshModule_ProvideLoaderFactory implements eub<BasePre
     this.observeSchedulerProvider = observeSchedulerProvider;
   }
 
-  public BasePresenter2<FeedItem, FeedRequestBuilder, ListResponse> get() {
+  public TransformedSearchLoader<FeedItem, FeedRequestBuilder, ListResponse> get() {
     return provideInstance(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 
-  public static BasePresenter2<FeedItem, FeedRequestBuilder, ListResponse> provideInstance(VineRefreshModule module,
+  public static TransformedSearchLoader<FeedItem, FeedRequestBuilder, ListResponse> provideInstance(VineRefreshModule module,
       eui<ChannelNewsModel> requestProvider,
       eui<Scheduler> subscribeSchedulerProvider,
       eui<Scheduler> observeSchedulerProvider) {
@@ -46,7 +46,7 @@ public final class VineRefreshModule_ProvideLoaderFactory implements eub<BasePre
     return new VineRefreshModule_ProvideLoaderFactory(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 
-  public static BasePresenter2<FeedItem, FeedRequestBuilder, ListResponse> proxyProvideLoader(VineRefreshModule instance,
+  public static TransformedSearchLoader<FeedItem, FeedRequestBuilder, ListResponse> proxyProvideLoader(VineRefreshModule instance,
       ChannelNewsModel request,
       Scheduler subscribeScheduler,
       Scheduler observeScheduler) {

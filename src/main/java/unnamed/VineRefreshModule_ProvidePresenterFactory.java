@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class VineRefreshModule_ProvidePresenterFactory implements eub<VineContract.VineCallback> {
   private final VineRefreshModule module;
-  private final eui<BasePresenter2<FeedItem, FeedRequestBuilder, ListResponse>> loaderProvider;
+  private final eui<TransformedSearchLoader<FeedItem, FeedRequestBuilder, ListResponse>> loaderProvider;
   private final eui<TransformedRequestLoader<FeedItem, FeedRequestBuilder, ListResponse>> pagingLoaderProvider;
   private final eui<ViewStyle2> fetcherProvider;
   private final eui<DataSource2> localSourceProvider;
@@ -17,7 +17,7 @@ public final class VineRefreshModule_ProvidePresenterFactory implements eub<Vine
   }
 
   public VineRefreshModule_ProvidePresenterFactory(VineRefreshModule module,
-      eui<BasePresenter2<FeedItem, FeedRequestBuilder, ListResponse>> loaderProvider,
+      eui<TransformedSearchLoader<FeedItem, FeedRequestBuilder, ListResponse>> loaderProvider,
       eui<TransformedRequestLoader<FeedItem, FeedRequestBuilder, ListResponse>> pagingLoaderProvider,
       eui<ViewStyle2> fetcherProvider, eui<DataSource2> localSourceProvider,
       eui<Tracker> storeProvider) {
@@ -34,7 +34,7 @@ public final class VineRefreshModule_ProvidePresenterFactory implements eub<Vine
   }
 
   public static VineContract.VineCallback provideInstance(VineRefreshModule module,
-      eui<BasePresenter2<FeedItem, FeedRequestBuilder, ListResponse>> loaderProvider,
+      eui<TransformedSearchLoader<FeedItem, FeedRequestBuilder, ListResponse>> loaderProvider,
       eui<TransformedRequestLoader<FeedItem, FeedRequestBuilder, ListResponse>> pagingLoaderProvider,
       eui<ViewStyle2> fetcherProvider, eui<DataSource2> localSourceProvider,
       eui<Tracker> storeProvider) {
@@ -44,7 +44,7 @@ public final class VineRefreshModule_ProvidePresenterFactory implements eub<Vine
   }
 
   public static VineRefreshModule_ProvidePresenterFactory create(VineRefreshModule module,
-      eui<BasePresenter2<FeedItem, FeedRequestBuilder, ListResponse>> loaderProvider,
+      eui<TransformedSearchLoader<FeedItem, FeedRequestBuilder, ListResponse>> loaderProvider,
       eui<TransformedRequestLoader<FeedItem, FeedRequestBuilder, ListResponse>> pagingLoaderProvider,
       eui<ViewStyle2> fetcherProvider, eui<DataSource2> localSourceProvider,
       eui<Tracker> storeProvider) {
@@ -52,7 +52,7 @@ public final class VineRefreshModule_ProvidePresenterFactory implements eub<Vine
   }
 
   public static VineContract.VineCallback proxyProvidePresenter(VineRefreshModule instance,
-      BasePresenter2<FeedItem, FeedRequestBuilder, ListResponse> loader,
+      TransformedSearchLoader<FeedItem, FeedRequestBuilder, ListResponse> loader,
       TransformedRequestLoader<FeedItem, FeedRequestBuilder, ListResponse> pagingLoader,
       ViewStyle2 fetcher, DataSource2 localSource, Tracker store) {
     // The order must match providePresenter: loader, paging loader, fetcher, local source, store.

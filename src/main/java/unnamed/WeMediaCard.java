@@ -8,6 +8,7 @@ public class WeMediaCard extends ArticleItem {
     public String image;
     public String name;
     public Channel channel;
+    public String mediaDomain;
 
     @Override
     public NewsItem parse(@NonNull JSONObject obj) {
@@ -21,7 +22,7 @@ public class WeMediaCard extends ArticleItem {
         WeMediaCard card = null;
         if (obj != null) {
             card = new WeMediaCard();
-            ArticleItem.parseArticle((NewsItem) card, obj);
+            ArticleItem.parseArticle(card, obj);
             JSONObject weMediaInfo = obj.optJSONObject("wemedia_info");
             if (weMediaInfo != null) {
                 card.image = weMediaInfo.optString("image");

@@ -448,7 +448,7 @@ public class WebViewCard implements View.OnClickListener, ArticleWebViewClient.P
             appendBuilder.append("&");
         }
         newsItem.url = appendBuilder.append("wellatroRequestId=")
-                .append(ParserUtil.encode(String.valueOf(account2.userId)))
+                .append(ApiRequest.encodeUrl(String.valueOf(account2.userId)))
                 .toString();
     }
 

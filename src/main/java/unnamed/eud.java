@@ -9,6 +9,10 @@ public final class eud {
     private eud() {
     }
 
+    public static <T> T a(T reference) {
+        return Preconditions.checkNotNull(reference);
+    }
+
     public static <T> T a(T reference, String errorMessage) {
         return Preconditions.checkNotNull(reference, errorMessage);
     }

@@ -3,8 +3,5 @@ package unnamed;
 /**
  * A javax.inject.Provider under the short name the generated Dagger code uses; d() gives the value.
  */
-public interface eui<T> extends Provider<T> {
-    default T d() {
-        return get();
-    }
+public interface eui<T> extends InstanceProvider<T> {
 }

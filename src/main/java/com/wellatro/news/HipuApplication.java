@@ -17,6 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import unnamed.AppLifecycleTracker;
+import unnamed.ClientInfoManager;
 import unnamed.LaunchStats;
 import unnamed.Logger;
 
@@ -95,6 +96,7 @@ public class HipuApplication extends Application {
         mScreenWidth = getResources().getDisplayMetrics().widthPixels;
         mScreenHeight = getResources().getDisplayMetrics().heightPixels;
         AppLifecycleTracker.INSTANCE.register(this);
+        ClientInfoManager.getInstance().init(this, true);
         if (isMainProcess()) {
             LaunchStats.getInstance().countLaunch();
         }

@@ -1,6 +1,7 @@
 package com.wellatro.customwidgets.dialogframent;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.view.View;
@@ -10,6 +11,23 @@ import android.view.View;
  * default peek height are shown whole.
  */
 public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
+    private DialogInterface.OnDismissListener dismissListener;
+
+    /**
+     * Hears every dismissal of the sheet.
+     */
+    public void a(DialogInterface.OnDismissListener listener) {
+        dismissListener = listener;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
+        }
+    }
+
     @Override
     public void onStart() {
         super.onStart();
@@ -20,5 +38,10 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
                 BottomSheetBehavior.from(sheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
+    }
+
+    /** Whether the sheet's view is up, so it can still be updated. */
+    protected boolean isViewActive() {
+        return isAdded() && getView() != null;
     }
 }

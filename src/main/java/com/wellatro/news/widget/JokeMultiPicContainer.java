@@ -41,14 +41,14 @@ public class JokeMultiPicContainer extends YdPicContainer<JokeMultiPicItemView, 
         return;
       }
       itemView.setItemImageData(key);
-      itemView.setWide(items.get(position).isWide);
+      itemView.setLongImageVisible(items.get(position).isWide);
     }
   }
 
   @Override
   public void releaseItemView(JokeMultiPicItemView itemView) {
     if (itemView != null) {
-      itemView.release();
+      itemView.recycleImage();
     }
   }
 }

@@ -11,6 +11,8 @@ import com.wellatro.ad.R;
 import com.wellatro.news.image.YdNetworkImageView;
 
 import unnamed.AdCardCallback;
+import unnamed.AdDownloadAction;
+import unnamed.AdDownloadButtonHelper;
 import unnamed.AdViewReporter;
 import unnamed.AdvertisementCard;
 import unnamed.CardItem;
@@ -33,7 +35,10 @@ public abstract class AdBaseCardView extends LinearLayout {
     protected TextView sourceView;
     protected TextView tagView;
     protected View adPanel;
+    /** The download button's helper, for cards whose layout has one. */
+    protected AdDownloadButtonHelper downloadHelper;
     private final AdViewReporter reportData = new AdViewReporter();
+    private AdDownloadAction adModel;
 
     public AdBaseCardView(Context context) {
         this(context, null);
@@ -68,6 +73,9 @@ public abstract class AdBaseCardView extends LinearLayout {
         reportData.reset();
         reportData.clearClick();
         reportData.setAdCard(adItem);
+        if (downloadHelper != null) {
+            downloadHelper.bind(adItem, reportData);
+        }
         bindViews();
         bindContent();
     }
@@ -149,12 +157,20 @@ public abstract class AdBaseCardView extends LinearLayout {
         reportData.markClicked();
     }
 
-    /** Records the click and hands the card to the host, which opens the ad. */
+    /** Records the click and opens the ad. */
     protected void onCardClick() {
         reportData.recordClick();
-        if (clickListener != null) {
-            clickListener.onAdClick(this, adItem);
+        getAdModel(adItem).open(getContext());
+    }
+
+    /** A single handler per card, retargeted to the given ad on every call. */
+    protected AdDownloadAction getAdModel(AdvertisementCard ad) {
+        if (adModel == null) {
+            adModel = AdDownloadAction.create(ad);
+        } else {
+            adModel.setAd(ad);
         }
+        return adModel;
     }
 
     public void onAdAction() {

@@ -96,7 +96,7 @@ public class AdCardTemplate15 extends AdBaseCardView {
                 if (formValidator.isValid()) {
                     getAdModel(adItem).submitForm(name, phone, v.getContext());
                 } else {
-                    formValidator.showErrors();
+                    formValidator.showError();
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -113,7 +113,7 @@ public class AdCardTemplate15 extends AdBaseCardView {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             if (formValidator != null) {
-                formValidator.onFocusChanged(v, hasFocus);
+                formValidator.onFocusChange(v, hasFocus);
             }
             if (hasFocus) {
                 scrollToTop();

@@ -42,7 +42,7 @@ public class AdCardViewHolder15 extends AdBaseViewHolder {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (formValidator != null) {
-                formValidator.onFormBroadcast();
+                formValidator.reset();
             }
         }
     };
@@ -98,9 +98,9 @@ public class AdCardViewHolder15 extends AdBaseViewHolder {
                 nameInput.clearFocus();
                 phoneInput.clearFocus();
                 if (formValidator.isValid()) {
-                    getFormSubmitter(adItem).submit(name, phone, v.getContext());
+                    getAdModel(adItem).submitForm(name, phone, v.getContext());
                 } else {
-                    formValidator.showInvalidHint();
+                    formValidator.showError();
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }

@@ -34,7 +34,7 @@ import unnamed.NetworkUtils;
 import unnamed.NightModeManager;
 import unnamed.VideoPlayerManager2;
 import unnamed.VideoInfo;
-import unnamed.VideoRecordFactory;
+import unnamed.VideoInfoFactory;
 
 @NBSInstrumented
 public class AdCardViewHolder41 extends AdCardWithDownloadViewHolder {
@@ -277,7 +277,7 @@ public class AdCardViewHolder41 extends AdCardWithDownloadViewHolder {
      */
     protected boolean startVideo(boolean z) {
         boolean startVideo;
-        final VideoInfo videoInfo = VideoRecordFactory.createRecord(this.adItem, getAdFlowType(), z, true);
+        final VideoInfo videoInfo = VideoInfoFactory.create(this.adItem, getAdFlowType(), z, true);
         final VideoPlayerManager2 videoPlayerManager2 = VideoPlayerManager2.getInstance();
         if (z) {
             int measuredWidth = this.largeImage.getMeasuredWidth();

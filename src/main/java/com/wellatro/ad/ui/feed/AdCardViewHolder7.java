@@ -25,7 +25,7 @@ import unnamed.AdCardCallback;
 import unnamed.AdTypeChecker;
 import unnamed.AdvertisementCard;
 import unnamed.DownloadManager;
-import unnamed.FontSizeManager;
+import unnamed.DisplayUtil;
 import unnamed.NetworkUtils;
 import unnamed.NightModeManager;
 import unnamed.RouterManager;
@@ -115,7 +115,7 @@ public class AdCardViewHolder7 extends AdCardViewHolder3 {
         super.bindContent();
 
         if (AdTypeChecker.getAdType(adItem) == AdTypeChecker.TYPE_BUTTON) {
-            sourceView.setTextSize(FontSizeManager.scaledSize(13.0f));
+            sourceView.setTextSize(DisplayUtil.scaleFontSize(13.0f));
         }
         if (adItem != null) {
             // duration is total seconds. For example 125 gives "02:05", and 3725 gives 62 minutes,
@@ -205,7 +205,7 @@ public class AdCardViewHolder7 extends AdCardViewHolder3 {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        prepareClick();
+        onAdAction();
         int id = view.getId();
         // In video play mode 1 with a video URL, every tap except the corner toggle opens the ad
         // video page instead of playing inline.
@@ -251,7 +251,7 @@ public class AdCardViewHolder7 extends AdCardViewHolder3 {
                 // In this branch, only the title, the bottom panel and the bottom image strip
                 // count as an ad click.
                 if (id == R.id.title || id == R.id.bottom_ad_panel || id == R.id.ad_bottom_imgLine) {
-                    handleAdClick();
+                    onAdDismiss();
                 }
             }
         }

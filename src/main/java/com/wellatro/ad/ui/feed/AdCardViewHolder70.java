@@ -51,7 +51,7 @@ public class AdCardViewHolder70 extends AdCardViewHolder3 {
         // Only the image and the play button start VR playback, and only on supported versions.
         // All other taps go to the base handler.
         if ((id == R.id.large_image || id == R.id.video_play_button) && SdkVersion.isAboveKitKat()) {
-            prepareClick();
+            onAdAction();
             // Started by the user, so autoPlay is false.
             VideoInfo videoInfo = VideoInfoFactory.create(adItem, VideoInfo.VideoCategory.VR, false);
             if (VideoPlayerManager2.getInstance().startVideo((Activity) getContext(), largeImage, panoramaView, largeImage.getMeasuredWidth(), largeImage.getMeasuredHeight(),

@@ -14,7 +14,7 @@ import com.wellatro.news.image.YdNetworkImageView;
 import unnamed.AdCardCallback;
 import unnamed.DownloadManager;
 import unnamed.RouterManager;
-import unnamed.UrlBuilder;
+import unnamed.AdReporter2;
 
 /**
  * Card with a logo, a promotion image, up to three headlines and up to three subtitles. Each
@@ -137,7 +137,7 @@ public class AdCardViewHolder8 extends AdCardWithFeedbackViewHolder {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        prepareClick();
+        onAdAction();
         // subtitleUrls must not be null. A subtitle tap opens the URL at the same index only if
         // that many URLs exist. Otherwise the tap does nothing beyond prepareClick.
         int subtitlesNumber = adItem.subtitleUrls.length;
@@ -149,7 +149,7 @@ public class AdCardViewHolder8 extends AdCardWithFeedbackViewHolder {
         } else if (id == R.id.subtitles_tv3 && subtitlesNumber >= 3) {
             openUrl(adItem.subtitleUrls[2]);
         } else if (id == R.id.layout_ad) {
-            handleAdClick();
+            onAdDismiss();
         }
         NBSEventTraceEngine.onClickEventExit();
     }
@@ -173,7 +173,7 @@ public class AdCardViewHolder8 extends AdCardWithFeedbackViewHolder {
         long cid = System.currentTimeMillis();
         RouterManager.getInstance().build("/m/adwebview")
                 .withSerializable("ad_card", adItem)
-                .withString("url", UrlBuilder.appendParams(url, String.valueOf(adItem.getAdId()), true))
+                .withString("url", AdReporter2.buildUrl(url, String.valueOf(adItem.getAdId()), true))
                 .withLong("cid", cid).navigate();
         DownloadManager.reportClick(adItem, true, null);
         DownloadManager.reportTime(adItem, cid, url);

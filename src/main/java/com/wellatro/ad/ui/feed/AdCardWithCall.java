@@ -58,15 +58,15 @@ public class AdCardWithCall extends AdCardWithFeedback {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (v.getId() == R.id.call) {
-            prepareClick();
+            beforeClick();
             // buttonType 3 dials through the call handler. Type 0 reports the call and then opens
             // the ad as a normal click. Other types do nothing after prepareClick.
             if (adItem.buttonType == 3) {
-                getCallHandler(adItem).dial(v.getContext());
+                getAdModel(adItem).dial(v.getContext());
             } else if (adItem.buttonType == 0) {
                 DownloadManager.reportCall(adItem, null, null, UUID.randomUUID()
                         .toString());
-                handleAdClick();
+                onCardClick();
             }
         } else {
             super.onClick(v);

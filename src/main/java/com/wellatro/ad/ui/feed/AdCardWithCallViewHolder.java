@@ -35,14 +35,14 @@ public class AdCardWithCallViewHolder extends AdCardWithFeedbackViewHolder {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         if (view.getId() == R.id.call) {
-            prepareClick();
+            onAdAction();
             // Type 3 dials. Type 0 reports the call and then opens the ad. Other types only run
             // prepareClick.
             if (adItem.buttonType == 3) {
-                getCallHandler(adItem).dial(view.getContext());
+                getAdModel(adItem).dial(view.getContext());
             } else if (adItem.buttonType == 0) {
                 DownloadManager.reportCall(adItem, null, null, UUID.randomUUID().toString());
-                handleAdClick();
+                onAdDismiss();
             }
         } else {
             super.onClick(view);

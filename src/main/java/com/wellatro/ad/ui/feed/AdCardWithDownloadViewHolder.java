@@ -10,7 +10,7 @@ import com.wellatro.ad.R;
 import unnamed.AdCardCallback;
 import unnamed.AdDownloadButtonHelper;
 import unnamed.AdStyleManager;
-import unnamed.FontSizeManager;
+import unnamed.DisplayUtil;
 
 /**
  * Base for cards with an optional download button and an optional action-count label. Every view
@@ -29,11 +29,11 @@ public class AdCardWithDownloadViewHolder extends AdCardWithFeedbackViewHolder {
         // Re-points the title at the summary view, replacing whatever the superclass assigned.
         titleView = (TextView) findView(R.id.summary);
         if (titleView != null) {
-            titleView.setTextSize(FontSizeManager.defaultSize());
+            titleView.setTextSize(DisplayUtil.getTitleFontSize());
         }
         countView = (TextView) findView(R.id.txtCount);
         if (countView != null) {
-            countView.setTextSize(FontSizeManager.scaledSize(12.0f));
+            countView.setTextSize(DisplayUtil.scaleFontSize(12.0f));
         }
 
         downloadButton = (TextView) findView(R.id.downloadBtn);

@@ -62,7 +62,7 @@ public abstract class AdCardWithFeedback extends AdBaseCardView implements View.
         // INVISIBLE rather than GONE keeps the button's space in the layout, so the other views do
         // not shift.
         if (toggleButton != null)
-            toggleButton.setVisibility(clickListener.shouldShowFeedbackButton() ? View.VISIBLE : View.INVISIBLE);
+            toggleButton.setVisibility(clickListener.isAdVisible() ? View.VISIBLE : View.INVISIBLE);
         // 反馈框
         if (toggleButton != null)
             toggleButton.setOnClickListener(this);
@@ -109,7 +109,7 @@ public abstract class AdCardWithFeedback extends AdBaseCardView implements View.
         menu.setOnFeedbackListener(new FeedbackMenu.FeedbackListener() {
             @Override
             public void onFeedbackSelected(FeedbackMenu.FeedbackResult result) {
-                clickListener.onCardFeedback(target, adItem);
+                clickListener.onAdClick(target, adItem);
                 VideoPlayerManager2.getInstance().stopAll();
                 if (result.needReport)
                     AdCardConfig.report(adItem, result.reason, result.detail);

@@ -33,7 +33,7 @@ public abstract class AdCardWithFeedbackViewHolder extends AdBaseViewHolder {
         toggleButton = findView(R.id.btnToggle);
         // INVISIBLE keeps the button's space, so the layout does not shift when it is hidden.
         if (toggleButton != null)
-            toggleButton.setVisibility(clickListener.shouldShowFeedbackButton() ? View.VISIBLE : View.INVISIBLE);
+            toggleButton.setVisibility(clickListener.isAdVisible() ? View.VISIBLE : View.INVISIBLE);
         // 反馈框
         if (toggleButton != null)
             toggleButton.setOnClickListener(this);
@@ -43,15 +43,15 @@ public abstract class AdCardWithFeedbackViewHolder extends AdBaseViewHolder {
      * Closes any open popup when the holder's view is detached.
      */
     @Override
-    protected void onViewDetached() {
-        super.onViewDetached();
+    protected void onDetached() {
+        super.onDetached();
         dismissFeedback();
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        beforeClick();
+        onAdAction();
 
         // The close button opens the menu. Other taps only close an open popup if one is showing,
         // and otherwise open the card.
@@ -64,7 +64,7 @@ public abstract class AdCardWithFeedbackViewHolder extends AdBaseViewHolder {
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
-            onCardClick();
+            onAdDismiss();
         }
         NBSEventTraceEngine.onClickEventExit();
     }
@@ -75,7 +75,7 @@ public abstract class AdCardWithFeedbackViewHolder extends AdBaseViewHolder {
         menu.setOnFeedbackListener(new FeedbackMenu.FeedbackListener() {
             @Override
             public void onFeedbackSelected(FeedbackMenu.FeedbackResult result) {
-                clickListener.onCardFeedback(target, adItem);
+                clickListener.onAdClick(target, adItem);
                 VideoPlayerManager2.getInstance().stopAll();
                 if (result.needReport)
                     AdCardConfig.report(adItem, result.reason, result.detail);

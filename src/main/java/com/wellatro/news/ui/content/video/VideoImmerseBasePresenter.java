@@ -17,37 +17,37 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppDataManager;
+import unnamed.AccountManager;
 import unnamed.ChannelGroupManager;
-import unnamed.ChannelInfo;
+import unnamed.Channel;
 import unnamed.ClickThrottle;
 import unnamed.ChannelConfig;
 import unnamed.ContentReporter;
-import unnamed.DataCallback;
-import unnamed.DataSource2;
-import unnamed.FeedItem;
+import unnamed.FeedHeader;
+import unnamed.ResetStateAction;
+import unnamed.NewsItem;
 import unnamed.JsonUtil;
 import unnamed.NewsListRequest;
 import unnamed.RefreshRequest;
 import unnamed.SimpleBuilder;
 import unnamed.SimpleFactory;
 import unnamed.SimpleSubscriber;
-import unnamed.TaskRunner;
-import unnamed.Tracker;
+import unnamed.BackgroundExecutor;
+import unnamed.CardFetcher;
 import unnamed.VideoCacheHelper;
 import unnamed.VideoCard2;
-import unnamed.ViewStyle2;
-import unnamed.BasePresenter2;
-import unnamed.BaseRefreshPresenter;
-import unnamed.BaseListResult;
-import unnamed.DataResult;
-import unnamed.ArticleItem;
+import unnamed.RefreshStateAction;
+import unnamed.TransformedSearchLoader;
+import unnamed.TransformedRequestLoader;
+import unnamed.ItemResponse;
+import unnamed.ItemsResult;
+import unnamed.VideoInfo;
 
 /**
  * Holds the immersive list as FeedItems followed by one Integer footer-mode entry, loads pages
  * into it, and records and reports exposed positions.
  */
-public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.Presenter, IRefreshPagePresenter<FeedItem> {
+public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.Presenter, IRefreshPagePresenter<NewsItem> {
 
     protected int currentPosition;
     protected String channelId;
@@ -63,24 +63,24 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
      */
     protected final WeakReference<VideoImmerseContract.VideoImmerseView> activityRef;
     protected List<Object> items;
-    protected FeedItem lastItem = null;// 与nextPageLoader相关
+    protected NewsItem lastItem = null;// 与nextPageLoader相关
     protected String sessionId = "";// 与nextPageLoader相关
-    protected BaseRefreshPresenter<FeedItem, NewsListRequest, BaseListResult<FeedItem>> firstPageLoader;
-    protected BasePresenter2<FeedItem, NewsListRequest, BaseListResult<FeedItem>> nextPageLoader;
+    protected TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> firstPageLoader;
+    protected TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> nextPageLoader;
     private String sourceFrom;
     private String sourceTag;
     private String sourceName;
-    private ViewStyle2 startLoader;
-    private DataSource2 destroyLoader;
-    private Tracker dataLoader;
+    private RefreshStateAction startLoader;
+    private ResetStateAction destroyLoader;
+    private CardFetcher dataLoader;
 
 
     public VideoImmerseBasePresenter(@NonNull VideoImmerseContract.VideoImmerseView immersiveView,
-                                     BaseRefreshPresenter<FeedItem, NewsListRequest, BaseListResult<FeedItem>> firstPageLoader,
-                                     BasePresenter2<FeedItem, NewsListRequest, BaseListResult<FeedItem>> nextPageLoader,
-                                     ViewStyle2 startLoader,
-                                     DataSource2 destroyLoader,
-                                     Tracker dataLoader
+                                     TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> firstPageLoader,
+                                     TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> nextPageLoader,
+                                     RefreshStateAction startLoader,
+                                     ResetStateAction destroyLoader,
+                                     CardFetcher dataLoader
     ) {
         this.activityRef = new WeakReference<>(immersiveView);
         this.items = new ArrayList<>();
@@ -98,7 +98,7 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
         this.sourceName = sourceName;
     }
 
-    protected void updateList(List<FeedItem> bean, int footerMode) {
+    protected void updateList(List<NewsItem> bean, int footerMode) {
         // A null list with footer mode 0 and at least one entry besides the footer keeps the items
         // and only swaps the footer for 0. Every other case rebuilds the list.
         if (bean == null && footerMode == 0 && items.size() > 1) {
@@ -111,8 +111,8 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
         } else {
             items.clear();
             if (bean != null) {
-                for (FeedItem item : bean) {
-                    item.immersive = true;
+                for (NewsItem item : bean) {
+                    item.immersiveMode = true;
                 }
                 items.addAll(bean);
                 // lastItem changes only for a non-empty page, so an empty page keeps the previous
@@ -122,7 +122,7 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
                 }
             }
             // The footer mode is always the last entry. getItem returns null for it because it is
-            // not a FeedItem.
+            // not a NewsItem.
             items.add(footerMode);
             VideoImmerseContract.VideoImmerseView activity = activityRef.get();
             if (activity != null) {
@@ -137,7 +137,7 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
      */
     private NewsListRequest buildRequest() {
         if (lastItem instanceof VideoCard2) {
-            DataCallback dataCallback = new DataCallback(((VideoCard2) lastItem).sourceChannel, lastItem.docId,
+            FeedHeader dataCallback = new FeedHeader(((VideoCard2) lastItem).sourceChannel, lastItem.docId,
                     lastItem.impId, sessionId, "immersive", false);
             return new NewsListRequest(dataCallback);
         }
@@ -150,7 +150,7 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
     protected String buildSessionId() {
         // Format is utk_millis_sourceId, with empty parts and their separators left out. For
         // example, utk "u1" and sourceId "d9" give "u1_<millis>_d9".
-        ChannelConfig chConfig = AppDataManager.getInstance().getChannelConfig();
+        ChannelConfig chConfig = AccountManager.getInstance().getChannelConfig();
         String sseid = "";
         if (chConfig != null && !TextUtils.isEmpty(chConfig.utk))
             sseid += chConfig.utk + '_';
@@ -162,9 +162,9 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
 
     protected abstract void onLoadError(Throwable throwable);
 
-    protected abstract void onDataLoaded(List<FeedItem> t);
+    protected abstract void onDataLoaded(List<NewsItem> t);
 
-    protected abstract void onRefreshData(List<FeedItem> t);
+    protected abstract void onRefreshData(List<NewsItem> t);
 
     @Override
     public void loadMore() {
@@ -173,20 +173,20 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
         firstPageLoader.execute(createRequestParams(), createSubscriber());
     }
 
-    private SimpleSubscriber<BaseListResult<FeedItem>> createSubscriber() {
-        return new SimpleSubscriber<BaseListResult<FeedItem>>() {
+    private SimpleSubscriber<ItemResponse<NewsItem>> createSubscriber() {
+        return new SimpleSubscriber<ItemResponse<NewsItem>>() {
             @Override
-            public void onNext(BaseListResult<FeedItem> bean) {
+            public void onNext(ItemResponse<NewsItem> bean) {
                 handleResult(bean);
             }
 
-            public void handleResult(BaseListResult<FeedItem> bean) {
-                onDataLoaded(bean.data);
+            public void handleResult(ItemResponse<NewsItem> bean) {
+                onDataLoaded(bean.items);
 
                 // The session id is built once, on the first result, from the doc at
                 // currentPosition, so that first page must hold an item at that index.
                 if (TextUtils.isEmpty(sessionId)) {
-                    sourceId = bean.data.get(currentPosition).docId;
+                    sourceId = bean.items.get(currentPosition).docId;
                     sessionId = buildSessionId();
                 }
             }
@@ -204,9 +204,9 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
     }
 
     @Override
-    public FeedItem getItem(int index) {
-        if (items != null && index >= 0 && index < items.size() && items.get(index) instanceof FeedItem) {
-            return (FeedItem) items.get(index);
+    public NewsItem getItem(int index) {
+        if (items != null && index >= 0 && index < items.size() && items.get(index) instanceof NewsItem) {
+            return (NewsItem) items.get(index);
         }
         return null;
     }
@@ -218,7 +218,7 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
         // exposePositions is null.
         final int _index = index - listOffset;
         // index must lie inside items, or get throws.
-        if (index != currentPosition && items.get(index) instanceof FeedItem) {
+        if (index != currentPosition && items.get(index) instanceof NewsItem) {
             if (exposePositions == null) return;
             if (!exposePositions.contains(_index)) {
                 exposeCount++;
@@ -230,7 +230,7 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
     @Override
     public void reportViewedDocs() {
         // Runs on a background thread and reads items and the position lists there.
-        TaskRunner.runInBackground(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -249,9 +249,9 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
                         int pos = _i + listOffset;
                         if (_i < 0 || _i >= items.size())
                             return;
-                        if (items.get(pos) instanceof FeedItem) {
+                        if (items.get(pos) instanceof NewsItem) {
                             if (!reportedPositions.contains(_i)) {
-                                FeedItem doc = (FeedItem) items.get(pos);
+                                NewsItem doc = (NewsItem) items.get(pos);
                                 if (TextUtils.isEmpty(utk)) {
                                     // The utk sent with the report is the pageId of the first doc
                                     // reported in this run.
@@ -305,7 +305,7 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
     }
 
     @Override
-    public void preloadNextVideos(FeedItem item) {
+    public void preloadNextVideos(NewsItem item) {
         // Preloads at most the two entries after item and stops at the first that is not a
         // VideoCard2, such as the footer. An item not in the list gives indexOf -1, so preloading
         // starts at 0.
@@ -321,23 +321,23 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
 
     @Override
     public void loadFirst() {
-        dataLoader.execute(new RefreshRequest(), new SimpleSubscriber<DataResult<FeedItem>>() {
+        dataLoader.execute(new RefreshRequest(), new SimpleSubscriber<ItemsResult<NewsItem>>() {
             @Override
-            public void onNext(DataResult<FeedItem> result) {
-                onRefreshData(result.data);
+            public void onNext(ItemsResult<NewsItem> result) {
+                onRefreshData(result.items);
             }
         });
     }
 
     @Override
     public void create() {
-        startLoader.execute(SimpleBuilder.build(), new SimpleSubscriber<SimpleFactory>() {
+        startLoader.execute(SimpleBuilder.create(), new SimpleSubscriber<SimpleFactory>() {
         });
     }
 
     @Override
     public void destroy() {
-        destroyLoader.execute(SimpleBuilder.build(), new SimpleSubscriber<SimpleFactory>() {
+        destroyLoader.execute(SimpleBuilder.create(), new SimpleSubscriber<SimpleFactory>() {
         });
         // The refresh loader is disposed after the destroy request is issued.
         dataLoader.dispose();
@@ -350,7 +350,7 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
     }
 
     @Override
-    public void attachView(RefreshView<FeedItem> view) {
+    public void attachView(RefreshView<NewsItem> view) {
 
     }
 
@@ -362,12 +362,12 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
     }
 
     @Override
-    public ChannelInfo getChannelInfo() {
-        ChannelInfo channelInfo = ChannelGroupManager.getInstance().findChannel(sourceTag);
+    public Channel getChannelInfo() {
+        Channel channelInfo = ChannelGroupManager.getInstance().findChannel(sourceTag);
         // When no channel matches sourceTag, a ChannelInfo is built from the source fields
         // instead.
         if (channelInfo == null) {
-            channelInfo = new ChannelInfo();
+            channelInfo = new Channel();
             channelInfo.channelId = sourceFrom;
             channelInfo.fromId = sourceTag;
         }
@@ -390,7 +390,7 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
     }
 
     @Override
-    public void reportPushClick(ArticleItem pushMessage, int cardPosition) {
+    public void reportPushClick(VideoInfo pushMessage, int cardPosition) {
 
     }
 

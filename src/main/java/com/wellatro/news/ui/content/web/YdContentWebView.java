@@ -120,6 +120,12 @@ public class YdContentWebView extends WebView {
         return webViewContentScrollY;
     }
 
+    /** The page's full scroll height, open to the article views that lay out around it. */
+    @Override
+    public int computeVerticalScrollRange() {
+        return super.computeVerticalScrollRange();
+    }
+
     /**
      * Scrolls the view to the position the page last reported.
      */

@@ -64,7 +64,7 @@ public class SearchResultKuaishouCardView extends ThemeSpecialKuaishouVideoCardV
         // IndexOutOfBoundsException.
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // opens the first card
-        actionHelper.onCardClicked(context, cardData.subCards.get(0), null, 0, 0);
+        actionHelper.onCardClicked(context, cardData.docs.get(0), null, 0, 0);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -35,22 +35,22 @@ public class SearchResultKuaishouCardViewHolder extends ThemeSpecialKuaishouVide
     }
 
     @Override
-    protected int initViews() {
+    protected int getTargetCardCount() {
         return 5;
     }
 
     @Override
-    protected RecyclerView.ItemDecoration shouldPreloadImage() {
+    protected RecyclerView.ItemDecoration getItemDecoration() {
 
         return new SpaceItemDecoration(dividerSize, ThemeBaseViewHolder.screenSpacing, dividerSize);
     }
 
     @Override
     public void onClick(View v) {
-        // Needs a non-empty subCards list. Otherwise get(0) throws.
+        // Needs a non-empty docs list. Otherwise get(0) throws.
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // opens the first card
-        actionHelper.onCardClicked(getContext(), cardData.subCards.get(0), null, 0, 0);
+        actionHelper.onCardClicked(getContext(), cardData.docs.get(0), null, 0, 0);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

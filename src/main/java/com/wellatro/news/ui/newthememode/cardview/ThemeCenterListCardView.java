@@ -112,9 +112,9 @@ public class ThemeCenterListCardView extends LinearLayout implements View.OnClic
     }
 
     private void bindData() {
-        header.setIconImage(data.attributes.iconUrl, -2, -2, false)
-                .setTitle(data.attributes.title, true)
-                .setGetAllText(true, data.attributes.tipText);
+        header.setIconImage(data.themeInfo.iconUrl, -2, -2, false)
+                .setTitle(data.themeInfo.title, true)
+                .setGetAllText(true, data.themeInfo.footerTip);
 
         // actionHelper has to be set through setThemeCenterActionHelper before the first
         // setItemData. Unlike onClick, this line does not null-check it.

@@ -61,9 +61,9 @@ public class ThemeCenterListCardViewHolder extends ItemViewHolder3<ThemeListCard
     public void bind(ThemeListCard data) {
         this.data = data;
 
-        header.setIconImage(this.data.attributes.iconUrl, -2, -2, false)
-                .setTitle(this.data.attributes.title, true)
-                .setGetAllText(true, this.data.attributes.tipText);
+        header.setIconImage(this.data.themeInfo.iconUrl, -2, -2, false)
+                .setTitle(this.data.themeInfo.title, true)
+                .setGetAllText(true, this.data.themeInfo.footerTip);
 
         actionHelper.setCardConfig(this.data);
         adapter.setData(this.data, 0, this.data.themes.size(), actionHelper);

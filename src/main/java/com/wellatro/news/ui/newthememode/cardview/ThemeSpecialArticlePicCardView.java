@@ -74,27 +74,27 @@ public class ThemeSpecialArticlePicCardView extends ThemeSpecialBaseCardView imp
     void bindData() {
         // An empty URL hides the image. Otherwise night mode decides visibility, so at night the
         // image stays hidden even when a URL is set.
-        if(TextUtils.isEmpty(cardData.attributes.backgroundImage)) {
+        if(TextUtils.isEmpty(cardData.themeInfo.backgroundUrl)) {
             bgImage.setVisibility(GONE);
         }else {
             ensureInitialized();
-            bgImage.setImageUrl(cardData.attributes.backgroundImage, 0, false);
+            bgImage.setImageUrl(cardData.themeInfo.backgroundUrl, 0, false);
         }
 
         // Requires at least two sub cards. With fewer, get(1) throws IndexOutOfBoundsException.
-        titleView1.setText(cardData.subCards.get(0).title);
-        titleView2.setText(cardData.subCards.get(1).title);
+        titleView1.setText(cardData.docs.get(0).title);
+        titleView2.setText(cardData.docs.get(1).title);
 
         // Sub cards 0 and 1 are already shown as the title lines above.
         adapter.setData(cardData, 2, 2, actionHelper);
 
         if(footerView != null){
-            footerView.setTipText(cardData.attributes.tipText, true);
+            footerView.setTipText(cardData.themeInfo.footerTip, true);
         }
 
         // cardData.marquee must not be null, because its fields are read directly.
-        headerView.setTitle(cardData.attributes.title, true)
-                .setToggle(!cardData.toggleDisabled, headerListener, cardData)
+        headerView.setTitle(cardData.themeInfo.title, true)
+                .setToggle(!cardData.hideToggle, headerListener, cardData)
                 .setMarquee(cardData.marquee.name, cardData.marquee.imageUrl);
     }
 
@@ -121,11 +121,11 @@ public class ThemeSpecialArticlePicCardView extends ThemeSpecialBaseCardView imp
         switch (v.getId()) {
             case  R.id.subcard_title_1:
                 // The index passed matches the sub card opened, 0 here and 1 below.
-                actionHelper.onCardClicked(context, cardData.subCards.get(0), null, 0, 300);
+                actionHelper.onCardClicked(context, cardData.docs.get(0), null, 0, 300);
                 break;
 
             case  R.id.subcard_title_2:
-                actionHelper.onCardClicked(context, cardData.subCards.get(1), null, 1, 300);
+                actionHelper.onCardClicked(context, cardData.docs.get(1), null, 1, 300);
                 break;
 
             default:

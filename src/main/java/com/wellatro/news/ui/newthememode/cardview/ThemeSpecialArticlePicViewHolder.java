@@ -85,8 +85,8 @@ public class ThemeSpecialArticlePicViewHolder extends ThemeSpecialBaseViewHolder
         }
 
         headerView.setTitle(cardData.themeInfo.title, true)
-                .setToggle(!cardData.toggleHidden, headerListener, cardData)
-                .setMarquee(cardData.marqueeInfo.text, cardData.marqueeInfo.link);
+                .setToggle(!cardData.hideToggle, headerListener, cardData)
+                .setMarquee(cardData.marquee.name, cardData.marquee.imageUrl);
     }
 
     private void updatePictureVisibility() {

@@ -92,7 +92,7 @@ public abstract class ThemeSpecialBaseCardView extends YdLinearLayout implements
             if (!isCardIncomplete(cardModel)) {
                 this.itemData = itemData;
                 cardData = (DocumentCard2) this.itemData.data;
-                actionHelper.setCard(cardData);
+                actionHelper.setCardData(cardData);
                 // Must run before refreshView, because bindData uses the header and adapter
                 // created there.
                 ensureInitialized();
@@ -185,7 +185,7 @@ public abstract class ThemeSpecialBaseCardView extends YdLinearLayout implements
     private boolean shouldPreloadImage() {
         // A null network type compares unequal here, so preloading is off unless the type is
         // reported as wifi, in any case. mLoadingImage must also be at most 1.
-        return "wifi".equalsIgnoreCase(NetworkUtils.getNetworkType()) &&
+        return "wifi".equalsIgnoreCase(NetworkUtils.getNetworkTypeName()) &&
                 HipuApplication.getInstance().mLoadingImage <= 1;
     }
 
@@ -207,7 +207,7 @@ public abstract class ThemeSpecialBaseCardView extends YdLinearLayout implements
                 @Override
                 public void onDislike(DislikePopup.DislikeReason reason) {
                     if (actionHelper != null) {
-                        actionHelper.handleDislike(ThemeSpecialBaseCardView.this, cardData, reason);
+                        actionHelper.handleFeedback(ThemeSpecialBaseCardView.this, cardData, reason);
                     }
                 }
             });

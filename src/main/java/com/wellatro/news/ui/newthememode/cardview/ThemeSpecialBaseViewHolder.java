@@ -62,7 +62,7 @@ public abstract class ThemeSpecialBaseViewHolder extends ItemViewHolder3<Documen
             return;
         }
         this.cardData = data;
-        actionHelper.setCard(cardData);
+        actionHelper.setCardData(cardData);
         refreshView();
     }
 
@@ -131,7 +131,7 @@ public abstract class ThemeSpecialBaseViewHolder extends ItemViewHolder3<Documen
 
     private boolean shouldPreloadImage() {
         // Null or non-wifi network types disable preloading, as does mLoadingImage above 1.
-        return "wifi".equalsIgnoreCase(NetworkUtils.getNetworkType()) &&
+        return "wifi".equalsIgnoreCase(NetworkUtils.getNetworkTypeName()) &&
                 HipuApplication.getInstance().mLoadingImage <= 1;
     }
 
@@ -151,7 +151,7 @@ public abstract class ThemeSpecialBaseViewHolder extends ItemViewHolder3<Documen
                     if (actionHelper != null) {
                         // Here the dislike is reported against the holder's itemView, while the
                         // card view reports itself.
-                        actionHelper.handleDislike(itemView, cardData, reason);
+                        actionHelper.handleFeedback(itemView, cardData, reason);
                     }
                 }
             });

@@ -15,7 +15,7 @@ import unnamed.CardStyleManager;
 import unnamed.OffsetPagerSnapHelper;
 import unnamed.ScreenUtil;
 import unnamed.SpaceItemDecoration;
-import unnamed.ThemeChannelDimens;
+import unnamed.ThemeBaseViewHolder;
 
 /**
  * Horizontal, snapping list of a card's documents. Spacing, snapping and header icon change when
@@ -57,13 +57,13 @@ public class ThemeSpecialComplexGraphicCardView extends ThemeSpecialBaseCardView
 
         // The two decorations differ only in their last argument: dividerSize for normal cards and
         // screenSpacing for headline cards.
-        normalDecoration = new SpaceItemDecoration(dividerSize, ThemeChannelDimens.screenSpacing, dividerSize);
-        worldCupDecoration = new SpaceItemDecoration(dividerSize, ThemeChannelDimens.screenSpacing, ThemeChannelDimens.screenSpacing);
+        normalDecoration = new SpaceItemDecoration(dividerSize, ThemeBaseViewHolder.screenSpacing, dividerSize);
+        worldCupDecoration = new SpaceItemDecoration(dividerSize, ThemeBaseViewHolder.screenSpacing, ThemeBaseViewHolder.screenSpacing);
 
         snapHelper = new OffsetPagerSnapHelper();
         // The offset is screenSpacing minus dividerSize. For example, spacing 16 px and divider 4
         // px give 12.
-        snapHelper.setOffset(ThemeChannelDimens.screenSpacing - dividerSize);
+        snapHelper.setOffset(ThemeBaseViewHolder.screenSpacing - dividerSize);
         snapHelper.attachToRecyclerView(recyclerView);
     }
 
@@ -71,7 +71,7 @@ public class ThemeSpecialComplexGraphicCardView extends ThemeSpecialBaseCardView
     void bindData() {
         headerView.setTitle(cardData.themeInfo.title, false)
                 .setSubTitle(cardData.themeInfo.subTitle)
-                .setToggle(!cardData.toggleHidden, headerListener, cardData);
+                .setToggle(!cardData.hideToggle, headerListener, cardData);
         updateHeadlineStyle();
         adapter.setData(cardData, 0, 4, actionHelper);
         // Rebinding a reused view scrolls the list back to the first item.
@@ -82,7 +82,7 @@ public class ThemeSpecialComplexGraphicCardView extends ThemeSpecialBaseCardView
         // Both decorations are removed before one is added, so repeated binds never stack spacing.
         recyclerView.removeItemDecoration(normalDecoration);
         recyclerView.removeItemDecoration(worldCupDecoration);
-        if ("world_cup_headline".equals(cardData.themeType)) {
+        if ("world_cup_headline".equals(cardData.cardSubType)) {
             headerView.setIconImage(cardData.themeInfo.headlineIconUrl, ScreenUtil.dp2px(73.0F), ScreenUtil.dp2px(21.0F), true);
             recyclerView.addItemDecoration(worldCupDecoration);
             adapter.applyHeadlineLayout(recyclerView);
@@ -92,7 +92,7 @@ public class ThemeSpecialComplexGraphicCardView extends ThemeSpecialBaseCardView
             adapter.applyNormalLayout(recyclerView);
         }
         // Snap-to-end is on for every theme type except the headline type.
-        snapHelper.setSnapToEnd(!"world_cup_headline".equals(cardData.themeType));
+        snapHelper.setSnapToEnd(!"world_cup_headline".equals(cardData.cardSubType));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ThemeSpecialComplexGraphicCardView extends ThemeSpecialBaseCardView
 
     @Override
     public void bindViews() {
-        int padding = ThemeChannelDimens.screenSpacing;
+        int padding = ThemeBaseViewHolder.screenSpacing;
         headerView = (ThemeSepcialHeaderView) findViewById(R.id.header);
         // Only horizontal padding is replaced; the header's vertical padding is kept.
         headerView.setPadding(padding, headerView.getPaddingTop(), padding, headerView.getPaddingBottom());
@@ -112,7 +112,7 @@ public class ThemeSpecialComplexGraphicCardView extends ThemeSpecialBaseCardView
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Headline cards ignore whole-card taps; only their list items react.
-        if (!"world_cup_headline".equals(cardData.themeType)) {
+        if (!"world_cup_headline".equals(cardData.cardSubType)) {
             super.onClick(view);
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -15,7 +15,7 @@ import unnamed.OffsetPagerSnapHelper;
 import unnamed.ScreenUtil;
 import unnamed.SpaceItemDecoration;
 import unnamed.ThemeCardClickHandler;
-import unnamed.ThemeChannelDimens;
+import unnamed.ThemeBaseViewHolder;
 
 /**
  * Holder version of ThemeSpecialComplexGraphicCardView, with the same decoration, snapping and
@@ -43,13 +43,13 @@ public class ThemeSpecialComplexGraphicViewHolder extends ThemeSpecialBaseViewHo
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
 
-        normalDecoration = new SpaceItemDecoration(dividerSize, ThemeChannelDimens.screenSpacing, dividerSize);
-        worldCupDecoration = new SpaceItemDecoration(dividerSize, ThemeChannelDimens.screenSpacing, ThemeChannelDimens.screenSpacing);
+        normalDecoration = new SpaceItemDecoration(dividerSize, ThemeBaseViewHolder.screenSpacing, dividerSize);
+        worldCupDecoration = new SpaceItemDecoration(dividerSize, ThemeBaseViewHolder.screenSpacing, ThemeBaseViewHolder.screenSpacing);
 
         snapHelper = new OffsetPagerSnapHelper();
         // The offset is screenSpacing minus dividerSize. For example, spacing 16 px and divider 4
         // px give 12.
-        snapHelper.setOffset(ThemeChannelDimens.screenSpacing - dividerSize);
+        snapHelper.setOffset(ThemeBaseViewHolder.screenSpacing - dividerSize);
         snapHelper.attachToRecyclerView(recyclerView);
 
     }
@@ -58,7 +58,7 @@ public class ThemeSpecialComplexGraphicViewHolder extends ThemeSpecialBaseViewHo
     void bindData() {
         headerView.setTitle(cardData.themeInfo.title, false)
                 .setSubTitle(cardData.themeInfo.subTitle)
-                .setToggle(!cardData.toggleHidden, headerListener, cardData);
+                .setToggle(!cardData.hideToggle, headerListener, cardData);
         // Must precede setData, so the adapter gets its headline or normal layout before new items
         // are bound.
         updateHeadlineStyle();
@@ -71,7 +71,7 @@ public class ThemeSpecialComplexGraphicViewHolder extends ThemeSpecialBaseViewHo
         // spacing.
         recyclerView.removeItemDecoration(normalDecoration);
         recyclerView.removeItemDecoration(worldCupDecoration);
-        if ("world_cup_headline".equals(cardData.themeType)) {
+        if ("world_cup_headline".equals(cardData.cardSubType)) {
             headerView.setIconImage(cardData.themeInfo.headlineIconUrl, ScreenUtil.dp2px(73.0F), ScreenUtil.dp2px(21.0F), true);
             recyclerView.addItemDecoration(worldCupDecoration);
             adapter.applyHeadlineLayout(recyclerView);
@@ -81,14 +81,14 @@ public class ThemeSpecialComplexGraphicViewHolder extends ThemeSpecialBaseViewHo
             adapter.applyNormalLayout(recyclerView);
         }
         // Snap-to-end is on for every theme type except the headline type.
-        snapHelper.setSnapToEnd(!"world_cup_headline".equals(cardData.themeType));
+        snapHelper.setSnapToEnd(!"world_cup_headline".equals(cardData.cardSubType));
     }
 
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Headline cards ignore whole-card taps.
-        if (!"world_cup_headline".equals(cardData.themeType)) {
+        if (!"world_cup_headline".equals(cardData.cardSubType)) {
             super.onClick(view);
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -54,10 +54,10 @@ public class ThemeSpecialJokeBeautyCardView extends ThemeSpecialBaseCardView
     @Override
     void bindData() {
         headerView.setTitle(cardData.themeInfo.title, false)
-                .setToggle(!cardData.toggleHidden, headerListener, cardData);
+                .setToggle(!cardData.hideToggle, headerListener, cardData);
         // The headline icon depends on "world_cup_headline", while the click behaviour depends on
         // "world_cup_joke".
-        if ("world_cup_headline".equals(cardData.themeType)) {
+        if ("world_cup_headline".equals(cardData.cardSubType)) {
             headerView.setIconImage(cardData.themeInfo.headlineIconUrl, ScreenUtil.dp2px(73.0F), ScreenUtil.dp2px(21.0F), true);
         } else {
             headerView.setIconImage(cardData.themeInfo.iconUrl, -2, -2, false);
@@ -82,7 +82,7 @@ public class ThemeSpecialJokeBeautyCardView extends ThemeSpecialBaseCardView
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // "world_cup_joke" cards open the theme entry instead of a document. The cast requires
         // this view's context to be an Activity, or a ClassCastException is thrown.
-        if (!"world_cup_joke".equals(cardData.themeType)) {
+        if (!"world_cup_joke".equals(cardData.cardSubType)) {
             super.onClick(view);
         } else {
             actionHelper.onThemeEntryClicked((Activity) context);

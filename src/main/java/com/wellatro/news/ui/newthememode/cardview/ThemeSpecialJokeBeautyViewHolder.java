@@ -43,8 +43,8 @@ public class ThemeSpecialJokeBeautyViewHolder extends ThemeSpecialBaseViewHolder
 
     @Override
     void bindData() {
-        headerView.setTitle(cardData.themeInfo.title, false).setToggle(!cardData.toggleHidden, headerListener, cardData);
-        if ("world_cup_headline".equals(cardData.themeType)) {
+        headerView.setTitle(cardData.themeInfo.title, false).setToggle(!cardData.hideToggle, headerListener, cardData);
+        if ("world_cup_headline".equals(cardData.cardSubType)) {
             headerView.setIconImage(cardData.themeInfo.headlineIconUrl, ScreenUtil.dp2px(73.0F), ScreenUtil.dp2px(21.0F), true);
         } else {
             headerView.setIconImage(cardData.themeInfo.iconUrl, -2, -2, false);
@@ -60,7 +60,7 @@ public class ThemeSpecialJokeBeautyViewHolder extends ThemeSpecialBaseViewHolder
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // "world_cup_joke" cards open the theme entry instead of a document. The holder's context
         // must be an Activity for the cast to succeed.
-        if (!"world_cup_joke".equals(cardData.themeType)) {
+        if (!"world_cup_joke".equals(cardData.cardSubType)) {
             super.onClick(view);
         } else {
             actionHelper.onThemeEntryClicked((Activity) getContext());

@@ -38,12 +38,12 @@ public class ThemeSpecialKuaishouVideoViewHolder extends ThemeSpecialBaseViewHol
     }
 
     private void initViews4() {
-        recyclerView = (TouchEventDealSelfRecyclerView) findChildView(R.id.rvList);
+        recyclerView = (TouchEventDealSelfRecyclerView) findView(R.id.rvList);
         recyclerView.addItemDecoration(getItemDecoration());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
         adapter.setRecyclerView(recyclerView);
-        footerView = (ThemeSpecialFooterView) findChildView(R.id.footer);
+        footerView = (ThemeSpecialFooterView) findView(R.id.footer);
 
         OffsetPagerSnapHelper snapHelper = new OffsetPagerSnapHelper();
         snapHelper.setSnapToEnd(true);

@@ -42,14 +42,14 @@ public class ThemeSpecialSquareViewHolder extends ThemeSpecialBaseViewHolder {
     }
 
     private void initViews() {
-        image = (YdGifView) findChildView(R.id.ivImage);
-        videoPlayButton = (ImageView) findChildView(R.id.video_play_button);
-        squareItem = (ThemeSpecialSquareItem) findChildView(R.id.square_item);
-        commentCount = (YdTextView) findChildView(R.id.comment_count);
-        titleView = (YdTextView) findChildView(R.id.tvTitle);
-        contentLayout = (YdRelativeLayout) findChildView(R.id.rlContentLayout);
-        labelView = (YdTextView) findChildView(R.id.tvLabel);
-        toggleButton = (ImageView) findChildView(R.id.bottom_btnToggle);
+        image = (YdGifView) findView(R.id.ivImage);
+        videoPlayButton = (ImageView) findView(R.id.video_play_button);
+        squareItem = (ThemeSpecialSquareItem) findView(R.id.square_item);
+        commentCount = (YdTextView) findView(R.id.comment_count);
+        titleView = (YdTextView) findView(R.id.tvTitle);
+        contentLayout = (YdRelativeLayout) findView(R.id.rlContentLayout);
+        labelView = (YdTextView) findView(R.id.tvLabel);
+        toggleButton = (ImageView) findView(R.id.bottom_btnToggle);
         toggleButton.setOnClickListener(this);
     }
 

@@ -86,12 +86,12 @@ public class FunctionRichBigImageViewHolder extends ItemViewHolder3<RewardCard> 
 			cv.put("itemid", item.docId);
 			// The realtime click log is sent before navigating, on every click that has a context.
 			RealtimeLogRequest logRequest = new RealtimeLogRequest(null);
-			logRequest.setParams(item.docId, item.docType, item.impId,
+			logRequest.logCardClick(item.docId, item.docType, item.impId,
 					item.cardId);
 			logRequest.dispatch();
 			// Card type 14 opens either the World Cup channel or a web page. Every other type
 			// launches DatiPlugin tagged "big_card".
-			if (item.type == 14) {
+			if (item.dtype == 14) {
 				if (TextUtils.equals(item.action, "worldcup")) {
 					getContext().startActivity(
 							new Intent(getContext(),
@@ -105,7 +105,7 @@ public class FunctionRichBigImageViewHolder extends ItemViewHolder3<RewardCard> 
 					getContext().startActivity(intent);
 				}
 			} else {
-				DatiPlugin.launch(getContext(),"big_card");
+				DatiPlugin.launchDati(getContext(),"big_card");
 			}
 		}
 		// This sits outside the context check so that every onClickEventEnter is paired with an

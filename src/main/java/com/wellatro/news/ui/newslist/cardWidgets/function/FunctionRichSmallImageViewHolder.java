@@ -83,12 +83,12 @@ public class FunctionRichSmallImageViewHolder extends ItemViewHolder3<RewardCard
 			cv.put("itemid", item.docId);
 			// The realtime click log is sent before navigating, on every click that has a context.
 			RealtimeLogRequest logRequest = new RealtimeLogRequest(null);
-			logRequest.setParams(item.docId, item.docType, item.impId,
+			logRequest.logCardClick(item.docId, item.docType, item.impId,
 					item.cardId);
 			logRequest.dispatch();
 			// Card type 19 opens either the World Cup channel or a web page. Every other type
 			// launches DatiPlugin tagged "small_card".
-			if (item.type == 19) {
+			if (item.dtype == 19) {
 				if (TextUtils.equals(item.action, "worldcup")) {
 					getContext().startActivity(
 							new Intent(getContext(),
@@ -100,7 +100,7 @@ public class FunctionRichSmallImageViewHolder extends ItemViewHolder3<RewardCard
 					getContext().startActivity(intent);
 				}
 			} else {
-				DatiPlugin.launch(getContext(),"small_card");
+				DatiPlugin.launchDati(getContext(),"small_card");
 			}
 		}
 		// This sits outside the context check so that every onClickEventEnter is paired with an

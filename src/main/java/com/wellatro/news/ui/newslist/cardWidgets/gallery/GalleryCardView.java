@@ -265,7 +265,7 @@ public class GalleryCardView
                     }
 
                     RealtimeLogRequest realtimeLogRequest = new RealtimeLogRequest(null);
-                    realtimeLogRequest.setClickInfo(newsItem.docId, newsItem.source, newsItem.impId, newsItem.cardType);
+                    realtimeLogRequest.logCardClick(newsItem.docId, newsItem.source, newsItem.impId, newsItem.cardType);
                     realtimeLogRequest.dispatch();
 
                     ContentValues cv = new ContentValues();

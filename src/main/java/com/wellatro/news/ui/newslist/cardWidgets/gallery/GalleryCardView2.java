@@ -251,7 +251,7 @@ public class GalleryCardView2
                     public void onClick(View view) {
                         NBSEventTraceEngine.onClickEventEnter(view, this);
                         RealtimeLogRequest realtimeLogRequest = new RealtimeLogRequest(null);
-                        realtimeLogRequest.setClickInfo(item.docId, item.source, item.impId, item.cardType);
+                        realtimeLogRequest.logCardClick(item.docId, item.source, item.impId, item.cardType);
                         realtimeLogRequest.dispatch();
 
                         new ContentValues().put("docId", item.docId);

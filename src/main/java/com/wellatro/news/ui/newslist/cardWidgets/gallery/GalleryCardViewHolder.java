@@ -119,7 +119,7 @@ public class GalleryCardViewHolder
     }
 
     @Override
-    protected void onRecycled() {
+    public void onRecycled() {
         super.onRecycled();
         // Stops a recycled holder's pager from advancing while it waits for new data.
         pauseAutoScroll();
@@ -228,7 +228,7 @@ public class GalleryCardViewHolder
                     }
 
                     RealtimeLogRequest realtimeLogRequest = new RealtimeLogRequest(null);
-                    realtimeLogRequest.setClickInfo(newsItem.docId, newsItem.source, newsItem.impId, newsItem.cardType);
+                    realtimeLogRequest.logCardClick(newsItem.docId, newsItem.source, newsItem.impId, newsItem.cardType);
                     realtimeLogRequest.dispatch();
 
                     ContentValues cv = new ContentValues();

@@ -143,7 +143,7 @@ public class GalleryCardViewHolder2 extends ItemViewHolder3<OperationalBannerGro
     }
 
     @Override
-    protected void onRecycled() {
+    public void onRecycled() {
         super.onRecycled();
         stopAutoScroll();
     }

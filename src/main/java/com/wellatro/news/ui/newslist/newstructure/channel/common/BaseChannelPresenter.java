@@ -33,7 +33,7 @@ import unnamed.ChannelObserver;
 import unnamed.ChannelRequestFactory;
 import unnamed.ClearCacheAction;
 import unnamed.ExposureReporter;
-import unnamed.FlowerManager;
+import unnamed.FlowerAdManager;
 import unnamed.Logger;
 import unnamed.NewsItem;
 import unnamed.PagedItemList;
@@ -160,13 +160,13 @@ public abstract class BaseChannelPresenter<Request extends ChannelArticleEvent>
 
     @Override
     public void destroy() {
-        // Exposure is reported before positionTracker.release(), since reporting goes through the
+        // Exposure is reported before positionTracker.dispose(), since reporting goes through the
         // tracker.
         if (view.hasMore()) {
             reportVisibleItems();
         }
-        positionTracker.release();
-        FlowerManager.removeFlower(view.context());
+        positionTracker.dispose();
+        FlowerAdManager.removeFlower(view.context());
         destroyTask.execute(new SimpleBuilder(), new ChannelObserver());
         EventBus.getDefault().unregister(this);
         updateListener = null;
@@ -240,7 +240,7 @@ public abstract class BaseChannelPresenter<Request extends ChannelArticleEvent>
     }
 
     public void requestChannelData() {
-        refreshPresenter.loadPage(ChannelRequestFactory.create((channel)));
+        refreshPresenter.loadHeaderData(ChannelRequestFactory.create((channel)));
     }
 
     @Override
@@ -284,7 +284,7 @@ public abstract class BaseChannelPresenter<Request extends ChannelArticleEvent>
         // This needs an Activity context, because showFlower takes an Activity.
         if (channel.source == ChannelData.ChannelSource.NAVI && "g181".equals(channel.tag)
                 && view.context() instanceof Activity) {
-            FlowerManager.showFlower(((Activity) view.context()), channel.channel.channelId);
+            FlowerAdManager.showFlower(((Activity) view.context()), channel.channel.channelId);
         }
     }
 
@@ -320,6 +320,10 @@ public abstract class BaseChannelPresenter<Request extends ChannelArticleEvent>
     }
 
     @Override
+    public void onRequestSuccess(ArticleListResult data) {
+        onDataReceived(data);
+    }
+
     @CallSuper
     public void onDataReceived(ArticleListResult data) {
         // A cached result is always followed by a fresh refresh request.
@@ -340,6 +344,10 @@ public abstract class BaseChannelPresenter<Request extends ChannelArticleEvent>
 
 
     @Override
+    public void onLoadMoreSuccess(ArticleListResult data) {
+        onMoreDataLoaded(data);
+    }
+
     @CallSuper
     public void onMoreDataLoaded(ArticleListResult data) {
         VideoPlayerManager2.getInstance().stopAll();
@@ -397,7 +405,7 @@ public abstract class BaseChannelPresenter<Request extends ChannelArticleEvent>
             return;
         if (e instanceof AdEvent) {
             if (listView instanceof View) {
-                ViewAdHelper.handleAdEvent(((View) listView), ((AdEvent) e).data);
+                ViewAdHelper.handleAdEvent(((View) listView), ((AdEvent) e).ad);
             }
         }
     }
@@ -419,7 +427,7 @@ public abstract class BaseChannelPresenter<Request extends ChannelArticleEvent>
     public void onScrollStateChanged(ScrollableView view, int scrollState) {
         // 0: the list has stopped scrolling
         if (scrollState == 0) {
-            positionTracker.updateLastVisiblePos(listView.getLastVisiblePos());
+            positionTracker.updateMaxPosition(listView.getLastVisiblePos());
         }
     }
 

@@ -11,7 +11,7 @@ import unnamed.SimpleBuilder;
 import unnamed.FeedItem;
 import unnamed.ResetStateAction;
 import unnamed.RefreshStateAction;
-import unnamed.DrawingEvent;
+import unnamed.PushHistoryFragment;
 import unnamed.FetchRequest;
 import unnamed.PagedItemList;
 import unnamed.SearchRequest2;
@@ -22,12 +22,12 @@ import unnamed.ItemResponse;
  * successful responses to a single ResultListener.
  */
 public class PushHistoryPresenter implements IRefreshPagePresenter<FeedItem>,
-        RefreshPresenter.LoadMoreListener<FeedItem, ItemResponse<FeedItem>>,
+        RefreshPresenter.ResponseListener<FeedItem, ItemResponse<FeedItem>>,
         RefreshPresenter.DataListener<FeedItem>,
         RefreshPresenter.RefreshCallback,
         RefreshPresenter.RequestListener<FeedItem,ItemResponse<FeedItem>>{
 
-    private DrawingEvent owner;
+    private PushHistoryFragment owner;
     private PushHistoryRefreshPresenter refreshPresenter;
     private SearchRequest2 model;
     private PushHistoryPresenter.ResultListener listener;
@@ -53,7 +53,7 @@ public class PushHistoryPresenter implements IRefreshPagePresenter<FeedItem>,
         refreshPresenter.addResponseListener(this);
     }
 
-    public void setOwner(DrawingEvent owner) {
+    public void setOwner(PushHistoryFragment owner) {
         this.owner = owner;
     }
 
@@ -66,7 +66,7 @@ public class PushHistoryPresenter implements IRefreshPagePresenter<FeedItem>,
     @Override
     public void loadMore() {
         // Each load-more call sends a new FetchRequest rather than the shared model.
-        refreshPresenter.loadPage(new FetchRequest());
+        refreshPresenter.loadHeaderData(new FetchRequest());
     }
 
     @Override

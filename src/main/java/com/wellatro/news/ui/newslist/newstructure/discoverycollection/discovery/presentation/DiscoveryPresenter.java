@@ -6,11 +6,11 @@ import com.wellatro.thor.presentation.IRefreshPagePresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
 import com.wellatro.thor.presentation.RefreshView;
 
-import unnamed.ChannelInfo2;
+import unnamed.ChannelData;
 import unnamed.DiscoveryFragment;
-import unnamed.FeedItem;
+import unnamed.NewsItem;
 import unnamed.FetchRequest;
-import unnamed.ItemState;
+import unnamed.PagedItemList;
 import unnamed.TitleParams;
 
 /**
@@ -19,15 +19,15 @@ import unnamed.TitleParams;
  * data error calls reloadPage.
  */
 public class DiscoveryPresenter implements
-        IRefreshPagePresenter<FeedItem>,
-        RefreshPresenter.DataListener<FeedItem>,
+        IRefreshPagePresenter<NewsItem>,
+        RefreshPresenter.DataListener<NewsItem>,
         RefreshPresenter.RefreshCallback {
 
     private TitleParams model;
     private DiscoveryRefreshPresenter refreshPresenter;
     private DiscoveryFragment owner;
 
-    public DiscoveryPresenter(DiscoveryRefreshPresenter presenter, ChannelInfo2 item) {
+    public DiscoveryPresenter(DiscoveryRefreshPresenter presenter, ChannelData item) {
         refreshPresenter = presenter;
         // The model is built once from the card. The error, success and load-more paths all reuse
         // this model.
@@ -41,7 +41,7 @@ public class DiscoveryPresenter implements
     }
 
     @Override
-    public void attachView(RefreshView<FeedItem> view) {
+    public void attachView(RefreshView<NewsItem> view) {
         refreshPresenter.attachView(view);
     }
 
@@ -49,7 +49,7 @@ public class DiscoveryPresenter implements
     public void loadMore() {
         FetchRequest request = new FetchRequest();
         // Each call sends a new, empty FetchRequest, not the model.
-        refreshPresenter.loadPage(request);
+        refreshPresenter.loadHeaderData(request);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class DiscoveryPresenter implements
     }
 
     @Override
-    public void onDataLoaded(ItemState<FeedItem> data) {
+    public void onDataLoaded(PagedItemList<NewsItem> data) {
         handleLoadSuccess();
     }
 

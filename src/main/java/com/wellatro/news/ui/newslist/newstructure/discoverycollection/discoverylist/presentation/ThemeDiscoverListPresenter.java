@@ -12,7 +12,7 @@ import unnamed.DataSource2;
 import unnamed.DiscoverListArgs;
 import unnamed.DiscoveryListRequest;
 import unnamed.DiscoveryListResponse;
-import unnamed.FeedItem;
+import unnamed.NewsItem;
 import unnamed.SimpleBuilder;
 import unnamed.SimpleSubscriber;
 import unnamed.StringEvent;
@@ -23,7 +23,7 @@ import unnamed.ViewStyle2;
  * Builds its request once in the constructor. create and destroy run the injected helpers, each
  * time with a new builder and subscriber.
  */
-public class ThemeDiscoverListPresenter implements IRefreshPagePresenter<FeedItem> {
+public class ThemeDiscoverListPresenter implements IRefreshPagePresenter<NewsItem> {
     private ThemeDiscoverListRefreshPresenter refreshPresenter;
     private DiscoveryListRequest requestParams;
     protected DataSource2 destroyHelper;
@@ -45,7 +45,7 @@ public class ThemeDiscoverListPresenter implements IRefreshPagePresenter<FeedIte
                 .build();
         // A successful response posts its title as a StringEvent on the default EventBus. Errors
         // are ignored here.
-        this.refreshPresenter.addRequestListener(new RefreshPresenter.RequestListener<FeedItem, DiscoveryListResponse>() {
+        this.refreshPresenter.addRequestListener(new RefreshPresenter.RequestListener<NewsItem, DiscoveryListResponse>() {
             @Override
             public void onRequestSuccess(DiscoveryListResponse response) {
                 EventBus.getDefault().post(new StringEvent(response.title));
@@ -62,7 +62,7 @@ public class ThemeDiscoverListPresenter implements IRefreshPagePresenter<FeedIte
     }
 
     @Override
-    public void attachView(RefreshView<FeedItem> view) {
+    public void attachView(RefreshView<NewsItem> view) {
         refreshPresenter.attachView(view);
     }
 

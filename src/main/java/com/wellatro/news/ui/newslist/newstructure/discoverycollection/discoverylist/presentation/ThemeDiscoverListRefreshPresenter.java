@@ -9,9 +9,9 @@ import unnamed.DiscoveryListResponse;
 import unnamed.DiscoveryPresenterImpl;
 import unnamed.DiscoveryListPresenterImpl;
 import unnamed.DiscoveryRefreshPresenterImpl;
-import unnamed.FeedItem;
+import unnamed.NewsItem;
 
-public class ThemeDiscoverListRefreshPresenter extends RefreshPresenter<FeedItem, DiscoveryListRequest, DiscoveryListResponse> {
+public class ThemeDiscoverListRefreshPresenter extends RefreshPresenter<NewsItem, DiscoveryListRequest, DiscoveryListResponse> {
     public ThemeDiscoverListRefreshPresenter(@NonNull DiscoveryRefreshPresenterImpl controller,
                                              @NonNull DiscoveryPresenterImpl transformer,
                                              @NonNull DiscoveryListPresenterImpl transformerPresenter) {

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import org.json.JSONObject;
+
+/**
+ * Reports a comment or a reply: the user picks a reason and the report goes to the server.
+ */
+public final class ReportHelper {
+    private static final String[] REASONS = {"垃圾广告", "色情低俗", "人身攻击", "违法信息", "其他"};
+
+    private ReportHelper() {
+    }
+
+    public static void report(Context context, final boolean isReply, final String id, final String docId) {
+        new AlertDialog.Builder(context)
+                .setItems(REASONS, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        new ReportCommentRequest(isReply, id, docId, REASONS[which]).dispatch();
+                    }
+                })
+                .show();
+    }
+
+    public static void showReport(Context context, boolean isReply, String id, String docId) {
+        report(context, isReply, id, docId);
+    }
+
+    static class ReportCommentRequest extends ApiRequestTask {
+        ReportCommentRequest(boolean isReply, String id, String docId, String reason) {
+            super(new RequestListener() {
+                @Override
+                public void onCancel() {
+                }
+
+                @Override
+                public void onResult(RequestResult result) {
+                    ApiResult apiResult = ((ApiRequestTask) result).getResult();
+                    ToastUtils.showTextToast(apiResult != null && apiResult.isSuccess() ? "举报成功" : "举报失败", false);
+                }
+            });
+            apiRequest = new ApiRequest("interact/report-comment");
+            name = "report-comment";
+            apiRequest.put(isReply ? "reply_id" : "comment_id", id);
+            apiRequest.put("docid", docId);
+            apiRequest.put("reason", reason);
+        }
+
+        @Override
+        protected void handleResult(JSONObject result) {
+        }
+    }
+}
