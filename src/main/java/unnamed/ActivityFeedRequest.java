@@ -6,11 +6,11 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ActivityFeedRequest extends ApiRequestTask implements PageableListApi<ProfileFeedItem> {
+public class ActivityFeedRequest extends ApiRequestTask implements PageableListApi<FeedItem2> {
 
     private boolean hasMore;
     private long ts;
-    private List<ProfileFeedItem> items = new ArrayList<>();
+    private List<FeedItem2> items = new ArrayList<>();
 
     public ActivityFeedRequest(RequestListener callback) {
         super(callback);
@@ -39,7 +39,7 @@ public class ActivityFeedRequest extends ApiRequestTask implements PageableListA
             int count = array.length();
             for(int i = 0; i < count; i++) {
                 JSONObject object = array.optJSONObject(i);
-                ProfileFeedItem item = ProfileFeedItem.parse(object);
+                FeedItem2 item = ProfileFeedItem.parse(object);
                 // Entries that parse to neither a comment nor a feed item are dropped.
                 if(item.commentData != null || item.feedItem != null) {
                     items.add(item);
@@ -53,7 +53,7 @@ public class ActivityFeedRequest extends ApiRequestTask implements PageableListA
     }
 
     @Override
-    public List<ProfileFeedItem> getCards() {
+    public List<FeedItem2> getCards() {
         return items;
     }
 

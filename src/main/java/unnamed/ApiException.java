@@ -12,6 +12,7 @@ public abstract class ApiException extends Exception {
     private String message;
 
     public ApiException(String message) {
+        super(message);
         // Only setRetryable can turn this off after construction.
         this.retryable = true; // retryable by default unless added false
         this.message = message;

@@ -21,8 +21,8 @@ public class ApiResponseTransformer implements ObservableTransformer<ActivityFee
     public ObservableSource<ActivityFeedRequest> apply(Observable<ActivityFeedRequest> upstream) {
         return upstream.doOnNext(new ServerErrorChecker())
                 .doOnNext(new ResponseErrorChecker<ActivityFeedRequest>())
-                .doOnNext(new BlankItemFilter<ActivityFeedRequest>())
-                .doOnNext(new EmptyListChecker2<ActivityFeedRequest>())
+                .doOnNext(new BlankItemFilter<ActivityFeedRequest, FeedItem2>())
+                .doOnNext(new EmptyListChecker2<ActivityFeedRequest, FeedItem2>())
                 .doOnNext(new ListReplacer2<>(items));
     }
 }

@@ -7,7 +7,7 @@ import com.wellatro.thor.presentation.IRefreshPagePresenter;
 /**
  * Feed list adapter contract. getItem3 returns Object, so callers must cast the item themselves.
  */
-public interface AppComponent extends FeedAdapter<FeedItem> {
+public interface AppComponent extends ItemCollection<FeedItem>, ChannelAdapter {
 
     int getCount();
 
@@ -22,5 +22,7 @@ public interface AppComponent extends FeedAdapter<FeedItem> {
     ScrollableView getRecyclerView();
 
     void setRecyclerView(ScrollableView recyclerView);
+
+    void addScrollListener(ScrollableView view);
 
 }

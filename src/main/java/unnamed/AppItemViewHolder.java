@@ -55,7 +55,7 @@ public class AppItemViewHolder extends RecyclerView.ViewHolder {
         installState = InstallState.NOT_INSTALLED;
 
         // try to auto detect install state
-        GroupFromServer channel = AppDataCenter.getInstance().getGroupManager().findGroup(itemData.channelId);
+        ChannelGroup2 channel = DataCenter.getInstance().getGroupStore().findGroup(itemData.channelId);
         // Presence in the group manager is the only signal used. BEING_INSTALLED is never set in
         // this class.
         boolean installed = (channel != null);
@@ -80,11 +80,11 @@ public class AppItemViewHolder extends RecyclerView.ViewHolder {
     private void openItem(){
         if(installState == InstallState.INSTALLED){
             RealtimeLogRequest logRequest = new RealtimeLogRequest(null);
-            logRequest.logCardClick(itemData.docId, "applist_item_view", itemData.logMeta, itemData.logExtra);
+            logRequest.logCardClick(itemData.docId, "applist_item_view", itemData.logMeta, itemData.pageId);
             logRequest.send();
         }else{
             RealtimeLogRequest logRequest = new RealtimeLogRequest(null);
-            logRequest.logCardClick(itemData.docId, "applist_item_install", itemData.logMeta, itemData.logExtra);
+            logRequest.logCardClick(itemData.docId, "applist_item_install", itemData.logMeta, itemData.pageId);
             logRequest.send();
         }
 

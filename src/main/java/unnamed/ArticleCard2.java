@@ -3,14 +3,44 @@ package unnamed;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 public class ArticleCard2 extends CommentCard {
     /** Set when the card is shown inside a group card; a gallery group also sets isGalleryItem. */
     public boolean isSubCard;
     public boolean isGalleryItem;
+    /** How often the card's video was played. */
+    public int playCount;
+    /** The document this card was recommended from, and where a click on it is logged as coming from. */
+    public String sourceDocId;
+    public String actionSource;
     /** Length of the card's video in seconds. */
     public int duration;
+    /** Set on a related video inserted into a video channel after the user played one. */
+    public boolean relatedInsert;
+    /** The card's video: where it streams from and whether it is taller than wide. */
+    public String videoUrl;
+    public boolean isVertical;
+    /** The video's own cover, and its size in pixels. */
+    public String videoImage;
+    public int videoWidth;
+    public int videoHeight;
+    /** "原创" marks an original video. */
+    public String copyrightType;
+    /** The topic the video belongs to, and the topic and keyword tags shown under its title. */
+    public String topicId;
+    public ArrayList<String> topics;
+    public ArrayList<String> topicIds;
+    public ArrayList<String> keywords;
+    /** The channel whose list the card was recommended from. */
+    public String recSource;
+    /** The push the card was opened from, if any. */
+    public PushMeta pushInfo;
+    /** The partner's id for a play of the card's video; cards with one have their plays reported to the partner. */
+    public String playId;
 
     @Override
     public NewsItem parse(@NonNull JSONObject object) {
@@ -27,6 +57,19 @@ public class ArticleCard2 extends CommentCard {
             item = new ArticleCard2();
             parseFields(data, item);
             item.duration = data.optInt("duration");
+            item.videoUrl = data.optString("videoUrl");
+            item.isVertical = data.optBoolean("isVertical");
+            item.videoImage = data.optString("videoImage");
+            item.playId = data.optString("playId");
+            item.videoWidth = data.optInt("videoWidth");
+            item.videoHeight = data.optInt("videoHeight");
+            item.copyrightType = data.optString("copyrightType");
+            item.topicId = data.optString("topicId");
+            item.topics = parseStrings(data.optJSONArray("topics"));
+            item.topicIds = parseStrings(data.optJSONArray("topicIds"));
+            item.keywords = parseStrings(data.optJSONArray("keywords"));
+            item.playCount = data.optInt("playTimes");
+            item.sourceDocId = data.optString("source_docid");
             if(item.dtype==25){
                 if (item.commentCount <= 0)
                     return null;
@@ -35,6 +78,26 @@ public class ArticleCard2 extends CommentCard {
             }
         }
         return item;
+    }
+
+    private static ArrayList<String> parseStrings(JSONArray array) {
+        if (array == null) {
+            return null;
+        }
+        ArrayList<String> list = new ArrayList<>(array.length());
+        for (int i = 0; i < array.length(); i++) {
+            list.add(array.optString(i));
+        }
+        return list;
+    }
+
+    /** A card that plays a video of its own. */
+    public boolean isVideoCard() {
+        return !TextUtils.isEmpty(videoUrl);
+    }
+
+    public boolean needsPlayEvent() {
+        return !TextUtils.isEmpty(playId);
     }
 
     public boolean hasSourceName() {

@@ -24,7 +24,7 @@ public class ArticleCardParser implements JsonParser {
         if ("wemedia".equals(scope)) {       //wemedia
             newsItem = WemediaLiveItem.parse7(json);
         } else if ("theme_channel".equals(scope)) {  //主题频道
-            newsItem = ThemeChannelListItem.fromJson(json);
+            newsItem = ThemeChannelItem.fromJson(json);
         } else {  //Non-WeMedia
             switch (dtype) {
                 case 26:

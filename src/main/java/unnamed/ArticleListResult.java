@@ -12,6 +12,9 @@ public class ArticleListResult extends ItemResponse<NewsItem> {
     public final String headerTitle;
     public final String headerSubtitle;
     public final PageConfig headerDecoration;
+    /** The city the server located the user in, for the local channel; null when none. */
+    public final String locatedCity;
+    public final String locatedCityId;
 
     private ArticleListResult(Builder builder) {
         super(builder.items, builder.sourceId, builder.refresh);
@@ -24,10 +27,14 @@ public class ArticleListResult extends ItemResponse<NewsItem> {
             this.headerTitle = builder.header.title;
             this.headerSubtitle = builder.header.subtitle;
             this.headerDecoration = builder.header.decoration;
+            this.locatedCity = builder.header.locatedCity;
+            this.locatedCityId = builder.header.locatedCityId;
         } else {
             this.headerTitle = null;
             this.headerSubtitle = null;
             this.headerDecoration = null;
+            this.locatedCity = null;
+            this.locatedCityId = null;
         }
     }
 
@@ -115,5 +122,7 @@ public class ArticleListResult extends ItemResponse<NewsItem> {
         public String title;
         public String subtitle;
         public PageConfig decoration;
+        public String locatedCity;
+        public String locatedCityId;
     }
 }

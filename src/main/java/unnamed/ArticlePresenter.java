@@ -4,21 +4,23 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
+import java.util.ArrayList;
+
 /**
- * loadMore and refresh cast their argument to ExtendedChannel. Any other SearchRequest2 throws
- * ClassCastException.
+ * Loads a channel's articles page by page: load asks for the newest, loadMore for the next page
+ * after the cursor.
  */
 public class ArticlePresenter extends ChannelNewsLoader<ExtendedChannel> {
     private ArticleApi api;
 
     @Override
-    public Observable loadMore(SearchRequest2 item) {
-        return loadMoreItems((ExtendedChannel)item);
+    public Observable<ArticleListResult> loadMore(ExtendedChannel item) {
+        return loadMoreItems(item);
     }
 
     @Override
-    public Observable refresh(SearchRequest2 item) {
-        return refreshItems((ExtendedChannel)item);
+    public Observable<ArticleListResult> load(ExtendedChannel item) {
+        return refreshItems(item);
     }
 
     ArticlePresenter(ChannelDelegate delegate,
@@ -33,16 +35,16 @@ public class ArticlePresenter extends ChannelNewsLoader<ExtendedChannel> {
             final ExtendedChannel item) {
         // Channel state is updated before the request is built, so later steps see this item's
         // channel.
-        updateChannel(item.channelId, item.showRefresh, item.showFooter, item.source);
+        updateChannel(item.channel, item.docId, item.docTitle, item.position);
 
         // push is false, so the request is sent with refresh=1 and asks for items 0 to 30.
         return api.fetchRefresh(item, false)
                 .compose(new UniqueItemTransformer<>(items))
                 .doOnNext(new CacheConsumer<>(
-                        item.channelId.channelId,
-                        item.channelId.fromId,
-                        item.showRefresh,
-                        item.showFooter))
+                        item.channel.channelId,
+                        item.channel.fromId,
+                        item.docId,
+                        item.docTitle))
                 .flatMap(new Function<FeedResponse, ObservableSource<ArticleListResult>>() {
                     @Override
                     public ObservableSource<ArticleListResult> apply(
@@ -57,7 +59,7 @@ public class ArticlePresenter extends ChannelNewsLoader<ExtendedChannel> {
                         // position.
                         return Observable.just(ArticleListResult.builder()
                                 .setChannel(channel)
-                                .setItems(items)
+                                .setItems((ArrayList<NewsItem>) items)
                                 .setPosition(response.getRefreshPosition())
                                 .setRefresh(true)
                                 .build());
@@ -67,17 +69,17 @@ public class ArticlePresenter extends ChannelNewsLoader<ExtendedChannel> {
 
     public Observable<ArticleListResult> loadMoreItems(
             final ExtendedChannel item) {
-        updateChannel(item.channelId, item.showRefresh, item.showFooter, item.source);
+        updateChannel(item.channel, item.docId, item.docTitle, item.position);
 
         // Asks for 15 items from the current cursor. Example: cursor 30 sends cstart=30 and
         // cend=45.
         return api.fetchPage(item,getCursor(), 15)
                 .compose(new StickyCardTransformer<>(items))
                 .doOnNext(new CacheConsumer<>(
-                        item.channelId.channelId,
-                        item.channelId.fromId,
-                        item.showRefresh,
-                        item.showFooter))
+                        item.channel.channelId,
+                        item.channel.fromId,
+                        item.docId,
+                        item.docTitle))
                 .flatMap(new Function<FeedResponse, ObservableSource<ArticleListResult>>() {
                     @Override
                     public ObservableSource<ArticleListResult> apply(
@@ -89,7 +91,7 @@ public class ArticlePresenter extends ChannelNewsLoader<ExtendedChannel> {
                         // refresh is left false, so this result reads as a page append.
                         return Observable.just(ArticleListResult.builder()
                                 .setChannel(channel)
-                                .setItems(items)
+                                .setItems((ArrayList<NewsItem>) items)
                                 .setPosition(response.getNextPosition())
                                 .build());
                     }

@@ -76,12 +76,7 @@ public class ArticleWebViewClient extends BaseWebViewClient {
             String key_path = file.getAbsolutePath() + key;
             String save_path = FileCacheUtils.getImagePath(key, 6, null);
             if (save_path != null) {
-                new DownloadManager2.DownloadRequestBuilder()
-                        .url(url)
-                        .tempPath(key_path)
-                        .savePath(save_path)
-                        .build()
-                        .start();
+                FileDownloader.obtain("ArticleWebViewClient", 3, 1).download(url, save_path, null);
             }
         }
     }

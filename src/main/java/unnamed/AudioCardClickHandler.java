@@ -11,7 +11,7 @@ import com.wellatro.news.ui.newsmain.NewsActivity;
 
 public class AudioCardClickHandler extends CardClickHandler {
     @Override
-    public void onItemClick(NewsItem card) {
+    public void onCardClick(NewsItem card) {
         // The card must be an AudioCard, or this cast throws.
         openNews((AudioCard) card);
     }
@@ -59,7 +59,7 @@ public class AudioCardClickHandler extends CardClickHandler {
             AccountManager.getInstance().refreshAccount();
 
             RealtimeLogRequest realtimeLogRequest = new RealtimeLogRequest(null);
-            realtimeLogRequest.logCardClick(item.docId, item.contentType, item.impId, item.extra);
+            realtimeLogRequest.logCardClick(item.docId, item.cardType, item.impId, item.pageId);
             realtimeLogRequest.execute();
         }
     }
@@ -72,10 +72,10 @@ public class AudioCardClickHandler extends CardClickHandler {
         if (card != null) {
             AccountManager.getInstance().refreshAccount();
             RealtimeLogRequest realtimeLogRequest = new RealtimeLogRequest(null);
-            realtimeLogRequest.logCardClick(card.docId, card.contentType, card.impId, card.extra);
+            realtimeLogRequest.logCardClick(card.docId, card.cardType, card.impId, card.pageId);
             realtimeLogRequest.execute();
 
-            ChannelStore.getInstance().removeChannel(card.docId, null);
+            DataCenter.getInstance().getChannelStore().removeChannel(card.docId, null);
             Intent intent = new Intent(context, NewsActivity.class);
             intent.putExtra("newsData", card);
             intent.putExtra("pageType", NewsItem.PageType.Audio);

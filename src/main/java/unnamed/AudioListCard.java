@@ -33,7 +33,7 @@ public class AudioListCard extends BaseCardList<AudioItem> implements Serializab
         if (json != null) {
             card = new AudioListCard();
 
-            parseCardList((NewsItem)card, json);
+            parseCardList(card, json);
             // ctype "chargeable_audiolist" selects display type 49; every other ctype gets 48.
             if (TextUtils.equals(card.cardType, "chargeable_audiolist")) {
                 card.chargeable = true;
@@ -81,7 +81,7 @@ public class AudioListCard extends BaseCardList<AudioItem> implements Serializab
     }
 
     @Override
-    public void addItemAt(NewsItem card, int offset) {
+    public void addDocument(NewsItem card, int offset) {
 
     }
 

@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
  * the status bar text in step with night mode.
  */
 public abstract class BaseFragment2 extends Fragment {
+    /** The page's name in the statistics, set by each page as it creates its view. */
+    protected String pageName;
 
     /**
      * Inflates the layout for this fragment's view, laid out for the container but not attached.

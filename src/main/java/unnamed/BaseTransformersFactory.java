@@ -46,7 +46,7 @@ public final class BaseTransformersFactory implements Factory<Set<ObservableTran
     }
 
     @Override
-    public Object get() {
+    public Set<ObservableTransformer<SearchResultState, SearchResultState>> get() {
         return createInstance();
     }
 }

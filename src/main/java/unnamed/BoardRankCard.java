@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-public class BoardRankCard extends BaseCardList<FeedItem> implements WemediaItem {
+public class BoardRankCard extends BaseCardList<NewsItem> implements WemediaItem {
     public Channel mediaInfo;
     public boolean displayed;
     public String boardRankInfo;
@@ -44,22 +44,22 @@ public class BoardRankCard extends BaseCardList<FeedItem> implements WemediaItem
     }
 
     @Override
-    public void addItem(FeedItem item, int category) {
+    public void addItem(NewsItem item, int category) {
 
         if (null == item) {
             return;
         }
-        // Children inherit this board's id as parentId only when the id is non-empty.
+        // Children inherit this board's id as parentDocId only when the id is non-empty.
         if (!TextUtils.isEmpty(docId)) {
-            item.parentId = docId;
+            item.parentDocId = docId;
         }
-        children.add(item);
+        items.add(item);
     }
 
     @Override
     public boolean isValid() {
         // Needs the documents array and at least two accepted children.
-        return !(documents == null || children == null || children.size() < 2);
+        return !(documents == null || items == null || items.size() < 2);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class CarPriceViewHolder extends RecyclerView.ViewHolder
         }
         // When either part is missing the text is not cleared, so a recycled row keeps its earlier
         // price text.
-        if (item.displayInfo != null && item.getFirstModel() != null) {
+        if (item.carDisplayInfo != null && item.getFirstModel() != null) {
             introduction.setText(Html.fromHtml(item.buildPriceHtml()));
         }
         name.setTextSize(DisplayUtil.getScaledTextSize(15.0F));
@@ -94,7 +94,7 @@ public class CarPriceViewHolder extends RecyclerView.ViewHolder
         // Requires bind to have set item before any click. The report below is sent even when
         // channelId is empty and nothing was opened.
         if (!TextUtils.isEmpty(item.channel.channelId)) {
-            ChannelGroup2 currentGroup = ChannelDataManager.getInstance()
+            ChannelGroup2 currentGroup = DataCenter.getInstance()
                 .getGroupStore()
                 .findGroup(ClientInfoManager.getInstance().sessionId);
             if (currentGroup != null && currentGroup.immersive) {

@@ -3,7 +3,7 @@ package unnamed;
 public final class CardFinderFactory implements Factory<CardFinder> {
   private static final CardFinderFactory INSTANCE = new CardFinderFactory();
 
-  @Override public Object get() {
+  @Override public CardFinder get() {
     return create();
   }
 

@@ -70,15 +70,15 @@ public class ChannelChoosePresenter extends BaseChoosePresenter {
                     }
                 }
 
-                ChannelEditTask task = new ChannelEditTask(new RequestListener() {
+                EditChannelsRequest task = new EditChannelsRequest(new RequestListener() {
                     @Override
                     public void onFinish(final RequestResult requestResult) {
                         BackgroundExecutor.runAsync(new Runnable() {
                             @Override
                             public void run() {
-                                ChannelEditTask task = (ChannelEditTask) requestResult;
+                                EditChannelsRequest task = (EditChannelsRequest) requestResult;
                                 if (task.getRequestStatus().isSuccessful() && task.getApiResult().isSuccessful()) {
-                                    List<String> unscribeChannelIdList = task.getRemovedChannelIds();
+                                    List<String> unscribeChannelIdList = task.getRemovedIds();
                                     List<Channel> currentEditableChannels = ChannelGroupManager.getInstance().getEditableChannels(category);
                                     if (unscribeChannelIdList != null) {
                                         // 只要本地有就删除
@@ -92,7 +92,7 @@ public class ChannelChoosePresenter extends BaseChoosePresenter {
                                             }
                                         }
                                     }
-                                    List<Channel> subscribeChannelIdList = task.getAddedChannels();
+                                    List<Channel> subscribeChannelIdList = task.getUpdatedChannels();
                                     if (subscribeChannelIdList != null) {// 只要本地有就删除，新增新的
                                         for (Channel subscribeItem : subscribeChannelIdList) {
                                             for (Channel channel : currentEditableChannels) {
@@ -161,7 +161,7 @@ public class ChannelChoosePresenter extends BaseChoosePresenter {
                 if (listener != null) {
                     listener.onFinished();
                 }
-                EventBus.getDefault().post(new ChannelChangedEvent3());
+                EventBus.getDefault().post(new ChannelChangedEvent());
             }
         });
     }

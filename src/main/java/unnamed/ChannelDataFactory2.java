@@ -30,7 +30,7 @@ public final class ChannelDataFactory2 implements Factory<Document> {
     }
 
     @Override
-    public Object get() {
+    public Document get() {
         return createInstance();
     }
 }

@@ -122,7 +122,7 @@ public class ChannelDataManager {
         pagedSource.load(channel, null, "g181");
         listSource.load(channel, null, "g181");
         channelId = "g181";
-        ChannelGroup2 cg = ChannelStore.getInstance().getGroupStore().findGroup("g181");
+        ChannelGroup2 cg = DataCenter.getInstance().getGroupStore().findGroup("g181");
         if (cg != null && !TextUtils.isEmpty(cg.channelId)) {
             channelId = cg.channelId;
         }
@@ -137,7 +137,7 @@ public class ChannelDataManager {
             pagedSource.load(channel, null, "g181");
             listSource.load(channel, null, "g181");
             channelId = "g181";
-            ChannelGroup2 cg = ChannelStore.getInstance().getGroupStore().findGroup("g181");
+            ChannelGroup2 cg = DataCenter.getInstance().getGroupStore().findGroup("g181");
             if (cg != null && !TextUtils.isEmpty(cg.channelId)) {
                 channelId = cg.channelId;
             }

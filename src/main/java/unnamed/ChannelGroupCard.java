@@ -50,16 +50,16 @@ public class ChannelGroupCard extends SearchChannelListCard implements Serializa
                     ChannelInfo channelInfo = ChannelInfo.fromJson(object);
 
                     if (channelInfo != null) {
-                        if ("media".equalsIgnoreCase(channelInfo.channelType)
+                        if ("media".equalsIgnoreCase(channelInfo.entry.type)
                                 || (!TextUtils.isEmpty(channelInfo.docId) && channelInfo.docId.startsWith("m"))) {//频道组里加入自媒体频道
                             return;
                         }
-                        // Each kept channel takes this group's cType and source channel.
-                        channelInfo.cardType = cType;
+                        // Each kept channel takes this group's cardType and source channel.
+                        channelInfo.cardType = cardType;
                         channelInfo.sourceChannelId = sourceChannelId;
                         items.add(channelInfo);
 
-                        if (channelInfo.channelImage != null) {
+                        if (channelInfo.imageUrl != null) {
                             // Set once any kept channel has an image and never reset to false
                             // here.
                             hasChannelImage = true;
@@ -76,21 +76,21 @@ public class ChannelGroupCard extends SearchChannelListCard implements Serializa
     }
 
     @Override
-    public void addItemAt(NewsItem card, int offset) {
+    public void addItem(NewsItem card, int offset) {
         // Any exception, such as an offset outside itemsJson, is swallowed and nothing is added.
         try {
             ChannelInfo channelInfo = ChannelInfo.fromJson(itemsJson.getJSONObject(offset));
             if (channelInfo != null) {
-                if ("media".equalsIgnoreCase(channelInfo.channelType)
+                if ("media".equalsIgnoreCase(channelInfo.entry.type)
                         || (!TextUtils.isEmpty(channelInfo.docId) && channelInfo.docId.startsWith("m"))) {//频道组里加入自媒体频道
                     return;
                 }
-                // Here cType comes from the passed card, not from this group.
+                // Here cardType comes from the passed card, not from this group.
                 channelInfo.cardType = card.cardType;
                 channelInfo.sourceChannelId = sourceChannelId;
                 items.add(channelInfo);
 
-                if (channelInfo.channelImage != null) {
+                if (channelInfo.imageUrl != null) {
                     hasChannelImage = true;
                 }
             }

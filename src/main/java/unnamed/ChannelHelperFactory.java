@@ -34,7 +34,7 @@ public final class ChannelHelperFactory implements Factory<CardFinder> {
     }
 
     @Override
-    public Object get() {
+    public CardFinder get() {
         return createInstance();
     }
 }

@@ -69,7 +69,7 @@ public class ChannelListCard extends BaseCardList<ChannelInfo> implements Serial
      * Does nothing; items come only from fillItems.
      */
     @Override
-    public void addItemAt(NewsItem card, int offset) {
+    public void addItem(NewsItem card, int offset) {
 
     }
 

@@ -943,7 +943,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
                         public void onError(int errorCode, String errorMsg) {
                             controller.showEmpty(info);
                         }
-                    }, null);
+                    });
                 }
             }
 
@@ -967,7 +967,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
     }
 
     /**
-     * A missing array gives an empty list. Non-object entries and entries CardParser rejects are
+     * A missing array gives an empty list. Non-object entries and entries CardFactory rejects are
      * skipped. Each kept item records the parent docId as its source.
      */
     private ArrayList<NewsItem> parseRecommendVideos(JSONObject data, NewsItem parent) {
@@ -977,7 +977,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.optJSONObject(i);
                 if (object != null) {
-                    NewsItem item = CardParser.parse(object);
+                    NewsItem item = CardFactory.create(object);
                     if (item != null) {
                         ((ArticleCard2) item).sourceDocId = parent.docId;
                         list.add(item);
@@ -1003,7 +1003,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
     }
     /**
      * The stat sent depends on the channel: "-997" has its own event, and otherwise the choice
-     * depends on whether sourceChannelId is empty. Tapping the tab already shown reports a refresh
+     * depends on whether groupFromId is empty. Tapping the tab already shown reports a refresh
      * and reloads it, except for hot channels.
      */
     private PagerSlidingTabStrip.OnTabClickListener tabClickListener = new PagerSlidingTabStrip.OnTabClickListener() {
@@ -1014,12 +1014,12 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
             Channel ch = channelAdapter.getChannel(pos);
             if (ch != null) {
                 NewsItem newsItem = new NewsItem();
-                newsItem.sourceGroupId = sourceGroupId;
-                newsItem.sourceChannelId = sourceChannelId;
+                newsItem.sourceGroupId = groupId;
+                newsItem.sourceChannelId = groupFromId;
                 if ("-997".equals(ch.channelId)) {
                     new StatEvent.StatEventBuilder(1107).source(17).actionId(52).send();
-                } else if (TextUtils.isEmpty(sourceChannelId)) {
-                    ChannelGroup2 group = ChannelGroupManager.getInstance().getGroup(sourceGroupId);
+                } else if (TextUtils.isEmpty(groupFromId)) {
+                    ChannelGroup2 group = ChannelGroupManager.getInstance().getGroup(groupId);
                     String groupName = "";
                     if (group != null && !TextUtils.isEmpty(group.name)) {
                         groupName = group.name;
@@ -1090,7 +1090,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
     }
 
     private void refreshIfCurrent(ChannelGroup2 group) {
-        if (TextUtils.equals(group.fromId, sourceChannelId) && channelAdapter != null) {
+        if (TextUtils.equals(group.fromId, groupFromId) && channelAdapter != null) {
             channelAdapter.updateChannelList();
         }
     }
@@ -1195,7 +1195,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
         String channelId = null;
         // A missing pager, adapter or channel leaves channelId null, and the editor is not opened.
         try {
-            channelId = channelAdapter.getChannel(channelPager.getCurrentItem()).id;
+            channelId = channelAdapter.getChannel(channelPager.getCurrentItem()).channelId;
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

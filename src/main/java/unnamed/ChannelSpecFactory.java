@@ -31,7 +31,7 @@ public final class ChannelSpecFactory implements Factory<CardInfo2> {
     }
 
     @Override
-    public Object get() {
+    public CardInfo2 get() {
         return createInstance();
     }
 }

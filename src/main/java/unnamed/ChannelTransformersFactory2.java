@@ -45,7 +45,7 @@ public final class ChannelTransformersFactory2 implements Factory<Set<Observable
     }
 
     @Override
-    public Object get() {
+    public Set<ObservableTransformer<SearchResultState, SearchResultState>> get() {
         return createInstance();
     }
 }

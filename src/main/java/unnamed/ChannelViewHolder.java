@@ -52,7 +52,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
                 // If the channel is already pinned or known as subscribed, the row marks it pinned
                 // and restyles the button. No request is sent in that case.
                 if (ChannelViewHolder.this.channel.pinnedFlag || ChannelGroupManager
-                        .getInstance().isSubscribed(ChannelViewHolder.this.channel)) {
+                        .getInstance().isSubscribed(ChannelViewHolder.this.channel.toChannel())) {
                     subscribed = true;
                 }
                 if (subscribed) {
@@ -172,7 +172,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
      */
     private void refreshSubscribeState() {
         boolean subscribed = false;
-        if (!(this.channel == null || !(this.channel.pinnedFlag || ChannelGroupManager.getInstance().isSubscribed(this.channel)))) {
+        if (!(this.channel == null || !(this.channel.pinnedFlag || ChannelGroupManager.getInstance().isSubscribed(this.channel.toChannel())))) {
             subscribed = true;
         }
         if (subscribed) {

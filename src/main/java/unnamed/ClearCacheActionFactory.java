@@ -12,7 +12,7 @@ public final class ClearCacheActionFactory implements Factory<ClearCacheAction> 
    * is created.
    */
   @Override
-  public Object get() {
+  public ClearCacheAction get() {
     return createInstance();
   }
 

@@ -22,7 +22,7 @@ public class ClientPullPoolRequest extends ApiRequestTask {
 
         // A current account must exist when this is constructed, because its userId is read
         // directly.
-        apiRequest.addParam("userid", AccountStore.getInstance().getCurrentAccount().userId);
+        apiRequest.addParam("userid", AccountManager.getInstance().getCurrentAccount().userId);
         apiRequest.addParam("platform", 1);
         apiRequest.addParam("appid", "zxpad");
         apiRequest.addParam("device", Build.DEVICE);

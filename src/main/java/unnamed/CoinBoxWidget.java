@@ -46,7 +46,7 @@ public class CoinBoxWidget {
         LottieAnimationView animationView = widgetView.findViewById(R.id.lottie);
         animationView.setAnimation("anims/coin_box.json", LottieAnimationView.CacheStrategy.None);
         animationView.setImageAssetsFolder("anims/coinbox");
-        animationView.b(false);
+        animationView.loop(false);
         animationView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -67,7 +67,7 @@ public class CoinBoxWidget {
         // removeWidget() has to look up this same parent.
         ViewManager windowManager = (ViewManager) activity.findViewById(android.R.id.content);
         windowManager.addView(widgetView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        animationView.c();
+        animationView.playAnimation();
     }
 
     private void removeWidget() {

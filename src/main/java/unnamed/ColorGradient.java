@@ -35,7 +35,7 @@ class ColorGradient {
 
         for (int i = 0; i < start.positions.length; i++) {
             // t is passed straight to lerp and blendColors. No clamping is done here.
-            colors[i] = FloatUtils.lerp(start.colors[i], end.colors[i], t);
+            colors[i] = MathUtils.lerp(start.colors[i], end.colors[i], t);
             positions[i] = ColorBlender.blendColors(t, start.positions[i], end.positions[i]);
         }
     }

@@ -88,7 +88,7 @@ public class CommentFragment extends BaseFragment2 {
             // arrives.
             setCard(card);
             DocContentRequest request = new DocContentRequest(new CardLoadCallback());
-            request.setDocId(card.docId);
+            request.startsWithDigit(card.docId);
             request.waitUntilReady();
         }
     }

@@ -1547,7 +1547,7 @@ public class CommentListAdapter extends BaseDiffAdapter
         new StatEvent.StatEventBuilder(3005).send();
         Analytics.onEvent(activity, "fetchContentAds");
         RecommendAdsRequest adsRequest = new RecommendAdsRequest(commentCallback);
-        adsRequest.setDocId(content.docId);
+        adsRequest.startsWithDigit(content.docId);
         if (presenter != null) {
             adsRequest.setAdReqId(presenter.getRequestId());
         }
@@ -1593,7 +1593,7 @@ public class CommentListAdapter extends BaseDiffAdapter
     private RecommendVideoAdsRequest createRelatedAdTask() {
         if (content instanceof ArticleCard2) {
             RecommendVideoAdsRequest adsRequest = new RecommendVideoAdsRequest(commentCallback);
-            adsRequest.setDocId(content.docId);
+            adsRequest.startsWithDigit(content.docId);
             if (presenter != null) {
                 adsRequest.setAdReqId(presenter.getRequestId());
             }
@@ -1732,7 +1732,7 @@ public class CommentListAdapter extends BaseDiffAdapter
         }
         if (adInsertPos != -1) {
             boolean audioContent = content instanceof AudioCard;
-            AdType adType = AdType.fromTemplate(ad.getTemplate());
+            AdTemplate adType = AdTemplate.from(ad.getTemplate());
             if (adType != null) {
                 // An unrecognised template adds no row, but the code below still marks the ad as
                 // inserted and clears commentAd, so no later ad is placed either.

@@ -45,16 +45,16 @@ public class CommentRepository extends ResponseStatusHelper {
                                 // are reported. Otherwise only the top code is reported, with an
                                 // empty message.
                                 if (isPrimaryValid()) {
-                                    emitter.onError(new ApiException(getBottomCode(), getMessage2()));
+                                    emitter.onError(new CodedException(getBottomCode(), getMessage2()));
                                 } else {
-                                    emitter.onError(new ApiException(getTopCode(), ""));
+                                    emitter.onError(new CodedException(getTopCode(), ""));
                                 }
                             } else {
                                 // Mutates the caller's source. Comments are replaced only on a
                                 // fully valid response; a 162 response keeps the old list.
-                                commentRequest.source.comments =
+                                commentRequest.source.likeCount =
                                         isFullyValid() ?
-                                                likeCommentRequest.getComments() : commentRequest.source.comments;
+                                                likeCommentRequest.getComments() : commentRequest.source.likeCount;
                                 emitter.onNext(SearchResult.create(commentRequest.source, commentRequest.target,
                                         CommentMessages.getCommentSuccessMessage()));
                             }
@@ -71,7 +71,7 @@ public class CommentRepository extends ResponseStatusHelper {
                     }
                 };
                 LikeCommentRequest likePreviousRequest = new LikeCommentRequest(callback);
-                likePreviousRequest.setParams(commentRequest.source.commentId, null);
+                likePreviousRequest.setParams(commentRequest.source.id, null);
                 likePreviousRequest.waitUntilReady();
             }
         });
@@ -101,10 +101,10 @@ public class CommentRepository extends ResponseStatusHelper {
                                     if (bottomCode == 25) {
                                         emitter.onError(new EmptyException());
                                     } else {
-                                        emitter.onError(new ApiException(bottomCode, getMessage2()));
+                                        emitter.onError(new CodedException(bottomCode, getMessage2()));
                                     }
                                 } else {
-                                    emitter.onError(new ApiException(getTopCode(), ""));
+                                    emitter.onError(new CodedException(getTopCode(), ""));
                                 }
                             }
                         }
@@ -119,7 +119,7 @@ public class CommentRepository extends ResponseStatusHelper {
                 };
                 AddCommentRequest addCommentRequest = new AddCommentRequest(callback);
                 addCommentRequest.setReplyParams(commentRequest.item.docId, commentRequest.keyword,
-                        commentRequest.target.targetId, commentRequest.item.commentId, commentRequest.item.replyToId, commentRequest.needRefresh);
+                        commentRequest.target.id, commentRequest.item.logMeta, commentRequest.item.impId, commentRequest.needRefresh);
                 // needCache switches the request to the answer-reply type before it is sent.
                 if (commentRequest.needCache) {
                     addCommentRequest.setAnswerReplyType();

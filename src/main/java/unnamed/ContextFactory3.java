@@ -35,7 +35,7 @@ public final class ContextFactory3 implements Factory<Context> {
     }
 
     @Override
-    public Object get() {
+    public Context get() {
         return createInstance();
     }
 }

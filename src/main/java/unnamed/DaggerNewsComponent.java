@@ -973,12 +973,12 @@ public final class DaggerNewsComponent implements NewsComponent {
     private eui<Scheduler> mainScheduler;
 
     private eui<TransformedSearchLoader<FeedItem2,
-        ListItem, NewsListResult>> searchLoader;
+        ProfileFeedRequest, NewsListResult>> searchLoader;
 
     private eui<TransformedRequestLoader<FeedItem2,
-        ListItem, NewsListResult>> requestLoader;
+        ProfileFeedRequest, NewsListResult>> requestLoader;
 
-    private eui<RefreshPresenter<FeedItem2, ListItem,
+    private eui<RefreshPresenter<FeedItem2, ProfileFeedRequest,
         NewsListResult>> refreshPresenter;
 
     private eui<String> userId;
@@ -1015,13 +1015,13 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.presenterModule = new PresenterModule2();
       this.applicationModule = eud.a(builder);
       this.request = eua.a(ConfigFactory.create(applicationModule));
-      this.dataSource = eua.a(PresenterFactory.create(presenterModule, request, modelCacheProvider));
+      this.dataSource = eua.a(ModelFactory.create(presenterModule, request, modelCacheProvider));
       this.schedulerModule = new SchedulerModule();
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
       this.searchLoader = eua.a(ListPresenterFactory2.create(presenterModule, dataSource,
           ioScheduler, mainScheduler));
-      this.requestLoader = eua.a(ModelFactory.create(presenterModule, dataSource,
+      this.requestLoader = eua.a(PresenterFactory.create(presenterModule, dataSource,
           ioScheduler, mainScheduler));
       this.refreshPresenter = eua.a(RefreshPresenterFactory2.create(presenterModule,
           searchLoader, requestLoader));
@@ -1092,12 +1092,12 @@ public final class DaggerNewsComponent implements NewsComponent {
     private eui<Scheduler> mainScheduler;
 
     private eui<TransformedSearchLoader<FeedItem2,
-        ListItem, NewsListResult>> searchLoader;
+        ProfileFeedRequest, NewsListResult>> searchLoader;
 
     private eui<TransformedRequestLoader<FeedItem2,
-        ListItem, NewsListResult>> requestLoader;
+        ProfileFeedRequest, NewsListResult>> requestLoader;
 
-    private eui<RefreshPresenter<FeedItem2, ListItem,
+    private eui<RefreshPresenter<FeedItem2, ProfileFeedRequest,
         NewsListResult>> refreshPresenter;
 
     private eui<String> userId;
@@ -1140,7 +1140,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
       this.searchLoader = eua.a(DetailInteractorFactory.create(newsListModule, dataSource,
           ioScheduler, mainScheduler));
-      this.requestLoader = eua.a(LoadMoreLoaderFactory.create(newsListModule, dataSource,
+      this.requestLoader = eua.a(LoadMoreLoaderFactory.newFactory(newsListModule, dataSource,
           ioScheduler, mainScheduler));
       this.refreshPresenter = eua.a(RefreshPresenterFactory.create(newsListModule,
           searchLoader, requestLoader));
@@ -2115,13 +2115,13 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<Scheduler> mainScheduler;
 
-    private eui<Set<ObservableTransformer<ItemResponse<NewsItem>,
-        ItemResponse<NewsItem>>>> loaderTransformers;
+    private eui<Set<ObservableTransformer<ItemResponse<FeedItem>,
+        ItemResponse<FeedItem>>>> loaderTransformers;
 
     private eui<ReadingHistoryLoader> loader;
 
-    private eui<Set<ObservableTransformer<ItemResponse<NewsItem>,
-        ItemResponse<NewsItem>>>> refreshTransformers;
+    private eui<Set<ObservableTransformer<ItemResponse<FeedItem>,
+        ItemResponse<FeedItem>>>> refreshTransformers;
 
     private eui<ReadingHistoryRepository> repository;
 
@@ -2163,7 +2163,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.presenter = eua.a(ReadingHistoryPresenterFactory.create(refreshPresenter));
       // The adapter has no inputs. The same adapter provider feeds both the fragment and, through
       // a raw cast, the recycler view.
-      this.adapter = eua.a(ReadingHistoryAdapterFactory.create());
+      this.adapter = eua.a(ReadingHistoryAdapterFactory.getInstance());
       this.readingHistoryModule = eud.a(builder);
       this.context = eua.a(ReadingHistoryContextFactory.create(readingHistoryModule));
       this.recyclerModule = new RecyclerModule();

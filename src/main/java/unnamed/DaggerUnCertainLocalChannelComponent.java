@@ -5,7 +5,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.un
 import io.reactivex.Scheduler;
 
 /**
- * Wires the uncertain-local presenter. Every provider here is wrapped in Singletons.of.
+ * Wires the uncertain-local presenter. Every provider here is wrapped in Providers.singleton.
  */
 public final class DaggerUnCertainLocalChannelComponent implements UnCertainLocalChannelComponent {
   private InstanceProvider<CityChangeObservable> channelModelProvider;
@@ -14,7 +14,7 @@ public final class DaggerUnCertainLocalChannelComponent implements UnCertainLoca
 
   private InstanceProvider<Scheduler> ioSchedulerProvider;
 
-  private InstanceProvider<CityResetUseCase> channelUseCaseProvider;
+  private eui<CityResetUseCase> channelUseCaseProvider;
 
   private InstanceProvider<UnCertainLocalChannelPresenter> presenterProvider;
 
@@ -36,16 +36,16 @@ public final class DaggerUnCertainLocalChannelComponent implements UnCertainLoca
    * before presenterProvider.
    */
   private void initialize(final Builder builder) {
-    this.channelModelProvider = Singletons.of(CityChangeObservableFactory.getInstance());
-    this.mainSchedulerProvider = Singletons.of(IoSchedulerFactory.create(builder.schedulerModule));
-    this.ioSchedulerProvider = Singletons.of(MainSchedulerFactory.create(builder.schedulerModule));
+    this.channelModelProvider = Providers.singleton(CityChangeObservableFactory.getInstance());
+    this.mainSchedulerProvider = Providers.singleton(IoSchedulerFactory.create(builder.schedulerModule));
+    this.ioSchedulerProvider = Providers.singleton(MainSchedulerFactory.create(builder.schedulerModule));
     this.channelUseCaseProvider =
-            Singletons.of(ChannelPresenterFactory.create(builder.channelPresenterModule,
+            Providers.singleton(ChannelPresenterFactory.create(builder.channelPresenterModule,
             channelModelProvider,
             mainSchedulerProvider,
             ioSchedulerProvider));
     this.presenterProvider =
-        Singletons.of(
+        Providers.singleton(
             UnCertainLocalChannelPresenter_Factory.create(
                 channelUseCaseProvider));
   }

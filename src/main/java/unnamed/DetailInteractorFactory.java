@@ -6,7 +6,7 @@ import io.reactivex.Scheduler;
  * Supplies the news-list TransformedSearchLoader from NewsListModule.provideLoader. No instance is
  * kept here; every get() asks the module again.
  */
-public final class DetailInteractorFactory implements eub<TransformedSearchLoader<FeedItem2, ListItem, NewsListResult>> {
+public final class DetailInteractorFactory implements eub<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> {
   private final NewsListModule module;
 
   private final eui<NewsListDataSource> dataSourceProvider;
@@ -31,11 +31,11 @@ public final class DetailInteractorFactory implements eub<TransformedSearchLoade
     return get();
   }
 
-  public TransformedSearchLoader<FeedItem2, ListItem, NewsListResult> get() {
+  public TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> get() {
     return provideInstance(module, dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 
-  public static TransformedSearchLoader<FeedItem2, ListItem, NewsListResult> provideInstance(
+  public static TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideInstance(
       NewsListModule module,
       eui<NewsListDataSource> dataSourceProvider,
       eui<Scheduler> ioSchedulerProvider,
@@ -55,7 +55,7 @@ public final class DetailInteractorFactory implements eub<TransformedSearchLoade
         module, dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 
-  public static TransformedSearchLoader<FeedItem2, ListItem, NewsListResult> provideDetailInteractor(
+  public static TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideDetailInteractor(
       NewsListModule instance,
       NewsListDataSource dataSource,
       Scheduler ioScheduler,

@@ -44,14 +44,14 @@ public class DiscoverFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean hasToolbar() {
         return true;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fragmentName = "DiscoveryCenterFragment";
-        rootView = inflateRootView(inflater, container, R.layout.mobile_fragment_activity_layout);
+        pageName = "DiscoveryCenterFragment";
+        rootView = createRootView(inflater, container, R.layout.mobile_fragment_activity_layout);
 
         // On every broadcast the tab colors and night mode are refreshed. onDestroy unregisters
         // this receiver.

@@ -7,9 +7,9 @@ public class ExtraInfoCard extends NewsItem {
 
     public ExtraInfoCard(NewsItem card, String type) {
         this.parentCard = card;
-        this.cType = type;
-        super.resolveDisplayType();
-        this.id = card.docId + type;
+        this.cardType = type;
+        super.initCard();
+        this.docId = card.docId + type;
     }
 
     public static ExtraInfoCard createIfInfo(NewsItem card, String type) {

@@ -16,7 +16,7 @@ public class FakePushRequest extends ApiRequestTask {
         this.apiRequest.addParam("platform", 1);
         // A current account must exist when this is constructed, because its userId is read
         // directly.
-        this.apiRequest.addParam("userid", AccountStore.getInstance().getCurrentAccount().userId);
+        this.apiRequest.addParam("userid", AccountManager.getInstance().getCurrentAccount().userId);
     }
 
     /**

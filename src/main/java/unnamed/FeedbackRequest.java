@@ -69,7 +69,7 @@ public class FeedbackRequest extends ApiRequestTask {
     @Override
     protected void onCancelled() {
         if (isCached) {
-            LikeChecker.report("proxy/feedback", apiRequest.getUrl(), getComments(), false);
+            ActionParams.reportRequest("proxy/feedback", apiRequest.getUrl(), getComments(), false);
         }
     }
 }

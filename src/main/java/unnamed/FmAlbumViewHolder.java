@@ -96,7 +96,7 @@ public class FmAlbumViewHolder  extends RecyclerView.ViewHolder {
                 PayFmAlbumDetailActivity.launchActivity((Activity)context, listItem.audioSrc, listItem.docId);
                 // The docId is marked read and the title is recoloured at once, so the change
                 // shows without a rebind.
-                AppDataCenter.getInstance().markRead(item.docId, null);
+                ReadStatusManager.getInstance().markRead(item.docId);
                 setTitleReadColor(titleView,true);
             }
         });
@@ -111,7 +111,7 @@ public class FmAlbumViewHolder  extends RecyclerView.ViewHolder {
 
         titleView.setText(this.item.title);
         // The read state is checked on every bind because holders are reused across items.
-        boolean readed = AppDataCenter.getInstance().isRead(this.item.docId);
+        boolean readed = ReadStatusManager.getInstance().isRead(this.item.docId);
         setTitleReadColor(titleView, readed);
         briefView.setText(this.item.summary);
         priceView.setText(this.item.priceText);

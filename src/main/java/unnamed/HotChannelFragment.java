@@ -42,7 +42,7 @@ public class HotChannelFragment extends BaseChannelFragment implements View.OnCl
         // NullPointerException.
         DataManager.getInstance().getHotChannelListener(channelModule).onFragment(this);
         presenter4 = (HotChannelPresenter) this.presenter;
-        presenter4.attachFragment(this);
+        presenter4.setView(this);
         // Passes whatever setPresenterListener stored before this point, which is null if it was
         // never called.
         presenter4.setRefreshCallback(presenterListener);
@@ -77,7 +77,7 @@ public class HotChannelFragment extends BaseChannelFragment implements View.OnCl
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.like_popular_button: {
-                presenter4.onLikePopularClick(getActivity());
+                presenter4.launchChannel(getActivity());
                 break;
             }
             default:

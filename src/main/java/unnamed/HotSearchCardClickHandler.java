@@ -25,7 +25,7 @@ public class HotSearchCardClickHandler extends BaseCardPresenter {
     public void onHotSearchItemClick(NewsItem item, int pos) {
         if (item instanceof SearchableChannelList) {
             SearchableChannelList cardItem = (SearchableChannelList) item;
-            List routerList = cardItem.getChannels();
+            List routerList = cardItem.items;
             if (pos >= 0 && pos < routerList.size()) {
                 ChannelInfo hotSearch = (ChannelInfo) routerList.get(pos);
                 ContentValues values = new ContentValues();

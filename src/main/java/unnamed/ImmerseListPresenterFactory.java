@@ -7,7 +7,7 @@ import io.reactivex.Scheduler;
  * and two schedulers.
  */
 public final class ImmerseListPresenterFactory
-    implements Factory<BasePresenter2<FeedItem, ListParams, BaseListResult<FeedItem>>> {
+    implements Factory<TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>>> {
   private final VideoImmerseChannelModule module;
 
   private final Provider<ChannelNewsDataSource> dataSourceProvider;
@@ -17,7 +17,7 @@ public final class ImmerseListPresenterFactory
   private final Provider<Scheduler> mainSchedulerProvider;
 
   @Override
-  public BasePresenter2<FeedItem, ListParams, BaseListResult<FeedItem>> get() {
+  public TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>> get() {
     // Each call resolves the providers again and returns a new presenter.
     return getListPresenter();
   }
@@ -33,12 +33,12 @@ public final class ImmerseListPresenterFactory
     this.mainSchedulerProvider = mainSchedulerProvider;
   }
 
-  public BasePresenter2<FeedItem, ListParams, BaseListResult<FeedItem>> getListPresenter() {
+  public TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>> getListPresenter() {
     return provideListPresenter(
         module, dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 
-  public static BasePresenter2<FeedItem, ListParams, BaseListResult<FeedItem>> provideListPresenter(
+  public static TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>> provideListPresenter(
       VideoImmerseChannelModule instance,
       Provider<ChannelNewsDataSource> dataSourceProvider,
       Provider<Scheduler> ioSchedulerProvider,
@@ -61,12 +61,12 @@ public final class ImmerseListPresenterFactory
         module, dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 
-  public static BasePresenter2<FeedItem, ListParams, BaseListResult<FeedItem>> providePresenterInstance(
+  public static TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>> providePresenterInstance(
       VideoImmerseChannelModule instance, 
       ChannelNewsDataSource dataSource, 
       Scheduler ioScheduler,
       Scheduler uiScheduler) {
-    // provideListPresenter always constructs a new BasePresenter2, so this check passes for this
+    // provideListPresenter always constructs a new TransformedRequestLoader, so this check passes for this
     // module.
     return Preconditions2.checkNotNull(
         instance.provideListPresenter(dataSource, ioScheduler, uiScheduler),

@@ -45,8 +45,8 @@ public class ImmersiveVideoDataSource extends BaseCardListManager implements Res
 
     private Observable<ItemResponse<NewsItem>> loadImmersiveList(NewsListRequest params) {
         return requestCards(30, params)
-                .compose(new StickyCardTransformer<RelatedNewsApi>(cards))
-                .doOnNext(new CardFilter<NewsItem>(cards))
+                .compose(new StickyCardTransformer<RelatedNewsApi, NewsItem>(cards))
+                .doOnNext(new CardFilter<RelatedNewsApi, NewsItem>(cards))
                 .flatMap(new Function<RelatedNewsApi, Observable<ItemResponse<NewsItem>>>() {
                     @Override
                     public Observable<ItemResponse<NewsItem>> apply(RelatedNewsApi result)
@@ -148,8 +148,8 @@ public class ImmersiveVideoDataSource extends BaseCardListManager implements Res
     }
 
     @Override
-    public Observable<ItemsResult<NewsItem>> loadCached() {
-        return hasCards() ? Observable.just(new ItemsResult<>(cards))
+    public Observable<ItemsResult<NewsItem>> load() {
+        return !cards.isEmpty() ? Observable.just(new ItemsResult<>(cards))
                 : Observable.<ItemsResult<NewsItem>>error(new ErrorException(""));
     }
 

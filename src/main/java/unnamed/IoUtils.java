@@ -53,4 +53,30 @@ public class IoUtils {
         MediaScannerConnection.scanFile(context, new String[]{target.getAbsolutePath()}, null, null);
         return target.getAbsolutePath();
     }
+
+    /**
+     * The image format of a file from its first bytes: "jpeg", "png", "gif" or "webp", or null for
+     * anything else.
+     */
+    public static String getImageFormat(String path) throws IOException {
+        byte[] head = new byte[12];
+        int read;
+        try (java.io.FileInputStream in = new java.io.FileInputStream(path)) {
+            read = in.read(head);
+        }
+        if (read >= 3 && (head[0] & 0xff) == 0xff && (head[1] & 0xff) == 0xd8 && (head[2] & 0xff) == 0xff) {
+            return "jpeg";
+        }
+        if (read >= 4 && (head[0] & 0xff) == 0x89 && head[1] == 'P' && head[2] == 'N' && head[3] == 'G') {
+            return "png";
+        }
+        if (read >= 4 && head[0] == 'G' && head[1] == 'I' && head[2] == 'F' && head[3] == '8') {
+            return "gif";
+        }
+        if (read >= 12 && head[0] == 'R' && head[1] == 'I' && head[2] == 'F' && head[3] == 'F'
+                && head[8] == 'W' && head[9] == 'E' && head[10] == 'B' && head[11] == 'P') {
+            return "webp";
+        }
+        return null;
+    }
 }

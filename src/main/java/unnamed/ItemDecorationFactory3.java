@@ -39,7 +39,7 @@ public final class ItemDecorationFactory3 implements Factory<RecyclerView.ItemDe
     }
 
     @Override
-    public Object get() {
+    public RecyclerView.ItemDecoration get() {
         return createInstance();
     }
 }

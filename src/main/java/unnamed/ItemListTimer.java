@@ -11,11 +11,11 @@ public class ItemListTimer {
     private long startTime = -1;
 
     private Channel channel;
-    private ChannelGroup resource;
-    private List<Article> items;
-    private Article lastItem;
+    private ChannelGroup2 resource;
+    private List<AdvertisementCard> items;
+    private AdvertisementCard lastItem;
 
-    private ItemListTimer(Channel channel, ChannelGroup resource, List<Article> items) {
+    private ItemListTimer(Channel channel, ChannelGroup2 resource, List<AdvertisementCard> items) {
         this.channel = channel;
         this.resource = resource;
         this.items = items;
@@ -54,15 +54,15 @@ public class ItemListTimer {
         this.loadTime = -1;
     }
 
-    public List<Article> getItems() {
+    public List<AdvertisementCard> getItems() {
         return items;
     }
 
-    public Article getLastItem() {
+    public AdvertisementCard getLastItem() {
         return lastItem;
     }
 
-    public void setLastItem(Article lastItem) {
+    public void setLastItem(AdvertisementCard lastItem) {
         this.lastItem = lastItem;
     }
 
@@ -77,8 +77,8 @@ public class ItemListTimer {
      * The group is looked up by the item's tag, and the ads by the channel's fromId.
      */
     public static ItemListTimer create(ChannelData item) {
-        ChannelGroup group = ChannelGroupManager.getInstance().getGroup(item.tag);
-        List<Article> ad = PtrAdManager.getPtrAds(item.channel.fromId);
+        ChannelGroup2 group = ChannelGroupManager.getInstance().getGroup(item.tag);
+        List<AdvertisementCard> ad = PtrAdManager.getPtrAds(item.channel.fromId);
         return new ItemListTimer(item.channel, group, ad);
     }
 }

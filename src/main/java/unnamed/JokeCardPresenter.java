@@ -93,11 +93,11 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
                     if (e instanceof FavoriteLimitException) {
                         int errorCode = ((FavoriteLimitException) e).getCode();
                         listener2.onActionAt(errorCode);
-                        FavoriteErrorHandler.showFavoriteError(context, errorCode);
+                        FavoriteErrorHelper.showFavoriteError(context, errorCode);
                     } else if (e instanceof UnknownFavoriteException) {
                         int errorCode = -1;
                         listener2.onActionAt(errorCode);
-                        FavoriteErrorHandler.showFavoriteError(context, errorCode);
+                        FavoriteErrorHelper.showFavoriteError(context, errorCode);
                     }
                     listener2.onActionAt(-2);
                 }
@@ -254,8 +254,8 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
      * anyone else gets 913 and "showProfileGuest". The page id is fixed at 17.
      */
     public void showProfile(CommentItem4 newsArticle, ResultCallback callback) {
-        if (newsArticle != null && !TextUtils2.isEmpty(newsArticle.user.userId)) {
-            String userId = newsArticle.user.userId;
+        if (newsArticle != null && !TextUtils2.isEmpty(newsArticle.author.utk)) {
+            String userId = newsArticle.author.utk;
             int subType = 913;
             String logAction = "showProfileGuest";
             if (TextUtils2.contentEquals(userId, AccountManager.getInstance().getAccount().utk)) {
@@ -285,11 +285,11 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
     public void followUser(CommentItem4 newsArticle, ResultCallback callback) {
         try {
             if (newsArticle == null
-                    || TextUtils2.isEmpty(newsArticle.user.userId)
+                    || TextUtils2.isEmpty(newsArticle.author.utk)
                     || AccountManager.getInstance().getAccount() == null) {
                 return;
             }
-            if (newsArticle.user.userId.equals(AccountManager.getInstance().getAccount().utk)) {
+            if (newsArticle.author.utk.equals(AccountManager.getInstance().getAccount().utk)) {
                 //自己
                 return;
             }
@@ -297,9 +297,9 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
             return;
         }
 
-        final String userId = newsArticle.user.userId;
+        final String userId = newsArticle.author.utk;
 
-        UseCaseFactory.createIsFollowingUseCase().execute(new UserIdParam(newsArticle.user.userId), new SimpleSubscriber() {
+        UseCaseFactory.createIsFollowingUseCase().execute(new UserIdParam(newsArticle.author.utk), new SimpleSubscriber() {
             @Override
             public void onNext(Object item) {
                 handleResult((Boolean) item);
@@ -331,7 +331,7 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
             // Articles that are not CommentItem4 throw ClassCastException here. It is caught and
             // loading is cleared.
             item = (CommentItem4) newsArticle;
-            if (TextUtils2.isEmpty(item.user.userId)) {
+            if (TextUtils2.isEmpty(item.author.utk)) {
                 loading.set(false);
                 return;
             }
@@ -340,7 +340,7 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
             return;
         }
 
-        UseCaseFactory.createFriendsUseCase().execute(new UserIdParam(item.user.userId), new SimpleSubscriber() {
+        UseCaseFactory.createFriendsUseCase().execute(new UserIdParam(item.author.utk), new SimpleSubscriber() {
             @Override
             public void onNext(Object item) {
                 handleResult((List<ChannelSummary>) item);
@@ -349,20 +349,20 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
             public void handleResult(List<ChannelSummary> channelSummaries) {
                 // On success the follow position is reset and the final state (not loading,
                 // followed) is posted.
-                EventBus.getDefault().post(new ItemPositionEvent(item.user.userId, 0));
-                EventBus.getDefault().post(new StateChangeEvent(item.user.userId, false, true));
+                EventBus.getDefault().post(new ItemPositionEvent(item.author.utk, 0));
+                EventBus.getDefault().post(new StateChangeEvent(item.author.utk, false, true));
                 loading.set(false);
             }
 
             @Override
             public void onError(Throwable e) {
-                EventBus.getDefault().post(new StateChangeEvent(item.user.userId, false, false));
+                EventBus.getDefault().post(new StateChangeEvent(item.author.utk, false, false));
                 loading.set(false);
                 FollowErrorHandler.handleError(e);
             }
         });
         // Marks the user as loading (true, false) once the request has been issued.
-        EventBus.getDefault().post(new StateChangeEvent(item.user.userId, true, false));
+        EventBus.getDefault().post(new StateChangeEvent(item.author.utk, true, false));
 
         new StatEvent.StatEventBuilder(917)
                 .setPageId(17)
@@ -474,7 +474,7 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
         request.logCardClick(newsArticle.docId,
                 newsArticle.docType,
                 newsArticle.impId,
-                newsArticle.trackingTag);
+                newsArticle.extraLog);
         request.flush();
     }
 
@@ -505,7 +505,7 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
      */
     private void fillTrackingIds(NewsArticle newsArticle) {
         newsArticle.groupId = channelInfo.category;
-        newsArticle.fromGroupId = channelInfo.summary;
+        newsArticle.groupFromId = channelInfo.summary;
     }
 
     /**
@@ -650,7 +650,7 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
                     channelInfo.source.channelId,
                     newsArticle.logMeta,
                     newsArticle.impId,
-                    newsArticle.trackingTag,
+                    newsArticle.extraLog,
                     newsArticle.docType,
                     getPageEnumIdFor(newsArticle));
             Analytics.logThumbDown(context);

@@ -53,7 +53,7 @@ public final class KeywordChannelComponentImpl implements KeywordChannelComponen
 
     private InstanceProvider<KeywordChannelPresenter> keywordChannelPresenterProvider;
 
-    private InstanceProvider<Context> contextProvider;
+    private eui<Context> contextProvider;
 
     private InstanceProvider<CardInfo2> channelSpecProvider;
 
@@ -87,13 +87,13 @@ public final class KeywordChannelComponentImpl implements KeywordChannelComponen
         // assigned first.
         this.channelProvider = CachingProvider.wrap(ChannelDataFactory2.create(builder.channelModule));
 
-        this.configProvider = CachingProvider.wrap(SearchApiFactory.singletonInstance());
+        this.configProvider = CachingProvider.wrap(SearchApiFactory.getInstance());
 
         this.helperProvider = CachingProvider.wrap(ChannelHelperFactory.create(builder.channelModule));
 
         // Built from configProvider and helperProvider, so both must already be assigned above.
         this.presenterDepsProvider =
-                CachingProvider.wrap(SearchDataSourceFactory.create(configProvider, helperProvider));
+                CachingProvider.wrap(SearchDataSourceFactory.createFactory(configProvider, helperProvider));
 
         this.mainSchedulerProvider = CachingProvider.wrap(MainSchedulerFactory.create(builder.presenterModule));
 
@@ -106,7 +106,7 @@ public final class KeywordChannelComponentImpl implements KeywordChannelComponen
 
         this.refreshModelProvider =
                 CachingProvider.wrap(
-                        FeedTransformerPresenterFactory.create(
+                        FeedTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
                                 mainSchedulerProvider,
                                 ioSchedulerProvider,
@@ -117,7 +117,7 @@ public final class KeywordChannelComponentImpl implements KeywordChannelComponen
 
         this.pageModelProvider =
                 CachingProvider.wrap(
-                        SearchTransformerPresenterFactory.create(
+                        SearchTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
                                 mainSchedulerProvider,
                                 ioSchedulerProvider,
@@ -128,7 +128,7 @@ public final class KeywordChannelComponentImpl implements KeywordChannelComponen
 
         this.loaderProvider =
                 CachingProvider.wrap(
-                        CardTransformerPresenterFactory.create(
+                        CardTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
                                 mainSchedulerProvider,
                                 ioSchedulerProvider,
@@ -144,7 +144,7 @@ public final class KeywordChannelComponentImpl implements KeywordChannelComponen
         // two schedulers.
         this.eventHandlerProvider =
                 CachingProvider.wrap(
-                        SchedulerModelFactory.create(
+                        SchedulerModelFactory.createFactory(
                                 (InstanceProvider) presenterDepsProvider,
                                 mainSchedulerProvider,
                                 ioSchedulerProvider));
@@ -178,7 +178,7 @@ public final class KeywordChannelComponentImpl implements KeywordChannelComponen
                                 contextProvider, channelSpecProvider, (InstanceProvider) keywordChannelPresenterProvider));
 
         this.newsListViewProvider =
-                CachingProvider.wrap(NewsListViewProvider.create(contextProvider, (InstanceProvider) channelPresenterProvider));
+                CachingProvider.wrap(NewsListViewProvider.create(contextProvider, (eui) channelPresenterProvider));
     }
 
     @Override
@@ -192,8 +192,8 @@ public final class KeywordChannelComponentImpl implements KeywordChannelComponen
     private KeywordChannelFragment injectFragment(KeywordChannelFragment instance) {
         KeywordChannelMembersInjector.injectPresenter(
                 instance, keywordChannelPresenterProvider.get());
-        KeywordChannelMembersInjector.injectListener(instance, newsListViewProvider.get());
-        KeywordChannelMembersInjector.injectAdapter(instance, channelPresenterProvider.get());
+        KeywordChannelMembersInjector.injectListener(instance, channelPresenterProvider.get());
+        KeywordChannelMembersInjector.injectAdapter(instance, newsListViewProvider.get());
         return instance;
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.support.v7.widget.RecyclerView;
 
+import dagger.internal.Factory;
+
 /**
  * Provides a two-span vertical staggered grid manager from RecyclerLayoutModule.
  */

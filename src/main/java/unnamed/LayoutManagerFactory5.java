@@ -29,7 +29,7 @@ public final class LayoutManagerFactory5 implements Factory<RecyclerView.LayoutM
     }
 
     @Override
-    public Object get() {
+    public RecyclerView.LayoutManager get() {
         return createInstance();
     }
 }

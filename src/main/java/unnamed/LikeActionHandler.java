@@ -74,8 +74,8 @@ public class LikeActionHandler implements CardEventHandler<NewsItem> {
                 public void onError(Throwable e) {
                     if (e instanceof ServerException) {
                         ServerException exception = (ServerException) e;
-                        if(!TextUtils.isEmpty(exception.message)) {
-                            ToastUtils.showTextToast(exception.message, false);
+                        if(!TextUtils.isEmpty(exception.getMessage())) {
+                            ToastUtils.showTextToast(exception.getMessage(), false);
                         }
                     }
                 }

@@ -33,9 +33,9 @@ public class ListModule {
 		return controller;
 	}
 
-	public RepositoryUseCase createItemViewModel(DataSource model,
+	public IsFollowingUseCase createItemViewModel(DataSource model,
 	                                             Scheduler ioScheduler, Scheduler mainScheduler) {
-		return new RepositoryUseCase(model, ioScheduler, mainScheduler);
+		return new IsFollowingUseCase(model, ioScheduler, mainScheduler);
 	}
 
 	public IsUserFollowedUseCase createListPresenter(DataSource repository, Scheduler ioScheduler,

@@ -6,7 +6,7 @@ import io.reactivex.Scheduler;
  * Nothing is cached. Each get resolves all three providers again and asks the module for a new
  * loader.
  */
-public final class LoadMoreLoaderFactory implements Factory<TransformedRequestLoader<FeedItem2, ListItem, NewsListResult>> {
+public final class LoadMoreLoaderFactory implements Factory<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> {
     private final NewsListModule module;
 
     private final InstanceProvider<NewsListDataSource> dataSourceProvider;
@@ -16,7 +16,7 @@ public final class LoadMoreLoaderFactory implements Factory<TransformedRequestLo
     private final InstanceProvider<Scheduler> mainScheduler;
 
     @Override
-    public TransformedRequestLoader<FeedItem2, ListItem, NewsListResult> get() {
+    public TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> get() {
         return create();
     }
 
@@ -30,7 +30,7 @@ public final class LoadMoreLoaderFactory implements Factory<TransformedRequestLo
         this.mainScheduler = mainScheduler;
     }
 
-    public TransformedRequestLoader<FeedItem2, ListItem, NewsListResult> create() {
+    public TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> create() {
         return createWithProviders(module, dataSourceProvider, ioScheduler, mainScheduler);
     }
 
@@ -38,7 +38,7 @@ public final class LoadMoreLoaderFactory implements Factory<TransformedRequestLo
      * Providers are resolved here, not in the constructor, so each loader gets the values current
      * at that call.
      */
-    public static TransformedRequestLoader<FeedItem2, ListItem, NewsListResult> createWithProviders(
+    public static TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> createWithProviders(
             NewsListModule module,
             InstanceProvider<NewsListDataSource> dataSourceProvider,
             InstanceProvider<Scheduler> ioScheduler,
@@ -62,7 +62,7 @@ public final class LoadMoreLoaderFactory implements Factory<TransformedRequestLo
      * The loader comes from NewsListModule.provideLoadMoreLoader with the given source and
      * schedulers.
      */
-    public static TransformedRequestLoader<FeedItem2, ListItem, NewsListResult> provideLoadMoreLoaderInstance(
+    public static TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideLoadMoreLoaderInstance(
             NewsListModule module,
             NewsListDataSource dataSource,
             Scheduler subscribeScheduler,

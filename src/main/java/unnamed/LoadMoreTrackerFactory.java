@@ -9,7 +9,7 @@ public final class LoadMoreTrackerFactory implements Factory<LoadMoreTracker> {
    * Builds a new tracker on every call, so each caller gets its own position state.
    */
   @Override
-  public Object get() {
+  public LoadMoreTracker get() {
     return createInstance();
   }
 

@@ -24,7 +24,7 @@ public class LocalChannelFragment extends NormalChannelFragmentBase implements I
         // presenter is a LocalChannelPresenter. Both steps finish before super.onCreateView builds
         // the view.
         DataManager.getInstance().getChannelInjector(new ChannelModule(getContext(), tryUnloadData())).inject(this);
-        ((LocalChannelPresenter)presenter).bindFragment(this);
+        ((LocalChannelPresenter)presenter).setView(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 }

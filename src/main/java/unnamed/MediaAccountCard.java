@@ -14,6 +14,7 @@ public class MediaAccountCard extends ArticleItem implements WemediaItem {
     public String bookCount = null;
     public String summary = null;
     public int sourceType;
+    public int plusV;
     public Channel channel;
     public String mediaType = null;
 

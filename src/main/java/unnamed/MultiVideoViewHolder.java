@@ -115,7 +115,7 @@ public class MultiVideoViewHolder extends BaseViewHolder2<FeedActionHandler, Fee
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Only the cover registers this listener, so every click reports this video with its item
         // id.
-        host.onVideoClick(video, videoId);
+        host.openVideoCardByUtk(video, videoId);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -28,13 +28,13 @@ public final class MyDiscoveryComponent implements MyDiscoveryInjector {
 
   private InstanceProvider<MyDiscoveryPresenter> presenterProvider;
 
-  private InstanceProvider<Context> contextProvider;
+  private eui<Context> contextProvider;
 
   private InstanceProvider<MyDiscoveryAdapter> adapterProvider;
 
-  private InstanceProvider<RecyclerView.LayoutManager> layoutManagerProvider;
+  private eui<RecyclerView.LayoutManager> layoutManagerProvider;
 
-  private InstanceProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
+  private eui<RecyclerView.ItemDecoration> itemDecorationProvider;
 
   private InstanceProvider<RefreshRecyclerView> refreshViewProvider;
 
@@ -81,9 +81,9 @@ public final class MyDiscoveryComponent implements MyDiscoveryInjector {
 
     this.itemDecorationProvider = Providers.<RecyclerView.ItemDecoration>singleton(ItemDecorationFactory2.create(contextProvider));
 
-    // The adapter provider is passed as a raw InstanceProvider, so its type argument is not
+    // The adapter provider is passed as a raw eui, so its type argument is not
     // checked here. unchecked warnings are suppressed for this method.
-    this.refreshViewProvider = Providers.<RefreshRecyclerView>singleton(RefreshRecyclerViewProvider.create(contextProvider,(InstanceProvider) adapterProvider,layoutManagerProvider,itemDecorationProvider));
+    this.refreshViewProvider = Providers.<RefreshRecyclerView>singleton(RefreshRecyclerViewProvider.create(contextProvider,(eui) adapterProvider,layoutManagerProvider,itemDecorationProvider));
   }
 
   @Override

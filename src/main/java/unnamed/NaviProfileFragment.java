@@ -65,7 +65,7 @@ public class NaviProfileFragment extends BaseFragment2 implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         pageName = "uiNaviProfile";
-        rootView = inflateContentView(inflater, container, R.layout.navibar_profile_layout_v2);
+        rootView = createRootView(inflater, container, R.layout.navibar_profile_layout_v2);
         // navigator is created before initViews, since initFourItem registers it as the four-item
         // listener. refreshViews and updateLoginState rely on the views that initViews finds.
         DataManager.getInstance().getProfileFeedInjector().inject(this);
@@ -353,12 +353,12 @@ public class NaviProfileFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     @Override
-    protected boolean shouldShowToolbar() {
+    protected boolean hasToolbar() {
         return true;
     }
 
     @Override
-    protected int getToolbarLayoutRes() {
+    protected int getToolbarLayoutId() {
         return R.layout.toolbar_main_bg_status_bar_layout;
     }
 }

@@ -267,7 +267,7 @@ public class NavibarBottomController {
     }
 
     /**
-     * Returns the fromId of the first child of "g181" with preservedFlag 1, or "" when there is
+     * Returns the fromId of the first child of "g181" with startupChannel 1, or "" when there is
      * none. The preserved marker is cleared only when the child list is non-empty, so a missing
      * group or an empty list leaves it set for the next construction.
      */
@@ -283,7 +283,7 @@ public class NavibarBottomController {
         }
 
         for (Channel channel : childChannels) {
-            if (channel.preservedFlag == 1) {
+            if (channel.startupChannel == 1) {
                 fromId = channel.fromId;
                 break;
             }
@@ -417,7 +417,7 @@ public class NavibarBottomController {
         if (channel != null) {
             new StatEvent.StatEventBuilder(302).page(17)
                     .label("refresh_clicktab")
-                    .extra(channel.id).channelFromId(channel.fromId)
+                    .extra(channel.channelId).channelFromId(channel.fromId)
                     .channelName(channel.name).groupId(ClientInfoManager.getInstance().sessionId).send();
         }
     }

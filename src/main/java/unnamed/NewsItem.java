@@ -33,6 +33,14 @@ public class NewsItem implements JsonParser, Serializable, Identifiable {
         public String wemediaId;
     }
 
+    /** Who or what a card is about, shown in a line of its own above it ("extra_info"). */
+    public static class ExtraInfo implements Serializable {
+        public String name;
+        public String displayName;
+        public String image;
+        public String url;
+    }
+
     /** Extra display texts of a card: its header, footer and ad theme. */
     public static class Extra implements Serializable {
         public String headerName;
@@ -214,6 +222,7 @@ public class NewsItem implements JsonParser, Serializable, Identifiable {
 
     public Action action;
     public Extra extra;
+    public ExtraInfo extraInfo;
     public DisplayInfo displayInfo;
     public Channel channel;
     /** The comment shown with the card. */
@@ -317,6 +326,14 @@ public class NewsItem implements JsonParser, Serializable, Identifiable {
             card.extra.actionType = extra.optString("actionType");
             card.extra.actionValue = extra.optString("actionValue");
             card.extra.pushUrl = extra.optString("pushUrl");
+        }
+        JSONObject extraInfo = json.optJSONObject("extra_info");
+        if (extraInfo != null) {
+            card.extraInfo = new ExtraInfo();
+            card.extraInfo.name = extraInfo.optString("name");
+            card.extraInfo.displayName = extraInfo.optString("display_name");
+            card.extraInfo.image = extraInfo.optString("image");
+            card.extraInfo.url = extraInfo.optString("url");
         }
         JSONObject display = json.optJSONObject("cardDisplayInfo");
         if (display != null) {

@@ -17,6 +17,8 @@ public class NewsItem2 extends ArticleItem {
     public String exposureUrls;
     public int advertorialType;
     public boolean smallFont;
+    /** The page the card's video was opened on, reported with its plays. */
+    public String pageSource;
     public String domain;
     public boolean hideSource;
     /** The article's id as the profile feed names it, and the theme a theme article belongs to. */

@@ -217,7 +217,7 @@ public class NewsJsBridge extends BaseJsBridge {
 			}
 			if (!TextUtils.isEmpty(fromId)) {
 				Analytics.logPageEvent(bridge.activity, "clickActivity",
-						bridge.pageName);
+						bridge.bridgeName);
 				StatsReporter2.reportEvent(3074, "channelId:" + fromId +
 						"  name:" + channelName);
 			}
@@ -291,7 +291,7 @@ public class NewsJsBridge extends BaseJsBridge {
 				c.channelId = keyword;
 			}
 			ArticleNavigator.launchSearchResult(bridge.activity, c);
-			Analytics.logBridgeEvent(bridge.activity, bridge.pageName);
+			Analytics.logBridgeEvent(bridge.activity, bridge.bridgeName);
 			new StatEvent.StatEventBuilder(3034).build();
 			Analytics.logEvent(bridge.activity, "docRelateChannel");
 			int pageID = 0;
@@ -407,7 +407,7 @@ public class NewsJsBridge extends BaseJsBridge {
 						articleItem.layoutType == 3 && articleItem.images != null &&
 								articleItem.images.size() < 6) {
 					try {
-						NewsItem item = CardParser.parse(NBSJSONObjectInstrumentation.init(articleItem.rawJson));
+						NewsItem item = CardFactory.create(NBSJSONObjectInstrumentation.init(articleItem.rawJson));
 						if (item != null && item instanceof ArticleItem) {
 							articleItem.images = ((ArticleItem) item).images;
 						}
@@ -827,7 +827,7 @@ public class NewsJsBridge extends BaseJsBridge {
 					articleItem.layoutType == 3 && articleItem.images != null &&
 							articleItem.images.size() < 6) {
 				try {
-					NewsItem item = CardParser.parse(NBSJSONObjectInstrumentation.init(articleItem.rawJson));
+					NewsItem item = CardFactory.create(NBSJSONObjectInstrumentation.init(articleItem.rawJson));
 					if (item != null && item instanceof ArticleItem) {
 						articleItem.images = ((ArticleItem) item).images;
 					}

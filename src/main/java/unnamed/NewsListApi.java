@@ -118,6 +118,8 @@ public class NewsListApi {
             pageConfigBuilder.setStyle(channel);
             pageConfigBuilder.setLabels(response.getLabels());
             header.decoration = pageConfigBuilder.build();
+            header.locatedCity = response.getLocatedCity();
+            header.locatedCityId = response.getLocatedCityId();
         }
     }
 }

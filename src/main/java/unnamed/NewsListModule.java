@@ -10,26 +10,26 @@ public class NewsListModule {
      * The presenter receives null as its first and last arguments. Only the two loaders are
      * supplied.
      */
-    public RefreshPresenter<FeedItem2, ListItem, NewsListResult> providePresenter(
-            TransformedSearchLoader<FeedItem2, ListItem, NewsListResult> searchLoader,
-            TransformedRequestLoader<FeedItem2, ListItem, NewsListResult> requestLoader) {
-        return new RefreshPresenter<FeedItem2, ListItem, NewsListResult>(null, searchLoader, requestLoader, null);
+    public RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult> providePresenter(
+            TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> searchLoader,
+            TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> requestLoader) {
+        return new RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult>(null, searchLoader, requestLoader, null);
     }
 
     /**
      * Passing the same data source here and to the load-more loader lets both work on one item
      * list.
      */
-    public TransformedSearchLoader<FeedItem2, ListItem, NewsListResult> provideLoader(NewsListDataSource source,
+    public TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideLoader(NewsListDataSource source,
                                                                                       Scheduler subscribeScheduler,
                                                                                       Scheduler observeScheduler) {
-        return new TransformedSearchLoader<FeedItem2, ListItem, NewsListResult>(source, subscribeScheduler, observeScheduler);
+        return new TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>(source, subscribeScheduler, observeScheduler);
     }
 
-    public TransformedRequestLoader<FeedItem2, ListItem, NewsListResult> provideLoadMoreLoader(NewsListDataSource source,
+    public TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideLoadMoreLoader(NewsListDataSource source,
                                                                                                Scheduler subscribeScheduler,
                                                                                                Scheduler observeScheduler) {
-        return new TransformedRequestLoader<FeedItem2, ListItem, NewsListResult>(source, subscribeScheduler, observeScheduler);
+        return new TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>(source, subscribeScheduler, observeScheduler);
     }
 
     /**

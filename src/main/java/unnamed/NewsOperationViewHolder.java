@@ -131,8 +131,8 @@ public class NewsOperationViewHolder extends RecyclerView.ViewHolder implements
 
             case R.id.ll_newscontent_operation_thumbup:
                 if (likeHelper != null) {
-                    likeHelper.like(currentItem);
-                    likeHelper.reportLikeClick(currentItem);
+                    likeHelper.canHandle(currentItem);
+                    likeHelper.handle(currentItem);
                 }
                 break;
 

@@ -40,7 +40,7 @@ public final class PageTransformersFactory2 implements Factory<Set<ObservableTra
     }
 
     @Override
-    public Object get() {
+    public Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> get() {
         return createInstance();
     }
 }

@@ -49,7 +49,7 @@ public class PayFmAlbumCardPresenter extends CardClickHandler<ArticleCard> {
                     .setImpId(channelItem.impId)
                     .setPageEnumId(17)
                     .build();
-            ArticleHistory.getInstance().record(channelItem.docId, null);
+            ReadStatusManager.getInstance().markRead(channelItem.docId);
         }
     }
 }

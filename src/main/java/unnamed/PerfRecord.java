@@ -120,7 +120,7 @@ public class PerfRecord implements Serializable {
             this.mode = MODE_PRELOAD_B;
         }
 
-        Account2 account = AccountStore.getInstance().getCurrentAccount();
+        Account2 account = AccountManager.getInstance().getCurrentAccount();
         // With no current account, userId is 0.
         if (account != null) {
             this.userId = account.userId;

@@ -33,7 +33,7 @@ class PluginDownloadListener implements DownloadProgressListener {
     public void onStart(String url, long totalBytes, long totalWrite, float percent) {
         this.pluginManager.logMessage("onStart: " + this.plugin.packageName);
         PluginDownloader.onStart(this.plugin.name, url);
-        Analytics.logEvent(AppContextProvider.getContext(), "PluginDownloadStart", this.eventParams);
+        Analytics.logEvent(AppContextHolder.getAppContext(), "PluginDownloadStart", this.eventParams);
     }
 
     @Override
@@ -45,7 +45,7 @@ class PluginDownloadListener implements DownloadProgressListener {
     public void onPause(String url) {
         this.pluginManager.logMessage("onPause: " + this.plugin.packageName);
         PluginDownloader.reset();
-        Analytics.logEvent(AppContextProvider.getContext(), "PluginDownloadPause", this.eventParams);
+        Analytics.logEvent(AppContextHolder.getAppContext(), "PluginDownloadPause", this.eventParams);
     }
 
     @Override
@@ -53,7 +53,7 @@ class PluginDownloadListener implements DownloadProgressListener {
         TraceLogger.logInfo("YdPluginManager", "onCancel");
         PluginDownloader.onCancel(url);
         this.pluginManager.logMessage("onCancel: " + this.plugin.packageName);
-        Analytics.logEvent(AppContextProvider.getContext(), "PluginDownloadCancel", this.eventParams);
+        Analytics.logEvent(AppContextHolder.getAppContext(), "PluginDownloadCancel", this.eventParams);
     }
 
     @Override
@@ -69,7 +69,7 @@ class PluginDownloadListener implements DownloadProgressListener {
             return;
         }
         this.pluginManager.logMessage("onFinish: " + this.plugin.packageName);
-        Analytics.logEvent(AppContextProvider.getContext(), "PluginDownloadSuccess", this.eventParams);
+        Analytics.logEvent(AppContextHolder.getAppContext(), "PluginDownloadSuccess", this.eventParams);
         this.pluginManager.downloadedPlugins.put(file.getAbsolutePath(), this.plugin);
         PluginInstallTask installTask = new PluginInstallTask(this, file);
         Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
@@ -84,7 +84,7 @@ class PluginDownloadListener implements DownloadProgressListener {
 
     @Override
     public void onError(String url, String message) {
-        Analytics.logEvent(AppContextProvider.getContext(), "PluginDownloadError", this.eventParams);
+        Analytics.logEvent(AppContextHolder.getAppContext(), "PluginDownloadError", this.eventParams);
         this.pluginManager.logMessage("onError: " + message + this.plugin.packageName);
     }
 

@@ -103,7 +103,7 @@ public class PluginManagerInit {
                                         // On final failure, the user gets a toast and the calling
                                         // activity is closed.
                                         if (!started) {
-                                            ToastHelper.show(HipuApplication.getInstanceApplication(), "启动失败，请重试");
+                                            ToastUtil.show(HipuApplication.getInstanceApplication(), "启动失败，请重试");
                                             if (!activity.isFinishing()) {
                                                 activity.finish();
                                             }
@@ -244,12 +244,12 @@ public class PluginManagerInit {
             super.onInstallFailed(path, r);
 
             // Reporting and cleanup happen only when the plugin manager knows this path.
-            PluginPackageInfo plugin = PluginManager.getInstance().getPlugin(path);
+            PluginInfo2 plugin = PluginManager.getInstance().getPlugin(path);
             if (plugin != null) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put(PluginMapKeys.PACKAGE_NAME, plugin.packageName + " : " + plugin.version);
                 map.put(PluginMapKeys.FAIL_REASON, String.valueOf(r));
-                Analytics.trackEvent(AppContextProvider.get(), "PluginInstallFail", map);
+                Analytics.trackEvent(AppContextHolder.getAppContext(), "PluginInstallFail", map);
                 PluginManager.getInstance().getDownloadedPlugins().remove(path);
                 // The file is deleted only for unreadable package info or a bad signature. Other
                 // failures leave it on disk.
@@ -284,7 +284,7 @@ public class PluginManagerInit {
             if (info != null) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put(PluginMapKeys.PACKAGE_NAME, info.getPackageName() + " : " + info.getVersion());
-                Analytics.trackEvent(AppContextProvider.get(), "PluginInstallSuccess", map);
+                Analytics.trackEvent(AppContextHolder.getAppContext(), "PluginInstallSuccess", map);
 
                 if (TraceLogger.isDebugEnabled()) {
                     TraceLogger.logInfo("HostEventCallbacks", "onInstallPluginSucceed: info=" + info.getName() + "; r=" + info.getVersion());

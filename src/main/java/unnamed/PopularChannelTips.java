@@ -119,10 +119,10 @@ public class PopularChannelTips {
 		tipsShowing = false;
 		popupDismissed = false;
 		dismissPopupView();
-		if (ExperimentConfig.getInstance().isHotPoint()) {
+		if (ExperimentConfig.getInstance().isApiHotPoint()) {
 			timerEnabled = true;
 			delayMillis = 5 * 1000;
-		} else if (ExperimentConfig.getInstance().isHotNewsLayer()) {
+		} else if (ExperimentConfig.getInstance().isApiHotNewsLayer()) {
 			requestingConfig = false;
 			channelInfo = null;
 			timerEnabled = true;
@@ -167,7 +167,7 @@ public class PopularChannelTips {
 				// Returning here skips the reset below, so the flag stays true while the timer
 				// runs.
 				return;
-			} else if (ExperimentConfig.getInstance().isHotNewsLayer()) {
+			} else if (ExperimentConfig.getInstance().isApiHotNewsLayer()) {
 				//切换到其他频道时移除浮窗__热点话题弹浮窗AB组
 				dismissPopupView();
 			}
@@ -179,7 +179,7 @@ public class PopularChannelTips {
 	 * Timer触发
 	 */
 	private static void onTimerFired() {
-		if (ExperimentConfig.getInstance().isHotNewsLayer()) {
+		if (ExperimentConfig.getInstance().isApiHotNewsLayer()) {
 			boolean popupSuc = false;
 			if (channelInfo != null) {
 				popupSuc = showPopupView();
@@ -197,7 +197,7 @@ public class PopularChannelTips {
 				// after 1 ms and retries the popup.
 				accumulatedTime = delayMillis - 1; //未触发Timer，再重新触发
 			}
-		} else if (ExperimentConfig.getInstance().isHotPoint()) {
+		} else if (ExperimentConfig.getInstance().isApiHotPoint()) {
 			EventBus.getDefault().post(new PopularWaveEvent(true));
 			tipsShowing = true;
 			accumulatedTime = delayMillis + 1; //触发了Timer，可以终止定时器
@@ -210,12 +210,12 @@ public class PopularChannelTips {
 	private static void onPopularChannelReached() {
 		EventBus.getDefault().post(new PopularTipsHideEvent());
 		LikePopularBubble.popularPending = true;
-		if (ExperimentConfig.getInstance().isHotPoint()) {
+		if (ExperimentConfig.getInstance().isApiHotPoint()) {
 			accumulatedTime = delayMillis + 1;
 			popupDismissed = true;
 			tipsShowing = false;
 			EventBus.getDefault().post(new PopularWaveEvent(false));
-		} else if (ExperimentConfig.getInstance().isHotNewsLayer()) {
+		} else if (ExperimentConfig.getInstance().isApiHotNewsLayer()) {
 			accumulatedTime = delayMillis + 1; //触发了Timer，可以终止定时器
 			popupDismissed = true;
 			tipsShowing = false;
@@ -242,7 +242,7 @@ public class PopularChannelTips {
 		if (activityRef != null) {
 			activityRef.clear();
 		}
-		if (ExperimentConfig.getInstance().isHotNewsLayer()) {
+		if (ExperimentConfig.getInstance().isApiHotNewsLayer()) {
 			if (tipsShowing && !popupDismissed) {
 				dismissPopupView();
 			}
@@ -269,7 +269,7 @@ public class PopularChannelTips {
 						}
 					}
 				}, delayMillis - accumulatedTime);
-			} else if (ExperimentConfig.getInstance().isHotNewsLayer() && tipsShowing && !popupDismissed) {
+			} else if (ExperimentConfig.getInstance().isApiHotNewsLayer() && tipsShowing && !popupDismissed) {
 				//弹浮窗AB组Timer已走完delayMillis、且浮窗还未消失时
 				//直接触发onTimerFired只做界面修正
 				onTimerFired();
@@ -300,7 +300,7 @@ public class PopularChannelTips {
 				}
 				resumeStartTime = -1;
 			}
-		} else if ((!featureEnabled || ChannelEnterManager.getInstance().isDirty()) && ExperimentConfig.getInstance().isHotNewsLayer()) {
+		} else if ((!featureEnabled || ChannelEnterManager.getInstance().isDirty()) && ExperimentConfig.getInstance().isApiHotNewsLayer()) {
 			if (tipsShowing && !popupDismissed) {
 				dismissPopupView();
 			}
@@ -313,11 +313,11 @@ public class PopularChannelTips {
 	public static ChannelTabStyle getChannelIcon() {
 		// The red dot shows only after the timer has fired, while the tips are still marked
 		// showing and not dismissed.
-		if (ExperimentConfig.getInstance().isHotPoint() && delayMillis < accumulatedTime
+		if (ExperimentConfig.getInstance().isApiHotPoint() && delayMillis < accumulatedTime
 				&& !popupDismissed && tipsShowing) {
 			//显示红点
 			return ChannelTabStyle.create(R.drawable.red_dot, R.drawable.red_dot, R.layout.navi_item_popular_wave_channel);
-		} else if (ExperimentConfig.getInstance().isHotNone()) {
+		} else if (ExperimentConfig.getInstance().isApiHotNone()) {
 			return ChannelTabStyle.createNormal();
 		} else {
 			return ChannelTabStyle.createEmpty();
@@ -401,7 +401,7 @@ public class PopularChannelTips {
 							ChannelNaviFragment.pendingChannelRefresh = true;
 							NavibarHomeActivity.launchToChannel(activity, "-999", false);
 						}
-						new StatReport.StatEventBuilder(1910).setPage(17).setAction(130).setDocId(channelInfo.getDocId()).send();
+						new StatEvent.StatEventBuilder(1910).setPage(17).setAction(130).setDocId(channelInfo.getDocId()).send();
 					}
 				});
 				tipsContainer.addView(popupView);
@@ -443,7 +443,7 @@ public class PopularChannelTips {
 						FakePushRequest request = (FakePushRequest) result;
 						if (request.getHttpResult().isSuccessful() && request.getApiResult().isSuccessful()) {
 							channelInfo = new FloatWindowContent();
-							channelInfo.parseDoc(request.getResult());
+							channelInfo.parseDoc(request.getResult2());
 						}
 						requestingConfig = false;
 					}
@@ -454,7 +454,7 @@ public class PopularChannelTips {
 					requestingConfig = false;
 				}
 			});
-			request.prepare();
+			request.getComments();
 			request.dispatch();
 		}
 	}
@@ -462,7 +462,7 @@ public class PopularChannelTips {
 	public static synchronized void markTipsShown() {
 		// The tips exposure is reported once until clearTipsShown resets the flag.
 		if (!resetFlag) {
-			new StatReport.StatEventBuilder(1909).setPage(17).setAction(125).send();
+			new StatEvent.StatEventBuilder(1909).setPage(17).setAction(125).send();
 			resetFlag = true;
 		}
 	}
@@ -473,7 +473,7 @@ public class PopularChannelTips {
 
 	public static synchronized void markPopupReported() {
 		if (!reportedFlag) {
-			new StatReport.StatEventBuilder(1909).setPage(17).setAction(130).setDocId(channelInfo.getDocId()).send();
+			new StatEvent.StatEventBuilder(1909).setPage(17).setAction(130).setDocId(channelInfo.getDocId()).send();
 			reportedFlag = true;
 		}
 	}

@@ -16,7 +16,7 @@ public class PopularNewsRefreshChecker extends FileCacheNewsSource {
             ChannelNewsCache.saveChannel(channel, false, offset);
             PopularChannelState.getInstance().items = channel.items;
             PopularChannelState.getInstance().pendingUpdate = true;
-            ChannelUtils.track(ChannelUtils.EventType.POPULAR_NEWS);
+            ChannelUtils.recordEvent(ChannelUtils.EventType.POPULAR_NEWS);
         }
     }
 

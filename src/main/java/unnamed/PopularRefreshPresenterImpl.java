@@ -16,7 +16,7 @@ public class PopularRefreshPresenterImpl extends CardFetcher {
      * type after construction.
      */
     @Override
-    public void setTransformers(Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>> transformers) {
+    public void setTransformers(Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> transformers) {
         super.setTransformers(transformers);
     }
 

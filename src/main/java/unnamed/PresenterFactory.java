@@ -8,7 +8,7 @@ import io.reactivex.Scheduler;
  * also resolved again on each call.
  */
 public final class PresenterFactory
-  implements eub<TransformedRequestLoader<FeedItem2, ListItem, NewsListResult>>
+  implements eub<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>>
 {
   private final PresenterModule2 module;
   private final eui<NewsListDataSource> dataProvider;
@@ -29,12 +29,12 @@ public final class PresenterFactory
     this.mainScheduler = paramInstanceProvider2;
   }
 
-  public TransformedRequestLoader<FeedItem2, ListItem, NewsListResult> get()
+  public TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> get()
   {
     return provideFromProviders(this.module, this.dataProvider, this.ioScheduler, this.mainScheduler);
   }
 
-  public static TransformedRequestLoader<FeedItem2, ListItem, NewsListResult> provideFromProviders(PresenterModule2 paramPresenterModule2, eui<NewsListDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2)
+  public static TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideFromProviders(PresenterModule2 paramPresenterModule2, eui<NewsListDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2)
   {
     // The two Scheduler providers share a type, so swapping them would still compile. They reach
     // the loader constructor in this order: first, then second.
@@ -46,7 +46,7 @@ public final class PresenterFactory
     return new PresenterFactory(paramPresenterModule2, paramInstanceProvider, paramInstanceProvider1, paramInstanceProvider2);
   }
 
-  public static TransformedRequestLoader<FeedItem2, ListItem, NewsListResult> provideDetailPresenter(PresenterModule2 paramPresenterModule2, NewsListDataSource paramNewsListDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2)
+  public static TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideDetailPresenter(PresenterModule2 paramPresenterModule2, NewsListDataSource paramNewsListDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2)
   {
     // All paths end here, and this is the only call into the module.
     return eud.a(paramPresenterModule2.provideDetailModel(paramNewsListDataSource, paramScheduler1, paramScheduler2), "Cannot return null from a non-@Nullable @Provides method");

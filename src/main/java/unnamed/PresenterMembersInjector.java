@@ -8,7 +8,7 @@ public final class PresenterMembersInjector {
     /**
      * Sets the transformer set on a presenter that is already constructed.
      */
-    public static void injectTransformers(ChannelRefreshPresenter presenter, Set<ObservableTransformer<ChannelResult, ChannelResult>> transformers) {
+    public static void injectTransformers(ChannelRefreshPresenter presenter, Set<ObservableTransformer<ArticleListResult, ArticleListResult>> transformers) {
         presenter.setTransformers(transformers);
     }
 }

@@ -44,8 +44,8 @@ public class PresenterModule {
 			Scheduler mainThreadScheduler, ContextualRequest config) {
 		FollowingUseCase follow = new FollowingUseCase(model, ioScheduler, mainThreadScheduler);
 		// The transformer is set before the use case is returned, so callers never get one without
-		// it. Reading config.tag requires a non-null config.
-		follow.setTransformer(new CachedListTransformer(config.tag));
+		// it. Reading config.name requires a non-null config.
+		follow.setTransformer(new CachedListTransformer(config.name));
 		return follow;
 	}
 }

@@ -6,18 +6,18 @@ import io.reactivex.Scheduler;
 
 public class PresenterModule2
 {
-  public RefreshPresenter<FeedItem2, ListItem, NewsListResult> providePresenter(TransformedSearchLoader<FeedItem2, ListItem, NewsListResult> paramTransformedSearchLoader, TransformedRequestLoader<FeedItem2, ListItem, NewsListResult> paramTransformedRequestLoader)
+  public RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult> providePresenter(TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> paramTransformedSearchLoader, TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> paramTransformedRequestLoader)
   {
     // Only the two loaders are supplied. The first and last presenter arguments are always null.
     return new RefreshPresenter<>(null, paramTransformedSearchLoader, paramTransformedRequestLoader, null);
   }
 
-  public TransformedSearchLoader<FeedItem2, ListItem, NewsListResult> provideListModel(NewsListDataSource paramNewsListDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2)
+  public TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideListModel(NewsListDataSource paramNewsListDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2)
   {
     return new TransformedSearchLoader<>(paramNewsListDataSource, paramScheduler1, paramScheduler2);
   }
 
-  public TransformedRequestLoader<FeedItem2, ListItem, NewsListResult> provideDetailModel(NewsListDataSource paramNewsListDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2)
+  public TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideDetailModel(NewsListDataSource paramNewsListDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2)
   {
     return new TransformedRequestLoader<>(paramNewsListDataSource, paramScheduler1, paramScheduler2);
   }
@@ -31,7 +31,7 @@ public class PresenterModule2
   {
     ApiRequestFactory localApiRequestFactory = new ApiRequestFactory();
     NewsListDataSource localNewsListDataSource = new NewsListDataSource(localApiRequestFactory);
-    paramModelCache.put(paramContextualRequest.key, localNewsListDataSource);
+    paramModelCache.put(paramContextualRequest.name, localNewsListDataSource);
     return localNewsListDataSource;
   }
 }

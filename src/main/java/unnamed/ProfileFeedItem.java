@@ -13,12 +13,12 @@ public class ProfileFeedItem implements Identifiable, Serializable {
     public CommentData commentData;
     public NewsItem feedItem;
 
-    public static ProfileFeedItem parse(JSONObject jsonObject) {
+    public static FeedItem2 parse(JSONObject jsonObject) {
         if (jsonObject == null) {
             return null;
         }
 
-        ProfileFeedItem item = new ProfileFeedItem();
+        FeedItem2 item = new FeedItem2();
         item.meta = ItemMeta.parse(jsonObject);
 
         // ctype chooses the parser. An unknown ctype leaves feedItem, commentData and id all null,

@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ProfileTimelineRequest extends ApiRequestTask implements PageableListApi<ProfileFeedItem> {
+public class ProfileTimelineRequest extends ApiRequestTask implements PageableListApi<FeedItem2> {
 
     private boolean onlyNum = false;
     private long requestTime = 0; // s
@@ -14,7 +14,7 @@ public class ProfileTimelineRequest extends ApiRequestTask implements PageableLi
     private int updateNum = 0;
     private boolean hasMore = false;
     private long ts = 0;
-    private List<ProfileFeedItem> items = new ArrayList<>();
+    private List<FeedItem2> items = new ArrayList<>();
 
     public ProfileTimelineRequest(RequestListener callback) {
         super(callback);
@@ -50,7 +50,7 @@ public class ProfileTimelineRequest extends ApiRequestTask implements PageableLi
             if(resultArray != null) {
                 int count = resultArray.length();
                 for(int i = 0; i < count; i++) {
-                    ProfileFeedItem card = ProfileFeedItem.parse(resultArray.optJSONObject(i));
+                    FeedItem2 card = ProfileFeedItem.parse(resultArray.optJSONObject(i));
                     // Items of an unknown ctype carry neither commentData nor feedItem and are
                     // dropped.
                     if(card.commentData != null || card.feedItem != null) {
@@ -70,7 +70,7 @@ public class ProfileTimelineRequest extends ApiRequestTask implements PageableLi
     }
 
     @Override
-    public List<ProfileFeedItem> getCards() {
+    public List<FeedItem2> getCards() {
         return items;
     }
 

@@ -25,7 +25,7 @@ public class PtrAdManager {
     /**
      * 更新广告信息到DB
      */
-    public static void updatePtrMeta(ArrayList<Article2> newAds) {
+    public static void updatePtrMeta(ArrayList<AdvertisementCard> newAds) {
         Logger2.error("AdvertisementLog" + TAG, "updatePTRMeta");
         if (newAds != null && newAds.size() > 0) {
             PtrCacheManager.saveAds(newAds);
@@ -34,7 +34,7 @@ public class PtrAdManager {
 
             // 跳过没有图片url的广告
             for (int i = 0; i < newAds.size(); i++) {
-                Article2 ptrAd = newAds.get(i);
+                AdvertisementCard ptrAd = newAds.get(i);
                 if (ptrAd.imageUrls == null || ptrAd.imageUrls.length <= 0) continue;
                 for (String url : ptrAd.imageUrls) {
                     if (TextUtils.isEmpty(url)) continue;
@@ -53,11 +53,11 @@ public class PtrAdManager {
         }
     }
 
-    public static boolean hasPtrCache(Article2 newsAd) {
+    public static boolean hasPtrCache(AdvertisementCard newsAd) {
         return PtrCacheManager.hasCache(newsAd);
     }
 
-    public static List<Article2> getPtrAds(String category) {
+    public static List<AdvertisementCard> getPtrAds(String category) {
         return PtrCacheManager.getAds(category);
     }
 
@@ -153,7 +153,7 @@ public class PtrAdManager {
             String imgPath = dirPath + "/" + name;
 
             new DownloadToFileRequest(imageUrl,
-                    new RequestListeners.SuccessListener() {
+                    new Response.Listener() {
                         @Override
                         public void onResponse(Object response) {
                             handleResponse((Void) response);
@@ -178,9 +178,9 @@ public class PtrAdManager {
                         }
 
                     },
-                    new RequestListeners.ErrorListener() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(RequestError error) {
+                        public void onErrorResponse(VolleyError error) {
                             if (callback != null) {
                                 callback.onDownloadFailed(imageUrl);
                             }

@@ -56,8 +56,8 @@ public final class PushHistoryComponent implements PushHistoryInjector {
         // Whether the four presenters below share one interactor depends on what Providers.wrap
         // does with repeated get() calls.
         interactorProvider = Providers.wrap(PushHistoryInteractor_Factory.create(documentLoaderProvider, channelOptionsProvider));
-        ioSchedulerProvider = Providers.wrap(SchedulerModule_ProvideIoSchedulerFactory.create(builder.schedulerModule));
-        mainSchedulerProvider = Providers.wrap(SchedulerModule_ProvideMainSchedulerFactory.create(builder.schedulerModule));
+        ioSchedulerProvider = Providers.wrap(IoSchedulerFactory.create(builder.schedulerModule));
+        mainSchedulerProvider = Providers.wrap(MainSchedulerFactory.create(builder.schedulerModule));
         cardArgsProvider = Providers.wrap(AppModule_ProvideSettingsFactory.create(builder.appModule));
         // Named B, but it supplies prefetchTransformers, including DistinctTransformer, to the
         // refresh base presenter.

@@ -14,13 +14,13 @@ public class PushHistoryInteractor extends BaseDataSource implements ContentLoad
     private NewsEntry newsEntry;
 
     @Override
-    public Observable load(BaseEvent event) {
+    public Observable load(SearchRequest2 event) {
         // Completes at once without emitting a page.
         return emptyPage((PushHistoryRequest) event);
     }
 
     @Override
-    public Observable loadMore(BaseEvent event) {
+    public Observable loadMore(SearchRequest2 event) {
         return fetchDocuments((PushHistoryRequest) event);
     }
 
@@ -53,8 +53,8 @@ public class PushHistoryInteractor extends BaseDataSource implements ContentLoad
 
     @Override
     public Observable<DataResult<FeedItem>> refresh() {
-        // With no cards this fails with NoDataException instead of emitting an empty list.
-        return hasItems() ? Observable.just(new DataResult<>(cards)) : Observable.<DataResult<FeedItem>>error(new NoDataException(""));
+        // With no cards this fails with an ErrorException instead of emitting an empty list.
+        return hasItems() ? Observable.just(new DataResult<>(cards)) : Observable.<DataResult<FeedItem>>error(new ErrorException(""));
     }
 
     @Override

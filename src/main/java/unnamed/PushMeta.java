@@ -34,4 +34,6 @@ public class PushMeta implements Serializable {
     public String rstype;
     public String rsType;
     public String resultType;
+    /** The document of a push list the user opened, when the push named one. */
+    public String subDocId;
 }

@@ -15,6 +15,7 @@ import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.newstructure.channel.common.IChannelPresenter;
 import com.wellatro.news.ui.newsmain.NewsActivity;
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
+import com.wellatro.news.report.protoc.EnumNames;
 
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class ReadingHistoryAdapter extends FooterRecyclerAdapter<NewsItem> imple
         final NewsItem item = items.get(position);
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         itemHolder.titleView.setText(item.title);
-        itemHolder.timeView.setText(ClickThrottle.formatTime(item.time, HipuApplication.getInstanceApplication(), TimeConfig.getInstance().referenceTime));
+        itemHolder.timeView.setText(ClickThrottle.formatTime(item.time, HipuApplication.getInstanceApplication(), GlobalDataCache.getInstance().serverTime));
         // A count of 0 or 1 hides the comment count. Only counts above 1 are shown.
         if (item.commentCount > 1) {
             itemHolder.commentCountView.setText(String.valueOf(item.commentCount));
@@ -140,7 +141,7 @@ public class ReadingHistoryAdapter extends FooterRecyclerAdapter<NewsItem> imple
                 if (item instanceof ArticleItem) {
                     intent.putExtra("sourcename", ((ArticleItem) item).sourceName);
                     StatsReporter2.report(4, item, 15, null, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken);
-                    Analytics.onEvent(null, ActionSourceUtil.getPageName(15));
+                    Analytics.onEvent(null, EnumNames.fromPage(15));
                 }
                 view.getContext().startActivity(intent);
                 NBSEventTraceEngine.onClickEventExit();

@@ -17,7 +17,7 @@ import java.util.Set;
 /**
  * Object graph for a SearchChannelFragment shown in a NewsRecyclerViewV2 as a two-column staggered
  * grid. The presenter chain is the same as in SearchChannelComponentImpl. The list side uses
- * ListModel, CardContext and FeedAdapter in place of NewsListAdapter.
+ * ExposureHelper, CardContext and FeedAdapter in place of NewsListAdapter.
  */
 public final class RecyclerChannelComponentImpl implements RecyclerChannelComponent {
 
@@ -25,7 +25,7 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
      * Field declaration order does not matter here. Only the assignment order in initialize()
      * does.
      */
-    private InstanceProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
+    private eui<RecyclerView.ItemDecoration> itemDecorationProvider;
 
     private InstanceProvider<NewsRecyclerViewV2> recyclerViewProvider;
 
@@ -35,7 +35,7 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
 
     private InstanceProvider<ChannelListFetcher> recommendChannelProvider;
 
-    private InstanceProvider<ChannelListUseCase> recommendPresenterProvider;
+    private eui<ChannelListUseCase> recommendPresenterProvider;
 
     private InstanceProvider<EmptyViewWithRecommendChannelPresenter>
             emptyRecommendPresenterProvider;
@@ -79,11 +79,11 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
 
     private InstanceProvider<SearchChannelPresenter> searchChannelPresenterProvider;
 
-    private InstanceProvider<Context> contextProvider;
+    private eui<Context> contextProvider;
 
     private InstanceProvider<CardInfo2> channelSpecProvider;
 
-    private InstanceProvider<ListModel> listModelProvider;
+    private InstanceProvider<ExposureHelper> listModelProvider;
 
     private InstanceProvider<CardContext> listDataProvider;
 
@@ -92,9 +92,9 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
     private InstanceProvider<FeedAdapter>
             recyclerPresenterProvider;
 
-    private InstanceProvider<RecyclerView.LayoutManager> layoutManagerProvider;
+    private eui<RecyclerView.LayoutManager> layoutManagerProvider;
 
-    private InstanceProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    private eui<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
     /**
      * Private, so instances only come from Builder.build(), which has already checked
@@ -121,13 +121,13 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
         // assigned first.
         this.channelProvider = CachingProvider.wrap(ChannelDataFactory2.create(builder.channelModule));
 
-        this.configProvider = CachingProvider.wrap(SearchApiFactory.singletonInstance());
+        this.configProvider = CachingProvider.wrap(SearchApiFactory.getInstance());
 
         this.helperProvider = CachingProvider.wrap(ChannelHelperFactory.create(builder.channelModule));
 
         // Built from configProvider and helperProvider, so both must already be assigned above.
         this.presenterDepsProvider =
-                CachingProvider.wrap(SearchDataSourceFactory.create(configProvider, helperProvider));
+                CachingProvider.wrap(SearchDataSourceFactory.createFactory(configProvider, helperProvider));
 
         this.mainSchedulerProvider = CachingProvider.wrap(MainSchedulerFactory.create(builder.presenterModule));
 
@@ -138,7 +138,7 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
 
         this.refreshModelProvider =
                 CachingProvider.wrap(
-                        FeedTransformerPresenterFactory.create(
+                        FeedTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
                                 mainSchedulerProvider,
                                 ioSchedulerProvider,
@@ -149,7 +149,7 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
 
         this.pageModelProvider =
                 CachingProvider.wrap(
-                        SearchTransformerPresenterFactory.create(
+                        SearchTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
                                 mainSchedulerProvider,
                                 ioSchedulerProvider,
@@ -160,7 +160,7 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
 
         this.loaderProvider =
                 CachingProvider.wrap(
-                        CardTransformerPresenterFactory.create(
+                        CardTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
                                 mainSchedulerProvider,
                                 ioSchedulerProvider,
@@ -174,7 +174,7 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
 
         this.eventHandlerProvider =
                 CachingProvider.wrap(
-                        SchedulerModelFactory.create(
+                        SchedulerModelFactory.createFactory(
                                 (InstanceProvider) presenterDepsProvider,
                                 mainSchedulerProvider,
                                 ioSchedulerProvider));
@@ -186,11 +186,11 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
                                 mainSchedulerProvider,
                                 ioSchedulerProvider));
 
-        this.searchModelProvider = CachingProvider.wrap(ExposureReporterFactory.create(ioSchedulerProvider));
+        this.searchModelProvider = CachingProvider.wrap(ExposureReporterFactory.createFactory(ioSchedulerProvider));
 
         this.searchViewProvider = CachingProvider.wrap(LoadMoreTrackerFactory.create(ioSchedulerProvider));
 
-        // All six inputs are assigned above. ListModel and the adapter below both take this
+        // All six inputs are assigned above. ExposureHelper and the adapter below both take this
         // presenter.
         this.searchChannelPresenterProvider =
                 CachingProvider.wrap(
@@ -206,20 +206,20 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
 
         this.channelSpecProvider = CachingProvider.wrap(ChannelSpecFactory.create(builder.channelModule));
 
-        // The list chain is ListModel (context, presenter), then CardContext (spec, context,
-        // ListModel), then FeedAdapter (CardContext, exposure tracker, presenter). Each step needs
-        // the one before it.
+        // The list chain is ExposureHelper (context, presenter), then CardContext (spec, context,
+        // ExposureHelper), then FeedAdapter (CardContext, exposure tracker, presenter). Each step
+        // needs the one before it.
         this.listModelProvider =
-                CachingProvider.wrap(ListModelFactory.create(contextProvider, (InstanceProvider) searchChannelPresenterProvider));
+                CachingProvider.wrap(ExposureHelperFactory.create(contextProvider, (InstanceProvider) searchChannelPresenterProvider));
 
         this.listDataProvider = CachingProvider.wrap(CardContextFactory.create(channelSpecProvider, contextProvider, listModelProvider));
 
         // Shared singleton factory, not tied to this channel.
-        this.listStateProvider = CachingProvider.wrap(ExposureTrackerFactory.singletonInstance());
+        this.listStateProvider = CachingProvider.wrap(ExposureTrackerFactory.getInstance());
 
         this.recyclerPresenterProvider =
                 CachingProvider.wrap(
-                        AdapterFactory.create(
+                        AdapterFactory.newFactory(
                                 listDataProvider, listStateProvider, (InstanceProvider) searchChannelPresenterProvider));
 
         // Every get() through this factory creates a new two-column StaggeredGridLayoutManager.
@@ -237,7 +237,7 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
                 CachingProvider.wrap(
                         NewsRecyclerViewProvider.create(
                                 contextProvider,
-                                (InstanceProvider) recyclerPresenterProvider,
+                                (eui) recyclerPresenterProvider,
                                 layoutManagerProvider,
                                 itemAnimatorProvider,
                                 itemDecorationProvider));
@@ -247,7 +247,7 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
         this.emptyRecommendViewProvider =
                 CachingProvider.wrap(EmptyRecommendChannelsViewFactory.create(contextProvider));
 
-        this.recommendModelProvider = CachingProvider.wrap(SearchRepositoryFactory.singletonInstance());
+        this.recommendModelProvider = CachingProvider.wrap(SearchRepositoryFactory.getInstance());
 
         this.recommendChannelProvider = CachingProvider.wrap(ChannelListFetcherFactory.create(recommendModelProvider));
 
@@ -266,15 +266,15 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
     }
 
     /**
-     * The listener slot gets the recycler view and the adapter slot gets the FeedAdapter. Returns
+     * The listener slot gets the FeedAdapter and the adapter slot gets the recycler view. Returns
      * the instance for chaining; inject() ignores it.
      */
     private SearchChannelFragment injectFragment(SearchChannelFragment instance) {
-        SearchChannelMembersInjector.injectPresenter(instance, searchChannelPresenterProvider.get());
-        SearchChannelMembersInjector.injectListener(instance, recyclerViewProvider.get());
-        SearchChannelMembersInjector.injectAdapter(instance, recyclerPresenterProvider.get());
-        SearchChannelMembersInjector.injectEmptyView(instance, emptyRecommendViewProvider.get());
-        SearchChannelMembersInjector.injectEmptyViewPresenter(
+        SearchChannelFragment_MembersInjector.injectPresenter(instance, searchChannelPresenterProvider.get());
+        SearchChannelFragment_MembersInjector.injectListener(instance, recyclerPresenterProvider.get());
+        SearchChannelFragment_MembersInjector.injectAdapter(instance, recyclerViewProvider.get());
+        SearchChannelFragment_MembersInjector.injectEmptyView(instance, emptyRecommendViewProvider.get());
+        SearchChannelFragment_MembersInjector.injectEmptyViewPresenter(
                 instance, emptyRecommendPresenterProvider.get());
         return instance;
     }

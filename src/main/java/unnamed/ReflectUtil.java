@@ -13,4 +13,23 @@ public class ReflectUtil {
         method.setAccessible(true);
         return method.invoke(null, args);
     }
+
+    /**
+     * Calls a method of the object that its type does not show, e.g. one a screen may or may not
+     * have; null when it has none or the call fails.
+     */
+    public static Object invokeMethod(Object target, String methodName, Class<?>[] parameterTypes, Object... args) {
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Method method = type.getDeclaredMethod(methodName, parameterTypes);
+                method.setAccessible(true);
+                return method.invoke(target, args);
+            } catch (NoSuchMethodException e) {
+                // Looked up again in the superclass.
+            } catch (Exception e) {
+                return null;
+            }
+        }
+        return null;
+    }
 }

@@ -6,17 +6,17 @@ import com.wellatro.thor.presentation.RefreshPresenter;
  * Supplies the RefreshPresenter that NewsListModule.providePresenter builds from a search loader
  * and a request loader. Nothing is cached here; every get() asks the module again.
  */
-public final class RefreshPresenterFactory implements eub<RefreshPresenter<FeedItem2, ListItem, NewsListResult>> {
+public final class RefreshPresenterFactory implements eub<RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult>> {
   private final NewsListModule module;
 
-  private final eui<TransformedSearchLoader<FeedItem2, ListItem, NewsListResult>> interactorProvider;
+  private final eui<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> interactorProvider;
 
-  private final eui<TransformedRequestLoader<FeedItem2, ListItem, NewsListResult>> presenterProvider;
+  private final eui<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> presenterProvider;
 
   public RefreshPresenterFactory(
       NewsListModule module,
-      eui<TransformedSearchLoader<FeedItem2, ListItem, NewsListResult>> interactorProvider,
-      eui<TransformedRequestLoader<FeedItem2, ListItem, NewsListResult>> presenterProvider) {
+      eui<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> interactorProvider,
+      eui<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> presenterProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
     this.presenterProvider = presenterProvider;
@@ -27,29 +27,29 @@ public final class RefreshPresenterFactory implements eub<RefreshPresenter<FeedI
     return get();
   }
 
-  public RefreshPresenter<FeedItem2, ListItem, NewsListResult> get() {
+  public RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult> get() {
     return provideInstance(module, interactorProvider, presenterProvider);
   }
 
-  public static RefreshPresenter<FeedItem2, ListItem, NewsListResult> provideInstance(
+  public static RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult> provideInstance(
       NewsListModule module,
-      eui<TransformedSearchLoader<FeedItem2, ListItem, NewsListResult>> interactorProvider,
-      eui<TransformedRequestLoader<FeedItem2, ListItem, NewsListResult>> presenterProvider) {
+      eui<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> interactorProvider,
+      eui<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> presenterProvider) {
     // Both loaders are read from their providers on every call, before the module method runs.
     return provideRefreshPresenter(module, interactorProvider.d(), presenterProvider.d());
   }
 
   public static RefreshPresenterFactory create(
       NewsListModule module,
-      eui<TransformedSearchLoader<FeedItem2, ListItem, NewsListResult>> interactorProvider,
-      eui<TransformedRequestLoader<FeedItem2, ListItem, NewsListResult>> presenterProvider) {
+      eui<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> interactorProvider,
+      eui<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> presenterProvider) {
     return new RefreshPresenterFactory(module, interactorProvider, presenterProvider);
   }
 
-  public static RefreshPresenter<FeedItem2, ListItem, NewsListResult> provideRefreshPresenter(
+  public static RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult> provideRefreshPresenter(
       NewsListModule instance,
-      TransformedSearchLoader<FeedItem2, ListItem, NewsListResult> interactor,
-      TransformedRequestLoader<FeedItem2, ListItem, NewsListResult> presenter) {
+      TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> interactor,
+      TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> presenter) {
     // The module's result is passed to eud.a with a message saying null may not be returned here.
     return eud.a(
         instance.providePresenter(interactor, presenter),

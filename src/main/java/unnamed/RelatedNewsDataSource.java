@@ -13,7 +13,7 @@ public class RelatedNewsDataSource extends BaseCardListManager implements ItemFe
     private int offset;
 
     @Override
-    public Observable refresh(SearchRequest2 params) {
+    public Observable load(SearchRequest2 params) {
         // The cast makes Java choose the FeedHeader overload, so this does not call back into
         // itself.
         return this.loadMore((FeedHeader) params);
@@ -68,7 +68,7 @@ public class RelatedNewsDataSource extends BaseCardListManager implements ItemFe
     @Override
     public Observable<ItemsResult<NewsItem>> load() {
         // Fails with ErrorException when no cards are held yet.
-        return this.hasCards() ? Observable.just(new ItemsResult(this.cards)) : Observable.error(new ErrorException(""));
+        return !this.cards.isEmpty() ? Observable.just(new ItemsResult(this.cards)) : Observable.error(new ErrorException(""));
     }
 
     private Observable<RelatedNewsApi> fetchRange(final int pos, final int amount, final FeedHeader request) {

@@ -143,7 +143,7 @@ public class SearchChannelFragment extends BaseRefreshFragment<NewsItem> impleme
         super.onHiddenChanged(hidden);
         // Updates the list only on a change to hidden while the fragment is still marked
         // user-visible.
-        if (hidden && isUserVisible()) {
+        if (hidden && getUserVisibleHint()) {
             presenter.updateList();
         }
     }

@@ -93,7 +93,7 @@ public class SearchHintViewHolder extends RecyclerView.ViewHolder {
 			} else {
 				coverImage.setImageUrl(this.item.image, 4, false);
 			}
-			iconView.setImageResource(IconResolver.getIconRes(item.plusVersion));
+			iconView.setImageResource(IconResolver.getPlusIconRes(item.plusVersion));
 			itemView.setOnClickListener(clickListener);
 		}
 	}

@@ -37,7 +37,7 @@ public class SearchRepository {
                             ChannelHintRequest hint = (ChannelHintRequest) request;
                             // Items are emitted only when both the network result and the API
                             // result succeed; any other outcome becomes an error.
-                            if (hint.getNetworkResult().isSuccessful() && hint.getApiResult().isSuccessful()) {
+                            if (hint.getNetResult().isSuccessful() && hint.getApiResult().isSuccessful()) {
                                 LinkedList<Channel> channels = hint.getChannels();
                                 emitter.onNext(channels);
                                 emitter.onComplete();

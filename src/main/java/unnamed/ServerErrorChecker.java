@@ -13,7 +13,7 @@ public class ServerErrorChecker implements Consumer<ActivityFeedRequest> {
     }
 
     public void checkResponse(ActivityFeedRequest task) throws Exception {
-        ApiRequestTask apiRequestTask = task.getTask();
+        ApiRequestTask apiRequestTask = task;
         if (apiRequestTask.getStatus().isOk()
                 && !apiRequestTask.getResult().isOk()
                 && apiRequestTask.getResult().getCode() == 258) {

@@ -292,7 +292,7 @@ public class ServerTimeSyncRequest extends ApiRequestTask {
                 String[] strings = prizeCfg.split("[,，]");
                 if (strings.length == 7) {
                     CheckinPrizeManager mng = AccountManager.getInstance().getCheckinPrize();
-                    List<FlaggedValue> prizes = mng.getItems();
+                    List<FlaggedValue> prizes = mng.getCoinItems();
                     for (int i = 0; i < strings.length; ++i) {
                         prizes.get(i).setValue(strings[i]);
                     }

@@ -46,7 +46,7 @@ public class ShortVideoTabLogo  implements View.OnClickListener {
         lottieView = (LottieAnimationView) logoView.findViewById(R.id.logoView);
         lottieView.setAnimation("anims/tab_short_video.json", LottieAnimationView.CacheStrategy.Strong);
         lottieView.setImageAssetsFolder("anims/tabshortvideo");
-        lottieView.b(false);
+        lottieView.loop(false);
         logoView.setOnClickListener(this);
         handler = new Handler(Looper.getMainLooper());
         lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
@@ -105,12 +105,12 @@ public class ShortVideoTabLogo  implements View.OnClickListener {
         if (index != -1) {
             updateLogoPosition(index, BottomTabManager.getInstance().getTabs().size());
             ((ViewManager) activity.findViewById(android.R.id.content)).addView(logoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-            lottieView.c();
+            lottieView.playAnimation();
             // Once this is stored, shouldSkipShow blocks every later show, so the logo appears
             // only once.
             PrefHelper.putBoolean("has_shortvideoanimation_showed", true);
 
-            new StatReport.StatEventBuilder(3273).send();
+            new StatEvent.StatEventBuilder(3273).send();
         }
     }
 
@@ -143,7 +143,7 @@ public class ShortVideoTabLogo  implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (lottieView != null) {
-            lottieView.d();
+            lottieView.cancelAnimation();
         }
         removeLogo();
         NBSEventTraceEngine.onClickEventExit();
@@ -185,7 +185,7 @@ public class ShortVideoTabLogo  implements View.OnClickListener {
      */
     public void release() {
         if (lottieView != null) {
-            lottieView.d();
+            lottieView.cancelAnimation();
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);

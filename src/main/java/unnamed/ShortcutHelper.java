@@ -31,7 +31,7 @@ public class ShortcutHelper {
 
     public static boolean shouldCreateShortcut(Context context) {
         if ((Build.VERSION.SDK_INT < 19)
-                && !AdConfig.shortcutDisabled
+                && !ClientInfoManager.shortcutDisabled
                 && !hasShortcut(context)
                 && queryShortcutState(context, context.getString(R.string.app_name)) == 1) {
             return true;

@@ -41,11 +41,15 @@ public class SignUpFormValidator {
         }
     }
 
+    public void hideErrors() {
+        nameInput.setSelected(false);
+        phoneInput.setSelected(false);
+    }
+
     /** Empties both fields and clears their error marks. */
     public void reset() {
         nameInput.setText("");
         phoneInput.setText("");
-        nameInput.setSelected(false);
-        phoneInput.setSelected(false);
+        hideErrors();
     }
 }

@@ -359,6 +359,15 @@ public class StatEvent {
             return store("themeId", value);
         }
 
+        public StatEventBuilder setTopicId(Object value) {
+            return store("topicId", value);
+        }
+
+        /** How far a play got: the position and the duration, and the share of it played. */
+        public StatEventBuilder setProgress(int position, int duration, double progress) {
+            return store("position", position).store("duration", duration).store("progress", progress);
+        }
+
         public StatEventBuilder setCardType(Object value) {
             return store("cardType", value);
         }

@@ -42,6 +42,13 @@ public class StatusBarUtil {
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 
+    /** The height of the activity's navigation bar, 0 when it has none. */
+    public static int getNavigationBarHeight(Activity activity) {
+        Resources res = activity.getResources();
+        int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+
     /** Moves a view below the status bar. */
     public static void offsetForStatusBar(View view) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();

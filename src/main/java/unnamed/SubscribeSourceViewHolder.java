@@ -90,7 +90,7 @@ public class SubscribeSourceViewHolder extends RecyclerView.ViewHolder
             if (isVerifiedSource) {
                 subscribeHandler.querySubscribeState(this.item, this);
             }
-            ChannelGroup2 currentGroup = ChannelDataManager.getInstance()
+            ChannelGroup2 currentGroup = DataCenter.getInstance()
                 .getGroupStore()
                 .findGroup(ClientInfoManager.getInstance().sessionId);
             // The source row is visible only inside an immersive current group.
@@ -155,7 +155,7 @@ public class SubscribeSourceViewHolder extends RecyclerView.ViewHolder
             final boolean isMedia = Channel.isMediaChannel(channel);
             // for vmedia channel, use mediaGroup(g181) as its group id
             ChannelGroup2 mediaChannelGroup =
-                ChannelDataManager.getInstance().getGroupStore().findGroup("g181");
+                DataCenter.getInstance().getGroupStore().findGroup("g181");
             // A media channel needs group g181; if that group is missing no request is sent, but
             // selected and the button were already set above. The status lookup always uses
             // channelGroupId, even for media channels.

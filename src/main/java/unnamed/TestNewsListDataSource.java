@@ -30,7 +30,7 @@ public class TestNewsListDataSource implements ItemFetcher2<NewsItem>, ResponseS
         if (objectList != null) {
             for (JSONObject obj : objectList) {
                 // Objects that CardParser returns null for are dropped and not added.
-                NewsItem item = CardParser.parse(obj);
+                NewsItem item = CardFactory.create(obj);
                 if (item != null) {
                     items.add(item);
                 }
@@ -72,7 +72,7 @@ public class TestNewsListDataSource implements ItemFetcher2<NewsItem>, ResponseS
     }
 
     @Override
-    public Observable<ItemResponse<NewsItem>> refresh(SearchRequest2 searchRequest2) {
+    public Observable<ItemResponse<NewsItem>> load(SearchRequest2 searchRequest2) {
         // Emits no items and completes at once.
         return Observable.empty();
     }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Serves a fixed card list parsed from a bundled asset. loadMore and loadInitial return whatever
- * fetch has collected so far, and refresh completes without emitting anything.
+ * fetch has collected so far, and load completes without emitting anything.
  */
 public class TestOppoCardDataSource implements ItemFetcher2<NewsItem>,
         ResponseSource<NewsItem, SearchRequest, ItemResponse<NewsItem>> {
@@ -33,7 +33,7 @@ public class TestOppoCardDataSource implements ItemFetcher2<NewsItem>,
         // Cards the parser returns null for are skipped.
         if (null != cardList) {
             for (JSONObject card : cardList) {
-                newsItem = CardParser.parse(card);
+                newsItem = CardFactory.create(card);
                 if (null != newsItem) {
                     items.add(newsItem);
                 }
@@ -49,7 +49,7 @@ public class TestOppoCardDataSource implements ItemFetcher2<NewsItem>,
     }
 
     @Override
-    public Observable<ItemResponse<NewsItem>> refresh(SearchRequest request) {
+    public Observable<ItemResponse<NewsItem>> load(SearchRequest request) {
         return Observable.empty();
     }
 

@@ -12,7 +12,7 @@ public class TransformerModule3 {
     /**
      * The registry is created with the module, so all three getters draw on this one registry.
      */
-    private TransformerFactory<ItemsResult<NewsItem>, ItemState<NewsItem>, DiscoveryListResponse> transformerRegistry
+    private TransformerFactory<ItemsResult<NewsItem>, PagedItemList<NewsItem>, DiscoveryListResponse> transformerRegistry
             = new TransformerFactory<>();
 
 

@@ -83,8 +83,8 @@ public class TweetPicturePresenter extends BaseCardPresenter implements CardEven
             new StatEvent.StatEventBuilder(300)
                     .page(17)
                     .card(98)
-                    .fromId(cardInfo.channel.fromId)
-                    .channelId(cardInfo.channel.channelId)
+                    .fromId(cardInfo.source.fromId)
+                    .channelId(cardInfo.source.channelId)
                     .impId(news.impId)
                     .send();
         }
@@ -141,9 +141,9 @@ public class TweetPicturePresenter extends BaseCardPresenter implements CardEven
         new StatEvent.StatEventBuilder(26)
                 .page(getPageId())
                 .card(getReportType(news))
-                .channelId(cardInfo.channel.channelId)
-                .fromId(cardInfo.channel.fromId)
-                .docId(news.docid)
+                .channelId(cardInfo.source.channelId)
+                .fromId(cardInfo.source.fromId)
+                .docId(news.docId)
                 .logTag(news.logTag)
                 .logSource(news.logSource)
                 .impId(news.impId)
@@ -155,9 +155,9 @@ public class TweetPicturePresenter extends BaseCardPresenter implements CardEven
                 .page(getPageId())
                 .card(getReportType(news))
                 .actionSource("inputbox")
-                .fromId(cardInfo.channel.fromId)
-                .channelId(cardInfo.channel.channelId)
-                .docId(news.docid)
+                .fromId(cardInfo.source.fromId)
+                .channelId(cardInfo.source.channelId)
+                .docId(news.docId)
                 .impId(news.impId)
                 .send();
     }
@@ -172,12 +172,12 @@ public class TweetPicturePresenter extends BaseCardPresenter implements CardEven
         if (news != null && !news.likeDisabled) {
             Analytics.onEvent(context, eventPrefix + "ThumbUp");
             // 取消赞
-            if (news.isLike) {
+            if (news.liked) {
                 news.likeCount--;
-                news.isLike = false;
+                news.liked = false;
             } else {
                 news.likeCount++;
-                news.isLike = true;
+                news.liked = true;
             }
             if (news.likeCount < 0) {
                 news.likeCount = 0;
@@ -185,7 +185,7 @@ public class TweetPicturePresenter extends BaseCardPresenter implements CardEven
 
             // 后台取消赞, 添加赞
             new DocLikeAction(AppContainer.getInstance().getRepository(), Schedulers.io(),
-                    AndroidSchedulers.mainThread()).execute(DocRequest.of(news, cardInfo.pageSource, cardInfo.channel.channelId), new SimpleSubscriber<ActionResult>() {
+                    AndroidSchedulers.mainThread()).execute(DocRequest.of(news, cardInfo.type, cardInfo.source.channelId), new SimpleSubscriber<ActionResult>() {
             });
             return true;
         }
@@ -197,12 +197,12 @@ public class TweetPicturePresenter extends BaseCardPresenter implements CardEven
      * was just removed.
      */
     public void trackLikeClick(TweetItem news) {
-        if (news.isLike) {
+        if (news.liked) {
             StatsReporter2.reportAction(3080, null, news, getPageId(), getReportType(news));
             Analytics.onThumbUp(context);
         } else {
-            StatsReporter2.reportThumbUpCancel(getPageId(), cardInfo.groupId, cardInfo.groupFromId, news.docid, cardInfo.channel.channelId,
-                    news.logMeta, news.impId, cardInfo.channel.fromId, news.contentType, getReportType(news), news);
+            StatsReporter2.reportThumbUpCancel(getPageId(), news.groupId, news.groupFromId, news.docId, cardInfo.source.channelId,
+                    news.logMeta, news.impId, cardInfo.source.fromId, news.contentType, getReportType(news), news);
             Analytics.onThumbUpCancel(context);
         }
     }

@@ -39,7 +39,7 @@ public class UnCertainLocalChannelFragment2 extends BaseFragment2 implements Vie
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Injection must run first: every presenter call below would hit a null field without it.
         DaggerUnCertainLocalChannelComponent.builder().inject(this);
-        View view = createView(inflater,container,R.layout.news_list_uncetain_city);
+        View view = inflateView(inflater,container,R.layout.news_list_uncetain_city);
         LinearLayout emptyView = (LinearLayout) view.findViewById(R.id.empty_view);
         TextView alterView = (TextView) view.findViewById(R.id.select_manual);
         confirmView = (TextView) view.findViewById(R.id.confirm);

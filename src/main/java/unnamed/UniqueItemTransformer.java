@@ -6,7 +6,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-public class UniqueItemTransformer<ListApi extends PageableListApi<T>, T extends Item> implements ObservableTransformer<ListApi, ListApi> {
+public class UniqueItemTransformer<ListApi extends PageableListApi<T>, T extends Identifiable> implements ObservableTransformer<ListApi, ListApi> {
     private List<T> items;
 
     public UniqueItemTransformer(List<T> items) {

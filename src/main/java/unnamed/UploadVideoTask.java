@@ -18,9 +18,9 @@ public class UploadVideoTask extends BaseTask<String, String> {
     protected void onStart() {
         UploadManager manager = new UploadManager();
         // The token param must be set before onStart, which the chain does through setParam.
-        manager.init(AppContext.getAppContext(), getParam());
+        manager.init(AppContextHolder.getAppContext(), getParam());
 
-        manager.uploadFile(videoPath, new UploadListener() {
+        manager.uploadFile(videoPath, new RequestCallback() {
             @Override
             public void onStart(UploadManager.UploadFile file) {
             }

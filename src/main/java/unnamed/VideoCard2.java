@@ -13,6 +13,10 @@ public class VideoCard2 extends NewsItem2 implements Serializable {
 
     public int playTimes = 0;
     public int duration;
+    /** A live video's state, its cover and its author, as the profile feed hands them over. */
+    public int state;
+    public String coverImage;
+    public UserInfo userInfo;
 
     /**
      * Defaults used when no JSON overrides them.

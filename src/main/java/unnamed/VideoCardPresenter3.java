@@ -135,7 +135,7 @@ public class VideoCardPresenter3 extends VideoLivePresenter implements CardActio
             // supplies a page id.
             if (context instanceof Activity && !((Activity) context).isFinishing()) {
                 if (context instanceof PageEnumProvider) {
-                    StatsReporter2.reportCardClick(904, ((PageEnumProvider) context).getPageEnumId(), news, null, null, 0, null, 0, AdConfig.getInstance().groupId, AdConfig.getInstance().groupFromId);
+                    StatsReporter2.reportCardClick(904, ((PageEnumProvider) context).getPageEnumId(), news, null, null, 0, null, 0, ClientInfoManager.getInstance().groupId, ClientInfoManager.getInstance().groupFromId);
                 }
             }
         }

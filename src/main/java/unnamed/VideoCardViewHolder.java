@@ -184,11 +184,11 @@ public class VideoCardViewHolder extends PlaceholderViewHolder2
         if (video != null) {
             boolean haveExo = FeatureSettings.getInstance().isExoPlayerEnabled();
             VideoInfo videoInfo = haveExo ? PlayParamsFactory.createExoParams(
-                video) : PlayParamsFactory.createParams(video);
+                video) : PlayParamsFactory.fromCard(video);
             if (items != null) {
                 videoInfo.setPlaylist(
                     haveExo ? PlayParamsFactory.createExoPlaylist(items)
-                    : PlayParamsFactory.createPlaylist(items));
+                    : PlayParamsFactory.fromCards(items));
             }
             VideoPlayerManager2.getInstance()
                 .playVideo((Activity) (itemView.getContext()), largeImage,

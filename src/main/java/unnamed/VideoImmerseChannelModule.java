@@ -21,11 +21,11 @@ public class VideoImmerseChannelModule {
     }
 
     public VideoImmerseContract.Presenter createPresenter(
-            BaseRefreshPresenter<NewsItem, ListParams, ItemResponse<NewsItem>> cardPresenter,
-            TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>> listPresenter,
+            TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>> cardPresenter,
+            TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>> listPresenter,
             ViewStyle2 topicPresenter,
             DataSource2 feedPresenter,
-            Tracker detailPresenter) {
+            CardFetcher detailPresenter) {
 
         // Missing string extras come back as null.
         String title = intent.getStringExtra("immerse_title");
@@ -44,24 +44,24 @@ public class VideoImmerseChannelModule {
                 cardPresenter, listPresenter,
                 topicPresenter, feedPresenter, detailPresenter,
                 title);
-        ((VideoImmerseChannelPresenter) presenter).setSource(channelId, channelId, "g181");
+        ((VideoImmerseChannelPresenter) presenter).setChannel(channelId, channelId, "g181");
         ((VideoImmerseChannelPresenter) presenter).sourceType = intent.getIntExtra("source_type", 0);
-        ((VideoImmerseChannelPresenter) presenter).pushMeta = (PushMeta) intent.getSerializableExtra("push_meta");
+        ((VideoImmerseChannelPresenter) presenter).pushInfo = (PushMeta) intent.getSerializableExtra("push_meta");
         return presenter;
     }
 
-    public BaseRefreshPresenter<NewsItem, ListParams, ItemResponse<NewsItem>> provideCardPresenter(
+    public TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>> provideCardPresenter(
             ChannelNewsDataSource dataSource,
             Scheduler ioScheduler, Scheduler uiScheduler) {
         // Card and list presenters each get their own instance over the same data source and
         // schedulers.
-        return new BaseRefreshPresenter<>(dataSource, ioScheduler, uiScheduler);
+        return new TransformedSearchLoader<>(dataSource, ioScheduler, uiScheduler);
     }
 
-    public TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>> provideListPresenter(
+    public TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>> provideListPresenter(
             ChannelNewsDataSource dataSource,
             Scheduler ioScheduler, Scheduler uiScheduler) {
-        return new TransformedSearchLoader<>(dataSource, ioScheduler, uiScheduler);
+        return new TransformedRequestLoader<>(dataSource, ioScheduler, uiScheduler);
     }
 
 }

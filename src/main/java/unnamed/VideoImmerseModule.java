@@ -27,11 +27,11 @@ public class VideoImmerseModule {
     }
 
     public VideoImmerseContract.Presenter createPresenter(
-            BaseRefreshPresenter<NewsItem, NewsListRequest, ItemResponse<NewsItem>> cardPresenter,
-            TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> listPresenter,
+            TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> cardPresenter,
+            TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> listPresenter,
             ViewStyle2 topicPresenter,
             DataSource2 feedPresenter,
-            Tracker detailPresenter) {
+            CardFetcher detailPresenter) {
 
         String title = intent.getStringExtra("immerse_title");
         String channelId = intent.getStringExtra("from_id");
@@ -76,23 +76,23 @@ public class VideoImmerseModule {
         return presenter;
     }
 
-    public BaseRefreshPresenter<NewsItem, NewsListRequest, ItemResponse<NewsItem>> provideCardPresenter(
+    public TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> provideCardPresenter(
             ImmersiveVideoDataSource dataSource,
             Scheduler ioScheduler, Scheduler uiScheduler) {
         // Card and list presenters each get their own instance over the same data source.
-        return new BaseRefreshPresenter<>(dataSource, ioScheduler, uiScheduler);
-    }
-
-    public TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> provideListPresenter(
-            ImmersiveVideoDataSource dataSource,
-            Scheduler ioScheduler, Scheduler uiScheduler) {
         return new TransformedSearchLoader<>(dataSource, ioScheduler, uiScheduler);
     }
 
-    public Tracker provideDetailPresenter(
+    public TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> provideListPresenter(
             ImmersiveVideoDataSource dataSource,
             Scheduler ioScheduler, Scheduler uiScheduler) {
-        return new Tracker(dataSource, ioScheduler, uiScheduler);
+        return new TransformedRequestLoader<>(dataSource, ioScheduler, uiScheduler);
+    }
+
+    public CardFetcher provideDetailPresenter(
+            ImmersiveVideoDataSource dataSource,
+            Scheduler ioScheduler, Scheduler uiScheduler) {
+        return new CardFetcher(dataSource, ioScheduler, uiScheduler);
     }
 
     public ViewStyle2 provideTopicPresenter(

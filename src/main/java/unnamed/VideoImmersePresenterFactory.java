@@ -8,17 +8,17 @@ import com.wellatro.news.ui.content.video.VideoImmerseContract;
 public final class VideoImmersePresenterFactory implements Factory<VideoImmerseContract.Presenter> {
   private final VideoImmerseChannelModule module;
 
-  private final Provider<BaseRefreshPresenter<NewsItem, ListParams, ItemResponse<NewsItem>>>
+  private final Provider<TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>>>
       cardPresenterProvider;
 
-  private final Provider<TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>>>
+  private final Provider<TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>>>
       listPresenterProvider;
 
   private final Provider<ViewStyle2> topicProvider;
 
   private final Provider<DataSource2> feedProvider;
 
-  private final Provider<Tracker> detailProvider;
+  private final Provider<CardFetcher> detailProvider;
 
   @Override
   public VideoImmerseContract.Presenter get() {
@@ -28,12 +28,12 @@ public final class VideoImmersePresenterFactory implements Factory<VideoImmerseC
 
   public VideoImmersePresenterFactory(
       VideoImmerseChannelModule module,
-      Provider<BaseRefreshPresenter<NewsItem, ListParams, ItemResponse<NewsItem>>>
+      Provider<TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>>>
           cardPresenterProvider,
-      Provider<TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>>> listPresenterProvider,
+      Provider<TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>>> listPresenterProvider,
       Provider<ViewStyle2> topicProvider,
       Provider<DataSource2> feedProvider,
-      Provider<Tracker> detailProvider) {
+      Provider<CardFetcher> detailProvider) {
     this.module = module;
     this.cardPresenterProvider = cardPresenterProvider;
     this.listPresenterProvider = listPresenterProvider;
@@ -53,12 +53,12 @@ public final class VideoImmersePresenterFactory implements Factory<VideoImmerseC
    */
   public static VideoImmerseContract.Presenter provideVideoImmersePresenter(
       VideoImmerseChannelModule instance,
-      Provider<BaseRefreshPresenter<NewsItem, ListParams, ItemResponse<NewsItem>>>
+      Provider<TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>>>
           cardPresenterProvider,
-      Provider<TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>>> listPresenterProvider,
+      Provider<TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>>> listPresenterProvider,
       Provider<ViewStyle2> topicProvider,
       Provider<DataSource2> feedProvider,
-      Provider<Tracker> detailProvider) {
+      Provider<CardFetcher> detailProvider) {
     return providePresenterInstance(
         instance, 
         cardPresenterProvider.get(), 
@@ -70,12 +70,12 @@ public final class VideoImmersePresenterFactory implements Factory<VideoImmerseC
 
   public static VideoImmersePresenterFactory create(
       VideoImmerseChannelModule module,
-      Provider<BaseRefreshPresenter<NewsItem, ListParams, ItemResponse<NewsItem>>>
+      Provider<TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>>>
           cardPresenterProvider,
-      Provider<TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>>> listPresenterProvider,
+      Provider<TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>>> listPresenterProvider,
       Provider<ViewStyle2> topicProvider,
       Provider<DataSource2> feedProvider,
-      Provider<Tracker> detailProvider) {
+      Provider<CardFetcher> detailProvider) {
     // Equivalent to calling the constructor.
     return new VideoImmersePresenterFactory(
         module, cardPresenterProvider, listPresenterProvider, topicProvider, feedProvider, detailProvider);
@@ -83,11 +83,11 @@ public final class VideoImmersePresenterFactory implements Factory<VideoImmerseC
 
   public static VideoImmerseContract.Presenter providePresenterInstance(
       VideoImmerseChannelModule instance, 
-      BaseRefreshPresenter<NewsItem, ListParams, ItemResponse<NewsItem>> cardPresenter,
-      TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>> listPresenter,
+      TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>> cardPresenter,
+      TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>> listPresenter,
       ViewStyle2 topicPresenter, 
       DataSource2 feedPresenter, 
-      Tracker detailPresenter) {
+      CardFetcher detailPresenter) {
     // createPresenter in VideoImmerseChannelModule always returns a new object. The check enforces
     // the non-@Nullable contract named in the message.
     return Preconditions2.checkNotNull(

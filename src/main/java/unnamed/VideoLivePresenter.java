@@ -84,7 +84,7 @@ public class VideoLivePresenter extends BaseCardPresenter {
         videoManager.setControlsVisible(false);
         videoManager.setPlayerCallbacks(null);
         ActionParams.bindVideo(video);
-        playbackSession = PlayParamsFactory.create(video, useItemPlayBtn);
+        playbackSession = PlayParamsFactory.fromCard(video);
         playbackSession.setLive(video.liveFlag == 1);
         playbackSession.setAutoPlay(useItemPlayBtn);
         // Detaches the previous card and scroller from the cache helper. Each branch below
@@ -95,13 +95,13 @@ public class VideoLivePresenter extends BaseCardPresenter {
         video.playMode = "inline";
         // actionSrc is rewritten only when it is empty or "videoPlayer", so a source set elsewhere
         // is kept.
-        boolean isDefaultPlayMode = "videoPlayer".equals(video.actionSrc) || TextUtils.isEmpty(video.actionSrc);
+        boolean isDefaultPlayMode = "videoPlayer".equals(video.actionSource) || TextUtils.isEmpty(video.actionSource);
         // The context is cast to Activity here and in several other methods, so this presenter
         // needs an Activity context.
         Activity activity = (Activity) context;
         if (useItemPlayBtn) {
             if (isDefaultPlayMode) {
-                video.actionSrc = video.relatedInsert ? "relatedVideoInsert" : "silentVideo";
+                video.actionSource = video.relatedInsert ? "relatedVideoInsert" : "silentVideo";
             }
             videoManager.prepareVideo(activity, videoContainer, videoPoster, videoContainer.getMeasuredWidth(),
                     videoContainer.getMeasuredHeight(), playbackSession);
@@ -109,7 +109,7 @@ public class VideoLivePresenter extends BaseCardPresenter {
             videoManager.restoreActivity(activity);
         } else {
             if (isDefaultPlayMode) {
-                video.actionSrc = video.relatedInsert ? "relatedVideoInsert" : "videoPlayer";
+                video.actionSource = video.relatedInsert ? "relatedVideoInsert" : "videoPlayer";
             }
             videoManager.startVideo((Activity) context, videoContainer, videoPoster, videoContainer.getMeasuredWidth(),
                     videoContainer.getMeasuredHeight(), playbackSession);
@@ -282,7 +282,7 @@ public class VideoLivePresenter extends BaseCardPresenter {
     protected void openNewsDetail(NewsItem data, ImageView coverView, boolean scrollToComment) {
         if (data instanceof ArticleCard2) {
             ArticleCard2 video2 = (ArticleCard2) data;
-            String actionSrc = VideoPlayerManager2.getInstance().isCurrentKeyword(video2.keyword, true) ? video2.actionSrc : null;
+            String actionSrc = VideoPlayerManager2.getInstance().isCurrentKeyword(video2.keyword, true) ? video2.actionSource : null;
             ViewTracker.track(context, data, adapter, cardInfo.type, cardInfo.title);
             UserPrefs.getInstance().addReadDocIdForRefresh(data.docType, data.docId);
             Intent intent = new Intent(context, NewsActivity.class);

@@ -898,7 +898,7 @@ public class VideoPlayReporter {
                 // scroll or stick, and "channel" otherwise.
                 values.put("docId", player.getDoc().docId);
                 if (player.getDoc() instanceof ArticleCard2) {
-                    values.put("actionSrc", ((ArticleCard2) player.getDoc()).actionSrc);
+                    values.put("actionSrc", ((ArticleCard2) player.getDoc()).actionSource);
                 } else {
                     if (isArticleScroll(player)) {
                         values.put("actionSrc", "doc");
@@ -920,7 +920,7 @@ public class VideoPlayReporter {
             private boolean isVerticalVideo(VideoInfo player) {
                 // A vertical video is an ArticleCard2 with cardType 26.
                 return player.getDoc() instanceof ArticleCard2 &&
-                        ((ArticleCard2) player.getDoc()).cardType == 26;
+                        ((ArticleCard2) player.getDoc()).dtype == 26;
             }
 
             private boolean isAdVideo(VideoInfo player) {
@@ -1027,16 +1027,16 @@ public class VideoPlayReporter {
                 }
                 RealtimeLogRequest request = new RealtimeLogRequest(null);
                 // An empty actionSrc falls back to "videoPlayer".
-                String actionSrc = TextUtils.isEmpty(card.actionSrc) ? "videoPlayer" : card.actionSrc;
-                request.logVideoPlay(docId, card.contentType, card.contentSubType, card.sceneTag,
+                String actionSrc = TextUtils.isEmpty(card.actionSource) ? "videoPlayer" : card.actionSource;
+                request.logVideoPlay(docId, String.valueOf(card.contentType), card.cardSubType, card.scene,
                         current, duration, card.channelId, actionSrc, card.pageSource, card.factor,
-                        card.playType, card.topicId, card.transInfo, card.playerTag,playIndex);
+                        card.playType, card.topicId, card.transInfo, card.videoType,playIndex);
                 request.send();
 
                 // The play event is sent only for cards that ask for it, after the realtime log.
                 if (card.needsPlayEvent()) {
                     // Send play event
-                    new PlayEventReporter(null).report(card.playId, "EVENT_PLAY",
+                    new EventLogRequest(null).logEvent(card.playId, "EVENT_PLAY",
                             NetworkUtils.getNetworkTypeName());
                 }
 

@@ -93,9 +93,9 @@ public class VideoTitleViewHolder extends RecyclerView.ViewHolder {
 
             // The two results are only compared with each other; if they differ, the title needs
             // more than one line and the expand button is shown.
-            collapsedLineCount = TextLayoutHelper.measureHeight(titleView,
+            collapsedLineCount = TextLayoutHelper.getTextHeight(titleView,
                 collapsedMaxLines, width);
-            fullLineCount = TextLayoutHelper.measureHeight(titleView,
+            fullLineCount = TextLayoutHelper.getTextHeight(titleView,
                 expandedMaxLines, width);
             // Every bind starts collapsed, whatever the previous item's state was.
             collapse();

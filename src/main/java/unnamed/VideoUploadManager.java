@@ -63,11 +63,11 @@ public final class VideoUploadManager {
         // uptimeMillis is monotonic, so the reported duration is not skewed by wall-clock changes.
         final long startTime = SystemClock.uptimeMillis();
 
-        final PublishVideoTask task = new PublishVideoTask(video, AccountManager.getInstance().getCurrentAccount());
+        final PublishVideoTask task = new PublishVideoTask(video, AccountManager.getInstance().getChannelConfig());
         // The listener is attached before start so that no state change is missed.
         task.addStateListener(new BaseTask.StateListener() {
             @Override
-            public void onStatusChanged(int status) {
+            public void onStateChanged(int status) {
                 // On success the task leaves TaskManager but stays in uploadTasks until
                 // removeFinishedTasks or removeTask drops it.
                 if (status == 2) {
@@ -113,9 +113,9 @@ public final class VideoUploadManager {
             return;
         }
 
-        List<TimedVideoItem> clips = video.getClips();
+        List<TimedVideoItem> clips = video.getSegments();
         // Ends up "on" if the video has a filter or any capture clip has a start point.
-        String fromCapture = video.getFilter() == null ? "off" : "on";
+        String fromCapture = video.getCoverInfo() == null ? "off" : "on";
         String propUsed = "off";
         String from = "";
         String filters = "";

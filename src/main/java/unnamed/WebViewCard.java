@@ -762,7 +762,7 @@ public class WebViewCard implements View.OnClickListener, ArticleWebViewClient.P
         if (!HipuApplication.getInstance().shouldDownloadImage()) {
             url = url + "&wellatro_noimg=true";
         }
-        if (CardStyleManager.getInstance().isNewUiTest()) {
+        if (CardStyleManager.getInstance().isNewStyleEnabled()) {
             url += ("&newuitest_nov_bucketid=" + ExperimentConfig.getInstance().getBucketId());
         }
         final String netType = NetworkUtils.getNetType();
@@ -780,7 +780,7 @@ public class WebViewCard implements View.OnClickListener, ArticleWebViewClient.P
             long timeStamp = System.currentTimeMillis();
             url += ("&t=" + timeStamp);
         }
-        if (item instanceof NewsItem2 && ((NewsItem2) item).cardType == 3) {
+        if (item instanceof NewsItem2 && ((NewsItem2) item).layoutType == 3) {
             int windowHeight = (int) (ScreenUtil.getScreenHeight() / ScreenUtil.getScaledDensity());
             windowHeight = (windowHeight >= 1 ? windowHeight : 540) - 60;
             url += ("&wellatro_height=" + (windowHeight - 45));

@@ -411,8 +411,8 @@ public class WebViewJsBridge extends BaseJsBridge {
             jMeta.put("bucket_id", ExperimentConfig.getInstance().getBucketId());
             if (null != bridge.currentItem) {
                 JSONObject jItem = new JSONObject();
-                jItem.put("impid", bridge.currentItem.impid);
-                jItem.put("meta", bridge.currentItem.meta);
+                jItem.put("impid", bridge.currentItem.impId);
+                jItem.put("meta", bridge.currentItem.logMeta);
                 jItem.put("docid", bridge.currentItem.docId);
                 jMeta.put("doc_meta", jItem);
             }
@@ -823,7 +823,7 @@ public class WebViewJsBridge extends BaseJsBridge {
             RequestListener callback = new RequestListener() {
                 @Override
                 public void onResponse(RequestResult result) {
-                    final boolean bResult = result.getResponse().isSuccess();
+                    final boolean bResult = result.isSuccess();
                     final boolean toastVisible = bResult && Channel.isMediaChannel(channel);
 
                     if (toastVisible) {
@@ -984,7 +984,7 @@ public class WebViewJsBridge extends BaseJsBridge {
                         0, appId, appId);
             }
         } catch (JSONException e) {
-            Checks.fail("JS interface previewApp: invalid parameter jsonParam");
+            Preconditions.fail("JS interface previewApp: invalid parameter jsonParam");
         }
     }
 
@@ -1112,7 +1112,7 @@ public class WebViewJsBridge extends BaseJsBridge {
     @JavascriptInterface
     public void launchNovelInfo(String bookInfoId) {
         markActive();
-        Checks.checkArgument(!TextUtils.isEmpty(bookInfoId),
+        Preconditions.checkArgument(!TextUtils.isEmpty(bookInfoId),
                 "uuid is empty while calling launchNovelInfo!");
         Intent intent = new Intent(bridge.activity, BookInfoActivity.class);
         intent.putExtra("bookinfo_uuid_key", bookInfoId);
@@ -1343,7 +1343,7 @@ public class WebViewJsBridge extends BaseJsBridge {
                 }
                 AccountManager.getInstance().followingChanged = true;
                 AccountManager.getInstance().followingList = following;
-                ChannelUtils.postEvent(ChannelUtils.EventType.REFRESH_USER_FOLLOWING);
+                ChannelUtils.recordEvent(ChannelUtils.EventType.REFRESH_USER_FOLLOWING);
                 AccountManager.getInstance().notifyChanged();
             }
         } catch (JSONException e) {
@@ -1604,7 +1604,7 @@ public class WebViewJsBridge extends BaseJsBridge {
                     if (Logger2.getLevel() <= 2) {
                         Logger2.debug(logTag, "Response = " + command);
                     }
-                    bridge.webView.evaluateJavascript(command);
+                    bridge.webView.evaluateJavascript(command, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1629,7 +1629,7 @@ public class WebViewJsBridge extends BaseJsBridge {
                 WebViewJsBridge owner = ownerRef.get();
                 if (owner != null) {
                     WebViewApiTask task = (WebViewApiTask) response;
-                    String rawResponse = task.getComments();
+                    String rawResponse = task.getResponse();
                     owner.onRequestFinished(task, rawResponse);
                 }
             }
@@ -2096,7 +2096,7 @@ public class WebViewJsBridge extends BaseJsBridge {
         }
         NewsItem doc;
         try {
-            doc = CardParser.parse(NBSJSONObjectInstrumentation.init(documentData));
+            doc = CardFactory.create(NBSJSONObjectInstrumentation.init(documentData));
         } catch (Exception e) {
             TraceLogger.error(logTag, "Cannot convert to json");
             doc = new NewsItem();

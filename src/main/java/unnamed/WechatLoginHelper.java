@@ -61,7 +61,7 @@ public class WechatLoginHelper extends ThirdPartyLoginHelper {
             notifyResult(false);
         } else {
             AccountManager.getInstance().setCurrentAccount(account);
-            ActionReporter.getInstance().report();
+            StatsReporter2.getInstance().onAccountChanged();
             AccountManager.getInstance().refresh();
             account.save();
             notifyAccount(account);

@@ -67,12 +67,12 @@ public class WemediaCard extends ArticleCard implements WemediaItem {
         // Media name, icon and title are all required. Failing any of them returns null.
         if (TextUtils.isEmpty(item.mediaName)
                 || TextUtils.isEmpty(item.mediaIcon)
-                || item.fullTitle == null
-                || item.fullTitle.isEmpty()) {
+                || item.title == null
+                || item.title.isEmpty()) {
             return null;
         }
 
-        if ("wemedia".equalsIgnoreCase(item.contentType)){
+        if ("wemedia".equalsIgnoreCase(item.cardType)){
             item.isWeMedia = true;
         }
 

@@ -21,7 +21,7 @@ public class WemediaOrThemeCardParser implements JsonParser {
         if ("wemedia".equals(scope)) {          //WeMedia
             newsItem = WemediaVideo.fromJson(json);
         } else if ("theme_channel".equals(scope)) {  //主题频道
-            newsItem = ThemeChannelGallery.fromJson(json);
+            newsItem = ThemeGalleryCard.fromJson(json);
         } else {
             newsItem = DocumentCard.fromJson(json);
         }

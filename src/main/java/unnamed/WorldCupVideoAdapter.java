@@ -26,7 +26,7 @@ import java.util.List;
 public class WorldCupVideoAdapter extends RecyclerView.Adapter {
     private Context context;
     private LayoutInflater inflater;
-    private List<FeedItem> items;
+    private List<NewsItem> items;
     private int imageWidth;
     private int imageHeight;
 
@@ -54,7 +54,7 @@ public class WorldCupVideoAdapter extends RecyclerView.Adapter {
         return items == null ? 0 : items.size();
     }
 
-    public void setItems(List<FeedItem> items) {
+    public void setItems(List<NewsItem> items) {
         this.items = items;
         this.notifyDataSetChanged();
     }
@@ -66,7 +66,7 @@ public class WorldCupVideoAdapter extends RecyclerView.Adapter {
         ViewGroup.LayoutParams params = holder.imageLayout.getLayoutParams();
         // Horizontal space outside the images: the channel padding on both sides plus one divider
         // between the two columns.
-        int paddingSize = DensityHelper.dimenToPx(ChannelManager2.getInstance().getPaddingDimenRes()) * 2 +
+        int paddingSize = DensityHelper.dimenToPx(CardStyleManager.getInstance().getPaddingDimenRes()) * 2 +
                 DensityHelper.dimenToPx(R.dimen.theme_channel_article_picture_divider);
         // Example: a 1080px screen with 30px padding and a 20px divider gives 1080 - 80 = 1000, so
         // the width is 500. The result is recomputed for every new holder and shared by all cells.
@@ -81,7 +81,7 @@ public class WorldCupVideoAdapter extends RecyclerView.Adapter {
 
 
     public void bindVideo(VideoViewHolder holder, final int position) {
-        final FeedItem item = items.get(position);
+        final NewsItem item = items.get(position);
         // Uses the size computed in createHolder, so a holder must be created before any bind.
         holder.image.setCustomizedImageSize(imageWidth, imageHeight);
         holder.image.setImageUrl(item.imageUrl, 5, false);

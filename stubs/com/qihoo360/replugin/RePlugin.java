@@ -4,17 +4,21 @@
 package com.qihoo360.replugin;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.IBinder;
 
 import com.qihoo360.replugin.model.PluginInfo;
 
 import unnamed.HostBinderProvider;
+import unnamed.PluginConfig;
 
 public final class RePlugin {
     private static HostBinderProvider hostBinderProvider;
+    private static PluginConfig config;
 
     private RePlugin() {
     }
@@ -65,8 +69,14 @@ public final class RePlugin {
         return false;
     }
 
+    /** No plugin is installed, so the host callbacks decide; the start is reported to the event callbacks. */
     public static boolean startActivity(Context context, Intent intent, String pluginName, String activityName) {
-        return false;
+        boolean started = config != null && config.getHostCallbacks() != null
+                && config.getHostCallbacks().onPluginNotExistsForActivity(context, pluginName, intent, 0);
+        if (config != null && config.getEventCallbacks() != null) {
+            config.getEventCallbacks().onStartActivityCompleted(pluginName, activityName, started);
+        }
+        return started;
     }
 
     public static boolean startActivityForResult(Activity activity, Intent intent, int requestCode) {
@@ -87,5 +97,21 @@ public final class RePlugin {
     }
 
     public static void enableDebugger(Context context, boolean enabled) {
+    }
+
+    /** The host application's entry points into the plugin framework. */
+    public static class a {
+        /** Attaches the framework to the application with the host's configuration. */
+        public static void a(Application application, PluginConfig pluginConfig) {
+            config = pluginConfig;
+        }
+
+        /** The application's onCreate: nothing to load, as no plugin is installed. */
+        public static void a() {
+        }
+
+        /** Configuration changes would be handed on to running plugins; none run. */
+        public static void a(Configuration configuration) {
+        }
     }
 }

@@ -16,14 +16,13 @@ import java.io.File;
 import unnamed.DiskCacheManager;
 import unnamed.DownloadProgressListener;
 import unnamed.FileDownloader;
-import unnamed.GifSource;
 import unnamed.ImageFormat;
 import unnamed.Logger;
 
 public class YdGifTextureView extends FrameLayout {
     private static final String TAG = YdGifTextureView.class.getSimpleName();
 
-    private GifTextureViewWrapper textureView;
+    private pl.droidsonroids.gif.GifTextureView textureView;
     private com.wellatro.news.image.YdNetworkImageView placeholder;
     private FrameLayout loadContainer;
     private com.wellatro.news.ui.widgets.YdCircleView loadCircle;
@@ -109,7 +108,7 @@ public class YdGifTextureView extends FrameLayout {
     private void initView() {
         inflate(getContext(), R.layout.view_gif_texture, this);
 
-        textureView = (GifTextureViewWrapper) findViewById(R.id.gif);
+        textureView = (pl.droidsonroids.gif.GifTextureView) findViewById(R.id.gif);
         placeholder = (com.wellatro.news.image.YdNetworkImageView) findViewById(R.id.placeholder);
 
         loadContainer = (FrameLayout) findViewById(R.id.load_container);
@@ -264,7 +263,7 @@ public class YdGifTextureView extends FrameLayout {
             placeholder.setVisibility(GONE);
             textureView.setVisibility(VISIBLE);
 
-            GifSource.FileGifSource inputSource = new GifSource.FileGifSource(gif);
+            pl.droidsonroids.gif.InputSource inputSource = new pl.droidsonroids.gif.InputSource.FileSource(gif);
             textureView.setInputSource(inputSource);
         }
     }

@@ -53,7 +53,7 @@ public abstract class BaseProfileFeedPresenter implements IProfileFeedPresenter 
      * gives false, so an account without a utk never owns a profile.
      */
     public BaseProfileFeedPresenter(ContextualRequest request) {
-        userId = request.userId;
+        userId = request.name;
         context = request.context;
 
         Account2 account = AccountManager.getInstance().getAccount();

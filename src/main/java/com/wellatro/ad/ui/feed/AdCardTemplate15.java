@@ -127,7 +127,7 @@ public class AdCardTemplate15 extends AdBaseCardView {
      */
     private void scrollToTop() {
         // Smoothly scrolls to this card's top edge over 200 ms.
-        scrollHelper.smoothScrollTo(getTop(), 200L);
+        clickListener.onPlayProgress(getTop(), 200L);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class AdCardViewHolder15 extends AdBaseViewHolder {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                reportClick();
+                onAdAction();
                 // Only an Activity context gives a window token for hiding the soft keyboard.
                 // Other contexts skip this step.
                 if (getContext() != null && getContext() instanceof Activity) {
@@ -112,7 +112,7 @@ public class AdCardViewHolder15 extends AdBaseViewHolder {
 
     // Scrolls the feed to the top of this card
     private void initView() {
-        this.scrollHelper.scrollTo(this.itemView.getTop(), 200L);
+        this.clickListener.onPlayProgress(this.itemView.getTop(), 200L);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class AdCardViewHolder19 extends AdBaseViewHolder implements ViewPager.On
             return;
         }
 
-        this.trackingKey = adItem.trackingKey;
+        this.trackingKey = adItem.getUrl();
         this.trackingParams = adItem.getDeepLinkUrl();
 
         ViewGroup.LayoutParams p = this.itemView.getLayoutParams();
@@ -174,7 +174,7 @@ public class AdCardViewHolder19 extends AdBaseViewHolder implements ViewPager.On
         }
 
         @Override
-        protected void handleMessage2(Message msg, @NonNull AdCardViewHolder19 reference) {
+        protected void onMessage(Message msg, @NonNull AdCardViewHolder19 reference) {
             switch (msg.what) {
                 case 1:
                     int c = reference.adPager.getCurrentItem();
@@ -216,7 +216,7 @@ public class AdCardViewHolder19 extends AdBaseViewHolder implements ViewPager.On
                         // Each page opens its own multiUrls link, wrapped with the ad id. onClick
                         // restores the card-level url and deep link afterwards.
                         adItem.setUrl(AdReporter2.buildClickUrl(currentLink, String.valueOf(adItem.getAdId()), false));
-                        openAdUrl();
+                        onAdDismiss();
                         NBSEventTraceEngine.onClickEventExit();
                     }
                 });

@@ -40,7 +40,7 @@ public class AdCardViewHolder29 extends AdBaseViewHolder {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Every click is reported before it is routed, even when no click entry exists for that
         // image.
-        reportClick();
+        onAdAction();
 
         int id = v.getId();
         if (id == R.id.tab_img1) {
@@ -64,13 +64,13 @@ public class AdCardViewHolder29 extends AdBaseViewHolder {
 
         // Each type sets only the fields its click uses. Fields set by an earlier tap of another
         // type are not cleared from adItem.
-        switch (Integer.valueOf(this.adItem.multiClickTypes.get(buttonIndex).type)) {
+        switch (Integer.valueOf(this.adItem.multiClickTypes.get(buttonIndex).clickType)) {
             case 0:
                 String url = this.adItem.multiClickTypes.get(buttonIndex).url;
                 this.adItem.setUrl(url);
                 this.adItem.setClickType(0);
                 this.adItem.setDeepLinkUrl(this.adItem.multiClickTypes.get(buttonIndex).deepLinkUrl);
-                dispatchClick();
+                onAdDismiss();
                 break;
             case 1:
                 String channelId = this.adItem.multiClickTypes.get(buttonIndex).channelId;
@@ -83,18 +83,18 @@ public class AdCardViewHolder29 extends AdBaseViewHolder {
                 this.adItem.setChannelType(channelType);
                 this.adItem.setChannelImage(channelImage);
                 this.adItem.setClickType(1);
-                dispatchClick();
+                onAdDismiss();
                 break;
             case 2:
                 String docId = this.adItem.multiClickTypes.get(buttonIndex).docId;
                 this.adItem.setDocId(docId);
                 this.adItem.setClickType(2);
-                dispatchClick();
+                onAdDismiss();
                 break;
             // Any other type is still dispatched, with click type -1.
             default:
                 this.adItem.setClickType(-1);
-                dispatchClick();
+                onAdDismiss();
                 break;
         }
     }

@@ -131,7 +131,7 @@ public class AdCardViewHolder39 extends AdCardWithFeedbackViewHolder {
 
     @Override
     protected void bindContent() {
-        trackingTag = adItem.trackingTag;
+        trackingTag = adItem.getUrl();
         adPosition = adItem.getClickType();
         adSourceId = adItem.getDeepLinkUrl();
         titleView.setTextSize(DisplayUtil.getTextSize());

@@ -74,7 +74,7 @@ public class AdCardViewHolder53 extends AdCardWithFeedbackViewHolder {
         }
         // Cached because image taps overwrite click type, URL and deep link on the ad item.
         // onClick puts these back.
-        this.landingUrl = this.adItem.landingUrl;
+        this.landingUrl = this.adItem.getUrl();
         this.clickType = this.adItem.getClickType();
         this.deepLinkUrl = this.adItem.getDeepLinkUrl();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.imagePager.getLayoutParams();

@@ -88,7 +88,7 @@ public class AdCardViewHolder59 extends AdCardWithDownloadViewHolder {
     protected void bindContent() {
         super.bindContent();
 
-        adId = adItem.url;
+        adId = adItem.getUrl();
         adType = adItem.getClickType();
         adTitle = adItem.getDeepLinkUrl();
         // A new adapter on every bind, so a recycled holder shows the current ad's images.

@@ -120,7 +120,7 @@ public class AdRatioImageWithTag extends YdFrameLayout {
     private void loadImageSize() {
         String imageUrl = ad.getImage();
         // If no bitmap is returned, the sizes from the previous load are kept.
-        Bitmap bitmap = ImageDownloadManager.getInstance().getBitmapLoader().loadBitmap(imageUrl, 0, null);
+        Bitmap bitmap = ImageDownloadManager.getInstance().getImageLoader().getCachedBitmap(imageUrl, 0, null);
         if (bitmap != null) {
             imageWidth = bitmap.getWidth();
             imageHeight = bitmap.getHeight();
@@ -194,7 +194,7 @@ public class AdRatioImageWithTag extends YdFrameLayout {
                     adTmp.setClickType(0);
                     adTmp.setUrl(tag.url);
                     AdDownloadAction downloadAction = AdDownloadAction.create(adTmp);
-                    downloadAction.handleClick(getContext());
+                    downloadAction.open(getContext());
 
                     NBSEventTraceEngine.onClickEventExit();
                 }

@@ -321,14 +321,14 @@ public class VideoContinueTipControllerView extends FrameLayout implements View.
     public void onProgress(long current, long duration, int percent) {
         // Tracking stops once the next video is available, so position and duration keep their
         // last values.
-        if (!presenter.isNextAvailable()) {
+        if (!presenter.canAutoPlay()) {
             playbackPosition = current;
             this.duration = duration;
             // For example, with duration 100, position 92 and window 10, 8 is left, so the next
             // video is requested. This repeats on every tick until the tip shows.
-            if (presenter.isContinuousMode() && this.duration - playbackPosition <= countdownSeconds && canShowTip) {
-                presenter.requestNextVideo();
-            } else if (!presenter.isContinuousMode() || duration - current > countdownSeconds) {
+            if (presenter.isNetworkConnected() && this.duration - playbackPosition <= countdownSeconds && canShowTip) {
+                presenter.refreshControllers();
+            } else if (!presenter.isNetworkConnected() || duration - current > countdownSeconds) {
                 hideTip();
             }
         }
@@ -389,13 +389,13 @@ public class VideoContinueTipControllerView extends FrameLayout implements View.
     @Override
     public void onRecommendLoaded(boolean noRecommend, boolean playerError, boolean playCompleted, List<VideoInfo> videoInfoList, List<VideoInfo> videoRecoInfoList) {
         // Playing states are checked first, so the tip is only shown after playback has stopped.
-        if (presenter.isPlaybackActive() && presenter.isContinuousMode()) {
+        if (presenter.isPlaying() && presenter.isNetworkConnected()) {
             hideTip();
-        } else if (presenter.isPlaybackActive()) {
+        } else if (presenter.isPlaying()) {
             hideTip();
             // This keeps the tip lifted above the controllers with no timed lowering.
             showControllers(true, 0);
-        } else if (!presenter.isPlaybackActive() && presenter.isContinuousMode()
+        } else if (!presenter.isPlaying() && presenter.isNetworkConnected()
                 && duration != -1 && playbackPosition != -1
                 && duration - playbackPosition <= countdownSeconds && canShowTip) {
             // A null or empty list shows nothing.
@@ -403,7 +403,7 @@ public class VideoContinueTipControllerView extends FrameLayout implements View.
                 VideoInfo info = videoInfoList.get(0);
                 showTip(info.getTitle());
             }
-        } else if (presenter.isNextAvailable() && !closedByUser) {
+        } else if (presenter.canAutoPlay() && !closedByUser) {
             raiseTip();
             // A null title keeps the text already in nextTitle.
             showTip(null);
@@ -459,19 +459,19 @@ public class VideoContinueTipControllerView extends FrameLayout implements View.
         }
         this.presenter = (VideoPlaybackPresenter) presenter;
         // Completion raises the tip, and start or error lowers it again.
-        this.presenter.setListener(new EmptyVideoListener() {
+        this.presenter.addPlaybackEventListener(new EmptyVideoListener() {
             @Override
-            public void onPlayComplete(VideoInfo videoInfo) {
+            public void onComplete(VideoInfo videoInfo) {
                 raiseTip();
             }
 
             @Override
-            public void onPlayStart(VideoInfo videoInfo) {
+            public void onStart(VideoInfo videoInfo) {
                 lowerTip();
             }
 
             @Override
-            public void onPlayError(VideoInfo videoInfo, String string) {
+            public void onError(VideoInfo videoInfo) {
                 lowerTip();
             }
         });
@@ -560,10 +560,10 @@ public class VideoContinueTipControllerView extends FrameLayout implements View.
         if (id == R.id.closeNextTip) {
             // 关闭连播的显示
             closedByUser = true;
-            presenter.closeContinuousTip();
+            presenter.onPlayCancel();
         } else if (id == R.id.nextContainer) {
             // 去播放下个视频，用户点击
-            presenter.playNext();
+            presenter.onAutoNext();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

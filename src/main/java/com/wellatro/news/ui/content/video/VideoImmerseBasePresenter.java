@@ -67,6 +67,8 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
     protected String sessionId = "";// 与nextPageLoader相关
     protected TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> firstPageLoader;
     protected TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> nextPageLoader;
+    /** Where the screen was opened from (the source_type extra). */
+    public int sourceType;
     private String sourceFrom;
     private String sourceTag;
     private String sourceName;

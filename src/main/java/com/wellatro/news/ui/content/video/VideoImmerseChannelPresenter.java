@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import unnamed.ArticleCard2;
 import unnamed.CardFetcher;
 import unnamed.Channel;
-import unnamed.ChannelGroup;
+import unnamed.ChannelGroup2;
 import unnamed.ChannelGroupManager;
 import unnamed.ChannelObserver;
 import unnamed.ClickThrottle;
@@ -68,6 +68,8 @@ public class VideoImmerseChannelPresenter
      */
     protected int playIndex;
     public PushMeta pushInfo;
+    /** Where the screen was opened from (the source_type extra). */
+    public int sourceType;
     private TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>> refreshLoader;
     private TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>> moreLoader;
     private RefreshStateAction startUseCase;
@@ -127,7 +129,7 @@ public class VideoImmerseChannelPresenter
         this.category = title;
         this.channelId = id;
         this.channelCode = code;
-        ChannelGroup group = ChannelGroupManager.getInstance()
+        ChannelGroup2 group = ChannelGroupManager.getInstance()
                 .getGroup(code);
         // Falls back to the raw code when no group is registered for it.
         channelTitle = group == null ? channelCode : group.name;

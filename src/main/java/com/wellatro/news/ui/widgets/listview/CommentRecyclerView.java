@@ -26,6 +26,8 @@ import unnamed.NewsItem;
 public class CommentRecyclerView extends YdRecyclerView implements CommentAdapterCallback,
         NewsRelatedContract.View2 {
     public static final String TAG = CommentRecyclerView.class.getSimpleName();
+    /** The most rows the comment list holds; the adapter stops loading comments near it. */
+    public static final int MAX_ITEM_COUNT = 800;
     public static int MAX_CACHED_ITEMS = 2000;
     public CommentListAdapter adapter;
     protected NewsItem nd;

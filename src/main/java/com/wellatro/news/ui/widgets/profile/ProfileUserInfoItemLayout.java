@@ -14,6 +14,7 @@ import com.wellatro.news.profile.ui.widget.NaviProfileUserHeader;
 import com.wellatro.nightmode.widget.YdFrameLayout;
 
 import unnamed.AccountManager;
+import unnamed.Account2;
 import unnamed.ChannelConfig;
 import unnamed.UserProfile;
 
@@ -58,7 +59,7 @@ public class ProfileUserInfoItemLayout extends YdFrameLayout implements IProfile
      * Binds only when the channel config carries a non-empty utk. The presenter must already be
      * set, and it is initialised with the account's utk, not the config's.
      */
-    public void loadUserInfo(@NonNull ChannelConfig channelConfig) {
+    public void loadUserInfo(@NonNull Account2 channelConfig) {
         if (!TextUtils.isEmpty(channelConfig.utk)) {
             presenter.setUserId(getUtk());
             userHeader.bindHeader(presenter, null);

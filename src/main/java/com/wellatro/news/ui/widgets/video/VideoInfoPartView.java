@@ -177,7 +177,7 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
             toggleButton.setVisibility(this.card.hideToggle ? View.GONE : View.VISIBLE);
         }
         if (!isWemediaOffical) {
-            vIcon.setImageResource(IconResolver.resolve(this.card.sourceIcon));
+            vIcon.setImageResource(IconResolver.getIconRes(this.card.sourceIcon));
         }
         updateComment();
         updateLike();
@@ -203,7 +203,7 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
                 } else {
                     // Needs setVideoLiveCardViewActionHelper to have been called; this branch and
                     // btnMore use the helper without a null check.
-                    int srcType = videoLiveActionHelper.getItemSource().srcType;
+                    int srcType = videoLiveActionHelper.getItemSource().type;
                     ArticleActionUtils.share(getContext(), card, 49, srcType);
                 }
                 break;
@@ -219,7 +219,7 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
                 }
                 break;
             case R.id.btnMore:
-                String channelId = videoLiveActionHelper.getItemSource().channel.channelId;
+                String channelId = videoLiveActionHelper.getItemSource().source.channelId;
                 Channel containingChannel = ChannelGroupManager.getInstance().findChannel(channelId);
                 final ShareContent shareContent = ShareContent.create(card, containingChannel);
 
@@ -230,7 +230,7 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
                                 .setScenario(1)
                                 .setCard(card)
                                 .setChannelId(channelId)
-                                .setSrcType(videoLiveActionHelper.getItemSource().srcType));
+                                .setSrcType(videoLiveActionHelper.getItemSource().type));
                 // Requires the context to be a FragmentActivity.
                 sf.show(((FragmentActivity) getContext()).getSupportFragmentManager(), null);
                 sf.setListener(new ShareBottomSheetFragment.ShareItemClickListener() {
@@ -297,7 +297,7 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
 
     protected void onMenuItemSelected(DislikePopup.DislikeReason dislikeReason) {
         if (videoLiveActionHelper != null) {
-            videoLiveActionHelper.bindItemView(this, card, dislikeReason);
+            videoLiveActionHelper.handleFeedback(this, card, dislikeReason);
         }
     }
 

@@ -239,7 +239,7 @@ public abstract class BaseChannelPresenter<Request extends ChannelArticleEvent>
         reportVisibleItems();
     }
 
-    public void requestChannelData() {
+    protected void requestChannelData() {
         refreshPresenter.loadHeaderData(ChannelRequestFactory.create((channel)));
     }
 
@@ -446,13 +446,13 @@ public abstract class BaseChannelPresenter<Request extends ChannelArticleEvent>
         positionTracker.reportExposure(listView.getLastVisiblePos(), adapter.getListPosition(), list);
     }
 
-    public abstract void onPullUpRefresh();
+    protected abstract void onPullUpRefresh();
 
-    public abstract void onPullDownRefresh();
+    protected abstract void onPullDownRefresh();
 
-    public abstract void onRefreshData();
+    protected abstract void onRefreshData();
 
-    public abstract void loadMoreData();
+    protected abstract void loadMoreData();
 
     @Override
     public abstract void showContent();

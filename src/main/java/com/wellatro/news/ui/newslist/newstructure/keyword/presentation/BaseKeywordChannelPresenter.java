@@ -7,7 +7,7 @@ import com.wellatro.thor.presentation.RefreshPresenter;
 import com.wellatro.thor.presentation.RefreshView;
 
 import unnamed.DataSource2;
-import unnamed.FeedItem;
+import unnamed.NewsItem;
 import unnamed.KeywordContext;
 import unnamed.KeywordParams;
 import unnamed.SearchResultState;
@@ -20,13 +20,13 @@ import unnamed.ViewStyle2;
  * subclasses override them and call super first.
  */
 public abstract class BaseKeywordChannelPresenter implements IKeywordChannelPresenter,
-        IRefreshPagePresenter<FeedItem>,
-        RefreshPresenter.ResponseListener<FeedItem, SearchResultState>,
-        RefreshPresenter.RefreshCallback, RefreshPresenter.RequestListener<FeedItem, SearchResultState> {
+        IRefreshPagePresenter<NewsItem>,
+        RefreshPresenter.ResponseListener<NewsItem, SearchResultState>,
+        RefreshPresenter.RefreshCallback, RefreshPresenter.RequestListener<NewsItem, SearchResultState> {
 
     private KeywordParams requestParams;
 
-    private RefreshPresenter<FeedItem, KeywordParams, SearchResultState> refreshPresenter;
+    private RefreshPresenter<NewsItem, KeywordParams, SearchResultState> refreshPresenter;
 
     protected DataSource2 destroyHelper;
     protected ViewStyle2 createHelper;
@@ -34,7 +34,7 @@ public abstract class BaseKeywordChannelPresenter implements IKeywordChannelPres
     private KeywordCallback listener;
 
     BaseKeywordChannelPresenter(KeywordContext context,
-                                RefreshPresenter<FeedItem, KeywordParams, SearchResultState> presenter,
+                                RefreshPresenter<NewsItem, KeywordParams, SearchResultState> presenter,
                                 ViewStyle2 createHelper,
                                 DataSource2 destroyHelper) {
         // This reference is handed to the refresh presenter before any subclass constructor body
@@ -66,7 +66,7 @@ public abstract class BaseKeywordChannelPresenter implements IKeywordChannelPres
     }
 
     @Override
-    public void attachView(RefreshView<FeedItem> view) {
+    public void attachView(RefreshView<NewsItem> view) {
         refreshPresenter.attachView(view);
     }
 

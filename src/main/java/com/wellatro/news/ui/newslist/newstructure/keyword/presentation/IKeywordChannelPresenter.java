@@ -2,10 +2,10 @@ package com.wellatro.news.ui.newslist.newstructure.keyword.presentation;
 
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
 
-import unnamed.FeedItem;
+import unnamed.NewsItem;
 import unnamed.LoadState;
 
-public interface IKeywordChannelPresenter extends IRefreshPagePresenter<FeedItem> {
+public interface IKeywordChannelPresenter extends IRefreshPagePresenter<NewsItem> {
 
     /**
      * Adds nothing to LoadState. Fragments passed to setListener must implement it.

@@ -5,13 +5,13 @@ import android.support.annotation.NonNull;
 import com.wellatro.thor.presentation.RefreshPresenter;
 
 import unnamed.CardTransformerPresenter;
-import unnamed.FeedItem;
+import unnamed.NewsItem;
 import unnamed.FeedTransformerPresenter;
 import unnamed.KeywordParams;
 import unnamed.SearchResultState;
 import unnamed.SearchTransformerPresenter;
 
-public class KeywordRefreshPresenter extends RefreshPresenter<FeedItem, KeywordParams, SearchResultState> {
+public class KeywordRefreshPresenter extends RefreshPresenter<NewsItem, KeywordParams, SearchResultState> {
     public KeywordRefreshPresenter(@NonNull FeedTransformerPresenter transformerPresenter,
                                    @NonNull SearchTransformerPresenter transformer,
                                    @NonNull CardTransformerPresenter responsePresenter) {

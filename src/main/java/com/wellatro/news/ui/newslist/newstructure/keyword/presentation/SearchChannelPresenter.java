@@ -78,7 +78,7 @@ public class SearchChannelPresenter extends BaseKeywordChannelPresenter implemen
         if (owner.hasMore()) {
             updateList();
         }
-        listHelper.release();
+        listHelper.dispose();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.wellatro.thor.presentation.IRefreshPagePresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
 import com.wellatro.thor.presentation.RefreshView;
 
-import unnamed.FeedItem;
+import unnamed.NewsItem;
 import unnamed.TestAdListFragment;
 import unnamed.FetchRequest;
 import unnamed.SearchRequest2;
@@ -16,11 +16,11 @@ import unnamed.ItemResponse;
  * Takes any RefreshPresenter for these types and registers no listeners on it, so it gets no
  * callbacks.
  */
-public class TestAdListPresenter implements IRefreshPagePresenter<FeedItem> {
+public class TestAdListPresenter implements IRefreshPagePresenter<NewsItem> {
     private TestAdListFragment owner;
-    private RefreshPresenter<FeedItem,SearchRequest2,ItemResponse<FeedItem>> refreshPresenter;
+    private RefreshPresenter<NewsItem,SearchRequest2,ItemResponse<NewsItem>> refreshPresenter;
 
-    public TestAdListPresenter(RefreshPresenter<FeedItem, SearchRequest2, ItemResponse<FeedItem>> refreshPresenter) {
+    public TestAdListPresenter(RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>> refreshPresenter) {
         this.refreshPresenter = refreshPresenter;
     }
 
@@ -31,11 +31,11 @@ public class TestAdListPresenter implements IRefreshPagePresenter<FeedItem> {
     @Override
     public void loadMore() {
         // Each load-more call sends a new FetchRequest.
-        refreshPresenter.loadPage(new FetchRequest());
+        refreshPresenter.loadHeaderData(new FetchRequest());
     }
 
     @Override
-    public void attachView(RefreshView<FeedItem> view) {
+    public void attachView(RefreshView<NewsItem> view) {
         refreshPresenter.attachView(view);
         // The view is given the refresh presenter itself, not this presenter, so actions the view
         // starts go straight to it.

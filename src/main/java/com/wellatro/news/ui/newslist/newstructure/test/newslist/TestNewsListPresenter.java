@@ -6,9 +6,9 @@ import com.wellatro.thor.presentation.IRefreshPagePresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
 import com.wellatro.thor.presentation.RefreshView;
 
-import unnamed.BaseEvent;
-import unnamed.BaseListResult;
-import unnamed.FeedItem;
+import unnamed.SearchRequest2;
+import unnamed.ItemResponse;
+import unnamed.NewsItem;
 import unnamed.FetchRequest;
 import unnamed.TestNewsListFragment;
 
@@ -16,12 +16,12 @@ import unnamed.TestNewsListFragment;
  * Wraps a shared RefreshPresenter behind the page-presenter interface. Only loadMore, attachView
  * and getLifecycle do any work here.
  */
-public class TestNewsListPresenter implements IRefreshPagePresenter<FeedItem> {
+public class TestNewsListPresenter implements IRefreshPagePresenter<NewsItem> {
 
-    private RefreshPresenter<FeedItem, BaseEvent, BaseListResult<FeedItem>> presenter;
+    private RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>> presenter;
     private TestNewsListFragment owner;
 
-    public TestNewsListPresenter(RefreshPresenter<FeedItem, BaseEvent, BaseListResult<FeedItem>> presenter) {
+    public TestNewsListPresenter(RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>> presenter) {
         this.presenter = presenter;
     }
 
@@ -43,11 +43,11 @@ public class TestNewsListPresenter implements IRefreshPagePresenter<FeedItem> {
     public void loadMore() {
         // Each call sends a new, empty FetchRequest, so this class keeps no page position of its
         // own.
-        presenter.loadPage(new FetchRequest());
+        presenter.loadHeaderData(new FetchRequest());
     }
 
     @Override
-    public void attachView(RefreshView<FeedItem> view) {
+    public void attachView(RefreshView<NewsItem> view) {
         presenter.attachView(view);
         // The view gets the inner RefreshPresenter, not this wrapper, so its later calls skip this
         // class.

@@ -6,9 +6,9 @@ import com.wellatro.thor.presentation.IRefreshPagePresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
 import com.wellatro.thor.presentation.RefreshView;
 
-import unnamed.BaseEvent;
-import unnamed.BaseListResult;
-import unnamed.FeedItem;
+import unnamed.SearchRequest2;
+import unnamed.ItemResponse;
+import unnamed.NewsItem;
 import unnamed.FetchRequest;
 import unnamed.TestOppoListFragment;
 
@@ -16,12 +16,12 @@ import unnamed.TestOppoListFragment;
  * Wraps a shared RefreshPresenter behind the page-presenter interface. Only loadMore, attachView
  * and getLifecycle do any work here.
  */
-public class TestOppoListPresenter implements IRefreshPagePresenter<FeedItem> {
+public class TestOppoListPresenter implements IRefreshPagePresenter<NewsItem> {
 
-    private RefreshPresenter<FeedItem, BaseEvent, BaseListResult<FeedItem>> presenter;
+    private RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>> presenter;
     private TestOppoListFragment owner;
 
-    public TestOppoListPresenter(RefreshPresenter<FeedItem, BaseEvent, BaseListResult<FeedItem>> presenter) {
+    public TestOppoListPresenter(RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>> presenter) {
         this.presenter = presenter;
     }
 
@@ -39,7 +39,7 @@ public class TestOppoListPresenter implements IRefreshPagePresenter<FeedItem> {
     public void loadMore() {
         // Each call sends a new, empty FetchRequest, so this class keeps no page position of its
         // own.
-        presenter.loadPage(new FetchRequest());
+        presenter.loadHeaderData(new FetchRequest());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class TestOppoListPresenter implements IRefreshPagePresenter<FeedItem> {
     }
 
     @Override
-    public void attachView(RefreshView<FeedItem> view) {
+    public void attachView(RefreshView<NewsItem> view) {
         presenter.attachView(view);
         // The view gets the inner RefreshPresenter, not this wrapper, so its later calls skip this
         // class.

@@ -7,7 +7,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.common.BaseChannelPres
 
 import unnamed.ArticleListResult;
 import unnamed.ChannelData;
-import unnamed.ChannelManager;
+import unnamed.AppSettings;
 import unnamed.ChannelNaviFragment;
 import unnamed.ClearCacheAction;
 import unnamed.ExperimentConfig;
@@ -55,7 +55,7 @@ public class HotChannelPresenter extends BaseChannelPresenter<ExtendedChannel> i
         // On create the bubble shows count 0. onRequestError shows it again with -1.
         channelFragment.showBubbleMessage(channel.tag, channel.channel.fromId, 0, false);
 
-        if (ExperimentConfig.getInstance().isHotButton()) {
+        if (ExperimentConfig.getInstance().isApiHotButton()) {
             channelFragment.showLikeButton();
             new StatEvent.StatEventBuilder(1909)
                     .setType(17).setSource(127).build();
@@ -122,7 +122,7 @@ public class HotChannelPresenter extends BaseChannelPresenter<ExtendedChannel> i
     protected void onRefreshData() {
         boolean shouldLoadData = true;
 
-        if (refreshCallback != null && channelFragment.isShowing()) {
+        if (refreshCallback != null && channelFragment.isVisibleToUser()) {
             new StatEvent.StatEventBuilder(1910)
                     .setType(17).setSource(132).build();
 
@@ -139,7 +139,6 @@ public class HotChannelPresenter extends BaseChannelPresenter<ExtendedChannel> i
         refreshPresenter.loadMore(ExtendedChannel.create(channel, currentChannelId(), forceRefresh));
     }
 
-    @Override
     public void loadExtraData() {
         refreshPresenter.loadExtra();
     }
@@ -151,7 +150,7 @@ public class HotChannelPresenter extends BaseChannelPresenter<ExtendedChannel> i
     }
 
     private String currentChannelId() {
-        return ChannelManager.getInstance().currentChannelId;
+        return AppSettings.getInstance().getCurrentChannelId();
     }
 
     public interface RefreshCallback {

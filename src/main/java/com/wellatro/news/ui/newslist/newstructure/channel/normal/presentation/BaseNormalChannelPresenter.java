@@ -10,7 +10,7 @@ import unnamed.ArticleListResult;
 import unnamed.ChannelBinding;
 import unnamed.ChannelData;
 import unnamed.ChannelData.ChannelSource;
-import unnamed.ChannelManager;
+import unnamed.AppSettings;
 import unnamed.Channel;
 import unnamed.ClearCacheAction;
 import unnamed.ExposureReporter;
@@ -83,17 +83,17 @@ public abstract class BaseNormalChannelPresenter extends BaseChannelPresenter<Fe
     }
 
     @Override
-    public void onPullUpRefresh() {
+    protected void onPullUpRefresh() {
         requestWithForceDoc();
     }
 
     @Override
-    public void onPullDownRefresh() {
+    protected void onPullDownRefresh() {
         requestWithForceDoc();
     }
 
     @Override
-    public void onRefreshData() {
+    protected void onRefreshData() {
         requestWithForceDoc();
     }
 
@@ -124,7 +124,7 @@ public abstract class BaseNormalChannelPresenter extends BaseChannelPresenter<Fe
     }
 
     @Override
-    public void loadMoreData() {
+    protected void loadMoreData() {
         refreshPresenter.loadMore(buildRequest());
     }
 
@@ -133,7 +133,6 @@ public abstract class BaseNormalChannelPresenter extends BaseChannelPresenter<Fe
         refreshPresenter.reloadPage(buildRequest());
     }
 
-    @Override
     public void loadExtraData() {
         refreshPresenter.loadExtra();
     }
@@ -146,6 +145,6 @@ public abstract class BaseNormalChannelPresenter extends BaseChannelPresenter<Fe
     }
 
     private String currentChannelId() {
-        return ChannelManager.getInstance().currentChannelId;
+        return AppSettings.getInstance().getCurrentChannelId();
     }
 }

@@ -9,6 +9,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ChannelConfig;
+import unnamed.ClientInfoManager;
 import unnamed.PendingDocEvent;
 import unnamed.RefreshParamEvent;
 import unnamed.UserPrefs;
@@ -141,7 +142,7 @@ public class PopularChannelPresenter extends BaseChannelPresenter<ChannelArgumen
     }
 
     private int releaseTasks() {
-        return ChannelConfig.getInstance().getSettings().getSourceType();
+        return ClientInfoManager.getInstance().getSourceType();
     }
 
     private String openNaviIfNeeded() {
@@ -177,13 +178,12 @@ public class PopularChannelPresenter extends BaseChannelPresenter<ChannelArgumen
                 .subtitle(showAdIfNeeded()).extra(trackPullDown()).build();
     }
 
-    @Override
     public void loadExtra() {
         refreshPresenter.loadExtra();
     }
 
     private String trackPullDown() {
-        return ChannelConfig.getInstance().pageSource;
+        return ClientInfoManager.getInstance().getPageSource();
     }
 
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.AdCardConfig;
 import unnamed.AdConfigManager2;
-import unnamed.Article2;
+import unnamed.AdvertisementCard;
 import unnamed.FileCacheUtils;
 import unnamed.ItemListTimer;
 import unnamed.PtrAdManager;
@@ -69,12 +69,12 @@ public class ChannelRefreshAdHeaderPresenter implements IChannelRefreshAdHeaderP
 
     @Override
     public void loadAd() {
-        List<Article2> items = dataManager.getItems();
+        List<AdvertisementCard> items = dataManager.getItems();
         // pickValidAd also removes invalid cards from this list as a side effect.
-        Article2 adcard = pickValidAd(items);
+        AdvertisementCard adcard = pickValidAd(items);
 
         if (adcard != null) {
-            String url = adcard.getImageUrl();
+            String url = adcard.getImage();
             if (!TextUtils2.isEmpty(url)) {
                 String imageFileName = FileCacheUtils.buildImageFileName(url, 0, null);
                 String path = FileCacheUtils.getImageDir() + "/ptr";
@@ -115,7 +115,7 @@ public class ChannelRefreshAdHeaderPresenter implements IChannelRefreshAdHeaderP
                             // finishes.
                             dataManager.setLastItem(adcard);
 
-                            showAdBitmap(bitmap, adcard.getLoadTime());
+                            showAdBitmap(bitmap, (int) adcard.getLoadTime());
                         }
                     } else {
                         // No cached file means nothing is shown this time. A later loadAd can find
@@ -146,17 +146,17 @@ public class ChannelRefreshAdHeaderPresenter implements IChannelRefreshAdHeaderP
         dataManager.resetLoadTime();
     }
 
-    private Article2 pickValidAd(List<Article2> docids) {
-        Article2 adcard = null;
+    private AdvertisementCard pickValidAd(List<AdvertisementCard> docids) {
+        AdvertisementCard adcard = null;
         if (docids != null && docids.size() != 0) {
             // Returns null for a null or empty list, or when the first element is null. Otherwise,
             // cards before the first valid one are removed.
             if (docids.get(0) != null) {
-                Iterator<Article2> iterator = docids.iterator();
+                Iterator<AdvertisementCard> iterator = docids.iterator();
                 while (iterator.hasNext()) {
                     adcard = iterator.next();
                     if (AdConfigManager2.getInstance()
-                                        .isAdValid(adcard.getImageUrl())) {
+                                        .isAdValid(adcard.getImage())) {
                         break;
                     } else {
                         iterator.remove();
@@ -179,7 +179,7 @@ public class ChannelRefreshAdHeaderPresenter implements IChannelRefreshAdHeaderP
     public int onRefreshFinish() {
         // The shown-ad bookkeeping runs only when the remembered card was still in the list and
         // was removed.
-        Article2 lastItem = pollCurrentAd();
+        AdvertisementCard lastItem = pollCurrentAd();
         if (lastItem != null) {
             AdConfigManager2.getInstance()
                             .onAdShown();
@@ -197,10 +197,10 @@ public class ChannelRefreshAdHeaderPresenter implements IChannelRefreshAdHeaderP
         return dataManager.getRemainingDelay();
     }
 
-    private Article2 pollCurrentAd() {
+    private AdvertisementCard pollCurrentAd() {
         //用于刷新广告位的广告,在刷新结束后移除
-        List<Article2> docids = dataManager.getItems();
-        Article2 lastItem = dataManager.getLastItem();
+        List<AdvertisementCard> docids = dataManager.getItems();
+        AdvertisementCard lastItem = dataManager.getLastItem();
         // Returns the card only when remove succeeds, so a second call for the same card returns
         // null.
         return docids != null && docids.size() > 0 && docids.remove(lastItem) ? lastItem : null;

@@ -65,14 +65,14 @@ public class KuaiShouChannelPresenter extends BaseNormalChannelPresenter {
     }
 
     @Override
-    public void onPullUpRefresh() {
+    protected void onPullUpRefresh() {
         // Finished upload tasks are removed before the refresh request goes out.
         VideoUploadManager.getInstance().removeFinishedTasks();
         super.onPullUpRefresh();
     }
 
     @Override
-    public void onRefreshData() {
+    protected void onRefreshData() {
         VideoUploadManager.getInstance().removeFinishedTasks();
         super.onRefreshData();
     }

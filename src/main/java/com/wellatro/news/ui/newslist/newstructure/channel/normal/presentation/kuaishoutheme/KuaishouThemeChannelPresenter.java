@@ -23,7 +23,7 @@ public class KuaishouThemeChannelPresenter extends KuaiShouChannelPresenter impl
         super(channel, clearCacheAction, refreshStateAction, resetStateAction, exposureReporter, refreshPresenter, cachedFallback);
     }
 
-    private UpdateListener updateListener2;
+    private IThemeChannelPresenter.UpdateListener updateListener2;
 
     @Override
     public void onDataReceived(ArticleListResult articleListResult) {
@@ -41,7 +41,7 @@ public class KuaishouThemeChannelPresenter extends KuaiShouChannelPresenter impl
         refreshPresenter.loadExtra();
     }
 
-    public void setUpdateListener(UpdateListener listener) {
+    public void setUpdateListener(IThemeChannelPresenter.UpdateListener listener) {
         updateListener2 = listener;
     }
 

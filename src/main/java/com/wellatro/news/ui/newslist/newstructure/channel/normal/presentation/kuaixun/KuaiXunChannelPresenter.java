@@ -31,7 +31,7 @@ public class KuaiXunChannelPresenter extends BaseNormalChannelPresenter {
     private String lastDocId = null;
 
     @Override
-    public void loadMoreData() {
+    protected void loadMoreData() {
         if (lastTimestamp == -1L || TextUtils2.isEmpty(lastDocId)) {
             super.loadMoreData();
         } else {

@@ -17,26 +17,26 @@ import unnamed.Analytics;
 import unnamed.ArticleListResult;
 import unnamed.Channel;
 import unnamed.ChannelData;
-import unnamed.ChannelManager;
+import unnamed.ChannelGroupManager;
 import unnamed.CityResetUseCase;
 import unnamed.ClearCacheAction;
 import unnamed.ExposureReporter;
 import unnamed.FeedRequest;
-import unnamed.LocalChannelView;
-import unnamed.NetworkException;
+import unnamed.LocalChannelFragment;
+import unnamed.NoNetworkException;
 import unnamed.RefreshStateAction;
 import unnamed.ResetStateAction;
 import unnamed.ResourceUtil;
-import unnamed.StatsEvent;
+import unnamed.StatEvent;
 import unnamed.TextUtils2;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Local channel presenter. Refreshes pass along a pending location-switch flag, and it may offer
  * to switch to the city the server located.
  */
 public class LocalChannelPresenter extends BaseNormalChannelPresenter {
-    private LocalChannelView view;
+    private LocalChannelFragment view;
     private CityResetUseCase cityResetUseCase;
 
     public LocalChannelPresenter(
@@ -58,9 +58,9 @@ public class LocalChannelPresenter extends BaseNormalChannelPresenter {
         cityResetUseCase.dispose();
     }
 
-    public void setView(LocalChannelView view) {
+    public void setView(LocalChannelFragment view) {
         super.setView(view);
-        // Kept as a LocalChannelView so the visibility checks and context access here need no
+        // Kept as a LocalChannelFragment so the visibility checks and context access here need no
         // cast.
         this.view = view;
     }
@@ -70,7 +70,7 @@ public class LocalChannelPresenter extends BaseNormalChannelPresenter {
         boolean locationSwitched;
         // The application-wide switch flag counts only for the channel that recorded it.
         if (HipuApplication.getInstance().mLocationSwitched
-                && TextUtils2.equals(channel.channel.id, HipuApplication.getInstance().mLastLocationSwitchedChannel)) {
+                && TextUtils2.contentEquals(channel.channel.channelId, HipuApplication.getInstance().mLastLocationSwitchedChannel)) {
             locationSwitched = true;
         } else {
             locationSwitched = false;
@@ -81,7 +81,7 @@ public class LocalChannelPresenter extends BaseNormalChannelPresenter {
             HipuApplication.getInstance().mLocationSwitched = false;
             HipuApplication.getInstance().mLastLocationSwitchedChannel = null;
         }
-        FeedRequest request = FeedRequest.builderFrom(channel).setLocationSwitched(locationSwitched).setSubtitle("search").build();
+        FeedRequest request = FeedRequest.builderFrom(channel).setRefresh(locationSwitched).setSubtitle("search").build();
         refreshPresenter.requestData(request);
     }
 
@@ -96,13 +96,13 @@ public class LocalChannelPresenter extends BaseNormalChannelPresenter {
      * attached. Otherwise nothing is shown.
      */
     private synchronized void showLocationSwitchDialog(String cityName, String cityId) {
-        if (view.isActive() && !view.isHidden() && !view.isDetached() && !TextUtils2.isEmpty(cityName) && !TextUtils2.isEmpty(cityId)) {
+        if (view.isAdded() && !view.isHidden() && !view.isDetached() && !TextUtils2.isEmpty(cityName) && !TextUtils2.isEmpty(cityId)) {
             Channel cityChannel = new Channel();
             cityChannel.name = cityName;
             cityChannel.type = "local";
             // The city is matched as a channel by name and type "local". No dialog is shown if
             // that channel is already present or the throttle window has not passed.
-            if (!ChannelManager.getInstance().containsChannel(cityChannel) && canShowSwitchDialog()) {
+            if (!ChannelGroupManager.getInstance().isSubscribed(cityChannel) && canShowSwitchDialog()) {
                 Resources resources = HipuApplication.getInstanceApplication().getResources();
                 new LocationSwitchSimpleDialog.Builder()
                         .setContent(resources.getString(R.string.new_location_tip_line1),
@@ -115,20 +115,20 @@ public class LocalChannelPresenter extends BaseNormalChannelPresenter {
                                 // Both buttons reset the city. Only the switchToCity flag differs.
                                 LocalChannelPresenter.this.resetCity(false, cityName, cityId);
                                 Analytics.onEvent(HipuApplication.getInstanceApplication(), "locationSwitchNo");
-                                new StatsEvent.Builder(3084).send();
+                                new StatEvent.StatEventBuilder(3084).send();
                             }
 
                             @Override
                             public void onPositiveClick(Dialog dialog) {
                                 LocalChannelPresenter.this.resetCity(true, cityName, cityId);
                                 Analytics.onEvent(HipuApplication.getInstanceApplication(), "locationSwitchYes");
-                                new StatsEvent.Builder(3082).send();
+                                new StatEvent.StatEventBuilder(3082).send();
                             }
                         }).build(view.context()).show();
                 // Recorded on the application instance, so the 30-minute throttle applies across
                 // all local channel presenters.
                 HipuApplication.getInstance().mLastLocationSwitchedTime = System.currentTimeMillis();
-                new StatsEvent.Builder(3101).send();
+                new StatEvent.StatEventBuilder(3101).send();
                 Analytics.onEvent(HipuApplication.getInstanceApplication(), "locationSwitchDialog");
             }
         }
@@ -144,7 +144,7 @@ public class LocalChannelPresenter extends BaseNormalChannelPresenter {
 
     private void resetCity(boolean switchToCity, String cityName, String cityId) {
         // Each call subscribes a new observer.
-        cityResetUseCase.execute(CityResetUseCase.Params.create(cityName, channel.groupId, channel.channel.id, cityId, switchToCity), new CityResetObserver());
+        cityResetUseCase.execute(CityResetUseCase.Params.create(cityName, channel.tag, channel.channel.channelId, cityId, switchToCity), new CityResetObserver());
     }
 
     private void launchToChannel(String channelId) {
@@ -153,7 +153,7 @@ public class LocalChannelPresenter extends BaseNormalChannelPresenter {
     }
 
     private void showNetworkError() {
-        ToastUtil.show(view.context().getString(R.string.network_error), false);
+        ToastUtils.showTextToast(view.context().getString(R.string.network_error), false);
     }
 
     final class CityResetObserver extends DisposableObserver {
@@ -167,14 +167,14 @@ public class LocalChannelPresenter extends BaseNormalChannelPresenter {
 
         public void onCityReset(String channelId) {
             LocalChannelPresenter.this.launchToChannel(channelId);
-            new StatsEvent.Builder(3075).send();
+            new StatEvent.StatEventBuilder(3075).send();
             Analytics.onEvent(null, "resetCitySuccess");
         }
 
         @Override
         public void onError(Throwable e) {
             // Only network failures are shown to the user. Other errors are dropped silently.
-            if (e instanceof NetworkException) {
+            if (e instanceof NoNetworkException) {
                 LocalChannelPresenter.this.showNetworkError();
                 Analytics.onEvent(null, "resetCityFailed");
             }

@@ -4,7 +4,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.Ba
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 
 import unnamed.ChannelData;
-import unnamed.ChannelManager;
+import unnamed.ChannelGroupManager;
 import unnamed.ClearCacheAction;
 import unnamed.ExposureReporter;
 import unnamed.FeedRequest;
@@ -56,10 +56,9 @@ public class SingleNormalChannelPresenter extends BaseNormalChannelPresenter {
         refreshPresenter.loadExtra();
     }
 
-    @Override
     public boolean isSubscribed() {
-        // Subscription is checked against the channel's groupFromId, not groupId.
-        return ChannelManager.getInstance().isChannelSubscribed(channel.channel, channel.groupFromId);
+        // Subscription is checked against the group fromId (tag), not the group title.
+        return ChannelGroupManager.getInstance().isSubscribed(channel.channel, channel.tag);
     }
 
     private FeedRequest buildRequest() {

@@ -19,7 +19,7 @@ public class StockChannelPresenter extends BaseNormalChannelPresenter {
     }
 
     @Override
-    public void requestChannelData() {
+    protected void requestChannelData() {
         // The initial request is built from the channel alone, with no subtitle or extra
         // parameters. Other paths keep the inherited behaviour.
         refreshPresenter.requestData(FeedRequest.builderFrom(channel).build());

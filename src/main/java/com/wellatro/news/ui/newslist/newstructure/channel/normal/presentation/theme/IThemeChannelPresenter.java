@@ -2,15 +2,15 @@ package com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.t
 
 import com.wellatro.news.ui.newslist.newstructure.channel.common.IChannelPresenter;
 
-import unnamed.HeaderDecoration;
+import unnamed.PageConfig;
 
 public interface IThemeChannelPresenter extends IChannelPresenter {
     /**
      * Called with the header decoration of each page the presenter receives.
      */
     interface UpdateListener {
-        void onUpdate(HeaderDecoration headerDecoration);
+        void onUpdate(PageConfig headerDecoration);
     }
 
-    interface ThemeChannelCallback extends IChannelPresenter.View {}
+    interface ThemeChannelCallback extends IChannelPresenter.ChannelView {}
 }

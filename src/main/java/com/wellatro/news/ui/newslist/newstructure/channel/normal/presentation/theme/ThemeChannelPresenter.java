@@ -15,7 +15,7 @@ import unnamed.ResetStateAction;
  * listener.
  */
 public class ThemeChannelPresenter extends BaseNormalChannelPresenter implements IThemeChannelPresenter {
-    private UpdateListener updateListener;
+    private IThemeChannelPresenter.UpdateListener updateListener;
 
     public ThemeChannelPresenter(ChannelData channel, ClearCacheAction clearCacheAction, RefreshStateAction refreshStateAction, ResetStateAction resetStateAction, ExposureReporter exposureReporter, NormalRefreshPresenter refreshPresenter) {
         super(channel, clearCacheAction, refreshStateAction, resetStateAction, exposureReporter, refreshPresenter);
@@ -30,7 +30,7 @@ public class ThemeChannelPresenter extends BaseNormalChannelPresenter implements
         }
     }
 
-    public void setUpdateListener(UpdateListener listener) {
+    public void setUpdateListener(IThemeChannelPresenter.UpdateListener listener) {
         updateListener = listener;
     }
 

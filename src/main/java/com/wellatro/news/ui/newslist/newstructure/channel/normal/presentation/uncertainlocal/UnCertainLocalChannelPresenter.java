@@ -104,11 +104,11 @@ public class UnCertainLocalChannelPresenter implements IUnCertainLocalChannelPre
     }
 
     private void showCity(String channelId) {
-        view.showCityView(channelId);
+        view.showLocation(channelId);
     }
 
     private void showEmptyLocation() {
-        view.showEmptyView();
+        view.showNoLocation();
     }
 
     private void openResetCity(Channel channelInfo) {

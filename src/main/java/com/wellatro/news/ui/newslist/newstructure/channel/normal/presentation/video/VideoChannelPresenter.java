@@ -12,7 +12,8 @@ import org.json.JSONObject;
 import unnamed.AccountApi;
 import unnamed.RealtimeLogRequest;
 import unnamed.NewsItem;
-import unnamed.CardParser;
+import unnamed.CardFactory;
+import unnamed.LoadState;
 import unnamed.VideoInsertEvent;
 import unnamed.ArticleCard2;
 import unnamed.ChannelData;
@@ -29,6 +30,7 @@ import unnamed.ClickThrottle;
  * Normal channel presenter that also inserts related videos while the list is loading.
  */
 public class VideoChannelPresenter extends BaseNormalChannelPresenter {
+    private LoadState loadState;
 
     public VideoChannelPresenter(ChannelData channelData, ClearCacheAction clearCacheAction, RefreshStateAction refreshStateAction, ResetStateAction resetStateAction, ExposureReporter exposureReporter, NormalRefreshPresenter normalRefreshPresenter) {
         super(channelData, clearCacheAction, refreshStateAction, resetStateAction, exposureReporter, normalRefreshPresenter);
@@ -36,6 +38,7 @@ public class VideoChannelPresenter extends BaseNormalChannelPresenter {
 
     public void setView(VideoChannelFragment view) {
         super.setView(view);
+        loadState = view;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -55,7 +58,7 @@ public class VideoChannelPresenter extends BaseNormalChannelPresenter {
                             // Only the first entry is used. optJSONObject yields null if that
                             // entry is not an object.
                             JSONObject json = array.optJSONObject(0);
-                            final NewsItem parseCard = CardParser.parse(json);
+                            final NewsItem parseCard = CardFactory.create(json);
                             // Parsed items that are not article cards are dropped without logging
                             // and without loadExtra.
                             if (parseCard instanceof ArticleCard2) {
@@ -77,7 +80,7 @@ public class VideoChannelPresenter extends BaseNormalChannelPresenter {
                                     logRequest.logViewDocClick(card, ClickThrottle.getReferrer(), card.channelId, clickJsonArray, "video_live", "relatedVideoInsert");
                                     logRequest.send();
                                 }
-                                loadExtra();
+                                loadExtraData();
                             }
                         }
 

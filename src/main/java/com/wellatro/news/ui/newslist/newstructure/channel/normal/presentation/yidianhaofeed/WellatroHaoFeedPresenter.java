@@ -18,7 +18,7 @@ import unnamed.ChannelObserver;
 import unnamed.SimpleBuilder;
 import unnamed.ClientInfoManager;
 import unnamed.Channel;
-import unnamed.ChannelConfig;
+import unnamed.DataCenter;
 import unnamed.ChannelGroup2;
 import unnamed.ChannelChangeEvent;
 import unnamed.AccountChangeEvent;
@@ -52,7 +52,7 @@ public class WellatroHaoFeedPresenter extends BaseNormalChannelPresenter {
 
     public void setView(WellatroHaoChannelFragment view) {
         // The cast selects the base setView overload.
-        super.setView((IChannelPresenter.View) view);
+        super.setView((IChannelPresenter.ChannelView) view);
         this.view2 = view;
     }
 
@@ -121,7 +121,7 @@ public class WellatroHaoFeedPresenter extends BaseNormalChannelPresenter {
         Channel defaultChannel = ChannelGroupManager.getInstance().getDefaultChannel();
         // No default channel, or one equal to the current channel, leaves the channel unchanged.
         if (defaultChannel != null && !TextUtils2.contentEquals(defaultChannel.channelId, channel.channel.channelId)) {
-            ChannelGroup2 channelGroup = ChannelConfig.getInstance().getChannelGroups().findGroup("g181");
+            ChannelGroup2 channelGroup = DataCenter.getInstance().getChannelStore().findGroup("g181");
             // Falls back to "g181" as the title when the group is missing or has no name.
             String title = (channelGroup == null || TextUtils2.isEmpty(channelGroup.name)) ? "g181" : channelGroup.name;
             channel.channel = defaultChannel;
@@ -177,7 +177,6 @@ public class WellatroHaoFeedPresenter extends BaseNormalChannelPresenter {
                 .build();
 
     }
-    @Override
     public void loadExtra() {
         refreshPresenter.loadExtra();
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A video upload has ended.
+ */
+public class UploadFinishedEvent extends UploadEvent {
+}

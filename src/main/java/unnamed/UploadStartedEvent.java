@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A video upload has started.
+ */
+public class UploadStartedEvent extends UploadEvent {
+}
