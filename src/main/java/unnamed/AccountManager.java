@@ -56,12 +56,27 @@ public class AccountManager {
         return account;
     }
 
+    /** The user's coin and check-in data. */
+    public CheckinPrizeManager getCheckinPrize() {
+        return GlobalDataCenter.getInstance().getCheckinPrizeManager();
+    }
+
+    /** The profile page's data: the check-in prizes and banners. */
+    public CheckinPrizeManager getProfileData() {
+        return getCheckinPrize();
+    }
+
     public Account2 getAccount() {
         return getCurrentAccount();
     }
 
     public Account2 getCurrentUser() {
         return getCurrentAccount();
+    }
+
+    /** The account's channel groups. */
+    public ChannelGroupManager getGroupStore() {
+        return ChannelGroupManager.getInstance();
     }
 
     /**

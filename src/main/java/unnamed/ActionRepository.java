@@ -68,7 +68,7 @@ public class ActionRepository extends ResponseStatusHelper {
                                 emitter.onNext(ActionResult.ofDoc(doc));
                                 emitter.onComplete();
                             } else if (!isPrimaryValid()) {
-                                emitter.onError(new ActionException(request.getError().getCode(), request.getError().getException().getMessage(), -1, ""));
+                                emitter.onError(new ActionException(request.getNetResult().getCode(), request.getNetResult().getException().getMessage(), -1, ""));
                             } else {
                                 emitter.onError(new ActionException(0, "", request.getResult().getCode(), request.getResult().getMessage()));
                             }
@@ -154,12 +154,12 @@ public class ActionRepository extends ResponseStatusHelper {
                             if (isFullyValid()) {
                                 doc.favoriteId = request.getComments();
                                 doc.favorite = true;
-                                doc.favoriteKey = request.getFeedback();
+                                doc.favoriteKey = request.getLikeId();
 
                                 emitter.onNext(FavoriteDocAction.FavoriteResult.of(doc, request.getItems(), true));
                                 emitter.onComplete();
                             } else if (isPrimaryValid()) {
-                                emitter.onError(new ErrorCodeException(getTopCode(), getSecondaryCode()));
+                                emitter.onError(new ErrorCodeException(getTopCode(), getBottomCode()));
                             } else {
                                 emitter.onError(new ErrorCodeException(getTopCode(), -1));
                             }
@@ -175,7 +175,7 @@ public class ActionRepository extends ResponseStatusHelper {
                 });
                 // Parameters must be set before execute; the listener only sees the finished
                 // request.
-                favoriteRequest.setDocIdAndChannelId(doc, doc.channelId, request.sourceType,
+                favoriteRequest.prepare(doc, doc.channelId, request.mode,
                         true, null, doc.source);
                 favoriteRequest.execute();
             }
@@ -301,7 +301,7 @@ public class ActionRepository extends ResponseStatusHelper {
         request.putParam("meta", doc.logMeta);
         request.putParam("impid", doc.impId);
         request.putParam("itemid", doc.docId);
-        request.putParam("ctype", doc.contentType);
+        request.putParam("ctype", String.valueOf(doc.contentType));
         request.putParam("detail", params.detail);
         request.putParam("channel_fromids", params.sourceUrl);
         request.putParam("dlkreason", params.reasonId);
@@ -365,7 +365,7 @@ public class ActionRepository extends ResponseStatusHelper {
                                 emitter.onNext(request);
                                 emitter.onComplete();
                             } else if (isPrimaryValid()) {
-                                int code = getSecondaryCode();
+                                int code = getBottomCode();
                                 // Only secondary code 25 becomes EmptyException, so subscribers
                                 // can tell it apart from other coded failures.
                                 if (code == 25) {
@@ -435,14 +435,14 @@ public class ActionRepository extends ResponseStatusHelper {
     }
 
 
-    public Observable<RecommendAction.RecommendResult> fetchRecommendations(RecommendAction.RecommendParams params) {
-        return Observable.create(new ObservableOnSubscribe<RecommendAction.RecommendResult>() {
+    public Observable<RecommendDocAction.RecommendResult> fetchRecommendations(RecommendDocAction.RecommendParams params) {
+        return Observable.create(new ObservableOnSubscribe<RecommendDocAction.RecommendResult>() {
             @Override
-            public void subscribe(final ObservableEmitter<RecommendAction.RecommendResult> emitter) throws Exception {
-                NewsCardRequest request = new NewsCardRequest(new RequestListener() {
+            public void subscribe(final ObservableEmitter<RecommendDocAction.RecommendResult> emitter) throws Exception {
+                RecommendNewsCardRequest request = new RecommendNewsCardRequest(new RequestListener() {
                     @Override
                     public void onResult(RequestResult r) {
-                        NewsCardRequest result = (NewsCardRequest) r;
+                        RecommendNewsCardRequest result = (RecommendNewsCardRequest) r;
                         setStatus(result);
                         // An item is emitted only for a valid status with a non-empty card result.
                         // The counter is increased even when the subscriber is already disposed.
@@ -450,7 +450,7 @@ public class ActionRepository extends ResponseStatusHelper {
                             UserPrefs.getInstance().increaseRecArticleRequestTimes();
 
                             if (!emitter.isDisposed()) {
-                                emitter.onNext(RecommendAction.RecommendResult.of(result.newsCard));
+                                emitter.onNext(RecommendDocAction.RecommendResult.of(result.newsCard));
                                 emitter.onComplete();
                                 // The return keeps the completion below from running a second
                                 // time.
@@ -472,7 +472,7 @@ public class ActionRepository extends ResponseStatusHelper {
                     }
                 });
 
-                request.setNewsParams(params.doc);
+                request.startsWithDigit(params.docId);
                 request.execute();
             }
         });

@@ -14,6 +14,8 @@ public class AdConfigManager2 {
     private volatile boolean enabled;
     private final Set<String> shownChannels = Collections.synchronizedSet(new HashSet<String>());
     private volatile String pendingChannel;
+    private final Set<Long> removedAds = Collections.synchronizedSet(new HashSet<Long>());
+    private volatile boolean flowerShowing;
 
     public static AdConfigManager2 getInstance() {
         return instance;
@@ -40,6 +42,35 @@ public class AdConfigManager2 {
     public boolean hasShown(String channelId, String title) {
         pendingChannel = channelId;
         return shownChannels.contains(channelId);
+    }
+
+    /**
+     * The user removed this ad from a list; it is not shown again in this session.
+     */
+    public void removeRecord(long adId) {
+        removedAds.add(adId);
+    }
+
+    public boolean isAdAllowed(long adId) {
+        return enabled && !removedAds.contains(adId);
+    }
+
+    /**
+     * A pull-to-refresh ad can show only while ads are on, no flower ad shows and it has an image.
+     */
+    public boolean isAdValid(String imageUrl) {
+        return enabled && !flowerShowing && imageUrl != null && !imageUrl.isEmpty();
+    }
+
+    /**
+     * While a falling-flower ad covers the screen no pull-to-refresh ad shows.
+     */
+    public void onFlowerShown() {
+        flowerShowing = true;
+    }
+
+    public void onFlowerHidden() {
+        flowerShowing = false;
     }
 
     public void onAdShown() {

@@ -87,6 +87,9 @@ public class AdvertisementCard extends NewsItem implements Serializable {
     private String miniProgramId;
     private String miniProgramPath;
     public String itemId;
+    /** The we-media account and the extra tag of the article the ad is shown in. */
+    public String wemediaId;
+    public String extraTag;
     public String trackingId;
     public String sourceUrl;
     public List<String> dislikeReasons;

@@ -54,7 +54,7 @@ public class AppCardViewHolder extends PlaceholderViewHolder2 implements View.On
     }
 
     private boolean isValidData(NewsItem itemCard) {
-        return itemCard instanceof ArticleCard2 && ((ArticleCard2) itemCard).isValid();
+        return itemCard instanceof ArticleCard2 && ((ArticleCard2) itemCard).isContentValid();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class AppCardViewHolder extends PlaceholderViewHolder2 implements View.On
                 break;
             case R.id.appJumper:
                 adHelper.jumpToThirdPartyApp(card);
-                adHelper.trackClick(card);
+                adHelper.trackKuaishouClick(card);
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();
@@ -103,7 +103,7 @@ public class AppCardViewHolder extends PlaceholderViewHolder2 implements View.On
         Channel shareInfo = new Channel();
         shareInfo.name = title;
         shareInfo.type = card.channelType;
-        shareInfo.id = card.channelId;
+        shareInfo.channelId = card.channelId;
         shareInfo.fromId = card.channelFromId;
         shareInfo.image = card.channelImage;
         shareInfo.description = card.channelDescription;

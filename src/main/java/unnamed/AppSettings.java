@@ -8,6 +8,8 @@ import com.wellatro.news.HipuApplication;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Settings and counters that the server hands out at each app start (ServerTimeSyncRequest), kept
  * for the screens that show them.
@@ -90,6 +92,7 @@ public class AppSettings {
 
     public void setMessageCount(int messageCount) {
         this.messageCount = messageCount;
+        EventBus.getDefault().post(new MessageCountEvent(messageCount));
     }
 
     public int getUnreadMessageCount() {

@@ -274,7 +274,7 @@ public class ArticleActionUtils {
                 item.likeCount--;
                 ArticleHelper.removeLiked(item);
             } else {
-                GlobalDataCache.getInstance().getActiveAccount().markLikeChanged();
+                AccountManager.getInstance().notifyChanged();
 
                 ContentValues values1 = new ContentValues();
                 values1.put("channelid", reportChannelID);
@@ -321,7 +321,7 @@ public class ArticleActionUtils {
                             if (item != null && TextUtils.equals(item.docId, docId)) {
                                 item.likeId = favoriteRequest.getLikeId();
                             }
-                            GlobalDataCache.getInstance().getActiveAccount().markLikeChanged();
+                            AccountManager.getInstance().notifyChanged();
 
                             ContentValues values1 = new ContentValues();
                             values1.put("channelid", reportChannelID);

@@ -41,6 +41,20 @@ public class ArticleCard2 extends CommentCard {
     public PushMeta pushInfo;
     /** The partner's id for a play of the card's video; cards with one have their plays reported to the partner. */
     public String playId;
+    /** 1 for a live stream; how the video was last played ("inline" in its card). */
+    public int liveFlag;
+    public String playMode;
+    /** The card's video id, and its kind: 0 plays in the list itself, other kinds open the player page. */
+    public String videoId;
+    public int videoType;
+    /** Set on cards whose tap opens the player page at once rather than playing in the list. */
+    public boolean openDetailDirectly;
+    /** Shows the recommended tag on a video card. */
+    public boolean recommended;
+    /** Whether the player page should start the video by itself; the list sets it when binding. */
+    public boolean autoPlay;
+    /** Whether the list that shows the card offers the dislike popup on it; set by the live card view. */
+    public boolean needShowDislike;
 
     @Override
     public NewsItem parse(@NonNull JSONObject object) {
@@ -61,6 +75,7 @@ public class ArticleCard2 extends CommentCard {
             item.isVertical = data.optBoolean("isVertical");
             item.videoImage = data.optString("videoImage");
             item.playId = data.optString("playId");
+            item.liveFlag = data.optInt("liveFlag");
             item.videoWidth = data.optInt("videoWidth");
             item.videoHeight = data.optInt("videoHeight");
             item.copyrightType = data.optString("copyrightType");
@@ -70,6 +85,10 @@ public class ArticleCard2 extends CommentCard {
             item.keywords = parseStrings(data.optJSONArray("keywords"));
             item.playCount = data.optInt("playTimes");
             item.sourceDocId = data.optString("source_docid");
+            item.videoId = data.optString("videoId");
+            item.videoType = data.optInt("videoType");
+            item.openDetailDirectly = data.optBoolean("openDetailDirectly");
+            item.recommended = data.optBoolean("recommended");
             if(item.dtype==25){
                 if (item.commentCount <= 0)
                     return null;
@@ -89,6 +108,10 @@ public class ArticleCard2 extends CommentCard {
             list.add(array.optString(i));
         }
         return list;
+    }
+
+    public int getVideoType() {
+        return videoType;
     }
 
     /** A card that plays a video of its own. */

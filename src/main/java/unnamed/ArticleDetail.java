@@ -24,6 +24,8 @@ public class ArticleDetail extends ArticleItem implements MediaInfoHolder, Seria
     public int[] imageGifFlags;
     public String inlink = null;
     public List<CommentItem> amazingComments;
+    /** 0 hides the follow button of the media account. */
+    public int followButtonFlag;
 
     public UserInfo author;
 
@@ -69,6 +71,7 @@ public class ArticleDetail extends ArticleItem implements MediaInfoHolder, Seria
 
         parseImageScores(article, jObject);
         parseWeMedia(article, jObject);
+        article.followButtonFlag = jObject.optInt("followable");
         parseAmazingComments(article, jObject);
 
         parseAuthor(jObject, article);

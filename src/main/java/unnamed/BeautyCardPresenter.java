@@ -85,7 +85,7 @@ public class BeautyCardPresenter<TCard extends NewsItem> extends BaseCardPresent
             return 0;
         } else if ("picture".equals(data.docType)) {
             return 24;
-        } else if ("news".equals(data.docType) && data.template == 6) {
+        } else if ("news".equals(data.docType) && data.displayType == 6) {
             return 11;
         } else {
             return 59;
@@ -182,7 +182,7 @@ public class BeautyCardPresenter<TCard extends NewsItem> extends BaseCardPresent
 
     public void showShareDialog(TCard data) {
         if (data != null) {
-            ShareContent shareData = ShareContent.of(data, ChannelGroupManager.getInstance().findChannel(cardInfo.source.channelKey));
+            ShareContent shareData = ShareContent.of(data, ChannelGroupManager.getInstance().findChannel(cardInfo.source.channelId));
             ShareBottomSheetFragment fragment = ShareBottomSheetFragment.newInstance(new ShareBottomSheetFragment.ShareFragmentBuilder()
                     .setShareData(shareData)
                     .setCardType(getCardType(data))
@@ -217,7 +217,7 @@ public class BeautyCardPresenter<TCard extends NewsItem> extends BaseCardPresent
      */
     public boolean like(TCard data, ChannelObserver<ActionResult> cl) {
         boolean canHandle = true;
-        if (data == null || data.disliked) {
+        if (data == null || data.isThumbDown) {
             canHandle = false;
         } else {
             if (data.liked) {
@@ -252,15 +252,15 @@ public class BeautyCardPresenter<TCard extends NewsItem> extends BaseCardPresent
         if (data == null || data.liked) {
             canHandle = false;
         } else {
-            if (data.disliked) {
-                data.dislikeCount--;
-                data.disliked = false;
+            if (data.isThumbDown) {
+                data.thumbDownCount--;
+                data.isThumbDown = false;
             } else {
-                data.dislikeCount++;
-                data.disliked = true;
+                data.thumbDownCount++;
+                data.isThumbDown = true;
             }
-            if (data.dislikeCount < 0) {
-                data.dislikeCount = 0;
+            if (data.thumbDownCount < 0) {
+                data.thumbDownCount = 0;
             }
 
             final ThumbDownAction docAction = new ThumbDownAction(adapter.getChannelPresenter().getLifecycle(), Schedulers.io(), AndroidSchedulers.mainThread());
@@ -287,7 +287,7 @@ public class BeautyCardPresenter<TCard extends NewsItem> extends BaseCardPresent
                     cardInfo.source.channelId,
                     data.logMeta,
                     data.impId,
-                    cardInfo.source.channelKey,
+                    cardInfo.source.channelId,
                     data.docType,
                     getCardType(data),
                     data
@@ -301,7 +301,7 @@ public class BeautyCardPresenter<TCard extends NewsItem> extends BaseCardPresent
      * Same rule for dislikes, with event 3086 for the cancel case.
      */
     public void reportDislikeClick(TCard data) {
-        if (data.disliked) {
+        if (data.isThumbDown) {
             StatsReporter2.report(3086, null, data, getPageId(), getCardType(data));
             Analytics.cancelDislike(context);
         } else {
@@ -312,7 +312,7 @@ public class BeautyCardPresenter<TCard extends NewsItem> extends BaseCardPresent
                     cardInfo.source.channelId,
                     data.logMeta,
                     data.impId,
-                    cardInfo.source.channelKey,
+                    cardInfo.source.channelId,
                     data.docType,
                     getCardType(data)
             );

@@ -91,7 +91,7 @@ public class BottomBarController implements View.OnClickListener {
     private void updateLikeState() {
         boolean thumbUp;
         if (fromMainItem) {
-            thumbUp = actionHandler.isThumbedUp(currentItem.commentData);
+            thumbUp = actionHandler.isCommentLiked(currentItem.commentData);
         } else {
             thumbUp = (ActionParams.getLikeState(currentItem.meta.docId) == ActionParams.LikeState.THUMB_UP);
         }
@@ -112,7 +112,7 @@ public class BottomBarController implements View.OnClickListener {
                 // is left as is.
                 int count = -1;
                 if (fromMainItem) {
-                    count = actionHandler.thumbUpComment(currentItem.commentData, new LikeCallback(this, currentItem.commentData));
+                    count = actionHandler.likeComment(currentItem.commentData, new LikeCallback(this, currentItem.commentData));
                 } else if (checkReviewState()) {
                     NewsItem newsItem = currentItem.feedItem;
                     count = actionHandler.thumbUpNews(currentItem.feedItem.docId,
@@ -130,15 +130,15 @@ public class BottomBarController implements View.OnClickListener {
 
             case R.id.bottom_write_comment:
                 if (fromMainItem) {
-                    actionHandler.writeComment(v.getContext(), currentItem.commentData);
+                    actionHandler.openCommentThread(v.getContext(), currentItem.commentData);
                 } else {
                     // A profile item must pass review first. Videos open the player with the
                     // comment flag; other items open the news comment page.
                     if (checkReviewState()) {
                         if (currentItem.isVideoLive()) {
-                            actionHandler.openVideo((ArticleCard2) currentItem.feedItem, true);
+                            actionHandler.openVideoCard((VideoCard2) currentItem.feedItem, true);
                         } else {
-                            actionHandler.writeNewsComment(currentItem.feedItem.docId);
+                            actionHandler.openArticleWithComment(currentItem.feedItem.docId);
                         }
                     }
                 }

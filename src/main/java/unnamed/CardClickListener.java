@@ -111,13 +111,13 @@ public class CardClickListener extends BaseCardPresenter<NewsItem> implements Ca
     }
 
     /**
-     * children must be non-null. An empty list gives null.
+     * items must be non-null. An empty list gives null.
      */
     private NewsItem getFirstChild(AlbumCard.AlbumContent wrapper) {
-        if (wrapper == null || wrapper.children.isEmpty()) {
+        if (wrapper == null || wrapper.items.isEmpty()) {
             return null;
         }
-        return wrapper.children.get(0);
+        return wrapper.items.get(0);
     }
 
     private String getFirstChildId(AlbumCard.AlbumContent wrapper) {

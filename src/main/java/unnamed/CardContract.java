@@ -20,6 +20,9 @@ public interface CardContract {
         default void setPresenter(CardPresenter presenter) {
             setPresenter((Presenter) presenter);
         }
+
+        /** Redraws the card from the data it holds. */
+        void refreshView();
     }
 
     interface CardPresenter extends Presenter {

@@ -250,6 +250,24 @@ public class ChannelGroupManager {
 		return DataCenter.getInstance().getChannelStore().findChannel(groupId);
 	}
 
+	/**
+	 * The id of the group that an app of that id opens, or else of that name; null when there is
+	 * none.
+	 */
+	public String findGroupId(final String appName, final String appId) {
+		for (final ChannelGroup2 group : getGroups()) {
+			if (!TextUtils.isEmpty(appId) && (appId.equals(group.fromId) || appId.equals(group.key))) {
+				return group.key;
+			}
+		}
+		for (final ChannelGroup2 group : getGroups()) {
+			if (!TextUtils.isEmpty(appName) && appName.equals(group.name)) {
+				return group.key;
+			}
+		}
+		return null;
+	}
+
 	public String getGroupName(final String id) {
 		final ChannelGroup2 channel = getGroup(id);
 		// Falls back to the id itself when no group is found.

@@ -36,8 +36,8 @@ public class ChannelNewsDataSource extends BaseCardListManager implements Respon
         // The first page always covers positions 0 to 30. Items already in cards are filtered out
         // by UniqueItemTransformer.
         return requestChannelNews(0, 30, params.channelId, params.groupFromId)
-                .compose(new UniqueItemTransformer<NewsItem>(cards))
-                .doOnNext(new CardFilter<NewsItem>(cards))
+                .compose(new UniqueItemTransformer<FeedResponse, NewsItem>(cards))
+                .doOnNext(new CardFilter<FeedResponse, NewsItem>(cards))
                 .doOnNext(new CacheConsumer<NewsItem>(params.channelId, params.channelName, params.channelType, params.groupFromId))
                 .flatMap(new Function<FeedResponse, ObservableSource<ItemResponse<NewsItem>>>() {
                     @Override
@@ -100,8 +100,8 @@ public class ChannelNewsDataSource extends BaseCardListManager implements Respon
         // Requests the window from nextOffset to nextOffset + 30. For example, 30 requests 30 to
         // 60.
         return requestChannelNews(nextOffset, nextOffset + 30, params.channelId, params.groupFromId)
-                .compose(new StickyCardTransformer<FeedResponse>(cards))
-                .doOnNext(new CardFilter<NewsItem>(cards))
+                .compose(new StickyCardTransformer<FeedResponse, NewsItem>(cards))
+                .doOnNext(new CardFilter<FeedResponse, NewsItem>(cards))
                 .doOnNext(new CacheConsumer<NewsItem>(params.channelId, params.channelName, params.channelType, params.groupFromId))
                 .flatMap(new Function<FeedResponse, ObservableSource<ItemResponse<NewsItem>>>() {
                     @Override
@@ -116,9 +116,9 @@ public class ChannelNewsDataSource extends BaseCardListManager implements Respon
     }
 
     @Override
-    public Observable<ItemsResult<NewsItem>> loadCached() {
+    public Observable<ItemsResult<NewsItem>> load() {
         // With no cards held, this signals an error instead of an empty result.
-        return hasCards() ? Observable.just(new ItemsResult<>(cards)) : Observable.<ItemsResult<NewsItem>>error(new ErrorException(""));
+        return !cards.isEmpty() ? Observable.just(new ItemsResult<>(cards)) : Observable.<ItemsResult<NewsItem>>error(new ErrorException(""));
     }
 
     @Override

@@ -33,58 +33,58 @@ public class ChannelNewsModel extends BaseCardListManager implements ItemFetcher
         return Observable.empty();
     }
 
-    public Observable<FeedRequest> loadFirstPage(final CardInfo item) {
+    public Observable<ArticleListResult> loadFirstPage(final CardInfo item) {
         final Channel channel = item.info;
         // The first page uses fetchNews without a cold load, so refresh is 1 and 30 items are
         // requested.
         return requestFactory.fetchNews(item, false)
-                .compose(new ListReplaceTransformer<FeedResponse>(cards))
-                .doOnNext(new CardFilter<FeedResponse>(cards))
-                .flatMap(new Function<FeedResponse, ObservableSource<FeedRequest>>() {
+                .compose(new ListReplaceTransformer(cards))
+                .doOnNext(new CardFilter<FeedResponse, NewsItem>(cards))
+                .flatMap(new Function<FeedResponse, ObservableSource<ArticleListResult>>() {
 
                     @Override
-                    public ObservableSource<FeedRequest> apply(FeedResponse feedResponse) throws Exception {
+                    public ObservableSource<ArticleListResult> apply(FeedResponse feedResponse) throws Exception {
                         // offset is updated only after the cards list has been changed. It counts
                         // everything held, filtered items included.
                         offset = cards.size();
-                        return Observable.just(FeedRequest.newBuilder().setInfo(channel)
-                                .setItems(feedResponse.getItems())
+                        return Observable.just(ArticleListResult.builder().setChannel(channel)
+                                .setItems((ArrayList<NewsItem>) feedResponse.getItems())
                                 .setItems((ArrayList<NewsItem>) cards).build());
                     }
                 });
     }
 
-    public Observable<FeedRequest> loadNextPage(CardInfo item) {
+    public Observable<ArticleListResult> loadNextPage(CardInfo item) {
         final Channel channel = item.info;
         // Pages hold 15 items. For example, with 30 cards held the request is for 30 to 45.
         return requestFactory.fetchNewsPage(item, offset, 15)
-                .compose(new ListMergeTransformer<FeedResponse>(cards))
-                .doOnNext(new CardFilter<FeedResponse>(cards))
-                .flatMap(new Function<FeedResponse, ObservableSource<FeedRequest>>() {
+                .compose(new ListMergeTransformer(cards))
+                .doOnNext(new CardFilter<FeedResponse, NewsItem>(cards))
+                .flatMap(new Function<FeedResponse, ObservableSource<ArticleListResult>>() {
 
                     @Override
-                    public ObservableSource<FeedRequest> apply(FeedResponse feedResponse) throws Exception {
+                    public ObservableSource<ArticleListResult> apply(FeedResponse feedResponse) throws Exception {
                         offset = cards.size();
-                        return Observable.just(FeedRequest.newBuilder().setInfo(channel)
-                                .setItems(feedResponse.getItems())
+                        return Observable.just(ArticleListResult.builder().setChannel(channel)
+                                .setItems((ArrayList<NewsItem>) feedResponse.getItems())
                                 .setItems((ArrayList<NewsItem>) cards).build());
                     }
                 });
     }
 
     @Override
-    public Observable<FeedRequest> loadInitial() {
+    public Observable<ArticleListResult> loadInitial() {
         // An empty list is an error, so callers go on to a network load.
         if (cards.isEmpty()) {
             return Observable.error(new LegacyException(""));
         }
-        return Observable.just(FeedRequest.newBuilder()
-                        .setItems((ArrayList<NewsItem>) cards).setEnabled(true).build());
+        return Observable.just(ArticleListResult.builder()
+                        .setItems((ArrayList<NewsItem>) cards).setRefresh(true).build());
     }
 
     @Override
     public Observable<ItemsResult<NewsItem>> load() {
-        if (hasData()) {
+        if (!cards.isEmpty()) {
             return Observable.just(new ItemsResult<NewsItem>(cards));
         }
         return Observable.error(new ErrorException(""));

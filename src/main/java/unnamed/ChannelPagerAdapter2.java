@@ -156,14 +156,14 @@ public class ChannelPagerAdapter2 extends StatePagerAdapter implements PagerSlid
                 if (Channel.hasAllChannelId(ch)) {
                     f = WellatroHaoChannelFragment.newInstance(builder.setIndex(32).build());
                 } else if (Channel.isHistoryChannel(ch)) {
-                    f = new TopicFragment();
+                    f = ReadingHistoryFragment.newInstance();
                 } else if (TextUtils.equals(ch.channelId, "-999")) {
                     f = ChannelFragment.newInstance(builder.setIndex(2).build());
                 } else if (TextUtils.equals(ch.channelId, "-998")) {
                     f = HotChannelFragment.newInstance(builder.setIndex(5).build());
                     // refreshListener is read when onRefresh runs, so it can be set after the
                     // fragment exists. With no listener set, onRefresh reports false.
-                    if (ChannelRefreshConfig.getInstance().isRefreshDelegated(ch.channelId)) {
+                    if (HotChannelConfig.getInstance().isEnabledFor(ch.channelId)) {
                         ((HotChannelFragment) f).setPresenterListener(new HotChannelPresenter.RefreshCallback() {
                             @Override
                             public boolean onRefresh() {
@@ -233,7 +233,7 @@ public class ChannelPagerAdapter2 extends StatePagerAdapter implements PagerSlid
             return POSITION_UNCHANGED;
         }
         if (object instanceof ChannelView) {
-            ChannelPage presenterChannelPage = ((ChannelView) object).getPresenter().getChannel();
+            ChannelData presenterChannelPage = ((ChannelView) object).getPresenter().getChannel();
             String presenterChannelId = presenterChannelPage.channel.channelId;
 
             if (channels != null) {
@@ -271,7 +271,7 @@ public class ChannelPagerAdapter2 extends StatePagerAdapter implements PagerSlid
         for (int i = 0; i < fragmentCache.size(); ++i) {
             Fragment f = fragmentCache.get(fragmentCache.keyAt(i));
             if (f instanceof ChannelView) {
-                ChannelPage channelFromPresenter = ((ChannelView) f).getPresenter().getChannel();
+                ChannelData channelFromPresenter = ((ChannelView) f).getPresenter().getChannel();
                 String presenterChannelId = channelFromPresenter.channel.channelId;
 
                 if (channels != null) {

@@ -50,17 +50,17 @@ public class ChannelSubscribeHandler implements ClickListener {
             // Returns with no callback when the author id is empty, there is no account, or the
             // author is the current account (matched by utk). Any exception while checking, such
             // as a null author, also returns silently.
-            if (authorHolder == null || TextUtils2.isEmpty(authorHolder.getAuthor().userId) || AccountManager.getInstance().getAccount() == null) {
+            if (authorHolder == null || TextUtils2.isEmpty(authorHolder.getAuthor().utk) || AccountManager.getInstance().getAccount() == null) {
                 return;
             }
-            if (authorHolder.getAuthor().userId.equals(AccountManager.getInstance().getAccount().utk)) {
+            if (authorHolder.getAuthor().utk.equals(AccountManager.getInstance().getAccount().utk)) {
                 return;
             }
         } catch (Exception e) {
             return;
         }
         // 查询是否已订阅
-        UseCaseFactory.createIsFollowingUseCase().execute(new UserIdParam(authorHolder.getAuthor().userId), new ChannelObserver<Boolean>() {
+        UseCaseFactory.createIsFollowingUseCase().execute(new UserIdParam(authorHolder.getAuthor().utk), new ChannelObserver<Boolean>() {
             @Override
             public void onNext(Boolean isFollowing) {
                 if (callback != null) {
@@ -103,7 +103,7 @@ public class ChannelSubscribeHandler implements ClickListener {
         if (authorHolder == null || authorHolder.getAuthor() == null) {
             return;
         }
-        final String authorId = authorHolder.getAuthor().userId;
+        final String authorId = authorHolder.getAuthor().utk;
         // An unfollow started while another request is in flight is dropped with no callback.
         if (loading.compareAndSet(false, true)) {
             EventBus.getDefault().post(new StateChangeEvent(authorId, true, true));
@@ -142,7 +142,7 @@ public class ChannelSubscribeHandler implements ClickListener {
         if (authorHolder != null &&  loading.compareAndSet(false, true)) {
             try {
                 // Each early return below must clear the flag that was just set above.
-                if (TextUtils2.isEmpty(authorHolder.getAuthor().userId)) {
+                if (TextUtils2.isEmpty(authorHolder.getAuthor().utk)) {
                     loading.set(false);
                     return;
                 }
@@ -150,7 +150,7 @@ public class ChannelSubscribeHandler implements ClickListener {
                 loading.set(false);
                 return;
             }
-            String id = authorHolder.getAuthor().userId;
+            String id = authorHolder.getAuthor().utk;
             UseCaseFactory.createFriendsUseCase().execute(new UserIdParam(id), new ChannelObserver<List<ChannelSummary>>() {
                 @Override
                 public void onNext(List<ChannelSummary> data) {

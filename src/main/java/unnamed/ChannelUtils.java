@@ -13,7 +13,10 @@ public class ChannelUtils {
 
     public enum EventType {
         AB_TEST, ABTEST_UPDATE, CHN_LIST_UPDATE, POPULAR_NEWS, POPULAR_CHANNELS, HOT_NEWS, THIRD_SERVICE,
-        REC_APP_LIST, FETCH_MESSAGE_LIST, REFRESH_USER_FOLLOWING
+        REC_APP_LIST, FETCH_MESSAGE_LIST, REFRESH_USER_FOLLOWING;
+
+        /** How long the job's result stays fresh: an hour. */
+        public final long expireMillis = 60 * 60 * 1000L;
     }
 
     /**
@@ -25,6 +28,18 @@ public class ChannelUtils {
 
     public static void report(EventType type) {
         recordEvent(type);
+    }
+
+    /**
+     * Whether the job is due again: its last result is older than expireMillis. A job never done
+     * gives neverDone.
+     */
+    public static boolean isEnabled(EventType type, boolean neverDone) {
+        long last = PrefHelper.getLong("event_time_" + type.name());
+        if (last == 0) {
+            return neverDone;
+        }
+        return System.currentTimeMillis() - last > type.expireMillis;
     }
 
     /**

@@ -28,6 +28,8 @@ public class ClientInfoManager {
     private static final String TAG = ClientInfoManager.class.getSimpleName();
     @SuppressLint("StaticFieldLeak")
     private volatile static ClientInfoManager instance = null;
+    /** Set by builds that must not put a launcher shortcut on the home screen. */
+    public static boolean shortcutDisabled;
     private Application application;
     private boolean debuggable, offline;
     private boolean adsEnabled = true;

@@ -38,7 +38,7 @@ public class CommentPanelController {
                 CommentPanelController.this.onClose();
             }
         });
-        commentFragment.setDurationListener(new FloatCommentFragment.PageDurationListener() {
+        commentFragment.setCommentListener(new FloatCommentFragment.PageDurationListener() {
             @Override
             public void onDuration(long duration, NewsItem card) {
                 recordDuration(duration, card);
@@ -124,6 +124,6 @@ public class CommentPanelController {
 
     public void setEnabledWithListener(boolean enabled, BaseCommentController.CommentSentListener listener) {
         commentFragment.writeComment(enabled);
-        commentFragment.setCommentListener(listener);
+        commentFragment.setSentListener(listener);
     }
 }

@@ -131,9 +131,9 @@ public class CommentViewHolder extends BaseViewHolder2<FeedActionHandler, FeedIt
         // exit call.
         NBSEventTraceEngine.onClickEventEnter(paramView, this);
         if (paramView.getId() == R.id.comment_content) {
-            this.host.onCommentClicked(this.currentComment);
+            this.host.openCommentDetail((CommentData) this.currentComment);
         } else if (paramView.getId() == R.id.reply_content) {
-            this.host.onReplyClicked(this.currentComment);
+            this.host.openCommentReply((CommentData) this.currentComment);
         } else if (paramView.getId() == R.id.article_entrance) {
             // Theme news opens with both the theme id and the news id. Every other type opens by
             // news id alone.

@@ -34,6 +34,8 @@ public class ConfigManager {
      * What the installed web app package says of itself.
      */
     public String summary;
+    /** The version of the installed web app package, "" without one. */
+    private String packVersion = "";
     private final Config config = new Config();
     private final Whitelist whitelist = new Whitelist();
 
@@ -55,6 +57,10 @@ public class ConfigManager {
 
     public Whitelist getWhitelist() {
         return whitelist;
+    }
+
+    public String getPackVersion() {
+        return packVersion;
     }
 
     /**
@@ -120,6 +126,7 @@ public class ConfigManager {
                 JSONObject json = new JSONObject(text.toString());
                 config.loadUrl = json.optString("load_url", null);
                 summary = json.optString("summary", null);
+                packVersion = json.optString("version", "");
                 JSONArray hosts = json.optJSONArray("whitelist");
                 for (int i = 0; hosts != null && i < hosts.length(); i++) {
                     whitelist.hosts.add(hosts.getString(i));

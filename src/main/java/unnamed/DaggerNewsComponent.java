@@ -150,8 +150,8 @@ public final class DaggerNewsComponent implements NewsComponent {
   /**
    * Order matters here. Each create call receives a field's current value, so a provider must be
    * assigned before any later line passes it on. For example, moving the channelModelProvider line
-   * above the cardFinderProvider line would hand null to ChannelModel_Factory.create. The builder
-   * argument is not read.
+   * above the cardFinderProvider line would hand null to ChannelModel_Factory.newInstance. The
+   * builder argument is not read.
    */
   private void initialize(final Builder builder) {
 
@@ -1613,10 +1613,10 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<Scheduler> mainScheduler;
 
-    private eui<BaseRefreshPresenter<FeedItem, ListParams, BaseListResult<FeedItem>>>
+    private eui<TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>>>
         cardPresenter;
 
-    private eui<BasePresenter2<FeedItem, ListParams, BaseListResult<FeedItem>>>
+    private eui<TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>>>
         listPresenter;
 
     private eui<RefreshStateAction> viewStyle;

@@ -18,7 +18,7 @@ public class DocLoadAction extends LifecycleUseCase<DocLoadAction.DocLoadParams,
         // The handler snapshot is taken at execute time, up to the default stack depth. Later
         // stack changes are not seen by this call.
         final CardListManager[] handlers = HandlerStack.getInstance().getHandlers(HandlerStack.defaultStackDepth);
-        return repository.fetchRecommendations(request).doOnNext(new Consumer<ActionResult>() {
+        return repository.submitFeedback(request).doOnNext(new Consumer<ActionResult>() {
             @Override
             public void accept(ActionResult actionResult) throws Exception {
                 // Results without a doc pass through untouched. With a doc, it is saved first,

@@ -9,6 +9,8 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Scheduler;
 
+import java.util.Collections;
+
 public class DocSaveAction extends LifecycleUseCase<DocRequest, ActionResult> {
 
     public DocSaveAction(LifecycleOwner lifecycleOwner, Scheduler subscribeScheduler, Scheduler observeScheduler) {
@@ -25,7 +27,7 @@ public class DocSaveAction extends LifecycleUseCase<DocRequest, ActionResult> {
                 // A null doc completes without emitting, and nothing is saved.
                 if (request.doc != null) {
                     ArticleHelper.saveDoc(request.doc);
-                    DocCache.getInstance().put(request.doc);
+                    ActionParams.cacheDocuments(Collections.singletonList(request.doc));
                     // The doc is saved, cached, recorded as the last deleted id, and sent to every
                     // handler before the result is emitted.
                     HipuApplication.getInstance().mLastDeletedDocId = request.doc.docId;

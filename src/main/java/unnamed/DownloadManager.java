@@ -24,4 +24,35 @@ public class DownloadManager {
     public static void reportCall(AdvertisementCard ad, String key, String value, String uuid) {
         AdCardConfig.reportClick(ad, key, value, uuid);
     }
+
+    public interface DownloadIdCallback {
+        void onDownloadId(long id);
+    }
+
+    /**
+     * Hands a file to the system's download service, which keeps it in the public Downloads
+     * folder; showNotification lets the user follow it. The callback gets the download's id,
+     * and the toast tells the user the download began.
+     */
+    public static void startDownload(android.content.Context context, String url, String mimeType,
+                                     boolean showNotification, DownloadIdCallback callback, String toast) {
+        android.net.Uri uri = android.net.Uri.parse(url);
+        android.app.DownloadManager.Request request = new android.app.DownloadManager.Request(uri);
+        if (mimeType != null) {
+            request.setMimeType(mimeType);
+        }
+        request.setNotificationVisibility(showNotification
+                ? android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED
+                : android.app.DownloadManager.Request.VISIBILITY_HIDDEN);
+        request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
+        android.app.DownloadManager service =
+                (android.app.DownloadManager) context.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        long id = service.enqueue(request);
+        if (callback != null) {
+            callback.onDownloadId(id);
+        }
+        if (toast != null) {
+            ToastUtils.showTextToast(toast, true);
+        }
+    }
 }

@@ -49,8 +49,8 @@ public class FeedActionHandler {
         this.presenter = presenter;
         sourceType = presenter.getSourceType();
         isMyProfile = presenter.isMyProfile();
-        userToken = StatSession.getInstance().userToken;
-        sessionId = StatSession.getInstance().sessionId;
+        userToken = ClientInfoManager.getInstance().userToken;
+        sessionId = ClientInfoManager.getInstance().sessionId;
         this.context = findActivity(context);
     }
 
@@ -95,16 +95,16 @@ public class FeedActionHandler {
         // A repeat like returns the current count with no request and no stat. The like is marked
         // before the request is made, so the mark stays whatever the server answers.
         if(TextUtils.isEmpty(commentData.rootCommentId)) {
-            if(LikeChecker.isCommentLiked(commentData.docId, commentData.id)) {
+            if(ActionParams.isCommentLiked(commentData.docId, commentData.id)) {
                 return commentData.likeCount;
             }else {
-                LikeChecker.markCommentLiked(commentData.docId, commentData.id);
+                ActionParams.markLiked(commentData.docId, commentData.id);
             }
         }else {
-            if(LikeChecker.isReplyLiked(commentData.rootCommentId, commentData.id)) {
+            if(ActionParams.isLikedReply(commentData.rootCommentId, commentData.id)) {
                 return commentData.likeCount;
             }else {
-                LikeChecker.markReplyLiked(commentData.rootCommentId, commentData.id);
+                ActionParams.markLikedReply(commentData.rootCommentId, commentData.id);
             }
         }
 
@@ -127,7 +127,7 @@ public class FeedActionHandler {
     public boolean isCommentLiked(CommentData commentData) {
         // && binds tighter than ||: true if liked as a comment, or if it is a reply and liked as a
         // reply.
-        return LikeChecker.isCommentLiked(commentData.docId, commentData.id) || !TextUtils.isEmpty(commentData.rootCommentId) && LikeChecker.isReplyLiked(commentData.rootCommentId, commentData.id);
+        return ActionParams.isCommentLiked(commentData.docId, commentData.id) || !TextUtils.isEmpty(commentData.rootCommentId) && ActionParams.isLikedReply(commentData.rootCommentId, commentData.id);
     }
 
     /**
@@ -138,8 +138,8 @@ public class FeedActionHandler {
         // Only a change to THUMB_UP sends a request and adds one. With like_num 12 the first call
         // returns 13 and later calls return 12. Nothing stores the count, so the caller passes it
         // in.
-        if(LikeChecker.getThumbState(itemId) != LikeChecker.ThumbState.THUMB_UP) {
-            LikeChecker.setThumbState(itemId, LikeChecker.ThumbState.THUMB_UP);
+        if(ActionParams.getLikeState(itemId) != ActionParams.LikeState.THUMB_UP) {
+            ActionParams.setLikeState(itemId, ActionParams.LikeState.THUMB_UP);
             ThumbUpRequest thumbUpRequest = new ThumbUpRequest(itemId, channelId, thumbType, position, callback);
             thumbUpRequest.waitUntilReady();
             like_num++;

@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -64,30 +65,44 @@ public class FileDownloader {
             post(listener, () -> listener.onCancel(url));
             return;
         }
-        Future<?> future = executor.submit(() -> {
-            String error = null;
-            for (int attempt = 0; attempt <= maxRetries; attempt++) {
-                try {
-                    File file = fetch(url, savePath, listener);
-                    post(listener, () -> listener.onFinish(url, file));
-                    return;
-                } catch (InterruptedIOException e) {
-                    post(listener, () -> listener.onInterrupt(url));
-                    return;
-                } catch (IOException e) {
-                    error = e.getMessage();
-                }
-                if (Thread.currentThread().isInterrupted()) {
-                    post(listener, () -> listener.onCancel(url));
-                    return;
+        final FutureTask<?>[] holder = new FutureTask<?>[1];
+        holder[0] = new FutureTask<Void>(() -> {
+            try {
+                fetchWithRetries(url, savePath, listener);
+            } finally {
+                synchronized (running) {
+                    if (running.get(url) == holder[0]) {
+                        running.remove(url);
+                    }
                 }
             }
-            final String message = error;
-            post(listener, () -> listener.onError(url, message));
-        });
+        }, null);
         synchronized (running) {
-            running.put(url, future);
+            running.put(url, holder[0]);
         }
+        executor.execute(holder[0]);
+    }
+
+    private void fetchWithRetries(final String url, String savePath, final DownloadProgressListener listener) {
+        String error = null;
+        for (int attempt = 0; attempt <= maxRetries; attempt++) {
+            try {
+                File file = fetch(url, savePath, listener);
+                post(listener, () -> listener.onFinish(url, file));
+                return;
+            } catch (InterruptedIOException e) {
+                post(listener, () -> listener.onInterrupt(url));
+                return;
+            } catch (IOException e) {
+                error = e.getMessage();
+            }
+            if (Thread.currentThread().isInterrupted()) {
+                post(listener, () -> listener.onCancel(url));
+                return;
+            }
+        }
+        final String message = error;
+        post(listener, () -> listener.onError(url, message));
     }
 
     /** Stops the download of the url; its listener hears onInterrupt. */

@@ -49,7 +49,7 @@ public class FlowerAdManager {
         // Cleared first so that, when no ad is found, hideFlower has no stale view to remove.
         flowerView = null;
 
-        final FlowerAdData adData = FlowerAdRepository.getFlowerAd(adType);
+        final AdvertisementCard adData = FlowerAdRepository.getFlowerAd(adType);
 
         if (adData != null) {
             // Both close and finish go through hideFlower, which resets flowerShowing and notifies
@@ -70,7 +70,7 @@ public class FlowerAdManager {
             // removes it from the same view.
             ViewGroup rootV = (ViewGroup) activity.getWindow().getDecorView();
             rootV.addView(flowerView);
-            AdCardConfig.reportFlowerShow(adData);
+            AdCardConfig.reportView(adData);
             reportFlowerShown(adData);
             // Set only after the view is attached and the show has been reported.
             flowerShowing = true;
@@ -79,7 +79,7 @@ public class FlowerAdManager {
         }
     }
 
-    private static void reportFlowerShown(FlowerAdData adData) {
+    private static void reportFlowerShown(AdvertisementCard adData) {
         if (adData != null) {
             FlowerAdRepository.markShown(adData);
         }
@@ -114,7 +114,7 @@ public class FlowerAdManager {
     /**
      * 预加载素材
      */
-    public static void preloadImages(List<FlowerAdData> list) {
+    public static void preloadImages(List<AdvertisementCard> list) {
         loadedUrls.clear();
 
         // A null list only clears loadedUrls, an empty list clears the whole repository, and a
@@ -126,7 +126,7 @@ public class FlowerAdManager {
             return;
         }
         FlowerAdRepository.clearMemoryCache();
-        for (FlowerAdData adData : list) {
+        for (AdvertisementCard adData : list) {
             // A null entry ends the whole preload, so entries after it are neither cached nor
             // downloaded.
             if (adData == null) {
@@ -150,12 +150,12 @@ public class FlowerAdManager {
 
                             @Override
                             public void onSuccess(@NonNull String url, String path) {
-                                LogUtil.debug("BlossomAdLog", "Download image succeed for url " + url);
+                                Logger2.debug("BlossomAdLog", "Download image succeed for url " + url);
                             }
 
                             @Override
                             public void onFailure(@NonNull String url) {
-                                LogUtil.debug("BlossomAdLog", "Download image failed for url " + url);
+                                Logger2.debug("BlossomAdLog", "Download image failed for url " + url);
                             }
                         });
                     }
@@ -180,7 +180,7 @@ public class FlowerAdManager {
                 // path is still returned.
                 boolean result = file.mkdir();
                 if (!result) {
-                    LogUtil.error("AdvertisementLog", "Create splash image temp folder failed.");
+                    Logger2.error("AdvertisementLog", "Create splash image temp folder failed.");
                 }
             }
             return splashDir + "/" + fileName;

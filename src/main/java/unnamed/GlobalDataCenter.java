@@ -6,6 +6,7 @@ package unnamed;
  */
 public class GlobalDataCenter {
     private static final GlobalDataCenter instance = new GlobalDataCenter();
+    private CheckinPrizeManager checkinPrizeManager;
 
     public static GlobalDataCenter getInstance() {
         return instance;
@@ -18,5 +19,18 @@ public class GlobalDataCenter {
 
     public Account2 getAccount() {
         return DataCenter.getInstance().getAccount();
+    }
+
+    /** The coin and check-in data, read from preferences on first use. */
+    public synchronized CheckinPrizeManager getCheckinPrizeManager() {
+        if (checkinPrizeManager == null) {
+            checkinPrizeManager = new CheckinPrizeManager();
+        }
+        return checkinPrizeManager;
+    }
+
+    /** The server's coin-task settings, which the check-in data carries. */
+    public CheckinPrizeManager getConfig() {
+        return getCheckinPrizeManager();
     }
 }

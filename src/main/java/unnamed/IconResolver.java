@@ -38,4 +38,28 @@ public final class IconResolver {
     public static int getPlusIconRes(int plusVersion) {
         return getVerifiedIcon(plusVersion);
     }
+
+    public static int getIconRes(int plusVersion) {
+        return getVerifiedIcon(plusVersion);
+    }
+
+    public static int getVerifiedIconRes(int verifiedType) {
+        return getVerifiedIcon(verifiedType);
+    }
+
+    public static int getVIconResId(int plusVersion) {
+        return getVerifiedIcon(plusVersion);
+    }
+
+    public static int resolveIcon(int plusVersion) {
+        return getVerifiedIcon(plusVersion);
+    }
+
+    public static int resolveResId(int plusVersion) {
+        return getVerifiedIcon(plusVersion);
+    }
+
+    public static int resolveDrawable(int plusVersion) {
+        return getVerifiedIcon(plusVersion);
+    }
 }

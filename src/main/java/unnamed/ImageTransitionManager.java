@@ -184,7 +184,7 @@ public class ImageTransitionManager {
         if (FileCacheUtils.isExternalStorageMounted()) {
             File file = Environment.getExternalStorageDirectory();
             if (file != null && file.canWrite()) {
-                filesDirPath = file.getAbsolutePath() + File.separator + ImageLoader.getConfig().getDirName();
+                filesDirPath = file.getAbsolutePath() + File.separator + ImageLoader.getConfig().getFolderName();
             }
         }
 

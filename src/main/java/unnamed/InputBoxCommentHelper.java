@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ContentValues;
 
 import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
+import unnamed.StatEvent.StatEventBuilder;
 
 /**
  * Comment controller for the input box only. Replying is always disabled.
@@ -34,8 +35,8 @@ public class InputBoxCommentHelper extends BaseCommentController{
         String editor = "";
         String fromid = "";
         ContentValues map = new ContentValues();
-        if(dataSource != null && dataSource.getChannelInfo() != null && dataSource.getChannelInfo().info != null){
-            Channel channel = dataSource.getChannelInfo().info;
+        if(dataSource != null && dataSource.getChannelInfo() != null && dataSource.getChannelInfo().source != null){
+            Channel channel = dataSource.getChannelInfo().source;
             editor = channel.fromId;
             fromid = channel.name;
             map.put("Reboot",dataSource.getSourceType() == 1);

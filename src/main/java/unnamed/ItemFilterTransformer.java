@@ -112,7 +112,7 @@ public class ItemFilterTransformer<Response extends ItemList<NewsItem>> implemen
     }
 
     private boolean isNotLocked(DescriptionCard newsItem) {
-        return !ExperimentConfig.getInstance().isHotNone();
+        return !ExperimentConfig.getInstance().isApiHotNone();
     }
 
     private void notifyVideo(NewsItem newsItem) {

@@ -60,10 +60,10 @@ public class ItemSource2 extends BaseCardListManager implements ItemFetcher2<New
         // error before anything is saved.
         return remoteSource.loadItems()
                 .doOnNext(new ResponseErrorChecker<ItemFetchTask>())
-                .doOnNext(new BlankItemFilter<ItemFetchTask>())
-                .doOnNext(new StickyCardPromoter<ItemFetchTask>(cards))
-                .doOnNext(new EmptyListChecker2<ItemFetchTask>())
-                .doOnNext(new ListReplacer2<ItemFetchTask>(cards))
+                .doOnNext(new BlankItemFilter<ItemFetchTask, NewsItem>())
+                .doOnNext(new StickyCardPromoter<ItemFetchTask, NewsItem>(cards))
+                .doOnNext(new EmptyListChecker2<ItemFetchTask, NewsItem>())
+                .doOnNext(new ListReplacer2<ItemFetchTask, NewsItem>(cards))
                 .flatMap(new Function<PageableListApi<NewsItem>, ObservableSource<ItemResponse<NewsItem>>>()
                 {
                     @Override
@@ -94,7 +94,7 @@ public class ItemSource2 extends BaseCardListManager implements ItemFetcher2<New
             cursor = null;
         }
         return remoteSource.loadItemsAfter(cursor)
-                .compose(new StickyCardTransformer<ItemFetchTask>(cards))
+                .compose(new StickyCardTransformer<ItemFetchTask, NewsItem>(cards))
                 .flatMap(new Function<PageableListApi<NewsItem>, ObservableSource<ItemResponse<NewsItem>>>() {
                     @Override
                     public ObservableSource<ItemResponse<NewsItem>> apply(PageableListApi<NewsItem> response) throws Exception {
@@ -106,10 +106,10 @@ public class ItemSource2 extends BaseCardListManager implements ItemFetcher2<New
     }
 
     @Override
-    public Observable<ItemsResult<NewsItem>> getResult()
+    public Observable<ItemsResult<NewsItem>> load()
     {
         // An empty list is reported as an error with an empty message, not as an empty result.
-        return hasCards() ?
+        return !cards.isEmpty() ?
                 Observable.just(new ItemsResult<>(cards)) :
                 Observable.<ItemsResult<NewsItem>>error(new ErrorException(""));
     }

@@ -38,7 +38,7 @@ public class JikeViewHolder extends BaseViewHolder2<FeedActionHandler, FeedItem2
         // currentJike at tap time, so it follows the latest bind.
         this.picContainer.setOnChildClickListener(new YdPicContainer.OnChildClickListener<ImageScore, JikePicItemView>() {
             @Override
-            public void bindItem(Context paramContext, JikePicItemView paramItemView, int paramInt, List<ImageScore> paramList) {
+            public void onChildClick(Context paramContext, JikePicItemView paramItemView, int paramInt, List<ImageScore> paramList) {
                 JikeViewHolder.this.host.openArticle(JikeViewHolder.this.currentJike.docId);
             }
         });

@@ -31,7 +31,7 @@ public class JokeEntryHelper {
      */
     public void openUgcPage() {
         new StatEvent.Builder(801).setPageEnumId(17).setActionId(86).report();
-        if (AppSession.getInstance().getAccount().isGuest()) {
+        if (AccountManager.getInstance().getAccount().isGuest()) {
             // The from id is recorded before login starts, so it is already set while the login
             // flow runs.
             ChannelEnterManager.getInstance().setChannelFromId(this.cardInfo.source.fromId);
@@ -39,7 +39,7 @@ public class JokeEntryHelper {
             LightLoginActivity.launchActivityWithListener(this.context, new LoginListener() {
                 @Override
                 public void onLoginSuccess(Intent intent) {
-                    ToastUtil.show(R.string.joke_login_success_notice_view, true);
+                    ToastUtils.showStringResToast(R.string.joke_login_success_notice_view, true);
                 }
 
                 @Override
@@ -60,7 +60,7 @@ public class JokeEntryHelper {
      */
     public void openJokePublish() {
         new StatEvent.Builder(801).setPageEnumId(17).setActionId(85).report();
-        if (AppSession.getInstance().getAccount().isGuest()) {
+        if (AccountManager.getInstance().getAccount().isGuest()) {
             ChannelEnterManager.getInstance().setChannelFromId(this.cardInfo.source.fromId);
             // Opens the publish page once the guest has logged in
             LightLoginActivity.launchActivityWithListener(this.context, new LoginListener() {

@@ -75,7 +75,7 @@ public class JokeViewHolder extends BaseViewHolder2<FeedActionHandler, FeedItem2
         int id = v.getId();
         if (id == com.wellatro.news.R.id.comment_content || id == R.id.image
                 || id == com.wellatro.news.R.id.show_all) {
-            host.openJoke(jokeItem.docId);
+            host.openArticle(jokeItem.docId);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

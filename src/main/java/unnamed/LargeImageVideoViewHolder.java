@@ -42,13 +42,13 @@ public class LargeImageVideoViewHolder extends CardViewHolder2<FeedItem> impleme
         }
     }
 
-    public void bind(FeedItem feedItem, int position) {
+    public void bind(NewsItem feedItem, int position) {
         if (infoPart != null) {
             // Immerse styling is reapplied on every bind.
             infoPart.setImmerStyle();
         }
-        if (feedItem != null && feedItem instanceof VideoCard2) {
-            card = (VideoCard2) feedItem;
+        if (feedItem != null && feedItem instanceof ArticleCard2) {
+            card = (ArticleCard2) feedItem;
             // listConfig must be set before a VideoCard2 is bound here, as its type is read.
             if (cardView != null) {
                 CardItem item = new CardItem(CardItem.CardType.VIDEO_LIVE_LARGE, feedItem);

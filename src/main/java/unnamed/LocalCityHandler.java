@@ -23,7 +23,7 @@ public class LocalCityHandler extends BaseCardPresenter<NewsItem> {
         if (item == null) {
             return;
         }
-        Channel channel = cardInfo.channel;
+        Channel channel = cardInfo.source;
         if (channel != null && "local".equals(channel.type)) {
             //跳转到重新定位页面
             Analytics.onEvent(context, "clickResetCity");
@@ -33,10 +33,10 @@ public class LocalCityHandler extends BaseCardPresenter<NewsItem> {
 
     /**
      * True for a non-null item when the current channel has a channel id or a from id. Unlike
-     * onItemClick, this assumes cardInfo.channel is non-null.
+     * onItemClick, this assumes cardInfo.source is non-null.
      */
     public boolean canResetCity(NewsItem item) {
-        return item != null && (!TextUtils2.isEmpty(cardInfo.channel.channelId) || !TextUtils2.isEmpty(cardInfo.channel.fromId));
+        return item != null && (!TextUtils2.isEmpty(cardInfo.source.channelId) || !TextUtils2.isEmpty(cardInfo.source.fromId));
     }
 
     /**
@@ -48,7 +48,7 @@ public class LocalCityHandler extends BaseCardPresenter<NewsItem> {
         if (item instanceof WeatherCard3) {
             WeatherCard3 card = (WeatherCard3) item;
             RealtimeLogRequest logRequest = new RealtimeLogRequest(null);
-            logRequest.logCardClick(card.docid, card.contentType, card.impId, card.logExtra);
+            logRequest.logCardClick(card.docId, card.cardType, card.impId, card.pageId);
             logRequest.dispatch();
             int pageId = 0;
             if (context instanceof PageEnumProvider) {
@@ -59,10 +59,10 @@ public class LocalCityHandler extends BaseCardPresenter<NewsItem> {
                     .card(CardLogUtil.getCardType(card))
                     .impId(card.impId)
                     .send();
-            if (!TextUtils2.isEmpty(card.actionUrl)) {
+            if (!TextUtils2.isEmpty(card.landingUrl)) {
                 Intent intent = ActivityRouter.getInstance()
                         .from(context)
-                        .url(card.actionUrl)
+                        .url(card.landingUrl)
                         .impId(card.impId)
                         .logMeta(card.logMeta)
                         .build();

@@ -58,6 +58,15 @@ public class LocationHelper {
         return location == null ? "" : location.getLatitude() + "," + location.getLongitude();
     }
 
+    /** The latitude of the last known position, 0 when there is none. */
+    public static double getLatitude() {
+        return location == null ? 0 : location.getLatitude();
+    }
+
+    public static double getLongitude() {
+        return location == null ? 0 : location.getLongitude();
+    }
+
     public static String getRegion() {
         Address a = getAddress();
         return a == null || a.getAdminArea() == null ? "" : a.getAdminArea() + (a.getLocality() == null ? "" : a.getLocality());

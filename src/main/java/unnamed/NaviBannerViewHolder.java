@@ -121,8 +121,8 @@ public class NaviBannerViewHolder extends RecyclerView.ViewHolder
         if (!TextUtils.isEmpty(channel.channelId)) {
             // The group is looked up by session id. If no group is found, or it is not
             // openBySearch, the normal channel page opens.
-            ChannelGroup2 channelGroup = GlobalDataCache.getInstance().getChannelGroups()
-                .findById(ClientInfoManager.getInstance().sessionId);
+            ChannelGroup2 channelGroup = DataCenter.getInstance().getGroupStore()
+                .findGroup(ClientInfoManager.getInstance().sessionId);
             if (channelGroup != null && channelGroup.openBySearch) {
                 // The root view's context must be an Activity for this cast to work.
                 ArticleNavigator.launchSearchResult((Activity) rootView.getContext(), channel);

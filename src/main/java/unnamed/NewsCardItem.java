@@ -20,4 +20,8 @@ public class NewsCardItem extends CardItem2 {
         return news;
     }
 
+    public String getImageUrl() {
+        return newsWrapper.data.imageUrl;
+    }
+
 }

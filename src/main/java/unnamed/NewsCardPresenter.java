@@ -161,10 +161,10 @@ public class NewsCardPresenter extends BaseCardPresenter implements CardEventHan
                 // The channel page is opened by URL in a transparent window.
                 String url = ChannelNewsCache.buildChannelUrl(channel);
                 Intent intent = ActivityLauncher
-                        .builder()
-                        .setContext(context)
-                        .setUrl(url)
-                        .setWindowStyle("transparent")
+                        .getInstance()
+                        .from(context)
+                        .url(url)
+                        .style("transparent")
                         .build();
                 context.startActivity(intent);
             }
@@ -227,7 +227,7 @@ public class NewsCardPresenter extends BaseCardPresenter implements CardEventHan
                 // them. This changes the shared article.
                 if (this.context instanceof HipuBaseAppCompatActivity) {
                     HipuBaseAppCompatActivity activity = (HipuBaseAppCompatActivity) this.context;
-                    articleDetail.fromGroupId = activity.currentGroupFromId;
+                    articleDetail.groupFromId = activity.currentGroupFromId;
                     articleDetail.groupId = activity.currentGroupId;
                     StatsReporter2.reportChannelOpen(getPageId(),
                             getPageType(articleDetail),
@@ -250,7 +250,7 @@ public class NewsCardPresenter extends BaseCardPresenter implements CardEventHan
                 if (ch != null) {
                     ChannelGroupManager.getInstance().unsubscribeChannel(ClientInfoManager.getInstance().sessionId, ch, new ChannelGroupManager.ResultCodeListener() {
                         @Override
-                        public void onResultCode(int errorCode) {
+                        public void onResult(int errorCode) {
                             if (callback != null) {
                                 // Unlike subscribeSource, the first argument is true when
                                 // errorCode is nonzero.
@@ -339,9 +339,9 @@ public class NewsCardPresenter extends BaseCardPresenter implements CardEventHan
                 .setSubType(getPageType(articleDetail))
                 .setChannelId(cardInfo.source.channelId)
                 .setFromId(cardInfo.source.fromId)
-                .setTrackingTag(articleDetail.trackingTag)
+                .setTrackingTag(articleDetail.logMeta)
                 .setItemId(articleDetail.docId)
-                .setFromGroupId(articleDetail.fromGroupId)
+                .setFromGroupId(articleDetail.groupFromId)
                 .setGroupId(articleDetail.groupId)
                 .setImpId(articleDetail.impId)
                 .build();

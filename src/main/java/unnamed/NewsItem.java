@@ -149,6 +149,9 @@ public class NewsItem implements JsonParser, Serializable, Identifiable {
     public String channelName;
     public String channelFromId;
     public String channelTag;
+    public String channelType;
+    public String channelImage;
+    public String channelDescription;
     public String fromId;
     public String groupId;
     public String groupFromId;

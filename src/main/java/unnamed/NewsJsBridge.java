@@ -206,7 +206,7 @@ public class NewsJsBridge extends BaseJsBridge {
 			if ("film".equals(channelType)) {
 				NaviChannelActivity.launchActivity(bridge.activity, fromId);
 			} else {
-				ChannelGroup group = ChannelRepository.getInstance().getGroupManager().getGroupById(ClientInfoManager.getInstance().sessionId);
+				ChannelGroup2 group = ChannelGroupManager.getInstance().getGroup(ClientInfoManager.getInstance().sessionId);
 				if (group != null && group.searchable) { // discovery channel
 					SearchTraceUtil.getInstance().createPendingEventId();
 					SearchTraceUtil.getInstance().setCurSearchEntry("search_doc_tag");

@@ -8,15 +8,15 @@ import com.wellatro.news.ui.newslist.newstructure.pushhistory.presentation.PushH
  * from how its provider is wrapped.
  */
 public final class PushHistoryPresenter_Factory implements Factory<PushHistoryPresenter> {
-  private final Provider<ViewStyle2> viewStyleProvider;
+  private final Provider<RefreshStateAction> viewStyleProvider;
 
-  private final Provider<DataSource2> dataSourceProvider;
+  private final Provider<ResetStateAction> dataSourceProvider;
 
   private final Provider<PushHistoryRefreshPresenter> refreshPresenterProvider;
 
   public PushHistoryPresenter_Factory(
-      Provider<ViewStyle2> viewStyleProvider,
-      Provider<DataSource2> dataSourceProvider,
+      Provider<RefreshStateAction> viewStyleProvider,
+      Provider<ResetStateAction> dataSourceProvider,
       Provider<PushHistoryRefreshPresenter> refreshPresenterProvider) {
     this.viewStyleProvider = viewStyleProvider;
     this.dataSourceProvider = dataSourceProvider;
@@ -30,8 +30,8 @@ public final class PushHistoryPresenter_Factory implements Factory<PushHistoryPr
   }
 
   public static PushHistoryPresenter provideInstance(
-      Provider<ViewStyle2> viewStyleProvider,
-      Provider<DataSource2> dataSourceProvider,
+      Provider<RefreshStateAction> viewStyleProvider,
+      Provider<ResetStateAction> dataSourceProvider,
       Provider<PushHistoryRefreshPresenter> refreshPresenterProvider) {
     // Each provider is called exactly once per build, in constructor order: view style, data
     // source, refresh presenter.
@@ -43,8 +43,8 @@ public final class PushHistoryPresenter_Factory implements Factory<PushHistoryPr
    * Only stores the providers. Nothing is built until get().
    */
   public static PushHistoryPresenter_Factory create(
-      Provider<ViewStyle2> viewStyleProvider,
-      Provider<DataSource2> dataSourceProvider,
+      Provider<RefreshStateAction> viewStyleProvider,
+      Provider<ResetStateAction> dataSourceProvider,
       Provider<PushHistoryRefreshPresenter> refreshPresenterProvider) {
     return new PushHistoryPresenter_Factory(
         viewStyleProvider, dataSourceProvider, refreshPresenterProvider);

@@ -360,6 +360,21 @@ public class RealtimeLogRequest extends ApiRequestTask {
         }
     }
 
+    /** A click on a card of a channel's list; pics are the urls of the pictures it showed, joined by commas. */
+    public void setClickParams(String channelId, String fromId, String docId, String impId, String meta, String cType, String pics) {
+        JsonUtil.putString(params, "srcChannelid", channelId);
+        JsonUtil.putString(params, "from_id", fromId);
+        JsonUtil.putString(params, "id", docId);
+        JsonUtil.putString(params, "impid", impId);
+        JsonUtil.putString(params, "meta", meta);
+        JsonUtil.putString(params, "cType", cType);
+        JsonUtil.putString(params, "subType", "clickCard");
+        JsonUtil.putString(params, "date", ClickThrottle.getDate());
+        if (!TextUtils.isEmpty(pics)) {
+            JsonUtil.putString(params, "imageUrls", pics);
+        }
+    }
+
     // Maps the image loading setting to the value reported as "picOpts".
     private int getComments() {
         int code = HipuApplication.getInstance().mLoadingImage;

@@ -152,6 +152,19 @@ public class RecommendVideoAdsRequest extends ApiRequestTask {
         return AdCache.getInstance().load(this.docId, position);
     }
 
+    /** The ads this request received, in the order of the positions asked for; null when missing. */
+    public AdvertisementCard getFirstAd() {
+        return getReceivedAd(0);
+    }
+
+    public AdvertisementCard getSecondAd() {
+        return getReceivedAd(1);
+    }
+
+    private AdvertisementCard getReceivedAd(int index) {
+        return adList != null && adList.size() > index ? adList.get(index) : null;
+    }
+
     public boolean isCachedDoc(String docId) {
         // A null docId always gives false.
         return docId != null && docId.equals(AdCache.getInstance().cachedDocId);

@@ -32,4 +32,19 @@ public class ReflectUtil {
         }
         return null;
     }
+
+    /** Sets a field the object's type keeps to itself, looked up through its superclasses. */
+    public static void setField(Object target, String fieldName, Object value) throws Exception {
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(fieldName);
+                field.setAccessible(true);
+                field.set(target, value);
+                return;
+            } catch (NoSuchFieldException e) {
+                // Looked up again in the superclass.
+            }
+        }
+        throw new NoSuchFieldException(fieldName);
+    }
 }

@@ -23,7 +23,7 @@ public class RemoveDocsAction extends LifecycleUseCase<RemoveDocsAction.RemoveDo
     public Observable<RemoveDocsResult> buildObservable(final RemoveDocsParams request) {
         // Captured at execute time, so removal targets the handler on top when the call was made.
         final CardListManager handler = HandlerStack.getInstance().currentHandler();
-        return repository.fetchRecommendations(request).doOnNext(new Consumer<RemoveDocsResult>() {
+        return repository.removeDocs(request).doOnNext(new Consumer<RemoveDocsResult>() {
             @Override
             public void accept(RemoveDocsResult removeDocsResult) throws Exception {
                 // Failed results have null ids, so this check keeps removeDocs from ever receiving

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
+import unnamed.StatEvent.StatEventBuilder;
 
 public class ReplyCommentHelper extends CommentActionController {
     private VineContract.VineCallback dataSource;
@@ -26,8 +27,8 @@ public class ReplyCommentHelper extends CommentActionController {
             ContentValues map = new ContentValues();
             // Without channel info, the event is sent with empty channel fields and no "Reboot"
             // value.
-            if(dataSource != null && dataSource.getChannelInfo() != null && dataSource.getChannelInfo().info != null){
-                Channel channel = dataSource.getChannelInfo().info;
+            if(dataSource != null && dataSource.getChannelInfo() != null && dataSource.getChannelInfo().source != null){
+                Channel channel = dataSource.getChannelInfo().source;
                 editor = channel.fromId;
                 fromid = channel.name;
                 // "Reboot" is true only for source type 1.

@@ -16,12 +16,12 @@ public class ThemeItemBuilder {
             // Needs at least from + needMin documents. For example, from 1 and needMin 2 need at
             // least 3.
             if (documents.size() >= from + needMin)
-                result = filterItems(doc.displayType, doc.type, documents, from, needMin, needMax);
+                result = filterItems(doc.dtype, doc.type, documents, from, needMin, needMax);
         }else if ((card instanceof ThemeListCard)) {
             ThemeListCard thlc = (ThemeListCard) card;
             ArrayList<NewsItem> ths = thlc.themes;
             if (ths.size() >= from + needMin)
-                result = filterItems(thlc.displayType, thlc.type, ths, from, needMin, needMax);
+                result = filterItems(thlc.dtype, thlc.type, ths, from, needMin, needMax);
         }
 
         return result;

@@ -24,6 +24,21 @@ public class ThumbUpRequest extends ApiRequestTask {
         }
     }
 
+    /** A like from a list: the channel the item was liked in, how, and at which position. */
+    public ThumbUpRequest(String docId, String channelId, String thumbType, int position, RequestListener listener) {
+        super(listener);
+        apiRequest = new ApiRequest("interact/like-news");
+        name = "like-news";
+        apiRequest.put("docid", docId);
+        if (!TextUtils.isEmpty(channelId)) {
+            apiRequest.put("channel_id", channelId);
+        }
+        if (!TextUtils.isEmpty(thumbType)) {
+            apiRequest.put("type", thumbType);
+        }
+        apiRequest.put("position", position);
+    }
+
     public int getComments() {
         return likeCount;
     }

@@ -52,10 +52,10 @@ public class UgcViewHolder extends RecyclerView.ViewHolder implements View.OnCli
         if (NewsArticle.hasValidAuthor(this.item)) {
             container.setVisibility(View.VISIBLE);
             avatar.setRoundAsCircle(true);
-            avatar.setImageUrl(this.item.author.avatarUrl, 0, false, true);
+            avatar.setImageUrl(this.item.author.profile, 0, false, true);
             avatar.setOnClickListener(this);
             contentText.setText(ClickThrottle.format(this.item.content, context, DisplaySettings.getInstance().textStyle));
-            userName.setText(this.item.author.name);
+            userName.setText(this.item.author.nickname);
             userName.setOnClickListener(this);
             updateReviewState();
         } else {
@@ -114,7 +114,7 @@ public class UgcViewHolder extends RecyclerView.ViewHolder implements View.OnCli
             case R.id.ugc_user_name:
                 // Both ids get this listener only in the valid-author branch of bind, so item and
                 // author were set then.
-                openTarget(item.author.profileUrl);
+                openTarget(item.author.utk);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

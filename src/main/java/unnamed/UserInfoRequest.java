@@ -58,6 +58,11 @@ public class UserInfoRequest extends ApiRequestTask {
         requestBody = !(jsonObject instanceof JSONObject)?jsonObject.toString():NBSJSONObjectInstrumentation.toString((JSONObject)jsonObject);
     }
 
+    /** Asks for the signed-in account's own profile. */
+    public void prepare() {
+        setToken(AccountManager.getInstance().getAccount().utk);
+    }
+
     /**
      * Only changes the body. token keeps whatever an earlier setter stored, and that value is the
      * utk fallback.

@@ -20,6 +20,14 @@ public interface VideoController {
 
     // Binding to the hosting screens.
 
+    /**
+     * Binds this controller to the activity whose videos it plays; the float view shows the video
+     * when it leaves its card.
+     */
+    void bindPresenters(Activity activity, FloatView floatView, VideoPresenterFactory.PresenterHolder... holders);
+
+    void bindFragment(Fragment fragment, FloatView floatView, VideoPresenterFactory.PresenterHolder... holders);
+
     void attachActivity(Activity activity);
 
     void detachActivity(Activity activity);
@@ -334,6 +342,14 @@ public interface VideoController {
          * True to stop the event from being handled further.
          */
         boolean onIntercept(VideoInfo item);
+
+        // Full screen, entered and left; most listeners ignore it.
+
+        default void onEnterFullScreen(VideoInfo item) {
+        }
+
+        default void onExitFullScreen(VideoInfo item) {
+        }
 
         // The mobile-data prompt; most listeners ignore it.
 

@@ -23,8 +23,8 @@ public class VideoImmerseChannelModule {
     public VideoImmerseContract.Presenter createPresenter(
             TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>> cardPresenter,
             TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>> listPresenter,
-            ViewStyle2 topicPresenter,
-            DataSource2 feedPresenter,
+            RefreshStateAction topicPresenter,
+            ResetStateAction feedPresenter,
             CardFetcher detailPresenter) {
 
         // Missing string extras come back as null.

@@ -29,8 +29,8 @@ public class VideoImmerseModule {
     public VideoImmerseContract.Presenter createPresenter(
             TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> cardPresenter,
             TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> listPresenter,
-            ViewStyle2 topicPresenter,
-            DataSource2 feedPresenter,
+            RefreshStateAction topicPresenter,
+            ResetStateAction feedPresenter,
             CardFetcher detailPresenter) {
 
         String title = intent.getStringExtra("immerse_title");
@@ -95,18 +95,18 @@ public class VideoImmerseModule {
         return new CardFetcher(dataSource, ioScheduler, uiScheduler);
     }
 
-    public ViewStyle2 provideTopicPresenter(
+    public RefreshStateAction provideTopicPresenter(
             ImmersiveVideoDataSource dataSource,
             Scheduler uiScheduler) {
         // Both scheduler arguments are the ui scheduler here, unlike the card, list and detail
         // presenters.
-        return new ViewStyle2(dataSource, uiScheduler, uiScheduler);
+        return new RefreshStateAction(dataSource, uiScheduler, uiScheduler);
     }
 
-    public DataSource2 provideFeedPresenter(
+    public ResetStateAction provideFeedPresenter(
             ImmersiveVideoDataSource dataSource,
             Scheduler uiScheduler) {
         // As with the topic presenter, the ui scheduler is passed twice.
-        return new DataSource2(dataSource, uiScheduler, uiScheduler);
+        return new ResetStateAction(dataSource, uiScheduler, uiScheduler);
     }
 }

@@ -42,9 +42,9 @@ public class VideoImmersePresenter2 extends BaseImmersePresenter {
     public void attachView(VineContract.VineListener view) {
         super.attachView(view);
         if (view != null) {
-            feedRepository.attachView(view);
-            relatedRepository.attachView(view);
-            commentRepository.attachView(view);
+            feedRepository.bindLifecycle(view);
+            relatedRepository.bindLifecycle(view);
+            commentRepository.bindLifecycle(view);
         }
     }
     
@@ -68,7 +68,7 @@ public class VideoImmersePresenter2 extends BaseImmersePresenter {
     }
 
     private FetchRequest buildFeedRequest() {
-        return ChannelRequestFactory.createRequest(ChannelData.fromEntity(channelInfo).newBuilder());
+        return ChannelRequestFactory.create(ChannelData.fromEntity(channelInfo).build());
     }
 
     @Override
@@ -83,7 +83,7 @@ public class VideoImmersePresenter2 extends BaseImmersePresenter {
             @Override
             public void onNext(ArticleListResult result) {
                 // Marker 2 means more items are available; marker 3 means the feed is exhausted.
-                int viewType = result.hasMore ? 2 : 3;
+                int viewType = result.success ? 2 : 3;
                 bindItems(result.items, viewType);
             }
         });
@@ -112,7 +112,7 @@ public class VideoImmersePresenter2 extends BaseImmersePresenter {
 
             @Override
             public void onNext(ArticleListResult result) {
-                int viewType = result.hasMore ? 2 : 3;
+                int viewType = result.success ? 2 : 3;
                 bindItems(result.items, viewType);
             }
         });

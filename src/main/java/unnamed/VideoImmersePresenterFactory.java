@@ -14,9 +14,9 @@ public final class VideoImmersePresenterFactory implements Factory<VideoImmerseC
   private final Provider<TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>>>
       listPresenterProvider;
 
-  private final Provider<ViewStyle2> topicProvider;
+  private final Provider<RefreshStateAction> topicProvider;
 
-  private final Provider<DataSource2> feedProvider;
+  private final Provider<ResetStateAction> feedProvider;
 
   private final Provider<CardFetcher> detailProvider;
 
@@ -31,8 +31,8 @@ public final class VideoImmersePresenterFactory implements Factory<VideoImmerseC
       Provider<TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>>>
           cardPresenterProvider,
       Provider<TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>>> listPresenterProvider,
-      Provider<ViewStyle2> topicProvider,
-      Provider<DataSource2> feedProvider,
+      Provider<RefreshStateAction> topicProvider,
+      Provider<ResetStateAction> feedProvider,
       Provider<CardFetcher> detailProvider) {
     this.module = module;
     this.cardPresenterProvider = cardPresenterProvider;
@@ -56,8 +56,8 @@ public final class VideoImmersePresenterFactory implements Factory<VideoImmerseC
       Provider<TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>>>
           cardPresenterProvider,
       Provider<TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>>> listPresenterProvider,
-      Provider<ViewStyle2> topicProvider,
-      Provider<DataSource2> feedProvider,
+      Provider<RefreshStateAction> topicProvider,
+      Provider<ResetStateAction> feedProvider,
       Provider<CardFetcher> detailProvider) {
     return providePresenterInstance(
         instance, 
@@ -73,8 +73,8 @@ public final class VideoImmersePresenterFactory implements Factory<VideoImmerseC
       Provider<TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>>>
           cardPresenterProvider,
       Provider<TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>>> listPresenterProvider,
-      Provider<ViewStyle2> topicProvider,
-      Provider<DataSource2> feedProvider,
+      Provider<RefreshStateAction> topicProvider,
+      Provider<ResetStateAction> feedProvider,
       Provider<CardFetcher> detailProvider) {
     // Equivalent to calling the constructor.
     return new VideoImmersePresenterFactory(
@@ -85,8 +85,8 @@ public final class VideoImmersePresenterFactory implements Factory<VideoImmerseC
       VideoImmerseChannelModule instance, 
       TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>> cardPresenter,
       TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>> listPresenter,
-      ViewStyle2 topicPresenter, 
-      DataSource2 feedPresenter, 
+      RefreshStateAction topicPresenter, 
+      ResetStateAction feedPresenter, 
       CardFetcher detailPresenter) {
     // createPresenter in VideoImmerseChannelModule always returns a new object. The check enforces
     // the non-@Nullable contract named in the message.

@@ -140,7 +140,7 @@ public class VideoLivePresenter extends BaseCardPresenter {
                         .setAction(17)
                         .setParam(videoInfo.getId())
                         .send();
-                ShareContent shareContent = ShareContent.of(video, ChannelGroupManager.getInstance().findChannel(cardInfo.source.channelKey));
+                ShareContent shareContent = ShareContent.of(video, ChannelGroupManager.getInstance().findChannel(cardInfo.source.channelId));
                 AppConfigProvider.getInstance().share((Activity) context, shareContent, shareTarget.toSocialMedia(),
                         new ShareResultListener(context, shareContent, shareTarget.toSocialMedia(), false));
             }
@@ -322,7 +322,7 @@ public class VideoLivePresenter extends BaseCardPresenter {
             if (fragment != null) {
                 new VineActivityBuilder(context, 0)
                         .withPlayCardId(tmpCard.docId)
-                        .withRefreshData(listener)
+                        .withRefreshData(cardInfo)
                         .withCoverView(view)
                         .launchFromFragment(context, fragment);
                 return;

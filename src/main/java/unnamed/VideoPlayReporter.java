@@ -1030,7 +1030,7 @@ public class VideoPlayReporter {
                 String actionSrc = TextUtils.isEmpty(card.actionSource) ? "videoPlayer" : card.actionSource;
                 request.logVideoPlay(docId, String.valueOf(card.contentType), card.cardSubType, card.scene,
                         current, duration, card.channelId, actionSrc, card.pageSource, card.factor,
-                        card.playType, card.topicId, card.transInfo, card.videoType,playIndex);
+                        card.playType, card.topicId, card.transInfo, String.valueOf(card.videoType),playIndex);
                 request.send();
 
                 // The play event is sent only for cards that ask for it, after the realtime log.

@@ -40,7 +40,7 @@ public class VideoRecommendViewHolder extends RecyclerView.ViewHolder {
         approveView.setText(context.getString(R.string.video_recommend_approve, item.getApproveCount()));
         commentView.setText(context.getString(R.string.video_recommend_comment, item.getCommentCount()));
 
-        String time = TimeUtils.formatDuration(item.getDuration());
+        String time = TextFormatter.formatDuration(item.getDuration());
         // An empty formatted duration hides the time label.
         if (TextUtils.isEmpty(time)) {
             timeView.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public class VineCoverModule {
   private VineContract.VineListener view;
-  private ArrayList<FeedItem> coverList;
+  private ArrayList<NewsItem> coverList;
   private String playCardId;
   private int fromSource;
 
@@ -18,13 +18,13 @@ public class VineCoverModule {
    */
   public VineCoverModule(VineContract.VineListener view, Intent intent) {
     this.view = view;
-    this.coverList = intent != null ? (ArrayList<FeedItem>) intent.getSerializableExtra("vine_cover_list") : null;
+    this.coverList = intent != null ? (ArrayList<NewsItem>) intent.getSerializableExtra("vine_cover_list") : null;
     this.playCardId = intent != null ? intent.getStringExtra("vine_play_card_id") : null;
     this.fromSource = intent != null ? intent.getIntExtra("vine_from_source", 0) : 0;
   }
 
-  public VineContract.VineCallback providePresenter(TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>> loader,
-                                             ViewStyle2 fetcher, DataSource2 localSource, Tracker store) {
+  public VineContract.VineCallback providePresenter(TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> loader,
+                                             RefreshStateAction fetcher, ResetStateAction localSource, CardFetcher store) {
     // Needs both a view and a cover list. If either is missing, the shared EmptyVineListener comes
     // back and the passed dependencies go unused.
     return view != null && coverList != null
@@ -32,23 +32,23 @@ public class VineCoverModule {
         : EmptyVineListener.getInstance();
   }
 
-  public TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>> provideLoader(
+  public TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> provideLoader(
       CardListModel request, Scheduler subscribeScheduler, Scheduler observeScheduler) {
     return new TransformedSearchLoader<>(request, subscribeScheduler, observeScheduler);
   }
 
-  public Tracker provideStore(CardListModel request, Scheduler subscribeScheduler, Scheduler observeScheduler) {
-    return new Tracker(request, subscribeScheduler, observeScheduler);
+  public CardFetcher provideStore(CardListModel request, Scheduler subscribeScheduler, Scheduler observeScheduler) {
+    return new CardFetcher(request, subscribeScheduler, observeScheduler);
   }
 
   /**
    * The one scheduler fills both scheduler slots, here and in provideLocalSource.
    */
-  public ViewStyle2 provideFetcher(CardListModel request, Scheduler scheduler) {
-    return new ViewStyle2(request, scheduler, scheduler);
+  public RefreshStateAction provideFetcher(CardListModel request, Scheduler scheduler) {
+    return new RefreshStateAction(request, scheduler, scheduler);
   }
 
-  public DataSource2 provideLocalSource(CardListModel request, Scheduler scheduler) {
-    return new DataSource2(request, scheduler, scheduler);
+  public ResetStateAction provideLocalSource(CardListModel request, Scheduler scheduler) {
+    return new ResetStateAction(request, scheduler, scheduler);
   }
 }

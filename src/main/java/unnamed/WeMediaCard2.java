@@ -11,11 +11,14 @@ import org.json.JSONObject;
 public class WeMediaCard2 extends ArticleCard2 {
     public String authentication;
     public Channel wemediaInfo;
+    /** 0 hides the follow button of the card's account. */
+    public int followable;
 
     public static WeMediaCard2 fromJson3(JSONObject json) {
         if (json == null) return null;
         WeMediaCard2 card = new WeMediaCard2();
         parseFields(json, card);
+        card.followable = json.optInt("followable");
         // Without "wemedia_info" an empty Channel is used, so wemediaInfo is never null;
         // authentication then stays null.
         JSONObject infoObj = json.optJSONObject("wemedia_info");

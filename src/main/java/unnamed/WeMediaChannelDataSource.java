@@ -30,7 +30,7 @@ public class WeMediaChannelDataSource implements
     }
 
     @Override
-    public Observable<ItemResponse<NewsItem>> loadInitial(SearchRequest2 request) {
+    public Observable<ItemResponse<NewsItem>> load(SearchRequest2 request) {
         return fetchChannels();
     }
 
@@ -83,7 +83,7 @@ public class WeMediaChannelDataSource implements
                     }
                 };
 
-                ChannelGroup2 cg = ChannelManager.getInstance().getChannelGroup().getGroup("g181");
+                ChannelGroup2 cg = ChannelGroupManager.getInstance().getGroup("g181");
                 // Falls back to the fixed id when the group is absent or its id is empty.
                 String wemediaId = cg != null && !TextUtils2.isEmpty(cg.id) ? cg.id : "-994";
                 AccountApi.fetchWeMediaChannels(wemediaId, "media", -1, -1, true, callback);
@@ -110,42 +110,42 @@ public class WeMediaChannelDataSource implements
     }
 
     @Override
-    public NewsItem getItemAt(NewsItem channel, int index) {
+    public NewsItem updateCard(NewsItem channel, int index) {
         return null;
     }
 
     @Override
-    public NewsItem getItemAt(NewsItem channel, Object o, int index) {
+    public NewsItem updateCardWithExtra(NewsItem channel, Object o, int index) {
         return null;
     }
 
     @Override
-    public void clear() {
+    public void refresh() {
 
     }
 
     @Override
-    public boolean addAll(NewsItem channel, NewsItem... newsItems) {
+    public boolean addCards(NewsItem channel, NewsItem... newsItems) {
         return false;
     }
 
     @Override
-    public boolean contains(NewsItem newsItem) {
+    public boolean removeCard(NewsItem newsItem) {
         return false;
     }
 
     @Override
-    public int indexOf(NewsItem newsItem) {
+    public int indexOfCard(NewsItem newsItem) {
         return 0;
     }
 
     @Override
-    public NewsItem getItem(NewsItem object) {
+    public NewsItem findCard(NewsItem object) {
         return null;
     }
 
     @Override
-    public List<NewsItem> findByIds(List<String> ids) {
+    public List<NewsItem> removeCardsById(List<String> ids) {
         return null;
     }
 }

@@ -199,7 +199,7 @@ public class WebViewJsBridge extends BaseJsBridge {
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    action.start(bridge.activity);
+                    action.open(bridge.activity);
                 }
             });
         } catch (Exception e) {
@@ -230,7 +230,7 @@ public class WebViewJsBridge extends BaseJsBridge {
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    action.start(bridge.activity);
+                    action.open(bridge.activity);
                 }
             });
         } catch (Exception e) {
@@ -366,13 +366,13 @@ public class WebViewJsBridge extends BaseJsBridge {
             jClientInfo.put("device_id", app.getDeviceId());
             jClientInfo.put("show_img", app.getShowImgInfo());
             jClientInfo.put("appid", "zxpad");
-            jClientInfo.put("location", LocationUtils.getLocation());
+            jClientInfo.put("location", LocationHelper.getRegion());
             jClientInfo.put("android_version", Build.VERSION.RELEASE);
             jClientInfo.put("server_domain", "api.news.example");
 
             JSONObject jLbs = new JSONObject();
-            jLbs.put("latitude", LocationUtils.getLatitude());
-            jLbs.put("longitude", LocationUtils.getLongitude());
+            jLbs.put("latitude", LocationHelper.getLatitude());
+            jLbs.put("longitude", LocationHelper.getLongitude());
             jClientInfo.put("lbs", jLbs);
 
             JSONObject jApiConfig = new JSONObject();
@@ -380,7 +380,7 @@ public class WebViewJsBridge extends BaseJsBridge {
             jClientInfo.put("api_config", jApiConfig);
 
             ChannelGroup2 channelGroup = AccountManager.getInstance().getGroupStore()
-                    .getGroup(ClientInfoManager.getInstance().currentGroupId);
+                    .getGroup(ClientInfoManager.getInstance().sessionId);
             if (channelGroup != null) {
                 jClientInfo.put("app_type", channelGroup.appType);
                 jClientInfo.put("group_id", channelGroup.groupId);
@@ -693,8 +693,8 @@ public class WebViewJsBridge extends BaseJsBridge {
             return;
         }
 
-        String groupId = ClientInfoManager.getInstance().currentGroupId;
-        String userToken = ClientInfoManager.getInstance().currentGroupFromId;
+        String groupId = ClientInfoManager.getInstance().sessionId;
+        String userToken = ClientInfoManager.getInstance().userToken;
 
         if (bWeMedia) {
             ChannelGroup2 localGroup = AccountManager.getInstance().getGroupStore().getGroup("g181");
@@ -849,7 +849,7 @@ public class WebViewJsBridge extends BaseJsBridge {
 
                     HipuApplication.getInstance().removeNewChannel(channel.channelId);
                     if (!HipuApplication.getInstance().isInYidianhaoChannel) {
-                        String groupId = ClientInfoManager.getInstance().currentGroupId;
+                        String groupId = ClientInfoManager.getInstance().sessionId;
                         ChannelGroup2 channelGroup = AccountManager.getInstance().getGroupStore().getGroup(groupId);
                         ChannelGroupManager.getInstance().notifyGroupChanged(0, channelGroup);
                     }
@@ -867,8 +867,8 @@ public class WebViewJsBridge extends BaseJsBridge {
             unsubscribe.setChannelId(channel.channelId);
             unsubscribe.execute();
 
-            String groupId = ClientInfoManager.getInstance().currentGroupId;
-            String userToken = ClientInfoManager.getInstance().currentGroupFromId;
+            String groupId = ClientInfoManager.getInstance().sessionId;
+            String userToken = ClientInfoManager.getInstance().userToken;
 
             ContentValues bookValues = new ContentValues();
             bookValues.put("chnName", chnName);
@@ -1482,7 +1482,7 @@ public class WebViewJsBridge extends BaseJsBridge {
             }
         }
 
-        ApiRequestTask request = new WebViewApiTask(url, data, method, responseListener);
+        WebViewApiTask request = new WebViewApiTask(url, data, method, responseListener);
         pendingRequests.put(request, callbackId);
 
         if (ConfigManager.getInstance().getWhitelist().isAllowed(url)) {

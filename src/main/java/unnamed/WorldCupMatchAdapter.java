@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.MatchCard2.MatchScore;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

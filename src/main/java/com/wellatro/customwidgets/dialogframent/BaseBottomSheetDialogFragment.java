@@ -20,6 +20,10 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
         dismissListener = listener;
     }
 
+    public boolean isShowing() {
+        return getDialog() != null && getDialog().isShowing();
+    }
+
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);

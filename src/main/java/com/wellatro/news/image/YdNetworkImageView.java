@@ -56,6 +56,7 @@ public class YdNetworkImageView extends YdImageView {
     private int sizeType;
     private int customWidth;
     private int customHeight;
+    private unnamed.ImageFormat imageFormat;
 
     private int defaultImageResId;
     private int defaultBgResId;
@@ -152,6 +153,14 @@ public class YdNetworkImageView extends YdImageView {
     public void setCustomizedImageSize(int width, int height) {
         customWidth = width;
         customHeight = height;
+    }
+
+    /**
+     * The form the image server is asked for (e.g. a GIF's still THUMBNAIL); without one the
+     * address is fetched as it is.
+     */
+    public void setImageFormat(unnamed.ImageFormat format) {
+        imageFormat = format;
     }
 
     public void setDefaultImageResId(int resId) {
@@ -323,10 +332,20 @@ public class YdNetworkImageView extends YdImageView {
         final int serial = ++requestSerial;
         final int targetWidth = sizeType == 5 && customWidth > 0 ? customWidth : getWidth();
         final int targetHeight = sizeType == 5 && customHeight > 0 ? customHeight : getHeight();
+        String fetchUrl = url;
+        if (imageFormat != null && url.startsWith("http")) {
+            try {
+                fetchUrl = unnamed.ImageDownloadManager.buildSimpleImageUrl(url, imageFormat, sizeType, false,
+                        customWidth + "x" + customHeight + "&");
+            } catch (java.io.UnsupportedEncodingException e) {
+                fetchUrl = url;
+            }
+        }
+        final String source = fetchUrl;
         pendingLoad = LOADER.submit(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmap = fetchBitmap(url, targetWidth, targetHeight);
+                final Bitmap bitmap = fetchBitmap(source, targetWidth, targetHeight);
                 if (bitmap != null) {
                     MEMORY_CACHE.put(url, bitmap);
                 }

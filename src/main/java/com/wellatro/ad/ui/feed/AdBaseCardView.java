@@ -30,6 +30,8 @@ public abstract class AdBaseCardView extends LinearLayout {
     protected AdCardCallback clickListener;
     protected int position;
     protected boolean initialized = false;
+    /** Set by cards with a sign-up form, whose taps go to the form instead of the ad. */
+    protected boolean formEnabled = false;
     protected TextView titleView;
     protected TextView summaryView;
     protected TextView sourceView;
@@ -105,7 +107,7 @@ public abstract class AdBaseCardView extends LinearLayout {
 
     /** A tap anywhere on the card opens the ad, when the card listens to its own clicks. */
     protected void initWidgets() {
-        if (this instanceof OnClickListener) {
+        if (!formEnabled && this instanceof OnClickListener) {
             setOnClickListener((OnClickListener) this);
         }
     }

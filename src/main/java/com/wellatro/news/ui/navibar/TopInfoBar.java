@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ClientInfoManager;
 import unnamed.ChannelHintRequest;
 import unnamed.Channel;
-import unnamed.ChannelDataManager;
+import unnamed.DataCenter;
 import unnamed.ChannelGroup2;
 import unnamed.SearchHintEvent;
 import unnamed.ThemeChangedEvent;
@@ -52,6 +52,7 @@ import unnamed.RequestResult;
 import unnamed.RequestListener;
 import unnamed.FlagManager;
 import unnamed.SkinManager2;
+import unnamed.BuiltInSkins;
 import unnamed.SkinResources;
 import unnamed.ThemeStyle;
 import unnamed.ColorUtils;
@@ -246,8 +247,8 @@ public class TopInfoBar extends LinearLayout implements ThemeAware {
 
             if (FlagManager.getInstance().isEnabled()) {
                 SkinManager2 skinManager = SkinManager2.getInstance();
-                if (skinManager.isSkinActive(skinManager.getCurrentSkin())) {
-                    Drawable scanIcon = ColorUtils.tintDrawable(R.drawable.scan, SkinResources.getInstance().getThemeColor());
+                if (skinManager.isBuiltInSkin(skinManager.getCurrentSkinId())) {
+                    Drawable scanIcon = ColorUtils.tintDrawableRes(R.drawable.scan, SkinResources.getInstance().getPrimaryColor());
                     scanButton.setImageDrawable(scanIcon);
                 }
             }
@@ -273,7 +274,7 @@ public class TopInfoBar extends LinearLayout implements ThemeAware {
                 t.setLayoutParams(params);
                 t.setSingleLine();
 
-                ThemeStyle themeStyle = SkinResources.getInstance().getTopBarStyle();
+                ThemeStyle themeStyle = SkinResources.getInstance().getSkinBarStyle();
                 t.setCompoundDrawablesWithIntrinsicBounds(themeStyle.getSearchIcon(), null, null, null);
                 t.setCompoundDrawablePadding(14);
                 t.setTextSize(DisplayUtil.scaleTextSize(13));
@@ -400,14 +401,14 @@ public class TopInfoBar extends LinearLayout implements ThemeAware {
     private void applyLogoStyle() {
         LinearLayout.LayoutParams layoutParams =
                 (LinearLayout.LayoutParams) logoView.getLayoutParams();
-        ThemeStyle themeStyle = SkinResources.getInstance().getTopBarStyle();
+        ThemeStyle themeStyle = SkinResources.getInstance().getSkinBarStyle();
         layoutParams.width = themeStyle.getLogoWidth();
         layoutParams.height = themeStyle.getLogoHeight();
         layoutParams.leftMargin = themeStyle.getLogoLeftMargin();
         logoView.setLayoutParams(layoutParams);
         logoView.setLocalImageDrawable(themeStyle.getLogoDrawable());
         if (themeStyle.isLogoTinted()) {
-            logoView.setColorFilter(ResourceUtil.getColorFilter(SkinResources.getInstance().getThemeColor()));
+            logoView.setColorFilter(ResourceUtil.getColorFilter(SkinResources.getInstance().getPrimaryColor()));
         } else {
             logoView.clearColorFilter();
         }
@@ -439,7 +440,7 @@ public class TopInfoBar extends LinearLayout implements ThemeAware {
 
                     logoView.setAnimationDuration(0);
                     if (TextUtils.isEmpty(group.logoUrl)) {
-                        group = ChannelDataManager.getInstance().getGroupStore().findGroup(group.id);
+                        group = DataCenter.getInstance().getGroupStore().findGroup(group.id);
                     }
                     logoView.setImageUrl(group.logoUrl, 0, false);
                 }
@@ -610,7 +611,7 @@ public class TopInfoBar extends LinearLayout implements ThemeAware {
         }
         SkinManager2 skinManager = SkinManager2.getInstance();
         // The default skin always uses explore_box, whatever the flag or night mode.
-        if (skinManager.isDefaultSkin()) {
+        if (TextUtils.equals(BuiltInSkins.SKINS[0], skinManager.getCurrentSkinId())) {
             searchBoxContianer.setBackgroundResource(R.drawable.explore_box);
             return;
         }

@@ -114,11 +114,11 @@ public class VideoConfirmControllerView extends LinearLayout implements VideoCon
         }
         if (!NetworkUtils.isNetworkAvailable()) {
             // network unavailable
-            ToastUtils.showToast(R.string.video_network_error, false);
+            ToastUtils.showStringResToast(R.string.video_network_error, false);
             return false;
         }
         // Any network type other than "wifi" (compared without case) counts as mobile data.
-        boolean isWifi = "wifi".equalsIgnoreCase(NetworkUtils.getNetworkType());
+        boolean isWifi = "wifi".equalsIgnoreCase(NetworkUtils.getNetworkTypeName());
         VideoPlayerManager2 vpm = VideoPlayerManager2.getInstance();
         if (!isWifi && !vpm.isMobileDataAllowed()) {
             // When confirmation is needed, show the overlay and block playback until the user

@@ -43,6 +43,8 @@ public class AudioPlayerService extends Service {
     }
 
     public interface AutomaticFetchContentCallback {
+        /** More related audios of the card arrived; true when the card is the one on screen. */
+        boolean onRelatedAudiosFetched(AudioCard card, String requestKey, List<AudioCard.AudioItem> audios);
     }
 
     public class LocalBinder extends Binder {

@@ -26,7 +26,7 @@ public class AudioBaseViewHolder<Card extends ArticleItem> extends NewsBaseViewH
     protected YdNetworkImageView newsImage;
     private YdFrameLayout imageFrame = null;
     private LinearLayout audioRoot;
-    private Card card;
+    protected Card card;
 
     public AudioBaseViewHolder(ViewGroup parent, int layoutResId, CardClickHandler actionListener) {
         super(parent, layoutResId, actionListener);
@@ -72,7 +72,7 @@ public class AudioBaseViewHolder<Card extends ArticleItem> extends NewsBaseViewH
             // The image is loaded only when image mode is on and a URL exists.
             loadCardImage(newsImage, card.imageUrl, 4, true);
         }
-        boolean isRead = ReadStatusManager.getInstance().isRead(card.id);
+        boolean isRead = ReadStatusManager.getInstance().isRead(card.docId);
         applyTextColor(titleView, isRead);
     }
 

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
-import com.wellatro.news.image.YdAdNetworkImageView;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseCardView;
 import com.wellatro.nightmode.widget.YdFrameLayout;
@@ -49,7 +48,7 @@ public class AudioCardView extends NewsBaseCardView implements CardStyleManager.
 
     private YdLinearLayout audioAd;
     private YdTextView audioAdSlogan;
-    private YdAdNetworkImageView audioAdImage;
+    private YdNetworkImageView audioAdImage;
     private PayFmAlbumCardPresenter albumPresenter;
     private int position;
 
@@ -101,7 +100,7 @@ public class AudioCardView extends NewsBaseCardView implements CardStyleManager.
             });
             audioAd = (YdLinearLayout) findViewById(R.id.audio_ad);
             audioAdSlogan = (YdTextView) findViewById(R.id.audio_ad_slogan);
-            audioAdImage = (YdAdNetworkImageView) findViewById(R.id.audio_ad_img);
+            audioAdImage = (YdNetworkImageView) findViewById(R.id.audio_ad_img);
         }
     }
 
@@ -134,7 +133,7 @@ public class AudioCardView extends NewsBaseCardView implements CardStyleManager.
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     if (audioClickHandler != null)
-                        audioClickHandler.playAudio(newsItem);
+                        audioClickHandler.playAudio2(newsItem);
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });

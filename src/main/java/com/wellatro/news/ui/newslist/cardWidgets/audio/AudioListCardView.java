@@ -18,7 +18,7 @@ import unnamed.AudioCard;
 import unnamed.AudioListCard;
 import unnamed.CardStyleManager;
 import unnamed.ClickThrottle;
-import unnamed.ContentCard;
+import unnamed.ArticleItem;
 import unnamed.ReadStatusManager;
 
 /**
@@ -82,8 +82,8 @@ public class AudioListCardView extends NewsBaseCardView implements CardStyleMana
 
         // The card is replaced only when cardItem holds an AudioListCard. Otherwise the previous
         // one stays.
-        if (cardItem != null && cardItem.card instanceof AudioListCard) {
-            audioListCard = (AudioListCard) cardItem.card;
+        if (cardItem != null && cardItem.data instanceof AudioListCard) {
+            audioListCard = (AudioListCard) cardItem.data;
         }
 
         // Items and listeners are captured on the first call only. Later calls leave item1 to
@@ -92,21 +92,21 @@ public class AudioListCardView extends NewsBaseCardView implements CardStyleMana
             initialized = true;
             // audios must hold at least three entries, or get throws. Entries past the third are
             // ignored.
-            item1 = audioListCard.audios.get(0);
-            item2 = audioListCard.audios.get(1);
-            item3 = audioListCard.audios.get(2);
+            item1 = audioListCard.items.get(0);
+            item2 = audioListCard.items.get(1);
+            item3 = audioListCard.items.get(2);
 
-            // A single ContentCard stands for the whole group. It copies the first audio's id,
+            // A single card stands for the whole group. It copies the first audio's id,
             // meta, types and images.
-            contentCard = new ContentCard();
-            contentCard.id = item1.docId;
-            contentCard.meta = item1.logMeta;
-            contentCard.cardType = 73;
+            card = new ArticleItem();
+            card.docId = item1.docId;
+            card.logMeta = item1.logMeta;
+            card.type = 73;
 
-            contentCard.contentType = item1.contentType;
-            contentCard.displayType = item1.displayType;
-            contentCard.imageUrls = item1.imageUrls;
-            contentCard.imageUrl = item1.imageUrl;
+            card.contentType = item1.contentType;
+            card.displayType = item1.displayType;
+            card.imageUrls = item1.imageUrls;
+            card.imageUrl = item1.imageUrl;
             layout1 = (YdRelativeLayout) findViewById(R.id.audio1);
             layout2 = (YdRelativeLayout) findViewById(R.id.audio2);
             layout3 = (YdRelativeLayout) findViewById(R.id.audio3);

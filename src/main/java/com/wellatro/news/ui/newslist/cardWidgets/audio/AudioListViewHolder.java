@@ -64,9 +64,9 @@ public class AudioListViewHolder extends NewsBaseViewHolder<AudioListCard> {
         this.data = data;
         // bind needs at least three tracks: get(0) to get(2) throw IndexOutOfBoundsException on a
         // shorter list, and any tracks past the third are not shown.
-        track1 = this.data.tracks.get(0);
-        track2 = this.data.tracks.get(1);
-        track3 = this.data.tracks.get(2);
+        track1 = this.data.items.get(0);
+        track2 = this.data.items.get(1);
+        track3 = this.data.items.get(2);
         item1Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,6 +13,6 @@ import unnamed.PayFmAlbumCardPresenter;
  */
 public class FmFreeAudioViewHolder extends AudioBaseViewHolder<ArticleCard> {
     public FmFreeAudioViewHolder(ViewGroup parent, CardContext cardContext) {
-        super(parent, R.layout.audio_card_ns, PayFmAlbumCardPresenter.create4(cardContext));
+        super(parent, R.layout.audio_card_ns, PayFmAlbumCardPresenter.create(cardContext));
     }
 }

@@ -33,7 +33,7 @@ import unnamed.ClickThrottle;
 import unnamed.CommentItem;
 import unnamed.CommentTextBuilder;
 import unnamed.FollowChecker;
-import unnamed.GlobalData;
+import unnamed.AccountManager;
 import unnamed.IconResolver;
 import unnamed.LikeAnimator;
 import unnamed.NewsCardPresenter;
@@ -202,7 +202,7 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
                     // spinner starts before the request.
                     headerFollowButton.start();
                     if (actionHelper != null) {
-                        actionHelper.unfollow(item, followCallback);
+                        actionHelper.unfollowSource(item, followCallback);
                     }
                 }
 
@@ -210,7 +210,7 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
                 public void onClickInUnSelectedState(View view) {
                     headerFollowButton.start();
                     if (actionHelper != null) {
-                        actionHelper.follow(item, followCallback);
+                        actionHelper.subscribeSource(item, followCallback);
                     }
                 }
             });
@@ -256,7 +256,7 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
         if (headerEnabled) {
             // The header is hidden when the card type says so or when the item has author contact
             // info.
-            if (CardTypeUtil.isHeaderHidden(item) || WemediaUtils.hasAuthorContact(item)) {
+            if (CardTypeUtil.isThemeCard(item) || WemediaUtils.hasAuthorContact(item)) {
                 headerPanel.setVisibility(GONE);
             } else if (item instanceof AuthorHolder) {
 
@@ -274,7 +274,7 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
                 headerIconV.setVisibility(View.INVISIBLE);
 
                 headerAuthorName.setText(userInfo.nickname);
-                headerPublishDate.setText(ClickThrottle.formatPublishTime(item.date, context, GlobalData.getInstance().timeOffset));
+                headerPublishDate.setText(ClickThrottle.formatPublishTime(item.date, context, AccountManager.getInstance().timeBase));
 
                 headerAuthorDesc.setVisibility(View.INVISIBLE);
                 updateFollowButtonVisibility();
@@ -287,7 +287,7 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
                 // For media accounts, plusVersion picks the V icon.
                 headerIconV.setImageResource(IconResolver.getVIconResId(item.mediaAccount.plusVersion));
                 headerAuthorName.setText(item.mediaAccount.name);
-                headerPublishDate.setText(ClickThrottle.formatPublishTime(item.date, context, GlobalData.getInstance().timeOffset));
+                headerPublishDate.setText(ClickThrottle.formatPublishTime(item.date, context, AccountManager.getInstance().timeBase));
 
                 if (!TextUtils.isEmpty(item.authentication)) {
                     headerAuthorDesc.setVisibility(View.VISIBLE);
@@ -298,7 +298,7 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
                 }
                 // Records the current follow state so followCallback can compare the server result
                 // against it.
-                followed = FollowChecker.isFollowing(item.mediaAccount, true);
+                followed = FollowChecker.isFollowed(item.mediaAccount, true);
                 headerFollowButton.setSelected(followed);
                 updateFollowButtonVisibility();
             }
@@ -344,7 +344,7 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
         // Runs only when the header is enabled and the comment views exist.
         if (headerEnabled && areAllNonNull(amazingCommentText, amazingCommentContainer, item)) {
             if (actionHelper != null) {
-                CommentItem commentItem = actionHelper.getAmazingComment(item);
+                CommentItem commentItem = actionHelper.getFirstComment(item);
                 // commentInfo is replaced only when a non-empty comment exists. Otherwise the
                 // container is hidden and commentInfo keeps its previous value.
                 if (commentItem != null && !TextUtils.isEmpty(commentItem.content)) {
@@ -410,7 +410,7 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
 
             ProfileFeedActivity.launchActivity(getContext(), userInfo.utk);
             // Event 910 when the profile is the current user's own, 913 otherwise.
-            int eventId = (TextUtils.equals(userInfo.utk, GlobalData.getInstance().getUserAccount().utk)) ? 910 : 913;
+            int eventId = (TextUtils.equals(userInfo.utk, AccountManager.getInstance().getCurrentAccount().utk)) ? 910 : 913;
 
             int pageId = commentPageEnumId;
             // Uses the page id of the hosting activity when it has one.
@@ -454,7 +454,7 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
         // reported before the toggle, even if the toggle fails.
         boolean result = false;
         if (actionHelper != null) {
-            actionHelper.reportThumbUpClick(item);
+            actionHelper.onThumbDownClick(item);
             result = actionHelper.toggleThumbUp(item);
         }
         if (result) {
@@ -508,14 +508,14 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
         switch (action) {
             case "normal":
                 if (actionHelper != null) {
-                    actionHelper.openComments(item);
-                    actionHelper.reportCommentClick(item);
+                    actionHelper.openCommentActivity(item);
+                    actionHelper.logExposure(item);
                 }
                 break;
             case "iputbox":
                 if (actionHelper != null) {
-                    actionHelper.openCommentInput(item);
-                    actionHelper.reportCommentInputClick(item);
+                    actionHelper.openNewsActivity(item);
+                    actionHelper.onShare(item);
                 }
                 break;
             default:

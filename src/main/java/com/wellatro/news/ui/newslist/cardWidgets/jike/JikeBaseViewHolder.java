@@ -22,7 +22,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AppState;
+import unnamed.AccountManager;
 import unnamed.ActionParams;
 import unnamed.ArticleActionUtils;
 import unnamed.ArticleDetail;
@@ -34,7 +34,7 @@ import unnamed.ClickThrottle;
 import unnamed.CommentItem;
 import unnamed.CommentTextBuilder;
 import unnamed.CardTypeUtil;
-import unnamed.FollowCallbacks;
+import unnamed.ClickListener;
 import unnamed.FollowChecker;
 import unnamed.IconResolver;
 import unnamed.ItemViewHolder3;
@@ -197,7 +197,7 @@ public abstract class JikeBaseViewHolder extends ItemViewHolder3<ArticleDetail> 
      */
     protected void bindHeader() {
         if (showHeader) {
-            if (CardTypeUtil.isUnsupportedType(item) || WemediaUtils.hasAuthorContact(item)) {
+            if (CardTypeUtil.isThemeCard(item) || WemediaUtils.hasAuthorContact(item)) {
                 headerPanel.setVisibility(View.GONE);
             } else {
                 if (item instanceof AuthorHolder) {
@@ -210,7 +210,7 @@ public abstract class JikeBaseViewHolder extends ItemViewHolder3<ArticleDetail> 
                     headerVerifyIcon.setVisibility(View.INVISIBLE);
 
                     headerAuthorName.setText(userInfo.nickname);
-                    headerPublishDate.setText(ClickThrottle.formatTime(item.timestamp, context, AppState.getInstance().timeFormat));
+                    headerPublishDate.setText(ClickThrottle.formatTime(item.date, context, AccountManager.getInstance().timeBase));
                     headerAuthorDesc.setVisibility(View.INVISIBLE);
                     // The next line overrides the visibility set here, so the button stays hidden
                     // for author-held items.
@@ -224,7 +224,7 @@ public abstract class JikeBaseViewHolder extends ItemViewHolder3<ArticleDetail> 
 
                     headerVerifyIcon.setImageResource(IconResolver.resolveIcon(item.mediaAccount.plusVersion));
                     headerAuthorName.setText(item.mediaAccount.name);
-                    headerPublishDate.setText(ClickThrottle.formatTime(item.timestamp, context, AppState.getInstance().timeFormat));
+                    headerPublishDate.setText(ClickThrottle.formatTime(item.date, context, AccountManager.getInstance().timeBase));
                     if (!TextUtils.isEmpty(item.authentication)) {
                         headerAuthorDesc.setVisibility(View.VISIBLE);
                         headerAuthorDesc.setText(" • " + item.authentication);
@@ -244,7 +244,7 @@ public abstract class JikeBaseViewHolder extends ItemViewHolder3<ArticleDetail> 
      * A followFlag of 0 hides the button, and any other value shows it.
      */
     private void updateFollowButton() {
-        if (item.followFlag == 0) {
+        if (item.followButtonFlag == 0) {
             followButton.setVisibility(View.INVISIBLE);
         } else {
             followButton.setVisibility(View.VISIBLE);
@@ -298,7 +298,7 @@ public abstract class JikeBaseViewHolder extends ItemViewHolder3<ArticleDetail> 
                     amazingCommentContainer.setVisibility(View.VISIBLE);
                     amazingCommentText.setText(CommentTextBuilder.buildCommentText(cardData, amazingCommentText.getTextSize()));
 
-                    setThumbUpState(ActionParams.build(item.docId, cardData.id), cardData.thumbUp);
+                    setThumbUpState(ActionParams.build(item.docId, cardData.id), cardData.likeCount);
                     return;
                 }
             }
@@ -350,7 +350,7 @@ public abstract class JikeBaseViewHolder extends ItemViewHolder3<ArticleDetail> 
             UserInfo userInfo = ((AuthorHolder) item).getAuthor();
             if (userInfo != null && !TextUtils.isEmpty(userInfo.utk) && getContext() != null) {
                 ProfileFeedActivity.launchActivity(getContext(), userInfo.utk);
-                int actionId = TextUtils.equals(userInfo.utk, AppState.getInstance().getUserInfo().utk) ?
+                int actionId = TextUtils.equals(userInfo.utk, AccountManager.getInstance().getCurrentAccount().utk) ?
                         910 : 913;
                 // Falls back to defaultPageEnumId when the context is not a
                 // HipuBaseAppCompatActivity.
@@ -402,7 +402,7 @@ public abstract class JikeBaseViewHolder extends ItemViewHolder3<ArticleDetail> 
      * followed takes the result. Example: followed false with result true subscribes and sets
      * followed to true.
      */
-    private FollowCallbacks.ResultCallback followListener = new FollowCallbacks.ResultCallback() {
+    private ClickListener.ResultCallback followListener = new ClickListener.ResultCallback() {
         @Override
         public void onResult(boolean bResultOK, boolean bNetwork) {
             if (!bNetwork) {
@@ -473,7 +473,7 @@ public abstract class JikeBaseViewHolder extends ItemViewHolder3<ArticleDetail> 
 
     protected void openArticle() {
         if (callback != null) {
-            callback.openDetail(item, (FollowCallbacks.ResultCallback) null);
+            callback.openDetail(item, (ClickListener.ResultCallback) null);
         }
     }
 

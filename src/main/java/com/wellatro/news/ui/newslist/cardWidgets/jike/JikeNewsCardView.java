@@ -23,7 +23,7 @@ import unnamed.ArticleActionUtils;
 import unnamed.CardStyleManager;
 import unnamed.DislikePopup;
 import unnamed.EmotionHelper;
-import unnamed.PicItem;
+import unnamed.ImageScore;
 
 /**
  * Card view counterpart of JikeNewsViewHolder with the same content binding, driven through
@@ -67,9 +67,9 @@ public class JikeNewsCardView extends JikeBaseCardView implements CardStyleManag
 
             contentView.setMaxLines(3);
             findViewById(R.id.jike_content_container).setOnClickListener(this);
-            picContainer.setOnChildClickListener(new YdPicContainer.OnChildClickListener<PicItem, JikePicItemView>() {
+            picContainer.setOnChildClickListener(new YdPicContainer.OnChildClickListener<ImageScore, JikePicItemView>() {
                 @Override
-                public void onChildClick(Context context, JikePicItemView jikePicItemView, int position, List<PicItem> picItems) {
+                public void onChildClick(Context context, JikePicItemView jikePicItemView, int position, List<ImageScore> picItems) {
                     // Picture taps are ignored once the activity is finishing, or when
                     // isDoubleClick reports a repeat tap.
                     if (JikeNewsCardView.this.context instanceof Activity &&
@@ -148,7 +148,7 @@ public class JikeNewsCardView extends JikeBaseCardView implements CardStyleManag
      * dividing by zero. The float cast keeps the fraction: 600 wide by 900 high gives 1.5, not 1.
      * Sets picItem.flag as a side effect, except for displayMode 1.
      */
-    private PointF computePicSize(PicItem picItem) {
+    private PointF computePicSize(ImageScore picItem) {
         PointF res = new PointF();
         res.set(-1, -1);
 

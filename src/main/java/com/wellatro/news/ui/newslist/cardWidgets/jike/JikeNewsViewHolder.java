@@ -25,7 +25,7 @@ import unnamed.CardStyleManager;
 import unnamed.DislikePopup;
 import unnamed.EmotionHelper;
 import unnamed.NewsCardPresenter;
-import unnamed.PicItem;
+import unnamed.ImageScore;
 
 /**
  * Short-content card with text clipped to three lines, up to three pictures and a thumb and
@@ -61,9 +61,9 @@ public class JikeNewsViewHolder extends JikeBaseViewHolder implements CardStyleM
 
         contentView.setMaxLines(3);
         findView(R.id.jike_content_container).setOnClickListener(this);
-        picContainer.setOnChildClickListener(new YdPicContainer.OnChildClickListener<PicItem, JikePicItemView>() {
+        picContainer.setOnChildClickListener(new YdPicContainer.OnChildClickListener<ImageScore, JikePicItemView>() {
             @Override
-            public void onChildClick(Context context, JikePicItemView jikePicItemView, int position, List<PicItem> picItems) {
+            public void onChildClick(Context context, JikePicItemView jikePicItemView, int position, List<ImageScore> picItems) {
                 // Picture taps are ignored once the activity is finishing, or within a second of
                 // the previous tap per isRapidClick.
                 if (JikeNewsViewHolder.this.context instanceof Activity &&
@@ -140,7 +140,7 @@ public class JikeNewsViewHolder extends JikeBaseViewHolder implements CardStyleM
      * is set to 3, 1 or 2 for tall, wide or square, unless displayMode is 1. An image 900 wide by
      * 600 high gives ratio 0.667, size (2/3, 3/4) and flag 1.
      */
-    private PointF computePicSize(PicItem picItem) {
+    private PointF computePicSize(ImageScore picItem) {
         PointF res = new PointF();
         res.set(-1, -1);
 

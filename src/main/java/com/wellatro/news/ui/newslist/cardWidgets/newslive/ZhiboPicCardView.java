@@ -12,6 +12,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseCardView;
 
+import unnamed.ArticleCard2;
 import unnamed.CardStyleManager;
 import unnamed.LiveRoomPresenter;
 
@@ -68,8 +69,8 @@ public class ZhiboPicCardView extends NewsBaseCardView implements CardStyleManag
         imageFrame = findViewById(R.id.news_image_frame);
         // With no imageUrl, the cover URL is written into the card itself, so later reads of
         // imageUrl see it.
-        if (TextUtils.isEmpty(card.imageUrl) && !TextUtils.isEmpty(card.coverImageUrl)) {
-            card.imageUrl = card.coverImageUrl;
+        if (TextUtils.isEmpty(card.imageUrl) && card instanceof ArticleCard2 && !TextUtils.isEmpty(((ArticleCard2) card).videoImage)) {
+            card.imageUrl = ((ArticleCard2) card).videoImage;
         }
         // In no-image mode the frame is hidden and the title gets top padding to make up for it;
         // otherwise the padding is reset to 0, because views are reused.

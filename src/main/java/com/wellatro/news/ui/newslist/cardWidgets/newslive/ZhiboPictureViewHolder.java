@@ -16,7 +16,7 @@ import unnamed.LiveCard;
 import unnamed.LiveRoomPresenter;
 
 /**
- * Holder form of the live picture card; the presenter comes from LiveRoomPresenter.create6.
+ * Holder form of the live picture card; the presenter comes from LiveRoomPresenter.create.
  */
 @NBSInstrumented
 public class ZhiboPictureViewHolder extends NewsBaseViewHolder<LiveCard> {
@@ -25,7 +25,7 @@ public class ZhiboPictureViewHolder extends NewsBaseViewHolder<LiveCard> {
     private View imageFrame;
 
     public ZhiboPictureViewHolder(ViewGroup parent, CardContext params) {
-        super(parent, R.layout.card_zhibo_item_ns, LiveRoomPresenter.create6(params));
+        super(parent, R.layout.card_zhibo_item_ns, LiveRoomPresenter.create(params));
         image = (YdNetworkImageView) findView(R.id.news_image);
         videoTagView = (ImageView) findView(R.id.video_tag);
         imageFrame = findView(R.id.news_image_frame);
@@ -36,8 +36,8 @@ public class ZhiboPictureViewHolder extends NewsBaseViewHolder<LiveCard> {
         super.updateViews();
         // Copies the cover URL into the card's imageUrl when that is empty; this changes the
         // shared card object.
-        if (TextUtils.isEmpty(card.imageUrl) && !TextUtils.isEmpty(card.coverImageUrl)) {
-            card.imageUrl = card.coverImageUrl;
+        if (TextUtils.isEmpty(card.imageUrl) && !TextUtils.isEmpty(card.videoImage)) {
+            card.imageUrl = card.videoImage;
         }
         // No-image mode hides the frame and adds top padding to the title; the other branch resets
         // the padding to 0 so reused holders don't keep it.
@@ -61,8 +61,8 @@ public class ZhiboPictureViewHolder extends NewsBaseViewHolder<LiveCard> {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (clickListener != null) {
-            clickListener.onCardClick();
+        if (actionListener != null) {
+            actionListener.onCardClick(card);
         }
         applyTextColor(titleView, true);
         initViews();

@@ -23,10 +23,10 @@ import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 
 import unnamed.ArticleCard2;
-import unnamed.BookmarkManager;
+import unnamed.ReadStatusManager;
 import unnamed.CardItem;
 import unnamed.DisplayUtil;
-import unnamed.FeedbackHelper;
+import unnamed.DislikePopup;
 import unnamed.LiveRoomPresenter;
 import unnamed.NewsItem;
 import unnamed.NightModeManager;
@@ -83,8 +83,8 @@ public abstract class ZhiboVideoBaseCardView extends LinearLayout implements Vie
 
     protected boolean isBookmarked() {
         // The alternate id, when present, takes the place of docId for the bookmark lookup.
-        String docId = cardData.hasAlternateId() ? cardData.getAlternateId() : cardData.docId;
-        return BookmarkManager.getInstance().isBookmarked(docId);
+        String docId = cardData.hasOriginalDocId() ? cardData.getOriginalDocId() : cardData.docId;
+        return ReadStatusManager.getInstance().isRead(docId);
     }
 
     /**
@@ -123,10 +123,10 @@ public abstract class ZhiboVideoBaseCardView extends LinearLayout implements Vie
      * the current setting.
      */
     private void bindViews() {
-        if (!TextUtils.isEmpty(cardData.coverImageUrl)) {
+        if (!TextUtils.isEmpty(cardData.imageUrl)) {
             image.setVisibility(VISIBLE);
             image.setCustomizedImageSize(960, 540);
-            image.setImageUrl(cardData.coverImageUrl, 5, false);
+            image.setImageUrl(cardData.imageUrl, 5, false);
         }
         title.setTextSize(DisplayUtil.getTitleFontSize());
         if (!TextUtils.isEmpty(cardData.title)) {
@@ -208,7 +208,7 @@ public abstract class ZhiboVideoBaseCardView extends LinearLayout implements Vie
     /**
      * Does nothing when no helper was set.
      */
-    protected void dispatchAction(FeedbackHelper.DislikeReason reason) {
+    protected void dispatchAction(DislikePopup.DislikeReason reason) {
         if (actionHelper != null) {
             actionHelper.handleFeedback(this, cardData, reason);
         }

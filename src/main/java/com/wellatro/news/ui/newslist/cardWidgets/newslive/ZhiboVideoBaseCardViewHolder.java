@@ -24,7 +24,7 @@ import unnamed.DislikePopup;
 import unnamed.ItemViewHolder3;
 import unnamed.LiveRoomPresenter;
 import unnamed.NightModeManager;
-import unnamed.ReadHistory;
+import unnamed.ReadStatusManager;
 import unnamed.SkinResources;
 import unnamed.TextFormatter;
 
@@ -51,7 +51,7 @@ public abstract class ZhiboVideoBaseCardViewHolder<Card extends ArticleCard2> ex
         this.tracker = tracker;
         // tracker is assigned before this call so that the presenter receives the holder's
         // context.
-        clickHandler = LiveRoomPresenter.create6(tracker);
+        clickHandler = LiveRoomPresenter.create(tracker);
     }
 
     private void initViews() {
@@ -104,7 +104,7 @@ public abstract class ZhiboVideoBaseCardViewHolder<Card extends ArticleCard2> ex
 
     protected boolean isCached() {
         // The alternate id takes precedence over docId for the read lookup.
-        return ReadHistory.getInstance().isRead(card.hasAlternateId() ? card.getAlternateId() : card.docId);
+        return ReadStatusManager.getInstance().isRead(card.hasOriginalDocId() ? card.getOriginalDocId() : card.docId);
     }
 
     protected void bindContent() {

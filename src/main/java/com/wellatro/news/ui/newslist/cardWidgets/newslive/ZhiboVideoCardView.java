@@ -78,14 +78,14 @@ public class ZhiboVideoCardView extends ZhiboVideoBaseCardView implements CardSt
                             .getApplicationContext().getResources()
                             .getDimension(R.dimen.news_list_padding_left) * 2);
 
-            bottomPanel.setData(cardData, screenWidth, true);
-            bottomPanel.setListener(new CardBottomPanelWrapper.PanelDataListener() {
+            bottomPanel.bind(cardData, screenWidth, true);
+            bottomPanel.setPanelDataListener(new CardBottomPanelWrapper.PanelDataListener() {
                 @Override
-                public void onDismiss() {
+                public void onPanelClick() {
                 }
 
                 @Override
-                public void onFeedback(DislikePopup.DislikeReason dislikeReason) {
+                public void onDislike(DislikePopup.DislikeReason dislikeReason) {
                     // Null feedback reasons are dropped before any reporting.
                     if (dislikeReason != null) {
                         dispatchAction(dislikeReason);

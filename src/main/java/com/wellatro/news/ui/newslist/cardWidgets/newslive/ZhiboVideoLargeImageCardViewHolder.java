@@ -69,15 +69,15 @@ public class ZhiboVideoLargeImageCardViewHolder extends ZhiboVideoBaseCardViewHo
                 ScreenUtil.getWindowWidth() - HipuApplication.getInstanceApplication()
                         .getApplicationContext().getResources()
                         .getDimension(R.dimen.news_list_padding_left) * 2);
-        bottomPanel.setData(card, screenWidth, true);
+        bottomPanel.bind(card, screenWidth, true);
 
-        bottomPanel.setListener(new CardBottomPanelWrapper.PanelDataListener() {
+        bottomPanel.setPanelDataListener(new CardBottomPanelWrapper.PanelDataListener() {
             @Override
-            public void onDismiss() {
+            public void onPanelClick() {
             }
 
             @Override
-            public void onFeedback(DislikePopup.DislikeReason reason) {
+            public void onDislike(DislikePopup.DislikeReason reason) {
                 if (reason != null) {
                     dispatchAction(reason);
                 }

@@ -51,7 +51,7 @@ public class FocusImageCardView extends NewsBaseCardView implements CardStyleMan
     }
 
     @Override
-    public void resetViews() {}
+    public void applyStyle() {}
 
     @Override
     public void bindViews() {
@@ -71,7 +71,7 @@ public class FocusImageCardView extends NewsBaseCardView implements CardStyleMan
         // With no card bound, the previous content stays on screen.
         if (null != card) {
             titleView.setText(card.title);
-            String videoType = card.type;
+            String videoType = card.cardType;
             // "video" and "video_live" both get the video tag. "picture_gallery" gets the gallery
             // tag, and any other type, including null, hides the tags.
             if (TextUtils.equals(videoType, "video") || TextUtils.equals(videoType, "video_live")) {

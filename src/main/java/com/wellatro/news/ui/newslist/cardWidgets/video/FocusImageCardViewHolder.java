@@ -27,7 +27,7 @@ public class FocusImageCardViewHolder extends NewsBaseViewHolder<ArticleItem> {
     private YdRelativeLayout tagLayout;
 
     public FocusImageCardViewHolder(ViewGroup parent, CardContext context) {
-        super(parent, R.layout.card_focus_image, SimpleCardPresenter.create3(context));
+        super(parent, R.layout.card_focus_image, SimpleCardPresenter.create(context));
         initViews();
     }
 
@@ -42,7 +42,7 @@ public class FocusImageCardViewHolder extends NewsBaseViewHolder<ArticleItem> {
     @Override
     protected void updateViews() {
         titleView.setText(card.title);
-        String videoType = card.type;
+        String videoType = card.cardType;
         // "video" and "video_live" share the video tag. "picture_gallery" gets the gallery tag,
         // and every other type hides both the tag and the play button.
         if (TextUtils.equals(videoType, "video") || TextUtils.equals(videoType, "video_live")) {

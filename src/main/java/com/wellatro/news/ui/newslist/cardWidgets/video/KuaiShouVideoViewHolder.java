@@ -55,9 +55,9 @@ public class KuaiShouVideoViewHolder extends ItemViewHolder3<ArticleCard2> imple
         AccountUtils2.bindUserInfo(sourceIconView, null, card);
         // Multiplying by 1.0f forces float division. For example, 720 x 1280 gives a ratio of
         // 0.5625.
-        imageView.setLengthWidthRatio(card.width * 1.0f / card.height);
+        imageView.setLengthWidthRatio(card.videoWidth * 1.0f / card.videoHeight);
         imageView.setImageUrl(card.coverUrl, 7, false);
-        String durationText = TextFormatter.format(card.duration);
+        String durationText = TextFormatter.formatDuration(card.duration);
         // An empty formatted duration hides the duration view.
         if (TextUtils.isEmpty(durationText)) {
             durationView.setVisibility(View.GONE);
@@ -65,7 +65,7 @@ public class KuaiShouVideoViewHolder extends ItemViewHolder3<ArticleCard2> imple
             durationView.setText(durationText);
             durationView.setVisibility(View.VISIBLE);
         }
-        String viewCount = TextFormatter.format(card.viewCount, '万');
+        String viewCount = TextFormatter.format(card.playCount, '万');
         boolean hasViewCount = !TextUtils.isEmpty(viewCount);
         // The view count text is set even when it is empty, but the view is shown only when the
         // text is non-empty.

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.cardWidgets.video;
 import android.view.ViewGroup;
 
 import com.wellatro.news.R;
-import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseSmallImageViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.news.NewsBaseSmallImageViewHolder;
 
 import unnamed.CardContext;
 import unnamed.SimpleCardPresenter;
@@ -16,6 +16,6 @@ import unnamed.VideoCard2;
 public class VideoCardViewHolder extends NewsBaseSmallImageViewHolder<VideoCard2> {
 
     public VideoCardViewHolder(ViewGroup parent, CardContext context) {
-        super(parent, R.layout.card_news_item_ns, SimpleCardPresenter.create3(context));
+        super(parent, R.layout.card_news_item_ns, SimpleCardPresenter.create(context));
     }
 }

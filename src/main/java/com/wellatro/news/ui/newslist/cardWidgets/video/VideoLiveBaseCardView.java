@@ -28,34 +28,31 @@ import unnamed.ReadStatusManager;
 import unnamed.CardItem;
 import unnamed.FeedItem;
 import unnamed.ShortVideoTabEvent;
-import unnamed.CardView;
-import unnamed.VideoViewHolder2;
+import unnamed.DislikePopup;
+import unnamed.ArticleCard2;
 import unnamed.VideoCard;
 import unnamed.VideoCardPresenter3;
-import unnamed.HtmlTextUtils;
-import unnamed.ThemeManager;
+import unnamed.TextFormatter;
+import unnamed.SkinResources;
 import unnamed.ToastUtils;
 import unnamed.DensityHelper;
 import unnamed.AppSettings;
-import unnamed.FontSizeManager;
+import unnamed.DisplayUtil;
 import unnamed.NetworkUtils;
-import unnamed.PrefsUtil;
+import unnamed.PrefHelper;
 import unnamed.NightModeManager;
-import unnamed.VideoPlayerManager;
+import unnamed.VideoPlayerManager2;
 import unnamed.ArticleItem;
-import unnamed.DisplayOptionsFactory;
-import unnamed.ListCallbackHost;
 
 /**
  * 首页新闻列表视频直播的摘要流card
  */
 @NBSInstrumented
-abstract public class VideoLiveBaseCardView<Card extends VideoCard> extends LinearLayout implements View.OnClickListener, VideoViewHolder2<Card> {
+abstract public class VideoLiveBaseCardView<Card extends ArticleCard2> extends LinearLayout implements View.OnClickListener, VideoCard<Card> {
 
     public int cardTypeCode = 49;
 
     protected Context context;
-    private ListCallbackHost playerHolder = null;
 
     protected boolean autoPlay;
     protected int position = 0;
@@ -77,7 +74,6 @@ abstract public class VideoLiveBaseCardView<Card extends VideoCard> extends Line
 
     protected VideoCardPresenter3 actionHelper;
     protected String cardSource = "videolive";
-    protected ArticleItem cardStyle = DisplayOptionsFactory.getDefaultStyle();
     protected View middleDivider;
 
     public VideoLiveBaseCardView(Context context) {
@@ -159,26 +155,26 @@ abstract public class VideoLiveBaseCardView<Card extends VideoCard> extends Line
      * 处理所有控件的显示
      */
     private void bindViews() {
-        boolean hasLargeImage = !TextUtils.isEmpty(card.largeImageUrl) ;
+        boolean hasLargeImage = !TextUtils.isEmpty(card.imageUrl) ;
         // There is no else branch. With an empty url the image view keeps the visibility and image
         // it already had.
         if (hasLargeImage) {
             largeImageView.setVisibility(View.VISIBLE);
             largeImageView.setCustomizedImageSize(960, 540);
-            largeImageView.setImageUrl(card.largeImageUrl, 5, false);
+            largeImageView.setImageUrl(card.imageUrl, 5, false);
         }
         //标题
-        titleView.setTextSize(FontSizeManager.getTextSize());
+        titleView.setTextSize(DisplayUtil.getTitleFontSize());
         // Same for the title: an empty title leaves the previous text in place.
         if (!TextUtils.isEmpty(card.title)) {
-            titleView.setText(applyColorSpans(VideoCardPresenter3.getDisplayTitle((FeedItem) card)));
+            titleView.setText(applyColorSpans(VideoCardPresenter3.getDisplayTitle(card)));
         }
         //updata durationView
-        String source = HtmlTextUtils.formatText(card.sourceName, 'W');
-        String time = HtmlTextUtils.formatText(card.publishTime);
+        String source = TextFormatter.format(card.playCount, 'W');
+        String time = TextFormatter.formatDuration(card.duration);
         boolean isEye = false;
-        // Examples: source "A" and time "3h" give "A | 3h" with the eye icon. Time only gives "3h"
-        // without the icon. Source only gives "A" with the icon. Neither gives null, and the view
+        // Examples: play count "1.2W" and length "03:25" give "1.2W | 03:25" with the eye icon. Length only gives "03:25"
+        // without the icon. Count only gives "1.2W" with the icon. Neither gives null, and the view
         // is hidden.
         if (!TextUtils.isEmpty(source) && !TextUtils.isEmpty(time)) {
             source = source + " | " + time;
@@ -217,7 +213,7 @@ abstract public class VideoLiveBaseCardView<Card extends VideoCard> extends Line
     protected boolean isRead() {
         // The id falls back to docId when the card has no item id. tryAutoPlay uses the same rule,
         // so keep the two in step.
-        String id = card.hasItemId() ? card.getItemId() : card.docId;
+        String id = card.hasOriginalDocId() ? card.getOriginalDocId() : card.docId;
         return ReadStatusManager.getInstance().isRead(id);
     }
 
@@ -304,7 +300,7 @@ abstract public class VideoLiveBaseCardView<Card extends VideoCard> extends Line
                 }
                 break;
             case R.id.video_title:
-                onTitleClick();
+                resetPlayback();
                 break;
             default:
                 break;
@@ -313,9 +309,9 @@ abstract public class VideoLiveBaseCardView<Card extends VideoCard> extends Line
     }
 
     @Override
-    public void onTitleClick() {
+    public void resetPlayback() {
         // Without a card the stream position falls back to 1.
-        openDetail(null == card ? 1 : card.getPosition(),card == null ? false : card.autoPlay);
+        openDetail(null == card ? 1 : card.getVideoType(),card == null ? false : card.autoPlay);
     }
 
     private void playVideo() {
@@ -325,18 +321,18 @@ abstract public class VideoLiveBaseCardView<Card extends VideoCard> extends Line
             return;
         }
         //直接跳转时,直接进入新的媒体页面.
-        if (null != card && card.directPlay) {
-            openDetail(card.getPosition(),card.autoPlay);
+        if (null != card && card.openDetailDirectly) {
+            openDetail(card.getVideoType(),card.autoPlay);
             return;
         }
         if (card != null) {
             // A live card that is not already the current player's video plays inline and posts a
             // tab event. Everything else opens the detail page.
-            if (isLiveCard() && !VideoPlayerManager.getInstance().isCurrentKeyword(card.videoId, false)) {
+            if (isLiveCard() && !VideoPlayerManager2.getInstance().isCurrentKeyword(card.videoId, false)) {
                 startPlay(false);
                 EventBus.getDefault().post(new ShortVideoTabEvent());
             } else {
-                openDetail(card.getPosition(),card.autoPlay);
+                openDetail(card.getVideoType(),card.autoPlay);
             }
         }
     }
@@ -361,10 +357,10 @@ abstract public class VideoLiveBaseCardView<Card extends VideoCard> extends Line
         // is wifi, and silent play is enabled.
         boolean isWifi = "wifi".equalsIgnoreCase(NetworkUtils.getNetworkTypeName());
 
-        String id = card.hasItemId() ? card.getItemId() : card.docId;
+        String id = card.hasOriginalDocId() ? card.getOriginalDocId() : card.docId;
         boolean isRead = ReadStatusManager.getInstance().isRead(id);
 
-        if (!isRead && !VideoPlayerManager.getInstance().isLoading() && isWifi && isSilentPlayEnabled()) {
+        if (!isRead && !VideoPlayerManager2.getInstance().isLoading() && isWifi && isSilentPlayEnabled()) {
             startPlay(true);
         }
     }
@@ -372,7 +368,7 @@ abstract public class VideoLiveBaseCardView<Card extends VideoCard> extends Line
     private boolean isSilentPlayEnabled() {
         // A stored value of 0 turns silent play off regardless of the settings. The default -1 and
         // any other value defer to AppSettings.isSilent().
-        return PrefsUtil.getInt("homepage_video_silent_play", -1) == 0 ? false : AppSettings.getInstance().isSilent();
+        return PrefHelper.getInt("homepage_video_silent_play", -1) == 0 ? false : AppSettings.getInstance().isSilent();
     }
 
     public void openDetail(int streamPosition, boolean autoPlay) {
@@ -382,15 +378,15 @@ abstract public class VideoLiveBaseCardView<Card extends VideoCard> extends Line
     }
 
 
-    protected void dispatchPanelAction(CardView.CardClickListener actionData) {
+    protected void dispatchPanelAction(DislikePopup.DislikeReason actionData) {
         if (null != actionHelper) {
-            actionHelper.bindItemView(this, card, actionData);
+            actionHelper.handleFeedback(this, card, actionData);
         }
     }
 
     protected boolean isLiveCard() {
         // A card counts as live when its position is 0 or its type is 26.
-        return card.getPosition() == 0 || card.type == 26;
+        return card.getVideoType() == 0 || card.type == 26;
     }
 
     /**
@@ -404,7 +400,7 @@ abstract public class VideoLiveBaseCardView<Card extends VideoCard> extends Line
         int index = 0;
         int max = text.length();
         // This holds a color resource id, resolved through getColor for each span.
-        int colorValue = ThemeManager.getInstance().getPrimaryColor();
+        int colorValue = SkinResources.getInstance().getPrimaryColor();
         while (index < max) {
             int start = text.indexOf(0x200B, index);
             if (start == -1) {

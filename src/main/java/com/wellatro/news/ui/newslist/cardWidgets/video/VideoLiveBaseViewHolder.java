@@ -23,25 +23,25 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ReadStatusManager;
 import unnamed.FeedItem;
 import unnamed.ShortVideoTabEvent;
-import unnamed.CardView;
-import unnamed.VideoViewHolder2;
+import unnamed.DislikePopup;
+import unnamed.ArticleCard2;
 import unnamed.VideoCard;
 import unnamed.VideoCardPresenter3;
-import unnamed.HtmlTextUtils;
-import unnamed.ThemeManager;
+import unnamed.TextFormatter;
+import unnamed.SkinResources;
 import unnamed.ToastUtils;
 import unnamed.DensityHelper;
-import unnamed.FontSizeManager;
+import unnamed.DisplayUtil;
 import unnamed.NetworkUtils;
 import unnamed.NightModeManager;
 import unnamed.ItemViewHolder3;
-import unnamed.VideoPlayerManager;
+import unnamed.VideoPlayerManager2;
 
 /**
  * 首页新闻列表视频直播的摘要流card
  */
 @NBSInstrumented
-abstract public class VideoLiveBaseViewHolder<Card extends VideoCard> extends ItemViewHolder3<Card> implements View.OnClickListener, VideoViewHolder2<Card> {
+abstract public class VideoLiveBaseViewHolder<Card extends ArticleCard2> extends ItemViewHolder3<Card> implements View.OnClickListener, VideoCard<Card> {
 
     public int cardTypeCode = 49;
 
@@ -135,22 +135,22 @@ abstract public class VideoLiveBaseViewHolder<Card extends VideoCard> extends It
      * 处理所有控件的显示
      */
     private void bindViews() {
-        boolean hasLargeImage = !TextUtils.isEmpty(card.largeImageUrl) ;
+        boolean hasLargeImage = !TextUtils.isEmpty(card.imageUrl) ;
         // There is no else branch. A recycled holder keeps the previous image and visibility when
         // the url is empty, and likewise the previous title when the title is empty.
         if (hasLargeImage) {
             largeImageView.setVisibility(View.VISIBLE);
             largeImageView.setCustomizedImageSize(960, 540);
-            largeImageView.setImageUrl(card.largeImageUrl, 5, false);
+            largeImageView.setImageUrl(card.imageUrl, 5, false);
         }
         //标题
-        titleView.setTextSize(FontSizeManager.getTextSize());
+        titleView.setTextSize(DisplayUtil.getTitleFontSize());
         if (!TextUtils.isEmpty(card.title)) {
-            titleView.setText(applyColorSpans(VideoCardPresenter3.getDisplayTitle((FeedItem) card)));
+            titleView.setText(applyColorSpans(VideoCardPresenter3.getDisplayTitle(card)));
         }
         //updata durationView
-        String source = HtmlTextUtils.formatText(card.sourceName, 'W');
-        String time = HtmlTextUtils.formatText(card.publishTime);
+        String source = TextFormatter.format(card.playCount, 'W');
+        String time = TextFormatter.formatDuration(card.duration);
         boolean isEye = false;
         // "source | time" and source alone show the eye icon. Time alone shows no icon. With
         // neither, the view is hidden.
@@ -189,7 +189,7 @@ abstract public class VideoLiveBaseViewHolder<Card extends VideoCard> extends It
 
     protected boolean isRead() {
         // The id falls back to docId when the card has no item id.
-        String id = card.hasItemId() ? card.getItemId() : card.docId;
+        String id = card.hasOriginalDocId() ? card.getOriginalDocId() : card.docId;
         return ReadStatusManager.getInstance().isRead(id);
     }
 
@@ -236,7 +236,7 @@ abstract public class VideoLiveBaseViewHolder<Card extends VideoCard> extends It
                 }
                 break;
             case R.id.video_title:
-                onTitleClick();
+                resetPlayback();
                 break;
             default:
                 break;
@@ -245,8 +245,8 @@ abstract public class VideoLiveBaseViewHolder<Card extends VideoCard> extends It
     }
 
     @Override
-    public void onTitleClick() {
-        openDetail(card, null == card ? 1 : card.getPosition(),card == null ? false : card.autoPlay);
+    public void resetPlayback() {
+        openDetail(card, null == card ? 1 : card.getVideoType(),card == null ? false : card.autoPlay);
     }
 
     private void playVideo() {
@@ -256,18 +256,18 @@ abstract public class VideoLiveBaseViewHolder<Card extends VideoCard> extends It
             return;
         }
         //直接跳转时,直接进入新的媒体页面.
-        if (null != card && card.directPlay) {
-            openDetail(card, card.getPosition(),card.autoPlay);
+        if (null != card && card.openDetailDirectly) {
+            openDetail(card, card.getVideoType(),card.autoPlay);
             return;
         }
         if (card != null) {
             // A live card not already playing plays inline with a tab event. Otherwise the detail
             // page opens.
-            if (isLiveCard() && !VideoPlayerManager.getInstance().isCurrentKeyword(card.videoId, false)) {
+            if (isLiveCard() && !VideoPlayerManager2.getInstance().isCurrentKeyword(card.videoId, false)) {
                 startPlay(false);
                 EventBus.getDefault().post(new ShortVideoTabEvent());
             } else {
-                openDetail(card,card.getPosition(),card.autoPlay);
+                openDetail(card,card.getVideoType(),card.autoPlay);
             }
         }
     }
@@ -294,15 +294,15 @@ abstract public class VideoLiveBaseViewHolder<Card extends VideoCard> extends It
         }
     }
 
-    protected void dispatchPanelAction(CardView.CardClickListener actionData) {
+    protected void dispatchPanelAction(DislikePopup.DislikeReason actionData) {
         if (null != actionHelper) {
-            actionHelper.bindItemView(itemView, card, actionData);
+            actionHelper.handleFeedback(itemView, card, actionData);
         }
     }
 
     protected boolean isLiveCard() {
         // A card counts as live when its position is 0 or its type is 26.
-        return card.getPosition() == 0 || card.type == 26;
+        return card.getVideoType() == 0 || card.type == 26;
     }
 
     /**
@@ -315,7 +315,7 @@ abstract public class VideoLiveBaseViewHolder<Card extends VideoCard> extends It
         SpannableStringBuilder s = new SpannableStringBuilder(text);
         int index = 0;
         int max = text.length();
-        int colorValue = ThemeManager.getInstance().getPrimaryColor();
+        int colorValue = SkinResources.getInstance().getPrimaryColor();
         while (index < max) {
             int start = text.indexOf(0x200B, index);
             if (start == -1) {

@@ -15,12 +15,12 @@ import com.wellatro.news.R;
 import com.wellatro.news.ui.newslist.cardWidgets.bottompanel.CardBottomPanelWrapper;
 
 import unnamed.FeedItem;
-import unnamed.ActionReporter;
-import unnamed.ChannelManager2;
-import unnamed.CardView;
+import unnamed.StatsReporter2;
+import unnamed.CardStyleManager;
+import unnamed.DislikePopup;
 import unnamed.VideoCardPresenter3;
 import unnamed.DensityHelper;
-import unnamed.FontSizeManager;
+import unnamed.DisplayUtil;
 import unnamed.PageEnumProvider;
 import unnamed.Analytics;
 
@@ -28,7 +28,7 @@ import unnamed.Analytics;
  * 首页新闻列表视频直播的摘要流card
  */
 @NBSInstrumented
-public class VideoLiveForFlowCardView extends VideoLiveBaseCardView implements ChannelManager2.StyleProvider {
+public class VideoLiveForFlowCardView extends VideoLiveBaseCardView implements CardStyleManager.StyleProvider {
 
     private CardBottomPanelWrapper bottomPanel;
 
@@ -67,7 +67,7 @@ public class VideoLiveForFlowCardView extends VideoLiveBaseCardView implements C
      */
     @Override
     public void initPanels() {
-        ChannelManager2.getInstance().inflateStyle((ViewGroup) this);
+        CardStyleManager.getInstance().inflateStyle((ViewGroup) this);
         bottomPanel = (CardBottomPanelWrapper) findViewById(R.id.buttom_panel_wrapper);
     }
 
@@ -75,10 +75,10 @@ public class VideoLiveForFlowCardView extends VideoLiveBaseCardView implements C
     @Override
     public void bindData() {
         if (!TextUtils.isEmpty(card.title)) {
-            newsTitleView.setText(VideoCardPresenter3.getDisplayTitle((FeedItem) card));
+            newsTitleView.setText(VideoCardPresenter3.getDisplayTitle(card));
         }
         //修改title字体大小
-        newsTitleView.setTextSize(FontSizeManager.getTextSize());
+        newsTitleView.setTextSize(DisplayUtil.getTitleFontSize());
         setTitleColor(newsTitleView, isRead());
         // Example: 1080x1920 with 45px padding gives min(1080, 1920 - 90) = 1080. In landscape,
         // 1920x1080 gives min(1920, 990) = 990.
@@ -88,11 +88,11 @@ public class VideoLiveForFlowCardView extends VideoLiveBaseCardView implements C
         bottomPanel.bind(card, width, true);
         bottomPanel.setPanelDataListener(new CardBottomPanelWrapper.PanelDataListener() {
             @Override
-            public void onClose() {
+            public void onPanelClick() {
 
             }
             @Override
-            public void onAction(CardView.CardClickListener feedback) {
+            public void onDislike(DislikePopup.DislikeReason feedback) {
                 dispatchPanelAction(feedback);
             }
 
@@ -124,7 +124,7 @@ public class VideoLiveForFlowCardView extends VideoLiveBaseCardView implements C
             case R.id.channel_video_live_item:
                 // super.onClick still runs afterwards, but its switch has no case for these ids,
                 // so nothing opens twice.
-                openDetail(null == card ? 1 : card.getPosition(), card == null ? false : card.autoPlay);
+                openDetail(null == card ? 1 : card.getVideoType(), card == null ? false : card.autoPlay);
                 break;
             default:
                 break;
@@ -142,7 +142,7 @@ public class VideoLiveForFlowCardView extends VideoLiveBaseCardView implements C
     }
 
     @Override
-    protected void dispatchPanelAction(CardView.CardClickListener actionData) {
+    protected void dispatchPanelAction(DislikePopup.DislikeReason actionData) {
         super.dispatchPanelAction(actionData);
         ContentValues values = new ContentValues();
         Context context = getContext();
@@ -154,7 +154,7 @@ public class VideoLiveForFlowCardView extends VideoLiveBaseCardView implements C
         values.put("actionSrc", "newsLisView");
         values.put("option", "-1");
         values.put("channelId", channelId);
-        ActionReporter.report(pageId, card, values);
+        StatsReporter2.report(pageId, card, values);
         Analytics.reportListView(getContext(), "newsListView");
     }
 

@@ -14,13 +14,13 @@ import com.wellatro.news.R;
 import com.wellatro.news.ui.newslist.cardWidgets.bottompanel.CardBottomPanelWrapper;
 
 import unnamed.FeedItem;
-import unnamed.ActionReporter;
-import unnamed.CardView;
+import unnamed.StatsReporter2;
+import unnamed.DislikePopup;
 import unnamed.CardContext;
-import unnamed.VideoCard2;
+import unnamed.ArticleCard2;
 import unnamed.VideoCardPresenter3;
 import unnamed.DensityHelper;
-import unnamed.FontSizeManager;
+import unnamed.DisplayUtil;
 import unnamed.PageEnumProvider;
 import unnamed.Analytics;
 
@@ -28,7 +28,7 @@ import unnamed.Analytics;
  * 首页新闻列表视频直播的摘要流card
  */
 @NBSInstrumented
-public class VideoLiveForFlowViewHolder extends VideoLiveBaseViewHolder<VideoCard2> {
+public class VideoLiveForFlowViewHolder extends VideoLiveBaseViewHolder<ArticleCard2> {
 
     private CardBottomPanelWrapper bottomPanel;
 
@@ -41,7 +41,7 @@ public class VideoLiveForFlowViewHolder extends VideoLiveBaseViewHolder<VideoCar
 
     public VideoLiveForFlowViewHolder(ViewGroup parent, CardContext params) {
         // The layout is fixed, and each holder gets its own presenter built from params.
-        super(parent, R.layout.card_video_live_flow_ns, VideoCardPresenter3.createPresenter(params));
+        super(parent, R.layout.card_video_live_flow_ns, VideoCardPresenter3.create(params));
 
         // The super constructor has already run the base findViews, so titleView is set and can be
         // hidden below.
@@ -65,10 +65,10 @@ public class VideoLiveForFlowViewHolder extends VideoLiveBaseViewHolder<VideoCar
     @Override
     public void bindSubViews() {
         if (!TextUtils.isEmpty(card.title)) {
-            newsTitleView.setText(VideoCardPresenter3.getDisplayTitle((FeedItem) card));
+            newsTitleView.setText(VideoCardPresenter3.getDisplayTitle(card));
         }
         //修改title字体大小
-        newsTitleView.setTextSize(FontSizeManager.getTextSize());
+        newsTitleView.setTextSize(DisplayUtil.getTitleFontSize());
         setTitleColor(newsTitleView, isRead());
         // Example: 1080x1920 with 45px padding gives min(1080, 1830) = 1080.
         int width = (int) Math.min(DensityHelper.getScreenWidth(),
@@ -77,11 +77,11 @@ public class VideoLiveForFlowViewHolder extends VideoLiveBaseViewHolder<VideoCar
         bottomPanel.bind(card, width, true);
         bottomPanel.setPanelDataListener(new CardBottomPanelWrapper.PanelDataListener() {
             @Override
-            public void onClose() {
+            public void onPanelClick() {
 
             }
             @Override
-            public void onAction(CardView.CardClickListener feedback) {
+            public void onDislike(DislikePopup.DislikeReason feedback) {
                 dispatchPanelAction(feedback);
             }
 
@@ -95,7 +95,7 @@ public class VideoLiveForFlowViewHolder extends VideoLiveBaseViewHolder<VideoCar
             case R.id.news_title:
             case R.id.channel_video_live_item:
                 // The base onClick has no case for these ids, so it adds nothing after this.
-                openDetail(card, null == card ? 1 : card.getPosition(), card == null ? false : card.autoPlay);
+                openDetail(card, null == card ? 1 : card.getVideoType(), card == null ? false : card.autoPlay);
                 break;
             default:
                 break;
@@ -106,14 +106,14 @@ public class VideoLiveForFlowViewHolder extends VideoLiveBaseViewHolder<VideoCar
     }
 
     @Override
-    public void openDetail(VideoCard2 item, int streamPosition, boolean autoPlay) {
+    public void openDetail(ArticleCard2 item, int streamPosition, boolean autoPlay) {
         // The title switches to the read color before opening.
         setTitleColor(newsTitleView,true);
         super.openDetail(item, streamPosition, autoPlay);
     }
 
     @Override
-    protected void dispatchPanelAction(CardView.CardClickListener actionData) {
+    protected void dispatchPanelAction(DislikePopup.DislikeReason actionData) {
         // The panel action is dispatched first, then reported.
         super.dispatchPanelAction(actionData);
         ContentValues values = new ContentValues();
@@ -125,8 +125,8 @@ public class VideoLiveForFlowViewHolder extends VideoLiveBaseViewHolder<VideoCar
         values.put("actionSrc", "newsLisView");
         values.put("option", "-1");
         // The channel id comes from the presenter's item source, so actionHelper must be set here.
-        values.put("channelId", actionHelper.getItemSource().channel.id);
-        ActionReporter.report(pageId, card, values);
+        values.put("channelId", actionHelper.getItemSource().source.channelId);
+        StatsReporter2.report(pageId, card, values);
         Analytics.reportListView(getContext(), "newsListView");
     }
 

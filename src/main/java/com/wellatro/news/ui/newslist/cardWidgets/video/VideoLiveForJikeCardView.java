@@ -32,7 +32,7 @@ import unnamed.FollowAction;
 import unnamed.FollowChecker;
 import unnamed.FollowExecutor;
 import unnamed.FollowRequest;
-import unnamed.GlobalConfig;
+import unnamed.AccountManager;
 import unnamed.IconResolver;
 import unnamed.LikeAnimator;
 import unnamed.NewsItem;
@@ -88,7 +88,7 @@ public class VideoLiveForJikeCardView extends VideoLiveBaseCardView implements C
     @Override
     protected void initPanels() {
         // Style is applied to the whole card here, so bindViews has nothing left to do.
-        CardStyleManager.getInstance().applyStyle(this);
+        CardStyleManager.getInstance().inflateStyle(this);
     }
 
     @Override
@@ -156,11 +156,11 @@ public class VideoLiveForJikeCardView extends VideoLiveBaseCardView implements C
         headerProfile.setScaleType(ImageView.ScaleType.CENTER_CROP);
         headerProfile.setImageUrl(card.wemediaInfo.image, 4, true, true);
         //add V icon
-        headerVerifiedIcon.setImageResource(IconResolver.getVerifiedIcon(card.wemediaInfo.verifiedType));
+        headerVerifiedIcon.setImageResource(IconResolver.getVerifiedIcon(card.wemediaInfo.plusVersion));
 
         headerAuthorName.setText(card.wemediaInfo.name);
 
-        headerPublishDate.setText(ClickThrottle.formatDate(card.date, context, GlobalConfig.getInstance().timeOffset));
+        headerPublishDate.setText(ClickThrottle.formatDate(card.date, context, AccountManager.getInstance().timeBase));
 
         // A non-empty authentication is shown after a bullet separator. INVISIBLE rather than GONE
         // keeps its space in the header row.
@@ -175,7 +175,7 @@ public class VideoLiveForJikeCardView extends VideoLiveBaseCardView implements C
         // the previous card.
         followed = FollowChecker.isFollowed(weMediaCard.wemediaInfo, true);
         // followable 0 hides the follow button but keeps its space; any other value shows it.
-        if (this.card.followable == 0) {
+        if (weMediaCard.followable == 0) {
             headerFollowButton.setVisibility(View.INVISIBLE);
         } else {
             headerFollowButton.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class VideoLiveForJikeCardView extends VideoLiveBaseCardView implements C
         switch (v.getId()) {
             case R.id.news_title:
                 // With no bound card this falls back to content type 1 and not-an-ad.
-                openDetail(weMediaCard == null ? 1 : weMediaCard.getContentType(), (weMediaCard != null && weMediaCard.isAd));
+                openDetail(weMediaCard == null ? 1 : weMediaCard.getVideoType(), (weMediaCard != null && weMediaCard.autoPlay));
                 break;
             case R.id.bottom_thumb_up:
             case R.id.bottom_thumb_up_icon:
@@ -266,7 +266,7 @@ public class VideoLiveForJikeCardView extends VideoLiveBaseCardView implements C
         // the value set at bind. Context types other than null or HipuBaseAppCompatActivity do
         // nothing.
         if (context == null || (context instanceof HipuBaseAppCompatActivity)) {
-            followed = ChannelGroupManager.getInstance().isFollowed(weMediaCard.wemediaInfo);
+            followed = ChannelGroupManager.getInstance().isSubscribed(weMediaCard.wemediaInfo);
             FollowAction followRequest = followed ? new UnfollowRequest((HipuBaseAppCompatActivity) context, weMediaCard.wemediaInfo, followListener)
                     : new FollowRequest((HipuBaseAppCompatActivity) context, weMediaCard.wemediaInfo, followListener);
             new FollowExecutor(followRequest).execute();
@@ -316,25 +316,25 @@ public class VideoLiveForJikeCardView extends VideoLiveBaseCardView implements C
         if (context == null || followedWeMediaInfo == null) {
             return;
         }
-        if (!TextUtils.isEmpty(followedWeMediaInfo.id)) {
-            weMediaCard.wemediaInfo.id = followedWeMediaInfo.id;
+        if (!TextUtils.isEmpty(followedWeMediaInfo.channelId)) {
+            weMediaCard.wemediaInfo.channelId = followedWeMediaInfo.channelId;
             if (weMediaCard.wemediaInfo.extraInfo == null && followedWeMediaInfo.extraInfo != null) {
                 weMediaCard.wemediaInfo.extraInfo = followedWeMediaInfo.extraInfo;
             }
-            EventBus.getDefault().post(new ChannelChangeEvent(followedWeMediaInfo.id, followedWeMediaInfo.name, true));
+            EventBus.getDefault().post(new ChannelChangeEvent(followedWeMediaInfo.channelId, followedWeMediaInfo.name, true));
         }
     }
 
     private void onUnfollowed() {
         // The change event carries fromId because id has just been emptied.
-        weMediaCard.wemediaInfo.id = "";
+        weMediaCard.wemediaInfo.channelId = "";
         EventBus.getDefault().post(new ChannelChangeEvent(weMediaCard.wemediaInfo.fromId, weMediaCard.wemediaInfo.name, false));
     }
 
     protected void onCommentClick() {
         // Stat 903 is submitted even when there is no actionHelper to open comments.
         if (actionHelper != null) {
-            actionHelper.openComment(card, this);
+            actionHelper.reportComment(card, this);
         }
         new StatEvent
                 .StatEventBuilder(903).cardType(cardType).cardPosition(cardPosition).impId(weMediaCard.impId)

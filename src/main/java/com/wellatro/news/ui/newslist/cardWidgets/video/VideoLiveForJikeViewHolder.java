@@ -32,7 +32,7 @@ import unnamed.FollowAction;
 import unnamed.FollowChecker;
 import unnamed.FollowExecutor;
 import unnamed.FollowRequest;
-import unnamed.GlobalConfig;
+import unnamed.AccountManager;
 import unnamed.IconResolver;
 import unnamed.LikeAnimator;
 import unnamed.NewsItem;
@@ -130,11 +130,11 @@ public class VideoLiveForJikeViewHolder extends VideoLiveBaseViewHolder<WeMediaC
         headerProfile.setScaleType(ImageView.ScaleType.CENTER_CROP);
         headerProfile.setImageUrl(card.wemediaInfo.image, 4, true, true);
         //add V icon
-        headerVerifiedIcon.setImageResource(IconResolver.getVerifiedIcon(card.wemediaInfo.verifiedType));
+        headerVerifiedIcon.setImageResource(IconResolver.getVerifiedIcon(card.wemediaInfo.plusVersion));
 
         headerAuthorName.setText(card.wemediaInfo.name);
 
-        headerPublishDate.setText(ClickThrottle.formatDate(card.date, getContext(), GlobalConfig.getInstance().timeOffset));
+        headerPublishDate.setText(ClickThrottle.formatDate(card.date, getContext(), AccountManager.getInstance().timeBase));
 
         // Authentication follows a bullet separator. INVISIBLE keeps the row width stable when it
         // is missing.
@@ -184,8 +184,8 @@ public class VideoLiveForJikeViewHolder extends VideoLiveBaseViewHolder<WeMediaC
         switch (v.getId()) {
             case R.id.news_title:
                 // With no card this falls back to content type 1 and not-an-ad.
-                openDetail(card, card == null ? 1 : card.getContentType(),
-                        (card != null && card.isAd));
+                openDetail(card, card == null ? 1 : card.getVideoType(),
+                        (card != null && card.autoPlay));
                 break;
             case R.id.bottom_thumb_up:
             case R.id.bottom_thumb_up_icon:
@@ -235,7 +235,7 @@ public class VideoLiveForJikeViewHolder extends VideoLiveBaseViewHolder<WeMediaC
         // Only a HipuBaseAppCompatActivity context starts a request. The direction comes from
         // ChannelGroupManager at click time.
         if (getContext() instanceof HipuBaseAppCompatActivity) {
-            followed = ChannelGroupManager.getInstance().isFollowed(card.wemediaInfo);
+            followed = ChannelGroupManager.getInstance().isSubscribed(card.wemediaInfo);
             FollowAction followRequest = followed ? new UnfollowRequest((HipuBaseAppCompatActivity) getContext(), card.wemediaInfo, followListener)
                     : new FollowRequest((HipuBaseAppCompatActivity) getContext(), card.wemediaInfo, followListener);
             new FollowExecutor(followRequest).execute();
@@ -280,24 +280,24 @@ public class VideoLiveForJikeViewHolder extends VideoLiveBaseViewHolder<WeMediaC
         if (followedWeMediaInfo == null) {
             return;
         }
-        if (!TextUtils.isEmpty(followedWeMediaInfo.id)) {
-            card.wemediaInfo.id = followedWeMediaInfo.id;
+        if (!TextUtils.isEmpty(followedWeMediaInfo.channelId)) {
+            card.wemediaInfo.channelId = followedWeMediaInfo.channelId;
             if (card.wemediaInfo.extraInfo == null && followedWeMediaInfo.extraInfo != null) {
                 card.wemediaInfo.extraInfo = followedWeMediaInfo.extraInfo;
             }
-            EventBus.getDefault().post(new ChannelChangeEvent(followedWeMediaInfo.id, followedWeMediaInfo.name, true));
+            EventBus.getDefault().post(new ChannelChangeEvent(followedWeMediaInfo.channelId, followedWeMediaInfo.name, true));
         }
     }
 
     private void onUnfollowed() {
         // The event uses fromId because id has just been cleared.
-        card.wemediaInfo.id = "";
+        card.wemediaInfo.channelId = "";
         EventBus.getDefault().post(new ChannelChangeEvent(card.wemediaInfo.fromId, card.wemediaInfo.name, false));
     }
 
     protected void onCommentClick() {
         if (actionHelper != null) {
-            actionHelper.openComment(card, this);
+            actionHelper.reportComment(card, this);
         }
         new StatEvent
                 .StatEventBuilder(903).cardType(cardType).cardPosition(cardPosition).impId(card.impId)
@@ -333,6 +333,6 @@ public class VideoLiveForJikeViewHolder extends VideoLiveBaseViewHolder<WeMediaC
     @Override
     public void bindViews() {
         // Style is applied at bind time to the item view.
-        CardStyleManager.getInstance().applyStyle(itemView);
+        CardStyleManager.getInstance().applyEdgePadding(itemView);
     }
 }

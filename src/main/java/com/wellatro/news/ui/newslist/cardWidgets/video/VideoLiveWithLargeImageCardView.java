@@ -47,7 +47,7 @@ public class VideoLiveWithLargeImageCardView extends VideoLiveBaseCardView imple
 
     @Override
     protected void initPanels() {
-        CardStyleManager.getInstance().applyStyle(this);
+        CardStyleManager.getInstance().inflateStyle(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.cardWidgets.video;
 import android.view.ViewGroup;
 
 import com.wellatro.news.R;
-import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseSmallImageViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.news.NewsBaseSmallImageViewHolder;
 
 import unnamed.ArticleCard2;
 import unnamed.CardContext;
@@ -15,6 +15,6 @@ import unnamed.SimpleCardPresenter;
 public class VideoLiveWithSmallImageViewHolder extends NewsBaseSmallImageViewHolder<ArticleCard2> {
 
     public VideoLiveWithSmallImageViewHolder(ViewGroup parent, CardContext context) {
-        super(parent, R.layout.card_news_item_ns, SimpleCardPresenter.create3(context));
+        super(parent, R.layout.card_news_item_ns, SimpleCardPresenter.create(context));
     }
 }

@@ -110,7 +110,7 @@ public class WeMediaFollowCardView extends LinearLayout implements View.OnClickL
     }
 
     @Override
-    public void applyStyle() {
+    public void bindViews() {
 
     }
 }

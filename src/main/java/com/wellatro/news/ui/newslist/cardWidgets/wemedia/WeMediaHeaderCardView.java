@@ -30,6 +30,7 @@ import unnamed.CardStyleManager;
 import unnamed.Channel;
 import unnamed.ChannelChangeEvent;
 import unnamed.IconResolver;
+import unnamed.NewsItem;
 import unnamed.ScreenUtil;
 import unnamed.ViewPaddingUtil;
 import unnamed.WemediaItem;
@@ -137,11 +138,11 @@ public class WeMediaHeaderCardView extends LinearLayout implements View.OnClickL
     private CardContract.CardPresenter.BookStateListener bookListener = new CardContract.CardPresenter.BookStateListener() {
         @Override
         public void onBookStateChanged(String itemId, boolean isBooking, boolean isBooked) {
-            if (TextUtils.isEmpty(cardModel.getChannel().fromId) && TextUtils.isEmpty(cardModel.getChannel().id)) {
+            if (TextUtils.isEmpty(cardModel.getMediaAccount().fromId) && TextUtils.isEmpty(cardModel.getMediaAccount().channelId)) {
                 bookButton.setEnabled(true);
                 bookButton.setSelected(false);
                 bookButton.reset();
-            } else if (TextUtils.equals(cardModel.getChannel().fromId, itemId) || TextUtils.equals(cardModel.getChannel().id, itemId)) {
+            } else if (TextUtils.equals(cardModel.getMediaAccount().fromId, itemId) || TextUtils.equals(cardModel.getMediaAccount().channelId, itemId)) {
                 // Booking leaves the button disabled with progress. Booked leaves it disabled and
                 // finished. Neither leaves it enabled and reset.
                 if (isBooking) {
@@ -170,7 +171,7 @@ public class WeMediaHeaderCardView extends LinearLayout implements View.OnClickL
             this.cardItem = cardItem;
             this.cardModel = (WemediaItem) cardItem.data;
             this.position = position;
-            presenter.setCard(this.cardModel);
+            presenter.setCard((NewsItem) this.cardModel);
             // Views must be resolved before bindData and updateDividerVisibility use them.
             initViews();
             bindData();
@@ -202,7 +203,7 @@ public class WeMediaHeaderCardView extends LinearLayout implements View.OnClickL
      * hidden. The button shows only when the card is displayed and the channel has a fromId.
      */
     public void bindData() {
-        Channel channel = cardModel.getChannel();
+        Channel channel = cardModel.getMediaAccount();
         if (channel != null) {
             if (TextUtils.isEmpty(channel.name)) {
                 this.sourceName.setVisibility(GONE);
@@ -217,9 +218,9 @@ public class WeMediaHeaderCardView extends LinearLayout implements View.OnClickL
             } else {
                 this.sourceImage.setDefaultImageResId(R.drawable.card_icon_placeholder);
             }
-            this.sourceIcon.setImageResource(IconResolver.getCertificationIcon(channel.certificationType));
+            this.sourceIcon.setImageResource(IconResolver.getVerifiedIcon(channel.plusVersion));
         }
-        Log.e("WeMediaHeaderCard", cardModel.getChannel() + "  show BookButton : " + cardModel.isDisplayed());
+        Log.e("WeMediaHeaderCard", cardModel.getMediaAccount() + "  show BookButton : " + cardModel.isDisplayed());
         if (cardModel.isDisplayed() && channel != null && !TextUtils.isEmpty(channel.fromId)) {
             bookButton.setVisibility(View.VISIBLE);
             this.presenter.checkBookState(bookListener);
@@ -263,7 +264,7 @@ public class WeMediaHeaderCardView extends LinearLayout implements View.OnClickL
     }
 
     @Override
-    public void applyStyle() {
+    public void bindViews() {
         CardStyleManager.getInstance().applyEdgePadding(this);
     }
 

@@ -77,12 +77,12 @@ public class WeMediaHeaderCardViewHolder extends ItemViewHolder3<HeaderCardData>
         // headerCardData itself serves as the model, while the presenter gets its card field. The
         // presenter is set before bindData checks the book state.
         this.cardModel = headerCardData;
-        this.presenter.setCard(headerCardData.card);
+        this.presenter.setCard(headerCardData.item);
         bindData();
     }
 
     public void bindData() {
-        Channel channel = cardModel.getChannel();
+        Channel channel = cardModel.getMediaAccount();
         if (channel != null) {
             if (TextUtils.isEmpty(channel.name)) {
                 this.sourceName.setVisibility(View.GONE);
@@ -97,12 +97,12 @@ public class WeMediaHeaderCardViewHolder extends ItemViewHolder3<HeaderCardData>
             } else {
                 this.sourceImage.setDefaultImageResId(R.drawable.card_icon_placeholder);
             }
-            this.sourceIcon.setImageResource(IconResolver.getCertificationIcon(channel.certificationType));
+            this.sourceIcon.setImageResource(IconResolver.getVerifiedIcon(channel.plusVersion));
         }
 
         // Without a channel the book button is hidden. It shows only when the card is displayed
         // and the channel has a fromId.
-        if (cardModel.isDisplayed() && channel != null && !TextUtils.isEmpty(cardModel.getChannel().fromId)) {
+        if (cardModel.isDisplayed() && channel != null && !TextUtils.isEmpty(cardModel.getMediaAccount().fromId)) {
             bookButton.setVisibility(View.VISIBLE);
             this.presenter.checkBookState(bookListener);
         } else {
@@ -138,11 +138,11 @@ public class WeMediaHeaderCardViewHolder extends ItemViewHolder3<HeaderCardData>
     private CardContract.CardPresenter.BookStateListener bookListener = new CardContract.CardPresenter.BookStateListener() {
         @Override
         public void onBookStateChanged(String itemId, boolean isBooking, boolean isBooked) {
-            if (TextUtils.isEmpty(cardModel.getChannel().fromId) && TextUtils.isEmpty(cardModel.getChannel().id)) {
+            if (TextUtils.isEmpty(cardModel.getMediaAccount().fromId) && TextUtils.isEmpty(cardModel.getMediaAccount().channelId)) {
                 bookButton.setEnabled(true);
                 bookButton.setSelected(false);
                 bookButton.reset();
-            } else if (TextUtils.equals(cardModel.getChannel().fromId, itemId) || TextUtils.equals(cardModel.getChannel().id, itemId)) {
+            } else if (TextUtils.equals(cardModel.getMediaAccount().fromId, itemId) || TextUtils.equals(cardModel.getMediaAccount().channelId, itemId)) {
                 // Booking leaves the button disabled with progress. Booked leaves it disabled and
                 // finished. Neither leaves it enabled and reset.
                 if (isBooking) {

@@ -164,7 +164,7 @@ public class WeMediaJokeCardView extends LinearLayout
             }
 
             @Override
-            public void onComment() {
+            public void onPanelClick() {
                 presenter.openDetail();
             }
         });

@@ -151,7 +151,7 @@ public class WeMediaJokeCardViewHolder extends ItemViewHolder3<WemediaGallery> i
             }
 
             @Override
-            public void onComment() {
+            public void onPanelClick() {
                 presenter.openDetail();
             }
         });

@@ -106,7 +106,7 @@ public class WeMediaNavigationCardView extends LinearLayout
     }
 
     @Override
-    public void onRecycle() {
+    public void refreshView() {
         // do nothing now.
     }
 

@@ -40,10 +40,10 @@ public class WeMediaNavigationViewHolder extends ItemViewHolder3<TopicCard> impl
     }
 
     private void initViews() {
-        bookMoreLayout  = findViewById(R.id.book_more_wemedia_layout);
-        myBookedLayout  = findViewById(R.id.my_booked_wemedia_layout);
-        middleDivider = findViewById(R.id.middleDivider_Top);
-        rankingLayout = findViewById(R.id.wemedia_ranking_layout);
+        bookMoreLayout  = findView(R.id.book_more_wemedia_layout);
+        myBookedLayout  = findView(R.id.my_booked_wemedia_layout);
+        middleDivider = findView(R.id.middleDivider_Top);
+        rankingLayout = findView(R.id.wemedia_ranking_layout);
         myBookedLayout.setOnClickListener(this);
         bookMoreLayout.setOnClickListener(this);
         rankingLayout.setOnClickListener(this);
@@ -83,7 +83,7 @@ public class WeMediaNavigationViewHolder extends ItemViewHolder3<TopicCard> impl
     }
 
     @Override
-    public void onRecycle() {
+    public void refreshView() {
         // do nothing now.
     }
 }

@@ -77,11 +77,11 @@ public class WemediaTopChannelItemCardView extends RelativeLayout {
             // the image count for documents that have an image array. If the formatted text is
             // empty, the label is GONE.
             if (data instanceof ArticleCard2) {
-                String labelTextVal = TextFormatter.format(((ArticleCard2) data).tagText);
+                String labelTextVal = TextFormatter.format(((ArticleCard2) data).cardTag);
                 labelText.setText(labelTextVal);
                 labelText.setVisibility(TextUtils.isEmpty(labelTextVal) ? GONE : VISIBLE);
             } else if (data instanceof VideoCard2) {
-                String labelTextVal = TextFormatter.format(((VideoCard2) data).duration);
+                String labelTextVal = TextFormatter.formatDuration(((VideoCard2) data).duration);
                 labelText.setText(labelTextVal);
                 labelText.setVisibility(TextUtils.isEmpty(labelTextVal) ? GONE : VISIBLE);
             } else if (data instanceof DocumentCard

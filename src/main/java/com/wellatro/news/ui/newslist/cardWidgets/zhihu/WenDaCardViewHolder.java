@@ -18,7 +18,7 @@ public class WenDaCardViewHolder extends NewsBaseViewHolder<QuestionCard> {
     private TextView summary;
 
     public WenDaCardViewHolder(ViewGroup container, CardContext cardContext) {
-        super(container, R.layout.card_wenda, SimpleCardPresenter.create3(cardContext));
+        super(container, R.layout.card_wenda, SimpleCardPresenter.create(cardContext));
         initViews();
     }
 

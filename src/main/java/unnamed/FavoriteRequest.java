@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Adds a document to the user's likes (favorites), or removes it. The answer carries the id the
+ * like is kept under.
+ */
+public class FavoriteRequest extends ApiRequestTask {
+    private String docId;
+    private String likeId;
+
+    public FavoriteRequest(RequestListener listener) {
+        super(listener);
+        apiRequest = new ApiRequest("favorite/add");
+        name = "favorite-add";
+    }
+
+    /**
+     * add false removes the document instead. tags are the user's tags for it, comma separated,
+     * or null; extra is the document's log data.
+     */
+    public void prepare(NewsItem doc, String channelId, int sourceType, boolean add, String tags, String extra) {
+        if (!add) {
+            apiRequest.setPath("favorite/delete");
+            name = "favorite-delete";
+        }
+        docId = doc.docId;
+        apiRequest.put("docid", doc.docId);
+        apiRequest.put("meta", doc.logMeta);
+        if (!TextUtils.isEmpty(doc.impId)) {
+            apiRequest.put("impid", doc.impId);
+        }
+        if (!TextUtils.isEmpty(channelId)) {
+            apiRequest.put("channel_id", channelId);
+        }
+        apiRequest.put("source_type", sourceType);
+        if (!TextUtils.isEmpty(tags)) {
+            apiRequest.put("tags", tags);
+        }
+        if (!TextUtils.isEmpty(extra)) {
+            apiRequest.put("extra", extra);
+        }
+    }
+
+    public String getDocId() {
+        return docId;
+    }
+
+    public String getLikeId() {
+        return likeId;
+    }
+
+    @Override
+    protected void handleResult(JSONObject result) {
+        likeId = result.optString("like_id");
+        String answered = result.optString("docid");
+        if (!TextUtils.isEmpty(answered)) {
+            docId = answered;
+        }
+    }
+}
