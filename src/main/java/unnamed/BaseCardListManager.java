@@ -32,6 +32,10 @@ public abstract class BaseCardListManager extends BasePresenter3 implements Card
         this.finder = finder;
     }
 
+    protected boolean hasData() {
+        return !cards.isEmpty();
+    }
+
     @Override
     public void onLoadStart() {
         presenter.onLoadStart();
@@ -81,7 +85,7 @@ public abstract class BaseCardListManager extends BasePresenter3 implements Card
                     myCard.setUpdated(true);
 
                     // extraInfo is replaced only when the stored card already has a non-empty one.
-                    if (!TextUtils.isEmpty(myCard.extraInfo)) {
+                    if (myCard.extraInfo != null) {
                         myCard.extraInfo = card.extraInfo;
                     }
                     return myCard;
@@ -141,7 +145,7 @@ public abstract class BaseCardListManager extends BasePresenter3 implements Card
         // release() runs and the list card is still returned.
         if (found instanceof AudioListCard) {
             final AudioListCard audioListCard = (AudioListCard) found;
-            for (AudioCard audio : audioListCard.audioCards) {
+            for (AudioItem audio : audioListCard.items) {
                 if (TextUtils.equals(audio.docId, card.docId)) {
                     return found;
                 }

@@ -49,6 +49,8 @@ public abstract class BaseVideoController implements VideoController {
 
     private boolean resumed;
     private boolean paused;
+    /** Set when leaving the screen paused the video, so coming back plays it on. */
+    private boolean pausedByHost;
     private boolean buffering;
     private boolean prepared;
     private boolean completed;
@@ -418,12 +420,17 @@ public abstract class BaseVideoController implements VideoController {
     @Override
     public void attachActivity(Activity activity) {
         this.activity = activity;
+        if (pausedByHost) {
+            pausedByHost = false;
+            VideoPlayerManager.getInstance().requestStart();
+        }
         onShow();
     }
 
     @Override
     public void detachActivity(Activity activity) {
         if (playing && !paused) {
+            pausedByHost = true;
             VideoPlayerManager.getInstance().requestPause();
         }
         for (VideoController2 controller : controllers) {
@@ -508,14 +515,21 @@ public abstract class BaseVideoController implements VideoController {
         }
     }
 
+    /** Pauses the video; the player's own report of the pause then finds it paused already. */
     @Override
     public void pause() {
-        onPlayPaused();
+        if (!paused) {
+            VideoPlayerManager.getInstance().requestPause();
+            onPlayPaused();
+        }
     }
 
     @Override
     public void resume() {
-        onPlayResumed();
+        if (paused) {
+            VideoPlayerManager.getInstance().requestStart();
+            onPlayResumed();
+        }
     }
 
     @Override
@@ -961,7 +975,7 @@ public abstract class BaseVideoController implements VideoController {
             seekTo(startPosition);
             startPosition = 0;
         }
-        VideoPlayerManager.getInstance().requestStart();
+        VideoPlayerManager.getInstance().startProgressUpdates();
     }
 
     @Override

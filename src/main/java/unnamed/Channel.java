@@ -22,6 +22,8 @@ public class Channel implements Serializable {
     private static final Placeholder defaultPlaceholder = new Placeholder() {
     };
 
+    public static final String FAKE_CHANNEL_ID = "channel_fake";
+
     public static HashSet<String> specialIds = new HashSet<String>(50);
 
     static {

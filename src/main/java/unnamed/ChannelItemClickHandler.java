@@ -28,7 +28,7 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
 
     public ChannelItemClickHandler(ChannelView adapter, Context context, CardInfo2 cardInfo2) {
         super(adapter, context, cardInfo2);
-        dataPresenter = new DocSaveAction(AppContainer.getComponent().getDocRepository(),
+        dataPresenter = new DocSaveAction(adapter.getRefreshPresenter().getLifecycleOwner(),
                 Schedulers.io(), AndroidSchedulers.mainThread());
         // The refresh presenter is taken from the adapter once. refresh() and the
         // "anti-ambi-channel" branches call it without a null check, so the adapter must supply
@@ -47,7 +47,7 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
      */
     public void refreshChannel() {
         if (refreshPresenter instanceof HotChannelPresenter) {
-            ((HotChannelPresenter)refreshPresenter).setAutoRefresh(true);
+            ((HotChannelPresenter)refreshPresenter).setForceRefresh(true);
             refreshPresenter.refreshData();
         }
     }
@@ -144,7 +144,7 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
                 }
                 // The footer stat is sent only when the context provides a page enum id.
                 if (context instanceof PageEnumProvider) {
-                    StatsReporter.report(((PageEnumProvider)context).getPageEnumId(), 32, item, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, "footer");
+                    StatsReporter2.report(((PageEnumProvider)context).getPageEnumId(), 32, item, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, "footer");
                 }
             }
         }
@@ -189,7 +189,7 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
             Intent intent = new Intent(context, HipuWebViewActivity.class);
             intent.putExtra("url", item.action.target);
             context.startActivity(intent);
-            StatsReporter.report(pageId, 42, item, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, "title");
+            StatsReporter2.report(pageId, 42, item, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, "title");
         } else if ("baike".equals(item.cardType)) {
             String link = item.url;
             if (!TextUtils2.isEmpty(link)) {
@@ -219,7 +219,7 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
                     values.put("impid", item.impId);
                 }
                 values.put("itemid", item.docId);
-                StatsReporter.report(pageId, 25, item, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, "title");
+                StatsReporter2.report(pageId, 25, item, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, "title");
                 Analytics.logEvent(context, "clickBaike");
             }
         } else if ("qalist".equals(item.cardType)) {
@@ -228,7 +228,7 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
             } else {
                 ArticleNavigator.launchVerticalPage((Activity)context, "", item.action.target, item.action.title);
             }
-            StatsReporter.report(pageId, 32, item, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, "title");
+            StatsReporter2.report(pageId, 32, item, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, "title");
         } else if (item.cardType.equals("yesnoquestion")) {
 
         } else if ("music_card".equals(item.cardType)) {
@@ -237,7 +237,7 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
                 if (!TextUtils2.isEmpty(item.action.target)) {
                     Intent intent = ActivityLauncher.getInstance().from(context).url(item.action.target).build();
                     context.startActivity(intent);
-                    StatsReporter.report(pageId, 48, item, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, "title");
+                    StatsReporter2.report(pageId, 48, item, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, "title");
                     ContentValues values = new ContentValues();
                     values.put("pos", "header");
                     Analytics.logEvent(context, "clickMusicCard");
@@ -263,7 +263,7 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
             // Only jump to the home tab when already on the home screen and the channel is subscribed
             if (isActivityFragment && subscribeStatus && !TextUtils2.isEmpty(osId)) {
                 NavibarHomeActivity.launchToChannel((Activity)context, osId, false);
-                StatsReporter.report(pageId, 76, ChannelGroupManager.getInstance().findChannel(item.action.target), item, null, null, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, null);
+                StatsReporter2.report(pageId, 76, ChannelGroupManager.getInstance().findChannel(item.action.target), item, null, null, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, null);
             } else {
                 // This copy also carries the image and is what the stat reports. Navigation uses
                 // channelItem instead.
@@ -275,7 +275,7 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
                 if (context instanceof Activity) {
                     ArticleNavigator.launchNormalChannel((Activity)context, channelItem, "");
                 }
-                StatsReporter.report(pageId, 76, channelItemTemp, item, null, null, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, null);
+                StatsReporter2.report(pageId, 76, channelItemTemp, item, null, null, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, null);
             }
         } else if (!TextUtils2.isEmpty(item.action.target)) {
             // values is non-null only for "newslist" and "governAffair_newslist" cards, so the
@@ -297,7 +297,7 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
                 contentIntent.putExtra("video_live", item instanceof ArticleCard2);
                 context.startActivity(contentIntent);
                 if (values != null) {
-                    StatsReporter.report(pageId, item, cardInfo.type, values, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken);
+                    StatsReporter2.report(pageId, item, cardInfo.type, values, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken);
                 }
             } else if ("channel".equals(item.action.targetType)
                     || "channelId".equals(item.action.targetType)) {//频道类型
@@ -311,7 +311,7 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
                     ArticleNavigator.launchNormalChannel((Activity) context, mChannel, "");
                 }
                 if (values != null) {
-                    StatsReporter.report(pageId, CardLogUtil.buildLogSource(item), mChannel, item, null, null, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, values);
+                    StatsReporter2.report(pageId, CardLogUtil.buildLogSource(item), mChannel, item, null, null, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, values);
                 }
             } else if ("url".equals(item.action.targetType)) {
                 Intent intent = new Intent(context, HipuWebViewActivity.class);

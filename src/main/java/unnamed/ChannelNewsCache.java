@@ -164,6 +164,13 @@ public class ChannelNewsCache {
      * channel's channelId. Non-empty name, image and summary are URL-encoded as UTF-8, so "a b"
      * becomes "a+b". A null value is concatenated as the text "null".
      */
+    /**
+     * The page of the channel that the info stands for.
+     */
+    public static String buildChannelUrl(@NonNull ChannelInfo info) {
+        return buildChannelUrl(info.entry);
+    }
+
     public static String buildChannelUrl(@NonNull Channel c) {
         String url = null;
         String title = c.name;

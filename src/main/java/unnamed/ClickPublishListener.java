@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.StatEvent.StatEventBuilder;
+
 /**
  * Reports event 911 for the selected card. It does nothing when there is no data source.
  */

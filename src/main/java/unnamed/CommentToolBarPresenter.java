@@ -255,7 +255,7 @@ public class CommentToolBarPresenter {
      * bumps its count locally. Otherwise a subscription request goes out with progress shown.
      */
     private void followMedia(final BookItem bookItem) {
-        boolean go = bookItem.pinnedFlag || ChannelGroupManager.getInstance().isSubscribed(bookItem);
+        boolean go = bookItem.pinnedFlag || ChannelGroupManager.getInstance().isSubscribed(bookItem.toChannel());
         if (go) {
             if (!bookItem.pinnedFlag) {
                 bookItem.pinnedFlag = true;
@@ -404,7 +404,7 @@ public class CommentToolBarPresenter {
     private void followNewsSource(final NewsSourceContent mediaContent) {
         if (!this.isFollowed(mediaContent)) {
             String actionSrc = this.activity instanceof HipuBasedCommentActivity ? ((HipuBasedCommentActivity)this.activity).getActionSrc() : "";
-            ChannelGroup2 channelGroup = ChannelGroupRegistry.getInstance().getChannelGroupManager().findGroup("g181");
+            ChannelGroup2 channelGroup = DataCenter.getInstance().getChannelStore().findGroup("g181");
             if (channelGroup != null) {
                 if (this.toolBarView != null) {
                     this.toolBarView.showProgress();
@@ -456,7 +456,7 @@ public class CommentToolBarPresenter {
      */
     private void unfollowNewsSource(final NewsSourceContent mediaContent) {
         if (this.isFollowed(mediaContent)) {
-            ChannelGroup2 channelGroup = ChannelGroupRegistry.getInstance().getChannelGroupManager().findGroup("g181");
+            ChannelGroup2 channelGroup = DataCenter.getInstance().getChannelStore().findGroup("g181");
             if (channelGroup != null) {
                 if (this.toolBarView != null) {
                     this.toolBarView.showProgress();
@@ -514,7 +514,7 @@ public class CommentToolBarPresenter {
         boolean go = false;
         if (content instanceof BookItem) {
             BookItem newsContent = (BookItem)content;
-            go = newsContent != null && (newsContent.pinnedFlag || ChannelGroupManager.getInstance().isSubscribed(newsContent));
+            go = newsContent != null && (newsContent.pinnedFlag || ChannelGroupManager.getInstance().isSubscribed(newsContent.toChannel()));
             if (go) {
                 newsContent.pinnedFlag = true;
             }

@@ -1688,9 +1688,9 @@ public final class DaggerNewsComponent implements NewsComponent {
     private eui<TransformedRequestLoader<NewsItem, NewsListRequest,
         ItemResponse<NewsItem>>> loadPresenter;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
     private eui<CardFetcher> fetcher;
 
@@ -1709,17 +1709,17 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.schedulerModule = new SchedulerModule();
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.fetchPresenter = eua.a(VideoImmerseModuleRefreshUseCaseFactory.create(videoImmerseModule,
+      this.fetchPresenter = eua.a(TransformedSearchLoaderFactory.create(videoImmerseModule,
           immersiveVideoDataSourceProvider, ioScheduler, mainScheduler));
-      this.loadPresenter = eua.a(VideoImmerseModuleLoadMoreUseCaseFactory.create(videoImmerseModule,
+      this.loadPresenter = eua.a(TransformedRequestLoaderFactory.create(videoImmerseModule,
           immersiveVideoDataSourceProvider, ioScheduler, mainScheduler));
-      this.viewStyle = eua.a(VideoImmerseModuleViewStyleFactory.create(videoImmerseModule,
+      this.viewStyle = eua.a(RefreshStateActionFactory.create(videoImmerseModule,
           immersiveVideoDataSourceProvider, mainScheduler));
-      this.dataSource = eua.a(VideoImmerseModuleResetStateActionFactory.create(videoImmerseModule,
+      this.dataSource = eua.a(ResetStateActionFactory.create(videoImmerseModule,
           immersiveVideoDataSourceProvider, mainScheduler));
-      this.fetcher = eua.a(VideoImmerseModuleCardFetcherFactory.create(videoImmerseModule,
+      this.fetcher = eua.a(CardFetcherFactory.create(videoImmerseModule,
           immersiveVideoDataSourceProvider, ioScheduler, mainScheduler));
-      this.presenter = eua.a(VideoImmerseModulePresenterFactory.create(videoImmerseModule,
+      this.presenter = eua.a(VideoImmersePresenterFactory2.create(videoImmerseModule,
           fetchPresenter, loadPresenter, viewStyle, dataSource, fetcher));
     }
 

@@ -50,6 +50,9 @@ public class FeedItem implements Serializable {
         }
     }
 
+    protected FeedItem() {
+    }
+
     // 实际播放item
     public FeedItem(AudioCard audioCard, AudioCard.AudioItem audioItem, ReferInfo ref) {
         // Track fields come from audioItem; link, images, publisher and schedule come from the

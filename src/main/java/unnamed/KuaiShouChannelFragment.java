@@ -66,7 +66,7 @@ public class KuaiShouChannelFragment extends NormalChannelFragmentBase implement
                     if (getActivity() instanceof PageEnumProvider) {
                         new StatEvent.StatEventBuilder(4000)
                             .pageEnum(((PageEnumProvider)getActivity()).getPageEnumId())
-                            .channelId(tryUnloadData().channel.id)
+                            .channelId(tryUnloadData().channel.channelId)
                             .build();
                     }
                     NBSEventTraceEngine.onClickEventExit();
@@ -88,17 +88,17 @@ public class KuaiShouChannelFragment extends NormalChannelFragmentBase implement
         super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode 10 is forwarded to the presenter. requestCode is not checked.
         if (resultCode == 10) {
-            ((KuaiShouChannelPresenter) presenter).onActivityResult(data);
+            ((KuaiShouChannelPresenter) presenter).handleScrollIntent(data);
         }
     }
 
     public void onDataLoaded(ArticleListResult data, boolean scrollToTop) {
         // Loading and error states are cleared before the items are set. The scroll to position 0
         // happens only after the new items are in place.
-        loadStateHelper.stopLoading();
-        loadStateHelper.hideErrorView();
-        loadStateHelper.onLoadSuccess();
-        listPresenter.setItems(data.itemList);
+        refreshView.hideLoading();
+        refreshView.updateEmptyView();
+        refreshView.showContent();
+        listPresenter.addItems(data.items);
         if (scrollToTop) {
             viewPresenter.smoothScrollToPosition(0);
         }
@@ -108,9 +108,9 @@ public class KuaiShouChannelFragment extends NormalChannelFragmentBase implement
      * The current list items are left as they are. Only the loading and error state changes.
      */
     public void onError(Throwable th) {
-        loadStateHelper.stopLoading();
-        loadStateHelper.showError(th);
-        loadStateHelper.onLoadFailure();
+        refreshView.hideLoading();
+        refreshView.showError(th);
+        refreshView.hideContent();
     }
 
     @Override

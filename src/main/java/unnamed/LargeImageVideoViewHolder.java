@@ -25,7 +25,7 @@ public class LargeImageVideoViewHolder extends CardViewHolder2<FeedItem> impleme
     private VideoCardPresenter3 actionHelper;
     private VideoImmerseContract.VideoImmerseView immerseListener;
 
-    public VideoCard2 card;
+    public ArticleCard2 card;
 
     public LargeImageVideoViewHolder(View itemView) {
         super(itemView);
@@ -49,7 +49,7 @@ public class LargeImageVideoViewHolder extends CardViewHolder2<FeedItem> impleme
         }
         if (feedItem != null && feedItem instanceof ArticleCard2) {
             card = (ArticleCard2) feedItem;
-            // listConfig must be set before a VideoCard2 is bound here, as its type is read.
+            // listConfig must be set before a video card is bound here, as its type is read.
             if (cardView != null) {
                 CardItem item = new CardItem(CardItem.CardType.VIDEO_LIVE_LARGE, feedItem);
                 cardView.setItemData(item, position, false, listConfig.type, false);

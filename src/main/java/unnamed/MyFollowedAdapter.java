@@ -29,21 +29,23 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.StatEvent.EventBuilder;
+
 /**
  * Adapter for the followed list. Rows are an optional entrances row, then the friends row, then
  * one row per followed account, or a single empty row when there are none. Row types are 5 for
  * entrances, 6 for friends, 3 for an account and 1 for the empty row; any other type gets a
- * PlaceholderHolder.
+ * PlaceholderViewHolder2.
  */
-public class MyFollowedAdapter extends BaseRecyclerAdapter2<FeedItem> implements ChannelViewHolder2.ActivitiesListener, AppComponent,
+public class MyFollowedAdapter extends FooterRecyclerAdapter<FeedItem> implements ChannelViewHolder2.ActivitiesListener, AppComponent,
         ShortcutViewHolder.ShortcutClickListener, WeMediaViewHolder.OnWeMediaClickListener {
 
     private static String logTag = MyFollowedAdapter.class.getSimpleName();
 
     private Context context;
     private MyFollowedItemListPresenter presenter;
-    private FeedFooter dataLoader;
-    private FeedHeader profileLoader;
+    private FollowingListUseCase dataLoader;
+    private FollowingUseCase profileLoader;
     private NewsRecyclerViewV2 recyclerView;
     private LayoutInflater inflater;
 
@@ -126,7 +128,7 @@ public class MyFollowedAdapter extends BaseRecyclerAdapter2<FeedItem> implements
                 holder = new ChannelViewHolder2(view, this);
                 break;
             default:
-                holder = new PlaceholderHolder(parent.getContext());
+                holder = new PlaceholderViewHolder2(parent.getContext());
                 break;
         }
         return holder;
@@ -180,7 +182,7 @@ public class MyFollowedAdapter extends BaseRecyclerAdapter2<FeedItem> implements
         // only when the page is launched.
         if (item instanceof WeMediaItem) {
             WeMediaItem weMediaItem = (WeMediaItem) item;
-            String channelUrl = ArticleManager.buildChannelUrl(weMediaItem.author);
+            String channelUrl = ChannelNewsCache.buildChannelUrl(weMediaItem.author);
             if (!StringUtils2.isEmpty(channelUrl)) {
                 WeMediaWebProfileActivity.launch(context, channelUrl, "transparent");
                 trackWeMediaClick(weMediaItem, position);
@@ -193,7 +195,7 @@ public class MyFollowedAdapter extends BaseRecyclerAdapter2<FeedItem> implements
     @Override
     public void openMyStock() {
         // The preview page opens a synthetic group channel built on Channel.FAKE_CHANNEL_ID.
-        Channel stock = new Channel();
+        ChannelGroup2 stock = new ChannelGroup2();
         stock.id = Channel.FAKE_CHANNEL_ID;
         stock.fromId = Channel.FAKE_CHANNEL_ID;
         stock.groupId = "group_fake";
@@ -234,11 +236,11 @@ public class MyFollowedAdapter extends BaseRecyclerAdapter2<FeedItem> implements
 
     @Override
     public void addCountListener(final ChannelViewHolder2.CountListener listener) {
-        dataLoader.execute(new FriendFeedModel(AccountUtils2.getUserId(),
-                        ReadRecorder.getInstance().getLastRequestUserActivitiesTime()),
-                new SimpleSubscriber<FriendFeedPage>() {
+        dataLoader.execute(new TimelineParam(AccountUtils2.getUserId(),
+                        UserPrefs.getInstance().getLastRequestUserActivitiesTime()),
+                new SimpleSubscriber<FollowingListResult>() {
                     @Override
-                    public void onNext(FriendFeedPage feedPage) {
+                    public void onNext(FollowingListResult feedPage) {
                         // hasNewUpdates changes only when a listener was given, so a null listener
                         // keeps the previous value.
                         if (listener != null) {
@@ -343,6 +345,16 @@ public class MyFollowedAdapter extends BaseRecyclerAdapter2<FeedItem> implements
         return recyclerView;
     }
 
+    @Override
+    public void setRecyclerView(ScrollableView recyclerView) {
+        this.recyclerView = (NewsRecyclerViewV2) recyclerView;
+    }
+
+    @Override
+    public int getCount() {
+        return getItemCount();
+    }
+
     /**
      * Lists match only when every pair is a WeMediaItem with an equal, non-null author and the
      * same publish time in milliseconds. Any other item type makes them differ. This writes
@@ -435,7 +447,7 @@ public class MyFollowedAdapter extends BaseRecyclerAdapter2<FeedItem> implements
                 .channelId(item.author.channelId)
                 .element(item.author.name)
                 .send();
-        TraceRecorder.onEvent(context, "ClickWeMediaChannelEvent");
+        Analytics.onEvent(context, "ClickWeMediaChannelEvent");
     }
 
     private void trackTutorialClick() {
@@ -443,7 +455,7 @@ public class MyFollowedAdapter extends BaseRecyclerAdapter2<FeedItem> implements
                 .page(86)
                 .element(705)
                 .send();
-        TraceRecorder.onEvent(context, "ClickTutorialEvent");
+        Analytics.onEvent(context, "ClickTutorialEvent");
     }
 
     private void trackAppEntranceClick() {
@@ -451,7 +463,7 @@ public class MyFollowedAdapter extends BaseRecyclerAdapter2<FeedItem> implements
                 .page(86)
                 .element(707)
                 .send();
-        TraceRecorder.onEvent(context, "ClickAppEntranceEvent");
+        Analytics.onEvent(context, "ClickAppEntranceEvent");
     }
 
     private void trackStockEntranceClick() {
@@ -459,7 +471,7 @@ public class MyFollowedAdapter extends BaseRecyclerAdapter2<FeedItem> implements
                 .page(86)
                 .element(711)
                 .send();
-        TraceRecorder.onEvent(context, "ClickMyStockEntranceEvent");
+        Analytics.onEvent(context, "ClickMyStockEntranceEvent");
     }
 
     private void trackBooksEntranceClick() {
@@ -467,7 +479,7 @@ public class MyFollowedAdapter extends BaseRecyclerAdapter2<FeedItem> implements
                 .page(86)
                 .element(712)
                 .send();
-        TraceRecorder.onEvent(context, "ClickBooksEntranceEvent");
+        Analytics.onEvent(context, "ClickBooksEntranceEvent");
     }
 
     @Override

@@ -345,7 +345,7 @@ public class NavibarBottomController {
         ChannelGroup2 currentChannel = fragmentSwitcher.loadChannel(item);
         ChannelEnterManager.getInstance().setDirty(false);
         // The bucket is set on every video tab tap while enabled, before the reselect check.
-        if (ExperimentConfig.getInstance().isVideoBucketEnabled()) {
+        if (ExperimentConfig.getInstance().isMiniChannel()) {
             ChannelEnterManager.getInstance().setExperimentBucket("v33616");
         }
         if (reselect && currentTab.isVideo()) {

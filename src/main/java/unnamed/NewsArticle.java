@@ -46,6 +46,8 @@ public class NewsArticle extends ArticleItem implements Serializable {
     }
 
     public UserInfo author;
+    /** Bit 2 marks a hot joke and bit 4 a recommended one (see the joke card tags). */
+    public int flags;
 
     @Override
     public NewsItem parse(@NonNull JSONObject jsonObject) {

@@ -19,18 +19,18 @@ public class NewsListDataSource extends BasePresenter3 implements UserInfoDataSo
     public ApiRequestFactory apiFactory;
 
     /**
-     * loadMore uses the NewsListTransformer chain. loadPage uses ApiResponseTransformer with the
-     * login check. Both cast the request to ListItem, so any other SearchRequest2 type throws
+     * loadMore uses the NewsListTransformer chain. load uses ApiResponseTransformer with the
+     * login check. Both cast the request to ProfileFeedRequest, so any other SearchRequest2 type throws
      * ClassCastException.
      */
     @Override
     public Observable loadMore(SearchRequest2 searchRequest) {
-        return fetchFilteredPage((ListItem) searchRequest);
+        return fetchFilteredPage((ProfileFeedRequest) searchRequest);
     }
 
     @Override
-    public Observable loadPage(SearchRequest2 searchRequest) {
-        return fetchPage((ListItem) searchRequest);
+    public Observable load(SearchRequest2 searchRequest) {
+        return fetchPage((ProfileFeedRequest) searchRequest);
     }
 
     public NewsListDataSource(ApiRequestFactory factory) {
@@ -42,7 +42,7 @@ public class NewsListDataSource extends BasePresenter3 implements UserInfoDataSo
      * Through ApiResponseTransformer a result code of 258 ends the stream with
      * LoginRequiredException.
      */
-    public Observable<NewsListResult> fetchPage(ListItem item) {
+    public Observable<NewsListResult> fetchPage(ProfileFeedRequest item) {
         return apiFactory.createListRequest(item.id, item.type, item.timestamp)
                 .compose(new ApiResponseTransformer(items))
                 .flatMap(new Function<ActivityFeedRequest, ObservableSource<NewsListResult>>() {
@@ -54,12 +54,12 @@ public class NewsListDataSource extends BasePresenter3 implements UserInfoDataSo
                     public ObservableSource<NewsListResult> toListResult(ActivityFeedRequest task) throws Exception {
                         // hasMore and timestamp come from the task, and the items from the shared
                         // list after the chain ran.
-                        return Observable.just(new NewsListResult(items, task.hasMore(), task.getTimestamp()));
+                        return Observable.just(new NewsListResult(items, task.hasMore(), task.getTs()));
                     }
                 });
     }
 
-    public Observable<NewsListResult> fetchFilteredPage(ListItem item) {
+    public Observable<NewsListResult> fetchFilteredPage(ProfileFeedRequest item) {
         return apiFactory.createListRequest(item.id, item.type, item.timestamp)
                 .compose(new NewsListTransformer<ActivityFeedRequest, FeedItem2>(items))
                 .flatMap(new Function<ActivityFeedRequest, ObservableSource<NewsListResult>>() {
@@ -69,7 +69,7 @@ public class NewsListDataSource extends BasePresenter3 implements UserInfoDataSo
                     }
 
                     public ObservableSource<NewsListResult> toListResult(ActivityFeedRequest task) throws Exception {
-                        return Observable.just(new NewsListResult(items, task.hasMore(), task.getTimestamp()));
+                        return Observable.just(new NewsListResult(items, task.hasMore(), task.getTs()));
                     }
                 });
     }
@@ -131,9 +131,9 @@ public class NewsListDataSource extends BasePresenter3 implements UserInfoDataSo
                             if (!TextUtils.isEmpty(account.utk) && account.utk.equals(profile.utk)) {
                                 account.nickname = profile.nickname;
                                 account.profileUrl = profile.profileUrl;
-                                account.introduction = profile.introduction;
+                                account.introduction = profile.intro;
                                 account.location = profile.location;
-                                account.gender = profile.gender;
+                                account.gender = profile.sex;
                                 account.birthday = profile.birthday;
                                 account.save();
                             }

@@ -77,7 +77,7 @@ public class ProfileNavigator {
 
     public void openFeedback() {
         FeedbackMessageActivity.launch(activity);
-        FeedbackStats.getInstance().onFeedbackOpened();
+        AppSettings.getInstance().setFeedbackCount(0);
     }
 
     public void openWeMedia() {

@@ -33,7 +33,7 @@ public class RecommendDocAction extends LifecycleUseCase<RecommendDocAction.Reco
         // fails at once, without touching the id list.
         if (handler instanceof ResponseSource) {
             // The checks run each time loadInitial emits, not when execute is called.
-            return ((ResponseSource<NewsItem>) handler).loadInitial().flatMap(new Function<ItemResponse<NewsItem>, ObservableSource<RecommendResult>>() {
+            return ((ResponseSource<NewsItem, ?, ?>) handler).loadInitial().flatMap(new Function<ItemResponse<NewsItem>, ObservableSource<RecommendResult>>() {
                 @Override
                 public ObservableSource<RecommendResult> apply(ItemResponse<NewsItem> newsItemItemResponse) throws Exception {
                     Observable<RecommendResult> observable;

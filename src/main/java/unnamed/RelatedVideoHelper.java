@@ -281,9 +281,9 @@ public class RelatedVideoHelper {
                 setVideos(activity.mRelatedPresenter.getRelatedVideos());
             }
 
-            controller.addVideoListener(new EmptyVideoListener() {
+            controller.addPlaybackEventListener(new EmptyVideoListener() {
                 @Override
-                public void onVideoPrepared(VideoInfo info) {
+                public void onPrepared(VideoInfo info) {
                     // If the video becomes ready while the title is off screen or a popup is open,
                     // and the player is not immersive, playback is disabled. The same stat as
                     // onCancel is reported.
@@ -296,7 +296,7 @@ public class RelatedVideoHelper {
                 }
 
                 @Override
-                public void onVideoPause(VideoInfo info) {
+                public void onPause(VideoInfo info) {
                     // panelHidden tracks running playback: true on resume, false on pause or
                     // error. setPanelVisible reads it so the label stays hidden while playing.
                     panelHidden = false;
@@ -306,7 +306,7 @@ public class RelatedVideoHelper {
                 }
 
                 @Override
-                public void onVideoResume(VideoInfo info) {
+                public void onResume(VideoInfo info) {
                     panelHidden = true;
                     if (labelView != null) {
                         labelView.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class RelatedVideoHelper {
                 }
 
                 @Override
-                public void onVideoError(VideoInfo info, String from) {
+                public void onError(VideoInfo info) {
                     panelHidden = false;
                     if (labelView != null) {
                         labelView.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class RelatedVideoHelper {
                 }
 
                 @Override
-                public void onVideoComplete(VideoInfo info) {
+                public void onComplete(VideoInfo info) {
                     setPanelVisible(!VideoPlayerManager2.getInstance().isImmersive());
                     if (activity != null && activity.mContentView != null) {
                         activity.mContentView.setShowNextLabel(false);
@@ -370,8 +370,8 @@ public class RelatedVideoHelper {
             videoList = videos;
             if (controller != null) {
                 // The continuous playlist is used only when continuousMode is set.
-                controller.setPlaylist(isContinuous() ? PlayParamsFactory.createContinuousPlayParams(videos) :
-                        PlayParamsFactory.createPlayParams(videos));
+                controller.setPlaylist(isContinuous() ? PlayParamsFactory.fromCardsContinuous(videos) :
+                        PlayParamsFactory.fromCards(videos));
             }
         }
     }

@@ -568,6 +568,10 @@ public class StatEvent {
             return store("itemType", value);
         }
 
+        public StatEventBuilder element(Object value) {
+            return store("element", value);
+        }
+
         public StatEventBuilder itemSubtype(Object value) {
             return store("itemSubtype", value);
         }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Makes no request of its own. It reads the items of the given NewsListDataSource as they are at
  * call time.
  */
-public class SubscribedItemsDataSource implements ResponseSource<NewsItem, SearchRequest2, FeedRequest> {
+public class SubscribedItemsDataSource implements ResponseSource<NewsItem, SearchRequest2, ArticleListResult> {
     private NewsListDataSource listSource;
 
     public SubscribedItemsDataSource(NewsListDataSource listSource) {
@@ -16,23 +16,23 @@ public class SubscribedItemsDataSource implements ResponseSource<NewsItem, Searc
     }
 
     @Override
-    public Observable<FeedRequest> loadPage(SearchRequest2 request) {
+    public Observable<ArticleListResult> load(SearchRequest2 request) {
         ArrayList<NewsItem> itemList = collectItems();
-        // loadPage and loadInitial give the same result. No matching items means a ServerException
+        // load and loadInitial give the same result. No matching items means a ServerException
         // error.
-        return itemList.isEmpty()? Observable.<FeedRequest>error(new ServerException("")) : Observable.just(buildResult(itemList));
+        return itemList.isEmpty()? Observable.<ArticleListResult>error(new ServerException("")) : Observable.just(buildResult(itemList));
     }
 
     @Override
-    public Observable<FeedRequest> loadMore(SearchRequest2 request) {
+    public Observable<ArticleListResult> loadMore(SearchRequest2 request) {
         // Always fails, so this source never has a second page.
         return Observable.error(new ServerException(""));
     }
 
     @Override
-    public Observable<FeedRequest> loadInitial() {
+    public Observable<ArticleListResult> loadInitial() {
         ArrayList<NewsItem> itemList = collectItems();
-        return itemList.isEmpty()? Observable.<FeedRequest>error(new ServerException("")) : Observable.just(buildResult(itemList));
+        return itemList.isEmpty()? Observable.<ArticleListResult>error(new ServerException("")) : Observable.just(buildResult(itemList));
     }
 
     private ArrayList<NewsItem> collectItems() {
@@ -46,8 +46,8 @@ public class SubscribedItemsDataSource implements ResponseSource<NewsItem, Searc
         return subscribedItems;
     }
 
-    private FeedRequest buildResult(ArrayList<NewsItem> itemList) {
-        // Every result is built with setEnabled(false).
-        return FeedRequest.newBuilder().setItems(itemList).setEnabled(false).build();
+    private ArticleListResult buildResult(ArrayList<NewsItem> itemList) {
+        // Every result is built with setRefresh(false).
+        return ArticleListResult.builder().setItems(itemList).setRefresh(false).build();
     }
 }

@@ -12,9 +12,9 @@ public class TransformerProvider {
 
   private TransformerModule2 transformerFactory = new TransformerModule2();
 
-  public Set<ObservableTransformer<DataResult<NewsItem>, DataResult<NewsItem>>> pagedTransformers(
+  public Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> pagedTransformers(
       ChannelData channelData) {
-    Set<ObservableTransformer<DataResult<NewsItem>, DataResult<NewsItem>>> transformers = transformerFactory
+    Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> transformers = transformerFactory
         .getPageTransformers();
     // The marker flag is true only when channelData and its filter are both non-null. A null
     // channelData gives false instead of throwing.
@@ -22,9 +22,9 @@ public class TransformerProvider {
     return transformers;
   }
 
-  public Set<ObservableTransformer<ItemState<NewsItem>, ItemState<NewsItem>>> listTransformers(
+  public Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>> listTransformers(
       ChannelData channelData) {
-    Set<ObservableTransformer<ItemState<NewsItem>, ItemState<NewsItem>>> transformers = transformerFactory
+    Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>> transformers = transformerFactory
         .getListTransformers();
     transformers.add(new PushSourceMarker<>(channelData != null && channelData.filter != null));
     return transformers;

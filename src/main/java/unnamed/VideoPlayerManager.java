@@ -158,11 +158,11 @@ public class VideoPlayerManager implements
 	}
 	
 	public void requestStart() {
-		sendEvent(VideoPlayerManager.ON_VIDEO_ERROR);
+		sendEvent(VideoPlayerManager.ON_VIDEO_PAUSE);
 	}
 
 	public void requestPause() {
-		sendEvent(VideoPlayerManager.ON_VIDEO_PAUSE);
+		sendEvent(VideoPlayerManager.ON_VIDEO_ERROR);
 	}
 	
 	public void requestPlay(String url) {

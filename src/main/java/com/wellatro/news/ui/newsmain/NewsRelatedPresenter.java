@@ -428,7 +428,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
 
     @Override
     public void create() {
-        registerSubscriber.execute(SimpleBuilder.build(), new ChannelObserver<SimpleFactory>() {
+        registerSubscriber.execute(SimpleBuilder.create(), new ChannelObserver<SimpleFactory>() {
         });
         // Replaces the constructor's requestId with one carrying a new timestamp.
         requestId = buildRequestId();
@@ -467,7 +467,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
 
     @Override
     public void destroy() {
-        unregisterHelper.execute(SimpleBuilder.build(), new ChannelObserver<SimpleFactory>() {
+        unregisterHelper.execute(SimpleBuilder.create(), new ChannelObserver<SimpleFactory>() {
         });
     }
 

@@ -35,7 +35,7 @@ public abstract class ThemeChannelBaseViewHolder<Item extends ArticleItem> exten
     public abstract void initViews();
 
     @Override
-    protected void updateViews() {
+    public void updateViews() {
         // Each update applies the current font size to the title, then rebinds the subclass views.
         super.updateViews();
         if (titleView != null) {

@@ -21,9 +21,9 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.Channel;
 import unnamed.CardStyleManager;
 import unnamed.ChannelChangeEvent;
-import unnamed.FeedItem;
+import unnamed.NewsItem;
 import unnamed.FollowAction;
-import unnamed.ThemeChannelCard;
+import unnamed.ThemeCard2;
 import unnamed.ThemeChannelHandler;
 
 /**
@@ -45,9 +45,9 @@ public class ThemeChannelCommonHeaderCardView extends YdRelativeLayout implement
     private YdProgressButton bookButton = null;
 
     private ThemeChannelHandler actionHelper;
-    private FeedItem cardData;
+    private NewsItem cardData;
     private int position;
-    private ThemeChannelCard channelItem;
+    private ThemeCard2 channelItem;
 
     public ThemeChannelCommonHeaderCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -96,12 +96,12 @@ public class ThemeChannelCommonHeaderCardView extends YdRelativeLayout implement
     }
 
     /**
-     * Only ThemeChannelCard items are bound. Any other FeedItem leaves the earlier channel, data
+     * Only ThemeCard2 items are bound. Any other NewsItem leaves the earlier channel, data
      * and position untouched.
      */
-    public void setData(FeedItem cardItem, int position) {
-        if (cardItem instanceof ThemeChannelCard) {
-            channelItem = (ThemeChannelCard) cardItem;
+    public void setData(NewsItem cardItem, int position) {
+        if (cardItem instanceof ThemeCard2) {
+            channelItem = (ThemeCard2) cardItem;
             this.cardData = cardItem;
             this.position = position;
             bindHeader();

@@ -63,10 +63,10 @@ public class ThemeChannelPictureGallery1Left2RightPicturesCardView extends Pictu
         bindSummary();
         // A null list, fewer than three URLs or image download off hides the images. setData reads
         // the first three entries and adds the picture count for DocumentCard items.
-        if (item.imageUrls != null && item.imageUrls.size() >= 3 &&
+        if (card.imageUrls != null && card.imageUrls.size() >= 3 &&
                 HipuApplication.getInstance().shouldDownloadImage()) {
             imagesLayout.setVisibility(View.VISIBLE);
-            imagesLayout.setData(item);
+            imagesLayout.setData(card);
         } else {
             imagesLayout.setVisibility(View.GONE);
         }
@@ -94,11 +94,11 @@ public class ThemeChannelPictureGallery1Left2RightPicturesCardView extends Pictu
      * Unlike the article cards, the summary here is shown whether or not there is a title.
      */
     protected void bindSummary() {
-        if (TextUtils.isEmpty(item.summary)) {
+        if (TextUtils.isEmpty(card.summary)) {
             summaryView.setVisibility(View.GONE);
         } else {
             summaryView.setVisibility(View.VISIBLE);
-            summaryView.setText(item.summary);
+            summaryView.setText(card.summary);
         }
     }
 }

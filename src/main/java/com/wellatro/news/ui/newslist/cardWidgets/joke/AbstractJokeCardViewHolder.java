@@ -57,6 +57,8 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
     private AtomicBoolean isBound = new AtomicBoolean(false);
     private boolean nightModeRegistered;
     protected int styleId = 0;
+    /** Page and action source ids a card reports its clicks under. */
+    protected int pageEnumId, actionSource;
     protected ExpandableTextView summary;
     protected YdRoundedImageView avatar;
     protected TextView topCommentText;
@@ -154,7 +156,7 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
      * without ever being bound is handled by the isRegistered and null checks.
      */
     @Override
-    protected void onDetached() {
+    public void onDetached() {
         super.onDetached();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -173,8 +175,8 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
      */
     protected void onSummaryToggle(boolean isFromTopComment) {
         if (this.jokeListener != null) {
-            this.jokeListener.reportItemClick((NewsArticle) this.article);
-            this.jokeListener.openDocDetail((NewsArticle) this.article);
+            this.jokeListener.onJokeShareOrReport((NewsArticle) this.article);
+            this.jokeListener.openJokeDetail((NewsArticle) this.article);
         }
     }
 
@@ -297,27 +299,27 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
                 final CommentItem4 comment = (CommentItem4) this.article;
                 ugcContainer.setVisibility(View.VISIBLE);
                 avatar.setRoundAsCircle(true);
-                avatar.setImageUrl(comment.userInfo.profileImage, 0, false, true);
+                avatar.setImageUrl(comment.author.profile, 0, false, true);
 
                 avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSEventTraceEngine.onClickEventEnter(v, this);
                         if (AbstractJokeCardViewHolder.this.jokeListener != null) {
-                            AbstractJokeCardViewHolder.this.jokeListener.openProfile(comment, (ClickListener.ResultCallback) null);
+                            AbstractJokeCardViewHolder.this.jokeListener.showProfile(comment, (ClickListener.ResultCallback) null);
                         }
                         NBSEventTraceEngine.onClickEventExit();
                     }
                 });
                 CharSequence linkBuilder = ClickThrottle.buildTimeText(((NewsArticle) this.article).date, getContext(), GlobalDataCache.getInstance().serverTime);
                 ugcText.setText(linkBuilder);
-                userName.setText(comment.userInfo.nickname);
+                userName.setText(comment.author.nickname);
                 userName.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSEventTraceEngine.onClickEventEnter(v, this);
                         if (AbstractJokeCardViewHolder.this.jokeListener != null) {
-                            AbstractJokeCardViewHolder.this.jokeListener.openProfile(comment, (ClickListener.ResultCallback) null);
+                            AbstractJokeCardViewHolder.this.jokeListener.showProfile(comment, (ClickListener.ResultCallback) null);
                         }
                         NBSEventTraceEngine.onClickEventExit();
                     }
@@ -356,7 +358,7 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
                     // onResult with this holder as callback. It is only asked for when a follow
                     // button exists.
                     if (this.followButton != null && this.jokeListener != null) {
-                        this.jokeListener.checkFollowState(comment, this);
+                        this.jokeListener.followUser(comment, this);
                     }
                 }
                 topSpace.setVisibility(View.GONE);
@@ -488,7 +490,7 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
      */
     protected void bindTopComment() {
         if (allNonNull(this.topCommentText, this.topCommentDialog, this.article) && this.jokeListener != null) {
-            topComment = this.jokeListener.getTopComment((NewsArticle) this.article);
+            topComment = this.jokeListener.getFirstComment((NewsArticle) this.article);
             if (topComment != null) {
                 this.topCommentDialog.setVisibility(View.VISIBLE);
                 // The comment text is built from the view's current text size, so it follows any
@@ -505,7 +507,7 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
 
     protected void bindThumbUp(boolean status, int likeCount) {
         if (allNonNull(thumbUpView2)) {
-            updateThumbView(thumbUpView2, status, likeCount, R.drawable.joke_thumb_up_small_hl, R.drawable.joke_thumb_up_small_hl, R.drawable.joke_thumb_up_small, R.drawable.joke_thumb_up_small);
+            applyThumbStyle(thumbUpView2, status, likeCount, R.drawable.joke_thumb_up_small_hl, R.drawable.joke_thumb_up_small_hl, R.drawable.joke_thumb_up_small, R.drawable.joke_thumb_up_small);
         }
     }
 
@@ -561,12 +563,12 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
         if (!handleReviewFailed() && !handleUnderReview()) {
             boolean performThumbUp = false;
             if (this.jokeListener != null) {
-                this.jokeListener.reportThumbUp((NewsArticle) this.article);
-                performThumbUp = this.jokeListener.thumbUp((NewsArticle) this.article);
+                this.jokeListener.onThumbDownState((NewsArticle) this.article);
+                performThumbUp = this.jokeListener.toggleThumbUp((NewsArticle) this.article);
             }
             if (performThumbUp) {
-                ArticleActionUtils.updateThumbUp(this.thumbUpView, this.article, 0, 0, 0, 0);
-                this.likeAnim.updateCount(((NewsArticle) this.article).likeCount, true);
+                ArticleActionUtils.updateThumbUpIcon(this.thumbUpView, this.article, 0, 0, 0, 0);
+                this.likeAnim.setChecked(((NewsArticle) this.article).liked, true);
             }
         }
     }
@@ -576,22 +578,22 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
         if (!handleReviewFailed() && !handleUnderReview()) {
             boolean performThumbDown = false;
             if (this.jokeListener != null) {
-                this.jokeListener.reportThumbDown((NewsArticle) this.article);
-                performThumbDown = this.jokeListener.thumbDown((NewsArticle) this.article);
+                this.jokeListener.onReportState((NewsArticle) this.article);
+                performThumbDown = this.jokeListener.toggleThumbDown((NewsArticle) this.article);
             }
             if (performThumbDown) {
-                ArticleActionUtils.updateThumbDown(this.thumbDownView, this.article);
-                this.dislikeAnim.updateCount(((NewsArticle) this.article).thumbDownCount, true);
+                ArticleActionUtils.updateThumbDownCount(this.thumbDownView, this.article);
+                this.dislikeAnim.setChecked(((NewsArticle) this.article).isThumbDown, true);
             }
         }
     }
 
     @Override
-    protected void onShareClicked(View v) {
+    public void onShareClicked(View v) {
         if (!handleReviewFailed() && !handleUnderReview()) {
             if (this.jokeListener != null) {
-                this.jokeListener.reportShare((NewsArticle) this.article);
-                this.jokeListener.share((NewsArticle) this.article);
+                this.jokeListener.onJokeShare((NewsArticle) this.article);
+                this.jokeListener.onJokeMore((NewsArticle) this.article);
             }
         }
     }
@@ -600,8 +602,8 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
     public void onCommentClicked(View v) {
         if (!handleReviewFailed() && !handleUnderReview()) {
             if (this.jokeListener != null) {
-                this.jokeListener.reportComment((NewsArticle) this.article);
-                this.jokeListener.openComment((NewsArticle) this.article);
+                this.jokeListener.onJokeLog((NewsArticle) this.article);
+                this.jokeListener.openJokeComments((NewsArticle) this.article);
             }
         }
     }
@@ -614,7 +616,7 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
     public void onLikeClicked(View v) {
         if (!handleReviewFailed() && !handleUnderReview() && this.jokeListener != null) {
             if (((NewsArticle) this.article).isLiked) {
-                this.jokeListener.removeLike((NewsArticle) this.article, new CardActionCallbacks.ActionListener() {
+                this.jokeListener.loadDislikeState((NewsArticle) this.article, new CardActionCallbacks.ActionListener() {
                     @Override
                     public void onAction() {
                         ((NewsArticle) AbstractJokeCardViewHolder.this.article).isLiked = false;
@@ -624,30 +626,30 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
                         if (((NewsArticle) AbstractJokeCardViewHolder.this.article).likeCount < 0) {
                             ((NewsArticle) AbstractJokeCardViewHolder.this.article).likeCount = 0;
                         }
-                        ArticleActionUtils.updateLike(AbstractJokeCardViewHolder.this.likeView, AbstractJokeCardViewHolder.this.article);
+                        ArticleActionUtils.updateLikeCount(AbstractJokeCardViewHolder.this.likeView, AbstractJokeCardViewHolder.this.article);
                     }
 
                     @Override
                     public void onActionAt(int actionTo) {
                     }
                 });
-                this.jokeListener.reportRemoveLike((NewsArticle) this.article);
+                this.jokeListener.onLikeClick((NewsArticle) this.article);
                 return;
             }
-            this.jokeListener.addLike((NewsArticle) this.article, new CardActionCallbacks.ActionListener() {
+            this.jokeListener.loadComments((NewsArticle) this.article, new CardActionCallbacks.ActionListener() {
                 @Override
                 public void onAction() {
                     ((NewsArticle) AbstractJokeCardViewHolder.this.article).isLiked = true;
                     NewsArticle newsArticle = (NewsArticle) AbstractJokeCardViewHolder.this.article;
                     newsArticle.likeCount++;
-                    ArticleActionUtils.updateLike(AbstractJokeCardViewHolder.this.likeView, AbstractJokeCardViewHolder.this.article);
+                    ArticleActionUtils.updateLikeCount(AbstractJokeCardViewHolder.this.likeView, AbstractJokeCardViewHolder.this.article);
                 }
 
                 @Override
                 public void onActionAt(int actionTo) {
                 }
             });
-            this.jokeListener.reportAddLike((NewsArticle) this.article);
+            this.jokeListener.onCommentClick((NewsArticle) this.article);
         }
 
     }
@@ -660,7 +662,7 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
         if (!ClickThrottle.isFastClick(1000L) && !handleReviewFailed() && !handleUnderReview() && !((NewsArticle) this.article).isFavorite() && this.topComment != null && this.jokeListener != null) {
             // The presenter's returned comment replaces the cache, so later CommentLikeEvents
             // compare against its id.
-            this.topComment = this.jokeListener.likeTopComment((NewsArticle) this.article, this.topComment);
+            this.topComment = this.jokeListener.likeComment((NewsArticle) this.article, this.topComment);
             this.bindThumbUp(true, topComment.likeCount);
         }
     }
@@ -671,7 +673,7 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
      */
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StateChangeEvent stateChangeEvent) {
-        if (stateChangeEvent != null && this.article != null && ((NewsArticle) this.article).userInfo != null && TextUtils.equals(stateChangeEvent.key, ((NewsArticle) this.article).userInfo.userId)) {
+        if (stateChangeEvent != null && this.article != null && ((NewsArticle) this.article).author != null && TextUtils.equals(stateChangeEvent.key, ((NewsArticle) this.article).author.utk)) {
             this.bindFollowButton(followButton, stateChangeEvent.selected);
         }
     }

@@ -49,7 +49,7 @@ public class JokeMultiPicCardViewHolder extends AbstractJokeCardViewHolder<NewsA
         @Override
         public void onClick(View v) {
             NBSEventTraceEngine.onClickEventEnter(v, this);
-            if (item.isFavorite()) {
+            if (article.isFavorite()) {
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
@@ -65,19 +65,19 @@ public class JokeMultiPicCardViewHolder extends AbstractJokeCardViewHolder<NewsA
                     if (context instanceof HipuBaseAppCompatActivity) {
                         StatsReporter2.reportTagClick(keyword, ((HipuBaseAppCompatActivity) context).getPageEnumId(), 41);
                     }
-                    // This rewrites the item's own category, so later tag clicks on the same item
+                    // This rewrites the article's own category, so later tag clicks on the same article
                     // also pass "tagged_joke".
-                    if (item.category.equals("joke")) {
-                        item.category = "tagged_joke";
+                    if (article.category.equals("joke")) {
+                        article.category = "tagged_joke";
                     }
-                    ArticleNavigator.launchKeywordPage(context, keyword, item.category, "", "tag");
+                    ArticleNavigator.launchKeywordPage(context, keyword, article.category, "", "tag");
                 }
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("logmeta", item.logMeta);
-                if (!TextUtils.isEmpty(item.impressionId)) {
-                    contentValues.put("impid", item.impressionId);
+                contentValues.put("logmeta", article.logMeta);
+                if (!TextUtils.isEmpty(article.impId)) {
+                    contentValues.put("impid", article.impId);
                 }
-                contentValues.put("itemid", item.itemId);
+                contentValues.put("itemid", article.docId);
                 contentValues.put("tag", keyword);
                 Analytics.onEvent(getContext(), "clickJokeTag");
             }
@@ -106,26 +106,26 @@ public class JokeMultiPicCardViewHolder extends AbstractJokeCardViewHolder<NewsA
         // Screens narrower than 481 px get smaller text.
         if (ScreenUtil.getScreenWidth() < 481) {
             summary.setTextSize(16);
-            timeText.setTextSize(12);
-            sourceText.setTextSize(12);
+            ugcText.setTextSize(12);
+            userName.setTextSize(12);
         }
         findView(R.id.channel_joke_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                if (item.isFavorite()) {
+                if (article.isFavorite()) {
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
                 if (v.getId() == R.id.summary_layout || v.getId() == R.id.summary || v.getId() == R.id.top_comment_dialog || v.getId() == R.id.channel_joke_item) {
                     if (jokeListener != null) {
-                        jokeListener.openJokeDetail(item);
-                        jokeListener.onJokeShareOrReport(item);
+                        jokeListener.openJokeDetail(article);
+                        jokeListener.onJokeShareOrReport(article);
                     }
                 } else {
                     if (jokeListener != null) {
-                        jokeListener.openJokeDetail(item);
-                        jokeListener.onJokeShareOrReport(item);
+                        jokeListener.openJokeDetail(article);
+                        jokeListener.onJokeShareOrReport(article);
                     }
                 }
                 NBSEventTraceEngine.onClickEventExit();
@@ -143,17 +143,17 @@ public class JokeMultiPicCardViewHolder extends AbstractJokeCardViewHolder<NewsA
                     YdNetworkImageView itemImageView = ydPicItemView.getItemImageView();
                     // The index is used for imageUrls as well as images. At most nine pictures are
                     // shown, so it stays below 9.
-                    SlideViewActivity.launchActivity(getContext(), item.imageUrls.get(index), item, index, itemImageView, 0, 17);
+                    SlideViewActivity.launchActivity(getContext(), article.imageUrls.get(index), article, index, itemImageView, 0, 17);
                     // If the channel isn't found, channelId stays "". The cid field always gets
-                    // the raw item.channelId.
-                    Channel c = ChannelGroupManager.getInstance().findChannel(item.channelId);
+                    // the raw article.channelId.
+                    Channel c = ChannelGroupManager.getInstance().findChannel(article.channelId);
                     String channelId = "";
                     if(c != null){
                         channelId = c.channelId;
                     }
                     ContentValues cv = new ContentValues();
-                    cv.put("dtype", String.valueOf(item.displayType));
-                    new StatEvent.StatEventBuilder(3121).setPosition(position).setPage(41).setItemId(item.itemId).setCid(item.channelId).setChannelId(channelId).setExtras(cv).setImpressionId(item.impressionId).send();
+                    cv.put("dtype", String.valueOf(article.displayType));
+                    new StatEvent.StatEventBuilder(3121).setPosition(position).setPage(41).setItemId(article.docId).setCid(article.channelId).setChannelId(channelId).setExtras(cv).setImpressionId(article.impId).send();
                 }
             }
         });
@@ -167,7 +167,7 @@ public class JokeMultiPicCardViewHolder extends AbstractJokeCardViewHolder<NewsA
     }
 
     @Override
-    protected void bind() {
+    public void inflateContent() {
         bindSummary();
         bindTags(tagClickListener);
         bindUgc();
@@ -177,13 +177,13 @@ public class JokeMultiPicCardViewHolder extends AbstractJokeCardViewHolder<NewsA
 
     // Shows at most nine pictures.
     private void updateReviewState() {
-        if (item != null && item.images != null) {
+        if (article != null && article.imageScoreItems != null) {
             // Lists of up to nine pass through whole. A list of 12 becomes subList(0,9), a view of
             // items 0–8 of the original list.
-            if( item.images.size() < 10 ) {
-                picContainer.setData(item.images);
+            if( article.imageScoreItems.size() < 10 ) {
+                picContainer.setData(article.imageScoreItems);
             } else {
-                picContainer.setData(item.images.subList(0,9));
+                picContainer.setData(article.imageScoreItems.subList(0,9));
             }
         } else {
             picContainer.setData(null);
@@ -208,7 +208,7 @@ public class JokeMultiPicCardViewHolder extends AbstractJokeCardViewHolder<NewsA
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (item.isFavorite()) {
+        if (article.isFavorite()) {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
@@ -216,8 +216,8 @@ public class JokeMultiPicCardViewHolder extends AbstractJokeCardViewHolder<NewsA
         // view goes to the superclass.
         if (v.getId() == R.id.summary_layout || v.getId() == R.id.summary || v.getId() == R.id.top_comment_dialog || v.getId() == R.id.channel_joke_item) {
             if (jokeListener != null) {
-                jokeListener.openJokeDetail(item);
-                jokeListener.onJokeShareOrReport(item);
+                jokeListener.openJokeDetail(article);
+                jokeListener.onJokeShareOrReport(article);
             }
         } else {
             super.onClick(v);

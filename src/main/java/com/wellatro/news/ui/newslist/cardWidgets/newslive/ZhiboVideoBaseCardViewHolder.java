@@ -89,7 +89,7 @@ public abstract class ZhiboVideoBaseCardViewHolder<Card extends ArticleCard2> ex
         this.card = card;
         // This writes into the card object itself, so anything else holding the same card sees the
         // page source.
-        this.card.source = tracker.pageData.source;
+        this.card.source = tracker.cardInfo.source.source;
         channelId = this.card.channelId;
 
         // A URL without an http prefix (https also matches) is taken as relative and gets the

@@ -27,7 +27,7 @@ import unnamed.DisplayUtil;
 import unnamed.NewsItem;
 import unnamed.ScreenUtil;
 import unnamed.TraceLogger;
-import unnamed.VideoCard2;
+import unnamed.ArticleCard2;
 import unnamed.VideoCardPresenter;
 import unnamed.VideoCardPresenter3;
 
@@ -36,7 +36,7 @@ import unnamed.VideoCardPresenter3;
  * nothing while that is null.
  */
 @NBSInstrumented
-public class BeautyVineCardView extends ShortArticleCardView<VideoCard2>
+public class BeautyVineCardView extends ShortArticleCardView<ArticleCard2>
         implements View.OnClickListener, CardStyleManager.StyleProvider, DisplayUtil.FontSizeListener {
     private static final String TAG = BeautyVineCardView.class.getSimpleName();
 
@@ -85,7 +85,7 @@ public class BeautyVineCardView extends ShortArticleCardView<VideoCard2>
 
     @Override
     protected void bindContent() {
-        if (TextUtils.isEmpty(article.image)) {
+        if (TextUtils.isEmpty(article.imageUrl)) {
             gifImageView.setVisibility(GONE);
         } else {
             ViewGroup.LayoutParams layoutParams = gifImageView.getLayoutParams();
@@ -95,7 +95,7 @@ public class BeautyVineCardView extends ShortArticleCardView<VideoCard2>
             gifImageView.setLayoutParams(layoutParams);
 
             gifImageView.setVisibility(VISIBLE);
-            loadGif(gifImageView, article.image, layoutParams.width, layoutParams.height);
+            loadGif(gifImageView, article.imageUrl, layoutParams.width, layoutParams.height);
         }
 
         // Zero-width spaces are stripped first so they cannot hide the fixed prefix. Titles that
@@ -141,7 +141,7 @@ public class BeautyVineCardView extends ShortArticleCardView<VideoCard2>
         // for every click.
         if (v.getId() == R.id.channel_beauty_item && actionHelper != null) {
             actionHelper.showVideoPanel(article, (ImageView) null);
-            actionHelper.logCardClick(article);
+            actionHelper.onCardClick(article);
         }
         super.onClick(v);
         NBSEventTraceEngine.onClickEventExit();
@@ -170,17 +170,17 @@ public class BeautyVineCardView extends ShortArticleCardView<VideoCard2>
     @Override
     public void onThumbUpClicked(View v) {
         boolean success = false;
-        TraceLogger.logInfo(TAG, "onThumbUpClicked--1-" + article.thumbUpState);
+        TraceLogger.logInfo(TAG, "onThumbUpClicked--1-" + article.liked);
         if (actionHelper != null) {
             actionHelper.openVideoPanel(article);
-            success = actionHelper.doThumbUp(article);
+            success = actionHelper.canHandle(article);
         }
-        TraceLogger.logInfo(TAG, "onThumbUpClicked--2-" + article.thumbUpState);
-        // The icon and count update only when doThumbUp reports success.
+        TraceLogger.logInfo(TAG, "onThumbUpClicked--2-" + article.liked);
+        // The icon and count update only when canHandle reports success.
         if (success) {
             ArticleActionUtils.updateThumbUpIcon(thumbUpView, article, 0, 0, 0, 0);
-            likeAnim.updateCount(article.thumbUpCount, true);
-            TraceLogger.logInfo(TAG, "onThumbUpClicked--3-" + article.thumbUpState);
+            likeAnim.update(article.liked, true);
+            TraceLogger.logInfo(TAG, "onThumbUpClicked--3-" + article.liked);
         }
     }
 
@@ -188,12 +188,12 @@ public class BeautyVineCardView extends ShortArticleCardView<VideoCard2>
     public void onThumbDownClicked(View v) {
         boolean success = false;
         if (actionHelper != null) {
-            actionHelper.reportThumbDown(article);
-            success = actionHelper.doThumbDown(article);
+            actionHelper.reportDislikeClick(article);
+            success = actionHelper.dislike(article);
         }
         if (success) {
             ArticleActionUtils.updateThumbDownCount(thumbDownView, article);
-            dislikeAnim.updateCount(article.thumbDownCount, true);
+            dislikeAnim.update(article.isThumbDown, true);
         }
     }
 
@@ -201,7 +201,7 @@ public class BeautyVineCardView extends ShortArticleCardView<VideoCard2>
     public void onCommentClicked(View v) {
         if (actionHelper != null) {
             actionHelper.openVideoPanelWithView(article, (ImageView)null);
-            actionHelper.reportComment(article);
+            actionHelper.reportImpression(article);
         }
     }
 
@@ -211,7 +211,7 @@ public class BeautyVineCardView extends ShortArticleCardView<VideoCard2>
             if (article.liked) {
                // The liked flag and count change only in the callback, after the action reports
                // back.
-               actionHelper.unlike(article, new CardActionCallbacks.ActionListener() {
+               actionHelper.requestFollow(article, new CardActionCallbacks.ActionListener() {
                     @Override
                     public void onAction() {
                         article.liked = false;
@@ -228,7 +228,7 @@ public class BeautyVineCardView extends ShortArticleCardView<VideoCard2>
                     }
                 });
             } else {
-               actionHelper.like(article, new CardActionCallbacks.ActionListener() {
+               actionHelper.reportDislike(article, new CardActionCallbacks.ActionListener() {
                     @Override
                     public void onAction() {
                         article.liked = true;
@@ -247,8 +247,8 @@ public class BeautyVineCardView extends ShortArticleCardView<VideoCard2>
     @Override
     protected void onShareClicked(View v) {
         if (actionHelper != null) {
-            actionHelper.reportShare(article);
-            actionHelper.share(article);
+            actionHelper.shareJoke(article);
+            actionHelper.showShareDialog(article);
         }
     }
 }

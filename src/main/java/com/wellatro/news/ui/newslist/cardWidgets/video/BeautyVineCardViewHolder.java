@@ -143,8 +143,8 @@ public class BeautyVineCardViewHolder extends ShortArticleCardViewHolder<Article
 		// a controller.
 		case R.id.channel_beauty_item:
 		    if (controller != null) {
-		        controller.openVideoDetail(article, (ImageView) null);
-		        controller.openChannel(article);
+		        controller.showVideoPanel(article, (ImageView) null);
+		        controller.onCardClick(article);
 		    }
 			break;
 		}
@@ -171,13 +171,13 @@ public class BeautyVineCardViewHolder extends ShortArticleCardViewHolder<Article
         boolean needAnim = false;
         if (controller != null) {
             controller.openVideoPanel(article);
-            needAnim = controller.getVideoCardType(article);
+            needAnim = controller.canHandle(article);
         }
         TraceLogger.logInfo(TAG, "onThumbUpClicked--2-" + article.docId);
-        // The thumb-up icon and animation update only when getVideoCardType returns true.
+        // The thumb-up icon and animation update only when canHandle returns true.
         if (needAnim) {
             ArticleActionUtils.updateThumbUpIcon(thumbUpView, article, 0, 0, 0, 0);
-            likeAnim.updateStatus(article.thumbUpStatus, true);
+            likeAnim.update(article.liked, true);
             TraceLogger.logInfo(TAG, "onThumbUpClicked--3-" + article.docId);
         }
     }
@@ -186,13 +186,13 @@ public class BeautyVineCardViewHolder extends ShortArticleCardViewHolder<Article
     public void onThumbDownClicked(View view) {
         boolean needAnim = false;
         if (controller != null) {
-            controller.markDislike(article);
+            controller.reportDislikeClick(article);
             needAnim = controller.dislike(article);
         }
         // The dislike count and animation update only when dislike returns true.
         if (needAnim) {
             ArticleActionUtils.updateThumbDownCount(thumbDownView, article);
-            dislikeAnim.updateStatus(article.thumbDownStatus, true);
+            dislikeAnim.update(article.isThumbDown, true);
         }
     }
 
@@ -200,7 +200,7 @@ public class BeautyVineCardViewHolder extends ShortArticleCardViewHolder<Article
     public void onCommentClicked(View v) {
         if (controller != null) {
             controller.openVideoPanelWithView(article, (ImageView) null);
-            controller.openCommentPanel(article);
+            controller.reportImpression(article);
         }
     }
 
@@ -212,7 +212,7 @@ public class BeautyVineCardViewHolder extends ShortArticleCardViewHolder<Article
         // Local like state changes only in onAction. On failure, liked and likeCount stay as they
         // were.
         if (article.liked) {
-            controller.unlikeWithCallback(article, new CardActionCallbacks.ActionListener() {
+            controller.requestFollow(article, new CardActionCallbacks.ActionListener() {
                 @Override
                 public void onAction() {
                     article.liked = false;
@@ -226,10 +226,10 @@ public class BeautyVineCardViewHolder extends ShortArticleCardViewHolder<Article
                 }
 
                 @Override
-                public void onFailure(int code) {}
+                public void onActionAt(int code) {}
             });
         } else {
-            controller.likeWithCallback(article, new CardActionCallbacks.ActionListener() {
+            controller.reportDislike(article, new CardActionCallbacks.ActionListener() {
                 @Override
                 public void onAction() {
                     article.liked = true;
@@ -238,7 +238,7 @@ public class BeautyVineCardViewHolder extends ShortArticleCardViewHolder<Article
                 }
 
                 @Override
-                public void onFailure(int code) {}
+                public void onActionAt(int code) {}
             });
         }
     }
@@ -246,8 +246,8 @@ public class BeautyVineCardViewHolder extends ShortArticleCardViewHolder<Article
     @Override
     protected void onShareClicked(View v) {
 		if (controller != null) {
-			controller.showShare(article);
-			controller.shareVideo(article);
+			controller.shareJoke(article);
+			controller.showShareDialog(article);
 		}
 	}
 }

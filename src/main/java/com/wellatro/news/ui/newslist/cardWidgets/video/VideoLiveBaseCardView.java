@@ -137,7 +137,7 @@ abstract public class VideoLiveBaseCardView<Card extends ArticleCard2> extends L
         this.actionHelper = actionHelper;
     }
 
-    public abstract void initPanels();
+    protected abstract void initPanels();
 
     /**
      * 设置数据
@@ -147,9 +147,9 @@ abstract public class VideoLiveBaseCardView<Card extends ArticleCard2> extends L
         bindData();
     }
 
-    public abstract void bindData();
+    protected abstract void bindData();
 
-    public abstract void initSubViews();
+    protected abstract void initSubViews();
 
     /**
      * 处理所有控件的显示
@@ -314,7 +314,7 @@ abstract public class VideoLiveBaseCardView<Card extends ArticleCard2> extends L
         openDetail(null == card ? 1 : card.getVideoType(),card == null ? false : card.autoPlay);
     }
 
-    private void playVideo() {
+    protected void playVideo() {
         // The network check comes first. When offline, only a toast is shown and nothing opens.
         if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showTextToast(getResources().getString(R.string.network_disconnected), false);
@@ -371,7 +371,7 @@ abstract public class VideoLiveBaseCardView<Card extends ArticleCard2> extends L
         return PrefHelper.getInt("homepage_video_silent_play", -1) == 0 ? false : AppSettings.getInstance().isSilent();
     }
 
-    public void openDetail(int streamPosition, boolean autoPlay) {
+    protected void openDetail(int streamPosition, boolean autoPlay) {
         if (null != actionHelper) {
             actionHelper.startPlayback(card, this, streamPosition,false);
         }

@@ -129,7 +129,7 @@ abstract public class VideoLiveBaseViewHolder<Card extends ArticleCard2> extends
         bindSubViews();
     }
 
-    public abstract void bindSubViews();
+    protected abstract void bindSubViews();
 
     /**
      * 处理所有控件的显示
@@ -249,7 +249,7 @@ abstract public class VideoLiveBaseViewHolder<Card extends ArticleCard2> extends
         openDetail(card, null == card ? 1 : card.getVideoType(),card == null ? false : card.autoPlay);
     }
 
-    private void playVideo() {
+    protected void playVideo() {
         // When offline, show a toast and stop before any navigation.
         if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showTextToast(getResources2().getString(R.string.network_disconnected), false);
@@ -288,7 +288,7 @@ abstract public class VideoLiveBaseViewHolder<Card extends ArticleCard2> extends
     protected void beforePlay() {
     }
 
-    public void openDetail(Card item,int streamPosition, boolean autoPlay) {
+    protected void openDetail(Card item,int streamPosition, boolean autoPlay) {
         if (null != actionHelper) {
             actionHelper.startPlayback(card, this, streamPosition,false);
         }

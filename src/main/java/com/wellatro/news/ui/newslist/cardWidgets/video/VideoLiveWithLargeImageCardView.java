@@ -59,7 +59,7 @@ public class VideoLiveWithLargeImageCardView extends VideoLiveBaseCardView imple
 
         // True for the video group or the fixed channelFromId, but forced false when the context
         // is not a FragmentActivity.
-        boolean isVideoChannelOrVideTab = ChannelGroup2.VIDEO_GROUP_ID.equalsIgnoreCase(ClientInfoManager.getInstance().groupId)
+        boolean isVideoChannelOrVideTab = ChannelGroup2.VIDEO_GROUP_ID.equalsIgnoreCase(ClientInfoManager.getInstance().userToken)
                 || "u13746".equalsIgnoreCase(card.channelFromId);
         if (!(context2 instanceof FragmentActivity)) {
             isVideoChannelOrVideTab = false;
@@ -70,7 +70,7 @@ public class VideoLiveWithLargeImageCardView extends VideoLiveBaseCardView imple
             String videoUrl = card.videoUrl;
             // On rebind while this url is already playing, beforePlay puts the info part back into
             // its playing state.
-            if (VideoPlayerManager2.getInstance().isPlaying(videoUrl, true)) {
+            if (VideoPlayerManager2.getInstance().isCurrentKeyword(videoUrl, true)) {
                 beforePlay();
             }
         }
@@ -120,7 +120,7 @@ public class VideoLiveWithLargeImageCardView extends VideoLiveBaseCardView imple
 
     @Override
     protected void beforePlay() {
-        infoPart.onBeforePlay();
+        infoPart.showSubscribeScene();
     }
 
     /**

@@ -65,7 +65,7 @@ public class VideoLiveWithLargeImageViewHolder extends VideoLiveBaseViewHolder<A
     private VideoInfoPartView videoInfoView;
 
     public VideoLiveWithLargeImageViewHolder(ViewGroup parent, CardContext context) {
-        super(parent, R.layout.card_video_live_large, VideoCardPresenter3.a(context));
+        super(parent, R.layout.card_video_live_large, VideoCardPresenter3.create(context));
         videoInfoView = (VideoInfoPartView) findView(R.id.video_info);
         // The info part shares this holder's large image as its thumbnail, and its play callback
         // routes back to playVideo here.
@@ -89,7 +89,7 @@ public class VideoLiveWithLargeImageViewHolder extends VideoLiveBaseViewHolder<A
         // FragmentActivity. There, if the player manager reports this video as current, the
         // pre-play state is restored on rebind.
         boolean isVideoTab = ChannelGroup2.videoChannelId.equalsIgnoreCase(ClientInfoManager.getInstance().userToken)
-                || "u13746".equalsIgnoreCase(card.channelCode);
+                || "u13746".equalsIgnoreCase(card.channelFromId);
         isVideoTab = isVideoTab && getContext() instanceof FragmentActivity;
         videoInfoView.setShownAtVideoChannelOrVideoTab(isVideoTab);
         if (isVideoTab) {
@@ -115,6 +115,6 @@ public class VideoLiveWithLargeImageViewHolder extends VideoLiveBaseViewHolder<A
 
     @Override
     protected void beforePlay() {
-        videoInfoView.onBeforePlay();
+        videoInfoView.showSubscribeScene();
     }
 }

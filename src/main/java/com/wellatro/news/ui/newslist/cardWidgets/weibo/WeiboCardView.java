@@ -30,7 +30,7 @@ import unnamed.StatEvent;
 
 /**
  * Card showing a name, date, text, profile image and up to three extra images. A click anywhere on
- * the card opens cardData.openUrl.
+ * the card opens cardData.url.
  */
 @NBSInstrumented
 public class WeiboCardView extends YdLinearLayout implements View.OnClickListener, CardStyleManager.StyleableGroup {
@@ -183,9 +183,9 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // With no openUrl the click does nothing, but the trace exit still runs to pair with the
+        // With no url the click does nothing, but the trace exit still runs to pair with the
         // enter call.
-        if (TextUtils.isEmpty(cardData.openUrl)) {
+        if (TextUtils.isEmpty(cardData.url)) {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
@@ -203,7 +203,7 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
         tweetRecomendRequest.setData(cardData.docId, cardData.subType, cardData.impId, cardData.channelId);
         tweetRecomendRequest.execute();
 
-        Intent intent = ActivityLauncher.getInstance().from(getContext()).url(cardData.openUrl).impId(cardData.impId).
+        Intent intent = ActivityLauncher.getInstance().from(getContext()).url(cardData.url).impId(cardData.impId).
                 logMeta(cardData.logMeta).build();
         getContext().startActivity(intent);
         ContentValues values = new ContentValues();

@@ -108,7 +108,7 @@ public abstract class WeiboCelebrityBaseCardView extends YdLinearLayout implemen
         }
 
         if (toggleView != null) {
-            toggleView.setVisibility(cardData.hideDislike ? GONE : VISIBLE);
+            toggleView.setVisibility(cardData.hideDislikeButton ? GONE : VISIBLE);
         }
     }
 
@@ -200,7 +200,7 @@ public abstract class WeiboCelebrityBaseCardView extends YdLinearLayout implemen
             @Override
             public void onDislike(DislikePopup.DislikeReason reason) {
                 if (actionHelper != null) {
-                    actionHelper.handleDislike(WeiboCelebrityBaseCardView.this, cardData, reason);
+                    actionHelper.handleFeedback(WeiboCelebrityBaseCardView.this, cardData, reason);
                 }
             }
         });
@@ -233,7 +233,7 @@ public abstract class WeiboCelebrityBaseCardView extends YdLinearLayout implemen
 
     protected void onItemClick() {
         if (actionHelper != null) {
-            actionHelper.openProfile(cardData, null);
+            actionHelper.openTweetDetail(cardData, null);
         }
     }
 
@@ -251,7 +251,7 @@ public abstract class WeiboCelebrityBaseCardView extends YdLinearLayout implemen
         switch (actionType) {
             case "normal":
                 if (actionHelper != null) {
-                    actionHelper.openDetail(cardData);
+                    actionHelper.openNewsDetail(cardData);
                     actionHelper.reportDetailClick(cardData);
                 }
                 break;

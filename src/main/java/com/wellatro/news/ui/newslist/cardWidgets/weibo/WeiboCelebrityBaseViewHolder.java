@@ -114,7 +114,7 @@ public abstract class WeiboCelebrityBaseViewHolder extends ItemViewHolder3<Weibo
         bindContent();
 
         if (toggleView != null) {
-            toggleView.setVisibility(cardData.hideDislike ? View.GONE : View.VISIBLE);
+            toggleView.setVisibility(cardData.hideDislikeButton ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -161,7 +161,7 @@ public abstract class WeiboCelebrityBaseViewHolder extends ItemViewHolder3<Weibo
                 if (actionHelper != null) {
                     // The whole itemView is passed so the presenter acts on the row, not on the
                     // tapped button.
-                    actionHelper.handleDislike(itemView, cardData, reason);
+                    actionHelper.handleFeedback(itemView, cardData, reason);
                 }
             }
         });
@@ -191,7 +191,7 @@ public abstract class WeiboCelebrityBaseViewHolder extends ItemViewHolder3<Weibo
 
     protected void onItemClick() {
         if (actionHelper != null) {
-            actionHelper.openProfile(cardData, null);
+            actionHelper.openTweetDetail(cardData, null);
         }
     }
 
@@ -208,7 +208,7 @@ public abstract class WeiboCelebrityBaseViewHolder extends ItemViewHolder3<Weibo
         switch (actionType) {
             case "normal":
                 if (actionHelper != null) {
-                    actionHelper.openDetail(cardData);
+                    actionHelper.openNewsDetail(cardData);
                     actionHelper.reportDetailClick(cardData);
                 }
                 break;

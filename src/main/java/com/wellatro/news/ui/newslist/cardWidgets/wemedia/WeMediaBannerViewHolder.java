@@ -45,7 +45,7 @@ public class WeMediaBannerViewHolder extends ItemViewHolder3<TopicCard2> impleme
      */
     public WeMediaBannerViewHolder(ViewGroup parent, CardContext cardContext) {
         super(parent, R.layout.yidianhao_banner_card_view);
-        presenter = new WeMediaCardPresenter(this, cardContext.actionHelper, cardContext.channelData);
+        presenter = new WeMediaCardPresenter(this, cardContext.channelView, cardContext.cardInfo);
         initViews();
     }
 

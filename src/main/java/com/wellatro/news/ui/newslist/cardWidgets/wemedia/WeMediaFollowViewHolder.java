@@ -42,7 +42,7 @@ public class WeMediaFollowViewHolder extends ItemViewHolder3<VideoCard3> impleme
      */
     public WeMediaFollowViewHolder(ViewGroup parent, CardContext cardContext) {
         super(parent, R.layout.yidianhao_follow_card_view);
-        presenter = new WeMediaCardPresenter(this, cardContext.actionHelper, cardContext.channelData);
+        presenter = new WeMediaCardPresenter(this, cardContext.channelView, cardContext.cardInfo);
         initViews();
     }
 

@@ -56,7 +56,7 @@ public class WeMediaHeaderCardViewHolder extends ItemViewHolder3<HeaderCardData>
      */
     public WeMediaHeaderCardViewHolder(ViewGroup parent, CardContext cardContext) {
         super(parent, R.layout.yidianhao_header_layout);
-        presenter = new WeMediaCardPresenter(this, cardContext.actionHelper, cardContext.channelData);
+        presenter = new WeMediaCardPresenter(this, cardContext.channelView, cardContext.cardInfo);
         initViews();
     }
 

@@ -17,7 +17,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.bottompanel.CardBottomPanelWrap
 import unnamed.CardContract;
 import unnamed.CardStyleManager;
 import unnamed.DislikePopup;
-import unnamed.FollowManager;
+import unnamed.ReadStatusManager;
 import unnamed.ImageSize;
 import unnamed.NewsItem;
 import unnamed.NightModeManager;
@@ -123,7 +123,7 @@ public class WeMediaJokeCardView extends LinearLayout
                 titleView.setText(newsItem.title);
                 // Read state is keyed by the related doc id when there is one, and by the item's
                 // own id otherwise.
-                boolean isRead = FollowManager.getInstance().isRead(newsItem.hasRelatedDocId() ? newsItem.getRelatedDocId() : newsItem.docId);
+                boolean isRead = ReadStatusManager.getInstance().isRead(newsItem.hasOriginalDocId() ? newsItem.getOriginalDocId() : newsItem.docId);
                 updateTitleColor(titleView, isRead);
             } else {
                 titleView.setVisibility(GONE);
@@ -207,7 +207,7 @@ public class WeMediaJokeCardView extends LinearLayout
     }
 
     @Override
-    public void onRecycle() {
+    public void refreshView() {
         // do nothing now.
     }
 

@@ -14,7 +14,7 @@ import unnamed.CardContext;
 import unnamed.CardContract;
 import unnamed.CardStyleManager;
 import unnamed.DislikePopup;
-import unnamed.FollowManager;
+import unnamed.ReadStatusManager;
 import unnamed.ImageSize;
 import unnamed.ItemViewHolder3;
 import unnamed.NightModeManager;
@@ -65,13 +65,13 @@ public class WeMediaJokeCardViewHolder extends ItemViewHolder3<WemediaGallery> i
         // example, 1080x1920 gives 1080.
         screenWidth = Math.min(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight());
 
-        pictureContainer = (ViewGroup) findViewById(R.id.picture_joke);
-        jokeImage = (YdNetworkImageView) findViewById(R.id.joke_img_view);
-        showFullButton = (TextView) findViewById(R.id.click_to_show_full);
-        titleView = (TextView) findViewById(R.id.news_title);
-        findViewById(R.id.channel_news_normal_item).setOnClickListener(this);
+        pictureContainer = (ViewGroup) findView(R.id.picture_joke);
+        jokeImage = (YdNetworkImageView) findView(R.id.joke_img_view);
+        showFullButton = (TextView) findView(R.id.click_to_show_full);
+        titleView = (TextView) findView(R.id.news_title);
+        findView(R.id.channel_news_normal_item).setOnClickListener(this);
 
-        View middleDivider = findViewById(R.id.middleDivider);
+        View middleDivider = findView(R.id.middleDivider);
         if (middleDivider != null) middleDivider.setVisibility(View.GONE);
         // The panel is looked up from the holder's root item view.
         bindBottomPanel(itemView);
@@ -110,7 +110,7 @@ public class WeMediaJokeCardViewHolder extends ItemViewHolder3<WemediaGallery> i
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setText(newsItem.title);
                 // The related doc id takes precedence over the item's own id for read state.
-                boolean isRead = FollowManager.getInstance().isRead(newsItem.hasRelatedDocId() ? newsItem.getRelatedDocId() : newsItem.docId);
+                boolean isRead = ReadStatusManager.getInstance().isRead(newsItem.hasOriginalDocId() ? newsItem.getOriginalDocId() : newsItem.docId);
                 updateTitleColor(titleView, isRead);
             } else {
                 titleView.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class WeMediaJokeCardViewHolder extends ItemViewHolder3<WemediaGallery> i
     }
 
     @Override
-    public void onRecycle() {
+    public void refreshView() {
         // do nothing now.
     }
 

@@ -114,7 +114,7 @@ public class WellaTroHaoPromotionCardView extends RelativeLayout implements View
             case R.id.promotion_layout:
                 // The guide state is read before the stat event is sent, and navigation happens
                 // only after sending.
-                boolean isGuideSuccess = UserPrefs.getInstance().isYidianhaoGuideSuccess();
+                boolean isGuideSuccess = UserPrefs.getInstance().isCreatorAccountGuideSuccess();
                 new StatEvent.StatEventBuilder(801)
                         .setPageType(17)
                         .setActionType(705)

@@ -85,7 +85,7 @@ public class WellaTroHaoPromotionViewHolder extends ItemViewHolder3<BannerCard> 
             case R.id.promotion_layout:
                 // The guide state is read first, the stat event goes out next, and navigation
                 // comes last.
-                boolean isGuideSuccess = UserPrefs.getInstance().isYidianhaoGuideSuccess();
+                boolean isGuideSuccess = UserPrefs.getInstance().isCreatorAccountGuideSuccess();
                 new StatEvent.StatEventBuilder(801)
                         .setPageType(17)
                         .setActionType(705)

@@ -87,8 +87,8 @@ public class WemediaTopChannelCardView extends LinearLayout implements View.OnCl
     }
 
     private void bindChannel() {
-        // Shows an empty title when the board has no title info.
-        headerView.setTitle(channel.titleInfo == null ? "" : channel.titleInfo.text, false).setGetAllText(true, "");
+        // Shows an empty title when the board has no header info.
+        headerView.setTitle(channel.headerInfo == null ? "" : channel.headerInfo.title, false).setGetAllText(true, "");
         channelHeader.setData(channel, position);
         StringBuilder extra = new StringBuilder();
         // Both item slots are filled only when there are at least two items. With fewer, both
@@ -97,7 +97,7 @@ public class WemediaTopChannelCardView extends LinearLayout implements View.OnCl
             oneItemCard.setData(channel.items.get(0));
             twoItemCard.setData(channel.items.get(1));
             // For example, items with ids a and b give "a,b".
-            extra.append(channel.items.get(0).id).append(",").append(channel.items.get(1).id);
+            extra.append(channel.items.get(0).docId).append(",").append(channel.items.get(1).docId);
         } else {
             oneItemCard.setData(null);
             twoItemCard.setData(null);
@@ -107,7 +107,7 @@ public class WemediaTopChannelCardView extends LinearLayout implements View.OnCl
                 .setSubId(88)
                 .setEntrance(720)
                 .setExtra(extra.toString())
-                .setValue(channel != null && channel.getMediaAccount() != null ? channel.getMediaAccount().mediaId : "")
+                .setValue(channel != null && channel.getMediaAccount() != null ? channel.getMediaAccount().channelId : "")
                 .report();
     }
 

@@ -104,7 +104,7 @@ public abstract class WenDaMultiImageBaseViewHolder extends ItemViewHolder3<Ques
     private void bindLikeState() {
         Bundle bundle = new Bundle();
         // The bundle carries the full picture count, although bindPics shows at most three.
-        bundle.putInt("totalImageCount", data.picList.size());
+        bundle.putInt("totalImageCount", data.imageUrls.size());
         picContainer.setExtraInfo(bundle);
         bindPics();
 
@@ -116,7 +116,7 @@ public abstract class WenDaMultiImageBaseViewHolder extends ItemViewHolder3<Ques
 
     private void bindFooter() {
         if (toggleButton != null) {
-            toggleButton.setVisibility(data.hideFooter ? View.GONE : View.VISIBLE);
+            toggleButton.setVisibility(data.hideDislikeButton ? View.GONE : View.VISIBLE);
         }
         countText.setText(data.likeCount + "赞");
 
@@ -129,17 +129,17 @@ public abstract class WenDaMultiImageBaseViewHolder extends ItemViewHolder3<Ques
         } else {
             thumbUpText.setText(thumbUpText.getText() + "赞一个");
         }
-        if (TextUtils.isEmpty(data.answerAuthor)) {
+        if (TextUtils.isEmpty(data.authorName)) {
             authorText.setVisibility(View.GONE);
         } else {
-            authorText.setText(data.answerAuthor);
+            authorText.setText(data.authorName);
             authorText.setVisibility(View.VISIBLE);
         }
         String tagText = null;
         // Tag priority: the label text comes first. The source name is used only when sourceId is
         // non-empty; otherwise no tag is shown.
-        if (data.labelInfo != null && !TextUtils.isEmpty(data.labelInfo.text)) {
-            tagText = data.labelInfo.text;
+        if (!TextUtils.isEmpty(data.label)) {
+            tagText = data.label;
         } else if (!TextUtils.isEmpty(data.sourceId)) {
             tagText = data.source;
         }
@@ -247,13 +247,13 @@ public abstract class WenDaMultiImageBaseViewHolder extends ItemViewHolder3<Ques
     }
 
     private void bindPics() {
-        if (data != null && data.picList != null && data.picList.size() >= 1) {
+        if (data != null && data.imageUrls != null && data.imageUrls.size() >= 1) {
             // With one or two pictures only the first is shown; with three or more, the first
             // three are. For example, 2 pictures show 1 and 5 pictures show 3.
-            if (data.picList.size() < 3) {
-                picContainer.setData(data.picList.subList(0, 1));
+            if (data.imageUrls.size() < 3) {
+                picContainer.setData(data.imageUrls.subList(0, 1));
             } else {
-                picContainer.setData(data.picList.subList(0, 3));
+                picContainer.setData(data.imageUrls.subList(0, 3));
             }
         } else {
             // A null or empty list clears the container.

@@ -64,11 +64,11 @@ public class WenDaMultiImagePictureViewHolder extends WenDaMultiImageBaseViewHol
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                // The click does nothing without channelInfo; bindHeaderData hides the question in
+                // The click does nothing without a channel id; bindHeaderData hides the question in
                 // that case too. The context must be an Activity, or the cast fails.
-                if (data != null && data.channelInfo != null) {
+                if (data != null && !TextUtils.isEmpty(data.channelId)) {
                     ArticleNavigator.launchVerticalPage((Activity) getContext(),
-                            data.channelInfo.id, data.channelInfo.name, data.title);
+                            data.channelId, data.channelName, data.title);
 
                     // The stat event is sent after the vertical page has been launched.
                     new StatEvent.StatEventBuilder(1304)
@@ -85,9 +85,9 @@ public class WenDaMultiImagePictureViewHolder extends WenDaMultiImageBaseViewHol
     }
 
     private void bindHeaderData() {
-        // The question is shown as a topic, e.g. title "Q" becomes "#Q", and only when channelInfo
+        // The question is shown as a topic, e.g. title "Q" becomes "#Q", and only when a channel id
         // exists to make it clickable.
-        if (!TextUtils.isEmpty(data.title) && data.channelInfo != null) {
+        if (!TextUtils.isEmpty(data.title) && !TextUtils.isEmpty(data.channelId)) {
             questionView.setVisibility(View.VISIBLE);
             String topic = "#" + data.title;
             questionView.setText(topic);

@@ -151,12 +151,12 @@ public class NewsListViewV2 extends ListView implements ScrollableView {
     }
 
     @Override
-    public void disableOverScroll() {
+    public void show() {
         setOverScrollMode(OVER_SCROLL_NEVER);
     }
 
     @Override
-    public void scrollToTop() {
+    public void hide() {
         setSelection(0);
     }
 

@@ -162,12 +162,12 @@ public class NewsRecyclerViewV2 extends RefreshWithFooterRecyclerView implements
     }
 
     @Override
-    public void disableOverScroll() {
+    public void show() {
         setOverScrollMode(OVER_SCROLL_NEVER);
     }
 
     @Override
-    public void scrollToTop() {
+    public void hide() {
         // Needs a layout manager to be set. Without one, this throws a NullPointerException.
         getLayoutManager().scrollToPosition(0);
     }
