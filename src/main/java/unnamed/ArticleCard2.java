@@ -55,6 +55,8 @@ public class ArticleCard2 extends CommentCard {
     public boolean autoPlay;
     /** Whether the list that shows the card offers the dislike popup on it; set by the live card view. */
     public boolean needShowDislike;
+    /** Review state of a user's own video: 2 and 3 under review, 4 and 6 failed, as on UGC comments. */
+    public int state;
 
     @Override
     public NewsItem parse(@NonNull JSONObject object) {
@@ -89,6 +91,7 @@ public class ArticleCard2 extends CommentCard {
             item.videoType = data.optInt("videoType");
             item.openDetailDirectly = data.optBoolean("openDetailDirectly");
             item.recommended = data.optBoolean("recommended");
+            item.state = data.optInt("state");
             if(item.dtype==25){
                 if (item.commentCount <= 0)
                     return null;
@@ -117,6 +120,14 @@ public class ArticleCard2 extends CommentCard {
     /** A card that plays a video of its own. */
     public boolean isVideoCard() {
         return !TextUtils.isEmpty(videoUrl);
+    }
+
+    public boolean isUnderReview() {
+        return state == 2 || state == 3;
+    }
+
+    public boolean isReviewFailed() {
+        return state == 4 || state == 6;
     }
 
     public boolean needsPlayEvent() {

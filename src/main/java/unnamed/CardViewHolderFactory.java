@@ -36,7 +36,7 @@ public class CardViewHolderFactory implements ViewHolderFactory2<CardContext> {
     }
 
     @Override
-    public ItemViewHolder3 createViewHolder(ViewGroup parent, int viewType, CardContext context) {
+    public ItemViewHolder3 createHolder(ViewGroup parent, int viewType, CardContext context) {
         return delegate.createViewHolder(parent, viewType, context);
     }
 }

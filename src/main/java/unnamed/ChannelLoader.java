@@ -8,13 +8,13 @@ import java.util.List;
  */
 public class ChannelLoader extends BaseImmersePresenter {
 
-    private BaseRefreshPresenter<NewsItem, SearchRequest2, FeedResult> loader;
+    private TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult> loader;
 
-    public ChannelLoader(VineContract.VineListener listener, String targetDocId, int sourceType, BaseRefreshPresenter<NewsItem, SearchRequest2, FeedResult> loader) {
+    public ChannelLoader(VineContract.VineListener listener, String targetDocId, int sourceType, TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult> loader) {
         // The base class gets null style, data source and tracker.
         super(sourceType, null, null, null);
         this.loader = loader;
-        mTargetDocId = targetDocId;
+        this.targetDocId = targetDocId;
         attachView(listener);
     }
 
@@ -22,7 +22,7 @@ public class ChannelLoader extends BaseImmersePresenter {
     public void attachView(VineContract.VineListener listener) {
         super.attachView(listener);
         if (listener != null) {
-            loader.attachView(listener);
+            loader.bindLifecycle(listener);
         }
     }
 
@@ -34,9 +34,9 @@ public class ChannelLoader extends BaseImmersePresenter {
         loader.execute(new SearchRequest2(), new SimpleSubscriber() {
             @Override
             public void onNext(Object response) {
-                // Unchecked cast: a response that is not a FeedResult throws ClassCastException
+                // Unchecked cast: a response that is not an ArticleListResult throws ClassCastException
                 // here.
-                FeedResult feed = (FeedResult) response;
+                ArticleListResult feed = (ArticleListResult) response;
                 onResult(feed);
             }
 
@@ -45,7 +45,7 @@ public class ChannelLoader extends BaseImmersePresenter {
                 bindItems(null, 0);
             }
 
-            public void onResult(FeedResult response) {
+            public void onResult(ArticleListResult response) {
                 // Binds with flag -1, the same flag CoverListLoader uses for its single page.
                 bindItems(response.items, -1);
             }

@@ -1463,8 +1463,8 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
             VideoPlayerManager2.getInstance().addFragmentView(this, channelTabStrip);
             boolean isNight = NightModeManager.getInstance().isNightMode();
             applyNightMode(isNight);
-            if (getActivity() instanceof SelectedFragmentHost) {
-                ((SelectedFragmentHost) getActivity()).setSelectedFragment(this);
+            if (getActivity() instanceof SelectedFragmentListener) {
+                ((SelectedFragmentListener) getActivity()).setSelectedFragment(this);
             }
             VideoPlayerManager2.getInstance().attachFragment(this);
 
@@ -1502,9 +1502,9 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
                 topInfoBar.setGroup(group);
             }
 
-            if (TipManager.getInstance().shouldShow("tip_recommend_friends")) {
+            if (NaviSettings.getInstance().shouldShow("tip_recommend_friends")) {
                 showRecommendFriendDialog();
-                TipManager.getInstance().markShown("tip_recommend_friends");
+                NaviSettings.getInstance().markShown("tip_recommend_friends");
             }
 
             if (((getActivity() instanceof NavibarHomeActivity)
@@ -1606,7 +1606,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
         }
     };
 
-    private AudioCallback audioCallback = new AudioCallback() {
+    private AudioPlayHelper audioCallback = new AudioPlayHelper() {
         @Override
         public Activity getAudioRunActivity() {
             return getActivity();
@@ -1618,7 +1618,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
         }
 
         @Override
-        public Context getAudioContext() {
+        public Context getHostContext() {
             return getActivity();
         }
 

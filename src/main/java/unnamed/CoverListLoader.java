@@ -8,12 +8,12 @@ import java.util.List;
  */
 public class CoverListLoader extends BaseImmersePresenter {
     private ArrayList<NewsItem> coverList;
-    private BaseRefreshPresenter<NewsItem, FeedPage, ItemResponse<NewsItem>> loader;
+    private TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> loader;
 
-    public CoverListLoader(VineContract.VineListener listener, ArrayList<NewsItem> coverList, String targetDocId, BaseRefreshPresenter<NewsItem, FeedPage, ItemResponse<NewsItem>> loader, int sourceType, ViewStyle2 viewStyle, DataSource2 dataSource, Tracker tracker) {
+    public CoverListLoader(VineContract.VineListener listener, ArrayList<NewsItem> coverList, String targetDocId, TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> loader, int sourceType, RefreshStateAction viewStyle, ResetStateAction dataSource, CardFetcher tracker) {
         super(sourceType, viewStyle, dataSource, tracker);
         this.coverList = coverList;
-        this.mTargetDocId = targetDocId;
+        this.targetDocId = targetDocId;
         this.loader = loader;
         attachView(listener);
     }
@@ -22,7 +22,7 @@ public class CoverListLoader extends BaseImmersePresenter {
     public void attachView(VineContract.VineListener listener) {
         super.attachView(listener);
         if (listener != null) {
-            loader.attachView(listener);
+            loader.bindLifecycle(listener);
         }
     }
 

@@ -1265,13 +1265,13 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private SchedulerModule schedulerModule;
 
-    private eui<ModelRef> dataSource;
+    private eui<SubscribedItemsDataSource> dataSource;
 
     private eui<Scheduler> ioScheduler;
 
     private eui<Scheduler> mainScheduler;
 
-    private eui<BasePresenter2<FeedItem, BaseEvent, ListResponse>> loader;
+    private eui<TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult>> loader;
 
     private eui<VineContract.VineCallback> callback;
 
@@ -1323,16 +1323,16 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<Scheduler> mainScheduler;
 
-    private eui<BasePresenter2<FeedItem, FeedRequestBuilder, ListResponse>> loader;
+    private eui<TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult>> loader;
 
-    private eui<TransformedRequestLoader<FeedItem, FeedRequestBuilder, ListResponse>>
+    private eui<TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult>>
         pagingLoader;
 
     private eui<ViewStyle2> viewStyle;
 
     private eui<DataSource2> dataSource;
 
-    private eui<Tracker> fetcher;
+    private eui<CardFetcher> fetcher;
 
     private eui<VineContract.VineCallback> callback;
 
@@ -1399,13 +1399,13 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<Scheduler> mainScheduler;
 
-    private eui<BasePresenter2<FeedItem, FeedRequest, BaseListResult<FeedItem>>> loader;
+    private eui<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> loader;
 
-    private eui<ViewStyle2> viewStyle;
+    private eui<RefreshStateAction> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private eui<ResetStateAction> dataSource;
 
-    private eui<Tracker> fetcher;
+    private eui<CardFetcher> fetcher;
 
     private eui<VineContract.VineCallback> callback;
 

@@ -14,7 +14,7 @@ public class DownloadManager2 {
 	private static volatile DownloadManager2 instance;
 	private final DownloadRegistry registry = new DownloadRegistry();
 	private static volatile Downloader downloader;
-	private final File cacheDir = FileUtils.getDownloadDir(AppContextHolder.getContext());
+	private final File cacheDir = FileUtils.getDownloadDir(AppContextHolder.getAppContext());
 	private final FileNamer fileNamer = new DownloadFileNamer(registry);
 	private final CacheLimiter cacheLimiter = new SizeCacheLimiter(52480000L);
 
@@ -36,7 +36,7 @@ public class DownloadManager2 {
 	public Downloader getDownloader() {
 		// May return null because createDownloader swallows builder exceptions. Each later call
 		// then retries the build.
-		return downloader == null ? createDownloader(AppContextHolder.getContext()) : downloader;
+		return downloader == null ? createDownloader(AppContextHolder.getAppContext()) : downloader;
 	}
 
 	private Downloader createDownloader(Context context) {
@@ -62,7 +62,7 @@ public class DownloadManager2 {
 
 	private DownloadManager2() {
 		// 预先创建下载器
-		createDownloader(AppContextHolder.getContext());
+		createDownloader(AppContextHolder.getAppContext());
 	}
 
 	public File getCacheDir() {

@@ -72,7 +72,7 @@ public class FeedActionHandler {
      * @param card 视频
      * @param comment 是否直接到短评
      */
-    public void openVideoCard(VideoCard2 card, boolean comment) {
+    public void openVideoCard(NewsItem2 card, boolean comment) {
         new StatEvent.StatEventBuilder(26).sourceType(presenter.getSourceType()).actionSource("view_published_shortVideo").docId(card.docId).submit();
         new VineActivityBuilder(context, 3).withSingleCover(card).withComment(comment).fromSearch().launch(context);
     }
@@ -81,7 +81,7 @@ public class FeedActionHandler {
      * Unlike openVideoCard, passes the card's docId and the owner's utk rather than the card
      * itself.
      */
-    public void openVideoCardByUtk(VideoCard2 card, String utk) {
+    public void openVideoCardByUtk(NewsItem2 card, String utk) {
         new StatEvent.StatEventBuilder(26).sourceType(presenter.getSourceType()).actionSource("view_published_shortVideo").docId(card.docId).submit();
         new VineActivityBuilder(context, 4).withPlayCardId(card.docId).withProfileUtk(utk).fromSearch().launch(context);
     }

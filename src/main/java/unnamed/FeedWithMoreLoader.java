@@ -8,15 +8,15 @@ import java.util.List;
  */
 public class FeedWithMoreLoader extends BaseImmersePresenter {
 
-    private BaseRefreshPresenter<NewsItem, CardInfo, FeedResult> loader;
-    private BasePresenter2<NewsItem, CardInfo, FeedResult> moreLoader;
+    private TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult> loader;
+    private TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult> moreLoader;
 
-    public FeedWithMoreLoader(VineContract.VineListener listener, CardInfo2 channelInfo, String targetDocId, BaseRefreshPresenter<NewsItem, CardInfo, FeedResult> loader, BasePresenter2<NewsItem, CardInfo, FeedResult> moreLoader, int sourceType, ViewStyle2 viewStyle2, DataSource2 dataSource2, Tracker tracker) {
+    public FeedWithMoreLoader(VineContract.VineListener listener, CardInfo2 channelInfo, String targetDocId, TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult> loader, TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult> moreLoader, int sourceType, ViewStyle2 viewStyle2, DataSource2 dataSource2, CardFetcher tracker) {
         super(sourceType, viewStyle2, dataSource2, tracker);
-        mTargetDocId = targetDocId;
+        this.targetDocId = targetDocId;
         this.loader = loader;
         this.moreLoader = moreLoader;
-        mChannelInfo = channelInfo;
+        this.channelInfo = channelInfo;
         attachView(listener);
     }
 
@@ -24,8 +24,8 @@ public class FeedWithMoreLoader extends BaseImmersePresenter {
     public void attachView(VineContract.VineListener listener) {
         super.attachView(listener);
         if (listener != null) {
-            loader.attachView(listener);
-            moreLoader.attachView(listener);
+            loader.bindLifecycle(listener);
+            moreLoader.bindLifecycle(listener);
         }
     }
 
@@ -36,7 +36,7 @@ public class FeedWithMoreLoader extends BaseImmersePresenter {
         loader.execute(buildRequest(), new SimpleSubscriber() {
             @Override
             public void onNext(Object response) {
-                FeedResult feed = (FeedResult) response;
+                ArticleListResult feed = (ArticleListResult) response;
                 onResult(feed);
             }
 
@@ -45,9 +45,9 @@ public class FeedWithMoreLoader extends BaseImmersePresenter {
                 bindItems(null, 0);
             }
 
-            public void onResult(FeedResult response) {
+            public void onResult(ArticleListResult response) {
                 // hasMore picks the flag: 2 when more remain, 3 when the first page is the last.
-                bindItems(response.items, response.hasMore ? 2 : 3);
+                bindItems(response.items, response.success ? 2 : 3);
             }
         });
     }
@@ -60,7 +60,7 @@ public class FeedWithMoreLoader extends BaseImmersePresenter {
     }
 
     private CardInfo buildRequest() {
-        CardInfo2 info = mChannelInfo;
+        CardInfo2 info = channelInfo;
         // mChannelInfo and its source are dereferenced unchecked, so both must be non-null. When
         // no channel is found, the source is sent as "".
         Channel channel = ChannelGroupManager.getInstance().findChannel(info.source.fromId);
@@ -76,7 +76,7 @@ public class FeedWithMoreLoader extends BaseImmersePresenter {
         moreLoader.execute(buildMoreRequest(), new SimpleSubscriber() {
             @Override
             public void onNext(Object response) {
-                onResult((FeedResult) response);
+                onResult((ArticleListResult) response);
             }
 
             @Override
@@ -84,15 +84,15 @@ public class FeedWithMoreLoader extends BaseImmersePresenter {
                 bindItems(null, 0);
             }
 
-            public void onResult(FeedResult response) {
+            public void onResult(ArticleListResult response) {
                 // A page that ends the feed during paging binds 1, not the 3 used by start.
-                bindItems(response.items, response.hasMore ? 2 : 1);
+                bindItems(response.items, response.success ? 2 : 1);
             }
         });
     }
 
     private CardInfo buildMoreRequest() {
-        CardInfo2 info = mChannelInfo;
+        CardInfo2 info = channelInfo;
         return CardInfo.newBuilder().setInfo(info.source).setSubtitle(info.summary).build();
     }
 
@@ -104,7 +104,7 @@ public class FeedWithMoreLoader extends BaseImmersePresenter {
     @Override
     public void reloadFeed() {
         // The target doc id is cleared, so the reload runs without it.
-        mTargetDocId = "";
+        targetDocId = "";
         start();
     }
 }

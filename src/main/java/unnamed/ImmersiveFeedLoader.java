@@ -11,22 +11,22 @@ import java.util.List;
  */
 public class ImmersiveFeedLoader extends BaseImmersePresenter {
     private String requestId = null;
-    private BaseRefreshPresenter<NewsItem, FeedPage, ItemResponse<NewsItem>> firstLoader;
-    private BasePresenter2<NewsItem, FeedPage, ItemResponse<NewsItem>> secondLoader;
+    private TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> firstLoader;
+    private TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> secondLoader;
     private ArrayList<NewsItem> coverList;
     private NewsItem lastItem = null;
     private ArrayList<NewsItem> playList;
 
-    public ImmersiveFeedLoader(VineContract.VineListener listener, ArrayList<NewsItem> coverList, ArrayList<NewsItem> playList, String targetDocId, BaseRefreshPresenter<NewsItem, FeedPage, ItemResponse<NewsItem>> firstLoader,
-                               BasePresenter2<NewsItem, FeedPage, ItemResponse<NewsItem>> secondLoader, int sourceType, ViewStyle2 viewStyle2, DataSource2 dataSource2, Tracker tracker) {
+    public ImmersiveFeedLoader(VineContract.VineListener listener, ArrayList<NewsItem> coverList, ArrayList<NewsItem> playList, String targetDocId, TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> firstLoader,
+                               TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> secondLoader, int sourceType, RefreshStateAction viewStyle2, ResetStateAction dataSource2, CardFetcher tracker) {
         super(sourceType, viewStyle2, dataSource2, tracker);
         this.coverList = coverList;
         this.playList = playList;
-        mTargetDocId = targetDocId;
+        this.targetDocId = targetDocId;
         this.firstLoader = firstLoader;
         this.secondLoader = secondLoader;
         attachView(listener);
-        // Built after mTargetDocId is assigned, because buildRequestId appends it. The id is fixed
+        // Built after targetDocId is assigned, because buildRequestId appends it. The id is fixed
         // for this instance and sent in every load-more header.
         requestId = buildRequestId();
     }
@@ -37,8 +37,8 @@ public class ImmersiveFeedLoader extends BaseImmersePresenter {
         if (listener != null) {
             // A null listener reaches only the base class; the two loaders are attached only for a
             // non-null one.
-            firstLoader.attachView(listener);
-            secondLoader.attachView(listener);
+            firstLoader.bindLifecycle(listener);
+            secondLoader.bindLifecycle(listener);
         }
     }
 
@@ -107,13 +107,13 @@ public class ImmersiveFeedLoader extends BaseImmersePresenter {
      */
     private String buildRequestId() {
         String requestId = "";
-        Account2 account = AppState.getInstance().getAccount();
+        Account2 account = AccountManager.getInstance().getAccount();
         if (account != null && !TextUtils.isEmpty(account.utk)) {
             requestId = account.utk + "_";
         }
         requestId = requestId + System.currentTimeMillis();
-        if (!TextUtils.isEmpty(mTargetDocId)) {
-            requestId = requestId + "_" + mTargetDocId;
+        if (!TextUtils.isEmpty(targetDocId)) {
+            requestId = requestId + "_" + targetDocId;
         }
         return requestId;
     }

@@ -35,7 +35,7 @@ public class ListCardHandler extends CardClickHandler {
         // The pair is marked before the request is sent, so a second call made while the first is
         // in flight is skipped as well.
         ActionParams.markSubmitted(newsItem2.docId, commentItem.id);
-        new ItemClickPresenter(this.adapter.getPresenter().getRepository(), Schedulers.io(), AndroidSchedulers.mainThread()).submit(SearchRequest.builder().setItem(newsItem2).setSource(commentItem).build(), new ChannelObserver<SearchResult>() {
+        new ItemClickPresenter(this.adapter.getRefreshPresenter().getLifecycleOwner(), Schedulers.io(), AndroidSchedulers.mainThread()).execute(SearchRequest.builder().setItem(newsItem2).setSource(commentItem).build(), new ChannelObserver<SearchResult>() {
         });
         logListEvent(902, newsItem2);
         // likeCount goes up locally right away and does not wait for the request result.

@@ -75,7 +75,7 @@ public class MediaActionHandler implements CommentActionListener {
         channel.image = commentCard.mediaImage;
         channel.channelId = commentCard.mediaChannelId;
         channel.fromId = commentCard.mediaFromId;
-        channel.type = commentCard.mediaType;
+        channel.type = String.valueOf(commentCard.mediaType);
         channel.summary = commentCard.mediaSummary;
 
         // Search tracing gets a fresh pending event id and entry before the channel opens.
@@ -109,7 +109,7 @@ public class MediaActionHandler implements CommentActionListener {
     @Override
     public void onCommentReply(CommentCard item) {
         if (item.getAuthor() != null) {
-            ProfileFeedActivity.launchActivity(context, item.getAuthor().profileId);
+            ProfileFeedActivity.launchActivity(context, item.getAuthor().utk);
         }
     }
 

@@ -168,7 +168,7 @@ public class NaviProfilePresenter implements ChannelEditContract.ChannelEditPres
         intent.putExtra("outputY", ScreenUtil.getScreenWidth());
         intent.putExtra("file_name", true);
         intent.putExtra("size_threshold", 512 * 1024L);
-        intent.putExtra("target_folder", AccountUtils2.getAvatarFolder());
+        intent.putExtra("target_folder", AccountUtils2.getCacheDir());
         activity.startActivityForResult(intent, 45678);
     }
 
@@ -238,7 +238,7 @@ public class NaviProfilePresenter implements ChannelEditContract.ChannelEditPres
     private void stageAvatar(String fileName) {
         File tmpFile = new File(fileName);
         if (tmpFile.exists()) {
-            String cropFilePath = AccountUtils2.getAvatarFilePath();
+            String cropFilePath = AccountUtils2.getAvatarPath();
             if (tmpFile.renameTo(new File(cropFilePath))) {
                 uploadAvatar();
             }
@@ -250,7 +250,7 @@ public class NaviProfilePresenter implements ChannelEditContract.ChannelEditPres
      * hidden on both success and failure.
      */
     private void uploadAvatar() {
-        new AvatarUploadRequest(AccountUtils2.getAvatarFilePath(), new UploadRequest.UploadCallback() {
+        new AvatarUploadRequest(AccountUtils2.getAvatarPath(), new UploadRequest.UploadCallback() {
             @Override
             public String onStart(UploadRequest request, String token) {
                 BackgroundExecutor.post(new Runnable() {
@@ -307,7 +307,7 @@ public class NaviProfilePresenter implements ChannelEditContract.ChannelEditPres
     @Override
     public void removeChannel(String id) {
         // Event 801 always carries the page id. The label is added only for a non-null id.
-        StatEvent.Builder statEventBuilder = new StatEvent.Builder(801).page(pageId);
+        StatEvent.StatEventBuilder statEventBuilder = new StatEvent.Builder(801).page(pageId);
         if (id != null) {
             statEventBuilder.label(id);
         }

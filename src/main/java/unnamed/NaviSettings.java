@@ -57,4 +57,13 @@ public class NaviSettings extends SharedPrefsHelper {
     public void markFollowTipShown() {
         saveBoolean("follow_tip_shown", true);
     }
+
+    /** A tip named by its key, shown until markShown. */
+    public boolean shouldShow(String tipKey) {
+        return !getBoolean(tipKey, false);
+    }
+
+    public void markShown(String tipKey) {
+        saveBoolean(tipKey, true);
+    }
 }

@@ -14,7 +14,7 @@ import com.wellatro.news.ui.navibar.NavibarHomeActivity;
  * opens it in the home activity.
  */
 @NBSInstrumented
-public class NoMoreViewHolder extends BaseHolder<Integer> implements View.OnClickListener {
+public class NoMoreViewHolder extends ListenerViewHolder<Integer> implements View.OnClickListener {
 
     NoMoreViewHolder(View itemView) {
         super(itemView);
@@ -34,7 +34,7 @@ public class NoMoreViewHolder extends BaseHolder<Integer> implements View.OnClic
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (v.getId() == R.id.noMoreBtn) {
             final Channel category = ChannelGroupManager.getInstance().findChannelInGroup("g245", "g245");
-            ChannelStore channelStore = AppState.getInstance().getChannelStore();
+            ChannelStore channelStore = DataCenter.getInstance().getChannelStore();
             // Already present in the store: open it without subscribing.
             if (channelStore != null && channelStore.containsEntry(category, "g245")) {
                 createHiddenView(v.getContext());

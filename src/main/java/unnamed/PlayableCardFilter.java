@@ -11,7 +11,7 @@ import java.util.Iterator;
  * Edits each response's item list in place, so the same object goes downstream already filtered.
  * Items that are not video cards are always kept.
  */
-public class PlayableCardFilter<Response extends ItemList<FeedItem>> implements ObservableTransformer<Response, Response> {
+public class PlayableCardFilter<Response extends ItemList<NewsItem>> implements ObservableTransformer<Response, Response> {
   @Override public ObservableSource<Response> apply(Observable<Response> source) {
     return source.doOnNext(new Consumer<Response>() {
       @Override
@@ -23,9 +23,9 @@ public class PlayableCardFilter<Response extends ItemList<FeedItem>> implements 
       public void filterItems(Response responses) throws Exception {
         // Removing through the iterator avoids the ConcurrentModificationException a list remove
         // inside the loop would raise. The list must support removal.
-        Iterator<FeedItem> iterator = responses.items.iterator();
+        Iterator<NewsItem> iterator = responses.items.iterator();
         while (iterator.hasNext()) {
-          FeedItem item = iterator.next();
+          NewsItem item = iterator.next();
           if (item instanceof VideoCard2 && !((VideoCard2) item).hasSourceName()) {
             iterator.remove();
           }

@@ -79,24 +79,24 @@ public class ProfileHeaderController implements View.OnClickListener {
      */
     public void bindItem(FeedItem2 item) {
         mCurItem = item;
-        mItemId = item.id;
+        mItemId = item.utk;
         mItemSource = item.source;
         bindHeader(mItemId, item.meta.userInfo.profile, item.meta.userInfo.nickname, item.commentData.date, item.meta.following);
     }
 
     public void bindProfile(FeedItem2 item) {
         mCurItem = item;
-        mItemId = item.id;
+        mItemId = item.utk;
         mItemSource = item.source;
         bindHeader(mItemId, item.meta.userInfo.profile, item.meta.userInfo.nickname, item.feedItem.date, item.meta.following);
-        bindUgcState(item.meta.isReviewPassed(), item.meta.isReviewFailed());
+        bindUgcState(item.isState5(), item.isState4Or6());
     }
 
     private void bindHeader(String itemId, String icon, String name, String date, boolean followed) {
         Context context = mNameView.getContext();
         mIconView.setImageUrl(icon, 3, true);
         mNameView.setText(name);
-        mTimeView.setText(TimeFormatter.formatTime(date, mTimeView.getContext(), AppSettings.getInstance().serverTimeOffset));
+        mTimeView.setText(ClickThrottle.formatTime(date, mTimeView.getContext(), AppSettings.getInstance().serverTimeOffset));
         // The follow button and the more button are never visible together.
         if (!mListener.isFollowEnabled(context)) {
             mMoreButton.setVisibility(View.VISIBLE);
@@ -131,16 +131,16 @@ public class ProfileHeaderController implements View.OnClickListener {
     public void onUpdateEvent(StateChangeEvent event) {
         if (event != null) {
             EventBus.getDefault().removeStickyEvent(event);
-            if (TextUtils.equals(event.id, mItemId)) {
+            if (TextUtils.equals(event.key, mItemId)) {
                 // While in progress, the button is disabled with its spinner running. When it
                 // ends, the button is enabled and takes the reported follow state.
-                if (event.inProgress) {
+                if (event.enabled) {
                     mFollowBtn.setEnabled(false);
                     mFollowBtn.start();
                 } else {
                     mFollowBtn.setEnabled(true);
                     mFollowBtn.stop();
-                    mFollowBtn.setSelected(event.followed);
+                    mFollowBtn.setSelected(event.selected);
                 }
             }
         }

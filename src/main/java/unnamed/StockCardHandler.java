@@ -128,10 +128,10 @@ public class StockCardHandler extends BaseCardPresenter {
      * The view is detached before the refresh action is sent. dislikeReason must be non-null,
      * because its detail becomes the source url.
      */
-    public void onStockCardClick(View view, NewsItem newsItem, CardFeedback.DislikeReason dislikeReason) {
+    public void onStockCardClick(View view, NewsItem newsItem, DislikePopup.DislikeReason dislikeReason) {
         if (newsItem != null) {
-            this.adapter.detachView(view);
-            new DocRefreshAction(this.adapter.getPresenter().getRepository(), Schedulers.io(), AndroidSchedulers.mainThread()).execute(DocRefreshAction.Params.builder().setDoc(newsItem).setChannelId(this.cardInfo.source.channelId).setSourceType(this.cardInfo.type).setSourceUrl(dislikeReason.detail).build(), new ChannelObserver());
+            detachView(view);
+            new DocRefreshAction(this.adapter.getRefreshPresenter().getLifecycleOwner(), Schedulers.io(), AndroidSchedulers.mainThread()).execute(DocRefreshAction.DislikeNewsParams.builder().setDoc(newsItem).setChannelId(this.cardInfo.source.channelId).setSourcePage(String.valueOf(this.cardInfo.type)).setSourceUrl(dislikeReason.detail).build(), new ChannelObserver());
         }
     }
 }

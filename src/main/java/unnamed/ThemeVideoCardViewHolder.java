@@ -61,7 +61,7 @@ public class ThemeVideoCardViewHolder extends ThemeBaseViewHolder {
                          ThemeCardClickHandler paramItemEventHandler) {
         bind(paramIndexedItem, paramInt, paramItemEventHandler);
 
-        final FeedItem card = paramIndexedItem.item;
+        final NewsItem card = paramIndexedItem.item;
 
         titleView.setText(TextFormatUtil.format(card.title));
         if (card instanceof VideoCard2) {
@@ -69,7 +69,7 @@ public class ThemeVideoCardViewHolder extends ThemeBaseViewHolder {
             labelView.setText(plainText);
             labelView.setVisibility(TextUtils.isEmpty(plainText) ? View.GONE : View.VISIBLE);
             // Concatenating with "" turns the numeric watch count into text.
-            watchNumView.setText(((VideoCard2) card).watchCount + "");
+            watchNumView.setText(((VideoCard2) card).playTimes + "");
             watchNumView.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the label and count space reserved for non-video
@@ -90,7 +90,7 @@ public class ThemeVideoCardViewHolder extends ThemeBaseViewHolder {
         // other listener only gets the trace calls.
         if (listener instanceof ThemeCardClickHandler) {
             ((ThemeCardClickHandler) listener).launchVideoPlayerAll(itemView.getContext(), position);
-            new ReportEvent.EventBuilder(2502).setType(210).setCardId(boundItem.item.cardId).setContentId(((ThemeCardClickHandler) listener).getCardData3().reportInfo.contentId).setSourceTag(boundItem.item.sourceTag).report();
+            new ReportEvent.EventBuilder(2502).setType(210).setCardId(item.item.cardId).setContentId(((ThemeCardClickHandler) listener).getCardData().reportInfo.contentId).setSourceTag(item.item.sourceTag).report();
         }
         // Runs on every path, so each enter call is paired with an exit.
         NBSEventTraceEngine.onClickEventExit();

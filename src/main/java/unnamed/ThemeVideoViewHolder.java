@@ -76,8 +76,8 @@ public class ThemeVideoViewHolder extends ThemeBaseViewHolder implements View.On
 
     private void bindData() {
         // Only the first news item's image is used, requested at 500x500.
-        if ((this.videoData.newsList != null) && (this.videoData.newsList.size() >= 1)) {
-            NewsItem newsItem = this.videoData.newsList.get(0);
+        if ((this.videoData.items != null) && (this.videoData.items.size() >= 1)) {
+            NewsItem newsItem = this.videoData.items.get(0);
             loadImage(this.gifView, newsItem.imageUrl, 500, 500);
             setVideoVisibility(newsItem, this.playButton);
         }

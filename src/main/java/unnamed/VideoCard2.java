@@ -18,6 +18,10 @@ public class VideoCard2 extends NewsItem2 implements Serializable {
     public String coverImage;
     public UserInfo userInfo;
 
+    public boolean hasSourceName() {
+        return !android.text.TextUtils.isEmpty(sourceName);
+    }
+
     /**
      * Defaults used when no JSON overrides them.
      */

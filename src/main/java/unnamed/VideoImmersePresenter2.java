@@ -126,7 +126,7 @@ public class VideoImmersePresenter2 extends BaseImmersePresenter {
         return FeedRequest.builder()
                 .setChannel(channelInfo.source)
                 .setSourceName(category)
-                .setSummary(AppConfig.getInstance().fromId)
+                .setSummary(ClientInfoManager.getInstance().userToken)
                 .setTitle(channelInfo.summary)
                 .build();
     }

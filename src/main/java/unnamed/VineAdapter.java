@@ -76,7 +76,7 @@ public class VineAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(
             ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        BaseHolder holder;
+        ListenerViewHolder holder;
         switch (viewType) {
             case VIEW_MAIN:
                 View view = inflater.inflate(R.layout.layout_vine_item, parent, false);
@@ -108,10 +108,10 @@ public class VineAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        // Positions outside the list, and holders that are not BaseHolder, are left unbound.
+        // Positions outside the list, and holders that are not ListenerViewHolder, are left unbound.
         if (items != null && position >= 0 && position < items.size()
-                && viewHolder instanceof BaseHolder) {
-            ((BaseHolder) viewHolder).bindData(items.get(position));
+                && viewHolder instanceof ListenerViewHolder) {
+            ((ListenerViewHolder) viewHolder).bindData(items.get(position));
         }
     }
 

@@ -3,15 +3,15 @@ package unnamed;
 import io.reactivex.Scheduler;
 
 /**
- * Builds the ViewStyle2 through VineCoverModule.provideFetcher. Nothing is cached, so there is a
+ * Builds the RefreshStateAction through VineCoverModule.provideFetcher. Nothing is cached, so there is a
  * new instance on every get().
  */
-public final class VineCoverModule_ProvideFetcherFactory implements eub<ViewStyle2> {
+public final class VineCoverModule_ProvideFetcherFactory implements eub<RefreshStateAction> {
   private final VineCoverModule module;
   private final eui<CardListModel> requestProvider;
   private final eui<Scheduler> schedulerProvider;
 
-  @Override public ViewStyle2 d() {
+  @Override public RefreshStateAction d() {
     return get();
   }
 
@@ -22,11 +22,11 @@ public final class VineCoverModule_ProvideFetcherFactory implements eub<ViewStyl
     this.schedulerProvider = schedulerProvider;
   }
 
-  public ViewStyle2 get() {
+  public RefreshStateAction get() {
     return provideInstance(module, requestProvider, schedulerProvider);
   }
 
-  public static ViewStyle2 provideInstance(VineCoverModule module,
+  public static RefreshStateAction provideInstance(VineCoverModule module,
       eui<CardListModel> requestProvider, eui<Scheduler> schedulerProvider) {
     // The single scheduler is passed once, and the module uses it for both scheduler slots.
     return proxyProvideFetcher(module, requestProvider.d(), schedulerProvider.d());
@@ -37,7 +37,7 @@ public final class VineCoverModule_ProvideFetcherFactory implements eub<ViewStyl
     return new VineCoverModule_ProvideFetcherFactory(module, requestProvider, schedulerProvider);
   }
 
-  public static ViewStyle2 proxyProvideFetcher(VineCoverModule instance,
+  public static RefreshStateAction proxyProvideFetcher(VineCoverModule instance,
       CardListModel request, Scheduler scheduler) {
     return eud.a(instance.provideFetcher(request, scheduler), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -6,13 +6,13 @@ import io.reactivex.Scheduler;
  * Builds the cover TransformedSearchLoader through VineCoverModule.provideLoader. Nothing is cached, so
  * each get() constructs a new loader.
  */
-public final class VineCoverModule_ProvideLoaderFactory implements eub<TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>>> {
+public final class VineCoverModule_ProvideLoaderFactory implements eub<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> {
   private final VineCoverModule module;
   private final eui<CardListModel> requestProvider;
   private final eui<Scheduler> subscribeSchedulerProvider;
   private final eui<Scheduler> observeSchedulerProvider;
 
-  @Override public TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>> d() {
+  @Override public TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> d() {
     return get();
   }
 
@@ -26,11 +26,11 @@ public final class VineCoverModule_ProvideLoaderFactory implements eub<Transform
     this.observeSchedulerProvider = observeSchedulerProvider;
   }
 
-  public TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>> get() {
+  public TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> get() {
     return provideInstance(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 
-  public static TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>> provideInstance(VineCoverModule module,
+  public static TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> provideInstance(VineCoverModule module,
       eui<CardListModel> requestProvider,
       eui<Scheduler> subscribeSchedulerProvider,
       eui<Scheduler> observeSchedulerProvider) {
@@ -46,7 +46,7 @@ public final class VineCoverModule_ProvideLoaderFactory implements eub<Transform
     return new VineCoverModule_ProvideLoaderFactory(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 
-  public static TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>> proxyProvideLoader(VineCoverModule instance,
+  public static TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> proxyProvideLoader(VineCoverModule instance,
       CardListModel request,
       Scheduler subscribeScheduler,
       Scheduler observeScheduler) {

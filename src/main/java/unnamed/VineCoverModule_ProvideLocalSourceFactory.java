@@ -3,15 +3,15 @@ package unnamed;
 import io.reactivex.Scheduler;
 
 /**
- * Builds the DataSource2 through VineCoverModule.provideLocalSource. Nothing is cached, so there
+ * Builds the ResetStateAction through VineCoverModule.provideLocalSource. Nothing is cached, so there
  * is a new instance on every get().
  */
-public final class VineCoverModule_ProvideLocalSourceFactory implements eub<DataSource2> {
+public final class VineCoverModule_ProvideLocalSourceFactory implements eub<ResetStateAction> {
   private final VineCoverModule module;
   private final eui<CardListModel> requestProvider;
   private final eui<Scheduler> schedulerProvider;
 
-  @Override public DataSource2 d() {
+  @Override public ResetStateAction d() {
     return get();
   }
 
@@ -22,11 +22,11 @@ public final class VineCoverModule_ProvideLocalSourceFactory implements eub<Data
     this.schedulerProvider = schedulerProvider;
   }
 
-  public DataSource2 get() {
+  public ResetStateAction get() {
     return provideInstance(module, requestProvider, schedulerProvider);
   }
 
-  public static DataSource2 provideInstance(VineCoverModule module,
+  public static ResetStateAction provideInstance(VineCoverModule module,
       eui<CardListModel> requestProvider, eui<Scheduler> schedulerProvider) {
     // The single scheduler is passed once, and the module reuses it for both scheduler slots.
     return proxyProvideLocalSource(module, requestProvider.d(), schedulerProvider.d());
@@ -37,7 +37,7 @@ public final class VineCoverModule_ProvideLocalSourceFactory implements eub<Data
     return new VineCoverModule_ProvideLocalSourceFactory(module, requestProvider, schedulerProvider);
   }
 
-  public static DataSource2 proxyProvideLocalSource(VineCoverModule instance,
+  public static ResetStateAction proxyProvideLocalSource(VineCoverModule instance,
       CardListModel request, Scheduler scheduler) {
     return eud.a(instance.provideLocalSource(request, scheduler), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -6,19 +6,19 @@ package unnamed;
  */
 public final class VineCoverModule_ProvidePresenterFactory implements eub<VineContract.VineCallback> {
   private final VineCoverModule module;
-  private final eui<TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>>> loaderProvider;
-  private final eui<ViewStyle2> fetcherProvider;
-  private final eui<DataSource2> localSourceProvider;
-  private final eui<Tracker> storeProvider;
+  private final eui<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> loaderProvider;
+  private final eui<RefreshStateAction> fetcherProvider;
+  private final eui<ResetStateAction> localSourceProvider;
+  private final eui<CardFetcher> storeProvider;
 
   @Override public VineContract.VineCallback d() {
     return get();
   }
 
   public VineCoverModule_ProvidePresenterFactory(VineCoverModule module,
-      eui<TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>>> loaderProvider,
-      eui<ViewStyle2> fetcherProvider, eui<DataSource2> localSourceProvider,
-      eui<Tracker> storeProvider) {
+      eui<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> loaderProvider,
+      eui<RefreshStateAction> fetcherProvider, eui<ResetStateAction> localSourceProvider,
+      eui<CardFetcher> storeProvider) {
     this.module = module;
     this.loaderProvider = loaderProvider;
     this.fetcherProvider = fetcherProvider;
@@ -31,24 +31,24 @@ public final class VineCoverModule_ProvidePresenterFactory implements eub<VineCo
   }
 
   public static VineContract.VineCallback provideInstance(VineCoverModule module,
-      eui<TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>>> loaderProvider,
-      eui<ViewStyle2> fetcherProvider, eui<DataSource2> localSourceProvider,
-      eui<Tracker> storeProvider) {
+      eui<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> loaderProvider,
+      eui<RefreshStateAction> fetcherProvider, eui<ResetStateAction> localSourceProvider,
+      eui<CardFetcher> storeProvider) {
     // All four providers are read even when the module returns EmptyVineListener, so they are
     // built either way.
     return proxyProvidePresenter(module, loaderProvider.d(), fetcherProvider.d(), localSourceProvider.d(), storeProvider.d());
   }
 
   public static VineCoverModule_ProvidePresenterFactory create(VineCoverModule module,
-      eui<TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>>> loaderProvider,
-      eui<ViewStyle2> fetcherProvider, eui<DataSource2> localSourceProvider,
-      eui<Tracker> storeProvider) {
+      eui<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> loaderProvider,
+      eui<RefreshStateAction> fetcherProvider, eui<ResetStateAction> localSourceProvider,
+      eui<CardFetcher> storeProvider) {
     return new VineCoverModule_ProvidePresenterFactory(module, loaderProvider, fetcherProvider, localSourceProvider, storeProvider);
   }
 
   public static VineContract.VineCallback proxyProvidePresenter(VineCoverModule instance,
-      TransformedSearchLoader<FeedItem, FeedRequest, BaseListResult<FeedItem>> loader, ViewStyle2 fetcher,
-      DataSource2 localSource, Tracker store) {
+      TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> loader, RefreshStateAction fetcher,
+      ResetStateAction localSource, CardFetcher store) {
     // The argument order mirrors providePresenter: loader, fetcher, local source, store.
     return eud.a(instance.providePresenter(loader, fetcher, localSource, store), "Cannot return null from a non-@Nullable @Provides method");
   }

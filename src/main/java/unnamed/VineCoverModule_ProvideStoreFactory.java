@@ -3,16 +3,16 @@ package unnamed;
 import io.reactivex.Scheduler;
 
 /**
- * Builds the Tracker through VineCoverModule.provideStore. Nothing is cached, so each get() yields
- * a new Tracker.
+ * Builds the CardFetcher through VineCoverModule.provideStore. Nothing is cached, so each get() yields
+ * a new CardFetcher.
  */
-public final class VineCoverModule_ProvideStoreFactory implements eub<Tracker> {
+public final class VineCoverModule_ProvideStoreFactory implements eub<CardFetcher> {
   private final VineCoverModule module;
   private final eui<CardListModel> requestProvider;
   private final eui<Scheduler> subscribeSchedulerProvider;
   private final eui<Scheduler> observeSchedulerProvider;
 
-  @Override public Tracker d() {
+  @Override public CardFetcher d() {
     return get();
   }
 
@@ -26,11 +26,11 @@ public final class VineCoverModule_ProvideStoreFactory implements eub<Tracker> {
     this.observeSchedulerProvider = observeSchedulerProvider;
   }
 
-  public Tracker get() {
+  public CardFetcher get() {
     return provideInstance(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 
-  public static Tracker provideInstance(VineCoverModule module,
+  public static CardFetcher provideInstance(VineCoverModule module,
       eui<CardListModel> requestProvider,
       eui<Scheduler> subscribeSchedulerProvider,
       eui<Scheduler> observeSchedulerProvider) {
@@ -46,7 +46,7 @@ public final class VineCoverModule_ProvideStoreFactory implements eub<Tracker> {
     return new VineCoverModule_ProvideStoreFactory(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 
-  public static Tracker proxyProvideStore(VineCoverModule instance, CardListModel request,
+  public static CardFetcher proxyProvideStore(VineCoverModule instance, CardListModel request,
       Scheduler subscribeScheduler, Scheduler observeScheduler) {
     return eud.a(instance.provideStore(request, subscribeScheduler, observeScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -21,17 +21,17 @@ public class VineModule {
     this.fromSource = intent != null ? intent.getIntExtra("vine_from_source", 0) : 0;
   }
 
-  public VineContract.VineCallback providePresenter(TransformedSearchLoader<FeedItem, BaseEvent, ListResponse> loader) {
+  public VineContract.VineCallback providePresenter(TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult> loader) {
     // Without a view no ChannelLoader is built, and the shared EmptyVineListener instance is
     // returned instead.
     return view == null ? EmptyVineListener.getInstance() : new ChannelLoader(view, playCardId, fromSource, loader);
   }
 
-  public ModelRef provideRepository(Repository service) {
+  public SubscribedItemsDataSource provideRepository(ModelCache service) {
     return service.get(profileUtk);
   }
 
-  public TransformedSearchLoader<FeedItem, BaseEvent, ListResponse> provideLoader(ModelRef request, Scheduler subscribeScheduler, Scheduler observeScheduler) {
+  public TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult> provideLoader(SubscribedItemsDataSource request, Scheduler subscribeScheduler, Scheduler observeScheduler) {
     return new TransformedSearchLoader<>(request, subscribeScheduler, observeScheduler);
   }
 }

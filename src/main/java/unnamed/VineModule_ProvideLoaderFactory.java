@@ -6,18 +6,18 @@ import io.reactivex.Scheduler;
  * Builds the TransformedSearchLoader loader through VineModule.provideLoader. Nothing is cached here, so
  * each get() constructs a new loader.
  */
-public final class VineModule_ProvideLoaderFactory implements eub<TransformedSearchLoader<FeedItem, BaseEvent, ListResponse>> {
+public final class VineModule_ProvideLoaderFactory implements eub<TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult>> {
   private final VineModule module;
-  private final eui<ModelRef> requestProvider;
+  private final eui<SubscribedItemsDataSource> requestProvider;
   private final eui<Scheduler> subscribeSchedulerProvider;
   private final eui<Scheduler> observeSchedulerProvider;
 
-  @Override public TransformedSearchLoader<FeedItem, BaseEvent, ListResponse> d() {
+  @Override public TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult> d() {
     return get();
   }
 
   public VineModule_ProvideLoaderFactory(VineModule module,
-      eui<ModelRef> requestProvider,
+      eui<SubscribedItemsDataSource> requestProvider,
       eui<Scheduler> subscribeSchedulerProvider,
       eui<Scheduler> observeSchedulerProvider) {
     this.module = module;
@@ -26,12 +26,12 @@ public final class VineModule_ProvideLoaderFactory implements eub<TransformedSea
     this.observeSchedulerProvider = observeSchedulerProvider;
   }
 
-  public TransformedSearchLoader<FeedItem, BaseEvent, ListResponse> get() {
+  public TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult> get() {
     return provideInstance(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 
-  public static TransformedSearchLoader<FeedItem, BaseEvent, ListResponse> provideInstance(VineModule module,
-      eui<ModelRef> requestProvider,
+  public static TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult> provideInstance(VineModule module,
+      eui<SubscribedItemsDataSource> requestProvider,
       eui<Scheduler> subscribeSchedulerProvider,
       eui<Scheduler> observeSchedulerProvider) {
     // Providers are read left to right: request, subscribe scheduler, observe scheduler. Both
@@ -40,14 +40,14 @@ public final class VineModule_ProvideLoaderFactory implements eub<TransformedSea
   }
 
   public static VineModule_ProvideLoaderFactory create(VineModule module,
-      eui<ModelRef> requestProvider,
+      eui<SubscribedItemsDataSource> requestProvider,
       eui<Scheduler> subscribeSchedulerProvider,
       eui<Scheduler> observeSchedulerProvider) {
     return new VineModule_ProvideLoaderFactory(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 
-  public static TransformedSearchLoader<FeedItem, BaseEvent, ListResponse> proxyProvideLoader(VineModule instance,
-      ModelRef request,
+  public static TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult> proxyProvideLoader(VineModule instance,
+      SubscribedItemsDataSource request,
       Scheduler subscribeScheduler,
       Scheduler observeScheduler) {
     // The argument order must match provideLoader, with the subscribe scheduler before the observe

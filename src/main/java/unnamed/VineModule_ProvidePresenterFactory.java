@@ -6,14 +6,14 @@ package unnamed;
  */
 public final class VineModule_ProvidePresenterFactory implements eub<VineContract.VineCallback> {
   private final VineModule module;
-  private final eui<TransformedSearchLoader<FeedItem, BaseEvent, ListResponse>> loaderProvider;
+  private final eui<TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult>> loaderProvider;
 
   @Override public VineContract.VineCallback d() {
     return get();
   }
 
   public VineModule_ProvidePresenterFactory(VineModule module,
-      eui<TransformedSearchLoader<FeedItem, BaseEvent, ListResponse>> loaderProvider) {
+      eui<TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult>> loaderProvider) {
     this.module = module;
     this.loaderProvider = loaderProvider;
   }
@@ -23,18 +23,18 @@ public final class VineModule_ProvidePresenterFactory implements eub<VineContrac
   }
 
   public static VineContract.VineCallback provideInstance(VineModule module,
-      eui<TransformedSearchLoader<FeedItem, BaseEvent, ListResponse>> loaderProvider) {
+      eui<TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult>> loaderProvider) {
     // The loader is read from its provider on each call, before the module runs.
     return proxyProvidePresenter(module, loaderProvider.d());
   }
 
   public static VineModule_ProvidePresenterFactory create(VineModule module,
-      eui<TransformedSearchLoader<FeedItem, BaseEvent, ListResponse>> loaderProvider) {
+      eui<TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult>> loaderProvider) {
     return new VineModule_ProvidePresenterFactory(module, loaderProvider);
   }
 
   public static VineContract.VineCallback proxyProvidePresenter(VineModule instance,
-      TransformedSearchLoader<FeedItem, BaseEvent, ListResponse> loader) {
+      TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult> loader) {
     return eud.a(instance.providePresenter(loader), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

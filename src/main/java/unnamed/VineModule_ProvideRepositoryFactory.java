@@ -1,39 +1,39 @@
 package unnamed;
 
 /**
- * Yields whatever Repository.get returns for the module's profile utk. A fresh lookup runs on
+ * Yields whatever ModelCache.get returns for the module's profile utk. A fresh lookup runs on
  * every get().
  */
-public final class VineModule_ProvideRepositoryFactory implements eub<ModelRef> {
+public final class VineModule_ProvideRepositoryFactory implements eub<SubscribedItemsDataSource> {
   private final VineModule module;
-  private final eui<Repository> serviceProvider;
+  private final eui<ModelCache> serviceProvider;
 
-  @Override public ModelRef d() {
+  @Override public SubscribedItemsDataSource d() {
     return get();
   }
 
   public VineModule_ProvideRepositoryFactory(VineModule module,
-      eui<Repository> serviceProvider) {
+      eui<ModelCache> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
 
-  public ModelRef get() {
+  public SubscribedItemsDataSource get() {
     return provideInstance(module, serviceProvider);
   }
 
-  public static ModelRef provideInstance(VineModule module,
-      eui<Repository> serviceProvider) {
+  public static SubscribedItemsDataSource provideInstance(VineModule module,
+      eui<ModelCache> serviceProvider) {
     return proxyProvideRepository(module, serviceProvider.d());
   }
 
   public static VineModule_ProvideRepositoryFactory create(VineModule module,
-      eui<Repository> serviceProvider) {
+      eui<ModelCache> serviceProvider) {
     return new VineModule_ProvideRepositoryFactory(module, serviceProvider);
   }
 
-  public static ModelRef proxyProvideRepository(VineModule instance,
-      Repository service) {
+  public static SubscribedItemsDataSource proxyProvideRepository(VineModule instance,
+      ModelCache service) {
     return eud.a(instance.provideRepository(service), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,7 +6,7 @@ import io.reactivex.Scheduler;
 
 public class VineRefreshModule {
   private VineContract.VineListener view;
-  private FeedCardArgs refreshData;
+  private CardInfo2 refreshData;
   private int fromSource;
   private String playCardId;
 
@@ -16,7 +16,7 @@ public class VineRefreshModule {
    */
   public VineRefreshModule(VineContract.VineListener view, Intent intent) {
     this.view = view;
-    this.refreshData = intent != null ? (FeedCardArgs) intent.getSerializableExtra("vine_refresh_data") : null;
+    this.refreshData = intent != null ? (CardInfo2) intent.getSerializableExtra("vine_refresh_data") : null;
     this.fromSource = intent != null ? intent.getIntExtra("vine_from_source", 0) : 0;
     // fromId only feeds the fallback below. A missing or empty id leaves refreshData null when no
     // ready data came in.
@@ -25,17 +25,17 @@ public class VineRefreshModule {
     PushMeta filterMeta = intent != null ? (PushMeta) intent.getSerializableExtra("push_meta") : null;
     // without ready refresh data, build it from the channel id passed in the intent
     if (this.refreshData == null && !StringUtils2.isEmpty(fromId)) {
-      ChannelInfo channelInfo = new ChannelInfo();
+      Channel channelInfo = new Channel();
       channelInfo.fromId = fromId;
       channelInfo.channelId = fromId;
       // filterMeta may be null here; it is passed to setFilter unchanged.
-      refreshData = FeedCardArgs.fromSummary(ChannelInfo2.newBuilder().setChannel(channelInfo).setTag("g181").setFilter(filterMeta).build());
+      refreshData = CardInfo2.fromSummary(ChannelData.newBuilder().setChannel(channelInfo).setTag("g181").setFilter(filterMeta).build());
     }
   }
 
-  public VineContract.VineCallback providePresenter(TransformedSearchLoader<FeedItem, FeedRequestBuilder, ListResponse> loader,
-                                             TransformedRequestLoader<FeedItem, FeedRequestBuilder, ListResponse> pagingLoader,
-                                             ViewStyle2 fetcher, DataSource2 localSource, Tracker store) {
+  public VineContract.VineCallback providePresenter(TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult> loader,
+                                             TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult> pagingLoader,
+                                             ViewStyle2 fetcher, DataSource2 localSource, CardFetcher store) {
     // Needs a view and refresh data, either from the intent or built from vine_from_id. Otherwise
     // the shared EmptyVineListener is returned.
     return view != null && refreshData != null
@@ -43,16 +43,16 @@ public class VineRefreshModule {
         : EmptyVineListener.getInstance();
   }
 
-  public TransformedSearchLoader<FeedItem, FeedRequestBuilder, ListResponse> provideLoader(ChannelNewsModel request, Scheduler subscribeScheduler, Scheduler observeScheduler) {
+  public TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult> provideLoader(ChannelNewsModel request, Scheduler subscribeScheduler, Scheduler observeScheduler) {
     return new TransformedSearchLoader<>(request, subscribeScheduler, observeScheduler);
   }
 
-  public TransformedRequestLoader<FeedItem, FeedRequestBuilder, ListResponse> providePagingLoader(ChannelNewsModel request, Scheduler subscribeScheduler, Scheduler observeScheduler) {
+  public TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult> providePagingLoader(ChannelNewsModel request, Scheduler subscribeScheduler, Scheduler observeScheduler) {
     return new TransformedRequestLoader<>(request, subscribeScheduler, observeScheduler);
   }
 
-  public Tracker provideStore(ChannelNewsModel request, Scheduler subscribeScheduler, Scheduler observeScheduler) {
-    return new Tracker(request, subscribeScheduler, observeScheduler);
+  public CardFetcher provideStore(ChannelNewsModel request, Scheduler subscribeScheduler, Scheduler observeScheduler) {
+    return new CardFetcher(request, subscribeScheduler, observeScheduler);
   }
 
   /**

@@ -4,7 +4,7 @@ package unnamed;
  * Provides ChannelOptions with no inputs. The module builds one per call and nothing is cached, so
  * each get() yields a new instance.
  */
-public final class VineRefreshModule_ProvideConfigFactory implements eub<ChannelOptions> {
+public final class VineRefreshModule_ProvideConfigFactory implements eub<CardFinder> {
   private final VineRefreshModule module;
 
   @Override public ChannelOptions d() {

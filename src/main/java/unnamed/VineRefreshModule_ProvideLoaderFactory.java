@@ -6,13 +6,13 @@ import io.reactivex.Scheduler;
  * Builds the refresh TransformedSearchLoader through VineRefreshModule.provideLoader. Nothing is cached, so
  * each get() constructs a new loader.
  */
-public final class VineRefreshModule_ProvideLoaderFactory implements eub<TransformedSearchLoader<FeedItem, FeedRequestBuilder, ListResponse>> {
+public final class VineRefreshModule_ProvideLoaderFactory implements eub<TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult>> {
   private final VineRefreshModule module;
   private final eui<ChannelNewsModel> requestProvider;
   private final eui<Scheduler> subscribeSchedulerProvider;
   private final eui<Scheduler> observeSchedulerProvider;
 
-  @Override public TransformedSearchLoader<FeedItem, FeedRequestBuilder, ListResponse> d() {
+  @Override public TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult> d() {
     return get();
   }
 
@@ -26,11 +26,11 @@ public final class VineRefreshModule_ProvideLoaderFactory implements eub<Transfo
     this.observeSchedulerProvider = observeSchedulerProvider;
   }
 
-  public TransformedSearchLoader<FeedItem, FeedRequestBuilder, ListResponse> get() {
+  public TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult> get() {
     return provideInstance(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 
-  public static TransformedSearchLoader<FeedItem, FeedRequestBuilder, ListResponse> provideInstance(VineRefreshModule module,
+  public static TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult> provideInstance(VineRefreshModule module,
       eui<ChannelNewsModel> requestProvider,
       eui<Scheduler> subscribeSchedulerProvider,
       eui<Scheduler> observeSchedulerProvider) {
@@ -46,7 +46,7 @@ public final class VineRefreshModule_ProvideLoaderFactory implements eub<Transfo
     return new VineRefreshModule_ProvideLoaderFactory(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 
-  public static TransformedSearchLoader<FeedItem, FeedRequestBuilder, ListResponse> proxyProvideLoader(VineRefreshModule instance,
+  public static TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult> proxyProvideLoader(VineRefreshModule instance,
       ChannelNewsModel request,
       Scheduler subscribeScheduler,
       Scheduler observeScheduler) {

@@ -6,13 +6,13 @@ import io.reactivex.Scheduler;
  * Builds the TransformedRequestLoader through VineRefreshModule.providePagingLoader. Nothing is
  * cached, so each get() constructs a new one.
  */
-public final class VineRefreshModule_ProvidePagingLoaderFactory implements eub<TransformedRequestLoader<FeedItem, FeedRequestBuilder, ListResponse>> {
+public final class VineRefreshModule_ProvidePagingLoaderFactory implements eub<TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult>> {
   private final VineRefreshModule module;
   private final eui<ChannelNewsModel> requestProvider;
   private final eui<Scheduler> subscribeSchedulerProvider;
   private final eui<Scheduler> observeSchedulerProvider;
 
-  @Override public TransformedRequestLoader<FeedItem, FeedRequestBuilder, ListResponse> d() {
+  @Override public TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult> d() {
     return get();
   }
 
@@ -26,11 +26,11 @@ public final class VineRefreshModule_ProvidePagingLoaderFactory implements eub<T
     this.observeSchedulerProvider = observeSchedulerProvider;
   }
 
-  public TransformedRequestLoader<FeedItem, FeedRequestBuilder, ListResponse> get() {
+  public TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult> get() {
     return provideInstance(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 
-  public static TransformedRequestLoader<FeedItem, FeedRequestBuilder, ListResponse> provideInstance(VineRefreshModule module,
+  public static TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult> provideInstance(VineRefreshModule module,
       eui<ChannelNewsModel> requestProvider,
       eui<Scheduler> subscribeSchedulerProvider,
       eui<Scheduler> observeSchedulerProvider) {
@@ -46,7 +46,7 @@ public final class VineRefreshModule_ProvidePagingLoaderFactory implements eub<T
     return new VineRefreshModule_ProvidePagingLoaderFactory(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 
-  public static TransformedRequestLoader<FeedItem, FeedRequestBuilder, ListResponse> proxyProvidePagingLoader(VineRefreshModule instance,
+  public static TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult> proxyProvidePagingLoader(VineRefreshModule instance,
       ChannelNewsModel request,
       Scheduler subscribeScheduler,
       Scheduler observeScheduler) {

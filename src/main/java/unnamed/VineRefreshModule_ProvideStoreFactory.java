@@ -3,16 +3,16 @@ package unnamed;
 import io.reactivex.Scheduler;
 
 /**
- * Builds the Tracker through VineRefreshModule.provideStore. Nothing is cached, so each get()
- * yields a new Tracker.
+ * Builds the CardFetcher through VineRefreshModule.provideStore. Nothing is cached, so each get()
+ * yields a new CardFetcher.
  */
-public final class VineRefreshModule_ProvideStoreFactory implements eub<Tracker> {
+public final class VineRefreshModule_ProvideStoreFactory implements eub<CardFetcher> {
   private final VineRefreshModule module;
   private final eui<ChannelNewsModel> requestProvider;
   private final eui<Scheduler> subscribeSchedulerProvider;
   private final eui<Scheduler> observeSchedulerProvider;
 
-  @Override public Tracker d() {
+  @Override public CardFetcher d() {
     return get();
   }
 
@@ -26,11 +26,11 @@ public final class VineRefreshModule_ProvideStoreFactory implements eub<Tracker>
     this.observeSchedulerProvider = observeSchedulerProvider;
   }
 
-  public Tracker get() {
+  public CardFetcher get() {
     return provideInstance(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 
-  public static Tracker provideInstance(VineRefreshModule module,
+  public static CardFetcher provideInstance(VineRefreshModule module,
       eui<ChannelNewsModel> requestProvider,
       eui<Scheduler> subscribeSchedulerProvider,
       eui<Scheduler> observeSchedulerProvider) {
@@ -46,7 +46,7 @@ public final class VineRefreshModule_ProvideStoreFactory implements eub<Tracker>
     return new VineRefreshModule_ProvideStoreFactory(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 
-  public static Tracker proxyProvideStore(VineRefreshModule instance, ChannelNewsModel request,
+  public static CardFetcher proxyProvideStore(VineRefreshModule instance, ChannelNewsModel request,
       Scheduler subscribeScheduler, Scheduler observeScheduler) {
     return eud.a(instance.provideStore(request, subscribeScheduler, observeScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -6,10 +6,10 @@ import io.reactivex.Single;
  * 自媒体入口
  */
 public interface WeMediaEntrance {
-    boolean isFollowed(ChannelInfo info);
+    boolean isFollowed(Channel info);
     /**
      * Resolves to false on failure rather than signalling an error.
      */
-    Single<Boolean> follow(ChannelInfo info);
-    ChannelInfo getWeMedia(String media);
+    Single<Boolean> follow(Channel info);
+    Channel getWeMedia(String media);
 }

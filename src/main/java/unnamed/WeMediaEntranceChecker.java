@@ -14,12 +14,12 @@ import io.reactivex.SingleOnSubscribe;
  */
 public class WeMediaEntranceChecker implements WeMediaEntrance {
     @Override
-    public boolean isFollowed(ChannelInfo info) {
-        return ChannelManager.getInstance().isSubscribed(info);
+    public boolean isFollowed(Channel info) {
+        return ChannelGroupManager.getInstance().isSubscribed(info);
     }
 
     @Override
-    public Single<Boolean> follow(final ChannelInfo info) {
+    public Single<Boolean> follow(final Channel info) {
         // This Single never emits an error. Being offline (which also shows a toast), a missing
         // local channel and a non-zero callback status all emit false. The body runs again on each
         // subscription.
@@ -34,17 +34,17 @@ public class WeMediaEntranceChecker implements WeMediaEntrance {
                 }
                 // The follow is made through the user's local channel for group "g181". If that
                 // channel is absent, the result is false.
-                Channel localChannel = DataCenter.getInstance().getUserData().getChannelByGroupId("g181");
+                ChannelGroup2 localChannel = DataCenter.getInstance().getChannelStore().findChannel("g181");
                 if (localChannel == null) {
                     emitter.onSuccess(false);
                 } else {
-                    ChannelManager.getInstance().subscribeChannel(localChannel.channelId,
+                    ChannelGroupManager.getInstance().subscribeChannel(localChannel.channelId,
                             info,
                             "wemediaEntrance",
-                            ChannelManager.getInstance().getChannelStatus(localChannel.channelId),
-                            new ChannelManager.ChannelCallback() {
+                            ChannelGroupManager.getInstance().getChannelStatus(localChannel.channelId),
+                            new ChannelGroupManager.ChannelResultListener() {
                                 @Override
-                                public void onResult(int status, ChannelInfo channelInfo) {
+                                public void onResult(int status, Channel channelInfo) {
                                     // Only status 0 counts as success.
                                     if (status == 0) {
                                         emitter.onSuccess(true);
@@ -59,13 +59,13 @@ public class WeMediaEntranceChecker implements WeMediaEntrance {
     }
 
     @Override
-    public ChannelInfo getWeMedia(String weMediaId) {
+    public Channel getWeMedia(String weMediaId) {
         // A null or empty id returns null without a lookup. Otherwise the search covers only group
         // "g181" and may still return null.
         if (TextUtils.isEmpty(weMediaId)) {
             return null;
         }
-        ChannelInfo channelInfo = ChannelManager.getInstance().findChannelInGroup(weMediaId, "g181");
+        Channel channelInfo = ChannelGroupManager.getInstance().findChannelInGroup(weMediaId, "g181");
 
         return channelInfo;
     }

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.NativeLibLoader;
-import unnamed.SignFallback;
+import unnamed.CryptoUtils;
 import unnamed.SignException;
 
 /**
@@ -82,7 +82,7 @@ public class SignUtil {
         }
         // Fallback is a Java implementation.
         if (useFallback) {
-            credient = SignFallback.encrypt(username, password);
+            credient = CryptoUtils.encodePassword(username, password);
         }
         return credient;
     }

@@ -15,6 +15,7 @@ import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.image.roundedimageview.YdRoundedImageView;
 
 import unnamed.AmazingCommentCard;
+import unnamed.ArticleItem;
 import unnamed.CardItem;
 import unnamed.CardStyleManager;
 
@@ -33,6 +34,7 @@ public class AmazingCommentCardView extends NewsBaseCardView implements CardStyl
 	private TextView nicknameView;
 	private TextView contentView;
 	private View detailView;
+	private ArticleItem newsItem;
 	
 	public AmazingCommentCardView(Context context) {
 		this(context,null);
@@ -56,14 +58,9 @@ public class AmazingCommentCardView extends NewsBaseCardView implements CardStyl
 	@Override
 	public void setItemData(CardItem cardItem, boolean mDivider, int position) {
 
-		this.card =  cardItem;
-		cardData = (AmazingCommentCard) card.content;
-		if (card != null && card.content != null) {
-			newsItem = ((AmazingCommentCard) card.content).docInfo;
-
-			if (newsItem != null) {
-				maxTitleLines = newsItem.maxTitleLines;
-			}
+		cardData = (AmazingCommentCard) cardItem.data;
+		if (cardItem != null && cardItem.data != null) {
+			newsItem = ((AmazingCommentCard) cardItem.data).docInfo;
 		}
 		
 		// relative document links get the short-link host prefixed
@@ -76,9 +73,7 @@ public class AmazingCommentCardView extends NewsBaseCardView implements CardStyl
 		// The order matters. bindViews reads the newsItem set above to decide the image row, and
 		// bindData then fills the views that bindViews looked up.
 		this.position = position;
-		bindViews();
-		registerStyle(this);
-		bindData();
+		super.setItemData(cardItem, mDivider, position);
 		setOnClickListener(this);
 
 	}
@@ -86,7 +81,8 @@ public class AmazingCommentCardView extends NewsBaseCardView implements CardStyl
 	@Override
 	protected void bindViews() {
 		super.bindViews();
-		
+		// The card's title, read state and click belong to the document the comment is on.
+		card = newsItem;
 		newsImage1 = (YdNetworkImageView) findViewById(R.id.news_img1);
 		newsImage2 = (YdNetworkImageView) findViewById(R.id.news_img2);
 		newsImage3 = (YdNetworkImageView) findViewById(R.id.news_img3);

@@ -63,6 +63,13 @@ public abstract class ShortArticleCardViewHolder<Item extends ArticleItem> exten
 		initViews();
 	}
 
+	/** For a card view whose layout is already inflated into itemView. */
+	public ShortArticleCardViewHolder(View itemView, String sourceName) {
+		super(itemView);
+		this.sourceName = sourceName;
+		initViews();
+	}
+
 	/**
 	 * There is no guard flag here. Each call looks up the views again, reattaches the listeners,
 	 * replaces both LikeAnimator instances and rereads fontScale from ScreenUtil. Every id must

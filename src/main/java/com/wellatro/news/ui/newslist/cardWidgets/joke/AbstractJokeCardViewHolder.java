@@ -115,6 +115,10 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
         this.jokeListener = listener;
     }
 
+    AbstractJokeCardViewHolder(View itemView, String logCate) {
+        super(itemView, logCate);
+    }
+
     /**
      * Re-binding a recycled holder clears the bound flag and subscribes to EventBus. The
      * isRegistered guard is needed because EventBus throws when the same subscriber registers

@@ -51,20 +51,20 @@ public class JokeCardView extends AbstractJokeCardView<NewsArticle> implements C
      * the field is still null.
      */
     private void initViews(Context context) {
-        super.initWidgets();
-        this.cardType = 41;
+        super.initCommon();
+        this.pageEnumId = 41;
         layoutInflater = LayoutInflater.from(context);
         CardStyleManager.getInstance().inflateStyle((ViewGroup) this);
-        logCardType = 41;
+        actionSource = 41;
         tagsContainer = (ViewGroup) findViewById(R.id.tagsContainer);
         topCommentDialog = (RelativeLayout) findViewById(R.id.top_comment_dialog);
-        initCommonViews();
+        initTopCommentViews();
         ugcContainer = (ConstraintLayout) findViewById(R.id.ugc_container);
-        initCommonViews();
+        initTopCommentViews();
         initUgcViews();
         summaryLayout = (YdRelativeLayout) findViewById(R.id.summary_layout);
         initSummaryViews();
-        initActionButtons();
+        initBase();
         // Stretch the card to the full screen width once it has been laid out.
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -93,24 +93,24 @@ public class JokeCardView extends AbstractJokeCardView<NewsArticle> implements C
     }
 
     @Override
-    protected void initWidgetSizes() {
+    protected void initViews() {
         // Screens narrower than 481 px get smaller text. tagsContainer is looked up again here
         // because this can run before initViews assigns it.
         if (ScreenUtil.getScreenWidth() < 481) {
-            this.summaryView.setTextSize(16.0f);
-            this.commentCountView.setTextSize(12.0f);
-            this.likeCountView.setTextSize(12.0f);
+            this.summary.setTextSize(16.0f);
+            this.commentView.setTextSize(12.0f);
+            this.likeView.setTextSize(12.0f);
         }
         this.tagsContainer = (ViewGroup) findViewById(R.id.tagsContainer);
     }
 
     @Override
-    protected void showItemData() {
+    protected void bind() {
         // Only "picture" and "news" with display type 6 change viewType; any other card keeps the
         // value it already had.
-        if ("picture".equals(this.card.cType)) {
+        if ("picture".equals(this.item.category)) {
             this.viewType = 41;
-        } else if ("news".equals(this.card.cType) && this.card.displayType == 6) {
+        } else if ("news".equals(this.item.category) && this.item.displayType == 6) {
             this.viewType = 12;
         }
         bindTopComment();
@@ -124,7 +124,7 @@ public class JokeCardView extends AbstractJokeCardView<NewsArticle> implements C
         public void onClick(View v) {
             NBSEventTraceEngine.onClickEventEnter(v, this);
             // Tag taps do nothing on favorite cards.
-            if (JokeCardView.this.card.isFavorite()) {
+            if (JokeCardView.this.item.isFavorite()) {
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
@@ -139,14 +139,14 @@ public class JokeCardView extends AbstractJokeCardView<NewsArticle> implements C
                     if (act instanceof HipuBaseAppCompatActivity) {
                         StatsReporter2.reportTagClick(tagName, ((HipuBaseAppCompatActivity) act).getPageEnumId(), 41);
                     }
-                    ArticleNavigator.launchKeywordPage(act, tagName, JokeCardView.this.card.cType, "", "tag");
+                    ArticleNavigator.launchKeywordPage(act, tagName, JokeCardView.this.item.category, "", "tag");
                 }
                 ContentValues values = new ContentValues();
-                values.put("logmeta", JokeCardView.this.card.logMeta);
-                if (!TextUtils.isEmpty(JokeCardView.this.card.impId)) {
-                    values.put("impid", JokeCardView.this.card.impId);
+                values.put("logmeta", JokeCardView.this.item.logMeta);
+                if (!TextUtils.isEmpty(JokeCardView.this.item.impId)) {
+                    values.put("impid", JokeCardView.this.item.impId);
                 }
-                values.put("itemid", JokeCardView.this.card.docId);
+                values.put("itemid", JokeCardView.this.item.docId);
                 values.put("tag", tagName);
                 Analytics.onEvent(JokeCardView.this.getContext(), "clickJokeTag");
             }

@@ -166,6 +166,12 @@ public class JokeMultiPicCardViewHolder extends AbstractJokeCardViewHolder<NewsA
         registerNightMode();
     }
 
+    /** Runs on a joke list card view whose style is already inflated into itemView. */
+    JokeMultiPicCardViewHolder(View itemView) {
+        super(itemView, "joke");
+        registerNightMode();
+    }
+
     @Override
     public void inflateContent() {
         bindSummary();

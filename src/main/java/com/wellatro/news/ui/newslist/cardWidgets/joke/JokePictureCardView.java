@@ -110,7 +110,7 @@ public class JokePictureCardView extends AbstractJokeCardView<NewsArticle> imple
                 // 17. Unlike the multi-picture card, repeated clicks are not filtered.
                 if (getContext() instanceof Activity && !((Activity) getContext()).isFinishing()) {
                     SlideViewActivity.launchActivity(getContext(), item.imageUrl, item, 0, 0, 17);
-                    new StatEvent.StatEventBuilder(3121).setPosition(17).setPage(41).setImpressionId(item.impressionId).send();
+                    new StatEvent.StatEventBuilder(3121).setPosition(17).setPage(41).setImpressionId(item.impId).send();
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }

@@ -51,8 +51,8 @@ public class JokePictureCardViewHolder extends AbstractJokeCardViewHolder<NewsAr
      * field is set before any bind reads it.
      */
     private void registerNightMode() {
-        pageId = 41;
-        sourcePageId = 41;
+        pageEnumId = 41;
+        actionSource = 41;
         // Each container is assigned before its init call, which works with the views found inside
         // that container.
         ugcContainer = (ConstraintLayout) findView(R.id.ugc_container);
@@ -73,43 +73,43 @@ public class JokePictureCardViewHolder extends AbstractJokeCardViewHolder<NewsAr
                 // exactly one exit.
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 if (getContext() instanceof Activity && !((Activity) getContext()).isFinishing()) {
-                    SlideViewActivity.launchActivity(getContext(), card.image, card, 0, 0, 17);
-                    new StatEvent.Builder(3121).page(17).cardType(41).logMeta(card.logMeta).send();
+                    SlideViewActivity.launchActivity(getContext(), article.imageUrl, article, 0, 0, 17);
+                    new StatEvent.Builder(3121).page(17).cardType(41).logMeta(article.logMeta).send();
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
         markerTop = (TextView) findView(R.id.marker_top);
-        optionalView.setVisibility(View.GONE);
+        hotFlag.setVisibility(View.GONE);
         // Screens narrower than 481 px get smaller title, source and time text.
         if (ScreenUtil.getScreenWidth() < 481) {
             //small screen make font smaller
-            titleView.setTextSize(16);
-            sourceView.setTextSize(12);
-            timeView.setTextSize(12);
+            summary.setTextSize(16);
+            userName.setTextSize(12);
+            ugcText.setTextSize(12);
         }
         findView(R.id.channel_joke_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 // Favorite cards ignore taps on the item.
-                if (card.isFavorite()) {
+                if (article.isFavorite()) {
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
                 // Both branches open the detail and mark the card clicked. Without a handler the
                 // tap does nothing.
                 if (v.getId() == R.id.summary_layout || v.getId() == R.id.summary || v.getId() == R.id.top_comment_dialog || v.getId() == R.id.channel_joke_item) {
-                    if (CardMetaHandler != null) {
-                        CardMetaHandler.openDetail(card);
-                        CardMetaHandler.markClicked(card);
+                    if (jokeListener != null) {
+                        jokeListener.openJokeDetail(article);
+                        jokeListener.onJokeShareOrReport(article);
                     }
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
-                if (CardMetaHandler != null) {
-                    CardMetaHandler.openDetail(card);
-                    CardMetaHandler.markClicked(card);
+                if (jokeListener != null) {
+                    jokeListener.openJokeDetail(article);
+                    jokeListener.onJokeShareOrReport(article);
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -123,13 +123,13 @@ public class JokePictureCardViewHolder extends AbstractJokeCardViewHolder<NewsAr
      * image to the screen width minus a margin on each side.
      */
     @Override
-    protected void inflateContent() {
-        if ("picture".equals(card.contentType)) {
+    public void inflateContent() {
+        if ("picture".equals(article.category)) {
             displayMode = 41;
-        } else if ("news".equals(card.contentType)) {
+        } else if ("news".equals(article.category)) {
             // A news card with any other displayType keeps the displayMode left by the previously
             // bound card, because the holder is reused.
-            if (card.displayType == 6) {
+            if (article.displayType == 6) {
                 displayMode = 12;
             }
         }
@@ -137,9 +137,9 @@ public class JokePictureCardViewHolder extends AbstractJokeCardViewHolder<NewsAr
         bindTags(contentClickListener);
         bindUgc();
         bindTopComment();
-        String imageUrl = card.image;
+        String imageUrl = article.imageUrl;
         // The card must carry a size entry for its own image URL.
-        ImageSize imageSize = card.imageSizes.get(imageUrl);
+        ImageSize imageSize = article.imageSizes.get(imageUrl);
         if (imageSize.isSquareCrop()) { // square image
             markerTop.setVisibility(View.VISIBLE);
             jokeImageView.setCustomizedImageSize(imageSize.width, imageSize.width);
@@ -180,14 +180,14 @@ public class JokePictureCardViewHolder extends AbstractJokeCardViewHolder<NewsAr
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (card.isFavorite()) {
+        if (article.isFavorite()) {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
         if (v.getId() == R.id.summary_layout || v.getId() == R.id.summary || v.getId() == R.id.top_comment_dialog || v.getId() == R.id.channel_joke_item) {
-            if (CardMetaHandler != null) {
-                CardMetaHandler.openDetail(card);
-                CardMetaHandler.markClicked(card);
+            if (jokeListener != null) {
+                jokeListener.openJokeDetail(article);
+                jokeListener.onJokeShareOrReport(article);
             }
             NBSEventTraceEngine.onClickEventExit();
             return;
@@ -201,15 +201,15 @@ public class JokePictureCardViewHolder extends AbstractJokeCardViewHolder<NewsAr
         @Override
         public void onClick(View v) {
             NBSEventTraceEngine.onClickEventEnter(v, this);
-            if (card.isFavorite()) {
+            if (article.isFavorite()) {
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
             // Only TextViews carry tag text; other views are ignored.
             if (v instanceof TextView) {
                 String title = ((TextView) v).getText().toString();
-                if (CardMetaHandler != null) {
-                    CardMetaHandler.onTagClick(card, title);
+                if (jokeListener != null) {
+                    jokeListener.onTagClick(article, title);
                 }
             }
             NBSEventTraceEngine.onClickEventExit();

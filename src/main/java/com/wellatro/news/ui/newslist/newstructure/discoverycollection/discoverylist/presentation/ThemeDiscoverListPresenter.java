@@ -8,7 +8,7 @@ import com.wellatro.thor.presentation.RefreshView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.DataSource2;
+import unnamed.ResetStateAction;
 import unnamed.DiscoverListArgs;
 import unnamed.DiscoveryListRequest;
 import unnamed.DiscoveryListResponse;
@@ -17,7 +17,7 @@ import unnamed.SimpleBuilder;
 import unnamed.SimpleSubscriber;
 import unnamed.StringEvent;
 import unnamed.ThemeDiscoverListFragment;
-import unnamed.ViewStyle2;
+import unnamed.RefreshStateAction;
 
 /**
  * Builds its request once in the constructor. create and destroy run the injected helpers, each
@@ -26,14 +26,14 @@ import unnamed.ViewStyle2;
 public class ThemeDiscoverListPresenter implements IRefreshPagePresenter<NewsItem> {
     private ThemeDiscoverListRefreshPresenter refreshPresenter;
     private DiscoveryListRequest requestParams;
-    protected DataSource2 destroyHelper;
-    protected ViewStyle2 createHelper;
+    protected ResetStateAction destroyHelper;
+    protected RefreshStateAction createHelper;
     private ThemeDiscoverListFragment owner;
 
     public ThemeDiscoverListPresenter(DiscoverListArgs args,
                                       ThemeDiscoverListRefreshPresenter presenter,
-                                      ViewStyle2 createHelper,
-                                      DataSource2 destroyHelper) {
+                                      RefreshStateAction createHelper,
+                                      ResetStateAction destroyHelper) {
         this.refreshPresenter = presenter;
         this.createHelper = createHelper;
         this.destroyHelper = destroyHelper;
