@@ -17,6 +17,8 @@ import java.nio.charset.StandardCharsets;
  */
 public class ApiData {
     public final JsonObject root;
+    /** Guest accounts handed out so far. */
+    long guests;
 
     public ApiData(JsonObject root) {
         this.root = root;

@@ -18,9 +18,19 @@ final class StartEndpoints {
     }
 
     static void register(ApiServer server) {
+        server.register("user/guest-login", StartEndpoints::guestLogin);
         server.register("channel/get-group-channels", StartEndpoints::userChannels);
         server.register("group/get-group-channels", StartEndpoints::groupChannels);
         server.register("channel/news-list-for-channel", StartEndpoints::newsList);
+    }
+
+    /** A new guest account for the device that asks (GuestRequest); user ids count up from 1. */
+    private static JsonObject guestLogin(Map<String, String> params, ApiData data) {
+        JsonObject json = ApiServer.success();
+        json.addProperty("userid", ++data.guests);
+        json.addProperty("username", params.containsKey("username") ? params.get("username") : "guest" + data.guests);
+        json.addProperty("usertype", "guest");
+        return json;
     }
 
     /** All groups with their channels, as "user_channels" (ChannelListRequest). */

@@ -66,7 +66,7 @@ public class AccountUtils2 {
         Logger2.debug(TAG, "downloadProfileImage url = " + photoUrl);
         final String targetFilePath = FileCacheUtils.getImagePath(photoUrl, 0, null);
 
-        new DownloadToFileRequest(photoUrl, new ResponseCallbacks.ResponseListener<Void>() {
+        new DownloadToFileRequest(photoUrl, new Response.Listener<Void>() {
             @Override
             public void onResponse(Void response) {
                 onFileDownloaded(response);
@@ -139,7 +139,7 @@ public class AccountUtils2 {
         }
 
         if (isGuest()) {
-            if (ThemeSettingsHelper.isXiaomi) {
+            if (AdConfigManager.getInstance().isXiaomiChannel()) {
                 userImg.setImageResource(R.drawable.profile_xiaomi_default);
             } else {
                 userImg.setImageResource(R.drawable.profile_default);
@@ -215,7 +215,7 @@ public class AccountUtils2 {
         if (userImg == null || bitmap == null) {
             return;
         }
-        userImg.setImageBitmap(ImageCompressor.compress(bitmap));
+        userImg.setImageBitmap(BitmapUtils.toCircle(bitmap));
     }
 
 

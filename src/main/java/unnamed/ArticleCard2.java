@@ -30,6 +30,8 @@ public class ArticleCard2 extends CommentCard {
     public int videoHeight;
     /** "原创" marks an original video. */
     public String copyrightType;
+    /** The name of the theme the card belongs to (its id is themeId). */
+    public String themeName;
     /** The topic the video belongs to, and the topic and keyword tags shown under its title. */
     public String topicId;
     public ArrayList<String> topics;
@@ -82,6 +84,7 @@ public class ArticleCard2 extends CommentCard {
             item.videoHeight = data.optInt("videoHeight");
             item.copyrightType = data.optString("copyrightType");
             item.topicId = data.optString("topicId");
+            item.themeName = data.optString("theme_name");
             item.topics = parseStrings(data.optJSONArray("topics"));
             item.topicIds = parseStrings(data.optJSONArray("topicIds"));
             item.keywords = parseStrings(data.optJSONArray("keywords"));

@@ -122,7 +122,7 @@ public class BeautyPicCardViewHolder extends ThemeBaseViewHolder {
         // For video cards this replaces the label set above. An empty description hides the label
         // with GONE.
         if (card instanceof VideoCard2) {
-            String plainText = HtmlTextUtils.toPlainText(((VideoCard2) card).description);
+            String plainText = HtmlTextUtils.stripHtml(((VideoCard2) card).description);
             labelView.setText(plainText);
             labelView.setVisibility(TextUtils.isEmpty(plainText) ? View.GONE : View.VISIBLE);
         }

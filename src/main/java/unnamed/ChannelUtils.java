@@ -26,6 +26,13 @@ public class ChannelUtils {
         PrefHelper.putLong("event_time_" + type.name(), System.currentTimeMillis());
     }
 
+    /**
+     * Forgets when the job was last done, so that it counts as never done.
+     */
+    public static void clearFlag(EventType type) {
+        PrefHelper.putLong("event_time_" + type.name(), 0);
+    }
+
     public static void report(EventType type) {
         recordEvent(type);
     }

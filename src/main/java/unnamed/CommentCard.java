@@ -4,11 +4,13 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
+import java.io.Serializable;
+
 /**
  * A card that shows content with a comment on it (commentary or a repost), and the account that
  * made it.
  */
-public class CommentCard extends NewsItem2 {
+public class CommentCard extends NewsItem2 implements AuthorHolder {
     public String commentText;
     /** Shown when the comment text is empty. */
     public String fallbackText;
@@ -25,6 +27,20 @@ public class CommentCard extends NewsItem2 {
     public String mediaSummary;
     public boolean hideImage;
     public UserInfo commentAuthor;
+    private MediaInfo weMediaInfo;
+
+    /** The we-media account a card comes from: its name, avatar and channel fromId. */
+    public static class MediaInfo implements Serializable {
+        public final String name;
+        public final String iconUrl;
+        public final String fromId;
+
+        MediaInfo(String name, String iconUrl, String fromId) {
+            this.name = name;
+            this.iconUrl = iconUrl;
+            this.fromId = fromId;
+        }
+    }
 
     /** Reads the card fields, then the comment's. A null json leaves the card as it is. */
     public static void parseFields(JSONObject json, CommentCard card) {
@@ -46,6 +62,7 @@ public class CommentCard extends NewsItem2 {
             card.mediaChannelId = media.optString("channel_id");
             card.mediaFromId = media.optString("fromId");
             card.mediaSummary = media.optString("summary");
+            card.weMediaInfo = new MediaInfo(card.mediaName, card.mediaImage, card.mediaFromId);
         }
         card.hideImage = json.optBoolean("hide_image");
         JSONObject author = json.optJSONObject("author_info");
@@ -55,6 +72,11 @@ public class CommentCard extends NewsItem2 {
             card.commentAuthor.profile = author.optString("profile");
             card.commentAuthor.utk = author.optString("utk");
         }
+    }
+
+    /** Null when the card comes from no we-media account. */
+    public MediaInfo getWeMediaInfo() {
+        return weMediaInfo;
     }
 
     public UserInfo getAuthor() {

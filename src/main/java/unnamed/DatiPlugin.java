@@ -55,10 +55,10 @@ public class DatiPlugin {
                     intent.setClassName(PluginManager.datiPluginPackage, "com.hipu.news.datiplug.MainActivity");
                     // 268435456 is 0x10000000, the value of Intent.FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(268435456);
-                    // Token extras are added only when DatiSession holds a token.
-                    if (!TextUtils.isEmpty(DatiSession.getToken())) {
-                        intent.putExtra("token", DatiSession.getToken());
-                        intent.putExtra("jumpUrl", DatiSession.getJumpUrl());
+                    // Token extras are added only when LiveQuestionManager holds a token.
+                    if (!TextUtils.isEmpty(LiveQuestionManager.getInstance().getToken())) {
+                        intent.putExtra("token", LiveQuestionManager.getInstance().getToken());
+                        intent.putExtra("jumpUrl", LiveQuestionManager.getInstance().getJumpUrl());
                     }
                     // The activity starts only when downloadPlugin returns true. Otherwise the
                     // callback relaunches with source "bottom" once the plugin has loaded and the

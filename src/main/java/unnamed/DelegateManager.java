@@ -46,17 +46,23 @@ public class DelegateManager<Extra> {
         return null;
     }
 
-    /** Builds the holder through its (ViewGroup parent, extra) constructor. */
+    /**
+     * Builds the holder through its (ViewGroup parent, extra) constructor, or (ViewGroup parent)
+     * for a holder that needs nothing more, such as the empty DummyViewHolder.
+     */
     public ItemViewHolder3 createViewHolder(ViewGroup parent, int viewType, Extra extra) {
-        for (Constructor<?> constructor : holderClasses.get(viewType).getConstructors()) {
-            Class<?>[] types = constructor.getParameterTypes();
-            if (types.length == 2 && types[0] == ViewGroup.class && types[1].isInstance(extra)) {
-                try {
+        try {
+            for (Constructor<?> constructor : holderClasses.get(viewType).getConstructors()) {
+                Class<?>[] types = constructor.getParameterTypes();
+                if (types.length == 2 && types[0] == ViewGroup.class && types[1].isInstance(extra)) {
                     return (ItemViewHolder3) constructor.newInstance(parent, extra);
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
+                }
+                if (types.length == 1 && types[0] == ViewGroup.class) {
+                    return (ItemViewHolder3) constructor.newInstance(parent);
                 }
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         throw new IllegalStateException("No holder constructor for view type " + viewType);
     }

@@ -6,6 +6,12 @@ import android.util.Log;
 
 import com.wellatro.yddownload.data.DownloadEntityDao;
 
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
 /**
  * Schema master for the download database. Schema version 2 is passed both here and in
  * DownloadOpenHelper, and the two values must stay equal.
@@ -57,6 +63,10 @@ public class DownloadDaoMaster extends AbstractDaoMaster {
 	public DownloadDaoMaster(Database db) {
 		super(db, 2);
 		registerDaoClass(DownloadEntityDao.class);
+	}
+
+	public DownloadDaoSession newSession() {
+		return new DownloadDaoSession(db, IdentityScopeType.Session, daoConfigMap);
 	}
 
 	public DownloadDaoSession newSession(IdentityScopeType type) {

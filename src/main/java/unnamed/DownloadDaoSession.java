@@ -2,6 +2,12 @@ package unnamed;
 
 import com.wellatro.yddownload.data.DownloadEntityDao;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import java.util.Map;
 
 public class DownloadDaoSession extends AbstractDaoSession {

@@ -25,15 +25,15 @@ public class FollowAddViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Re-applies the theme background on the main thread, at priority 100, when a FollowEvent
+     * Re-applies the theme background on the main thread, at priority 100, when a ThemeChangedEvent
      * reaches a bus this holder is registered with.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 100)
-    public void onEventMainThread(FollowEvent event) {
+    public void onEventMainThread(ThemeChangedEvent event) {
         updateBackground();
     }
 
     private void updateBackground() {
-        addButton.setBackgroundResource(ThemeManager.getInstance().getSolidThirdSecondaryBackground());
+        addButton.setBackgroundResource(SkinResources.getInstance().getSolidThirdSecondaryBackground());
     }
 }

@@ -22,7 +22,7 @@ public class FollowingListDataSource extends BasePresenter3 implements Following
     public int followingCount;
 
     /**
-     * loadMore uses NewsListTransformer and loadPage uses UniqueItemTransformer. Both cast to
+     * loadMore uses NewsListTransformer and load uses UniqueItemTransformer. Both cast to
      * TimelineParam, so any other request type throws ClassCastException.
      */
     @Override
@@ -31,7 +31,7 @@ public class FollowingListDataSource extends BasePresenter3 implements Following
     }
 
     @Override
-    public Observable loadPage(SearchRequest2 searchRequest) {
+    public Observable load(SearchRequest2 searchRequest) {
         return fetchPage((TimelineParam) searchRequest);
     }
 
@@ -52,10 +52,10 @@ public class FollowingListDataSource extends BasePresenter3 implements Following
                     public ObservableSource<FollowingListResult> toResult(ProfileTimelineRequest task) throws Exception {
                         // These fields are stored before the result is built so a later
                         // loadInitial reports the same values.
-                        setLastRequestTime(task.getLastRequestTime());
+                        setLastRequestTime(task.getTs());
                         setFollowingCount(task.getFollowingCount());
 
-                        return Observable.just(new FollowingListResult(items, task.hasMore(), task.getLastRequestTime(), task.getFollowingCount()));
+                        return Observable.just(new FollowingListResult(items, task.hasMore(), task.getTs(), task.getFollowingCount()));
                     }
                 });
     }
@@ -70,10 +70,10 @@ public class FollowingListDataSource extends BasePresenter3 implements Following
                     }
 
                     public ObservableSource<FollowingListResult> toResult(ProfileTimelineRequest task) throws Exception {
-                        setLastRequestTime(task.getLastRequestTime());
+                        setLastRequestTime(task.getTs());
                         setFollowingCount(task.getFollowingCount());
 
-                        return Observable.just(new FollowingListResult(items, task.hasMore(), task.getLastRequestTime(), task.getFollowingCount()));
+                        return Observable.just(new FollowingListResult(items, task.hasMore(), task.getTs(), task.getFollowingCount()));
                     }
                 });
     }
@@ -119,7 +119,7 @@ public class FollowingListDataSource extends BasePresenter3 implements Following
                         // The local followed-users list sets followingCount, and a null list
                         // counts as 0. count comes from the task.
                         int followingCount = AccountManager.getInstance().followedUsers == null ? 0 : AccountManager.getInstance().followedUsers.size();
-                        return Observable.just(new FollowingListResult(task.getCount(), followingCount));
+                        return Observable.just(new FollowingListResult(task.getUpdateNum(), followingCount));
                     }
                 });
     }
@@ -147,7 +147,7 @@ public class FollowingListDataSource extends BasePresenter3 implements Following
      */
     private void setFollowingCount(int count) {
         followingCount = count;
-        if (!ChannelUtils.getFlag(ChannelUtils.EventType.REFRESH_USER_FOLLOWING, true)) {
+        if (!ChannelUtils.isEnabled(ChannelUtils.EventType.REFRESH_USER_FOLLOWING, true)) {
             if (AccountManager.getInstance().followedUsers != null && AccountManager.getInstance().followedUsers.size() != count) {
                 ChannelUtils.clearFlag(ChannelUtils.EventType.REFRESH_USER_FOLLOWING);
             }

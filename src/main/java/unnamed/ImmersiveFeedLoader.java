@@ -132,9 +132,9 @@ public class ImmersiveFeedLoader extends BaseImmersePresenter {
 
         FeedPage request = null;
 
-        // The header needs the card info of the last item, which only ArticleCard2 carries.
+        // The header needs the video url of the last item, which only ArticleCard2 carries.
         if (lastItem instanceof ArticleCard2) {
-            FeedHeader header = new FeedHeader(((ArticleCard2) lastItem).cardInfo, lastItem.docId, lastItem.sourceId, requestId, "immersive", false);
+            FeedHeader header = new FeedHeader(((ArticleCard2) lastItem).videoUrl, lastItem.docId, lastItem.sourceId, requestId, "immersive", false);
             request = new FeedPage(playList, coverList, header);
         }
 

@@ -19,13 +19,13 @@ public class JokeCardBinder extends CardBinder<NewsArticle> {
 
     @Override
     public Class getViewHolderClass(NewsArticle data) {
-        // 12 is multi picture and 13 is gif. Every other viewType falls back to the plain joke
+        // 12 is multi picture and 13 is gif. Every other displayType falls back to the plain joke
         // holder.
-        if (data.viewType == 11) {//图片笑话
+        if (data.displayType == 11) {//图片笑话
             return JokePictureCardViewHolder.class;
-        } else if (data.viewType == 12){
+        } else if (data.displayType == 12){
             return JokeMultiPicCardViewHolder.class;
-        } else if (data.viewType == 13){
+        } else if (data.displayType == 13){
             return JokeGifCardViewHolder.class;
         } else {
             return JokeCardViewHolder.class;

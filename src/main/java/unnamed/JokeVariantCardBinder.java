@@ -19,13 +19,13 @@ public class JokeVariantCardBinder extends CardBinder<CommentItem4> {
 
     @Override
     public Class getViewHolderClass(CommentItem4 data) {
-        // Uses the same viewType mapping as JokeCardBinder. 12 is multi picture, 13 is gif, and
+        // Uses the same displayType mapping as JokeCardBinder. 12 is multi picture, 13 is gif, and
         // anything else is the plain holder.
-        if (data.viewType == 11) {//图片笑话
+        if (data.displayType == 11) {//图片笑话
             return JokePictureCardViewHolder.class;
-        }else if (data.viewType == 12){
+        }else if (data.displayType == 12){
             return JokeMultiPicCardViewHolder.class;
-        }else if (data.viewType == 13){
+        }else if (data.displayType == 13){
             return JokeGifCardViewHolder.class;
         }else {
             return JokeCardViewHolder.class;

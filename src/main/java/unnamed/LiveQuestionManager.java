@@ -30,4 +30,12 @@ public class LiveQuestionManager {
     public void setJumpUrl(String jumpUrl) {
         this.jumpUrl = jumpUrl;
     }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
 }

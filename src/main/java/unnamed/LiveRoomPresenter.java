@@ -48,9 +48,9 @@ public class LiveRoomPresenter extends CardClickHandler<NewsItem> {
             }
             // History records the original doc id when the card has one.
             if (item != null && item.hasOriginalDocId()) {
-                HistoryManager.getInstance().addHistory(item.getOriginalDocId(), null);
+                ReadStatusManager.getInstance().markRead(item.getOriginalDocId());
             } else {
-                HistoryManager.getInstance().addHistory(item.docId, null);
+                ReadStatusManager.getInstance().markRead(item.docId);
             }
             new StatEvent.StatEventBuilder(2502)
                     .card(1050)

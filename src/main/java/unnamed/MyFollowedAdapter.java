@@ -381,18 +381,18 @@ public class MyFollowedAdapter extends FooterRecyclerAdapter<FeedItem> implement
             if (newInfo == null || oldInfo == null || !newInfo.equals(oldInfo)) {
                 return false;
             }
-            // An unparsable publishTime becomes 0, so two unparsable times compare as equal (0 ==
+            // An unparsable publishDate becomes 0, so two unparsable times compare as equal (0 ==
             // 0).
-            if (ClickThrottle.parseDate(newOne.publishTime) == null) {
+            if (ClickThrottle.parseDate(newOne.publishDate) == null) {
                 newOne.lastRefreshTime = 0;
             } else {
-                newOne.lastRefreshTime = ClickThrottle.parseDate(newOne.publishTime).getTime();
+                newOne.lastRefreshTime = ClickThrottle.parseDate(newOne.publishDate).getTime();
             }
 
-            if (ClickThrottle.parseDate(oldOne.publishTime) == null) {
+            if (ClickThrottle.parseDate(oldOne.publishDate) == null) {
                 oldOne.lastRefreshTime = 0;
             } else {
-                oldOne.lastRefreshTime = ClickThrottle.parseDate(oldOne.publishTime).getTime();
+                oldOne.lastRefreshTime = ClickThrottle.parseDate(oldOne.publishDate).getTime();
             }
 
             if (newOne.lastRefreshTime != oldOne.lastRefreshTime) {

@@ -34,9 +34,9 @@ public class NewsCardMapper extends CardBinder<QuestionCard> {
     @Override
     public Class getViewHolderClass(QuestionCard card) {
         final Class holderClass;
-        // cardType alone picks the holder. 70 and 71 share WenDaCardViewHolder, and 72 to 76 each
+        // displayType alone picks the holder. 70 and 71 share WenDaCardViewHolder, and 72 to 76 each
         // have their own.
-        switch (card.cardType) {
+        switch (card.displayType) {
             case 70:
             case 71:
                 holderClass = WenDaCardViewHolder.class;
@@ -56,7 +56,7 @@ public class NewsCardMapper extends CardBinder<QuestionCard> {
             case 76:
                 holderClass = MultiImageNewsViewHolder.class;
                 break;
-            // Any cardType outside 70 to 76 gets DummyViewHolder.
+            // Any displayType outside 70 to 76 gets DummyViewHolder.
             default:
                 holderClass = DummyViewHolder.class;
                 break;

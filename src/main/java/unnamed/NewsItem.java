@@ -240,6 +240,11 @@ public class NewsItem implements JsonParser, Serializable, Identifiable {
     /** The stock a card is about; a list shows it as the source of its cards. */
     public String stockCode;
 
+    /** What a click on the card opened, reported with the click. */
+    public String clickTarget;
+    /** Space below the card; view holders copy it on bind. */
+    public int cardSpacing = 24;
+
     /** Docid of the original document when this card reposts one. */
     public String originalDocId;
 

@@ -42,7 +42,7 @@ class PluginDownloadListener implements DownloadProgressListener {
     }
 
     @Override
-    public void onPause(String url) {
+    public void onInterrupt(String url) {
         this.pluginManager.logMessage("onPause: " + this.plugin.packageName);
         PluginDownloader.reset();
         Analytics.logEvent(AppContextHolder.getAppContext(), "PluginDownloadPause", this.eventParams);

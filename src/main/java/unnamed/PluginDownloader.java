@@ -125,7 +125,7 @@ public class PluginDownloader {
     public static void cancelDownload(String key) {
         if (!TextUtils.isEmpty(key)) {
             TraceLogger.logInfo(TAG, "onCancel");
-            DownloaderFactory.getDownloader().cancel(key);
+            FileDownloader.obtain("PluginManager", 1, 2).cancel(key);
         }
     }
 

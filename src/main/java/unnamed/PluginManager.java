@@ -66,7 +66,7 @@ public class PluginManager {
         for (Map.Entry<String, PluginInfo2> entry : this.registeredPlugins.entrySet()) {
             PluginInfo2 plugin = entry.getValue();
             if (plugin != null && plugin.loadTime == 0) {
-                Downloader.getInstance().pause(plugin.url);
+                FileDownloader.obtain("PluginManager", 1, 2).cancel(plugin.url);
             }
         }
     }
@@ -102,7 +102,7 @@ public class PluginManager {
             HashMap map = new HashMap();
             map.put("packageName", pluginInfo.packageName + " : " + pluginInfo.version);
             synchronized (this) {
-                new Downloader.DownloadBuilder().url(pluginInfo.url).dir(getDownloadDir()).fileName(pluginInfo.packageName + "_" + pluginInfo.md5 + ".apk").listener(new PluginDownloadListener(this, pluginInfo, map, currPluginInfo)).build().start();
+                FileDownloader.obtain("PluginManager", 1, 2).download(pluginInfo.url, getDownloadDir() + "/" + pluginInfo.packageName + "_" + pluginInfo.md5 + ".apk", new PluginDownloadListener(this, pluginInfo, map, currPluginInfo));
             }
             return;
         }

@@ -89,6 +89,29 @@ public final class RealtimeLogReporter {
             return this;
         }
 
+        public LogBuilder entity(OnlineEntity entity) {
+            return addEntity(entity);
+        }
+
+        public LogBuilder mode(int mode) {
+            mLog.mode = mode;
+            return this;
+        }
+
+        public LogBuilder source(String source) {
+            mLog.source = source == null ? "" : source;
+            return this;
+        }
+
+        public LogBuilder channelId(String channelId) {
+            mLog.channelId = channelId == null ? "" : channelId;
+            return this;
+        }
+
+        public LogBuilder addParam(String key, String value) {
+            return addTransInfo(key, value);
+        }
+
         public LogBuilder addEntities(List<OnlineEntity> list) {
             // A null list throws NullPointerException.
             mEntities.addAll(list);
@@ -133,6 +156,7 @@ public final class RealtimeLogReporter {
     public static class EntityBuilder {
         private final OnlineEntity mEntity;
         private final List<OnlineEntityId> mAncestors = new LinkedList<>();
+        private final List<OnlineEntityId> mExtraIds = new LinkedList<>();
         private OnlineCardMeta mCardMeta;
         private OnlineVideoInfo mVideoInfo;
         private OnlineCompleteRate mCompleteRate;
@@ -148,6 +172,9 @@ public final class RealtimeLogReporter {
         public OnlineEntity build() {
             if (!mAncestors.isEmpty()) {
                 mEntity.ancestor = mAncestors.toArray(new OnlineEntityId[mAncestors.size()]);
+            }
+            if (!mExtraIds.isEmpty()) {
+                mEntity.extraIds = mExtraIds.toArray(new OnlineEntityId[mExtraIds.size()]);
             }
             if (mCardMeta != null) {
                 mEntity.cardMeta = mCardMeta;
@@ -169,6 +196,53 @@ public final class RealtimeLogReporter {
             entityId.id = id;
             entityId.type = type;
             mEntity.id = entityId;
+            return this;
+        }
+
+        public EntityBuilder doc(int type, String id) {
+            return setId(type, id);
+        }
+
+        public EntityBuilder position(int pos, int posX, int posY) {
+            return setPosition(pos, posX, posY);
+        }
+
+        public EntityBuilder title(String title) {
+            return setTitle(title);
+        }
+
+        public EntityBuilder cardType(String cardType) {
+            return setCardType(cardType);
+        }
+
+        public EntityBuilder impId(String impId) {
+            mEntity.impid = impId == null ? "" : impId;
+            return this;
+        }
+
+        /**
+         * Appends an id of the given type that the entity also carries, such as its theme.
+         */
+        public EntityBuilder extraId(int type, String id) {
+            OnlineEntityId entityId = new OnlineEntityId();
+            entityId.id = id;
+            entityId.type = type;
+            mExtraIds.add(entityId);
+            return this;
+        }
+
+        public EntityBuilder parentDocId(String docId) {
+            mEntity.parentDocId = docId == null ? "" : docId;
+            return this;
+        }
+
+        public EntityBuilder parentCardType(String cardType) {
+            mEntity.parentCardType = cardType == null ? "" : cardType;
+            return this;
+        }
+
+        public EntityBuilder parentImpId(String impId) {
+            mEntity.parentImpid = impId == null ? "" : impId;
             return this;
         }
 

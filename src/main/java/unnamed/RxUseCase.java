@@ -54,6 +54,14 @@ public abstract class RxUseCase<Request, Response> {
     }
 
     /**
+     * Cancels every call still running; unlike dispose(), the use case can be executed again.
+     */
+    public void clear() {
+        Preconditions3.checkNotNull(disposables);
+        disposables.clear();
+    }
+
+    /**
      * Dispose from current {@link CompositeDisposable}.
      */
     public void dispose() {

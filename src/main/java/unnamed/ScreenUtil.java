@@ -108,7 +108,8 @@ public class ScreenUtil {
         return getDimensionPixelSize(resId);
     }
 
-    public static float getDimension(int resId) {
-        return res().getDimension(resId);
+    /** The dimension in whole pixels, as item decorations take it. */
+    public static int getDimension(int resId) {
+        return (int) res().getDimension(resId);
     }
 }

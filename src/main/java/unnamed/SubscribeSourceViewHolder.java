@@ -167,7 +167,7 @@ public class SubscribeSourceViewHolder extends RecyclerView.ViewHolder
                             .getChannelStatus(channelGroupId),
                         new ChannelGroupManager.ChannelResultListener() {
                             @Override
-                            public void onComplete(int status, Channel channel) {
+                            public void onResult(int status, Channel channel) {
                                 // Status 0 is treated as success. The event posted here lets other
                                 // rows showing the same channel refresh through onEventMainThread.
                                 if (status == 0) {
@@ -186,13 +186,13 @@ public class SubscribeSourceViewHolder extends RecyclerView.ViewHolder
                                                 (Activity) ctx, channel,
                                                 null);
                                         }
-                                        ToastUtils.showToast(
+                                        ToastUtils.showStringResToast(
                                             R.string.book_channel_suc_tip,
                                             true);
                                     } else if (status > 699) {
                                         ToastUtils.showErrorToast(status);
                                     } else {
-                                        ToastUtils.showToast(
+                                        ToastUtils.showStringResToast(
                                             R.string.create_channel_failed,
                                             false);
                                     }
@@ -229,7 +229,7 @@ public class SubscribeSourceViewHolder extends RecyclerView.ViewHolder
         channel.image = item.sourceIcon;
         channel.channelId = item.mediaChannelId;
         channel.fromId = item.mediaFromId;
-        channel.type = item.mediaType;
+        channel.type = String.valueOf(item.mediaType);
         channel.summary = item.mediaSummary;
         return channel;
     }

@@ -65,7 +65,7 @@ public class ThemeVideoCardViewHolder extends ThemeBaseViewHolder {
 
         titleView.setText(TextFormatUtil.format(card.title));
         if (card instanceof VideoCard2) {
-            String plainText = HtmlTextUtils.toPlainText(((VideoCard2) card).description);
+            String plainText = HtmlTextUtils.stripHtml(((VideoCard2) card).description);
             labelView.setText(plainText);
             labelView.setVisibility(TextUtils.isEmpty(plainText) ? View.GONE : View.VISIBLE);
             // Concatenating with "" turns the numeric watch count into text.
@@ -90,7 +90,7 @@ public class ThemeVideoCardViewHolder extends ThemeBaseViewHolder {
         // other listener only gets the trace calls.
         if (listener instanceof ThemeCardClickHandler) {
             ((ThemeCardClickHandler) listener).launchVideoPlayerAll(itemView.getContext(), position);
-            new ReportEvent.EventBuilder(2502).setType(210).setCardId(item.item.cardId).setContentId(((ThemeCardClickHandler) listener).getCardData().reportInfo.contentId).setSourceTag(item.item.sourceTag).report();
+            new ReportEvent.EventBuilder(2502).setType(210).setCardId(item.item.cardId).setContentId(((ThemeCardClickHandler) listener).getCardData().themeInfo.fromId).setSourceTag(item.item.sourceTag).report();
         }
         // Runs on every path, so each enter call is paired with an exit.
         NBSEventTraceEngine.onClickEventExit();

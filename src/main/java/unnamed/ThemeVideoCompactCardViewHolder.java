@@ -60,11 +60,11 @@ public class ThemeVideoCompactCardViewHolder extends ThemeBaseViewHolder {
                          ThemeCardClickHandler paramItemEventHandler) {
         bind(paramIndexedItem, paramInt, paramItemEventHandler);
 
-        final FeedItem card = paramIndexedItem.item;
+        final NewsItem card = paramIndexedItem.item;
 
         titleView.setText(card.title);
         if (card instanceof VideoCard2) {
-            String plainText = HtmlTextUtils.toPlainText(((VideoCard2) card).description);
+            String plainText = HtmlTextUtils.stripHtml(((VideoCard2) card).description);
             labelView.setText(plainText);
             labelView.setVisibility(TextUtils.isEmpty(plainText) ? View.GONE : View.VISIBLE);
         } else {

@@ -63,7 +63,7 @@ public class UploadManager {
                     // getComments() holds is returned.
                     KssTokenRequest request = new KssTokenRequest(null, params, method, md5, ctype, date, canonicalizedUcloudHeaders, canonicalizedResource);
                     try {
-                        request.execute();
+                        request.performRequest();
                     } catch (TaskRejectedException e) {
                         e.printStackTrace();
                     } catch (RequestTimeoutException e) {

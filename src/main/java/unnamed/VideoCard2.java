@@ -17,6 +17,8 @@ public class VideoCard2 extends NewsItem2 implements Serializable {
     public int state;
     public String coverImage;
     public UserInfo userInfo;
+    /** The video's description, in HTML. */
+    public String description;
 
     public boolean hasSourceName() {
         return !android.text.TextUtils.isEmpty(sourceName);
@@ -39,6 +41,7 @@ public class VideoCard2 extends NewsItem2 implements Serializable {
         parseFields(item, json);
         item.playTimes = json.optInt("playTimes", 0);
         item.duration = json.optInt("duration");
+        item.description = json.optString("description");
         // layoutType is always 32. Any parsed dtype below 20 falls back to 22.
         item.layoutType = 32;
         if (item.dtype < 20) {

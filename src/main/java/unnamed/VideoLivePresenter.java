@@ -188,8 +188,8 @@ public class VideoLivePresenter extends BaseCardPresenter {
      */
     private void tryPlayTaskAd(NewsItem data, RecommendVideoAdsRequest request) {
         // A cached doc skips the ad validity checks.
-        if (request == null || ((request.getFirstAd() == null || !request.getFirstAd().isValid()
-                || !request.getSecondAd().isValid()) && !request.isCachedDoc(data.docId))) {
+        if (request == null || ((request.getFirstAd() == null || !request.getFirstAd().isNotExpired()
+                || !request.getSecondAd().isNotExpired()) && !request.isCachedDoc(data.docId))) {
             //has no ad data
             return;
         }

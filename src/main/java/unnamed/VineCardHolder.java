@@ -28,20 +28,20 @@ import java.text.DecimalFormat;
  */
 @NBSInstrumented
 public class VineCardHolder extends ListenerViewHolder<ArticleCard2> implements View.OnClickListener,
-        CardActionListener, CardEventHandler, CardCallbacks.ResultCallback {
+        CardActionListener, CardEventHandler, ClickListener.ResultCallback {
 
     /**
      * Always returns true, after refreshing praise with animation. The cast fails for an item that
      * is not an ArticleCard2.
      */
     @Override
-    public boolean isSelectable(NewsItem item) {
+    public boolean canHandle(NewsItem item) {
         return onSwipeLeft((ArticleCard2) item);
     }
 
 
     @Override
-    public void onItemShown(NewsItem item) {
+    public void handle(NewsItem item) {
         // The cast fails for an item that is not an ArticleCard2.
         reportExposure((ArticleCard2) item);
     }
@@ -109,10 +109,10 @@ public class VineCardHolder extends ListenerViewHolder<ArticleCard2> implements 
 
         praiseAnimation.setAnimation("anims/vine_praise.json");
         praiseAnimation.setImageAssetsFolder("anims/images");
-        praiseAnimation.b(false);
+        praiseAnimation.loop(false);
         // When the animation ends, the stored highlight flag is applied again without animation,
         // so the final frame matches the current state.
-        praiseAnimation.a(new AnimatorListenerAdapter() {
+        praiseAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 boolean hit = (Boolean) praiseAnimation.getTag(R.id.tag_highlight);
@@ -130,18 +130,18 @@ public class VineCardHolder extends ListenerViewHolder<ArticleCard2> implements 
 
     /**
      * Acts only when the state changes. With update set, progress starts at 0.001 for on (1 for
-     * off) before c() runs. Without it, progress jumps straight to 1 for on or 0.001 for off.
+     * off) before playAnimation() runs. Without it, progress jumps straight to 1 for on or 0.001 for off.
      */
     private void setPraiseHighlight(boolean enabled, boolean update) {
 
         if (enabled != (boolean) praiseAnimation.getTag(R.id.tag_highlight)) {
-            if (praiseAnimation.b()) {
-                praiseAnimation.d();
+            if (praiseAnimation.isAnimating()) {
+                praiseAnimation.cancelAnimation();
             }
             praiseAnimation.setTag(R.id.tag_highlight, enabled);
             if (update) {
                 praiseAnimation.setProgress(enabled ? 0.001f : 1f);
-                praiseAnimation.c();
+                praiseAnimation.playAnimation();
             } else {
                 praiseAnimation.setProgress(enabled ? 1f : 0.001f);
             }
@@ -260,12 +260,12 @@ public class VineCardHolder extends ListenerViewHolder<ArticleCard2> implements 
                 // Chooses subscribe or unsubscribe from the last stored flag. The outcome arrives
                 // later through onResult.
                 if (subscribed) {
-                    subscribeController.unsubscribe(card, this);
+                    subscribeController.onLongClick(card, this);
                     secondaryListener.buildReportEvent(card, 304)
                             .setModule(1054)
                             .build();
                 } else {
-                    subscribeController.subscribe(card, this);
+                    subscribeController.onClick(card, this);
                     secondaryListener.buildReportEvent(card, 301)
                             .setModule(1054)
                             .build();
@@ -281,15 +281,15 @@ public class VineCardHolder extends ListenerViewHolder<ArticleCard2> implements 
      * card only disables the controller.
      */
     public void onPraiseClick(boolean enabled) {
-        boolean report = !enabled && !card.praised;
+        boolean report = !enabled && !card.liked;
         praiseController.setEnabled(false);
         if (report) {
             secondaryListener.buildReportEvent(card, 214)
                     .build();
         }
-        if (enabled || !card.praised) {
-            praiseController.like(card);
-            praiseController.reportLikeClick(card);
+        if (enabled || !card.liked) {
+            praiseController.canHandle(card);
+            praiseController.handle(card);
         }
     }
 
@@ -327,12 +327,12 @@ public class VineCardHolder extends ListenerViewHolder<ArticleCard2> implements 
         if (card != null) {
             // Animates only when the card is praised and animate is true. Turning praise off never
             // animates.
-            setPraiseHighlight(card.praised, card.praised && animate);
-            if (card.praiseCount > 10000) {
+            setPraiseHighlight(card.liked, card.liked && animate);
+            if (card.likeCount > 10000) {
                 DecimalFormat df = new DecimalFormat("#.#w");
-                praiseCountText.setText(String.valueOf(df.format(card.praiseCount / 10000.0f)));
-            } else if (card.praiseCount > 0) {
-                praiseCountText.setText(String.valueOf(card.praiseCount));
+                praiseCountText.setText(String.valueOf(df.format(card.likeCount / 10000.0f)));
+            } else if (card.likeCount > 0) {
+                praiseCountText.setText(String.valueOf(card.likeCount));
             } else {
                 praiseCountText.setText("");
             }
@@ -358,7 +358,7 @@ public class VineCardHolder extends ListenerViewHolder<ArticleCard2> implements 
                 subscribeButton.setVisibility(View.GONE);
             } else {
                 subscribeButton.setVisibility(View.VISIBLE);
-                subscribeController.checkSubscribed(card, this);
+                subscribeController.onDoubleClick(card, this);
             }
         }
     }
@@ -371,24 +371,24 @@ public class VineCardHolder extends ListenerViewHolder<ArticleCard2> implements 
     }
 
     /**
-     * sourceInfo takes precedence over the card's own source fields. A null card gives an empty
+     * The we-media info takes precedence over the card's own source fields. A null card gives an empty
      * string.
      */
     private String getSourceName() {
-        return card != null ? (card.sourceInfo == null ? card.sourceName : card.sourceInfo.name) : "";
+        return card != null ? (card.getWeMediaInfo() == null ? card.sourceName : card.getWeMediaInfo().name) : "";
     }
 
     private String getSourceIconUrl() {
-        return card != null ? (card.sourceInfo == null ? card.sourceIconUrl : card.sourceInfo.iconUrl) : "";
+        return card != null ? (card.getWeMediaInfo() == null ? card.sourceIcon : card.getWeMediaInfo().iconUrl) : "";
     }
 
     /**
-     * Returns true and shows a toast when the card's sourceInfo is under review or failed review.
-     * A card without sourceInfo is never blocked, and a null card always is.
+     * Returns true and shows a toast when the card's we-media source is under review or failed review.
+     * A card without we-media info is never blocked, and a null card always is.
      */
     private boolean isReviewBlocked() {
         if (card != null) {
-            if (card.sourceInfo == null) {
+            if (card.getWeMediaInfo() == null) {
                 return false;
             } else if (card.isUnderReview()) {
                 ToastUtils.showStringResToast(R.string.ugc_under_review_prompt, false);
@@ -402,14 +402,14 @@ public class VineCardHolder extends ListenerViewHolder<ArticleCard2> implements 
     }
 
     /**
-     * False only for a card that has sourceInfo while the listener's source type is 2.
+     * False only for a card that has we-media info while the listener's source type is 2.
      */
     private boolean canOpenProfile(ArticleCard2 card) {
-        return card == null || card.sourceInfo == null || secondaryListener.getSourceType() != 2;
+        return card == null || card.getWeMediaInfo() == null || secondaryListener.getSourceType() != 2;
     }
 
     private boolean hasProfile(ArticleCard2 card) {
-        return card != null && card.sourceInfo != null;
+        return card != null && card.getWeMediaInfo() != null;
     }
 
     /**
@@ -499,7 +499,7 @@ public class VineCardHolder extends ListenerViewHolder<ArticleCard2> implements 
      * An unpraised card sends 3080. A praised card sends 23 with its recommendId.
      */
     public void reportExposure(ArticleCard2 card) {
-        if (!card.praised) {
+        if (!card.liked) {
             secondaryListener.buildReportEvent(card, 3080)
                     .setCardId(card.cardId)
                     .setModule(0)
@@ -546,7 +546,7 @@ public class VineCardHolder extends ListenerViewHolder<ArticleCard2> implements 
     }
 
     /**
-     * Does nothing when canOpenProfile is false. A card with sourceInfo goes to onCommentReply,
+     * Does nothing when canOpenProfile is false. A card with we-media info goes to onCommentReply,
      * and any other card to onCommentLike.
      */
     private void reportProfileClick(ArticleCard2 card, boolean isPortrait, boolean isSwitchLeft) {
@@ -579,8 +579,8 @@ public class VineCardHolder extends ListenerViewHolder<ArticleCard2> implements 
                     .put("Method", clickPosition);
             // Reads the bound card, which must be non-null here. fromId is added only when the
             // card has from info.
-            if (this.card.getFromInfo() != null) {
-                builder.setFromId(this.card.getFromInfo().fromId);
+            if (this.card.getWeMediaInfo() != null) {
+                builder.setFromId(this.card.getWeMediaInfo().fromId);
             }
             builder.build();
         }

@@ -91,8 +91,8 @@ public class WeMediaToolbar implements View.OnClickListener, ToolBarView {
             avatar.setRoundAsCircle(true);
 
             channelName.setVisibility(View.VISIBLE);
-            // The name goes through TextEllipsizer with a limit of 7 before display.
-            channelName.setText(TextEllipsizer.ellipsize(mediaContent.mediaName, 7));
+            // The name is cut to 7 units with an ellipsis before display.
+            channelName.setText(TextTruncator.truncate(mediaContent.mediaName, 7, true));
             // The verification icon comes from plusV through IconResolver.
             iconImage.setImageResource(IconResolver.resolveResId(mediaContent.plusV));
 

@@ -35,6 +35,11 @@ public final class RePlugin {
         return false;
     }
 
+    /** Installs the plugin file at path; without a plugin framework none installs, so null. */
+    public static PluginInfo install(String path) {
+        return null;
+    }
+
     public static PluginInfo getPluginInfo(String pluginName) {
         return null;
     }

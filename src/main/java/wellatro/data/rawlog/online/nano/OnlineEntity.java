@@ -20,12 +20,22 @@ public final class OnlineEntity extends MessageNano {
     public OnlineCardMeta cardMeta;
     public OnlineVideoInfo videoInfo;
     public OnlineCompleteRate completeRate;
+    public String impid;
+    public OnlineEntityId[] extraIds;
+    public String parentDocId;
+    public String parentCardType;
+    public String parentImpid;
 
     public OnlineEntity() {
         ancestor = new OnlineEntityId[0];
         ctype = "";
         dtype = "";
         title = "";
+        impid = "";
+        extraIds = new OnlineEntityId[0];
+        parentDocId = "";
+        parentCardType = "";
+        parentImpid = "";
         cachedSize = -1;
     }
 
@@ -60,6 +70,23 @@ public final class OnlineEntity extends MessageNano {
         if (completeRate != null) {
             output.writeMessage(9, completeRate);
         }
+        if (!impid.equals("")) {
+            output.writeString(10, impid);
+        }
+        for (OnlineEntityId element : extraIds) {
+            if (element != null) {
+                output.writeMessage(11, element);
+            }
+        }
+        if (!parentDocId.equals("")) {
+            output.writeString(12, parentDocId);
+        }
+        if (!parentCardType.equals("")) {
+            output.writeString(13, parentCardType);
+        }
+        if (!parentImpid.equals("")) {
+            output.writeString(14, parentImpid);
+        }
     }
 
     @Override
@@ -93,6 +120,23 @@ public final class OnlineEntity extends MessageNano {
         }
         if (completeRate != null) {
             size += CodedOutputByteBufferNano.computeMessageSize(9, completeRate);
+        }
+        if (!impid.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(10, impid);
+        }
+        for (OnlineEntityId element : extraIds) {
+            if (element != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(11, element);
+            }
+        }
+        if (!parentDocId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(12, parentDocId);
+        }
+        if (!parentCardType.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(13, parentCardType);
+        }
+        if (!parentImpid.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(14, parentImpid);
         }
         return size;
     }
@@ -151,6 +195,27 @@ public final class OnlineEntity extends MessageNano {
                         completeRate = new OnlineCompleteRate();
                     }
                     input.readMessage(completeRate);
+                    break;
+                case 82:
+                    impid = input.readString();
+                    break;
+                case 90: {
+                    OnlineEntityId element = new OnlineEntityId();
+                    input.readMessage(element);
+                    OnlineEntityId[] newArray = new OnlineEntityId[extraIds.length + 1];
+                    System.arraycopy(extraIds, 0, newArray, 0, extraIds.length);
+                    newArray[extraIds.length] = element;
+                    extraIds = newArray;
+                    break;
+                }
+                case 98:
+                    parentDocId = input.readString();
+                    break;
+                case 106:
+                    parentCardType = input.readString();
+                    break;
+                case 114:
+                    parentImpid = input.readString();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) {

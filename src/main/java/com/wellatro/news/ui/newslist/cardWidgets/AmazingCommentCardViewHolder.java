@@ -38,7 +38,7 @@ public class AmazingCommentCardViewHolder extends ItemViewHolder3<AmazingComment
 	
 	public AmazingCommentCardViewHolder(ViewGroup parent, CardContext context) {
 		super(parent, R.layout.card_multi_image_amazing_comment_ns);
-		commonHolder = new NewsCommonViewHolder<ArticleItem>(itemView, SimpleCardPresenter.create3(context));
+		commonHolder = new NewsCommonViewHolder<ArticleItem>(itemView, SimpleCardPresenter.create(context));
 		newsImage1 = (YdNetworkImageView) findView(R.id.news_img1);
 		newsImage2 = (YdNetworkImageView) findView(R.id.news_img2);
 		newsImage3 = (YdNetworkImageView) findView(R.id.news_img3);

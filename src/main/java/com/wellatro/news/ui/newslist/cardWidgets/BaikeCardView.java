@@ -207,7 +207,7 @@ public class BaikeCardView extends YdLinearLayout implements CardStyleManager.St
 
 	@Override
 	public void bindViews() {
-		CardStyleManager.getInstance().applyStyle((View) this);
+		CardStyleManager.getInstance().applyEdgePadding((View) this);
 	}
 
 	@Override

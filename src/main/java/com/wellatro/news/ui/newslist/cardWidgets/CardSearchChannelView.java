@@ -71,7 +71,7 @@ public class CardSearchChannelView extends YdLinearLayout implements View.OnClic
     }
 
     private void registerListener(Context context) {
-        CardStyleManager.getInstance().getLayoutResIdFor(this);
+        CardStyleManager.getInstance().inflateStyle(this);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class CardSearchChannelView extends YdLinearLayout implements View.OnClic
                 // The click is logged and reported before navigating. It is recorded even when the
                 // context is not an Activity and nothing is launched.
                 RealtimeLogRequest request = new RealtimeLogRequest(null);
-                request.logCardClick(channelData.docId, channelData.docType, channelData.impId, channelData.extra);
+                request.logCardClick(channelData.docId, channelData.docType, channelData.impId, channelData.pageId);
                 request.send();
                 //click stats
                 reportChannelClick(channelData.entry);

@@ -110,7 +110,7 @@ public class ForumItemViewHolder extends ItemViewHolder3<CommentCard2> implement
         Analytics.onEvent(getContext(), "clickForum");
         StatsReporter2.report(3090, values);
         RealtimeLogRequest rlr = new RealtimeLogRequest(null);
-        rlr.logCardClick(item.docId, item.contentType, item.impId, item.pageId);
+        rlr.logCardClick(item.docId, item.cardType, item.impId, item.pageId);
         rlr.dispatch();
 
         // displayType 3 needs a non-empty url and opens the web view. Type 0 needs a doc id and

@@ -116,7 +116,7 @@ public class HotBookListCardView extends RelativeLayout implements View.OnClickL
         if (toggleView != null) {
             // Cards flagged hidden lose the toggle button, and with it the way to open the dislike
             // menu.
-            toggleView.setVisibility(bookListData.hidden ? GONE : VISIBLE);
+            toggleView.setVisibility(bookListData.hideToggle ? GONE : VISIBLE);
         }
         bindData();
     }
@@ -125,9 +125,9 @@ public class HotBookListCardView extends RelativeLayout implements View.OnClickL
         // Reads books[0] to books[MIN_BOOKS-1] with no length check. The card must hold at least
         // MIN_BOOKS books, and MIN_BOOKS must not exceed the three slots.
         for (int i = 0; i < BookListCard2.MIN_BOOKS; ++i) {
-            bookImages[i].setImageUrl(bookListData.books[i].imageUrl, 7, true);
-            readNumberViews[i].setText(bookListData.books[i].readNumber);
-            bookNameViews[i].setText(bookListData.books[i].name);
+            bookImages[i].setImageUrl(bookListData.books[i].cover, 7, true);
+            readNumberViews[i].setText(bookListData.books[i].clickCount);
+            bookNameViews[i].setText(bookListData.books[i].bookName);
         }
     }
 
@@ -143,13 +143,13 @@ public class HotBookListCardView extends RelativeLayout implements View.OnClickL
             case R.id.book_1:
                 // Book clicks read bookListData, so they assume setItemData has already bound a
                 // card.
-                openBook(bookListData.books[0].bookId);
+                openBook(bookListData.books[0].uuid);
                 break;
             case R.id.book_2:
-                openBook(bookListData.books[1].bookId);
+                openBook(bookListData.books[1].uuid);
                 break;
             case R.id.book_3:
-                openBook(bookListData.books[2].bookId);
+                openBook(bookListData.books[2].uuid);
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();
@@ -163,7 +163,7 @@ public class HotBookListCardView extends RelativeLayout implements View.OnClickL
                 // The chosen reason is marked not visible before being passed on, together with
                 // this view and the bound card.
                 reason.visible = false;
-                funcCardViewHelper.onDislike(HotBookListCardView.this, bookListData, reason);
+                funcCardViewHelper.handleFeedback(HotBookListCardView.this, bookListData, reason);
                 StatEvent.StatEventBuilder sb = new StatEvent.StatEventBuilder(28)
                         .withPage(17)
                         .withAction(88)

@@ -44,7 +44,7 @@ public class HotBookListViewHolder extends ItemViewHolder3<BookListCard2> implem
         super(parent, R.layout.card_hot_book_list);
         // The click handler is taken from the card context once. Dislikes are reported to it with
         // itemView as the view.
-        actionHelper = ChannelItemClickHandler.fromContext(cardContext);
+        actionHelper = ChannelItemClickHandler.create(cardContext);
 
         toggleView = findView(R.id.btnToggle);
         toggleView.setOnClickListener(this);
@@ -83,13 +83,13 @@ public class HotBookListViewHolder extends ItemViewHolder3<BookListCard2> implem
         bookData = item;
         if (toggleView != null) {
             // Hidden cards get no toggle, so no dislike menu can be opened for them.
-            toggleView.setVisibility(bookData.hidden ? View.GONE : View.VISIBLE);
+            toggleView.setVisibility(bookData.hideToggle ? View.GONE : View.VISIBLE);
         }
 
         for (int i = 0; i < BookListCard2.MIN_BOOKS; ++i) {
-            bookImages[i].setImageUrl(bookData.books[i].imageUrl, 7, true);
-            readNumberViews[i].setText(bookData.books[i].readNumber);
-            bookNameViews[i].setText(bookData.books[i].name);
+            bookImages[i].setImageUrl(bookData.books[i].cover, 7, true);
+            readNumberViews[i].setText(bookData.books[i].clickCount);
+            bookNameViews[i].setText(bookData.books[i].bookName);
         }
     }
 
@@ -103,13 +103,13 @@ public class HotBookListViewHolder extends ItemViewHolder3<BookListCard2> implem
             case R.id.book_1:
                 // Slots map by position: book_1 opens books[0], book_2 opens books[1], book_3
                 // opens books[2].
-                openBook(bookData.books[0].bookId);
+                openBook(bookData.books[0].uuid);
                 break;
             case R.id.book_2:
-                openBook(bookData.books[1].bookId);
+                openBook(bookData.books[1].uuid);
                 break;
             case R.id.book_3:
-                openBook(bookData.books[2].bookId);
+                openBook(bookData.books[2].uuid);
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();// 统计点击事件
@@ -124,7 +124,7 @@ public class HotBookListViewHolder extends ItemViewHolder3<BookListCard2> implem
                 // The reason is marked not visible before it reaches the handler; the stat event
                 // follows the dislike.
                 reason.visible = false;
-                actionHelper.onDislike(itemView, bookData, reason);
+                actionHelper.handleFeedback(itemView, bookData, reason);
                 new StatEvent.StatEventBuilder(28)
                         .withPage(17)
                         .withAction(88)

@@ -135,7 +135,7 @@ public class HotSearchCardView extends LinearLayout implements CardStyleManager.
             headerTitle.setVisibility(View.GONE);
         }
 
-        ArrayList<ChannelInfo> infos = cardData.getChannels();
+        ArrayList<ChannelInfo> infos = cardData.getItems();
         int i = 0;
         int len = infos.size();
         // At most six channels are shown; entries beyond the sixth are ignored.

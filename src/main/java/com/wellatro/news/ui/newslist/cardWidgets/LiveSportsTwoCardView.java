@@ -63,7 +63,7 @@ public class LiveSportsTwoCardView extends YdLinearLayout {
     private void updateMatches() {
         // Exactly two matches are required. A null list or any other count hides the whole card
         // with GONE.
-        if (data.getMatches() != null && data.getMatches().size() == 2) {
+        if (data.getItems() != null && data.getItems().size() == 2) {
             bindMatch(matchView1, 0);
             bindMatch(matchView2, 1);
         } else {
@@ -84,7 +84,7 @@ public class LiveSportsTwoCardView extends YdLinearLayout {
             matchView.setTag(holder);
         }
         try {
-            holder.bind(data.getMatches().get(index), data);
+            holder.bind(data.getItems().get(index), data);
         } catch (IndexOutOfBoundsException e) {
             setVisibility(View.GONE);
         }

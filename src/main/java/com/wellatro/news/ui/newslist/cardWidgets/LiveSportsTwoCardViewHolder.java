@@ -30,7 +30,7 @@ public class LiveSportsTwoCardViewHolder extends ItemViewHolder3<MatchListCard> 
         data = card;
         // Two or more matches are accepted, and only the first two are shown. A null list or fewer
         // than two hides the item with GONE.
-        if(data.getMatches() != null && data.getMatches().size() >= 2){
+        if(data.getItems() != null && data.getItems().size() >= 2){
             bindMatch(matchView1, 0);
             bindMatch(matchView2, 1);
         }else{
@@ -51,7 +51,7 @@ public class LiveSportsTwoCardViewHolder extends ItemViewHolder3<MatchListCard> 
             matchView.setTag(holder);
         }
         try {
-            holder.bind(data.getMatches().get(index), data);
+            holder.bind(data.getItems().get(index), data);
         } catch (Exception e) {
             e.printStackTrace();
             matchView.setVisibility(View.GONE);

@@ -225,7 +225,7 @@ public class MainPageItineraryCardView extends YdRelativeLayout implements View.
                 // handled.
                 reason.visible = false;
                 reason.detail = cardData.headerName;
-                funcHelper.handleDislike(anchor, cardData, reason);
+                funcHelper.handleFeedback(anchor, cardData, reason);
                 new StatEvent.StatEventBuilder(28).setPageEnumId(17)
                         .setSourceId(sourceId).setDocId(cardData.docId).send();
             }

@@ -174,7 +174,7 @@ public abstract class NewsBaseViewHolder<GenericCard extends NewsItem> extends I
         });
     }
 
-    public void setTitleRead(boolean read) {
+    protected void setTitleRead(boolean read) {
         applyTextColor(titleView, read);
     }
 
@@ -227,12 +227,12 @@ public abstract class NewsBaseViewHolder<GenericCard extends NewsItem> extends I
         if(layoutPending || bottomPanel == null) return;
         bottomPanel.setPanelDataListener(new CardBottomPanelWrapper.PanelDataListener() {
             @Override
-            public void onDislikeReasonSelected(DislikePopup.DislikeReason reason) {
+            public void onDislike(DislikePopup.DislikeReason reason) {
                 onBottomPanelAction(itemView, reason);
             }
 
             @Override
-            public void onContentClicked() {
+            public void onPanelClick() {
                 onCardClicked();
             }
         });
@@ -242,7 +242,7 @@ public abstract class NewsBaseViewHolder<GenericCard extends NewsItem> extends I
      * Does nothing without a card. Title width depends on no-image mode, which depends on the
      * card.
      */
-    public void updateViews() {
+    protected void updateViews() {
         if (card == null) {
             return;
         }
@@ -266,8 +266,8 @@ public abstract class NewsBaseViewHolder<GenericCard extends NewsItem> extends I
             titleView.setTextSize(DisplayUtil.getFontSize());   //for dynamically text-size change
             titleView.setText(TextFormatUtil.format(VideoCardPresenter3.getDisplayTitle(card)));
             titleText = titleView.getText().toString();
-            // Read state is keyed by the alternative id when the card has one, else by docId.
-            boolean travelRead = ReadStatusManager.getInstance().isRead(card.hasAlternativeId() ? card.getAlternativeId() : card.docId);
+            // Read state is keyed by the original docid when the card has one, else by docId.
+            boolean travelRead = ReadStatusManager.getInstance().isRead(card.hasOriginalDocId() ? card.getOriginalDocId() : card.docId);
             applyTextColor(titleView, travelRead);
         }
         if (null != videoTagView) {
@@ -606,8 +606,8 @@ public abstract class NewsBaseViewHolder<GenericCard extends NewsItem> extends I
      * True when there is no card, the card has no image, or the application says not to download
      * images.
      */
-    public boolean isNoImageMode() {
-        if (card != null && !TextUtils.isEmpty(card.image)) {
+    protected boolean isNoImageMode() {
+        if (card != null && !TextUtils.isEmpty(card.imageUrl)) {
             HipuApplication.getInstance();
             if (HipuApplication.shouldDownloadImage()) {
                 return false;

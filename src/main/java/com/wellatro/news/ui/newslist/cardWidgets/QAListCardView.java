@@ -158,7 +158,7 @@ public class QAListCardView extends YdLinearLayout implements View.OnClickListen
 		StatsReporter2.reportEvent(3038,values);
 
 		RealtimeLogRequest record = new RealtimeLogRequest(null);
-		record.logCardClick(item.docId, item.cardType, item.impId, item.extra);
+		record.logCardClick(item.docId, item.cardType, item.impId, item.pageId);
 		record.send();
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -115,7 +115,7 @@ public class QAListViewHolder extends ItemViewHolder3<QAListCard> implements Vie
 		}
 		StatsReporter2.reportEvent(3038, values);
 		RealtimeLogRequest record = new RealtimeLogRequest(null);
-		record.logCardClick(item.docId, item.type, item.impId, item.extra);
+		record.logCardClick(item.docId, item.cardType, item.impId, item.pageId);
 		record.send();
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -100,7 +100,7 @@ public abstract class ShortArticleCardView<T extends ArticleItem> extends YdLine
 		this.isVisible = isVisible;
 		this.cardItem = cardItem;
 		this.article = (T)this.cardItem.data;
-		itemId = article.id;
+		itemId = article.docId;
 		this.adapterIndex = adapterIndex;
 
 		initViews();
@@ -187,13 +187,13 @@ public abstract class ShortArticleCardView<T extends ArticleItem> extends YdLine
 	}
 
 	/**
-	 * The animator reads isThumbUp after the action call, so it shows the state that call leaves.
+	 * The animator reads liked after the action call, so it shows the state that call leaves.
 	 * Clicks pass true to setChecked, while binding and theme changes pass false.
 	 */
 	public void onThumbUpClicked(View v) {
 		ArticleActionUtils.thumbUp(getContext(), article, sourceType, sourceName, v,
 				thumbUpView, 0, 0, 0, 0);
-		likeAnim.setChecked(article.isThumbUp, true);
+		likeAnim.setChecked(article.liked, true);
 	}
 
 	public void onThumbDownClicked(View v) {
@@ -217,8 +217,8 @@ public abstract class ShortArticleCardView<T extends ArticleItem> extends YdLine
 
 	protected void bindThumbUp() {
 
-		applyThumbStyle(thumbUpView, article.isThumbUp, article.thumbUpCount, 0, 0, 0, 0);
-		likeAnim.setChecked(article.isThumbUp, false);
+		applyThumbStyle(thumbUpView, article.liked, article.likeCount, 0, 0, 0, 0);
+		likeAnim.setChecked(article.liked, false);
 	}
 
 	protected void bindThumbDown() {
@@ -229,9 +229,9 @@ public abstract class ShortArticleCardView<T extends ArticleItem> extends YdLine
 
 	protected void bindLikeCount() {
 
-		// likeState is written back to the article before updateLikeCount, which reads it from
+		// The stored like state is written back to isLiked before updateLikeCount, which reads it from
 		// there.
-		article.likeState = ArticleHelper.getLikeState(article);
+		article.isLiked = ArticleHelper.isLiked(article);
 		ArticleActionUtils.updateLikeCount(likeView, article);
 	}
 
@@ -247,8 +247,8 @@ public abstract class ShortArticleCardView<T extends ArticleItem> extends YdLine
 			@DrawableRes int statefulResId, @DrawableRes int normalDarkResId,
 			@DrawableRes int statefulDarkResId) {
 
-		ArticleActionUtils.updateThumbView(tv, entityExists, entityCount, normalResId, statefulResId,
-				normalDarkResId, statefulDarkResId);
+		ArticleActionUtils.setThumbDrawables(tv, entityExists, entityCount, statefulResId, statefulDarkResId,
+				normalResId, normalDarkResId);
 	}
 
 	/**
@@ -289,13 +289,13 @@ public abstract class ShortArticleCardView<T extends ArticleItem> extends YdLine
 
 			if (thumbUpView != null) {
 
-				ArticleActionUtils.updateThumbView(thumbUpView, article.isThumbUp, article.thumbUpCount, 0, 0, 0, 0);
-				likeAnim.setChecked(article.isThumbUp, false);
+				ArticleActionUtils.setThumbDrawables(thumbUpView, article.liked, article.likeCount, 0, 0, 0, 0);
+				likeAnim.setChecked(article.liked, false);
 			}
 
 			if (thumbDownView != null) {
 
-				ArticleActionUtils.updateThumbView(thumbDownView, article.isThumbDown, article.thumbDownCount, 0,
+				ArticleActionUtils.setThumbDrawables(thumbDownView, article.isThumbDown, article.thumbDownCount, 0,
 						0, 0, 0);
 				dislikeAnim.setChecked(article.isThumbDown, false);
 			}
@@ -340,7 +340,7 @@ public abstract class ShortArticleCardView<T extends ArticleItem> extends YdLine
 	 * less.
 	 */
 	public boolean shouldAutoPlayGif() {
-		return "wifi".equalsIgnoreCase(NetworkUtils.getNetworkType()) && HipuApplication.getInstance().mLoadingImage <= 1;
+		return "wifi".equalsIgnoreCase(NetworkUtils.getNetworkTypeName()) && HipuApplication.getInstance().mLoadingImage <= 1;
 	}
 
 	int adapterIndex = 1;

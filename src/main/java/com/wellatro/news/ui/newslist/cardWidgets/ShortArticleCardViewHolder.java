@@ -104,7 +104,7 @@ public abstract class ShortArticleCardViewHolder<Item extends ArticleItem> exten
 	public void bind(Item data) {
 		// article is assigned before bindData, whose steps all read it.
 		article = data;
-		itemId = article.id;
+		itemId = article.docId;
 		initViews();
 		bindData();
 	}
@@ -160,7 +160,7 @@ public abstract class ShortArticleCardViewHolder<Item extends ArticleItem> exten
 	public void onThumbUpClicked(View v) {
 		ArticleActionUtils.thumbUp(getContext(), article, sourceType, sourceName, v,
 				thumbUpView, 0, 0, 0, 0);
-		likeAnim.setChecked(article.isThumbUp, true);
+		likeAnim.setChecked(article.liked, true);
 	}
 
 	public void onThumbDownClicked(View v) {
@@ -179,8 +179,8 @@ public abstract class ShortArticleCardViewHolder<Item extends ArticleItem> exten
 	}
 
 	protected void bindThumbUp() {
-		applyThumbStyle(thumbUpView, article.isThumbUp, article.thumbUpCount, 0, 0, 0, 0);
-		likeAnim.setChecked(article.isThumbUp, false);
+		applyThumbStyle(thumbUpView, article.liked, article.likeCount, 0, 0, 0, 0);
+		likeAnim.setChecked(article.liked, false);
 	}
 
 	protected void bindThumbDown() {
@@ -192,7 +192,7 @@ public abstract class ShortArticleCardViewHolder<Item extends ArticleItem> exten
 	 * Order matters: likeState is stored on the article before updateLikeCount reads it.
 	 */
 	protected void bindLikeCount() {
-		article.likeState = ArticleHelper.getLikeState(article);
+		article.isLiked = ArticleHelper.isLiked(article);
 		ArticleActionUtils.updateLikeCount(likeView, article);
 	}
 
@@ -204,7 +204,7 @@ public abstract class ShortArticleCardViewHolder<Item extends ArticleItem> exten
 						 int entityCount, @DrawableRes int normalResId,
 						 @DrawableRes int statefulResId, @DrawableRes int normalDarkResId,
 						 @DrawableRes int statefulDarkResId) {
-		ArticleActionUtils.updateThumbView(tv, entityExists, entityCount, normalResId, statefulResId,
+		ArticleActionUtils.setThumbDrawables(tv, entityExists, entityCount, normalResId, statefulResId,
 				normalDarkResId, statefulDarkResId);
 	}
 
@@ -240,13 +240,13 @@ public abstract class ShortArticleCardViewHolder<Item extends ArticleItem> exten
 
 			if (thumbUpView != null) {
 
-				ArticleActionUtils.updateThumbView(thumbUpView, article.isThumbUp, article.thumbUpCount, 0, 0, 0, 0);
-				likeAnim.setChecked(article.isThumbUp, false);
+				ArticleActionUtils.setThumbDrawables(thumbUpView, article.liked, article.likeCount, 0, 0, 0, 0);
+				likeAnim.setChecked(article.liked, false);
 			}
 
 			if (thumbDownView != null) {
 
-				ArticleActionUtils.updateThumbView(thumbDownView, article.isThumbDown, article.thumbDownCount, 0,
+				ArticleActionUtils.setThumbDrawables(thumbDownView, article.isThumbDown, article.thumbDownCount, 0,
 						0, 0, 0);
 				dislikeAnim.setChecked(article.isThumbDown, false);
 			}
@@ -289,7 +289,7 @@ public abstract class ShortArticleCardViewHolder<Item extends ArticleItem> exten
 	 * less.
 	 */
 	public boolean shouldAutoPlayGif() {
-		return "wifi".equalsIgnoreCase(NetworkUtils.getNetworkType()) && HipuApplication.getInstance().mLoadingImage <= 1;
+		return "wifi".equalsIgnoreCase(NetworkUtils.getNetworkTypeName()) && HipuApplication.getInstance().mLoadingImage <= 1;
 	}
 
 	protected String itemId = null;

@@ -45,7 +45,7 @@ public class TestingCardViewHolder extends ItemViewHolder3<TaskCard> {
         super(parent, R.layout.card_testing);
         // The helper is created before findViews so it exists before the click listener that uses
         // it is installed.
-        actionHelper = SimpleCardPresenter.create3(params);
+        actionHelper = SimpleCardPresenter.create(params);
         findViews();
     }
 

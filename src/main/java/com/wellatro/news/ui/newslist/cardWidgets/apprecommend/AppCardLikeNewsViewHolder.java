@@ -34,7 +34,7 @@ public class AppCardLikeNewsViewHolder extends NewsBaseViewHolder<AppLikeNewsCar
     private String logSource = "recommend_appcard_view_newslike";
 
     public AppCardLikeNewsViewHolder(ViewGroup parent, CardContext params) {
-        super(parent, R.layout.card_news_item_ns, SimpleCardPresenter.create3(params));
+        super(parent, R.layout.card_news_item_ns, SimpleCardPresenter.create(params));
         findView(R.id.channel_news_normal_item).setOnClickListener(this);
         newsImage = (YdNetworkImageView) findView(R.id.news_image);
         newsImageFrame = findView(R.id.news_image_frame);

@@ -65,7 +65,7 @@ public class AppRecommendCheckCardView extends AppRecommendCheckBaseCardView imp
     }
 
     @Override
-    public void applyStyle() {
+    public void bindViews() {
         CardStyleManager.getInstance().applyEdgePadding((View) this);
     }
 }

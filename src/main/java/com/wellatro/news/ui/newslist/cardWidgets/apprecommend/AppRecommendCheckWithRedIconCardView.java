@@ -43,7 +43,7 @@ public class AppRecommendCheckWithRedIconCardView extends AppRecommendCheckBaseC
     }
 
     @Override
-    public void applyStyle() {
+    public void bindViews() {
         CardStyleManager.getInstance().applyEdgePadding((View) this);
     }
 

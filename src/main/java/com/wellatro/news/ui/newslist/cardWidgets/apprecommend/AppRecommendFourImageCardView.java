@@ -92,7 +92,7 @@ public class AppRecommendFourImageCardView extends AppRecommendBaseCardView impl
     }
 
     @Override
-    public void applyStyle() {
+    public void bindViews() {
         CardStyleManager.getInstance().applyEdgePadding((View) this);
     }
 

@@ -81,7 +81,7 @@ public class AppRecommendOneImageCardView extends AppRecommendBaseCardView imple
     }
 
     @Override
-    public void applyStyle() {
+    public void bindViews() {
         CardStyleManager.getInstance().applyEdgePadding((View) this);
     }
 }

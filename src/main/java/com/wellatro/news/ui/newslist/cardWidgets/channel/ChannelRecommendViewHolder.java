@@ -47,7 +47,7 @@ public class ChannelRecommendViewHolder extends NewsBaseViewHolder<DocCard> {
      * Views are looked up once here and reused on every bind.
      */
     public ChannelRecommendViewHolder(ViewGroup parent, CardContext cardContext) {
-        super(parent, R.layout.card_channel_recommend, SimpleCardPresenter.create3(cardContext));
+        super(parent, R.layout.card_channel_recommend, SimpleCardPresenter.create(cardContext));
         middleDivider = findView(R.id.middleDivider);
         titleView = (TextView) findView(R.id.news_title);
         multiImageView = findView(R.id.multi_image);

@@ -132,20 +132,20 @@ public abstract class ChannelSubscribeBaseCardViewHolder extends ItemViewHolder3
     private ShareBottomSheetFragment buildShareDialog() {
         ShareBottomSheetFragment f = null;
         if (getContext() instanceof SearchResultPageActivity && channel != null) {
-            // Image priority is customImage, then adImage, then image. Only the plain image (type
+            // Image priority is bgImage, then adImage, then image. Only the plain image (type
             // 0) may be rewritten onto the image host.
-            if (!TextUtils.isEmpty(channel.image) || !TextUtils.isEmpty(channel.adImage) || !TextUtils.isEmpty(channel.customImage)) {
+            if (!TextUtils.isEmpty(channel.image) || !TextUtils.isEmpty(channel.adImage) || !TextUtils.isEmpty(channel.bgImage)) {
                 String url = channel.image;
                 int channelImageType = 0;
                 String tmpPath = null;
-                if (!TextUtils.isEmpty(channel.customImage)) {
-                    url = channel.customImage;
+                if (!TextUtils.isEmpty(channel.bgImage)) {
+                    url = channel.bgImage;
                     channelImageType = 1;
                 } else if (!TextUtils.isEmpty(channel.adImage)) {
                     url = channel.adImage;
                     channelImageType = 1;
                 }
-                if (!FileCacheUtils.isServerImageUrl(url) && channelImageType == 0) {
+                if (!FileCacheUtils.isNewsImageHost(url) && channelImageType == 0) {
                     // A full http URL is percent-encoded as a whole before being appended. A bare
                     // path is appended unchanged.
                     if (url.startsWith("http")) {
@@ -177,15 +177,15 @@ public abstract class ChannelSubscribeBaseCardViewHolder extends ItemViewHolder3
                 });
             }
 
-            // source and its sourceInfo are dereferenced without a check, so the holder needs a
-            // CardContext that carries sourceInfo.
-            boolean isFromPush = (source.sourceInfo.sourceType == 26) ? true : false;
+            // source and its cardInfo are dereferenced without a check, so the holder needs a
+            // CardContext that carries cardInfo.
+            boolean isFromPush = (source.cardInfo.type == 26) ? true : false;
 
             ShareParams shareParams = new ShareParams(channel);
             shareParams.setFromPush(isFromPush);
             f = ShareBottomSheetFragment.newInstance(new ShareBottomSheetFragment.ShareFragmentBuilder()
                     .setShareData(shareParams)
-                    .setSourcePage("PageContentList"));
+                    .setActionSrc("PageContentList"));
         }
         return f;
 
@@ -285,12 +285,12 @@ public abstract class ChannelSubscribeBaseCardViewHolder extends ItemViewHolder3
     protected void onChannelCreated(Channel channel) {
         if (getContext() instanceof SearchResultPageActivity && this.channel != null) {
             SearchResultPageActivity activity = (SearchResultPageActivity) getContext();
-            PushMeta pushMeta = source.sourceInfo.pushMeta;
-            boolean isFromPush = (source.sourceInfo.sourceType == 26) ? true : false;
+            PushMeta pushMeta = source.cardInfo.extra;
+            boolean isFromPush = (source.cardInfo.type == 26) ? true : false;
             // Push reporting runs only when the source type is 26 and push metadata is present.
             if (isFromPush && pushMeta != null) {
                 RealtimeLogRequest request = new RealtimeLogRequest(null);
-                request.setParams(this.channel.channelId, pushMeta, this.channel.name);
+                request.logPushChannel(this.channel.channelId, pushMeta, this.channel.name);
                 request.dispatch();
                 StatsReporter2.reportPushSubscribe(activity.getPageEnumId(), this.channel, pushMeta, ClickThrottle.getLastClickTime());
                 Analytics.onEvent(getContext(), "SubscribePushChannel");

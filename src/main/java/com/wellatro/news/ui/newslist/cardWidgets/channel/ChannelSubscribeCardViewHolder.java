@@ -44,12 +44,12 @@ public class ChannelSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
     public ChannelSubscribeCardViewHolder(ViewGroup parent, CardContext source) {
         super(parent, R.layout.card_channel_subscribe, source);
 
-        channelImage = (YdNetworkImageView) findViewById(R.id.channel_image);
-        channelName = (YdTextView) findViewById(R.id.channel_name);
-        channelSubTab = (YdTextView) findViewById(R.id.channel_sub_tab);
-        shareButton = (ImageView) findViewById(R.id.channel_share);
-        bookButton = (YdProgressButton) findViewById(R.id.channel_book);
-        rootContainer = findViewById(R.id.channel_root_container);
+        channelImage = (YdNetworkImageView) findView(R.id.channel_image);
+        channelName = (YdTextView) findView(R.id.channel_name);
+        channelSubTab = (YdTextView) findView(R.id.channel_sub_tab);
+        shareButton = (ImageView) findView(R.id.channel_share);
+        bookButton = (YdProgressButton) findView(R.id.channel_book);
+        rootContainer = findView(R.id.channel_root_container);
 
         shareButton.setOnClickListener(this);
         bookButton.setOnButtonClickListener(this);

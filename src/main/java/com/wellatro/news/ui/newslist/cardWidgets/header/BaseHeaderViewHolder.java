@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import unnamed.ItemViewHolder3;
 import unnamed.NewsItem;
+import unnamed.NightModeManager;
 
 /**
  * Holder of a card header: each bind looks up the views (once, as the subclass guards it) and
@@ -12,6 +13,8 @@ import unnamed.NewsItem;
  */
 public abstract class BaseHeaderViewHolder extends ItemViewHolder3<NewsItem> {
     protected NewsItem card;
+    /** Night mode as of the last bind. */
+    protected boolean nightMode;
 
     public BaseHeaderViewHolder(ViewGroup parent, @LayoutRes int layoutResId) {
         super(parent, layoutResId);
@@ -20,6 +23,7 @@ public abstract class BaseHeaderViewHolder extends ItemViewHolder3<NewsItem> {
     @Override
     public void bind(NewsItem item) {
         card = item;
+        nightMode = NightModeManager.getInstance().isNightMode();
         bindViews();
         bindData();
     }

@@ -160,7 +160,7 @@ public class KuaiXunCardView extends NewsBaseCardView {
             return "";
         }
         for (int i = position; i >= 0; i--) {
-            NewsItem newsItem = actionHelper.getItem2(i);
+            NewsItem newsItem = actionHelper.getCardAt(i);
             if (newsItem instanceof ArticleItem) {
                 String time = newsItem.date;
                 if (TextUtils.isEmpty(time) || time.length() < 11) {

@@ -170,7 +170,7 @@ public class KuaiXunGroupCardView extends NewsBaseCardView {
                 // The reason is marked not visible before it is passed on; actionHelper must
                 // already be set at this point.
                 reason.visible = false;
-                actionHelper.onCardDislike(anchor, item, reason);
+                actionHelper.handleFeedback(anchor, item, reason);
                 new StatEvent.Builder(28).page(17).cardType(1045).logMeta(item.logMeta).send();
             }
         });

@@ -12,14 +12,14 @@ import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseCardView;
 
 import unnamed.CardItem;
 import unnamed.CardStyleManager;
-import unnamed.MovieDescriptionCard;
+import unnamed.DescriptionCard3;
 
 /**
  * Card view showing a movie description rendered from HTML markup.
  */
 public class MovieDescriptionCardView extends NewsBaseCardView implements CardStyleManager.StyleableGroup {
     private TextView descriptionView;
-    private MovieDescriptionCard movieInfo;
+    private DescriptionCard3 movieInfo;
 
     public MovieDescriptionCardView(Context context) {
         super(context);
@@ -39,8 +39,8 @@ public class MovieDescriptionCardView extends NewsBaseCardView implements CardSt
     public void setItemData(CardItem data, boolean isRead, int position) {
         // Cards of any other type are ignored, leaving the previous description and movieInfo in
         // place.
-        if (data.data instanceof MovieDescriptionCard) {
-            movieInfo = (MovieDescriptionCard) data.data;
+        if (data.data instanceof DescriptionCard3) {
+            movieInfo = (DescriptionCard3) data.data;
             updateViews();
         }
     }

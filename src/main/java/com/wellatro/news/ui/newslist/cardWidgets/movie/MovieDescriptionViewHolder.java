@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.wellatro.news.R;
 
 import unnamed.BaseItemViewHolder;
-import unnamed.MovieDescriptionCard;
+import unnamed.DescriptionCard3;
 
-public class MovieDescriptionViewHolder extends BaseItemViewHolder<MovieDescriptionCard> {
+public class MovieDescriptionViewHolder extends BaseItemViewHolder<DescriptionCard3> {
     private TextView descriptionView;
 
     public MovieDescriptionViewHolder(ViewGroup parent) {
@@ -23,7 +23,7 @@ public class MovieDescriptionViewHolder extends BaseItemViewHolder<MovieDescript
     }
 
     @Override
-    public void bind(MovieDescriptionCard item) {
+    public void bind(DescriptionCard3 item) {
         // A null or empty description keeps the current text; otherwise the string is rendered as
         // HTML markup.
         if (!TextUtils.isEmpty(item.description)) {

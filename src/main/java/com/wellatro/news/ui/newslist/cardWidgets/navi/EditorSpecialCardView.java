@@ -18,7 +18,7 @@ import unnamed.ArticleNavigator;
 import unnamed.NewsItem;
 import unnamed.NavigationItem;
 import unnamed.StatEvent;
-import unnamed.WorldCupItem;
+import unnamed.ButtonGridCard;
 
 /**
  * Card showing three channels side by side. Each slot opens its channel and sends a click stat.
@@ -60,17 +60,17 @@ public class EditorSpecialCardView extends NewsBaseCardView implements CardStyle
     }
 
     /**
-     * Only WorldCupItem data is rendered; any other NewsItem leaves the views as they were.
+     * Only ButtonGridCard data is rendered; any other NewsItem leaves the views as they were.
      * channels must hold at least three entries, or get() throws IndexOutOfBoundsException before
      * anything is shown.
      */
     public void setItemData(NewsItem data) {
 
-        if (data instanceof WorldCupItem) {
-            WorldCupItem worldItem = ((WorldCupItem) data);
-            NavigationItem navigationItem1 = worldItem.channels.get(0);
-            NavigationItem navigationItem2 = worldItem.channels.get(1);
-            NavigationItem navigationItem3 = worldItem.channels.get(2);
+        if (data instanceof ButtonGridCard) {
+            ButtonGridCard worldItem = ((ButtonGridCard) data);
+            NavigationItem navigationItem1 = worldItem.items.get(0);
+            NavigationItem navigationItem2 = worldItem.items.get(1);
+            NavigationItem navigationItem3 = worldItem.items.get(2);
             final Channel firstChannel = navigationItem1.toChannelInfo();
             // Every channel launched from this card carries special = true.
             firstChannel.special = true;

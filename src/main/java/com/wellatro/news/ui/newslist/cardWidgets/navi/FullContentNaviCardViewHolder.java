@@ -24,12 +24,12 @@ import unnamed.DisplayUtil;
 import unnamed.ItemViewHolder3;
 import unnamed.NavigationItem;
 import unnamed.TabClickHandler;
-import unnamed.WorldCupItem;
+import unnamed.ButtonGridCard;
 
 /**
- * Horizontal strip of navigation tabs, one per channel of a WorldCupItem.
+ * Horizontal strip of navigation tabs, one per channel of a ButtonGridCard.
  */
-public class FullContentNaviCardViewHolder extends ItemViewHolder3<WorldCupItem> implements View.OnTouchListener {
+public class FullContentNaviCardViewHolder extends ItemViewHolder3<ButtonGridCard> implements View.OnTouchListener {
     private RecyclerView recyclerView;
     private NaviTabAdapter adapter;
     /**
@@ -61,9 +61,9 @@ public class FullContentNaviCardViewHolder extends ItemViewHolder3<WorldCupItem>
     }
 
     @Override
-    public void bindData(WorldCupItem data) {
+    public void bind(ButtonGridCard data) {
         // setData ignores null, so the previous tabs stay on screen.
-        adapter.setData(data.channels);
+        adapter.setData(data.items);
     }
 
     /**

@@ -15,13 +15,13 @@ import unnamed.ArticleNavigator;
 import unnamed.ItemViewHolder3;
 import unnamed.NavigationItem;
 import unnamed.StatEvent;
-import unnamed.WorldCupItem;
+import unnamed.ButtonGridCard;
 
 /**
- * Holder form of the three-channel card. It binds any WorldCupItem it is given, with no type
+ * Holder form of the three-channel card. It binds any ButtonGridCard it is given, with no type
  * check.
  */
-public class FullContentNaviEditorSpecialCardViewHolder extends ItemViewHolder3<WorldCupItem> {
+public class FullContentNaviEditorSpecialCardViewHolder extends ItemViewHolder3<ButtonGridCard> {
 
     private YdNetworkImageView firstImage;
     private YdNetworkImageView secondImage;
@@ -55,10 +55,10 @@ public class FullContentNaviEditorSpecialCardViewHolder extends ItemViewHolder3<
      * before any view changes.
      */
     @Override
-    public void bindData(WorldCupItem data) {
-        final NavigationItem navigationItem1 = data.channels.get(0);
-        final NavigationItem navigationItem2 = data.channels.get(1);
-        final NavigationItem navigationItem3 = data.channels.get(2);
+    public void bind(ButtonGridCard data) {
+        final NavigationItem navigationItem1 = data.items.get(0);
+        final NavigationItem navigationItem2 = data.items.get(1);
+        final NavigationItem navigationItem3 = data.items.get(2);
         final Channel firstChannel = navigationItem1.toChannelInfo();
         // Every channel launched from this card carries special = true.
         firstChannel.special = true;

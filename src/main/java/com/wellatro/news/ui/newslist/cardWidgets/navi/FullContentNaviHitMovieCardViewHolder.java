@@ -18,15 +18,15 @@ import unnamed.ItemViewHolder3;
 import unnamed.NavigationItem;
 import unnamed.StatsReporter2;
 import unnamed.TabClickHandler;
-import unnamed.WorldCupItem;
+import unnamed.ButtonGridCard;
 
 /**
  * Header plus three movie posters. The header opens its target, and a poster click goes through
  * the tab click handler.
  */
 @NBSInstrumented
-public class FullContentNaviHitMovieCardViewHolder extends ItemViewHolder3<WorldCupItem> implements View.OnClickListener {
-    private WorldCupItem card;
+public class FullContentNaviHitMovieCardViewHolder extends ItemViewHolder3<ButtonGridCard> implements View.OnClickListener {
+    private ButtonGridCard card;
     private ArrayList<NavigationItem> movies;
     public TabClickHandler clickTracker = new TabClickHandler("recTabs");
     public int pageId = 601;
@@ -53,29 +53,29 @@ public class FullContentNaviHitMovieCardViewHolder extends ItemViewHolder3<World
     }
 
     @Override
-    public void bindData(WorldCupItem data) {
+    public void bind(ButtonGridCard data) {
         this.card = data;
         updateView();
     }
 
     private void updateView() {
-        ((TextView) findView(R.id.movie_header_title)).setText(card.header.title);
+        ((TextView) findView(R.id.movie_header_title)).setText(card.headerInfo.title);
         // getItems() must return at least three movies, or get(i) throws IndexOutOfBoundsException
         // partway through the update.
         movies = card.getItems();
         for (int i = 0; i < posterIds.length; i++) {
             ((YdNetworkImageView) posterViews[i].findViewById(R.id.movie_poster))
-                    .setImageUrl(movies.get(i).imageUrl, 1, true);
+                    .setImageUrl(movies.get(i).image, 1, true);
             ((TextView) posterViews[i].findViewById(R.id.movie_title))
                     .setText(movies.get(i).name);
             // A null score shows a fixed no-rating label. Otherwise the score is formatted through
             // R.string.score.
-            if (movies.get(i).score == null) {
+            if (movies.get(i).assistInfo == null) {
                 ((TextView) posterViews[i].findViewById(R.id.movie_score))
                         .setText("暂无评分");
             } else {
                 ((TextView) posterViews[i].findViewById(R.id.movie_score))
-                        .setText(getContext().getString(R.string.score, movies.get(i).score));
+                        .setText(getContext().getString(R.string.score, movies.get(i).assistInfo));
             }
         }
     }
@@ -87,7 +87,7 @@ public class FullContentNaviHitMovieCardViewHolder extends ItemViewHolder3<World
             case R.id.hit_movies_header:
                 Intent intent = ActivityLauncher.getInstance()
                         .from(getContext())
-                        .url(card.header.target)
+                        .url(card.headerInfo.action)
                         .channelId("top")
                         .title(getResources2().getString(R.string.recent_hit))
                         .docId(card.docId)
@@ -95,7 +95,7 @@ public class FullContentNaviHitMovieCardViewHolder extends ItemViewHolder3<World
                         .build();
                 getContext().startActivity(intent);
                 // Set before reporting, so the click stat carries the header's target.
-                card.clickTarget = card.header.target;
+                card.clickTarget = card.headerInfo.action;
                 StatsReporter2.reportClick(17, pageId, card);
                 break;
             case R.id.movie_poster_item1:

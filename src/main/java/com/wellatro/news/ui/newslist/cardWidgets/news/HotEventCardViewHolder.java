@@ -8,7 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
-import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseSmallImageViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.news.NewsBaseSmallImageViewHolder;
 
 import unnamed.NewsItem2;
 import unnamed.CardContext;

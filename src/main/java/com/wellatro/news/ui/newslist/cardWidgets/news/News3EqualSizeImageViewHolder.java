@@ -24,7 +24,7 @@ public class News3EqualSizeImageViewHolder extends NewsBaseViewHolder<NewsItem2>
     private YdNetworkImageView thirdImage;
 
     public News3EqualSizeImageViewHolder(ViewGroup parent, CardContext cardContext) {
-        super(parent, R.layout.card_news_item_three_equal_size_image_ns, SimpleCardPresenter.create3(cardContext));
+        super(parent, R.layout.card_news_item_three_equal_size_image_ns, SimpleCardPresenter.create(cardContext));
         initViews();
     }
 

@@ -24,7 +24,7 @@ public class NewsBigImageViewHolder extends NewsBaseViewHolder<NewsItem2> {
     private YdNetworkImageView image;
 
     public NewsBigImageViewHolder(ViewGroup parent, CardContext cardContext) {
-        super(parent, R.layout.card_news_item_bigimage_ns, SimpleCardPresenter.create3(cardContext));
+        super(parent, R.layout.card_news_item_bigimage_ns, SimpleCardPresenter.create(cardContext));
         initViews();
     }
 

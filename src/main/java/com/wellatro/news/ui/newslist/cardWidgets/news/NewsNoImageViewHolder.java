@@ -17,6 +17,6 @@ public class NewsNoImageViewHolder extends NewsBaseViewHolder<NewsItem2> {
     private static final String TAG = NewsBigImageCardView.class.getSimpleName();
 
     public NewsNoImageViewHolder(ViewGroup parent, CardContext cardContext) {
-        super(parent, R.layout.card_news_item_text_ns, SimpleCardPresenter.create3(cardContext));
+        super(parent, R.layout.card_news_item_text_ns, SimpleCardPresenter.create(cardContext));
     }
 }

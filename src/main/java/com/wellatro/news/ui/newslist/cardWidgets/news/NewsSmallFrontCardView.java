@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -72,7 +73,7 @@ public class NewsSmallFrontCardView extends NewsBaseCardView implements
     }
 
     @Override
-    protected void bindViews() {
+    public void bindViews() {
         // Lookups run only while titleLayoutDone is false. The flag is set at once, so later binds
         // reuse the views already found.
         if (!titleLayoutDone) {
@@ -102,9 +103,9 @@ public class NewsSmallFrontCardView extends NewsBaseCardView implements
 
                 titleView.setText(TextFormatUtil.formatTitle(card.title));
 
-                // Read status is keyed by the alternative id when the card has one, otherwise by
+                // Read status is keyed by the original docid when the card has one, otherwise by
                 // docId. The title color follows that result.
-                boolean isRead = ReadStatusManager.getInstance().isRead(card.hasAlternativeId() ? card.getAlternativeId() : card.docId);
+                boolean isRead = ReadStatusManager.getInstance().isRead(card.hasOriginalDocId() ? card.getOriginalDocId() : card.docId);
                 applyTextColor(titleView, isRead);
             }
 

@@ -31,7 +31,7 @@ public class NewsSmallFrontViewHolder extends NewsBaseViewHolder<NewsItem2> {
     protected TextView sourceChannelView;
 
     public NewsSmallFrontViewHolder(ViewGroup parent, CardContext cardContext) {
-        super(parent, R.layout.card_small_front, SimpleCardPresenter.create3(cardContext));
+        super(parent, R.layout.card_small_front, SimpleCardPresenter.create(cardContext));
         initViews();
     }
 
@@ -64,7 +64,7 @@ public class NewsSmallFrontViewHolder extends NewsBaseViewHolder<NewsItem2> {
 
             // The read key is the alternative id when present, else docId. This matches the card
             // view, so both report the same read state.
-            boolean isRead = ReadStatusManager.getInstance().isRead(card.hasAlternativeId() ? card.getAlternativeId() : card.docId);
+            boolean isRead = ReadStatusManager.getInstance().isRead(card.hasOriginalDocId() ? card.getOriginalDocId() : card.docId);
             applyTextColor(titleView, isRead);
         }
 

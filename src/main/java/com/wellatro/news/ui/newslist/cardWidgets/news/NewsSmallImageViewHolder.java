@@ -3,7 +3,7 @@ package com.wellatro.news.ui.newslist.cardWidgets.news;
 import android.view.ViewGroup;
 
 import com.wellatro.news.R;
-import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseSmallImageViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.news.NewsBaseSmallImageViewHolder;
 
 import unnamed.CardContext;
 import unnamed.NewsItem2;
@@ -15,6 +15,6 @@ import unnamed.SimpleCardPresenter;
  */
 public class NewsSmallImageViewHolder extends NewsBaseSmallImageViewHolder<NewsItem2> {
     public NewsSmallImageViewHolder(ViewGroup parent, CardContext cardContext) {
-        super(parent, R.layout.card_news_item_ns, SimpleCardPresenter.create3(cardContext));
+        super(parent, R.layout.card_news_item_ns, SimpleCardPresenter.create(cardContext));
     }
 }

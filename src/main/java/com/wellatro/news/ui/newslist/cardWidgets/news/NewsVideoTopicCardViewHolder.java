@@ -29,7 +29,7 @@ public class NewsVideoTopicCardViewHolder extends NewsBaseViewHolder<NewsItem2> 
     private View backView;
 
     public NewsVideoTopicCardViewHolder(ViewGroup parent, CardContext params) {
-        super(parent, R.layout.card_video_item_topic, SimpleCardPresenter.create3(params));
+        super(parent, R.layout.card_video_item_topic, SimpleCardPresenter.create(params));
         titleView = (TextView) findView(R.id.news_title);
         middleDivider = findView(R.id.middleDivider);
         backView = findView(R.id.vBack);
@@ -93,6 +93,6 @@ public class NewsVideoTopicCardViewHolder extends NewsBaseViewHolder<NewsItem2> 
      * Left empty so the title keeps one color whether or not the item was read.
      */
     @Override
-    protected void applyTextColor(TextView titleTV, boolean isRead) {
+    public void applyTextColor(TextView titleTV, boolean isRead) {
     }
 }

@@ -25,7 +25,7 @@ public class OnLeftPictureViewHolder extends NewsBaseViewHolder<NewsItem2> {
     private YdNetworkImageView image;
 
     public OnLeftPictureViewHolder(ViewGroup parent, CardContext params) {
-        super(parent, R.layout.card_one_left_picture_ns, SimpleCardPresenter.create3(params));
+        super(parent, R.layout.card_one_left_picture_ns, SimpleCardPresenter.create(params));
         initViews();
     }
 

@@ -21,7 +21,7 @@ public class ThreeCardofOneLeftPictureViewHolder extends NewsBaseViewHolder<News
     private YdNetworkImageView thirdImage;
 
     public ThreeCardofOneLeftPictureViewHolder(ViewGroup parent, CardContext params) {
-        super(parent, R.layout.card_three_pictures_of_left_one_big_picture, SimpleCardPresenter.create3(params));
+        super(parent, R.layout.card_three_pictures_of_left_one_big_picture, SimpleCardPresenter.create(params));
         initViews();
     }
 

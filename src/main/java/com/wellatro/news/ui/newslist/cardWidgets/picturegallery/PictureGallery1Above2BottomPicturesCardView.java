@@ -99,7 +99,7 @@ public class PictureGallery1Above2BottomPicturesCardView extends PictureGalleryB
     }
 
     @Override
-    public void onStyleChanged() {
+    public void bindViews() {
     }
 
 }

@@ -23,7 +23,7 @@ public class PictureGallery1Above2BottomPicturesViewHolder extends PictureGaller
     private YdRatioImageView thirdImage;
 
     public PictureGallery1Above2BottomPicturesViewHolder(ViewGroup parent, CardContext cardContext) {
-        super(parent, R.layout.card_picturegallery_1_above_2_bottom_pictures, SimpleCardPresenter.create3(cardContext));
+        super(parent, R.layout.card_picturegallery_1_above_2_bottom_pictures, SimpleCardPresenter.create(cardContext));
     }
 
     @Override

@@ -90,7 +90,7 @@ public class PictureGallery1PictureCardView extends PictureGalleryBaseCardView i
     }
 
     @Override
-    public void onStyleChanged() {
+    public void bindViews() {
     }
 
 }

@@ -22,7 +22,7 @@ public class PictureGallery1PictureViewHolder extends PictureGalleryBaseViewHold
     private YdRatioImageView newsImage;
 
     public PictureGallery1PictureViewHolder(ViewGroup parent, CardContext cardContext) {
-        super(parent, R.layout.card_picturegallery_one_picture, SimpleCardPresenter.create3(cardContext));
+        super(parent, R.layout.card_picturegallery_one_picture, SimpleCardPresenter.create(cardContext));
     }
 
     @Override

@@ -95,7 +95,7 @@ public class PictureGallery2Above1BottomPicturesCardView extends PictureGalleryB
     }
 
     @Override
-    public void onStyleChanged() {
+    public void bindViews() {
     }
 
 }

@@ -23,7 +23,7 @@ public class PictureGallery2Above1BottomPicturesViewHolder extends PictureGaller
     private YdRatioImageView thirdImage;
 
     public PictureGallery2Above1BottomPicturesViewHolder(ViewGroup parent, CardContext cardContext) {
-        super(parent, R.layout.card_picturegallery_2_above_1_bottom_pictures, SimpleCardPresenter.create3(cardContext));
+        super(parent, R.layout.card_picturegallery_2_above_1_bottom_pictures, SimpleCardPresenter.create(cardContext));
     }
 
     @Override

@@ -91,7 +91,7 @@ public class PictureGallery2PicturesCardView extends PictureGalleryBaseCardView 
     }
 
     @Override
-    public void onStyleChanged() {
+    public void bindViews() {
     }
 
 }

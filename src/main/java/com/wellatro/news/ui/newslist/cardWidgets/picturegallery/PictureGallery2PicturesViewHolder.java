@@ -21,7 +21,7 @@ public class PictureGallery2PicturesViewHolder extends PictureGalleryBaseViewHol
     private YdRatioImageView secondImage;
 
     public PictureGallery2PicturesViewHolder(ViewGroup parent, CardContext cardContext) {
-        super(parent, R.layout.card_picturegallery_two_pictures, SimpleCardPresenter.create3(cardContext));
+        super(parent, R.layout.card_picturegallery_two_pictures, SimpleCardPresenter.create(cardContext));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class PictureGallery3EqualSizePicturesViewHolder extends PictureGalleryBa
 
     public PictureGallery3EqualSizePicturesViewHolder(ViewGroup parent, CardContext cardContext) {
         // The _ns layout must define news_img1 to news_img3 for initViews.
-        super(parent, R.layout.card_news_item_imgline_ns, SimpleCardPresenter.create3(cardContext));
+        super(parent, R.layout.card_news_item_imgline_ns, SimpleCardPresenter.create(cardContext));
     }
 
     @Override

@@ -27,7 +27,7 @@ public class PictureGallery4PicturesViewHolder extends PictureGalleryBaseViewHol
     private YdRatioImageView imageFour;
 
     public PictureGallery4PicturesViewHolder(ViewGroup parent, CardContext context) {
-        super(parent, R.layout.card_picturegallery_four_pictures, SimpleCardPresenter.create3(context));
+        super(parent, R.layout.card_picturegallery_four_pictures, SimpleCardPresenter.create(context));
     }
 
     @Override

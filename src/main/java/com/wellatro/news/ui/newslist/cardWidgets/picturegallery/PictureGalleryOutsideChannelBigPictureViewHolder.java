@@ -23,7 +23,7 @@ public class PictureGalleryOutsideChannelBigPictureViewHolder extends PictureGal
     private YdRatioImageView newsImage;
 
     public PictureGalleryOutsideChannelBigPictureViewHolder(ViewGroup parent, CardContext context) {
-        super(parent, R.layout.card_picturegallery_outsidechannel_bigimage_ns, SimpleCardPresenter.create3(context));
+        super(parent, R.layout.card_picturegallery_outsidechannel_bigimage_ns, SimpleCardPresenter.create(context));
     }
 
     @Override

@@ -25,7 +25,7 @@ public class PictureGalleryOutsideChannelSmallPictureViewHolder extends PictureG
     private YdNetworkImageView newsImage;
 
     public PictureGalleryOutsideChannelSmallPictureViewHolder(ViewGroup parent, CardContext context) {
-        super(parent, R.layout.card_picturegallery_outsidechannel_smallimage_ns, SimpleCardPresenter.create3(context));
+        super(parent, R.layout.card_picturegallery_outsidechannel_smallimage_ns, SimpleCardPresenter.create(context));
     }
 
     @Override

@@ -18,6 +18,7 @@ import unnamed.Channel;
 import unnamed.ChannelGroup2;
 import unnamed.ArticleNavigator;
 import unnamed.StockIndex;
+import unnamed.NewsItem;
 import unnamed.StockIndexBinder;
 import unnamed.StockIndexCard;
 import unnamed.StatsReporter2;
@@ -72,7 +73,7 @@ public class StockIndexCardViewHolder extends ItemViewHolder3<StockIndexCard> im
 	}
 
 	@Override
-	public void bindData(StockIndexCard data) {
+	public void bind(StockIndexCard data) {
 		this.cardData = data;
 		refreshViews();
 	}
@@ -164,7 +165,7 @@ public class StockIndexCardViewHolder extends ItemViewHolder3<StockIndexCard> im
 		if (!TextUtils.isEmpty(channelId) || !TextUtils.isEmpty(name)) {
 			if (v.getId() == R.id.optional_stock_entrance && Channel.isFromSpecialSource(channel)) {
 				if (cardData != null) {
-					StatsReporter2.report(((HipuBaseAppCompatActivity)getContext()).getPageEnumId(), 28, cardData.pageSource, channel,
+					StatsReporter2.report(((HipuBaseAppCompatActivity)getContext()).getPageEnumId(), 28, ((NewsItem) cardData).fromId, channel,
 							ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, cardData.impId);
 				}
 				ChannelGroup2 channelGroup2 = new ChannelGroup2();
@@ -176,7 +177,7 @@ public class StockIndexCardViewHolder extends ItemViewHolder3<StockIndexCard> im
 				AppPreviewActivity.launchActivity(getContext(), channelGroup2);
 			} else {
 				if (cardData != null) {
-					StatsReporter2.report(((HipuBaseAppCompatActivity)getContext()).getPageEnumId(), 28, cardData.pageSource, channel,
+					StatsReporter2.report(((HipuBaseAppCompatActivity)getContext()).getPageEnumId(), 28, ((NewsItem) cardData).fromId, channel,
 							ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken, cardData.impId);
 				}
 				ArticleNavigator.launchStockChannel((Activity) getContext(), channel, false);

@@ -72,7 +72,7 @@ public class StockIndexNewCardViewHolder extends ItemViewHolder3<StockIndexCard>
     }
 
     @Override
-    public void bindData(StockIndexCard data) {
+    public void bind(StockIndexCard data) {
         this.itemData = data;
         refreshViews();
     }

@@ -117,7 +117,7 @@ public class ThemeItemListCardView extends RelativeLayout implements View.OnClic
         }
         // The header toggle shows unless hideToggle is set. Tapping it opens the dislike popup.
         headerView.setTitle(itemData.displayInfo.title, false)
-                .setIconImage(itemData.displayInfo.iconUrl, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
+                .setIconImage(itemData.displayInfo.icon, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
                 .setToggle(!itemData.hideToggle, headerClickListener, itemData);
     }
 
@@ -131,7 +131,7 @@ public class ThemeItemListCardView extends RelativeLayout implements View.OnClic
                 @Override
                 public void onDislike(DislikePopup.DislikeReason reason) {
                     if (feedbackHelper != null) {
-                        feedbackHelper.handleDislike(ThemeItemListCardView.this, itemData, reason);
+                        feedbackHelper.handleFeedback(ThemeItemListCardView.this, itemData, reason);
                     }
                 }
             });

@@ -28,7 +28,7 @@ public class ThemeItemListViewHolder extends NewsBaseViewHolder<ThemeListCard2> 
 
     public ThemeItemListViewHolder(ViewGroup root, CardContext cardContext) {
         super(root, R.layout.card_theme_item_list,
-                SimpleCardPresenter.create3(cardContext));
+                SimpleCardPresenter.create(cardContext));
 
         headerView = (ThemeSepcialHeaderView) findView(R.id.header);
 
@@ -42,7 +42,7 @@ public class ThemeItemListViewHolder extends NewsBaseViewHolder<ThemeListCard2> 
     }
 
     @Override
-    public void bindData(ThemeListCard2 data) {
+    public void bind(ThemeListCard2 data) {
         itemData = data;
         ArrayList<ThemeListCard2.Theme> items = data.themes;
         // An empty list leaves rows and cells from the previous bind. Only the header is updated.
@@ -72,7 +72,7 @@ public class ThemeItemListViewHolder extends NewsBaseViewHolder<ThemeListCard2> 
             }
         }
         headerView.setTitle(data.displayInfo.title, false)
-                .setIconImage(data.displayInfo.iconUrl, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
+                .setIconImage(data.displayInfo.icon, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
                 .setToggle(!data.hideToggle, headerClickListener, data);
     }
 
@@ -96,7 +96,7 @@ public class ThemeItemListViewHolder extends NewsBaseViewHolder<ThemeListCard2> 
                     if (actionListener != null) {
                         // The dislike is reported with the tapped toggle view, not the whole card
                         // view.
-                        actionListener.handleDislike(v, itemData, reason);
+                        actionListener.handleFeedback(v, itemData, reason);
                     }
                 }
             });

@@ -34,7 +34,7 @@ public class ThemeViewHolder extends NewsBaseViewHolder<AuthorCard2> implements 
     private WeiboPicContainer picContainer; //多图区域
 
     public ThemeViewHolder(ViewGroup parent, CardContext cardContext) {
-        super(parent, R.layout.card_theme, SimpleCardPresenter.create3(cardContext));
+        super(parent, R.layout.card_theme, SimpleCardPresenter.create(cardContext));
         initViews();
     }
 

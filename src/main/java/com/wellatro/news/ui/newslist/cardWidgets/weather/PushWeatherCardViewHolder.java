@@ -77,7 +77,7 @@ public class PushWeatherCardViewHolder extends ItemViewHolder3<WeatherCard3> imp
         // already set itemData.
         if (id == R.id.weather_area) {
             RealtimeLogRequest realtimeLog = new RealtimeLogRequest(null);
-            realtimeLog.setParams(itemData.cardType, itemData.docId, itemData.impId, itemData.pageId);
+            realtimeLog.logCardClick(itemData.docId, itemData.cardType, itemData.impId, itemData.pageId);
             realtimeLog.dispatch();
 
             new StatEvent.StatEventBuilder(701).page(5).card(CardLogUtil.getCardType(itemData)).impId(itemData.impId).send();

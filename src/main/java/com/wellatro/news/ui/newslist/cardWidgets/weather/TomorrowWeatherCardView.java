@@ -194,7 +194,7 @@ public class TomorrowWeatherCardView extends YdRelativeLayout implements View.On
                 if (actionHelper == null) {
                     return;
                 }
-                actionHelper.dislike(TomorrowWeatherCardView.this, itemData, reason);
+                actionHelper.handleFeedback(TomorrowWeatherCardView.this, itemData, reason);
             }
         });
         popupMenu.show(rootView, v);
@@ -209,7 +209,7 @@ public class TomorrowWeatherCardView extends YdRelativeLayout implements View.On
     public void bindViews() {
         // The edge padding becomes the middle divider's side margins and the background's side
         // padding. The background's top and bottom padding are kept.
-        int padding = getResources().getDimensionPixelOffset(CardStyleManager.getInstance().getEdgePaddingResId());
+        int padding = getResources().getDimensionPixelOffset(CardStyleManager.getInstance().getPaddingDimenRes());
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) findViewById(R.id.middleDivider).getLayoutParams();
         layoutParams.rightMargin = padding;
         layoutParams.leftMargin = padding;

@@ -42,7 +42,7 @@ public class TomorrowWeatherCardViewHolder extends ItemViewHolder3<WeatherCard2>
 
     public TomorrowWeatherCardViewHolder(final ViewGroup inflate, final CardContext cardContext) {
         super(inflate, R.layout.card_weather_stream);
-        actionHelper = new LocalCityHandler(cardContext.adapter, cardContext.channelData, cardContext.context);
+        actionHelper = new LocalCityHandler(cardContext.adapter, cardContext.context, cardContext.cardInfo);
 
         bgLayout = (YdRelativeLayout) findView(R.id.tomorrow_weather_bg);
         iconView = (YdNetworkImageView) findView(R.id.tomorrow_weather_icon);
@@ -158,7 +158,7 @@ public class TomorrowWeatherCardViewHolder extends ItemViewHolder3<WeatherCard2>
         menu.setListener(new DislikePopup.DislikeListener() {
             @Override
             public void onDislike(DislikePopup.DislikeReason reason) {
-                actionHelper.handleDislike(itemView, weather, reason);
+                actionHelper.handleFeedback(itemView, weather, reason);
             }
         });
         menu.show(rootview, anchor);

@@ -140,7 +140,7 @@ public class WeatherCardView extends FrameLayout implements View.OnClickListener
         if (this.actionHelper != null) {
             // 0 is VISIBLE and 4 is INVISIBLE; INVISIBLE keeps the view's space in the layout.
             // Visibility is left as it was when no handler has been set.
-            this.changeCityText.setVisibility(this.actionHelper.canChangeCity(this.itemData) ? 0 : 4);
+            this.changeCityText.setVisibility(this.actionHelper.canResetCity(this.itemData) ? 0 : 4);
         }
         if (TextUtils.isEmpty(this.itemData.temperature)) {
             this.temperatureText.setVisibility(4);
@@ -232,10 +232,10 @@ public class WeatherCardView extends FrameLayout implements View.OnClickListener
         // setWeatherViewActionHelper has been called.
         if (id == R.id.weather_background) {
             if (this.actionHelper != null) {
-                this.actionHelper.onWeatherClick(this.itemData);
+                this.actionHelper.openItemDetail(this.itemData);
             }
         } else if (id == R.id.changeCity && this.actionHelper != null) {
-            this.actionHelper.changeCity(this.itemData);
+            this.actionHelper.onItemClick(this.itemData);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

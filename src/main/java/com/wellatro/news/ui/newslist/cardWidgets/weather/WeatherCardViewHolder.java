@@ -52,7 +52,7 @@ public class WeatherCardViewHolder extends ItemViewHolder3<WeatherCard3> impleme
         this.margin = 46;
         // The handler is created here, so actionHelper is never null in this class, and onClick
         // calls it without a check.
-        this.actionHelper = new LocalCityHandler(cardContext.adapter, cardContext.channelData, cardContext.context);
+        this.actionHelper = new LocalCityHandler(cardContext.adapter, cardContext.context, cardContext.cardInfo);
 
         // Night mode is read once, when the holder is created.
         this.focusEnabled = NightModeManager.getInstance().isNightMode();
@@ -103,7 +103,7 @@ public class WeatherCardViewHolder extends ItemViewHolder3<WeatherCard3> impleme
         }
         if (this.actionHelper != null) {
             // 0 is VISIBLE and 4 is INVISIBLE, which keeps the link's space in the layout.
-            this.changeCityText.setVisibility(this.actionHelper.canChangeCity(this.data) ? 0 : 4);
+            this.changeCityText.setVisibility(this.actionHelper.canResetCity(this.data) ? 0 : 4);
         }
         if (TextUtils.isEmpty(this.data.temperature)) {
             this.temperatureText.setVisibility(4);
@@ -189,9 +189,9 @@ public class WeatherCardViewHolder extends ItemViewHolder3<WeatherCard3> impleme
         NBSEventTraceEngine.onClickEventEnter(view, this);
         int id = view.getId();
         if (id == R.id.weather_background) {
-            this.actionHelper.onWeatherClick(this.data);
+            this.actionHelper.openItemDetail(this.data);
         } else if (id == R.id.changeCity) {
-            this.actionHelper.changeCity(this.data);
+            this.actionHelper.onItemClick(this.data);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

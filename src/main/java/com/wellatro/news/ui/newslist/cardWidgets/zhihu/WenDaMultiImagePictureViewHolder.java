@@ -35,7 +35,11 @@ public class WenDaMultiImagePictureViewHolder extends WenDaMultiImageBaseViewHol
     private YdTextView contentText;
 
     public WenDaMultiImagePictureViewHolder(ViewGroup container, CardContext cardContext) {
-        super(container, R.layout.card_zhihu_pic, NewsItemPresenter.create(cardContext));
+        this(container, R.layout.card_zhihu_pic, cardContext);
+    }
+
+    protected WenDaMultiImagePictureViewHolder(ViewGroup container, int layoutId, CardContext cardContext) {
+        super(container, layoutId, NewsItemPresenter.create(cardContext));
     }
 
     @Override
@@ -85,16 +89,7 @@ public class WenDaMultiImagePictureViewHolder extends WenDaMultiImageBaseViewHol
     }
 
     private void bindHeaderData() {
-        // The question is shown as a topic, e.g. title "Q" becomes "#Q", and only when a channel id
-        // exists to make it clickable.
-        if (!TextUtils.isEmpty(data.title) && !TextUtils.isEmpty(data.channelId)) {
-            questionView.setVisibility(View.VISIBLE);
-            String topic = "#" + data.title;
-            questionView.setText(topic);
-        } else {
-            questionView.setVisibility(View.GONE);
-        }
-
+        bindQuestion(questionView);
         profileImage.setImageUrl(data.authorImage, 4, true, true);
         nameText.setText(data.author);
         if (TextUtils.isEmpty(data.authorTitle)) {
@@ -111,6 +106,18 @@ public class WenDaMultiImagePictureViewHolder extends WenDaMultiImageBaseViewHol
             // The text size is reapplied on every bind, so a changed display setting shows on
             // rebind.
             contentText.setTextSize(DisplayUtil.getTextSize());
+        }
+    }
+
+    protected void bindQuestion(TextView questionView) {
+        // The question is shown as a topic, e.g. title "Q" becomes "#Q", and only when a channel id
+        // exists to make it clickable.
+        if (!TextUtils.isEmpty(data.title) && !TextUtils.isEmpty(data.channelId)) {
+            questionView.setVisibility(View.VISIBLE);
+            String topic = "#" + data.title;
+            questionView.setText(topic);
+        } else {
+            questionView.setVisibility(View.GONE);
         }
     }
 

@@ -23,7 +23,7 @@ public class ThemeDiscoverTipCardViewHolder extends NewsBaseViewHolder<TopTipsCa
     }
 
     @Override
-    public void bindItem(TopTipsCard topTipsCard) {
+    public void bind(TopTipsCard topTipsCard) {
         String tip = topTipsCard.title;
         // Unlike the card view, the card is not null-checked here. Only the title may be null or
         // empty.
