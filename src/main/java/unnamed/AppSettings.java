@@ -9,6 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Settings and counters that the server hands out at each app start (ServerTimeSyncRequest), kept
@@ -204,7 +207,33 @@ public class AppSettings {
         return currentChannelId;
     }
 
+    /** The bottom tabs the server sets ({"key": "shouye", "name", "channel_id", "category"}), kept for later starts. */
+    public void saveBottomBarEntry(JSONArray entries, Context context) {
+        UserPrefs.getInstance().setBottomTabData(entries.toString());
+        readBottomTabs(entries);
+    }
+
+    private void readBottomTabs(JSONArray entries) {
+        bottomTabs.clear();
+        for (int i = 0; i < entries.length(); i++) {
+            JSONObject entry = entries.optJSONObject(i);
+            ChannelType type = entry == null ? ChannelType.NONE : ChannelType.fromKey(entry.optString("key"));
+            if (type != ChannelType.NONE) {
+                bottomTabs.add(new BottomTabData().setType(type).setTitle(entry.optString("name"))
+                        .setChannelId(entry.optString("channel_id")).setCategory(entry.optString("category")));
+            }
+        }
+    }
+
     public List<BottomTabData> getBottomTabs() {
+        String saved = UserPrefs.getInstance().getBottomTabData();
+        if (bottomTabs.isEmpty() && !saved.isEmpty()) {
+            try {
+                readBottomTabs(new JSONArray(saved));
+            } catch (JSONException e) {
+                Logger2.warn("AppSettings", "bad saved bottom tabs: " + e);
+            }
+        }
         return new ArrayList<>(bottomTabs);
     }
 }

@@ -125,6 +125,17 @@ public class ArticleCard2 extends CommentCard {
         return !TextUtils.isEmpty(videoUrl);
     }
 
+    /** The theme the card belongs to, as a channel (its theme id and name); null when it has none. */
+    public ChannelInfo2 getChannelInfo() {
+        if (TextUtils.isEmpty(themeId)) {
+            return null;
+        }
+        ChannelInfo2 channel = new ChannelInfo2();
+        channel.fromId = themeId;
+        channel.name = themeName;
+        return channel;
+    }
+
     public boolean isUnderReview() {
         return state == 2 || state == 3;
     }

@@ -27,7 +27,7 @@ public class ArticleItem extends NewsItem {
     public boolean operationsHidden;
     public boolean showAds = true;
     /** The article's JSON as received, and its "detail" and "extra" parts, for pages that hand them on. */
-    public String rawJson;
+    public String jsonString;
     public String detailJson;
     public String extraJson;
 
@@ -40,7 +40,7 @@ public class ArticleItem extends NewsItem {
             return;
         }
         NewsItem.parseFields(article, json);
-        article.rawJson = json.toString();
+        article.jsonString = json.toString();
         JSONArray urls = json.optJSONArray("image_urls");
         if (urls != null) {
             for (int i = 0; i < urls.length(); i++) {

@@ -8,8 +8,8 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 /**
- * Writes an emitted ChannelSummary list into the UserSession following cache, then posts an event
- * and persists it. Non-list values pass through untouched.
+ * Writes an emitted ChannelSummary list into the AccountManager following cache, then records the
+ * refresh and notifies account listeners. Non-list values pass through untouched.
  */
 public class CacheUpdateTransformer<Response> implements ObservableTransformer<Response, Response> {
     public boolean enabled = false;
@@ -19,7 +19,7 @@ public class CacheUpdateTransformer<Response> implements ObservableTransformer<R
     }
 
     public CacheUpdateTransformer(String userId) {
-        Account2 account = UserSession.getInstance().getAccount();
+        Account2 account = AccountManager.getInstance().getAccount();
         // Fixed at construction: enabled only when an account exists and its utk equals userId.
         enabled = account != null && TextUtils2.contentEquals(userId, account.utk);
     }
@@ -42,11 +42,11 @@ public class CacheUpdateTransformer<Response> implements ObservableTransformer<R
                             }
 
                             // The cache is assigned before the event is posted, so listeners read
-                            // the new list, and save persists it afterwards.
-                            UserSession.getInstance().followingUpdated = true;
-                            UserSession.getInstance().cachedFollowing = (List<ChannelSummary>) channelSummaries;
-                            ChannelUtils.post(ChannelUtils.EventType.REFRESH_USER_FOLLOWING);
-                            UserSession.getInstance().save();
+                            // the new list, and account listeners hear of it afterwards.
+                            AccountManager.getInstance().followingChanged = true;
+                            AccountManager.getInstance().followingList = (List<ChannelSummary>) channelSummaries;
+                            ChannelUtils.recordEvent(ChannelUtils.EventType.REFRESH_USER_FOLLOWING);
+                            AccountManager.getInstance().notifyChanged();
                         }
                     }
 

@@ -37,6 +37,29 @@ public class ChannelUtils {
         recordEvent(type);
     }
 
+    public static void reportEvent(EventType type) {
+        recordEvent(type);
+    }
+
+    /**
+     * Notes that the news of the channel was just fetched.
+     */
+    public static void reportEvent(String channelId) {
+        PrefHelper.putLong("event_time_channel_" + channelId, System.currentTimeMillis());
+    }
+
+    /**
+     * Whether the channel's news is due again: fetched more than an hour ago. A channel never
+     * fetched gives neverDone.
+     */
+    public static boolean isEnabled(String channelId, boolean neverDone) {
+        long last = PrefHelper.getLong("event_time_channel_" + channelId);
+        if (last == 0) {
+            return neverDone;
+        }
+        return System.currentTimeMillis() - last > 60 * 60 * 1000L;
+    }
+
     /**
      * Whether the job is due again: its last result is older than expireMillis. A job never done
      * gives neverDone.

@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.webapp.WebAppUpdateService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +64,25 @@ public class ConfigManager {
 
     public String getPackVersion() {
         return packVersion;
+    }
+
+    /** The id of the installed web app package, which the open-app log sends as "hid". */
+    public String getHid() {
+        return packVersion;
+    }
+
+    /**
+     * The web app package that the server offers ({"hid", "url", "md5"}): a package other than
+     * the installed one is fetched by WebAppUpdateService.
+     */
+    public void saveHbPack(JSONObject pack) {
+        if (pack == null || TextUtils.isEmpty(pack.optString("url")) || packVersion.equals(pack.optString("hid"))) {
+            return;
+        }
+        Context context = HipuApplication.getInstance();
+        context.startService(new Intent(context, WebAppUpdateService.class)
+                .putExtra("download_url", pack.optString("url"))
+                .putExtra("md5", pack.optString("md5")));
     }
 
     /**

@@ -118,7 +118,7 @@ public class FollowingListDataSource extends BasePresenter3 implements Following
                     public ObservableSource<FollowingListResult> countFollowing(ProfileTimelineRequest task) throws Exception {
                         // The local followed-users list sets followingCount, and a null list
                         // counts as 0. count comes from the task.
-                        int followingCount = AccountManager.getInstance().followedUsers == null ? 0 : AccountManager.getInstance().followedUsers.size();
+                        int followingCount = AccountManager.getInstance().followingList == null ? 0 : AccountManager.getInstance().followingList.size();
                         return Observable.just(new FollowingListResult(task.getUpdateNum(), followingCount));
                     }
                 });
@@ -148,7 +148,7 @@ public class FollowingListDataSource extends BasePresenter3 implements Following
     private void setFollowingCount(int count) {
         followingCount = count;
         if (!ChannelUtils.isEnabled(ChannelUtils.EventType.REFRESH_USER_FOLLOWING, true)) {
-            if (AccountManager.getInstance().followedUsers != null && AccountManager.getInstance().followedUsers.size() != count) {
+            if (AccountManager.getInstance().followingList != null && AccountManager.getInstance().followingList.size() != count) {
                 ChannelUtils.clearFlag(ChannelUtils.EventType.REFRESH_USER_FOLLOWING);
             }
         }

@@ -22,6 +22,11 @@ public final class IconResolver {
         return resId != 0 ? resId : R.drawable.comment_v_icon;
     }
 
+    /** The badge a source type names; none (0) for a card without a source type. */
+    public static int getSourceTypeIcon(String sourceType) {
+        return TextUtils.isEmpty(sourceType) ? 0 : getIconRes(sourceType);
+    }
+
     /** The V mark of a verified account; 0 (no image) for a level of 0 or below. */
     public static int getVerifiedIcon(int verifiedType) {
         return verifiedType > 0 ? R.drawable.comment_v_icon : 0;

@@ -11,7 +11,7 @@ public final class MyProfileFeedPresenterFactory
     implements Factory<MyProfileFeedPresenter> {
 
   private final InstanceProvider<RefreshPresenter<FeedItem2, 
-      ListItem, NewsListResult>> refreshPresenter;
+      ProfileFeedRequest, NewsListResult>> refreshPresenter;
   
   private final InstanceProvider<ContextualRequest> feedModel;
   
@@ -29,7 +29,7 @@ public final class MyProfileFeedPresenterFactory
   }
 
   public MyProfileFeedPresenterFactory(
-      InstanceProvider<RefreshPresenter<FeedItem2, ListItem, NewsListResult>> refreshPresenter, 
+      InstanceProvider<RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult>> refreshPresenter, 
       InstanceProvider<ContextualRequest> feedModel, 
       InstanceProvider<String> userId, 
       InstanceProvider<UpdateUserInfoUseCase> feedSource, 
@@ -52,7 +52,7 @@ public final class MyProfileFeedPresenterFactory
 
   public static MyProfileFeedPresenter providePresenter(
       InstanceProvider<RefreshPresenter<FeedItem2, 
-          ListItem, NewsListResult>> refreshPresenter, 
+          ProfileFeedRequest, NewsListResult>> refreshPresenter, 
           InstanceProvider<ContextualRequest> feedModel, 
           InstanceProvider<String> userId, 
           InstanceProvider<UpdateUserInfoUseCase> feedSource, 
@@ -76,7 +76,7 @@ public final class MyProfileFeedPresenterFactory
    * Only stores the providers. Nothing is resolved until get() or provide() is called.
    */
   public static MyProfileFeedPresenterFactory create(
-      InstanceProvider<RefreshPresenter<FeedItem2, ListItem, NewsListResult>> refreshPresenter, 
+      InstanceProvider<RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult>> refreshPresenter, 
       InstanceProvider<ContextualRequest> feedModel, 
       InstanceProvider<String> userId, 
       InstanceProvider<UpdateUserInfoUseCase> feedSource, 

@@ -8,7 +8,7 @@ import com.wellatro.news.HipuApplication;
 /**
  * Lets clicks and long clicks through only while the network is connected.
  */
-public class NetworkGuardAdapter extends CardClickDispatcher {
+public class NetworkGuardAdapter extends ItemClickRouter {
 
     public NetworkGuardAdapter(Context context) {
         setTweetListener(new ChannelSubscribeHandler(context));

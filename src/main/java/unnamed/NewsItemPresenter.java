@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Presenter for question cards; report type is always 1026.
  */
-public class NewsItemPresenter extends BaseCardPresenter implements LikeCallbacks {
+public class NewsItemPresenter extends BaseCardPresenter implements VideoEventHandler {
 
     public NewsItemPresenter(ChannelView channelView,
                              Context context, CardInfo2 sourceInfo) {
@@ -30,11 +30,11 @@ public class NewsItemPresenter extends BaseCardPresenter implements LikeCallback
      * onVideoStart for result code 0 and onVideoEnd otherwise. The stat is sent right after the
      * request, before any result. Nothing happens when the source or its from id is missing.
      */
-    public void openChannelNews(QuestionCard news, final LikeCallbacks.VideoStateListener listener) {
+    public void openChannelNews(QuestionCard news, final VideoEventHandler.VideoStateListener listener) {
         if (news != null) {
             Channel sourceInfo = buildSourceInfo(news);
             if (sourceInfo != null) {
-                ChannelGroupManager.getInstance().subscribeChannel(AdConfig.getInstance().groupId, sourceInfo, "channel_news_list", 0,
+                ChannelGroupManager.getInstance().subscribeChannel(ChannelGroupManager.getInstance().getCurrentGroupId(), sourceInfo, "channel_news_list", 0,
                         new ChannelGroupManager.ChannelResultListener() {
                             @Override
                             public void onResult(int code, Channel channel) {
@@ -51,8 +51,8 @@ public class NewsItemPresenter extends BaseCardPresenter implements LikeCallback
                         .page(17)
                         .card(1026)
                         .contentType(news.contentType)
-                        .channelName(cardInfo.channel.name)
-                        .fromId(cardInfo.channel.fromId)
+                        .channelName(cardInfo.source.name)
+                        .fromId(cardInfo.source.fromId)
                         .impId(news.impId)
                         .send();
             }
@@ -63,11 +63,11 @@ public class NewsItemPresenter extends BaseCardPresenter implements LikeCallback
      * Unsubscribes only if a channel with the source's from id is found; results map to the
      * listener as in openChannelNews.
      */
-    public void openChannelTopic(QuestionCard news, final LikeCallbacks.VideoStateListener listener) {
+    public void openChannelTopic(QuestionCard news, final VideoEventHandler.VideoStateListener listener) {
         if (news != null && buildSourceInfo(news) != null) {
-            Channel channel = ChannelGroupManager.getInstance().findChannel(news.source.fromId);
+            Channel channel = ChannelGroupManager.getInstance().findChannel(news.extra.fromId);
             if (channel != null) {
-                ChannelGroupManager.getInstance().unsubscribeChannel(AdConfig.getInstance().groupId, channel, new ChannelGroupManager.ResultCodeListener() {
+                ChannelGroupManager.getInstance().unsubscribeChannel(ChannelGroupManager.getInstance().getCurrentGroupId(), channel, new ChannelGroupManager.ResultCodeListener() {
                     @Override
                     public void onResult(int pResultCode) {
                         if (listener != null) {
@@ -84,8 +84,8 @@ public class NewsItemPresenter extends BaseCardPresenter implements LikeCallback
                         .page(17)
                         .card(1026)
                         .contentType(news.contentType)
-                        .channelName(cardInfo.channel.name)
-                        .fromId(cardInfo.channel.fromId)
+                        .channelName(cardInfo.source.name)
+                        .fromId(cardInfo.source.fromId)
                         .impId(news.impId)
                         .send();
             }
@@ -97,17 +97,17 @@ public class NewsItemPresenter extends BaseCardPresenter implements LikeCallback
      * card or source returns early.
      */
     public void openSourceDetail(QuestionCard news) {
-        if (news == null || news.source == null) {
+        if (news == null || news.extra == null) {
             return;
         }
         Channel channel = new Channel();
-        channel.fromId = news.source.fromId;
+        channel.fromId = news.extra.fromId;
         Activity activity = (Activity) context;
         ArticleNavigator.launchNormalChannel(activity, channel, "");
         new StatEvent.StatEventBuilder(300)
                 .page(17)
-                .fromId(cardInfo.channel.fromId)
-                .channelName(cardInfo.channel.name)
+                .fromId(cardInfo.source.fromId)
+                .channelName(cardInfo.source.name)
                 .contentType(news.contentType)
                 .impId(news.impId)
                 .send();
@@ -119,22 +119,22 @@ public class NewsItemPresenter extends BaseCardPresenter implements LikeCallback
     private Channel buildSourceInfo(QuestionCard news) {
         Channel channel = null;
         if (news != null) {
-            if (news.source != null && !TextUtils2.isEmpty(news.source.fromId)) {
+            if (news.extra != null && !TextUtils2.isEmpty(news.extra.fromId)) {
                 channel = new Channel();
-                channel.fromId = news.source.fromId;
+                channel.fromId = news.extra.fromId;
             }
         }
         return channel;
     }
 
     @Override
-    public boolean handleLike(NewsItem news) {
+    public boolean canHandle(QuestionCard news) {
         QuestionCard questionCard = (QuestionCard) news;
         return toggleLike(questionCard);
     }
 
     @Override
-    public void handleLikeAction(NewsItem news) {
+    public void handle(QuestionCard news) {
         QuestionCard questionCard = (QuestionCard) news;
         trackLikeAction(questionCard);
     }
@@ -153,12 +153,12 @@ public class NewsItemPresenter extends BaseCardPresenter implements LikeCallback
             return false;
         }
 
-        if (news.isLike) {
+        if (news.liked) {
             news.likeCount--;
-            news.isLike = false;
+            news.liked = false;
         } else {
             news.likeCount++;
-            news.isLike = true;
+            news.liked = true;
         }
         if (news.likeCount < 0) {
             news.likeCount = 0;
@@ -166,7 +166,7 @@ public class NewsItemPresenter extends BaseCardPresenter implements LikeCallback
 
         // 后台点赞
         new DocLikeAction(AppContainer.getInstance().getRepository(), Schedulers.io(),
-                AndroidSchedulers.mainThread()).execute(DocRequest.of(news, cardInfo.pageSource, cardInfo.channel.channelId), new SimpleSubscriber<ActionResult>() {
+                AndroidSchedulers.mainThread()).execute(DocRequest.of(news, cardInfo.type, cardInfo.source.channelId), new SimpleSubscriber<ActionResult>() {
         });
         return true;
     }
@@ -179,12 +179,12 @@ public class NewsItemPresenter extends BaseCardPresenter implements LikeCallback
         if (context instanceof PageEnumProvider) {
             pageId = ((PageEnumProvider) context).getPageEnumId();
         }
-        if (news.isLike) {
+        if (news.liked) {
             StatsReporter2.reportAction(3080, null, news, pageId, getReportType(news));
             Analytics.onThumbUp(context);
         } else {
-            StatsReporter2.reportThumbUpCancel(pageId, cardInfo.groupId, cardInfo.groupFromId, news.docid, cardInfo.channel.channelId,
-                    news.logMeta, news.impId, cardInfo.channel.fromId, news.contentType, getReportType(news), news);
+            StatsReporter2.reportThumbUpCancel(pageId, news.groupId, news.groupFromId, news.docId, cardInfo.source.channelId,
+                    news.logMeta, news.impId, cardInfo.source.fromId, news.contentType, getReportType(news), news);
             Analytics.onThumbUpCancel(context);
         }
     }
@@ -196,10 +196,10 @@ public class NewsItemPresenter extends BaseCardPresenter implements LikeCallback
     public boolean isCurrentSource(QuestionCard news) {
         boolean b = false;
         if (news != null) {
-            Channel channel = cardInfo.channel;
-            if (channel != null && channel.fromId != null && news.source != null && channel.fromId.equals(news.source.fromId)) {
+            Channel channel = cardInfo.source;
+            if (channel != null && channel.fromId != null && news.extra != null && channel.fromId.equals(news.extra.fromId)) {
                 b = true;
-            } else if (news.source == null) {
+            } else if (news.extra == null) {
                 b = true;
             }
         }
@@ -240,9 +240,9 @@ public class NewsItemPresenter extends BaseCardPresenter implements LikeCallback
         new StatEvent.StatEventBuilder(26)
                 .page(17)
                 .card(getReportType(news))
-                .channelId(cardInfo.channel.channelId)
-                .fromId(cardInfo.channel.fromId)
-                .docId(news.docid)
+                .channelId(cardInfo.source.channelId)
+                .fromId(cardInfo.source.fromId)
+                .docId(news.docId)
                 .logTag(news.logTag)
                 .logSource(news.logSource)
                 .impId(news.impId)
@@ -254,9 +254,9 @@ public class NewsItemPresenter extends BaseCardPresenter implements LikeCallback
                 .page(17)
                 .card(1026)
                 .actionSource("inputbox")
-                .fromId(cardInfo.channel.fromId)
-                .channelId(cardInfo.channel.channelId)
-                .docId(news.docid)
+                .fromId(cardInfo.source.fromId)
+                .channelId(cardInfo.source.channelId)
+                .docId(news.docId)
                 .impId(news.impId)
                 .send();
     }

@@ -20,6 +20,9 @@ public class QuestionCard extends NewsInfo implements Serializable {
     public String category = "";
     public String channelImage = "";
     public String label = "";
+    public String logTag;
+    public String logSource;
+    public boolean likeDisabled;
 
     /**
      * Attached to the card only when from_id is set, or when template and interest_id are both
@@ -64,6 +67,9 @@ public class QuestionCard extends NewsInfo implements Serializable {
         card.category = json.optString("category");
         card.channelImage = json.optString("channel_image");
         card.label = json.optString("label");
+        card.logTag = json.optString("log_tag");
+        card.logSource = json.optString("log_source");
+        card.likeDisabled = json.optBoolean("disable_like");
 
         JSONObject extraJson = json.optJSONObject("extra");
         if (extraJson != null) {

@@ -127,7 +127,7 @@ public class RelatedVideoHelper {
                         activity.loadRecommendedVideo((ArticleItem) info.getDoc(), "manualSwitch");
                         // Every switch path (stop, next, full-screen switch) adds the new item id
                         // to the URL filter white list after loading it.
-                        UrlFilter.getInstance().addToWhiteList(info.getDoc().id);
+                        UrlFilter.getInstance().addToWhiteList(info.getDoc().docId);
                     }
                 }
 
@@ -142,7 +142,7 @@ public class RelatedVideoHelper {
                     // them.
                     if (activity.isActive) {
                         activity.loadRecommendedVideo((ArticleItem) info.getDoc(), "autoSwitch");
-                        UrlFilter.getInstance().addToWhiteList(info.getDoc().id);
+                        UrlFilter.getInstance().addToWhiteList(info.getDoc().docId);
                     } else {
                         pendingSwitch = true;
                         pendingVideo = (ArticleItem) info.getDoc();
@@ -172,7 +172,7 @@ public class RelatedVideoHelper {
                     // Unlike onVideoStop and onVideoNext, this assumes videoInfo and its item are
                     // non-null.
                     activity.loadRecommendedVideo((ArticleItem) videoInfo.getDoc(), "relatedVideoFullScreen");
-                    UrlFilter.getInstance().addToWhiteList(videoInfo.getDoc().id);
+                    UrlFilter.getInstance().addToWhiteList(videoInfo.getDoc().docId);
                 }
 
                 @Override

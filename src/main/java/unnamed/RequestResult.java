@@ -29,6 +29,11 @@ public abstract class RequestResult {
         this.listener = listener;
     }
 
+    /** The context that the request was made with. */
+    public Context getTag() {
+        return context;
+    }
+
     public ResponseState getHttpResult() {
         return state;
     }

@@ -147,6 +147,10 @@ public class StatEvent {
             return store("impId", value);
         }
 
+        public StatEventBuilder setRecommendId(Object value) {
+            return store("recommendId", value);
+        }
+
         public StatEventBuilder setSubType(Object value) {
             return store("subType", value);
         }

@@ -471,7 +471,7 @@ public class VideoCardFragment extends BaseFragment2 {
         Object object;
         if (!TextUtils.isEmpty(card.videoUrl)) {
             VideoInfo.VideoCategory type = presenter.isContinuous() ? VideoInfo.VideoCategory.ARTICLE_STICK_V2 : VideoInfo.VideoCategory.ARTICLE_STICK;
-            VideoInfo info = AdVideoBuilder.createVideoInfo(card, type ,false, true);
+            VideoInfo info = VideoInfoFactory.create(card, type, false, true);
             object = info;
             info.setStickAd(true);
             info.setAdListener(AdVideoBuilder.createListener(card, getContext()));

@@ -177,17 +177,17 @@ public class VideoCardViewHolder extends PlaceholderViewHolder2
     }
 
     /**
-     * Does nothing before a bind. The exo setting picks the factory for both the play params and
+     * Does nothing before a bind. The continuous-play setting picks the factory for both the play params and
      * the playlist, and a playlist is attached only after setItems.
      */
     public void openVideo() {
         if (video != null) {
-            boolean haveExo = FeatureSettings.getInstance().isExoPlayerEnabled();
-            VideoInfo videoInfo = haveExo ? PlayParamsFactory.createExoParams(
+            boolean haveExo = VideoPlayerManager2.getInstance().isContinuousPlay();
+            VideoInfo videoInfo = haveExo ? PlayParamsFactory.fromCardContinuous(
                 video) : PlayParamsFactory.fromCard(video);
             if (items != null) {
                 videoInfo.setPlaylist(
-                    haveExo ? PlayParamsFactory.createExoPlaylist(items)
+                    haveExo ? PlayParamsFactory.fromCardsContinuous(items)
                     : PlayParamsFactory.fromCards(items));
             }
             VideoPlayerManager2.getInstance()

@@ -238,7 +238,7 @@ public class VideoLivePresenter extends BaseCardPresenter {
     protected Object createPlayable(AdvertisementCard ad) {
         Object result;
         if (!TextUtils.isEmpty(ad.videoUrl)) {
-            VideoInfo videoInfo = AdVideoFactory.create(ad, playbackSession.getRequest(), false, true);
+            VideoInfo videoInfo = VideoInfoFactory.create(ad, playbackSession.getCategory(), false, true);
             result = videoInfo;
             videoInfo.setAdVideo(true);
             videoInfo.setPlayerConfig(AdVideoFactory.create(ad, context));

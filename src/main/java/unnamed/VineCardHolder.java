@@ -496,7 +496,7 @@ public class VineCardHolder extends ListenerViewHolder<ArticleCard2> implements 
     }
 
     /**
-     * An unpraised card sends 3080. A praised card sends 23 with its recommendId.
+     * An unpraised card sends 3080. A praised card sends 23 with its impression id as recommend id.
      */
     public void reportExposure(ArticleCard2 card) {
         if (!card.liked) {
@@ -509,7 +509,7 @@ public class VineCardHolder extends ListenerViewHolder<ArticleCard2> implements 
             secondaryListener.buildReportEvent(card, 23)
                     .setCardId(card.cardId)
                     .setModule(0)
-                    .setRecommendId(card.recommendId)
+                    .setRecommendId(card.impId)
                     .build();
             Analytics.onPraisedCardShown(null);
         }

@@ -137,7 +137,7 @@ public class MyFriendActivitiesFeedPresenter extends BaseProfileFeedPresenter im
     }
 
     @Override
-    public void onRefreshSuccess(FollowingListResult data) {
+    public void onRequestSuccess(FollowingListResult data) {
         // Moves the cursor to the server's lastRequestTime, so the next request continues from
         // there.
         timestamp = data.lastRequestTime;

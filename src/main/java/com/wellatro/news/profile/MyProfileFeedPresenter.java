@@ -5,7 +5,7 @@ import com.wellatro.thor.presentation.RefreshView;
 
 import unnamed.ContextualRequest;
 import unnamed.FeedItem2;
-import unnamed.ListItem;
+import unnamed.ProfileFeedRequest;
 import unnamed.LoginRequiredException;
 import unnamed.NewsListResult;
 
@@ -18,12 +18,12 @@ public class MyProfileFeedPresenter extends BaseProfileFeedPresenter implements
         RefreshPresenter.RefreshCallback,
         RefreshPresenter.RequestListener<FeedItem2, NewsListResult> {
 
-    private RefreshPresenter<FeedItem2, ListItem, NewsListResult> refreshPresenter;
+    private RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult> refreshPresenter;
 
     private RefreshView refreshView;
     private String userId2;
 
-    public MyProfileFeedPresenter(RefreshPresenter<FeedItem2, ListItem, NewsListResult> refreshPresenter,
+    public MyProfileFeedPresenter(RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult> refreshPresenter,
                                   ContextualRequest request, String timeline) {
         super(request);
         // Holds the timeline, despite the field name. It feeds both buildRequest and getFeedType.
@@ -75,7 +75,7 @@ public class MyProfileFeedPresenter extends BaseProfileFeedPresenter implements
     }
 
     @Override
-    public void onRefreshSuccess(NewsListResult data) {
+    public void onRequestSuccess(NewsListResult data) {
         // Moves the cursor to the response timestamp for the next page.
         timestamp = data.timestamp;
     }
@@ -107,9 +107,9 @@ public class MyProfileFeedPresenter extends BaseProfileFeedPresenter implements
         refreshPresenter.loadMore(buildRequest());
     }
 
-    private ListItem buildRequest() {
+    private ProfileFeedRequest buildRequest() {
         // A request is made of the user, the current cursor and the timeline.
-        return new ListItem(userId, timestamp, userId2);
+        return new ProfileFeedRequest(userId, timestamp, userId2);
     }
 
     @Override

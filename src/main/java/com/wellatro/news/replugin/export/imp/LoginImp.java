@@ -22,7 +22,7 @@ import unnamed.QqLoginHelper;
 import unnamed.RequestListener;
 import unnamed.RequestResult;
 import unnamed.StatEvent;
-import unnamed.TokenRefreshRequest;
+import unnamed.DatiTokenRequest;
 import unnamed.WechatLoginHelper;
 import unnamed.WeiboLogin;
 
@@ -108,7 +108,7 @@ public class LoginImp extends ILogin.Stub {
                     // loginListener.
                     needsLogin = !userInfo.isGuest();
                     if (needsLogin) {
-                        new TokenRefreshRequest(loginListener).execute();
+                        new DatiTokenRequest(loginListener).execute();
                     } else { // Only anonymous user needs login.
                         NormalLoginActivity.launch(context, LoginSource.ANSWER_LOGIN, false);
                     }
@@ -125,13 +125,13 @@ public class LoginImp extends ILogin.Stub {
             // A transport failure only retries while the budget is left. A successful request that
             // carries an unsuccessful result always goes through launchLogin.
             if (!requestResult.getStatus().isSuccess()) {
-                if (requestResult instanceof TokenRefreshRequest && remainingRetries > 0 && context != null) {
+                if (requestResult instanceof DatiTokenRequest && remainingRetries > 0 && context != null) {
                     launchLogin(context);
                 }
             } else {
-                if (requestResult instanceof TokenRefreshRequest) {
-                    if (((TokenRefreshRequest) requestResult).getResult().isSuccess()) {
-                        handleLoginTask((TokenRefreshRequest) requestResult);
+                if (requestResult instanceof DatiTokenRequest) {
+                    if (((DatiTokenRequest) requestResult).getResult().isSuccess()) {
+                        handleLoginTask((DatiTokenRequest) requestResult);
                     } else {
                         launchLogin(context);
                     }
@@ -150,7 +150,7 @@ public class LoginImp extends ILogin.Stub {
      * The token is announced to plugins only together with the captured account. An empty token
      * sends the user back through login.
      */
-    public void handleLoginTask(TokenRefreshRequest request) {
+    public void handleLoginTask(DatiTokenRequest request) {
         request.prepare();
         String token = request.getToken();
 

@@ -99,7 +99,7 @@ public class CardSearchChannelViewHolder extends ItemViewHolder3<ChannelInfo> {
                 // Logging happens before the Activity check, so the click is counted even when
                 // nothing is launched.
                 RealtimeLogRequest request = new RealtimeLogRequest(null);
-                request.logCardClick(channelData.docId, channelData.docType, channelData.impId, channelData.extra);
+                request.logCardClick(channelData.docId, channelData.docType, channelData.impId, channelData.pageId);
                 request.send();
                 //click stats
                 reportChannelClick(channelData.entry);

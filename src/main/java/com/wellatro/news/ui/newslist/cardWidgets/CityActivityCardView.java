@@ -79,7 +79,7 @@ public class CityActivityCardView extends NewsBaseCardView implements View.OnCli
 
         // news title
         newsTitleView.setText(cardData.headerNameColor);
-        timeTipView.setText(cardData.timeText);
+        timeTipView.setText(cardData.date);
         locationTipView.setText(cardData.location);
         // image
         if (TextUtils.isEmpty(cardData.imageUrl)) {
@@ -135,7 +135,7 @@ public class CityActivityCardView extends NewsBaseCardView implements View.OnCli
                 break;
             case R.id.city_content:
                 Intent it = new Intent(getContext(), HipuWebViewActivity.class);
-                it.putExtra("url", cardData.detailUrl);
+                it.putExtra("url", cardData.url);
                 getContext().startActivity(it);
                 getContext();
                 StatsReporter2.reportCardClick(((HipuBaseAppCompatActivity) getContext()).getPageEnumId(), 117, cardData, "detail");

@@ -72,7 +72,7 @@ public class CityActivityCardViewHolder extends ItemViewHolder3<HeaderCard> impl
                 break;
             case R.id.city_content:
                 Intent it = new Intent(getContext(), HipuWebViewActivity.class);
-                it.putExtra("url", cardData.detailUrl);
+                it.putExtra("url", cardData.url);
                 getContext().startActivity(it);
                 getContext();
                 StatsReporter2.reportCardClick(((HipuBaseAppCompatActivity) getContext()).getPageEnumId(), 117, cardData, "detail");
@@ -114,7 +114,7 @@ public class CityActivityCardViewHolder extends ItemViewHolder3<HeaderCard> impl
 
         // news title
         newsTitleView.setText(cardData.headerNameColor);
-        timeTipView.setText(cardData.timeText);
+        timeTipView.setText(cardData.date);
         locationTipView.setText(cardData.location);
         // image
         if (TextUtils.isEmpty(cardData.imageUrl)) {

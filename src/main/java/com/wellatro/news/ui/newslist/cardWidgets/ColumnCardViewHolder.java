@@ -48,7 +48,7 @@ public class ColumnCardViewHolder extends ItemViewHolder3<ColumnCard> {
     public ColumnCardViewHolder(final ViewGroup parent, CardContext context) {
         super(parent, R.layout.card_column_common);
         // The presenter is built once per holder from the card context and reused for every bind.
-        helper = ColumnCardPresenter.create2(context);
+        helper = ColumnCardPresenter.create(context);
         initViews();
     }
 

@@ -24,7 +24,7 @@ public class EditorHotTopicCardViewHolder extends ItemViewHolder3<TitleCard> imp
 
     public EditorHotTopicCardViewHolder(ViewGroup parent, CardContext context) {
         super(parent, R.layout.card_hotnews);
-        actionHandler = new ChannelItemClickHandler(context.host, context.channel, context.adapter);
+        actionHandler = new ChannelItemClickHandler(context.channelView, context.context, context.cardInfo);
         initViews();
         itemView.setOnClickListener(this);
     }

@@ -54,12 +54,12 @@ public class FendaBottomPanel extends LinearLayout implements View.OnClickListen
     }
 
     @Override
-    public void onDetach() {
+    public void showPopup() {
 
     }
 
     @Override
-    public void inflateViews(boolean useNightTheme) {
+    public void initViews(boolean useNightTheme) {
         // With the night theme nothing is inflated and the view fields stay null, so setPanelData
         // needs an earlier call with false.
         if (useNightTheme)
@@ -98,8 +98,8 @@ public class FendaBottomPanel extends LinearLayout implements View.OnClickListen
             }
 
             // An empty source also hides the separator, so no divider is left on its own.
-            if(!TextUtils.isEmpty(data.sourceLabel)) {
-                sourceView.setText(data.sourceLabel);
+            if(!TextUtils.isEmpty(data.source)) {
+                sourceView.setText(data.source);
             }else {
                 sourceView.setVisibility(GONE);
                 separatorView.setVisibility(GONE);

@@ -22,7 +22,7 @@ public class FendaViewHolder extends NewsBaseViewHolder<AuthorCard> {
 
     public FendaViewHolder(ViewGroup parent, CardContext context) {
         super(parent, R.layout.card_fenda_ns, null);
-        actionListener = new FendaCardPresenter(context.host, getContext(), 0, context.adapter);
+        actionListener = new FendaCardPresenter(context.channelView, getContext(), 0, context.cardInfo);
 
         imageView = (YdRoundedImageView) findView(R.id.fenda_image);
         durationView = (YdTextView) findView(R.id.fenda_duration);

@@ -38,7 +38,7 @@ public class HotSearchCardViewHolder extends ItemViewHolder3<SearchableChannelLi
         super(parent, R.layout.card_hot_search_ns);
         // The handler is built from the page id, page type and channel of the card context, so
         // clicks and reads are counted against that page.
-        actionHelper = new HotSearchCardClickHandler(cardContext.pageId, cardContext.pageType, cardContext.channel);
+        actionHelper = new HotSearchCardClickHandler(cardContext.channelView, cardContext.context, cardContext.cardInfo);
         initViews();
     }
 
@@ -95,7 +95,7 @@ public class HotSearchCardViewHolder extends ItemViewHolder3<SearchableChannelLi
             headerTitle.setVisibility(View.GONE);
         }
 
-        ArrayList<ChannelInfo> infos = cardData.getChannels();
+        ArrayList<ChannelInfo> infos = cardData.getItems();
         int i = 0;
         int len = infos.size();
         // At most six channels are shown; extra entries are ignored.

@@ -122,11 +122,11 @@ public class ItineraryCardViewHolder extends ItemViewHolder3<CheckinItem> implem
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // An empty actionUrl only skips opening the page. The click report, analytics event and
+        // An empty url only skips opening the page. The click report, analytics event and
         // realtime log below are still sent on every click.
-        if(!TextUtils.isEmpty(this.itinerary.actionUrl)) {
+        if(!TextUtils.isEmpty(this.itinerary.url)) {
             Intent i = ActivityLauncher.getInstance().from(getContext()).
-                    url(this.itinerary.actionUrl).impId(this.itinerary.impId).sourceInfo(this.itinerary.sourceInfo).build();
+                    url(this.itinerary.url).impId(this.itinerary.impId).sourceInfo(this.itinerary.sourceInfo).build();
             getContext().startActivity(i);
         }
         Context context = v.getContext();

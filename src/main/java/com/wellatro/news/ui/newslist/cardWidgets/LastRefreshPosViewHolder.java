@@ -80,9 +80,9 @@ public class LastRefreshPosViewHolder extends ItemViewHolder3<DescriptionCard2> 
         Context context = getContext();
         if (context != null) {
             if (TextUtils2.isEmpty(ClientInfoManager.getInstance().sessionId)) {}
-            // refreshInfo.channelData.feedInfo must be non-null here. The stat event goes out only
+            // refreshInfo.cardInfo.source must be non-null here. The stat event goes out only
             // when the channel is found and the activity is not finishing.
-            Channel channel = ChannelGroupManager.getInstance().findChannel(refreshInfo.channelData.feedInfo.channelId);
+            Channel channel = ChannelGroupManager.getInstance().findChannel(refreshInfo.cardInfo.source.channelId);
             if(context instanceof HipuBaseAppCompatActivity && !((HipuBaseAppCompatActivity)context).isFinishing()) {
                 if (channel != null) {
                     new StatEvent.StatEventBuilder(302).subType(17)

@@ -38,7 +38,7 @@ public class Local58CardViewHolder extends ItemViewHolder3<ColumnCard> implement
     }
 
     @Override
-    public void bindData(ColumnCard data) {
+    public void bind(ColumnCard data) {
         card = data;
         bindCards();
     }

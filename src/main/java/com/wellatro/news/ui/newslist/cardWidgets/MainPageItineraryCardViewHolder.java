@@ -53,7 +53,7 @@ public class MainPageItineraryCardViewHolder extends ItemViewHolder3<ActionCard>
     public MainPageItineraryCardViewHolder(ViewGroup parent, CardContext cardContext) {
         super(parent, R.layout.card_itinerary_main_page);
         // cardContext must provide both presenters; every holder builds its own handler.
-        this.funcHelper = new ChannelItemClickHandler(cardContext.refreshPresenter, getContext(), cardContext.dataPresenter);
+        this.funcHelper = new ChannelItemClickHandler(cardContext.channelView, getContext(), cardContext.cardInfo);
         initViews();
     }
 
@@ -70,7 +70,7 @@ public class MainPageItineraryCardViewHolder extends ItemViewHolder3<ActionCard>
     }
 
     @Override
-    public void bindData(ActionCard card) {
+    public void bind(ActionCard card) {
         // A null card keeps the previous bind on screen.
         if(null != card) {
             this.cardData = card;
@@ -183,7 +183,7 @@ public class MainPageItineraryCardViewHolder extends ItemViewHolder3<ActionCard>
             public void onDislike(DislikePopup.DislikeReason reason) {
                 reason.visible = false;
                 reason.detail = cardData.headerName;
-                funcHelper.handleDislike(anchor, cardData, reason);
+                funcHelper.handleFeedback(anchor, cardData, reason);
                 new StatEvent.StatEventBuilder(28).setPageEnumId(17)
                         .setSourceId(sourceId).setDocId(cardData.docId).send();
             }

@@ -132,7 +132,7 @@ public class MusicItemCardView extends RelativeLayout implements View.OnClickLis
         }
         new StatEvent.StatEventBuilder(701).setPageEnumId(pageId).setSourceId(sourceId)
                 .setSessionId(ClientInfoManager.getInstance().sessionId).setUserToken(ClientInfoManager.getInstance().userToken)
-                .setSubtype(itemData.subtype).setCategory("detail").setDocId(itemData.docId).send();
+                .setSubtype(itemData.subType).setCategory("detail").setDocId(itemData.docId).send();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -47,7 +47,7 @@ public class MusicItemViewHolder extends ItemViewHolder3<AlbumCard2> implements 
     }
 
     @Override
-    public void bindData(AlbumCard2 data) {
+    public void bind(AlbumCard2 data) {
         // data must be non-null, since fillViews and onClick read it directly.
         this.itemData = data;
         fillViews();
@@ -90,7 +90,7 @@ public class MusicItemViewHolder extends ItemViewHolder3<AlbumCard2> implements 
         }
         new StatEvent.StatEventBuilder(701).setPageEnumId(pageId).setSourceId(sourceId)
                 .setSessionId(ClientInfoManager.getInstance().sessionId).setUserToken(ClientInfoManager.getInstance().userToken)
-                .setSubtype(itemData.subtype).setCategory("detail").setDocId(itemData.docId).send();
+                .setSubtype(itemData.subType).setCategory("detail").setDocId(itemData.docId).send();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -233,8 +233,8 @@ public class SimpleThemeChannelToolBarContainer extends YdLinearLayout implement
         ShareBottomSheetFragment.newInstance(
                 new ShareBottomSheetFragment.ShareFragmentBuilder()
                         .setShareData(shareParams)
-                        .setShareStyle(0)
-                        .setSourcePage("PageThemeImageText ")).show(((FragmentActivity) activity).getSupportFragmentManager(), null);
+                        .setCardType(0)
+                        .setActionSrc("PageThemeImageText ")).show(((FragmentActivity) activity).getSupportFragmentManager(), null);
     }
 
     private boolean isActivityGone() {

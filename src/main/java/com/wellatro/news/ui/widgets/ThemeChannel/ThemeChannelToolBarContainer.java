@@ -99,7 +99,7 @@ public class ThemeChannelToolBarContainer extends YdLinearLayout implements View
             }
         });
         userId = ClientInfoManager.getInstance().sessionId;
-        userName = ClientInfoManager.getInstance().logInToken;
+        userName = ClientInfoManager.getInstance().userToken;
     }
 
     /**
@@ -223,7 +223,7 @@ public class ThemeChannelToolBarContainer extends YdLinearLayout implements View
             // A sourceType of 26 marks the share as coming from a push.
             shareParams.setPushSource(sourceType == 26);
             // The activity is cast to FragmentActivity, so the host must be one.
-            ShareBottomSheetFragment.newInstance(new ShareBottomSheetFragment.ShareFragmentBuilder().setShareParams(shareParams).setCardType(0))
+            ShareBottomSheetFragment.newInstance(new ShareBottomSheetFragment.ShareFragmentBuilder().setShareData(shareParams).setCardType(0))
                     .show(((FragmentActivity) activity).getSupportFragmentManager(), null);
         }
     }
@@ -419,7 +419,7 @@ public class ThemeChannelToolBarContainer extends YdLinearLayout implements View
         // This uses the userId captured in initViews.
         ChannelGroupManager.getInstance().unsubscribeChannel(userId, channel, new ChannelGroupManager.ResultCodeListener() {
             @Override
-            public void onResultCode(int resCode) {
+            public void onResult(int resCode) {
                 if (resCode == 0) {
                     if (channel != null) {
                         subscribeButton.a();

@@ -240,7 +240,7 @@ public class ThemeKuaishouLandingPageToolBar extends YdLinearLayout implements V
             // The activity is cast to FragmentActivity, so the host must be one.
             ShareBottomSheetFragment.newInstance(
                     new ShareBottomSheetFragment.ShareFragmentBuilder()
-                            .setShareParams(shareParams)
+                            .setShareData(shareParams)
                             .setCardType(0)
                             .setActionSrc("PageThemeImageText "))
                     .show(((FragmentActivity) activity).getSupportFragmentManager(), null);
@@ -297,7 +297,7 @@ public class ThemeKuaishouLandingPageToolBar extends YdLinearLayout implements V
         if (ChannelGroupManager.getInstance().isSubscribed(channel)) {
             ChannelGroupManager.getInstance().unsubscribeChannel(pageId, channel, new ChannelGroupManager.ResultCodeListener() {
                 @Override
-                public void onResultCode(int resCode) {
+                public void onResult(int resCode) {
                     if (resCode == 0) {
                         subscribeButton.a();
                         // The follow-up runs only once the manager no longer reports the channel

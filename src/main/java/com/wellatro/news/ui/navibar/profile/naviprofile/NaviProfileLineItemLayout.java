@@ -138,7 +138,7 @@ public class NaviProfileLineItemLayout extends LinearLayout {
             for (int i = 0; i < size; i++) {
                 View view = ((ProfileLineViewHolder) this.items.get(i)).itemView;
                 if (view != null && (view instanceof ProfileBannerLayout)) {
-                    ((ProfileBannerLayout) view).stop();
+                    ((ProfileBannerLayout) view).stopScrolling();
                 }
             }
         }

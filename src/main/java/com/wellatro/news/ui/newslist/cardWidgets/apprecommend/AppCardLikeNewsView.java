@@ -82,7 +82,7 @@ public class AppCardLikeNewsView extends NewsBaseCardView implements CardStyleMa
             resizeImageView(newsImage);
             newsImageFrame.setVisibility(View.VISIBLE);
             newsImage.setVisibility(View.VISIBLE);
-            loadCardImage(newsImage, card.image, 3, false);
+            loadCardImage(newsImage, card.imageUrl, 3, false);
         }
     }
 

@@ -121,7 +121,7 @@ public class AppCardWithNewsView extends NewsBaseCardView implements CardStyleMa
             newsImageFrame.setVisibility(View.VISIBLE);
             resizeImageView(newsImage);
             newsImage.setVisibility(View.VISIBLE);
-            loadCardImage(newsImage, card.image, 3, false);
+            loadCardImage(newsImage, card.imageUrl, 3, false);
         }
         // The check label is always shown and the add icon always hidden, whatever the card data.
         showCheckApp();

@@ -9,7 +9,7 @@ import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.newslist.cardWidgets.HeightDetectedLinearLayoutManager;
 
-import unnamed.BindableViewHolder;
+import unnamed.ItemViewHolder3;
 import unnamed.DisplayUtil;
 import unnamed.ProfileLineAdapter;
 import unnamed.RecommendedAppsInHorizontalCard;
@@ -20,7 +20,7 @@ import unnamed.SpaceItemDecoration;
  * Holder form of the horizontal apps card. The views, spacing and the single adapter are set up
  * once, in the constructor.
  */
-public class RecommendedAppsInHorizontalCardViewHolder extends BindableViewHolder<RecommendedAppsInHorizontalCard> {
+public class RecommendedAppsInHorizontalCardViewHolder extends ItemViewHolder3<RecommendedAppsInHorizontalCard> {
     public int position = 0;
     private TextView titleText;
     private ProfileLineAdapter adapter;

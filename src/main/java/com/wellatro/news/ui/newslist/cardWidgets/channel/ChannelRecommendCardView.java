@@ -161,7 +161,7 @@ public class ChannelRecommendCardView extends NewsBaseCardView implements View.O
         values.put("cardStyle", card.cardStyle);
         StatsReporter2.report(pageId, 73, card.channel, card, null, null, values);
         RealtimeLogRequest realtimeLogRequest = new RealtimeLogRequest(null);
-        realtimeLogRequest.logCardClick(card.docId, card.clickLogTag, card.clickLogMeta, card.clickLogExtra);
+        realtimeLogRequest.logCardClick(card.docId, card.cardType, card.impId, card.pageId);
         realtimeLogRequest.send();
         HipuApplication.getInstance().mForceDocId = card.forceDocId;
         // This rewrites the card's own channel object: a differing fromId replaces channelId, then
@@ -177,7 +177,7 @@ public class ChannelRecommendCardView extends NewsBaseCardView implements View.O
             }
         }
         HipuApplication.getInstance().mForceDocIdInChannelId = card.channel.channelId;
-        // Plugin channels open TV live instead of a channel page: a non-empty tvChannel opens that
+        // Plugin channels open TV live instead of a channel page: a non-empty tvName opens that
         // channel with card index 120, otherwise the live page opens with 121. Without an Activity
         // context nothing opens, but the click still ends here.
         if (card.channel != null && "plugin".equals(card.channel.type)) {
@@ -188,9 +188,9 @@ public class ChannelRecommendCardView extends NewsBaseCardView implements View.O
                 pageTrackParams.channelFromId = card.channelFromId;
                 pageTrackParams.channelId = card.channelId;
                 pageTrackParams.cardName = "tv_recommend_card";
-                if (!TextUtils.isEmpty(card.tvChannel)) {
+                if (!TextUtils.isEmpty(card.tvName)) {
                     pageTrackParams.cardIndex = 120;
-                    TvLiveLauncher.openTvLiveWithChannel(activity, pageTrackParams, card.tvChannel);
+                    TvLiveLauncher.openTvLiveWithChannel(activity, pageTrackParams, card.tvName);
                 } else {
                     pageTrackParams.cardIndex = 121;
                     TvLiveLauncher.openLiveActivity(activity, pageTrackParams);

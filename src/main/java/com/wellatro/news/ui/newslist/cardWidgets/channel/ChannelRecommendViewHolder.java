@@ -116,7 +116,7 @@ public class ChannelRecommendViewHolder extends NewsBaseViewHolder<DocCard> {
         // launch fails.
         StatsReporter2.report(pageId, 73, card.channel, card, null, null, values);
         RealtimeLogRequest realtimeLogRequest = new RealtimeLogRequest(null);
-        realtimeLogRequest.logCardClick(card.docId, card.clickLogTag, card.clickLogMeta, card.clickLogExtra);
+        realtimeLogRequest.logCardClick(card.docId, card.cardType, card.impId, card.pageId);
         realtimeLogRequest.send();
         HipuApplication.getInstance().mForceDocId = card.forceDocId;
         // This rewrites the card's own channel object: a differing fromId replaces channelId, then
@@ -133,7 +133,7 @@ public class ChannelRecommendViewHolder extends NewsBaseViewHolder<DocCard> {
         }
         HipuApplication.getInstance().mForceDocIdInChannelId = card.channel.channelId;
 
-        // Plugin channels open TV live: a non-empty tvChannel uses card index 120, otherwise 121.
+        // Plugin channels open TV live: a non-empty tvName uses card index 120, otherwise 121.
         // Without an Activity context nothing opens, but the click still ends here.
         if (card.channel != null && "plugin".equals(card.channel.type)) {
             if (getContext() instanceof Activity) {
@@ -143,9 +143,9 @@ public class ChannelRecommendViewHolder extends NewsBaseViewHolder<DocCard> {
                 pageTrackParams.channelFromId = card.channelFromId;
                 pageTrackParams.channelId = card.channelId;
                 pageTrackParams.cardName = "tv_recommend_card";
-                if (!TextUtils.isEmpty(card.tvChannel)) {
+                if (!TextUtils.isEmpty(card.tvName)) {
                     pageTrackParams.cardIndex = 120;
-                    TvLiveLauncher.openTvLiveWithChannel(activity, pageTrackParams, card.tvChannel);
+                    TvLiveLauncher.openTvLiveWithChannel(activity, pageTrackParams, card.tvName);
                 } else {
                     pageTrackParams.cardIndex = 121;
                     TvLiveLauncher.openLiveActivity(activity, pageTrackParams);

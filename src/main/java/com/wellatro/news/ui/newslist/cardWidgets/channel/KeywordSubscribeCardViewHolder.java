@@ -125,7 +125,7 @@ public class KeywordSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
         if (channel == null) {
             return;
         }
-        channel.name = card.name;
+        channel.name = cardData.channelName;
         // Replace the card's channel with the matching locally stored one, if any
         String sessionId = ClientInfoManager.getInstance().sessionId;
         List<Channel> channels = ChannelGroupManager.getInstance().getChannels(sessionId);

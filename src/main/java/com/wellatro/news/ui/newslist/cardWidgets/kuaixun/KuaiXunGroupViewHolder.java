@@ -86,7 +86,7 @@ public class KuaiXunGroupViewHolder extends
     public void bind(CardGroup card) {
         newsItem = card;
         super.card = card;
-        groupTitleView.setText(card.groupInfo.title);
+        groupTitleView.setText(card.channel.name);
         // The card must hold at least three items: get(0), get(1) and get(2) throw
         // IndexOutOfBoundsException on a shorter list.
         kuaiXunItems = card.getItems();
@@ -136,11 +136,11 @@ public class KuaiXunGroupViewHolder extends
     }
 
     private void initViews() {
-        // The channel is built from the group info alone; fromId repeats channelId.
+        // The channel is built from the group channel alone; fromId repeats channelId.
         Channel channel = new Channel();
-        channel.channelId = newsItem.groupInfo.channelId;
+        channel.channelId = newsItem.channel.channelId;
         channel.fromId = channel.channelId;
-        channel.name = newsItem.groupInfo.channelName;
+        channel.name = newsItem.channel.name;
         // getContext() must be an Activity here or the cast throws ClassCastException.
         ArticleNavigator.launchNormalChannel
                 ((Activity) getContext(), channel, "");

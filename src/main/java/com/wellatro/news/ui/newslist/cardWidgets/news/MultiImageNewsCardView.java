@@ -140,7 +140,7 @@ public class MultiImageNewsCardView extends NewsBaseCardView implements CardStyl
      * NewsItem2. Otherwise the value from the previous bind is kept and shown.
      */
     protected void updateShenping() {
-        if (!ExperimentConfig.getInstance().isShenpingEnabled()) {
+        if (!ExperimentConfig.getInstance().isOppoRecommend()) {
             shenpingRoot.setVisibility(GONE);
         } else {
             if (actionHelper instanceof ListCardHandler && card instanceof NewsItem2) {

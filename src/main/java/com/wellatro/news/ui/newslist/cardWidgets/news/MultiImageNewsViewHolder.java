@@ -76,16 +76,16 @@ public class MultiImageNewsViewHolder extends NewsBaseViewHolder<NewsItem2> {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.shenping_root:
-                if (presenter instanceof ListCardHandler) {
-                    presenter.recordClick(card);
-                    presenter.openCard(card);
+                if (actionListener instanceof ListCardHandler) {
+                    actionListener.onCardAction(card);
+                    actionListener.onCardClick(card);
                 }
                 break;
             case R.id.shenping_like_count:
-                if (presenter instanceof ListCardHandler) {
+                if (actionListener instanceof ListCardHandler) {
                     // The returned comment replaces shenpingInfo, and its id and likeCount are
                     // read at once, so it must not be null.
-                    shenpingInfo = ((ListCardHandler) presenter).submitItemAction(card, shenpingInfo);
+                    shenpingInfo = ((ListCardHandler) actionListener).submitItemAction(card, shenpingInfo);
                     updateLikeView(ActionParams.isLiked(card.docId, shenpingInfo.id), shenpingInfo.likeCount);
                 }
                 break;
@@ -118,13 +118,13 @@ public class MultiImageNewsViewHolder extends NewsBaseViewHolder<NewsItem2> {
     }
 
     private void updateShenping() {
-        if (!ExperimentConfig.getInstance().isShenpingEnabled()) {
+        if (!ExperimentConfig.getInstance().isOppoRecommend()) {
             shenpingRoot.setVisibility(View.GONE);
         } else {
-            // When the presenter is not a ListCardHandler, shenpingInfo keeps its value from the
+            // When the actionListener is not a ListCardHandler, shenpingInfo keeps its value from the
             // previous bind of this holder.
-            if (presenter instanceof ListCardHandler) {
-                shenpingInfo = ((ListCardHandler) presenter).firstItemOf(card);
+            if (actionListener instanceof ListCardHandler) {
+                shenpingInfo = ((ListCardHandler) actionListener).firstItemOf(card);
             }
             if (shenpingInfo != null) {
                 shenpingRoot.setVisibility(View.VISIBLE);

@@ -107,7 +107,7 @@ public class StockMarketCardView extends LinearLayout implements
             }
 
             String url = null;
-            if ("individualstock".equals(this.itemData.stockType)) {
+            if ("individualstock".equals(this.itemData.cardType)) {
                 StringBuffer sb = new StringBuffer();
                 sb.append("file:///android_asset/");
                 if (NightModeManager.getInstance().isNightMode()) {
@@ -117,7 +117,7 @@ public class StockMarketCardView extends LinearLayout implements
                 }
                 sb.append("?stockCode=").append(this.itemData.market).append("_").append(this.itemData.docId);
                 url = sb.toString();
-            } else if ("individualstock2".equals(this.itemData.stockType)) {
+            } else if ("individualstock2".equals(this.itemData.cardType)) {
                 url = this.itemData.url;
                 rootView.setPadding(0, 0, 0, 0);
                 if (this.itemData.height != 0) {

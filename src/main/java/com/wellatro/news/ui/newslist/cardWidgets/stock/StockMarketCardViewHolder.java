@@ -55,7 +55,7 @@ public class StockMarketCardViewHolder extends ItemViewHolder3<StockInfoCard> {
 
 
     @Override
-    public void bindData(StockInfoCard data) {
+    public void bind(StockInfoCard data) {
         cardData = data;
 
         String url = null;

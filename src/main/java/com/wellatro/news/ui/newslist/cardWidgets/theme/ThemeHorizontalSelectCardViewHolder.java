@@ -44,7 +44,7 @@ public class ThemeHorizontalSelectCardViewHolder extends ItemViewHolder3<Channel
     }
 
     @Override
-    public void bindData(ChannelsCard item) {
+    public void bind(ChannelsCard item) {
 
 
         descriptionView.setText(item.getDescription());

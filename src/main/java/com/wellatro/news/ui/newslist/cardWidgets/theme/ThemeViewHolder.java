@@ -95,7 +95,7 @@ public class ThemeViewHolder extends NewsBaseViewHolder<AuthorCard2> implements 
         // The toggle may be absent from the layout, so a null view is skipped.
         View toggle = findView(R.id.btnToggle);
         if (toggle != null) {
-            toggle.setVisibility(((AuthorCard2) card).toggleHidden ? View.GONE : View.VISIBLE);
+            toggle.setVisibility(((AuthorCard2) card).hideToggle ? View.GONE : View.VISIBLE);
         }
     }
 

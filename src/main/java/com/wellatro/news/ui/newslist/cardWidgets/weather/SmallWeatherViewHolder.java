@@ -51,7 +51,7 @@ public class SmallWeatherViewHolder extends ItemViewHolder3<WeatherCard> impleme
 
         // Assigned here and nowhere else, so the null check in onClick always passes for this
         // class.
-        funcCardViewHelper = new ChannelItemClickHandler(context.channel, getContext(), context.cardParams);
+        funcCardViewHelper = new ChannelItemClickHandler(context.channelView, getContext(), context.cardInfo);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.wellatro.news.image.YdNetworkImageView;
 import unnamed.CardItem;
 import unnamed.CardNavigator;
 import unnamed.CardStyleManager;
-import unnamed.OnePicCardActionHelper;
+import unnamed.PictureListPresenter;
 import unnamed.PictureList;
 import unnamed.ScreenUtil;
 
@@ -37,7 +37,7 @@ public class DiscoveryOnePicCardView extends LinearLayout implements View.OnClic
     private PictureList content;
     private CardItem item;
 
-    private OnePicCardActionHelper actionHelper;
+    private PictureListPresenter actionHelper;
 
     public DiscoveryOnePicCardView(Context context) {
         super(context);
@@ -69,7 +69,7 @@ public class DiscoveryOnePicCardView extends LinearLayout implements View.OnClic
         setOnClickListener(this);
     }
 
-    public void setActionHelper(OnePicCardActionHelper actionHelper) {
+    public void setActionHelper(PictureListPresenter actionHelper) {
         this.actionHelper = actionHelper;
     }
 
@@ -88,7 +88,7 @@ public class DiscoveryOnePicCardView extends LinearLayout implements View.OnClic
         content = (PictureList) item.data;
         if (actionHelper != null) {
             actionHelper.setCard(content);
-            actionHelper.reportCardShow();
+            actionHelper.cacheTopicEntity();
         }
         PictureList.PictureItem picture = getFirstContent();
         if (picture != null) {

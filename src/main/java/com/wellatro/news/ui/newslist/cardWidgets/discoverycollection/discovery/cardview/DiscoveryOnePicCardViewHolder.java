@@ -12,7 +12,7 @@ import unnamed.CardContext;
 import unnamed.CardNavigator;
 import unnamed.CardStyleManager;
 import unnamed.ItemViewHolder3;
-import unnamed.OnePicCardActionHelper;
+import unnamed.PictureListPresenter;
 import unnamed.PictureList;
 import unnamed.ScreenUtil;
 
@@ -32,11 +32,11 @@ public class DiscoveryOnePicCardViewHolder extends ItemViewHolder3<PictureList> 
 
     private PictureList content;
 
-    private OnePicCardActionHelper actionHelper;
+    private PictureListPresenter actionHelper;
 
     public DiscoveryOnePicCardViewHolder(ViewGroup parent, CardContext cardContext) {
         super(parent, R.layout.discovery_one_pic);
-        this.actionHelper = new OnePicCardActionHelper(cardContext.channelData, cardContext.pageType, cardContext.actionSource);
+        this.actionHelper = new PictureListPresenter(cardContext.channelView, cardContext.context, cardContext.cardInfo);
         initViews();
     }
 
@@ -45,7 +45,7 @@ public class DiscoveryOnePicCardViewHolder extends ItemViewHolder3<PictureList> 
         content = data;
         if (actionHelper != null) {
             actionHelper.setCard(content);
-            actionHelper.reportCardShow();
+            actionHelper.cacheTopicEntity();
         }
         PictureList.PictureItem picture = getFirstContent();
         if (picture != null) {

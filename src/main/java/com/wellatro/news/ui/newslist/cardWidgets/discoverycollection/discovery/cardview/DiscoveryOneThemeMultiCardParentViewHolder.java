@@ -17,17 +17,17 @@ import unnamed.CardStyleManager;
 import unnamed.ItemViewHolder3;
 import unnamed.ScreenUtil;
 import unnamed.SpaceItemDecoration;
-import unnamed.ThemeCardActionHelper;
-import unnamed.ThemeCardItemAdapter;
+import unnamed.AlbumCardPresenter;
+import unnamed.CardAdapter2;
 import unnamed.TraceLogger;
 
 @NBSInstrumented
 public class DiscoveryOneThemeMultiCardParentViewHolder extends ItemViewHolder3<AlbumCard> implements View.OnClickListener {
     private DiscoveryCardHeaderView header;
     private RecyclerView recyclerView;
-    private ThemeCardItemAdapter adapter;
+    private CardAdapter2 adapter;
     private AlbumCard data;
-    private ThemeCardActionHelper actionHelper;
+    private AlbumCardPresenter actionHelper;
     private LinearLayoutManager layoutManager;
     /**
      * Reflects only the latest scroll step: true when it moved by dx > 0, false otherwise.
@@ -36,7 +36,7 @@ public class DiscoveryOneThemeMultiCardParentViewHolder extends ItemViewHolder3<
 
     public DiscoveryOneThemeMultiCardParentViewHolder(ViewGroup parent, CardContext cardContext) {
         super(parent, R.layout.discovery_card_view);
-        actionHelper = new ThemeCardActionHelper(cardContext.channelData, cardContext.pageType, cardContext.actionSource);
+        actionHelper = new AlbumCardPresenter(cardContext.channelView, cardContext.context, cardContext.cardInfo);
         initViews();
     }
 
@@ -45,7 +45,7 @@ public class DiscoveryOneThemeMultiCardParentViewHolder extends ItemViewHolder3<
         recyclerView = (RecyclerView) findView(R.id.rvList);
         header.setOnClickListener(this);
 
-        adapter = new ThemeCardItemAdapter();
+        adapter = new CardAdapter2();
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         int paddingDimen = CardStyleManager.getInstance().getPaddingDimenRes();
         int horizontalPadding = getContext().getResources().getDimensionPixelOffset(paddingDimen);

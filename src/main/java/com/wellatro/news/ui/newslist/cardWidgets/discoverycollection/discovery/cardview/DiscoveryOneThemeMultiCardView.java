@@ -20,8 +20,8 @@ import unnamed.CardNavigator;
 import unnamed.CardStyleManager;
 import unnamed.ScreenUtil;
 import unnamed.SpaceItemDecoration;
-import unnamed.ThemeCardActionHelper;
-import unnamed.ThemeCardItemAdapter;
+import unnamed.AlbumCardPresenter;
+import unnamed.CardAdapter2;
 import unnamed.TraceLogger;
 
 @NBSInstrumented
@@ -33,9 +33,9 @@ public class DiscoveryOneThemeMultiCardView extends LinearLayout implements View
     private CardItem item;
     private AlbumCard data;
 
-    private ThemeCardItemAdapter adapter;
+    private CardAdapter2 adapter;
 
-    private ThemeCardActionHelper actionHelper;
+    private AlbumCardPresenter actionHelper;
 
     private LinearLayoutManager layoutManager;
 
@@ -59,7 +59,7 @@ public class DiscoveryOneThemeMultiCardView extends LinearLayout implements View
         initView();
     }
 
-    public void setActionHelper(ThemeCardActionHelper actionHelper) {
+    public void setActionHelper(AlbumCardPresenter actionHelper) {
         this.actionHelper = actionHelper;
     }
 
@@ -71,7 +71,7 @@ public class DiscoveryOneThemeMultiCardView extends LinearLayout implements View
         recyclerView = (RecyclerView) findViewById(R.id.rvList);
         header.setOnClickListener(this);
 
-        adapter = new ThemeCardItemAdapter();
+        adapter = new CardAdapter2();
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         int paddingDimen = CardStyleManager.getInstance().getPaddingDimenRes();
         int horizontalPadding = getContext().getResources().getDimensionPixelOffset(paddingDimen);

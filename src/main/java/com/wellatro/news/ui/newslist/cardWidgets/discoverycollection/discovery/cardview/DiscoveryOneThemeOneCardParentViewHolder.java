@@ -34,7 +34,7 @@ public class DiscoveryOneThemeOneCardParentViewHolder extends ItemViewHolder3<Al
     public DiscoveryOneThemeOneCardParentViewHolder(ViewGroup parent, CardContext cardContext) {
         super(parent, R.layout.discovery_card_view);
         // Always built here, so bind() can call it without a null check.
-        actionHelper = new CardClickListener(cardContext.presenter, cardContext.docId, cardContext.group);
+        actionHelper = new CardClickListener(cardContext.channelView, cardContext.context, cardContext.cardInfo);
         initViews();
     }
 
