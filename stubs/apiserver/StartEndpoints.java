@@ -18,10 +18,29 @@ final class StartEndpoints {
     }
 
     static void register(ApiServer server) {
+        server.register("proxy/open-app-log", StartEndpoints::openAppLog);
         server.register("user/guest-login", StartEndpoints::guestLogin);
         server.register("channel/get-group-channels", StartEndpoints::userChannels);
         server.register("group/get-group-channels", StartEndpoints::groupChannels);
         server.register("channel/news-list-for-channel", StartEndpoints::newsList);
+    }
+
+    /**
+     * The settings of this run (ServerTimeSyncRequest): the server time in seconds, the lists the
+     * app always reads, and whatever the data holds under "open_app" (e.g. "bottom_bar_entry").
+     */
+    private static JsonObject openAppLog(Map<String, String> params, ApiData data) {
+        JsonObject json = ApiServer.success();
+        json.addProperty("systime", System.currentTimeMillis() / 1000);
+        for (String list : new String[] {"scheme_white_list", "h5_white_list", "system_dislike_reasons"}) {
+            json.add(list, new JsonArray());
+        }
+        if (data.root.has("open_app")) {
+            for (Map.Entry<String, JsonElement> e : data.root.getAsJsonObject("open_app").entrySet()) {
+                json.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        return json;
     }
 
     /** A new guest account for the device that asks (GuestRequest); user ids count up from 1. */

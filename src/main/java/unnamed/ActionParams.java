@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -193,6 +194,17 @@ public class ActionParams {
     public static String getPrefetchedHtml(String docId) {
         DocCacheEntry entry = getCachedDoc(docId);
         return entry == null ? null : entry.getContent();
+    }
+
+    /** The cached documents, oldest first. */
+    public static List<NewsItem> getCachedDocs() {
+        List<NewsItem> list = new ArrayList<>();
+        synchronized (docs) {
+            for (DocCacheEntry entry : docs.values()) {
+                list.add(entry.doc);
+            }
+        }
+        return list;
     }
 
     public static void clearReadingHistory() {

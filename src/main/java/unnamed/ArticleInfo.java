@@ -11,7 +11,7 @@ public class ArticleInfo {
         this.channel = channel;
     }
 
-    public static ArticleInfo fromDocument(KeywordContext document) {
+    public static ArticleInfo fromDocument(Document document) {
         // A null document yields empty strings and a fresh Channel, never null fields.
         if (document == null) {
             return new ArticleInfo("", "", new Channel());

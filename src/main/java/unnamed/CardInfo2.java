@@ -51,7 +51,7 @@ public class CardInfo2 implements Serializable {
     /**
      * Source, subtitle, date, author and tag keep builder defaults and type stays 0.
      */
-    public static CardInfo2 fromDetail(KeywordContext detail) {
+    public static CardInfo2 fromDetail(Document detail) {
         return builder()
                 .setTitle(detail.title)
                 .setUrl(detail.url)

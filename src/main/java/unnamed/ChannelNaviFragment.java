@@ -470,7 +470,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
                 }
 
                 values.put("from_id", ch.fromId);
-                values.put("type", ch.getStatType());
+                values.put("type", ch.getType());
             }
             values.put("groupId", groupId);
             values.put("groupFromId", groupFromId);
@@ -507,8 +507,8 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
             }
 
             if (NaviSettings.getInstance().isAdEventEnabled() && "g181".equals(ClientInfoManager.getInstance().userToken)
-                    && AdConfigManager2.getInstance().isAdEnabled()
-                    && !AdConfigManager2.getInstance().isAdAllowed(getCurrentGroupId(), groupId)) {
+                    && AdConfigManager2.getInstance().isEnabled()
+                    && !AdConfigManager2.getInstance().hasShown(getCurrentGroupId(), groupId)) {
                 EventBus.getDefault().post(new AdShowEvent());
             }
 
@@ -906,10 +906,10 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
                         VideoCacheHelper.createProgressListener(),
                         VideoCacheHelper.getPlayerListener()));
 
-        VideoController videoController = VideoPlayerManager2.getInstance().getController(VideoPresenterFactory.VideoType.NORMAL_VIDEO);
+        VideoController videoController = VideoPlayerManager2.getInstance().getPresenter(VideoPresenterFactory.VideoType.NORMAL_VIDEO);
 
         VideoCacheHelper.bindClickListeners(getActivity(), videoController);
-        VideoCacheHelper.bindClickListeners(getActivity(), VideoPlayerManager2.getInstance().getController(VideoPresenterFactory.VideoType.VR_VIDEO));
+        VideoCacheHelper.bindClickListeners(getActivity(), VideoPlayerManager2.getInstance().getPresenter(VideoPresenterFactory.VideoType.VR_VIDEO));
         VideoCacheHelper.bindLinkHandler(getActivity(), videoController);
 
         setupVideoListener();
@@ -921,7 +921,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
      * Asks for related videos for the card. An empty result or an error shows the empty state.
      */
     protected void setupVideoListener() {
-        final VideoController controller = VideoPlayerManager2.getInstance().getController(VideoPresenterFactory.VideoType.NORMAL_VIDEO);
+        final VideoController controller = VideoPlayerManager2.getInstance().getPresenter(VideoPresenterFactory.VideoType.NORMAL_VIDEO);
         controller.setCardListener(new VideoController.PageListener() {
             @Override
             public void onRelatedRequested(final VideoInfo info) {
@@ -935,7 +935,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
                             if (list.size() == 0) {
                                 controller.showEmpty(info);
                             } else {
-                                controller.showRelated(info, PlayParamsFactory.create(list));
+                                controller.showRelated(info, PlayParamsFactory.fromCards(list));
                             }
                         }
 

@@ -72,7 +72,7 @@ public final class DaggerNewsComponent implements NewsComponent {
 
   private eui<RelatedNewsDataSource> relatedNewsDataSourceProvider;
 
-  private eui<DataSource> dataSourceProvider;
+  private eui<RelationDataSource> dataSourceProvider;
 
   private eui<NewsListDataSource2> newsListDataSource2Provider;
 
@@ -2115,13 +2115,13 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private eui<Scheduler> mainScheduler;
 
-    private eui<Set<ObservableTransformer<ItemResponse<FeedItem>,
-        ItemResponse<FeedItem>>>> loaderTransformers;
+    private eui<Set<ObservableTransformer<ItemResponse<NewsItem>,
+        ItemResponse<NewsItem>>>> loaderTransformers;
 
     private eui<ReadingHistoryLoader> loader;
 
-    private eui<Set<ObservableTransformer<ItemResponse<FeedItem>,
-        ItemResponse<FeedItem>>>> refreshTransformers;
+    private eui<Set<ObservableTransformer<ItemResponse<NewsItem>,
+        ItemResponse<NewsItem>>>> refreshTransformers;
 
     private eui<ReadingHistoryRepository> repository;
 

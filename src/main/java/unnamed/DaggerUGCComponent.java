@@ -46,7 +46,7 @@ public final class DaggerUGCComponent implements MovieDetailFragmentInjector {
 
   private InstanceProvider<MovieDetailPresenter> movieDetailPresenterProvider;
 
-  private InstanceProvider<Context> contextProvider2;
+  private eui<Context> contextProvider2;
 
   private InstanceProvider<CardInfo2> actionHelperFactoryProvider;
 
@@ -60,11 +60,11 @@ public final class DaggerUGCComponent implements MovieDetailFragmentInjector {
 
   private InstanceProvider<RecyclerCardAdapter> recyclerCardAdapterProvider;
 
-  private InstanceProvider<RecyclerView.LayoutManager> layoutManagerProvider;
+  private eui<RecyclerView.LayoutManager> layoutManagerProvider;
 
-  private InstanceProvider<RecyclerView.ItemAnimator> itemAnimatorProvider;
+  private eui<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-  private InstanceProvider<RecyclerView.ItemDecoration> itemDecorationProvider;
+  private eui<RecyclerView.ItemDecoration> itemDecorationProvider;
 
   private InstanceProvider<NewsRecyclerViewV2> recyclerViewProvider;
 
@@ -119,7 +119,7 @@ public final class DaggerUGCComponent implements MovieDetailFragmentInjector {
     this.itemDecorationProvider = ScopedProvider.create(ItemDecorationFactory2.create(contextProvider2));
     // The recycler view is built from recyclerCardAdapterProvider, the same provider that is
     // injected as the list adapter.
-    this.recyclerViewProvider = ScopedProvider.create(NewsRecyclerViewProvider.create(contextProvider2, (InstanceProvider) recyclerCardAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+    this.recyclerViewProvider = ScopedProvider.create(NewsRecyclerViewProvider.create(contextProvider2, (eui) recyclerCardAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
   }
 
   @Override

@@ -8,7 +8,7 @@ import java.util.Set;
  * Provider for the holder's data result transformers. Every get() asks the holder again instead of
  * caching.
  */
-public final class DataResultTransformersFactory implements eub<Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>>> {
+public final class DataResultTransformersFactory implements eub<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> {
     private final ItemTransformerHolder source;
 
     public DataResultTransformersFactory(ItemTransformerHolder source) {
@@ -16,15 +16,15 @@ public final class DataResultTransformersFactory implements eub<Set<ObservableTr
     }
 
     @Override
-    public Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>> d() {
+    public Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> d() {
         return get();
     }
 
-    public Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>> get() {
+    public Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> get() {
         return provideInstance(source);
     }
 
-    public static Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>> provideInstance(ItemTransformerHolder instance) {
+    public static Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> provideInstance(ItemTransformerHolder instance) {
         return provideTransformers(instance);
     }
 
@@ -32,7 +32,7 @@ public final class DataResultTransformersFactory implements eub<Set<ObservableTr
         return new DataResultTransformersFactory(source);
     }
 
-    public static Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>> provideTransformers(ItemTransformerHolder instance) {
+    public static Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> provideTransformers(ItemTransformerHolder instance) {
         // The holder's set goes through eud.a together with the non-null @Provides message.
         return eud.a(instance.getDataResultTransformers(), "Cannot return null from a non-@Nullable @Provides method");
     }

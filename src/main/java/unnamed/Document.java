@@ -3,8 +3,9 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * What a keyword or channel page loads: the keyword, the page url and the user's session.
- * type is the page's source type.
+ * What a keyword or channel page loads ("keyword_data"): the keyword, the page url, the user's
+ * session and the page's source type, or the keyword or search shown with the document it was
+ * opened from.
  */
 public class Document implements Serializable {
     public String keyword;
@@ -13,7 +14,17 @@ public class Document implements Serializable {
     public String pageUrl;
     public String sessionId;
     public String userToken;
-    public int type;
+    public int sourceType;
+    /** The keyword's kind, e.g. "micro". */
+    public String type;
+    public String title;
+    public String url;
+    public String image;
+    public String category;
+    public String summary;
+    public String channelName;
+    public String docId;
+    public PushMeta extra;
 
     public static Builder builder() {
         return new Builder();
@@ -53,7 +64,7 @@ public class Document implements Serializable {
         }
 
         public Builder setSourceType(int type) {
-            document.type = type;
+            document.sourceType = type;
             return this;
         }
 

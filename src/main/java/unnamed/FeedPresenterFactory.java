@@ -9,7 +9,7 @@ import io.reactivex.Scheduler;
 public final class FeedPresenterFactory implements eub<FollowingUseCase> {
   private final PresenterModule module;
 
-  private final eui<DataSource> modelProvider;
+  private final eui<RelationDataSource> modelProvider;
 
   private final eui<Scheduler> ioSchedulerProvider;
 
@@ -19,7 +19,7 @@ public final class FeedPresenterFactory implements eub<FollowingUseCase> {
 
   public FeedPresenterFactory(
       PresenterModule module,
-      eui<DataSource> modelProvider,
+      eui<RelationDataSource> modelProvider,
       eui<Scheduler> ioSchedulerProvider,
       eui<Scheduler> mainSchedulerProvider,
       eui<ContextualRequest> configProvider) {
@@ -41,7 +41,7 @@ public final class FeedPresenterFactory implements eub<FollowingUseCase> {
 
   public static FollowingUseCase provideInstance(
       PresenterModule module,
-      eui<DataSource> modelProvider,
+      eui<RelationDataSource> modelProvider,
       eui<Scheduler> ioSchedulerProvider,
       eui<Scheduler> mainSchedulerProvider,
       eui<ContextualRequest> configProvider) {
@@ -53,7 +53,7 @@ public final class FeedPresenterFactory implements eub<FollowingUseCase> {
 
   public static FeedPresenterFactory create(
       PresenterModule module,
-      eui<DataSource> modelProvider,
+      eui<RelationDataSource> modelProvider,
       eui<Scheduler> ioSchedulerProvider,
       eui<Scheduler> mainSchedulerProvider,
       eui<ContextualRequest> configProvider) {
@@ -63,7 +63,7 @@ public final class FeedPresenterFactory implements eub<FollowingUseCase> {
 
   public static FollowingUseCase provideFeedPresenter(
       PresenterModule instance,
-      DataSource model,
+      RelationDataSource model,
       Scheduler ioScheduler,
       Scheduler mainScheduler,
       ContextualRequest config) {

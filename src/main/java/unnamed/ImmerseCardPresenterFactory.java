@@ -6,7 +6,7 @@ import io.reactivex.Scheduler;
  * Factory for the refresh (card) presenter, built by VideoImmerseChannelModule from a
  * ChannelNewsDataSource and two schedulers.
  */
-public final class ImmerseCardPresenterFactory implements Factory<BaseRefreshPresenter<FeedItem, ListParams, BaseListResult<FeedItem>>> {
+public final class ImmerseCardPresenterFactory implements Factory<TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>>> {
   private final VideoImmerseChannelModule module;
 
   private final Provider<ChannelNewsDataSource> dataSourceProvider;
@@ -16,7 +16,7 @@ public final class ImmerseCardPresenterFactory implements Factory<BaseRefreshPre
   private final Provider<Scheduler> mainSchedulerProvider;
 
   @Override
-  public BaseRefreshPresenter<FeedItem, ListParams, BaseListResult<FeedItem>> get() {
+  public TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>> get() {
     // Each call resolves the providers again and returns a new presenter.
     return getCardPresenter();
   }
@@ -32,12 +32,12 @@ public final class ImmerseCardPresenterFactory implements Factory<BaseRefreshPre
     this.mainSchedulerProvider = mainSchedulerProvider;
   }
 
-  public BaseRefreshPresenter<FeedItem, ListParams, BaseListResult<FeedItem>> getCardPresenter() {
+  public TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>> getCardPresenter() {
     return provideCardPresenter(
         module, dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 
-  public static BaseRefreshPresenter<FeedItem, ListParams, BaseListResult<FeedItem>> provideCardPresenter(
+  public static TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>> provideCardPresenter(
       VideoImmerseChannelModule instance,
       Provider<ChannelNewsDataSource> dataSourceProvider,
       Provider<Scheduler> ioSchedulerProvider,
@@ -60,12 +60,12 @@ public final class ImmerseCardPresenterFactory implements Factory<BaseRefreshPre
         module, dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 
-  public static BaseRefreshPresenter<FeedItem, ListParams, BaseListResult<FeedItem>> providePresenterInstance(
+  public static TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>> providePresenterInstance(
       VideoImmerseChannelModule instance, 
       ChannelNewsDataSource dataSource, 
       Scheduler ioScheduler,
       Scheduler uiScheduler) {
-    // provideCardPresenter always constructs a new BaseRefreshPresenter, so this check passes for
+    // provideCardPresenter always constructs a new TransformedSearchLoader, so this check passes for
     // this module.
     return Preconditions2.checkNotNull(
         instance.provideCardPresenter(dataSource, ioScheduler, uiScheduler),

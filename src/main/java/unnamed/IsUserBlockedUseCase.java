@@ -5,9 +5,9 @@ import io.reactivex.Scheduler;
 
 public class IsUserBlockedUseCase extends LifecycleUseCase<UserIdParam, Boolean> {
 
-    private DataSource service;
+    private RelationDataSource service;
 
-    public IsUserBlockedUseCase(DataSource service, Scheduler subscribeScheduler, Scheduler observeScheduler) {
+    public IsUserBlockedUseCase(RelationDataSource service, Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
         this.service = service;
     }

@@ -5,9 +5,9 @@ import io.reactivex.Scheduler;
 
 public class IsUserFollowedUseCase extends LifecycleUseCase<UserIdParam, Boolean> {
 
-    private DataSource service;
+    private RelationDataSource service;
 
-    public IsUserFollowedUseCase(DataSource service, Scheduler subscribeScheduler, Scheduler observeScheduler) {
+    public IsUserFollowedUseCase(RelationDataSource service, Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
         this.service = service;
     }

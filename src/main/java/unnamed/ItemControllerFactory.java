@@ -9,7 +9,7 @@ import io.reactivex.Scheduler;
 public final class ItemControllerFactory implements eub<FansUseCase> {
   private final ListViewModule module;
 
-  private final eui<DataSource> modelProvider;
+  private final eui<RelationDataSource> modelProvider;
 
   private final eui<Scheduler> ioSchedulerProvider;
 
@@ -17,7 +17,7 @@ public final class ItemControllerFactory implements eub<FansUseCase> {
 
   public ItemControllerFactory(
       ListViewModule module,
-      eui<DataSource> modelProvider,
+      eui<RelationDataSource> modelProvider,
       eui<Scheduler> ioSchedulerProvider,
       eui<Scheduler> mainSchedulerProvider) {
     this.module = module;
@@ -37,7 +37,7 @@ public final class ItemControllerFactory implements eub<FansUseCase> {
 
   public static FansUseCase provideInstance(
       ListViewModule module,
-      eui<DataSource> modelProvider,
+      eui<RelationDataSource> modelProvider,
       eui<Scheduler> ioSchedulerProvider,
       eui<Scheduler> mainSchedulerProvider) {
     // Providers are read in parameter order: model, IO scheduler, then main scheduler. Both
@@ -48,7 +48,7 @@ public final class ItemControllerFactory implements eub<FansUseCase> {
 
   public static ItemControllerFactory create(
       ListViewModule module,
-      eui<DataSource> modelProvider,
+      eui<RelationDataSource> modelProvider,
       eui<Scheduler> ioSchedulerProvider,
       eui<Scheduler> mainSchedulerProvider) {
     return new ItemControllerFactory(
@@ -57,7 +57,7 @@ public final class ItemControllerFactory implements eub<FansUseCase> {
 
   public static FansUseCase provideItemController(
       ListViewModule instance,
-      DataSource model,
+      RelationDataSource model,
       Scheduler ioScheduler,
       Scheduler mainScheduler) {
     // The use case goes through eud.a with the no-null message.

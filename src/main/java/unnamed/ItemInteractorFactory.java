@@ -3,13 +3,13 @@ package unnamed;
 import io.reactivex.Scheduler;
 
 /**
- * Supplies UpdateUserInfoUseCase from ListViewModule.createItemInteractor, built from a DataSource
+ * Supplies UpdateUserInfoUseCase from ListViewModule.createItemInteractor, built from a RelationDataSource
  * and two schedulers. A new use case is made on every get().
  */
 public final class ItemInteractorFactory implements eub<UpdateUserInfoUseCase> {
   private final ListViewModule module;
 
-  private final eui<DataSource> modelProvider;
+  private final eui<RelationDataSource> modelProvider;
 
   private final eui<Scheduler> ioSchedulerProvider;
 
@@ -17,7 +17,7 @@ public final class ItemInteractorFactory implements eub<UpdateUserInfoUseCase> {
 
   public ItemInteractorFactory(
       ListViewModule module,
-      eui<DataSource> modelProvider,
+      eui<RelationDataSource> modelProvider,
       eui<Scheduler> ioSchedulerProvider,
       eui<Scheduler> mainSchedulerProvider) {
     this.module = module;
@@ -37,7 +37,7 @@ public final class ItemInteractorFactory implements eub<UpdateUserInfoUseCase> {
 
   public static UpdateUserInfoUseCase provideInstance(
       ListViewModule module,
-      eui<DataSource> modelProvider,
+      eui<RelationDataSource> modelProvider,
       eui<Scheduler> ioSchedulerProvider,
       eui<Scheduler> mainSchedulerProvider) {
     // Providers are read in parameter order: model, IO scheduler, then main scheduler. Both
@@ -48,7 +48,7 @@ public final class ItemInteractorFactory implements eub<UpdateUserInfoUseCase> {
 
   public static ItemInteractorFactory create(
       ListViewModule module,
-      eui<DataSource> modelProvider,
+      eui<RelationDataSource> modelProvider,
       eui<Scheduler> ioSchedulerProvider,
       eui<Scheduler> mainSchedulerProvider) {
     return new ItemInteractorFactory(
@@ -57,7 +57,7 @@ public final class ItemInteractorFactory implements eub<UpdateUserInfoUseCase> {
 
   public static UpdateUserInfoUseCase provideItemInteractor(
       ListViewModule instance,
-      DataSource model,
+      RelationDataSource model,
       Scheduler ioScheduler,
       Scheduler mainScheduler) {
     // The use case goes through eud.a with the no-null message.

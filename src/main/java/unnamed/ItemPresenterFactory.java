@@ -9,7 +9,7 @@ import io.reactivex.Scheduler;
 public final class ItemPresenterFactory implements eub<FriendsUseCase> {
   private final ListViewModule module;
 
-  private final eui<DataSource> modelProvider;
+  private final eui<RelationDataSource> modelProvider;
 
   private final eui<Scheduler> ioSchedulerProvider;
 
@@ -17,7 +17,7 @@ public final class ItemPresenterFactory implements eub<FriendsUseCase> {
 
   public ItemPresenterFactory(
       ListViewModule module,
-      eui<DataSource> modelProvider,
+      eui<RelationDataSource> modelProvider,
       eui<Scheduler> ioSchedulerProvider,
       eui<Scheduler> mainSchedulerProvider) {
     this.module = module;
@@ -37,7 +37,7 @@ public final class ItemPresenterFactory implements eub<FriendsUseCase> {
 
   public static FriendsUseCase provideInstance(
       ListViewModule module,
-      eui<DataSource> modelProvider,
+      eui<RelationDataSource> modelProvider,
       eui<Scheduler> ioSchedulerProvider,
       eui<Scheduler> mainSchedulerProvider) {
     // Providers are read in parameter order: model, IO scheduler, then main scheduler. Both
@@ -48,7 +48,7 @@ public final class ItemPresenterFactory implements eub<FriendsUseCase> {
 
   public static ItemPresenterFactory create(
       ListViewModule module,
-      eui<DataSource> modelProvider,
+      eui<RelationDataSource> modelProvider,
       eui<Scheduler> ioSchedulerProvider,
       eui<Scheduler> mainSchedulerProvider) {
     return new ItemPresenterFactory(
@@ -57,7 +57,7 @@ public final class ItemPresenterFactory implements eub<FriendsUseCase> {
 
   public static FriendsUseCase provideItemPresenter(
       ListViewModule instance,
-      DataSource model,
+      RelationDataSource model,
       Scheduler ioScheduler,
       Scheduler mainScheduler) {
     // The use case goes through eud.a with the no-null message.

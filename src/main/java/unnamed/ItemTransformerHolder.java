@@ -5,26 +5,26 @@ import io.reactivex.ObservableTransformer;
 import java.util.Set;
 
 /**
- * Each holder creates its own TransformerRegistry. The three getters only forward one of its sets
+ * Each holder creates its own TransformerFactory. The three getters only forward one of its sets
  * each, unchanged.
  */
 public class ItemTransformerHolder {
-    private TransformerRegistry<DataResult<FeedItem>, ItemState<FeedItem>, BaseListResult<FeedItem>> transformers;
+    private TransformerFactory<ItemsResult<NewsItem>, PagedItemList<NewsItem>, ItemResponse<NewsItem>> transformers;
 
     public ItemTransformerHolder() {
-        this.transformers = new TransformerRegistry<>();
+        this.transformers = new TransformerFactory<>();
     }
 
-    public Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>> getDataResultTransformers() {
-        return transformers.getDataTransformers();
+    public Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> getDataResultTransformers() {
+        return transformers.createUpdateTransformers();
     }
 
-    public Set<ObservableTransformer<BaseListResult<FeedItem>, BaseListResult<FeedItem>>> getFirstListResultTransformers() {
-        return transformers.getListTransformers();
+    public Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>> getFirstListResultTransformers() {
+        return transformers.createPrefetchTransformers();
     }
 
-    public Set<ObservableTransformer<BaseListResult<FeedItem>, BaseListResult<FeedItem>>> getSecondListResultTransformers() {
-        return transformers.getSecondaryListTransformers();
+    public Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>> getSecondListResultTransformers() {
+        return transformers.createRetryTransformers();
     }
 
 }

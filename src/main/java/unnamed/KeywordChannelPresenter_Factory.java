@@ -8,7 +8,7 @@ import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordRe
  * there.
  */
 public final class KeywordChannelPresenter_Factory implements Factory<KeywordChannelPresenter> {
-    private final InstanceProvider<KeywordContext> channelProvider;
+    private final InstanceProvider<Document> channelProvider;
     private final InstanceProvider<KeywordRefreshPresenter> refreshPresenterProvider;
     private final InstanceProvider<RefreshStateAction> dataProvider;
     private final InstanceProvider<ResetStateAction> eventProvider;
@@ -16,7 +16,7 @@ public final class KeywordChannelPresenter_Factory implements Factory<KeywordCha
     /**
      * Providers are stored as given and nothing is checked for null.
      */
-    public KeywordChannelPresenter_Factory(InstanceProvider<KeywordContext> channelProvider,
+    public KeywordChannelPresenter_Factory(InstanceProvider<Document> channelProvider,
                                                    InstanceProvider<KeywordRefreshPresenter> refreshPresenterProvider,
                                                    InstanceProvider<RefreshStateAction> dataProvider,
                                                    InstanceProvider<ResetStateAction> eventProvider) {
@@ -31,13 +31,13 @@ public final class KeywordChannelPresenter_Factory implements Factory<KeywordCha
         return newInstance(channelProvider, refreshPresenterProvider, dataProvider, eventProvider);
     }
 
-    public static KeywordChannelPresenter newInstance(InstanceProvider<KeywordContext> channelProvider, InstanceProvider<KeywordRefreshPresenter> refreshPresenterProvider, InstanceProvider<RefreshStateAction> dataProvider, InstanceProvider<ResetStateAction> eventProvider) {
+    public static KeywordChannelPresenter newInstance(InstanceProvider<Document> channelProvider, InstanceProvider<KeywordRefreshPresenter> refreshPresenterProvider, InstanceProvider<RefreshStateAction> dataProvider, InstanceProvider<ResetStateAction> eventProvider) {
         // Providers are resolved in constructor order: context, refresh presenter, refresh-state
         // action, then reset-state action.
         return new KeywordChannelPresenter(channelProvider.get(), refreshPresenterProvider.get(), dataProvider.get(), eventProvider.get());
     }
 
-    public static KeywordChannelPresenter_Factory create(InstanceProvider<KeywordContext> channelProvider,
+    public static KeywordChannelPresenter_Factory create(InstanceProvider<Document> channelProvider,
                                                                   InstanceProvider<KeywordRefreshPresenter> refreshPresenterProvider,
                                                                   InstanceProvider<RefreshStateAction> dataProvider,
                                                                   InstanceProvider<ResetStateAction> eventProvider) {

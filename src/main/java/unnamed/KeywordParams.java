@@ -15,7 +15,7 @@ public class KeywordParams extends SearchRequest2 {
     public String actionSource;
 
     /** The page's keyword is its title, of the page's type and category. */
-    public static KeywordParams fromContext(KeywordContext context) {
+    public static KeywordParams fromContext(Document context) {
         KeywordParams params = new KeywordParams();
         if (context != null) {
             params.display = context.title;

@@ -8,13 +8,13 @@ import io.reactivex.Scheduler;
  */
 public class ListModule {
 
-	public UpdateUserInfoUseCase createItemInteractor(DataSource listModel,
+	public UpdateUserInfoUseCase createItemInteractor(RelationDataSource listModel,
 											   Scheduler ioScheduler,
 											   Scheduler mainScheduler) {
 		return new UpdateUserInfoUseCase(listModel, ioScheduler, mainScheduler);
 	}
 
-	public FriendsUseCase createItemPresenter(DataSource listModel,
+	public FriendsUseCase createItemPresenter(RelationDataSource listModel,
 									   Scheduler ioScheduler,
 									   Scheduler mainScheduler) {
 		FriendsUseCase presenter = new FriendsUseCase(listModel, ioScheduler, mainScheduler);
@@ -24,7 +24,7 @@ public class ListModule {
 		return presenter;
 	}
 
-	public FansUseCase createItemController(DataSource listModel,
+	public FansUseCase createItemController(RelationDataSource listModel,
 									   Scheduler ioScheduler,
 									   Scheduler mainScheduler) {
 		FansUseCase controller = new FansUseCase(listModel, ioScheduler, mainScheduler);
@@ -33,23 +33,23 @@ public class ListModule {
 		return controller;
 	}
 
-	public IsFollowingUseCase createItemViewModel(DataSource model,
+	public IsFollowingUseCase createItemViewModel(RelationDataSource model,
 	                                             Scheduler ioScheduler, Scheduler mainScheduler) {
 		return new IsFollowingUseCase(model, ioScheduler, mainScheduler);
 	}
 
-	public IsUserFollowedUseCase createListPresenter(DataSource repository, Scheduler ioScheduler,
+	public IsUserFollowedUseCase createListPresenter(RelationDataSource repository, Scheduler ioScheduler,
 											   Scheduler mainScheduler) {
 		return new IsUserFollowedUseCase(repository, ioScheduler,mainScheduler);
 	}
 
-	public IsUserBlockedUseCase createDetailController(DataSource repository, Scheduler ioScheduler,
+	public IsUserBlockedUseCase createDetailController(RelationDataSource repository, Scheduler ioScheduler,
 												Scheduler mainScheduler) {
 		return new IsUserBlockedUseCase(repository, ioScheduler,mainScheduler);
 	}
 
 	/**
-	 * Only this method takes a NewsListDataSource instead of a DataSource.
+	 * Only this method takes a NewsListDataSource instead of a RelationDataSource.
 	 */
 	public FetchUserInfoUseCase createDetailInteractor(NewsListDataSource dataSource, Scheduler ioScheduler,
 												Scheduler mainScheduler) {

@@ -36,13 +36,13 @@ public class ListViewModule {
 		}
 	}
 
-	public UpdateUserInfoUseCase createItemInteractor(DataSource listModel,
+	public UpdateUserInfoUseCase createItemInteractor(RelationDataSource listModel,
 											   Scheduler ioScheduler,
 											   Scheduler mainScheduler) {
 		return new UpdateUserInfoUseCase(listModel, ioScheduler, mainScheduler);
 	}
 
-	public FriendsUseCase createItemPresenter(DataSource listModel,
+	public FriendsUseCase createItemPresenter(RelationDataSource listModel,
 									   Scheduler ioScheduler,
 									   Scheduler mainScheduler) {
 		FriendsUseCase presenter = new FriendsUseCase(listModel, ioScheduler, mainScheduler);
@@ -52,7 +52,7 @@ public class ListViewModule {
 		return presenter;
 	}
 
-	public FansUseCase createItemController(DataSource listModel,
+	public FansUseCase createItemController(RelationDataSource listModel,
 									   Scheduler ioScheduler,
 									   Scheduler mainScheduler) {
 		FansUseCase controller = new FansUseCase(listModel, ioScheduler, mainScheduler);

@@ -40,7 +40,7 @@ public class PresenterModule {
 	}
 
 	public FollowingUseCase createFeedPresenter(
-			DataSource model, Scheduler ioScheduler,
+			RelationDataSource model, Scheduler ioScheduler,
 			Scheduler mainThreadScheduler, ContextualRequest config) {
 		FollowingUseCase follow = new FollowingUseCase(model, ioScheduler, mainThreadScheduler);
 		// The transformer is set before the use case is returned, so callers never get one without

@@ -8,7 +8,7 @@ import io.reactivex.Scheduler;
  */
 public final class PrimaryServiceFactory implements eub<UpdateUserInfoUseCase> {
   private final ListModule module;
-  private final eui<DataSource> dataProvider;
+  private final eui<RelationDataSource> dataProvider;
   private final eui<Scheduler> ioScheduler;
   private final eui<Scheduler> mainScheduler;
 
@@ -17,7 +17,7 @@ public final class PrimaryServiceFactory implements eub<UpdateUserInfoUseCase> {
     return get();
   }
 
-  public PrimaryServiceFactory(ListModule paramListModule, eui<DataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+  public PrimaryServiceFactory(ListModule paramListModule, eui<RelationDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
     this.module = paramListModule;
     this.dataProvider = paramInstanceProvider;
     this.ioScheduler = paramInstanceProvider1;
@@ -28,20 +28,20 @@ public final class PrimaryServiceFactory implements eub<UpdateUserInfoUseCase> {
     return provideFromProviders(this.module, this.dataProvider, this.ioScheduler, this.mainScheduler);
   }
 
-  public static UpdateUserInfoUseCase provideFromProviders(ListModule paramListModule, eui<DataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+  public static UpdateUserInfoUseCase provideFromProviders(ListModule paramListModule, eui<RelationDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
     // Both scheduler providers share one type, so swapping them still compiles. They reach the
     // module in constructor order, first then second.
     return providePrimaryService(paramListModule, paramInstanceProvider.d(), paramInstanceProvider1.d(), paramInstanceProvider2.d());
   }
 
-  public static PrimaryServiceFactory create(ListModule paramListModule, eui<DataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+  public static PrimaryServiceFactory create(ListModule paramListModule, eui<RelationDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
     return new PrimaryServiceFactory(paramListModule, paramInstanceProvider, paramInstanceProvider1, paramInstanceProvider2);
   }
 
   /**
    * Every path ends here, and this is the only call into the module.
    */
-  public static UpdateUserInfoUseCase providePrimaryService(ListModule paramListModule, DataSource paramDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2) {
+  public static UpdateUserInfoUseCase providePrimaryService(ListModule paramListModule, RelationDataSource paramDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2) {
     return eud.a(paramListModule.createItemInteractor(paramDataSource, paramScheduler1, paramScheduler2), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

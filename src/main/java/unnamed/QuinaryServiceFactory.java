@@ -3,12 +3,12 @@ package unnamed;
 import io.reactivex.Scheduler;
 
 /**
- * Builds a DataSourceUseCase through ListModule.createItemViewModel. Nothing is cached here: each
+ * Builds a IsFollowingUseCase through ListModule.createItemViewModel. Nothing is cached here: each
  * get() resolves all three providers again and asks the module anew.
  */
-public final class QuinaryServiceFactory implements eub<DataSourceUseCase> {
+public final class QuinaryServiceFactory implements eub<IsFollowingUseCase> {
   private final ListModule module;
-  private final eui<DataSource> dataProvider;
+  private final eui<RelationDataSource> dataProvider;
   private final eui<Scheduler> ioScheduler;
   private final eui<Scheduler> mainScheduler;
 
@@ -17,31 +17,31 @@ public final class QuinaryServiceFactory implements eub<DataSourceUseCase> {
     return get();
   }
 
-  public QuinaryServiceFactory(ListModule paramListModule, eui<DataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+  public QuinaryServiceFactory(ListModule paramListModule, eui<RelationDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
     this.module = paramListModule;
     this.dataProvider = paramInstanceProvider;
     this.ioScheduler = paramInstanceProvider1;
     this.mainScheduler = paramInstanceProvider2;
   }
 
-  public DataSourceUseCase get() {
+  public IsFollowingUseCase get() {
     return provideFromProviders(this.module, this.dataProvider, this.ioScheduler, this.mainScheduler);
   }
 
-  public static DataSourceUseCase provideFromProviders(ListModule paramListModule, eui<DataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+  public static IsFollowingUseCase provideFromProviders(ListModule paramListModule, eui<RelationDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
     // Both scheduler providers share one type, so swapping them still compiles. They reach the
     // module in constructor order, first then second.
     return provideQuinaryService(paramListModule, paramInstanceProvider.d(), paramInstanceProvider1.d(), paramInstanceProvider2.d());
   }
 
-  public static QuinaryServiceFactory create(ListModule paramListModule, eui<DataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+  public static QuinaryServiceFactory create(ListModule paramListModule, eui<RelationDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
     return new QuinaryServiceFactory(paramListModule, paramInstanceProvider, paramInstanceProvider1, paramInstanceProvider2);
   }
 
   /**
    * Every path ends here, and this is the only call into the module.
    */
-  public static DataSourceUseCase provideQuinaryService(ListModule paramListModule, DataSource paramDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2) {
+  public static IsFollowingUseCase provideQuinaryService(ListModule paramListModule, RelationDataSource paramDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2) {
     return eud.a(paramListModule.createItemViewModel(paramDataSource, paramScheduler1, paramScheduler2), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

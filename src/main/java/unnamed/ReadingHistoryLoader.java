@@ -8,11 +8,11 @@ import java.util.Set;
 /**
  * Loads the first page of the reading history from its source, through the given transformers.
  */
-public class ReadingHistoryLoader extends TransformedSearchLoader<FeedItem, SearchRequest2, ItemResponse<FeedItem>> {
+public class ReadingHistoryLoader extends TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> {
 
-    public ReadingHistoryLoader(ResponseSource<FeedItem, SearchRequest2, ItemResponse<FeedItem>> source,
+    public ReadingHistoryLoader(ResponseSource<NewsItem, SearchRequest2, ItemResponse<NewsItem>> source,
                                 Scheduler subscribeScheduler, Scheduler observeScheduler,
-                                Set<ObservableTransformer<ItemResponse<FeedItem>, ItemResponse<FeedItem>>> transformers) {
+                                Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>> transformers) {
         super(source, subscribeScheduler, observeScheduler);
         setTransformers(transformers);
     }

@@ -10,19 +10,19 @@ import java.util.Set;
  * schedulers and the transformer set.
  */
 public final class ReadingHistoryLoaderFactory implements Factory<ReadingHistoryLoader> {
-  private final InstanceProvider<? extends ResponseSource<FeedItem, SearchRequest2, ItemResponse<FeedItem>>> sourceProvider;
+  private final InstanceProvider<? extends ResponseSource<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> sourceProvider;
 
   private final InstanceProvider<Scheduler> subscribeSchedulerProvider;
 
   private final InstanceProvider<Scheduler> observeSchedulerProvider;
 
-  private final InstanceProvider<Set<ObservableTransformer<ItemResponse<FeedItem>, ItemResponse<FeedItem>>>> transformersProvider;
+  private final InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider;
 
   public ReadingHistoryLoaderFactory(
-      InstanceProvider<? extends ResponseSource<FeedItem, SearchRequest2, ItemResponse<FeedItem>>> sourceProvider,
+      InstanceProvider<? extends ResponseSource<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> sourceProvider,
       InstanceProvider<Scheduler> subscribeSchedulerProvider,
       InstanceProvider<Scheduler> observeSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<ItemResponse<FeedItem>, ItemResponse<FeedItem>>>> transformersProvider) {
+      InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
     this.sourceProvider = sourceProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
     this.observeSchedulerProvider = observeSchedulerProvider;
@@ -36,10 +36,10 @@ public final class ReadingHistoryLoaderFactory implements Factory<ReadingHistory
   }
 
   public static ReadingHistoryLoaderFactory create(
-      InstanceProvider<? extends ResponseSource<FeedItem, SearchRequest2, ItemResponse<FeedItem>>> sourceProvider,
+      InstanceProvider<? extends ResponseSource<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> sourceProvider,
       InstanceProvider<Scheduler> subscribeSchedulerProvider,
       InstanceProvider<Scheduler> observeSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<ItemResponse<FeedItem>, ItemResponse<FeedItem>>>> transformersProvider) {
+      InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
     return new ReadingHistoryLoaderFactory(sourceProvider, subscribeSchedulerProvider,
         observeSchedulerProvider, transformersProvider);
   }

@@ -9,11 +9,11 @@ import java.util.Set;
  * Loads the reading history again, or further pages of it, from its source, through the given
  * transformers.
  */
-public class ReadingHistoryRepository extends TransformedRequestLoader<FeedItem, SearchRequest2, ItemResponse<FeedItem>> {
+public class ReadingHistoryRepository extends TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> {
 
-    public ReadingHistoryRepository(ResponseSource<FeedItem, SearchRequest2, ItemResponse<FeedItem>> source,
+    public ReadingHistoryRepository(ResponseSource<NewsItem, SearchRequest2, ItemResponse<NewsItem>> source,
                                     Scheduler subscribeScheduler, Scheduler observeScheduler,
-                                    Set<ObservableTransformer<ItemResponse<FeedItem>, ItemResponse<FeedItem>>> transformers) {
+                                    Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>> transformers) {
         super(source, subscribeScheduler, observeScheduler);
         setTransformers(transformers);
     }

@@ -47,4 +47,18 @@ public class ReflectUtil {
         }
         throw new NoSuchFieldException(fieldName);
     }
+
+    /** Reads a field the object's type keeps to itself, looked up through its superclasses. */
+    public static Object getFieldValue(Object target, String fieldName) throws Exception {
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(fieldName);
+                field.setAccessible(true);
+                return field.get(target);
+            } catch (NoSuchFieldException e) {
+                // Looked up again in the superclass.
+            }
+        }
+        throw new NoSuchFieldException(fieldName);
+    }
 }

@@ -5,7 +5,8 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * The relation lists of a user (following, fans, friends) and the profiles of a list of users;
+ * The relation lists of a user (following, fans, friends), the profiles of a list of users, whether the
+ * signed-in account follows or has blocked a user, and the account's introduction;
  * UserRelationRepository fetches them from the server.
  */
 public interface RelationDataSource {
@@ -16,4 +17,10 @@ public interface RelationDataSource {
     Observable<List<ChannelSummary>> fetchFans(String userId);
 
     Observable<List<ChannelSummary>> fetchFriends(String userId);
+
+    Observable<Boolean> isFollowing(String userId);
+
+    Observable<Boolean> isBlocked(String userId);
+
+    Observable<Boolean> updateUserInfo(String utk, String intro);
 }

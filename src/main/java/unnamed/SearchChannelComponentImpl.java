@@ -58,7 +58,7 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
 
     private InstanceProvider<SearchChannelPresenter> searchChannelPresenterProvider;
 
-    private InstanceProvider<Context> contextProvider;
+    private eui<Context> contextProvider;
 
     private InstanceProvider<CardInfo2> channelSpecProvider;
 
@@ -74,7 +74,7 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
 
     private InstanceProvider<ChannelListFetcher> recommendChannelProvider;
 
-    private InstanceProvider<ChannelListUseCase> recommendPresenterProvider;
+    private eui<ChannelListUseCase> recommendPresenterProvider;
 
     private InstanceProvider<EmptyViewWithRecommendChannelPresenter>
             emptyRecommendPresenterProvider;
@@ -103,13 +103,13 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
         // assigned first.
         this.channelProvider = CachingProvider.wrap(ChannelDataFactory2.create(builder.channelModule));
 
-        this.configProvider = CachingProvider.wrap(SearchApiFactory.singletonInstance());
+        this.configProvider = CachingProvider.wrap(SearchApiFactory.getInstance());
 
         this.helperProvider = CachingProvider.wrap(ChannelHelperFactory.create(builder.channelModule));
 
         // Built from configProvider and helperProvider, so both must already be assigned above.
         this.presenterDepsProvider =
-                CachingProvider.wrap(SearchDataSourceFactory.create(configProvider, helperProvider));
+                CachingProvider.wrap(SearchDataSourceFactory.createFactory(configProvider, helperProvider));
 
         this.mainSchedulerProvider = CachingProvider.wrap(MainSchedulerFactory.create(builder.presenterModule));
 
@@ -122,7 +122,7 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
 
         this.refreshModelProvider =
                 CachingProvider.wrap(
-                        FeedTransformerPresenterFactory.create(
+                        FeedTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
                                 mainSchedulerProvider,
                                 ioSchedulerProvider,
@@ -133,7 +133,7 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
 
         this.pageModelProvider =
                 CachingProvider.wrap(
-                        SearchTransformerPresenterFactory.create(
+                        SearchTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
                                 mainSchedulerProvider,
                                 ioSchedulerProvider,
@@ -144,7 +144,7 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
 
         this.loaderProvider =
                 CachingProvider.wrap(
-                        CardTransformerPresenterFactory.create(
+                        CardTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
                                 mainSchedulerProvider,
                                 ioSchedulerProvider,
@@ -158,7 +158,7 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
 
         this.eventHandlerProvider =
                 CachingProvider.wrap(
-                        SchedulerModelFactory.create(
+                        SchedulerModelFactory.createFactory(
                                 (InstanceProvider) presenterDepsProvider,
                                 mainSchedulerProvider,
                                 ioSchedulerProvider));
@@ -172,7 +172,7 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
 
         // Both trackers take only the IO scheduler. They must be assigned before the search
         // presenter that receives them.
-        this.searchModelProvider = CachingProvider.wrap(ExposureReporterFactory.create(ioSchedulerProvider));
+        this.searchModelProvider = CachingProvider.wrap(ExposureReporterFactory.createFactory(ioSchedulerProvider));
 
         this.searchViewProvider = CachingProvider.wrap(LoadMoreTrackerFactory.create(ioSchedulerProvider));
 
@@ -202,7 +202,7 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
         this.newsListViewProvider =
                 CachingProvider.wrap(
                         NewsListViewProvider.create(
-                                contextProvider, (InstanceProvider) channelViewPresenterProvider));
+                                contextProvider, (eui) channelViewPresenterProvider));
 
         // The empty-view chain does not use the search presenter. It only needs contextProvider
         // and the schedulers, so it could sit anywhere after them.
@@ -210,7 +210,7 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
                 CachingProvider.wrap(EmptyRecommendChannelsViewFactory.create(contextProvider));
 
         // Shared singleton factory, independent of the channel module.
-        this.recommendModelProvider = CachingProvider.wrap(SearchRepositoryFactory.singletonInstance());
+        this.recommendModelProvider = CachingProvider.wrap(SearchRepositoryFactory.getInstance());
 
         this.recommendChannelProvider = CachingProvider.wrap(ChannelListFetcherFactory.create(recommendModelProvider));
 
@@ -230,15 +230,16 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
     }
 
     /**
-     * Injects five members: presenter, list view, adapter, empty view and empty-view presenter.
+     * Injects five members: presenter, adapter (listener slot), list view (adapter slot), empty view
+     * and empty-view presenter.
      * Returns the instance for chaining; inject() ignores it.
      */
     private SearchChannelFragment injectFragment(SearchChannelFragment instance) {
-        SearchChannelMembersInjector.injectPresenter(instance, searchChannelPresenterProvider.get());
-        SearchChannelMembersInjector.injectListener(instance, newsListViewProvider.get());
-        SearchChannelMembersInjector.injectAdapter(instance, channelViewPresenterProvider.get());
-        SearchChannelMembersInjector.injectEmptyView(instance, emptyRecommendViewProvider.get());
-        SearchChannelMembersInjector.injectEmptyViewPresenter(
+        SearchChannelFragment_MembersInjector.injectPresenter(instance, searchChannelPresenterProvider.get());
+        SearchChannelFragment_MembersInjector.injectListener(instance, channelViewPresenterProvider.get());
+        SearchChannelFragment_MembersInjector.injectAdapter(instance, newsListViewProvider.get());
+        SearchChannelFragment_MembersInjector.injectEmptyView(instance, emptyRecommendViewProvider.get());
+        SearchChannelFragment_MembersInjector.injectEmptyViewPresenter(
                 instance, emptyRecommendPresenterProvider.get());
         return instance;
     }

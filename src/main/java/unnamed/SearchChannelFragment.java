@@ -35,7 +35,7 @@ public class SearchChannelFragment extends BaseRefreshFragment<NewsItem> impleme
      * The keyword context is stored in the arguments under "keyword_data". getKeywordData and
      * tryLoadData read it back from there.
      */
-    public static SearchChannelFragment newInstance(KeywordContext data) {
+    public static SearchChannelFragment newInstance(Document data) {
         SearchChannelFragment fragment = new SearchChannelFragment();
         Bundle args = new Bundle();
         args.putSerializable("keyword_data", data);
@@ -47,7 +47,7 @@ public class SearchChannelFragment extends BaseRefreshFragment<NewsItem> impleme
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A fragment not built through newInstance has no arguments and fails here.
-        KeywordContext data = getKeywordData();
+        Document data = getKeywordData();
         ChannelModule channelModule = new ChannelModule(getContext(), data);
         // "micro" matches case-insensitively. Any other type, including null, uses the search
         // component.
@@ -123,7 +123,7 @@ public class SearchChannelFragment extends BaseRefreshFragment<NewsItem> impleme
      * replaces the click listener.
      */
     public IEmptyViewPresenter.EmptyView tryLoadData() {
-        KeywordContext data = (KeywordContext) getArguments().getSerializable("keyword_data");
+        Document data = (Document) getArguments().getSerializable("keyword_data");
         emptyPresenter.setChannel(ArticleInfo.fromDocument(data));
         emptyPresenter.setView(emptyView);
         emptyView.setPresenter(emptyPresenter);
@@ -148,7 +148,7 @@ public class SearchChannelFragment extends BaseRefreshFragment<NewsItem> impleme
         }
     }
 
-    public KeywordContext getKeywordData() {
-        return (KeywordContext) getArguments().getSerializable("keyword_data");
+    public Document getKeywordData() {
+        return (Document) getArguments().getSerializable("keyword_data");
     }
 }

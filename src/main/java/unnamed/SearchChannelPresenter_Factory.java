@@ -8,7 +8,7 @@ import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.SearchCha
  * refresh and reset state actions, exposure reporter, and load-more tracker.
  */
 public final class SearchChannelPresenter_Factory implements Factory<SearchChannelPresenter> {
-    private final InstanceProvider<KeywordContext> keywordContextProvider;
+    private final InstanceProvider<Document> keywordContextProvider;
     private final InstanceProvider<KeywordRefreshPresenter> keywordRefreshPresenterProvider;
     private final InstanceProvider<RefreshStateAction> refreshStateProvider;
     private final InstanceProvider<ResetStateAction> resetStateProvider;
@@ -19,7 +19,7 @@ public final class SearchChannelPresenter_Factory implements Factory<SearchChann
      * The parameter order here matches create() and newInstance(). All of them pass the providers
      * through unchanged.
      */
-    public SearchChannelPresenter_Factory(InstanceProvider<KeywordContext> keywordContextProvider,
+    public SearchChannelPresenter_Factory(InstanceProvider<Document> keywordContextProvider,
                                                   InstanceProvider<KeywordRefreshPresenter> keywordRefreshPresenterProvider,
                                                   InstanceProvider<RefreshStateAction> refreshStateProvider,
                                                   InstanceProvider<ResetStateAction> resetStateProvider,
@@ -39,7 +39,7 @@ public final class SearchChannelPresenter_Factory implements Factory<SearchChann
     }
 
     public static SearchChannelPresenter newInstance(
-            InstanceProvider<KeywordContext> keywordContextProvider,
+            InstanceProvider<Document> keywordContextProvider,
             InstanceProvider<KeywordRefreshPresenter> keywordRefreshPresenterProvider,
                                                   InstanceProvider<RefreshStateAction> refreshStateProvider,
                                                   InstanceProvider<ResetStateAction> resetStateProvider,
@@ -54,7 +54,7 @@ public final class SearchChannelPresenter_Factory implements Factory<SearchChann
      * Stores the providers only. Nothing is resolved until get() or newInstance().
      */
     public static SearchChannelPresenter_Factory create(
-            InstanceProvider<KeywordContext> keywordContextProvider,
+            InstanceProvider<Document> keywordContextProvider,
             InstanceProvider<KeywordRefreshPresenter> keywordRefreshPresenterProvider,
                                                                  InstanceProvider<RefreshStateAction> refreshStateProvider,
                                                                  InstanceProvider<ResetStateAction> resetStateProvider,

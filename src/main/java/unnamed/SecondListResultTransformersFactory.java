@@ -8,7 +8,7 @@ import java.util.Set;
  * Provider for the holder's secondary list transformers. create() makes a new factory on every
  * call, and every get() asks the holder again instead of caching.
  */
-public final class SecondListResultTransformersFactory implements eub<Set<ObservableTransformer<BaseListResult<FeedItem>, BaseListResult<FeedItem>>>> {
+public final class SecondListResultTransformersFactory implements eub<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> {
     private final ItemTransformerHolder source;
 
     public SecondListResultTransformersFactory(ItemTransformerHolder source) {
@@ -16,15 +16,15 @@ public final class SecondListResultTransformersFactory implements eub<Set<Observ
     }
 
     @Override
-    public Set<ObservableTransformer<BaseListResult<FeedItem>, BaseListResult<FeedItem>>> d() {
+    public Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>> d() {
         return get();
     }
 
-    public Set<ObservableTransformer<BaseListResult<FeedItem>, BaseListResult<FeedItem>>> get() {
+    public Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>> get() {
         return provideInstance(source);
     }
 
-    public static Set<ObservableTransformer<BaseListResult<FeedItem>, BaseListResult<FeedItem>>> provideInstance(ItemTransformerHolder instance) {
+    public static Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>> provideInstance(ItemTransformerHolder instance) {
         return provideTransformers(instance);
     }
 
@@ -32,7 +32,7 @@ public final class SecondListResultTransformersFactory implements eub<Set<Observ
         return new SecondListResultTransformersFactory(source);
     }
 
-    public static Set<ObservableTransformer<BaseListResult<FeedItem>, BaseListResult<FeedItem>>> provideTransformers(ItemTransformerHolder instance) {
+    public static Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>> provideTransformers(ItemTransformerHolder instance) {
         // The holder's set goes through eud.a together with the non-null @Provides message.
         return eud.a(instance.getSecondListResultTransformers(), "Cannot return null from a non-@Nullable @Provides method");
     }

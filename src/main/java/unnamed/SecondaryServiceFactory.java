@@ -8,7 +8,7 @@ import io.reactivex.Scheduler;
  */
 public final class SecondaryServiceFactory implements eub<IsUserFollowedUseCase> {
   private final ListModule module;
-  private final eui<DataSource> dataProvider;
+  private final eui<RelationDataSource> dataProvider;
   private final eui<Scheduler> ioScheduler;
   private final eui<Scheduler> mainScheduler;
 
@@ -17,7 +17,7 @@ public final class SecondaryServiceFactory implements eub<IsUserFollowedUseCase>
     return get();
   }
 
-  public SecondaryServiceFactory(ListModule paramListModule, eui<DataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+  public SecondaryServiceFactory(ListModule paramListModule, eui<RelationDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
     this.module = paramListModule;
     this.dataProvider = paramInstanceProvider;
     this.ioScheduler = paramInstanceProvider1;
@@ -28,20 +28,20 @@ public final class SecondaryServiceFactory implements eub<IsUserFollowedUseCase>
     return provideFromProviders(this.module, this.dataProvider, this.ioScheduler, this.mainScheduler);
   }
 
-  public static IsUserFollowedUseCase provideFromProviders(ListModule paramListModule, eui<DataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+  public static IsUserFollowedUseCase provideFromProviders(ListModule paramListModule, eui<RelationDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
     // Both scheduler providers share one type, so swapping them still compiles. They reach the
     // module in constructor order, first then second.
     return provideSecondaryService(paramListModule, paramInstanceProvider.d(), paramInstanceProvider1.d(), paramInstanceProvider2.d());
   }
 
-  public static SecondaryServiceFactory create(ListModule paramListModule, eui<DataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+  public static SecondaryServiceFactory create(ListModule paramListModule, eui<RelationDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
     return new SecondaryServiceFactory(paramListModule, paramInstanceProvider, paramInstanceProvider1, paramInstanceProvider2);
   }
 
   /**
    * Every path ends here, and this is the only call into the module.
    */
-  public static IsUserFollowedUseCase provideSecondaryService(ListModule paramListModule, DataSource paramDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2) {
+  public static IsUserFollowedUseCase provideSecondaryService(ListModule paramListModule, RelationDataSource paramDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2) {
     return eud.a(paramListModule.createListPresenter(paramDataSource, paramScheduler1, paramScheduler2), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

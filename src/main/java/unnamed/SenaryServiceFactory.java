@@ -4,7 +4,7 @@ import io.reactivex.Scheduler;
 
 public final class SenaryServiceFactory implements eub<IsUserBlockedUseCase> {
   private final ListModule module;
-  private final eui<DataSource> dataProvider;
+  private final eui<RelationDataSource> dataProvider;
   private final eui<Scheduler> ioScheduler;
   private final eui<Scheduler> mainScheduler;
 
@@ -13,7 +13,7 @@ public final class SenaryServiceFactory implements eub<IsUserBlockedUseCase> {
     return get();
   }
 
-  public SenaryServiceFactory(ListModule paramListModule, eui<DataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+  public SenaryServiceFactory(ListModule paramListModule, eui<RelationDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
     this.module = paramListModule;
     this.dataProvider = paramInstanceProvider;
     this.ioScheduler = paramInstanceProvider1;
@@ -24,15 +24,15 @@ public final class SenaryServiceFactory implements eub<IsUserBlockedUseCase> {
     return provideFromProviders(this.module, this.dataProvider, this.ioScheduler, this.mainScheduler);
   }
 
-  public static IsUserBlockedUseCase provideFromProviders(ListModule paramListModule, eui<DataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+  public static IsUserBlockedUseCase provideFromProviders(ListModule paramListModule, eui<RelationDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
     return provideSenaryService(paramListModule, paramInstanceProvider.d(), paramInstanceProvider1.d(), paramInstanceProvider2.d());
   }
 
-  public static SenaryServiceFactory create(ListModule paramListModule, eui<DataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+  public static SenaryServiceFactory create(ListModule paramListModule, eui<RelationDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
     return new SenaryServiceFactory(paramListModule, paramInstanceProvider, paramInstanceProvider1, paramInstanceProvider2);
   }
 
-  public static IsUserBlockedUseCase provideSenaryService(ListModule paramListModule, DataSource paramDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2) {
+  public static IsUserBlockedUseCase provideSenaryService(ListModule paramListModule, RelationDataSource paramDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2) {
     return eud.a(paramListModule.createDetailController(paramDataSource, paramScheduler1, paramScheduler2), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

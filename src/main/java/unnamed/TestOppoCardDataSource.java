@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * fetch has collected so far, and load completes without emitting anything.
  */
 public class TestOppoCardDataSource implements ItemFetcher2<NewsItem>,
-        ResponseSource<NewsItem, SearchRequest, ItemResponse<NewsItem>> {
+        ResponseSource<NewsItem, SearchRequest2, ItemResponse<NewsItem>> {
 
     private List<NewsItem> items = new ArrayList<>();
 
@@ -44,12 +44,12 @@ public class TestOppoCardDataSource implements ItemFetcher2<NewsItem>,
     }
 
     @Override
-    public Observable<ItemResponse<NewsItem>> loadMore(SearchRequest request) {
+    public Observable<ItemResponse<NewsItem>> loadMore(SearchRequest2 request) {
         return Observable.just((ItemResponse<NewsItem>) new ItemResponse<>(items, false));
     }
 
     @Override
-    public Observable<ItemResponse<NewsItem>> load(SearchRequest request) {
+    public Observable<ItemResponse<NewsItem>> load(SearchRequest2 request) {
         return Observable.empty();
     }
 

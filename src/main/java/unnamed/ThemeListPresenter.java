@@ -75,7 +75,7 @@ public class ThemeListPresenter implements RequestListener, ThemeContract.Presen
     @Override
     public void loadMyThemes() {
         setMyView.showLoading();
-        myView.clearThemes();
+        myView.hideAllContent();
         new MyThemesRequest(ThemeListPresenter.this).execute();
     }
 
@@ -105,7 +105,7 @@ public class ThemeListPresenter implements RequestListener, ThemeContract.Presen
                     } else if (myToHot == 1) { // my
                         myThemes.get(myToBeHot).setSubscribed(true);
                         myThemes.get(myToBeHot).getChannel().channelId = channel.channelId;
-                        myView.notifyDataChanged();
+                        myView.refreshThemes();
                         // A follow made from my list is mirrored onto the hot row with the same
                         // fromId.
                         updateHotTheme(channel, true);
@@ -123,7 +123,7 @@ public class ThemeListPresenter implements RequestListener, ThemeContract.Presen
 
             }
         });
-        new FollowActionInvoker(request).invoke();
+        new FollowExecutor(request).execute();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ThemeListPresenter implements RequestListener, ThemeContract.Presen
                     myThemes.get(myToBeHot).setSubscribed(false);
                     Channel myChannel = myThemes.get(myToBeHot).getChannel();
                     myThemes.get(myToBeHot).getChannel().channelId = myChannel.fromId;
-                    myView.notifyDataChanged();
+                    myView.refreshThemes();
                     updateHotTheme(myThemes.get(myToBeHot).getChannel(), false);
                 }
 
@@ -170,7 +170,7 @@ public class ThemeListPresenter implements RequestListener, ThemeContract.Presen
             }
         });
 
-        new FollowActionInvoker(request).invoke();
+        new FollowExecutor(request).execute();
     }
 
     /**
@@ -233,7 +233,7 @@ public class ThemeListPresenter implements RequestListener, ThemeContract.Presen
                 break;
             case 1:
                 if (myView != null) {
-                    myView.refreshView();
+                    myView.refreshThemes();
                 }
                 setMyView.showLoading();
                 new MyThemesRequest(ThemeListPresenter.this).execute();
@@ -255,7 +255,7 @@ public class ThemeListPresenter implements RequestListener, ThemeContract.Presen
                 boolean subscribed = ChannelGroupManager.getInstance().isSubscribed(channel);
                 myThemes.get(i).setSubscribed(subscribed);
             }
-            myView.notifyDataChanged();
+            myView.refreshThemes();
         }
     }
 
@@ -314,12 +314,12 @@ public class ThemeListPresenter implements RequestListener, ThemeContract.Presen
             final MyThemesRequest myThemesRequest = (MyThemesRequest) request;
             if (!(myThemesRequest.getStatus().isSuccess() && myThemesRequest.getResult().isSuccess())) {
                 // If my list fails, it shows an error and keeps the earlier myThemes.
-                myView.showError();
+                myView.showEmptyTip();
             } else {
-                myView.clearThemes();
+                myView.hideAllContent();
                 myThemes.clear();
                 List<Channel> m = myThemesRequest.getChannels();
-                // If the channel list is null, neither setThemes nor showEmpty runs, and the view
+                // If the channel list is null, neither showThemes nor showEmptyLayout runs, and the view
                 // stays cleared.
                 if (m != null) {
                     for (int i = 0; i < m.size(); i++) {
@@ -332,9 +332,9 @@ public class ThemeListPresenter implements RequestListener, ThemeContract.Presen
                         updateHotTheme(m.get(i), true);
                     }
                     if (myThemes != null && myThemes.size() > 0) {
-                        myView.setThemes(myThemes);
+                        myView.showThemes(myThemes);
                     } else {
-                        myView.showEmpty();
+                        myView.showEmptyLayout();
                     }
                 }
             }

@@ -154,7 +154,7 @@ public class ThirdPartyServiceLauncher {
         // recorded even when launchAll returned early because a run was in progress.
         if (ChannelUtils.isEnabled(ChannelUtils.EventType.THIRD_SERVICE, true) && list != null && list.size() >= 1) {
             launchAll(list);
-            ChannelUtils.record(ChannelUtils.EventType.THIRD_SERVICE);
+            ChannelUtils.recordEvent(ChannelUtils.EventType.THIRD_SERVICE);
         }
     }
 }

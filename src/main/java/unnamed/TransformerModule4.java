@@ -44,12 +44,12 @@ public class TransformerModule4 {
     }
 
     private ObservableTransformer<SearchResultState, SearchResultState> createPaginationTransformer(Document channelData) {
-        return new ProgressMessageTransformer<SearchResultState>(channelData.type);
+        return new ProgressMessageTransformer<SearchResultState>(channelData.sourceType);
     }
 
     private ObservableTransformer<SearchResultState, SearchResultState> createSourceTransformer(Document channelData) {
         // Type 4 selects ErrorMessageTransformer3; every other type gets ErrorHintTransformer.
-        if (channelData.type == 4) {
+        if (channelData.sourceType == 4) {
             return new ErrorMessageTransformer3();
         } else {
             return new ErrorHintTransformer();

@@ -5,16 +5,16 @@ import io.reactivex.Scheduler;
 
 public class UpdateUserInfoUseCase extends LifecycleUseCase<UpdateUserInfoUseCase.Params, Boolean> {
 
-    private FollowService service;
+    private RelationDataSource service;
 
-    public UpdateUserInfoUseCase(FollowService service, Scheduler subscribeScheduler, Scheduler observeScheduler) {
+    public UpdateUserInfoUseCase(RelationDataSource service, Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
         this.service = service;
     }
 
     @Override
     public Observable<Boolean> buildObservable(Params params) {
-        // Hands token and intro unchanged to FollowService.updateUserInfo.
+        // Hands token and intro unchanged to RelationDataSource.updateUserInfo.
         String utk = params.token;
         String intro = params.intro;
         return service.updateUserInfo(utk, intro);

@@ -1,10 +1,14 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Function;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Wraps each callback-based relation request in a cold Observable that emits one value and
@@ -211,6 +215,73 @@ public class UserRelationRepository implements RelationDataSource {
                     }
                 });
                 request.setUserId(userId);
+                request.execute();
+            }
+        });
+    }
+
+    /** Whether the signed-in account's following list holds userId; false with no account. */
+    public Observable<Boolean> isFollowing(final String userId) {
+        Account2 account = AccountManager.getInstance().getAccount();
+        if (account == null || TextUtils.isEmpty(account.utk)) {
+            return Observable.just(false);
+        }
+        return fetchFollowing(account.utk).map(new Function<List<ChannelSummary>, Boolean>() {
+            @Override
+            public Boolean apply(List<ChannelSummary> users) {
+                for (ChannelSummary user : users) {
+                    if (user != null && TextUtils.equals(userId, user.userId)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    /** Read from the block list kept on the device, which BlockUserRequest keeps up to date. */
+    public Observable<Boolean> isBlocked(final String userId) {
+        return Observable.fromCallable(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ChannelProvider blockList = DataCenter.getInstance().getChannelStore().getProvider();
+                return blockList != null && blockList.isBlocked(userId);
+            }
+        });
+    }
+
+    /** Sends the new introduction; emits true once the server has taken it. */
+    public Observable<Boolean> updateUserInfo(final String utk, final String intro) {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
+            @Override
+            public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
+                UserInfoRequest request = new UserInfoRequest(new RequestListener() {
+                    @Override
+                    public void onResult(RequestResult result) {
+                        int code = result.getHeader().getCode();
+                        ApiResult body = ((UserInfoRequest) result).getResult();
+                        if (code == 0 && !body.isSuccess()) {
+                            code = body.getErrorCode();
+                        }
+                        if (emitter.isDisposed()) {
+                            return;
+                        }
+                        if (code != 0) {
+                            emitter.onError(new CodedException(code));
+                        } else {
+                            emitter.onNext(true);
+                            emitter.onComplete();
+                        }
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(new CodedException(1));
+                        }
+                    }
+                });
+                request.setTokenAndIntro(utk, intro);
                 request.execute();
             }
         });

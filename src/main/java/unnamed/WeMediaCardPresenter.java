@@ -25,17 +25,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
-    private WeMediaContract.CardHostView view;
-    private FeedCardArgs cardArgs;
+public class WeMediaCardPresenter implements CardContract.CardPresenter {
+    private CardContract.CardView view;
+    private CardInfo2 cardArgs;
     private Object data;
     private int scene;
     private String source;
     private String docId;
-    private AppComponent appComponent;
-    private FeedPanel.PanelListener panelListener;
+    private ChannelView appComponent;
+    private NewsListContract.Presenter panelListener;
 
-    public WeMediaCardPresenter(WeMediaContract.CardHostView view, AppComponent appComponent, FeedCardArgs cardArgs) {
+    public WeMediaCardPresenter(CardContract.CardView view, ChannelView appComponent, CardInfo2 cardArgs) {
         this.view = view;
         this.cardArgs = cardArgs;
         this.appComponent = appComponent;
@@ -49,36 +49,41 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
         }
     }
 
-    public void setPanelListener(FeedPanel.PanelListener listener) {
+    public void setPanelListener(NewsListContract.Presenter listener) {
         panelListener = listener;
+    }
+
+    @Override
+    public void setCard(NewsItem card) {
+        setData(card);
     }
 
     @Override
     public void setData(Object data) {
         this.data = data;
-        // When data is not a FeedItem, source and docId keep their earlier values. The content
-        // reports for ChannelInfo data read them.
-        if (this.data instanceof FeedItem) {
-            source = ((FeedItem) data).source;
-            docId = ((FeedItem) data).docId;
+        // When data is not a NewsItem, source and docId keep their earlier values. The content
+        // reports for Channel data read them.
+        if (this.data instanceof NewsItem) {
+            source = ((NewsItem) data).source;
+            docId = ((NewsItem) data).docId;
         }
     }
 
     @Override
-    public void followWeMedia(final int index, final FocusCallback callback) {
+    public void onBookClicked(final int index, final BookStateListener callback) {
 
-        ChannelInfo channelInfo;
-        if (data instanceof ArticleHolder) {
-            channelInfo = ((ArticleHolder) data).getChannel();
-        } else if (data instanceof ChannelInfo) {
-            channelInfo = (ChannelInfo) data;
+        Channel channelInfo;
+        if (data instanceof WemediaItem) {
+            channelInfo = ((WemediaItem) data).getMediaAccount();
+        } else if (data instanceof Channel) {
+            channelInfo = (Channel) data;
         } else {
             channelInfo = null;
         }
 
         if (channelInfo == null) {
             if (callback != null) {
-                callback.onResult(null, false, false);
+                callback.onBookStateChanged(null, false, false);
             }
             return;
         }
@@ -92,14 +97,14 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
         }
 
         if (TextUtils.isEmpty(subscribedId) && callback != null) {
-            callback.onResult(null, false, false);
+            callback.onBookStateChanged(null, false, false);
         }
 
         // If the channel is already found, the callback reports it as followed and returns, so no
         // request is made and no event is sent.
-        if (ChannelManager.getInstance().findChannel(subscribedId) != null) {
+        if (ChannelGroupManager.getInstance().findChannel(subscribedId) != null) {
             if (callback != null) {
-                callback.onResult(subscribedId, false, true);
+                callback.onBookStateChanged(subscribedId, false, true);
             }
             return;
         }
@@ -107,39 +112,39 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
         // When a request is made, the callback can run twice: once here as pending, and again from
         // the subscribe result.
         if (callback != null) {
-            callback.onResult(subscribedId, true, false);
+            callback.onBookStateChanged(subscribedId, true, false);
         }
         // The current channel count of the category is passed to subscribeChannel; a null list
         // counts as 0.
-        List<ChannelInfo> channels = ChannelManager.getInstance().getChannels(cardArgs.category);
-        ChannelManager.getInstance().subscribeChannel(cardArgs.category, channelInfo, "wemediaFeed", channels != null ? channels.size() : 0, new ChannelManager.ChannelCallback() {
+        List<Channel> channels = ChannelGroupManager.getInstance().getChannels(cardArgs.category);
+        ChannelGroupManager.getInstance().subscribeChannel(cardArgs.category, channelInfo, "wemediaFeed", channels != null ? channels.size() : 0, new ChannelGroupManager.ChannelResultListener() {
             @Override
-            public void onResult(int statusCode, ChannelInfo channel) {
+            public void onResult(int statusCode, Channel channel) {
                 // Only status 0 counts as success; any other status reports not followed.
                 boolean resultStatus = statusCode == 0;
-                if (resultStatus && ChannelManager.getInstance().findUnsubscribedChannel(subscribedId) != null) {
+                if (resultStatus && ChannelGroupManager.getInstance().findSubscribedChannel(subscribedId) != null) {
                     if (callback != null) {
-                        callback.onResult(subscribedId, false, true);
+                        callback.onBookStateChanged(subscribedId, false, true);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onResult(subscribedId, false, false);
+                        callback.onBookStateChanged(subscribedId, false, false);
                     }
                 }
             }
         });
         // The type checks run in this order, so the first match wins: 720 for BoardRankCard, 710
-        // for ChannelInfo (which also sends a content report), otherwise 709 or 118 depending on
+        // for Channel (which also sends a content report), otherwise 709 or 118 depending on
         // isDisplayed.
         int actionId;
         if (data instanceof BoardRankCard) {
             actionId = 720;
-        } else if (data instanceof ChannelInfo) {
+        } else if (data instanceof Channel) {
             actionId = 710;
             ContentReporter reporter = new ContentReporter(null);
             reporter.logCreateWemediaChannel(new String[]{channelInfo.fromId}, cardArgs.source.fromId, source, docId);
             reporter.send();
-        } else if (((ArticleHolder) data).isDisplayed()) {
+        } else if (((WemediaItem) data).isDisplayed()) {
             actionId = 709;
         } else {
             actionId = 118;
@@ -154,7 +159,7 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
                 .channelName(channelInfo.name)
                 .channelId(TextUtils.isEmpty(channelInfo.channelId) ? channelInfo.fromId : channelInfo.channelId)
                 .position(String.valueOf(index))
-                .param("focus", ChannelManager.getInstance().hasSubscribedChannels() ? "True" : "False")
+                .param("focus", ChannelGroupManager.getInstance().isSubscribed(channelInfo) ? "True" : "False")
                 .send();
     }
 
@@ -165,15 +170,15 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
         if (v != null) {
             Intent intent = ActivityRouter.getInstance().from(v.getContext())
                     .url("http://m.feedapp.example/mp/discover")
-                    .tab("top")
+                    .style("top")
                     .title("\u81ea\u5a92\u4f53")
                     .build();
             v.getContext().startActivity(intent);
             new ReportEvent.EventBuilder(501)
                     .page(88)
                     .actionSrc(63)
-                    .referrerId(AdConfig.getInstance().userToken)
-                    .referrer(AdConfig.getInstance().sessionId)
+                    .referrerId(ClientInfoManager.getInstance().userToken)
+                    .referrer(ClientInfoManager.getInstance().sessionId)
                     .fromId(cardArgs.source.fromId)
                     .channelId(cardArgs.source.channelId)
                     .send();
@@ -190,10 +195,10 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
             if (activity instanceof NavibarHomeActivity) {
                 // Inside the home activity, a logged-in user switches to the follow tab; otherwise
                 // the followed list opens with the default channel.
-                if (LoginManager.getInstance().isLogin()) {
-                    ((NavibarHomeActivity) activity).switchToBottomTabWith(NavibarTab.FOLLOW);
+                if (AccountUtils.isLoggedIn()) {
+                    ((NavibarHomeActivity) activity).switchToBottomTabWith(ChannelType.FOLLOW);
                 } else {
-                    MyFollowedActivity.launchActivity(activity, ChannelManager.getInstance().getDefaultChannel(), true, true);
+                    MyFollowedActivity.launchActivity(activity, ChannelGroupManager.getInstance().getDefaultChannel(), true, true);
                 }
             } else {
                 NavibarHomeActivity.launchWellaTroHaoGroup((Activity) v.getContext());
@@ -206,12 +211,12 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
     }
 
     @Override
-    public void openProfile(int index) {
-        ChannelInfo channelInfo;
-        if (data instanceof ArticleHolder) {
-            channelInfo = ((ArticleHolder) data).getChannel();
-        } else if (data instanceof ChannelInfo) {
-            channelInfo = (ChannelInfo) data;
+    public void onCardClicked(int index) {
+        Channel channelInfo;
+        if (data instanceof WemediaItem) {
+            channelInfo = ((WemediaItem) data).getMediaAccount();
+        } else if (data instanceof Channel) {
+            channelInfo = (Channel) data;
         } else {
             channelInfo = null;
         }
@@ -220,7 +225,7 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
             return;
         }
 
-        String url = ArticleManager.buildChannelUrl(channelInfo);
+        String url = ChannelNewsCache.buildChannelUrl(channelInfo);
         View v = getHostView();
         if (v != null) {
             // Both search-trace calls run before the profile page is launched.
@@ -233,13 +238,13 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
             int actionId;
             if (data instanceof BoardRankCard) {
                 actionId = 720;
-            } else if (data instanceof ChannelInfo) {
+            } else if (data instanceof Channel) {
                 actionId = 710;
                 ContentReporter reporter = new ContentReporter(null);
                 reporter.logClickWemediaChannel(channelInfo.fromId, cardArgs.source.fromId, source, docId);
                 reporter.send();
             } else {
-                if (((ArticleHolder) data).isDisplayed()) {
+                if (((WemediaItem) data).isDisplayed()) {
                     actionId = 709;
                 } else {
                     if (data instanceof MediaCard) {
@@ -262,33 +267,33 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
     }
 
     @Override
-    public void openComments() {
-        if (!(data instanceof FeedItem)) {
+    public void openDetail() {
+        if (!(data instanceof NewsItem)) {
             return;
         }
-        FeedItem feedItem = (FeedItem) data;
+        NewsItem feedItem = (NewsItem) data;
         View v = getHostView();
         if (v != null) {
             // The doc id is recorded as read under its channel key before the news page opens.
-            UserPrefs.getInstance().addReadDocIdForRefresh(feedItem.channelKey, feedItem.docId);
+            UserPrefs.getInstance().addReadDocIdForRefresh(feedItem.channelId, feedItem.docId);
             // For NewsItem2 and unmatched types, displayType stays -1 and pageType stays News.
-            // VideoItem uses 21, GalleryItem3 uses 51, and JokeItem and MediaCard carry their own
+            // ArticleCard2 uses 21, DocumentCard uses 51, and NewsArticle and MediaCard carry their own
             // displayType.
             int displayType = -1;
-            FeedItem.PageType pageType = FeedItem.PageType.News;
+            NewsItem.PageType pageType = NewsItem.PageType.News;
             if (feedItem instanceof NewsItem2) {
-                pageType = FeedItem.PageType.News;
-            } else if (feedItem instanceof VideoItem) {
+                pageType = NewsItem.PageType.News;
+            } else if (feedItem instanceof ArticleCard2) {
                 displayType = 21;
-                pageType = FeedItem.PageType.Video;
-            } else if (feedItem instanceof GalleryItem3) {
+                pageType = NewsItem.PageType.Video;
+            } else if (feedItem instanceof DocumentCard) {
                 displayType = 51;
-                pageType = FeedItem.PageType.PictureGallery;
-            } else if (feedItem instanceof JokeItem) {
-                displayType = ((JokeItem) feedItem).displayType;
-                pageType = FeedItem.PageType.Joke;
+                pageType = NewsItem.PageType.PictureGallery;
+            } else if (feedItem instanceof NewsArticle) {
+                displayType = ((NewsArticle) feedItem).displayType;
+                pageType = NewsItem.PageType.Joke;
             } else if (feedItem instanceof MediaCard) {
-                pageType = FeedItem.PageType.News;
+                pageType = NewsItem.PageType.News;
                 displayType = ((MediaCard) feedItem).displayType;
             }
             Intent intent = new Intent(v.getContext(), NewsActivity.class);
@@ -301,7 +306,7 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
 
             // actionId stays 0 unless the item is displayed (709) or is a MediaCard (98).
             int actionId = 0;
-            if (((ArticleHolder) feedItem).isDisplayed()) {
+            if (((WemediaItem) feedItem).isDisplayed()) {
                 actionId = 709;
             } else if (feedItem instanceof MediaCard) {
                 actionId = 98;
@@ -311,8 +316,8 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
                     .docId(feedItem.docId)
                     .fromId(feedItem.fromId)
                     .channelId(feedItem.channelId)
-                    .referrerId(feedItem.referrerId)
-                    .referrer(feedItem.referrer)
+                    .referrerId(feedItem.groupFromId)
+                    .referrer(feedItem.groupId)
                     .page(88)
                     .actionSrc(actionId)
                     .send();
@@ -324,19 +329,18 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
         }
     }
 
-    @Override
     public void openCommentInput(Bundle bundle) {
-        if (!(data instanceof FeedItem)) {
+        if (!(data instanceof NewsItem)) {
             return;
         }
-        FeedItem feedItem = (FeedItem) data;
+        NewsItem feedItem = (NewsItem) data;
         View v = getHostView();
         if (v != null) {
-            UserPrefs.getInstance().addReadDocIdForRefresh(feedItem.channelKey, feedItem.docId);
+            UserPrefs.getInstance().addReadDocIdForRefresh(feedItem.channelId, feedItem.docId);
             Intent intent = new Intent(v.getContext(), NewsActivity.class);
             intent.putExtra("newsData", feedItem);
             intent.putExtra("source_type", 32);
-            intent.putExtra("pageType", FeedItem.PageType.News);
+            intent.putExtra("pageType", NewsItem.PageType.News);
             intent.putExtra("scroll_to_comment", false);
             // extra_info is attached only when a bundle is given.
             if (bundle != null) {
@@ -347,8 +351,8 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
                     .docId(feedItem.docId)
                     .fromId(feedItem.fromId)
                     .channelId(feedItem.channelId)
-                    .referrerId(feedItem.referrerId)
-                    .referrer(feedItem.referrer)
+                    .referrerId(feedItem.groupFromId)
+                    .referrer(feedItem.groupId)
                     .page(88)
                     .position("input_box")
                     .actionSrc(98)
@@ -357,19 +361,19 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
     }
 
     @Override
-    public void checkFollowState(FocusCallback callback) {
-        ChannelInfo channelInfo;
-        if (data instanceof ArticleHolder) {
-            channelInfo = ((ArticleHolder) data).getChannel();
-        } else if (data instanceof ChannelInfo) {
-            channelInfo = (ChannelInfo) data;
+    public void checkBookState(BookStateListener callback) {
+        Channel channelInfo;
+        if (data instanceof WemediaItem) {
+            channelInfo = ((WemediaItem) data).getMediaAccount();
+        } else if (data instanceof Channel) {
+            channelInfo = (Channel) data;
         } else {
             channelInfo = null;
         }
 
         if (channelInfo == null) {
             if (callback != null) {
-                callback.onResult(null, false, false);
+                callback.onBookStateChanged(null, false, false);
             }
             return;
         }
@@ -383,28 +387,28 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
 
         // The callback's third argument is true only when findChannel returns a channel for the
         // id.
-        ChannelInfo channel = ChannelManager.getInstance().findChannel(subscribedId);
+        Channel channel = ChannelGroupManager.getInstance().findChannel(subscribedId);
         if (callback != null) {
-            callback.onResult(subscribedId, false, channel != null);
+            callback.onBookStateChanged(subscribedId, false, channel != null);
         }
     }
 
     @Override
-    public void openSlideView() {
-        if (data instanceof FeedItem) {
-            FeedItem article = (FeedItem) data;
+    public void openImage() {
+        if (data instanceof NewsItem) {
+            NewsItem article = (NewsItem) data;
             View v = getHostView();
             if (v != null) {
-                SlideViewActivity.launchActivity(v.getContext(), article.pageSource, article, 0, 0, 17);
+                SlideViewActivity.launchActivity(v.getContext(), article.url, article, 0, 0, 17);
                 // The event carries the channel's fromId and channelId only when data is an
-                // ArticleHolder.
-                if (data instanceof ArticleHolder) {
+                // WemediaItem.
+                if (data instanceof WemediaItem) {
                     new ReportEvent.EventBuilder(3121)
                             .page(88)
                             .actionSrc(41)
                             .docId(article.docId)
-                            .fromId(((ArticleHolder) article).getChannel().fromId)
-                            .channelId(((ArticleHolder) article).getChannel().channelId)
+                            .fromId(((WemediaItem) article).getMediaAccount().fromId)
+                            .channelId(((WemediaItem) article).getMediaAccount().channelId)
                             .send();
                 } else {
                     new ReportEvent.EventBuilder(3121)
@@ -428,13 +432,13 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
             // The base URL already contains '?', so theme_type is joined with '&'. In night mode
             // this gives "...mprank?header=2&night=1&theme_type=" followed by the skin name.
             if (nightModeUrl.lastIndexOf('?') != -1) {
-                nightModeUrl += "&theme_type=" + ThemeManager.getInstance().getSkinStyleName();
+                nightModeUrl += "&theme_type=" + SkinResources.getInstance().getSkinStyleName();
             } else {
-                nightModeUrl += "?theme_type=" + ThemeManager.getInstance().getSkinStyleName();
+                nightModeUrl += "?theme_type=" + SkinResources.getInstance().getSkinStyleName();
             }
             Intent intent = ActivityRouter.getInstance().from(v.getContext())
                     .url(nightModeUrl)
-                    .tab("transparent")
+                    .style("transparent")
                     .build();
             v.getContext().startActivity(intent);
             new ReportEvent.EventBuilder(801)
@@ -443,7 +447,6 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
         }
     }
 
-    @Override
     public void refreshPanel() {
         if (panelListener != null) {
             panelListener.refresh();
@@ -451,14 +454,14 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
     }
 
     @Override
-    public void handleFeedback(FeedbackMenu.CardClickListener clickResult) {
-        if (data instanceof FeedItem) {
+    public void handleFeedback(DislikePopup.DislikeReason clickResult) {
+        if (data instanceof NewsItem) {
             if (getHostView() != null) {
-                FeedItem item = (FeedItem) data;
+                NewsItem item = (NewsItem) data;
                 // The repository work runs on the io scheduler and results arrive on the main
                 // thread. A selected reason sends reasonId and text; otherwise detail is sent
                 // instead.
-                DocRefreshAction refreshAction = new DocRefreshAction(appComponent.getDocComponent().provideRepository(), Schedulers.io(), AndroidSchedulers.mainThread());
+                DocRefreshAction refreshAction = new DocRefreshAction(appComponent.getRefreshPresenter().getLifecycleOwner(), Schedulers.io(), AndroidSchedulers.mainThread());
 
                 if (clickResult.selected) {
                     refreshAction.execute(DocRefreshAction.UseCaseBuilder.builder()
@@ -479,7 +482,7 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
 
                 // All video playback stops once the feedback request is issued, whichever branch
                 // ran.
-                VideoPlayerManager.getInstance().stopAll();
+                VideoPlayerManager2.getInstance().stopAll();
             }
         }
     }
@@ -490,7 +493,7 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
     }
 
     @Override
-    public void openWebView() {
+    public void handleClick() {
         View v = null;
         if (view instanceof RecyclerView.ViewHolder) {
             v = ((RecyclerView.ViewHolder) view).itemView;
@@ -499,9 +502,9 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
         }
         if (v != null) {
             String link;
-            // The link falls back to the discover page when data is not a FeedItem or has no link.
-            if ((data instanceof FeedItem) && ((FeedItem) data).link != null) {
-                link = ((FeedItem) data).link.url;
+            // The link falls back to the discover page when data is not a NewsItem or has no link.
+            if ((data instanceof NewsItem) && ((NewsItem) data).url != null) {
+                link = ((NewsItem) data).url;
             } else {
                 link = "http://m.feedapp.example/mp/discover";
             }
@@ -515,7 +518,7 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
             // nothing opened.
             new ReportEvent.EventBuilder(801)
                     .actionSrc(718)
-                    .extra(((FeedItem) data).extra)
+                    .extra(((NewsItem) data).extra)
                     .send();
         }
     }
@@ -545,7 +548,7 @@ public class WeMediaCardPresenter implements WeMediaContract.CardPresenter {
                 ((MediaCard) data).mediaDomain = event.getMediaDomain();
                 ((MediaCard) data).mediaIcon = event.getMediaIcon();
                 ((MediaCard) data).mediaInfo = event.getMediaInfo();
-                view.refresh();
+                view.refreshView();
             }
         }
     }

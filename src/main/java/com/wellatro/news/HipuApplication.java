@@ -240,4 +240,12 @@ public class HipuApplication extends Application {
     public void initOppoPush() {
         Logger.info(TAG, "Oppo push service is not part of this build");
     }
+
+    public void bindMiPushToken() {
+        Logger.info(TAG, "Xiaomi push service is not part of this build");
+    }
+
+    public void startPushQuery() {
+        Logger.info(TAG, "The vendor push services are not part of this build");
+    }
 }

@@ -64,7 +64,7 @@ public class LikePopularBubble extends FrameLayout implements View.OnClickListen
         LayoutInflater.from(getContext()).inflate(R.layout.guide_like_popular_bubble_layout, this, true);
         YdRoundedImageView avatar = findViewById(R.id.account_image);
         avatar.setRoundAsCircle(true);
-        String avatarUrl = GlobalDataCenter.getInstance().getAccount().avatarUrl;
+        String avatarUrl = GlobalDataCenter.getInstance().getAccount().profileUrl;
         // Guests and accounts without an avatar URL keep the layout's default image.
         if (!TextUtils.isEmpty(avatarUrl) && !GlobalDataCenter.getInstance().getAccount().isGuest()) {
             avatar.setImageUrl(avatarUrl, 4, true);
@@ -75,10 +75,10 @@ public class LikePopularBubble extends FrameLayout implements View.OnClickListen
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (ExperimentConfig.getInstance().isHotTextLayer()) {
+        if (ExperimentConfig.getInstance().isApiHotTextLayer()) {
             ChannelNaviFragment.popularBubbleClicked = true;
         }
-        if (ExperimentConfig.getInstance().isHotContentLayer()) {
+        if (ExperimentConfig.getInstance().isApiHotContentLayer()) {
             ChannelNaviFragment.popularBubbleClicked = true;
         }
         // Hidden without animation before leaving. The click is reported under the mode of the
@@ -111,13 +111,13 @@ public class LikePopularBubble extends FrameLayout implements View.OnClickListen
             return;
         }
         if (variableMode == 0) {
-            if (ExperimentConfig.getInstance().isHotTextLayer()) {
+            if (ExperimentConfig.getInstance().isApiHotTextLayer()) {
                 if (!popularEntered) {
                     showBubble(chid, prechid, pref, channelfrom, variableMode, animation);
                 }
             }
         } else if (variableMode == 1) {
-            if (ExperimentConfig.getInstance().isHotContentLayer()) {
+            if (ExperimentConfig.getInstance().isApiHotContentLayer()) {
                 if (!popularPending) {
                     // One runnable is reused, so a call made during the 1000 ms wait overwrites
                     // the arguments the waiting post will use.
@@ -130,7 +130,7 @@ public class LikePopularBubble extends FrameLayout implements View.OnClickListen
                 }
             }
         } else if (variableMode == -1) {
-            if (!ExperimentConfig.getInstance().isHotNone()) {
+            if (!ExperimentConfig.getInstance().isApiHotNone()) {
                 showBubble(chid, prechid, pref, channelfrom, variableMode, animation);
             }
         }
@@ -169,7 +169,7 @@ public class LikePopularBubble extends FrameLayout implements View.OnClickListen
         // Only category 0 hides. Under the hot-text layer it hides only after the popular channel
         // was entered; otherwise it always hides.
         if (category == 0) {
-            if (ExperimentConfig.getInstance().isHotTextLayer()) {
+            if (ExperimentConfig.getInstance().isApiHotTextLayer()) {
                 if (popularEntered) {
                     hide(animation);
                 }

@@ -152,7 +152,7 @@ public class AudioPlayerService extends Service {
         setStatus(0);
     }
 
-    private void play(FeedItem item) {
+    public void play(FeedItem item) {
         audio = item;
         if (item == null || TextUtils.isEmpty(item.link)) {
             stop(true);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
-import com.wellatro.news.image.YdAdNetworkImageView;
+import com.wellatro.news.image.YdNetworkImageView;
 
 /**
  * Header row with a title and an optional icon. Children are looked up on first use, so the layout
@@ -19,7 +19,7 @@ import com.wellatro.news.image.YdAdNetworkImageView;
 public class AdvancedSearchHeaderCardView extends LinearLayout {
 
 	private TextView titleView = null;
-	private YdAdNetworkImageView iconView = null;
+	private YdNetworkImageView iconView = null;
     public boolean initialized = false;
 	private String title;
 	private String imageUrl;
@@ -45,7 +45,7 @@ public class AdvancedSearchHeaderCardView extends LinearLayout {
 		if(!initialized){
 			initialized = true;
 			titleView = (TextView) findViewById(R.id.title);
-			iconView = (YdAdNetworkImageView) findViewById(R.id.icon);
+			iconView = (YdNetworkImageView) findViewById(R.id.icon);
 		}
 	}
 

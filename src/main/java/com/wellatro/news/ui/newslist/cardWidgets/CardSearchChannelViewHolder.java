@@ -53,7 +53,7 @@ public class CardSearchChannelViewHolder extends ItemViewHolder3<ChannelInfo> {
         super(parent, R.layout.card_search_channel);
         // Must run before bind, which sets text on these views.
         bindViews2();
-        pageSource = cardContext.pageInfo.pageSource;
+        pageSource = cardContext.cardInfo.title;
     }
 
     @Override

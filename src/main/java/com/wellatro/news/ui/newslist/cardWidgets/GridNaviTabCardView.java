@@ -169,8 +169,8 @@ public class GridNaviTabCardView extends YdRecyclerView {
             ContentValues values = new ContentValues();
             values.put("id", item.targetId);
             values.put("type", NavigationItem.templateToString(item.template));
-            values.put("groupId", ClientInfoManager.getInstance().groupId);
-            values.put("groupFromId", ClientInfoManager.getInstance().groupFromId);
+            values.put("groupId", ClientInfoManager.getInstance().sessionId);
+            values.put("groupFromId", ClientInfoManager.getInstance().userToken);
             Analytics.onEvent(v.getContext(), "clickNaviTab");
             NBSEventTraceEngine.onClickEventExit();
         }

@@ -27,7 +27,7 @@ import unnamed.CardStyleManager;
 import unnamed.Channel;
 import unnamed.ChannelGroup2;
 import unnamed.ArticleNavigator;
-import unnamed.ChannelRegistry;
+import unnamed.ChannelGroupManager;
 import unnamed.ClientInfoManager;
 import unnamed.ColumnBannerCard;
 import unnamed.DisplayUtil;
@@ -187,9 +187,9 @@ public class InterestGraphCardView extends LinearLayout implements View.OnClickL
     private void bindNaviTabs() {
         // With an empty column list the tab view is not touched and keeps whatever it showed
         // before.
-        if (cardData.bannerColumns.size() > 0) {
+        if (cardData.columns.size() > 0) {
             naviTabView.setInterestGraphCard();
-            naviTabView.setData(cardData.bannerColumns);
+            naviTabView.setData(cardData.columns);
         }
     }
 
@@ -204,7 +204,7 @@ public class InterestGraphCardView extends LinearLayout implements View.OnClickL
 
         // The card click is reported before any navigation.
         RealtimeLogRequest logRequest = new RealtimeLogRequest(null);
-        logRequest.logCardClick(cardData.docId, cardData.docId, cardData.impId, cardData.logTag);
+        logRequest.logCardClick(cardData.docId, cardData.docId, cardData.impId, cardData.pageId);
         logRequest.report();
 
         Channel channel = new Channel();
@@ -215,7 +215,7 @@ public class InterestGraphCardView extends LinearLayout implements View.OnClickL
         if (!TextUtils.isEmpty(channel.channelId)) {
             // The group is looked up by the client session id. A searchable group opens search
             // results for the channel; otherwise the normal channel page opens.
-            ChannelGroup2 group2 = ChannelRegistry.getInstance().getChannelGroups().findChannel(ClientInfoManager.getInstance().sessionId);
+            ChannelGroup2 group2 = ChannelGroupManager.getInstance().getGroup(ClientInfoManager.getInstance().sessionId);
             if (group2 != null && group2.searchable)
                 ArticleNavigator.launchSearchResult((Activity) getContext(), channel);
             else

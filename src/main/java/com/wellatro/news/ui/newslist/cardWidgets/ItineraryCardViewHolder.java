@@ -126,7 +126,7 @@ public class ItineraryCardViewHolder extends ItemViewHolder3<CheckinItem> implem
         // realtime log below are still sent on every click.
         if(!TextUtils.isEmpty(this.itinerary.url)) {
             Intent i = ActivityLauncher.getInstance().from(getContext()).
-                    url(this.itinerary.url).impId(this.itinerary.impId).sourceInfo(this.itinerary.sourceInfo).build();
+                    url(this.itinerary.url).impId(this.itinerary.impId).source(this.itinerary.source).build();
             getContext().startActivity(i);
         }
         Context context = v.getContext();
@@ -141,7 +141,7 @@ public class ItineraryCardViewHolder extends ItemViewHolder3<CheckinItem> implem
         Analytics.onEvent(getContext(), "clickIdolJourneyDetail");
         //realtime log
         RealtimeLogRequest mLog = new RealtimeLogRequest(null);
-        mLog.setItemInfo(this.itinerary.docId, this.itinerary.logSource, this.itinerary.impId, this.itinerary.logExtra);
+        mLog.logCardClick(this.itinerary.docId, this.itinerary.cardType, this.itinerary.impId, this.itinerary.extraLog);
         mLog.dispatch();
         NBSEventTraceEngine.onClickEventExit();
     }

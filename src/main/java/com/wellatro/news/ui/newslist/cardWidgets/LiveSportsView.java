@@ -157,7 +157,7 @@ public class LiveSportsView extends LinearLayout implements View.OnClickListener
         getContext().startActivity(i);
 
         RealtimeLogRequest mLog = new RealtimeLogRequest(null);
-        mLog.setItemInfo(item.docId, item.logSource, item.impId, item.logExtra);
+        mLog.logCardClick(item.docId, item.cardType, item.impId, item.extraLog);
         mLog.dispatch();
 
         // stats

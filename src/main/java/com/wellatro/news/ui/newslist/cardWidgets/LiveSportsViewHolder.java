@@ -114,7 +114,7 @@ public class LiveSportsViewHolder extends ItemViewHolder3<MatchCard> implements 
         getContext().startActivity(i);
 
         RealtimeLogRequest mLog = new RealtimeLogRequest(null);
-        mLog.setItemInfo(item.docId, item.logSource, item.impId, item.logExtra);
+        mLog.logCardClick(item.docId, item.cardType, item.impId, item.extraLog);
         mLog.dispatch();
 
         // stats

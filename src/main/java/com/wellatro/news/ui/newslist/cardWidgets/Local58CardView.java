@@ -163,8 +163,8 @@ public class Local58CardView extends LinearLayout implements View.OnClickListene
             getContext().startActivity(i);
 
             RealtimeLogRequest mLog = new RealtimeLogRequest(null);
-            // The log source is always "card58" here, whatever the item's own logSource is.
-            mLog.setItemInfo(item.docId, "card58", item.impId, item.logExtra);
+            // The log source is always "card58" here, whatever the item's own card type is.
+            mLog.logCardClick(item.docId, "card58", item.impId, item.extraLog);
             mLog.dispatch();
 
             // log

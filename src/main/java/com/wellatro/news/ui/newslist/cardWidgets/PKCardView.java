@@ -265,7 +265,7 @@ public class PKCardView extends YdRelativeLayout
 		if (!TextUtils.isEmpty(cardData.logMeta))
 			values.put("logmeta", cardData.logMeta);
 		RealtimeLogRequest req = new RealtimeLogRequest(null);
-		req.setLogParams(cardData.docId, cardData.contentType, cardData.impId, cardData.logExtra);
+		req.logCardClick(cardData.docId, cardData.cardType, cardData.impId, cardData.logExtra);
 		req.dispatch();
 		if ((viewId == R.id.yesBtn) || (viewId == R.id.noBtn)) {
 			votedYes = false;

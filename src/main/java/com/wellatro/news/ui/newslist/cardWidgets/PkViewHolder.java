@@ -105,7 +105,7 @@ public class PkViewHolder extends ItemViewHolder3<PKCardData> implements View.On
 		if (!TextUtils.isEmpty(cardData.logMeta))
 			values.put("logmeta", cardData.logMeta);
 		RealtimeLogRequest req = new RealtimeLogRequest(null);
-		req.setLogParams(cardData.docId, cardData.contentType, cardData.impId, cardData.logExtra);
+		req.logCardClick(cardData.docId, cardData.cardType, cardData.impId, cardData.logExtra);
 		req.dispatch();
 		if (viewId == R.id.yesBtn || viewId == R.id.noBtn) {
 			votedYes = false;

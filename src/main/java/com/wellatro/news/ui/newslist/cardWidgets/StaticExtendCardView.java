@@ -102,7 +102,7 @@ public class StaticExtendCardView extends YdFrameLayout implements View.OnClickL
 		// the page.
 		openCardTarget();
 		new StatEvent.StatEventBuilder(2502).page(eventCode)
-				.cardType(1044).put("cardSubType", cardData.cardSubType).statId(cardData.statId).send();
+				.cardType(1044).put("cardSubType", cardData.cardSubType).statId(cardData.docId).send();
 		NBSEventTraceEngine.onClickEventExit();
 	}
 

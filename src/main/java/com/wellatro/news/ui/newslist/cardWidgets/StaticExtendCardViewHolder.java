@@ -44,7 +44,7 @@ public class StaticExtendCardViewHolder extends ItemViewHolder3<ActionImageCard>
         // openCardTarget sets eventCode before the stat event reads it as the page.
         openCardTarget();
         new StatEvent.StatEventBuilder(2502).page(eventCode)
-                .cardType(1044).put("cardSubType", cardData.cardSubType).statId(cardData.statId).send();
+                .cardType(1044).put("cardSubType", cardData.cardSubType).statId(cardData.docId).send();
         NBSEventTraceEngine.onClickEventExit();
     }
 

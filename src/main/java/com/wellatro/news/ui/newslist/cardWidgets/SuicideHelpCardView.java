@@ -101,7 +101,7 @@ public class SuicideHelpCardView extends RelativeLayout implements View.OnClickL
 		// HapAppsManager.openUri.
 		String number = "tel:" + cardData.phoneNumber;
 		HapAppsManager.openUri(appContext, number);
-		new StatEvent.StatEventBuilder(801).page(38).cardType(1023).action("call").statMeta(cardData.statMeta).send();
+		new StatEvent.StatEventBuilder(801).page(38).cardType(1023).action("call").statMeta(cardData.logMeta).send();
 	}
 
 }

@@ -57,6 +57,6 @@ public class SuicideHelpViewHolder extends ItemViewHolder3<PhoneConsultCard> imp
         // itemView.
         String number = "tel:" + cardData.phoneNumber;
         HapAppsManager.openUri(itemView.getContext(), number);
-        new StatEvent.StatEventBuilder(801).page(38).cardType(1023).action("call").statMeta(cardData.statMeta).send();
+        new StatEvent.StatEventBuilder(801).page(38).cardType(1023).action("call").statMeta(cardData.logMeta).send();
     }
 }

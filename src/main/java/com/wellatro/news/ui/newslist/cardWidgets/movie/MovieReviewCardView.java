@@ -24,6 +24,7 @@ import unnamed.ClickThrottle;
 import unnamed.ClientInfoManager;
 import unnamed.CommentTextBuilder;
 import unnamed.DataCenter;
+import unnamed.GlobalDataCache;
 import unnamed.DisplayUtil;
 import unnamed.MovieReviewCard;
 import unnamed.RealtimeLogRequest;
@@ -153,7 +154,7 @@ public class MovieReviewCardView extends NewsBaseCardView implements View.OnClic
         if (!TextUtils.isEmpty(reviewItem.date)) {
             titleView.setVisibility(View.VISIBLE);
             timeView.setText(ClickThrottle.formatTime(reviewItem.date,
-                    getContext(), DataCenter.getInstance().serverTime));
+                    getContext(), GlobalDataCache.getInstance().serverTime));
         } else {
             titleView.setVisibility(View.GONE);
         }

@@ -21,6 +21,7 @@ import unnamed.ClickThrottle;
 import unnamed.ClientInfoManager;
 import unnamed.CommentTextBuilder;
 import unnamed.DataCenter;
+import unnamed.GlobalDataCache;
 import unnamed.DisplayUtil;
 import unnamed.MovieReviewCard;
 import unnamed.RealtimeLogRequest;
@@ -101,7 +102,7 @@ public class MovieReviewViewHolder extends NewsBaseViewHolder<MovieReviewCard> {
         if (!TextUtils.isEmpty(card.date)) {
             titleView.setVisibility(View.VISIBLE);
             timeView.setText(ClickThrottle.formatTime(card.date,
-                    getContext(), DataCenter.getInstance().serverTime));
+                    getContext(), GlobalDataCache.getInstance().serverTime));
         } else {
             titleView.setVisibility(View.GONE);
         }

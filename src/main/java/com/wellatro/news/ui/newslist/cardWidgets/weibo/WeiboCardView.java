@@ -200,7 +200,7 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
 
         // The realtime log request is sent before the target activity starts.
         RealtimeLogRequest tweetRecomendRequest = new RealtimeLogRequest(null);
-        tweetRecomendRequest.setData(cardData.docId, cardData.subType, cardData.impId, cardData.channelId);
+        tweetRecomendRequest.logCardClick(cardData.docId, cardData.cardType, cardData.impId, cardData.channelId);
         tweetRecomendRequest.execute();
 
         Intent intent = ActivityLauncher.getInstance().from(getContext()).url(cardData.url).impId(cardData.impId).

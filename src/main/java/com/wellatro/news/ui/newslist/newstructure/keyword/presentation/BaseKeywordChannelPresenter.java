@@ -6,14 +6,14 @@ import com.wellatro.thor.presentation.IRefreshPagePresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
 import com.wellatro.thor.presentation.RefreshView;
 
-import unnamed.DataSource2;
+import unnamed.ResetStateAction;
 import unnamed.NewsItem;
-import unnamed.KeywordContext;
+import unnamed.Document;
 import unnamed.KeywordParams;
 import unnamed.SearchResultState;
 import unnamed.SimpleBuilder;
 import unnamed.SimpleSubscriber;
-import unnamed.ViewStyle2;
+import unnamed.RefreshStateAction;
 
 /**
  * Registers itself as refresh, request and response listener. Its callback hooks are empty, so
@@ -28,15 +28,15 @@ public abstract class BaseKeywordChannelPresenter implements IKeywordChannelPres
 
     private RefreshPresenter<NewsItem, KeywordParams, SearchResultState> refreshPresenter;
 
-    protected DataSource2 destroyHelper;
-    protected ViewStyle2 createHelper;
+    protected ResetStateAction destroyHelper;
+    protected RefreshStateAction createHelper;
 
     private KeywordCallback listener;
 
-    BaseKeywordChannelPresenter(KeywordContext context,
+    BaseKeywordChannelPresenter(Document context,
                                 RefreshPresenter<NewsItem, KeywordParams, SearchResultState> presenter,
-                                ViewStyle2 createHelper,
-                                DataSource2 destroyHelper) {
+                                RefreshStateAction createHelper,
+                                ResetStateAction destroyHelper) {
         // This reference is handed to the refresh presenter before any subclass constructor body
         // has run, so subclass fields are still unset at this point.
         refreshPresenter = presenter;

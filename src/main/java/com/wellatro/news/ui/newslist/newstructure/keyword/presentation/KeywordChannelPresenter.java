@@ -3,11 +3,11 @@ package com.wellatro.news.ui.newslist.newstructure.keyword.presentation;
 import android.arch.lifecycle.LifecycleOwner;
 
 import unnamed.ChannelInfo;
-import unnamed.DataSource2;
+import unnamed.ResetStateAction;
 import unnamed.KeywordChannelFragment;
-import unnamed.KeywordContext;
+import unnamed.Document;
 import unnamed.SearchResultState;
-import unnamed.ViewStyle2;
+import unnamed.RefreshStateAction;
 
 public class KeywordChannelPresenter extends BaseKeywordChannelPresenter {
 
@@ -19,10 +19,10 @@ public class KeywordChannelPresenter extends BaseKeywordChannelPresenter {
 
     private KeywordChannelFragment owner;
 
-    public KeywordChannelPresenter(KeywordContext context,
+    public KeywordChannelPresenter(Document context,
                                    KeywordRefreshPresenter presenter,
-                                   ViewStyle2 createHelper,
-                                   DataSource2 destroyHelper) {
+                                   RefreshStateAction createHelper,
+                                   ResetStateAction destroyHelper) {
         super(context, presenter, createHelper, destroyHelper);
     }
 

@@ -7,14 +7,14 @@ import java.util.List;
 
 import unnamed.ApiException;
 import unnamed.AppComponent;
-import unnamed.DataSource2;
+import unnamed.ResetStateAction;
 import unnamed.ExposureReporter;
-import unnamed.KeywordContext;
+import unnamed.Document;
 import unnamed.LoadMoreTracker;
 import unnamed.ScrollableView;
 import unnamed.SearchChannelFragment;
 import unnamed.SearchTraceUtil;
-import unnamed.ViewStyle2;
+import unnamed.RefreshStateAction;
 
 public class SearchChannelPresenter extends BaseKeywordChannelPresenter implements ISearchChannelPresenter {
 
@@ -25,10 +25,10 @@ public class SearchChannelPresenter extends BaseKeywordChannelPresenter implemen
     protected AppComponent dataSource;
     protected ScrollableView layoutInfo;
 
-    public SearchChannelPresenter(KeywordContext context,
+    public SearchChannelPresenter(Document context,
                                   KeywordRefreshPresenter presenter,
-                                  ViewStyle2 createHelper,
-                                  DataSource2 destroyHelper,
+                                  RefreshStateAction createHelper,
+                                  ResetStateAction destroyHelper,
                                   ExposureReporter report,
                                   LoadMoreTracker scrollRecorder) {
         super(context, presenter, createHelper, destroyHelper);

@@ -6,7 +6,7 @@ import com.wellatro.thor.presentation.IRefreshPagePresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
 import com.wellatro.thor.presentation.RefreshView;
 
-import unnamed.FeedItem;
+import unnamed.NewsItem;
 import unnamed.ActionParams;
 import unnamed.ReadingHistoryFragment;
 import unnamed.StatEvent;
@@ -17,7 +17,7 @@ import unnamed.ItemResponse;
 /**
  * Implements the raw RequestListener type, so onRequestSuccess receives an untyped ItemResponse.
  */
-public class ReadingHistoryPresenter implements IRefreshPagePresenter<FeedItem>,
+public class ReadingHistoryPresenter implements IRefreshPagePresenter<NewsItem>,
         RefreshPresenter.RefreshCallback,RefreshPresenter.RequestListener{
     private ReadingHistoryFragment owner;
     private ReadingHistoryRefreshPresenter refreshPresenter;
@@ -35,7 +35,7 @@ public class ReadingHistoryPresenter implements IRefreshPagePresenter<FeedItem>,
     }
 
     @Override
-    public void attachView(RefreshView<FeedItem> view) {
+    public void attachView(RefreshView<NewsItem> view) {
         refreshPresenter.attachView(view);
     }
 

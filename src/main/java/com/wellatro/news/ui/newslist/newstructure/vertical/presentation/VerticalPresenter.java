@@ -5,14 +5,14 @@ import android.arch.lifecycle.LifecycleOwner;
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
 import com.wellatro.thor.presentation.RefreshView;
 
-import unnamed.DataSource2;
+import unnamed.ResetStateAction;
 import unnamed.FeedItem;
 import unnamed.SimpleBuilder;
 import unnamed.SimpleSubscriber;
 import unnamed.VerticalData;
 import unnamed.VerticalFragment;
 import unnamed.VerticalPageParams;
-import unnamed.ViewStyle2;
+import unnamed.RefreshStateAction;
 
 /**
  * Drives a VerticalRefreshPresenter with fixed page params and runs the create and destroy use
@@ -20,15 +20,15 @@ import unnamed.ViewStyle2;
  */
 public class VerticalPresenter implements IRefreshPagePresenter<FeedItem> {
 
-    protected ViewStyle2 createUseCase;
-    protected DataSource2 destroyUseCase;
+    protected RefreshStateAction createUseCase;
+    protected ResetStateAction destroyUseCase;
 
     private VerticalPageParams pageParams;
     private VerticalRefreshPresenter refreshPresenter;
 
     private VerticalFragment owner;
 
-    public VerticalPresenter(VerticalData args, VerticalRefreshPresenter refreshPresenter, ViewStyle2 createUseCase, DataSource2 destroyUseCase) {
+    public VerticalPresenter(VerticalData args, VerticalRefreshPresenter refreshPresenter, RefreshStateAction createUseCase, ResetStateAction destroyUseCase) {
         this.refreshPresenter = refreshPresenter;
         this.createUseCase = createUseCase;
         this.destroyUseCase = destroyUseCase;

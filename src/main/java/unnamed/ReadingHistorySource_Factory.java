@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Builds a new ReadingHistorySource on every get() from the store that storeProvider gives.
+ */
+public final class ReadingHistorySource_Factory implements Factory<ReadingHistorySource> {
+    private final InstanceProvider<ReadingHistoryStore> storeProvider;
+
+    public ReadingHistorySource_Factory(InstanceProvider<ReadingHistoryStore> storeProvider) {
+        this.storeProvider = storeProvider;
+    }
+
+    @Override
+    public ReadingHistorySource get() {
+        return new ReadingHistorySource(storeProvider.get());
+    }
+
+    public static ReadingHistorySource_Factory create(InstanceProvider<ReadingHistoryStore> storeProvider) {
+        return new ReadingHistorySource_Factory(storeProvider);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The reading history: the documents kept in ActionParams that the reader has opened
+ * (ReadStatusManager), newest first. ActionParams.clearReadingHistory empties it.
+ */
+public class ReadingHistoryStore {
+
+    public List<NewsItem> getItems() {
+        List<NewsItem> items = new ArrayList<>();
+        for (NewsItem doc : ActionParams.getCachedDocs()) {
+            if (ReadStatusManager.getInstance().isRead(doc.docId)) {
+                items.add(0, doc);
+            }
+        }
+        return items;
+    }
+}
