@@ -5,10 +5,10 @@ import com.wellatro.news.ui.newslist.cardWidgets.apprecommend.AppCardLikeNewsVie
 /**
  * 应用推荐-新闻例模式卡片
  */
-public class AppCardLikeNewsBinder extends CardBinder<AppCardLikeNewsCard> {
+public class AppCardLikeNewsBinder extends CardBinder<AppLikeNewsCard> {
     @Override
     public Class<?> getModelClass() {
-        return AppCardLikeNewsCard.class;
+        return AppLikeNewsCard.class;
     }
 
     @Override
@@ -17,11 +17,11 @@ public class AppCardLikeNewsBinder extends CardBinder<AppCardLikeNewsCard> {
     }
 
     /**
-     * Every AppCardLikeNewsCard is shown with AppCardLikeNewsViewHolder, whatever the card's
+     * Every AppLikeNewsCard is shown with AppCardLikeNewsViewHolder, whatever the card's
      * fields hold.
      */
     @Override
-    public Class<?> getViewHolderClass(AppCardLikeNewsCard model) {
+    public Class<?> getViewHolderClass(AppLikeNewsCard model) {
         return AppCardLikeNewsViewHolder.class;
     }
 }

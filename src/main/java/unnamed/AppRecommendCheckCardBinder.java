@@ -22,9 +22,9 @@ public class AppRecommendCheckCardBinder extends CardBinder<AppRecommendCheckCar
     public Class getViewHolderClass(AppRecommendCheckCard card) {
         // cardType 59 and 60 pick the plain and red-icon holders; any other type falls back to
         // DummyViewHolder, which getViewHolderClasses does not list.
-        if (card.cardType == 59) {
+        if (card.dtype == 59) {
             return AppRecommendCheckCardViewHolder.class;
-        } else if (card.cardType == 60) {
+        } else if (card.dtype == 60) {
             return AppRecommendCheckWithRedIconCardViewHolder.class;
         } else {
             return DummyViewHolder.class;

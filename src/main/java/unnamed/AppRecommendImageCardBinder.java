@@ -22,7 +22,7 @@ public class AppRecommendImageCardBinder extends CardBinder<AppCard> {
     public Class getViewHolderClass(AppCard card) {
         // Only cardType 58 with appCardType 1 or 2 gets a real holder; anything else falls back to
         // DummyViewHolder, which getViewHolderClasses does not list.
-        if (card.type == 58) {  // 应用声卡
+        if (card.dtype == 58) {  // 应用声卡
             if (card.appCardType == 1) {    // 显示4张图片的应用声卡
                 return AppRecommendFourImageCardViewHolder.class;
             } else if (card.appCardType == 2) { // 显示1张大图的应用声卡

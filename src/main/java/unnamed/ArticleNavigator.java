@@ -127,7 +127,7 @@ public class ArticleNavigator {
             if (hasNoSearchKeyword(channel)) {
                 launchKeywordPage(activity, channel.name, "", pageUrl, "token");
             } else {
-                SingleNormalChannelPageActivity.launchNormalChannelActivity(activity, ChannelInfo2.newBuilder().setChannel(channel)
+                SingleNormalChannelPageActivity.launchNormalChannelActivity(activity, ChannelData.newBuilder().setChannel(channel)
                         .setSource(ClientInfoManager.getInstance().sessionId)
                         .setTag(ClientInfoManager.getInstance().userToken)
                         .setChannelId(pageUrl)
@@ -147,7 +147,7 @@ public class ArticleNavigator {
             if (hasNoSearchKeyword(channel)) {
                 launchKeywordPage(activity, channel.name, "", "", "token");
             } else {
-                SingleNormalChannelPageActivity.launchNormalChannelActivity(activity, ChannelInfo2.newBuilder().setChannel(channel)
+                SingleNormalChannelPageActivity.launchNormalChannelActivity(activity, ChannelData.newBuilder().setChannel(channel)
                         .setSource(ClientInfoManager.getInstance().sessionId)
                         .setTag(ClientInfoManager.getInstance().userToken)
                         .setShowRefresh(true)
@@ -172,7 +172,7 @@ public class ArticleNavigator {
      * Always opens the stock channel page with index 29. The footer follows showFooter.
      */
     public static void launchStockChannel(Activity activity, Channel channel, boolean showFooter) {
-        SingleStockChannelPageActivity.launch(activity, ChannelInfo2.newBuilder().setChannel(channel)
+        SingleStockChannelPageActivity.launch(activity, ChannelData.newBuilder().setChannel(channel)
                 .setSource(ClientInfoManager.getInstance().sessionId)
                 .setTag(ClientInfoManager.getInstance().userToken)
                 .setIndex(29)
@@ -231,7 +231,7 @@ public class ArticleNavigator {
             channelInfo.fromId = fromId;
             channelInfo.channelId = fromId;
             channelInfo.name = name;
-            intent.putExtra("channel_data", ChannelInfo2.newBuilder()
+            intent.putExtra("channel_data", ChannelData.newBuilder()
                     .setChannel(channelInfo)
                     .setFilter(pushMeta)
                     .setSource(ClientInfoManager.getInstance().sessionId)

@@ -75,8 +75,11 @@ public class AudioCard extends ArticleItem {
         }
     }
 
-    /** The time the card's audio may be played until. */
-    public static class Schedule implements Serializable {
+    /**
+     * The time the card's audio may be played until; the mini player shows it where it shows an
+     * ad's banner.
+     */
+    public static class Schedule extends AdInfo {
         public long endTime;
 
         public boolean isExpired(long now) {

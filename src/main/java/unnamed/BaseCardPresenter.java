@@ -123,14 +123,14 @@ public class BaseCardPresenter<T extends NewsItem> {
                 detachView(view);
             }
         };
-        // A selected reason sends its reasonId and text. Otherwise only its detail is sent, as the
-        // position. Both paths detach the view on result.
+        // A selected reason sends its reasonId and text. Otherwise only its detail is sent, in the
+        // reasonId's place. Both paths detach the view on result.
         if (r2.selected) {
-            docRefreshAction.execute(DocRefreshAction.DislikeNewsParams.builder().doc(item).channelId(cardInfo.source.channelId)
-                    .sourceUrl(r2.reasonId).referrer(r2.text).sourcePage(cardInfo.type).build(), subscriber);
+            docRefreshAction.execute(DocRefreshAction.DislikeNewsParams.builder().setDoc(item).setChannelId(cardInfo.source.channelId)
+                    .setSourceUrl(r2.reasonId).setReferrer(r2.text).setSourcePage(String.valueOf(cardInfo.type)).build(), subscriber);
         } else {
-            docRefreshAction.execute(DocRefreshAction.DislikeNewsParams.builder().doc(item).channelId(cardInfo.source.channelId)
-                    .sourcePage(cardInfo.type).position(r2.detail).build(), subscriber);
+            docRefreshAction.execute(DocRefreshAction.DislikeNewsParams.builder().setDoc(item).setChannelId(cardInfo.source.channelId)
+                    .setSourcePage(String.valueOf(cardInfo.type)).setSourceUrl(r2.detail).build(), subscriber);
         }
     }
 }

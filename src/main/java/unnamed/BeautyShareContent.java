@@ -47,12 +47,12 @@ class BeautyShareContent extends ShareContent {
     @Override
     protected String getShareContent() {
         // newsItem must be non-null here. Zero-width spaces are stripped only for the prefix test;
-        // the description is returned unchanged.
-        if (TextUtils.isEmpty(newsItem.description)
-                || newsItem.description.replaceAll("\u200b", "").startsWith("\u4e00\u70b9\u7cbe\u9009")) {
+        // the summary is returned unchanged.
+        if (TextUtils.isEmpty(newsItem.summary)
+                || newsItem.summary.replaceAll("\u200b", "").startsWith("\u4e00\u70b9\u7cbe\u9009")) {
             return "\u63a8\u8350\u4f60\u67e5\u770b\u7cbe\u9009\u7f8e\u56fe";
         } else {
-            return newsItem.description;
+            return newsItem.summary;
         }
     }
 }

@@ -189,6 +189,11 @@ public class CardItem {
             this.value = value;
         }
 
+        /** Whether rows of this kind draw an ad template. */
+        public boolean isAdCard() {
+            return value >= 0;
+        }
+
         public static boolean isValidTemplate(int template) {
             return fromTemplate(template) != CARD_UNKNOWN;
         }

@@ -70,7 +70,7 @@ public class ChannelDownloadHandler implements ClickListener {
                 final Channel finalChannelApiFromDB = channelApiFromDB;
                 ChannelGroupManager.getInstance().unsubscribeChannel("g181", channelApiFromDB, new ChannelGroupManager.ResultCodeListener() {
                     @Override
-                    public void onResultCode(int result) {
+                    public void onResult(int result) {
                         if (callback != null) {
                             callback.onResult(ChannelGroupManager.getInstance().isSubscribed(finalChannelApiFromDB), false);
                         }

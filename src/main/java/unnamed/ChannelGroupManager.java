@@ -1045,6 +1045,11 @@ public class ChannelGroupManager {
 		return !getGroups().isEmpty();
 	}
 
+	public boolean hasSubscribedChannels() {
+		final ChannelGroup2 group = getCurrentGroup();
+		return group != null && !group.channels.isEmpty();
+	}
+
 	/**
 	 * Falls back to the default tabs when the stored groups are missing or invalid, otherwise
 	 * restarts fetching the channel list. Returns whether a fetch was started.

@@ -49,6 +49,13 @@ public class ChannelUtils {
     }
 
     /**
+     * Forgets when the channel's news was fetched, so that a changed channel is due again.
+     */
+    public static void onChannelChanged(String channelId) {
+        PrefHelper.putLong("event_time_channel_" + channelId, 0);
+    }
+
+    /**
      * Whether the channel's news is due again: fetched more than an hour ago. A channel never
      * fetched gives neverDone.
      */

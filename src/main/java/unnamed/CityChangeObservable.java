@@ -30,7 +30,7 @@ public class CityChangeObservable {
                             } else {
                                 ChannelChangeResponse response = ((ChannelChangeRequest) result).getResponse();
                                 if (response.isSuccess()) {
-                                    ChannelGroup2 channelGroup2 = AppContainer.getInstance().getChannelGroupManager().getChannels(params.getGroupId());
+                                    ChannelGroup2 channelGroup2 = ChannelGroupManager.getInstance().getGroup(params.getGroupId());
                                     List<Channel> channels = null;
                                     if (channelGroup2!=null){
                                         channels = channelGroup2.channels;
@@ -42,7 +42,7 @@ public class CityChangeObservable {
                                             // updated.
                                             if (channel.channelId.equals(params.getChannelId())) {
                                                 channel.name = params.getName();
-                                                channel.fromId = AppContainer.getInstance().getSettings().userId;
+                                                channel.fromId = String.valueOf(AccountManager.getInstance().getCurrentUser().userId);
                                                 channel.items.clear();
                                                 channel.timestamp = 2;
                                                 // The cache is deleted by the fromId just set to the
@@ -63,8 +63,8 @@ public class CityChangeObservable {
                                     }
                                 } else {
                                     // A failed response becomes an IndexedItem error carrying the
-                                    // result's message.
-                                    emitter.onError(new IndexedItem(result.getErrorMessage()));
+                                    // result's error code.
+                                    emitter.onError(new IndexedItem(result.getError()));
                                 }
                             }
                         }

@@ -1030,16 +1030,9 @@ public class CommentListAdapter extends BaseDiffAdapter
             audioService.registerCallback((AudioNewsViewHolder) holder);
         }
         if (holder instanceof AdDownloadViewHolder ||
-                holder instanceof AdBigImageViewHolder ||
                 holder instanceof AdSmallImageViewHolder ||
-                holder instanceof AdThreeImageViewHolder ||
-                holder instanceof AdVideoViewHolder ||
-                holder instanceof AdAppViewHolder ||
-                holder instanceof AdGalleryViewHolder ||
-                holder instanceof AdTextViewHolder ||
                 holder instanceof RelatedChannelViewHolder ||
-                holder instanceof SubscribeSourceViewHolder ||
-                holder instanceof ContentEventViewHolder) {
+                holder instanceof SubscribeSourceViewHolder) {
             if (!EventBus.getDefault().isRegistered(holder)) {
                 EventBus.getDefault().register(holder);
             }
@@ -1067,12 +1060,7 @@ public class CommentListAdapter extends BaseDiffAdapter
                 pendingAudioCallbacks.clear();
             }
         } else if (holder instanceof AdDownloadViewHolder ||
-                holder instanceof AdBigImageViewHolder ||
                 holder instanceof AdSmallImageViewHolder ||
-                holder instanceof AdThreeImageViewHolder ||
-                holder instanceof AdVideoViewHolder ||
-                holder instanceof AdAppViewHolder ||
-                holder instanceof AdTextViewHolder ||
                 holder instanceof RelatedChannelViewHolder ||
                 holder instanceof SubscribeSourceViewHolder ||
                 holder instanceof CommentViewHolder2 ||
@@ -1532,7 +1520,7 @@ public class CommentListAdapter extends BaseDiffAdapter
         // With fetchAdsOnLoad no request is sent. Cached ads only decide whether the already held
         // commentAd is inserted, and the method returns either way.
         if (fetchAdsOnLoad) {
-            AdCache adsService = new AdCache();
+            AdCacheManager adsService = AdCacheManager.getInstance();
             List<AdvertisementCard> storedAds = adsService.getCachedAds();
             for (int j = 0; j < storedAds.size(); j++) {
                 AdvertisementCard item = storedAds.get(j);

@@ -41,7 +41,7 @@ public class DocContentRequest extends ReplayApiTask {
      */
     private ApiRequest buildRequest() {
         ApiRequest apiRequest = new ApiRequest("contents/content");
-        apiRequest.put("userInfo", String.valueOf(UserManager.getInstance().getCurrentUser().userId));
+        apiRequest.put("userInfo", String.valueOf(AccountManager.getInstance().getCurrentUser().userId));
         apiRequest.put("deviceId", DeviceUtil.getDeviceIdentifier());
         return apiRequest;
     }
@@ -168,7 +168,7 @@ public class DocContentRequest extends ReplayApiTask {
                     return;
                 }
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    NewsItem document = CardParser.parse(jsonArray.getJSONObject(i));
+                    NewsItem document = CardFactory.create(jsonArray.getJSONObject(i));
                     if (document != null) {
                         documents.add(document);
                     }

@@ -12,7 +12,7 @@ public class FakeNarrowDivider extends NewsItem {
         initCardTime();
         // Uses cardTime, so initCardTime must run first. There is no separator between the time
         // and responseIndex.
-        id = cardType + "_" + String.valueOf(cardTime) + String.valueOf(responseIndex);
+        docId = cardType + "_" + String.valueOf(cardTime) + String.valueOf(responseIndex);
     }
 
 }

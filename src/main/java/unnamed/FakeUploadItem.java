@@ -16,7 +16,7 @@ public class FakeUploadItem extends ArticleCard2 {
 
     public FakeUploadItem(VideoUploadInfo video, PublishVideoTask uploadTask) {
         cardType = "fake_upload_video";
-        initialize();
+        initCard();
         this.video = video;
         this.uploadTask = uploadTask;
         docId = String.valueOf(this.uploadTask.hashCode());
@@ -38,7 +38,6 @@ public class FakeUploadItem extends ArticleCard2 {
         return video;
     }
 
-    @Override
     public String getItemId() {
         return docId;
     }
@@ -52,10 +51,9 @@ public class FakeUploadItem extends ArticleCard2 {
             JSONObject json = uploadTask.getResult();
             ArticleCard2 tmp = ArticleCard2.fromJson(json);
             if (tmp != null) {
-                bindJson(json, this);
-                VideoInfoParser info = VideoInfoParser.parseInfo(json);
-                coverUrl = info.coverUrl;
-                videoUrl = info.videoUrl;
+                parseFields(json, this);
+                videoImage = tmp.videoImage;
+                videoUrl = tmp.videoUrl;
             }
             // Set even when the JSON does not parse into a card, so that result is not parsed
             // again.

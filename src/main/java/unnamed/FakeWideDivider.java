@@ -11,7 +11,7 @@ public class FakeWideDivider extends NewsItem {
         this.cardType = "fake_wide_divider";
         // Must run before the id is built, because the id embeds cardTime.
         initCardTime();
-        this.id = this.cardType + "_" + String.valueOf(this.cardTime) + "_"
+        this.docId = this.cardType + "_" + String.valueOf(this.cardTime) + "_"
                 + String.valueOf(responseIndex);
     }
 

@@ -153,6 +153,20 @@ public class FeedActionHandler {
         return like_num;
     }
 
+    /** A like from the bottom bar; as likeItem, it returns the count after the like. */
+    public int thumbUpNews(String docId, String impId, String logMeta, String channelId, int likeCount, RequestListener callback) {
+        if (ActionParams.getLikeState(docId) == ActionParams.LikeState.THUMB_UP) {
+            return likeCount;
+        }
+        ActionParams.setLikeState(docId, ActionParams.LikeState.THUMB_UP);
+        new ThumbUpRequest(docId, logMeta, impId, channelId, callback).waitUntilReady();
+        return likeCount + 1;
+    }
+
+    public void openTheme(String themeId, String docId) {
+        CardNavigator.openTheme(context, themeId);
+    }
+
     /**
      * Answer types open a web page keyed by commentInfo.id, or by commentId when commentInfo is
      * absent. Otherwise: when commentInfo or docInfo is missing, the item's own id and docId are

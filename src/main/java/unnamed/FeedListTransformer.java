@@ -147,7 +147,7 @@ public class FeedListTransformer<Response extends ItemList<NewsItem>> implements
         // only for the actor page tag.
         if ("icon".equalsIgnoreCase(item.displayStyle)) {
             if ("channellist_actor_navigation".equals(item.pageTag)) {
-                addIfValid(HeaderCard2.createHeader(item));
+                addIfValid(HeaderCard2.create(item));
             } else {
                 addIfValid(ExtraInfoCard.createIfInfo(item, "fake_common_header"));
             }
@@ -162,7 +162,7 @@ public class FeedListTransformer<Response extends ItemList<NewsItem>> implements
     private void handleArticleCard(ArticleCard2 cardArticle) {
         if (cardArticle instanceof WemediaLiveItem) {
             addHeaderCardIfValid(HeaderCardData.create((WemediaLiveItem) cardArticle, cardArticle));
-        } else if (cardArticle instanceof ThemeCard4) {
+        } else if (cardArticle instanceof ThemeChannelItem) {
             switch (cardArticle.subType) {
                 case 27:
                     addThemeChannelHeader(ThemeChannelHeaderItem.wrap((ThemeCard2) cardArticle, cardArticle));
@@ -175,7 +175,7 @@ public class FeedListTransformer<Response extends ItemList<NewsItem>> implements
     private void handleDocumentCard(DocumentCard item) {
         if (item instanceof WemediaVideo) {
             addHeaderCardIfValid(HeaderCardData.create((WemediaVideo) item, item));
-        } else if (item instanceof ThemeCard3) {
+        } else if (item instanceof ThemeGalleryCard) {
             switch (item.subType) {
                 case 49:
                 case 58:
@@ -383,7 +383,7 @@ public class FeedListTransformer<Response extends ItemList<NewsItem>> implements
             return;
         }
         // Adds the header, then only the children whose itemType is 45.
-        addIfValid(HeaderCard2.createHeader(item));
+        addIfValid(HeaderCard2.create(item));
         List<NewsItem> items = getChildren(item);
         for (NewsItem each : items) {
             if (each.itemType == 45) {
@@ -396,7 +396,7 @@ public class FeedListTransformer<Response extends ItemList<NewsItem>> implements
         if (hasFewerThan(item, 1)) {
             return;
         }
-        addIfValid(HeaderCard2.createHeader(item));
+        addIfValid(HeaderCard2.create(item));
         List<NewsItem> items = getChildren(item);
         for (NewsItem each : items) {
             // DocumentCard children get the same handling as top-level ones, so each can bring its

@@ -64,6 +64,21 @@ public class FeedResponse extends ApiRequestTask implements PageableListApi<News
     }
 
     /**
+     * One page of a vertical list: its channel, category and subtitle, and the cards from start
+     * to start + count. refresh goes out as "0", a later page as "1", as for channel lists.
+     */
+    public void setRequestParams(String channelId, String category, String subtitle, int start, int count,
+                                 boolean refresh) {
+        addParam("channel_id", channelId);
+        addParam("category", category);
+        addParam("subtitle", subtitle);
+        addParam("cstart", String.valueOf(start));
+        addParam("cend", String.valueOf(start + count));
+        addParam("infinite", "true");
+        addParam("refresh", refresh ? "0" : "1");
+    }
+
+    /**
      * Keyword results come from their own list path.
      */
     public void prepareRequest() {

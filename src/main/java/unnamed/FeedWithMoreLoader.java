@@ -67,7 +67,7 @@ public class FeedWithMoreLoader extends BaseImmersePresenter {
 
         return CardInfo.newBuilder()
                 .setInfo(info.source)
-                .setSource(channel != null ? channel.getFakeChannel() : "").setImage(AppState.getInstance().userAvatar).setSubtitle(info.summary)
+                .setSource(channel != null ? channel.getFakeChannel() : "").setImage(AccountManager.getInstance().getCurrentUser().profileUrl).setSubtitle(info.summary)
                 .build();
     }
 

@@ -21,7 +21,7 @@ public class FmAudioCardBinder extends CardBinder<ArticleCard> {
     public Class getViewHolderClass(ArticleCard card) {
         // cardType 29 is the only value that selects the free holder; -1 and every other value use
         // the pay holder.
-        switch (card.cardType) {
+        switch (card.type) {
             case -1:
                 return FMPayAudioViewHolder.class;
             case 29:

@@ -17,12 +17,12 @@ public class FolderAdapter extends BaseListAdapter<FolderInfo, FolderHolder> {
     }
 
     @Override
-    protected FolderHolder newHolder(View itemView, int viewType) {
+    protected FolderHolder createViewHolder(View itemView, int viewType) {
         return new FolderHolder(itemView);
     }
 
     @Override
-    protected void bindItem(FolderHolder holder, int position) {
+    protected void bindViewHolder(FolderHolder holder, int position) {
         final FolderInfo folder = items.get(position);
 
         // Same tag check as the gallery wall, to avoid flashing the placeholder on rebind.

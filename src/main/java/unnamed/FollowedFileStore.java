@@ -15,13 +15,13 @@ public class FollowedFileStore {
      * An empty or missing cache arrives as onError, not as an empty list, so subscribers must
      * handle the error. Nothing is emitted after disposal.
      */
-    public Observable<ArrayList<FeedItem>> loadFromFile() {
-        return Observable.create(new ObservableOnSubscribe<ArrayList<FeedItem>>() {
+    public Observable<ArrayList<NewsItem>> loadFromFile() {
+        return Observable.create(new ObservableOnSubscribe<ArrayList<NewsItem>>() {
             @Override
-            public void subscribe(ObservableEmitter<ArrayList<FeedItem>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<ArrayList<NewsItem>> emitter) throws Exception {
                 // Type 14 matches the one saveToFile writes with, so changing one means changing
                 // the other.
-                ArrayList<FeedItem> channelNews = readFile(new ChannelInfo(), 14);
+                ArrayList<NewsItem> channelNews = readFile(new Channel(), 14);
                 if (!emitter.isDisposed()) {
                     if ((channelNews == null) || (channelNews.isEmpty())) {
                         emitter.onError(new TaskException2("file memory is null"));
@@ -36,16 +36,16 @@ public class FollowedFileStore {
         });
     }
 
-    public void saveToFile(List<FeedItem> items) {
-        // Every save builds a fresh ChannelInfo, marked updated, that holds exactly the given
+    public void saveToFile(List<NewsItem> items) {
+        // Every save builds a fresh Channel, marked updated, that holds exactly the given
         // items.
-        ChannelInfo info = new ChannelInfo();
+        Channel info = new Channel();
         info.markUpdated();
         info.items.addAll(items);
-        ArticleManager.saveChannel(info, false, 14);
+        ChannelNewsCache.saveChannel(info, false, 14);
     }
 
-    protected ArrayList<FeedItem> readFile(ChannelInfo channel, int type) {
-        return ArticleManager.loadChannelNews(channel, type);
+    protected ArrayList<NewsItem> readFile(Channel channel, int type) {
+        return ChannelNewsCache.loadChannelNews(channel, type);
     }
 }

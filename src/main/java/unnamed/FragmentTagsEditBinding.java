@@ -44,7 +44,7 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
     @Nullable
     private TagItem2 mSearchModel;
     @Nullable
-    private TagsEditListener mListener;
+    private FavoriteTagContract.Presenter mListener;
     @Nullable
     private FooterModel mPresenter;
     // Each bit marks a changed variable or observed property; 128 marks everything for a rebind.
@@ -109,7 +109,7 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
      * The listener is not observed, so only reassigning it marks bit 4, for the tag input and the
      * tags.
      */
-    public void setListener(@Nullable TagsEditListener Listener) {
+    public void setListener(@Nullable FavoriteTagContract.Presenter Listener) {
         this.mListener = Listener;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
@@ -199,7 +199,7 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
             this.mDirtyFlags = 0L;
         }
         final TagItem2 SearchModel = this.mSearchModel;
-        final TagsEditListener Listener = this.mListener;
+        final FavoriteTagContract.Presenter Listener = this.mListener;
         final FooterModel Presenter = this.mPresenter;
         boolean SearchModelHasTabSelected = false;
         int CountTextVisible = 0;
@@ -213,7 +213,7 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
         if ((0xBFL & dirtyFlags) != 0x0L) {
             if ((0x91L & dirtyFlags) != 0x0L) {
                 if (SearchModel != null) {
-                    SearchModelHasTabSelected = SearchModel.hasTabSelected();
+                    SearchModelHasTabSelected = SearchModel.hasTags();
                 }
                 if ((0x91L & dirtyFlags) != 0x0L) {
                     if (SearchModelHasTabSelected) {
@@ -245,7 +245,7 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
             }
             if ((0x89L & dirtyFlags) != 0x0L) {
                 if (SearchModel != null) {
-                    SearchModelEmptyTextHidden = SearchModel.isEmptyTextHidden();
+                    SearchModelEmptyTextHidden = !SearchModel.isEmpty();
                 }
                 if ((0x89L & dirtyFlags) != 0x0L) {
                     if (SearchModelEmptyTextHidden) {
@@ -269,7 +269,7 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
             this.tagsFlowLayout.setVisibility(TagsFlowVisible);
         }
         if ((0x86L & dirtyFlags) != 0x0L) {
-            FooterModel.bindTagInput(this.tagInput, Presenter, Listener);
+            FooterModel.bindEditText(this.tagInput, Presenter, Listener);
         }
         if ((0xC2L & dirtyFlags) != 0x0L) {
             TextViewBindingAdapter.a(this.titleText, PresenterTagText);

@@ -24,7 +24,7 @@ public class FunctionCardBinder extends CardBinder<RewardCard> {
     public Class getViewHolderClass(RewardCard data) {
         // 15 is small. 14 and 16 are rich big image. 17 and 19 are rich small image. 18 is banner.
         // Any other value falls back to the big holder.
-        switch (data.viewType) {
+        switch (data.dtype) {
             case 15:
                 return FunctionSmallViewHolder.class;
             case 14:

@@ -38,12 +38,12 @@ public class GalleryAdapter extends BaseListAdapter<ParcelItem, GalleryHolder> {
     }
 
     @Override
-    protected GalleryHolder newHolder(View itemView, int viewType) {
+    protected GalleryHolder createViewHolder(View itemView, int viewType) {
         return new GalleryHolder(itemView);
     }
 
     @Override
-    protected void bindItem(GalleryHolder holder, int position) {
+    protected void bindViewHolder(GalleryHolder holder, int position) {
         final ParcelItem item = items.get(position);
         // The placeholder is reset only when the view's tag differs from this item's path, so
         // rebinding the same picture does not flash it.

@@ -72,12 +72,12 @@ public class HotThemeAdapter extends BaseAdapter {
         holder.bookButton.setOnButtonClickListener(new YdProgressButton.OnButtonClickListener() {
             @Override
             public void onClickInSelectedState(View v) {
-                listener.unbookTheme(tabId, position);
+                listener.unsubscribeTheme(tabId, position);
             }
 
             @Override
             public void onClickInUnSelectedState(View v) {
-                listener.bookTheme(tabId, position);
+                listener.subscribeTheme(tabId, position);
             }
         });
 

@@ -144,7 +144,7 @@ public class JokeListAdapter extends FooterRecyclerAdapter<CommentItem4> impleme
     }
 
     @Override
-    public void setData2(List<NewsItem> newsItems) {
+    public void addItems(List<NewsItem> newsItems) {
 
     }
 

@@ -26,9 +26,9 @@ public class KeywordChannelFragment extends BaseRefreshFragment<NewsItem>
      */
     KeywordChannelPresenter presenter;
 
-    BaseNewsListView viewStatePresenter;
+    ScrollableView viewStatePresenter;
 
-    BaseNewsListAdapter dataLoader;
+    ChannelView dataLoader;
 
     private KeywordChannelPresenter.UpdateListener presenterListener;
 
@@ -59,7 +59,7 @@ public class KeywordChannelFragment extends BaseRefreshFragment<NewsItem>
         // Must come after inject(), since presenter is null before it. presenterListener is
         // whatever setPresenterListener stored, or null if that was not called before the view was
         // created.
-        presenter.setListener(presenterListener);
+        presenter.setUpdateListener(presenterListener);
         presenter.setOwner(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }

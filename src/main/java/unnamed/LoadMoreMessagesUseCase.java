@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
-public class LoadMoreMessagesUseCase extends RxUseCase<MessageRequestValues, MessageListResult> {
+public class LoadMoreMessagesUseCase extends RxUseCase<SimpleBuilder, MessageListResult> {
     private MessageDataSource repository;
 
     public LoadMoreMessagesUseCase(Scheduler eventScheduler, Scheduler callBackScheduler, MessageDataSource repository) {
@@ -12,7 +12,7 @@ public class LoadMoreMessagesUseCase extends RxUseCase<MessageRequestValues, Mes
     }
 
     @Override
-    public Observable<MessageListResult> buildObservable(MessageRequestValues requestValue) {
+    public Observable<MessageListResult> buildObservable(SimpleBuilder requestValue) {
         return repository.loadMore();
     }
 }

@@ -58,7 +58,7 @@ public class MediaAccountFragment extends BaseFragment2 implements BackPressHand
         br = LocalBroadcastHelper.register(getActivity(), new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                setNightMode(NightModeManager.getInstance().isNightMode());
+                updateNightMode(NightModeManager.getInstance().isNightMode());
             }
         });
 
@@ -68,7 +68,7 @@ public class MediaAccountFragment extends BaseFragment2 implements BackPressHand
     private void initViews(View root) {
         View btnMediaAccount = root.findViewById(R.id.btn_yidianhao);
 
-        if (!StatusBarUtil.isImmersiveEnabled()) {
+        if (!StatusBarUtil.isTranslucentStatusBarSupported()) {
             // 不做沉浸式处理时，去掉状态栏的占位
             TextView textView = (TextView) root.findViewById(R.id.yidianhao_title);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) textView.getLayoutParams();
@@ -135,7 +135,7 @@ public class MediaAccountFragment extends BaseFragment2 implements BackPressHand
         if (!isHidden()) {
             HipuApplication.getInstance().isInYidianhaoChannel = false;
 
-            setNightMode(NightModeManager.getInstance().isNightMode());
+            updateNightMode(NightModeManager.getInstance().isNightMode());
 
             // 通过回调接口，通知与当前tab对应的fragment到达了显示状态
             if (getActivity() instanceof SelectedFragmentListener) {

@@ -117,12 +117,12 @@ public class MediaActionHandler implements CommentActionListener {
      * Does nothing without a theme. The theme id serves as both the from id and the channel id.
      */
     public void openKuaishouTheme(CommentCard item) {
-        if (item.getTheme() == null) {
+        if (item.themeInfo == null) {
             return;
         }
         Channel channel = new Channel();
-        channel.fromId = channel.channelId = item.getTheme().id;
-        channel.name = item.getTheme().name;
+        channel.fromId = channel.channelId = item.themeInfo.fromId;
+        channel.name = item.themeInfo.title;
         if (context instanceof Activity) {
             KuaishouThemeLandingPageActivity.launch((Activity) context, channel);
         }

@@ -229,8 +229,8 @@ public class MessageCenterPresenter
                             fileName = "unknown";
                         }
                         String titlePrefix = context.getResources().getString(R.string.download);
-                        AdCardConfig.startDownload(context, actionCard,
-                                titlePrefix + fileName, fileName, false, -1);
+                        DownloadManager.startDownload(context, actionCard.actionUrl, null,
+                                true, null, titlePrefix + fileName);
 
                         Analytics.onEvent(context, "clickNoticeDownloadApk");
                     }

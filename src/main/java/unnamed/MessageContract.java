@@ -14,6 +14,8 @@ public interface MessageContract {
         void dismissAllowNotification();
         void handleNotice(BaseItem item);
 
+        void stop();
+
     }
 
     interface View2 extends BaseView<Presenter> {

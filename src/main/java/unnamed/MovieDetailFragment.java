@@ -46,7 +46,7 @@ public class MovieDetailFragment extends BaseRefreshFragment<NewsItem> {
                 .injectMovieDetailFragment(this);
         // The injected fields are null until the call above runs, so attachView must follow
         // injection.
-        presenter.attachView(this);
+        presenter.setOwner(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -42,11 +42,11 @@ public class MyThemeFragment extends BaseFragment2 implements View.OnClickListen
 
     /**
      * Call this before the fragment's view is created. initViews hands the presenter to the
-     * adapter, and onResume calls loadData on it, so a null presenter throws there.
+     * adapter, and onResume calls loadMyThemes on it, so a null presenter throws there.
      */
     public void setPresenter(ThemeContract.Presenter presenter) {
         this.presenter = presenter;
-        this.presenter.attachView(this);
+        this.presenter.setMyView(this);
     }
 
     @Nullable
@@ -64,7 +64,7 @@ public class MyThemeFragment extends BaseFragment2 implements View.OnClickListen
         super.onResume();
         // Reloads on every resume, not only on first creation, so the list is refetched after
         // returning from a theme page.
-        presenter.loadData();
+        presenter.loadMyThemes();
     }
 
     private void initViews() {
@@ -74,7 +74,7 @@ public class MyThemeFragment extends BaseFragment2 implements View.OnClickListen
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
                 // Tapping the empty tip asks the presenter to load again.
-                presenter.retry();
+                presenter.loadMyThemes();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * One card of a news list: the fields every card type shares, parsed from the card's JSON.
  * Card types extend it and parse their own fields after parseFields.
  */
-public class NewsItem implements JsonParser, Serializable, Identifiable {
+public class NewsItem implements JsonParser, Serializable, Identifiable, Cloneable {
 
     /** Joke (and other media) favorites are kept under this type; articles under 1. */
     public static final int TYPE_JOKE = 10;
@@ -67,6 +67,8 @@ public class NewsItem implements JsonParser, Serializable, Identifiable {
         public String nameColor;
         public String actionType;
         public String action;
+        /** Set when the header belongs to an ad theme. */
+        public String adId;
     }
 
     /** Theme a card belongs to, with how to open it. */
@@ -126,6 +128,7 @@ public class NewsItem implements JsonParser, Serializable, Identifiable {
     public String imageUrl;
     public String date;
     public long time;
+    public long cardTime;
     public String source;
     public String sourceName;
     public String sourceIcon;
@@ -235,6 +238,9 @@ public class NewsItem implements JsonParser, Serializable, Identifiable {
     public String cardRefId;
     public HeaderInfo headerInfo;
     public ThemeInfo themeInfo;
+    public String themeId;
+    /** The card's JSON as received, sent along with realtime logs. */
+    public String jsonString;
     /** The card's button or footer link, when its JSON has one. */
     public ButtonInfo buttonInfo;
     /** The stock a card is about; a list shows it as the source of its cards. */
@@ -274,6 +280,8 @@ public class NewsItem implements JsonParser, Serializable, Identifiable {
         card.pageId = json.optString("pageid");
         card.cardType = json.optString("ctype");
         card.dtype = json.optInt("dtype", -1);
+        card.themeId = json.optString("theme_id");
+        card.jsonString = json.toString();
         card.cardSubType = json.optString("cardSubType");
         card.title = json.optString("title");
         card.summary = json.optString("summary");
@@ -365,6 +373,7 @@ public class NewsItem implements JsonParser, Serializable, Identifiable {
             card.headerInfo.nameColor = header.optString("nameColor");
             card.headerInfo.actionType = header.optString("actionType");
             card.headerInfo.action = header.optString("action");
+            card.headerInfo.adId = header.optString("adId");
         }
         JSONObject theme = json.optJSONObject("theme_info");
         if (theme != null) {
@@ -386,6 +395,16 @@ public class NewsItem implements JsonParser, Serializable, Identifiable {
         card.sticky = json.optBoolean("sticky");
         card.hideToggle = json.optBoolean("hide_toggle");
         card.cardTag = json.optString("cardTag");
+    }
+
+    /** A shallow copy of the same card type; feed responses are rebuilt from such copies. */
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -458,6 +477,11 @@ public class NewsItem implements JsonParser, Serializable, Identifiable {
         headerInfo = other.headerInfo;
         themeInfo = other.themeInfo;
         originalDocId = other.originalDocId;
+    }
+
+    /** Stamps a card built in code with the time it was made; fake cards build their ids from it. */
+    public void initCardTime() {
+        cardTime = System.currentTimeMillis();
     }
 
     /** Gives a card built in code the type code of its ctype, as CardFactory does for parsed cards. */

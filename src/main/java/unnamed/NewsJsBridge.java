@@ -407,7 +407,7 @@ public class NewsJsBridge extends BaseJsBridge {
 						articleItem.layoutType == 3 && articleItem.images != null &&
 								articleItem.images.size() < 6) {
 					try {
-						NewsItem item = CardFactory.create(NBSJSONObjectInstrumentation.init(articleItem.rawJson));
+						NewsItem item = CardFactory.create(NBSJSONObjectInstrumentation.init(articleItem.jsonString));
 						if (item != null && item instanceof ArticleItem) {
 							articleItem.images = ((ArticleItem) item).images;
 						}
@@ -827,7 +827,7 @@ public class NewsJsBridge extends BaseJsBridge {
 					articleItem.layoutType == 3 && articleItem.images != null &&
 							articleItem.images.size() < 6) {
 				try {
-					NewsItem item = CardFactory.create(NBSJSONObjectInstrumentation.init(articleItem.rawJson));
+					NewsItem item = CardFactory.create(NBSJSONObjectInstrumentation.init(articleItem.jsonString));
 					if (item != null && item instanceof ArticleItem) {
 						articleItem.images = ((ArticleItem) item).images;
 					}

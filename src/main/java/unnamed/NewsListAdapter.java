@@ -268,7 +268,7 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
       public void onScrolled(ScrollableView view, int firstVisibleItem, int visibleItemCount, int totalItemCount, int deltaX, int deltaY) {
         // On each scroll event, calculate receives the two shared maps, with a minimum ratio of
         // 0.0. The loops below read whatever it left in them.
-        ExposureCalculator.calculate(view.getView(), visibleViews, hiddenViews, 0.0);
+        ExposureCalculator.calculateExposure(view.getView(), visibleViews, hiddenViews, 0.0);
         for (ExposureCalculator.ExposureItem item : visibleViews.values()) {
           if (item != null && item.view != null) {
             Object tag = item.view.getTag(R.id.ad_view_report);
@@ -527,7 +527,7 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
     }
     for (int i = 0; i < cardItems.size(); i++) {
       NewsItem item = cardItems.get(i).data;
-      if (item instanceof ArticleCard2 && ((ArticleCard2) item).slideIn) {
+      if (item instanceof ArticleCard2 && ((ArticleCard2) item).relatedInsert) {
         slideInPosition = i;
         break;
       }
@@ -1295,8 +1295,8 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
    * Same tagging and advertorial reporting as bindNewsCard, without the source rule and without
    * setPosition.
    */
-  private void bindNewsSmallFrontCard(NewsSmallFrontCardView card, int position, CardItem cardItem) {
-    card.setItemData(cardItem, cardCallback.type, position);
+  private void bindNewsSmallFrontCard(NewsBaseCardView card, int position, CardItem cardItem) {
+    card.setItemData(cardItem, false, cardCallback.type);
     card.setTag(cardItem);
     if (cardItem.data instanceof NewsItem2) {
       NewsItem2 item = (NewsItem2) cardItem.data;
@@ -1984,7 +1984,7 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
           navItem.template = NavigationItem.ItemTemplate.CHANNEL;
           navItem.name = info.name;
           navItem.image = info.imageUrl;
-          navItem.targetId = info.targetId;
+          navItem.targetId = info.entry.channelId;
           navItem.meta = info.logMeta;
           navItem.pageId = info.pageId;
           navItem.impressionId = info.impId;
@@ -2573,7 +2573,7 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
         card = (ChannelSubscribeAdCardView) newView;
         card.setItemData(cardItem.data, position);
 
-        ChannelChannelSearch searchCard = (ChannelChannelSearch) cardItem.data;
+        ChannelSearchCard searchCard = (ChannelSearchCard) cardItem.data;
         if (searchCard.wrappedCard instanceof AdvertisementCard) {
           AdvertisementCard ad = (AdvertisementCard) searchCard.wrappedCard;
           adRenderer.onAdExposed(ad);
@@ -3342,11 +3342,11 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
   /**
    * Deletes the ad through DeleteDocUseCase, working on the io scheduler and delivering on the
    * main thread. Each result slides the clicked view out and reloads the list. presenter must
-   * already be set, because its data source is read immediately.
+   * already be set, because its lifecycle owner is read immediately.
    */
   @Override
   public void onAdClick(final View view, AdvertisementCard ad) {
-    DeleteDocUseCase useCase = new DeleteDocUseCase(presenter.getDataSource(),
+    DeleteDocUseCase useCase = new DeleteDocUseCase(presenter.getLifecycleOwner(),
         Schedulers.io(), AndroidSchedulers.mainThread());
     useCase.execute(DeleteDocUseCase.DeleteDocParams.of(ad), new ChannelObserver<SimpleFactory>() {
       @Override
@@ -3381,13 +3381,13 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
 
   /**
    * Opens the share sheet for the ad. It needs a FragmentActivity context; otherwise nothing
-   * happens. An empty shareTitle falls back to summary.
+   * happens. An empty shareText falls back to summary.
    */
   @Override
   public void onAdShow(AdvertisementCard ad) {
     if (context instanceof FragmentActivity) {
-      String title = !TextUtils.isEmpty(ad.shareTitle) ? ad.shareTitle : ad.summary;
-      ArticleShareContent shareContent = new ArticleShareContent(title, ResourceUtil.getString(com.wellatro.ad.R.string.share_mail_from), ad.shareUrl, ad.shareImagePath, ad);
+      String title = !TextUtils.isEmpty(ad.shareText) ? ad.shareText : ad.summary;
+      ArticleShareContent shareContent = new ArticleShareContent(title, ResourceUtil.getString(com.wellatro.ad.R.string.share_mail_from), ad.shareUrl, ad.getImage(), ad);
       ShareBottomSheetFragment fragment = ShareBottomSheetFragment.newInstance(new ShareBottomSheetFragment.ShareFragmentBuilder().setShareData(shareContent));
       fragment.show(((FragmentActivity) context).getSupportFragmentManager(), null);
     }

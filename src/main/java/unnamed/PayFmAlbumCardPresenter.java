@@ -23,7 +23,6 @@ public class PayFmAlbumCardPresenter extends CardClickHandler<ArticleCard> {
      * A null card is ignored. The context is cast to Activity, so this presenter needs an Activity
      * context.
      */
-    @Override
     public void onItemClick(ArticleCard channelItem) {
         if (channelItem != null) {
             PayFmAlbumDetailActivity.launchActivity((Activity)context, "ifeng_fm", channelItem.docId);
@@ -32,13 +31,13 @@ public class PayFmAlbumCardPresenter extends CardClickHandler<ArticleCard> {
                     channelItem.sourceTag);
             logRequest.flush();
 
-            // With no listener or no source channel, the channel and from ids become empty
+            // With no card info or no source channel, the channel and from ids become empty
             // strings. Session id and token come from ClientInfoManager only when there is no
-            // listener.
-            String sourceId = (listener != null && cardInfo.source != null) ? cardInfo.source.channelId : "";
-            String fromId = (listener != null && cardInfo.source != null) ? cardInfo.source.fromId : "";
-            String sessionId = listener != null ? cardInfo.category : ClientInfoManager.getInstance().sessionId;
-            String userToken = listener != null ? cardInfo.summary : ClientInfoManager.getInstance().userToken;
+            // card info.
+            String sourceId = (cardInfo != null && cardInfo.source != null) ? cardInfo.source.channelId : "";
+            String fromId = (cardInfo != null && cardInfo.source != null) ? cardInfo.source.fromId : "";
+            String sessionId = cardInfo != null ? cardInfo.category : ClientInfoManager.getInstance().sessionId;
+            String userToken = cardInfo != null ? cardInfo.summary : ClientInfoManager.getInstance().userToken;
             new StatEvent.StatEventBuilder(26)
                     .setSource(95)
                     .setChannelId(sourceId)

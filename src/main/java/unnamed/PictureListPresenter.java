@@ -26,7 +26,7 @@ public class PictureListPresenter extends BaseCardPresenter<NewsItem> {
         }
 
         String openType = item.extra.actionType;
-        String action = item.extra.actionValue;
+        String action = item.extra.action;
         if (TextUtils.isEmpty(action)) {
             return;
         }

@@ -23,4 +23,10 @@ public final class Preconditions3 {
             throw new IllegalArgumentException();
         }
     }
+
+    public static void checkArgument(boolean expression, Object errorMessage) {
+        if (!expression) {
+            throw new IllegalArgumentException(String.valueOf(errorMessage));
+        }
+    }
 }

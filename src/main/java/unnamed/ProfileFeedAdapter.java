@@ -232,7 +232,10 @@ public class ProfileFeedAdapter extends
     	  holder.position == 9) {
         NewsItem item = ((FeedItem2) holder.value).feedItem;
         if (TextUtils.equals(item.docId, event.getDocId())) {
-          item.updatedValue = event.getUpdatedValue();
+          item.liked = event.isLiked();
+          item.isThumbDown = event.isThumbDown();
+          item.likeCount = event.getLikeCount();
+          item.thumbDownCount = event.getThumbDownCount();
           if (canNotify()) {
             notifyItemChanged(index);
           }

@@ -141,7 +141,7 @@ public class ProfileNavigator {
         AdvertisementCard card = AdvertisementCard.createDefault();
         // The current time in milliseconds is passed as this launch's id.
         final long uniqueId = System.currentTimeMillis();
-        AdCardConfig.configure(card, true, null, false);
+        AdCardConfig.recordClick(card, true, null);
         YdWebViewActivity.launchActivity(activity, com.wellatro.news.R.string.special_selling, true, url, card, uniqueId);
     }
 

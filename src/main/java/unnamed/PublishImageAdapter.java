@@ -37,12 +37,12 @@ public class PublishImageAdapter extends BaseListAdapter<PublishImage, PublishIm
     }
 
     @Override
-    protected PublishImageHolder newHolder(View view, int viewType) {
+    protected PublishImageHolder createViewHolder(View view, int viewType) {
         return new PublishImageHolder(view);
     }
 
     @Override
-    protected void bindItem(final PublishImageHolder holder, int position) {
+    protected void bindViewHolder(final PublishImageHolder holder, int position) {
         final PublishImage item = items.get(position);
         switch (item.type) {
             case NORMAL:

@@ -37,9 +37,7 @@ public class PushHistoryFragment extends BaseRefreshFragment<FeedItem> {
         // presenter, scrollableView and channelView are null, and the create* methods below return
         // those fields unchanged.
         AppContextModule appContextModule = new AppContextModule(getContext());
-        AppComponent2.getInstance()
-                .appContextModule(appContextModule)
-                .inject(this);
+        DataManager.getInstance().getItemEventListener(appContextModule).handleEvent(this);
         presenter.setListener(listener);
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -88,7 +88,7 @@ public class RelatedNewsApi extends ApiRequestTask implements AccountApi.DnsResu
                 for (int i = 0; i < documents.length(); ++i) {
                     JSONObject object = documents.optJSONObject(i);
                     if (object != null) {
-                        NewsItem item = CardParser.parse(object);
+                        NewsItem item = CardFactory.create(object);
                         // Skips null parses and card lists that hold no cards.
                         if (item != null && (!(item instanceof BaseCardList) || ((BaseCardList) item).getItemCount() >= 1)) {
                             if (item instanceof AdvertisementCard) {

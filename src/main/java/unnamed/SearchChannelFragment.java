@@ -48,14 +48,14 @@ public class SearchChannelFragment extends BaseRefreshFragment<NewsItem> impleme
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A fragment not built through newInstance has no arguments and fails here.
         Document data = getKeywordData();
-        ChannelModule channelModule = new ChannelModule(getContext(), data);
+        ChannelModule2 channelModule = new ChannelModule2(getContext(), data);
         // "micro" matches case-insensitively. Any other type, including null, uses the search
         // component.
         if ("micro".equalsIgnoreCase(data.type)) {
-            DaggerRecyclerChannelComponent.builder().setChannelModule(channelModule)
+            RecyclerChannelComponentImpl.builder().setChannelModule(channelModule)
                     .build().inject(this);
         } else {
-            DaggerSearchChannelComponent.builder().setChannelModule(channelModule)
+            SearchChannelComponentImpl.builder().setChannelModule(channelModule)
                     .build().inject(this);
         }
         // These calls use the injected fields, so injection must come first. super.onCreateView

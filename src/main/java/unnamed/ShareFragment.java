@@ -27,9 +27,9 @@ public class ShareFragment extends ShareBottomSheetFragment {
     }
 
     @Override
-    protected void bindTarget(ShareTarget target) {
+    protected void shareTo(ShareTarget target) {
         // Adds nothing of its own and only passes the call to the superclass.
-        super.bindTarget(target);
+        super.shareTo(target);
     }
 
 }

@@ -31,7 +31,7 @@ public class ShareItem {
     public static ShareItem[] getShareItems() {
         // Both the app channel check and the installed-app check must pass before the extra entry
         // is added.
-        boolean dingdingAvaibale = isDingdingAvailable() && ShareAppChecker.isInstalled(SharePlatform.DINGDING);
+        boolean dingdingAvaibale = isDingdingAvailable() && ShareAppChecker.isPlatformInstalled(SharePlatform.DINGDING);
         ShareItem[] result = dingdingAvaibale ? new ShareItem[6] : new ShareItem[5];
         int i = 0;
         result[i++] = new ShareItem("\u5fae\u4fe1\u597d\u53cb", R.drawable.share_wechat, 10);
@@ -72,7 +72,7 @@ public class ShareItem {
     }
 
     public static ShareItem[] getShareTargetItems() {
-        boolean dingdingAvailable = isDingdingAvailable() && ShareAppChecker.isInstalled(SharePlatform.DINGDING);
+        boolean dingdingAvailable = isDingdingAvailable() && ShareAppChecker.isPlatformInstalled(SharePlatform.DINGDING);
         boolean xinmeitongAvailable = AppInstallUtil.isAppInstalled("cn.fxtone.activity");
         boolean youdaoAvailable = AppInstallUtil.isAppInstalled("com.youdao.note");
         // Example with all three optional apps present: size 8. Ids 17, 16 and 15 go to slots 7, 6
@@ -173,7 +173,7 @@ public class ShareItem {
     }
 
     public static ShareItem[] getSaveItems() {
-        boolean dingdingAvaibale = isDingdingAvailable() && ShareAppChecker.isInstalled(SharePlatform.DINGDING);
+        boolean dingdingAvaibale = isDingdingAvailable() && ShareAppChecker.isPlatformInstalled(SharePlatform.DINGDING);
         // Id 21 is always last. Id 15, when present, sits just before it.
         int size = dingdingAvaibale ? 6 : 5;
         ShareItem[] result = new ShareItem[size];

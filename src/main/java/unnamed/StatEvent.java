@@ -376,6 +376,10 @@ public class StatEvent {
             return store("cardType", value);
         }
 
+        public StatEventBuilder setShareType(Object value) {
+            return store("shareType", value);
+        }
+
         public StatEventBuilder cardPosition(Object value) {
             return store("cardPosition", value);
         }

@@ -28,7 +28,7 @@ public class StatsReporter {
 
     static {
         appVersion = AppChannel.getVersionName();
-        publishId = BuildFlags.BOXED_FALSE.booleanValue() ? "xinwen" : "wellatro";
+        publishId = BoxedBooleans.BOXED_FALSE.booleanValue() ? "xinwen" : "wellatro";
         osVersion = "android_" + Build.VERSION.RELEASE;
         model = Build.MODEL;
         userKey = DeviceUtil.getUserKey();
@@ -90,12 +90,12 @@ public class StatsReporter {
 
     private static String buildUrl(String query) {
         // Only publishId and the session query go through URLEncoder; the other values are
-        // inserted as they are. The URL must be complete before it is signed.
+        // inserted as they are and the whole URL is then encoded.
         String url = baseUrl + "&mos=" + osVersion + "&softversion=" + appVersion
                 + "&publishid=" + URLEncoder.encode(publishId) + "&userkey=" + userKey
                 + "&ua=" + model + "&net=" + networkType + "&logintime=1449216485&session="
                 + URLEncoder.encode(query);
-        return UrlSigner.sign(url);
+        return ApiRequest.encodeUrl(url);
     }
 
     public static void reportPlay(int time, int progress, int totaltime, String vid, FeedItem.ReferInfo referInfo) {

@@ -88,7 +88,7 @@ public class SubscribeSourceViewHolder extends RecyclerView.ViewHolder
             subscribeButton.setOnClickListener(this);
             refreshSubscribeState(channel, subscribeButton);
             if (isVerifiedSource) {
-                subscribeHandler.querySubscribeState(this.item, this);
+                subscribeHandler.onDoubleClick(this.item, this);
             }
             ChannelGroup2 currentGroup = DataCenter.getInstance()
                 .getGroupStore()
@@ -132,9 +132,9 @@ public class SubscribeSourceViewHolder extends RecyclerView.ViewHolder
     private void toggleSubscribe() {
         if (item.getWeMediaInfo() != null) {
             if (subscribed) {
-                subscribeHandler.unsubscribe(item, this);
+                subscribeHandler.onLongClick(item, this);
             } else {
-                subscribeHandler.subscribe(item, this);
+                subscribeHandler.onClick(item, this);
             }
         } else if (!channel.selected) {
             // The button shows subscribed before the request returns, and the callback below does
@@ -248,7 +248,7 @@ public class SubscribeSourceViewHolder extends RecyclerView.ViewHolder
             textView.setTextColor(
                 textView.getResources().getColor(R.color.unsubscribe_text_color));
             textView.setBackgroundResource(
-                SkinResources.getInstance().getUnsubscribeButtonBackground());
+                SkinResources.getInstance().getSolidSecondaryBackground());
         }
     }
 
@@ -324,7 +324,7 @@ public class SubscribeSourceViewHolder extends RecyclerView.ViewHolder
                 subscribeButton.getResources().getColor(
                     R.color.unsubscribe_text_color));
             subscribeButton.setBackgroundResource(
-                SkinResources.getInstance().getUnsubscribeButtonBackground());
+                SkinResources.getInstance().getSolidSecondaryBackground());
         }
     }
 }

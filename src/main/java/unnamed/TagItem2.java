@@ -7,8 +7,8 @@ import java.util.List;
 
 /**
  * The state of the tag picker: the reader's tags, whether they are still loading and whether
- * there is anything to confirm. Observers hear 0 (tags to draw again), 20 (loading), 26 (confirm)
- * and 31 (tags or none).
+ * there is anything to confirm. Observers hear 0 (tags to draw again), 20 (loading), 26 (confirm),
+ * 31 (tags or none) and 36 (typed tag or none).
  */
 public class TagItem2 extends BaseCard {
     private List<TagItem> tags;
@@ -58,9 +58,15 @@ public class TagItem2 extends BaseCard {
         return false;
     }
 
+    /** No tag is being typed. */
+    public boolean isKeywordEmpty() {
+        return currentTag == null || currentTag.isEmpty();
+    }
+
     public void setCurrentTag(String title) {
         currentTag = title;
         fireNotify(26);
+        fireNotify(36);
     }
 
     public void setTagAdded(boolean added) {

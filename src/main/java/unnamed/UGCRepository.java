@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
-public class UGCRepository extends BaseCardListManager implements ResponseSource<VerticalPageParams, NewsItem, ItemResponse<NewsItem>> {
+public class UGCRepository extends BaseCardListManager implements ResponseSource<NewsItem, VerticalPageParams, ItemResponse<NewsItem>> {
 
     private ListLoader listLoader;
 
@@ -26,11 +26,11 @@ public class UGCRepository extends BaseCardListManager implements ResponseSource
     }
 
     @Override
-    public Observable<ItemResponse<NewsItem>> executeEmpty(VerticalPageParams pageParams){
+    public Observable<ItemResponse<NewsItem>> load(VerticalPageParams pageParams){
         // Requests from the start and passes the response through UniqueItemTransformer over cards
         // and then CacheConsumer. It then emits the whole cards list instead of the response.
         // group is passed for both CacheConsumer arguments.
-        return listLoader.loadList(pageParams.group, pageParams.id, pageParams.specific, false).compose(new UniqueItemTransformer<NewsItem>(cards)).doOnNext(new CacheConsumer<FeedResponse>(pageParams.group, pageParams.group)).flatMap(new Function<FeedResponse, ObservableSource<ItemResponse<NewsItem>>>() {
+        return listLoader.loadList(pageParams.group, pageParams.id, pageParams.specific, false).compose(new UniqueItemTransformer<FeedResponse, NewsItem>(cards)).doOnNext(new CacheConsumer<FeedResponse>(pageParams.group, pageParams.group)).flatMap(new Function<FeedResponse, ObservableSource<ItemResponse<NewsItem>>>() {
             @Override
             public ObservableSource<ItemResponse<NewsItem>> apply(FeedResponse feedResponse) throws Exception {
                 return Observable.just(new ItemResponse<NewsItem>(cards, "", false));
@@ -39,15 +39,15 @@ public class UGCRepository extends BaseCardListManager implements ResponseSource
     }
 
     @Override
-    public Observable<ItemResponse<NewsItem>> execute(VerticalPageParams pageParams) {
+    public Observable<ItemResponse<NewsItem>> loadMore(VerticalPageParams pageParams) {
         // Completes at once with no items.
         return Observable.empty();
     }
 
     @Override
-    public Observable<ItemsResult<NewsItem>> loadCachedItems() {
-        // Errors with ErrorException when hasCachedCards() is false.
-        if(hasCachedCards()) {
+    public Observable<ItemsResult<NewsItem>> load() {
+        // Errors with ErrorException when there are no cards.
+        if(!cards.isEmpty()) {
             return Observable.just(new ItemsResult<NewsItem>(cards));
         }
         return Observable.error(new ErrorException(""));

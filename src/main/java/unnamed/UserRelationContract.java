@@ -18,7 +18,7 @@ public interface UserRelationContract {
         int getListType();
     }
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends unnamed.Presenter {
         @StringRes int getEmptyTextRes();
         boolean canBeFollowed();
         void refresh();

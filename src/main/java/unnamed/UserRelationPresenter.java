@@ -223,7 +223,7 @@ public class UserRelationPresenter implements UserRelationContract.Presenter {
             });
 
             // Sent when the request starts, whatever its outcome.
-            new StatReporter.StatEventBuilder(917).setSource(sourceId).send();
+            new StatEvent.StatEventBuilder(917).setSource(sourceId).send();
         }
     }
 
@@ -239,7 +239,7 @@ public class UserRelationPresenter implements UserRelationContract.Presenter {
                 Account2 account = AccountManager.getInstance().getAccount();
                 // The event id depends on whether the opened profile is the signed-in account's
                 // own.
-                new StatReporter.StatEventBuilder(account != null && TextUtils.equals(user.userId, account.utk) ?
+                new StatEvent.StatEventBuilder(account != null && TextUtils.equals(user.userId, account.utk) ?
                         910 : 913)
                         .setSource(sourceId)
                         .send();

@@ -41,7 +41,7 @@ public class VerticalFragment extends BaseRefreshFragment {
                 .injectVerticalFragment(this);
 
         // Must follow injection, because presenter is null until then.
-        presenter.attachView(this);
+        presenter.setOwner(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

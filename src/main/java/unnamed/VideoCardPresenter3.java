@@ -105,7 +105,7 @@ public class VideoCardPresenter3 extends VideoLivePresenter implements CardActio
     }
 
     @Override
-    public void handleFeedback(View v, CommentCard news, DislikePopup.DislikeReason reason) {
+    public void handleFeedback(View v, NewsItem news, DislikePopup.DislikeReason reason) {
         super.handleFeedback(v, news, reason);
     }
 
@@ -135,7 +135,7 @@ public class VideoCardPresenter3 extends VideoLivePresenter implements CardActio
             // supplies a page id.
             if (context instanceof Activity && !((Activity) context).isFinishing()) {
                 if (context instanceof PageEnumProvider) {
-                    StatsReporter2.reportCardClick(904, ((PageEnumProvider) context).getPageEnumId(), news, null, null, 0, null, 0, ClientInfoManager.getInstance().groupId, ClientInfoManager.getInstance().groupFromId);
+                    StatsReporter2.reportCardClick(904, ((PageEnumProvider) context).getPageEnumId(), news, null, null, 0, null, 0, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken);
                 }
             }
         }
@@ -149,7 +149,7 @@ public class VideoCardPresenter3 extends VideoLivePresenter implements CardActio
     public void submitVideoAction(CommentCard data, final ActionListener listener) {
         new FavoriteDocAction(AppContainer.getInstance().getRepository(), Schedulers.io(),
                 AndroidSchedulers.mainThread()).
-                execute(DocRequest.of(data, cardInfo.pageSource, cardInfo.channel.channelId), new SimpleSubscriber() {
+                execute(DocRequest.of(data, cardInfo.type, cardInfo.source.channelId), new SimpleSubscriber() {
                     @Override
                     public void onNext(Object value) {
                         // The cast assumes the action emits a FavoriteResult.
@@ -189,7 +189,7 @@ public class VideoCardPresenter3 extends VideoLivePresenter implements CardActio
     public void submitFeedback(CommentCard data, final ActionListener listener) {
         new DocCollectAction(AppContainer.getInstance().getRepository(), Schedulers.io(),
                 AndroidSchedulers.mainThread()).
-                execute(DocRequest.of(data, cardInfo.pageSource, cardInfo.channel.channelId), new SimpleSubscriber() {
+                execute(DocRequest.of(data, cardInfo.type, cardInfo.source.channelId), new SimpleSubscriber() {
                     @Override
                     public void onNext(Object value) {
                         ActionResult result = (ActionResult) value;
@@ -213,14 +213,14 @@ public class VideoCardPresenter3 extends VideoLivePresenter implements CardActio
     public void trackVideoShare(CommentCard data) {
         HistoryManager.getInstance().getActionRecorder().record();
         ContentValues contentValue = new ContentValues();
-        contentValue.put("channelid", cardInfo.channel.channelId);
+        contentValue.put("channelid", cardInfo.source.channelId);
         contentValue.put("actionSrc", channelType);
         StatsReporter2.reportShare(getPageId(), data, contentValue, getItemType(data));
     }
 
     public void trackVideoExposure(CommentCard data) {
         ContentValues contentValue = new ContentValues();
-        contentValue.put("channelid", cardInfo.channel.channelId);
+        contentValue.put("channelid", cardInfo.source.channelId);
         contentValue.put("actionSrc", channelType);
         StatsReporter2.reportExposure(getPageId(), data, contentValue, getItemType(data));
         Analytics.onActionEvent(context, channelType);

@@ -56,7 +56,7 @@ public class VideoLivePresenter extends BaseCardPresenter {
      */
     protected void reportVideoLive(NewsItem data) {
         final RealtimeLogRequest request = new RealtimeLogRequest(null);
-        request.logCardAction(null, data, 0, null, "video_live");
+        request.logClickDoc(null, data, 0, null, "video_live");
         request.send();
         if (data instanceof ArticleCard2) {
             ArticleCard2 video = (ArticleCard2) data;

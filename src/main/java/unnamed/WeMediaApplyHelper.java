@@ -22,15 +22,15 @@ public class WeMediaApplyHelper {
         this.context = context;
     }
 
-    public void startApply(LoginListener loginListener) {
+    public void startApply(LoginSource loginSource) {
         // Does nothing when the helper was built with a null context.
         if (context != null) {
-            ChannelConfig currentAc = AccountManager.getInstance().getCurrentAccount();
+            Account2 currentAc = AccountManager.getInstance().getCurrentAccount();
             // Guests go to login. The listener field starts the web page once login finishes with
             // an intent.
             if (currentAc.isGuest()) {
                 NormalLoginActivity.launchActivityWithListener(context, listener, -1,
-                        loginListener);
+                        loginSource);
             } else if (currentAc.thirdPartyType == 8) {
                 String message = context.getResources().getString(R.string.wechat_accout_cannot_apply_wedia);
                 ToastUtils.showTextToast(message, false);
@@ -47,7 +47,7 @@ public class WeMediaApplyHelper {
      */
     public Intent getApplyIntent(String url) {
         if (context != null) {
-            ChannelConfig currentAc = AccountManager.getInstance().getCurrentAccount();
+            Account2 currentAc = AccountManager.getInstance().getCurrentAccount();
             Activity mCurrActivity = null;
             if (HipuApplication.getInstance().mCurrent != null) {
                 mCurrActivity = HipuApplication.getInstance().mCurrent.get();
@@ -99,7 +99,7 @@ public class WeMediaApplyHelper {
         if (TextUtils.isEmpty(url)) {
             url = defaultUrl;
         }
-        CheckUtils.checkArgument(!TextUtils.isEmpty(url), "蓝鲸账户入驻url为空");
+        Preconditions3.checkArgument(!TextUtils.isEmpty(url), "蓝鲸账户入驻url为空");
 
         // Picks the separator from whether a query already exists. For example, "p?a=1" becomes
         // "p?a=1&sid=abc", and "p" becomes "p?sid=abc".
@@ -110,13 +110,13 @@ public class WeMediaApplyHelper {
         }
         // A null session id is appended as the text "null".
         sidStringBuilder.append(sessionId);
-        String theme = ThemeManager.getInstance().getSkinStyleName();
+        String theme = SkinResources.getInstance().getSkinStyleName();
         // theme_type is added only when a skin name is set.
         if (!TextUtils.isEmpty(theme)) {
             sidStringBuilder.append("&theme_type=" + theme);
         }
         String urlNew = url + sidStringBuilder.toString();
-        LogHelper.d("WeMediaAccountApplyUtil", "WmPublishWebActivity url" + urlNew);
+        Logger.d("WeMediaAccountApplyUtil", "WmPublishWebActivity url" + urlNew);
         return WmPublishWebActivity.generateIntentForWemedia(context, urlNew, needSlide);
     }
 
@@ -124,7 +124,7 @@ public class WeMediaApplyHelper {
     /**
      * Only a login that finishes with an intent starts the web page. A plain finish does nothing.
      */
-    LoginCallback listener = new LoginCallback() {
+    ActivityResultHandler listener = new ActivityResultHandler() {
         @Override
         public void onFinishWithIntent(Intent intent) {
             startWebApply(context);

@@ -464,19 +464,19 @@ public class WeMediaCardPresenter implements CardContract.CardPresenter {
                 DocRefreshAction refreshAction = new DocRefreshAction(appComponent.getRefreshPresenter().getLifecycleOwner(), Schedulers.io(), AndroidSchedulers.mainThread());
 
                 if (clickResult.selected) {
-                    refreshAction.execute(DocRefreshAction.UseCaseBuilder.builder()
-                            .doc(item)
-                            .channelId(item.channelId)
-                            .reasonId(clickResult.reasonId)
-                            .text(clickResult.text)
-                            .page(cardArgs.type)
+                    refreshAction.execute(DocRefreshAction.DislikeNewsParams.builder()
+                            .setDoc(item)
+                            .setChannelId(item.channelId)
+                            .setSourceUrl(clickResult.reasonId)
+                            .setReferrer(clickResult.text)
+                            .setSourcePage(String.valueOf(cardArgs.type))
                             .build(), new SimpleSubscriber());
                 } else {
-                    refreshAction.execute(DocRefreshAction.UseCaseBuilder.builder()
-                            .doc(item)
-                            .channelId(item.channelId)
-                            .page(cardArgs.type)
-                            .detail(clickResult.detail)
+                    refreshAction.execute(DocRefreshAction.DislikeNewsParams.builder()
+                            .setDoc(item)
+                            .setChannelId(item.channelId)
+                            .setSourcePage(String.valueOf(cardArgs.type))
+                            .setSourceUrl(clickResult.detail)
                             .build(), new SimpleSubscriber());
                 }
 

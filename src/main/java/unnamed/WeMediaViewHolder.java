@@ -63,8 +63,8 @@ public class WeMediaViewHolder extends RecyclerView.ViewHolder {
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     // The tracking entry is set before the listener runs.
-                    ChannelTracker.getInstance().createPendingEventId();
-                    ChannelTracker.getInstance().setCurSearchEntry("wemedia_follow_tab");
+                    SearchTraceUtil.getInstance().createPendingEventId();
+                    SearchTraceUtil.getInstance().setCurSearchEntry("wemedia_follow_tab");
                     // lastRefreshTime starts from the moment's publish date, or 0 when the date
                     // cannot be parsed.
                     Date momentPublishDate = ClickThrottle.parseDate(item.publishDate);
@@ -122,7 +122,7 @@ public class WeMediaViewHolder extends RecyclerView.ViewHolder {
             if (!TextUtils.isEmpty(item.author.avatarUrl)) {
                 imageView.setImageUrl(item.author.avatarUrl, 3, true);
             }
-            vIconView.setImageResource(ImageResolver.getVIconResource(item.author.iconType));
+            vIconView.setImageResource(IconResolver.getVIconResource(item.author.iconType));
             if (!TextUtils.isEmpty(item.author.name)) {
                 titleView.setText(item.author.name);
             }

@@ -902,7 +902,7 @@ public class WebViewJsBridge extends BaseJsBridge {
         if ((template != null) && !template.equalsIgnoreCase("vertical")) {
             if (template.equalsIgnoreCase("navi_level1")) {
                 Intent intent = new Intent(context, NaviCategoryActivity.class);
-                intent.putExtra("template", NavibarItem.ItemTemplate.NAVI_LEVEL1);
+                intent.putExtra("template", NavigationItem.ItemTemplate.NAVI_LEVEL1);
                 intent.putExtra("interestId", id);
                 intent.putExtra("title", title);
                 context.startActivity(intent);
@@ -912,7 +912,7 @@ public class WebViewJsBridge extends BaseJsBridge {
                 Analytics.logPageEvent(context, "webOpenNavi1", bridge.bridgeName);
             } else if (template.equalsIgnoreCase("navi_level2")) {
                 Intent intent = new Intent(context, NaviCategoryActivity.class);
-                intent.putExtra("template", NavibarItem.ItemTemplate.NAVI_LEVEL2);
+                intent.putExtra("template", NavigationItem.ItemTemplate.NAVI_LEVEL2);
                 intent.putExtra("interestId", id);
                 intent.putExtra("title", title);
                 context.startActivity(intent);

@@ -3,12 +3,12 @@ package unnamed;
 import com.wellatro.news.ui.worldcup.cardWidgets.WorldCupMatchLiveCardViewHolder;
 
 /**
- * Maps every WorldCupMatchCard to the single live-card view holder, whatever the card's contents.
+ * Maps every MatchCard2 to the single live-card view holder, whatever the card's contents.
  */
-public class WorldCupMatchLiveCardType extends CardBinder<WorldCupMatchCard> {
+public class WorldCupMatchLiveCardType extends CardBinder<MatchCard2> {
     @Override
     public Class<?> getDataClass() {
-        return WorldCupMatchCard.class;
+        return MatchCard2.class;
     }
 
     @Override
@@ -20,7 +20,7 @@ public class WorldCupMatchLiveCardType extends CardBinder<WorldCupMatchCard> {
     }
 
     @Override
-    public Class<?> getViewHolderClass(WorldCupMatchCard data) {
+    public Class<?> getViewHolderClass(MatchCard2 data) {
         return WorldCupMatchLiveCardViewHolder.class;
     }
 }

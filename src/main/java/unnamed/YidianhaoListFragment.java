@@ -38,7 +38,7 @@ public class YidianhaoListFragment extends BaseRefreshFragment<FeedItem> {
         // Injection and setOwner must run before super.onCreateView. The create methods return the
         // injected fields, which stay null until inject runs.
         ContextModule3 contextModule = new ContextModule3(getContext());
-        AppComponent2.getInstance().withModule(contextModule).inject(this);
+        DataManager.getInstance().getItemUpdateListener(contextModule).onItemUpdated(this);
         presenter.setOwner(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -53,7 +53,7 @@ public class YidianhaoListFragment extends BaseRefreshFragment<FeedItem> {
     }
 
     @Override
-    public FeedListView createRefreshList() {
+    public ViewPage createRefreshList() {
         return emptyPresenter;
     }
 

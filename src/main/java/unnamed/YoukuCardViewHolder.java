@@ -68,7 +68,7 @@ public class YoukuCardViewHolder extends PlaceholderViewHolder2 implements View.
         }
         if (!exposed) {
             exposed = true;
-            new ActionLogger().log(channelId, "" + AccountManager.getInstance().getAccount().userId, "exposure");
+            new ActionLogger().logAction(channelId, "" + AccountManager.getInstance().getAccount().userId, "exposure");
             ContentValues cv = new ContentValues(1);
             cv.put("title", t.fifthValue);
             new StatEvent.StatEventBuilder(3186)
@@ -102,7 +102,7 @@ public class YoukuCardViewHolder extends PlaceholderViewHolder2 implements View.
                 YdWebViewActivity.launchActivity((BaseActivity) v.getContext(), title, true, webUrl);
             }
         }
-        new ActionLogger().log(channelId, "" + AccountManager.getInstance().getAccount().userId, flag ? "openyouku_app" : "openyouku_h5");
+        new ActionLogger().logAction(channelId, "" + AccountManager.getInstance().getAccount().userId, flag ? "openyouku_app" : "openyouku_h5");
         ContentValues cv = new ContentValues(2);
         cv.put("title", title);
         cv.put("open_detail", flag ? "app" : "h5");

@@ -76,10 +76,10 @@ public class LikePopularBubble extends FrameLayout implements View.OnClickListen
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (ExperimentConfig.getInstance().isApiHotTextLayer()) {
-            ChannelNaviFragment.popularBubbleClicked = true;
+            ChannelNaviFragment.pendingChannelRefresh = true;
         }
         if (ExperimentConfig.getInstance().isApiHotContentLayer()) {
-            ChannelNaviFragment.popularBubbleClicked = true;
+            ChannelNaviFragment.pendingChannelRefresh = true;
         }
         // Hidden without animation before leaving. The click is reported under the mode of the
         // last show call that passed the visibility check.

@@ -419,7 +419,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
     private boolean isLiveNews(NewsItem item) {
         if (item instanceof ArticleCard2) {
             ArticleCard2 articleCard = (ArticleCard2) item;
-            if (articleCard.isLive()) {
+            if (articleCard.liveFlag == 1) {
                 return true;
             }
         }

@@ -57,7 +57,7 @@ import unnamed.StatEvent;
 import unnamed.UploadManager;
 import unnamed.RequestListener2;
 import unnamed.RequestCallback;
-import unnamed.TaskRunner;
+import unnamed.ApiRequestTask;
 import unnamed.HttpResponseBody;
 
 @NBSInstrumented
@@ -79,10 +79,10 @@ public abstract class BasePublishActivity
   private UploadManager httpClient = new UploadManager();
   private GridView picGrid;
   private YdTextView publishButton;
-  private TaskRunner.Task pendingRequest;
+  private ApiRequestTask pendingRequest;
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
     setContentView(R.layout.activity_jokepublish);
@@ -96,7 +96,7 @@ public abstract class BasePublishActivity
   }
 
   @Override
-  protected boolean isSwipeBackEnabled()
+  public boolean isSwipeBackEnabled()
   {
     return false;
   }
@@ -104,12 +104,12 @@ public abstract class BasePublishActivity
   protected abstract void initToolbar();
 
   @Override
-  protected void onDestroy()
+  public void onDestroy()
   {
     ImageLoader2.release();
     if (this.pendingRequest != null)
       this.pendingRequest.cancel();
-    this.httpClient.cancel(AppContextHolder.getContext());
+    this.httpClient.cancel(AppContextHolder.getAppContext());
     super.onDestroy();
   }
 
@@ -133,7 +133,7 @@ public abstract class BasePublishActivity
           if (System.currentTimeMillis() / 1000L <= l - 8L)
           {
             this.uploadToken = arrayOfString[0];
-            this.httpClient.init(AppContextHolder.getContext(), this.uploadToken);
+            this.httpClient.init(AppContextHolder.getAppContext(), this.uploadToken);
             bool = false;
           }
         }
@@ -169,7 +169,7 @@ public abstract class BasePublishActivity
             // age. Only the part before "__" is handed to the upload client.
             UserPrefs.getInstance().setJokePublishToken(str1);
             BasePublishActivity.this.uploadToken = arrayOfString[0];
-            BasePublishActivity.this.httpClient.init(AppContextHolder.getContext(), BasePublishActivity.this.uploadToken);
+            BasePublishActivity.this.httpClient.init(AppContextHolder.getAppContext(), BasePublishActivity.this.uploadToken);
           }
           else
           {
@@ -186,7 +186,7 @@ public abstract class BasePublishActivity
   }
 
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
     if (paramInt1 == 257)
@@ -259,7 +259,7 @@ public abstract class BasePublishActivity
           localPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOADING;
           localPublishImage.position = localSelectedImage.image.position;
           // For example, "/sdcard/DCIM" and "a.jpg" give "/sdcard/DCIM/a.jpg".
-          localPublishImage.url = (localSelectedImage.folderPath + "/" + localSelectedImage.image.fileName);
+          localPublishImage.url = (localSelectedImage.folderPath + "/" + localSelectedImage.image.title);
           // The same "compressed_video_path" extra is copied into every item. uploadPicFile
           // prefers it over url when it is non-empty.
           localPublishImage.note = paramBundle.getString("compressed_video_path");
@@ -390,7 +390,7 @@ public abstract class BasePublishActivity
       }
 
       @Override
-      public void onCancel(UploadManager.UploadFile paramAnonymousUploadFile)
+      public void onRetry(UploadManager.UploadFile paramAnonymousUploadFile)
       {
       }
 
@@ -437,12 +437,12 @@ public abstract class BasePublishActivity
     , new RequestListener2()
     {
       @Override
-      public void onInitiateSuccess(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, Header[] paramAnonymousArrayOfHeader, InitiateMultipartResult paramAnonymousInitiateMultipartResult)
+      public void onBody(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, Header[] paramAnonymousArrayOfHeader, InitiateMultipartResult paramAnonymousInitiateMultipartResult)
       {
       }
 
       @Override
-      public void onInitiateFailure(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, HttpResponseBody paramAnonymousHttpResponseBody, Header[] paramAnonymousArrayOfHeader, String paramAnonymousString, Throwable paramAnonymousThrowable)
+      public void onFailure(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, HttpResponseBody paramAnonymousHttpResponseBody, Header[] paramAnonymousArrayOfHeader, String paramAnonymousString, Throwable paramAnonymousThrowable)
       {
         BasePublishActivity.this.runOnUiThread(new Runnable()
         {
@@ -462,31 +462,12 @@ public abstract class BasePublishActivity
       }
 
       @Override
-      public void onPartSuccess(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, Header[] paramAnonymousArrayOfHeader, UploadPartResult paramAnonymousUploadPartResult)
+      public void onHeaders(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, Header[] paramAnonymousArrayOfHeader, UploadPartResult paramAnonymousUploadPartResult)
       {
       }
 
       @Override
-      public void onPartFailure(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, HttpResponseBody paramAnonymousHttpResponseBody, Header[] paramAnonymousArrayOfHeader, String paramAnonymousString, Throwable paramAnonymousThrowable)
-      {
-        BasePublishActivity.this.runOnUiThread(new Runnable()
-        {
-          @Override
-          public void run()
-          {
-            paramPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
-            BasePublishActivity.this.picAdapter.notifyDataSetChanged();
-          }
-        });
-      }
-
-      @Override
-      public void onUploadFileSuccess(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, Header[] paramAnonymousArrayOfHeader, UploadFileResult paramAnonymousUploadFileResult)
-      {
-      }
-
-      @Override
-      public void onUploadFileFailure(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, HttpResponseBody paramAnonymousHttpResponseBody, Header[] paramAnonymousArrayOfHeader, String paramAnonymousString, Throwable paramAnonymousThrowable)
+      public void onRetry(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, HttpResponseBody paramAnonymousHttpResponseBody, Header[] paramAnonymousArrayOfHeader, String paramAnonymousString, Throwable paramAnonymousThrowable)
       {
         BasePublishActivity.this.runOnUiThread(new Runnable()
         {
@@ -500,7 +481,26 @@ public abstract class BasePublishActivity
       }
 
       @Override
-      public void onCompleteSuccess(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, final String paramAnonymousString, Header[] paramAnonymousArrayOfHeader, CompleteMultipartResult paramAnonymousCompleteMultipartResult)
+      public void onComplete(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, Header[] paramAnonymousArrayOfHeader, UploadFileResult paramAnonymousUploadFileResult)
+      {
+      }
+
+      @Override
+      public void onCancel(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, HttpResponseBody paramAnonymousHttpResponseBody, Header[] paramAnonymousArrayOfHeader, String paramAnonymousString, Throwable paramAnonymousThrowable)
+      {
+        BasePublishActivity.this.runOnUiThread(new Runnable()
+        {
+          @Override
+          public void run()
+          {
+            paramPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
+            BasePublishActivity.this.picAdapter.notifyDataSetChanged();
+          }
+        });
+      }
+
+      @Override
+      public void onSuccess(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, final String paramAnonymousString, Header[] paramAnonymousArrayOfHeader, CompleteMultipartResult paramAnonymousCompleteMultipartResult)
       {
         BasePublishActivity.this.runOnUiThread(new Runnable()
         {
@@ -516,7 +516,7 @@ public abstract class BasePublishActivity
       }
 
       @Override
-      public void onCompleteFailure(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, HttpResponseBody paramAnonymousHttpResponseBody, Header[] paramAnonymousArrayOfHeader, String paramAnonymousString, Throwable paramAnonymousThrowable)
+      public void onTimeout(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, HttpResponseBody paramAnonymousHttpResponseBody, Header[] paramAnonymousArrayOfHeader, String paramAnonymousString, Throwable paramAnonymousThrowable)
       {
         BasePublishActivity.this.runOnUiThread(new Runnable()
         {
@@ -758,13 +758,13 @@ public abstract class BasePublishActivity
   }
 
   @Override
-  protected boolean implementTranslucentBarBaseOnBaseActivity()
+  public boolean implementTranslucentBarBaseOnBaseActivity()
   {
     return false;
   }
 
   @Override
-  protected boolean isNightModeSupported()
+  public boolean isNightModeSupported()
   {
     return false;
   }

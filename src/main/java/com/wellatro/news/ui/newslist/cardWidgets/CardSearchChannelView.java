@@ -23,7 +23,6 @@ import unnamed.Channel;
 import unnamed.ChannelInfo;
 import unnamed.ArticleNavigator;
 import unnamed.ClientInfoManager;
-import unnamed.FollowChecker;
 import unnamed.NewsItem;
 import unnamed.NightModeManager;
 import unnamed.RealtimeLogRequest;
@@ -191,7 +190,7 @@ public class CardSearchChannelView extends YdLinearLayout implements View.OnClic
                                     if (result == 0) {
                                         updateBookButton(button, true, channel);
                                         if (getContext() instanceof Activity) {
-                                            FollowChecker.openChannel((Activity) getContext(), realChannel, null);
+                                            ArticleNavigator.launchSearchOrWeb((Activity) getContext(), realChannel, false, null);
                                         }
                                     }
                                 }

@@ -16,7 +16,7 @@ import com.wellatro.nightmode.widget.YdRelativeLayout;
 
 import unnamed.ArticleNavigator;
 import unnamed.Channel;
-import unnamed.ChargeAudioList;
+import unnamed.AudioListCard;
 import unnamed.AudioItem;
 import unnamed.ColorUtils;
 import unnamed.DisplayUtil;
@@ -33,7 +33,7 @@ import unnamed.CardStyleManager;
  * the banner's channel.
  */
 public class ChargeAudioListCardView extends NewsBaseCardView implements CardStyleManager.StyleableGroup {
-    private ChargeAudioList audioData;
+    private AudioListCard audioData;
     private TextView titleText;
     private ImageView titleImage;
     private View titleBar;
@@ -75,7 +75,7 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements CardSty
     }
 
     public void setItemData(NewsItem data) {
-        audioData = (ChargeAudioList) data;
+        audioData = (AudioListCard) data;
         findViews();
         bindItems();
     }
@@ -125,7 +125,7 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements CardSty
                         channel.channelId = audioData.bannerFromId;
                         channel.special = audioData.chargeable;
                         RealtimeLogRequest request = new RealtimeLogRequest(null);
-                        request.logCardClick(audioData.docId, audioData.docType, audioData.impressionId, audioData.extra);
+                        request.logCardClick(audioData.docId, audioData.docType, audioData.impId, audioData.pageId);
                         request.send();
                         if (context != null && context instanceof HipuBaseAppCompatActivity) {
                             StatsReporter2.reportClick(((HipuBaseAppCompatActivity) context).getPageEnumId(),
@@ -147,7 +147,7 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements CardSty
             return;
         }
         // Rows shown: 1 item gives 1 row, 2 give 2, 3 or more give 3 (5 items show the first 3).
-        int count = audioData.getAudioItems().size();
+        int count = audioData.items.size();
         if (count == 1) {
             visibleCount = 1;
             item1Layout.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements CardSty
         // Only the last visible row is flagged, e.g. i == 2 when three rows show.
         boolean fromshowmore = (i == visibleCount - 1) ? true : false;
         try {
-            AudioItem item = (AudioItem) audioData.getAudioItems().get(i);
+            AudioItem item = (AudioItem) audioData.items.get(i);
             // Overwrites the item's own sourceId with the banner's from id before binding.
             item.sourceId = audioData.bannerFromId;
             viewHolder.bind(item, fromshowmore);

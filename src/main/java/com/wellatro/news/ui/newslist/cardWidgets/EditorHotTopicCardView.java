@@ -65,8 +65,8 @@ public class EditorHotTopicCardView extends FrameLayout implements View.OnClickL
     }
 
     private void bindHint() {
-        // The hint keeps its current text when the card, its cardMeta or its title is missing.
-        if (cardData == null || cardData.cardMeta == null || TextUtils.isEmpty(cardData.title))
+        // The hint keeps its current text when the card, its meta or its title is missing.
+        if (cardData == null || cardData.logMeta == null || TextUtils.isEmpty(cardData.title))
             return;
 
         hintView.setText(cardData.title);

@@ -18,7 +18,7 @@ import unnamed.CardContext;
 import unnamed.Channel;
 import unnamed.ChannelChangeEvent;
 import unnamed.FollowAction;
-import unnamed.ItemViewHolder;
+import unnamed.ItemViewHolder3;
 import unnamed.ThemeChannelHandler;
 import unnamed.ThemeChannelHeaderItem;
 
@@ -27,7 +27,7 @@ import unnamed.ThemeChannelHeaderItem;
  * The theme channel header
  */
 @NBSInstrumented
-public class ThemeChannelCommonHeaderViewHolder extends ItemViewHolder<ThemeChannelHeaderItem>
+public class ThemeChannelCommonHeaderViewHolder extends ItemViewHolder3<ThemeChannelHeaderItem>
         implements View.OnClickListener, YdProgressButton.OnButtonClickListener {
 
     private ThemeChannelHeaderItem item;

@@ -20,7 +20,7 @@ public class ThemeChannelSmallViewHolder extends ThemeChannelBaseViewHolder<Arti
   private YdNetworkImageView imageView;
 
   public ThemeChannelSmallViewHolder(ViewGroup parent, CardContext context) {
-    super(parent, R.layout.card_themechannel_small_image, SimpleCardPresenter.create3(context));
+    super(parent, R.layout.card_themechannel_small_image, SimpleCardPresenter.create(context));
   }
 
   @Override
@@ -32,10 +32,10 @@ public class ThemeChannelSmallViewHolder extends ThemeChannelBaseViewHolder<Arti
   public void bindSubViews() {
     // Without download permission or a URL, the image is hidden while the width calculation still
     // reserves its space.
-    if (HipuApplication.shouldDownloadImage() && !TextUtils.isEmpty(cardData.imageUrl)) {
+    if (HipuApplication.shouldDownloadImage() && !TextUtils.isEmpty(card.imageUrl)) {
       imageView.setVisibility(View.VISIBLE);
       imageView.setCustomizedImageSize(300, 200);
-      imageView.setImageUrl(cardData.imageUrl, 5, false);
+      imageView.setImageUrl(card.imageUrl, 5, false);
     } else {
       imageView.setVisibility(View.GONE);
     }
@@ -52,11 +52,11 @@ public class ThemeChannelSmallViewHolder extends ThemeChannelBaseViewHolder<Arti
     int titleHeight = TextLayoutHelper.getTextHeight(titleView, 3, textWidth);
     int summaryAvailHeight = getDimenPixels(R.dimen.theme_channel_small_image_height) - titleHeight;
     // Set before measuring, since canFitLines measures summaryView with whatever text it holds.
-    summaryView.setText(cardData.summary);
+    summaryView.setText(card.summary);
     // Two lines first, then one, otherwise hidden; an empty summary is always hidden.
-    if (!TextUtils.isEmpty(cardData.summary) && canFitLines(summaryAvailHeight, 2, textWidth)) {
+    if (!TextUtils.isEmpty(card.summary) && canFitLines(summaryAvailHeight, 2, textWidth)) {
       setSummaryData(2);
-    } else if (!TextUtils.isEmpty(cardData.summary) && canFitLines(summaryAvailHeight, 1, textWidth)) {
+    } else if (!TextUtils.isEmpty(card.summary) && canFitLines(summaryAvailHeight, 1, textWidth)) {
       setSummaryData(1);
     } else {
       summaryView.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public class ThemeChannelSmallViewHolder extends ThemeChannelBaseViewHolder<Arti
 
   private void setSummaryData(int lines) {
     summaryView.setMaxLines(Math.min(lines, 2));
-    summaryView.setText(cardData.summary);
+    summaryView.setText(card.summary);
     summaryView.setVisibility(View.VISIBLE);
   }
 

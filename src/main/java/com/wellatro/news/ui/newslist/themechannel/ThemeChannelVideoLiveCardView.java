@@ -98,15 +98,15 @@ public class ThemeChannelVideoLiveCardView extends VideoLiveBaseCardView impleme
             // the left padding. For example, min(1080, 1920 - 60) = 1080.
             int bottomWidth = (int) Math.min(ScreenUtil.getScreenWidth(),
                     ScreenUtil.getScreenHeight() - HipuApplication.getInstanceApplication().getApplicationContext().getResources().getDimension(R.dimen.news_list_padding_left) * 2);
-            bottomPanel.setData(card, bottomWidth, true);
+            bottomPanel.bind(card, bottomWidth, true);
             bottomPanel.setPanelDataListener(new CardBottomPanelWrapper.PanelDataListener() {
                 @Override
-                public void onPanelDismissed() {
+                public void onPanelClick() {
 
                 }
 
                 @Override
-                public void onPanelAction(DislikePopup.DislikeReason reason) {
+                public void onDislike(DislikePopup.DislikeReason reason) {
                     // Only dislike actions are forwarded; dismissal is ignored.
                     dispatchPanelAction(reason);
                 }
@@ -122,7 +122,7 @@ public class ThemeChannelVideoLiveCardView extends VideoLiveBaseCardView impleme
         switch (v.getId()) {
             case R.id.news_title:
                 // A null card falls back to follow type 1 with followOpen false.
-                openDetail(card == null ? 1 : card.getFollowType(), card != null && card.followOpen);
+                openDetail(card == null ? 1 : card.getVideoType(), card != null && card.autoPlay);
                 break;
         }
         // Runs for every clicked view, the title included, after the switch.

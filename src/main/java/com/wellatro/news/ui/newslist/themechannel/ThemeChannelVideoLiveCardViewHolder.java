@@ -71,15 +71,15 @@ public class ThemeChannelVideoLiveCardViewHolder extends VideoLiveBaseViewHolder
             // For example, min(1080, 1860) = 1080.
             int bottomWidth = (int) Math.min(ScreenUtil.getScreenWidth(),
                     ScreenUtil.getScreenHeight() - HipuApplication.getInstanceApplication().getApplicationContext().getResources().getDimension(R.dimen.news_list_padding_left) * 2);
-            bottomPanel.setData(card, bottomWidth, true);
+            bottomPanel.bind(card, bottomWidth, true);
             bottomPanel.setPanelDataListener(new CardBottomPanelWrapper.PanelDataListener() {
                 @Override
-                public void onPanelDismissed() {
+                public void onPanelClick() {
 
                 }
 
                 @Override
-                public void onPanelAction(DislikePopup.DislikeReason reason) {
+                public void onDislike(DislikePopup.DislikeReason reason) {
                     dispatchPanelAction(reason);
                 }
             });
@@ -93,7 +93,7 @@ public class ThemeChannelVideoLiveCardViewHolder extends VideoLiveBaseViewHolder
         switch (v.getId()) {
             case R.id.news_title:
                 // A null card uses follow type 1 and followOpen false.
-                openDetail(card, card == null ? 1 : card.getFollowType(), card != null && card.followOpen);
+                openDetail(card, card == null ? 1 : card.getVideoType(), card != null && card.autoPlay);
                 break;
         }
         // Runs for every view after the switch, so a title click also reaches the base handler.

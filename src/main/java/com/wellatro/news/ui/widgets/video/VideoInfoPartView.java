@@ -170,7 +170,7 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
     public void setCard(CommentCard card) {
         this.card = card;
         AccountUtils2.bindUserInfo(avatarImage, sourceName, this.card);
-        boolean isWemediaOffical = card.getReplyInfo() != null;
+        boolean isWemediaOffical = card.getWeMediaInfo() != null;
         avatarImage.setOnClickListener(isWemediaOffical ? null : this);
         sourceName.setOnClickListener(isWemediaOffical ? null : this);
         if (toggleButton != null) {
@@ -244,7 +244,7 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
             case R.id.source_image:
                 // Acts only when the context is an Activity; otherwise the tap does nothing.
                 if (getContext() instanceof Activity) {
-                    boolean isWemediaOffical = card != null && card.getReplyInfo() != null;
+                    boolean isWemediaOffical = card != null && card.getWeMediaInfo() != null;
                     if (isWemediaOffical) {
                         cardActionHelper.onCommentReply(card);
                     } else {

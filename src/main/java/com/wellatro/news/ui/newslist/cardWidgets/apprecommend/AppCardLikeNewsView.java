@@ -105,10 +105,10 @@ public class AppCardLikeNewsView extends NewsBaseCardView implements CardStyleMa
      */
     public void openDetail() {
         if (newsItem != null) {
-            if (newsItem.cType.equalsIgnoreCase("recommend_appcard_view_newslike")) {
+            if (newsItem.cardType.equalsIgnoreCase("recommend_appcard_view_newslike")) {
                 logSource = "recommend_appcard_view_newslike";
             }
-            if (newsItem.cType.equalsIgnoreCase("recommend_appcard_add_newslike")) {
+            if (newsItem.cardType.equalsIgnoreCase("recommend_appcard_add_newslike")) {
                 logSource = "recommend_appcard_add_newslike";
             }
             // mForceDocId is written only when docId is non-empty. Otherwise any earlier value
@@ -117,7 +117,7 @@ public class AppCardLikeNewsView extends NewsBaseCardView implements CardStyleMa
                 HipuApplication.getInstance().mForceDocId = newsItem.docId;
             }
             RealtimeLogRequest logRequest = new RealtimeLogRequest(null);
-            logRequest.logCardClick(newsItem.id, logSource, newsItem.impId, newsItem.logExtra);
+            logRequest.logCardClick(newsItem.docId, logSource, newsItem.impId, newsItem.pageId);
             // The click log is dispatched before navigation, so it is sent even if no Activity is
             // available.
             logRequest.dispatch();
@@ -132,7 +132,7 @@ public class AppCardLikeNewsView extends NewsBaseCardView implements CardStyleMa
     @Override
     public boolean isNoImageMode() {
         // The image is hidden when there is no card, no image URL, or image downloading is off.
-        return newsItem == null || TextUtils.isEmpty(newsItem.image) || !HipuApplication.shouldDownloadImage();
+        return newsItem == null || TextUtils.isEmpty(newsItem.imageUrl) || !HipuApplication.shouldDownloadImage();
     }
 
     public int getLayoutId() {

@@ -58,7 +58,7 @@ public class AppCardLikeNewsViewHolder extends NewsBaseViewHolder<AppLikeNewsCar
             resizeImageView(newsImage);
             newsImageFrame.setVisibility(View.VISIBLE);
             newsImage.setVisibility(View.VISIBLE);
-            loadCardImage(newsImage, card.image, 3, false);
+            loadCardImage(newsImage, card.imageUrl, 3, false);
         }
     }
 
@@ -78,10 +78,10 @@ public class AppCardLikeNewsViewHolder extends NewsBaseViewHolder<AppLikeNewsCar
         if (newsItem != null) {
             // Source for the click log. It changes only for the two matching cTypes, ignoring
             // case. Other values keep the last source used by this holder.
-            if (newsItem.cType.equalsIgnoreCase("recommend_appcard_view_newslike")) {
+            if (newsItem.cardType.equalsIgnoreCase("recommend_appcard_view_newslike")) {
                 logSource = "recommend_appcard_view_newslike";
             }
-            if (newsItem.cType.equalsIgnoreCase("recommend_appcard_add_newslike")) {
+            if (newsItem.cardType.equalsIgnoreCase("recommend_appcard_add_newslike")) {
                 logSource = "recommend_appcard_add_newslike";
             }
             // mForceDocId is overwritten only when docId is non-empty.
@@ -89,7 +89,7 @@ public class AppCardLikeNewsViewHolder extends NewsBaseViewHolder<AppLikeNewsCar
                 HipuApplication.getInstance().mForceDocId = newsItem.docId;
             }
             RealtimeLogRequest logRequest = new RealtimeLogRequest(null);
-            logRequest.logCardClick(newsItem.id, logSource, newsItem.impId, newsItem.logExtra);
+            logRequest.logCardClick(newsItem.docId, logSource, newsItem.impId, newsItem.pageId);
             logRequest.dispatch();
             // The context is checked on every click. Only an Activity can launch the home group.
             // Any other context shows a toast instead.
@@ -105,6 +105,6 @@ public class AppCardLikeNewsViewHolder extends NewsBaseViewHolder<AppLikeNewsCar
     @Override
     protected boolean isNoImageMode() {
         // True when there is no card, no image URL, or image downloading is off.
-        return newsItem == null || TextUtils.isEmpty(newsItem.image) || !HipuApplication.shouldDownloadImage();
+        return newsItem == null || TextUtils.isEmpty(newsItem.imageUrl) || !HipuApplication.shouldDownloadImage();
     }
 }

@@ -17,7 +17,7 @@ import com.wellatro.news.image.roundedimageview.YdRoundedImageView;
 import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseCardView;
 
 import unnamed.AccountManager;
-import unnamed.AppWithNewsCard;
+import unnamed.BookListCard;
 import unnamed.CardItem;
 import unnamed.CardStyleManager;
 import unnamed.HomepageCardClickHandler;
@@ -30,7 +30,7 @@ import unnamed.HomepageCardClickHandler;
 public class AppCardWithNewsView extends NewsBaseCardView implements CardStyleManager.StyleProvider {
 
     protected Activity activity;
-    protected AppWithNewsCard appItem;
+    protected BookListCard appItem;
     protected YdRoundedImageView appIcon;
     protected TextView appNameView;
     protected TextView describeView;
@@ -77,10 +77,10 @@ public class AppCardWithNewsView extends NewsBaseCardView implements CardStyleMa
 
     @Override
     public void setItemData(CardItem item, boolean shouldFixStatusBarMargin, int position) {
-        // appItem changes only for AppWithNewsCard cards. bindData reads appItem without a null
+        // appItem changes only for BookListCard cards. bindData reads appItem without a null
         // check, so the first card must be of this type.
-        if (item.data instanceof AppWithNewsCard) {
-            appItem = (AppWithNewsCard) item.data;
+        if (item.data instanceof BookListCard) {
+            appItem = (BookListCard) item.data;
         }
         super.setItemData(item, shouldFixStatusBarMargin, position);
     }
@@ -88,30 +88,30 @@ public class AppCardWithNewsView extends NewsBaseCardView implements CardStyleMa
     @Override
     protected void bindData() {
         super.bindData();
-        if (TextUtils.isEmpty(appItem.iconUrl)) {
+        if (TextUtils.isEmpty(appItem.image)) {
             appIcon.setVisibility(View.GONE);
         } else {
             appIcon.setVisibility(View.VISIBLE);
             // The third argument to setImageUrl is true only for URLs starting with "http:".
-            if (appItem.iconUrl.startsWith("http:")) {
-                appIcon.setImageUrl(appItem.iconUrl, 3, true);
+            if (appItem.image.startsWith("http:")) {
+                appIcon.setImageUrl(appItem.image, 3, true);
             } else {
-                appIcon.setImageUrl(appItem.iconUrl, 3, false);
+                appIcon.setImageUrl(appItem.image, 3, false);
             }
         }
-        if (TextUtils.isEmpty(appItem.appName)) {
+        if (TextUtils.isEmpty(appItem.name)) {
             // Name and description use INVISIBLE rather than GONE, so they keep their space and
             // the layout does not shift when one is missing.
             appNameView.setVisibility(View.INVISIBLE);
         } else {
             appNameView.setVisibility(View.VISIBLE);
-            appNameView.setText(appItem.appName);
+            appNameView.setText(appItem.name);
         }
-        if (TextUtils.isEmpty(appItem.description)) {
+        if (TextUtils.isEmpty(appItem.summary)) {
             describeView.setVisibility(View.INVISIBLE);
         } else {
             describeView.setVisibility(View.VISIBLE);
-            describeView.setText(appItem.description);
+            describeView.setText(appItem.summary);
         }
         if (isNoImageMode()) {
             newsImageFrame.setVisibility(View.GONE);

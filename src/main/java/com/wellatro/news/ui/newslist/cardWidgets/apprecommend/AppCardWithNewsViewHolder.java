@@ -14,7 +14,7 @@ import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.image.roundedimageview.YdRoundedImageView;
 import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseViewHolder;
 
-import unnamed.AppWithNewsCard;
+import unnamed.BookListCard;
 import unnamed.CardContext;
 import unnamed.HomepageCardClickHandler;
 
@@ -22,12 +22,12 @@ import unnamed.HomepageCardClickHandler;
  * VH for news recommended by a recommend app (app icon, name, description and news image).
  */
 @NBSInstrumented
-public class AppCardWithNewsViewHolder extends NewsBaseViewHolder<AppWithNewsCard> {
+public class AppCardWithNewsViewHolder extends NewsBaseViewHolder<BookListCard> {
     /**
      * Holder version of AppCardWithNewsView. It always inflates the new-style layout with a
      * HomepageCardClickHandler.
      */
-    protected AppWithNewsCard appItem;
+    protected BookListCard appItem;
     private YdNetworkImageView newsImage;
     private YdRoundedImageView appIcon;
     private TextView appNameView;
@@ -57,7 +57,7 @@ public class AppCardWithNewsViewHolder extends NewsBaseViewHolder<AppWithNewsCar
     }
 
     @Override
-    public void bind(AppWithNewsCard item) {
+    public void bind(BookListCard item) {
         // appItem is set before super.bind because updateViews reads it without a null check.
         appItem = item;
         super.bind(item);
@@ -66,29 +66,29 @@ public class AppCardWithNewsViewHolder extends NewsBaseViewHolder<AppWithNewsCar
     @Override
     protected void updateViews() {
         super.updateViews();
-        if (TextUtils.isEmpty(appItem.iconUrl)) {
+        if (TextUtils.isEmpty(appItem.image)) {
             appIcon.setVisibility(View.GONE);
         } else {
             appIcon.setVisibility(View.VISIBLE);
-            if (appItem.iconUrl.startsWith("http:")) {
-                appIcon.setImageUrl(appItem.iconUrl, 3, true);
+            if (appItem.image.startsWith("http:")) {
+                appIcon.setImageUrl(appItem.image, 3, true);
             } else {
-                appIcon.setImageUrl(appItem.iconUrl, 3, false);
+                appIcon.setImageUrl(appItem.image, 3, false);
             }
         }
-        if (TextUtils.isEmpty(appItem.appName)) {
+        if (TextUtils.isEmpty(appItem.name)) {
             // INVISIBLE keeps the space for a missing name or description, so the card layout
             // stays stable.
             appNameView.setVisibility(View.INVISIBLE);
         } else {
             appNameView.setVisibility(View.VISIBLE);
-            appNameView.setText(appItem.appName);
+            appNameView.setText(appItem.name);
         }
-        if (TextUtils.isEmpty(appItem.description)) {
+        if (TextUtils.isEmpty(appItem.summary)) {
             describeView.setVisibility(View.INVISIBLE);
         } else {
             describeView.setVisibility(View.VISIBLE);
-            describeView.setText(appItem.description);
+            describeView.setText(appItem.summary);
         }
         if (isNoImageMode()) {
             newsImageFrame.setVisibility(View.GONE);

@@ -235,11 +235,11 @@ public class FMPayAudioCardView extends YdRelativeLayout implements View.OnClick
                 // pageEnumId stays 0 when the context is not a PageEnumProvider.
                 new StatEvent.StatEventBuilder(26)
                         .setAction(95)
-                        .setTypeId(album.typeId)
+                        .setTypeId(album.cardType)
                         .setSourceId(album.sourceId)
                         .setDocId(album.docId)
                         .setChannelId(album.channelId)
-                        .setTagId(album.tagId)
+                        .setTagId(album.cardTag)
                         .setPageType(album.pageType)
                         .setPageEnumId(pageEnumId)
                         .build();

@@ -201,11 +201,11 @@ public class FMPayAudioViewHolder extends ItemViewHolder3<ArticleCard> implement
                 }
                 new StatEvent.StatEventBuilder(26)
                         .setAction(95)
-                        .setTypeId(album.typeId)
+                        .setTypeId(album.cardType)
                         .setSourceId(album.sourceId)
                         .setDocId(album.docId)
                         .setChannelId(album.channelId)
-                        .setTagId(album.tagId)
+                        .setTagId(album.cardTag)
                         .setPageType(album.pageType)
                         .setPageEnumId(pageEnumId)
                         .build();

@@ -27,7 +27,7 @@ import unnamed.ChannelSearchCard;
 import unnamed.ClickThrottle;
 import unnamed.ClientInfoManager;
 import unnamed.FileCacheUtils;
-import unnamed.FollowChecker;
+import unnamed.ArticleNavigator;
 import unnamed.ImageDownloader;
 import unnamed.ItemViewHolder3;
 import unnamed.NewsItem;
@@ -68,7 +68,7 @@ public abstract class ChannelSubscribeBaseCardViewHolder extends ItemViewHolder3
                     }
                     resetProgress();
                     onChannelCreated(channel);
-                    FollowChecker.check(activity, channel, null);
+                    ArticleNavigator.launchSearchOrWeb(activity, channel, false, null);
                 } else {
                     stopProgress();
                     // Codes above 699 show an error toast keyed by the code. Code 5 shows nothing.

@@ -30,7 +30,7 @@ public class YoBigImageViewHolder extends NewsBaseViewHolder<ImageCard> {
 
 	public YoBigImageViewHolder(ViewGroup parent, CardContext cardContext) {
 		// The presenter is built from the card context passed to the holder.
-		super(parent, R.layout.card_yo_big_news, SimpleCardPresenter.<ImageCard>create3(cardContext));
+		super(parent, R.layout.card_yo_big_news, SimpleCardPresenter.create(cardContext));
 		headerImg = (YdNetworkImageView) findView(R.id.yo_header_img);
 		contentImg = (YdRatioImageView) findView(R.id.yo_content_img);
 		floatIconImg = (YdNetworkImageView) findView(R.id.yo_float_icon);

@@ -67,7 +67,7 @@ public class GalleryCardViewHolder2 extends ItemViewHolder3<OperationalBannerGro
     }
 
     @Override
-    public void bindCard(OperationalBannerGroup card) {
+    public void bind(OperationalBannerGroup card) {
         // Rebinding the same card keeps the adapter and scroll position and only restarts the
         // timer. A new card gets a fresh adapter.
         if (card != this.card) {
@@ -96,7 +96,7 @@ public class GalleryCardViewHolder2 extends ItemViewHolder3<OperationalBannerGro
                     // banner 0. Example: MAX_VALUE >> 1 = 1073741823; with 5 banners that becomes
                     // 1073741820. The offset centres the item: list 1080 px and item 900 px give
                     // offset 90.
-                    pos -= pos % GalleryCardViewHolder2.this.card.getBannerCount();
+                    pos -= pos % GalleryCardViewHolder2.this.card.getItemCount();
                     ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(
                             pos, (recyclerView.getWidth() - itemWidth) >> 1);
                     startAutoScroll();
@@ -195,7 +195,7 @@ public class GalleryCardViewHolder2 extends ItemViewHolder3<OperationalBannerGro
         private NewsItem getCardAt(int index) {
             // Wraps any adapter position onto a banner index. Returns null when there is no card
             // or it has no banners.
-            return card == null || card.getBannerCount() <= 0 ? null : card.getBanner(index % card.getBannerCount());
+            return card == null || card.getItemCount() <= 0 ? null : card.getItem(index % card.getItemCount());
         }
 
         class GalleryItemHolder extends RecyclerView.ViewHolder {
@@ -227,7 +227,7 @@ public class GalleryCardViewHolder2 extends ItemViewHolder3<OperationalBannerGro
                     @Override
                     public void onClick(View v) {
                         RealtimeLogRequest areq = new RealtimeLogRequest(null);
-                        areq.logCardClick(card.docId, card.contentType, card.impId, card.sourceId);
+                        areq.logCardClick(card.docId, card.cardType, card.impId, card.sourceId);
                         areq.report();
 
                         ContentValues values = new ContentValues();

@@ -23,12 +23,12 @@ import unnamed.CardStyleManager;
 import unnamed.ClickThrottle;
 import unnamed.ClientInfoManager;
 import unnamed.CommentTextBuilder;
-import unnamed.DataCenter;
+import unnamed.ReadStatusManager;
 import unnamed.GlobalDataCache;
 import unnamed.DisplayUtil;
-import unnamed.MovieReviewCard;
+import unnamed.SimpleCard2;
 import unnamed.RealtimeLogRequest;
-import unnamed.StatsReporter;
+import unnamed.StatsReporter2;
 
 /**
  * Card view for one movie review: title, content, author, time, comment count and a thumb-up
@@ -50,7 +50,7 @@ public class MovieReviewCardView extends NewsBaseCardView implements View.OnClic
      * and casts it for CommentActivity.
      */
     private Context activity;
-    private MovieReviewCard reviewItem;
+    private SimpleCard2 reviewItem;
 
     public MovieReviewCardView(Context context) {
         super(context);
@@ -78,8 +78,8 @@ public class MovieReviewCardView extends NewsBaseCardView implements View.OnClic
     public void setItemData(CardItem data, boolean isRead, int position) {
         // A card of another type keeps the previous reviewItem, yet super.setItemData still runs
         // with the new data.
-        if (data.data instanceof MovieReviewCard) {
-            reviewItem = (MovieReviewCard) data.data;
+        if (data.data instanceof SimpleCard2) {
+            reviewItem = (SimpleCard2) data.data;
         }
         super.setItemData(data, isRead, position);
     }
@@ -124,8 +124,8 @@ public class MovieReviewCardView extends NewsBaseCardView implements View.OnClic
         contentView.setTextSize(DisplayUtil.getFontSize() - 2);
         titleView.setTextSize(DisplayUtil.getFontSize());
 
-        // Read state comes from DataCenter by docId, not from the isRead passed to setItemData.
-        boolean isRead = DataCenter.getInstance().isRead(reviewItem.docId);
+        // Read state comes from ReadStatusManager by docId, not from the isRead passed to setItemData.
+        boolean isRead = ReadStatusManager.getInstance().isRead(reviewItem.docId);
         applyContentTextColor(contentView, isRead);
         applyTextColor(titleView, isRead);
 
@@ -139,14 +139,14 @@ public class MovieReviewCardView extends NewsBaseCardView implements View.OnClic
 
         // Clears any bitmap left from a previous review; nothing here sets a new one.
         iconView.setImageBitmap(null);
-        if (!TextUtils.isEmpty(reviewItem.avatarUrl)) {
-            avatarView.setImageUrl(reviewItem.avatarUrl, 4, false);
+        if (!TextUtils.isEmpty(reviewItem.sourceIcon)) {
+            avatarView.setImageUrl(reviewItem.sourceIcon, 4, false);
             avatarView.setVisibility(View.VISIBLE);
         } else {
             avatarView.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(reviewItem.authorName)) {
-            nameView.setText(reviewItem.authorName);
+        if (!TextUtils.isEmpty(reviewItem.author)) {
+            nameView.setText(reviewItem.author);
             nameView.setVisibility(View.VISIBLE);
         } else {
             nameView.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class MovieReviewCardView extends NewsBaseCardView implements View.OnClic
             titleView.setVisibility(View.GONE);
         }
 
-        commentView.setText(CommentTextBuilder.prepareComment(reviewItem.commentCount));
+        commentView.setText(CommentTextBuilder.formatCount(reviewItem.commentCount));
 
         ArticleActionUtils.updateThumbUpIcon(praiseView, reviewItem,
                 R.drawable.joke_thumb_up, R.drawable.joke_thumb_up_hl,
@@ -185,7 +185,7 @@ public class MovieReviewCardView extends NewsBaseCardView implements View.OnClic
                 break;
             case R.id.txt_moviecomment_comment:
                 CommentActivity.launchActivity((Activity) activity, reviewItem.docId);
-                StatsReporter.report(904,
+                StatsReporter2.report(904,
                         65, reviewItem, null, null, 0, null, 0,
                         ClientInfoManager.getInstance().sessionId,
                         ClientInfoManager.getInstance().userToken);
@@ -195,8 +195,8 @@ public class MovieReviewCardView extends NewsBaseCardView implements View.OnClic
                 // The realtime click log is sent only when a card is bound.
                 if (null != card) {
                     RealtimeLogRequest request = new RealtimeLogRequest(null);
-                    request.logCardClick(card.docId, card.impressionId,
-                            card.logMeta, card.contentType);
+                    request.logCardClick(card.docId, card.impId,
+                            card.logMeta, String.valueOf(card.contentType));
                     request.dispatch();
                 }
         }

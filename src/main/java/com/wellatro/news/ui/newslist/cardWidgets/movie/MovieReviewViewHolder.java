@@ -20,19 +20,19 @@ import unnamed.CardContext;
 import unnamed.ClickThrottle;
 import unnamed.ClientInfoManager;
 import unnamed.CommentTextBuilder;
-import unnamed.DataCenter;
+import unnamed.ReadStatusManager;
 import unnamed.GlobalDataCache;
 import unnamed.DisplayUtil;
-import unnamed.MovieReviewCard;
+import unnamed.SimpleCard2;
 import unnamed.RealtimeLogRequest;
 import unnamed.SimpleCardPresenter;
-import unnamed.StatsReporter;
+import unnamed.StatsReporter2;
 
 /**
  * Holder counterpart of MovieReviewCardView, reading every field from the bound card.
  */
 @NBSInstrumented
-public class MovieReviewViewHolder extends NewsBaseViewHolder<MovieReviewCard> {
+public class MovieReviewViewHolder extends NewsBaseViewHolder<SimpleCard2> {
     private TextView contentView;
     private YdRoundedImageView avatarView;
     private YdNetworkImageView iconView;
@@ -73,7 +73,7 @@ public class MovieReviewViewHolder extends NewsBaseViewHolder<MovieReviewCard> {
         titleView.setTextSize(DisplayUtil.getFontSize());
 
         // Read state comes from DataCenter by the card's docId.
-        boolean isRead = DataCenter.getInstance().isRead(card.docId);
+        boolean isRead = ReadStatusManager.getInstance().isRead(card.docId);
         applyContentTextColor(contentView, isRead);
         applyTextColor(titleView, isRead);
 
@@ -87,14 +87,14 @@ public class MovieReviewViewHolder extends NewsBaseViewHolder<MovieReviewCard> {
 
         // Clears any bitmap left from a previous card; nothing here sets a new one.
         iconView.setImageBitmap(null);
-        if (!TextUtils.isEmpty(card.avatarUrl)) {
-            avatarView.setImageUrl(card.avatarUrl, 4, false);
+        if (!TextUtils.isEmpty(card.sourceIcon)) {
+            avatarView.setImageUrl(card.sourceIcon, 4, false);
             avatarView.setVisibility(View.VISIBLE);
         } else {
             avatarView.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(card.authorName)) {
-            nameView.setText(card.authorName);
+        if (!TextUtils.isEmpty(card.author)) {
+            nameView.setText(card.author);
             nameView.setVisibility(View.VISIBLE);
         } else {
             nameView.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class MovieReviewViewHolder extends NewsBaseViewHolder<MovieReviewCard> {
             titleView.setVisibility(View.GONE);
         }
 
-        commentView.setText(CommentTextBuilder.prepareComment(card.commentCount));
+        commentView.setText(CommentTextBuilder.formatCount(card.commentCount));
 
         ArticleActionUtils.updateThumbUpIcon(praiseView, card,
                 R.drawable.joke_thumb_up, R.drawable.joke_thumb_up_hl,
@@ -134,7 +134,7 @@ public class MovieReviewViewHolder extends NewsBaseViewHolder<MovieReviewCard> {
             case R.id.txt_moviecomment_comment:
                 // getContext() must be an Activity or the cast throws ClassCastException.
                 CommentActivity.launchActivity((Activity) getContext(), card.docId);
-                StatsReporter.report(904, 65,
+                StatsReporter2.report(904, 65,
                         card, null, null, 0, null, 0, ClientInfoManager.getInstance().sessionId,
                         ClientInfoManager.getInstance().userToken);
                 break;
@@ -143,8 +143,8 @@ public class MovieReviewViewHolder extends NewsBaseViewHolder<MovieReviewCard> {
                 // The realtime click log is sent only when a card is bound.
                 if (card != null) {
                     RealtimeLogRequest request = new RealtimeLogRequest(null);
-                    request.logCardClick(card.docId, card.impressionId,
-                            card.logMeta, card.contentType);
+                    request.logCardClick(card.docId, card.impId,
+                            card.logMeta, String.valueOf(card.contentType));
                     request.dispatch();
                 }
         }

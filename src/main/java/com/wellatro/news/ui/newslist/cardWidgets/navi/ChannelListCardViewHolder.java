@@ -20,12 +20,12 @@ public class ChannelListCardViewHolder extends ItemViewHolder3<ChannelListCard> 
     }
 
     @Override
-    public void bindData(final ChannelListCard data) {
-        // A fresh RecommendChannelCard is built on every bind, carrying over only cardMeta and
+    public void bind(final ChannelListCard data) {
+        // A fresh RecommendChannelCard is built on every bind, carrying over only the meta and
         // channels from the list card.
         RecommendChannelCard recommendChannelCard = new RecommendChannelCard();
-        recommendChannelCard.cardMeta = data.cardMeta;
-        recommendChannelCard.channels = data.channels;
+        recommendChannelCard.cardMeta = data.logMeta;
+        recommendChannelCard.channels = data.items;
         recommendHolder.bindData(recommendChannelCard);
     }
 }

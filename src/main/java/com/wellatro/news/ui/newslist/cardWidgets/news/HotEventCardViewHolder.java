@@ -22,14 +22,14 @@ public class HotEventCardViewHolder extends NewsBaseSmallImageViewHolder<NewsIte
     }
 
     /**
-     * A non-empty eventUrl opens that page in a web view titled with the hot_event string;
+     * A non-empty url opens that page in a web view titled with the hot_event string;
      * otherwise the default card click runs. The trace enter and exit calls wrap both paths.
      */
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (!TextUtils.isEmpty(card.eventUrl)) {
-            HipuWebViewActivity.launchUrlDoc(getContext(), card, card.eventUrl,
+        if (!TextUtils.isEmpty(card.url)) {
+            HipuWebViewActivity.launchUrlDoc(getContext(), card, card.url,
                     getResources().getString(R.string.hot_event));
         } else {
             super.onClick(v);

@@ -56,10 +56,10 @@ public class NewsSmallImageCardView extends NewsBaseCardView implements CardStyl
         videoTagView = (ImageView) findViewById(R.id.video_tag);
         imageFrame = findViewById(R.id.news_image_frame);
 
-        // An empty imageUrl is overwritten on the card itself with fallbackImageUrl. Later reads
+        // An empty imageUrl is overwritten on the card itself with coverUrl. Later reads
         // of card.imageUrl, here or elsewhere, see the fallback.
-        if (TextUtils.isEmpty(card.imageUrl) && !TextUtils.isEmpty(card.fallbackImageUrl)) {
-            card.imageUrl = card.fallbackImageUrl;
+        if (TextUtils.isEmpty(card.imageUrl) && !TextUtils.isEmpty(card.coverUrl)) {
+            card.imageUrl = card.coverUrl;
         }
 
         // Both branches set the title's top padding: the dimension when imageless, 0 otherwise.

@@ -23,6 +23,7 @@ import unnamed.DocumentCard;
 public abstract class PictureGalleryBaseCardView extends NewsBaseCardView {
 
 	protected TextView pictureNumberView = null;
+	protected View imageArea;
 	
 	public PictureGalleryBaseCardView(Context context) {
 		super(context);
@@ -77,6 +78,7 @@ public abstract class PictureGalleryBaseCardView extends NewsBaseCardView {
 		// pictureNumberView is looked up before initImageViews, so subclasses can rely on it being
 		// set.
 		pictureNumberView = (TextView) this.findViewById(R.id.picture_number);
+		imageArea = findViewById(R.id.image_area);
 		findViewById(R.id.channel_news_normal_item).setOnClickListener(this);
 		
 		initImageViews();

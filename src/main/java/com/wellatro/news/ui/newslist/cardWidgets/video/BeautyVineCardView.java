@@ -84,7 +84,7 @@ public class BeautyVineCardView extends ShortArticleCardView<ArticleCard2>
     }
 
     @Override
-    protected void bindContent() {
+    public void bindContent() {
         if (TextUtils.isEmpty(article.imageUrl)) {
             gifImageView.setVisibility(GONE);
         } else {
@@ -109,7 +109,7 @@ public class BeautyVineCardView extends ShortArticleCardView<ArticleCard2>
     }
 
     @Override
-    protected void inflateContent() {
+    public void inflateContent() {
         gifImageView = (YdGifView) findViewById(R.id.imageView);
         titleView = (TextView) findViewById(R.id.title);
         findViewById(R.id.channel_beauty_item).setOnClickListener(this);
@@ -245,7 +245,7 @@ public class BeautyVineCardView extends ShortArticleCardView<ArticleCard2>
     }
 
     @Override
-    protected void onShareClicked(View v) {
+    public void onShareClicked(View v) {
         if (actionHelper != null) {
             actionHelper.shareJoke(article);
             actionHelper.showShareDialog(article);

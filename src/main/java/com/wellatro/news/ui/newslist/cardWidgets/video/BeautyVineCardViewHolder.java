@@ -88,7 +88,7 @@ public class BeautyVineCardViewHolder extends ShortArticleCardViewHolder<Article
     * width-to-height ratio.
     */
    @Override
-   protected void inflateContent() {
+   public void inflateContent() {
 	   // update image
 	   if (TextUtils.isEmpty(article.imageUrl)) {
 		   imageView.setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class BeautyVineCardViewHolder extends ShortArticleCardViewHolder<Article
     }
 
     @Override
-    protected void onShareClicked(View v) {
+    public void onShareClicked(View v) {
 		if (controller != null) {
 			controller.shareJoke(article);
 			controller.showShareDialog(article);

@@ -77,9 +77,9 @@ public class KuaiShouVideoViewHolder extends ItemViewHolder3<ArticleCard2> imple
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (v.getId() == R.id.sourceIcon) {
-            // onCommentReply is used only when a card is bound and it has a source card. Otherwise
+            // onCommentReply is used only when a card is bound and it has an author. Otherwise
             // onCommentLike is called.
-            boolean hasReply = card != null && card.getSourceCard() != null;
+            boolean hasReply = card != null && card.getAuthor() != null;
             if (hasReply) {
                 cardController.onCommentReply(card);
             } else {

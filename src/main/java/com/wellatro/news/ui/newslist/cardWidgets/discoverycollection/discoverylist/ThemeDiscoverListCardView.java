@@ -15,7 +15,7 @@ import com.wellatro.nightmode.widget.YdFrameLayout;
 import com.wellatro.nightmode.widget.YdTextView;
 
 import unnamed.ArticleClickHandler;
-import unnamed.ThemeAlbumCard;
+import unnamed.AlbumCard3;
 import unnamed.CardExposeReporter;
 import unnamed.CardItem;
 import unnamed.CardStyleManager;
@@ -40,7 +40,7 @@ public class ThemeDiscoverListCardView extends NewsBaseCardView implements CardS
     private static int contentWidth = Math.min(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight())
             - ScreenUtil.getDimensionPixelSize(CardStyleManager.getInstance().getPaddingDimenRes()) * 2;
 
-    private ThemeAlbumCard themeItem;
+    private AlbumCard3 themeItem;
     private YdRoundedImageView themeImage;
     private ArticleClickHandler actionHelper;
     private OnlineEntity logEntity;
@@ -92,14 +92,14 @@ public class ThemeDiscoverListCardView extends NewsBaseCardView implements CardS
     }
 
     /**
-     * The card must be a ThemeAlbumCard. Any other type makes the cast below throw. A null item or
+     * The card must be a AlbumCard3. Any other type makes the cast below throw. A null item or
      * card leaves the previous content in place.
      */
     public void setItemData(CardItem cardItem) {
         if (cardItem == null || cardItem.data == null) {
             return;
         }
-        themeItem = (ThemeAlbumCard) cardItem.data;
+        themeItem = (AlbumCard3) cardItem.data;
         themeImage.setImageUrl(themeItem.albumCover, 5, false);
         titleView.setText(themeItem.title);
 
@@ -119,14 +119,14 @@ public class ThemeDiscoverListCardView extends NewsBaseCardView implements CardS
         // Built here so that onClick can reuse the same entity once the card is bound. An empty id
         // is used when there is no channel.
         logEntity = new RealtimeLogReporter.EntityBuilder()
-                .setId(1, themeItem.channel != null ? themeItem.channel.id : "")
-                .setCardId(themeItem.id)
+                .setId(1, themeItem.channel != null ? themeItem.channel.channelId : "")
+                .setCardId(themeItem.docId)
                 .setCardType(themeItem.cardType)
                 .setCardSubType(String.valueOf(themeItem.subType))
                 .build();
 
         //埋点
-        String key = themeItem.pageId + "_" + themeItem.id + "_" + themeItem.impId + "_" + themeItem.albumCover;
+        String key = themeItem.pageId + "_" + themeItem.docId + "_" + themeItem.impId + "_" + themeItem.albumCover;
         // Null fields in the key concatenate as the text "null". Cards that share all four values
         // store under the same key.
         CardExposeReporter.getInstance().storeCardView(key, logEntity);
@@ -151,7 +151,7 @@ public class ThemeDiscoverListCardView extends NewsBaseCardView implements CardS
             new StatEvent.EventBuilder(2502)
                     .setCardType(5001)
                     .setCardSubType(2000)
-                    .setChannelId(themeItem.channel != null ? themeItem.channel.id : "")
+                    .setChannelId(themeItem.channel != null ? themeItem.channel.channelId : "")
                     .setImpId(themeItem.impId)
                     .setTitle(themeItem.title)
                     .submit();

@@ -2,7 +2,7 @@ package com.wellatro.news.ui.newslist.newstructure.keyword.presentation;
 
 import android.arch.lifecycle.LifecycleOwner;
 
-import unnamed.ChannelInfo;
+import unnamed.Channel;
 import unnamed.ResetStateAction;
 import unnamed.KeywordChannelFragment;
 import unnamed.Document;
@@ -12,7 +12,7 @@ import unnamed.RefreshStateAction;
 public class KeywordChannelPresenter extends BaseKeywordChannelPresenter {
 
     public interface UpdateListener {
-        void onUpdate(ChannelInfo info);
+        void onUpdate(Channel info);
     }
 
     private UpdateListener updateListener;

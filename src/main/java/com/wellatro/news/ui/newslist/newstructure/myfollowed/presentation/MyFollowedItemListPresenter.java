@@ -6,7 +6,7 @@ import com.wellatro.thor.presentation.IRefreshPagePresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
 import com.wellatro.thor.presentation.RefreshView;
 
-import unnamed.FeedItem;
+import unnamed.NewsItem;
 import unnamed.YidianhaoListFragment;
 import unnamed.SearchRequest2;
 import unnamed.ItemResponse;
@@ -14,7 +14,7 @@ import unnamed.ItemResponse;
 /**
  * 所有关注Presenter
  */
-public class MyFollowedItemListPresenter implements IRefreshPagePresenter<FeedItem>,RefreshPresenter.RequestListener<FeedItem,ItemResponse<FeedItem>> {
+public class MyFollowedItemListPresenter implements IRefreshPagePresenter<NewsItem>,RefreshPresenter.RequestListener<NewsItem,ItemResponse<NewsItem>> {
     private YidianhaoListFragment owner;
     private MyFollowedItemListRefreshPresenter refreshPresenter;
     private SearchRequest2 model;
@@ -34,7 +34,7 @@ public class MyFollowedItemListPresenter implements IRefreshPagePresenter<FeedIt
     }
 
     @Override
-    public void attachView(RefreshView<FeedItem> view) {
+    public void attachView(RefreshView<NewsItem> view) {
         refreshPresenter.attachView(view);
     }
 
@@ -87,7 +87,7 @@ public class MyFollowedItemListPresenter implements IRefreshPagePresenter<FeedIt
 
 
     @Override
-    public void onRequestSuccess(ItemResponse<FeedItem> response) {
+    public void onRequestSuccess(ItemResponse<NewsItem> response) {
 
     }
 

@@ -4,14 +4,14 @@ import android.support.annotation.NonNull;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
 
-import unnamed.FeedItem;
+import unnamed.NewsItem;
 import unnamed.WeMediaChannelPresenter;
 import unnamed.WeMediaChannelPresenterV2;
 import unnamed.WeMediaChannelSyncPresenter;
 import unnamed.SearchRequest2;
 import unnamed.ItemResponse;
 
-public class MyFollowedItemListRefreshPresenter extends RefreshPresenter<FeedItem, SearchRequest2, ItemResponse<FeedItem>> {
+public class MyFollowedItemListRefreshPresenter extends RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>> {
     public MyFollowedItemListRefreshPresenter(@NonNull WeMediaChannelPresenterV2 weMediaChannelPresenterV2,
                                               @NonNull WeMediaChannelPresenter weMediaChannelPresenter,
                                               @NonNull WeMediaChannelSyncPresenter weMediaChannelSyncPresenter) {

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
 
-import unnamed.FeedItem;
+import unnamed.NewsItem;
 import unnamed.ItemLoadPresenter;
 import unnamed.ItemPagePresenter;
 import unnamed.ItemRefreshPresenter;
@@ -12,7 +12,7 @@ import unnamed.ItemStatePresenter2;
 import unnamed.SearchRequest2;
 import unnamed.ItemResponse;
 
-public class PushHistoryRefreshPresenter extends RefreshPresenter<FeedItem,SearchRequest2,ItemResponse<FeedItem>> {
+public class PushHistoryRefreshPresenter extends RefreshPresenter<NewsItem,SearchRequest2,ItemResponse<NewsItem>> {
     public PushHistoryRefreshPresenter(@NonNull ItemPagePresenter PageRepository,
                                        @NonNull ItemRefreshPresenter refreshLoader,
                                        @NonNull ItemLoadPresenter extraLoader,

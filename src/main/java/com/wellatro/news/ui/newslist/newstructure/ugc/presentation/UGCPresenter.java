@@ -16,14 +16,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseEvent;
-import unnamed.BaseListResult;
+import unnamed.SearchRequest;
+import unnamed.ItemResponse;
 import unnamed.CommentItem4;
-import unnamed.DataResult;
+import unnamed.ItemsResult;
 import unnamed.DefaultApiException;
-import unnamed.DataSource2;
+import unnamed.ResetStateAction;
 import unnamed.EditModeEvent;
-import unnamed.FeedItem;
+import unnamed.NewsItem;
 import unnamed.ListLoadException;
 import unnamed.NoNetworkException;
 import unnamed.RefreshRequest;
@@ -35,7 +35,7 @@ import unnamed.TransformingJokeListPresenter;
 import unnamed.TransformingListPresenter;
 import unnamed.TransformingStatePresenter;
 import unnamed.UGCView;
-import unnamed.ViewStyle2;
+import unnamed.RefreshStateAction;
 
 /**
  * Presenter for the UGC list screen. It registers on the default EventBus when constructed, so
@@ -49,8 +49,8 @@ public class UGCPresenter implements IPresenter {
     private TransformingJokeListPresenter refreshUseCase;
     private TransformingListPresenter firstPageUseCase;
     private RemoveDocsAction deleteUseCase;
-    private ViewStyle2 createUseCase;
-    private DataSource2 destroyUseCase;
+    private RefreshStateAction createUseCase;
+    private ResetStateAction destroyUseCase;
 
     //state
     private boolean hasMore;
@@ -58,7 +58,7 @@ public class UGCPresenter implements IPresenter {
     boolean editMode = false;
 
 
-    public UGCPresenter(ViewStyle2 createUseCase, DataSource2 destroyUseCase,
+    public UGCPresenter(RefreshStateAction createUseCase, ResetStateAction destroyUseCase,
                         TransformingListPresenter firstPageUseCase,
                         TransformingJokeListPresenter refreshUseCase, TransformingStatePresenter ugcUseCase,
                         LifecycleOwner owner) {
@@ -88,13 +88,13 @@ public class UGCPresenter implements IPresenter {
     public void loadUgcList() {
         // Only ListLoadException and DefaultApiException show the empty view here. Other errors
         // are ignored, whereas loadList reports every error through handleError.
-        ugcUseCase.execute(new RefreshRequest(), new SimpleSubscriber<DataResult<FeedItem>>() {
+        ugcUseCase.execute(new RefreshRequest(), new SimpleSubscriber<ItemsResult<NewsItem>>() {
             @Override
-            public void onNext(DataResult<FeedItem> dataResult) {
+            public void onNext(ItemsResult<NewsItem> dataResult) {
                 // Entries that are not CommentItem4 are dropped. For example, 5 items of which 3
                 // are comments show 3 cards.
                 List<CommentItem4> ugcList = new ArrayList<>(dataResult.items.size());
-                for (FeedItem item: dataResult.items) {
+                for (NewsItem item: dataResult.items) {
                     if (item instanceof CommentItem4) {
                         ugcList.add((CommentItem4) item);
                     }
@@ -160,7 +160,7 @@ public class UGCPresenter implements IPresenter {
     public void loadList() {
         // hasMore is cleared before the request so that a failed load leaves it false.
         hasMore = false;
-        firstPageUseCase.execute(new BaseEvent(), new SimpleSubscriber<BaseListResult<FeedItem>>() {
+        firstPageUseCase.execute(SearchRequest.builder().build(), new SimpleSubscriber<ItemResponse<NewsItem>>() {
             @Override
             public void onError(Throwable util) {
                 view.hideLoading();
@@ -168,10 +168,10 @@ public class UGCPresenter implements IPresenter {
             }
 
             @Override
-            public void onNext(BaseListResult<FeedItem> baseListResult) {
+            public void onNext(ItemResponse<NewsItem> baseListResult) {
                 view.hideLoading();
                 List<CommentItem4> ugcList = new ArrayList<>(baseListResult.items.size());
-                for (FeedItem item: baseListResult.items) {
+                for (NewsItem item: baseListResult.items) {
                     if (item instanceof CommentItem4) {
                         ugcList.add((CommentItem4) item);
                     }
@@ -184,7 +184,7 @@ public class UGCPresenter implements IPresenter {
     }
 
     public void refreshList() {
-        refreshUseCase.execute(new BaseEvent(), new SimpleSubscriber<BaseListResult<FeedItem>>() {
+        refreshUseCase.execute(SearchRequest.builder().build(), new SimpleSubscriber<ItemResponse<NewsItem>>() {
             @Override
             public void onError(Throwable util) {
                 // On refresh errors only the loading indicator is hidden. No error or empty view
@@ -193,10 +193,10 @@ public class UGCPresenter implements IPresenter {
             }
 
             @Override
-            public void onNext(BaseListResult<FeedItem> baseListResult) {
+            public void onNext(ItemResponse<NewsItem> baseListResult) {
                 view.hideLoading();
                 List<CommentItem4> ugcList = new ArrayList<>(baseListResult.items.size());
-                for (FeedItem item: baseListResult.items) {
+                for (NewsItem item: baseListResult.items) {
                     if (item instanceof CommentItem4) {
                         ugcList.add((CommentItem4) item);
                     }
@@ -237,11 +237,11 @@ public class UGCPresenter implements IPresenter {
     @Override
     public void resume() {
         // Same fetch as loadUgcList, but without an onError handler.
-        ugcUseCase.execute(new RefreshRequest(), new SimpleSubscriber<DataResult<FeedItem>>() {
+        ugcUseCase.execute(new RefreshRequest(), new SimpleSubscriber<ItemsResult<NewsItem>>() {
             @Override
-            public void onNext(DataResult<FeedItem> dataResult) {
+            public void onNext(ItemsResult<NewsItem> dataResult) {
                 List<CommentItem4> ugcList = new ArrayList<>(dataResult.items.size());
-                for (FeedItem item: dataResult.items) {
+                for (NewsItem item: dataResult.items) {
                     if (item instanceof CommentItem4) {
                         ugcList.add((CommentItem4) item);
                     }

@@ -6,7 +6,7 @@ import com.wellatro.thor.presentation.IRefreshPagePresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
 import com.wellatro.thor.presentation.RefreshView;
 
-import unnamed.FeedItem;
+import unnamed.NewsItem;
 import unnamed.MovieDetailFragment;
 import unnamed.VerticalData;
 import unnamed.VerticalPageParams;
@@ -15,7 +15,7 @@ import unnamed.VerticalPageParams;
  * Drives a VerticalRefreshPresenter with page params derived once from args. It also receives that
  * presenter's refresh and load-more callbacks.
  */
-public class MovieDetailPresenter implements IRefreshPagePresenter<FeedItem>, RefreshPresenter.RefreshCallback {
+public class MovieDetailPresenter implements IRefreshPagePresenter<NewsItem>, RefreshPresenter.RefreshCallback {
 
     private VerticalData args;
 
@@ -31,7 +31,7 @@ public class MovieDetailPresenter implements IRefreshPagePresenter<FeedItem>, Re
 
         // This registers itself as the listener so that onRefresh and onLoadMore are routed back
         // here with pageParams.
-        refreshPresenter.setRefreshListener(this);
+        refreshPresenter.setListener(this);
     }
 
     public void setOwner(MovieDetailFragment owner) {
@@ -39,7 +39,7 @@ public class MovieDetailPresenter implements IRefreshPagePresenter<FeedItem>, Re
     }
 
     @Override
-    public void attachView(RefreshView<FeedItem> view) {
+    public void attachView(RefreshView<NewsItem> view) {
         refreshPresenter.attachView(view);
     }
 

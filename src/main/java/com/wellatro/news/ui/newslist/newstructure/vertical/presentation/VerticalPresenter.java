@@ -6,7 +6,7 @@ import com.wellatro.thor.presentation.IRefreshPagePresenter;
 import com.wellatro.thor.presentation.RefreshView;
 
 import unnamed.ResetStateAction;
-import unnamed.FeedItem;
+import unnamed.NewsItem;
 import unnamed.SimpleBuilder;
 import unnamed.SimpleSubscriber;
 import unnamed.VerticalData;
@@ -18,7 +18,7 @@ import unnamed.RefreshStateAction;
  * Drives a VerticalRefreshPresenter with fixed page params and runs the create and destroy use
  * cases on the matching lifecycle calls.
  */
-public class VerticalPresenter implements IRefreshPagePresenter<FeedItem> {
+public class VerticalPresenter implements IRefreshPagePresenter<NewsItem> {
 
     protected RefreshStateAction createUseCase;
     protected ResetStateAction destroyUseCase;
@@ -42,7 +42,7 @@ public class VerticalPresenter implements IRefreshPagePresenter<FeedItem> {
     }
 
     @Override
-    public void attachView(RefreshView<FeedItem> view) {
+    public void attachView(RefreshView<NewsItem> view) {
         this.refreshPresenter.attachView(view);
     }
 

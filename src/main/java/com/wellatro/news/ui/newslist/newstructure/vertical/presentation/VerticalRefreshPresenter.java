@@ -4,17 +4,17 @@ import android.support.annotation.NonNull;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
 
-import unnamed.BaseListResult;
-import unnamed.FeedItem;
+import unnamed.ItemResponse;
+import unnamed.NewsItem;
 import unnamed.UGCListPresenter;
 import unnamed.UGCPagingPresenter;
 import unnamed.UGCVerticalPresenter;
 import unnamed.VerticalPageParams;
 
 /**
- * A RefreshPresenter specialized to VerticalPageParams requests and FeedItem list results.
+ * A RefreshPresenter specialized to VerticalPageParams requests and NewsItem list results.
  */
-public class VerticalRefreshPresenter extends RefreshPresenter<FeedItem, VerticalPageParams, BaseListResult<FeedItem>> {
+public class VerticalRefreshPresenter extends RefreshPresenter<NewsItem, VerticalPageParams, ItemResponse<NewsItem>> {
 
     public VerticalRefreshPresenter(@NonNull UGCPagingPresenter pagingPresenter,
                                     @NonNull UGCListPresenter listPresenter,

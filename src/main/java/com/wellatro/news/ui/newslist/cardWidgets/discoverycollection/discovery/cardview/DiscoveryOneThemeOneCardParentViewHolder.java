@@ -142,7 +142,7 @@ public class DiscoveryOneThemeOneCardParentViewHolder extends ItemViewHolder3<Al
 
         if (lastPosition > 0 && lastPosition >= firstPosition && actionHelper != null) {
             for (int position = firstPosition; position <= lastPosition; position++) {
-                actionHelper.reportItemShow(adapter.getItemData(position), position);
+                actionHelper.reportItemShow((AlbumCard.AlbumContent) adapter.getItemData(position), position);
             }
         }
     }

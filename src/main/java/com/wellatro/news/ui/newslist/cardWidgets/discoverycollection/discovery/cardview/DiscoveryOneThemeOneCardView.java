@@ -154,7 +154,7 @@ public class DiscoveryOneThemeOneCardView extends LinearLayout implements View.O
 
         if (lastPosition > 0 && lastPosition >= firstPosition && actionHelper != null) {
             for (int position = firstPosition; position <= lastPosition; position++) {
-                actionHelper.reportItemShow(adapter.getItemData(position), position);
+                actionHelper.reportItemShow((AlbumCard.AlbumContent) adapter.getItemData(position), position);
             }
         }
     }
