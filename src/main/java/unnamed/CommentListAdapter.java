@@ -1030,9 +1030,16 @@ public class CommentListAdapter extends BaseDiffAdapter
             audioService.registerCallback((AudioNewsViewHolder) holder);
         }
         if (holder instanceof AdDownloadViewHolder ||
+                holder instanceof AdBigImageViewHolder ||
                 holder instanceof AdSmallImageViewHolder ||
+                holder instanceof AdThreeImageViewHolder ||
+                holder instanceof AdVideoViewHolder ||
+                holder instanceof AdAppViewHolder ||
+                holder instanceof AdGalleryViewHolder ||
+                holder instanceof AdTextViewHolder ||
                 holder instanceof RelatedChannelViewHolder ||
-                holder instanceof SubscribeSourceViewHolder) {
+                holder instanceof SubscribeSourceViewHolder ||
+                holder instanceof ContentEventViewHolder) {
             if (!EventBus.getDefault().isRegistered(holder)) {
                 EventBus.getDefault().register(holder);
             }
@@ -1060,7 +1067,12 @@ public class CommentListAdapter extends BaseDiffAdapter
                 pendingAudioCallbacks.clear();
             }
         } else if (holder instanceof AdDownloadViewHolder ||
+                holder instanceof AdBigImageViewHolder ||
                 holder instanceof AdSmallImageViewHolder ||
+                holder instanceof AdThreeImageViewHolder ||
+                holder instanceof AdVideoViewHolder ||
+                holder instanceof AdAppViewHolder ||
+                holder instanceof AdTextViewHolder ||
                 holder instanceof RelatedChannelViewHolder ||
                 holder instanceof SubscribeSourceViewHolder ||
                 holder instanceof CommentViewHolder2 ||
