@@ -187,7 +187,7 @@ public class ActionRepository extends ResponseStatusHelper {
         return Observable.create(new ObservableOnSubscribe<FavoriteDocAction.FavoriteResult>() {
             @Override
             public void subscribe(ObservableEmitter<FavoriteDocAction.FavoriteResult> emitter) throws Exception {
-                ShareRequest shareRequest = new ShareRequest(new RequestListener() {
+                ShareDocRequest shareRequest = new ShareDocRequest(new RequestListener() {
                     @Override
                     public void onResult(RequestResult r) {
                         // The result is never inspected, so every delivered result emits the doc
@@ -297,17 +297,17 @@ public class ActionRepository extends ResponseStatusHelper {
         NewsItem doc = params.doc == null ? new NewsItem() : params.doc;
         request.putParam("docid", doc.docId);
         request.putParam("channel_id", doc.channelId);
-        request.putParam("data_type", String.valueOf(params.type));
+        request.putParam("data_type", params.sourcePage);
         request.putParam("meta", doc.logMeta);
         request.putParam("impid", doc.impId);
         request.putParam("itemid", doc.docId);
         request.putParam("ctype", String.valueOf(doc.contentType));
-        request.putParam("detail", params.detail);
-        request.putParam("channel_fromids", params.sourceUrl);
-        request.putParam("dlkreason", params.reasonId);
+        request.putParam("detail", params.referrer);
+        request.putParam("channel_fromids", params.extra);
+        request.putParam("dlkreason", params.sourceUrl);
         // A reason of -1 is sent as an empty string. For example, reason 3 is sent as "3".
-        request.putParam("reason", params.reason != -1 ? String.valueOf(params.reason) : "");
-        request.putParam("in_content", String.valueOf(params.inContent));
+        request.putParam("reason", params.position != -1 ? String.valueOf(params.position) : "");
+        request.putParam("in_content", String.valueOf(params.forceRefresh));
         request.execute();
     }
 
@@ -388,7 +388,7 @@ public class ActionRepository extends ResponseStatusHelper {
                     }
                 });
 
-                commentRequest.setQueryParams(doc.docId, params.keyword, doc.logMeta, doc.impId, params.needCache, doc.source);
+                commentRequest.setCommentParams(doc.docId, params.keyword, doc.logMeta, doc.impId, params.needCache, doc.titleSn);
                 commentRequest.execute();
             }
         });

@@ -87,4 +87,19 @@ public class AdDownloadAction {
         form.put("phone", phone);
         AdCardConfig.reportAdEvent(ad, "form_submit", false, form);
     }
+
+    /**
+     * Books the ad's game: tells the ad server which app (id and package) the reader reserved,
+     * then opens the ad's reservation page.
+     */
+    public void reserve(String appId, String packageName, Activity activity) {
+        if (ad == null) {
+            return;
+        }
+        Map<String, String> extra = new HashMap<>();
+        extra.put("appid", appId);
+        extra.put("package_name", packageName);
+        AdCardConfig.reportAdEvent(ad, "reserve", false, extra);
+        open(activity);
+    }
 }

@@ -281,6 +281,10 @@ public class AdvertisementCard extends NewsItem implements Serializable {
         return this.topicId;
     }
 
+    public void setTopicId(String topicId) {
+        this.topicId = topicId;
+    }
+
     public String getAdsFrom() {
         return this.adsFrom;
     }

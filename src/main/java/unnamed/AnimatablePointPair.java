@@ -11,7 +11,7 @@ class AnimatablePointPair implements ValueProvider<PointF> {
     private final FloatKeyframe endAnimatable;
 
     @Override
-    public KeyframeAnimation<PointF> getSource() {
+    public KeyframeAnimation<?, PointF> getSource() {
         return createKeyframes();
     }
 

@@ -52,6 +52,13 @@ public class AppConfig {
         return getAppShareUrlPrefix();
     }
 
+    /**
+     * The page where an account applies to publish as a WeMedia account.
+     */
+    public String getWeMediaPublishUrl() {
+        return get("app.wemedia.publish.url");
+    }
+
     public String getDefaultImageUrl() {
         return get("app.share.image");
     }

@@ -22,8 +22,8 @@ public class AppModule {
     /**
      * Derived from args again on every call, not cached.
      */
-    public FeedCardArgs getCardArgs() {
-        return FeedCardArgs.fromSearchResult(args);
+    public CardInfo2 getCardArgs() {
+        return CardInfo2.fromSearchResult(args);
     }
 
     public ChannelOptions getChannelOptions() {

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Calls getCardArgs on every get(), so each call derives FeedCardArgs from args again.
+ * Calls getCardArgs on every get(), so each call derives CardInfo2 from args again.
  */
-public final class AppModule_ProvideSettingsFactory implements Factory<FeedCardArgs> {
+public final class AppModule_ProvideSettingsFactory implements Factory<CardInfo2> {
   private final AppModule module;
 
   public AppModule_ProvideSettingsFactory(AppModule module) {
@@ -11,11 +11,11 @@ public final class AppModule_ProvideSettingsFactory implements Factory<FeedCardA
   }
 
   @Override
-  public FeedCardArgs get() {
+  public CardInfo2 get() {
     return provideInstance(module);
   }
 
-  public static FeedCardArgs provideInstance(AppModule module) {
+  public static CardInfo2 provideInstance(AppModule module) {
     return provideSettings(module);
   }
 
@@ -24,9 +24,9 @@ public final class AppModule_ProvideSettingsFactory implements Factory<FeedCardA
   }
 
   /**
-   * A null FeedCardArgs throws here at get() time.
+   * A null CardInfo2 throws here at get() time.
    */
-  public static FeedCardArgs provideSettings(AppModule instance) {
+  public static CardInfo2 provideSettings(AppModule instance) {
     return Preconditions2.checkNotNull(
         instance.getCardArgs(), "Cannot return null from a non-@Nullable @Provides method");
   }

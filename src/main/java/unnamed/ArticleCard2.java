@@ -59,6 +59,8 @@ public class ArticleCard2 extends CommentCard {
     public boolean needShowDislike;
     /** Review state of a user's own video: 2 and 3 under review, 4 and 6 failed, as on UGC comments. */
     public int state;
+    public TextBundle textBundle = new TextBundle();
+    public String reportChannelId;
 
     @Override
     public NewsItem parse(@NonNull JSONObject object) {

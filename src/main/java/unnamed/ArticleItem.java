@@ -21,6 +21,8 @@ public class ArticleItem extends NewsItem {
     public String publishTime;
     public String authorTag;
     public String extraTag;
+    /** The short tag a fast news entry shows under its summary. */
+    public String label;
     public int clickType;
     public int bType;
     public boolean commentDisabled;
@@ -55,6 +57,7 @@ public class ArticleItem extends NewsItem {
         article.icon = json.optString("icon");
         article.publishTime = json.optString("date");
         article.authorTag = json.optString("author_tag");
+        article.label = json.optString("label");
         article.layoutType = json.optInt("layout_type");
         article.clickType = json.optInt("click_type");
         article.bType = json.optInt("btype");

@@ -128,7 +128,7 @@ public class ArticleNavigator {
                 launchKeywordPage(activity, channel.name, "", pageUrl, "token");
             } else {
                 SingleNormalChannelPageActivity.launchNormalChannelActivity(activity, ChannelData.newBuilder().setChannel(channel)
-                        .setSource(ClientInfoManager.getInstance().sessionId)
+                        .setTitle(ClientInfoManager.getInstance().sessionId)
                         .setTag(ClientInfoManager.getInstance().userToken)
                         .setChannelId(pageUrl)
                         .setIndex(1).build());
@@ -148,7 +148,7 @@ public class ArticleNavigator {
                 launchKeywordPage(activity, channel.name, "", "", "token");
             } else {
                 SingleNormalChannelPageActivity.launchNormalChannelActivity(activity, ChannelData.newBuilder().setChannel(channel)
-                        .setSource(ClientInfoManager.getInstance().sessionId)
+                        .setTitle(ClientInfoManager.getInstance().sessionId)
                         .setTag(ClientInfoManager.getInstance().userToken)
                         .setShowRefresh(true)
                         .setIndex(1).build());
@@ -173,7 +173,7 @@ public class ArticleNavigator {
      */
     public static void launchStockChannel(Activity activity, Channel channel, boolean showFooter) {
         SingleStockChannelPageActivity.launch(activity, ChannelData.newBuilder().setChannel(channel)
-                .setSource(ClientInfoManager.getInstance().sessionId)
+                .setTitle(ClientInfoManager.getInstance().sessionId)
                 .setTag(ClientInfoManager.getInstance().userToken)
                 .setIndex(29)
                 .setShowFooter(showFooter)
@@ -234,7 +234,7 @@ public class ArticleNavigator {
             intent.putExtra("channel_data", ChannelData.newBuilder()
                     .setChannel(channelInfo)
                     .setFilter(pushMeta)
-                    .setSource(ClientInfoManager.getInstance().sessionId)
+                    .setTitle(ClientInfoManager.getInstance().sessionId)
                     .setTag(ClientInfoManager.getInstance().userToken)
                     .setIndex(26)
                     .build());

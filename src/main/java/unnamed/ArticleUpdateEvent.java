@@ -3,8 +3,9 @@ package unnamed;
 import com.wellatro.news.event.IBaseEvent;
 
 /**
- * A document's like and dislike state changed: both flags and both counts after the change, so
- * receivers can overwrite their copy of the card.
+ * A document's card changed. A like or dislike carries both flags and both counts after the change;
+ * a media update carries the name, domain, icon and info of the account the document comes from.
+ * Receivers overwrite their copy of the card with the part they show.
  */
 public class ArticleUpdateEvent implements IBaseEvent {
     private final String docId;
@@ -12,6 +13,10 @@ public class ArticleUpdateEvent implements IBaseEvent {
     private final boolean thumbDown;
     private final int likeCount;
     private final int thumbDownCount;
+    private String mediaName;
+    private String mediaDomain;
+    private String mediaIcon;
+    private String mediaInfo;
 
     public ArticleUpdateEvent(String docId, boolean liked, boolean thumbDown, int likeCount, int thumbDownCount) {
         this.docId = docId;
@@ -19,6 +24,17 @@ public class ArticleUpdateEvent implements IBaseEvent {
         this.thumbDown = thumbDown;
         this.likeCount = likeCount;
         this.thumbDownCount = thumbDownCount;
+    }
+
+    /**
+     * A media update of the document's card; the like state is not part of it.
+     */
+    public ArticleUpdateEvent(String docId, String mediaName, String mediaDomain, String mediaIcon, String mediaInfo) {
+        this(docId, false, false, 0, 0);
+        this.mediaName = mediaName;
+        this.mediaDomain = mediaDomain;
+        this.mediaIcon = mediaIcon;
+        this.mediaInfo = mediaInfo;
     }
 
     public String getDocId() {
@@ -39,5 +55,21 @@ public class ArticleUpdateEvent implements IBaseEvent {
 
     public int getThumbDownCount() {
         return thumbDownCount;
+    }
+
+    public String getMediaName() {
+        return mediaName;
+    }
+
+    public String getMediaDomain() {
+        return mediaDomain;
+    }
+
+    public String getMediaIcon() {
+        return mediaIcon;
+    }
+
+    public String getMediaInfo() {
+        return mediaInfo;
     }
 }

@@ -98,6 +98,26 @@ public class AudioCard extends ArticleItem {
         public boolean isExpired(String now) {
             return expireTime == null || now == null || expireTime.compareTo(now) < 0;
         }
+
+        /**
+         * The expire time in milliseconds: the text read as a number, else as a date; 0 when it
+         * is missing or neither.
+         */
+        public long getExpireMillis() {
+            if (expireTime == null) {
+                return 0L;
+            }
+            try {
+                return Long.parseLong(expireTime.trim());
+            } catch (NumberFormatException e) {
+                return ClickThrottle.parseTimestamp(expireTime);
+            }
+        }
+
+        /** For a time in milliseconds; an ad without a readable expire time counts as expired. */
+        public boolean isExpired(long now) {
+            return now > getExpireMillis();
+        }
     }
 
     /** Where the card's ad leads. */

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-public class AudioItem extends NewsItem implements Serializable {
+public class AudioItem extends AudioCard implements Serializable {
     public String summary;
     public int aScore;
     public String ecId;
@@ -19,10 +19,10 @@ public class AudioItem extends NewsItem implements Serializable {
      * Returns null for null json, for a cType other than audio or ec_audio, or when required
      * fields are missing.
      */
-    public static AudioItem parseAudio(String channelID, String channelName, JSONObject json) {
-        AudioItem audioItem = null;
+    public static unnamed.AudioItem parseAudio(String channelID, String channelName, JSONObject json) {
+        unnamed.AudioItem audioItem = null;
         if (json != null) {
-            audioItem = new AudioItem();
+            audioItem = new unnamed.AudioItem();
             parseFields((NewsItem)audioItem, json);
             // Card-level channel values fill only the fields the item itself left empty.
             if (TextUtils.isEmpty(audioItem.sourceChannelId)) {

@@ -3,11 +3,12 @@ package unnamed;
 import io.reactivex.Scheduler;
 
 /**
- * Loads a page of items for a request through its ResponseSource, with the transformers added to
- * it; the refresh and immersive screens' presenters are built on it.
+ * Requests the data of a refresh through its ResponseSource (its loadMore path, see
+ * TransformedSearchLoader), with the transformers added to it; the refresh presenters of the push
+ * news list are built on it.
  */
 public class BaseRefreshPresenter<Item, Request extends SearchRequest2, Response extends ItemResponse<Item>>
-        extends TransformedRequestLoader<Item, Request, Response> {
+        extends TransformedSearchLoader<Item, Request, Response> {
 
     public BaseRefreshPresenter(ResponseSource<Item, Request, Response> source, Scheduler subscribeScheduler,
                                 Scheduler observeScheduler) {

@@ -12,24 +12,24 @@ import java.util.ArrayList;
  * Presenter for a column card listing audio items. The column comes from the constructor or
  * setColumnData.
  */
-public class ColumnCardPresenter extends CardClickHandler<ColumnData> {
+public class ColumnCardPresenter extends CardClickHandler<AudioListCard> {
 
     public static ColumnCardPresenter create(CardContext cardContext) {
         return new ColumnCardPresenter(cardContext.adapter, cardContext.context, 0, cardContext.cardInfo, null);
     }
 
-    private ColumnData columnData;
+    private AudioListCard columnData;
 
     public ColumnCardPresenter(ChannelView adapter, Context context, int type, CardInfo2 clientData, NewsItem data) {
         super(adapter, context, type, clientData);
-        // Anything other than a ColumnData, including null, leaves the column unset until
+        // Anything other than an AudioListCard, including null, leaves the column unset until
         // setColumnData is called.
-        if (data instanceof ColumnData) {
-            columnData = (ColumnData) data;
+        if (data instanceof AudioListCard) {
+            columnData = (AudioListCard) data;
         }
     }
 
-    public void setColumnData(ColumnData columnData) {
+    public void setColumnData(AudioListCard columnData) {
         this.columnData = columnData;
     }
 

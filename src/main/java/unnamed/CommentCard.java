@@ -25,6 +25,8 @@ public class CommentCard extends NewsItem2 implements AuthorHolder {
     public String mediaChannelId;
     public String mediaFromId;
     public String mediaSummary;
+    /** Verified (V) level of the card's source; 0 or less shows no V mark. */
+    public int verifiedType;
     public boolean hideImage;
     public UserInfo commentAuthor;
     private MediaInfo weMediaInfo;
@@ -55,6 +57,7 @@ public class CommentCard extends NewsItem2 implements AuthorHolder {
         card.sourceApp = json.optString("source_app");
         card.sourceWorkId = json.optString("source_work_id");
         card.weMediaId = json.optString("wemedia_id");
+        card.verifiedType = json.optInt("plus_v", 0);
         JSONObject media = json.optJSONObject("wemedia_info");
         if (media != null) {
             card.mediaName = media.optString("media_name");

@@ -29,7 +29,7 @@ class EllipseContent implements KeyframeAnimation.Listener, ContentItem2 {
     this.name = ellipse.getName();
     this.lottieDrawable = lottieDrawable;
     this.size = ellipse.getScale().createAnimation();
-    this.position = ellipse.getPosition().createPointAnimation();
+    this.position = ellipse.getPosition().createAnimation();
     layer.addAnimation(this.size);
     layer.addAnimation(this.position);
 
@@ -46,7 +46,7 @@ class EllipseContent implements KeyframeAnimation.Listener, ContentItem2 {
     lottieDrawable.invalidateSelf();
   }
 
-  @Override public void setContents(List<NamedNode> contentsBefore,
+  @Override public void link(List<NamedNode> contentsBefore,
       List<NamedNode> contentsAfter) {
     for (int i = 0; i < contentsBefore.size(); i++) {
       NamedNode content = contentsBefore.get(i);
@@ -62,7 +62,7 @@ class EllipseContent implements KeyframeAnimation.Listener, ContentItem2 {
     }
   }
 
-  @Override public String getName() {
+  @Override public String name() {
     return name;
   }
 

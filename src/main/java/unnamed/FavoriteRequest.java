@@ -2,7 +2,11 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adds a document to the user's likes (favorites), or removes it. The answer carries the id the
@@ -11,6 +15,8 @@ import org.json.JSONObject;
 public class FavoriteRequest extends ApiRequestTask {
     private String docId;
     private String likeId;
+    private int favoriteId;
+    private final List<TagItem> tags = new ArrayList<>();
 
     public FavoriteRequest(RequestListener listener) {
         super(listener);
@@ -53,9 +59,29 @@ public class FavoriteRequest extends ApiRequestTask {
         return likeId;
     }
 
+    /** The numeric id the favorite is kept under. */
+    public int getComments() {
+        return favoriteId;
+    }
+
+    /** The user's favorite tags sent back with the answer; empty when there are none. */
+    public List<TagItem> getItems() {
+        return tags;
+    }
+
     @Override
     protected void handleResult(JSONObject result) {
         likeId = result.optString("like_id");
+        favoriteId = result.optInt("favorite_id");
+        JSONArray jsonTags = result.optJSONArray("usertags");
+        for (int i = 0; jsonTags != null && i < jsonTags.length(); i++) {
+            JSONObject jTag = jsonTags.optJSONObject(i);
+            if (jTag != null && !TextUtils.isEmpty(jTag.optString("tagname"))) {
+                TagItem tag = new TagItem(jTag.optString("tagname"));
+                tag.tagId = jTag.optString("uid", tag.tagId);
+                tags.add(tag);
+            }
+        }
         String answered = result.optString("docid");
         if (!TextUtils.isEmpty(answered)) {
             docId = answered;

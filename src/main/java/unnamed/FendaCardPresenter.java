@@ -26,22 +26,22 @@ public class FendaCardPresenter extends CardClickHandler {
     }
 
     public void openFendaPage(AuthorCard cardData) {
-        // A null card or an empty fendaUrl does nothing, not even the analytics.
-        if (cardData == null || TextUtils2.isEmpty(cardData.fendaUrl)) {
+        // A null card or an empty url does nothing, not even the analytics.
+        if (cardData == null || TextUtils2.isEmpty(cardData.url)) {
             return;
         }
         Analytics.logClick(null, "fenda", "click");
-        // Ad cards are tracked by their ad doc id, other cards by docId, before the web page
-        // opens.
-        if (cardData != null && cardData.isAdCard()) {
-            FendaTracker.getInstance().track(cardData.getAdDocId(), null);
+        // The card is marked read under its original doc id when it has one, else under docId,
+        // before the web page opens.
+        if (cardData != null && cardData.hasOriginalDocId()) {
+            ReadStatusManager.getInstance().markRead(cardData.getOriginalDocId());
         } else {
-            FendaTracker.getInstance().track(cardData.docId, null);
+            ReadStatusManager.getInstance().markRead(cardData.docId);
         }
         Intent intent = new Intent(context, HipuWebViewActivity.class);
         String title = context.getResources().getString(R.string.fenda_title);
         intent.putExtra("card", cardData);
-        intent.putExtra("url", cardData.fendaUrl);
+        intent.putExtra("url", cardData.url);
         intent.putExtra("webview_toolbar_type", "top");
         intent.putExtra("impid", cardData.impId);
         intent.putExtra("title", title);

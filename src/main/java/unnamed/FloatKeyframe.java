@@ -12,7 +12,7 @@ import org.json.JSONObject;
 class FloatKeyframe extends ValueHolder {
 
     @Override
-    public KeyframeAnimation createAnimation() {
+    public KeyframeAnimation getSource() {
         return createAnimatable();
     }
 
@@ -25,7 +25,7 @@ class FloatKeyframe extends ValueHolder {
         super(0f);
     }
 
-    private FloatKeyframe(List<ExpandableGroup<Float>> frames, Float initialValue) {
+    FloatKeyframe(List<ExpandableGroup<Float>> frames, Float initialValue) {
         super(frames, initialValue);
     }
 

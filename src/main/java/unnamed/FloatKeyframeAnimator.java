@@ -9,7 +9,7 @@ class FloatKeyframeAnimator extends ExpandableGroupBase<Float> {
     }
 
     @Override
-    Float interpolateFloat(ExpandableGroup<Float> keyframe, float progress) {
+    Float interpolateValue(ExpandableGroup<Float> keyframe, float progress) {
         // Both ends are required. A keyframe missing either one fails here with a clear message
         // rather than on null unboxing inside lerp.
         if (keyframe.startValue == null || keyframe.endValue == null) {

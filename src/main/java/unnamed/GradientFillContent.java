@@ -54,7 +54,7 @@ class GradientFillContent implements KeyframeAnimation.Listener, CanvasDrawable 
         this.colorAnimation = fill.getColor().createAnimation();
         this.colorAnimation.addListener(this);
         animationHost.addAnimation(this.colorAnimation);
-        this.opacityAnimation = fill.getOpacity().createAnimation();
+        this.opacityAnimation = fill.getOpacity().getAnimation();
         this.opacityAnimation.addListener(this);
         animationHost.addAnimation(this.opacityAnimation);
         this.startPointAnimation = fill.getStartPoint().createAnimation();

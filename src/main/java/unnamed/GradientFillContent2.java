@@ -85,8 +85,8 @@ public class GradientFillContent2 extends StrokeContent {
             PointF startPoint = startPointKeyframes.getValue();
             PointF endPoint = endPointKeyframes.getValue();
             ColorGradient gradientColor = colorKeyframes.getValue();
-            int[] colors = gradientColor.getColors();
-            float[] positions = gradientColor.getPositions();
+            int[] colors = gradientColor.getPositions();
+            float[] positions = gradientColor.getColors();
             // Points are offsets from the centre of gradientBounds, truncated to int. Example:
             // left 10, width 100, start x -20 gives 10 + 50 - 20 = 40.
             gradient = new LinearGradient(
@@ -108,8 +108,8 @@ public class GradientFillContent2 extends StrokeContent {
             PointF startPoint = startPointKeyframes.getValue();
             PointF endPoint = endPointKeyframes.getValue();
             ColorGradient gradientColor = colorKeyframes.getValue();
-            int[] colors = gradientColor.getColors();
-            float[] positions = gradientColor.getPositions();
+            int[] colors = gradientColor.getPositions();
+            float[] positions = gradientColor.getColors();
             int x0 = (int) (gradientBounds.left + (gradientBounds.width() / 2) + startPoint.x);
             int y0 = (int) (gradientBounds.top + (gradientBounds.height() / 2) + startPoint.y);
             int x1 = (int) (gradientBounds.left + (gradientBounds.width() / 2) + endPoint.x);

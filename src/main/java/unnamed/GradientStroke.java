@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 class GradientStroke {
     private final String name;
-    private final do_ gradientType;
+    private final GradientType gradientType;
     private final cf gradientColor;
     private final cg opacity;
     private final ci startPoint;
@@ -26,7 +26,7 @@ class GradientStroke {
     private final List<ce> lineDashPattern;
     @Nullable private final ce dashOffset;
 
-    private GradientStroke(String name, do_ gradientType, cf gradientColor, cg opacity,
+    private GradientStroke(String name, GradientType gradientType, cf gradientColor, cg opacity,
                            ci startPoint, ci endPoint, ce width, fa.b capType,
                            fa.c joinType, List<ce> lineDashPattern, @Nullable ce dashOffset) {
         this.name = name;
@@ -46,7 +46,7 @@ class GradientStroke {
         return name;
     }
 
-    do_ getGradientType() {
+    GradientType getGradientType() {
         return gradientType;
     }
 
@@ -88,7 +88,7 @@ class GradientStroke {
     }
 
     static class GradientStrokeParser {
-        static GradientStroke parse(JSONObject json, dy context) {
+        static GradientStroke parse(JSONObject json, AnimationContext context) {
             String name = json.optString("nm");
             // The gradient is accepted either directly under "g" or wrapped in its "k" key.
             JSONObject colorObject = json.optJSONObject("g");
@@ -106,7 +106,7 @@ class GradientStroke {
             }
 
             // "t" defaults to 1. A value of 1 is Linear and any other value is Radial.
-            do_ gradientType = json.optInt("t", 1) == 1 ? do_.Linear : do_.Radial;
+            GradientType gradientType = json.optInt("t", 1) == 1 ? GradientType.Linear : GradientType.Radial;
 
             JSONObject sObject = json.optJSONObject("s");
             ci startPoint = null;

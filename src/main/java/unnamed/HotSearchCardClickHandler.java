@@ -45,7 +45,7 @@ public class HotSearchCardClickHandler extends BaseCardPresenter {
                 }
 
                 if (context instanceof PageEnumProvider) {
-                    StatsReporter.report(((PageEnumProvider) context).getPageEnumId(), 20, mchannelItemItem, cardItem, mchannelItemItem.name, values);
+                    StatsReporter2.report(((PageEnumProvider) context).getPageEnumId(), 20, mchannelItemItem, cardItem, mchannelItemItem.name, values);
                 }
                 Analytics.logEvent(context, "clickChannel");
             }
@@ -68,7 +68,7 @@ public class HotSearchCardClickHandler extends BaseCardPresenter {
             Channel mchannelItem = new Channel();
             mchannelItem.channelId = cardItem.docId;
             if (context instanceof PageEnumProvider) {
-                StatsReporter.report(((PageEnumProvider) context).getPageEnumId(), 20, mchannelItem, cardItem, cardInfo.title, null, values);
+                StatsReporter2.report(((PageEnumProvider) context).getPageEnumId(), 20, mchannelItem, cardItem, cardInfo.title, null, values);
             }
         }
     }

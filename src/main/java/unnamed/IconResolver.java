@@ -5,8 +5,11 @@ import android.text.TextUtils;
 
 import com.wellatro.news.R;
 
+import java.io.UnsupportedEncodingException;
+
 /**
- * Maps the icon names and verification levels that items carry to drawable resources.
+ * Maps the icon names and verification levels that items carry to drawable resources, and card
+ * picture addresses to the image server's sized form.
  */
 public final class IconResolver {
     private IconResolver() {
@@ -66,5 +69,41 @@ public final class IconResolver {
 
     public static int resolveDrawable(int plusVersion) {
         return getVerifiedIcon(plusVersion);
+    }
+
+    /**
+     * Whether an http picture address is fetched through the image server in the card's size:
+     * pictures that are not on the news image hosts already.
+     */
+    public static boolean canResolve(String url) {
+        return !TextUtils.isEmpty(url) && !FileCacheUtils.isNewsImageHost(url);
+    }
+
+    public static boolean isIconUrl(String url) {
+        return canResolve(url);
+    }
+
+    public static boolean needsResolve(String url) {
+        return canResolve(url);
+    }
+
+    public static String resolve(String url, boolean remote, ImageFormat format, int sizeType) {
+        return resolve(url, remote, format, sizeType, null);
+    }
+
+    /**
+     * The image server address of a picture in the given size type (see
+     * ImageDownloadManager.buildImageUrl); a local path (remote false) stays as it is. Without a
+     * format the picture is asked for as JPEG; an empty content type adds none. The address itself
+     * is returned if it cannot be encoded.
+     */
+    public static String resolve(String url, boolean remote, ImageFormat format, int sizeType, String contentType) {
+        try {
+            return ImageDownloadManager.buildImageUrl(new ImageRequestParams().setUrl(url)
+                    .setFormat(format != null ? format : ImageFormat.JPEG).setSizeType(sizeType)
+                    .setLocal(!remote).setContentType(contentType));
+        } catch (UnsupportedEncodingException e) {
+            return url;
+        }
     }
 }

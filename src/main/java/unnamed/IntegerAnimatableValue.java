@@ -18,7 +18,7 @@ class IntegerAnimatableValue extends ValueHolder {
     }
 
     @Override
-    public KeyframeAnimation createAnimation() {
+    public KeyframeAnimation getSource() {
 
         return getAnimation();
     }

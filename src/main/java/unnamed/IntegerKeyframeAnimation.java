@@ -4,11 +4,11 @@ import java.util.List;
 
 class IntegerKeyframeAnimation extends ExpandableGroupBase {
   @Override
-  Object getValue(Keyframe keyframe, float keyframeProgress) {
+  Object interpolateValue(ExpandableGroup keyframe, float keyframeProgress) {
     return interpolate(keyframe, keyframeProgress);
   }
 
-  IntegerKeyframeAnimation(List<Keyframe> keyframes) {
+  IntegerKeyframeAnimation(List<ExpandableGroup> keyframes) {
     super(keyframes);
   }
 
@@ -16,7 +16,7 @@ class IntegerKeyframeAnimation extends ExpandableGroupBase {
    * Throws IllegalStateException if either end value is null. Otherwise the two int values and the
    * progress go to MathUtils.lerp.
    */
-  Integer interpolate(Keyframe<Integer> keyframe, float keyframeProgress) {
+  Integer interpolate(ExpandableGroup<Integer> keyframe, float keyframeProgress) {
     if (keyframe.startValue == null || keyframe.endValue == null) {
       throw new IllegalStateException("Missing values for keyframe.");
     }

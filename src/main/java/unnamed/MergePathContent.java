@@ -14,7 +14,7 @@ import java.util.List;
 @TargetApi(Build.VERSION_CODES.KITKAT)
 class MergePathContent implements ContentItem2 {
     /**
-     * These paths are reused. buildPath always returns the same resultPath instance and overwrites
+     * These paths are reused. getPath always returns the same resultPath instance and overwrites
      * it on the next call.
      */
     private final Path firstPath = new Path();
@@ -22,10 +22,10 @@ class MergePathContent implements ContentItem2 {
     private final Path resultPath = new Path();
 
     private final List<ContentItem2> children = new ArrayList<>();
-    private final MergePathsModel mergeMode;
+    private final MergePathsSpec mergeMode;
     private final String name;
 
-    MergePathContent(MergePathsModel mode) {
+    MergePathContent(MergePathsSpec mode) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             throw new IllegalStateException("Merge paths are not supported pre-KitKat.");
         }
@@ -41,14 +41,14 @@ class MergePathContent implements ContentItem2 {
     }
 
     @Override
-    public void applyTo(List<NamedNode> path, List<NamedNode> siblings) {
+    public void link(List<NamedNode> path, List<NamedNode> siblings) {
         for (int i = 0; i < children.size(); i++) {
-            children.get(i).applyTo(path, siblings);
+            children.get(i).link(path, siblings);
         }
     }
 
     @Override
-    public Path buildPath() {
+    public Path getPath() {
         resultPath.reset();
 
         switch (mergeMode.getMergeMode()) {
@@ -77,13 +77,13 @@ class MergePathContent implements ContentItem2 {
     }
 
     @Override
-    public String getName() {
+    public String name() {
         return name;
     }
 
     private void unionChildren() {
         for (int i = 0; i < children.size(); i++) {
-            resultPath.addPath(children.get(i).buildPath());
+            resultPath.addPath(children.get(i).getPath());
         }
     }
 
@@ -102,12 +102,12 @@ class MergePathContent implements ContentItem2 {
             if (content instanceof ShapeGroupContent) {
                 List<ContentItem2> pathContents = ((ShapeGroupContent) content).getPathContents();
                 for (int j = pathContents.size() - 1; j >= 0; j--) {
-                    Path path = pathContents.get(j).buildPath();
+                    Path path = pathContents.get(j).getPath();
                     path.transform(((ShapeGroupContent) content).getMatrix());
                     otherPaths.addPath(path);
                 }
             } else {
-                otherPaths.addPath(content.buildPath());
+                otherPaths.addPath(content.getPath());
             }
         }
 
@@ -116,14 +116,14 @@ class MergePathContent implements ContentItem2 {
         if (firstContent instanceof ShapeGroupContent) {
             List<ContentItem2> pathContents = ((ShapeGroupContent) firstContent).getPathContents();
             for (int i = 0; i < pathContents.size(); i++) {
-                Path path = pathContents.get(i).buildPath();
+                Path path = pathContents.get(i).getPath();
                 path.transform(((ShapeGroupContent) firstContent).getMatrix());
                 firstPath.addPath(path);
             }
         } else {
             // set copies the child's path, so the op below works on firstPath and not on the
             // child's own Path.
-            firstPath.set(firstContent.buildPath());
+            firstPath.set(firstContent.getPath());
         }
 
         // Combine the first path with the union of the other paths.

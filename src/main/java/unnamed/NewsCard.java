@@ -33,4 +33,11 @@ public class NewsCard extends NewsItem2 {
     public String getResult() {
         return TextUtils.isEmpty(docId) ? "" : docId;
     }
+
+    /**
+     * An article of a we-media account, as a row of the account's article list; its displayType
+     * picks the row layout.
+     */
+    public static class WeMediaItem extends NewsItem2 {
+    }
 }

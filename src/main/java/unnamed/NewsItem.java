@@ -161,7 +161,9 @@ public class NewsItem implements JsonParser, Serializable, Identifiable, Cloneab
     public String groupDocId;
     public String parentDocId;
     public String parentCardTag;
-    public String sourceChannel;
+    public SourceChannel sourceChannel;
+    /** Image of the "hot" tag a compact card shows when it has no source channel tag. */
+    public String hotFlagUrl;
     public String sourceChannelId;
     public String sourceChannelName;
     public String sourceGroupId;
@@ -291,6 +293,8 @@ public class NewsItem implements JsonParser, Serializable, Identifiable, Cloneab
         card.source = json.optString("source");
         card.sourceName = json.optString("source_name");
         card.channelId = json.optString("channel_id");
+        card.sourceChannel = SourceChannel.fromJson(json.optJSONObject("source_channel"));
+        card.hotFlagUrl = json.optString("hot_flag_url");
         card.fromId = json.optString("fromId");
         card.displayScope = json.optString("display_scope");
         card.displayType = json.optInt("display_type");

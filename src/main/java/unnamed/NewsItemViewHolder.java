@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 /**
  * Related-news row. Its layout depends on the experiment value returned by getDocRecommendType.
  */
-public class NewsItemViewHolder extends RecyclerView.ViewHolder {
+public class NewsItemViewHolder extends NewsListCardHolder {
     public TextView titleView;
     public View bottomDivider;
     public View itemDivider;
@@ -201,7 +201,7 @@ public class NewsItemViewHolder extends RecyclerView.ViewHolder {
         this.tagView = (TextView) this.itemView.findViewById(R.id.news_tag);
         if (this.tagView != null) {
             if (newsItem instanceof ArticleCard2) {
-                String tag = TextFormatter.format(((ArticleCard2) newsItem).videoTag);
+                String tag = TextFormatter.formatDuration(((ArticleCard2) newsItem).duration);
                 if (TextUtils.isEmpty(tag)) {
                     this.tagView.setVisibility(8);
                 } else {
@@ -224,6 +224,18 @@ public class NewsItemViewHolder extends RecyclerView.ViewHolder {
                 this.tagView.setVisibility(8);
             }
         }
+    }
+
+    /** Clears what the row showed before it is bound to another news. */
+    public void reset() {
+        this.titleView.setText(null);
+        this.tagView.setVisibility(8);
+    }
+
+    @Override
+    public void bind(ListItem2 item) {
+        super.bind(item);
+        bind(item.news, null, null, false, this.statType, false);
     }
 
     private int getDocRecommendType() {

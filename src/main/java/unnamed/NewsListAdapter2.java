@@ -106,11 +106,11 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Night mode only affects the default layout.
         boolean nightMode = NightModeManager.getInstance().isNightMode();
-        CardViewHolder viewHolder = null;
+        NewsListCardHolder viewHolder = null;
         switch (viewType) {
             case 0: {
                 View view = inflater.inflate(R.layout.card_news_item_section_divider, parent, false);
-                viewHolder = new CardViewHolder(view);
+                viewHolder = new NewsListCardHolder(view);
                 break;
             }
             case 3: {
@@ -121,7 +121,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             case 8: {
                 // The ns card style selects the alternate layout. The same pattern applies to the
                 // cases below.
-                int layoutId = CardStyleConfig.getInstance().isNsStyle() ? R.layout.card_news_item_text_ns : R.layout.card_news_item_text;
+                int layoutId = CardStyleManager.getInstance().isNewStyleSupported() ? R.layout.card_news_item_text_ns : R.layout.card_news_item_text;
                 View view = inflater.inflate(layoutId, parent, false);
                 viewHolder = new TextNewsViewHolder(view);
                 break;
@@ -142,7 +142,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
             }
             case 11: {
-                int layoutId = CardStyleConfig.getInstance().isNsStyle() ? R.layout.yidianhao_joke_card_view_ns : R.layout.yidianhao_joke_card_view;
+                int layoutId = CardStyleManager.getInstance().isNewStyleSupported() ? R.layout.yidianhao_joke_card_view_ns : R.layout.yidianhao_joke_card_view;
                 View view = inflater.inflate(layoutId, parent, false);
                 viewHolder = new JokeCardViewHolder(view);
                 break;
@@ -155,27 +155,27 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             case 5: {
-                int layoutId = CardStyleConfig.getInstance().isNsStyle() ? R.layout.card_news_item_imgline_ns : R.layout.card_news_item_imgline;
+                int layoutId = CardStyleManager.getInstance().isNewStyleSupported() ? R.layout.card_news_item_imgline_ns : R.layout.card_news_item_imgline;
                 View view = inflater.inflate(layoutId, parent, false);
                 viewHolder = new ImageLineViewHolder(view);
                 break;
             }
 
             case 6: {
-                int layoutId = CardStyleConfig.getInstance().isNsStyle() ? R.layout.card_news_item_ns : R.layout.card_news_item;
+                int layoutId = CardStyleManager.getInstance().isNewStyleSupported() ? R.layout.card_news_item_ns : R.layout.card_news_item;
                 View view = inflater.inflate(layoutId, parent, false);
                 viewHolder = new NewsItemViewHolder(view);
                 break;
             }
 
             case 7: {
-                int layoutId = CardStyleConfig.getInstance().isNsStyle() ? R.layout.card_video_live_flow_ns : R.layout.card_video_live_flow;
+                int layoutId = CardStyleManager.getInstance().isNewStyleSupported() ? R.layout.card_video_live_flow_ns : R.layout.card_video_live_flow;
                 View view = inflater.inflate(layoutId, parent, false);
                 viewHolder = new VideoLiveFlowViewHolder(view);
                 break;
             }
             case 9: {
-                int layoutId = CardStyleConfig.getInstance().isNsStyle() ? R.layout.card_picturegallery_outsidechannel_bigimage_ns : R.layout.card_picturegallery_outsidechannel_bigimage;
+                int layoutId = CardStyleManager.getInstance().isNewStyleSupported() ? R.layout.card_picturegallery_outsidechannel_bigimage_ns : R.layout.card_picturegallery_outsidechannel_bigimage;
                 View view = inflater.inflate(layoutId, parent, false);
                 viewHolder = new BigImageViewHolder(view);
                 break;
@@ -186,13 +186,13 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
             }
             case 10: {
-                int layoutId = CardStyleConfig.getInstance().isNsStyle() ? R.layout.card_news_last_read_pos_item_ns : R.layout.card_news_last_read_pos_item;
+                int layoutId = CardStyleManager.getInstance().isNewStyleSupported() ? R.layout.card_news_last_read_pos_item_ns : R.layout.card_news_last_read_pos_item;
                 View view = inflater.inflate(layoutId, parent, false);
                 viewHolder = new LastReadPositionViewHolder(view);
                 break;
             }
             case 13: {
-                int layoutId = CardStyleConfig.getInstance().isNsStyle() ? R.layout.card_weibo_celebrity_pic_ns : R.layout.card_weibo_celebrity_pic;
+                int layoutId = CardStyleManager.getInstance().isNewStyleSupported() ? R.layout.card_weibo_celebrity_pic_ns : R.layout.card_weibo_celebrity_pic;
                 View view = inflater.inflate(layoutId, parent, false);
                 viewHolder = new WeiboCelebrityPicViewHolder(view);
                 break;
@@ -208,7 +208,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Handles the footer (type 2), -1 and any unlisted type.
             default: {
                 View view = nightMode ? inflater.inflate(R.layout.card_image_cell_loading_night, parent, false) : inflater.inflate(R.layout.card_image_cell_loading, parent, false);
-                viewHolder = new CardViewHolder(view);
+                viewHolder = new NewsListCardHolder(view);
                 break;
             }
         }

@@ -34,7 +34,7 @@ public class NewsListFragment extends BaseFragment2 implements ChannelViewFragme
     private View tutorialView;
 
     @Override
-    public void setPresenter(Presenter presenter) {
+    public void setPresenter(NewsListContract.Presenter presenter) {
         bindPresenter((NewsListContract.Presenter)presenter);
     }
 

@@ -33,7 +33,7 @@ class PathKeyframe extends ExpandableGroup<PointF> {
         static PathKeyframe parse(
                 JSONObject json,
                 AnimationContext context,
-                ValueCreator<PointF> valueCreator) {
+                ValueProvider.ValueCreator<PointF> valueCreator) {
             ExpandableGroup keyframe = KeyframeFactory.parse(json, context, context.getScale(),
                     valueCreator);
             JSONArray inArray = json.optJSONArray("ti");

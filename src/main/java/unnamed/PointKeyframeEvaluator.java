@@ -12,7 +12,7 @@ class PointKeyframeEvaluator extends ExpandableGroupBase {
     }
 
     @Override
-    public Object evaluate(ExpandableGroup keyframe, float keyframeProgress) {
+    public Object interpolateValue(ExpandableGroup keyframe, float keyframeProgress) {
         // Returns the shared mPoint, which every call overwrites, so copy it to keep a value.
         // Progress outside 0..1 extrapolates. Start (0,0), end (10,20) and progress 0.5 give
         // (5,10).

@@ -5,7 +5,7 @@ import java.util.List;
 class PointKeyframeEvaluator2 extends ExpandableGroupBase {
 
     @Override
-    public Object getValue(ExpandableGroup keyframe, float progress) {
+    public Object interpolateValue(ExpandableGroup keyframe, float progress) {
         return interpolatePoint(keyframe, progress);
     }
 

@@ -12,11 +12,11 @@ class PointKeyframes extends ValueHolder<PointF, PointF> {
     super(keyframes, initialValue);
   }
 
-@Override public AnimationSource getSource() {
-    return createAnimatable();
+@Override public KeyframeAnimation<?, PointF> getSource() {
+    return createAnimation();
   }
 
-  public ExpandableGroupBase<PointF> createAnimatable() {
+  public ExpandableGroupBase<PointF> createAnimation() {
     // With no keyframes, a static animation holds initialValue. Otherwise the keyframes are
     // interpolated as points.
     return !hasValues()

@@ -20,6 +20,7 @@ public class ProfileFeedItem implements Identifiable, Serializable {
 
         FeedItem2 item = new FeedItem2();
         item.meta = ItemMeta.parse(jsonObject);
+        item.source = jsonObject.optString("source");
 
         // ctype chooses the parser. An unknown ctype leaves feedItem, commentData and id all null,
         // and the list requests drop such items. Comments take their id from comment_id; every

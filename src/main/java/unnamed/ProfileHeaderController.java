@@ -60,12 +60,12 @@ public class ProfileHeaderController implements View.OnClickListener {
             mFollowBtn.setOnButtonClickListener(new YdProgressButton.OnButtonClickListener() {
                 @Override
                 public void onClickInSelectedState(View view) {
-                    mListener.unfollow(view.getContext(), mItemId, mItemSource);
+                    mListener.loadMoreFeed(view.getContext(), mItemId, mItemSource);
                 }
 
                 @Override
                 public void onClickInUnSelectedState(View view) {
-                    mListener.follow(view.getContext(), mItemId, mItemSource);
+                    mListener.loadFeedWithLogin(view.getContext(), mItemId, mItemSource);
                 }
             });
             mUgcStateView = (TextView) rootView.findViewById(R.id.ugc_state_tag);
@@ -98,7 +98,7 @@ public class ProfileHeaderController implements View.OnClickListener {
         mNameView.setText(name);
         mTimeView.setText(ClickThrottle.formatTime(date, mTimeView.getContext(), AppSettings.getInstance().serverTimeOffset));
         // The follow button and the more button are never visible together.
-        if (!mListener.isFollowEnabled(context)) {
+        if (!mListener.isFriendListEmpty(context)) {
             mMoreButton.setVisibility(View.VISIBLE);
             mFollowBtn.setVisibility(View.GONE);
         } else {
@@ -116,7 +116,7 @@ public class ProfileHeaderController implements View.OnClickListener {
             mListener.openProfile(v.getContext(), mItemId);
         } else if (id == R.id.profile_more_btn) {
             if (mCurItem != null) {
-                mListener.onMoreClick(mCurItem);
+                mListener.showCommentMenu(mCurItem);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

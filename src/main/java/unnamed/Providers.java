@@ -1,10 +1,12 @@
 package unnamed;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
 
 /**
- * Turns factories into InstanceProviders: singleton() builds the value once and shares it
- * (dagger.internal.DoubleCheck), wrap() builds it on each get().
+ * Turns factories into InstanceProviders that build their value once and then share it:
+ * singleton() with a locked check (dagger.internal.DoubleCheck), wrap() with a plain one
+ * (dagger.internal.SingleCheck), as a component builds its objects on one thread.
  */
 public final class Providers {
     private Providers() {
@@ -16,8 +18,12 @@ public final class Providers {
         return scoped::get;
     }
 
-    /** The factory itself under the InstanceProvider type: each get() builds anew. */
+    /**
+     * Builds the value on the first get() and shares it after that, so the objects of one
+     * component (its list view, adapter and presenter) see each other.
+     */
     public static <T> eui<T> wrap(javax.inject.Provider<T> factory) {
-        return factory::get;
+        javax.inject.Provider<T> scoped = SingleCheck.provider(factory);
+        return scoped::get;
     }
 }

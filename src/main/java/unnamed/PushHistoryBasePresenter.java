@@ -9,7 +9,7 @@ import java.util.Set;
  * Presenter over PushHistoryResult. Its transformers are set after construction by
  * PushHistoryBasePresenterInjector.
  */
-public class PushHistoryBasePresenter extends TransformedSearchLoader<FeedItem, PushHistoryRequest, PushHistoryResult> {
+public class PushHistoryBasePresenter extends TransformedRequestLoader<NewsItem, PushHistoryRequest, PushHistoryResult> {
 
     public PushHistoryBasePresenter(PushHistoryInteractor interactor, Scheduler io_scheduler, Scheduler main_scheduler) {
         super(interactor, io_scheduler, main_scheduler);

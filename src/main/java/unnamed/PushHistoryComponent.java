@@ -22,12 +22,12 @@ public final class PushHistoryComponent implements PushHistoryInjector {
     private Provider<PushHistoryInteractor> interactorProvider;
     private Provider<Scheduler> ioSchedulerProvider;
     private Provider<Scheduler> mainSchedulerProvider;
-    private Provider<FeedCardArgs> cardArgsProvider;
+    private Provider<CardInfo2> cardArgsProvider;
     private Provider<Set<ObservableTransformer<PushHistoryResult, PushHistoryResult>>> prefetchTransformersProvider;
     private Provider<PushHistoryRefreshBasePresenter> refreshBasePresenterProvider;
     private Provider<Set<ObservableTransformer<PushHistoryResult, PushHistoryResult>>> retryTransformersProvider;
     private Provider<PushHistoryBasePresenter> basePresenterProvider;
-    private Provider<Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>>> updateTransformersProvider;
+    private Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> updateTransformersProvider;
     private Provider<PushHistoryViewBasePresenter> viewBasePresenterProvider;
     private Provider<PushNewsListRefreshPresenter> refreshPresenterProvider;
     private Provider<ViewStyle2> viewStyleProvider;
@@ -66,7 +66,7 @@ public final class PushHistoryComponent implements PushHistoryInjector {
         // Supplies retryTransformers to the base presenter.
         retryTransformersProvider = Providers.wrap(TransformerModule_ProvideTransformersFactory.create(builder.transformerModule, cardArgsProvider));
         basePresenterProvider = Providers.wrap(PushHistoryBasePresenter_Factory.create(interactorProvider, ioSchedulerProvider, mainSchedulerProvider, retryTransformersProvider));
-        // Supplies updateTransformers, typed on DataResult, to the view base presenter.
+        // Supplies updateTransformers, typed on ItemsResult, to the view base presenter.
         updateTransformersProvider = Providers.wrap(TransformerModule_ProvideStateTransformersFactory.create(builder.transformerModule, cardArgsProvider));
         viewBasePresenterProvider = Providers.wrap(PushHistoryViewBasePresenter_Factory.create(interactorProvider, ioSchedulerProvider, mainSchedulerProvider, updateTransformersProvider));
         refreshPresenterProvider = Providers.wrap(PushNewsListRefreshPresenter_Factory.create(refreshBasePresenterProvider, basePresenterProvider, viewBasePresenterProvider));

@@ -16,7 +16,7 @@ import com.wellatro.thor.presentation.IRefreshPagePresenter;
  * List screen for push history. The page presenter, list view and adapter it hands to the base
  * class are only the fields set by injection.
  */
-public class PushHistoryFragment extends BaseRefreshFragment<FeedItem> {
+public class PushHistoryFragment extends BaseRefreshFragment<NewsItem> {
 
     PushHistoryPresenter presenter;
 
@@ -44,7 +44,7 @@ public class PushHistoryFragment extends BaseRefreshFragment<FeedItem> {
 
 
     @Override
-    public IRefreshPagePresenter<FeedItem> createPagePresenter() {
+    public IRefreshPagePresenter<NewsItem> createPagePresenter() {
         // The owner is set again on every call, so the presenter always points at this fragment.
         presenter.setOwner(this);
         return presenter;
@@ -56,7 +56,7 @@ public class PushHistoryFragment extends BaseRefreshFragment<FeedItem> {
     }
 
     @Override
-    public RefreshAdapter<FeedItem> createAdapter() {
+    public ItemCollection<NewsItem> createAdapter() {
         return channelView;
     }
 

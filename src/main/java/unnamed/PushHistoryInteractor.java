@@ -52,9 +52,9 @@ public class PushHistoryInteractor extends BaseDataSource implements ContentLoad
 
 
     @Override
-    public Observable<DataResult<FeedItem>> refresh() {
+    public Observable<ItemsResult<NewsItem>> refresh() {
         // With no cards this fails with an ErrorException instead of emitting an empty list.
-        return hasItems() ? Observable.just(new DataResult<>(cards)) : Observable.<DataResult<FeedItem>>error(new ErrorException(""));
+        return hasItems() ? Observable.just(new ItemsResult<>(cards)) : Observable.<ItemsResult<NewsItem>>error(new ErrorException(""));
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.Set;
  * Refresh presenter over PushHistoryResult. Its transformers arrive after construction via
  * PushHistoryRefreshBasePresenterInjector.
  */
-public class PushHistoryRefreshBasePresenter extends BaseRefreshPresenter<FeedItem, PushHistoryRequest, PushHistoryResult> {
+public class PushHistoryRefreshBasePresenter extends BaseRefreshPresenter<NewsItem, PushHistoryRequest, PushHistoryResult> {
 
     public PushHistoryRefreshBasePresenter(PushHistoryInteractor interactor, Scheduler io_scheduler, Scheduler main_scheduler) {
         super(interactor, io_scheduler, main_scheduler);

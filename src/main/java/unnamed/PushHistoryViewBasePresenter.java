@@ -6,7 +6,7 @@ import io.reactivex.Scheduler;
 import java.util.Set;
 
 /**
- * Works on DataResult<FeedItem> rather than PushHistoryResult, so it takes the update transformer
+ * Works on ItemsResult<NewsItem> rather than PushHistoryResult, so it takes the update transformer
  * set.
  */
 public class PushHistoryViewBasePresenter extends Tracker {
@@ -16,7 +16,7 @@ public class PushHistoryViewBasePresenter extends Tracker {
     }
 
     @Override
-    public void setTransformers(Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>> transformers) {
+    public void setTransformers(Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> transformers) {
         // Pure delegation. Transformers are injected after construction.
         super.setTransformers(transformers);
     }

@@ -9,7 +9,7 @@ import java.util.Set;
  */
 public final class PushHistoryViewBasePresenterInjector {
   public static void injectTransformers(PushHistoryViewBasePresenter instance,
-      Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>> transformers) {
+      Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> transformers) {
     instance.setTransformers(transformers);
   }
 }

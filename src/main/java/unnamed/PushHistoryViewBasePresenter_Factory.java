@@ -15,14 +15,14 @@ public final class PushHistoryViewBasePresenter_Factory implements Factory<PushH
 
   private final Provider<Scheduler> mainSchedulerProvider;
 
-  private final Provider<Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>>>
+  private final Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
       transformersProvider;
 
   public PushHistoryViewBasePresenter_Factory(
       Provider<PushHistoryInteractor> interactorProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> mainSchedulerProvider,
-      Provider<Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>>>
+      Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
           transformersProvider) {
     this.interactorProvider = interactorProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -43,7 +43,7 @@ public final class PushHistoryViewBasePresenter_Factory implements Factory<PushH
       Provider<PushHistoryInteractor> interactorProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> mainSchedulerProvider,
-      Provider<Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>>>
+      Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
           transformersProvider) {
     // Built first without transformers. The set follows right after, so the constructor must not
     // rely on it.
@@ -63,7 +63,7 @@ public final class PushHistoryViewBasePresenter_Factory implements Factory<PushH
       Provider<PushHistoryInteractor> interactorProvider,
       Provider<Scheduler> ioSchedulerProvider,
       Provider<Scheduler> mainSchedulerProvider,
-      Provider<Set<ObservableTransformer<DataResult<FeedItem>, DataResult<FeedItem>>>>
+      Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
           transformersProvider) {
     return new PushHistoryViewBasePresenter_Factory(
         interactorProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);

@@ -14,6 +14,12 @@ public class ReflectUtil {
         return method.invoke(null, args);
     }
 
+    /** Same as invokeStaticMethod. */
+    public static Object invoke(ClassLoader loader, String className, String methodName,
+                                Class<?>[] parameterTypes, Object... args) throws Exception {
+        return invokeStaticMethod(loader, className, methodName, parameterTypes, args);
+    }
+
     /**
      * Calls a method of the object that its type does not show, e.g. one a screen may or may not
      * have; null when it has none or the call fails.

@@ -99,7 +99,7 @@ public class RelatedNewsApi extends ApiRequestTask implements AccountApi.DnsResu
 
                                 // The ad is reported whether or not it was allowed into the list.
                                 AdReporter.report(card);
-                            } else if (CardFilter.getInstance().isSupported(item)) {
+                            } else if (SubscribeManager.getInstance().isSubscribable(item)) {
                                 this.items.add(item);
                             }
                         }

@@ -35,7 +35,7 @@ public class RelatedNewsOpener extends BaseCard{
         }
 
         // Logging and read-marking happen before either launch, so both branches record them.
-        reportRelatedShow(scrollNewsItem, newsImpl.docId, newsImpl.sourceChannel);
+        reportRelatedShow(scrollNewsItem, newsImpl.docId, newsImpl.sourceChannelId);
         UserPrefs.getInstance().addReadDocIdForRefresh(scrollNewsItem.channelId, scrollNewsItem.docId);
 
         // Picture types open with the whole item object. All others open by doc id with source
@@ -63,7 +63,7 @@ public class RelatedNewsOpener extends BaseCard{
                     null,
                     null,
                     null,
-                    newsImpl.sourceChannel,
+                    newsImpl.sourceChannelId,
                     NewsItem.PageType.PictureGallery,
                     56,
                     scrollNewsItem.refer,

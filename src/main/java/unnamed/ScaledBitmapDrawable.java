@@ -24,7 +24,7 @@ class ScaledBitmapDrawable extends AnimationHost {
     private final Rect dstRect = new Rect();
     private final float scale;
 
-    ScaledBitmapDrawable(AnimationDrawable2 animationDrawable2, ButtonDrawableCallback buttonDrawableCallback, float scale) {
+    ScaledBitmapDrawable(AnimationDrawable2 animationDrawable2, LayerModel buttonDrawableCallback, float scale) {
         super(animationDrawable2, buttonDrawableCallback);
         this.scale = scale;
     }

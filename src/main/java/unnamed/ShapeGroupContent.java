@@ -52,8 +52,8 @@ class ShapeGroupContent implements KeyframeAnimation.Listener, CanvasDrawable, C
       // with a warning when merge paths are disabled.
       for (int i = 0; i < groupItems.size(); i++) {
         Object item = groupItems.get(i);
-        if (item instanceof FillModel) {
-          contents.add(new FillContent(lottieDrawable, layer, (FillModel) item));
+        if (item instanceof FillData) {
+          contents.add(new df(lottieDrawable, layer, (FillData) item));
         } else if (item instanceof ShapeFill) {
           contents.add(new GradientFillContent(lottieDrawable, layer, (ShapeFill) item));
         } else if (item instanceof ShapeStrokeModel) {

@@ -14,6 +14,8 @@ public abstract class ShareContent2 extends ShareRequest implements WebShareRequ
     private final int shareType;
     /** Shared from a social page (source types 11, 16, 17 and 30). */
     private boolean socialFlag;
+    /** The card type the share logs name for this content (0 when none was given). */
+    private int cardType;
 
     public ShareContent2() {
         this(0);
@@ -29,6 +31,10 @@ public abstract class ShareContent2 extends ShareRequest implements WebShareRequ
 
     public void setSocialFlag(boolean socialFlag) {
         this.socialFlag = socialFlag;
+    }
+
+    public void setCardType(int cardType) {
+        this.cardType = cardType;
     }
 
     public Context getShareContext() {

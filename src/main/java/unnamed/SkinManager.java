@@ -182,6 +182,13 @@ public class SkinManager {
         return bundle != null ? bundle.getString("skin_url") : "";
     }
 
+    public CardSkin getCardSkin(int cardType) {
+        CardSkin skin = new CardSkin();
+        Bundle bundle = getSkinBundle("card_" + cardType);
+        skin.imagePath = bundle != null ? bundle.getString("image_path") : "";
+        return skin;
+    }
+
     public Context getContext() {
         // Fetched once and kept. A null result is fetched again on the next call.
         return context != null ? context : (context = RePlugin.fetchContext("skinplug"));

@@ -7,7 +7,7 @@ import java.io.InputStream;
 final class StreamDecodeTask extends TracedAsyncTask {
 
   private final Resources resources;
-  private final ResultCallback callback;
+  private final ParseCallback callback;
 
   @Override
   protected Object doInBackground(Object[] params) {
@@ -22,7 +22,7 @@ final class StreamDecodeTask extends TracedAsyncTask {
     deliverResult((AnimationContext) result);
   }
 
-  StreamDecodeTask(Resources res, ResultCallback callback) {
+  StreamDecodeTask(Resources res, ParseCallback callback) {
     this.resources = res;
     this.callback = callback;
   }

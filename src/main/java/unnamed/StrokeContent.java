@@ -38,7 +38,7 @@ abstract class StrokeContent implements KeyframeAnimation.Listener, CanvasDrawab
      * of dashPatternValues for the life of this object.
      */
     StrokeContent(AnimationDrawable2 drawable, AnimationHost layer, Paint.Cap capType, Paint.Join joinType,
-                  IntegerAnimatableValue opacityValue, FloatKeyframe widthValue, List<FloatKeyframe> dashValues,
+                  IntegerAnimatableValue opacityValue, FloatKeyframe widthValue, List<? extends FloatKeyframe> dashValues,
                   FloatKeyframe offsetValue) {
         this.drawable = drawable;
 

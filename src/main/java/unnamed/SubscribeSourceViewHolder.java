@@ -219,8 +219,8 @@ public class SubscribeSourceViewHolder extends RecyclerView.ViewHolder
      */
     private Channel buildChannelInfo() {
         String sourceName = "";
-        if (!TextUtils.isEmpty(item.mediaChannelName)) {
-            sourceName = item.mediaChannelName;
+        if (!TextUtils.isEmpty(item.mediaName)) {
+            sourceName = item.mediaName;
         } else if (!TextUtils.isEmpty(item.source)) {
             sourceName = item.source;
         }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * A card of the theme channel scope ("display_scope" theme_channel) read as an article card. Its
  * channel is the theme of its "theme_info"; display_flag 1 shows the theme's header above it.
  */
-public class ThemeChannelItem extends ArticleCard2 implements ThemeCard2 {
+public class ThemeChannelItem extends ThemeLiveVideoCard {
     public boolean displayFlag;
 
     public static ThemeChannelItem fromJson(JSONObject json) {

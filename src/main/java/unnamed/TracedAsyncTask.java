@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
  * AsyncTask that holds a trace unit; cancel() maps the Cancelable call onto AsyncTask.
  */
 @NBSInstrumented
-abstract class TracedAsyncTask<Params> extends AsyncTask<Params, Void, AnimationContext> implements TraceFieldInterface, com.airbnb.lottie.Cancellable {
+abstract class TracedAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> implements TraceFieldInterface, com.airbnb.lottie.Cancellable {
     public NBSTraceUnit _nbs_trace;
 
     @Override

@@ -11,9 +11,9 @@ import java.util.Set;
 public final class TransformerModule_ProvideTransformersBFactory implements Factory<Set<ObservableTransformer<PushHistoryResult, PushHistoryResult>>> {
   private final TransformerModule6 module;
 
-  private final Provider<FeedCardArgs> settingsProvider;
+  private final Provider<CardInfo2> settingsProvider;
 
-  public TransformerModule_ProvideTransformersBFactory(TransformerModule6 module, Provider<FeedCardArgs> settingsProvider) {
+  public TransformerModule_ProvideTransformersBFactory(TransformerModule6 module, Provider<CardInfo2> settingsProvider) {
     this.module = module;
     this.settingsProvider = settingsProvider;
   }
@@ -23,16 +23,16 @@ public final class TransformerModule_ProvideTransformersBFactory implements Fact
     return provideInstance(module, settingsProvider);
   }
 
-  public static Set<ObservableTransformer<PushHistoryResult, PushHistoryResult>> provideInstance(TransformerModule6 module, Provider<FeedCardArgs> settingsProvider) {
+  public static Set<ObservableTransformer<PushHistoryResult, PushHistoryResult>> provideInstance(TransformerModule6 module, Provider<CardInfo2> settingsProvider) {
     // Settings are pulled fresh on every get(), so each call builds a new set.
     return provideTransformersB(module, settingsProvider.get());
   }
 
-  public static TransformerModule_ProvideTransformersBFactory create(TransformerModule6 module, Provider<FeedCardArgs> settingsProvider) {
+  public static TransformerModule_ProvideTransformersBFactory create(TransformerModule6 module, Provider<CardInfo2> settingsProvider) {
     return new TransformerModule_ProvideTransformersBFactory(module, settingsProvider);
   }
 
-  public static Set<ObservableTransformer<PushHistoryResult, PushHistoryResult>> provideTransformersB(TransformerModule6 instance, FeedCardArgs settings) {
+  public static Set<ObservableTransformer<PushHistoryResult, PushHistoryResult>> provideTransformersB(TransformerModule6 instance, CardInfo2 settings) {
     // A null set fails here at get() time with the message below.
     return Preconditions2.checkNotNull(instance.prefetchTransformers(settings), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -11,9 +11,9 @@ import java.util.Set;
 public final class TransformerModule_ProvideTransformersFactory implements Factory<Set<ObservableTransformer<PushHistoryResult, PushHistoryResult>>> {
   private final TransformerModule6 module;
 
-  private final Provider<FeedCardArgs> settingsProvider;
+  private final Provider<CardInfo2> settingsProvider;
 
-  public TransformerModule_ProvideTransformersFactory(TransformerModule6 module, Provider<FeedCardArgs> settingsProvider) {
+  public TransformerModule_ProvideTransformersFactory(TransformerModule6 module, Provider<CardInfo2> settingsProvider) {
     this.module = module;
     this.settingsProvider = settingsProvider;
   }
@@ -23,16 +23,16 @@ public final class TransformerModule_ProvideTransformersFactory implements Facto
     return provideInstance(module, settingsProvider);
   }
 
-  public static Set<ObservableTransformer<PushHistoryResult, PushHistoryResult>> provideInstance(TransformerModule6 module, Provider<FeedCardArgs> settingsProvider) {
+  public static Set<ObservableTransformer<PushHistoryResult, PushHistoryResult>> provideInstance(TransformerModule6 module, Provider<CardInfo2> settingsProvider) {
     // Settings are pulled from the provider on every get(), so each call builds a new set.
     return provideTransformers(module, settingsProvider.get());
   }
 
-  public static TransformerModule_ProvideTransformersFactory create(TransformerModule6 module, Provider<FeedCardArgs> settingsProvider) {
+  public static TransformerModule_ProvideTransformersFactory create(TransformerModule6 module, Provider<CardInfo2> settingsProvider) {
     return new TransformerModule_ProvideTransformersFactory(module, settingsProvider);
   }
 
-  public static Set<ObservableTransformer<PushHistoryResult, PushHistoryResult>> provideTransformers(TransformerModule6 instance, FeedCardArgs settings) {
+  public static Set<ObservableTransformer<PushHistoryResult, PushHistoryResult>> provideTransformers(TransformerModule6 instance, CardInfo2 settings) {
     // A null set fails here at get() time with the message below.
     return Preconditions2.checkNotNull(instance.retryTransformers(settings), "Cannot return null from a non-@Nullable @Provides method");
   }

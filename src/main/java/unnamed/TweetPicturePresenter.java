@@ -55,6 +55,23 @@ public class TweetPicturePresenter extends BaseCardPresenter implements CardEven
         }
     }
 
+    /**
+     * Takes the like state kept for the tweet's docId, so a like given on another screen shows
+     * when the card is bound again.
+     */
+    public void prepareCard(TweetItem item) {
+        if (item != null) {
+            item.liked = ActionParams.getLikeState(item.docId) == ActionParams.LikeState.THUMB_UP;
+        }
+    }
+
+    /**
+     * A card is bound only when there is one.
+     */
+    public boolean isCardValid(TweetItem item) {
+        return item != null;
+    }
+
     @Override
     protected int getPageId() {
         return 17;

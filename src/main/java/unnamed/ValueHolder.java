@@ -9,15 +9,15 @@ import java.util.List;
  */
 abstract class ValueHolder<V, O> implements ValueProvider<O> {
 
-  final List<Keyframe<V>> values;
+  final List<ExpandableGroup<V>> values;
   final V initialValue;
 
   ValueHolder(V value){
     // With an empty keyframe list, hasValues() is false for this holder.
-    this(Collections.<Keyframe<V>>emptyList(), value);
+    this(Collections.<ExpandableGroup<V>>emptyList(), value);
   }
 
-  ValueHolder(List<Keyframe<V>> values, V initialValue) {
+  ValueHolder(List<ExpandableGroup<V>> values, V initialValue) {
     this.values = values;
     this.initialValue = initialValue;
   }

@@ -3,6 +3,10 @@ package unnamed;
 interface ValueProvider<O> {
     KeyframeAnimation<?, O> getSource();
 
+    default KeyframeAnimation<?, O> createAnimation() {
+        return getSource();
+    }
+
     /**
      * Builds a value of type V from an input value and a fraction.
      */

@@ -38,13 +38,13 @@ public class VideoCardPresenter2 extends VideoCardPresenter3 {
     public void playVideo(ArticleCard2 articleCard, VideoCard videoCard,
                           int position, boolean isComment) {
         if (articleCard != null) {
-            StatsReporter.report(801, 87, articleCard,
-                    listener.type,
-                    listener.title, null,
+            StatsReporter2.report(801, 87, articleCard,
+                    cardInfo.type,
+                    cardInfo.title, null,
                     123,
                     ClientInfoManager.getInstance().sessionId,
                     ClientInfoManager.getInstance().userToken);
-            playWithImage(articleCard, articleCard.isImageHidden() ? null
+            openNewsDetail(articleCard, articleCard.isImageless() ? null
                     : videoCard.getVideoImageView(), false);
         }
     }
@@ -65,19 +65,19 @@ public class VideoCardPresenter2 extends VideoCardPresenter3 {
                 values.put("logmeta", mComment.logMeta);
             }
             // The event name is the page enum id followed by "Comment", e.g. "17Comment".
-            Analytics.logEvent(context, pageEnumId + "Comment");
+            Analytics.logEvent(context, channelType + "Comment");
             ImageView imageView = mComment.isImageless() ? null
                     : videoCard.getVideoImageView();
             VideoPlayerManager2.getInstance().togglePlayPause();
             VideoPlayerManager2.getInstance().setKeyword(mComment.keyword);
 
-            playWithImage(mComment, imageView, true);
+            openNewsDetail(mComment, imageView, true);
 
-            StatsReporter.report(
+            StatsReporter2.report(
                     904,
                     87,
-                    mComment, listener.type,
-                    listener.title,
+                    mComment, cardInfo.type,
+                    cardInfo.title,
                     null,
                     0,
                     ClientInfoManager.getInstance().sessionId,

@@ -120,6 +120,11 @@ public interface VideoController {
 
     void onBackPressed();
 
+    /** The back button of the full-screen title bar: handled as a back press. */
+    default void onBackClick() {
+        onBackPressed();
+    }
+
     void setControlsVisible(boolean visible);
 
     void setControlsVisibility(int visibility);

@@ -37,6 +37,7 @@ public class VideoInfo {
     private boolean stickAd;
     private VideoInfo adVideo;
     private boolean adListenerEnabled;
+    private VideoListener adListener;
     private List<VideoInfo> playlist;
     private PlayTracker tracker;
     private long playbackOffset;
@@ -149,6 +150,15 @@ public class VideoInfo {
         this.stickAd = stickAd;
     }
 
+
+    /** What follows the ad this video plays. */
+    public void setAdListener(VideoListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public VideoListener getAdListener() {
+        return adListener;
+    }
 
     public void setAdListenerEnabled(boolean enabled) {
         this.adListenerEnabled = enabled;

@@ -232,8 +232,8 @@ public class VideoLivePresenter extends BaseCardPresenter {
     }
 
     /**
-     * Ads with a videoUrl become a VideoInfo flagged as an ad, with tracker priority 1 and the
-     * current session's request. Other ads return whatever AdVideoFactory builds from the context.
+     * Ads with a videoUrl become a VideoInfo flagged as an ad, whose ad listener has scene 1, in the
+     * current session's category. Other ads return only the ad's listener.
      */
     protected Object createPlayable(AdvertisementCard ad) {
         Object result;
@@ -241,10 +241,10 @@ public class VideoLivePresenter extends BaseCardPresenter {
             VideoInfo videoInfo = VideoInfoFactory.create(ad, playbackSession.getCategory(), false, true);
             result = videoInfo;
             videoInfo.setAdVideo(true);
-            videoInfo.setPlayerConfig(AdVideoFactory.create(ad, context));
-            videoInfo.getPlayTracker().setPriority(1);
+            videoInfo.setAdListener(AdVideoBuilder.createListener(ad, context));
+            videoInfo.getAdListener().setScene(1);
         } else {
-            result = AdVideoFactory.create(ad, context);
+            result = AdVideoBuilder.createListener(ad, context);
         }
         return result;
     }

@@ -13,7 +13,7 @@ import com.wellatro.thor.presentation.IRefreshPagePresenter;
 
 import java.util.ArrayList;
 
-public class YidianhaoListFragment extends BaseRefreshFragment<FeedItem> {
+public class YidianhaoListFragment extends BaseRefreshFragment<NewsItem> {
 
     MyFollowedItemListPresenter presenter;
     MyFollowedAdapter adapter;
@@ -48,7 +48,7 @@ public class YidianhaoListFragment extends BaseRefreshFragment<FeedItem> {
     }
 
     @Override
-    public IRefreshPagePresenter<FeedItem> createPagePresenter() {
+    public IRefreshPagePresenter<NewsItem> createPagePresenter() {
         return presenter;
     }
 
@@ -58,11 +58,11 @@ public class YidianhaoListFragment extends BaseRefreshFragment<FeedItem> {
     }
 
     @Override
-    public FeedAdapter<FeedItem> createAdapter() {
+    public ItemCollection<NewsItem> createAdapter() {
         // The entrance flag is set before the adapter is handed over, so headerCount is right
         // before any row is counted.
         adapter.setShowEntrances(getArguments().getBoolean("need_entrances"));
-        return adapter;
+        return new WeMediaItemCollection(adapter);
     }
 
     @Override

@@ -18,7 +18,7 @@ class cw extends dw {
             throw new IllegalStateException("Missing values for keyframe.");
         }
 
-        int blended = dh.a(keyframeProgress, keyframe.a_4.intValue(), keyframe.b.intValue());
+        int blended = ColorBlender.blendColors(keyframeProgress, keyframe.a_4.intValue(), keyframe.b.intValue());
         return blended;
     }
 }

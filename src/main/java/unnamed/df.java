@@ -15,7 +15,7 @@ import java.util.List;
  * A path fill whose color and opacity are driven by animations. The path is rebuilt from its
  * linked ContentItem2 children.
  */
-class df implements cq.a, CanvasDrawable {
+class df implements KeyframeAnimation.Listener, CanvasDrawable {
   private final Path path = new Path();
   private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private final List<ContentItem2> contents = new ArrayList<>();

@@ -91,6 +91,27 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return loadingLayoutProxy;
     }
 
+    public final boolean isRefreshing() {
+        return state == State.REFRESHING || state == State.MANUAL_REFRESHING;
+    }
+
+    /**
+     * Refreshes as if the user had pulled: shows the refreshing header, enters MANUAL_REFRESHING
+     * and calls the refresh listener. Does nothing while already refreshing.
+     */
+    public final void setRefreshing() {
+        if (isRefreshing()) {
+            return;
+        }
+        state = State.MANUAL_REFRESHING;
+        header.setVisibility(VISIBLE);
+        progress.setVisibility(VISIBLE);
+        label.setText(loadingLayoutProxy.refreshingLabel);
+        if (onRefreshListener != null) {
+            onRefreshListener.onRefresh(this);
+        }
+    }
+
     public final void onRefreshComplete() {
         state = State.RESET;
         header.setVisibility(GONE);

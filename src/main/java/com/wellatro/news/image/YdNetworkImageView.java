@@ -74,6 +74,13 @@ public class YdNetworkImageView extends YdImageView {
 
     private Future<?> pendingLoad;
     private int requestSerial;
+    private unnamed.ImageLoader.ImageListener loadListener;
+
+    /**
+     * Owner of the containers handed to load listeners. It only carries results and never sends
+     * a request, so it has no queue or cache.
+     */
+    private static unnamed.ImageLoader containerOwner;
 
     public YdNetworkImageView(Context context) {
         super(context);
@@ -114,7 +121,21 @@ public class YdNetworkImageView extends YdImageView {
      * @param forceLoad true fetches the picture again even when this url is already shown
      */
     public void setImageUrl(String url, int sizeType, boolean isFixedUrl, boolean forceLoad) {
+        setImageUrl(url, sizeType, isFixedUrl, forceLoad, null);
+    }
+
+    /**
+     * @param listener told the outcome of this load: onImageReady with the picture (isImmediate
+     *                 when it was already at hand) or onErrorResponse when it cannot be had; an
+     *                 empty url reports nothing. A later setImageUrl replaces it.
+     */
+    public void setImageUrl(String url, int sizeType, boolean isFixedUrl, boolean forceLoad,
+                            unnamed.ImageLoader.ImageListener listener) {
+        loadListener = listener;
         if (!forceLoad && (imageLoaded || pendingLoad != null) && TextUtils.equals(url, imageUrl)) {
+            if (imageLoaded) {
+                notifyLoaded(MEMORY_CACHE.get(url), true);
+            }
             return;
         }
         cancelLoading();
@@ -129,10 +150,31 @@ public class YdNetworkImageView extends YdImageView {
         if (cached != null && !forceLoad) {
             imageLoaded = true;
             showImage(new BitmapDrawable(getResources(), cached), false);
+            notifyLoaded(cached, true);
             return;
         }
         showPlaceholder();
         startLoad();
+    }
+
+    private void notifyLoaded(Bitmap bitmap, boolean isImmediate) {
+        if (loadListener != null) {
+            loadListener.onImageReady(containerFor(bitmap), isImmediate);
+        }
+    }
+
+    private void notifyFailed() {
+        if (loadListener != null) {
+            loadListener.onErrorResponse(new unnamed.VolleyError(new IOException("Cannot load " + imageUrl)));
+        }
+    }
+
+    private unnamed.ImageLoader.ImageContainer containerFor(Bitmap bitmap) {
+        if (containerOwner == null) {
+            unnamed.ImageLoader.init2(getContext());
+            containerOwner = new unnamed.ImageLoader(null, null);
+        }
+        return containerOwner.new ImageContainer(bitmap, imageUrl, null, null);
     }
 
     /**
@@ -359,6 +401,9 @@ public class YdNetworkImageView extends YdImageView {
                         if (bitmap != null) {
                             imageLoaded = true;
                             showImage(new BitmapDrawable(getResources(), bitmap), true);
+                            notifyLoaded(bitmap, false);
+                        } else {
+                            notifyFailed();
                         }
                     }
                 });

@@ -10,28 +10,28 @@ import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.image.YdRatioImageView;
 
 import unnamed.AdCardCallback;
-import unnamed.bjp;
-import unnamed.pf;
+import unnamed.ImageLoader;
+import unnamed.VolleyError;
 
 public class AdCardViewHolder33 extends AdCardWithFeedbackViewHolder {
     protected YdRatioImageView ratioImage;
     protected AdRatioImageWithTag tagImage;
-    protected bjp.d imageLoadListener;
+    protected ImageLoader.ImageListener imageLoadListener;
 
     public AdCardViewHolder33(ViewGroup parent, AdCardCallback callback) {
         super(parent, R.layout.ad_news_list_33, callback);
-        // Tags are refreshed only after a response whose b() is non-null arrives. Load errors are
+        // Tags are refreshed only after a response whose bitmap is non-null arrives. Load errors are
         // ignored.
-        imageLoadListener = new bjp.d() {
+        imageLoadListener = new ImageLoader.ImageListener() {
             @Override
-            public void a(bjp.c response, boolean needAnimation) {
-                if (response.b() != null && tagImage != null) {
+            public void onImageReady(ImageLoader.ImageContainer response, boolean needAnimation) {
+                if (response.getBitmap() != null && tagImage != null) {
                     tagImage.updateTags();
                 }
             }
 
             @Override
-            public void onErrorResponse(pf error) {
+            public void onErrorResponse(VolleyError error) {
             }
         };
         // ratioImage lives inside tagImage, so tagImage must be looked up first.

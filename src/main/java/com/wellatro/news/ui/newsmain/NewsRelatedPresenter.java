@@ -112,7 +112,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
         if (doc != null) {
             currentDoc = doc;
             docId = currentDoc.docId;
-            docExtra = currentDoc.extra;
+            docExtra = currentDoc.sourceId;
             // Must follow the currentDoc assignment, since buildRequestId appends
             // currentDoc.docid.
             requestId = buildRequestId();

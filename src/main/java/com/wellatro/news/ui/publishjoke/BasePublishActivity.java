@@ -198,7 +198,7 @@ public abstract class BasePublishActivity
         List<PublishImage> localList = extractSelectedPics(paramIntent.getExtras());
         this.picAdapter.setMode(273);
         this.picAdapter.setMaxCount(9);
-        this.picAdapter.setImages(this.selectedPics);
+        this.picAdapter.replaceAll(this.selectedPics);
         for (final PublishImage localPublishImage : localList)
         {
           // Compression and upload run on the executor to keep file decoding off the UI thread.
@@ -220,7 +220,7 @@ public abstract class BasePublishActivity
       List<PublishImage> localList = extractSelectedPics(paramIntent.getExtras());
       this.picAdapter.setMode(289);
       this.picAdapter.setMaxCount(1);
-      this.picAdapter.setImages(this.selectedPics);
+      this.picAdapter.replaceAll(this.selectedPics);
       // Only an extraction of exactly one item is uploaded. Any other count starts no upload.
       if ((localList != null) && (localList.size() == 1))
         uploadPicFile(localList.get(0));

@@ -30,7 +30,7 @@ import com.wellatro.news.ui.newsmain.NewsActivity;
 import unnamed.Analytics;
 import unnamed.AudioCard;
 import unnamed.ClickThrottle;
-import unnamed.bjp;
+import unnamed.ImageLoader;
 import unnamed.Logger2;
 import unnamed.NewsItem;
 import unnamed.ScreenUtil;
@@ -38,7 +38,7 @@ import unnamed.StatEvent;
 import unnamed.StatsReporter2;
 import unnamed.ToastUtils;
 import unnamed.WeakHandler;
-import unnamed.pf;
+import unnamed.VolleyError;
 
 /**
  * Mini audio player that grows from its collapsed width to the screen width minus margins on a
@@ -547,10 +547,10 @@ public class ExpandablePlayer extends FrameLayout {
                         } else {
                             // The first load shows the ad and reports it only if the response
                             // carries a non-null image.
-                            adView.setImageUrl(adImageUrl, 0, true, false, new bjp.d() {
+                            adView.setImageUrl(adImageUrl, 0, true, false, new ImageLoader.ImageListener() {
                                 @Override
-                                public void a(bjp.c response, boolean isImmediate) {
-                                    if (response != null && response.b() != null) {
+                                public void onImageReady(ImageLoader.ImageContainer response, boolean isImmediate) {
+                                    if (response != null && response.getBitmap() != null) {
                                         adView.setVisibility(View.VISIBLE);
                                         adLoaded = true;
                                         reportShow();
@@ -561,7 +561,7 @@ public class ExpandablePlayer extends FrameLayout {
                                 }
 
                                 @Override
-                                public void onErrorResponse(pf error) {
+                                public void onErrorResponse(VolleyError error) {
                                     adView.setVisibility(View.GONE);
                                     adLoaded = false;
                                 }
@@ -601,7 +601,7 @@ public class ExpandablePlayer extends FrameLayout {
                 adExpireTime = 0;
             } else {
                 adImageUrl = adInfo.imageUrl;
-                adExpireTime = adInfo.expireTime;
+                adExpireTime = adInfo.getExpireMillis();
             }
         } else {
             adImageUrl = null;

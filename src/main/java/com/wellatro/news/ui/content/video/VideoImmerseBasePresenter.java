@@ -139,7 +139,7 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
      */
     private NewsListRequest buildRequest() {
         if (lastItem instanceof VideoCard2) {
-            FeedHeader dataCallback = new FeedHeader(((VideoCard2) lastItem).sourceChannel, lastItem.docId,
+            FeedHeader dataCallback = new FeedHeader(((VideoCard2) lastItem).sourceChannelId, lastItem.docId,
                     lastItem.impId, sessionId, "immersive", false);
             return new NewsListRequest(dataCallback);
         }

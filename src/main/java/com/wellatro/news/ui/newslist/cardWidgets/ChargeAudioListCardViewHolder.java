@@ -14,11 +14,11 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.nightmode.widget.YdRelativeLayout;
 
 import unnamed.AudioItem;
+import unnamed.AudioListCard;
 import unnamed.CardContext;
 import unnamed.Channel;
 import unnamed.ArticleNavigator;
 import unnamed.ColorUtils;
-import unnamed.ColumnCard;
 import unnamed.DisplayUtil;
 import unnamed.FmAlbumViewHolder;
 import unnamed.ItemViewHolder3;
@@ -28,10 +28,10 @@ import unnamed.SkinResources;
 import unnamed.StatsReporter2;
 
 /**
- * Card that shows up to three audio items of a ColumnCard in three fixed item layouts, with a
+ * Card that shows up to three audio items of an AudioListCard in three fixed item layouts, with a
  * title bar that opens the column's channel.
  */
-public class ChargeAudioListCardViewHolder extends ItemViewHolder3<ColumnCard> {
+public class ChargeAudioListCardViewHolder extends ItemViewHolder3<AudioListCard> {
 
     private View titleBar;
     private YdRelativeLayout itemLayout1;
@@ -41,7 +41,7 @@ public class ChargeAudioListCardViewHolder extends ItemViewHolder3<ColumnCard> {
     private ImageView titleIcon;
 
     private int visibleItemCount = 0;
-    private ColumnCard cardData;
+    private AudioListCard cardData;
     /**
      * Public so callers can set it before a click. It is sent as the click position in the
      * channel-click stats.
@@ -76,7 +76,7 @@ public class ChargeAudioListCardViewHolder extends ItemViewHolder3<ColumnCard> {
             View layout = getItemLayout(i);
             bindItemView(layout, i);
         }
-        titleView.setText(cardData.columnTitle);
+        titleView.setText(cardData.bannerName);
         // The listener is replaced on every bind. It reads the cardData field at click time, so it
         // always uses the most recently bound card.
         titleBar.setOnClickListener(new View.OnClickListener() {
@@ -105,17 +105,17 @@ public class ChargeAudioListCardViewHolder extends ItemViewHolder3<ColumnCard> {
                 SearchTraceUtil.getInstance().createPendingEventId();
 
                 Channel channel = new Channel();
-                channel.name = cardData.columnName;
-                channel.fromId = cardData.columnFromId;
-                // Both fromId and channelId take columnFromId.
-                channel.channelId = cardData.columnFromId;
-                channel.special = cardData.columnSpecial;
+                channel.name = cardData.bannerChannelName;
+                channel.fromId = cardData.bannerFromId;
+                // Both fromId and channelId take bannerFromId.
+                channel.channelId = cardData.bannerFromId;
+                channel.special = cardData.chargeable;
                 RealtimeLogRequest realtimeLogRequest = new RealtimeLogRequest(null);
                 realtimeLogRequest.logCardClick(
-                        cardData.logMeta,
+                        cardData.docId,
+                        cardData.docType,
                         cardData.impId,
-                        cardData.channelId,
-                        cardData.logSource
+                        cardData.pageId
                 );
                 realtimeLogRequest.send();
                 // Channel-click stats need the page enum id, so they are reported only when
@@ -183,10 +183,10 @@ public class ChargeAudioListCardViewHolder extends ItemViewHolder3<ColumnCard> {
         // Marks the last visible row. For example, with 2 items, position 1 is last.
         boolean isLastChild = (itemPosition == visibleItemCount - 1);
         try {
-            // The cast assumes every item is an AudioItem. parentFromId is set before bind so the
+            // The cast assumes every item is an AudioItem. sourceId is set before bind so the
             // item carries its column's id.
             AudioItem item = (AudioItem) cardData.getItems().get(itemPosition);
-            item.parentFromId = cardData.columnFromId;
+            item.sourceId = cardData.bannerFromId;
             itemViewHolder.bind(item, isLastChild);
         } catch (IndexOutOfBoundsException e) {
             findView(R.id.root_container).setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class ChargeAudioListCardViewHolder extends ItemViewHolder3<ColumnCard> {
     }
 
     @Override
-    public void bind(ColumnCard item) {
+    public void bind(AudioListCard item) {
         this.cardData = item;
         bindData();
     }

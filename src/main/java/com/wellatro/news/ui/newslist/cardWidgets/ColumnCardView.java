@@ -20,7 +20,7 @@ import unnamed.CardStyleManager;
 import unnamed.ArticleNavigator;
 import unnamed.Channel;
 import unnamed.ColorUtils;
-import unnamed.ColumnCard;
+import unnamed.AudioListCard;
 import unnamed.ColumnCardAdapter;
 import unnamed.ColumnCardPresenter;
 import unnamed.DisplayUtil;
@@ -38,7 +38,7 @@ import unnamed.StatsReporter2;
  */
 public class ColumnCardView extends NewsBaseCardView implements CardStyleManager.StyleableGroup {
 
-    ColumnCard cardData = null;
+    AudioListCard cardData = null;
     TextView titleView;
     View titleBar;
     RecyclerView groupList;
@@ -80,7 +80,7 @@ public class ColumnCardView extends NewsBaseCardView implements CardStyleManager
     }
 
     public void setItemData(NewsItem listItem, int position) {
-        cardData = (ColumnCard) listItem;
+        cardData = (AudioListCard) listItem;
         // The presenter gets the new column before the adapter is built, so the adapter sees
         // current data.
         if (helper != null) helper.setColumnData(cardData);
@@ -112,7 +112,7 @@ public class ColumnCardView extends NewsBaseCardView implements CardStyleManager
         titleIcon.setImageDrawable(ColorUtils.tintDrawableRes(R.drawable.fm_list_icon, SkinResources.getInstance().getSecondaryColor()));
         // A fresh adapter on each bind, so nothing carries over from the previously bound column.
         ColumnCardAdapter adapter = new ColumnCardAdapter(context, helper);
-        titleView.setText(cardData.columnTitle);
+        titleView.setText(cardData.bannerName);
         adapter.setItems(cardData.getItems());
         groupList.setAdapter(adapter);
 
@@ -142,16 +142,16 @@ public class ColumnCardView extends NewsBaseCardView implements CardStyleManager
                 SearchTraceUtil.getInstance().setCurSearchEntry("channel_finance_fm");
                 SearchTraceUtil.getInstance().createPendingEventId();
                 Channel channel = new Channel();
-                channel.name = cardData.columnName;
-                channel.fromId = cardData.columnFromId;
-                channel.channelId = cardData.columnFromId;
-                channel.special = cardData.columnSpecial;
+                channel.name = cardData.bannerChannelName;
+                channel.fromId = cardData.bannerFromId;
+                channel.channelId = cardData.bannerFromId;
+                channel.special = cardData.chargeable;
                 RealtimeLogRequest realtimeLogRequest = new RealtimeLogRequest(null);
                 realtimeLogRequest.logCardClick(
-                        cardData.logMeta,
+                        cardData.docId,
+                        cardData.docType,
                         cardData.impId,
-                        cardData.channelId,
-                        cardData.logSource
+                        cardData.pageId
                 );
                 realtimeLogRequest.send();
                 // Stats need the page enum id, so they are sent only when the stored context is a

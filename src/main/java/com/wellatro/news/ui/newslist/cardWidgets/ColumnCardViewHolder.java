@@ -20,7 +20,7 @@ import unnamed.CardStyleManager;
 import unnamed.Channel;
 import unnamed.ArticleNavigator;
 import unnamed.ColorUtils;
-import unnamed.ColumnCard;
+import unnamed.AudioListCard;
 import unnamed.ColumnCardAdapter;
 import unnamed.ColumnCardPresenter;
 import unnamed.DisplayUtil;
@@ -35,13 +35,13 @@ import unnamed.StatsReporter2;
  * Holder form of ColumnCardView, with a horizontal item list and a title bar that opens the
  * column's channel.
  */
-public class ColumnCardViewHolder extends ItemViewHolder3<ColumnCard> {
+public class ColumnCardViewHolder extends ItemViewHolder3<AudioListCard> {
 
     private View titleBar;
     private TextView titleView;
     private RecyclerView groupList;
     private ImageView titleIcon;
-    private ColumnCard cardData;
+    private AudioListCard cardData;
     public int clickPosition = 50;
     private ColumnCardPresenter helper;
 
@@ -68,7 +68,7 @@ public class ColumnCardViewHolder extends ItemViewHolder3<ColumnCard> {
     }
 
     @Override
-    public void bind(ColumnCard item) {
+    public void bind(AudioListCard item) {
         this.cardData = item;
         // The presenter must have the column before bindData creates the adapter from it.
         helper.setColumnData(cardData);
@@ -81,7 +81,7 @@ public class ColumnCardViewHolder extends ItemViewHolder3<ColumnCard> {
                 R.drawable.fm_list_icon, SkinResources.getInstance().getSecondaryColor()));
         // A fresh adapter on each bind, so no items carry over from the previous column.
         ColumnCardAdapter adapter = new ColumnCardAdapter(getContext(), helper);
-        titleView.setText(cardData.columnTitle);
+        titleView.setText(cardData.bannerName);
         adapter.setItems(cardData.getItems());
         groupList.setAdapter(adapter);
 
@@ -111,16 +111,16 @@ public class ColumnCardViewHolder extends ItemViewHolder3<ColumnCard> {
                 SearchTraceUtil.getInstance().setCurSearchEntry("channel_finance_fm");
                 SearchTraceUtil.getInstance().createPendingEventId();
                 Channel channel = new Channel();
-                channel.name = cardData.columnName;
-                channel.fromId = cardData.columnFromId;
-                channel.channelId = cardData.columnFromId;
-                channel.special = cardData.columnSpecial;
+                channel.name = cardData.bannerChannelName;
+                channel.fromId = cardData.bannerFromId;
+                channel.channelId = cardData.bannerFromId;
+                channel.special = cardData.chargeable;
                 RealtimeLogRequest realtimeLogRequest = new RealtimeLogRequest(null);
                 realtimeLogRequest.logCardClick(
-                        cardData.logMeta,
+                        cardData.docId,
+                        cardData.docType,
                         cardData.impId,
-                        cardData.channelId,
-                        cardData.logSource
+                        cardData.pageId
                 );
                 realtimeLogRequest.send();
                 // Stats need the page enum id, so they are sent only from a

@@ -72,8 +72,8 @@ public class RecommendWeMediaCardView extends LinearLayout implements View.OnCli
             initViews();
             mPresenter.setData(itemData);
             mAdapter.setData(itemData);
-            if (itemData != null && itemData.channelInfo != null) {
-                mChannelId = itemData.channelInfo.channelId;
+            if (itemData != null && itemData.channel != null) {
+                mChannelId = itemData.channel.channelId;
             }
         }
     }

@@ -50,7 +50,7 @@ public class RecommendWeMediaCardViewHolder extends ItemViewHolder3<ChannelList>
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         mMoreView = (TextView) findView(R.id.check_more);
         mMoreView.setOnClickListener(this);
-        mPresenter = new WeMediaCardPresenter(this, cardContext.dataSource, cardContext.channelData);
+        mPresenter = new WeMediaCardPresenter(this, cardContext.channelView, cardContext.cardInfo);
         mAdapter = new ChannelListAdapter(getContext(), mScrollListener);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setPresenter(mPresenter);

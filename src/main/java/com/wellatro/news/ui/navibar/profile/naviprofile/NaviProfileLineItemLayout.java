@@ -119,7 +119,7 @@ public class NaviProfileLineItemLayout extends LinearLayout {
                 View view = ((ProfileLineViewHolder) this.items.get(i)).itemView;
                 if (view != null) {
                     if (view instanceof ProfileCoinLayout) {
-                        ((ProfileCoinLayout) view).start();
+                        ((ProfileCoinLayout) view).refresh();
                     }
                     if (view instanceof ProfileBannerLayout) {
                         ((ProfileBannerLayout) view).start();
@@ -153,7 +153,7 @@ public class NaviProfileLineItemLayout extends LinearLayout {
             for (int i = 0; i < size; i++) {
                 View view = ((ProfileLineViewHolder) this.items.get(i)).itemView;
                 if (view != null && (view instanceof ProfileCoinLayout)) {
-                    ((ProfileCoinLayout) view).pause();
+                    ((ProfileCoinLayout) view).cancelAnimation();
                 }
             }
         }
@@ -165,7 +165,7 @@ public class NaviProfileLineItemLayout extends LinearLayout {
             for (int i = 0; i < size; i++) {
                 View view = ((ProfileLineViewHolder) this.items.get(i)).itemView;
                 if (view != null && (view instanceof ProfileCoinLayout)) {
-                    ((ProfileCoinLayout) view).resume();
+                    ((ProfileCoinLayout) view).refreshCoins();
                 }
             }
         }

@@ -287,7 +287,7 @@ public class KuaiXunCardView extends NewsBaseCardView {
                     super.onClick(v);
                     if (actionHelper != null) {
                         actionHelper.reportClick(card);
-                        actionHelper.markClicked(card);
+                        actionHelper.onCardAction(card);
                     }
                     break;
                 default:

@@ -252,13 +252,13 @@ public abstract class WeiboCelebrityBaseCardView extends YdLinearLayout implemen
             case "normal":
                 if (actionHelper != null) {
                     actionHelper.openNewsDetail(cardData);
-                    actionHelper.reportDetailClick(cardData);
+                    actionHelper.reportShare(cardData);
                 }
                 break;
             case "iputbox":
                 if (actionHelper != null) {
+                    actionHelper.openCommentWindow(cardData);
                     actionHelper.openCommentInput(cardData);
-                    actionHelper.reportCommentInputClick(cardData);
                 }
                 break;
         }

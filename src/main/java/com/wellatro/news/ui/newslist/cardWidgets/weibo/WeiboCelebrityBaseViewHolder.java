@@ -209,13 +209,13 @@ public abstract class WeiboCelebrityBaseViewHolder extends ItemViewHolder3<Weibo
             case "normal":
                 if (actionHelper != null) {
                     actionHelper.openNewsDetail(cardData);
-                    actionHelper.reportDetailClick(cardData);
+                    actionHelper.reportShare(cardData);
                 }
                 break;
             case "iputbox":
                 if (actionHelper != null) {
+                    actionHelper.openCommentWindow(cardData);
                     actionHelper.openCommentInput(cardData);
-                    actionHelper.reportCommentInputClick(cardData);
                 }
                 break;
         }

@@ -84,7 +84,7 @@ public class WeMediaBannerViewHolder extends ItemViewHolder3<TopicCard2> impleme
     @Override
     public List<String> getDisplayesImages() {
         List<String> images = new ArrayList<>();
-        images.add(item.coverImage.url);
+        images.add(item.imageUrl);
         return images;
     }
 
@@ -103,8 +103,8 @@ public class WeMediaBannerViewHolder extends ItemViewHolder3<TopicCard2> impleme
         this.item = item;
         this.presenter.setCard(this.item);
         // An empty cover URL leaves the image view as it was.
-        if (!TextUtils.isEmpty(this.item.coverImage.url)) {
-            this.image.setImageUrl(this.item.coverImage.url, 0, false);
+        if (!TextUtils.isEmpty(this.item.imageUrl)) {
+            this.image.setImageUrl(this.item.imageUrl, 0, false);
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiException;
-import unnamed.AppComponent;
+import unnamed.ChannelAdapter;
 import unnamed.ResetStateAction;
 import unnamed.ExposureReporter;
 import unnamed.Document;
@@ -22,7 +22,7 @@ public class SearchChannelPresenter extends BaseKeywordChannelPresenter implemen
     private ExposureReporter listHelper;
     private SearchChannelFragment owner;
 
-    protected AppComponent dataSource;
+    protected ChannelAdapter dataSource;
     protected ScrollableView layoutInfo;
 
     public SearchChannelPresenter(Document context,
@@ -114,7 +114,7 @@ public class SearchChannelPresenter extends BaseKeywordChannelPresenter implemen
         listHelper.reportExposure(layoutInfo.getLastVisiblePos(), dataSource.getListPosition(), exposureList);
     }
 
-    public void setDataSource(AppComponent dataSource) {
+    public void setDataSource(ChannelAdapter dataSource) {
         this.dataSource = dataSource;
     }
 

@@ -8,7 +8,7 @@ import com.wellatro.thor.presentation.RefreshView;
 
 import unnamed.ChannelObserver;
 import unnamed.SimpleBuilder;
-import unnamed.FeedItem;
+import unnamed.NewsItem;
 import unnamed.ResetStateAction;
 import unnamed.RefreshStateAction;
 import unnamed.PushHistoryFragment;
@@ -21,11 +21,11 @@ import unnamed.ItemResponse;
  * Receives load-more, data, refresh and request callbacks from its refresh presenter and forwards
  * successful responses to a single ResultListener.
  */
-public class PushHistoryPresenter implements IRefreshPagePresenter<FeedItem>,
-        RefreshPresenter.ResponseListener<FeedItem, ItemResponse<FeedItem>>,
-        RefreshPresenter.DataListener<FeedItem>,
+public class PushHistoryPresenter implements IRefreshPagePresenter<NewsItem>,
+        RefreshPresenter.ResponseListener<NewsItem, ItemResponse<NewsItem>>,
+        RefreshPresenter.DataListener<NewsItem>,
         RefreshPresenter.RefreshCallback,
-        RefreshPresenter.RequestListener<FeedItem,ItemResponse<FeedItem>>{
+        RefreshPresenter.RequestListener<NewsItem,ItemResponse<NewsItem>>{
 
     private PushHistoryFragment owner;
     private PushHistoryRefreshPresenter refreshPresenter;
@@ -58,7 +58,7 @@ public class PushHistoryPresenter implements IRefreshPagePresenter<FeedItem>,
     }
 
     @Override
-    public void attachView(RefreshView<FeedItem> view) {
+    public void attachView(RefreshView<NewsItem> view) {
         refreshPresenter.attachView(view);
 
     }
@@ -94,7 +94,7 @@ public class PushHistoryPresenter implements IRefreshPagePresenter<FeedItem>,
     }
 
     @Override
-    public void onDataLoaded(PagedItemList<FeedItem> data) {
+    public void onDataLoaded(PagedItemList<NewsItem> data) {
 
     }
 
@@ -105,7 +105,7 @@ public class PushHistoryPresenter implements IRefreshPagePresenter<FeedItem>,
     }
 
     @Override
-    public void onRequestSuccess(ItemResponse<FeedItem> response) {
+    public void onRequestSuccess(ItemResponse<NewsItem> response) {
         // Responses are dropped while no ResultListener is set.
         if(listener!=null){
             listener.onResult(response);
@@ -119,7 +119,7 @@ public class PushHistoryPresenter implements IRefreshPagePresenter<FeedItem>,
     }
 
     @Override
-    public void onLoadMoreSuccess(ItemResponse<FeedItem> response) {
+    public void onLoadMoreSuccess(ItemResponse<NewsItem> response) {
         if(listener!=null){
             listener.onResult(response);
         }
@@ -169,6 +169,6 @@ public class PushHistoryPresenter implements IRefreshPagePresenter<FeedItem>,
     }
 
     public interface ResultListener{
-        void onResult(ItemResponse<FeedItem> response);
+        void onResult(ItemResponse<NewsItem> response);
     }
 }

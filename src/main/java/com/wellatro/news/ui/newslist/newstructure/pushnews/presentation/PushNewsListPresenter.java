@@ -10,25 +10,25 @@ import java.util.List;
 
 import unnamed.ChannelObserver;
 import unnamed.SimpleBuilder;
-import unnamed.FeedItem;
+import unnamed.NewsItem;
 import unnamed.NewsEntry;
 import unnamed.ResetStateAction;
 import unnamed.RefreshStateAction;
-import unnamed.NewsAdapterModel;
-import unnamed.NewsPage;
+import unnamed.PushHistoryRequest;
+import unnamed.PushHistoryResult;
 import unnamed.PushNewsArgs;
 import unnamed.PushNewsOwner;
 
 /**
- * Drives the push news list through a NewsAdapterModel built from the channel id in args, and
- * hands each successful NewsPage to a NewsListListener.
+ * Drives the push news list through a PushHistoryRequest built from the channel id in args, and
+ * hands each successful PushHistoryResult to a NewsListListener.
  */
-public class PushNewsListPresenter implements IRefreshPagePresenter<FeedItem>,
+public class PushNewsListPresenter implements IRefreshPagePresenter<NewsItem>,
         RefreshPresenter.RefreshCallback,
-        RefreshPresenter.RequestListener<FeedItem,NewsPage>{
+        RefreshPresenter.RequestListener<NewsItem,PushHistoryResult>{
 
     private PushNewsOwner owner;
-    private NewsAdapterModel adapterModel;
+    private PushHistoryRequest adapterModel;
     private RefreshStateAction refreshAction;
     private ResetStateAction resetAction;
     private PushNewsListRefreshPresenter refreshPresenter;
@@ -49,7 +49,7 @@ public class PushNewsListPresenter implements IRefreshPagePresenter<FeedItem>,
 
     private void initModel(PushNewsArgs args) {
         // args must be non-null; only channelFromId is read from it.
-        adapterModel = new NewsAdapterModel(args.channelFromId);
+        adapterModel = new PushHistoryRequest(args.channelFromId);
     }
 
     private void bindRefreshPresenter() {
@@ -58,7 +58,7 @@ public class PushNewsListPresenter implements IRefreshPagePresenter<FeedItem>,
     }
 
     @Override
-    public void attachView(RefreshView<FeedItem> view) {
+    public void attachView(RefreshView<NewsItem> view) {
         refreshPresenter.attachView(view);
     }
 
@@ -130,11 +130,11 @@ public class PushNewsListPresenter implements IRefreshPagePresenter<FeedItem>,
     }
 
     @Override
-    public void onRequestSuccess(NewsPage response) {
+    public void onRequestSuccess(PushHistoryResult response) {
         // Only the page's items and entry reach the listener, and nothing is delivered while no
         // listener is set.
         if(listener!=null){
-            listener.onLoaded(response.items,response.entry);
+            listener.onLoaded(response.items,response.newsEntry);
         }
     }
 
@@ -144,7 +144,7 @@ public class PushNewsListPresenter implements IRefreshPagePresenter<FeedItem>,
     }
 
     public interface NewsListListener{
-        void onLoaded(List<FeedItem> items,NewsEntry entry);
+        void onLoaded(List<NewsItem> items,NewsEntry entry);
     }
 
     public void setListener(PushNewsListPresenter.NewsListListener listener) {

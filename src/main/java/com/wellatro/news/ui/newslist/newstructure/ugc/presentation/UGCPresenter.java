@@ -118,9 +118,9 @@ public class UGCPresenter implements IPresenter {
         if (cardList != null && cardList.size() > 0) {
             for(CommentItem4 ugc: cardList) {
                 if (ugc.isSelected()) {
-                    // Selected cards without ugcInfo are skipped. A selection made only of such
+                    // Selected cards without an author are skipped. A selection made only of such
                     // cards sends no delete request.
-                    if (ugc.ugcInfo != null) {
+                    if (ugc.author != null) {
                         selectedIds.add(ugc.id);
                     }
                 }

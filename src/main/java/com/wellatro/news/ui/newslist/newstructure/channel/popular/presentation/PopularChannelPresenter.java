@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ChannelConfig;
+import unnamed.PushRefreshConfig;
 import unnamed.ClientInfoManager;
 import unnamed.PendingDocEvent;
 import unnamed.RefreshParamEvent;
@@ -95,11 +95,11 @@ public class PopularChannelPresenter extends BaseChannelPresenter<ChannelArgumen
     protected void onPullDownRefresh() {
         boolean needRefresh;
         // needRefresh simply mirrors isRefreshEnabled.
-        if (ChannelConfig.getInstance().isRefreshEnabled()) {
+        if (PushRefreshConfig.getInstance().isRefreshEnabled()) {
             needRefresh = true;
         } else {
             needRefresh = false;
-            ChannelConfig.getInstance().setRefreshEnabled(false);
+            PushRefreshConfig.getInstance().setRefreshEnabled(false);
         }
 
         // Building this consumes the splash message or pendingDocId. Each one reaches exactly one
@@ -110,7 +110,7 @@ public class PopularChannelPresenter extends BaseChannelPresenter<ChannelArgumen
                 .sourceType(releaseTasks())
                 .title(openNaviIfNeeded())
                 .subtitle(showAdIfNeeded())
-                .searchKeyword(ChannelConfig.getInstance().getSearchKeyword())
+                .searchKeyword(PushRefreshConfig.getInstance().getSearchKeyword())
                 .extra(trackPullDown()).build();
         refreshPresenter.requestData(builder);
     }

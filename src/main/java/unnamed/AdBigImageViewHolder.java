@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * The comment-page ad row that shows a big image. CommentListAdapter registers it with EventBus while it
+ * is attached, so a concrete row declares a @Subscribe method. AdViewHolderFactory builds none
+ * for any template yet.
+ */
+public abstract class AdBigImageViewHolder extends AdBaseViewHolder {
+
+    public AdBigImageViewHolder(View itemView) {
+        super(itemView);
+    }
+}

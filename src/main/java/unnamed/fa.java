@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.graphics.Paint;
+
+/**
+ * Line ends (b) and corners (c) of a stroke, in the order the format numbers them from 1.
+ */
+final class fa {
+  private fa() {
+  }
+
+  enum b {
+    Butt,
+    Round,
+    Unknown;
+
+    /** The paint cap; Unknown draws square ends. */
+    Paint.Cap createAnimation() {
+      switch (this) {
+        case Butt:
+          return Paint.Cap.BUTT;
+        case Round:
+          return Paint.Cap.ROUND;
+        case Unknown:
+        default:
+          return Paint.Cap.SQUARE;
+      }
+    }
+  }
+
+  enum c {
+    Miter,
+    Round,
+    Bevel;
+
+    /** The paint join. */
+    Paint.Join createAnimation() {
+      switch (this) {
+        case Bevel:
+          return Paint.Join.BEVEL;
+        case Round:
+          return Paint.Join.ROUND;
+        case Miter:
+        default:
+          return Paint.Join.MITER;
+      }
+    }
+  }
+}
