@@ -125,6 +125,12 @@ public class AdCacheManager {
         return new ArrayList<>(store().ads);
     }
 
+    /** The stored ad of that id (the object itself), or null. */
+    public synchronized AdvertisementCard getAd(long adId) {
+        int index = indexOf(adId);
+        return index >= 0 ? store().ads.get(index) : null;
+    }
+
     /** Every stored ad; the same as getAllAds. */
     public List<AdvertisementCard> getCachedAds() {
         return getAllAds();

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -14,7 +16,10 @@ public class AdConfigManager2 {
     private volatile boolean enabled;
     private final Set<String> shownChannels = Collections.synchronizedSet(new HashSet<String>());
     private volatile String pendingChannel;
-    private final Set<Long> removedAds = Collections.synchronizedSet(new HashSet<Long>());
+    /** In the order they were removed, so the oldest go first when the list is cut. */
+    private final Set<Long> removedAds = Collections.synchronizedSet(new LinkedHashSet<Long>());
+    /** How many removed ads are remembered; 0 or less keeps all. */
+    private volatile int deleteListLength;
     private volatile boolean flowerShowing;
 
     public static AdConfigManager2 getInstance() {
@@ -36,6 +41,26 @@ public class AdConfigManager2 {
         return enabled;
     }
 
+    /** Reads the settings again, as after an ad's images were stored. */
+    public void reload() {
+        refreshConfig();
+    }
+
+    /**
+     * An ad is held back while ads are off or after the user removed it.
+     */
+    public boolean shouldFilter(AdvertisementCard ad) {
+        return !isAdAllowed(ad.getAdId());
+    }
+
+    /**
+     * Forgets the channel asked about last, so an overlay closed before its ad counted as shown
+     * marks no channel.
+     */
+    public void clear() {
+        pendingChannel = null;
+    }
+
     /**
      * The asked channel is the one that onAdShown then marks.
      */
@@ -49,6 +74,30 @@ public class AdConfigManager2 {
      */
     public void removeRecord(long adId) {
         removedAds.add(adId);
+        trimRemovedAds();
+    }
+
+    /**
+     * Keeps only the given number of most recently removed ads (the debug menu sets it); 0 or
+     * less keeps all.
+     */
+    public void setDeleteListLength(int length) {
+        deleteListLength = length;
+        trimRemovedAds();
+    }
+
+    private void trimRemovedAds() {
+        int length = deleteListLength;
+        if (length <= 0) {
+            return;
+        }
+        synchronized (removedAds) {
+            Iterator<Long> oldest = removedAds.iterator();
+            while (removedAds.size() > length && oldest.hasNext()) {
+                oldest.next();
+                oldest.remove();
+            }
+        }
     }
 
     public boolean isAdAllowed(long adId) {

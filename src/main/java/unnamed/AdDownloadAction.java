@@ -35,17 +35,69 @@ public class AdDownloadAction {
         open(context);
     }
 
-    public void open(Context context) {
+    /**
+     * True when the deep link or the landing page was started, false when the ad has nowhere to
+     * go.
+     */
+    public boolean open(Context context) {
         if (ad == null) {
-            return;
+            return false;
         }
         if (!TextUtils.isEmpty(ad.getDeepLinkUrl()) && start(context, ad.getDeepLinkUrl())) {
             AdCardConfig.reportJump(ad, false, null);
-            return;
+            return true;
         }
         if (!TextUtils.isEmpty(ad.getUrl())) {
-            start(context, ad.getUrl());
+            return start(context, ad.getUrl());
         }
+        return false;
+    }
+
+    /** Opens the ad's installed app; when it has no launcher entry the ad opens as any other. */
+    public void launchApp(Context context) {
+        if (ad == null) {
+            return;
+        }
+        Intent intent = TextUtils.isEmpty(ad.getPackageName()) ? null
+                : context.getPackageManager().getLaunchIntentForPackage(ad.getPackageName());
+        if (intent == null) {
+            open(context);
+            return;
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            open(context);
+        }
+    }
+
+    /**
+     * Hands the app ad's installer (its link) to the system's download service; the ad keeps the
+     * download's id and goes to status 1 (pending), which AdApkHelper reads the file back by.
+     */
+    public void startDownload(Context context) {
+        if (ad == null || TextUtils.isEmpty(ad.getUrl())) {
+            return;
+        }
+        String name = !TextUtils.isEmpty(ad.appName) ? ad.appName : ad.title;
+        DownloadManager.startDownload(context, ad.getUrl(), AdApkHelper.APK_MIME_TYPE, showsNotification(),
+                new DownloadManager.DownloadIdCallback() {
+                    @Override
+                    public void onDownloadId(long id) {
+                        ad.setDownloadId(id);
+                        ad.setSequence(1);
+                        ad.setWeight(0);
+                    }
+                }, showsNotification() ? "开始下载" + (name != null ? name : "") : null);
+        AdCardConfig.reportAdEvent(ad, "download_start", false);
+    }
+
+    /** Whether the user sees the download in the notification area. */
+    protected boolean showsNotification() {
+        return true;
     }
 
     /** Opens the dialer with the ad's phone number. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 
 import java.io.File;
 
@@ -30,6 +31,29 @@ public class AdImageDownloader {
                 callback.onFailure(url);
             }
         }, path);
+    }
+
+    /**
+     * Fetches the images of the stored ads that are live now and not yet on disk; each file is
+     * recorded in the ad cache, where the ads take it as their cover.
+     */
+    public void startDownload() {
+        for (AdvertisementCard ad : AdCacheManager.getInstance().getValidAds()) {
+            String url = ad.getImage();
+            if (TextUtils.isEmpty(url)) {
+                continue;
+            }
+            download(url, FlowerAdManager.buildImagePath(url, "ad"), new DownloadCallback() {
+                @Override
+                public void onSuccess(@NonNull String url, String path) {
+                    AdCacheManager.getInstance().saveImagePath(url, path);
+                }
+
+                @Override
+                public void onFailure(@NonNull String url) {
+                }
+            });
+        }
     }
 
     public interface DownloadCallback {

@@ -26,7 +26,7 @@ public class AppInitializer {
         }
         initialized = true;
 
-        StartupConfig.getInstance().init();
+        GlobalDataCenter.getInstance().init();
 
         AdConfigManager2.getInstance().refresh();
 
@@ -35,7 +35,7 @@ public class AppInitializer {
         // The extra init jobs and the page-source setup below run only when ads cannot be shown;
         // the ad image download always runs.
         if (!ClientInfoManager.getInstance().canShowAds()) {
-            app.moreInitJobs();
+            app.initPush();
         }
 
         if (!ClientInfoManager.getInstance().canShowAds()) {

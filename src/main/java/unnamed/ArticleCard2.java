@@ -46,6 +46,9 @@ public class ArticleCard2 extends CommentCard {
     /** 1 for a live stream; how the video was last played ("inline" in its card). */
     public int liveFlag;
     public String playMode;
+    /** The partner the video comes from ("youku" for one whose plays are logged to it), and its id there. */
+    public String videoSource;
+    public String sourceVideoId;
     /** The card's video id, and its kind: 0 plays in the list itself, other kinds open the player page. */
     public String videoId;
     public int videoType;
@@ -75,28 +78,7 @@ public class ArticleCard2 extends CommentCard {
         ArticleCard2 item=null;
         if (data != null) {
             item = new ArticleCard2();
-            parseFields(data, item);
-            item.duration = data.optInt("duration");
-            item.videoUrl = data.optString("videoUrl");
-            item.isVertical = data.optBoolean("isVertical");
-            item.videoImage = data.optString("videoImage");
-            item.playId = data.optString("playId");
-            item.liveFlag = data.optInt("liveFlag");
-            item.videoWidth = data.optInt("videoWidth");
-            item.videoHeight = data.optInt("videoHeight");
-            item.copyrightType = data.optString("copyrightType");
-            item.topicId = data.optString("topicId");
-            item.themeName = data.optString("theme_name");
-            item.topics = parseStrings(data.optJSONArray("topics"));
-            item.topicIds = parseStrings(data.optJSONArray("topicIds"));
-            item.keywords = parseStrings(data.optJSONArray("keywords"));
-            item.playCount = data.optInt("playTimes");
-            item.sourceDocId = data.optString("source_docid");
-            item.videoId = data.optString("videoId");
-            item.videoType = data.optInt("videoType");
-            item.openDetailDirectly = data.optBoolean("openDetailDirectly");
-            item.recommended = data.optBoolean("recommended");
-            item.state = data.optInt("state");
+            parseFields(item, data);
             if(item.dtype==25){
                 if (item.commentCount <= 0)
                     return null;
@@ -105,6 +87,37 @@ public class ArticleCard2 extends CommentCard {
             }
         }
         return item;
+    }
+
+    /**
+     * Reads the comment card's fields, then the video's. Video cards (VideoCard2) parse through
+     * this as well.
+     */
+    public static void parseFields(ArticleCard2 item, JSONObject data) {
+        parseFields(data, item);
+        item.duration = data.optInt("duration");
+        item.videoUrl = data.optString("videoUrl");
+        item.isVertical = data.optBoolean("isVertical");
+        item.videoImage = data.optString("videoImage");
+        item.playId = data.optString("playId");
+        item.liveFlag = data.optInt("liveFlag");
+        item.videoWidth = data.optInt("videoWidth");
+        item.videoHeight = data.optInt("videoHeight");
+        item.copyrightType = data.optString("copyrightType");
+        item.topicId = data.optString("topicId");
+        item.themeName = data.optString("theme_name");
+        item.topics = parseStrings(data.optJSONArray("topics"));
+        item.topicIds = parseStrings(data.optJSONArray("topicIds"));
+        item.keywords = parseStrings(data.optJSONArray("keywords"));
+        item.playCount = data.optInt("playTimes");
+        item.sourceDocId = data.optString("source_docid");
+        item.videoId = data.optString("videoId");
+        item.videoSource = data.optString("videoSource");
+        item.sourceVideoId = data.optString("sourceVideoId");
+        item.videoType = data.optInt("videoType");
+        item.openDetailDirectly = data.optBoolean("openDetailDirectly");
+        item.recommended = data.optBoolean("recommended");
+        item.state = data.optInt("state");
     }
 
     private static ArrayList<String> parseStrings(JSONArray array) {
@@ -122,9 +135,19 @@ public class ArticleCard2 extends CommentCard {
         return videoType;
     }
 
+    /** A video taller than wide, shown fitted rather than stretched. */
+    public boolean isVerticalVideo() {
+        return isVertical;
+    }
+
     /** A card that plays a video of its own. */
     public boolean isVideoCard() {
         return !TextUtils.isEmpty(videoUrl);
+    }
+
+    /** A card with no video to play: players stop on it and no ad goes with it. */
+    public boolean isUnavailable() {
+        return !isVideoCard();
     }
 
     /** The theme the card belongs to, as a channel (its theme id and name); null when it has none. */

@@ -52,6 +52,21 @@ public abstract class BaseFragment2 extends Fragment {
         return false;
     }
 
+    /** Whether the page is one of the home screen's tabs; group pages opened on top say no. */
+    protected boolean isMainTab() {
+        return true;
+    }
+
+    /** Whether the page offers channel search; group pages say no. */
+    protected boolean isSearchEnabled() {
+        return true;
+    }
+
+    /** Whether the page's toolbar has a back button of its own. */
+    protected boolean hasBackButton() {
+        return false;
+    }
+
     /**
      * Special channel pages draw their own status bar, so the night-mode tint leaves them alone.
      */

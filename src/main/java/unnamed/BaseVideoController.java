@@ -33,6 +33,7 @@ public abstract class BaseVideoController implements VideoController {
     protected PlayerCallbacks tracker;
     protected VideoListener videoListener;
     protected VideoShareControllerView.ShareListener shareListener;
+    protected VideoViewListeners.PanelVisibilityListener panelVisibilityListener;
     protected RefreshLayout refreshLayout;
     protected FloatView floatView;
 
@@ -274,6 +275,9 @@ public abstract class BaseVideoController implements VideoController {
         if (playerView != null) {
             playerView.onControllerVisibilityChanged(true, true);
         }
+        if (panelVisibilityListener != null) {
+            panelVisibilityListener.onShowPanel(getCurrentVideo());
+        }
         return true;
     }
 
@@ -283,6 +287,9 @@ public abstract class BaseVideoController implements VideoController {
         }
         if (playerView != null) {
             playerView.onControllerVisibilityChanged(false, true);
+        }
+        if (panelVisibilityListener != null) {
+            panelVisibilityListener.onHidePanel(getCurrentVideo());
         }
     }
 
@@ -1176,6 +1183,11 @@ public abstract class BaseVideoController implements VideoController {
     @Override
     public void setShareListener(VideoShareControllerView.ShareListener listener) {
         shareListener = listener;
+    }
+
+    @Override
+    public void setPanelVisibilityListener(VideoViewListeners.PanelVisibilityListener listener) {
+        panelVisibilityListener = listener;
     }
 
     @Override

@@ -77,7 +77,7 @@ public class BeautyPicCardViewHolder extends ThemeBaseViewHolder {
                          ThemeCardClickHandler paramItemEventHandler) {
         super.bind(paramIndexedItem, paramInt, paramItemEventHandler);
 
-        final FeedItem card = paramIndexedItem.item;
+        final NewsItem card = paramIndexedItem.item;
 
         loadImage(gifView, card.imageUrl, imageSize, imageSize);
 

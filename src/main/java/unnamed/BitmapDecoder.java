@@ -3,8 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 
 /**
- * Contract with one method, turning an ImageRequest into a Bitmap.
+ * Contract with one method, turning an image request into a Bitmap.
  */
 public interface BitmapDecoder {
-    Bitmap decode(ImageRequest request);
+    Bitmap decode(ImageRequestParams request);
 }

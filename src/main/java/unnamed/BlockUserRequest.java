@@ -16,7 +16,7 @@ import org.json.JSONObject;
 @NBSInstrumented
 public class BlockUserRequest extends ApiRequestTask {
 
-    private BlockList blockList;
+    private ChannelProvider blockList;
 
     private String op;
 
@@ -32,11 +32,11 @@ public class BlockUserRequest extends ApiRequestTask {
         @Override
         public void onFinished(RequestResult task) {
             BlockUserRequest request = (BlockUserRequest) task;
-            BlockList blockList;
+            ChannelProvider blockList;
             if (request.getNetResult().isSuccess() && request.getResult().isSuccess() && op != null) {
-                blockList = GlobalDataCache.getInstance().getBlockListStore().getBlockList();
+                blockList = DataCenter.getInstance().getChannelStore().getProvider();
                 if (blockList == null) {
-                    blockList = new BlockList();
+                    blockList = new ChannelProvider();
                 }
                 switch (op) {
                     case "block":
@@ -49,7 +49,7 @@ public class BlockUserRequest extends ApiRequestTask {
                         blockList = BlockUserRequest.this.blockList;
                         break;
                 }
-                GlobalDataCache.getInstance().getBlockListStore().setBlockList(blockList);
+                DataCenter.getInstance().getChannelStore().setProvider(blockList);
                 EventBus.getDefault().post(new EmptyEvent());
             } else {
                 if (request.getResult().getCode() == 652) {
@@ -119,7 +119,7 @@ public class BlockUserRequest extends ApiRequestTask {
         JSONArray blocklist = jsonObject.optJSONArray("blocklist");
         // An absent or empty array still yields an empty BlockList, so a successful load with no
         // users clears the cache.
-        blockList = new BlockList();
+        blockList = new ChannelProvider();
         if (blocklist != null && blocklist.length() > 0) {
             Type type = new TypeToken<ArrayList<BlacklistUser>>() {
             }.getType();

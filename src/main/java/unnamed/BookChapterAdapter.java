@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Lists a book's chapters. Only NORMAL chapters are clickable; a click opens the chapter URL and
  * logs the read.
  */
-public class BookChapterAdapter extends BaseListAdapter {
+public class BookChapterAdapter extends BaseListAdapter<BookInfoData.ChapterList.Chapter, ViewHolder> {
     private Context context3;
     private int sourceId;
     private String sourceTag;

@@ -18,7 +18,7 @@ import java.util.List;
  * Bookshelf grid of book covers plus one "add" tile. In edit mode, tapping a cover toggles its
  * check instead of opening the book.
  */
-public class BookShelfAdapter extends BaseListAdapter {
+public class BookShelfAdapter extends BaseListAdapter<BookShelfItem, ViewHolder> {
     private boolean editMode;
     private int sourceId;
 
@@ -55,12 +55,12 @@ public class BookShelfAdapter extends BaseListAdapter {
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
 
-                    final ChannelInfo bookChannel = ChannelManager.getInstance().findChannelInGroup("u32999", "g181");
+                    final Channel bookChannel = ChannelGroupManager.getInstance().findChannelInGroup("u32999", "g181");
                     // If no channel id resolves, it falls back to opening a fixed hybrid page.
                     if (bookChannel != null && !TextUtils.isEmpty(bookChannel.channelId)) {
                         NavibarHomeActivity.launchToGroup((Activity) context, "g181", bookChannel.channelId, false);
                     } else {
-                        final ChannelInfo myChannel = new ChannelInfo();
+                        final Channel myChannel = new Channel();
                         myChannel.url = "http://m.portal.example/hybrid/app/novel";
                         ArticleNavigator.launchSearchResult((Activity) context, myChannel);
                     }

@@ -32,6 +32,6 @@ public class BookShelfViewHolder extends ViewHolder {
 
     public void setCheckedState(boolean checked) {
         // The checked icon comes from the current theme; the unchecked icon is a fixed drawable.
-        checkImage.setImageResource(checked ? ThemeManager.getInstance().getSelectedCheckIcon(): R.drawable.bookshelf_unchecked);
+        checkImage.setImageResource(checked ? SkinResources.getInstance().getSelectedCheckIcon(): R.drawable.bookshelf_unchecked);
     }
 }

@@ -8,6 +8,8 @@ import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
+import java.util.UUID;
+
 public class ChannelActionHelper {
     /**
      * Any actionSrc other than "webViewDiscover", including null, is reported as searchResultView
@@ -31,7 +33,7 @@ public class ChannelActionHelper {
             type = 302;
             Analytics.logEvent(null, "createChannel", "actionSrc", "searchResultView");
         }
-        ActionReporter.reportChannelAction(40, type, channel, docppage, null, null, extra);
+        StatsReporter2.reportChannelAction(40, type, channel, docppage, null, null, extra);
     }
 
     /**
@@ -90,7 +92,7 @@ public class ChannelActionHelper {
             ContentReporter fir = new ContentReporter(null);
             fir.logPushDialog(docId, pushMeta, token, null);
             fir.flush();
-            ActionReporter.reportAction(48, docId, token, pushMeta, null, null, AnalyticsHelper.nextAnalysisToken00p());
+            StatsReporter2.reportAction(48, docId, token, pushMeta, null, null, UUID.randomUUID().toString());
             Analytics.logEvent(null, "clickPushDoc");
         }
     }

@@ -21,7 +21,7 @@ public class ChannelPagerAdapter extends StatePagerAdapter {
     public ChannelPagerAdapter(FragmentManager fm, AppBarLayout appBarLayout, @NonNull ButtonGridCard card) {
         super(fm);
 
-        pages = card.getPages();
+        pages = card.getItems();
         this.appBarLayout = appBarLayout;
 
         // A card without pages gives an empty list, so getCount is 0 instead of throwing.

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Built only through Builder. The channel, default title, default tag and default index come from
- * the ChannelInfo2 given to builder().
+ * the ChannelData given to builder().
  */
 public class ChannelRequest2 extends ChannelArticleEvent {
 
@@ -13,7 +13,7 @@ public class ChannelRequest2 extends ChannelArticleEvent {
     public final String searchKeyword;
 
     private ChannelRequest2(Builder builder) {
-        // The ChannelInfo2 title, tag and index become the base event's default title, default tag
+        // The ChannelData title, tag and index become the base event's default title, default tag
         // and default index. Extra is passed on unchanged.
         super(builder.channel, builder.defaultTitle, builder.defaultTag, builder.extra, builder.defaultIndex);
         sourceType = builder.sourceType;
@@ -23,12 +23,12 @@ public class ChannelRequest2 extends ChannelArticleEvent {
         searchKeyword = builder.searchKeyword;
     }
 
-    public static Builder builder(ChannelInfo2 channelData) {
+    public static Builder builder(ChannelData channelData) {
         return new Builder(channelData);
     }
 
     public static final class Builder {
-        private ChannelInfo channel;
+        private Channel channel;
         private int sourceType;
         /**
          * Setters not called keep the Java defaults: null for the strings and 0 for sourceType.
@@ -43,7 +43,7 @@ public class ChannelRequest2 extends ChannelArticleEvent {
         private String searchKeyword;
         private boolean refresh;
 
-        private Builder(ChannelInfo2 channelData) {
+        private Builder(ChannelData channelData) {
             channel = channelData.channel;
             defaultTitle = channelData.title;
             defaultTag = channelData.tag;

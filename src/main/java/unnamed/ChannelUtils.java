@@ -79,6 +79,10 @@ public class ChannelUtils {
         return System.currentTimeMillis() - last > type.expireMillis;
     }
 
+    public static boolean isEventEnabled(EventType type, boolean neverDone) {
+        return isEnabled(type, neverDone);
+    }
+
     /**
      * Whether a news list of the channel is cached on disk: the offline copy, or the one the
      * channel page saves.

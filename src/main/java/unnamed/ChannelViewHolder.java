@@ -82,7 +82,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
                         // skipped if the row became pinned before the result arrived, for example
                         // through a subscribe event.
                         if (status == 0 && c != null && !ChannelViewHolder.this.channel.pinnedFlag && (ChannelViewHolder.this.activity instanceof Activity)) {
-                            FollowChecker.checkFollow(ChannelViewHolder.this.activity, c, null);
+                            FollowChecker.check(ChannelViewHolder.this.activity, c, null);
                         }
                     }
                 });

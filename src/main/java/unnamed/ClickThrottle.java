@@ -260,6 +260,10 @@ public class ClickThrottle {
         return formatTime(date, context, reference);
     }
 
+    public static CharSequence format(String date, Context context, long reference) {
+        return formatTime(date, context, reference);
+    }
+
     public static CharSequence buildTimeText(String date, Context context, long reference) {
         return formatTime(date, context, reference);
     }

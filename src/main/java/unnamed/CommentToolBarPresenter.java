@@ -150,7 +150,7 @@ public class CommentToolBarPresenter {
                     this.setNewsStyle(4);
                 } else {
                     try {
-                        ContentLauncher.launch(this, thisEvent.title, thisEvent.url, thisEvent.source, thisEvent.extra, thisEvent.type);
+                        ContentLauncher.launch(this, thisEvent.detail, thisEvent.newsItem, thisEvent.needAuthorTag, thisEvent.type);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -289,7 +289,7 @@ public class CommentToolBarPresenter {
                                 bookItem.bookId = newChannel.channelId;
                                 CommentToolBarPresenter.this.increaseSubscriberCount(bookItem);
                                 String actionSrc = CommentToolBarPresenter.this.contentProvider != null ? CommentToolBarPresenter.this.contentProvider.getContentId() : "";
-                                FollowChecker.openChannel(CommentToolBarPresenter.this.activity, newChannel, actionSrc);
+                                FollowChecker.check(CommentToolBarPresenter.this.activity, newChannel, null);
                                 EventBus.getDefault().post(new ChannelChangeEvent(newChannel.channelId, newChannel.name, true));
                             }
 
@@ -425,7 +425,7 @@ public class CommentToolBarPresenter {
                                 // The content takes the server channel id so later subscription
                                 // checks use it.
                                 mediaContent.channelId = newChannel.channelId;
-                                FollowChecker.openChannel(CommentToolBarPresenter.this.activity, newChannel, null);
+                                FollowChecker.check(CommentToolBarPresenter.this.activity, newChannel, null);
                             } else if (CommentToolBarPresenter.this.toolBarView != null) {
                                 CommentToolBarPresenter.this.toolBarView.onActionFailure();
                             }

@@ -52,4 +52,11 @@ public class DataCenter {
     public Account2 getAccount() {
         return AccountManager.getInstance().getAccount();
     }
+
+    /**
+     * The signed-in user's own settings, such as the world cup team they follow.
+     */
+    public UserPrefs getUserData() {
+        return UserPrefs.getInstance();
+    }
 }

@@ -20,7 +20,7 @@ public class DebugMenu {
     private static boolean networkDetectOn = false;
     private static boolean nightModeOn = false;
 
-    public void populateMenu(MenuCallback callback) {
+    public void populateMenu(MenuDataCallback<Map<String, String>> callback) {
         debugItems.clear();
 
         //============== 新闻卡片相关 ==============
@@ -77,7 +77,7 @@ public class DebugMenu {
         // Only a TestMenuPresenter callback gets a DebugPanel. The panel receives the map before
         // the plugin and later sections are added.
         if (callback instanceof TestMenuPresenter) {
-            debugMenu = new DebugPanel((Activity) ((TestMenuPresenter) callback).getActivity());
+            debugMenu = new DebugPanel((Activity) ((TestMenuPresenter) callback).getView());
             debugMenu.setItems(debugItems);
         }
 
@@ -126,7 +126,7 @@ public class DebugMenu {
         debugItems.put("bugly checkUpgrade","bugly checkUpgrade");
 
         // The callback receives the shared static map, not a separate copy.
-        callback.onMenuReady(debugItems);
+        callback.onDataLoaded(debugItems);
     }
 
     /**

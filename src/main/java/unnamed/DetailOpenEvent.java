@@ -12,6 +12,7 @@ import com.wellatro.news.event.IBaseEvent;
  */
 public class DetailOpenEvent implements IBaseEvent {
     public final int targetHash;
+    public final JSONObject detail;
     public final String title;
     public final String url;
     public final String source;
@@ -26,6 +27,7 @@ public class DetailOpenEvent implements IBaseEvent {
     public DetailOpenEvent(Activity target, JSONObject detail, String url, NewsItem newsItem,
                            boolean needAuthorTag, int type) {
         this.targetHash = target.hashCode();
+        this.detail = detail;
         this.title = detail.optString("title");
         this.url = url != null ? url : detail.optString("url");
         this.source = detail.optString("source");

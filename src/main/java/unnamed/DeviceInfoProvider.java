@@ -38,7 +38,7 @@ public class DeviceInfoProvider implements RawLogDeviceInfo {
      * 网络类型：wifi=2，名称含"g"=3，其他=0
      */
     public void refreshNetworkInfo() {
-        networkType = NetworkStateMonitor.getNetworkTypeName();
+        networkType = NetworkUtils.getNetworkTypeName();
         if (TextUtils.equals(networkType, "wifi")) {
             networkTypeCode = 2;
         } else if (networkType.contains("g")) {

@@ -65,16 +65,16 @@ public class DnsListAdapter extends BaseAdapter {
             holder = (DnsItemViewHolder) convertView.getTag();
         }
         DnsCache.Entry entry = (DnsCache.Entry) getItem(position);
-        holder.fromIp.setText(entry.from.ip);
+        holder.fromIp.setText(entry.from.host);
         holder.fromPort.setText(String.valueOf(entry.from.port));
         holder.fromProtocol.setText(entry.from.protocol.toString());
         // The source side never shows an expiry; it is always labelled long-term.
         holder.fromExpired.setText("长期");
-        holder.toIp.setText(entry.to.ip);
+        holder.toIp.setText(entry.to.host);
         holder.toPort.setText(String.valueOf(entry.to.port));
         holder.toProtocol.setText(entry.to.protocol.toString());
 
-        long expired = entry.to.expired;
+        long expired = entry.to.expireTime;
         // Values below 100 mean no expiry. Larger values are epoch milliseconds, formatted for
         // example as "03-05, 14:30".
         if (expired < 100) {

@@ -10,6 +10,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Protocol;
+
 public class DnsResolver {
     private static volatile DnsResolver instance = null;
 
@@ -167,7 +169,7 @@ public class DnsResolver {
                     long TEN_MINUTE = 10 * 60 * 1000; // 10 minutes
                     expire = System.currentTimeMillis() + TEN_MINUTE;
                 }
-                ret = new DnsRecord(host, port, expire, Protocol.fromString(protocol), original.lookupOnServer);
+                ret = new DnsRecord(host, port, expire, Protocol.get(protocol), original.lookupOnServer);
             }
         } catch (JSONException e) {
             e.printStackTrace();

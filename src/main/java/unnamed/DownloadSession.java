@@ -40,7 +40,7 @@ public class DownloadSession {
                         DownloadRecordDao.update(taskInfo);
                     }
                     if (listener != null) {
-                        listener.onPause(url);
+                        listener.onInterrupt(url);
                     }
                     break;
                 case 1:
@@ -91,7 +91,7 @@ public class DownloadSession {
                     DownloadFileUtils.renameTempFile(directory, fileName);
                     DownloadRecordDao.delete(url);
                     if (listener != null) {
-                        listener.onComplete(url, new File(directory, fileName));
+                        listener.onFinish(url, new File(directory, fileName));
                     }
                     DownloadTaskManager.getInstance().remove(url);
                     break;

@@ -51,6 +51,19 @@ public class FavoriteRequest extends ApiRequestTask {
         }
     }
 
+    /**
+     * The same for a favorite known only by its document id, as the favorites list keeps it.
+     * docType is the list it sits in (1 articles, 10 jokes), which the server knows by the id;
+     * meta is the document's log data.
+     */
+    public void prepare(String docId, String channelId, int docType, int sourceType, boolean add, String tags,
+                        String extra, String meta) {
+        NewsItem doc = new NewsItem();
+        doc.docId = docId;
+        doc.logMeta = meta;
+        prepare(doc, channelId, sourceType, add, tags, extra);
+    }
+
     public String getDocId() {
         return docId;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public class FeedItemResponse extends BaseFeedResponse<NewsItem> {
+public class FeedItemResponse extends PagedItemList<NewsItem> {
 
     public final Channel channel;
 
@@ -43,7 +43,7 @@ public class FeedItemResponse extends BaseFeedResponse<NewsItem> {
     }
 
     /**
-     * The builder's items and flag go to BaseFeedResponse, and its info becomes channel. Changing
+     * The builder's items and flag go to PagedItemList, and its info becomes channel. Changing
      * the builder after build does not change channel.
      */
     public FeedItemResponse(FeedItemResponse.FeedRequestBuilder builder) {

@@ -133,7 +133,7 @@ public class FloatingAdManager {
 
             if (TextUtils.isEmpty(adurl)|| TextUtils.isEmpty(path)) continue;
 
-            AdImageDownloader.getInstance().downloadImage(adurl, path, new AdImageDownloader.DownloadListener() {
+            AdImageDownloader.getInstance().download(adurl, path, new AdImageDownloader.DownloadCallback() {
                 @Override
                 public void onSuccess(String url, String path) {
                     Logger2.info("FloatingAdLog", "Download image successfully for url " + url);
@@ -144,7 +144,7 @@ public class FloatingAdManager {
                 }
 
                 @Override
-                public void onFailed(String url) {
+                public void onFailure(String url) {
                     Logger2.info("FloatingAdLog", "Download image failed for url " + url);
                 }
             });
@@ -209,9 +209,9 @@ public class FloatingAdManager {
                     public void onAdClicked(AdvertisementCard card) {
                         if (ad != null) {
                             AdDownloadAction state = bindAdState(ad);
-                            // The overlay closes only when the click action is bound to the
-                            // activity that showed it.
-                            if (state.isBoundTo(target)) {
+                            // The ad opens from the activity that showed it; the overlay
+                            // closes only when a page or app was started for it.
+                            if (state.open(target)) {
                                 removeFloatingAd();
                             }
                         }
@@ -252,7 +252,7 @@ public class FloatingAdManager {
         if (boundedAdAction == null) {
             boundedAdAction = AdDownloadAction.create(ad);
         } else {
-            boundedAdAction.update(ad);
+            boundedAdAction.setAd(ad);
         }
         return boundedAdAction;
     }

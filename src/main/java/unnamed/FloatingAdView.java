@@ -16,6 +16,7 @@ import com.wellatro.ad.R;
 
 import java.io.IOException;
 
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
@@ -87,7 +88,7 @@ public class FloatingAdView {
             String localPath = AdCacheManager.getInstance().getImagePath(imgUrl);
             if (AdReporter.isFileReady(localPath) && isValidGif(localPath)) {
                 try {
-                    GifDrawableWrapper gifDrawable = new GifDrawableWrapper(localPath);
+                    GifDrawable gifDrawable = new GifDrawable(localPath);
                     gifView.setImageDrawable(gifDrawable);
                     gifDrawable.setLoopCount(0);
                     gifDrawable.start();
@@ -185,7 +186,7 @@ public class FloatingAdView {
     private boolean isValidGif(String filePath) {
         boolean result = false;
         try {
-            GifDrawableWrapper gifDrawable = new GifDrawableWrapper(filePath);
+            GifDrawable gifDrawable = new GifDrawable(filePath);
             int height = gifDrawable.getMinimumHeight();
             int width = gifDrawable.getMinimumWidth();
 

@@ -9,7 +9,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HttpDnsRequest extends ApiRequestTask implements AccountApi.DnsResult {
+public class HttpDnsRequest extends ApiRequestTask implements DnsHelper.DnsResult {
     private final String DNS_URL = "http://119.29.29.29/d?id=YOUR_APP_ID&ttl=1&dn=";
     private String domain = "";
     JSONObject result = null;
@@ -109,7 +109,7 @@ public class HttpDnsRequest extends ApiRequestTask implements AccountApi.DnsResu
     }
 
     @Override
-    public JSONObject getResult() {
+    public JSONObject getResultJson() {
         return result;
     }
 

@@ -86,7 +86,7 @@ public abstract class HttpJsonRequest {
         }
 
         connection.addRequestProperty("Accept-Encoding", "gzip, deflate");
-        String cookie = SessionStore.getInstance().getCookie();
+        String cookie = AccountManager.getInstance().getCookie();
         if (cookie != null) {
             connection.setRequestProperty("Cookie", cookie);
         }
@@ -162,7 +162,7 @@ public abstract class HttpJsonRequest {
             }
         } finally {
             // The input is closed on every path.
-            IOUtils.closeQuietly((Closeable) input);
+            ZipUtils.closeQuietly((Closeable) input);
         }
 
         try {
@@ -195,7 +195,7 @@ public abstract class HttpJsonRequest {
         return false;
     }
 
-    private static JSONObject parseJson(String response) throws ApiException2 {
+    private static JSONObject parseJson(String response) throws TaskException {
         Logger.debug(TAG, "task finished");
         try {
             JSONObject result;
@@ -213,10 +213,10 @@ public abstract class HttpJsonRequest {
             return result;
         } catch (StringIndexOutOfBoundsException e) {
             e.printStackTrace();
-            throw new ApiException2(ErrorCodes.PARSE_FAILED);
+            throw new TaskException(ErrorCodes.PARSE_FAILED);
         } catch (JSONException e) {
             e.printStackTrace();
-            throw new ApiException2(ErrorCodes.PARSE_FAILED);
+            throw new TaskException(ErrorCodes.PARSE_FAILED);
         }
     }
 

@@ -17,6 +17,27 @@ public final class ImageCompressor {
     private ImageCompressor() {
     }
 
+    /** The longest side, in pixels, of an image shrunk by compress(Bitmap). */
+    public static final int MAX_DRAWN_SIDE = 150;
+
+    /**
+     * Shrinks a decoded image that is drawn small (the channel loading image is drawn in a
+     * 150-pixel square): a larger one is scaled down, keeping its proportions, so its longer side
+     * is MAX_DRAWN_SIDE; a smaller one, or null, is returned as it is.
+     */
+    public static Bitmap compress(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        int longest = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longest <= MAX_DRAWN_SIDE) {
+            return bitmap;
+        }
+        float scale = (float) MAX_DRAWN_SIDE / longest;
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+    }
+
     /** Returns the path of the compressed copy in the cache directory, or null when it fails. */
     public static String compress(String path, int maxWidth, int maxHeight, long maxBytes) {
         BitmapFactory.Options options = new BitmapFactory.Options();

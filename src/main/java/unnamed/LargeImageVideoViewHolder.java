@@ -21,7 +21,7 @@ public class LargeImageVideoViewHolder extends CardViewHolder2<FeedItem> impleme
     public VideoInfoPartView infoPart;
     private VideoLiveWithLargeImageCardView cardView = null;
 
-    private FeedCardArgs listConfig;
+    private CardInfo2 listConfig;
     private VideoCardPresenter3 actionHelper;
     private VideoImmerseContract.VideoImmerseView immerseListener;
 
@@ -57,7 +57,7 @@ public class LargeImageVideoViewHolder extends CardViewHolder2<FeedItem> impleme
         }
     }
 
-    public void setListConfig(FeedCardArgs config) {
+    public void setListConfig(CardInfo2 config) {
         listConfig = config;
     }
 

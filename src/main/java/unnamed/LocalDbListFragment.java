@@ -214,9 +214,9 @@ public class LocalDbListFragment extends BaseFragment2 {
         loginTipLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Account2 localAccount = AppDataManager.getInstance().getAccount();
+                Account2 localAccount = DataCenter.getInstance().getAccount();
                 new StatEvent.Builder(803).send();
-                if (localAccount.isAnonymous()) {
+                if (localAccount.isGuest()) {
                     // Only anonymous accounts are sent to login. loginCallback handles the return.
                     LightLoginActivity.launchActivityWithListener(getActivity(), LocalDbListFragment.this.loginCallback
                             , -1, LoginSource.LOGIN_CARD_FAVOURITE);
@@ -462,7 +462,7 @@ public class LocalDbListFragment extends BaseFragment2 {
         } else {
             loadingLayoutProxy.setHeaderTextColor(Color.rgb(119, 119, 119));
         }
-        loadingLayoutProxy.setColor(parseTabColor(ClientInfoManager.getInstance().currentGroupId));
+        loadingLayoutProxy.setColor(parseTabColor(ClientInfoManager.getInstance().sessionId));
 
         loadingLayoutProxy.setReleaseLabel("释放后同步您的收藏");
         loadingLayoutProxy.setRefreshingLabel("同步进行中...");
@@ -507,8 +507,7 @@ public class LocalDbListFragment extends BaseFragment2 {
      * "red-ish" throws.
      */
     private int parseTabColor(String tabId) {
-        ChannelGroup2 selectedTabChannel = AppDataManager.getInstance().getChannelData()
-                .getChannelGroup(tabId);
+        ChannelGroup2 selectedTabChannel = ChannelGroupManager.getInstance().getGroup(tabId);
         int defaultTabBgColor = getResources().getColor(R.color.navi_tab_color_h);
 
         if ((selectedTabChannel != null) && (!TextUtils.isEmpty(selectedTabChannel.tabColor))) {
@@ -576,8 +575,8 @@ public class LocalDbListFragment extends BaseFragment2 {
             }
             loginTipLayout.setVisibility(View.GONE);
         } else {
-            Account2 account = AppDataManager.getInstance().getAccount();
-            if ((account != null) && (account.isAnonymous()) && (!editMode)) {
+            Account2 account = DataCenter.getInstance().getAccount();
+            if ((account != null) && (account.isGuest()) && (!editMode)) {
                 loginTipLayout.setVisibility(View.VISIBLE);
             } else {
                 loginTipLayout.setVisibility(View.GONE);
@@ -793,7 +792,7 @@ public class LocalDbListFragment extends BaseFragment2 {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!(AppDataManager.getInstance().getAccount().isAnonymous())) {
+                    if (!(DataCenter.getInstance().getAccount().isGuest())) {
                         if (FavoriteSyncTask.getLastSyncTime(currentTab) <= 0L)
                             startSync();
                         if (Logger2.getLevel() <= 2)
@@ -819,7 +818,7 @@ public class LocalDbListFragment extends BaseFragment2 {
         @Override
         public void onShare(NewsItem2 newsInfo) {
             ShareContent content = ShareContent.create(newsInfo, ChannelGroupManager.getInstance().findChannel(newsInfo.channelId));
-            ShareBottomSheetFragment.Builder builder = new ShareBottomSheetFragment.Builder().setShareContent(content).setCardType(0).setSrcType(0).setActionSrc("newsContentView");
+            ShareBottomSheetFragment.ShareFragmentBuilder builder = new ShareBottomSheetFragment.ShareFragmentBuilder().setShareData(content).setCardType(0).setSrcType(0).setActionSrc("newsContentView");
             ShareBottomSheetFragment fragment = ShareBottomSheetFragment.newInstance(builder);
             fragment.show(getFragmentManager(), null);
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.wellatro.news.report.protoc.UserAction;
+import wellatro.data.rawlog.online.nano.OnlineLog;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -53,7 +53,7 @@ public class LogUploader {
     public static int sSequence = 0;
 
     static {
-        ReportInitializer.init();
+        CommonInitializer.init();
     }
 
     private LogUploader() {
@@ -123,7 +123,7 @@ public class LogUploader {
         sInstance.mQueue.add(data);
         // sSequence advances only while trace logging is on.
         if (TraceLogger.isLoggable()) {
-        	UserAction action = new UserAction();
+        	OnlineLog action = new OnlineLog();
         	try {
         		ProtoHelper.mergeFrom(action, data);
         		StringBuilder sb = new StringBuilder();

@@ -27,5 +27,8 @@ public interface MainContract {
     }
 
     interface MainPresenter extends Contract.Presenter {
+        void loadItems();
+
+        void onItemClick(ItemViewHolder2 holder, int position);
     }
 }

@@ -75,7 +75,7 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<UserRelationViewH
             }
 
             @Override
-            public void onFollowRequested(ChannelSummary wemedia, FollowContract.Presenter.OnFollowCallback callback) {
+            public void onFollowRequested(ChannelSummary wemedia, UserRelationContract.Presenter.OnFollowCallback callback) {
 
             }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
+import com.yixia.utils.HttpRequest;
 import com.yixia.utils.TinyEncode;
 
 import java.net.URI;

@@ -31,7 +31,7 @@ public class MillionUrlUtils {
     private static final char[] EMPTY_CHARS = new char[0];
 
     public static String buildActiveUrl() {
-        Account account = AccountDataManager.getInstance().getAccount();
+        Account2 account = GlobalDataCenter.getInstance().getAccount();
         String token = getToken();
         StringBuilder stringBuilder = new StringBuilder();
 
@@ -48,12 +48,12 @@ public class MillionUrlUtils {
     }
 
     public static String getToken() {
-        return !TextUtils.isEmpty(DatiPlugin.sourceTag) ? DatiPlugin.sourceTag : (DatiPlugin.sourceTag = PrefsUtil.getString("million_token", ""));
+        return !TextUtils.isEmpty(DatiPlugin.sourceTag) ? DatiPlugin.sourceTag : (DatiPlugin.sourceTag = PrefHelper.getString("million_token", ""));
     }
 
     public static void setToken(String token) {
         DatiPlugin.sourceTag = token;
-        PrefsUtil.putString("million_token",token);
+        PrefHelper.putString("million_token",token);
     }
 
     public static String buildMillionUrl(String url) {

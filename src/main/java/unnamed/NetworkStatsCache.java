@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Cache自网络各项指标信息
  */
-class NetworkStatsCache implements ResultCallback {
+class NetworkStatsCache implements Service {
     private Map<String, String> cache; //使用Map保存缓存信息
 
     public static NetworkStatsCache getInstance() { // NetworkStatsCache的单例模式

@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
-import com.wellatro.news.ui.content.PushFeedbackActivity;
+import com.wellatro.news.ui.content.DocFeedbackActivity;
 
 /**
  * Row holder for a news item's source link and report entry. It is its own click listener for
@@ -99,7 +99,7 @@ public class NewsItemViewHolder2 extends RecyclerView.ViewHolder implements View
             // branch is skipped, including the stat, realtime log and analytics calls.
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
-                Intent intent = new Intent(activity, PushFeedbackActivity.class);
+                Intent intent = new Intent(activity, DocFeedbackActivity.class);
                 Bundle bundle = new Bundle();
                 // The item travels as a Serializable extra, so NewsItem has to stay Serializable.
                 bundle.putSerializable("card", item);

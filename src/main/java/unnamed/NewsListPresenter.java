@@ -228,7 +228,7 @@ public class NewsListPresenter implements NewsListContract.Presenter {
                     .submit();
         }
 
-        StatUtil.onEvent(ctx, "refreshNewsList");
+        Analytics.onEvent(ctx, "refreshNewsList");
     }
 
     private void setLoading(boolean val) {
@@ -253,7 +253,7 @@ public class NewsListPresenter implements NewsListContract.Presenter {
         if (loader == null || handler == null)
             initLoader();
 
-        if (ChannelGroupManager.getInstance().isYidianhaoChannel()) {
+        if (HipuApplication.getInstance().isInYidianhaoChannel) {
             HipuApplication.getInstance().lastYidianhaoFetchContentApiTs = 0L;
         }
 

@@ -53,7 +53,7 @@ public class NoticeViewHolder extends BaseViewHolder2<NoticeViewHolder.NoticeCli
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         contentText.setText(builder);
 
-        timeText.setText(ClickThrottle.formatTimestamp(action.timestamp, rootView.getContext(), AppHolder.getInstance().config));
+        timeText.setText(ClickThrottle.formatTime(action.subtitle, itemView.getContext(), AccountManager.getInstance().timeBase));
 
         // The icon is set only for a non-empty URL. Otherwise the view is left as it was.
         if (!TextUtils.isEmpty(data.imageUrl)) {

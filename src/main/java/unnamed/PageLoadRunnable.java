@@ -10,10 +10,10 @@ class PageLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Starts a new Attempt of the owner, passing 0 and the target and timeout from its request
-        // context.
-        this.owner.new Attempt(0, this.owner.requestContext.target.getTarget(),
-                this.owner.requestContext.timeout).start(this.owner.requestContext.target.getTarget(),
-                this.owner.requestContext.timeout);
+        // Starts the owner's interceptor chain at its first link, with the request and the result
+        // listener of its request context.
+        this.owner.new RequestInterceptorCallback(0, this.owner.requestContext.callback.getAwcnRequest(),
+                this.owner.requestContext.listener).proceed(this.owner.requestContext.callback.getAwcnRequest(),
+                this.owner.requestContext.listener);
     }
 }

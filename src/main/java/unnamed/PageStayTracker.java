@@ -144,7 +144,7 @@ public class PageStayTracker {
             pageId = 17;
         } else if (fragment instanceof VideoChannelFragment2) {
             pageId = 34;
-        } else if (fragment instanceof YidianhaoFragment) {
+        } else if (fragment instanceof MediaAccountFragment) {
             pageId = 51;
         } else if (fragment instanceof NaviProfileFragment) {
             pageId = 68;

@@ -57,6 +57,11 @@ public class PushChannelManager {
         return pushClient.getRegId();
     }
 
+    /** The push channel and this device's id on it, e.g. "xiaomiPush:<regId>", for diagnostics. */
+    public String getPushInfo() {
+        return channelName + ":" + getRegId();
+    }
+
     public void setAlias(String alias) {
         pushClient.setAlias(alias);
     }

@@ -274,11 +274,11 @@ public class RelatedVideoHelper {
 
             // The scroll helper may already exist from setDataSource; otherwise it is created now
             // with the current data source.
-            controller.setScrollHelper(getScrollHelper());
+            controller.setPlayerCallbacks(getScrollHelper());
             // Related videos already loaded are applied now; ones that arrive later need a
             // separate setVideos call.
-            if (activity.mRelatedPresenter.getRelatedVideos() != null) {
-                setVideos(activity.mRelatedPresenter.getRelatedVideos());
+            if (activity.mRelatedPresenter.getFilteredDocs() != null) {
+                setVideos(activity.mRelatedPresenter.getFilteredDocs());
             }
 
             controller.addPlaybackEventListener(new EmptyVideoListener() {
@@ -386,7 +386,7 @@ public class RelatedVideoHelper {
                     VideoCacheHelper.createProgressListener()).presenter;
             // Applies the video passed through the builder, if any.
             if (video != null) {
-                controller.setVideoData(video.videoData);
+                controller.prepareVideo(isContinuous() ? PlayParamsFactory.fromCardContinuous(video) : PlayParamsFactory.fromCard(video));
             }
         }
     }
@@ -427,7 +427,7 @@ public class RelatedVideoHelper {
     public void setVideo(NewsItem video) {
         this.video = video;
         if (this.video != null) {
-            controller.setVideoData(this.video.videoData);
+            controller.prepareVideo(isContinuous() ? PlayParamsFactory.fromCardContinuous(this.video) : PlayParamsFactory.fromCard(this.video));
         }
     }
 

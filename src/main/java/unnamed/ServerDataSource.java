@@ -83,22 +83,15 @@ public class ServerDataSource implements DataSourceContracts.PagedSource {
         // When the channel has its own api, that URL is used as is and start and end are not
         // passed, so paging offsets apply only in configure.
         if (!TextUtils.isEmpty(channel.api)) {
-            new ApiUrlBuilder.Builder()
-                    .channelId(channel.channelId)
-                    .pageSource(category)
-                    .build();
             response.setApi(channel.api);
         } else {
-            response.configure(
-                    category,
+            response.setRequestParams(
                     channel.channelId,
+                    category,
+                    null,
                     start,
-                    end,
-                    true,
-                    true,
-                    false,
-                    false,
-                    null);
+                    end - start,
+                    true);
         }
         response.execute();
     }

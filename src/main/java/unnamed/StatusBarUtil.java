@@ -18,6 +18,14 @@ public class StatusBarUtil {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
+    /**
+     * Whether windows are laid out under the status bar: the activities make the status bar
+     * translucent wherever the device supports it.
+     */
+    public static boolean isFullScreenLayout() {
+        return isTranslucentStatusBarSupported();
+    }
+
     /** Dark status bar text needs API 23. */
     public static boolean isStatusBarDarkTextSupported() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
@@ -33,6 +41,13 @@ public class StatusBarUtil {
             window.setStatusBarColor(0);
         } else if (isTranslucentStatusBarSupported()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
+    /** Makes the activity's status bar see-through, its content drawn beneath it. */
+    public static void applyTransparent(Activity activity) {
+        if (isTranslucentStatusBarSupported()) {
+            setTranslucentStatus(activity.getWindow());
         }
     }
 

@@ -167,7 +167,7 @@ public class StockHintViewHolder extends RecyclerView.ViewHolder {
         if (event instanceof ChannelChangeEvent) {
             if (TextUtils.equals(((ChannelChangeEvent) event).getChannelId(), stock.fromId)) {
                 bookingInProgress = false;
-                this.stock.selected = ChannelGroupManager.getInstance().isDefaultChannel(this.stock);
+                this.stock.selected = ChannelGroupManager.getInstance().isSubscribed(this.stock);
                 updateAddButton();
             }
         }

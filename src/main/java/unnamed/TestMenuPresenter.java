@@ -126,13 +126,13 @@ public class TestMenuPresenter extends BasePresenter2<MainContract.MainView> imp
             DebugSettings.getInstance().setLogChanged(true);
         } else if ("upload Log".equals(action)) {
             view.showToast("start upload log...");
-            Logger2.processLogFiles(null);
+            LogUploader.flush();
         } else if ("OPPO Amazing Card".equals(action)) {
-            ArticleNavigator.openAmazingCardTest((Activity) view);
+            ArticleNavigator.launchTestOppoList((Activity) view);
         } else if (action.equals("cards")) {
-            ArticleNavigator.openCardsTest((Activity) view);
+            ArticleNavigator.launchTestNewsList((Activity) view);
         } else if (action.equals("AdvertisementCards")) {
-            ArticleNavigator.openAdCardsTest((Activity) view);
+            ArticleNavigator.launchTestAdList((Activity) view);
         } else if (action.equals("adDeleteListLength")) {
             AlertDialog.Builder alert = new AlertDialog.Builder((Context) view);
             alert.setTitle(R.string.test_ad_delete_list_length);
@@ -147,7 +147,7 @@ public class TestMenuPresenter extends BasePresenter2<MainContract.MainView> imp
                     // values within int range.
                     if (!TextUtils.isEmpty(text)) {
                         int value = Integer.valueOf(text);
-                        AdFilter.getInstance().setDeleteListLength(value);
+                        AdConfigManager2.getInstance().setDeleteListLength(value);
                     }
                 }
             });
@@ -262,7 +262,7 @@ public class TestMenuPresenter extends BasePresenter2<MainContract.MainView> imp
                             // toast and leaves the ratio as it was.
                             if (v > 1) v = 1;
                             if (v < 0) v = 0;
-                            RelatedAdTask.visibleRatio = v;
+                            RecommendVideoAdsRequest.visibleRatio = v;
                         } catch (Exception e) {
                             ToastUtils.showTextToast("请输入0~1之间的数字", false);
                         }
@@ -274,7 +274,7 @@ public class TestMenuPresenter extends BasePresenter2<MainContract.MainView> imp
             alert.setNegativeButton(R.string.test_reset, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     // Reset to the default ratio.
-                    RelatedAdTask.visibleRatio = 0.35f;
+                    RecommendVideoAdsRequest.visibleRatio = 0.35f;
                     dialog.cancel();
                 }
             });
@@ -418,7 +418,7 @@ public class TestMenuPresenter extends BasePresenter2<MainContract.MainView> imp
                         // The value is "1" to "4", so it always parses. It is applied to all style
                         // holders in this order before they refresh.
                         ExperimentConfig.getInstance().setNewUiTest(Integer.valueOf(value));
-                        ChannelManager2.getInstance().refreshStyle();
+                        CardStyleManager.getInstance().refreshStyle();
                         AdStyleManager.getInstance().setStyle(Integer.valueOf(value));
                         PaddingHelper.getInstance().refreshStyle();
                     }
@@ -493,7 +493,7 @@ public class TestMenuPresenter extends BasePresenter2<MainContract.MainView> imp
                 Intent intent = new Intent((Context) view, TestUgcVideoUploadActivity.class);
                 ((Context) view).startActivity(intent);
             } else if ("launchThemeKuaishouLandingPage".equals(action)) {
-                ChannelInfo channelInfo = new ChannelInfo();
+                Channel channelInfo = new Channel();
                 channelInfo.channelId = "t36148";
                 channelInfo.fromId = "t36148";
                 KuaishouThemeLandingPageActivity.launch((Activity) view, channelInfo);

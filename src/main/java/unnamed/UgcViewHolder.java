@@ -54,7 +54,7 @@ public class UgcViewHolder extends RecyclerView.ViewHolder implements View.OnCli
             avatar.setRoundAsCircle(true);
             avatar.setImageUrl(this.item.author.profile, 0, false, true);
             avatar.setOnClickListener(this);
-            contentText.setText(ClickThrottle.format(this.item.content, context, DisplaySettings.getInstance().textStyle));
+            contentText.setText(ClickThrottle.format(this.item.content, context, GlobalDataCache.getInstance().serverTime));
             userName.setText(this.item.author.nickname);
             userName.setOnClickListener(this);
             updateReviewState();

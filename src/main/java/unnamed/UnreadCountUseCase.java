@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
-public class UnreadCountUseCase extends RxUseCase<MessageRequestValues, MessageListResult> {
+public class UnreadCountUseCase extends RxUseCase<SimpleBuilder, MessageListResult> {
     private MessageDataSource repository;
 
     public UnreadCountUseCase(Scheduler subscribeScheduler, Scheduler observeScheduler, MessageDataSource repository) {
@@ -12,7 +12,7 @@ public class UnreadCountUseCase extends RxUseCase<MessageRequestValues, MessageL
     }
 
     @Override
-    public Observable<MessageListResult> buildObservable(MessageRequestValues requestValue) {
+    public Observable<MessageListResult> buildObservable(SimpleBuilder requestValue) {
         return repository.getUnreadCount();
     }
 }

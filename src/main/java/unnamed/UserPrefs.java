@@ -213,6 +213,14 @@ public class UserPrefs extends SharedPrefsHelper {
     public String getBottomTabData() {
         return getString("bottom_tab_data", "");
     }
+
+    public void setWorldCupTeamId(String teamId) {
+        saveString("worldcup_team_id", teamId);
+    }
+
+    public String getWorldCupTeamId() {
+        return getString("worldcup_team_id", "");
+    }
 }
 
 

@@ -9,12 +9,11 @@ import org.json.JSONObject;
 /**
  * 视频卡片
  */
-public class VideoCard2 extends NewsItem2 implements Serializable {
+public class VideoCard2 extends ArticleCard2 implements Serializable {
 
     public int playTimes = 0;
     public int duration;
-    /** A live video's state, its cover and its author, as the profile feed hands them over. */
-    public int state;
+    /** A live video's cover and its author, as the profile feed hands them over (its state is ArticleCard2's). */
     public String coverImage;
     public UserInfo userInfo;
     /** The video's description, in HTML. */

@@ -68,11 +68,11 @@ public class VideoCardFragment extends BaseFragment2 {
     public static void reportAndRefreshAdapter(NewsActivity activity, NewsItem newsItem, NewsItem card) {
         String recoSrc = card instanceof ArticleCard2 ? ((ArticleCard2) card).recSource : "";
         RealtimeLogRequest realtimeLogRequest = new RealtimeLogRequest(null);
-        realtimeLogRequest.logClickDoc(newsItem.docId, card, 0,recoSrc, card.contentType);
+        realtimeLogRequest.logClickDoc(newsItem.docId, card, 0,recoSrc, card.cardType);
         realtimeLogRequest.dispatch();
         if (activity.mContentView.getNewsContentView() != null) {
             if (activity.mContentView.getNewsContentView().getAdapter() != null) {
-                activity.mContentView.getNewsContentView().getAdapter().refreshData();
+                activity.mContentView.getNewsContentView().getAdapter().updateDisplayList();
             }
 
         }
@@ -336,7 +336,7 @@ public class VideoCardFragment extends BaseFragment2 {
                 VideoPlayerManager2.getInstance().startVideo(getActivity(), largeImage, playButton,
                         videoWidth, videoHeight, buildPlayConfig());
             } else {
-                VideoPlayerManager2.getInstance().restartVideo(getActivity(), largeImage, playButton,
+                VideoPlayerManager2.getInstance().replayVideo(getActivity(), largeImage, playButton,
                         videoWidth, videoHeight, buildPlayConfig());
             }
         } catch (IllegalArgumentException e) {
@@ -357,7 +357,7 @@ public class VideoCardFragment extends BaseFragment2 {
             }
         } else {
             presenter.ensureController();
-            PresenterRegistry.PresenterHolder holder = new PresenterRegistry.PresenterHolder(
+            VideoPresenterFactory.PresenterHolder holder = new VideoPresenterFactory.PresenterHolder(
                     presenter.getControllerType(),
                     presenter.getController());
             VideoPlayerManager2.getInstance().bindFragment(this, floatView, holder);

@@ -97,6 +97,13 @@ public class VideoCardPresenter3 extends VideoLivePresenter implements CardActio
     }
 
     /**
+     * Opens the card's detail page; the cover, when given, is the view the page opens from.
+     */
+    public void openDetail(ArticleCard2 card, ImageView coverView) {
+        openNewsDetail(card, coverView, false);
+    }
+
+    /**
      * A null holder is accepted; both views are then passed as null.
      */
     public void startPlaybackView(CommentCard news, VideoCard holder, int action, boolean forceOpenDetail) {

@@ -22,7 +22,7 @@ import com.wellatro.news.ui.widgets.video.VideoInfoPartView;
  * Playback goes either to the immerse view or to the presenter.
  */
 @NBSInstrumented
-public class VideoCardViewHolder2 extends CardViewHolder2<FeedItem> implements View.OnClickListener, View.OnTouchListener, VideoViewHolder2 {
+public class VideoCardViewHolder2 extends CardViewHolder2<NewsItem> implements View.OnClickListener, View.OnTouchListener, VideoCard<VideoCard2> {
     private final String TAG = VideoCardViewHolder2.class.getSimpleName();
 
     public YdRatioImageView videoImage;
@@ -44,7 +44,7 @@ public class VideoCardViewHolder2 extends CardViewHolder2<FeedItem> implements V
     private boolean suppressClick = false;
 
     @Override
-    public VideoCard getCard() {
+    public VideoCard2 getCard() {
         return getVideoCard();
     }
 
@@ -88,7 +88,7 @@ public class VideoCardViewHolder2 extends CardViewHolder2<FeedItem> implements V
         coverTop.setOnClickListener(this);
     }
 
-    public void bind(FeedItem feedItem, int position) {
+    public void bind(NewsItem feedItem, int position) {
         // Items that are not VideoCard2 are skipped, so the holder keeps whatever it showed
         // before.
         if (feedItem != null && feedItem instanceof VideoCard2) {
@@ -107,7 +107,7 @@ public class VideoCardViewHolder2 extends CardViewHolder2<FeedItem> implements V
             // image when it is empty. Others are stretched with FIT_XY.
             if (card.isVerticalVideo()) {
                 videoImage.setmScaleType(ImageView.ScaleType.FIT_CENTER);
-                String url = TextUtils.isEmpty(card.videoCoverImage) ? card.imageUrl : card.videoCoverImage;
+                String url = TextUtils.isEmpty(card.videoImage) ? card.imageUrl : card.videoImage;
                 videoImage.setImageUrl(url, 7, false);
             } else {
                 videoImage.setmScaleType(ImageView.ScaleType.FIT_XY);
@@ -130,7 +130,7 @@ public class VideoCardViewHolder2 extends CardViewHolder2<FeedItem> implements V
      *
      * @return 播放器最终的高宽比例
      */
-    private float computeAspectRatio(FeedItem feedItem) {
+    private float computeAspectRatio(NewsItem feedItem) {
         // Landscape cards keep the fixed ratio. A vertical card uses its own height/width, capped
         // so the image fits computeImageHeight(). For example, a 1080x1920 video gives 1.778, and
         // on a 1080 px wide screen that is 1920 px tall. With a 1464 px cap the ratio becomes 1464
@@ -260,7 +260,7 @@ public class VideoCardViewHolder2 extends CardViewHolder2<FeedItem> implements V
         // Compared by card id against the player manager's current keyword. An unbound holder
         // passes null.
         String keyword = card != null ? card.docId : null;
-        return VideoPlayerManager.getInstance().isCurrentKeyword(keyword, true);
+        return VideoPlayerManager2.getInstance().isCurrentKeyword(keyword, true);
     }
 
     @Override
@@ -286,8 +286,8 @@ public class VideoCardViewHolder2 extends CardViewHolder2<FeedItem> implements V
     private void openCardDetail() {
         // The player is released first, then the keyword is set to this card's id, which
         // isCardPlayed() compares against.
-        VideoPlayerManager.getInstance().release();
-        VideoPlayerManager.getInstance().setKeyword(card.docId);
+        VideoPlayerManager2.getInstance().togglePlayPause();
+        VideoPlayerManager2.getInstance().setKeyword(card.docId);
         if (actionHelper != null) {
             actionHelper.startPlayback(card, this, getAdapterPosition(), true);
         }

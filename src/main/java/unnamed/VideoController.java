@@ -273,6 +273,13 @@ public interface VideoController {
     void setVideoListener(VideoListener listener);
 
     /**
+     * Told when the controls over the video are shown or hidden; a controller without controls
+     * never tells it.
+     */
+    default void setPanelVisibilityListener(VideoViewListeners.PanelVisibilityListener listener) {
+    }
+
+    /**
      * Called by the recommendation list for each related video shown and clicked.
      */
     void onItemShown(VideoInfo video);

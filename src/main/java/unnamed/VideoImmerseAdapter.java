@@ -146,7 +146,7 @@ public class VideoImmerseAdapter extends FooterRecyclerAdapter<Object> implement
                     notifyItemChanged(position);
                 } else {
                     VideoCardViewHolder2 videoViewHolder = (VideoCardViewHolder2) holder;
-                    videoViewHolder.onBind(item, position);
+                    videoViewHolder.bind(item, position);
                     // Only the first row shows the divider. It animates only on the first bind
                     // after setItems.
                     videoViewHolder.setDividerVisible(position == 0);
@@ -177,7 +177,7 @@ public class VideoImmerseAdapter extends FooterRecyclerAdapter<Object> implement
                     notifyItemChanged(position);
                 } else {
                     LargeImageVideoViewHolder continuousLiveViewHolder = (LargeImageVideoViewHolder) holder;
-                    continuousLiveViewHolder.onBind(card, position);
+                    continuousLiveViewHolder.bind(card, position);
                     if (card instanceof ArticleCard2) {
                         if (VideoPlayerManager2.getInstance().isSameKeyword((CharSequence) ((ArticleCard2) card).keyword)) {
                             continuousLiveViewHolder.playButton.setVisibility(View.GONE);
@@ -193,12 +193,12 @@ public class VideoImmerseAdapter extends FooterRecyclerAdapter<Object> implement
             case ITEM_TYPE_HEADER_TITLE:
                 String key = (String) items.get(position);
                 TextViewHolder textViewHolder = (TextViewHolder) holder;
-                textViewHolder.onBind(key, position);
+                textViewHolder.bind(key, position);
                 break;
             case ITEM_TYPE_FOOTER_LOADING:
                 Integer loading = (Integer) items.get(position);
                 ImmerseFooterViewHolder footerViewHolder = (ImmerseFooterViewHolder) holder;
-                footerViewHolder.onBind(loading, position);
+                footerViewHolder.bind(loading, position);
                 break;
             default:
                 break;
@@ -215,7 +215,7 @@ public class VideoImmerseAdapter extends FooterRecyclerAdapter<Object> implement
 
     private void updateItems(List<Object> newItems) {
         List<Object> oldItems = this.items;
-        setItemsWithDiff(newItems, new DiffCallback(oldItems, newItems));
+        setItems(newItems, new DiffCallback(oldItems, newItems));
     }
 
     private void setListener(VideoImmerseContract.VideoImmerseView listener) {
@@ -243,7 +243,7 @@ public class VideoImmerseAdapter extends FooterRecyclerAdapter<Object> implement
     }
 
     @Override
-    public Object getDataItem(int position) {
+    public Object getItem3(int position) {
         return items.get(position);
     }
 
@@ -263,7 +263,7 @@ public class VideoImmerseAdapter extends FooterRecyclerAdapter<Object> implement
         // A null header is ignored. Otherwise only the presenter is notified; the view is not
         // added.
         if (header != null) {
-            presenter.onHeaderViewAdded();
+            presenter.loadFirst();
         }
     }
 

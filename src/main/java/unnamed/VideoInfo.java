@@ -23,6 +23,8 @@ public class VideoInfo {
     public int duration;
     public String memo;
     public String quality;
+    /** The stream sizes of the video by definition, where the source gives them. */
+    public List<VideoFlowInfo> flowInfos;
     public NewsItem doc;
     public VideoCategory category;
     public VideoInfo parentVideo;
@@ -70,6 +72,24 @@ public class VideoInfo {
 
     public String getQuality() {
         return quality;
+    }
+
+    /** The definition the video plays at: its quality. */
+    public String getDefinition() {
+        return quality;
+    }
+
+    /** The stream size of the video at the definition, or null when it is not known. */
+    public VideoFlowInfo getFlowInfo(String definition) {
+        if (flowInfos == null) {
+            return null;
+        }
+        for (VideoFlowInfo flowInfo : flowInfos) {
+            if (flowInfo != null && (definition == null ? flowInfo.definition == null : definition.equals(flowInfo.definition))) {
+                return flowInfo;
+            }
+        }
+        return null;
     }
 
     public NewsItem getDoc() {

@@ -137,6 +137,11 @@ public class VideoPlayerManager2 implements ActivityLoadingHelper {
      */
     private boolean continuousPlay = PrefHelper.getBoolean("continuous_play_video", true);
 
+    /** Video may play over mobile data for the rest of this run (the reader said so). */
+    private boolean mobileDataAllowed = false;
+    /** The reader answered the mobile data tip in this run. */
+    private boolean mobileDataConfirmed = false;
+
     @SuppressLint("UseSparseArrays")
     private final Map<Integer, Set<VideoInfo>> videoRecords = new HashMap<>();
 
@@ -196,6 +201,31 @@ public class VideoPlayerManager2 implements ActivityLoadingHelper {
     public void setContinuousPlay(boolean enabled) {
         continuousPlay = enabled;
         PrefHelper.putBoolean("continuous_play_video", enabled);
+    }
+
+    public boolean isMobileDataAllowed() {
+        return mobileDataAllowed;
+    }
+
+    public void setMobileDataAllowed(boolean allowed) {
+        mobileDataAllowed = allowed;
+    }
+
+    public void setMobileDataConfirmed(boolean confirmed) {
+        mobileDataConfirmed = confirmed;
+    }
+
+    /**
+     * The reader is asked before a video plays over mobile data unless he answered in this run or
+     * chose to always allow it.
+     */
+    public boolean needMobileDataConfirm(Context context) {
+        return !mobileDataConfirmed && !PrefHelper.getBoolean("always_allow_mobile_data_video", false);
+    }
+
+    /** Keeps the reader's choice to play videos over mobile data without asking. */
+    public void saveAlwaysAllowMobileData(Context context) {
+        PrefHelper.putBoolean("always_allow_mobile_data_video", true);
     }
 
     public void init(@NonNull Context context) {

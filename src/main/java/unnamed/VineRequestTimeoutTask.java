@@ -20,16 +20,17 @@ class VineRequestTimeoutTask implements Runnable {
     @Override
     public void run() {
         // finish task because timeout
-        if (task.requestContext.finished.compareAndSet(false, true)) {
-            ALog.e("anet.UnifiedRequestTask", "task time out", task.requestContext.requestId);
+        if (task.requestContext.cancelled.compareAndSet(false, true)) {
+            ALog.e("anet.UnifiedRequestTask", "task time out", task.requestContext.cacheKey);
             // The request is cancelled before the listener is told. The same -202 then goes into
             // the response, the error response and both statistics, and these must stay matching.
-            task.requestContext.cancel();
-            task.requestContext.response.code = -202;
-            task.requestContext.listener.onResult(
-                    new ErrorResponse(-202, null, task.requestContext.response));
+            task.requestContext.cancelCall();
+            task.requestContext.cancelFuture();
+            task.requestContext.state.statusCode = -202;
+            task.requestContext.listener.onFinish(
+                    new ResponseResult(-202, null, task.requestContext.state));
 
-            RequestStatistic statistic = task.requestContext.requestInfo.getStatistic();
+            RequestStatistic statistic = task.requestContext.callback.getStatistic();
             statistic.statusCode = -202;
             statistic.msg = ErrorConstant.getErrMsg(-202);
             AppMonitor.getInstance().commitStat(statistic);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class WemediaCard extends ArticleCard implements WemediaItem {
+public class WemediaCard extends ArticleCard implements WemediaItem, ArticleHolder {
     public String mediaName = null;
     public String mediaDomain = null;
     public String mediaIcon = null;
@@ -87,5 +87,17 @@ public class WemediaCard extends ArticleCard implements WemediaItem {
     @Override
     public boolean isDisplayed() {
         return displayed;
+    }
+
+    /** The media account with the name and icon read for this card (after their fallbacks). */
+    @Override
+    public WeMediaAuthor getInfo() {
+        WeMediaAuthor author = WeMediaAuthor.fromChannel(mediaInfo, null);
+        if (author == null) {
+            author = new WeMediaAuthor();
+        }
+        author.name = mediaName;
+        author.avatarUrl = mediaIcon;
+        return author;
     }
 }

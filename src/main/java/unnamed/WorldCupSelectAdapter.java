@@ -20,7 +20,7 @@ import java.util.List;
 public class WorldCupSelectAdapter extends RecyclerView.Adapter {
     private Context context;
     private LayoutInflater inflater;
-    private List<WorldCupTeamModel.WorldCupTeam> items;
+    private List<WorldCupTeamModel.Team> items;
 
     public WorldCupSelectAdapter(Context context) {
         items = new ArrayList<>();
@@ -31,7 +31,7 @@ public class WorldCupSelectAdapter extends RecyclerView.Adapter {
     /**
      * Stores the caller's list reference as is and redraws every row.
      */
-    public void setItems(List<WorldCupTeamModel.WorldCupTeam> items) {
+    public void setItems(List<WorldCupTeamModel.Team> items) {
         this.items = items;
         this.notifyDataSetChanged();
     }

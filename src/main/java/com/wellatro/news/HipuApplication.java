@@ -19,7 +19,9 @@ import java.util.List;
 import unnamed.AppLifecycleTracker;
 import unnamed.ClientInfoManager;
 import unnamed.LaunchStats;
+import unnamed.ImageLoader;
 import unnamed.Logger;
+import unnamed.ServerTimeSyncRequest;
 
 /**
  * The application: the process-wide instance and the app-wide state that screens share.
@@ -96,9 +98,11 @@ public class HipuApplication extends Application {
         mScreenWidth = getResources().getDisplayMetrics().widthPixels;
         mScreenHeight = getResources().getDisplayMetrics().heightPixels;
         AppLifecycleTracker.INSTANCE.register(this);
+        ImageLoader.init2(this);
         ClientInfoManager.getInstance().init(this, true);
         if (isMainProcess()) {
             LaunchStats.getInstance().countLaunch();
+            reportOpenApp();
         }
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
@@ -141,6 +145,13 @@ public class HipuApplication extends Application {
     /** Number of activities created and not yet destroyed. */
     public int getActivityCount() {
         return activityCount;
+    }
+
+    /**
+     * Logs the app's opening with the server, which answers with its time and the start-up config.
+     */
+    public void reportOpenApp() {
+        new ServerTimeSyncRequest(null).dispatch();
     }
 
     public boolean isMainProcess() {

@@ -3,9 +3,9 @@ package com.wellatro.news.ui;
 import android.content.Intent;
 
 import unnamed.Analytics;
-import unnamed.LoginHelper;
+import unnamed.LoginBase;
 
-class LoginFinishedListener implements LoginHelper.LoginCallback {
+class LoginFinishedListener implements LoginBase.Listener {
     final EntryActivity entryActivity;
     final Intent intent;
 

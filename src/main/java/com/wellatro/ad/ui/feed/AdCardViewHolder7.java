@@ -297,7 +297,7 @@ public class AdCardViewHolder7 extends AdCardViewHolder3 {
 
     protected void postAdShown() {
         // Runs after every prepare or start on each path, including the deferred one.
-        VideoPlayerManager2.getInstance().dispatchEvent(new ScrollHelper(adItem));
+        VideoPlayerManager2.getInstance().setPlayerCallbacks(new ScrollHelper(adItem));
     }
 
     protected VideoInfo.VideoCategory getAdType() {

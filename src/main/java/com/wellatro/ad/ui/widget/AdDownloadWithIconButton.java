@@ -21,7 +21,7 @@ import com.wellatro.ad.R;
 import java.util.UUID;
 
 import unnamed.AdApkHelper;
-import unnamed.AdCacheManager2;
+import unnamed.AdCacheManager;
 import unnamed.AdCardConfig;
 import unnamed.AdConfigManager;
 import unnamed.AdDownloadAction;
@@ -159,7 +159,7 @@ public class AdDownloadWithIconButton extends LinearLayout implements View.OnCli
      */
     private void syncStatusFromCache(AdvertisementCard adCard) {
         if (isDownloadEnabled()) {
-            AdvertisementCard cached = AdCacheManager2.getInstance().getAd(adCard.getAdId());
+            AdvertisementCard cached = AdCacheManager.getInstance().getAd(adCard.getAdId());
             if (cached == null || cached.getAdId() != adCard.getAdId())
                 return;
             cached.setWeight(adCard.getWeight());

@@ -1,6 +1,6 @@
 package com.wellatro.news.push.popup;
 
-import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -19,7 +19,7 @@ public class NaviBottomNewsPopupView extends LinearLayout {
     private final TextView closeView;
     private int purpose;
 
-    public NaviBottomNewsPopupView(Activity activity) {
+    public NaviBottomNewsPopupView(Context activity) {
         super(activity);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);

@@ -122,7 +122,7 @@ public class CrowdBottomDialog extends BottomSheetDialog implements View.OnClick
             // listener would fail here.
             int index = (int) v.getTag();
             if (presenter.getItem(index) != null) {
-                boolean isSelect = !presenter.getItem(index).isSelected();
+                boolean isSelect = !presenter.getItem(index).isEnabled();
                 presenter.setSelected(index, isSelect);
                 updateItemSelected(v, isSelect);
             }

@@ -46,7 +46,7 @@ public class ThemeBottomPanel extends YdLinearLayout implements View.OnClickList
     }
 
     @Override
-    public void initWidgets(boolean skipInflate) {
+    public void initViews(boolean skipInflate) {
         // With skipInflate true, no views are looked up and both fields stay null. setPanelData
         // uses joinCountView for AuthorCard2 data without a null check, so it needs the inflated
         // views.
@@ -92,7 +92,7 @@ public class ThemeBottomPanel extends YdLinearLayout implements View.OnClickList
     }
 
     @Override
-    public void showDislikeGuide() {
+    public void showPopup() {
         // The tip appears only when a card is bound, the toggle is visible and the account does
         // not suppress tips.
         if (this.cardData != null && this.toggleButton != null && this.toggleButton.getVisibility() == 0 && !AccountManager.getInstance().shouldHideTips()) {
@@ -127,13 +127,13 @@ public class ThemeBottomPanel extends YdLinearLayout implements View.OnClickList
                     // panelListener is read when a reason is picked, not when the popup opens. A
                     // listener set by a later setPanelData therefore receives the result.
                     if (ThemeBottomPanel.this.panelListener != null) {
-                        ThemeBottomPanel.this.panelListener.onDislikeReasonSelected(reason);
+                        ThemeBottomPanel.this.panelListener.onDislike(reason);
                     }
                 }
             });
             popup.show(this.toggleButton.getRootView(), this.toggleButton);
         } else if (this.panelListener != null) {
-            this.panelListener.onPanelClicked();
+            this.panelListener.onPanelClick();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -2,8 +2,8 @@ package com.wellatro.news.ui.settings;
 
 import android.view.View;
 
-import unnamed.Account;
-import unnamed.AccountStore;
+import unnamed.Account2;
+import unnamed.AccountManager;
 import unnamed.PushChannelManager;
 
 class AboutActivity$1
@@ -22,7 +22,7 @@ class AboutActivity$1
     // Append the user id and build info only once
     if (!this.activity.aboutTextView.getText().toString().contains("UID"))
     {
-      Account localAccount = AccountStore.getInstance().getAccount();
+      Account2 localAccount = AccountManager.getInstance().getAccount();
       if (localAccount != null) {
         this.activity.aboutTextView.setText(this.activity.aboutTextView.getText() + " UID:" + localAccount.userId + "\n" + "zxpad 2019-11-27 19:44:01" + " " + PushChannelManager.getInstance().getPushInfo());
       }

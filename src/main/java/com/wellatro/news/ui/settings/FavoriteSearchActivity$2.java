@@ -19,7 +19,7 @@ class FavoriteSearchActivity$2
   {
     // While the list is being edited, the right button label is left as is. Otherwise it is reset
     // to the edit label.
-    if (!this.activity.listFragment.isEditing())
+    if (!this.activity.listFragment.isEditMode())
     {
       FavoriteSearchActivity localFavoriteSearchActivity = this.activity;
       String str = this.activity.getString(R.string.edit_channel);

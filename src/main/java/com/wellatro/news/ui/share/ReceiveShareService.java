@@ -91,10 +91,10 @@ public class ReceiveShareService
     if (arrayOfString != null)
     {
       LikeUrlTask localLikeUrlTask = new LikeUrlTask();
-      localLikeUrlTask.like(arrayOfString[0], arrayOfString[1]);
+      localLikeUrlTask.likeUrl(arrayOfString[0], arrayOfString[1]);
       // An error code of 0 means the link was saved. Only then are the sync, the toast and the
       // event triggered.
-      if (localLikeUrlTask.getErrorCode() == 0)
+      if (localLikeUrlTask.getCode() == 0)
       {
         notifyFavoriteChanged();
         BackgroundExecutor.post(new Runnable()

@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import unnamed.AppConfigProvider;
 import unnamed.SharePlatform;
-import unnamed.WechatAuthResultHandler;
+import unnamed.WechatLoginHelper2;
 
 /**
  * Receives WeChat SDK requests and responses. Subclasses override the empty hooks below to react
@@ -66,21 +66,21 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
                         // A null or empty code is handled as a failure. The return skips the token
                         // request.
                         if (TextUtils.isEmpty(code)) {
-                            WechatAuthResultHandler.reportFailure("onResp_code_isNull");
-                            WechatAuthResultHandler.onCodeFailed(null);
+                            WechatLoginHelper2.reportFailure("onResp_code_isNull");
+                            WechatLoginHelper2.onCodeFailed(null);
                             return;
                         }
-                        WechatAuthResultHandler.requestAccessToken(code);
+                        WechatLoginHelper2.requestAccessToken(code);
                         break;
                     case BaseResp.ErrCode.ERR_USER_CANCEL:
 
                         onAuthCancel();
-                        WechatAuthResultHandler.onCodeCancelled();
+                        WechatLoginHelper2.onCodeCancelled();
                         break;
                     default:
                         // The SDK error code goes into the report, e.g. "errcode_-4".
-                        WechatAuthResultHandler.reportFailure("errcode_" + baseResp.errCode);
-                        WechatAuthResultHandler.onCodeFailed(null);
+                        WechatLoginHelper2.reportFailure("errcode_" + baseResp.errCode);
+                        WechatLoginHelper2.onCodeFailed(null);
                         break;
                 }
                 break;
@@ -94,7 +94,7 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
                         onPayCancel();
                         // A pay cancel also reports a cancel to the auth result handler, as an
                         // auth cancel does.
-                        WechatAuthResultHandler.onCodeCancelled();
+                        WechatLoginHelper2.onCodeCancelled();
                         break;
                     default:
                         onPayFailed();
@@ -110,7 +110,7 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
 
                         onShareCancel();
                         // A share cancel also reports a cancel to the auth result handler.
-                        WechatAuthResultHandler.onCodeCancelled();
+                        WechatLoginHelper2.onCodeCancelled();
                         break;
                     default:
                         onShareFailed();

@@ -156,7 +156,7 @@ public class CardSearchChannelViewHolder extends ItemViewHolder3<ChannelInfo> {
                                     if (result == 0) {
                                         updateBookButton(button, true, channel);
                                         if (getContext() instanceof Activity) {
-                                            FollowChecker.openChannel((Activity) getContext(), realChannel, null);
+                                            FollowChecker.check((Activity) getContext(), realChannel, null);
                                         }
                                     }
                                 }

@@ -45,9 +45,9 @@ public class EditorHotTopicCardViewHolder extends ItemViewHolder3<TitleCard> imp
     private void updateHintText() {
         // The hint is written only when extraData is present and hint is non-empty; otherwise the
         // view keeps the text it already shows.
-        if (item.extraData != null) {
-            if(!TextUtils.isEmpty(item.hint)){
-                hintView.setText(item.hint);
+        if (item.logMeta != null) {
+            if(!TextUtils.isEmpty(item.title)){
+                hintView.setText(item.title);
             }
         }
     }

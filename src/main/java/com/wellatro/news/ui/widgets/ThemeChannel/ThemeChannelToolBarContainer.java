@@ -377,7 +377,7 @@ public class ThemeChannelToolBarContainer extends YdLinearLayout implements View
                     // This posts a ChannelChangeEvent, which comes back to onEventMainThread here.
                     updateChannel(ch);
                     if (!isActivityGone()) {
-                        FollowChecker.checkFollow(activity, ch, null);
+                        FollowChecker.check(activity, ch, null);
                     }
                 } else {
                     subscribeButton.b();

@@ -63,16 +63,16 @@ public class ThemeKuaishouLandingPageHeader extends FrameLayout {
 
     private void bindSummary(PageConfig pageConfig) {
         if (pageConfig != null && pageConfig.getOptions() != null) {
-            if (!TextUtils.isEmpty(pageConfig.getOptions().getSummary())) {
-                summaryView.setText(pageConfig.getOptions().getSummary());
+            if (!TextUtils.isEmpty(pageConfig.getOptions().getTitle())) {
+                summaryView.setText(pageConfig.getOptions().getTitle());
             }
         }
     }
 
     private void bindTitle(PageConfig pageConfig) {
         if (pageConfig != null && pageConfig.getStyle() != null) {
-            if (!TextUtils.isEmpty(pageConfig.getStyle().title)) {
-                titleView.setText(pageConfig.getStyle().title);
+            if (!TextUtils.isEmpty(pageConfig.getStyle().name)) {
+                titleView.setText(pageConfig.getStyle().name);
             }
         }
     }

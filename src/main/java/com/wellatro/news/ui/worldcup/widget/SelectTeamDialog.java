@@ -8,6 +8,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.DataCenter;
 import unnamed.WorldCupTeamModel;
 
 /**
@@ -35,6 +36,7 @@ public class SelectTeamDialog extends Dialog {
         list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener((parent, view, position, id) -> {
             WorldCupTeamModel.getInstance().selectTeam(teams.get(position).getTeamId());
+            DataCenter.getInstance().getUserData().setWorldCupTeamId(teams.get(position).getTeamId());
             dismiss();
             if (listener != null) {
                 listener.onTeamSelected();

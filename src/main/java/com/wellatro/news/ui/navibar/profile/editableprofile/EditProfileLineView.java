@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.wellatro.news.R;
 import com.wellatro.news.image.roundedimageview.YdRoundedImageView;
 
-import unnamed.AppDataManager;
+import unnamed.AccountManager;
 import unnamed.ResourceUtils;
 
 /**
@@ -96,7 +96,7 @@ public class EditProfileLineView extends RelativeLayout {
      * Shows the current user's image in place of the value.
      */
     public EditProfileLineView showProfileImage() {
-        this.profileImage.setImageUrl(AppDataManager.getInstance().getCurrentUser().profileImageUrl, 3, true);
+        this.profileImage.setImageUrl(AccountManager.getInstance().getCurrentUser().profileUrl, 3, true);
         // The value is made INVISIBLE, not GONE, so the row keeps its layout while the image sits
         // there.
         this.valueView.setVisibility(INVISIBLE);

@@ -162,7 +162,7 @@ public abstract class BaseUploadingVideoViewHolder extends ItemViewHolder3<FakeU
         // The cover is decoded once and cached on the item, so later binds reuse the same
         // drawable.
         if (uploadCard.getThumbnail() == null) {
-            uploadCard.setThumbnail(new BitmapDrawable(NBSBitmapFactoryInstrumentation.decodeFile(videoInfo.getCoverPath())));
+            uploadCard.setThumbnail(new BitmapDrawable(NBSBitmapFactoryInstrumentation.decodeFile(videoInfo.getSourceId())));
         }
         coverImageView.setLocalImageDrawable(uploadCard.getThumbnail());
 
@@ -190,7 +190,7 @@ public abstract class BaseUploadingVideoViewHolder extends ItemViewHolder3<FakeU
             publishVideoTask.addProgressListener(progressListener);
             publishVideoTask.addStateListener(statusListener);
         }
-        avatarImageView.setImageUrl(publishVideoTask.getParams().avatarUrl, 4, false);
+        avatarImageView.setImageUrl(publishVideoTask.getParams().profileUrl, 4, false);
     }
 
     @Override
@@ -239,7 +239,7 @@ public abstract class BaseUploadingVideoViewHolder extends ItemViewHolder3<FakeU
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                uploadHelper.openProfile(uploadCard);
+                uploadHelper.onCommentReply(uploadCard);
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -297,7 +297,7 @@ public abstract class BaseUploadingVideoViewHolder extends ItemViewHolder3<FakeU
     }
 
     @Override
-    protected void onRecycled() {
+    public void onRecycled() {
         // Detaches this holder's listeners so the task stops updating views that now belong to
         // another item, then stops all animations.
         PublishVideoTask publishVideoTask = uploadCard.getUploadTask();

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+import com.wellatro.refreshlayout.RefreshLayout;
 import com.wellatro.video.view.FloatView;
 
 import java.math.BigDecimal;
@@ -50,7 +51,7 @@ public abstract class BaseRefreshPageActivity extends HipuBaseAppCompatActivity 
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -108,11 +109,11 @@ public abstract class BaseRefreshPageActivity extends HipuBaseAppCompatActivity 
                             VideoPresenterFactory.VideoType.NORMAL_VIDEO
                             , VideoPlayReporter.createListener(40)
                             , VideoCacheHelper.createProgressListener()));
-            VideoController controller = VideoPlayerManager2.getInstance().createPlayer(VideoPresenterFactory.VideoType.NORMAL_VIDEO);
+            VideoController controller = VideoPlayerManager2.getInstance().getPresenter(VideoPresenterFactory.VideoType.NORMAL_VIDEO);
             VideoCacheHelper.bindClickListeners(this, controller);
             // The VR player gets click listeners only. The link handler goes to the normal player
             // alone.
-            VideoCacheHelper.bindClickListeners(this, VideoPlayerManager2.getInstance().createPlayer(VideoPresenterFactory.VideoType.VR_VIDEO));
+            VideoCacheHelper.bindClickListeners(this, VideoPlayerManager2.getInstance().getPresenter(VideoPresenterFactory.VideoType.VR_VIDEO));
             VideoCacheHelper.bindLinkHandler(this, controller);
         }
     }
@@ -127,6 +128,9 @@ public abstract class BaseRefreshPageActivity extends HipuBaseAppCompatActivity 
         }
         super.onWindowFocusChanged(hasFocus);
     }
+
+    /** The page's pull-to-refresh layout, which the video player follows. */
+    protected abstract RefreshLayout getRefreshLayout();
 
     @Override
     public void playAudio(FeedItem feedItem) {

@@ -1,0 +1,165 @@
+package com.wellatro.news.ui.navibar;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.wellatro.news.R;
+import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+import com.wellatro.news.util.activityrecycle.ActivityType;
+
+import unnamed.BackgroundExecutor;
+import unnamed.BottomTabData;
+import unnamed.BottomTabManager;
+import unnamed.ChannelGroup2;
+import unnamed.ChannelNaviFragment;
+import unnamed.ChannelGroupManager;
+import unnamed.ChannelType;
+import unnamed.InterestListApi;
+import unnamed.NavibarBottomController;
+import unnamed.TabFragmentSwitcher;
+
+/**
+ * The home screen: channel groups in tabs along the bottom. The launch methods bring it to the
+ * front, on the given group, channel or tab.
+ */
+@ActivityType(ActivityType.ActivityContentType.NAVI_HOME_ACTIVITY)
+public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements ChannelNaviFragment.BottomBarHost {
+
+    private NavibarBottomController bottomController;
+    private TabFragmentSwitcher fragmentSwitcher;
+    private ChannelType currentTab = ChannelType.HOME_PAGE;
+
+    /** A new channel list rebuilds the tabs on the main thread, after the transaction in progress. */
+    private final ChannelGroupManager.GroupListListener groupListListener =
+            () -> BackgroundExecutor.post(new NavibarHomeActivity$1(this));
+
+    public static void launchToChannel(Activity activity, String channelId, boolean forceRefresh) {
+        Intent intent = createIntent(activity);
+        intent.putExtra("channelid", channelId);
+        intent.putExtra("force_refresh", forceRefresh);
+        activity.startActivity(intent);
+    }
+
+    public static void launchToGroup(Activity activity, String groupId, String channelId, boolean forceRefresh) {
+        Intent intent = createIntent(activity);
+        intent.putExtra("group_id", groupId);
+        intent.putExtra("channelid", channelId);
+        intent.putExtra("force_refresh", forceRefresh);
+        activity.startActivity(intent);
+    }
+
+    public static void launchHomeTab(Activity activity) {
+        launchTab(activity, ChannelType.HOME_PAGE);
+    }
+
+    public static void launchVideoTab(Activity activity) {
+        launchTab(activity, ChannelType.VIDEO);
+    }
+
+    public static void launchWellaTroHaoGroup(Activity activity) {
+        launchToGroup(activity, ChannelGroup2.TYPE_MEDIA, null, false);
+    }
+
+    private static void launchTab(Activity activity, ChannelType tab) {
+        Intent intent = createIntent(activity);
+        intent.putExtra("bottom_tab", tab);
+        activity.startActivity(intent);
+    }
+
+    private static Intent createIntent(Activity activity) {
+        Intent intent = new Intent(activity, NavibarHomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        return intent;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.navibar_home_layout);
+        fragmentSwitcher = new TabFragmentSwitcher(getSupportFragmentManager());
+        bottomController = new NavibarBottomController(this, fragmentSwitcher);
+        ChannelGroupManager.getInstance().addGroupListListener(groupListListener);
+        ChannelType tab = (ChannelType) getIntent().getSerializableExtra("bottom_tab");
+        currentTab = tab != null ? tab : ChannelType.HOME_PAGE;
+        new NavibarHomeActivity$1(this).run();
+        // The channel list and the interest list are fetched off the main thread.
+        BackgroundExecutor.execute(new NavibarHomeActivity$6(this));
+        BackgroundExecutor.execute(new NavibarHomeActivity$5(this));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        bottomController.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        ChannelGroupManager.getInstance().removeGroupListListener(groupListListener);
+        bottomController.onDestroy();
+        super.onDestroy();
+    }
+
+    /**
+     * Rebuilds the bottom tabs from the stored channel groups.
+     */
+    void reloadChannels() {
+        BottomTabManager.getInstance().reload();
+    }
+
+    /**
+     * Shows the current tab's page, selected in the bottom bar.
+     */
+    void updateTabs() {
+        BottomTabData tab = BottomTabManager.getInstance().findTab(currentTab);
+        if (tab != null) {
+            fragmentSwitcher.showTab(tab);
+            bottomController.setCurrentTab(currentTab);
+        }
+    }
+
+    /**
+     * Fetches the channel list when the stored one is missing or stale; the group list listener
+     * then rebuilds the tabs.
+     */
+    void refreshNavigation() {
+        ChannelGroupManager.getInstance().ensureChannelList(false);
+    }
+
+    /**
+     * Fetches the list of interests the user can choose from and keeps it for the interest screens.
+     */
+    void refreshInterests() {
+        new InterestListApi(null).waitUntilReady();
+    }
+
+    public void switchToBottomTabWith(ChannelType tab) {
+        currentTab = tab;
+        if (bottomController != null) {
+            bottomController.setCurrentTab(tab);
+        }
+    }
+
+    /**
+     * Goes back to the home tab; false when it is already shown.
+     */
+    public boolean switchTabToHome() {
+        if (currentTab == ChannelType.HOME_PAGE) {
+            return false;
+        }
+        switchToBottomTabWith(ChannelType.HOME_PAGE);
+        return true;
+    }
+
+    @Override
+    public View getBottomBarAsView() {
+        return bottomController.getBottomTabView();
+    }
+
+    @Override
+    public void showBottomBar(boolean show) {
+        bottomController.getBottomTabView().setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+}

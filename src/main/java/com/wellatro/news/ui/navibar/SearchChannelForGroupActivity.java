@@ -1,0 +1,128 @@
+package com.wellatro.news.ui.navibar;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.wellatro.news.R;
+import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import unnamed.Channel;
+import unnamed.ChannelHintRequest;
+import unnamed.RequestListener;
+import unnamed.RequestResult;
+
+/**
+ * Searches channels by keyword for a group being put together. A tap on a found channel hands it
+ * back to the caller (extra "channel") and closes the screen; back or cancel closes it without one.
+ */
+public class SearchChannelForGroupActivity extends HipuBaseAppCompatActivity {
+
+    EditText searchInput;
+    View clearButton;
+    private ListView resultList;
+    private View emptyView;
+    private ArrayAdapter<String> resultAdapter;
+    private final List<Channel> results = new ArrayList<>();
+    /** The keyword of the request whose answer is still to be shown; older answers are dropped. */
+    private String pendingKeyword;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search_channel_for_group);
+        searchInput = (EditText) findViewById(R.id.search_group_input);
+        clearButton = findViewById(R.id.search_group_clear);
+        resultList = (ListView) findViewById(R.id.search_group_results);
+        emptyView = findViewById(R.id.search_group_empty);
+
+        searchInput.setOnEditorActionListener(new SearchChannelForGroupActivity$7(this));
+        searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        findViewById(R.id.search_group_cancel).setOnClickListener(new SearchChannelForGroupActivity$8(this));
+        findViewById(R.id.search_group_button).setOnClickListener(new SearchChannelForGroupActivity$9(this));
+        clearButton.setOnClickListener(new SearchChannelForGroupActivity$10(this));
+        findViewById(R.id.search_group_back).setOnClickListener(new SearchChannelForGroupActivity$11(this));
+
+        resultAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        resultList.setAdapter(resultAdapter);
+        resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < results.size()) {
+                    Intent data = new Intent();
+                    data.putExtra("channel", results.get(position));
+                    setResult(RESULT_OK, data);
+                    finish();
+                }
+            }
+        });
+    }
+
+    /**
+     * Asks the server for the channels that match the typed keyword; an empty keyword asks
+     * nothing.
+     */
+    void search() {
+        final String keyword = searchInput.getText().toString().trim();
+        if (TextUtils.isEmpty(keyword)) {
+            return;
+        }
+        pendingKeyword = keyword;
+        new ChannelHintRequest(new RequestListener() {
+            @Override
+            public void onFinished(RequestResult result) {
+                if (isFinishing() || !keyword.equals(pendingKeyword)) {
+                    return;
+                }
+                ChannelHintRequest request = (ChannelHintRequest) result;
+                LinkedList<Channel> channels = null;
+                if (request.getNetResult().isSuccessful() && request.getApiResult().isSuccessful()) {
+                    channels = request.getChannels();
+                }
+                showResults(channels);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        }, 0, "search", keyword, null, null, null).dispatch();
+    }
+
+    private void showResults(List<Channel> channels) {
+        results.clear();
+        resultAdapter.clear();
+        if (channels != null) {
+            for (Channel channel : channels) {
+                results.add(channel);
+                resultAdapter.add(channel.name);
+            }
+        }
+        resultAdapter.notifyDataSetChanged();
+        emptyView.setVisibility(results.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,381 @@
+package com.wellatro.news.ui.newsmain;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.wellatro.news.R;
+import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
+import com.wellatro.news.ui.content.ContentContainer;
+import com.wellatro.news.ui.content.NewsContentView;
+import com.wellatro.news.ui.widgets.listview.CommentRecyclerView;
+
+import java.util.List;
+
+import unnamed.ArticleActionUtils;
+import unnamed.BookItem;
+import unnamed.DataManager;
+import unnamed.DocContentRequest;
+import unnamed.FavoriteManager;
+import unnamed.FavoriteParams;
+import unnamed.NewsItem;
+import unnamed.NewsRelatedModule;
+import unnamed.PushMeta;
+import unnamed.RequestListener;
+import unnamed.RequestResult;
+import unnamed.WebProfiler;
+import unnamed.WebViewCard;
+
+/**
+ * The article screen: shows a document, given as "newsData" or by "docid", with its comments.
+ */
+public class NewsActivity extends HipuBasedCommentActivity {
+
+    /**
+     * Source type of an article opened from a news push.
+     */
+    public static final int SOURCE_TYPE_NEWS_PUSH = 11;
+
+    public NewsRelatedContract.Presenter mRelatedPresenter;
+    public String mChannelId;
+    public String mKeyword;
+    /**
+     * True for a video opened from a push.
+     */
+    public boolean mIsPushVideo;
+    public boolean isVideoTitleVisible;
+    /**
+     * The view the video moves out of when it starts floating.
+     */
+    public View mSwitcher;
+    protected String actionSrc;
+    private PushMeta pushMeta;
+    public ContentContainer mContentView;
+    private WebViewCard webViewCard;
+    private final WebProfiler webProfiler = new WebProfiler();
+
+    /**
+     * Told by the comment list of this screen.
+     */
+    public interface Callback {
+    }
+
+    public static void launchActivity(Activity activity, NewsItem item, int position, int sourceType, String channelId,
+                                      String keywords, String wordId, NewsItem.PageType pageType, int fromPageId,
+                                      Bundle extra, String actionSrc) {
+        Intent intent = createIntent(activity, position, sourceType, channelId, keywords, wordId, pageType, fromPageId,
+                extra, actionSrc);
+        intent.putExtra("newsData", item);
+        intent.putExtra("docid", item.docId);
+        intent.putExtra("logmeta", item.logMeta);
+        intent.putExtra("impid", item.impId);
+        activity.startActivity(intent);
+    }
+
+    public static void launchActivity(Activity activity, String docId, int position, int sourceType, String channelId,
+                                      String keywords, String wordId, String logMeta, String impId,
+                                      NewsItem.PageType pageType, int fromPageId, Bundle extra) {
+        activity.startActivity(createIntent(activity, docId, position, sourceType, channelId, keywords, wordId, logMeta,
+                impId, pageType, fromPageId, extra, null));
+    }
+
+    public static void launchActivity(Activity activity, String docId, int position, int sourceType, String channelId,
+                                      String keywords, String wordId, String logMeta, String impId,
+                                      NewsItem.PageType pageType, int fromPageId, String refer, String actionSrc) {
+        Intent intent = createIntent(activity, docId, position, sourceType, channelId, keywords, wordId, logMeta, impId,
+                pageType, fromPageId, null, actionSrc);
+        intent.putExtra("refer", refer);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * As above, with the finer source of the action (where within actionSrc it was taken).
+     */
+    public static void launchActivity(Activity activity, String docId, int position, int sourceType, String channelId,
+                                      String keywords, String wordId, String logMeta, String impId,
+                                      NewsItem.PageType pageType, int fromPageId, String refer, String actionSrc,
+                                      String actionSource) {
+        Intent intent = createIntent(activity, docId, position, sourceType, channelId, keywords, wordId, logMeta, impId,
+                pageType, fromPageId, null, actionSrc);
+        intent.putExtra("refer", refer);
+        intent.putExtra("action_source", actionSource);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Intent that opens the pushed document; the push also gives its type, source and extra data.
+     */
+    public static Intent generateLaunchIntentForPushNews(Context context, String pushId, String docId, String docType,
+                                                         String docSource, String docExtra) {
+        Intent intent = new Intent(context, NewsActivity.class);
+        intent.putExtra("docid", docId);
+        intent.putExtra("pushId", pushId);
+        intent.putExtra("source_type", SOURCE_TYPE_NEWS_PUSH);
+        intent.putExtra("doc_type", docType);
+        intent.putExtra("doc_source", docSource);
+        intent.putExtra("doc_extra", docExtra);
+        return intent;
+    }
+
+    private static Intent createIntent(Context context, String docId, int position, int sourceType, String channelId,
+                                       String keywords, String wordId, String logMeta, String impId,
+                                       NewsItem.PageType pageType, int fromPageId, Bundle extra, String actionSrc) {
+        Intent intent = createIntent(context, position, sourceType, channelId, keywords, wordId, pageType, fromPageId,
+                extra, actionSrc);
+        intent.putExtra("docid", docId);
+        intent.putExtra("logmeta", logMeta);
+        intent.putExtra("impid", impId);
+        return intent;
+    }
+
+    private static Intent createIntent(Context context, int position, int sourceType, String channelId, String keywords,
+                                       String wordId, NewsItem.PageType pageType, int fromPageId, Bundle extra,
+                                       String actionSrc) {
+        Intent intent = new Intent(context, NewsActivity.class);
+        intent.putExtra("position", position);
+        intent.putExtra("source_type", sourceType);
+        intent.putExtra("channelid", channelId);
+        intent.putExtra("keywords", keywords);
+        intent.putExtra("wordId", wordId);
+        intent.putExtra("pageType", pageType);
+        intent.putExtra("from_page", fromPageId);
+        if (extra != null) {
+            intent.putExtra("extra_info", extra);
+        }
+        intent.putExtra("actionSrc", actionSrc);
+        return intent;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_news);
+        mContentView = (ContentContainer) findViewById(R.id.content_container);
+        NewsContentView contentView = mContentView.getNewsContentView();
+        webViewCard = new WebViewCard(contentView.getWebView(), contentView, isPush());
+        CommentRecyclerView commentView = contentView.getCommentView();
+        commentView.setLayoutManager(new LinearLayoutManager(this));
+        commentView.init(this, (NewsItem.PageType) getIntent().getSerializableExtra("pageType"));
+        setCommentListView(commentView);
+        openDocument(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openDocument(intent);
+    }
+
+    private void openDocument(Intent intent) {
+        NewsItem item = (NewsItem) intent.getSerializableExtra("newsData");
+        mCard = item;
+        mDocId = item != null ? item.docId : intent.getStringExtra("docid");
+        mChannelId = intent.getStringExtra("channelid");
+        mKeyword = intent.getStringExtra("keywords");
+        actionSrc = intent.getStringExtra("actionSrc");
+        pushMeta = (PushMeta) intent.getSerializableExtra("push_meta");
+        mIsPushVideo = isPush() && intent.getSerializableExtra("pageType") == NewsItem.PageType.Video;
+        if (mCard != null && mCard.isLoaded()) {
+            showDocument(mCard);
+        } else {
+            fetchDocContent();
+        }
+    }
+
+    /**
+     * Loads the whole document by its id and shows it.
+     */
+    public void fetchDocContent() {
+        if (TextUtils.isEmpty(mDocId)) {
+            return;
+        }
+        new DocContentRequest(new DocumentListener()).startsWithDigit(mDocId).withAllFields().waitUntilReady();
+    }
+
+    private void showDocument(NewsItem item) {
+        mCard = item;
+        mDocId = item.docId;
+        NewsContentView contentView = mContentView.getNewsContentView();
+        CommentRecyclerView commentView = contentView.getCommentView();
+        if (mRelatedPresenter == null) {
+            DataManager.getInstance().getActivityInjector(new NewsRelatedModule(commentView, item)).inject(this);
+        }
+        mRelatedPresenter.setDocument(item);
+        commentView.setPresenter(mRelatedPresenter);
+        commentView.setNewsData(item, item.displayTitle, true);
+        commentView.adapter.setContentViewListener(new NewsContentView.AdJsonListener() {
+            @Override
+            public void onAdJsonLoaded(String adJson) {
+                webViewCard.setBottomAd(adJson);
+            }
+        });
+        webViewCard.bind(this, item, actionSrc);
+        if (getIntent().getBooleanExtra("scroll_to_comment", false)) {
+            mContentView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mContentView.scrollToComment();
+                }
+            });
+        }
+    }
+
+    /**
+     * Shows a video picked from the related list (or switched to automatically) in this screen.
+     */
+    public void loadRecommendedVideo(NewsItem item, String actionSrc) {
+        if (item == null) {
+            return;
+        }
+        if (actionSrc != null) {
+            this.actionSrc = actionSrc;
+        }
+        showDocument(item);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Logged in to comment: open the comment box once the screen is back.
+        if (requestCode == REQUEST_CODE_LOGIN && resultCode == RESULT_OK) {
+            mContentView.post(new NewsActivity$34(this));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        webViewCard.release();
+        super.onDestroy();
+    }
+
+    public WebProfiler getWebProfiler() {
+        return webProfiler;
+    }
+
+    public void onCommentClicked(View v) {
+        mContentView.scrollToComment();
+    }
+
+    public void onLikeClicked(View v) {
+        if (mCard != null) {
+            ArticleActionUtils.like(this, mCard, actionSrc, mChannelId, 0, v != null ? v : mContentView, null, 0);
+        }
+    }
+
+    /**
+     * Header that the page gives for a document shown without one of its own.
+     */
+    public void setHeader(String title, String source, String date) {
+        setToolbarTitleText(title);
+    }
+
+    /**
+     * Header for a document of a followed source (the page gives the source as a book item).
+     */
+    public void setHeader(BookItem book) {
+        setToolbarTitleText(book.bookName);
+    }
+
+    /**
+     * Saves the text the reader picked in the page as a favourite of this document.
+     */
+    public void contextMenuFavourite(String message) {
+        FavoriteParams params = new FavoriteParams();
+        params.itemId = mDocId;
+        params.content = message;
+        params.source = actionSrc;
+        new FavoriteManager(this, null).addFavorite(params);
+    }
+
+    /**
+     * A gallery in the page lets the reader close the screen by swiping towards these sides.
+     */
+    public void setSwipeFromRecommendedGallery(final boolean left, final boolean right) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                setSwipeBackEnable(left || right);
+                setSwipeEdgeTracking((left ? 1 : 0) | (right ? 2 : 0));
+            }
+        });
+    }
+
+    /**
+     * The reader has reached the recommendations: the toolbar names the document.
+     */
+    public void showRecommendedToolbar() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mCard != null) {
+                    setToolbarTitleText(mCard.displayTitle);
+                }
+            }
+        });
+    }
+
+    public void showBottomBarAndToolbar(final boolean show) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (getToolbar() != null) {
+                    getToolbar().setVisibility(show ? View.VISIBLE : View.GONE);
+                }
+            }
+        });
+    }
+
+    /**
+     * Receives the whole document asked for by fetchDocContent.
+     */
+    private class DocumentListener implements RequestListener {
+        @Override
+        public void onResult(RequestResult result) {
+            DocContentRequest request = (DocContentRequest) result;
+            if (isFinishing() || !request.getHttpResult().isSuccessful() || !request.getResult().isSuccessful()) {
+                return;
+            }
+            List<NewsItem> documents = request.getDocuments();
+            if (documents != null && !documents.isEmpty() && TextUtils.equals(mDocId, documents.get(0).docId)) {
+                showDocument(documents.get(0));
+            }
+        }
+
+        @Override
+        public void onCancel() {
+        }
+    }
+
+    public String getDocId() {
+        return mDocId;
+    }
+
+    public int getSourceType() {
+        return mSourceType;
+    }
+
+    public boolean isFromPush() {
+        return isPush();
+    }
+
+    public PushMeta getPushMeta() {
+        return pushMeta;
+    }
+
+    /**
+     * Turns swiping back out of the article on or off.
+     */
+    public void enableSwipe(boolean enable) {
+        setSwipeBackEnable(enable);
+    }
+
+    @Override
+    public String getActionSrc() {
+        return actionSrc;
+    }
+}

@@ -1,0 +1,147 @@
+package com.wellatro.news.ui.publishjoke.gallerywall;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.wellatro.news.R;
+import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.FolderInfo;
+import unnamed.FolderPopupWindow;
+import unnamed.GalleryAdapter;
+import unnamed.ParcelItem;
+
+/**
+ * Picks up to "max_count" pictures from the device's image folders, newest folder first; the
+ * folder name opens the list of folders. Done returns the picks under "selected_pics".
+ */
+public class GalleryWallActivity extends HipuBaseAppCompatActivity {
+
+    private static final int TYPE_IMAGE = 273;
+
+    private final Map<String, List<String>> folderImages = new LinkedHashMap<>();
+    private final List<FolderInfo> folders = new ArrayList<>();
+    private GalleryAdapter adapter;
+    private TextView folderName;
+    private TextView doneButton;
+    private String currentFolder;
+
+    public static void launchGalleryWall(Activity activity, int maxCount, int requestCode) {
+        Intent intent = new Intent(activity, GalleryWallActivity.class);
+        intent.putExtra("max_count", maxCount);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gallery_wall);
+        folderName = (TextView) findViewById(R.id.txt_gallerywall_folder);
+        doneButton = (TextView) findViewById(R.id.txt_gallerywall_done);
+        GridView grid = (GridView) findViewById(R.id.grid_gallerywall);
+        adapter = new GalleryAdapter(this, R.layout.item_gallerywall, getIntent().getIntExtra("max_count", 9));
+        adapter.setListener(new GalleryAdapter.SelectionListener() {
+            @Override
+            public void onCountChanged(int count) {
+                doneButton.setText(getString(R.string.gallerywall_done_count, count));
+                doneButton.setEnabled(count > 0);
+            }
+        });
+        grid.setAdapter(adapter);
+        doneButton.setEnabled(false);
+        doneButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent data = new Intent();
+                data.putParcelableArrayListExtra("selected_pics", new ArrayList<>(adapter.getSelected()));
+                setResult(RESULT_OK, data);
+                finish();
+            }
+        });
+        folderName.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showFolders();
+            }
+        });
+        loadFolders();
+        if (!folders.isEmpty()) {
+            showFolder(folders.get(0).getFolderPath());
+        }
+    }
+
+    /** Groups the device's images by folder, newest image first, counting each folder's images. */
+    private void loadFolders() {
+        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media.DATA}, null, null,
+                MediaStore.Images.Media.DATE_ADDED + " DESC");
+        if (cursor == null) {
+            return;
+        }
+        try {
+            while (cursor.moveToNext()) {
+                File file = new File(cursor.getString(0));
+                String folder = file.getParent();
+                List<String> images = folderImages.get(folder);
+                if (images == null) {
+                    images = new ArrayList<>();
+                    folderImages.put(folder, images);
+                    FolderInfo info = new FolderInfo();
+                    info.setFolderPath(folder);
+                    info.setCoverPath(file.getPath());
+                    folders.add(info);
+                }
+                images.add(file.getName());
+            }
+        } finally {
+            cursor.close();
+        }
+        for (FolderInfo info : folders) {
+            info.setImageCount(folderImages.get(info.getFolderPath()).size());
+        }
+    }
+
+    /** Picks made in another folder stay picked. */
+    private void showFolder(String folder) {
+        currentFolder = folder;
+        folderName.setText(new File(folder).getName());
+        adapter.setBaseDir(folder);
+        List<ParcelItem> items = new ArrayList<>();
+        for (String name : folderImages.get(folder)) {
+            ParcelItem item = new ParcelItem(name, TYPE_IMAGE);
+            for (int i = 0; i < adapter.getSelected().size(); i++) {
+                if (adapter.getSelected().get(i).folderPath.equals(folder)
+                        && adapter.getSelected().get(i).image.title.equals(name)) {
+                    item = adapter.getSelected().get(i).image;
+                }
+            }
+            items.add(item);
+        }
+        adapter.replaceAll(items);
+    }
+
+    private void showFolders() {
+        final FolderPopupWindow popup = new FolderPopupWindow(this, folders, currentFolder,
+                getResources().getDimensionPixelSize(R.dimen.gallerywall_folder_cover_size));
+        popup.setListener(new FolderPopupWindow.FolderSelectListener() {
+            @Override
+            public void onFolderSelected(FolderInfo folder) {
+                popup.dismiss();
+                showFolder(folder.getFolderPath());
+            }
+        });
+        popup.showAsDropDown(folderName);
+    }
+}

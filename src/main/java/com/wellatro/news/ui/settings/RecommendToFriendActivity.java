@@ -1,0 +1,39 @@
+package com.wellatro.news.ui.settings;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
+import com.wellatro.news.R;
+import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+
+/**
+ * Recommends the app to friends: tells why and sends the recommendation through any app that can
+ * share text. Swiping back closes it.
+ */
+public class RecommendToFriendActivity extends HipuBaseAppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recommend_to_friend);
+        setToolbarTitleText(getString(R.string.recommend_to_friend));
+        ((SwipableVerticalLinearLayout) findViewById(R.id.swipe_layout))
+                .setOnSwipingListener(new RecommendToFriendActivity$2(this));
+        findViewById(R.id.recommend_share).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent send = new Intent(Intent.ACTION_SEND);
+                send.setType("text/plain");
+                send.putExtra(Intent.EXTRA_TEXT, getString(R.string.recommend_to_friend_text));
+                startActivity(Intent.createChooser(send, getString(R.string.recommend_to_friend)));
+            }
+        });
+    }
+
+    @Override
+    public void onBack(View view) {
+        finish();
+    }
+}

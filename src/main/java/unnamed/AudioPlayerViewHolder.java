@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.wellatro.news.R;
+import com.wellatro.news.extensions.audio.service.AudioPlayerService;
+import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.ui.newsmain.NewsActivity;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+/**
+ * The player on top of an audio article: cover, title and a play button that plays the card's
+ * audios from the first, or pauses and resumes them. The row holds the player service while it
+ * is on screen and follows its state.
+ */
+public class AudioPlayerViewHolder extends RecyclerView.ViewHolder
+        implements View.OnClickListener, AudioPlayerService.StatusCallback, ServiceConnection {
+    private final YdNetworkImageView coverView;
+    private final TextView titleView;
+    private final ImageView playView;
+    private AudioCard card;
+    private NewsActivity activity;
+    private AudioPlayerService service;
+    private boolean playWhenConnected;
+
+    public AudioPlayerViewHolder(View itemView) {
+        super(itemView);
+        coverView = (YdNetworkImageView) itemView.findViewById(R.id.cover);
+        titleView = (TextView) itemView.findViewById(R.id.title);
+        playView = (ImageView) itemView.findViewById(R.id.play);
+        playView.setOnClickListener(this);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                release();
+            }
+        });
+    }
+
+    public void bind(AudioCard card, NewsActivity activity) {
+        this.card = card;
+        this.activity = activity;
+        coverView.setImageUrl(card.thumbnail, 3, false);
+        titleView.setText(card.title);
+        showPlaying(service != null && service.getStatus() == 3 && isThisCardPlaying());
+    }
+
+    private boolean isThisCardPlaying() {
+        FeedItem audio = service.getAudio();
+        return audio != null && card.audioItems.size() > 0
+                && audio.title != null && audio.title.equals(card.audioItems.get(0).title);
+    }
+
+    private void showPlaying(boolean playing) {
+        playView.setSelected(playing);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (card == null || activity == null) {
+            return;
+        }
+        if (service == null) {
+            playWhenConnected = true;
+            activity.bindService(new Intent(activity, AudioPlayerService.class), this, Context.BIND_AUTO_CREATE);
+            return;
+        }
+        togglePlay();
+    }
+
+    private void togglePlay() {
+        int status = service.getStatus();
+        if (status == 3 && isThisCardPlaying()) {
+            service.pause();
+        } else if (status == 4 && isThisCardPlaying()) {
+            service.resume();
+        } else {
+            ArrayList<AudioCard> list = new ArrayList<>();
+            list.add(card);
+            service.setPlayList(new ArticlePlaylist(list, 0));
+        }
+    }
+
+    private void release() {
+        if (service != null) {
+            service.unRegisterCallback(this);
+            activity.unbindService(this);
+            service = null;
+        }
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder binder) {
+        service = ((AudioPlayerService.LocalBinder) binder).getService();
+        service.registerCallback(this);
+        if (playWhenConnected) {
+            playWhenConnected = false;
+            togglePlay();
+        }
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        service = null;
+    }
+
+    @Override
+    public void onStatusChanged(int oldStatus, int newStatus) {
+        showPlaying(newStatus == 3);
+    }
+
+    @Override
+    public void onError(int what, String error) {
+        showPlaying(false);
+        ToastUtils.showTextToast(error, false);
+    }
+
+    @Override
+    public Activity getAudioRunActivity() {
+        return activity;
+    }
+
+    /** Paid audios are bought on the article page; the player only stops. */
+    @Override
+    public void askForMoney(String title, String docId, BigDecimal amount, String disableReportType) {
+        showPlaying(false);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * DataBindingUtil under the name the gallery bindings use.
+ */
+public class BindingInflater extends DataBindingUtil {
+}

@@ -1,0 +1,222 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.wellatro.news.favorite.perspectives.favoritesList.FavoritesListActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The favorites screen: the reader's favorites, loaded page by page by FavoritePresenter, with an
+ * edit mode to delete or tag the selected ones. Opened with a tag ("tag_id"), it lists only the
+ * favorites of that tag; in search mode ("search_mode") it shows the favorites whose titles hold
+ * the typed words.
+ */
+public class FavoriteTag extends Fragment implements FavoriteContract.View2 {
+    private FavoriteContract.Presenter presenter;
+    private FavoriteActionHandler handler;
+    private FavoriteToolbarState toolbarState;
+    private FavoriteAdapter adapter;
+    private final List<TagItem> tags = new ArrayList<>();
+    private boolean searchMode;
+    private boolean alive;
+
+    public static FavoriteTag newInstance(boolean searchMode, String tagId) {
+        FavoriteTag fragment = new FavoriteTag();
+        Bundle args = new Bundle();
+        args.putBoolean("search_mode", searchMode);
+        args.putString("tag_id", tagId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        searchMode = args.getBoolean("search_mode");
+        Account2 account = AccountManager.getInstance().getAccount();
+        // The presenter hands itself to this view through setPresenter.
+        new FavoritePresenter(FavoriteRepository.getInstance(new FavoriteLocalDataSource(account.userId),
+                new TagDataSourceImpl()), this, args.getString("tag_id"));
+        handler = new FavoriteActionHandler(presenter, this);
+        toolbarState = new FavoriteToolbarState(getContext(), presenter);
+        adapter = new FavoriteAdapter(new ArrayList<ContentItem>(), handler, this, toolbarState);
+
+        View root;
+        RecyclerView list;
+        if (searchMode) {
+            FragmentSearchFavoritesBinding binding = FragmentSearchFavoritesBinding.inflate(inflater, container, false);
+            binding.setSearchModel(toolbarState);
+            binding.setPresenter(handler);
+            binding.setListener(this);
+            list = binding.recyclerView;
+            root = binding.getRoot();
+        } else {
+            FavoritesListBinding binding = FavoritesListBinding.inflate(inflater, container, false);
+            binding.setItem(toolbarState);
+            binding.setPresenter(handler);
+            binding.setTagModel(this);
+            list = binding.favoritesList;
+            root = binding.getRoot();
+        }
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        list.setAdapter(adapter);
+        alive = true;
+        presenter.start();
+        return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        alive = false;
+        super.onDestroyView();
+    }
+
+    public boolean isSearchMode() {
+        return searchMode;
+    }
+
+    /** Search results show the matched words highlighted. */
+    public boolean shouldHighlight() {
+        return searchMode;
+    }
+
+    /** Shows the favorites whose titles hold the query; null clears the search. */
+    public void search(String query) {
+        toolbarState.setKeyword(query);
+        adapter.filterByKeyword(query);
+    }
+
+    /** Opens the list of the favorites with this tag. */
+    public void openTag(String title, String tagId) {
+        Intent intent = new Intent(getActivity(), FavoritesListActivity.class);
+        intent.putExtra("tag_id", tagId);
+        intent.putExtra("tag_title", title);
+        startActivity(intent);
+    }
+
+    @Override
+    public void setPresenter(FavoriteContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public boolean isAlive() {
+        return alive;
+    }
+
+    @Override
+    public void setItems(List<ContentItem> items) {
+        adapter.setItems(new ArrayList<>(items));
+        toolbarState.refreshView();
+    }
+
+    @Override
+    public void addItems(List<ContentItem> items) {
+        for (ContentItem item : items) {
+            if (!adapter.getItems().contains(item)) {
+                adapter.getItems().add(item);
+            }
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    /** The list simply stops growing. */
+    @Override
+    public void showEndReached() {
+    }
+
+    /** 0 is no error. */
+    @Override
+    public void showError(int errorCode) {
+        if (errorCode != 0) {
+            FavoriteErrorHelper.showFavoriteError(getContext(), errorCode);
+        }
+    }
+
+    @Override
+    public List<ContentItem> getItems() {
+        return adapter.getItems();
+    }
+
+    @Override
+    public void setTags(List<TagItem> tags) {
+        this.tags.clear();
+        this.tags.addAll(tags);
+    }
+
+    /** The screen has no loading indicator of its own. */
+    @Override
+    public void setLoading(boolean isLoading) {
+    }
+
+    @Override
+    public void setEditMode(boolean isEditing) {
+        toolbarState.setEditFlag(isEditing);
+        toolbarState.refreshView();
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Lets the reader pick the tags of the selected favorites from all tags; itemTags (null when
+     * several are selected) are the ones checked at first.
+     */
+    @Override
+    public void showTags(List<TagItem> itemTags) {
+        final String[] titles = new String[tags.size()];
+        final boolean[] checked = new boolean[tags.size()];
+        for (int i = 0; i < tags.size(); i++) {
+            titles[i] = tags.get(i).title;
+            if (itemTags != null) {
+                for (TagItem tag : itemTags) {
+                    checked[i] |= tags.get(i).title != null && tags.get(i).title.equals(tag.title);
+                }
+            }
+        }
+        new AlertDialog.Builder(getContext())
+                .setMultiChoiceItems(titles, checked, (dialog, which, isChecked) -> checked[which] = isChecked)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    List<ContentItem> selected = new ArrayList<>();
+                    for (ContentItem item : adapter.getItems()) {
+                        if (item.isSelected()) {
+                            selected.add(item);
+                        }
+                    }
+                    List<TagItem> chosen = new ArrayList<>();
+                    for (int i = 0; i < tags.size(); i++) {
+                        if (checked[i]) {
+                            chosen.add(tags.get(i));
+                        }
+                    }
+                    presenter.addFavorites(selected, chosen);
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /** The tag filter is fixed when the screen opens. */
+    @Override
+    public void setSelectedTag(TagItem tag) {
+    }
+
+    /** The screen shows no count. */
+    @Override
+    public void setCount(int count) {
+    }
+
+    @Override
+    public void setTabIndex(int index) {
+        toolbarState.setTabIndex(index);
+    }
+}

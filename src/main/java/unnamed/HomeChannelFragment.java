@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.wellatro.news.R;
+import com.wellatro.news.ui.navibar.TopInfoBar;
+
+/**
+ * The home tab: the channel tabs of the home group over their feeds.
+ */
+public class HomeChannelFragment extends ChannelNaviFragment {
+
+    /** The home page's top bar: the logo and the search box. */
+    private static final TopInfoBar.TopInfoStyle HOME_STYLE = new TopInfoBar.TopInfoStyle() {
+        @Override
+        public Drawable getBackground() {
+            return null;
+        }
+
+        @Override
+        public boolean isScanVisible() {
+            return false;
+        }
+
+        @Override
+        public boolean usesCustomColor() {
+            return false;
+        }
+
+        @Override
+        public boolean showsAtProfile() {
+            return false;
+        }
+
+        @Override
+        public boolean isEnabled() {
+            return true;
+        }
+
+        @Override
+        public boolean showsLogo() {
+            return true;
+        }
+
+        @Override
+        public boolean showsSearchBox() {
+            return true;
+        }
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View mainView = createRootView(inflater, container, R.layout.app_group_common_fragment);
+        initViews((FrameLayout) mainView, HOME_STYLE);
+        return mainView;
+    }
+
+    public void setGroup(String groupId, String groupFromId) {
+        setGroupArguments(groupId, groupFromId);
+    }
+
+    @Override
+    public boolean canHandleGroup(ChannelGroup2 group) {
+        return group != null && (TextUtils.equals(group.id, groupId) || TextUtils.equals(group.fromId, groupFromId));
+    }
+
+    @Override
+    protected String getChannelTag() {
+        return "HomeChannelFragment";
+    }
+
+    public String getCurrentChannelId() {
+        Channel channel = getCurrentChannel();
+        return channel == null ? null : channel.channelId;
+    }
+
+    /**
+     * Tapping the shown home tab again refreshes the channel on screen.
+     */
+    public void onTabReselected() {
+        refreshCurrentChannel();
+    }
+
+    /**
+     * Moves to the first channel of the home group.
+     */
+    public void jumpToTargetChannel() {
+        showDefaultTab();
+    }
+
+    /**
+     * In the home group ("g181") the we-media channel is shown when there is one.
+     */
+    public void showYidianhaoTab() {
+        if (channelPager == null || channelAdapter == null) {
+            return;
+        }
+        for (int i = 0; i < channelAdapter.getCount(); i++) {
+            if (Channel.isMediaChannel(channelAdapter.getChannel(i))) {
+                channelPager.setCurrentItem(i);
+                return;
+            }
+        }
+    }
+
+    public void showDefaultTab() {
+        if (channelPager != null && channelAdapter != null && channelAdapter.getCount() > 0) {
+            channelPager.setCurrentItem(0);
+        }
+    }
+}

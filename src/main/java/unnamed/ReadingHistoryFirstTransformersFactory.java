@@ -1,0 +1,26 @@
+package unnamed;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Set;
+
+/**
+ * Provider for the first transformer set of ReadingHistoryTransformers; every get() asks the module again.
+ */
+public final class ReadingHistoryFirstTransformersFactory
+        implements Factory<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> {
+    private final ReadingHistoryTransformers module;
+
+    public ReadingHistoryFirstTransformersFactory(ReadingHistoryTransformers module) {
+        this.module = module;
+    }
+
+    @Override
+    public Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>> get() {
+        return eud.a(module.getFirstTransformers(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static ReadingHistoryFirstTransformersFactory create(ReadingHistoryTransformers module) {
+        return new ReadingHistoryFirstTransformersFactory(module);
+    }
+}

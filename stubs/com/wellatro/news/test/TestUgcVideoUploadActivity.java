@@ -1,0 +1,20 @@
+package com.wellatro.news.test;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+/**
+ * Stands in for the UGC video upload test screen of the app's debug module, whose sources are not part of this project:
+ * it only shows its title.
+ */
+public class TestUgcVideoUploadActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView title = new TextView(this);
+        title.setText("UGC video upload test");
+        setContentView(title);
+    }
+}

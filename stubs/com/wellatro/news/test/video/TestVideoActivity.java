@@ -1,0 +1,20 @@
+package com.wellatro.news.test.video;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+/**
+ * Stands in for the video player test screen of the app's debug module, whose sources are not part of this project:
+ * it only shows its title.
+ */
+public class TestVideoActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView title = new TextView(this);
+        title.setText("Video test");
+        setContentView(title);
+    }
+}
