@@ -5,7 +5,7 @@ set -euo pipefail
 aars=$1 gen=$2 target=$3
 base=$(cd "$(dirname "$0")/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$target/assets" "$target/classes" "$gen" "$target/test-config/com/android/tools"
+mkdir -p "$target/classes" "$gen" "$target/test-config/com/android/tools"
 res_args=() packages=com.wellatro.ad:com.wellatro.common:com.wellatro.customwidgets:com.wellatro.networkwarning
 packages+=:com.wellatro.news.share:com.wellatro.refreshcomponent:com.wellatro.video:cn.jiguang:widget.yidian.com.ugcvideoupload
 for aar in "$aars"/*.aar; do
@@ -21,11 +21,11 @@ for aar in "$aars"/*.aar; do
   fi
 done
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" "${res_args[@]}" -I "$framework" \
+  -S "$base/src/main/res" "${res_args[@]}" -A "$base/src/main/assets" -I "$framework" \
   --extra-packages "$packages" -F "$target/resources.ap_"
 cat > "$target/test-config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
-android_merged_assets=$target/assets
+android_merged_assets=$base/src/main/assets
 android_custom_package=com.wellatro.news
 PROPS

@@ -93,6 +93,7 @@ public class ApiServer {
                 answer = endpoint.handle(params, data);
             }
         }
+        System.out.println("API server: " + path + " -> " + httpStatus);
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(httpStatus, out.length);

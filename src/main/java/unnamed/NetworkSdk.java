@@ -32,7 +32,7 @@ public class NetworkSdk implements Serializable {
                 appContext = context;
                 SessionCenter.init(context);
 
-                NetworkMonitor2.startMonitorOnce();
+                NetworkMonitor2.startOnce();
 
                 SessionInit.init();
 

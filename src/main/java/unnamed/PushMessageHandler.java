@@ -85,9 +85,9 @@ public class PushMessageHandler extends UmengMessageHandler {
                     UTrack.getInstance(context).trackMsgClick(message);
 
                     if ("news".equals(pushData.pushType)) {
-                        PushSettings.getInstance().newsFlag = true;
+                        AccountManager.getInstance().newsPending = true;
                     } else if ("topic".equals(pushData.pushType)) { //话题推送
-                        PushStatsReporter.report(3028, pushData.pushId, ClickThrottle.getClickSource(), null);
+                        StatsReporter2.report(3028, pushData.pushId, ClickThrottle.getClickSource(), null);
                         Analytics.trackEvent(null, "receivePushList");
                     }
                 } else {
@@ -144,9 +144,9 @@ public class PushMessageHandler extends UmengMessageHandler {
                     int hour = now.get(Calendar.HOUR_OF_DAY);
                     if (hour >= 23 || hour <= 6) {
                         muteSound = true;
-                    } else if (PushNotifier.isNavigablePushType(pushData.imageUrl)) {
+                    } else if (PushNotifier.isTypeFive(pushData.navType)) {
                         muteSound = true;
-                    } else if (PushNotifier.buildImagePath(pushData.imageUrl)) {
+                    } else if (PushNotifier.isTypeSix(pushData.navType)) {
                         muteSound = true;
                     } else {
                         muteSound = false;

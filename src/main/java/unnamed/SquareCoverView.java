@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.FrameLayout;
 
-public class SquareCoverView extends BaseItemHolder {
+public class SquareCoverView extends LazyParamsHolder {
   /**
    * Computed once when the class loads, and used for both width and height so the cover is square.
    */

@@ -22,4 +22,11 @@ public class PushAgent {
 
     public void onAppStart() {
     }
+
+    /** How the service's notifications sound: 1 plays the sound, 2 mutes it. */
+    private int notificationPlaySound = 1;
+
+    public void setNotificationPlaySound(int mode) {
+        notificationPlaySound = mode;
+    }
 }
