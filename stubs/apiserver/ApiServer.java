@@ -37,6 +37,10 @@ public class ApiServer {
         this.data = data;
         StartEndpoints.register(this);
         AdEndpoints.register(this);
+        FavoritesEndpoints.register(this);
+        ContentMediaEndpoints.register(this);
+        FeedListsEndpoints.register(this);
+        UserEndpoints.register(this);
     }
 
     public void register(String path, Endpoint endpoint) {
@@ -78,9 +82,19 @@ public class ApiServer {
         Map<String, String> params = new LinkedHashMap<>();
         parseParams(exchange.getRequestURI().getRawQuery(), params);
         byte[] body = readAll(exchange.getRequestBody());
+        if (body.length > 1 && body[0] == (byte) 0x1f && body[1] == (byte) 0x8b) {
+            // Bodies written through ApiRequestTask.writeGzipBody arrive gzipped.
+            body = readAll(new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(body)));
+        }
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         if (body.length > 0 && contentType != null && contentType.contains("x-www-form-urlencoded")) {
             parseParams(new String(body, StandardCharsets.UTF_8), params);
+        } else if (body.length > 0 && contentType != null && contentType.contains("json")) {
+            // The top-level fields of a JSON body, each as its text.
+            for (Map.Entry<String, com.google.gson.JsonElement> e
+                    : com.google.gson.JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
+                params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            }
         }
         Endpoint endpoint = endpoints.get(path);
         JsonObject answer;

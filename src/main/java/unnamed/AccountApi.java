@@ -247,11 +247,12 @@ public class AccountApi {
         deleteFavorites(ids, callback);
     }
 
-    public static void fetchFavorites(int type, int commentId, String comment, ResponseCallback callback) {
+    /** The favorites from offset on, at most count of them; only those whose titles hold the keyword if one is given. */
+    public static void fetchFavorites(int offset, int count, String keyword, ResponseCallback callback) {
         ApiPostTask task = request("favorite/get-list", callback);
-        task.addIntParam("type", type);
-        task.addIntParam("comment_id", commentId);
-        task.addParam("comment", comment);
+        task.addIntParam("offset", offset);
+        task.addIntParam("count", count);
+        task.addParam("keyword", keyword);
         task.waitUntilReady();
     }
 

@@ -94,6 +94,95 @@ public class ArticleHelper {
         dao.detachAll();
     }
 
+    /**
+     * How many favorites the jokes list (listType 10) or the other list holds on this device.
+     * 0 when the store cannot be opened.
+     */
+    public static int getFavoriteCount(int listType) {
+        FavoriteSession session = FavoriteDbManager.getSession();
+        if (session == null) {
+            return 0;
+        }
+        FavoriteDao dao = session.getFavoriteDao();
+        if (NewsItem.isJoke(listType)) {
+            return (int) dao.queryBuilder().where(FavoriteDao.Properties.Type.eq(FAVORITE_TYPE_JOKE)).count();
+        }
+        return (int) dao.queryBuilder().where(FavoriteDao.Properties.Type.notEq(FAVORITE_TYPE_JOKE)).count();
+    }
+
+    /** Drops the stored favorites other than jokes; a full sync fills them again. */
+    public static void clearFavorites() {
+        FavoriteSession session = FavoriteDbManager.getSession();
+        if (session == null) {
+            return;
+        }
+        FavoriteDao dao = session.getFavoriteDao();
+        dao.queryBuilder().where(FavoriteDao.Properties.Type.notEq(FAVORITE_TYPE_JOKE))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        dao.detachAll();
+    }
+
+    /** Drops the stored media favorites (jokes); a full sync fills them again. */
+    public static void clearMediaFavorites() {
+        FavoriteSession session = FavoriteDbManager.getSession();
+        if (session == null) {
+            return;
+        }
+        FavoriteDao dao = session.getFavoriteDao();
+        dao.queryBuilder().where(FavoriteDao.Properties.Type.eq(FAVORITE_TYPE_JOKE))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        dao.detachAll();
+    }
+
+    /**
+     * Stores one favorite of the current account, replacing the row of the same favorite; media
+     * true stores it in the jokes list, else under the kind of its content (see FavoriteMapper).
+     */
+    public static void saveFavorite(ContentItem content, boolean media) {
+        FavoriteSession session = FavoriteDbManager.getSession();
+        FavoriteRecord record = toRecord(content);
+        if (session == null || record == null) {
+            return;
+        }
+        if (media) {
+            record.setType(FAVORITE_TYPE_JOKE);
+        }
+        session.getFavoriteDao().insertOrReplace(record);
+    }
+
+    /** Stores the favorites of the current account in one batch, each under the kind of its content. */
+    public static void saveFavorites(List<FavoriteItem> items) {
+        FavoriteSession session = FavoriteDbManager.getSession();
+        if (session == null || items == null || items.isEmpty()) {
+            return;
+        }
+        List<FavoriteRecord> records = new ArrayList<>();
+        for (FavoriteItem item : items) {
+            FavoriteRecord record = toRecord(item.content);
+            if (record != null) {
+                records.add(record);
+            }
+        }
+        session.getFavoriteDao().insertOrReplaceInTx(records);
+    }
+
+    /**
+     * The row of a favorite, kept under its favorite id (its document id when it has none) and, in
+     * the TIMESTAMP column, the current account's user id.
+     */
+    private static FavoriteRecord toRecord(ContentItem content) {
+        if (content == null || TextUtils.isEmpty(content.docId)) {
+            return null;
+        }
+        FavoriteRecord record = FavoriteMapper.toFavoriteRecord(content);
+        if (TextUtils.isEmpty(record.getId())) {
+            record.setId(content.docId);
+        }
+        Account2 account = AccountManager.getInstance().getCurrentAccount();
+        record.setTimestamp(account != null ? account.userId : content.userId);
+        return record;
+    }
+
     public static ActionParams.LikeState getLikeState(NewsItem doc) {
         return ActionParams.getLikeState(doc.docId);
     }

@@ -152,6 +152,9 @@ public abstract class BaseVideoController implements VideoController {
         for (VideoController2 controller : controllers) {
             if (controller instanceof View && secondary instanceof ViewGroup && ((View) controller).getParent() == null) {
                 ((ViewGroup) secondary).addView((View) controller);
+            } else if (controller instanceof View && !(anchor instanceof ViewGroup) && anchor != null && floatView != null
+                    && ((View) controller).getParent() == null) {
+                floatView.showOver((View) controller, anchor);
             }
             controller.onAttach();
             controller.onVideoChanged(video);
@@ -162,6 +165,9 @@ public abstract class BaseVideoController implements VideoController {
     public void attachVideoView() {
         if (playerView instanceof View && containerView instanceof ViewGroup && ((View) playerView).getParent() == null) {
             ((ViewGroup) containerView).addView((View) playerView, 0);
+        } else if (playerView instanceof View && containerView != null && floatView != null && ((View) playerView).getParent() == null) {
+            // A card's image holds no views: the player floats over it on the list's float layer.
+            floatView.showOver((View) playerView, containerView);
         }
         viewAttached = true;
     }

@@ -83,6 +83,11 @@ public class CardStyleManager {
      * nothing.
      */
     public void applyEdgePadding(View root) {
+        // A card that provides its style and has no views yet (called from its constructor) gets
+        // its style layout first.
+        if (root instanceof StyleProvider && ((ViewGroup) root).getChildCount() == 0) {
+            inflateStyle((ViewGroup) root);
+        }
         View actualChild = root;
         while (actualChild != null && actualChild instanceof ViewGroup) {
             int childCount = ((ViewGroup) actualChild).getChildCount();

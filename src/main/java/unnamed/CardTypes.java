@@ -34,6 +34,8 @@ public final class CardTypes {
         codes.put("welfare_suicide", 91);
         codes.put("duanneirong", 92);
         codes.put("discover_top_tips_card", 120);
+        // A hot event: a SimpleCard shown as a small-image news card (display_type 124 opens its url).
+        codes.put("hot_event", 124);
         codes.put("discovery_loading_finish_card", 123);
     }
 

@@ -30,6 +30,12 @@ public class FavoriteTag extends Fragment implements FavoriteContract.View2 {
     private final List<TagItem> tags = new ArrayList<>();
     private boolean searchMode;
     private boolean alive;
+    private PresenterFactory presenterFactory;
+
+    /** Makes the presenter of a list whose favorites come from elsewhere than the reader's store. */
+    public interface PresenterFactory {
+        FavoritePresenter create(FavoriteTag view);
+    }
 
     public static FavoriteTag newInstance(boolean searchMode, String tagId) {
         FavoriteTag fragment = new FavoriteTag();
@@ -40,15 +46,27 @@ public class FavoriteTag extends Fragment implements FavoriteContract.View2 {
         return fragment;
     }
 
+    /**
+     * Set before the fragment is shown; without it the list is the reader's stored favorites (of
+     * the tag it was made with).
+     */
+    public void setPresenterFactory(PresenterFactory factory) {
+        presenterFactory = factory;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         searchMode = args.getBoolean("search_mode");
-        Account2 account = AccountManager.getInstance().getAccount();
         // The presenter hands itself to this view through setPresenter.
-        new FavoritePresenter(FavoriteRepository.getInstance(new FavoriteLocalDataSource(account.userId),
-                new TagDataSourceImpl()), this, args.getString("tag_id"));
+        if (presenterFactory != null) {
+            presenterFactory.create(this);
+        } else {
+            Account2 account = AccountManager.getInstance().getAccount();
+            new FavoritePresenter(FavoriteRepository.getInstance(new FavoriteLocalDataSource(account.userId),
+                    new TagDataSourceImpl()), this, args.getString("tag_id"));
+        }
         handler = new FavoriteActionHandler(presenter, this);
         toolbarState = new FavoriteToolbarState(getContext(), presenter);
         adapter = new FavoriteAdapter(new ArrayList<ContentItem>(), handler, this, toolbarState);

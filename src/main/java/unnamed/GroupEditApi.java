@@ -48,12 +48,14 @@ public class GroupEditApi extends ApiRequestTask {
         GroupEditApi api = new GroupEditApi(new RequestListener() {
             @Override
             public void onCancel() {
+                System.out.println("DBGW1 cancel");
                 callback.onError(-1, "cancelled");
             }
 
             @Override
             public void onResponse(RequestResult result) {
                 GroupEditApi request = (GroupEditApi) result;
+                System.out.println("DBGW1 resp " + request.getStatus().getCode() + " " + request.getResult() + " url=" + request.apiRequest.getUrl());
                 if (request.getStatus().isOk()) {
                     callback.onResponse(request.getResult().getErrorCode(), request.response);
                 } else {

@@ -58,6 +58,13 @@ public class HomeChannelFragment extends ChannelNaviFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView = createRootView(inflater, container, R.layout.app_group_common_fragment);
         initViews((FrameLayout) mainView, HOME_STYLE);
+        // The button beside the tabs opens the editor of the home group's channels.
+        mainView.findViewById(R.id.imv_channel_expand).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openChannelEdit(v);
+            }
+        });
         return mainView;
     }
 

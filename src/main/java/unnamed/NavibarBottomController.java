@@ -516,6 +516,7 @@ public class NavibarBottomController {
     /*角标添加的事件End----------------------------------------------------------------------------*/
 
     public void setCurrentTab(ChannelType type) {
+        currentTab = type;
         if (bottomTabView != null) {
             bottomTabView.selectTab(type);
         }

@@ -286,6 +286,8 @@ public class NewsItem implements JsonParser, Serializable, Identifiable, Cloneab
         card.jsonString = json.toString();
         card.cardSubType = json.optString("cardSubType");
         card.title = json.optString("title");
+        // The title as cards and the article toolbar show it.
+        card.displayTitle = card.title;
         card.summary = json.optString("summary");
         card.url = json.optString("url");
         card.imageUrl = json.optString("image");

@@ -68,16 +68,16 @@ public class UnifiedRequestTask {
     class RequestInterceptorCallback implements RequestInterceptor.Chain {
         private int interceptorIndex = 0;
         private Request request = null;
-        private ResultCallback callback = null;
+        private LoadListener callback = null;
 
-        RequestInterceptorCallback(int index, Request request, ResultCallback callback) {
+        RequestInterceptorCallback(int index, Request request, LoadListener callback) {
             this.interceptorIndex = index;
             this.request = request;
             this.callback = callback;
         }
 
         @Override
-        public Future proceed(Request request, ResultCallback callback) {
+        public Future proceed(Request request, LoadListener callback) {
             // Once cancelled, the chain stops and returns null without loading.
             if (requestContext.cancelled.get()) {
                 ALog.i(TAG, "request canneled or timeout in processing interceptor", request.getSeq());

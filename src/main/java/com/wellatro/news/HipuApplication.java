@@ -22,6 +22,7 @@ import unnamed.LaunchStats;
 import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.ServerTimeSyncRequest;
+import unnamed.VideoPlayerManager2;
 
 /**
  * The application: the process-wide instance and the app-wide state that screens share.
@@ -100,6 +101,7 @@ public class HipuApplication extends Application {
         AppLifecycleTracker.INSTANCE.register(this);
         ImageLoader.init2(this);
         ClientInfoManager.getInstance().init(this, true);
+        VideoPlayerManager2.getInstance().init(this);
         if (isMainProcess()) {
             LaunchStats.getInstance().countLaunch();
             reportOpenApp();

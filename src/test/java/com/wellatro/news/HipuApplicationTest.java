@@ -1,22 +1,68 @@
 package com.wellatro.news;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import unnamed.LaunchStats;
+import java.util.ArrayList;
+import java.util.List;
 
+import apiserver.ApiData;
+import apiserver.ApiServer;
+
+/**
+ * J01: the application's start logs the opening with the server (proxy/open-app-log), and the bottom
+ * tabs that the answer names are the ones the home screen shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HipuApplicationTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer(ApiData.load(HipuApplicationTest.class.getResourceAsStream("/start/open_app.json")));
+        server.startForApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Test
-    public void theManifestsApplicationStartsAndCountsOneLaunch() {
-        HipuApplication app = (HipuApplication) RuntimeEnvironment.getApplication();
-        assertSame(app, HipuApplication.getInstanceApplication());
-        assertEquals(1, LaunchStats.getInstance().getLaunchCount());
+    public void theOpenAppLogGivesTheHomeScreenItsBottomTabs() throws Exception {
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; i < 100 && !tabs.contains("Clips"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            NavibarHomeActivity home = Robolectric.buildActivity(NavibarHomeActivity.class).setup().get();
+            tabs.clear();
+            collectTexts(home.getBottomBarAsView(), tabs);
+        }
+        assertEquals(List.of("News", "Clips", "Following", "Me"), tabs);
+    }
+
+    private static void collectTexts(View view, List<String> into) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import unnamed.PlayerView;
 import unnamed.VideoController;
 import unnamed.VideoInfo;
+import unnamed.VideoPlayerManager;
 
 /**
  * The view a video plays in: it shows a loading wheel while the player prepares or buffers and a
@@ -99,7 +100,10 @@ public class BaseVideoPlayerView extends FrameLayout implements PlayerView {
 
     @Override
     public void onVideoPrepared() {
-        hideLoading();
+        // The player reports this on its own thread: the view changes on the main thread, and the
+        // manager is told the view is ready, so that playback starts.
+        post(this::hideLoading);
+        VideoPlayerManager.getInstance().notifyPrepared();
     }
 
     @Override

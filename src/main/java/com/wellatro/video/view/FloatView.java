@@ -3,6 +3,8 @@ package com.wellatro.video.view;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
@@ -58,6 +60,25 @@ public class FloatView extends FrameLayout {
         if (getVisibility() == VISIBLE && viewPager != null) {
             anchorPage = viewPager.getCurrentItem();
         }
+    }
+
+    /**
+     * Lays the view (the player or a controller over it) on this layer at the place and size of the
+     * anchor, a view of the list below (a card's image), and shows the layer.
+     */
+    public void showOver(View view, View anchor) {
+        int[] here = new int[2];
+        int[] there = new int[2];
+        getLocationInWindow(here);
+        anchor.getLocationInWindow(there);
+        LayoutParams params = new LayoutParams(anchor.getWidth(), anchor.getHeight());
+        params.leftMargin = there[0] - here[0];
+        params.topMargin = there[1] - here[1];
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        addView(view, params);
+        setVisibility(VISIBLE);
     }
 
     @Override

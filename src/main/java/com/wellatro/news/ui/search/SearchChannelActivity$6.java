@@ -26,7 +26,7 @@ class SearchChannelActivity$6 implements TextView.OnEditorActionListener {
         if (!ClickThrottle.isThrottled(500L)) {
             SearchTraceUtil.getInstance().createPendingEventId();
             SearchTraceUtil.getInstance().setCurSearchEntry("search_button");
-            SearchChannelActivity.access$3400(this.this$0, false);
+            this.this$0.search(false);
         }
         return true;
     }

@@ -2,7 +2,9 @@ package com.wellatro.news.ui.search;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
@@ -19,6 +21,11 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity {
      * The panel of suggestions and history over the results.
      */
     View popupPanel;
+
+    /**
+     * The search box; null while the screen shows none.
+     */
+    EditText searchInput;
 
     public static void launchSearchActivity(Activity activity, String groupId, String actionSrc, String channelId,
                                             String hintKeyword, boolean autoSearch, int itemsPerHint, int hintIndex) {
@@ -61,6 +68,29 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity {
      */
     public void toNextActivity(Channel channel, boolean isRelationChannel) {
         SearchHistory.openChannel(channel, isRelationChannel, this, null, null);
+    }
+
+    /**
+     * Searches the words in the search box; when the box is empty and useHint is set, the hint the
+     * screen was opened with (its first word when the hint holds several). The words are kept in
+     * the history and opened as a keyword.
+     */
+    void search(boolean useHint) {
+        String keyword = searchInput != null ? searchInput.getText().toString().trim() : "";
+        if (TextUtils.isEmpty(keyword) && useHint) {
+            keyword = getIntent().getStringExtra("hint_keyword");
+            String separator = getIntent().getStringExtra("separator");
+            if (!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(separator) && keyword.contains(separator)) {
+                keyword = keyword.substring(0, keyword.indexOf(separator));
+            }
+        }
+        if (TextUtils.isEmpty(keyword)) {
+            return;
+        }
+        Channel channel = new Channel();
+        channel.name = keyword.trim();
+        addSearchWordInHistory(channel);
+        toNextActivity(channel, false);
     }
 
     public void addSearchWordInHistory(Channel channel) {

@@ -20,6 +20,7 @@ import java.util.List;
 
 import unnamed.Channel;
 import unnamed.ChannelAddAdapter;
+import unnamed.ChannelGroup2;
 import unnamed.ChannelEditAdapter;
 import unnamed.ChannelGroupManager;
 import unnamed.ChannelListLoader;
@@ -58,51 +59,64 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
         editAdapter = new ChannelEditAdapter(this);
         editAdapter.loadGroupChannels(groupId);
         channelGrid.setAdapter(editAdapter);
-        channelGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (editMode) {
-                    editAdapter.removeChannel(editAdapter.getChannel(position));
-                }
-            }
-        });
-        channelGrid.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!editMode) {
-                    switchEditMode(position);
-                }
-                return true;
-            }
-        });
+        channelGrid.setOnItemClickListener(new ChannelClick());
+        channelGrid.setOnItemLongClickListener(new ChannelLongClick());
 
         GridView addGrid = (GridView) findViewById(R.id.add_grid);
         addAdapter = new ChannelAddAdapter(this, RECOMMEND_VISIBLE);
         addGrid.setAdapter(addAdapter);
-        addGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Channel channel = (Channel) addAdapter.getItem(position);
-                if (channel != null) {
-                    editAdapter.prependChannels(Collections.singletonList(channel));
-                    try {
-                        addAdapter.removeChannel(channel);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+        addGrid.setOnItemClickListener(new RecommendClick());
+        recommendLoad = ChannelListLoader.loadChannelList(this, groupId, RECOMMEND_COUNT)
+                .subscribe(new RecommendLoaded());
+    }
+
+    // Named classes: the numbered GroupChannelListEditActivity$N classes are files of their own.
+
+    /** In edit mode a tap removes the channel. */
+    private class ChannelClick implements AdapterView.OnItemClickListener {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (editMode) {
+                editAdapter.removeChannel(editAdapter.getChannel(position));
+            }
+        }
+    }
+
+    /** A long press starts editing, keeping the pressed channel in view. */
+    private class ChannelLongClick implements AdapterView.OnItemLongClickListener {
+        @Override
+        public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+            if (!editMode) {
+                switchEditMode(position);
+            }
+            return true;
+        }
+    }
+
+    /** A tap on a recommended channel adds it in front of the group's channels. */
+    private class RecommendClick implements AdapterView.OnItemClickListener {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            Channel channel = (Channel) addAdapter.getItem(position);
+            if (channel != null) {
+                editAdapter.prependChannels(Collections.singletonList(channel));
+                try {
+                    addAdapter.removeChannel(channel);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
-        });
-        recommendLoad = ChannelListLoader.loadChannelList(this, groupId, RECOMMEND_COUNT)
-                .subscribe(new Consumer<ChannelListResult>() {
-                    @Override
-                    public void accept(ChannelListResult result) {
-                        if (result.code == 0 && result.channels != null) {
-                            addAdapter.appendChannels(result.channels);
-                            addAdapter.notifyDataSetChanged();
-                        }
-                    }
-                });
+        }
+    }
+
+    private class RecommendLoaded implements Consumer<ChannelListResult> {
+        @Override
+        public void accept(ChannelListResult result) {
+            if (result.code == 0 && result.channels != null) {
+                addAdapter.appendChannels(result.channels);
+                addAdapter.notifyDataSetChanged();
+            }
+        }
     }
 
     @Override
@@ -150,6 +164,12 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
         List<Channel> added = editAdapter.getAddedChannels();
         if (!added.isEmpty()) {
             ChannelGroupManager.getInstance().addChannelsToGroup(added, groupId);
+        }
+        // The edited group goes to the server, whose answer announces the group to its screens.
+        ChannelGroup2 group = ChannelGroupManager.getInstance().getGroup(groupId);
+        System.out.println("DBGW1 " + groupId + " " + group + " removed=" + removed.size() + " added=" + added.size() + " chans=" + editAdapter.getChannels().size()+" edit="+editMode);
+        if (group != null && (!removed.isEmpty() || !added.isEmpty())) {
+            ChannelGroupManager.getInstance().updateGroups(Collections.singletonList(group), null);
         }
     }
 

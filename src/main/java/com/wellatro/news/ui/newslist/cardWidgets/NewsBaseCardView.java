@@ -104,7 +104,8 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
             inflated = true;
             if (this instanceof CardStyleManager.StyleProvider || this instanceof CardStyleManager.StyleableGroup) {
                 CardStyleManager.getInstance().inflateStyle(this);
-            } else {
+            } else if (getLayoutId() != 0) {
+                // Cards without a layout id inflated their own views when they were built.
                 LayoutInflater.from(context).inflate(getLayoutId(), this);
             }
         }

@@ -1,0 +1,174 @@
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Endpoints of the favorites part: the user's favorites and tags as the data holds them under
+ * "favorites": {"usertags": [{"uid", "tagname"}], "items": [{"uid", "docid", "title", "ctype",
+ * "updateTime", "tags": [...]}]} (newest first). The list is paged by offset/count and, with a
+ * keyword, holds only the items whose titles contain it.
+ */
+final class FavoritesEndpoints {
+
+    private FavoritesEndpoints() {
+    }
+
+    static void register(ApiServer server) {
+        server.register("favorite/get-list", FavoritesEndpoints::list);
+        server.register("favorite/get-count", FavoritesEndpoints::count);
+        server.register("favorite/add", FavoritesEndpoints::add);
+        server.register("favorite/delete", FavoritesEndpoints::delete);
+    }
+
+    private static JsonObject favorites(ApiData data) {
+        JsonObject favorites = data.root.getAsJsonObject("favorites");
+        if (favorites == null) {
+            favorites = new JsonObject();
+            data.root.add("favorites", favorites);
+        }
+        if (!favorites.has("usertags")) {
+            favorites.add("usertags", new JsonArray());
+        }
+        if (!favorites.has("items")) {
+            favorites.add("items", new JsonArray());
+        }
+        return favorites;
+    }
+
+    /** The items offset..offset+count (of those matching the keyword), with all the user's tags. */
+    private static JsonObject list(Map<String, String> params, ApiData data) {
+        JsonObject favorites = favorites(data);
+        String keyword = params.get("keyword");
+        JsonArray matching = new JsonArray();
+        for (JsonElement e : favorites.getAsJsonArray("items")) {
+            String title = ApiData.text(e.getAsJsonObject(), "title");
+            if (keyword == null || keyword.isEmpty()
+                    || (title != null && title.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT)))) {
+                matching.add(e);
+            }
+        }
+        int offset = Math.max(0, parseInt(params.get("offset"), 0));
+        int end = Math.min(matching.size(), offset + parseInt(params.get("count"), 30));
+        JsonArray result = new JsonArray();
+        for (int i = offset; i < end; i++) {
+            result.add(matching.get(i).deepCopy());
+        }
+        JsonObject json = ApiServer.success();
+        json.add("usertags", favorites.getAsJsonArray("usertags").deepCopy());
+        json.add("result", result);
+        return json;
+    }
+
+    private static JsonObject count(Map<String, String> params, ApiData data) {
+        JsonObject json = ApiServer.success();
+        json.addProperty("total", favorites(data).getAsJsonArray("items").size());
+        return json;
+    }
+
+    /**
+     * Keeps the document docid (as the feeds or "articles" of the data give it) as the newest
+     * favorite, with the given tags (comma separated tag ids); its uid is the like id answered.
+     */
+    private static JsonObject add(Map<String, String> params, ApiData data) {
+        String docId = params.get("docid");
+        JsonObject doc = findDoc(data, docId);
+        if (doc == null) {
+            return ApiServer.failure(404, "no such document");
+        }
+        JsonObject favorites = favorites(data);
+        JsonArray items = favorites.getAsJsonArray("items");
+        JsonObject item = null;
+        for (JsonElement e : items) {
+            if (docId.equals(ApiData.text(e.getAsJsonObject(), "docid"))) {
+                item = e.getAsJsonObject();
+            }
+        }
+        if (item == null) {
+            item = new JsonObject();
+            item.addProperty("uid", "fav_" + docId);
+            item.addProperty("docid", docId);
+            for (String key : new String[] {"title", "ctype", "source", "image"}) {
+                if (doc.has(key)) {
+                    item.add(key, doc.get(key).deepCopy());
+                }
+            }
+            String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date());
+            item.addProperty("createTime", now);
+            item.addProperty("updateTime", now);
+            item.addProperty("favorite_id", items.size() + 1);
+            JsonArray newest = new JsonArray();
+            newest.add(item);
+            newest.addAll(items);
+            favorites.add("items", newest);
+        }
+        JsonArray tags = new JsonArray();
+        String tagIds = params.get("tags");
+        if (tagIds != null && !tagIds.isEmpty()) {
+            for (String tagId : tagIds.split(",")) {
+                tags.add(tagId);
+            }
+        }
+        item.add("tags", tags);
+        JsonObject json = ApiServer.success();
+        json.addProperty("docid", docId);
+        json.addProperty("like_id", ApiData.text(item, "uid"));
+        json.add("favorite_id", item.has("favorite_id") ? item.get("favorite_id") : new com.google.gson.JsonPrimitive(0));
+        json.add("usertags", favorites.getAsJsonArray("usertags").deepCopy());
+        return json;
+    }
+
+    /** Removes the favorites whose uids are in ids (comma separated), or the one of the document docid. */
+    private static JsonObject delete(Map<String, String> params, ApiData data) {
+        java.util.List<String> ids = params.get("ids") == null ? java.util.Collections.<String>emptyList()
+                : java.util.Arrays.asList(params.get("ids").split(","));
+        String docId = params.get("docid");
+        JsonArray kept = new JsonArray();
+        JsonArray deleted = new JsonArray();
+        JsonArray deletedIds = new JsonArray();
+        for (JsonElement e : favorites(data).getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            if (ids.contains(ApiData.text(item, "uid")) || (docId != null && docId.equals(ApiData.text(item, "docid")))) {
+                deleted.add(ApiData.text(item, "docid"));
+                deletedIds.add(item.has("favorite_id") ? item.get("favorite_id").getAsInt() : 0);
+            } else {
+                kept.add(item);
+            }
+        }
+        favorites(data).add("items", kept);
+        JsonObject json = ApiServer.success();
+        json.add("docids", deleted);
+        json.add("favorite_ids", deletedIds);
+        return json;
+    }
+
+    private static JsonObject findDoc(ApiData data, String docId) {
+        if (docId == null) {
+            return null;
+        }
+        JsonObject articles = data.root.getAsJsonObject("articles");
+        if (articles != null && articles.has(docId)) {
+            return articles.getAsJsonObject(docId);
+        }
+        for (Map.Entry<String, JsonElement> list : data.root.getAsJsonObject("news").entrySet()) {
+            for (JsonElement e : list.getValue().getAsJsonArray()) {
+                if (docId.equals(ApiData.text(e.getAsJsonObject(), "docid"))) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int parseInt(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * Endpoints of the account and profile part. The data keeps the users under "users"
+ * ([{"utk", "userid", "username", "nickname", "intro", "sex", "birthday", "location",
+ * "following_count", "follower_count", ...}]), the utk of the user signed in on this device under
+ * "session_utk", and what the app sends in (feedback notes) under "feedback".
+ */
+final class UserEndpoints {
+
+    private UserEndpoints() {
+    }
+
+    static void register(ApiServer server) {
+        server.register("proxy/feedback", UserEndpoints::feedback);
+        server.register("user/user-info", UserEndpoints::userInfo);
+        server.register("message/get-message", UserEndpoints::messages);
+    }
+
+    /** Keeps a feedback note (FeedbackRequest: feedback, username, userid, docid, channel_id). */
+    private static JsonObject feedback(Map<String, String> params, ApiData data) {
+        JsonObject note = new JsonObject();
+        for (String key : new String[] {"feedback", "username", "userid", "docid", "channel_id"}) {
+            if (params.containsKey(key)) {
+                note.addProperty(key, params.get(key));
+            }
+        }
+        list(data, "feedback").add(note);
+        return ApiServer.success();
+    }
+
+    /**
+     * The profile of the user with the given utk (UserInfoRequest.setToken); with "action":
+     * "update", sets the given fields of the signed-in user (UserInfoRequest.setField) and answers
+     * the profile as it then is.
+     */
+    private static JsonObject userInfo(Map<String, String> params, ApiData data) {
+        JsonObject user;
+        if ("update".equals(params.get("action"))) {
+            user = findUser(data, ApiData.text(data.root, "session_utk"));
+            if (user == null) {
+                return ApiServer.failure(401, "not signed in");
+            }
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                if (!"action".equals(e.getKey())) {
+                    user.addProperty(e.getKey(), e.getValue());
+                }
+            }
+        } else {
+            user = findUser(data, params.get("utk"));
+            if (user == null) {
+                return ApiServer.failure(404, "no such user");
+            }
+        }
+        JsonObject json = ApiServer.success();
+        json.add("result", user.deepCopy());
+        return json;
+    }
+
+    /**
+     * The user's messages, kept newest first under "messages" (each with its "msgid"):
+     * "page" of them after last_msgid when reverse_flag is set (older ones), else the newest "page"
+     * (MessageListRequest). end_msgid names the last one given while older ones remain;
+     * only_num_flag answers just the count.
+     */
+    private static JsonObject messages(Map<String, String> params, ApiData data) {
+        JsonArray all = list(data, "messages");
+        JsonObject json = ApiServer.success();
+        json.addProperty("msg_count", all.size());
+        if ("true".equals(params.get("only_num_flag"))) {
+            return json;
+        }
+        int page = 20;
+        try {
+            page = Integer.parseInt(params.get("page"));
+        } catch (NumberFormatException e) {
+            // the default page size
+        }
+        int from = 0;
+        String last = params.get("last_msgid");
+        if ("true".equals(params.get("reverse_flag")) && last != null && !last.isEmpty()) {
+            for (int i = 0; i < all.size(); i++) {
+                if (last.equals(ApiData.text(all.get(i).getAsJsonObject(), "msgid"))) {
+                    from = i + 1;
+                }
+            }
+        }
+        int to = Math.min(all.size(), from + page);
+        JsonArray message = new JsonArray();
+        for (int i = from; i < to; i++) {
+            message.add(all.get(i).deepCopy());
+        }
+        json.add("message", message);
+        json.addProperty("top_msgid", "");
+        json.addProperty("end_msgid", to < all.size() ? ApiData.text(all.get(to - 1).getAsJsonObject(), "msgid") : "");
+        return json;
+    }
+
+    static JsonObject findUser(ApiData data, String utk) {
+        if (utk == null) {
+            return null;
+        }
+        for (JsonElement u : list(data, "users")) {
+            if (utk.equals(ApiData.text(u.getAsJsonObject(), "utk"))) {
+                return u.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static JsonArray list(ApiData data, String key) {
+        if (!data.root.has(key)) {
+            data.root.add(key, new JsonArray());
+        }
+        return data.root.getAsJsonArray(key);
+    }
+}
