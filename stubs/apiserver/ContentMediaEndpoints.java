@@ -10,9 +10,14 @@ import java.util.Map;
  * Endpoints of articles and comments (part content-media). The data keeps
  * "articles": {"<docid>": {"docid", "ctype", "title", "content", ...}} and
  * "related": {"<docid>": [documents shown under the article]} and
- * "comments": {"<docid>": [comments, newest first: {"comment_id", "comment", "nickname", "like", "hot", ...}]}.
+ * "comments": {"<docid>": [comments, newest first: {"comment_id", "comment", "nickname", "like", "hot",
+ * "replies": [replies, oldest first], ...}]}. Comment lists carry the first REPLY_PREVIEW replies of
+ * each comment; the thread (contents/comment-replies) carries them all.
  */
 final class ContentMediaEndpoints {
+
+    /** Replies a comment list shows under each comment. */
+    private static final int REPLY_PREVIEW = 2;
 
     private ContentMediaEndpoints() {
     }
@@ -21,6 +26,8 @@ final class ContentMediaEndpoints {
         server.register("contents/content", ContentMediaEndpoints::content);
         server.register("contents/related-news2", ContentMediaEndpoints::relatedNews);
         server.register("contents/comments", ContentMediaEndpoints::comments);
+        server.register("interact/like-comment", ContentMediaEndpoints::likeComment);
+        server.register("contents/comment-replies", ContentMediaEndpoints::commentReplies);
     }
 
     private static JsonObject section(ApiData data, String key) {
@@ -83,14 +90,14 @@ final class ContentMediaEndpoints {
         }
         JsonArray page = new JsonArray();
         for (int i = start; i < all.size() && page.size() < count; i++) {
-            page.add(all.get(i).deepCopy());
+            page.add(withReplyPreview(all.get(i).getAsJsonObject()));
         }
         JsonArray hot = new JsonArray();
         if (start == 0) {
             for (JsonElement c : all) {
                 JsonElement flag = c.getAsJsonObject().get("hot");
                 if (flag != null && flag.getAsBoolean()) {
-                    hot.add(c.deepCopy());
+                    hot.add(withReplyPreview(c.getAsJsonObject()));
                 }
             }
         }
@@ -98,6 +105,95 @@ final class ContentMediaEndpoints {
         json.add("hot_comments", hot);
         json.add("comments", page);
         json.addProperty("total", all.size());
+        return json;
+    }
+
+    /** The comment (or reply) with the given id among all comments and their replies, or null. */
+    private static JsonObject findComment(ApiData data, String commentId) {
+        for (Map.Entry<String, JsonElement> doc : section(data, "comments").entrySet()) {
+            JsonObject found = findComment(doc.getValue().getAsJsonArray(), commentId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject findComment(JsonArray comments, String commentId) {
+        for (JsonElement c : comments) {
+            JsonObject comment = c.getAsJsonObject();
+            if (commentId != null && commentId.equals(ApiData.text(comment, "comment_id"))) {
+                return comment;
+            }
+            JsonArray replies = comment.getAsJsonArray("replies");
+            JsonObject found = replies == null ? null : findComment(replies, commentId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A copy of the comment with only the first replies, its reply count and whether more exist. */
+    private static JsonObject withReplyPreview(JsonObject comment) {
+        JsonObject copy = comment.deepCopy();
+        JsonArray replies = comment.getAsJsonArray("replies");
+        if (replies != null) {
+            JsonArray preview = new JsonArray();
+            for (int i = 0; i < replies.size() && i < REPLY_PREVIEW; i++) {
+                preview.add(replies.get(i).deepCopy());
+            }
+            copy.add("replies", preview);
+            copy.addProperty("reply_n", replies.size());
+            copy.addProperty("has_more", replies.size() > preview.size());
+        }
+        return copy;
+    }
+
+    /**
+     * The thread of comment_id (CommentRepliesRequest): the comment with up to count of its
+     * replies after last_reply_id, and the reply count.
+     */
+    private static JsonObject commentReplies(Map<String, String> params, ApiData data) {
+        JsonObject comment = findComment(data, params.get("comment_id"));
+        if (comment == null) {
+            return ApiServer.failure(404, "no such comment");
+        }
+        JsonArray replies = comment.has("replies") ? comment.getAsJsonArray("replies") : new JsonArray();
+        String last = params.get("last_reply_id");
+        int count = parseInt(params.get("count"), 30);
+        int start = 0;
+        for (int i = 0; last != null && i < replies.size(); i++) {
+            if (last.equals(ApiData.text(replies.get(i).getAsJsonObject(), "comment_id"))) {
+                start = i + 1;
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = start; i < replies.size() && (count <= 0 || page.size() < count); i++) {
+            JsonObject reply = replies.get(i).getAsJsonObject().deepCopy();
+            reply.addProperty("parent_id", ApiData.text(comment, "comment_id"));
+            page.add(reply);
+        }
+        JsonObject thread = comment.deepCopy();
+        thread.add("replies", page);
+        thread.addProperty("reply_n", replies.size());
+        thread.addProperty("has_more", start + page.size() < replies.size());
+        JsonObject json = ApiServer.success();
+        json.add("comment", thread);
+        json.addProperty("reply_n", replies.size());
+        return json;
+    }
+
+    /** One more like for comment_id (LikeCommentRequest); answers the comment's like count. */
+    private static JsonObject likeComment(Map<String, String> params, ApiData data) {
+        JsonObject comment = findComment(data, params.get("comment_id"));
+        if (comment == null) {
+            return ApiServer.failure(404, "no such comment");
+        }
+        int likes = comment.has("like") ? comment.get("like").getAsInt() + 1 : 1;
+        comment.addProperty("like", likes);
+        JsonObject json = ApiServer.success();
+        json.addProperty("like", likes);
         return json;
     }
 

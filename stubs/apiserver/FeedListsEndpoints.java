@@ -21,6 +21,7 @@ final class FeedListsEndpoints {
     static void register(ApiServer server) {
         server.register("channel/channel-hint", FeedListsEndpoints::channelHint);
         server.register("channel/update-groups", FeedListsEndpoints::updateGroups);
+        server.register("group/create-or-update", FeedListsEndpoints::createOrUpdateGroup);
     }
 
     private static JsonObject section(ApiData data, String key) {
@@ -72,7 +73,7 @@ final class FeedListsEndpoints {
     private static JsonObject updateGroups(Map<String, String> params, ApiData data) {
         String sent = params.get("groups");
         if (sent == null || sent.isEmpty()) {
-            System.out.println("DBGW1 params " + params); return ApiServer.failure(400, "groups missing");
+            return ApiServer.failure(400, "groups missing");
         }
         JsonArray stored = new JsonArray();
         for (JsonElement g : JsonParser.parseString(sent).getAsJsonArray()) {
@@ -95,6 +96,94 @@ final class FeedListsEndpoints {
         JsonObject json = ApiServer.success();
         json.add("user_channels", stored);
         return json;
+    }
+
+    /**
+     * Creates a group of the user's (GroupRequest: no group_id) named group_name, or changes the
+     * group group_id: the channels of channel_ids (known channels or catalogue ones) and of
+     * channel_names join it, those of delete_ids leave it. The answer is the group as stored.
+     */
+    private static JsonObject createOrUpdateGroup(Map<String, String> params, ApiData data) {
+        String groupId = params.get("group_id");
+        String name = params.get("group_name");
+        JsonObject group;
+        if (groupId != null && !groupId.isEmpty()) {
+            group = data.findGroup(groupId);
+            if (group == null) {
+                return ApiServer.failure(404, "no such group");
+            }
+        } else {
+            if (name == null || name.isEmpty()) {
+                return ApiServer.failure(400, "group_name missing");
+            }
+            int n = data.groups().size() + 1;
+            while (data.findGroup("ug" + n) != null) {
+                n++;
+            }
+            group = new JsonObject();
+            group.addProperty("group_id", "ug" + n);
+            group.addProperty("group_fromid", "ug" + n);
+            group.addProperty("type", "group");
+            group.add("channels", new JsonArray());
+            data.groups().add(group);
+        }
+        if (name != null && !name.isEmpty()) {
+            group.addProperty("name", name);
+        }
+        JsonArray channels = group.getAsJsonArray("channels");
+        for (String id : list(params.get("delete_ids"))) {
+            for (int i = channels.size() - 1; i >= 0; i--) {
+                if (id.equals(ApiData.text(channels.get(i).getAsJsonObject(), "channel_id"))) {
+                    channels.remove(i);
+                }
+            }
+        }
+        for (String id : list(params.get("channel_ids"))) {
+            JsonObject channel = data.findChannel(id);
+            if (channel == null) {
+                channel = fromCatalog(data, "channel_id", id);
+            }
+            addChannel(channels, channel != null ? channel : named("channel_id", id));
+        }
+        for (String channelName : list(params.get("channel_names"))) {
+            JsonObject channel = fromCatalog(data, "name", channelName);
+            addChannel(channels, channel != null ? channel : named("name", channelName));
+        }
+        JsonObject json = ApiServer.success();
+        json.add("group", group.deepCopy());
+        return json;
+    }
+
+    private static String[] list(String joined) {
+        return joined == null || joined.isEmpty() ? new String[0] : joined.split(",");
+    }
+
+    private static JsonObject fromCatalog(ApiData data, String key, String value) {
+        if (data.root.has("channel_catalog")) {
+            for (JsonElement c : data.root.getAsJsonArray("channel_catalog")) {
+                if (value.equals(ApiData.text(c.getAsJsonObject(), key))) {
+                    return c.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject named(String key, String value) {
+        JsonObject channel = new JsonObject();
+        channel.addProperty(key, value);
+        return channel;
+    }
+
+    /** Adds a copy of the channel unless the list holds one with its channel_id already. */
+    private static void addChannel(JsonArray channels, JsonObject channel) {
+        String id = ApiData.text(channel, "channel_id");
+        for (JsonElement c : channels) {
+            if (id != null && id.equals(ApiData.text(c.getAsJsonObject(), "channel_id"))) {
+                return;
+            }
+        }
+        channels.add(channel.deepCopy());
     }
 
     static int parseInt(String value, int fallback) {

@@ -21,6 +21,8 @@ final class UserEndpoints {
         server.register("proxy/feedback", UserEndpoints::feedback);
         server.register("user/user-info", UserEndpoints::userInfo);
         server.register("message/get-message", UserEndpoints::messages);
+        server.register("user/get-mobile-captcha", UserEndpoints::mobileCaptcha);
+        server.register("user/login-by-mobile", UserEndpoints::mobileLogin);
     }
 
     /** Keeps a feedback note (FeedbackRequest: feedback, username, userid, docid, channel_id). */
@@ -101,6 +103,67 @@ final class UserEndpoints {
         json.addProperty("end_msgid", to < all.size() ? ApiData.text(all.get(to - 1).getAsJsonObject(), "msgid") : "");
         return json;
     }
+
+    /**
+     * Sends a verification code to a mobile number: the text message is kept under "sms"
+     * ({"mobile", "code"}), where a run or a test reads it as the phone would.
+     */
+    private static JsonObject mobileCaptcha(Map<String, String> params, ApiData data) {
+        String mobile = params.get("mobile");
+        if (mobile == null || mobile.isEmpty()) {
+            return ApiServer.failure(400, "mobile missing");
+        }
+        JsonObject sms = new JsonObject();
+        sms.addProperty("mobile", mobile);
+        sms.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
+        list(data, "sms").add(sms);
+        return ApiServer.success();
+    }
+
+    /**
+     * Logs in with a mobile number and the last code sent to it: the user with that "mobile" in
+     * "users" (a new one when there is none) becomes the session's user; answers the account.
+     */
+    private static JsonObject mobileLogin(Map<String, String> params, ApiData data) {
+        String mobile = params.get("mobile");
+        String sent = null;
+        for (JsonElement e : list(data, "sms")) {
+            if (mobile != null && mobile.equals(ApiData.text(e.getAsJsonObject(), "mobile"))) {
+                sent = ApiData.text(e.getAsJsonObject(), "code");
+            }
+        }
+        if (sent == null || !sent.equals(params.get("code"))) {
+            return ApiServer.failure(220, "wrong verification code");
+        }
+        JsonObject user = null;
+        for (JsonElement u : list(data, "users")) {
+            if (mobile.equals(ApiData.text(u.getAsJsonObject(), "mobile"))) {
+                user = u.getAsJsonObject();
+            }
+        }
+        if (user == null) {
+            user = new JsonObject();
+            long id = 1000 + list(data, "users").size();
+            user.addProperty("userid", id);
+            user.addProperty("utk", "u" + id);
+            user.addProperty("username", "hipu_" + id);
+            user.addProperty("nickname", "hipu_" + id);
+            user.addProperty("mobile", mobile);
+            list(data, "users").add(user);
+        }
+        data.root.addProperty("session_utk", ApiData.text(user, "utk"));
+        JsonObject json = ApiServer.success();
+        for (String key : new String[] {"userid", "username", "nickname", "utk", "profile_url"}) {
+            if (user.has(key)) {
+                json.add(key, user.get(key).deepCopy());
+            }
+        }
+        json.addProperty("usertype", "login");
+        json.addProperty("isbindmobile", true);
+        return json;
+    }
+
+    private static final java.util.Random RANDOM = new java.util.Random();
 
     static JsonObject findUser(ApiData data, String utk) {
         if (utk == null) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -22,12 +26,24 @@ public class GroupEditApi extends ApiRequestTask {
     }
 
     private JSONObject response;
+    /** The groups as a JSON array, sent as the form field "groups" of the POST body. */
+    private String groups;
 
     private GroupEditApi(RequestListener listener) {
         super(listener);
-        apiRequest = new ApiRequest("channel/update-groups");
+        apiRequest = new ApiRequest("channel/update-groups", true);
         isPost = true;
         name = "group-edit";
+    }
+
+    @Override
+    protected int writeBody(OutputStream stream) {
+        try {
+            stream.write(("groups=" + URLEncoder.encode(groups, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return 0;
     }
 
     @Override
@@ -48,14 +64,12 @@ public class GroupEditApi extends ApiRequestTask {
         GroupEditApi api = new GroupEditApi(new RequestListener() {
             @Override
             public void onCancel() {
-                System.out.println("DBGW1 cancel");
                 callback.onError(-1, "cancelled");
             }
 
             @Override
             public void onResponse(RequestResult result) {
                 GroupEditApi request = (GroupEditApi) result;
-                System.out.println("DBGW1 resp " + request.getStatus().getCode() + " " + request.getResult() + " url=" + request.apiRequest.getUrl());
                 if (request.getStatus().isOk()) {
                     callback.onResponse(request.getResult().getErrorCode(), request.response);
                 } else {
@@ -64,7 +78,7 @@ public class GroupEditApi extends ApiRequestTask {
                 }
             }
         });
-        api.apiRequest.addParam("groups", array.toString());
+        api.groups = array.toString();
         api.execute();
     }
 }

@@ -3,12 +3,11 @@ package com.wellatro.news.profile;
 import android.content.Context;
 import android.content.Intent;
 
-import com.wellatro.news.ui.HipuBaseAppCompatActivity;
-
 /**
- * A user's profile page with the user's feed.
+ * A user's profile page with the user's feed: the page of ProfileFeedActivityV2, opened under
+ * this name by everything that shows a user's profile.
  */
-public class ProfileFeedActivity extends HipuBaseAppCompatActivity {
+public class ProfileFeedActivity extends ProfileFeedActivityV2 {
 
     public static void launchActivity(Context context, String userId) {
         Intent intent = new Intent(context, ProfileFeedActivity.class);

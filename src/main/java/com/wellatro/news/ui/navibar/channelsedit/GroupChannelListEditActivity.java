@@ -54,6 +54,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
         editButton = (TextView) findViewById(R.id.btn_edit);
         editButton.setOnClickListener(new GroupChannelListEditActivity$10(this));
         findViewById(R.id.btn_action).setOnClickListener(new GroupChannelListEditActivity$12(this));
+        findViewById(R.id.btn_create_group).setOnClickListener(new GroupChannelListEditActivity$11(this));
 
         channelGrid = (GridView) findViewById(R.id.channel_grid);
         editAdapter = new ChannelEditAdapter(this);
@@ -167,7 +168,6 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
         }
         // The edited group goes to the server, whose answer announces the group to its screens.
         ChannelGroup2 group = ChannelGroupManager.getInstance().getGroup(groupId);
-        System.out.println("DBGW1 " + groupId + " " + group + " removed=" + removed.size() + " added=" + added.size() + " chans=" + editAdapter.getChannels().size()+" edit="+editMode);
         if (group != null && (!removed.isEmpty() || !added.isEmpty())) {
             ChannelGroupManager.getInstance().updateGroups(Collections.singletonList(group), null);
         }
