@@ -41,6 +41,7 @@ public class ApiServer {
         ContentMediaEndpoints.register(this);
         FeedListsEndpoints.register(this);
         UserEndpoints.register(this);
+        SearchEndpoints.register(this);
     }
 
     public void register(String path, Endpoint endpoint) {

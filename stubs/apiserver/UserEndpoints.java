@@ -22,6 +22,7 @@ final class UserEndpoints {
         server.register("user/user-info", UserEndpoints::userInfo);
         server.register("message/get-message", UserEndpoints::messages);
         server.register("user/get-mobile-captcha", UserEndpoints::mobileCaptcha);
+        server.register("user/get-activity", UserEndpoints::activity);
         server.register("user/login-by-mobile", UserEndpoints::mobileLogin);
     }
 
@@ -101,6 +102,42 @@ final class UserEndpoints {
         json.add("message", message);
         json.addProperty("top_msgid", "");
         json.addProperty("end_msgid", to < all.size() ? ApiData.text(all.get(to - 1).getAsJsonObject(), "msgid") : "");
+        return json;
+    }
+
+    /**
+     * A user's timeline (ActivityFeedRequest: utk, tab, last_ts), kept newest first under
+     * "activities" -> utk, each entry with its "ts": the ten entries older than last_ts (all when
+     * last_ts is 0 or less), with has_more and the ts of the last one given.
+     */
+    private static JsonObject activity(Map<String, String> params, ApiData data) {
+        JsonObject all = data.root.has("activities") ? data.root.getAsJsonObject("activities") : new JsonObject();
+        JsonArray entries = all.has(params.get("utk")) ? all.getAsJsonArray(params.get("utk")) : new JsonArray();
+        long lastTs = 0;
+        try {
+            lastTs = Long.parseLong(params.get("last_ts"));
+        } catch (NumberFormatException e) {
+            // from the newest
+        }
+        JsonArray result = new JsonArray();
+        boolean more = false;
+        long ts = -1;
+        for (JsonElement e : entries) {
+            long entryTs = e.getAsJsonObject().get("ts").getAsLong();
+            if (lastTs > 0 && entryTs >= lastTs) {
+                continue;
+            }
+            if (result.size() == 10) {
+                more = true;
+                break;
+            }
+            result.add(e.deepCopy());
+            ts = entryTs;
+        }
+        JsonObject json = ApiServer.success();
+        json.add("result", result);
+        json.addProperty("has_more", more);
+        json.addProperty("ts", ts);
         return json;
     }
 

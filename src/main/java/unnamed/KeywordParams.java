@@ -14,11 +14,11 @@ public class KeywordParams extends SearchRequest2 {
     public String ctype;
     public String actionSource;
 
-    /** The page's keyword is its title, of the page's type and category. */
+    /** The page's keyword is its title (else its keyword), of the page's type and category. */
     public static KeywordParams fromContext(Document context) {
         KeywordParams params = new KeywordParams();
         if (context != null) {
-            params.display = context.title;
+            params.display = context.title != null ? context.title : context.keyword;
             params.wordType = context.type;
             params.ctype = context.category;
         }

@@ -2,14 +2,32 @@ package com.wellatro.news.ui.search;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.wellatro.customwidgets.edittext.CusEditText;
+import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
+import java.util.LinkedList;
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import unnamed.Channel;
+import unnamed.HintListAdapter;
 import unnamed.SearchHistory;
+import unnamed.SearchRepository;
+import unnamed.SearchRepositoryFactory;
 
 /**
  * Searches channels, media and keywords, with suggestions and history shown in a panel while the
@@ -26,6 +44,133 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity {
      * The search box; null while the screen shows none.
      */
     EditText searchInput;
+
+    /** The suggestions for the typed words (HintListAdapter rows). */
+    private RecyclerView hintList;
+    private HintListAdapter hintAdapter;
+    /** The recent searches, shown while the search box is empty; its first child is the title. */
+    private ViewGroup historyView;
+    private final SearchRepository repository = SearchRepositoryFactory.createInstance();
+    /** The channel the search was opened from; suggestions are asked for in its light. */
+    private final Channel fromChannel = new Channel();
+    private Disposable pendingHints;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search_channel);
+        fromChannel.channelId = getIntent().getStringExtra("channelid");
+        popupPanel = findViewById(R.id.search_channel_popup);
+        historyView = (ViewGroup) findViewById(R.id.search_channel_history);
+        hintList = (RecyclerView) findViewById(R.id.search_channel_hints);
+        hintList.setLayoutManager(new LinearLayoutManager(this));
+        hintAdapter = new HintListAdapter(this);
+        hintList.setAdapter(hintAdapter);
+
+        searchInput = (EditText) findViewById(R.id.search_channel_input);
+        String hint = getIntent().getStringExtra("hint_keyword");
+        if (!TextUtils.isEmpty(hint)) {
+            searchInput.setHint(hint);
+        }
+        searchInput.setOnEditorActionListener(new SearchChannelActivity$6(this));
+        ((CusEditText) searchInput).setOnKeyEventListener(new SearchChannelActivity$7(this));
+        searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                showHints(s.toString().trim());
+            }
+        });
+        findViewById(R.id.search_channel_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                search(true);
+            }
+        });
+        findViewById(R.id.search_channel_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        if (getIntent().getBooleanExtra("auto_search", false)) {
+            search(true);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (searchInput.getText().toString().trim().isEmpty()) {
+            showHints("");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (pendingHints != null) {
+            pendingHints.dispose();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * An empty box shows the recent searches; typed words show the channels the server suggests
+     * for them (answers to older words are dropped).
+     */
+    private void showHints(final String keyword) {
+        if (pendingHints != null) {
+            pendingHints.dispose();
+            pendingHints = null;
+        }
+        popupPanel.setVisibility(View.VISIBLE);
+        if (keyword.isEmpty()) {
+            hintList.setVisibility(View.GONE);
+            showHistory();
+            return;
+        }
+        historyView.setVisibility(View.GONE);
+        pendingHints = repository.search(keyword, null, fromChannel)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LinkedList<Channel>>() {
+                    @Override
+                    public void accept(LinkedList<Channel> channels) {
+                        hintAdapter.updateItems(channels != null ? channels : new LinkedList<Channel>(), keyword);
+                        hintList.setVisibility(View.VISIBLE);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                        hintAdapter.updateItems(new LinkedList<Channel>(), keyword);
+                    }
+                });
+    }
+
+    private void showHistory() {
+        historyView.removeViews(1, historyView.getChildCount() - 1);
+        List<Channel> history = SearchHistory.load(1);
+        for (final Channel channel : history) {
+            TextView row = new TextView(this);
+            row.setPadding(36, 24, 36, 24);
+            row.setText(channel.name);
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    addSearchWordInHistory(channel);
+                    toNextActivity(channel, false);
+                }
+            });
+            historyView.addView(row);
+        }
+        historyView.setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
+    }
 
     public static void launchSearchActivity(Activity activity, String groupId, String actionSrc, String channelId,
                                             String hintKeyword, boolean autoSearch, int itemsPerHint, int hintIndex) {

@@ -289,7 +289,8 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
                 this.summary.setText(newSummary, true);
             }
 
-            bindFollowButton(summary, followed);
+            // A read joke shows its summary in the read colour (the follow label belongs to followButton).
+            summary.setTextColor(getResources2().getColor(followed ? R.color.content_text_readed : R.color.title_text));
         }
     }
 
