@@ -1,0 +1,78 @@
+package com.wellatro.news.ui.navibar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.wellatro.news.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import apiserver.ApiData;
+import apiserver.ApiServer;
+import unnamed.FeedListsDriver;
+
+/**
+ * J12: from the channel editor, "New group" opens group creation; its channel search asks the
+ * server for channels matching a keyword, the chosen one joins the group, and the group is
+ * created on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupCreateTest {
+
+    @Test
+    public void searchedChannelGoesIntoTheNewGroup() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/feed-lists/group-create.json")));
+        server.startForApp();
+        try {
+            Activity home = FeedListsDriver.launchHome();
+            FeedListsDriver.waitForText(home, "Night buses return to the old town");
+            home.findViewById(R.id.imv_channel_expand).performClick();
+            Activity editor = FeedListsDriver.startNext(home);
+            FeedListsDriver.click(editor, "New group");
+            Activity create = FeedListsDriver.startNext(editor);
+
+            FeedListsDriver.click(create, "Add channels");
+            Intent searchIntent = shadowOf(create).peekNextStartedActivity();
+            Activity search = FeedListsDriver.startNext(create);
+            ((EditText) search.findViewById(R.id.search_group_input)).setText("garden");
+            search.findViewById(R.id.search_group_button).performClick();
+            List<String> texts = FeedListsDriver.waitForText(search, "Garden design");
+            assertTrue(texts.toString(), texts.contains("Gardening club"));
+            assertFalse(texts.toString(), texts.contains("Golf"));
+
+            FeedListsDriver.click(search, "Garden design");
+            ShadowActivity shadowSearch = shadowOf(search);
+            assertTrue(search.isFinishing());
+            shadowOf(create).receiveResult(searchIntent, shadowSearch.getResultCode(), shadowSearch.getResultIntent());
+            texts = FeedListsDriver.waitForText(create, "Garden design");
+            assertTrue(texts.toString(), texts.contains("Garden design"));
+
+            ((EditText) create.findViewById(R.id.group_create_name)).setText("Weekend");
+            FeedListsDriver.click(create, "Create");
+            for (int i = 0; i < 100 && !create.isFinishing(); i++) {
+                FeedListsDriver.idle();
+            }
+            assertTrue(create.isFinishing());
+            JsonObject group = server.getData().findGroup(shadowOf(create).getResultIntent().getStringExtra("group_id"));
+            assertNotNull(group);
+            assertEquals("Weekend", group.get("name").getAsString());
+            assertEquals("c_gdesign", group.getAsJsonArray("channels").get(0).getAsJsonObject().get("channel_id").getAsString());
+            assertEquals(1, group.getAsJsonArray("channels").size());
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.wellatro.news.ui.newslist.cardWidgets;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ChannelView;
+
+import apiserver.ApiData;
+import apiserver.ApiServer;
+
+/**
+ * Drives the app for the feed-card tests: serves the given data, starts the app from the
+ * manifest's launcher (guide, then home) and reads the texts of every card the home feed shows,
+ * scrolling its list from top to bottom.
+ */
+final class FeedCardsDriver {
+    private final ApiServer server;
+    Activity home;
+
+    FeedCardsDriver(String resource) throws Exception {
+        server = new ApiServer(ApiData.load(FeedCardsDriver.class.getResourceAsStream(resource)));
+        server.startForApp();
+    }
+
+    void stop() {
+        server.stop();
+    }
+
+    /** Launcher -> guide -> home; returns once the home feed shows the given text (up to 5 s). */
+    FeedCardsDriver launchHome(String firstText) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
+        Activity guide = start(launcher.activityInfo.name, launch);
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            idle();
+            next = shadowOf(guide).getNextStartedActivity();
+        }
+        home = start(next.getComponent().getClassName(), next);
+        for (int i = 0; i < 50 && !feedTexts().contains(firstText); i++) {
+            idle();
+        }
+        // An earlier test in this JVM may have left the channel's list in the app's memory: the
+        // user then pulls to refresh, which asks the server again.
+        ListView list = findList(home.getWindow().getDecorView());
+        if (!feedTexts().contains(firstText) && list != null && list.getAdapter() != null) {
+            ListAdapter adapter = list.getAdapter();
+            if (adapter instanceof HeaderViewListAdapter) {
+                adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+            }
+            ((ChannelView) adapter).getRefreshPresenter().refreshData();
+            for (int i = 0; i < 100 && !feedTexts().contains(firstText); i++) {
+                idle();
+            }
+        }
+        return this;
+    }
+
+    /** The texts of all rows of the shown feed list, each row laid out in turn. */
+    List<String> feedTexts() {
+        List<String> texts = new ArrayList<>();
+        ListView list = findList(home.getWindow().getDecorView());
+        if (list == null || list.getAdapter() == null) {
+            return texts;
+        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            collectTexts(row, texts);
+        }
+        return texts;
+    }
+
+    private static ListView findList(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof ListView && view.isShown()) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(String className, Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(className);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collectTexts(View view, List<String> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.wellatro.news.ui.newslist.cardWidgets;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * J24: the home feed shows the picture-gallery cards (outside-channel big and small picture, one,
+ * two, three and four pictures, one above two, two above one) and the beauty picture card from
+ * the server's ctype and dtype of each document.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PictureCardsTest {
+
+    @Test
+    public void homeFeedShowsEveryPictureCardLayout() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/picture-cards.json");
+        try {
+            List<String> texts = app.launchHome("Sunrise over the harbour cranes").feedTexts();
+            System.out.println("Feed: " + texts);
+            for (String title : new String[] {
+                    "Sunrise over the harbour cranes",
+                    "A week of street markets",
+                    "The lighthouse keeper's cat",
+                    "Four seasons in the city park",
+                    "Festival lanterns after dark",
+                    "Old trams in the depot",
+                    "Twin towers in the fog",
+                    "Three views of the glacier",
+                    "Portrait of the month"}) {
+                assertTrue(title, texts.contains(title));
+            }
+        } finally {
+            app.stop();
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the app for the account and profile tests: builds activities, waits on the main looper,
+ * reads the texts shown and taps views by their text.
+ */
+public final class UserDriver {
+
+    private UserDriver() {
+    }
+
+    /** Builds the activity that the given one started last (waiting for it up to 5 s). */
+    public static Activity startNext(Activity from) throws Exception {
+        Intent next = nextStarted(from);
+        if (next == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+        }
+        return start(next);
+    }
+
+    /** The intent the given activity started last, waiting for it up to 5 s; null if none. */
+    public static Intent nextStarted(Activity from) throws Exception {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            idle();
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts shown under the given view once the given text appears (or after 5 s). */
+    public static List<String> waitForText(View root, String text) throws InterruptedException {
+        List<String> texts = texts(root);
+        for (int i = 0; i < 100 && !texts.contains(text); i++) {
+            idle();
+            texts = texts(root);
+        }
+        return texts;
+    }
+
+    public static List<String> waitForText(Activity activity, String text) throws InterruptedException {
+        return waitForText(activity.getWindow().getDecorView(), text);
+    }
+
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts, null);
+        return texts;
+    }
+
+    /** Taps the first shown view whose text is the given one (or the clickable view holding it). */
+    public static void click(Activity activity, String text) {
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), new ArrayList<String>(), found);
+        for (View v : found) {
+            if (text.contentEquals(((TextView) v).getText())) {
+                View target = v;
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no view shows \"" + text + "\"");
+    }
+
+    private static void collect(View view, List<String> into, List<View> views) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            into.add(((TextView) view).getText().toString());
+            if (views != null) {
+                views.add(view);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into, views);
+            }
+        }
+    }
+}
