@@ -19,6 +19,8 @@ public class ApiData {
     public final JsonObject root;
     /** Guest accounts handed out so far. */
     long guests;
+    /** The docids each channel's news list has handed out so far, by channel_id. */
+    final java.util.Map<String, java.util.Set<String>> served = new java.util.HashMap<>();
 
     public ApiData(JsonObject root) {
         this.root = root;

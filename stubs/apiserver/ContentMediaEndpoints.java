@@ -28,6 +28,8 @@ final class ContentMediaEndpoints {
         server.register("contents/comments", ContentMediaEndpoints::comments);
         server.register("interact/like-comment", ContentMediaEndpoints::likeComment);
         server.register("contents/comment-replies", ContentMediaEndpoints::commentReplies);
+        server.register("user/token", ContentMediaEndpoints::uploadToken);
+        server.register("ugc/publish-joke", ContentMediaEndpoints::publishJoke);
     }
 
     private static JsonObject section(ApiData data, String key) {
@@ -203,5 +205,49 @@ final class ContentMediaEndpoints {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    /** Seconds an upload token issued by user/token stays valid. */
+    private static final long TOKEN_LIFETIME = 3600;
+
+    /**
+     * A new upload token for the UGC pages (TokenRequest): "token" is the URL-safe Base64 of
+     * "<token>__<expiry in seconds>". Issued tokens are kept under "upload_tokens".
+     */
+    private static JsonObject uploadToken(Map<String, String> params, ApiData data) {
+        JsonArray tokens = data.root.has("upload_tokens") ? data.root.getAsJsonArray("upload_tokens") : new JsonArray();
+        data.root.add("upload_tokens", tokens);
+        String token = "ut" + (tokens.size() + 1);
+        tokens.add(token);
+        long expiry = System.currentTimeMillis() / 1000 + TOKEN_LIFETIME;
+        JsonObject json = ApiServer.success();
+        json.addProperty("token", java.util.Base64.getUrlEncoder().encodeToString(
+                (token + "__" + expiry).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        return json;
+    }
+
+    /**
+     * Publishes a joke (PublishJokeRequest): its content, token and pictures are added to the data's
+     * "published_jokes" with a new docid, which the answer carries. A joke needs content or pictures.
+     */
+    private static JsonObject publishJoke(Map<String, String> params, ApiData data) {
+        String content = params.get("content");
+        String pictures = params.get("image_order");
+        if ((content == null || content.isEmpty()) && (pictures == null || pictures.isEmpty())) {
+            return ApiServer.failure(400, "content missing");
+        }
+        JsonArray jokes = data.root.has("published_jokes") ? data.root.getAsJsonArray("published_jokes") : new JsonArray();
+        data.root.add("published_jokes", jokes);
+        JsonObject joke = new JsonObject();
+        joke.addProperty("docid", "joke" + (jokes.size() + 1));
+        for (String key : new String[] {"content", "token", "deviceId", "image_urls", "image_order"}) {
+            if (params.containsKey(key)) {
+                joke.addProperty(key, params.get(key));
+            }
+        }
+        jokes.add(joke);
+        JsonObject json = ApiServer.success();
+        json.addProperty("docid", ApiData.text(joke, "docid"));
+        return json;
     }
 }

@@ -22,6 +22,7 @@ final class FeedListsEndpoints {
         server.register("channel/channel-hint", FeedListsEndpoints::channelHint);
         server.register("channel/update-groups", FeedListsEndpoints::updateGroups);
         server.register("group/create-or-update", FeedListsEndpoints::createOrUpdateGroup);
+        server.register("channel/news-list-for-hot", FeedListsEndpoints::hotNewsList);
     }
 
     private static JsonObject section(ApiData data, String key) {
@@ -151,6 +152,28 @@ final class FeedListsEndpoints {
         }
         JsonObject json = ApiServer.success();
         json.add("group", group.deepCopy());
+        return json;
+    }
+
+    /**
+     * The hot channel's list (ArticleApi: the hot channel "-998" asks its own api path and sends
+     * no channel_id): its documents cstart..cend, with has_more.
+     */
+    private static JsonObject hotNewsList(Map<String, String> params, ApiData data) {
+        JsonObject channel = data.findChannel("-998");
+        if (channel == null) {
+            return ApiServer.failure(404, "no hot channel");
+        }
+        JsonArray news = data.newsOf(channel);
+        int start = Math.max(0, parseInt(params.get("cstart"), 0));
+        int end = Math.min(news.size(), parseInt(params.get("cend"), start + 30));
+        JsonArray documents = new JsonArray();
+        for (int i = start; i < end; i++) {
+            documents.add(news.get(i).deepCopy());
+        }
+        JsonObject json = ApiServer.success();
+        json.add("documents", documents);
+        json.addProperty("has_more", end < news.size());
         return json;
     }
 

@@ -78,7 +78,7 @@ final class StartEndpoints {
         return json;
     }
 
-    /** The documents cstart..cend of a channel, with has_more and the channel (FeedResponse). */
+    /** The documents cstart..cend of a channel, with has_more, the count of new ones and the channel (FeedResponse). */
     private static JsonObject newsList(Map<String, String> params, ApiData data) {
         JsonObject channel = data.findChannel(params.get("channel_id"));
         if (channel == null) {
@@ -88,12 +88,19 @@ final class StartEndpoints {
         int start = Math.max(0, parseInt(params.get("cstart"), 0));
         int end = Math.min(news.size(), parseInt(params.get("cend"), start + 30));
         JsonArray documents = new JsonArray();
+        java.util.Set<String> served = data.served.computeIfAbsent(ApiData.text(channel, "channel_id"), k -> new java.util.HashSet<>());
+        int fresh = 0;
         for (int i = start; i < end; i++) {
             documents.add(news.get(i).deepCopy());
+            if (served.add(ApiData.text(news.get(i).getAsJsonObject(), "docid"))) {
+                fresh++;
+            }
         }
         JsonObject json = ApiServer.success();
         json.add("documents", documents);
         json.addProperty("has_more", end < news.size());
+        // How many of these documents the list had not been given before (the refresh tip).
+        json.addProperty("position", fresh);
         json.add("channel", channel.deepCopy());
         return json;
     }

@@ -24,6 +24,12 @@ final class UserEndpoints {
         server.register("user/get-mobile-captcha", UserEndpoints::mobileCaptcha);
         server.register("user/get-activity", UserEndpoints::activity);
         server.register("user/login-by-mobile", UserEndpoints::mobileLogin);
+        server.register("user/following", UserEndpoints::following);
+        server.register("user/user-list", UserEndpoints::fans);
+        server.register("wemedia/wemedia-channels", UserEndpoints::weMediaChannels);
+        server.register("user/send-captcha", UserEndpoints::mobileCaptcha);
+        server.register("user/change-mobile", UserEndpoints::changeMobile);
+        server.register("user/cancel-bind-mobile", (params, data) -> ApiServer.success());
     }
 
     /** Keeps a feedback note (FeedbackRequest: feedback, username, userid, docid, channel_id). */
@@ -198,6 +204,132 @@ final class UserEndpoints {
         json.addProperty("usertype", "login");
         json.addProperty("isbindmobile", true);
         return json;
+    }
+
+    /**
+     * The users that a user follows (FollowingRequest: userid is the user's utk); each user keeps
+     * the utks it follows under "following".
+     */
+    private static JsonObject following(Map<String, String> params, ApiData data) {
+        JsonObject user = findUser(data, params.get("userid"));
+        if (user == null) {
+            return ApiServer.failure(404, "no such user");
+        }
+        JsonArray users = new JsonArray();
+        if (user.has("following")) {
+            for (JsonElement utk : user.getAsJsonArray("following")) {
+                JsonObject followed = findUser(data, utk.getAsString());
+                if (followed != null) {
+                    users.add(relationEntry(followed));
+                }
+            }
+        }
+        JsonObject json = ApiServer.success();
+        json.add("users", users);
+        return json;
+    }
+
+    /**
+     * A user's fans (ProfileListRequest: userid, offset): the users whose "following" holds the
+     * user's utk, twenty from offset on, with has_more.
+     */
+    private static JsonObject fans(Map<String, String> params, ApiData data) {
+        String utk = params.get("userid");
+        JsonArray all = new JsonArray();
+        for (JsonElement u : list(data, "users")) {
+            JsonObject other = u.getAsJsonObject();
+            if (other.has("following") && other.getAsJsonArray("following").contains(new com.google.gson.JsonPrimitive(utk))) {
+                all.add(relationEntry(other));
+            }
+        }
+        int offset = 0;
+        try {
+            offset = Integer.parseInt(params.get("offset"));
+        } catch (NumberFormatException e) {
+            // from the first
+        }
+        JsonArray users = new JsonArray();
+        for (int i = offset; i < all.size() && users.size() < 20; i++) {
+            users.add(all.get(i));
+        }
+        JsonObject json = ApiServer.success();
+        json.add("users", users);
+        json.addProperty("has_more", offset + users.size() < all.size());
+        return json;
+    }
+
+    /**
+     * The we-media accounts followed in a group (AccountApi.fetchWeMediaChannels: wemedia_id is the
+     * group, type the channel type): the group's channels of that type, each with its newest news
+     * entry under "articlelist".
+     */
+    private static JsonObject weMediaChannels(Map<String, String> params, ApiData data) {
+        JsonObject group = data.findGroup(params.get("wemedia_id"));
+        JsonArray channels = new JsonArray();
+        if (group != null && group.has("channels")) {
+            for (JsonElement c : group.getAsJsonArray("channels")) {
+                JsonObject channel = c.getAsJsonObject();
+                if (params.get("type") != null && !params.get("type").equals(ApiData.text(channel, "type"))) {
+                    continue;
+                }
+                JsonObject entry = channel.deepCopy();
+                JsonArray articles = new JsonArray();
+                JsonArray news = data.newsOf(channel);
+                if (news.size() > 0) {
+                    articles.add(news.get(0).deepCopy());
+                }
+                entry.add("articlelist", articles);
+                channels.add(entry);
+            }
+        }
+        JsonObject json = ApiServer.success();
+        json.add("channels", channels);
+        return json;
+    }
+
+    /**
+     * Binds a mobile number to the signed-in user (AccountApi.changeMobile: mobile, code, force)
+     * with the last code sent to that number. A number bound to another user is refused with code
+     * 246 (the reason names the number) unless force is set, which moves it over.
+     */
+    private static JsonObject changeMobile(Map<String, String> params, ApiData data) {
+        JsonObject user = findUser(data, ApiData.text(data.root, "session_utk"));
+        if (user == null) {
+            return ApiServer.failure(401, "not signed in");
+        }
+        String mobile = params.get("mobile");
+        String sent = null;
+        for (JsonElement e : list(data, "sms")) {
+            if (mobile != null && mobile.equals(ApiData.text(e.getAsJsonObject(), "mobile"))) {
+                sent = ApiData.text(e.getAsJsonObject(), "code");
+            }
+        }
+        if (sent == null || !sent.equals(params.get("code"))) {
+            return ApiServer.failure(220, "wrong verification code");
+        }
+        for (JsonElement u : list(data, "users")) {
+            JsonObject other = u.getAsJsonObject();
+            if (other != user && mobile.equals(ApiData.text(other, "mobile"))) {
+                if (!"true".equals(params.get("force"))) {
+                    return ApiServer.failure(246, mobile);
+                }
+                other.remove("mobile");
+            }
+        }
+        user.addProperty("mobile", mobile);
+        return ApiServer.success();
+    }
+
+    /** A user as the relation lists give it: the utk as "userid", nickname and portrait. */
+    private static JsonObject relationEntry(JsonObject user) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("userid", ApiData.text(user, "utk"));
+        for (String key : new String[] {"nickname", "profile_url"}) {
+            if (user.has(key)) {
+                entry.add(key, user.get(key).deepCopy());
+            }
+        }
+        return entry;
     }
 
     private static final java.util.Random RANDOM = new java.util.Random();

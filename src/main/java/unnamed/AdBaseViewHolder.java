@@ -5,6 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.wellatro.ad.R;
+import com.wellatro.ad.ui.event.IBaseAdEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base of the ad rows of the comment page (AdViewHolderFactory): binds the title, source and tag
@@ -29,6 +33,15 @@ public abstract class AdBaseViewHolder extends AdHolder implements View.OnClickL
         sourceView = (TextView) itemView.findViewById(R.id.source);
         tagView = (TextView) itemView.findViewById(R.id.tag);
         itemView.setOnClickListener(this);
+    }
+
+    /**
+     * The comment page registers every ad row on the event bus while it is attached. Rows with a
+     * download button (AdDownloadViewHolder) follow the progress events of their ad; the other
+     * rows show nothing that an ad event changes.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(IBaseAdEvent event) {
     }
 
     @Override

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 
 /**
- * Loads a channel's articles page by page: load asks for the newest, loadMore for the next page
+ * Loads a channel's articles page by page: refreshItems asks for the newest, loadMoreItems for the next page
  * after the cursor.
  */
 public class ArticlePresenter extends ChannelNewsLoader<ExtendedChannel> {
@@ -15,12 +15,14 @@ public class ArticlePresenter extends ChannelNewsLoader<ExtendedChannel> {
 
     @Override
     public Observable<ArticleListResult> loadMore(ExtendedChannel item) {
-        return loadMoreItems(item);
+        // The refresh loader (ListPresenter2, a TransformedSearchLoader) calls loadMore.
+        return refreshItems(item);
     }
 
     @Override
     public Observable<ArticleListResult> load(ExtendedChannel item) {
-        return refreshItems(item);
+        // The next-page loader (ListPresenter, a TransformedRequestLoader) calls load.
+        return loadMoreItems(item);
     }
 
     ArticlePresenter(ChannelDelegate delegate,

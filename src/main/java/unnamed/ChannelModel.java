@@ -62,7 +62,8 @@ public class ChannelModel extends ChannelNewsLoader<ChannelArguments> {
      */
     @Override
     public Observable loadMore(ChannelArguments request) {
-        return loadMorePage((ChannelArguments) request);
+        // The refresh loader (TransformedSearchLoader) calls loadMore: it gets the first page.
+        return loadFirstPage((ChannelArguments) request);
     }
 
     /**
@@ -70,7 +71,8 @@ public class ChannelModel extends ChannelNewsLoader<ChannelArguments> {
      */
     @Override
     public Observable load(ChannelArguments searchRequest) {
-        return loadFirstPage((ChannelArguments) searchRequest);
+        // The next-page loader (TransformedRequestLoader) calls load.
+        return loadMorePage((ChannelArguments) searchRequest);
     }
 
     public Observable<ArticleListResult> loadMorePage(final ChannelArguments arguments) {

@@ -22,10 +22,10 @@ public class FeedUseCase extends ChannelNewsLoader<FeedRequest> {
 
     /**
      * First page: items are deduplicated, the channel header is filled, and the result is flagged
-     * as a refresh.
+     * as a refresh. The refresh loader (TransformedSearchLoader) reaches it as loadMore.
      */
     @Override
-    public Observable<ArticleListResult> load(FeedRequest request) {
+    public Observable<ArticleListResult> loadMore(FeedRequest request) {
         // The channel state is set before the request goes out, because the handler below reads
         // channel, items and cacheSource from it.
         updateChannel(request.channel, request.docId, request.docTitle, request.position);
@@ -58,10 +58,10 @@ public class FeedUseCase extends ChannelNewsLoader<FeedRequest> {
 
     /**
      * Next page: asks for 15 items after the current cursor, builds no header and does not flag
-     * the result as a refresh.
+     * the result as a refresh. The next-page loader (TransformedRequestLoader) reaches it as load.
      */
     @Override
-    public Observable<ArticleListResult> loadMore(FeedRequest request) {
+    public Observable<ArticleListResult> load(FeedRequest request) {
         updateChannel(request.channel, request.docId, request.docTitle, request.position);
         // getCursor() is read when this method is called, so the cursor restored by the previous
         // page must already be in place.

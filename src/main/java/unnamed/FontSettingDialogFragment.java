@@ -78,7 +78,7 @@ public class FontSettingDialogFragment extends BaseBottomSheetDialogFragment imp
         super.onViewCreated(view, savedInstanceState);
         // Read before any styling; applyFontSize compares against it, so picking the size already
         // in use does nothing.
-        currentFontSize = DisplayUtil.getFontSize();
+        currentFontSize = DisplayUtil.getFontSizeLevel();
         rootView = view;
         nightModeToggle = (ImageView) rootView.findViewById(R.id.nightModeToggle);
         fontOption0 = (TextView) rootView.findViewById(R.id.txtFont0);

@@ -108,8 +108,8 @@ public final class KeywordChannelComponentImpl implements KeywordChannelComponen
                 CachingProvider.wrap(
                         FeedTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
-                                mainSchedulerProvider,
                                 ioSchedulerProvider,
+                                mainSchedulerProvider,
                                 transformersProvider));
 
         this.pageTransformersProvider =
@@ -119,8 +119,8 @@ public final class KeywordChannelComponentImpl implements KeywordChannelComponen
                 CachingProvider.wrap(
                         SearchTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
-                                mainSchedulerProvider,
                                 ioSchedulerProvider,
+                                mainSchedulerProvider,
                                 pageTransformersProvider));
 
         this.pageTransformerSetProvider =
@@ -130,8 +130,8 @@ public final class KeywordChannelComponentImpl implements KeywordChannelComponen
                 CachingProvider.wrap(
                         CardTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
-                                mainSchedulerProvider,
                                 ioSchedulerProvider,
+                                mainSchedulerProvider,
                                 pageTransformerSetProvider));
 
         // Combines the refresh, page and card presenters, so it must follow all three.
@@ -146,15 +146,15 @@ public final class KeywordChannelComponentImpl implements KeywordChannelComponen
                 CachingProvider.wrap(
                         SchedulerModelFactory.createFactory(
                                 (InstanceProvider) presenterDepsProvider,
-                                mainSchedulerProvider,
-                                ioSchedulerProvider));
+                                ioSchedulerProvider,
+                                mainSchedulerProvider));
 
         this.analyticsProvider =
                 CachingProvider.wrap(
                         ResetStateActionFactory2.create(
                                 (InstanceProvider) presenterDepsProvider,
-                                mainSchedulerProvider,
-                                ioSchedulerProvider));
+                                ioSchedulerProvider,
+                                mainSchedulerProvider));
 
         // Needs channel data, the refresh presenter and both actions, so it comes after all of
         // them.

@@ -10,7 +10,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.list.NewsRecyclerViewV2
  */
 public final class NewsRecyclerViewInjector {
   public static void injectAdapter(
-      NewsRecyclerViewV2 instance, ChannelView adapter) {
+      NewsRecyclerViewV2 instance, ChannelAdapter adapter) {
     instance.setNewsAdapter(adapter);
   }
 

@@ -11,7 +11,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.list.NewsRecyclerViewV2
 public final class NewsRecyclerViewProvider implements eub<NewsRecyclerViewV2> {
   private final eui<Context> contextProvider;
 
-  private final eui<ChannelView> newsAdapterProvider;
+  private final eui<ChannelAdapter> newsAdapterProvider;
 
   private final eui<RecyclerView.LayoutManager> layoutManagerProvider;
 
@@ -29,7 +29,7 @@ public final class NewsRecyclerViewProvider implements eub<NewsRecyclerViewV2> {
 
   public NewsRecyclerViewProvider(
       eui<Context> contextProvider,
-      eui<ChannelView> newsAdapterProvider,
+      eui<ChannelAdapter> newsAdapterProvider,
       eui<RecyclerView.LayoutManager> layoutManagerProvider,
       eui<RecyclerView.ItemAnimator> itemAnimatorProvider,
       eui<RecyclerView.ItemDecoration> itemDecorationProvider) {
@@ -55,7 +55,7 @@ public final class NewsRecyclerViewProvider implements eub<NewsRecyclerViewV2> {
    */
   public static NewsRecyclerViewV2 provideNewsRecyclerView(
       eui<Context> contextProvider,
-      eui<ChannelView> newsAdapterProvider,
+      eui<ChannelAdapter> newsAdapterProvider,
       eui<RecyclerView.LayoutManager> layoutManagerProvider,
       eui<RecyclerView.ItemAnimator> itemAnimatorProvider,
       eui<RecyclerView.ItemDecoration> itemDecorationProvider) {
@@ -73,7 +73,7 @@ public final class NewsRecyclerViewProvider implements eub<NewsRecyclerViewV2> {
    */
   public static NewsRecyclerViewProvider create(
       eui<Context> contextProvider,
-      eui<ChannelView> adapterProvider,
+      eui<ChannelAdapter> adapterProvider,
       eui<RecyclerView.LayoutManager> layoutManagerProvider,
       eui<RecyclerView.ItemAnimator> itemAnimatorProvider,
       eui<RecyclerView.ItemDecoration> itemDecorationProvider) {

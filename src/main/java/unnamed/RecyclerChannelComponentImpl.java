@@ -140,8 +140,8 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
                 CachingProvider.wrap(
                         FeedTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
-                                mainSchedulerProvider,
                                 ioSchedulerProvider,
+                                mainSchedulerProvider,
                                 transformersProvider));
 
         this.pageTransformersProvider =
@@ -151,8 +151,8 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
                 CachingProvider.wrap(
                         SearchTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
-                                mainSchedulerProvider,
                                 ioSchedulerProvider,
+                                mainSchedulerProvider,
                                 pageTransformersProvider));
 
         this.pageTransformerSetProvider =
@@ -162,8 +162,8 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
                 CachingProvider.wrap(
                         CardTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
-                                mainSchedulerProvider,
                                 ioSchedulerProvider,
+                                mainSchedulerProvider,
                                 pageTransformerSetProvider));
 
         // Combines the refresh, page and card presenters, so it must follow all three.
@@ -176,15 +176,15 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
                 CachingProvider.wrap(
                         SchedulerModelFactory.createFactory(
                                 (InstanceProvider) presenterDepsProvider,
-                                mainSchedulerProvider,
-                                ioSchedulerProvider));
+                                ioSchedulerProvider,
+                                mainSchedulerProvider));
 
         this.analyticsProvider =
                 CachingProvider.wrap(
                         ResetStateActionFactory2.create(
                                 (InstanceProvider) presenterDepsProvider,
-                                mainSchedulerProvider,
-                                ioSchedulerProvider));
+                                ioSchedulerProvider,
+                                mainSchedulerProvider));
 
         this.searchModelProvider = CachingProvider.wrap(ExposureReporterFactory.createFactory(ioSchedulerProvider));
 

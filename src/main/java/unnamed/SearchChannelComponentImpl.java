@@ -124,8 +124,8 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
                 CachingProvider.wrap(
                         FeedTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
-                                mainSchedulerProvider,
                                 ioSchedulerProvider,
+                                mainSchedulerProvider,
                                 transformersProvider));
 
         this.pageTransformersProvider =
@@ -135,8 +135,8 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
                 CachingProvider.wrap(
                         SearchTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
-                                mainSchedulerProvider,
                                 ioSchedulerProvider,
+                                mainSchedulerProvider,
                                 pageTransformersProvider));
 
         this.pageTransformerSetProvider =
@@ -146,8 +146,8 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
                 CachingProvider.wrap(
                         CardTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
-                                mainSchedulerProvider,
                                 ioSchedulerProvider,
+                                mainSchedulerProvider,
                                 pageTransformerSetProvider));
 
         // Combines the refresh, page and card presenters, so it must follow all three.
@@ -160,15 +160,15 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
                 CachingProvider.wrap(
                         SchedulerModelFactory.createFactory(
                                 (InstanceProvider) presenterDepsProvider,
-                                mainSchedulerProvider,
-                                ioSchedulerProvider));
+                                ioSchedulerProvider,
+                                mainSchedulerProvider));
 
         this.analyticsProvider =
                 CachingProvider.wrap(
                         ResetStateActionFactory2.create(
                                 (InstanceProvider) presenterDepsProvider,
-                                mainSchedulerProvider,
-                                ioSchedulerProvider));
+                                ioSchedulerProvider,
+                                mainSchedulerProvider));
 
         // Both trackers take only the IO scheduler. They must be assigned before the search
         // presenter that receives them.

@@ -281,7 +281,7 @@ public class ShareBottomSheetFragment extends BaseBottomSheetDialogFragment impl
                 fontLarge = (ImageView) fontChangeRoot.findViewById(R.id.font_large);
                 fontExtraLarge = (ImageView) fontChangeRoot.findViewById(R.id.font_extra_large);
                 ((YdTextView) rootView.findViewById(R.id.finish)).setText("完成");
-                int fontSizeId = DisplayUtil.getFontSize();
+                int fontSizeId = DisplayUtil.getFontSizeLevel();
                 // currentFontSize is still negative here, so this call only highlights the stored
                 // size. It does not persist or broadcast it.
                 updateFontSize(fontSizeId);

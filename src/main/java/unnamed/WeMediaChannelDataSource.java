@@ -26,12 +26,12 @@ public class WeMediaChannelDataSource implements
 
     @Override
     public Observable<ItemResponse<NewsItem>> loadMore(SearchRequest2 request) {
-        return Observable.empty();
+        return fetchChannels();
     }
 
     @Override
     public Observable<ItemResponse<NewsItem>> load(SearchRequest2 request) {
-        return fetchChannels();
+        return Observable.empty();
     }
 
     protected Observable<ItemResponse<NewsItem>> fetchChannels(){

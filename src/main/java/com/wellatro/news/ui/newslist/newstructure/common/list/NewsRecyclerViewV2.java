@@ -14,7 +14,7 @@ import com.wellatro.refreshlayout.content.RefreshWithFooterRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChannelView;
+import unnamed.ChannelAdapter;
 import unnamed.ImageDownloadManager;
 import unnamed.NewsListConfig;
 import unnamed.RecyclerViewScrollListener;
@@ -141,7 +141,7 @@ public class NewsRecyclerViewV2 extends RefreshWithFooterRecyclerView implements
         return 0;
     }
 
-    public void setNewsAdapter(ChannelView adapter) {
+    public void setNewsAdapter(ChannelAdapter adapter) {
         // The adapter must also be a RecyclerView.Adapter, or the cast throws.
         setAdapter((Adapter) adapter);
         adapter.addScrollListener(this);
