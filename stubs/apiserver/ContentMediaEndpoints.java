@@ -30,6 +30,7 @@ final class ContentMediaEndpoints {
         server.register("contents/comment-replies", ContentMediaEndpoints::commentReplies);
         server.register("user/token", ContentMediaEndpoints::uploadToken);
         server.register("ugc/publish-joke", ContentMediaEndpoints::publishJoke);
+        server.register("ugc/news-list", ContentMediaEndpoints::ugcNewsList);
     }
 
     private static JsonObject section(ApiData data, String key) {
@@ -240,6 +241,9 @@ final class ContentMediaEndpoints {
         data.root.add("published_jokes", jokes);
         JsonObject joke = new JsonObject();
         joke.addProperty("docid", "joke" + (jokes.size() + 1));
+        joke.addProperty("id", "joke" + (jokes.size() + 1));
+        joke.addProperty("ctype", "joke");
+        joke.addProperty("summary", content != null ? content : "");
         for (String key : new String[] {"content", "token", "deviceId", "image_urls", "image_order"}) {
             if (params.containsKey(key)) {
                 joke.addProperty(key, params.get(key));
@@ -248,6 +252,35 @@ final class ContentMediaEndpoints {
         jokes.add(joke);
         JsonObject json = ApiServer.success();
         json.addProperty("docid", ApiData.text(joke, "docid"));
+        return json;
+    }
+
+    /** Jokes a page of ugc/news-list carries. */
+    private static final int UGC_PAGE = 20;
+
+    /**
+     * The user's posts (UgcNewsListCall), newest first: "published_jokes" holds them oldest first
+     * (publish-joke adds to its end). A page starts after last_id; load_more tells if more follow.
+     */
+    private static JsonObject ugcNewsList(Map<String, String> params, ApiData data) {
+        JsonArray jokes = data.root.has("published_jokes") ? data.root.getAsJsonArray("published_jokes") : new JsonArray();
+        String lastId = params.get("last_id");
+        int start = jokes.size() - 1;
+        if (lastId != null && !lastId.isEmpty()) {
+            for (int i = jokes.size() - 1; i >= 0; i--) {
+                if (lastId.equals(ApiData.text(jokes.get(i).getAsJsonObject(), "id"))) {
+                    start = i - 1;
+                }
+            }
+        }
+        JsonArray result = new JsonArray();
+        int i = start;
+        for (; i >= 0 && result.size() < UGC_PAGE; i--) {
+            result.add(jokes.get(i).deepCopy());
+        }
+        JsonObject json = ApiServer.success();
+        json.add("result", result);
+        json.addProperty("load_more", i >= 0);
         return json;
     }
 }

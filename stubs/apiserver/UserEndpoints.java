@@ -30,6 +30,7 @@ final class UserEndpoints {
         server.register("user/send-captcha", UserEndpoints::mobileCaptcha);
         server.register("user/change-mobile", UserEndpoints::changeMobile);
         server.register("user/cancel-bind-mobile", (params, data) -> ApiServer.success());
+        server.register("proxy/real-time-log", UserEndpoints::realtimeLog);
     }
 
     /** Keeps a feedback note (FeedbackRequest: feedback, username, userid, docid, channel_id). */
@@ -317,6 +318,23 @@ final class UserEndpoints {
             }
         }
         user.addProperty("mobile", mobile);
+        return ApiServer.success();
+    }
+
+    /**
+     * Keeps an event the app logs as it happens (RealtimeLogRequest: the form field "log" holds the
+     * event's JSON, "is_share" marks a share) under "realtime_logs".
+     */
+    private static JsonObject realtimeLog(Map<String, String> params, ApiData data) {
+        String log = params.get("log");
+        if (log == null || log.isEmpty()) {
+            return ApiServer.failure(400, "log missing");
+        }
+        JsonObject event = com.google.gson.JsonParser.parseString(log).getAsJsonObject();
+        if (params.containsKey("is_share")) {
+            event.addProperty("is_share", params.get("is_share"));
+        }
+        list(data, "realtime_logs").add(event);
         return ApiServer.success();
     }
 

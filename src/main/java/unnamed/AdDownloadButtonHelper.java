@@ -8,9 +8,11 @@ import android.widget.TextView;
 
 import com.wellatro.ad.R;
 
+import java.util.UUID;
+
 /**
  * Drives the download button of a feed ad: the status code picks the label, and a click opens
- * the installed app or else the ad.
+ * the installed app, starts or installs the app's download, or else opens the ad.
  */
 public class AdDownloadButtonHelper implements View.OnClickListener {
     private final TextView button;
@@ -71,6 +73,29 @@ public class AdDownloadButtonHelper implements View.OnClickListener {
                 context.startActivity(intent);
                 return;
             }
+        }
+        // As on the feed's download button (AdDownloadWithIconButton): an app not downloaded yet
+        // starts downloading, a finished download is installed, a failed one is reset; other ads
+        // open as any other.
+        if (status == 0 && !TextUtils.isEmpty(ad.getUrl())) {
+            AdCardConfig.trackEvent(ad, null, null, UUID.randomUUID().toString());
+            AdDownloadAction.create(ad).startDownload(context);
+            updateProgress(ad.getSequence(), ad.getWeight());
+            return;
+        }
+        if (status == 103 || status == 8) {
+            String path = AdApkHelper.getApkPath(ad);
+            if (!TextUtils.isEmpty(path)) {
+                AdApkHelper.installApk(context, path, ad);
+                updateProgress(101, 100);
+            } else {
+                updateProgress(0, 0);
+            }
+            return;
+        }
+        if (status == 16) {
+            updateProgress(0, -1);
+            return;
         }
         AdCardConfig.recordClick(ad, false, null);
         AdDownloadAction.create(ad).open(context);

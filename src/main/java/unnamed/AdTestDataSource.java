@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class AdTestDataSource implements ItemFetcher2<NewsItem>, ResponseSource<NewsItem, SearchRequest2, ItemResponse<NewsItem>> {
     /**
-     * Only fetch fills this list. loadInitial and load return the same list, so they emit
+     * Only fetch fills this list. loadInitial and loadMore return the same list, so they emit
      * nothing but an empty list until fetch has run.
      */
     private List<NewsItem> articles = new ArrayList<>();
@@ -59,12 +59,12 @@ public class AdTestDataSource implements ItemFetcher2<NewsItem>, ResponseSource<
     }
 
     @Override
-    public Observable<ItemResponse<NewsItem>> load(SearchRequest2 searchRequest) {
+    public Observable<ItemResponse<NewsItem>> loadMore(SearchRequest2 searchRequest) {
         return Observable.just(new ItemResponse<>(articles, false));
     }
 
     @Override
-    public Observable<ItemResponse<NewsItem>> loadMore(SearchRequest2 searchRequest) {
+    public Observable<ItemResponse<NewsItem>> load(SearchRequest2 searchRequest) {
         // Completes without emitting any response.
         return Observable.empty();
     }

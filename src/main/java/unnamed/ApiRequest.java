@@ -123,11 +123,12 @@ public class ApiRequest {
     /**
      * A full URL that names a server by IP address goes to the API host when the setting is
      * given, keeping its path and query; e.g. "http://10.0.0.1:80/a?b=1" becomes getHost() + "a?b=1".
+     * A URL already under the API host stays as it is.
      */
     public String getUrl() {
         if (url != null) {
             String override = System.getProperty(HOST_PROPERTY);
-            if (!TextUtils.isEmpty(override)) {
+            if (!TextUtils.isEmpty(override) && !url.startsWith(override)) {
                 try {
                     URL parsed = new URL(url);
                     if (!TextUtils.isEmpty(parsed.getHost()) && Character.isDigit(parsed.getHost().charAt(0))) {

@@ -22,16 +22,16 @@ public class FollowingListDataSource extends BasePresenter3 implements Following
     public int followingCount;
 
     /**
-     * loadMore uses NewsListTransformer and load uses UniqueItemTransformer. Both cast to
+     * load uses NewsListTransformer and loadMore uses UniqueItemTransformer. Both cast to
      * TimelineParam, so any other request type throws ClassCastException.
      */
     @Override
-    public Observable loadMore(SearchRequest2 searchRequest) {
+    public Observable load(SearchRequest2 searchRequest) {
         return fetchFilteredPage((TimelineParam) searchRequest);
     }
 
     @Override
-    public Observable load(SearchRequest2 searchRequest) {
+    public Observable loadMore(SearchRequest2 searchRequest) {
         return fetchPage((TimelineParam) searchRequest);
     }
 

@@ -19,17 +19,17 @@ public class NewsListDataSource extends BasePresenter3 implements UserInfoDataSo
     public ApiRequestFactory apiFactory;
 
     /**
-     * loadMore uses the NewsListTransformer chain. load uses ApiResponseTransformer with the
+     * load uses the NewsListTransformer chain. loadMore uses ApiResponseTransformer with the
      * login check. Both cast the request to ProfileFeedRequest, so any other SearchRequest2 type throws
      * ClassCastException.
      */
     @Override
-    public Observable loadMore(SearchRequest2 searchRequest) {
+    public Observable load(SearchRequest2 searchRequest) {
         return fetchFilteredPage((ProfileFeedRequest) searchRequest);
     }
 
     @Override
-    public Observable load(SearchRequest2 searchRequest) {
+    public Observable loadMore(SearchRequest2 searchRequest) {
         return fetchPage((ProfileFeedRequest) searchRequest);
     }
 

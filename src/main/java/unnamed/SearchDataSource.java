@@ -13,13 +13,13 @@ public class SearchDataSource extends BaseCardListManager implements ResponseSou
   private SearchApi remoteSource;
 
   @Override
-  public Observable loadMore(SearchRequest2 request2) {
+  public Observable load(SearchRequest2 request2) {
     // request2 must be a KeywordParams; any other type fails with a ClassCastException.
     return loadNextPage((KeywordParams) request2);
   }
 
   @Override
-  public Observable load(SearchRequest2 request2) {
+  public Observable loadMore(SearchRequest2 request2) {
     return loadFirstPage((KeywordParams) request2);
   }
 

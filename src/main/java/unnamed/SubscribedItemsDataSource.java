@@ -16,15 +16,15 @@ public class SubscribedItemsDataSource implements ResponseSource<NewsItem, Searc
     }
 
     @Override
-    public Observable<ArticleListResult> load(SearchRequest2 request) {
+    public Observable<ArticleListResult> loadMore(SearchRequest2 request) {
         ArrayList<NewsItem> itemList = collectItems();
-        // load and loadInitial give the same result. No matching items means a ServerException
+        // loadMore and loadInitial give the same result. No matching items means a ServerException
         // error.
         return itemList.isEmpty()? Observable.<ArticleListResult>error(new ServerException("")) : Observable.just(buildResult(itemList));
     }
 
     @Override
-    public Observable<ArticleListResult> loadMore(SearchRequest2 request) {
+    public Observable<ArticleListResult> load(SearchRequest2 request) {
         // Always fails, so this source never has a second page.
         return Observable.error(new ServerException(""));
     }

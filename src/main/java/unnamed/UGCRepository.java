@@ -26,7 +26,7 @@ public class UGCRepository extends BaseCardListManager implements ResponseSource
     }
 
     @Override
-    public Observable<ItemResponse<NewsItem>> load(VerticalPageParams pageParams){
+    public Observable<ItemResponse<NewsItem>> loadMore(VerticalPageParams pageParams){
         // Requests from the start and passes the response through UniqueItemTransformer over cards
         // and then CacheConsumer. It then emits the whole cards list instead of the response.
         // group is passed for both CacheConsumer arguments.
@@ -39,7 +39,7 @@ public class UGCRepository extends BaseCardListManager implements ResponseSource
     }
 
     @Override
-    public Observable<ItemResponse<NewsItem>> loadMore(VerticalPageParams pageParams) {
+    public Observable<ItemResponse<NewsItem>> load(VerticalPageParams pageParams) {
         // Completes at once with no items.
         return Observable.empty();
     }

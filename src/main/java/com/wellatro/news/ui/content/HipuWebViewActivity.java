@@ -14,6 +14,7 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.comment.CommentActivity;
 import com.wellatro.news.ui.content.web.YdContentWebView;
 
+import unnamed.ArticleWebBridge;
 import unnamed.BaseWebViewClient;
 import unnamed.NewsItem;
 import unnamed.PushMeta;
@@ -83,7 +84,10 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity {
         setContentView(root);
 
         titleView.setText(intent.getStringExtra("title"));
-        webView.getSettings().setJavaScriptEnabled(true);
+        // The page reaches the app through the same bridge objects as an article page.
+        ArticleWebBridge bridge = new ArticleWebBridge(webView, this, "container");
+        bridge.setItem((NewsItem) intent.getSerializableExtra("card"));
+        bridge.initWebSettings();
         webView.setWebViewClient(new BaseWebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

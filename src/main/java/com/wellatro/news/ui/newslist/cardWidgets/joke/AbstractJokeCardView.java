@@ -55,8 +55,9 @@ public abstract class AbstractJokeCardView<Item extends NewsArticle> extends Fra
         layoutInflater = LayoutInflater.from(getContext());
     }
 
-    /** Hands the found views to the subclass, then lets it look up its own. */
+    /** Lets the binder look up its views, hands the found ones to the subclass, then lets it look up its own. */
     protected void initBase() {
+        binder().initViews();
         ((Binder) binder()).export();
         initViews();
     }
