@@ -28,12 +28,25 @@ final class MediaJobsDriver {
     }
 
     static Activity launchHome() throws Exception {
+        bindAudioService();
+        return openHome();
+    }
+
+    /** Starts the app from its launcher, keeping the AudioPlayerService bound before. */
+    static Activity openHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlayerService.class),
-                Robolectric.buildService(AudioPlayerService.class).create().get().onBind(new Intent()));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
         return startNext(start(launch.setClassName(app, launcher.activityInfo.name)));
+    }
+
+    /** Lets bindService reach a created AudioPlayerService and returns that service. */
+    static AudioPlayerService bindAudioService() {
+        Application app = RuntimeEnvironment.getApplication();
+        AudioPlayerService service = Robolectric.buildService(AudioPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlayerService.class),
+                service.onBind(new Intent()));
+        return service;
     }
 
     /** Builds the activity that the given one started last (waiting for it up to 5 s). */

@@ -1,0 +1,71 @@
+package com.wellatro.news.ui.newsmain;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import apiserver.ApiData;
+import apiserver.ApiServer;
+import unnamed.NewsItem;
+
+/**
+ * Ad events: an ad of an article is reported to the app server by its id when it arrives
+ * ("receive") and, with the article it belongs to, when the user taps it ("click").
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecordingWebView.class, qualifiers = "w360dp-h1400dp")
+public class AdReportTest {
+
+    @Test
+    public void receivedAndTappedAdIsReported() throws Exception {
+        ApiData data = ApiData.load(getClass().getResourceAsStream("/ads/article_ads.json"));
+        ApiServer server = new ApiServer(data);
+        server.startForApp();
+        try {
+            Activity from = ContentMediaDriver.launchHome();
+            NewsActivity.launchActivity(from, "a6001", 0, 0, null, null, null, null, null,
+                    NewsItem.PageType.News, 0, null, "feed");
+            Activity article = ContentMediaDriver.startNext(from);
+            assertNotNull(ContentMediaDriver.waitForText(article, "Winter tyres fitted while you wait"));
+            assertTrue(String.valueOf(data.root.get("ad_reports")), waitForReport(data, "receive", null));
+            ContentMediaDriver.click(article, "Winter tyres fitted while you wait");
+            assertTrue(String.valueOf(data.root.get("ad_reports")), waitForReport(data, "click", "a6001"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Whether the server got the event for ad 7001 (of that article, if given), waiting up to 10 s. */
+    private static boolean waitForReport(ApiData data, String event, String docId) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            synchronized (data) {
+                JsonArray reports = data.root.getAsJsonArray("ad_reports");
+                if (reports != null) {
+                    for (JsonElement r : reports) {
+                        JsonObject report = r.getAsJsonObject();
+                        if (event.equals(text(report, "event")) && "7001".equals(text(report, "aid"))
+                                && (docId == null || docId.equals(text(report, "docId")))) {
+                            return true;
+                        }
+                    }
+                }
+            }
+            ContentMediaDriver.idle();
+        }
+        return false;
+    }
+
+    private static String text(JsonObject json, String key) {
+        return json.has(key) ? json.get(key).getAsString() : null;
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import apiserver.ApiData;
+import apiserver.ApiServer;
+
+/**
+ * J17: the hot channel ("-998", its own api path) opened from its tab loads its whole first page
+ * of trending stories from the server (20 here), down to the last one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotChannelTest {
+
+    private static final String FIRST = "Hot 1: Harbour night market draws record crowds";
+    private static final String LAST = "Hot 20: Station Quarter food festival extends by a day";
+
+    @Test
+    public void hotTabShowsTheTrendingStories() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/feed-lists/hot.json")));
+        server.startForApp();
+        try {
+            Activity home = FeedListsDriver.launchHome();
+            FeedListsDriver.waitForText(home, "Council approves the new park budget");
+            FeedListsDriver.click(home, "Trending");
+            assertTrue(FeedListsDriver.waitForText(home, FIRST).contains(FIRST));
+
+            ListView list = FeedLoadMoreTest.listShowing(home.getWindow().getDecorView(), FIRST);
+            assertNotNull(list);
+            FeedLoadMoreTest.scrollToEnd(list);
+            List<String> texts = FeedListsDriver.waitForText(home, LAST);
+            assertTrue(texts.toString(), texts.contains(LAST));
+        } finally {
+            server.stop();
+        }
+    }
+}
