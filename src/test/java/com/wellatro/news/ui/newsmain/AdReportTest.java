@@ -37,9 +37,9 @@ public class AdReportTest {
                     NewsItem.PageType.News, 0, null, "feed");
             Activity article = ContentMediaDriver.startNext(from);
             assertNotNull(ContentMediaDriver.waitForText(article, "Winter tyres fitted while you wait"));
-            assertTrue(String.valueOf(data.root.get("ad_reports")), waitForReport(data, "receive", null));
+            assertTrue(waitForReport(data, "receive", null));
             ContentMediaDriver.click(article, "Winter tyres fitted while you wait");
-            assertTrue(String.valueOf(data.root.get("ad_reports")), waitForReport(data, "click", "a6001"));
+            assertTrue(waitForReport(data, "click", "a6001"));
         } finally {
             server.stop();
         }
