@@ -226,12 +226,14 @@ public class AppSettings {
     }
 
     public List<BottomTabData> getBottomTabs() {
-        String saved = UserPrefs.getInstance().getBottomTabData();
-        if (bottomTabs.isEmpty() && !saved.isEmpty()) {
-            try {
-                readBottomTabs(new JSONArray(saved));
-            } catch (JSONException e) {
-                Logger2.warn("AppSettings", "bad saved bottom tabs: " + e);
+        if (bottomTabs.isEmpty()) {
+            String saved = UserPrefs.getInstance().getBottomTabData();
+            if (!saved.isEmpty()) {
+                try {
+                    readBottomTabs(new JSONArray(saved));
+                } catch (JSONException e) {
+                    Logger2.warn("AppSettings", "bad saved bottom tabs: " + e);
+                }
             }
         }
         return new ArrayList<>(bottomTabs);

@@ -22,6 +22,7 @@ import java.util.List;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
+import unnamed.AppSettings;
 
 /**
  * J01: the application's start logs the opening with the server (proxy/open-app-log), and the bottom
@@ -44,14 +45,14 @@ public class HipuApplicationTest {
 
     @Test
     public void theOpenAppLogGivesTheHomeScreenItsBottomTabs() throws Exception {
-        List<String> tabs = new ArrayList<>();
-        for (int i = 0; i < 100 && !tabs.contains("Clips"); i++) {
+        // The opening is reported in the background: wait for its answer, then open home once.
+        for (int i = 0; i < 100 && AppSettings.getInstance().getBottomTabs().isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            NavibarHomeActivity home = Robolectric.buildActivity(NavibarHomeActivity.class).setup().get();
-            tabs.clear();
-            collectTexts(home.getBottomBarAsView(), tabs);
         }
+        NavibarHomeActivity home = Robolectric.buildActivity(NavibarHomeActivity.class).setup().get();
+        List<String> tabs = new ArrayList<>();
+        collectTexts(home.getBottomBarAsView(), tabs);
         assertEquals(List.of("News", "Clips", "Following", "Me"), tabs);
     }
 
