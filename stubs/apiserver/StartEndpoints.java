@@ -102,6 +102,7 @@ final class StartEndpoints {
         // How many of these documents the list had not been given before (the refresh tip).
         json.addProperty("position", fresh);
         json.add("channel", channel.deepCopy());
+        ChannelPagesEndpoints.addLocatedCity(channel, data, json);
         return json;
     }
 

@@ -1,0 +1,53 @@
+package com.wellatro.news.ui.newthememode.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import apiserver.ApiData;
+import apiserver.ApiServer;
+import unnamed.FeedListsDriver;
+
+/**
+ * J15: the hot and my themes page (opened as the daily theme card opens it) lists the server's hot
+ * themes; tapping one opens that theme's channel page with its stories.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotThemesTest {
+
+    @Test
+    public void hotThemeOpensItsChannel() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/feed-lists/pages.json")));
+        server.startForApp();
+        try {
+            Activity home = FeedListsDriver.launchHome();
+            Intent intent = new Intent();
+            intent.setClass(home, HotThemeAndMyThemeActivity.class);
+            home.startActivity(intent);
+            Activity themes = FeedListsDriver.startNext(home);
+            List<String> texts = FeedListsDriver.waitForText(themes, "Gardening");
+            assertTrue(texts.toString(), texts.contains("Tips for every season"));
+
+            // The list takes no tap within a second of the last one it took.
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+            FeedListsDriver.click(themes, "Gardening");
+            Activity channel = FeedListsDriver.startNext(themes);
+            assertEquals(SimpleThemeChannelActivity.class, channel.getClass());
+            texts = FeedListsDriver.waitForText(channel, "Winter pruning: what to cut back now");
+            assertTrue(texts.toString(), texts.contains("Winter pruning: what to cut back now"));
+        } finally {
+            server.stop();
+        }
+    }
+}
