@@ -37,6 +37,8 @@ public final class CardTypes {
         // A hot event: a SimpleCard shown as a small-image news card (display_type 124 opens its url).
         codes.put("hot_event", 124);
         codes.put("discovery_loading_finish_card", 123);
+        // A theme album of the discover tab (AlbumCard: its contents, each opening the album's list).
+        codes.put("album", 122);
     }
 
     /** The code for the ctype; -1, which no parser is kept under, for an unknown one. */

@@ -1188,11 +1188,21 @@ public class ChannelGroupManager {
 	}
 
 	/**
-	 * The first channel of the default group, null while it has none.
+	 * The default group's channel of all followed we-media accounts ("-994"; the we-media feed,
+	 * the follow tab and the followed list show it), else its first channel; null while it has
+	 * none.
 	 */
 	public Channel getDefaultChannel() {
 		final ChannelGroup2 group = getDefaultGroup();
-		return group != null && !group.channels.isEmpty() ? group.channels.get(0) : null;
+		if (group == null || group.channels.isEmpty()) {
+			return null;
+		}
+		for (Channel channel : group.channels) {
+			if (Channel.hasAllChannelId(channel)) {
+				return channel;
+			}
+		}
+		return group.channels.get(0);
 	}
 
 	public Channel findChannelInGroup(final String channelId, final String groupToken) {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -12,8 +13,14 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.wellatro.news.extensions.audio.service.AudioPlayerService;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +39,9 @@ public final class FeedListsDriver {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
+        // The system hands a bound service's binder to the caller; Robolectric needs it given.
+        AudioPlayerService audio = Robolectric.setupService(AudioPlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlayerService.class), audio.onBind(null));
         Activity guide = start(launcher.activityInfo.name, launch);
         return startNext(guide);
     }
@@ -55,9 +65,17 @@ public final class FeedListsDriver {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /**
+     * Runs the main thread's tasks that are due, letting a millisecond pass a task as on a device
+     * (a running refresh scroll re-posts itself each frame and would never let the looper idle).
+     */
     public static void idle() throws InterruptedException {
         Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 2000 && !looper.isIdle(); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+            looper.runOneTask();
+        }
     }
 
     /** The texts shown in the activity once the given text appears (or after 5 s). */
@@ -78,9 +96,14 @@ public final class FeedListsDriver {
 
     /** Taps the first shown view whose text is the given one (an item of a list: as a click on the item). */
     public static void click(Activity activity, String text) throws InterruptedException {
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the first view under root (e.g. a sheet's own window) whose text is the given one. */
+    public static void click(View root, String text) throws InterruptedException {
         idle();
         List<View> found = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), new ArrayList<String>(), found);
+        collectTexts(root, new ArrayList<String>(), found);
         for (View v : found) {
             if (text.contentEquals(((TextView) v).getText())) {
                 View target = v;

@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.wellatro.thor.presentation.RefreshView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +27,7 @@ import apiserver.ApiServer;
 /**
  * J16: the home channel shows its first page (30 stories of the 40 the server holds); pulling up
  * at the end of the list (the refresh layout's load-more) fetches the next page and appends it.
+ * Opened again, the channel shows its saved list and refreshes it from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedLoadMoreTest {
@@ -31,6 +35,7 @@ public class FeedLoadMoreTest {
     private static final String FIRST = "Story 1: Harbour road works finish early";
     private static final String LAST_OF_PAGE = "Story 30: North Market bike lanes repainted";
     private static final String NEXT_PAGE = "Story 31: Canal Side road works finish early";
+    private static final String FRESH = "Story 0: Harbour ferry timetable changes on Monday";
     private static final String LAST = "Story 40: West Bridge bike lanes repainted";
 
     @Test
@@ -56,13 +61,44 @@ public class FeedLoadMoreTest {
             texts = FeedListsDriver.texts(home);
             System.out.println("After load more: " + texts);
             assertTrue(texts.toString(), texts.contains(LAST));
+
+            // Cache: opened again, the app shows the channel's saved list at once and then
+            // refreshes it from the server, which by now holds a newer story.
+            home.finish();
+            synchronized (server.getData()) {
+                JsonObject fresh = new JsonObject();
+                fresh.addProperty("docid", "lm000");
+                fresh.addProperty("ctype", "news");
+                fresh.addProperty("dtype", 0);
+                fresh.addProperty("source", "City Desk");
+                fresh.addProperty("title", FRESH);
+                fresh.addProperty("date", "2026-12-15 12:00:00");
+                JsonObject news = server.getData().root.getAsJsonObject("news");
+                JsonArray stories = new JsonArray();
+                stories.add(fresh);
+                stories.addAll(news.getAsJsonArray("-999"));
+                news.add("-999", stories);
+            }
+            Activity reopened = FeedListsDriver.launchHome();
+            assertTrue(FeedListsDriver.waitForText(reopened, FIRST).contains(FIRST));
+            list = listShowing(reopened.getWindow().getDecorView(), FIRST);
+            for (int i = 0; i < 100 && !FeedListsDriver.texts(reopened).contains(FRESH); i++) {
+                scrollTo(list, 0);
+            }
+            texts = FeedListsDriver.texts(reopened);
+            assertTrue(texts.toString(), texts.contains(FRESH));
         } finally {
             server.stop();
         }
     }
 
     static void scrollToEnd(ListView list) throws InterruptedException {
-        list.setSelection(list.getAdapter().getCount() - 1);
+        scrollTo(list, list.getAdapter().getCount() - 1);
+    }
+
+    /** Shows the list from the given row on, laid out at once as the next frame would. */
+    static void scrollTo(ListView list, int position) throws InterruptedException {
+        list.setSelection(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());

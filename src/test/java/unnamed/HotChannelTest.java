@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +26,7 @@ import apiserver.ApiServer;
 public class HotChannelTest {
 
     private static final String FIRST = "Hot 1: Harbour night market draws record crowds";
+    private static final String FRESH = "Hot 0: Harbour tall ships arrive for the weekend";
     private static final String LAST = "Hot 20: Station Quarter food festival extends by a day";
 
     @Test
@@ -40,6 +44,28 @@ public class HotChannelTest {
             FeedLoadMoreTest.scrollToEnd(list);
             List<String> texts = FeedListsDriver.waitForText(home, LAST);
             assertTrue(texts.toString(), texts.contains(LAST));
+
+            // A new story starts trending; tapping the hot channel's tab again refreshes it.
+            synchronized (server.getData()) {
+                JsonObject fresh = new JsonObject();
+                fresh.addProperty("docid", "hot000");
+                fresh.addProperty("ctype", "news");
+                fresh.addProperty("dtype", 0);
+                fresh.addProperty("source", "City Desk");
+                fresh.addProperty("title", FRESH);
+                fresh.addProperty("date", "2026-12-15 11:00:00");
+                JsonObject news = server.getData().root.getAsJsonObject("news");
+                JsonArray hot = new JsonArray();
+                hot.add(fresh);
+                hot.addAll(news.getAsJsonArray("-998"));
+                news.add("-998", hot);
+            }
+            FeedListsDriver.click(home, "Trending");
+            for (int i = 0; i < 100 && !FeedListsDriver.texts(home).contains(FRESH); i++) {
+                FeedLoadMoreTest.scrollTo(list, 0);
+            }
+            texts = FeedListsDriver.texts(home);
+            assertTrue(texts.toString(), texts.contains(FRESH));
         } finally {
             server.stop();
         }

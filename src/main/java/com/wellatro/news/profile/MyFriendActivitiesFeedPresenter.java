@@ -106,8 +106,9 @@ public class MyFriendActivitiesFeedPresenter extends BaseProfileFeedPresenter im
 
     @Override
     public void refreshData() {
-        // refreshData and loadMore both request a page from the current cursor. onRefresh reloads
-        // and onLoadMore appends.
+        // A refresh starts from the newest entries again: the cursor goes back to now. loadMore
+        // requests the page after the current cursor.
+        timestamp = System.currentTimeMillis() / 1000L;
         refreshPresenter.loadPage(buildRequest());
     }
 
@@ -160,6 +161,7 @@ public class MyFriendActivitiesFeedPresenter extends BaseProfileFeedPresenter im
 
     @Override
     public void onRefresh() {
+        timestamp = System.currentTimeMillis() / 1000L;
         refreshPresenter.reloadPage(buildRequest());
     }
 

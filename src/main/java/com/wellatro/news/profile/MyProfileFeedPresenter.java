@@ -47,6 +47,8 @@ public class MyProfileFeedPresenter extends BaseProfileFeedPresenter implements
 
     @Override
     public void refreshData() {
+        // A refresh starts from the newest entries again: the cursor goes back to its start.
+        timestamp = 0;
         refreshPresenter.loadPage(buildRequest());
     }
 
@@ -99,6 +101,7 @@ public class MyProfileFeedPresenter extends BaseProfileFeedPresenter implements
 
     @Override
     public void onRefresh() {
+        timestamp = 0;
         refreshPresenter.reloadPage(buildRequest());
     }
 

@@ -300,6 +300,12 @@ public abstract class BaseChannelPresenter<Request extends ChannelArticleEvent>
     @CallSuper
     public void onDataLoaded(PagedItemList<NewsItem> data) {
         hasData = data.hasMore;
+        // The page loader (ChannelNewsLoader) shows the saved list and marks it as one the
+        // repository holds (hasMore, from hasCache); like a cached result, it is followed by a
+        // fresh refresh request.
+        if (data.hasMore) {
+            refreshPresenter.requestRefresh();
+        }
     }
 
     @Override

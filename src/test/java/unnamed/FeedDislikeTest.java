@@ -1,0 +1,84 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.wellatro.news.R;
+import com.wellatro.news.ui.content.DislikeActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+import com.wellatro.news.ui.newsmain.NewsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.ApiData;
+import apiserver.ApiServer;
+
+/**
+ * J20: in an article the reader opens the "more" sheet and taps "not interested"; the dislike
+ * page asks why, and the reason chosen goes to the server with the document (interact/dislike-news);
+ * the page closes as done.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedDislikeTest {
+
+    private static final String DISLIKED = "Celebrity chef opens a pop-up on the pier";
+    private static final String KEPT = "Library adds a Sunday story hour";
+
+    @Test
+    public void dislikeFromTheArticleSheetReachesTheServer() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/feed-lists/dislike.json")));
+        server.startForApp();
+        try {
+            Activity home = ContentMediaDriver.launchHome();
+            assertNotNull(ContentMediaDriver.waitForText(home, KEPT));
+            ContentMediaDriver.click(home, DISLIKED);
+            NewsActivity article = (NewsActivity) ContentMediaDriver.startNext(home);
+            for (int i = 0; i < 100 && ActionParams.getCachedDoc("dl001") == null; i++) {
+                ContentMediaDriver.idle();
+            }
+            // the toolbar's more button, then the sheet's "not interested" item
+            article.onMoreClicked(new View(article));
+            ContentMediaDriver.idle();
+            FeedListsDriver.click(sheetOf(article), "\u4e0d\u611f\u5174\u8da3");
+
+            Activity dislike = ContentMediaDriver.startNext(article);
+            assertTrue(dislike instanceof DislikeActivity);
+            FeedListsDriver.click(dislike, dislike.getString(R.string.dislike_reason_general));
+            for (int i = 0; i < 100 && !dislike.isFinishing(); i++) {
+                FeedListsDriver.idle();
+            }
+            assertTrue(dislike.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(dislike).getResultCode());
+
+            synchronized (server.getData()) {
+                JsonArray dislikes = server.getData().root.getAsJsonArray("dislikes");
+                assertNotNull("no dislike reached the server", dislikes);
+                JsonObject sent = dislikes.get(0).getAsJsonObject();
+                assertEquals("dl001", sent.get("docid").getAsString());
+                assertEquals("true", sent.get("in_content").getAsString());
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static View sheetOf(AppCompatActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShareBottomSheetFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no share sheet shown");
+    }
+}
