@@ -43,6 +43,7 @@ public class ApiServer {
         UserEndpoints.register(this);
         SearchEndpoints.register(this);
         ChannelPagesEndpoints.register(this);
+        FeedActionsEndpoints.register(this);
     }
 
     public void register(String path, Endpoint endpoint) {
