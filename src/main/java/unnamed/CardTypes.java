@@ -37,6 +37,27 @@ public final class CardTypes {
         // A hot event: a SimpleCard shown as a small-image news card (display_type 124 opens its url).
         codes.put("hot_event", 124);
         codes.put("discovery_loading_finish_card", 123);
+        // Card groups: ChannelItemClickHandler names the news lists; a governAffair_newslist's
+        // children are the type 3 group's, and the footers belong to the two special topics, the
+        // ad one with the ad theme header (type 7).
+        codes.put("newslist", 2);
+        codes.put("governAffair_newslist", 3);
+        codes.put("specialTopic_newslist", 6);
+        codes.put("ad_special_topic", 7);
+        // Channel groups: CardSearchChannelViewHolder tells these two apart.
+        codes.put("searchchannellist", 16);
+        codes.put("anti_ambiguity", 28);
+        // Stock quotes: StockMarketCardViewHolder loads a page for each of the two.
+        codes.put("individualstock", 19);
+        codes.put("individualstock2", 75);
+        // Button grids: ButtonGridCard checks the buttons of these two.
+        codes.put("olympic_navigation", 25);
+        codes.put("movie_navigation", 26);
+        // Recommended apps shown like news: AppCardLikeNewsViewHolder logs each of the two.
+        codes.put("recommend_appcard_view_newslike", 57);
+        codes.put("recommend_appcard_add_newslike", 58);
+        // Recommended we-media channels: FeedListBuilder keeps them with the we-media cards.
+        codes.put("recommend_wemediachannellist", 83);
     }
 
     /** The code for the ctype; -1, which no parser is kept under, for an unknown one. */

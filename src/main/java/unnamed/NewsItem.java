@@ -281,6 +281,9 @@ public class NewsItem implements JsonParser, Serializable, Identifiable, Cloneab
         card.logMeta = json.optString("meta");
         card.pageId = json.optString("pageid");
         card.cardType = json.optString("ctype");
+        // The scene a list builds the card for is its ctype until the list sets another.
+        card.scene = card.cardType;
+        card.kind = json.optString("kind");
         card.dtype = json.optInt("dtype", -1);
         card.themeId = json.optString("theme_id");
         card.jsonString = json.toString();

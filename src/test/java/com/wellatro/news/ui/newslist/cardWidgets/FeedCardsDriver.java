@@ -17,8 +17,13 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.ChannelView;
 
@@ -35,7 +40,10 @@ final class FeedCardsDriver {
     Activity home;
 
     FeedCardsDriver(String resource) throws Exception {
-        server = new ApiServer(ApiData.load(FeedCardsDriver.class.getResourceAsStream(resource)));
+        // A card that counts days from now (an itinerary) dates itself "{{today}}".
+        String json = new String(FeedCardsDriver.class.getResourceAsStream(resource).readAllBytes(), StandardCharsets.UTF_8)
+                .replace("{{today}}", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        server = new ApiServer(ApiData.load(new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8))));
         server.startForApp();
     }
 
@@ -86,6 +94,16 @@ final class FeedCardsDriver {
             collectTexts(row, texts);
         }
         return texts;
+    }
+
+    /** The row views of the shown feed list, each row laid out in turn. */
+    List<View> feedRows() {
+        List<View> rows = new ArrayList<>();
+        ListView list = findList(home.getWindow().getDecorView());
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            rows.add(list.getAdapter().getView(i, null, list));
+        }
+        return rows;
     }
 
     private static ListView findList(View view) {
