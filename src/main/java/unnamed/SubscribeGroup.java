@@ -17,7 +17,7 @@ public class SubscribeGroup extends NewsItem {
         return card;
     }
 
-    static void parseGroup(SubscribeGroup card, JSONObject json) {
+    static void parseGroup(NewsItem card, JSONObject json) {
         parseFields(card, json);
         JSONObject group = json.optJSONObject("group");
         if (group != null) {
