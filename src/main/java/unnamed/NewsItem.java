@@ -368,6 +368,7 @@ public class NewsItem implements JsonParser, Serializable, Identifiable, Cloneab
             card.displayInfo.headerName = display.optString("headerName");
             card.displayInfo.description = display.optString("description");
             card.displayInfo.getAllText = display.optString("getAllText");
+            readHeader(card, display);
         }
         JSONObject header = json.optJSONObject("headerInfo");
         if (header != null) {
@@ -404,6 +405,38 @@ public class NewsItem implements JsonParser, Serializable, Identifiable, Cloneab
         card.sticky = json.optBoolean("sticky");
         card.hideToggle = json.optBoolean("hide_toggle");
         card.cardTag = json.optString("cardTag");
+    }
+
+    /**
+     * The card's header comes in its cardDisplayInfo (as the header, button and action cards read
+     * it): the list builder adds a header for its texts, and the header views draw its looks.
+     */
+    private static void readHeader(NewsItem card, JSONObject display) {
+        String name = display.optString("headerName");
+        String title = display.optString("headerTitle");
+        String description = display.optString("description");
+        if (TextUtils.isEmpty(name) && TextUtils.isEmpty(title) && TextUtils.isEmpty(description)) {
+            return;
+        }
+        if (card.extra == null) {
+            card.extra = new Extra();
+        }
+        if (TextUtils.isEmpty(card.extra.headerName) && TextUtils.isEmpty(card.extra.headerTitle)) {
+            card.extra.headerName = name;
+            card.extra.headerTitle = title;
+            card.extra.headerDescription = description;
+        }
+        if (card.headerInfo == null) {
+            card.headerInfo = new HeaderInfo();
+            card.headerInfo.name = name;
+            card.headerInfo.title = title;
+            card.headerInfo.icon = display.optString("headerIcon");
+            card.headerInfo.nameColor = display.optString("headerNameColor");
+            card.headerInfo.titleColor = display.optString("headerTitleColor");
+            card.headerInfo.backgroundImage = display.optString("headerBgImage");
+            card.headerInfo.actionType = display.optString("actionType");
+            card.headerInfo.action = display.optString("action");
+        }
     }
 
     /** A shallow copy of the same card type; feed responses are rebuilt from such copies. */
