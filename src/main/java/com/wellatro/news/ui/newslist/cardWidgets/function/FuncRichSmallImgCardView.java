@@ -1,121 +1,37 @@
 package com.wellatro.news.ui.newslist.cardWidgets.function;
 
-import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Typeface;
-import android.text.TextUtils;
-import android.view.View;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.wellatro.news.R;
-import com.wellatro.news.image.YdNetworkImageView;
-import com.wellatro.news.ui.content.HipuWebViewActivity;
-import com.wellatro.news.ui.worldcup.WorldCupChannelActivity;
 import com.wellatro.nightmode.widget.YdLinearLayout;
-import com.wellatro.nightmode.widget.YdTextView;
 
-import unnamed.DatiPlugin;
 import unnamed.NewsItem;
-import unnamed.RealtimeLogRequest;
 import unnamed.RewardCard;
 
 /**
- * List-view form of FunctionRichSmallImageViewHolder.
+ * List-view form of FunctionRichSmallImageViewHolder: the holder inflates card_func_rich_small_img into this view, binds the
+ * card and handles its click.
  * Rich function card with a small image
  */
-@NBSInstrumented
-public class FuncRichSmallImgCardView extends YdLinearLayout implements View.OnClickListener {
-	private YdNetworkImageView smallImgView;
-	private YdTextView titleView;
-	private YdTextView bonusView;
-	private YdTextView timeView;
-	private YdTextView participateBtn;
-	private RewardCard item;
-	public int viewType = 21;
-	
+public class FuncRichSmallImgCardView extends YdLinearLayout {
+    private final FunctionRichSmallImageViewHolder holder;
+
     public FuncRichSmallImgCardView(Context context) {
         this(context, null);
     }
 
     public FuncRichSmallImgCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(R.layout.card_func_rich_small_img, this);
-        initViews();
+        holder = new FunctionRichSmallImageViewHolder(this);
+        addView(holder.itemView);
     }
 
-    private void initViews() {
-    	titleView = (YdTextView) this.findViewById(R.id.rich_title);
-    	bonusView =  (YdTextView) this.findViewById(R.id.rich_bonus);
-    	timeView = (YdTextView) this.findViewById(R.id.rich_time);
-    	participateBtn = (YdTextView) this.findViewById(R.id.rich_participate_btn);
-    	smallImgView = (YdNetworkImageView) this.findViewById(R.id.rich_small_img);
-        setOnClickListener(this);
-    }
     /**
-     * Items that are not a RewardCard are ignored. The card is stored before binding because
-     * bindData and onClick both read item, so a click acts on the last bound card.
+     * Items that are not a RewardCard are ignored; a click acts on the last bound card.
      */
     public void setItemData(NewsItem top) {
         if (top instanceof RewardCard) {
-            this.item = (RewardCard) top;
-            bindData();
+            holder.bind((RewardCard) top);
         }
     }
-
-    private void bindData() {
-    	titleView.setText(item.desc);
-    	// Bold is applied on every bind, so a recycled holder always shows bold time and bonus
-    	// text.
-    	timeView.setTypeface(Typeface.DEFAULT_BOLD);
-    	timeView.setText(item.time);
-    	bonusView.setTypeface(Typeface.DEFAULT_BOLD);
-    	bonusView.setText(item.bonus);
-    	participateBtn.setText(item.actionName);
-		smallImgView.setImageUrl(item.imageUrl, 0, false);
-	}
-    
-    @Override
-    public void onClick(View v) {
-    	NBSEventTraceEngine.onClickEventEnter(v, this);
-		// Nothing is logged or opened without a context, but the trace exit below still runs.
-		if (getContext() != null) {
-			ContentValues cv = new ContentValues();
-			if (!TextUtils.isEmpty(item.logMeta)) {
-				cv.put("logMeta",
-						item.logMeta);
-			}
-			if (!TextUtils.isEmpty(item.impId)) {
-				cv.put("impid", item.impId);
-			}
-			cv.put("itemid", item.docId);
-			// The realtime click log is sent before navigating, on every click that has a context.
-			RealtimeLogRequest logRequest = new RealtimeLogRequest(null);
-			logRequest.logCardClick(item.docId, item.docType, item.impId,
-					item.cardId);
-			logRequest.dispatch();
-			// Card type 19 opens either the World Cup channel or a web page. Every other type
-			// launches DatiPlugin tagged "small_card".
-			if (item.dtype == 19) {
-				if (TextUtils.equals(item.action, "worldcup")) {
-					getContext().startActivity(
-							new Intent(getContext(),
-									WorldCupChannelActivity.class));
-				} else {
-					Intent intent = new Intent(getContext(),
-							HipuWebViewActivity.class);
-					intent.putExtra("url", item.actionParam);
-					getContext().startActivity(intent);
-				}
-			} else {
-				DatiPlugin.launchDati(getContext(),"small_card");
-			}
-		}
-		// This sits outside the context check so that every onClickEventEnter is paired with an
-		// exit.
-		NBSEventTraceEngine.onClickEventExit();
-	}
 }

@@ -42,6 +42,11 @@ public class WenDaMultiImagePictureViewHolder extends WenDaMultiImageBaseViewHol
         super(container, layoutId, NewsItemPresenter.create(cardContext));
     }
 
+    /** For the list-view card, which hands in its presenter itself. */
+    protected WenDaMultiImagePictureViewHolder(ViewGroup container, int layoutId, NewsItemPresenter listener) {
+        super(container, layoutId, listener);
+    }
+
     @Override
     protected void initContent() {
         initHeader();

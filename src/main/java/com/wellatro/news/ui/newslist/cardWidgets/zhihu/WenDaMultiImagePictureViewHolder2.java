@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.wellatro.news.R;
 
 import unnamed.CardContext;
+import unnamed.NewsItemPresenter;
 
 /**
  * Second Q&A picture card: the question itself heads the card as its title, above the answer
@@ -17,6 +18,10 @@ public class WenDaMultiImagePictureViewHolder2 extends WenDaMultiImagePictureVie
 
     public WenDaMultiImagePictureViewHolder2(ViewGroup container, CardContext cardContext) {
         super(container, R.layout.card_zhihu_pic2, cardContext);
+    }
+
+    WenDaMultiImagePictureViewHolder2(ViewGroup container, NewsItemPresenter listener) {
+        super(container, R.layout.card_zhihu_pic2, listener);
     }
 
     @Override

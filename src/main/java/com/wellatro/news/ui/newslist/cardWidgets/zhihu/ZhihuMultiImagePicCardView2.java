@@ -1,16 +1,13 @@
 package com.wellatro.news.ui.newslist.cardWidgets.zhihu;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.TextView;
 
-import com.wellatro.news.R;
+import unnamed.NewsItemPresenter;
 
 /**
  * Second Q&A picture card: the question itself heads the card as its title, above the answer
- * author, summary and pictures.
+ * author, summary and pictures (WenDaMultiImagePictureViewHolder2 in a list view).
  */
 public class ZhihuMultiImagePicCardView2 extends ZhihuMultiImagePicCardView {
 
@@ -23,17 +20,7 @@ public class ZhihuMultiImagePicCardView2 extends ZhihuMultiImagePicCardView {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.card_zhihu_pic2;
-    }
-
-    @Override
-    protected void bindQuestion(TextView questionView) {
-        if (TextUtils.isEmpty(data.title)) {
-            questionView.setVisibility(View.GONE);
-        } else {
-            questionView.setVisibility(View.VISIBLE);
-            questionView.setText(data.title);
-        }
+    protected WenDaMultiImagePictureViewHolder createHolder() {
+        return new WenDaMultiImagePictureViewHolder2(this, (NewsItemPresenter) null);
     }
 }
