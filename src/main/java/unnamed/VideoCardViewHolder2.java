@@ -22,7 +22,7 @@ import com.wellatro.news.ui.widgets.video.VideoInfoPartView;
  * Playback goes either to the immerse view or to the presenter.
  */
 @NBSInstrumented
-public class VideoCardViewHolder2 extends CardViewHolder2<NewsItem> implements View.OnClickListener, View.OnTouchListener, VideoCard<VideoCard2> {
+public class VideoCardViewHolder2 extends CardViewHolder2<NewsItem> implements View.OnClickListener, View.OnTouchListener, VideoCard<ArticleCard2> {
     private final String TAG = VideoCardViewHolder2.class.getSimpleName();
 
     public YdRatioImageView videoImage;
@@ -36,7 +36,7 @@ public class VideoCardViewHolder2 extends CardViewHolder2<NewsItem> implements V
     private VideoCardPresenter3 actionHelper;
     private VideoImmerseContract.VideoImmerseView immerseListener;
 
-    public VideoCard2 card;
+    public ArticleCard2 card;
     /**
      * True while the list animates. Cover clicks are ignored then, and a press on the cover brings
      * up the video controller instead.
@@ -44,7 +44,7 @@ public class VideoCardViewHolder2 extends CardViewHolder2<NewsItem> implements V
     private boolean suppressClick = false;
 
     @Override
-    public VideoCard2 getCard() {
+    public ArticleCard2 getCard() {
         return getVideoCard();
     }
 
@@ -89,10 +89,10 @@ public class VideoCardViewHolder2 extends CardViewHolder2<NewsItem> implements V
     }
 
     public void bind(NewsItem feedItem, int position) {
-        // Items that are not VideoCard2 are skipped, so the holder keeps whatever it showed
+        // Items that are not ArticleCard2 (video cards) are skipped, so the holder keeps whatever it showed
         // before.
-        if (feedItem != null && feedItem instanceof VideoCard2) {
-            card = (VideoCard2) feedItem;
+        if (feedItem != null && feedItem instanceof ArticleCard2) {
+            card = (ArticleCard2) feedItem;
             videoImage.setDefaultImageResId(R.drawable.list_video_empty);
 
             // 设置视频原图大小
@@ -136,8 +136,8 @@ public class VideoCardViewHolder2 extends CardViewHolder2<NewsItem> implements V
         // on a 1080 px wide screen that is 1920 px tall. With a 1464 px cap the ratio becomes 1464
         // / 1080 ≈ 1.356.
         float ratio = 0.5636f;
-        if (feedItem instanceof VideoCard2 && ((VideoCard2) feedItem).isVerticalVideo()) {
-            VideoCard2 card = ((VideoCard2) feedItem);
+        if (feedItem instanceof ArticleCard2 && ((ArticleCard2) feedItem).isVerticalVideo()) {
+            ArticleCard2 card = ((ArticleCard2) feedItem);
             ratio = card.videoHeight / (float) card.videoWidth;
             // 如果视频图片比例超过屏幕比例，适当缩小比例
             int photoHeightMax = computeImageHeight();
@@ -273,7 +273,7 @@ public class VideoCardViewHolder2 extends CardViewHolder2<NewsItem> implements V
         return playButton;
     }
 
-    public VideoCard2 getVideoCard() {
+    public ArticleCard2 getVideoCard() {
         return card;
     }
 

@@ -3,21 +3,133 @@ package com.wellatro.news.ui.content.video;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+import com.wellatro.news.video.VideoLifeCycleObserver;
 
 import java.util.ArrayList;
+import java.util.List;
 
+import unnamed.ArticleCard2;
+import unnamed.CardInfo2;
 import unnamed.Channel;
+import unnamed.DataManager;
 import unnamed.NewsItem;
+import unnamed.PlayParamsFactory;
+import unnamed.VideoImmerseAdapter;
+import unnamed.VideoImmerseChannelModule;
+import unnamed.VideoImmerseModule;
+import unnamed.VideoInfo;
+import unnamed.VideoPlayerManager2;
+import unnamed.VideoPresenterFactory;
 
 /**
  * Full-screen list of videos played one after another. VideoImmerseModule builds its presenter
- * from the launching intent.
+ * from the launching intent (VideoImmerseChannelModule for a channel's videos, immerse_data_source
+ * 2); VideoImmerseAdapter shows the presenter's rows and hands taps on a video back here.
  */
-public class VideoImmerseActivity extends HipuBaseAppCompatActivity {
+public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements VideoImmerseContract.VideoImmerseView {
 
     public VideoImmerseContract.Presenter mPresenter;
+
+    private RecyclerView listView;
+    private VideoImmerseAdapter adapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        VideoLifeCycleObserver videoObserver = new VideoLifeCycleObserver(this);
+        videoObserver.createVideoConfig(VideoPresenterFactory.VideoType.IMMERSE);
+        getLifecycle().addObserver(videoObserver);
+        Intent intent = getIntent();
+        if (intent.getIntExtra("immerse_data_source", 0) == 2) {
+            DataManager.getInstance().getImmerseActivityBinder(new VideoImmerseChannelModule(this, intent)).bindActivity(this);
+        } else {
+            DataManager.getInstance().getImmerseActivityCallback(new VideoImmerseModule(this, intent)).onActivityReady(this);
+        }
+        if (mPresenter == null) {
+            // The topic module gives no presenter for card lists it cannot read.
+            finish();
+            return;
+        }
+        listView = new RecyclerView(this);
+        listView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new VideoImmerseAdapter(mPresenter.getDataList(), this, mPresenter,
+                CardInfo2.fromAdData(mPresenter.getChannelInfo()));
+        listView.setAdapter(adapter);
+        setContentView(listView);
+        mPresenter.create();
+        mPresenter.loadMore();
+    }
+
+    @Override
+    public void onPause() {
+        if (mPresenter != null) {
+            mPresenter.reportViewedDocs();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void setPresenter(VideoImmerseContract.Presenter presenter) {
+        mPresenter = presenter;
+    }
+
+    @Override
+    public boolean isAlive() {
+        return !isFinishing();
+    }
+
+    @Override
+    public void updateData(List<Object> dataList) {
+        adapter.setItems(dataList);
+    }
+
+    /** Plays the row at the adapter position once it is laid out. */
+    @Override
+    public void playVideo(final int position, final ArticleCard2 article) {
+        listView.scrollToPosition(position);
+        listView.post(new Runnable() {
+            @Override
+            public void run() {
+                RecyclerView.ViewHolder holder = listView.findViewHolderForAdapterPosition(position);
+                if (holder != null) {
+                    playVideo(holder.itemView, article, true);
+                }
+            }
+        });
+    }
+
+    /** Plays the video of a row inside the row's view, its controls over the row's play button. */
+    @Override
+    public void playVideo(View videoController, ArticleCard2 item, boolean autoPlay) {
+        if (item == null) {
+            return;
+        }
+        VideoInfo video = PlayParamsFactory.fromCard(item);
+        video.category = VideoInfo.VideoCategory.IMMERSE;
+        mPresenter.preloadNextVideos(item);
+        VideoPlayerManager2.getInstance().startVideo(this, videoController, videoController.findViewById(R.id.video_play_button),
+                videoController.getWidth(), videoController.getHeight(), video);
+    }
+
+    @Override
+    public void showVideoController() {
+        VideoPlayerManager2.getInstance().togglePlayPause();
+    }
 
     /**
      * Intent for a topic's videos: the covers shown, the full list played and the position of the

@@ -18,6 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AccountManager;
+import unnamed.ArticleCard2;
 import unnamed.ChannelGroupManager;
 import unnamed.Channel;
 import unnamed.ClickThrottle;
@@ -135,11 +136,11 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
 
     /**
      * The next-page request is anchored on the last loaded item. It is null unless that item is a
-     * VideoCard2, and the null is passed on to nextPageLoader as is.
+     * video card (ArticleCard2), and the null is passed on to nextPageLoader as is.
      */
     private NewsListRequest buildRequest() {
-        if (lastItem instanceof VideoCard2) {
-            FeedHeader dataCallback = new FeedHeader(((VideoCard2) lastItem).sourceChannelId, lastItem.docId,
+        if (lastItem instanceof ArticleCard2) {
+            FeedHeader dataCallback = new FeedHeader(((ArticleCard2) lastItem).sourceChannelId, lastItem.docId,
                     lastItem.impId, sessionId, "immersive", false);
             return new NewsListRequest(dataCallback);
         }
