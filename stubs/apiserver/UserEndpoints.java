@@ -31,6 +31,11 @@ final class UserEndpoints {
         server.register("user/change-mobile", UserEndpoints::changeMobile);
         server.register("user/cancel-bind-mobile", (params, data) -> ApiServer.success());
         server.register("proxy/real-time-log", UserEndpoints::realtimeLog);
+        server.register("bucket/get-experiments", UserEndpoints::experiments);
+        server.register("bucket/get-splash-interest", UserEndpoints::splashQuestion);
+        server.register("open_interest/interest-list", UserEndpoints::interestList);
+        server.register("proxy/splash-interest-log", UserEndpoints::splashInterestLog);
+        server.register("user/set-gender", UserEndpoints::setGender);
     }
 
     /** Keeps a feedback note (FeedbackRequest: feedback, username, userid, docid, channel_id). */
@@ -335,6 +340,60 @@ final class UserEndpoints {
             event.addProperty("is_share", params.get("is_share"));
         }
         list(data, "realtime_logs").add(event);
+        return ApiServer.success();
+    }
+
+    /**
+     * The experiments this device takes part in (AbTestRequest): the blocks the data keeps under
+     * "experiments", e.g. {"splash_interest_choice": {"enable": 1, "ui_type": 1}}.
+     */
+    private static JsonObject experiments(Map<String, String> params, ApiData data) {
+        JsonObject json = ApiServer.success();
+        if (data.root.has("experiments")) {
+            for (Map.Entry<String, JsonElement> e : data.root.getAsJsonObject("experiments").entrySet()) {
+                json.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        return json;
+    }
+
+    /** The interest question of the splash, {"text", "options"}, kept under "splash_question". */
+    private static JsonObject splashQuestion(Map<String, String> params, ApiData data) {
+        if (!data.root.has("splash_question")) {
+            return ApiServer.failure(404, "no question");
+        }
+        JsonObject question = new JsonObject();
+        question.add("question", data.root.get("splash_question").deepCopy());
+        JsonObject json = ApiServer.success();
+        json.add("data", question);
+        return json;
+    }
+
+    /** The interests a new user can pick, [{"id", "interest"}], kept under "interests". */
+    private static JsonObject interestList(Map<String, String> params, ApiData data) {
+        JsonObject json = ApiServer.success();
+        json.add("result", list(data, "interests").deepCopy());
+        return json;
+    }
+
+    /** Keeps the log of an answered (or left) interest splash: the "log" of the sent "data". */
+    private static JsonObject splashInterestLog(Map<String, String> params, ApiData data) {
+        String sent = params.get("data");
+        if (sent == null || sent.isEmpty()) {
+            return ApiServer.failure(400, "data missing");
+        }
+        JsonObject envelope = com.google.gson.JsonParser.parseString(sent).getAsJsonObject();
+        list(data, "splash_interest_logs").add(envelope.get("log"));
+        return ApiServer.success();
+    }
+
+    /** Keeps the gender the device's user picked, under "genders" (SetGenderApi). */
+    private static JsonObject setGender(Map<String, String> params, ApiData data) {
+        String gender = params.get("gender");
+        if (gender == null || gender.isEmpty()) {
+            return ApiServer.failure(400, "gender missing");
+        }
+        list(data, "genders").add(gender);
         return ApiServer.success();
     }
 

@@ -67,12 +67,13 @@ public class ApiRequest {
     }
 
     /**
-     * Percent-encodes (as UTF-8) the characters outside printable ASCII; the rest stays as it is.
+     * Percent-encodes (as UTF-8) the characters outside printable ASCII and those that a URL may
+     * not hold (e.g. the braces and quotes of a JSON value); the rest stays as it is.
      */
     public static String encodeUrl(String url) {
         StringBuilder sb = new StringBuilder();
         for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
-            if (b > 0x20 && b < 0x7f) {
+            if (b > 0x20 && b < 0x7f && "\"<>\\^`{|}".indexOf(b) < 0) {
                 sb.append((char) b);
             } else {
                 sb.append('%').append(String.format("%02X", b & 0xff));
@@ -141,7 +142,7 @@ public class ApiRequest {
             }
             return url;
         }
-        return getBaseUrl() + (path == null ? "" : path) + "?" + TextUtils.join("&", params);
+        return encodeUrl(getBaseUrl() + (path == null ? "" : path) + "?" + TextUtils.join("&", params));
     }
 
     public String getParams() {

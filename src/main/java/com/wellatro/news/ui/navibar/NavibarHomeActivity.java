@@ -17,6 +17,7 @@ import unnamed.ChannelNaviFragment;
 import unnamed.ChannelGroupManager;
 import unnamed.ChannelType;
 import unnamed.InterestListApi;
+import unnamed.InterestSplashManager;
 import unnamed.NavibarBottomController;
 import unnamed.TabFragmentSwitcher;
 
@@ -93,6 +94,8 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
     public void onResume() {
         super.onResume();
         bottomController.onResume();
+        // A new guest's first launches open the interest splash that the experiment config names.
+        InterestSplashManager.getInstance().tryShowSplash(this);
     }
 
     @Override

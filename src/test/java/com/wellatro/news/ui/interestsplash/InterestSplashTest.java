@@ -1,0 +1,75 @@
+package com.wellatro.news.ui.interestsplash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.wellatro.news.ui.guide.UserGuideActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.ApiData;
+import apiserver.ApiServer;
+import unnamed.ExperimentConfig;
+import unnamed.UserDriver;
+
+/**
+ * J04: a new guest whose experiment config (bucket/get-experiments) turns the interest splash on
+ * with ui type 1 gets the gender and career page over the home screen; the picks go to the server
+ * (user/set-gender, proxy/splash-interest-log) and the page closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InterestSplashTest {
+
+    @Test
+    public void newGuestPicksGenderAndCareer() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/user/interest_splash.json")));
+        server.startForApp();
+        try {
+            Activity guide = Robolectric.buildActivity(UserGuideActivity.class).setup().get();
+            Intent home = UserDriver.nextStarted(guide);
+            for (int i = 0; i < 100 && !ExperimentConfig.getInstance().isSplashInterestEnabled(); i++) {
+                UserDriver.idle();
+            }
+            Activity splash = UserDriver.startNext(UserDriver.start(home));
+            assertEquals(InterestSplashTwoActivity.class, splash.getClass());
+
+            UserDriver.click(splash, "female");
+            UserDriver.click(splash, "Student");
+            UserDriver.click(splash, "OK");
+            // The page stays up at least two seconds after the confirm (GenderChoosePresenter).
+            for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
+                UserDriver.idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+
+            assertTrue(splash.isFinishing());
+            String genders;
+            List<String> answers = new ArrayList<>();
+            synchronized (server.getData()) {
+                genders = String.valueOf(server.getData().root.get("genders"));
+                for (JsonElement log : (JsonArray) server.getData().root.get("splash_interest_logs")) {
+                    answers.add(log.toString());
+                }
+            }
+            assertEquals("[\"female\"]", genders);
+            assertTrue(answers.toString(), answers.toString().contains("\"gender_answer\":\"female\""));
+            assertTrue(answers.toString(), answers.toString().contains("\"career_answer\":\"Student\""));
+        } finally {
+            server.stop();
+        }
+    }
+}
