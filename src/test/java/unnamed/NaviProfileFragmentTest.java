@@ -14,7 +14,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -44,12 +43,7 @@ public class NaviProfileFragmentTest {
 
     @Test
     public void meTabShowsTheServersMenuLinesAndOpensThem() throws Exception {
-        NavibarHomeActivity home = null;
-        for (int i = 0; i < 100 && (home == null || !UserDriver.texts(home.getBottomBarAsView()).contains("My page")); i++) {
-            UserDriver.idle();
-            home = Robolectric.buildActivity(NavibarHomeActivity.class).setup().get();
-        }
-        UserDriver.click(home, "My page");
+        NavibarHomeActivity home = UserDriver.openMeTab();
 
         List<String> texts = UserDriver.waitForText(home, "Help and feedback");
         assertTrue(texts.toString(), texts.containsAll(List.of("Favourites", "History",

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
@@ -21,6 +23,20 @@ import java.util.List;
 public final class UserDriver {
 
     private UserDriver() {
+    }
+
+    /**
+     * Opens the home screen (again, until its bottom bar shows the "My page" tab that the server's
+     * settings name) and taps that tab.
+     */
+    public static NavibarHomeActivity openMeTab() throws Exception {
+        NavibarHomeActivity home = null;
+        for (int i = 0; i < 100 && (home == null || !texts(home.getBottomBarAsView()).contains("My page")); i++) {
+            idle();
+            home = Robolectric.buildActivity(NavibarHomeActivity.class).setup().get();
+        }
+        click(home, "My page");
+        return home;
     }
 
     /** Builds the activity that the given one started last (waiting for it up to 5 s). */

@@ -22,6 +22,7 @@ import unnamed.LaunchStats;
 import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.ServerTimeSyncRequest;
+import unnamed.ShareAppChecker;
 import unnamed.VideoPlayerManager2;
 
 /**
@@ -101,6 +102,8 @@ public class HipuApplication extends Application {
         AppLifecycleTracker.INSTANCE.register(this);
         ImageLoader.init2(this);
         ClientInfoManager.getInstance().init(this, true);
+        // The share and third-party login SDKs reach the app through this context.
+        ShareAppChecker.setContext(this);
         VideoPlayerManager2.getInstance().init(this);
         if (isMainProcess()) {
             LaunchStats.getInstance().countLaunch();

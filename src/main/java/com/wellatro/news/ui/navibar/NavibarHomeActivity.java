@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+import com.wellatro.news.ui.guide.LoginPresenter;
 import com.wellatro.news.util.activityrecycle.ActivityType;
 
 import unnamed.BackgroundExecutor;
@@ -18,6 +19,7 @@ import unnamed.ChannelGroupManager;
 import unnamed.ChannelType;
 import unnamed.InterestListApi;
 import unnamed.InterestSplashManager;
+import unnamed.LoginSource;
 import unnamed.NavibarBottomController;
 import unnamed.TabFragmentSwitcher;
 
@@ -80,6 +82,8 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
         super.onCreate(savedInstanceState);
         setContentView(R.layout.navibar_home_layout);
         fragmentSwitcher = new TabFragmentSwitcher(getSupportFragmentManager());
+        // The login row of the "Me" tab logs in through this presenter.
+        fragmentSwitcher.setListener(new LoginPresenter(this, null, LoginSource.NAVIBAR_PFOFILE_LOGIN.getValue()));
         bottomController = new NavibarBottomController(this, fragmentSwitcher);
         ChannelGroupManager.getInstance().addGroupListListener(groupListListener);
         ChannelType tab = (ChannelType) getIntent().getSerializableExtra("bottom_tab");
