@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.wellatro.news.R;
 
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
@@ -15,6 +19,8 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import apiserver.ApiServer;
 
 /**
  * Drives the app for the account and profile tests: builds activities, waits on the main looper,
@@ -37,6 +43,29 @@ public final class UserDriver {
         }
         click(home, "My page");
         return home;
+    }
+
+    /**
+     * On the login screen, asks the server to text a code to the given mobile number
+     * (user/get-mobile-captcha), logs in with the code it sent and waits for the screen to close.
+     */
+    public static void loginWithTextedCode(Activity login, ApiServer server, String mobile) throws Exception {
+        ((EditText) login.findViewById(R.id.normal_login_mobile_edit_text)).setText(mobile);
+        click(login, "Get code");
+        JsonObject sms = null;
+        for (int i = 0; i < 100 && sms == null; i++) {
+            idle();
+            synchronized (server.getData()) {
+                if (server.getData().root.has("sms")) {
+                    sms = server.getData().root.getAsJsonArray("sms").get(0).getAsJsonObject();
+                }
+            }
+        }
+        ((EditText) login.findViewById(R.id.normal_login_captcha_edit_text)).setText(sms.get("code").getAsString());
+        click(login, "Log in");
+        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+            idle();
+        }
     }
 
     /** Builds the activity that the given one started last (waiting for it up to 5 s). */

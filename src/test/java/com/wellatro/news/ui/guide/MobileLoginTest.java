@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
-import com.wellatro.news.R;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
 import org.junit.Test;
@@ -39,17 +37,7 @@ public class MobileLoginTest {
             NormalLoginActivity.launch(home, LoginSource.UNKNOW, false, true);
             Activity login = UserDriver.startNext(home);
 
-            ((EditText) login.findViewById(R.id.normal_login_mobile_edit_text)).setText("13800138000");
-            UserDriver.click(login, "Get code");
-            for (int i = 0; i < 100 && !server.getData().root.has("sms"); i++) {
-                UserDriver.idle();
-            }
-            String code = server.getData().root.getAsJsonArray("sms").get(0).getAsJsonObject().get("code").getAsString();
-            ((EditText) login.findViewById(R.id.normal_login_captcha_edit_text)).setText(code);
-            UserDriver.click(login, "Log in");
-            for (int i = 0; i < 100 && !login.isFinishing(); i++) {
-                UserDriver.idle();
-            }
+            UserDriver.loginWithTextedCode(login, server, "13800138000");
 
             assertTrue(login.isFinishing());
             Account2 account = AccountManager.getInstance().getAccount();

@@ -1,0 +1,58 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.wellatro.news.ui.guide.NormalLoginActivity;
+import com.wellatro.news.ui.settings.PurchaseRecordActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.ApiData;
+import apiserver.ApiServer;
+
+/**
+ * J59: "My purchases" on the "Me" tab: a guest is sent to the login screen first; once logged in
+ * with a texted code, the purchase record page opens over the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseRecordTest {
+    private static ApiServer server;
+
+    /** Started before the app, whose start-up call (proxy/open-app-log) names the "Me" tab's lines. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer(ApiData.load(PurchaseRecordTest.class.getResourceAsStream("/user/purchases.json")));
+        server.startForApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aGuestLogsInBeforeSeeingPurchases() throws Exception {
+        MediaJobsDriver.bindAudioService();
+        FeedListsDriver.launchHome();
+        Activity home = UserDriver.openMeTab();
+        UserDriver.waitForText(home, "My purchases");
+
+        UserDriver.click(home, "My purchases");
+        Activity login = UserDriver.startNext(home);
+        assertEquals(NormalLoginActivity.class, login.getClass());
+
+        UserDriver.loginWithTextedCode(login, server, "13800138000");
+        Intent next = UserDriver.nextStarted(home);
+        assertEquals(PurchaseRecordActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(AccountManager.getInstance().getCurrentAccount().isGuest());
+        UserDriver.start(next);
+    }
+}
