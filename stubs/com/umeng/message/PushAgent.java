@@ -29,4 +29,15 @@ public class PushAgent {
     public void setNotificationPlaySound(int mode) {
         notificationPlaySound = mode;
     }
+
+    /** The app's handler, which the service hands each arriving message to. */
+    private UmengMessageHandler messageHandler = new UmengMessageHandler();
+
+    public void setMessageHandler(UmengMessageHandler handler) {
+        messageHandler = handler;
+    }
+
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
+    }
 }

@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 
+import com.umeng.message.PushAgent;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -19,6 +21,7 @@ import java.util.List;
 import unnamed.AppLifecycleTracker;
 import unnamed.ClientInfoManager;
 import unnamed.LaunchStats;
+import unnamed.PushMessageHandler;
 import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.ServerTimeSyncRequest;
@@ -236,6 +239,7 @@ public class HipuApplication extends Application {
     /** Starts the vendor push services that this device offers. */
     public void initPush() {
         if (mbEnablePush) {
+            PushAgent.getInstance(this).setMessageHandler(new PushMessageHandler(getMainLooper()));
             initXiaomiPush();
             initHuaweiPush();
             initOppoPush();

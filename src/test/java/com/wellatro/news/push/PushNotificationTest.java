@@ -1,0 +1,83 @@
+package com.wellatro.news.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+import com.wellatro.news.HipuService;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+import com.wellatro.news.ui.newsmain.NewsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import apiserver.ApiData;
+import apiserver.ApiServer;
+
+/**
+ * J65: a news push that arrives while the app runs (handed to the push handler that the app
+ * registered at start) shows a notification with its title; tapping the notification opens the
+ * pushed article, loaded from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationTest {
+
+    @Test
+    public void newsPushShowsNotificationThatOpensTheArticle() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/platform/push.json")));
+        server.startForApp();
+        try {
+            Activity home = ContentMediaDriver.launchHome();
+            assertNotNull(ContentMediaDriver.waitForText(home, "Tram line extension opens to the airport"));
+
+            Application app = RuntimeEnvironment.getApplication();
+            UMessage message = new UMessage();
+            message.custom = "{\"pushType\":\"news\",\"pushId\":\"push-7\","
+                    + "\"title\":\"Night frost closes the mountain pass\",\"content\":\"p205\"}";
+            PushAgent.getInstance(app).getMessageHandler().dealWithCustomMessage(app, message);
+            runNextService(app);
+
+            NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            List<Notification> shown = shadowOf(manager).getAllNotifications();
+            assertEquals(1, shown.size());
+            Notification notification = shown.get(0);
+            assertEquals("Night frost closes the mountain pass",
+                    notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+            Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+            Robolectric.buildService(HipuService.class, tap).create().startCommand(0, 2);
+            Intent open = shadowOf(app).getNextStartedActivity();
+            assertEquals(NewsActivity.class.getName(), open.getComponent().getClassName());
+            Activity article = ContentMediaDriver.start(open);
+            assertNotNull(ContentMediaDriver.waitForText(article, "Winter tyres become mandatory from Monday"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Runs the service that the app started last, as the system would (waits up to 5 s for it). */
+    static void runNextService(Application app) throws Exception {
+        Intent service = null;
+        for (int i = 0; i < 100 && service == null; i++) {
+            ContentMediaDriver.idle();
+            service = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull("no service started", service);
+        assertEquals(HipuService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(HipuService.class, service).create().startCommand(0, 1);
+    }
+}

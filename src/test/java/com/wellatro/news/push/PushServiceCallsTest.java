@@ -1,0 +1,98 @@
+package com.wellatro.news.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+import com.wellatro.news.HipuService;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import apiserver.ApiData;
+import apiserver.ApiServer;
+
+/**
+ * J64: the push calls the app makes on its own. A "ping" push is answered with a ping to the
+ * server naming the push; opening a live-quiz push (marked in its pass-through field) brings up
+ * the home screen, which clears the user's unread pushes on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushServiceCallsTest {
+
+    private static final String QUIZ_MARKER = "576460752303423488";
+
+    @Test
+    public void pingPushIsAnsweredAndOpenedPushClearsUnread() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/platform/push.json")));
+        server.startForApp();
+        try {
+            Activity home = ContentMediaDriver.launchHome();
+            assertNotNull(ContentMediaDriver.waitForText(home, "Tram line extension opens to the airport"));
+            Application app = RuntimeEnvironment.getApplication();
+
+            receive(app, "{\"pushType\":\"ping\",\"pushId\":\"ping-3\"}");
+            JsonObject ping = waitForCall(server.getData(), "push/ping-for-android");
+            assertNotNull("no ping", ping);
+            assertEquals("ping-3", ping.get("rid").getAsString());
+
+            receive(app, "{\"pushType\":\"news\",\"pushId\":\"push-9\",\"title\":\"The evening quiz starts now\","
+                    + "\"content\":\"p205\",\"passThrough\":\"" + QUIZ_MARKER + "\"}");
+            NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            assertEquals(1, shadowOf(manager).getAllNotifications().size());
+            assertTrue(waitForCall(server.getData(), "push/clear-unread-for-android") == null);
+
+            Notification notification = shadowOf(manager).getAllNotifications().get(0);
+            Robolectric.buildService(HipuService.class, shadowOf(notification.contentIntent).getSavedIntent())
+                    .create().startCommand(0, 3);
+            Intent open = shadowOf(app).getNextStartedActivity();
+            assertEquals(NavibarHomeActivity.class.getName(), open.getComponent().getClassName());
+            ContentMediaDriver.start(open);
+            assertNotNull("unread not cleared", waitForCall(server.getData(), "push/clear-unread-for-android"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The push service hands a pass-through message to the handler that the app registered. */
+    private static void receive(Application app, String custom) throws Exception {
+        UMessage message = new UMessage();
+        message.custom = custom;
+        PushAgent.getInstance(app).getMessageHandler().dealWithCustomMessage(app, message);
+        PushNotificationTest.runNextService(app);
+    }
+
+    /** The server's record of the first call to the path, waiting up to 3 s; null if none came. */
+    private static JsonObject waitForCall(ApiData data, String path) throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            synchronized (data) {
+                if (data.root.has("push_calls")) {
+                    for (JsonElement call : data.root.getAsJsonArray("push_calls")) {
+                        if (path.equals(call.getAsJsonObject().get("path").getAsString())) {
+                            return call.getAsJsonObject();
+                        }
+                    }
+                }
+            }
+            ContentMediaDriver.idle();
+        }
+        return null;
+    }
+}
