@@ -1,0 +1,68 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+import com.wellatro.news.ui.newsmain.NewsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.ApiData;
+import apiserver.ApiServer;
+
+/**
+ * J08: tapping a story in the home feed sends the app's real-time logs of that tap to the server
+ * (proxy/real-time-log): the card click and the document click, each naming the story.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UsageLogsTest {
+
+    private static final String STORY = "Tram line extension opens to the airport";
+
+    @Test
+    public void tappingAStorySendsItsClickLogs() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/platform/push.json")));
+        server.startForApp();
+        try {
+            Activity home = ContentMediaDriver.launchHome();
+            assertNotNull(ContentMediaDriver.waitForText(home, STORY));
+            ContentMediaDriver.click(home, STORY);
+            assertEquals(NewsActivity.class, ContentMediaDriver.startNext(home).getClass());
+
+            JsonObject card = waitForLog(server.getData(), "clickCard");
+            assertNotNull("no card click log", card);
+            assertEquals("p101", card.get("id").getAsString());
+            JsonObject doc = waitForLog(server.getData(), "clickDoc");
+            assertNotNull("no document click log", doc);
+            assertEquals("p101", doc.get("docid").getAsString());
+            assertEquals("news", doc.get("ctype").getAsString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The first real-time log of the given subType that the server got, waiting up to 5 s. */
+    private static JsonObject waitForLog(ApiData data, String subType) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            synchronized (data) {
+                if (data.root.has("realtime_logs")) {
+                    for (JsonElement log : data.root.getAsJsonArray("realtime_logs")) {
+                        JsonObject event = log.getAsJsonObject();
+                        if (event.has("subType") && subType.equals(event.get("subType").getAsString())) {
+                            return event;
+                        }
+                    }
+                }
+            }
+            ContentMediaDriver.idle();
+        }
+        return null;
+    }
+}
