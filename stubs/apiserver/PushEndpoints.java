@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * Endpoints of push (part platform): the ping a "ping" push asks for (PushPingRequest: rid,
+ * Endpoints of push and the launcher badge (part platform): the ping a "ping" push asks for (PushPingRequest: rid,
  * userid, device) and the clearing of the user's unread pushes (ClearUnreadRequest). Each call is
  * kept with its parameters under "push_calls": [{"path", ...params}].
  */
@@ -18,6 +18,7 @@ final class PushEndpoints {
     static void register(ApiServer server) {
         server.register("push/ping-for-android", PushEndpoints::ping);
         server.register("push/clear-unread-for-android", (params, data) -> keep("push/clear-unread-for-android", params, data));
+        server.register("bucket/get-experiments", PushEndpoints::experiments);
     }
 
     /** A ping names the push it answers (rid). */
@@ -27,6 +28,20 @@ final class PushEndpoints {
             return ApiServer.failure(400, "rid missing");
         }
         return keep("push/ping-for-android", params, data);
+    }
+
+    /**
+     * The experiment settings of this client (AbTestRequest): the blocks kept under
+     * "experiments", e.g. "oppo_desktop_mark": {"open_mark": seconds} for the launcher badge.
+     */
+    private static JsonObject experiments(Map<String, String> params, ApiData data) {
+        JsonObject json = ApiServer.success();
+        if (data.root.has("experiments")) {
+            for (Map.Entry<String, com.google.gson.JsonElement> e : data.root.getAsJsonObject("experiments").entrySet()) {
+                json.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        return json;
     }
 
     private static JsonObject keep(String path, Map<String, String> params, ApiData data) {

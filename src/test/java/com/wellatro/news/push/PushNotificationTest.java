@@ -41,15 +41,9 @@ public class PushNotificationTest {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/platform/push.json")));
         server.startForApp();
         try {
-            Activity home = ContentMediaDriver.launchHome();
-            assertNotNull(ContentMediaDriver.waitForText(home, "Tram line extension opens to the airport"));
-
-            Application app = RuntimeEnvironment.getApplication();
-            UMessage message = new UMessage();
-            message.custom = "{\"pushType\":\"news\",\"pushId\":\"push-7\","
-                    + "\"title\":\"Night frost closes the mountain pass\",\"content\":\"p205\"}";
-            PushAgent.getInstance(app).getMessageHandler().dealWithCustomMessage(app, message);
-            runNextService(app);
+            Application app = openHome();
+            receive(app, "{\"pushType\":\"news\",\"pushId\":\"push-7\","
+                    + "\"title\":\"Night frost closes the mountain pass\",\"content\":\"p205\"}");
 
             NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             List<Notification> shown = shadowOf(manager).getAllNotifications();
@@ -69,8 +63,23 @@ public class PushNotificationTest {
         }
     }
 
+    /** Starts the app from its launcher and waits for the home feed of push.json. */
+    static Application openHome() throws Exception {
+        Activity home = ContentMediaDriver.launchHome();
+        assertNotNull(ContentMediaDriver.waitForText(home, "Tram line extension opens to the airport"));
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The push service hands a pass-through message to the handler that the app registered. */
+    static void receive(Application app, String custom) throws Exception {
+        UMessage message = new UMessage();
+        message.custom = custom;
+        PushAgent.getInstance(app).getMessageHandler().dealWithCustomMessage(app, message);
+        runNextService(app);
+    }
+
     /** Runs the service that the app started last, as the system would (waits up to 5 s for it). */
-    static void runNextService(Application app) throws Exception {
+    private static void runNextService(Application app) throws Exception {
         Intent service = null;
         for (int i = 0; i < 100 && service == null; i++) {
             ContentMediaDriver.idle();

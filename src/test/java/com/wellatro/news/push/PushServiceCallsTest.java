@@ -2,10 +2,9 @@ package com.wellatro.news.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -14,8 +13,6 @@ import android.content.Intent;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.umeng.message.PushAgent;
-import com.umeng.message.entity.UMessage;
 import com.wellatro.news.HipuService;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
@@ -24,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
@@ -44,20 +40,17 @@ public class PushServiceCallsTest {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/platform/push.json")));
         server.startForApp();
         try {
-            Activity home = ContentMediaDriver.launchHome();
-            assertNotNull(ContentMediaDriver.waitForText(home, "Tram line extension opens to the airport"));
-            Application app = RuntimeEnvironment.getApplication();
-
-            receive(app, "{\"pushType\":\"ping\",\"pushId\":\"ping-3\"}");
+            Application app = PushNotificationTest.openHome();
+            PushNotificationTest.receive(app, "{\"pushType\":\"ping\",\"pushId\":\"ping-3\"}");
             JsonObject ping = waitForCall(server.getData(), "push/ping-for-android");
             assertNotNull("no ping", ping);
             assertEquals("ping-3", ping.get("rid").getAsString());
 
-            receive(app, "{\"pushType\":\"news\",\"pushId\":\"push-9\",\"title\":\"The evening quiz starts now\","
+            PushNotificationTest.receive(app, "{\"pushType\":\"news\",\"pushId\":\"push-9\",\"title\":\"The evening quiz starts now\","
                     + "\"content\":\"p205\",\"passThrough\":\"" + QUIZ_MARKER + "\"}");
             NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             assertEquals(1, shadowOf(manager).getAllNotifications().size());
-            assertTrue(waitForCall(server.getData(), "push/clear-unread-for-android") == null);
+            assertNull(waitForCall(server.getData(), "push/clear-unread-for-android"));
 
             Notification notification = shadowOf(manager).getAllNotifications().get(0);
             Robolectric.buildService(HipuService.class, shadowOf(notification.contentIntent).getSavedIntent())
@@ -69,14 +62,6 @@ public class PushServiceCallsTest {
         } finally {
             server.stop();
         }
-    }
-
-    /** The push service hands a pass-through message to the handler that the app registered. */
-    private static void receive(Application app, String custom) throws Exception {
-        UMessage message = new UMessage();
-        message.custom = custom;
-        PushAgent.getInstance(app).getMessageHandler().dealWithCustomMessage(app, message);
-        PushNotificationTest.runNextService(app);
     }
 
     /** The server's record of the first call to the path, waiting up to 3 s; null if none came. */

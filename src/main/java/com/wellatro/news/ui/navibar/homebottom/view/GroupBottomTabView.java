@@ -178,7 +178,7 @@ public class GroupBottomTabView extends BaseBottomTabView {
         // Home tab only: an update shows the count as "1". The sticky BadgeEvent is removed after
         // it is handled, so the next registration does not replay it.
         if (event instanceof BadgeEvent) { // Update badge
-            BackgroundExecutor.execute(new Runnable() {
+            BackgroundExecutor.post(new Runnable() {
                 @Override
                 public void run() {
                     if (data != null && data.type.isHomePage()) {
