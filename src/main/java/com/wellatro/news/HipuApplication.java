@@ -18,8 +18,11 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import unnamed.AppChannel;
 import unnamed.AppLifecycleTracker;
 import unnamed.ClientInfoManager;
+import unnamed.CrashInfoHandler;
+import unnamed.CrashReporter;
 import unnamed.LaunchStats;
 import unnamed.PushMessageHandler;
 import unnamed.ImageLoader;
@@ -104,6 +107,18 @@ public class HipuApplication extends Application {
         AppLifecycleTracker.INSTANCE.register(this);
         ImageLoader.init2(this);
         ClientInfoManager.getInstance().init(this, true);
+        // A debuggable build shows each crash on the crash screen; a release build leaves crash
+        // reports to Bugly, which is not started here.
+        CrashReporter.install(this, ClientInfoManager.getInstance().isDebuggable(), new CrashInfoHandler() {
+            @Override
+            public String getExtraInfo() {
+                return "Version: " + AppChannel.getVersionName() + "\n";
+            }
+
+            @Override
+            public void report(String info) {
+            }
+        });
         VideoPlayerManager2.getInstance().init(this);
         if (isMainProcess()) {
             LaunchStats.getInstance().countLaunch();
