@@ -44,6 +44,7 @@ public class ApiServer {
         SearchEndpoints.register(this);
         ChannelPagesEndpoints.register(this);
         FeedActionsEndpoints.register(this);
+        PushEndpoints.register(this);
     }
 
     public void register(String path, Endpoint endpoint) {

@@ -11,14 +11,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 
+import com.umeng.message.PushAgent;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import unnamed.AppChannel;
 import unnamed.AppLifecycleTracker;
 import unnamed.ClientInfoManager;
+import unnamed.CrashInfoHandler;
+import unnamed.CrashReporter;
 import unnamed.LaunchStats;
+import unnamed.PushMessageHandler;
 import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.ServerTimeSyncRequest;
@@ -104,6 +110,18 @@ public class HipuApplication extends Application {
         ClientInfoManager.getInstance().init(this, true);
         // The share and third-party login SDKs reach the app through this context.
         ShareAppChecker.setContext(this);
+        // A debuggable build shows each crash on the crash screen; a release build leaves crash
+        // reports to Bugly, which is not started here.
+        CrashReporter.install(this, ClientInfoManager.getInstance().isDebuggable(), new CrashInfoHandler() {
+            @Override
+            public String getExtraInfo() {
+                return "Version: " + AppChannel.getVersionName() + "\n";
+            }
+
+            @Override
+            public void report(String info) {
+            }
+        });
         VideoPlayerManager2.getInstance().init(this);
         if (isMainProcess()) {
             LaunchStats.getInstance().countLaunch();
@@ -239,6 +257,7 @@ public class HipuApplication extends Application {
     /** Starts the vendor push services that this device offers. */
     public void initPush() {
         if (mbEnablePush) {
+            PushAgent.getInstance(this).setMessageHandler(new PushMessageHandler(getMainLooper()));
             initXiaomiPush();
             initHuaweiPush();
             initOppoPush();

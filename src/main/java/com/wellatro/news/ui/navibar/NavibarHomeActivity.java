@@ -21,6 +21,7 @@ import unnamed.InterestListApi;
 import unnamed.InterestSplashManager;
 import unnamed.LoginSource;
 import unnamed.NavibarBottomController;
+import unnamed.PushIntentHandler;
 import unnamed.TabFragmentSwitcher;
 
 /**
@@ -92,6 +93,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
         // The channel list and the interest list are fetched off the main thread.
         BackgroundExecutor.execute(new NavibarHomeActivity$6(this));
         BackgroundExecutor.execute(new NavibarHomeActivity$5(this));
+        PushIntentHandler.handlePushIntent(getIntent(), this);
     }
 
     @Override
