@@ -42,6 +42,7 @@ public class ApiServer {
         FeedListsEndpoints.register(this);
         UserEndpoints.register(this);
         SearchEndpoints.register(this);
+        PlatformEndpoints.register(this);
     }
 
     public void register(String path, Endpoint endpoint) {

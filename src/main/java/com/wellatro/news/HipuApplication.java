@@ -19,6 +19,7 @@ import java.util.List;
 import unnamed.AppLifecycleTracker;
 import unnamed.ClientInfoManager;
 import unnamed.LaunchStats;
+import unnamed.ImageDownloadManager;
 import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.ServerTimeSyncRequest;
@@ -100,6 +101,7 @@ public class HipuApplication extends Application {
         mScreenHeight = getResources().getDisplayMetrics().heightPixels;
         AppLifecycleTracker.INSTANCE.register(this);
         ImageLoader.init2(this);
+        ImageDownloadManager.getInstance().initialize(this);
         ClientInfoManager.getInstance().init(this, true);
         VideoPlayerManager2.getInstance().init(this);
         if (isMainProcess()) {

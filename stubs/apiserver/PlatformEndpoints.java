@@ -1,0 +1,36 @@
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * Endpoints of the platform part (widget, background jobs, plug-ins and special features).
+ * The widget's news ("channel/news-list-for-widget") are the news of the first channel of the
+ * first group, as "result".
+ */
+final class PlatformEndpoints {
+
+    private PlatformEndpoints() {
+    }
+
+    static void register(ApiServer server) {
+        server.register("channel/news-list-for-widget", PlatformEndpoints::widgetNews);
+    }
+
+    private static JsonObject widgetNews(Map<String, String> params, ApiData data) {
+        JsonArray result = new JsonArray();
+        for (JsonElement group : data.groups()) {
+            JsonArray channels = group.getAsJsonObject().getAsJsonArray("channels");
+            if (channels != null && channels.size() > 0) {
+                result = data.newsOf(channels.get(0).getAsJsonObject()).deepCopy();
+                break;
+            }
+        }
+        JsonObject json = ApiServer.success();
+        json.add("result", result);
+        return json;
+    }
+}
