@@ -31,6 +31,7 @@ public class ApiServer {
 
     private final ApiData data;
     private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
     private HttpServer server;
 
     public ApiServer(ApiData data) {
@@ -47,6 +48,11 @@ public class ApiServer {
 
     public void register(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** Serves the given bytes at a path under the base URL (a download: a web app package, a plug-in). */
+    public void putFile(String path, byte[] bytes) {
+        files.put(path, bytes);
     }
 
     public ApiData getData() {
@@ -81,6 +87,16 @@ public class ApiServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/Website/".length());
+        byte[] file = files.get(path);
+        if (file != null) {
+            System.out.println("API server: " + path + " -> file");
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         Map<String, String> params = new LinkedHashMap<>();
         parseParams(exchange.getRequestURI().getRawQuery(), params);
         byte[] body = readAll(exchange.getRequestBody());

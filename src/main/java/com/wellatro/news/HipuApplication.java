@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 
+import com.wellatro.news.util.fetchnews.job.YdJobService;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -21,6 +23,7 @@ import unnamed.ClientInfoManager;
 import unnamed.LaunchStats;
 import unnamed.ImageDownloadManager;
 import unnamed.ImageLoader;
+import unnamed.JobSchedulerHelper;
 import unnamed.Logger;
 import unnamed.ServerTimeSyncRequest;
 import unnamed.VideoPlayerManager2;
@@ -107,6 +110,9 @@ public class HipuApplication extends Application {
         if (isMainProcess()) {
             LaunchStats.getInstance().countLaunch();
             reportOpenApp();
+            for (int jobId = YdJobService.PERIODIC_JOB_ID; jobId <= YdJobService.UNMETERED_NETWORK_JOB_ID; jobId++) {
+                JobSchedulerHelper.scheduleJob2(jobId, this);
+            }
         }
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
