@@ -8,6 +8,7 @@ import com.wellatro.news.HipuApplication;
 import com.wellatro.news.plugexport.IHost;
 
 import unnamed.AccountManager;
+import unnamed.ApiRequest;
 import unnamed.AppChannel;
 import unnamed.AppContextHolder;
 import unnamed.AppSettings;
@@ -60,12 +61,12 @@ public class HostImp extends IHost.Stub {
     @Override
     public Bundle getNetworkConfig() throws RemoteException {
         Bundle bundle = new Bundle();
-        bundle.putString("mDefaultApiServer", "http://api.newsapp.example/Website/");
+        bundle.putString("mDefaultApiServer", ApiRequest.getHost());
         bundle.putString("mVersionCode", String.valueOf(48302));
         bundle.putBoolean("enableDns", true);
         bundle.putBoolean("enableGslb", true);
         bundle.putString("appId", "zxpad");
-        bundle.putString("mServerDomain", "api.newsapp.example");
+        bundle.putString("mServerDomain", ApiRequest.getHostHeader());
         bundle.putString("platform", String.valueOf(1));
         bundle.putString("appVersion", AppChannel.getAppVersion());
         bundle.putString("apiVersion", "021800");
