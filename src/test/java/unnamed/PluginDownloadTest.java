@@ -1,0 +1,94 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.wellatro.news.ui.widgets.dialog.DownLoadDialog;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+import apiserver.ApiData;
+import apiserver.ApiServer;
+
+/**
+ * J74, J75: the open-app answer lists the live plug-in; a tap on a live card (LiveRoomPresenter)
+ * with the plug-in missing shows the download dialog, which follows the download from the server to
+ * 100%. The plug-in host (a stand-in) installs nothing, so the file is dropped for the next try
+ * and no live room opens; the story still counts as read.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PluginDownloadTest {
+    private static final byte[] PLUGIN = "zhiboplug version 3".getBytes(StandardCharsets.UTF_8);
+    private static ApiServer server;
+    private static String md5;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer(ApiData.load(PluginDownloadTest.class.getResourceAsStream("/platform/plugins.json")));
+        String base = server.startForApp();
+        server.putFile("plugins/zhiboplug-3.apk", PLUGIN);
+        md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(PLUGIN)));
+        JsonObject plugin = new JsonObject();
+        plugin.addProperty("name", "zhiboplug");
+        plugin.addProperty("package_name", "com.wellatro.news.zhiboplug");
+        plugin.addProperty("version", "3");
+        plugin.addProperty("url", base + "plugins/zhiboplug-3.apk");
+        plugin.addProperty("md5", md5);
+        plugin.addProperty("load_time", 0);
+        JsonArray plugins = new JsonArray();
+        plugins.add(plugin);
+        server.getData().root.getAsJsonObject("open_app").add("plugins", plugins);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void liveCardDownloadsTheLivePluginFromTheServer() throws Exception {
+        Activity home = FeedListsDriver.launchHome();
+        FeedListsDriver.waitForText(home, "Harbour regatta moves to Sunday");
+        shadowOf(home).getNextStartedActivity();
+
+        NewsItem live = new NewsItem();
+        live.docId = "live001";
+        new LiveRoomPresenter(null, home, 0, null).getSourceTitle(live);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof DownLoadDialog);
+        DownLoadDialog download = (DownLoadDialog) dialog;
+        for (int i = 0; i < 100 && download.getProgress() < 100; i++) {
+            FeedListsDriver.idle();
+        }
+        assertEquals(100, download.getProgress());
+        assertTrue(download.isShowing());
+
+        File file = new File(home.getExternalFilesDir("re_wellatro_plugins"), "com.wellatro.news.zhiboplug_" + md5 + ".apk");
+        for (int i = 0; i < 100 && (file.exists() || !PluginManager.getInstance().getDownloadedPlugins().isEmpty()); i++) {
+            FeedListsDriver.idle();
+        }
+        assertFalse(file.exists());
+        assertTrue(PluginManager.getInstance().getDownloadedPlugins().isEmpty());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(ReadStatusManager.getInstance().isRead("live001"));
+    }
+}
