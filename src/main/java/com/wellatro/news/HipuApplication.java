@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.Process;
 
 import com.umeng.message.PushAgent;
+import com.wellatro.news.util.fetchnews.job.YdJobService;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -25,7 +26,9 @@ import unnamed.CrashInfoHandler;
 import unnamed.CrashReporter;
 import unnamed.LaunchStats;
 import unnamed.PushMessageHandler;
+import unnamed.ImageDownloadManager;
 import unnamed.ImageLoader;
+import unnamed.JobSchedulerHelper;
 import unnamed.Logger;
 import unnamed.ServerTimeSyncRequest;
 import unnamed.ShareAppChecker;
@@ -107,6 +110,7 @@ public class HipuApplication extends Application {
         mScreenHeight = getResources().getDisplayMetrics().heightPixels;
         AppLifecycleTracker.INSTANCE.register(this);
         ImageLoader.init2(this);
+        ImageDownloadManager.getInstance().initialize(this);
         ClientInfoManager.getInstance().init(this, true);
         // The share and third-party login SDKs reach the app through this context.
         ShareAppChecker.setContext(this);
@@ -126,6 +130,9 @@ public class HipuApplication extends Application {
         if (isMainProcess()) {
             LaunchStats.getInstance().countLaunch();
             reportOpenApp();
+            for (int jobId = YdJobService.PERIODIC_JOB_ID; jobId <= YdJobService.UNMETERED_NETWORK_JOB_ID; jobId++) {
+                JobSchedulerHelper.scheduleJob2(jobId, this);
+            }
         }
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
