@@ -40,7 +40,7 @@ public class AdListViewBinder {
 
         AdvertisementCard ad = (AdvertisementCard) item.data;
 
-        switch (item.data.displayType) {
+        switch (item.type.value) {
             case 3:
                 return bindCardView(position, contentView, parent, R.layout.ad_news_list_template_3, item, nightMode);
             case 4:

@@ -425,6 +425,12 @@ public class AdvertisementCard extends NewsItem implements Serializable {
         return this.docId;
     }
 
+    /** A list knows an ad by its itemId (its aid and tid); the ad has no document id of its own. */
+    @Override
+    public String getId() {
+        return this.itemId;
+    }
+
     public void setDocId(String docId) {
         this.docId = docId;
     }

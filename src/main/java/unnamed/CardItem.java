@@ -10,6 +10,12 @@ public class CardItem {
         AD_SUBSCRIBE,
         AD_THEME_HEADER,
         AD_TP_10(10),
+        // The other ad templates that AdListViewBinder lays out.
+        AD_TP_3(3), AD_TP_4(4), AD_TP_5(5), AD_TP_7(7), AD_TP_8(8), AD_TP_9(9), AD_TP_11(11), AD_TP_13(13),
+        AD_TP_15(15), AD_TP_19(19), AD_TP_20(20), AD_TP_21(21), AD_TP_23(23), AD_TP_25(25), AD_TP_26(26), AD_TP_29(29),
+        AD_TP_30(30), AD_TP_31(31), AD_TP_33(33), AD_TP_37(37), AD_TP_39(39), AD_TP_40(40), AD_TP_41(41), AD_TP_43(43),
+        AD_TP_44(44), AD_TP_45(45), AD_TP_46(46), AD_TP_49(49), AD_TP_53(53), AD_TP_56(56), AD_TP_59(59), AD_TP_63(63),
+        AD_TP_70(70), AD_TP_203(203), AD_TP_207(207), AD_TP_220(220), AD_TP_221(221), AD_TP_241(241),
         AMAZING_COMMENT_CARD,
         APPCARD_LIKE_NEWS,
         APPCARD_WITH_NEWS,

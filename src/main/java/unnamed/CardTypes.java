@@ -13,6 +13,8 @@ public final class CardTypes {
     static {
         codes.put("news", 0);
         codes.put("channellist", 1);
+        // A feed ad: an AdvertisementCard, drawn by the ad row of its template.
+        codes.put("advertisement", 8);
         codes.put("yesnoquestion", 9);
         codes.put("picture", 13);
         codes.put("baike", 14);

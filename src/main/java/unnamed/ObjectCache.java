@@ -146,6 +146,7 @@ public final class ObjectCache {
         else if (76 == cardType) return new ModelCard();
         else if (35 == cardType) return new ActionCard();
         else if (102 == cardType) return new MatchCard2();
+        else if (8 == cardType) return new AdvertisementCard();
         // Any code not listed above, including negative ones, ends here and is not cached.
         return null;
     }
