@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 
+import com.wellatro.ad.ui.splash.WarmStartSplash;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -99,6 +100,7 @@ public class HipuApplication extends Application {
         mScreenWidth = getResources().getDisplayMetrics().widthPixels;
         mScreenHeight = getResources().getDisplayMetrics().heightPixels;
         AppLifecycleTracker.INSTANCE.register(this);
+        AppLifecycleTracker.INSTANCE.addListener(new WarmStartSplash(this));
         ImageLoader.init2(this);
         ClientInfoManager.getInstance().init(this, true);
         VideoPlayerManager2.getInstance().init(this);
