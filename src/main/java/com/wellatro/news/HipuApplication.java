@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.Process;
 
 import com.umeng.message.PushAgent;
+import com.wellatro.ad.ui.splash.WarmStartSplash;
 import com.wellatro.news.util.fetchnews.job.YdJobService;
 
 import java.lang.ref.WeakReference;
@@ -109,6 +110,7 @@ public class HipuApplication extends Application {
         mScreenWidth = getResources().getDisplayMetrics().widthPixels;
         mScreenHeight = getResources().getDisplayMetrics().heightPixels;
         AppLifecycleTracker.INSTANCE.register(this);
+        AppLifecycleTracker.INSTANCE.addListener(new WarmStartSplash(this));
         ImageLoader.init2(this);
         ImageDownloadManager.getInstance().initialize(this);
         ClientInfoManager.getInstance().init(this, true);
