@@ -37,6 +37,10 @@ public class CityDatabase {
     private CityDatabase() {
         SQLiteOpenHelper helper = new CityDbHelper(sApplication);
         try {
+            // A first open copies the bundled file over the one the helper has just opened, which
+            // that connection never reads; opening it again reads the copy.
+            helper.getReadableDatabase();
+            helper.close();
             sDatabase = helper.getReadableDatabase();
         } catch (SQLiteException e) {
             e.printStackTrace();

@@ -49,16 +49,21 @@ public class LocalCitySwitchTest {
 
             Activity switched = FeedListsDriver.startNext(home);
             assertEquals("c300", switched.getIntent().getStringExtra("channelid"));
-            JsonArray calls = server.getData().root.getAsJsonArray("subscriptions");
-            assertEquals(1, calls.size());
-            JsonObject call = calls.get(0).getAsJsonObject();
-            assertEquals("c300", call.get("channel_id").getAsString());
-            assertEquals("city77", call.get("city_id").getAsString());
-            assertEquals("Hillport", call.get("channel_name").getAsString());
+            assertCitySubscribed(server, "c300", "city77", "Hillport");
             assertTrue(FeedListsDriver.waitForText(switched, "Hillport").contains("Hillport"));
         } finally {
             server.stop();
         }
+    }
+
+    /** The server was asked once to point the channel at the city. */
+    public static void assertCitySubscribed(ApiServer server, String channelId, String cityId, String cityName) {
+        JsonArray calls = server.getData().root.getAsJsonArray("subscriptions");
+        assertEquals(1, calls.size());
+        JsonObject call = calls.get(0).getAsJsonObject();
+        assertEquals(channelId, call.get("channel_id").getAsString());
+        assertEquals(cityId, call.get("city_id").getAsString());
+        assertEquals(cityName, call.get("channel_name").getAsString());
     }
 
     private static boolean clickText(View view, String text) {
