@@ -100,14 +100,15 @@ final class FeedCardsDriver {
         return texts;
     }
 
-    /** The row views of the shown feed list, each row laid out in turn. */
-    List<View> feedRows() {
-        List<View> rows = new ArrayList<>();
+    /** Whether a row of the shown feed list is a card view of the given type. */
+    boolean showsRow(Class<? extends View> type) {
         ListView list = findList(home.getWindow().getDecorView());
         for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            rows.add(list.getAdapter().getView(i, null, list));
+            if (type.isInstance(list.getAdapter().getView(i, null, list))) {
+                return true;
+            }
         }
-        return rows;
+        return false;
     }
 
     private static ListView findList(View view) {

@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * J28: the home feed shows the recommendation and navigation cards that the server names by ctype
- * (recommended channels, a navigation grid, related channels, recommended we-media and an app).
+ * (recommended channels, a navigation grid, related channels, recommended we-media and an app), and
+ * a we-media article under its account header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendCardsTest {
@@ -26,7 +27,9 @@ public class RecommendCardsTest {
                     "Medal Table",
                     "Sailing Club News",
                     "Writer 01",
-                    "Tide Tables: the harbour in your pocket"}) {
+                    "Tide Tables: the harbour in your pocket",
+                    "Coastal Walker",
+                    "Ten years of walking the coast path"}) {
                 assertTrue(text, texts.contains(text));
             }
         } finally {

@@ -2,8 +2,6 @@ package com.wellatro.news.ui.newslist.cardWidgets;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +22,7 @@ public class ServiceCardsTest {
         try {
             List<String> texts = app.launchHome("Ferry fares stay the same next year").feedTexts();
             System.out.println("Feed: " + texts);
-            boolean helpLine = false;
-            for (View row : app.feedRows()) {
-                helpLine |= row instanceof SuicideHelpCardView;
-            }
-            assertTrue("help line card", helpLine);
+            assertTrue("help line card", app.showsRow(SuicideHelpCardView.class));
             for (String text : new String[] {
                     "Light drizzle",
                     "Flash: harbour crane back in service",

@@ -2,8 +2,6 @@ package com.wellatro.news.ui.newslist.cardWidgets;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.wellatro.news.ui.newslist.cardWidgets.footer.CommonFooterCardView;
 
 import org.junit.Test;
@@ -35,11 +33,7 @@ public class StructureCardsTest {
                     "Watch: harbour at dawn"}) {
                 assertTrue(text, texts.contains(text));
             }
-            boolean footer = false;
-            for (View row : app.feedRows()) {
-                footer |= row instanceof CommonFooterCardView;
-            }
-            assertTrue("special topic footer", footer);
+            assertTrue("special topic footer", app.showsRow(CommonFooterCardView.class));
         } finally {
             app.stop();
         }
