@@ -15,7 +15,7 @@ import java.util.List;
 public class AllowedItemFilter<Response extends ItemList<NewsItem>> implements ObservableTransformer<Response, Response>{
 
     /**
-     * Only ArticleCard2 items are checked against these ids; all other item types are kept.
+     * Display types (NewsItem.displayType) an ArticleCard2 may have; all other item types are kept.
      */
     private List<Integer> allowedIds;
 
@@ -39,7 +39,7 @@ public class AllowedItemFilter<Response extends ItemList<NewsItem>> implements O
                     NewsItem newsItem = iterator.next();
 
                     if (newsItem instanceof ArticleCard2) {
-                        if (!allowedIds.contains(newsItem.docId)) {
+                        if (!allowedIds.contains(newsItem.displayType)) {
                             iterator.remove();
                         }
                     }

@@ -120,6 +120,11 @@ public class ArticleCard2 extends CommentCard {
         item.state = data.optInt("state");
     }
 
+    /** Parses an article card of another kind (e.g. a we-media video) with the video's fields. */
+    public static void parseArticle(ArticleCard2 item, JSONObject data) {
+        parseFields(item, data);
+    }
+
     private static ArrayList<String> parseStrings(JSONArray array) {
         if (array == null) {
             return null;

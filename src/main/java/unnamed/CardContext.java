@@ -4,7 +4,8 @@ import android.content.Context;
 
 /**
  * What the card presenters of one feed share: the context, the feed's card info, its exposure
- * helper and the view that shows the cards (the adapter, attached once it is built).
+ * helper and the view that shows the cards (the adapter, attached once it is built) with the
+ * scroller that moves it on to the next video.
  */
 public class CardContext {
     public final CardInfo2 cardInfo;
@@ -28,5 +29,6 @@ public class CardContext {
     public void attachView(FeedAdapter adapter) {
         this.channelView = adapter;
         this.adapter = adapter;
+        this.autoScroller = new VideoLiveAutoScroller(adapter);
     }
 }

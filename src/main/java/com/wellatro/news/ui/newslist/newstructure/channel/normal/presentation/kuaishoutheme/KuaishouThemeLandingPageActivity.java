@@ -4,16 +4,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import android.support.design.widget.AppBarLayout;
+
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.theme.IThemeChannelPresenter;
+import com.wellatro.news.ui.widgets.ThemeChannel.ThemeKuaishouLandingPageHeader;
+import com.wellatro.news.ui.widgets.ThemeChannel.ThemeKuaishouLandingPageToolBar;
 
 import unnamed.Channel;
 import unnamed.ChannelData;
 import unnamed.KuaishouThemeChannelFragment;
+import unnamed.PageConfig;
 
 /**
  * A theme's short-video landing page: hosts KuaishouThemeChannelFragment for the theme's channel
- * handed in under "channel", titled with the theme's name.
+ * handed in under "channel" below a header that shows the theme the feed's pages describe, and a
+ * toolbar with the theme's name, whose title fades in as the header scrolls away.
  */
 public class KuaishouThemeLandingPageActivity extends HipuBaseAppCompatActivity {
 
@@ -26,18 +33,33 @@ public class KuaishouThemeLandingPageActivity extends HipuBaseAppCompatActivity 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_channel_page);
+        setContentView(R.layout.activity_kuaishou_theme_landing_page);
         Channel channel = (Channel) getIntent().getSerializableExtra("channel");
         if (channel == null) {
             finish();
             return;
         }
-        setToolbarTitleText(channel.name);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_container, KuaishouThemeChannelFragment.newInstance(
-                            ChannelData.newBuilder().setChannel(channel).build()))
-                    .commit();
-        }
+        final ThemeKuaishouLandingPageHeader header = findViewById(R.id.kuaishou_landing_page_header);
+        final ThemeKuaishouLandingPageToolBar toolBar = findViewById(R.id.kuaishou_landing_page_toolbar);
+        toolBar.setData(channel, this, getIntent().getIntExtra("source_type", 1), isPush(), currentGroupId);
+        AppBarLayout appBarLayout = findViewById(R.id.kuaishou_landing_page_app_bar);
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+            @Override
+            public void onOffsetChanged(AppBarLayout appBar, int offset) {
+                float ratio = appBar.getTotalScrollRange() == 0 ? 0 : -offset / (float) appBar.getTotalScrollRange();
+                header.setAlphaOfHeader(1 - ratio);
+                toolBar.setRatio(1 - ratio);
+            }
+        });
+        KuaishouThemeChannelFragment fragment = KuaishouThemeChannelFragment.newInstance(
+                ChannelData.newBuilder().setChannel(channel).build());
+        fragment.setListener(new IThemeChannelPresenter.UpdateListener() {
+            @Override
+            public void onUpdate(PageConfig headerDecoration) {
+                header.bindData(headerDecoration);
+            }
+        });
+        fragment.bindAppBarLayout(appBarLayout);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 }
