@@ -12,7 +12,9 @@ import java.util.Map;
  * "related": {"<docid>": [documents shown under the article]} and
  * "comments": {"<docid>": [comments, newest first: {"comment_id", "comment", "nickname", "like", "hot",
  * "replies": [replies, oldest first], ...}]}. Comment lists carry the first REPLY_PREVIEW replies of
- * each comment; the thread (contents/comment-replies) carries them all.
+ * each comment; the thread (contents/comment-replies) carries them all. Small videos are published
+ * with a cover from ugc/upload-image and a video kept in the ObjectStore, whose requests
+ * debug/get-kss-token signs.
  */
 final class ContentMediaEndpoints {
 
@@ -31,6 +33,9 @@ final class ContentMediaEndpoints {
         server.register("user/token", ContentMediaEndpoints::uploadToken);
         server.register("ugc/publish-joke", ContentMediaEndpoints::publishJoke);
         server.register("ugc/news-list", ContentMediaEndpoints::ugcNewsList);
+        server.register("debug/get-kss-token", ContentMediaEndpoints::kssToken);
+        server.register("ugc/upload-image", ContentMediaEndpoints::uploadImage);
+        server.register("ugc/publish-small-video", ContentMediaEndpoints::publishSmallVideo);
     }
 
     private static JsonObject section(ApiData data, String key) {
@@ -281,6 +286,81 @@ final class ContentMediaEndpoints {
         JsonObject json = ApiServer.success();
         json.add("result", result);
         json.addProperty("load_more", i >= 0);
+        return json;
+    }
+
+    /** Whether token is one that user/token issued. */
+    private static boolean issued(ApiData data, String token) {
+        return token != null && data.root.has("upload_tokens")
+                && data.root.getAsJsonArray("upload_tokens").contains(new com.google.gson.JsonPrimitive(token));
+    }
+
+    /**
+     * The Authorization for one request to the object store (KssTokenRequest), signed for the
+     * holder of an upload token: "result" is ObjectStore.sign of the request's method, content MD5
+     * and type, date, x-kss headers and resource.
+     */
+    private static JsonObject kssToken(Map<String, String> params, ApiData data) {
+        if (!issued(data, params.get("token"))) {
+            return ApiServer.failure(38, "token invalid");
+        }
+        JsonObject json = ApiServer.success();
+        json.addProperty("result", ObjectStore.sign(orEmpty(params.get("http_method")), orEmpty(params.get("content_md5")),
+                orEmpty(params.get("content_type")), orEmpty(params.get("date")), orEmpty(params.get("headers")),
+                orEmpty(params.get("resource"))));
+        return json;
+    }
+
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
+    }
+
+    /**
+     * A picture uploaded for a post (UploadImageRequest, a multipart form this server does not
+     * read): it gets the next URL under /ugc-images/, answered with its score; the URLs handed out
+     * are kept under "uploaded_images".
+     */
+    private static JsonObject uploadImage(Map<String, String> params, ApiData data) {
+        JsonArray images = data.root.has("uploaded_images") ? data.root.getAsJsonArray("uploaded_images") : new JsonArray();
+        data.root.add("uploaded_images", images);
+        String url = "http://127.0.0.1:1/ugc-images/" + (images.size() + 1) + ".jpg";
+        images.add(url);
+        JsonObject json = ApiServer.success();
+        JsonArray urls = new JsonArray();
+        urls.add(url);
+        json.add("image_urls", urls);
+        JsonObject scores = new JsonObject();
+        JsonObject score = new JsonObject();
+        score.addProperty("score", 1);
+        scores.add(url, score);
+        json.add("img_scores", scores);
+        return json;
+    }
+
+    /**
+     * Publishes a small video (SmallVideoPublishRequest) for the holder of an upload token: its
+     * fields are added to the data's "published_videos" with a new docid, which the answer's
+     * "result" carries. A video needs its video_url and cover_image.
+     */
+    private static JsonObject publishSmallVideo(Map<String, String> params, ApiData data) {
+        if (!issued(data, params.get("token"))) {
+            return ApiServer.failure(38, "token invalid");
+        }
+        if (orEmpty(params.get("video_url")).isEmpty() || orEmpty(params.get("cover_image")).isEmpty()) {
+            return ApiServer.failure(400, "video_url or cover_image missing");
+        }
+        JsonArray videos = data.root.has("published_videos") ? data.root.getAsJsonArray("published_videos") : new JsonArray();
+        data.root.add("published_videos", videos);
+        JsonObject video = new JsonObject();
+        video.addProperty("docid", "sv" + (videos.size() + 1));
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            video.addProperty(e.getKey(), e.getValue());
+        }
+        videos.add(video);
+        JsonObject result = new JsonObject();
+        result.addProperty("docid", ApiData.text(video, "docid"));
+        JsonObject json = ApiServer.success();
+        json.add("result", result);
         return json;
     }
 }

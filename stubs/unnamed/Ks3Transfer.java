@@ -35,6 +35,12 @@ import org.apache.http.message.BasicHeader;
 public class Ks3Transfer {
     private static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
     private static final MediaType XML = MediaType.parse("text/xml");
+    /**
+     * The store's address is a setting, as the API host is: the system property "kss.host" (a base
+     * URL such as "http://127.0.0.1:8081/store/", objects at base + "bucket/key") wins over the
+     * endpoint that the app sets.
+     */
+    public static final String STORE_HOST_PROPERTY = "kss.host";
 
     private final SignatureProvider signer;
     private final OkHttpClient client = new OkHttpClient();
@@ -302,7 +308,9 @@ public class Ks3Transfer {
         String date = format.format(new Date());
         String contentType = body != null && body.contentType() != null ? body.contentType().toString() : "";
         String authorization = signer.getSignature(method, contentType, date, "", "/" + bucket + "/" + key + query, kssHeaders);
-        String url = configuration.isEnabled() ? "http://" + endpoint + "/" + bucket + "/" + key + query
+        String storeHost = System.getProperty(STORE_HOST_PROPERTY);
+        String url = storeHost != null && !storeHost.isEmpty() ? storeHost + bucket + "/" + key + query
+                : configuration.isEnabled() ? "http://" + endpoint + "/" + bucket + "/" + key + query
                 : "http://" + bucket + "." + endpoint + "/" + key + query;
         Request.Builder builder = new Request.Builder().url(url).method(method, body).header("Date", date);
         if (authorization != null && !authorization.isEmpty()) {

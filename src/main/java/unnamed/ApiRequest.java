@@ -19,6 +19,8 @@ import java.util.List;
 public class ApiRequest {
     public static final String HOST_PROPERTY = "api.host";
     public static final String DEFAULT_HOST = "http://api.newsapp.example/Website/";
+    /** The path under which every API host serves the API. */
+    private static final String API_ROOT = "/Website/";
     private static String host = DEFAULT_HOST;
 
     private String path;
@@ -121,8 +123,9 @@ public class ApiRequest {
     }
 
     /**
-     * A full URL that names a server by IP address goes to the API host when the setting is
-     * given, keeping its path and query; e.g. "http://10.0.0.1:80/a?b=1" becomes getHost() + "a?b=1".
+     * A full URL that names a server by IP address, or another API host by name (its path under
+     * /Website/), goes to the API host when the setting is given, keeping its path and query; e.g.
+     * "http://10.0.0.1:80/a?b=1" becomes getHost() + "a?b=1".
      * A URL already under the API host stays as it is.
      */
     public String getUrl() {
@@ -131,9 +134,11 @@ public class ApiRequest {
             if (!TextUtils.isEmpty(override) && !url.startsWith(override)) {
                 try {
                     URL parsed = new URL(url);
-                    if (!TextUtils.isEmpty(parsed.getHost()) && Character.isDigit(parsed.getHost().charAt(0))) {
+                    if (!TextUtils.isEmpty(parsed.getHost()) && (Character.isDigit(parsed.getHost().charAt(0))
+                            || parsed.getPath().startsWith(API_ROOT))) {
                         String file = parsed.getFile();
-                        return override + (file.startsWith("/") ? file.substring(1) : file);
+                        return override + (file.startsWith(API_ROOT) ? file.substring(API_ROOT.length())
+                                : file.startsWith("/") ? file.substring(1) : file);
                     }
                 } catch (MalformedURLException e) {
                     return url;

@@ -76,9 +76,10 @@ public class ConcurrentTask<P> extends BaseTask<P, Object[]> {
 		for (int i = 0; i < subTasks.size(); i++) {
             final BaseTask<P, ?> task = subTasks.get(i);
             task.setParam(getParam());
-            // Every sub task gets this group's param and starts through TaskRunner, so the sub
-            // tasks run side by side.
-            BackgroundExecutor.execute(new Runnable() {
+            // Every sub task gets this group's param and starts in a message of its own on the main
+            // thread, so the sub tasks run side by side (their requests go out asynchronously, and
+            // UploadManager needs a Looper thread).
+            BackgroundExecutor.post(new Runnable() {
                 @Override
                 public void run() {
                     task.start();
@@ -105,7 +106,7 @@ public class ConcurrentTask<P> extends BaseTask<P, Object[]> {
     protected void restart() {
 	    for (int i = 0; i < subTasks.size(); i++) {
             final BaseTask<P, ?> task = subTasks.get(i);
-            BackgroundExecutor.execute(new Runnable() {
+            BackgroundExecutor.post(new Runnable() {
                 @Override
                 public void run() {
                     task.resume();
