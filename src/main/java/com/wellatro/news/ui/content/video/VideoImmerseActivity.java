@@ -18,6 +18,7 @@ import java.util.List;
 import unnamed.ArticleCard2;
 import unnamed.CardInfo2;
 import unnamed.Channel;
+import unnamed.ChannelData;
 import unnamed.DataManager;
 import unnamed.NewsItem;
 import unnamed.PlayParamsFactory;
@@ -60,7 +61,7 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements V
         listView = new RecyclerView(this);
         listView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new VideoImmerseAdapter(mPresenter.getDataList(), this, mPresenter,
-                CardInfo2.fromAdData(mPresenter.getChannelInfo()));
+                CardInfo2.fromSummary(ChannelData.newBuilder().setChannel(mPresenter.getChannelInfo()).build()));
         listView.setAdapter(adapter);
         setContentView(listView);
         mPresenter.create();
