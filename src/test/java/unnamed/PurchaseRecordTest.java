@@ -40,9 +40,7 @@ public class PurchaseRecordTest {
 
     @Test
     public void aGuestLogsInBeforeSeeingPurchases() throws Exception {
-        MediaJobsDriver.bindAudioService();
-        FeedListsDriver.launchHome();
-        Activity home = UserDriver.openMeTab();
+        Activity home = UserDriver.openMeTabAsGuest();
         UserDriver.waitForText(home, "My purchases");
 
         UserDriver.click(home, "My purchases");

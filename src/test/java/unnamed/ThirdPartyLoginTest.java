@@ -52,9 +52,7 @@ public class ThirdPartyLoginTest {
                 .getSystemService(Context.TELEPHONY_SERVICE));
         sim.setSimState(TelephonyManager.SIM_STATE_READY);
         sim.setSimOperator("46000");
-        MediaJobsDriver.bindAudioService();
-        FeedListsDriver.launchHome();
-        Activity home = UserDriver.openMeTab();
+        Activity home = UserDriver.openMeTabAsGuest();
         UserDriver.waitForText(home, "QQ");
 
         UserDriver.click(home, "QQ");

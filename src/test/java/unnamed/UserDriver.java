@@ -46,6 +46,16 @@ public final class UserDriver {
     }
 
     /**
+     * Starts the app from its launcher (which signs in a guest) and opens the "Me" tab; the audio
+     * service that the home screen binds after a while is bound first.
+     */
+    public static NavibarHomeActivity openMeTabAsGuest() throws Exception {
+        MediaJobsDriver.bindAudioService();
+        FeedListsDriver.launchHome();
+        return openMeTab();
+    }
+
+    /**
      * On the login screen, asks the server to text a code to the given mobile number
      * (user/get-mobile-captcha), logs in with the code it sent and waits for the screen to close.
      */

@@ -43,9 +43,7 @@ public class WechatLoginTest {
 
     @Test
     public void withoutWeChatTheUserIsAskedToInstallIt() throws Exception {
-        MediaJobsDriver.bindAudioService();
-        FeedListsDriver.launchHome();
-        Activity home = UserDriver.openMeTab();
+        Activity home = UserDriver.openMeTabAsGuest();
         UserDriver.waitForText(home, "WeChat");
 
         UserDriver.click(home, "WeChat");
