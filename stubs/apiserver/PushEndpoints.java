@@ -6,8 +6,9 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * Endpoints of push and the launcher badge (part platform): the ping a "ping" push asks for (PushPingRequest: rid,
- * userid, device) and the clearing of the user's unread pushes (ClearUnreadRequest). Each call is
+ * Endpoints of push and the launcher badge (part platform): the ping a "ping" push asks for
+ * (PushPingRequest: rid, userid, device), the clearing of the user's unread pushes
+ * (ClearUnreadRequest), the news list of a "topic" push and the experiment settings. Each call is
  * kept with its parameters under "push_calls": [{"path", ...params}].
  */
 final class PushEndpoints {
@@ -18,6 +19,7 @@ final class PushEndpoints {
     static void register(ApiServer server) {
         server.register("push/ping-for-android", PushEndpoints::ping);
         server.register("push/clear-unread-for-android", (params, data) -> keep("push/clear-unread-for-android", params, data));
+        server.register("push/news-list", PushEndpoints::newsList);
         server.register("bucket/get-experiments", PushEndpoints::experiments);
     }
 
@@ -28,6 +30,24 @@ final class PushEndpoints {
             return ApiServer.failure(400, "rid missing");
         }
         return keep("push/ping-for-android", params, data);
+    }
+
+    /**
+     * The news list a "topic" push names by its docid (DocumentRequest), kept under
+     * "push_lists": {"<docid>": {"header": {"title", "subtitle", "timestamp", "category"},
+     * "documents": [cards]}}.
+     */
+    private static JsonObject newsList(Map<String, String> params, ApiData data) {
+        JsonObject lists = data.root.getAsJsonObject("push_lists");
+        String docId = params.get("docid");
+        if (lists == null || docId == null || !lists.has(docId)) {
+            return ApiServer.failure(404, "no such push list");
+        }
+        JsonObject json = ApiServer.success();
+        for (Map.Entry<String, com.google.gson.JsonElement> e : lists.getAsJsonObject(docId).entrySet()) {
+            json.add(e.getKey(), e.getValue().deepCopy());
+        }
+        return json;
     }
 
     /**
