@@ -36,10 +36,10 @@ public class UsageLogsTest {
             ContentMediaDriver.click(home, STORY);
             assertEquals(NewsActivity.class, ContentMediaDriver.startNext(home).getClass());
 
-            JsonObject card = waitForLog(server.getData(), "clickCard");
+            JsonObject card = waitForRecord(server.getData(), "realtime_logs", "subType", "clickCard");
             assertNotNull("no card click log", card);
             assertEquals("p101", card.get("id").getAsString());
-            JsonObject doc = waitForLog(server.getData(), "clickDoc");
+            JsonObject doc = waitForRecord(server.getData(), "realtime_logs", "subType", "clickDoc");
             assertNotNull("no document click log", doc);
             assertEquals("p101", doc.get("docid").getAsString());
             assertEquals("news", doc.get("ctype").getAsString());
@@ -48,15 +48,18 @@ public class UsageLogsTest {
         }
     }
 
-    /** The first real-time log of the given subType that the server got, waiting up to 5 s. */
-    private static JsonObject waitForLog(ApiData data, String subType) throws InterruptedException {
+    /**
+     * The first record of the server's list (e.g. "realtime_logs") whose field has the value,
+     * waiting up to 5 s; null if none came.
+     */
+    public static JsonObject waitForRecord(ApiData data, String list, String field, String value) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             synchronized (data) {
-                if (data.root.has("realtime_logs")) {
-                    for (JsonElement log : data.root.getAsJsonArray("realtime_logs")) {
-                        JsonObject event = log.getAsJsonObject();
-                        if (event.has("subType") && subType.equals(event.get("subType").getAsString())) {
-                            return event;
+                if (data.root.has(list)) {
+                    for (JsonElement record : data.root.getAsJsonArray(list)) {
+                        JsonObject fields = record.getAsJsonObject();
+                        if (fields.has(field) && value.equals(fields.get(field).getAsString())) {
+                            return fields;
                         }
                     }
                 }

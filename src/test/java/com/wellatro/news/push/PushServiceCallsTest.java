@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.wellatro.news.HipuService;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
@@ -24,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
+import unnamed.UsageLogsTest;
 
 /**
  * J64: the push calls the app makes on its own. A "ping" push is answered with a ping to the
@@ -42,7 +42,7 @@ public class PushServiceCallsTest {
         try {
             Application app = PushNotificationTest.openHome();
             PushNotificationTest.receive(app, "{\"pushType\":\"ping\",\"pushId\":\"ping-3\"}");
-            JsonObject ping = waitForCall(server.getData(), "push/ping-for-android");
+            JsonObject ping = UsageLogsTest.waitForRecord(server.getData(), "push_calls", "path", "push/ping-for-android");
             assertNotNull("no ping", ping);
             assertEquals("ping-3", ping.get("rid").getAsString());
 
@@ -50,7 +50,7 @@ public class PushServiceCallsTest {
                     + "\"content\":\"p205\",\"passThrough\":\"" + QUIZ_MARKER + "\"}");
             NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             assertEquals(1, shadowOf(manager).getAllNotifications().size());
-            assertNull(waitForCall(server.getData(), "push/clear-unread-for-android"));
+            assertNull(UsageLogsTest.waitForRecord(server.getData(), "push_calls", "path", "push/clear-unread-for-android"));
 
             Notification notification = shadowOf(manager).getAllNotifications().get(0);
             Robolectric.buildService(HipuService.class, shadowOf(notification.contentIntent).getSavedIntent())
@@ -58,26 +58,10 @@ public class PushServiceCallsTest {
             Intent open = shadowOf(app).getNextStartedActivity();
             assertEquals(NavibarHomeActivity.class.getName(), open.getComponent().getClassName());
             ContentMediaDriver.start(open);
-            assertNotNull("unread not cleared", waitForCall(server.getData(), "push/clear-unread-for-android"));
+            assertNotNull("unread not cleared",
+                    UsageLogsTest.waitForRecord(server.getData(), "push_calls", "path", "push/clear-unread-for-android"));
         } finally {
             server.stop();
         }
-    }
-
-    /** The server's record of the first call to the path, waiting up to 3 s; null if none came. */
-    private static JsonObject waitForCall(ApiData data, String path) throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            synchronized (data) {
-                if (data.root.has("push_calls")) {
-                    for (JsonElement call : data.root.getAsJsonArray("push_calls")) {
-                        if (path.equals(call.getAsJsonObject().get("path").getAsString())) {
-                            return call.getAsJsonObject();
-                        }
-                    }
-                }
-            }
-            ContentMediaDriver.idle();
-        }
-        return null;
     }
 }
