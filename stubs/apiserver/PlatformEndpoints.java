@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Endpoints of the platform part (widget, background jobs, plug-ins and special features).
  * The widget's news ("channel/news-list-for-widget") are the news of the first channel of the
- * first group, as "result".
+ * first group, as "result". The world cup team a user chooses is kept as "worldcup_team".
  */
 final class PlatformEndpoints {
 
@@ -18,6 +18,7 @@ final class PlatformEndpoints {
 
     static void register(ApiServer server) {
         server.register("channel/news-list-for-widget", PlatformEndpoints::widgetNews);
+        server.register("wc/choose-team", PlatformEndpoints::chooseTeam);
     }
 
     private static JsonObject widgetNews(Map<String, String> params, ApiData data) {
@@ -32,5 +33,14 @@ final class PlatformEndpoints {
         JsonObject json = ApiServer.success();
         json.add("result", result);
         return json;
+    }
+
+    private static JsonObject chooseTeam(Map<String, String> params, ApiData data) {
+        String team = params.get("team");
+        if (team == null || team.isEmpty()) {
+            return ApiServer.failure(400, "team missing");
+        }
+        data.root.addProperty("worldcup_team", team);
+        return ApiServer.success();
     }
 }

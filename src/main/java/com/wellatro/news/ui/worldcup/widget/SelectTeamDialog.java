@@ -8,11 +8,13 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ChooseTeamRequest;
 import unnamed.DataCenter;
 import unnamed.WorldCupTeamModel;
 
 /**
- * Lets the user choose the world cup team to follow, from the teams of all groups.
+ * Lets the user choose the world cup team to follow, from the teams of all groups; the choice is
+ * kept and sent to the server (wc/choose-team).
  */
 public class SelectTeamDialog extends Dialog {
 
@@ -37,6 +39,9 @@ public class SelectTeamDialog extends Dialog {
         list.setOnItemClickListener((parent, view, position, id) -> {
             WorldCupTeamModel.getInstance().selectTeam(teams.get(position).getTeamId());
             DataCenter.getInstance().getUserData().setWorldCupTeamId(teams.get(position).getTeamId());
+            ChooseTeamRequest request = new ChooseTeamRequest(null);
+            request.setTeam(teams.get(position).getTeamId());
+            request.dispatch();
             dismiss();
             if (listener != null) {
                 listener.onTeamSelected();
