@@ -1,0 +1,65 @@
+package com.wellatro.news.ui.newslist.cardWidgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.wellatro.news.ui.novel.BookInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import unnamed.FeedListsDriver;
+import unnamed.UserDriver;
+
+/**
+ * J78: the feed's hot novels card shows its three books with their reader counts; a tap on a book
+ * opens the book's info page (BookInfoActivity), which loads the novel web app for that book.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotBookListTest {
+
+    @Test
+    public void tapOnAHotBookOpensItsInfoPage() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/platform/novels.json");
+        try {
+            List<String> texts = app.launchHome("Salt and Stone").feedTexts();
+            assertTrue(texts.toString(), texts.containsAll(List.of("The Lighthouse Keeper", "12,400", "Salt and Stone",
+                    "9,800", "A Winter of Kites", "7,150")));
+
+            FeedListsDriver.click(app.home, "Salt and Stone");
+            Intent open = shadowOf(app.home).getNextStartedActivity();
+            assertEquals(BookInfoActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals("book-002", open.getStringExtra("bookinfo_uuid_key"));
+
+            Activity book = UserDriver.start(open);
+            WebView page = findWebView(book.getWindow().getDecorView());
+            String url = shadowOf(page).getLastLoadedUrl();
+            assertTrue(url, url.contains("/hybrid/app/novel") && url.contains("uuid=book-002"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    private static WebView findWebView(android.view.View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
