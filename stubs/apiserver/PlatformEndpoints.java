@@ -10,6 +10,8 @@ import java.util.Map;
  * Endpoints of the platform part (widget, background jobs, plug-ins and special features).
  * The widget's news ("channel/news-list-for-widget") are the news of the first channel of the
  * first group, as "result". The world cup team a user chooses is kept as "worldcup_team".
+ * The live quiz hands out the token and page kept under "dati": {"token", "jump_url"}; without
+ * them it refuses.
  */
 final class PlatformEndpoints {
 
@@ -19,6 +21,7 @@ final class PlatformEndpoints {
     static void register(ApiServer server) {
         server.register("channel/news-list-for-widget", PlatformEndpoints::widgetNews);
         server.register("wc/choose-team", PlatformEndpoints::chooseTeam);
+        server.register("dati/get-token", PlatformEndpoints::datiToken);
     }
 
     private static JsonObject widgetNews(Map<String, String> params, ApiData data) {
@@ -42,5 +45,16 @@ final class PlatformEndpoints {
         }
         data.root.addProperty("worldcup_team", team);
         return ApiServer.success();
+    }
+
+    private static JsonObject datiToken(Map<String, String> params, ApiData data) {
+        JsonObject dati = data.root.getAsJsonObject("dati");
+        if (dati == null || !dati.has("token")) {
+            return ApiServer.failure(403, "no quiz token");
+        }
+        JsonObject json = ApiServer.success();
+        json.add("token", dati.get("token"));
+        json.add("jump_url", dati.get("jump_url"));
+        return json;
     }
 }

@@ -39,7 +39,7 @@ public class DatiPlugin {
     };
 
     public static void launchDati(final Context context, final String source) {
-        BackgroundExecutor.execute(new Runnable() {
+        BackgroundExecutor.post(new Runnable() {
             @Override
             public void run() {
                 if (context != null) {

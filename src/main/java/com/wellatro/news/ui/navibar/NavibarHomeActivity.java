@@ -18,6 +18,7 @@ import unnamed.ChannelGroupManager;
 import unnamed.ChannelType;
 import unnamed.InterestListApi;
 import unnamed.NavibarBottomController;
+import unnamed.PushIntentHandler;
 import unnamed.TabFragmentSwitcher;
 
 /**
@@ -87,6 +88,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
         // The channel list and the interest list are fetched off the main thread.
         BackgroundExecutor.execute(new NavibarHomeActivity$6(this));
         BackgroundExecutor.execute(new NavibarHomeActivity$5(this));
+        PushIntentHandler.handlePushIntent(getIntent(), this);
     }
 
     @Override

@@ -1,0 +1,74 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.wellatro.news.ui.widgets.dialog.DownLoadDialog;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.ApiData;
+import apiserver.ApiServer;
+
+/**
+ * J76: a tap on the live quiz push opens the home screen, which hands the push to the quiz: the
+ * app fetches the user's quiz token from the server (dati/get-token) and keeps it for the quiz
+ * plug-in, whose download starts since no plug-in is installed (a stand-in host).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DatiPushTest {
+    /** The push's pass-through value that marks a live quiz push. */
+    private static final String QUIZ_PUSH = "576460752303423488";
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer(ApiData.load(DatiPushTest.class.getResourceAsStream("/platform/dati.json")));
+        String base = server.startForApp();
+        server.putFile("plugins/datiplug-1.apk", new byte[] {1, 2, 3});
+        JsonObject plugin = new JsonObject();
+        plugin.addProperty("name", "datiplug");
+        plugin.addProperty("package_name", "com.hipu.news.datiplug");
+        plugin.addProperty("version", "1");
+        plugin.addProperty("url", base + "plugins/datiplug-1.apk");
+        JsonArray plugins = new JsonArray();
+        plugins.add(plugin);
+        server.getData().root.getAsJsonObject("open_app").add("plugins", plugins);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void quizPushFetchesTheQuizTokenAndThePlugin() throws Exception {
+        Activity home = FeedListsDriver.launchHome();
+        FeedListsDriver.waitForText(home, "Harbour regatta moves to Sunday");
+
+        UserDriver.start(PushIntentHandler.buildLaunchIntent(RuntimeEnvironment.getApplication(), QUIZ_PUSH));
+        for (int i = 0; i < 100 && LiveQuestionManager.getInstance().getToken() == null; i++) {
+            FeedListsDriver.idle();
+        }
+        assertEquals("quiz-token-7f3a", LiveQuestionManager.getInstance().getToken());
+        assertEquals("https://quiz.partner.example/million", LiveQuestionManager.getInstance().getJumpUrl());
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && !(dialog instanceof DownLoadDialog); i++) {
+            FeedListsDriver.idle();
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        assertTrue(String.valueOf(dialog), dialog instanceof DownLoadDialog && dialog.isShowing());
+    }
+}
