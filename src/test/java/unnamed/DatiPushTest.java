@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.wellatro.news.ui.widgets.dialog.DownLoadDialog;
 
 import org.junit.AfterClass;
@@ -35,16 +33,7 @@ public class DatiPushTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new ApiServer(ApiData.load(DatiPushTest.class.getResourceAsStream("/platform/dati.json")));
-        String base = server.startForApp();
-        server.putFile("plugins/datiplug-1.apk", new byte[] {1, 2, 3});
-        JsonObject plugin = new JsonObject();
-        plugin.addProperty("name", "datiplug");
-        plugin.addProperty("package_name", "com.hipu.news.datiplug");
-        plugin.addProperty("version", "1");
-        plugin.addProperty("url", base + "plugins/datiplug-1.apk");
-        JsonArray plugins = new JsonArray();
-        plugins.add(plugin);
-        server.getData().root.getAsJsonObject("open_app").add("plugins", plugins);
+        PluginDownloadTest.offerPlugin(server, server.startForApp(), "datiplug", "com.hipu.news.datiplug", new byte[] {1, 2, 3});
     }
 
     @AfterClass

@@ -43,19 +43,30 @@ public class PluginDownloadTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new ApiServer(ApiData.load(PluginDownloadTest.class.getResourceAsStream("/platform/plugins.json")));
-        String base = server.startForApp();
-        server.putFile("plugins/zhiboplug-3.apk", PLUGIN);
-        md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(PLUGIN)));
+        md5 = offerPlugin(server, server.startForApp(), "zhiboplug", "com.wellatro.news.zhiboplug", PLUGIN);
+    }
+
+    /**
+     * Lists a plug-in (version 3, load_time 0: fetched when first needed) in the server's open-app
+     * answer and serves its file; returns the file's MD5.
+     */
+    static String offerPlugin(ApiServer server, String base, String name, String packageName, byte[] file) throws Exception {
+        String path = "plugins/" + name + "-3.apk";
+        server.putFile(path, file);
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(file)));
         JsonObject plugin = new JsonObject();
-        plugin.addProperty("name", "zhiboplug");
-        plugin.addProperty("package_name", "com.wellatro.news.zhiboplug");
+        plugin.addProperty("name", name);
+        plugin.addProperty("package_name", packageName);
         plugin.addProperty("version", "3");
-        plugin.addProperty("url", base + "plugins/zhiboplug-3.apk");
+        plugin.addProperty("url", base + path);
         plugin.addProperty("md5", md5);
         plugin.addProperty("load_time", 0);
-        JsonArray plugins = new JsonArray();
-        plugins.add(plugin);
-        server.getData().root.getAsJsonObject("open_app").add("plugins", plugins);
+        JsonObject openApp = server.getData().root.getAsJsonObject("open_app");
+        if (!openApp.has("plugins")) {
+            openApp.add("plugins", new JsonArray());
+        }
+        openApp.getAsJsonArray("plugins").add(plugin);
+        return md5;
     }
 
     @AfterClass
