@@ -9,7 +9,9 @@ import java.util.Map;
 /**
  * Endpoints of the platform part (widget, background jobs, plug-ins and special features).
  * The widget's news ("channel/news-list-for-widget") are the news of the first channel of the
- * first group, as "result".
+ * first group, as "result". The world cup team a user chooses is kept as "worldcup_team".
+ * The live quiz hands out the token and page kept under "dati": {"token", "jump_url"}; without
+ * them it refuses.
  */
 final class PlatformEndpoints {
 
@@ -18,6 +20,8 @@ final class PlatformEndpoints {
 
     static void register(ApiServer server) {
         server.register("channel/news-list-for-widget", PlatformEndpoints::widgetNews);
+        server.register("wc/choose-team", PlatformEndpoints::chooseTeam);
+        server.register("dati/get-token", PlatformEndpoints::datiToken);
     }
 
     private static JsonObject widgetNews(Map<String, String> params, ApiData data) {
@@ -31,6 +35,26 @@ final class PlatformEndpoints {
         }
         JsonObject json = ApiServer.success();
         json.add("result", result);
+        return json;
+    }
+
+    private static JsonObject chooseTeam(Map<String, String> params, ApiData data) {
+        String team = params.get("team");
+        if (team == null || team.isEmpty()) {
+            return ApiServer.failure(400, "team missing");
+        }
+        data.root.addProperty("worldcup_team", team);
+        return ApiServer.success();
+    }
+
+    private static JsonObject datiToken(Map<String, String> params, ApiData data) {
+        JsonObject dati = data.root.getAsJsonObject("dati");
+        if (dati == null || !dati.has("token")) {
+            return ApiServer.failure(403, "no quiz token");
+        }
+        JsonObject json = ApiServer.success();
+        json.add("token", dati.get("token"));
+        json.add("jump_url", dati.get("jump_url"));
         return json;
     }
 }
