@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Endpoints of push and the launcher badge (part platform): the ping a "ping" push asks for
  * (PushPingRequest: rid, userid, device), the clearing of the user's unread pushes
- * (ClearUnreadRequest), the news list of a "topic" push and the experiment settings. Each call is
+ * (ClearUnreadRequest) and the news list of a "topic" push (the experiment settings are UserEndpoints'). Each call is
  * kept with its parameters under "push_calls": [{"path", ...params}].
  */
 final class PushEndpoints {
@@ -20,7 +20,6 @@ final class PushEndpoints {
         server.register("push/ping-for-android", PushEndpoints::ping);
         server.register("push/clear-unread-for-android", (params, data) -> keep("push/clear-unread-for-android", params, data));
         server.register("push/news-list", PushEndpoints::newsList);
-        server.register("bucket/get-experiments", PushEndpoints::experiments);
     }
 
     /** A ping names the push it answers (rid). */
@@ -46,20 +45,6 @@ final class PushEndpoints {
         JsonObject json = ApiServer.success();
         for (Map.Entry<String, com.google.gson.JsonElement> e : lists.getAsJsonObject(docId).entrySet()) {
             json.add(e.getKey(), e.getValue().deepCopy());
-        }
-        return json;
-    }
-
-    /**
-     * The experiment settings of this client (AbTestRequest): the blocks kept under
-     * "experiments", e.g. "oppo_desktop_mark": {"open_mark": seconds} for the launcher badge.
-     */
-    private static JsonObject experiments(Map<String, String> params, ApiData data) {
-        JsonObject json = ApiServer.success();
-        if (data.root.has("experiments")) {
-            for (Map.Entry<String, com.google.gson.JsonElement> e : data.root.getAsJsonObject("experiments").entrySet()) {
-                json.add(e.getKey(), e.getValue().deepCopy());
-            }
         }
         return json;
     }
