@@ -281,6 +281,8 @@ public class NewsItem implements JsonParser, Serializable, Identifiable, Cloneab
         card.logMeta = json.optString("meta");
         card.pageId = json.optString("pageid");
         card.cardType = json.optString("ctype");
+        // The card presenters and click logs read the ctype as the docType ("news", "joke", ...).
+        card.docType = card.cardType;
         // The scene a list builds the card for is its ctype until the list sets another.
         card.scene = card.cardType;
         card.kind = json.optString("kind");
