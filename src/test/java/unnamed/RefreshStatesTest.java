@@ -101,7 +101,7 @@ public class RefreshStatesTest {
      * Lets 50 ms pass on the main thread a task at a time, as on a device where time moves on
      * while a frame runs (the refresh layout's scroll re-posts itself each frame).
      */
-    private static void idle() throws InterruptedException {
+    static void idle() throws InterruptedException {
         Thread.sleep(20);
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 50; i++) {

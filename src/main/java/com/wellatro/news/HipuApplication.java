@@ -20,6 +20,7 @@ import java.util.List;
 import unnamed.AppLifecycleTracker;
 import unnamed.ClientInfoManager;
 import unnamed.LaunchStats;
+import unnamed.ImageDownloadManager;
 import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.ServerTimeSyncRequest;
@@ -102,6 +103,7 @@ public class HipuApplication extends Application {
         AppLifecycleTracker.INSTANCE.register(this);
         AppLifecycleTracker.INSTANCE.addListener(new WarmStartSplash(this));
         ImageLoader.init2(this);
+        ImageDownloadManager.getInstance().initialize(this);
         ClientInfoManager.getInstance().init(this, true);
         VideoPlayerManager2.getInstance().init(this);
         if (isMainProcess()) {

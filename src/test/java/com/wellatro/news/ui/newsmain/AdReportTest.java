@@ -46,7 +46,7 @@ public class AdReportTest {
     }
 
     /** Whether the server got the event for ad 7001 (of that article, if given), waiting up to 10 s. */
-    static boolean waitForReport(ApiData data, String event, String docId) throws InterruptedException {
+    public static boolean waitForReport(ApiData data, String event, String docId) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             synchronized (data) {
                 JsonArray reports = data.root.getAsJsonArray("ad_reports");
