@@ -91,16 +91,10 @@ final class FeedCardsDriver {
         }
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            // A row that lists its items in a RecyclerView makes their views when laid out. (Rows
-            // of the joke picture, joke gif and vine cards don't measure yet: their layouts hand
-            // children the wrong LayoutParams; those are read as they are.)
-            try {
-                row.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth() > 0 ? list.getWidth() : 1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
-            } catch (ClassCastException e) {
-                System.out.println("Row " + i + " (" + row.getClass().getSimpleName() + ") not laid out: " + e);
-            }
+            // A row that lists its items in a RecyclerView makes their views when laid out.
+            row.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth() > 0 ? list.getWidth() : 1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
             collectTexts(row, texts);
         }
         return texts;
