@@ -54,8 +54,9 @@ public class ChannelGroupCard extends SearchChannelListCard implements Serializa
                                 || (!TextUtils.isEmpty(channelInfo.docId) && channelInfo.docId.startsWith("m"))) {//频道组里加入自媒体频道
                             return;
                         }
-                        // Each kept channel takes this group's cardType and source channel.
-                        channelInfo.cardType = cardType;
+                        // Each kept channel takes this group's cardType (also as the docType that its
+                        // card reads) and source channel.
+                        channelInfo.cardType = channelInfo.docType = cardType;
                         channelInfo.sourceChannelId = sourceChannelId;
                         items.add(channelInfo);
 
@@ -86,7 +87,7 @@ public class ChannelGroupCard extends SearchChannelListCard implements Serializa
                     return;
                 }
                 // Here cardType comes from the passed card, not from this group.
-                channelInfo.cardType = card.cardType;
+                channelInfo.cardType = channelInfo.docType = card.cardType;
                 channelInfo.sourceChannelId = sourceChannelId;
                 items.add(channelInfo);
 
