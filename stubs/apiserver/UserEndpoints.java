@@ -36,6 +36,7 @@ final class UserEndpoints {
         server.register("open_interest/interest-list", UserEndpoints::interestList);
         server.register("proxy/splash-interest-log", UserEndpoints::splashInterestLog);
         server.register("user/set-gender", UserEndpoints::setGender);
+        server.register("user/time-line", UserEndpoints::timeline);
     }
 
     /** Keeps a feedback note (FeedbackRequest: feedback, username, userid, docid, channel_id). */
@@ -125,12 +126,56 @@ final class UserEndpoints {
     private static JsonObject activity(Map<String, String> params, ApiData data) {
         JsonObject all = data.root.has("activities") ? data.root.getAsJsonObject("activities") : new JsonObject();
         JsonArray entries = all.has(params.get("utk")) ? all.getAsJsonArray(params.get("utk")) : new JsonArray();
-        long lastTs = 0;
-        try {
-            lastTs = Long.parseLong(params.get("last_ts"));
-        } catch (NumberFormatException e) {
-            // from the newest
+        return page(entries, lastTs(params));
+    }
+
+    /**
+     * What the users followed by the signed-in user ("session_utk") did (ProfileTimelineRequest:
+     * last_ts, only_num): their "activities" merged newest first and paged as a user's timeline,
+     * with following_count; only_num answers the count and update_num, the entries newer than
+     * last_ts.
+     */
+    private static JsonObject timeline(Map<String, String> params, ApiData data) {
+        JsonObject user = findUser(data, ApiData.text(data.root, "session_utk"));
+        if (user == null) {
+            return ApiServer.failure(401, "not signed in");
         }
+        JsonObject all = data.root.has("activities") ? data.root.getAsJsonObject("activities") : new JsonObject();
+        JsonArray following = user.has("following") ? user.getAsJsonArray("following") : new JsonArray();
+        java.util.List<JsonElement> merged = new java.util.ArrayList<>();
+        for (JsonElement utk : following) {
+            if (all.has(utk.getAsString())) {
+                all.getAsJsonArray(utk.getAsString()).forEach(merged::add);
+            }
+        }
+        merged.sort((a, b) -> Long.compare(b.getAsJsonObject().get("ts").getAsLong(), a.getAsJsonObject().get("ts").getAsLong()));
+        long lastTs = lastTs(params);
+        JsonObject json;
+        if ("true".equals(params.get("only_num"))) {
+            json = ApiServer.success();
+            json.addProperty("update_num", merged.stream().filter(e -> e.getAsJsonObject().get("ts").getAsLong() > lastTs).count());
+        } else {
+            JsonArray entries = new JsonArray();
+            merged.forEach(entries::add);
+            json = page(entries, lastTs);
+        }
+        json.addProperty("following_count", following.size());
+        return json;
+    }
+
+    private static long lastTs(Map<String, String> params) {
+        try {
+            return Long.parseLong(params.get("last_ts"));
+        } catch (NumberFormatException e) {
+            return 0; // from the newest
+        }
+    }
+
+    /**
+     * The ten entries (newest first) older than lastTs (all when it is 0 or less), with has_more and
+     * the ts of the last one given.
+     */
+    private static JsonObject page(JsonArray entries, long lastTs) {
         JsonArray result = new JsonArray();
         boolean more = false;
         long ts = -1;
