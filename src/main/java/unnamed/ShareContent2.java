@@ -16,6 +16,8 @@ public abstract class ShareContent2 extends ShareRequest implements WebShareRequ
     private boolean socialFlag;
     /** The card type the share logs name for this content (0 when none was given). */
     private int cardType;
+    /** The post text as the user edited it for a Weibo share (null: the content's own text). */
+    private String weiboText;
 
     public ShareContent2() {
         this(0);
@@ -35,6 +37,14 @@ public abstract class ShareContent2 extends ShareRequest implements WebShareRequ
 
     public void setCardType(int cardType) {
         this.cardType = cardType;
+    }
+
+    public void setWeiboText(String weiboText) {
+        this.weiboText = weiboText;
+    }
+
+    public String getWeiboText() {
+        return weiboText;
     }
 
     public Context getShareContext() {

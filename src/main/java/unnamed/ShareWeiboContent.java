@@ -17,6 +17,10 @@ public class ShareWeiboContent {
         imageUrl = builder.imageUrl;
     }
 
+    public String getText() {
+        return text;
+    }
+
     public static class Builder {
         private final ShareMode mode;
         private String text;

@@ -18,7 +18,8 @@ class SinaWeiboShareHandler extends BaseShareHandler implements WbShareCallback 
             notifyFail("no Weibo post");
             return;
         }
-        new WbShareHandler(activity).shareMessage(content.text, content.imageUrl, this);
+        String edited = ((ShareContent2) shareData).getWeiboText();
+        new WbShareHandler(activity).shareMessage(edited != null ? edited : content.text, content.imageUrl, this);
     }
 
     @Override
