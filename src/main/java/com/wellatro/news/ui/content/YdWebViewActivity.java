@@ -2,13 +2,39 @@ package com.wellatro.news.ui.content;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
 
 import unnamed.AdvertisementCard;
 
 /**
- * Web page with its own title bar, for links of the profile page, banners and ads.
+ * Web page with its own title bar, for links of the profile page, banners and ads. Opened with
+ * "need_slide", a downward swipe over the page closes it.
  */
 public class YdWebViewActivity extends HipuWebViewActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getIntent().getBooleanExtra("need_slide", false)) {
+            ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+            View page = content.getChildAt(0);
+            content.removeView(page);
+            SwipableVerticalLinearLayout swipeLayout = new SwipableVerticalLinearLayout(this);
+            swipeLayout.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            swipeLayout.setOnSwipingListener(new PreviousItemListener(this));
+            setContentView(swipeLayout);
+        }
+    }
+
+    @Override
+    public void onBack(View view) {
+        finish();
+    }
 
     public static void launchActivity(Activity activity, String title, boolean swipeBack, String url) {
         activity.startActivity(createIntent(activity, title, swipeBack, url));
