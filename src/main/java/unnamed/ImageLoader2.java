@@ -341,7 +341,8 @@ public class ImageLoader2 {
                 Looper.loop();
             }
         };
-        int maxMemory = (int) Runtime.getRuntime().maxMemory();
+        // Capped at the int range, so a heap of 2 GB or more does not overflow to a non-positive size.
+        int maxMemory = (int) Math.min(Runtime.getRuntime().maxMemory(), Integer.MAX_VALUE);
         // Capacity is in bytes, since sizeOf returns row bytes times height. For example, a 256 MB
         // heap gives a 32 MB cache.
         memoryCache = new LruCache<String, Bitmap>(maxMemory / 8) {

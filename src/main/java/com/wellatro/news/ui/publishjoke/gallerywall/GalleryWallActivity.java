@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+import com.wellatro.news.ui.publishjoke.BasePublishActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,11 +26,13 @@ import unnamed.ParcelItem;
 
 /**
  * Picks up to "max_count" pictures from the device's image folders, newest folder first; the
- * folder name opens the list of folders. Done returns the picks under "selected_pics".
+ * folder name opens the list of folders. Done returns the picks under "selected_pics". Opened for
+ * a video (REQUEST_CODE_SELECT_VIDEO) it lists the device's videos instead; tapping one plays it.
  */
 public class GalleryWallActivity extends HipuBaseAppCompatActivity {
 
     private static final int TYPE_IMAGE = 273;
+    private static final int TYPE_VIDEO = 289;
 
     private final Map<String, List<String>> folderImages = new LinkedHashMap<>();
     private final List<FolderInfo> folders = new ArrayList<>();
@@ -37,10 +40,12 @@ public class GalleryWallActivity extends HipuBaseAppCompatActivity {
     private TextView folderName;
     private TextView doneButton;
     private String currentFolder;
+    private boolean pickVideo;
 
     public static void launchGalleryWall(Activity activity, int maxCount, int requestCode) {
         Intent intent = new Intent(activity, GalleryWallActivity.class);
         intent.putExtra("max_count", maxCount);
+        intent.putExtra("pick_video", requestCode == BasePublishActivity.REQUEST_CODE_SELECT_VIDEO);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -48,6 +53,7 @@ public class GalleryWallActivity extends HipuBaseAppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery_wall);
+        pickVideo = getIntent().getBooleanExtra("pick_video", false);
         folderName = (TextView) findViewById(R.id.txt_gallerywall_folder);
         doneButton = (TextView) findViewById(R.id.txt_gallerywall_done);
         GridView grid = (GridView) findViewById(R.id.grid_gallerywall);
@@ -82,11 +88,12 @@ public class GalleryWallActivity extends HipuBaseAppCompatActivity {
         }
     }
 
-    /** Groups the device's images by folder, newest image first, counting each folder's images. */
+    /** Groups the device's images (or videos) by folder, newest first, counting each folder's. */
     private void loadFolders() {
-        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media.DATA}, null, null,
-                MediaStore.Images.Media.DATE_ADDED + " DESC");
+        Cursor cursor = getContentResolver().query(pickVideo ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                        : MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.MediaColumns.DATA}, null, null,
+                MediaStore.MediaColumns.DATE_ADDED + " DESC");
         if (cursor == null) {
             return;
         }
@@ -120,7 +127,7 @@ public class GalleryWallActivity extends HipuBaseAppCompatActivity {
         adapter.setBaseDir(folder);
         List<ParcelItem> items = new ArrayList<>();
         for (String name : folderImages.get(folder)) {
-            ParcelItem item = new ParcelItem(name, TYPE_IMAGE);
+            ParcelItem item = new ParcelItem(name, pickVideo ? TYPE_VIDEO : TYPE_IMAGE);
             for (int i = 0; i < adapter.getSelected().size(); i++) {
                 if (adapter.getSelected().get(i).folderPath.equals(folder)
                         && adapter.getSelected().get(i).image.title.equals(name)) {
