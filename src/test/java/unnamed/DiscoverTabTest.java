@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,30 +16,37 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J21: the bottom bar's discover tab shows the discovery feed (channel/news-list-for-discover),
- * here one theme album with its stories.
+ * J21: the bottom bar's discover tab (set by the server's open-app answer) shows the discovery
+ * feed (channel/news-list-for-discover), here one theme album with its stories.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTabTest {
+    private static ApiServer server;
+
+    /** Up before the app starts: the app asks for its start-up config (bottom bar) as it starts. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer(ApiData.load(DiscoverTabTest.class.getResourceAsStream("/feed-lists/discover.json")));
+        server.startForApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void discoverTabShowsTheThemeAlbums() throws Exception {
-        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/feed-lists/discover.json")));
-        server.startForApp();
-        try {
-            // The bottom bar the server sets (open-app-log) shows from the next start of the app on.
-            Activity home = FeedListsDriver.launchHome();
-            FeedListsDriver.waitForText(home, "Council approves the new park budget");
-            for (int i = 0; i < 10 && !FeedListsDriver.texts(home).contains("Discover"); i++) {
-                home.finish();
-                home = FeedListsDriver.launchHome();
-            }
-            FeedListsDriver.click(home, "Discover");
-            List<String> texts = FeedListsDriver.waitForText(home, "Night ferry returns for the summer");
-            System.out.println("Discover: " + texts);
-            assertTrue(texts.toString(), texts.contains("Night ferry returns for the summer"));
-        } finally {
-            server.stop();
+        Activity home = FeedListsDriver.launchHome();
+        FeedListsDriver.waitForText(home, "Council approves the new park budget");
+        // The bottom bar of the answer shows once the home screen is built after it came.
+        for (int i = 0; i < 10 && !FeedListsDriver.texts(home).contains("Discover"); i++) {
+            home.finish();
+            home = FeedListsDriver.launchHome();
         }
+        FeedListsDriver.click(home, "Discover");
+        List<String> texts = FeedListsDriver.waitForText(home, "Night ferry returns for the summer");
+        System.out.println("Discover: " + texts);
+        assertTrue(texts.toString(), texts.contains("Night ferry returns for the summer"));
     }
 }

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.wellatro.news.extensions.audio.service.AudioPlayerService;
 
 import org.robolectric.Robolectric;
@@ -24,6 +26,8 @@ import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import apiserver.ApiServer;
 
 /**
  * Drives the app for the feed-list tests: starts it from the manifest's launcher (guide, then the
@@ -44,6 +48,24 @@ public final class FeedListsDriver {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlayerService.class), audio.onBind(null));
         Activity guide = start(launcher.activityInfo.name, launch);
         return startNext(guide);
+    }
+
+    /** A new story reaches the top of the channel's news on the server. */
+    public static void addStory(ApiServer server, String channelId, String docId, String title) {
+        JsonObject story = new JsonObject();
+        story.addProperty("docid", docId);
+        story.addProperty("ctype", "news");
+        story.addProperty("dtype", 0);
+        story.addProperty("source", "City Desk");
+        story.addProperty("title", title);
+        story.addProperty("date", "2026-12-15 12:00:00");
+        synchronized (server.getData()) {
+            JsonObject news = server.getData().root.getAsJsonObject("news");
+            JsonArray stories = new JsonArray();
+            stories.add(story);
+            stories.addAll(news.getAsJsonArray(channelId));
+            news.add(channelId, stories);
+        }
     }
 
     /** Builds the activity that the given one started last (waiting for it up to 5 s). */

@@ -12,9 +12,6 @@ import android.widget.TextView;
 
 import com.wellatro.thor.presentation.RefreshView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,20 +62,7 @@ public class FeedLoadMoreTest {
             // Cache: opened again, the app shows the channel's saved list at once and then
             // refreshes it from the server, which by now holds a newer story.
             home.finish();
-            synchronized (server.getData()) {
-                JsonObject fresh = new JsonObject();
-                fresh.addProperty("docid", "lm000");
-                fresh.addProperty("ctype", "news");
-                fresh.addProperty("dtype", 0);
-                fresh.addProperty("source", "City Desk");
-                fresh.addProperty("title", FRESH);
-                fresh.addProperty("date", "2026-12-15 12:00:00");
-                JsonObject news = server.getData().root.getAsJsonObject("news");
-                JsonArray stories = new JsonArray();
-                stories.add(fresh);
-                stories.addAll(news.getAsJsonArray("-999"));
-                news.add("-999", stories);
-            }
+            FeedListsDriver.addStory(server, "-999", "lm000", FRESH);
             Activity reopened = FeedListsDriver.launchHome();
             assertTrue(FeedListsDriver.waitForText(reopened, FIRST).contains(FIRST));
             list = listShowing(reopened.getWindow().getDecorView(), FIRST);

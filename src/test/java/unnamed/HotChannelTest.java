@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.ListView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +17,8 @@ import apiserver.ApiServer;
 
 /**
  * J17: the hot channel ("-998", its own api path) opened from its tab loads its whole first page
- * of trending stories from the server (20 here), down to the last one.
+ * of trending stories from the server (20 here), down to the last one; tapping its tab again
+ * refreshes it with the story that has started trending since.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotChannelTest {
@@ -46,20 +44,7 @@ public class HotChannelTest {
             assertTrue(texts.toString(), texts.contains(LAST));
 
             // A new story starts trending; tapping the hot channel's tab again refreshes it.
-            synchronized (server.getData()) {
-                JsonObject fresh = new JsonObject();
-                fresh.addProperty("docid", "hot000");
-                fresh.addProperty("ctype", "news");
-                fresh.addProperty("dtype", 0);
-                fresh.addProperty("source", "City Desk");
-                fresh.addProperty("title", FRESH);
-                fresh.addProperty("date", "2026-12-15 11:00:00");
-                JsonObject news = server.getData().root.getAsJsonObject("news");
-                JsonArray hot = new JsonArray();
-                hot.add(fresh);
-                hot.addAll(news.getAsJsonArray("-998"));
-                news.add("-998", hot);
-            }
+            FeedListsDriver.addStory(server, "-998", "hot000", FRESH);
             FeedListsDriver.click(home, "Trending");
             for (int i = 0; i < 100 && !FeedListsDriver.texts(home).contains(FRESH); i++) {
                 FeedLoadMoreTest.scrollTo(list, 0);
