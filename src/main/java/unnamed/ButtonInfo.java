@@ -14,8 +14,14 @@ public class ButtonInfo implements java.io.Serializable {
     public String label;
     public String text;
 
-    /** Sets card.buttonInfo from the card's display_info; left unset without one. */
+    /**
+     * Reads the card's common fields (NewsItem.parseFields) and sets card.buttonInfo from its
+     * display_info; the button is left unset without one.
+     */
     public static void parseFields(NewsItem card, JSONObject json) {
+        // The fields every card shares first (callers read docId and the like right after), then
+        // the button.
+        NewsItem.parseFields(card, json);
         JSONObject info = json == null ? null : json.optJSONObject("display_info");
         if (card == null || info == null) {
             return;

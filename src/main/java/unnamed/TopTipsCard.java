@@ -8,10 +8,11 @@ import java.io.Serializable;
 
 public class TopTipsCard extends NewsItem implements Serializable {
     /**
-     * Not parsed from JSON; card type and layout type are fixed here.
+     * Not parsed from JSON; card type and layout type are fixed here. The layout type is the type
+     * code that CardListBuilder picks the card's view by (120, the discover tip card).
      */
     public TopTipsCard() {
         this.cardType = "discover_top_tips_card";
-        this.layoutType = 120;
+        this.type = 120;
     }
 }

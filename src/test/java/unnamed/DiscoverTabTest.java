@@ -17,7 +17,8 @@ import apiserver.ApiServer;
 
 /**
  * J21: the bottom bar's discover tab (set by the server's open-app answer) shows the discovery
- * feed (channel/news-list-for-discover), here one theme album with its stories.
+ * feed (channel/news-list-for-discover), here one theme album with its stories; its header opens
+ * the album's list of stories.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTabTest {
@@ -36,7 +37,7 @@ public class DiscoverTabTest {
     }
 
     @Test
-    public void discoverTabShowsTheThemeAlbums() throws Exception {
+    public void discoverTabShowsTheThemeAlbumsAndOpensOne() throws Exception {
         Activity home = FeedListsDriver.launchHome();
         FeedListsDriver.waitForText(home, "Council approves the new park budget");
         // The bottom bar of the answer shows once the home screen is built after it came.
@@ -46,7 +47,13 @@ public class DiscoverTabTest {
         }
         FeedListsDriver.click(home, "Discover");
         List<String> texts = FeedListsDriver.waitForText(home, "Night ferry returns for the summer");
-        System.out.println("Discover: " + texts);
         assertTrue(texts.toString(), texts.contains("Night ferry returns for the summer"));
+
+        // The album's header opens its own list (channel/news-list-for-discover-list).
+        FeedListsDriver.click(home, "Stories of the old port");
+        Activity album = FeedListsDriver.startNext(home);
+        texts = FeedListsDriver.waitForText(album, "Harbour museum restores a steam tug");
+        assertTrue(texts.toString(), texts.containsAll(List.of("Harbour museum restores a steam tug",
+                "Dock workers' songs recorded for the archive")));
     }
 }
