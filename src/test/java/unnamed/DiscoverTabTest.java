@@ -18,7 +18,7 @@ import apiserver.ApiServer;
 /**
  * J21: the bottom bar's discover tab (set by the server's open-app answer) shows the discovery
  * feed (channel/news-list-for-discover), here one theme album with its stories; its header opens
- * the album's list of stories.
+ * the album's list of stories; "my discoveries" lists the themes the user follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTabTest {
@@ -55,5 +55,11 @@ public class DiscoverTabTest {
         texts = FeedListsDriver.waitForText(album, "Harbour museum restores a steam tug");
         assertTrue(texts.toString(), texts.containsAll(List.of("Harbour museum restores a steam tug",
                 "Dock workers' songs recorded for the archive")));
+
+        // Back on the tab, "my discoveries" lists the themes the user follows (channel/my-themes).
+        album.finish();
+        FeedListsDriver.click(home, home.getString(com.wellatro.news.R.string.my_discover_tab));
+        texts = FeedListsDriver.waitForText(home, "Old railway lines");
+        assertTrue(texts.toString(), texts.containsAll(List.of("Balcony gardens", "Old railway lines")));
     }
 }
