@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.content.DislikeActivity;
+import com.wellatro.news.ui.content.DocFeedbackActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.ui.newsmain.NewsActivity;
 
@@ -25,9 +26,10 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J20: in an article the reader opens the "more" sheet and taps "not interested"; the dislike
- * page asks why, and the reason chosen goes to the server with the document (interact/dislike-news);
- * the page closes as done.
+ * J20: in an article the reader opens the "more" sheet and reports a problem: the report page's
+ * checked problem goes to the server with the document (proxy/feedback). Then "not interested":
+ * the dislike page asks why, and the reason chosen goes to the server with the document
+ * (interact/dislike-news). Each page closes as done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedDislikeTest {
@@ -36,7 +38,7 @@ public class FeedDislikeTest {
     private static final String KEPT = "Library adds a Sunday story hour";
 
     @Test
-    public void dislikeFromTheArticleSheetReachesTheServer() throws Exception {
+    public void reportAndDislikeFromTheArticleSheetReachTheServer() throws Exception {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/feed-lists/dislike.json")));
         server.startForApp();
         try {
@@ -47,7 +49,30 @@ public class FeedDislikeTest {
             for (int i = 0; i < 100 && ActionParams.getCachedDoc("dl001") == null; i++) {
                 ContentMediaDriver.idle();
             }
-            // the toolbar's more button, then the sheet's "not interested" item
+            // the toolbar's more button, then the sheet's "report a problem" item: the reader
+            // checks a problem and sends it
+            article.onMoreClicked(new View(article));
+            ContentMediaDriver.idle();
+            FeedListsDriver.click(sheetOf(article), "\u4e3e\u62a5\u95ee\u9898");
+            Activity report = ContentMediaDriver.startNext(article);
+            assertTrue(report instanceof DocFeedbackActivity);
+            View page = report.getWindow().getDecorView();
+            page.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            page.layout(0, 0, 480, 800);
+            FeedListsDriver.click(report, report.getString(R.string.feedback_option2));
+            FeedListsDriver.click(report, report.getString(R.string.feedback_send));
+            for (int i = 0; i < 100 && !report.isFinishing(); i++) {
+                FeedListsDriver.idle();
+            }
+            assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
+            synchronized (server.getData()) {
+                JsonObject sent = server.getData().root.getAsJsonArray("feedback").get(0).getAsJsonObject();
+                assertEquals("dl001", sent.get("docid").getAsString());
+                assertEquals(report.getString(R.string.feedback_option2), sent.get("feedback").getAsString());
+            }
+
+            // then "not interested"
             article.onMoreClicked(new View(article));
             ContentMediaDriver.idle();
             FeedListsDriver.click(sheetOf(article), "\u4e0d\u611f\u5174\u8da3");
