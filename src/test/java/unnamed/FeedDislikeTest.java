@@ -26,7 +26,8 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J20: in an article the reader opens the "more" sheet and reports a problem: the report page's
+ * J20: a thumb up on a joke in the feed counts at once and reaches the server
+ * (interact/like-news). In an article the reader opens the "more" sheet and reports a problem: the report page's
  * checked problem goes to the server with the document (proxy/feedback). Then "not interested":
  * the dislike page asks why, and the reason chosen goes to the server with the document
  * (interact/dislike-news). Each page closes as done.
@@ -35,15 +36,25 @@ import apiserver.ApiServer;
 public class FeedDislikeTest {
 
     private static final String DISLIKED = "Celebrity chef opens a pop-up on the pier";
-    private static final String KEPT = "Library adds a Sunday story hour";
 
     @Test
-    public void reportAndDislikeFromTheArticleSheetReachTheServer() throws Exception {
+    public void thumbUpReportAndDislikeReachTheServer() throws Exception {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/feed-lists/dislike.json")));
         server.startForApp();
         try {
-            Activity home = ContentMediaDriver.launchHome();
-            assertNotNull(ContentMediaDriver.waitForText(home, KEPT));
+            Activity home = FeedListsDriver.launchHome();
+            assertNotNull(ContentMediaDriver.waitForText(home, DISLIKED));
+            // A thumb up on a joke in the feed counts at once and reaches the server.
+            assertTrue(FeedListsDriver.waitForText(home, "12").toString(), FeedListsDriver.texts(home).contains("12"));
+            FeedListsDriver.click(home, "12");
+            assertNotNull(ContentMediaDriver.waitForText(home, "13"));
+            for (int i = 0; i < 100 && !server.getData().root.has("thumbs_up"); i++) {
+                FeedListsDriver.idle();
+            }
+            synchronized (server.getData()) {
+                assertEquals("dj001", server.getData().root.getAsJsonArray("thumbs_up").get(0).getAsJsonObject().get("docid").getAsString());
+            }
+
             ContentMediaDriver.click(home, DISLIKED);
             NewsActivity article = (NewsActivity) ContentMediaDriver.startNext(home);
             for (int i = 0; i < 100 && ActionParams.getCachedDoc("dl001") == null; i++) {
