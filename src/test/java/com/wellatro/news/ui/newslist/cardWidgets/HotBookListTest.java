@@ -6,9 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.GridView;
+
+import com.wellatro.news.R;
 
 import com.wellatro.news.ui.novel.BookInfoActivity;
+import com.wellatro.news.ui.content.HipuWebViewActivity;
+import com.wellatro.news.ui.novel.BookShelfActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +49,29 @@ public class HotBookListTest {
             WebView page = findWebView(book.getWindow().getDecorView());
             String url = shadowOf(page).getLastLoadedUrl();
             assertTrue(url, url.contains("/hybrid/app/novel") && url.contains("uuid=book-002"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    /**
+     * The novels entry of the followed list opens the book shelf (the plain intent that
+     * MyFollowedAdapter and the web bridge build); with no novel channel in the home group, its add
+     * tile opens the novel web app.
+     */
+    @Test
+    public void shelfAddTileOpensTheNovelWebApp() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/platform/novels.json");
+        try {
+            app.launchHome("Salt and Stone");
+            Activity shelf = UserDriver.start(new Intent(app.home, BookShelfActivity.class));
+            GridView grid = shelf.findViewById(R.id.book_shelf_grid);
+            assertEquals(1, grid.getAdapter().getCount());
+            View addTile = grid.getAdapter().getView(0, null, grid);
+            addTile.findViewById(R.id.img_item_bookshelf_pic).performClick();
+            Intent open = shadowOf(shelf).getNextStartedActivity();
+            assertEquals(HipuWebViewActivity.class.getName(), open.getComponent().getClassName());
+            assertTrue(open.getStringExtra("url"), open.getStringExtra("url").contains("/hybrid/app/novel?header=2"));
         } finally {
             app.stop();
         }
