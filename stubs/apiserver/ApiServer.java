@@ -116,6 +116,9 @@ public class ApiServer {
                     : com.google.gson.JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
                 params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             }
+        } else if (body.length > 0 && contentType != null && contentType.contains("octet-stream")) {
+            // A binary body (e.g. a real-time log), as Base64 under "body".
+            params.put("body", java.util.Base64.getEncoder().encodeToString(body));
         }
         Endpoint endpoint = endpoints.get(path);
         JsonObject answer;

@@ -11,7 +11,8 @@ import java.util.Map;
  * The widget's news ("channel/news-list-for-widget") are the news of the first channel of the
  * first group, as "result". The world cup team a user chooses is kept as "worldcup_team".
  * The live quiz hands out the token and page kept under "dati": {"token", "jump_url"}; without
- * them it refuses.
+ * them it refuses. Each binary real-time log ("log/realtime", the app's own serialized log) is kept
+ * as it arrived, Base64, in the list "binary_realtime_logs".
  */
 final class PlatformEndpoints {
 
@@ -22,6 +23,7 @@ final class PlatformEndpoints {
         server.register("channel/news-list-for-widget", PlatformEndpoints::widgetNews);
         server.register("wc/choose-team", PlatformEndpoints::chooseTeam);
         server.register("dati/get-token", PlatformEndpoints::datiToken);
+        server.register("log/realtime", PlatformEndpoints::realtimeLog);
     }
 
     private static JsonObject widgetNews(Map<String, String> params, ApiData data) {
@@ -56,5 +58,17 @@ final class PlatformEndpoints {
         json.add("token", dati.get("token"));
         json.add("jump_url", dati.get("jump_url"));
         return json;
+    }
+
+    private static JsonObject realtimeLog(Map<String, String> params, ApiData data) {
+        String body = params.get("body");
+        if (body == null) {
+            return ApiServer.failure(400, "log missing");
+        }
+        if (!data.root.has("binary_realtime_logs")) {
+            data.root.add("binary_realtime_logs", new JsonArray());
+        }
+        data.root.getAsJsonArray("binary_realtime_logs").add(body);
+        return ApiServer.success();
     }
 }

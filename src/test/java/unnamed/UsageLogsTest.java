@@ -14,6 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import wellatro.data.rawlog.online.nano.OnlineLog;
+
+import java.util.Base64;
+
 import apiserver.ApiData;
 import apiserver.ApiServer;
 
@@ -43,6 +47,38 @@ public class UsageLogsTest {
             assertNotNull("no document click log", doc);
             assertEquals("p101", doc.get("docid").getAsString());
             assertEquals("news", doc.get("ctype").getAsString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * A tap on the header of a theme album in the home feed sends a binary real-time log
+     * (log/realtime): the server gets the app's own serialized log of the album's show.
+     */
+    @Test
+    public void tappingAnAlbumSendsABinaryRealtimeLog() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/platform/realtime-logs.json")));
+        server.startForApp();
+        try {
+            Activity home = ContentMediaDriver.launchHome();
+            ContentMediaDriver.click(home, "Stories of the old port");
+            OnlineLog shown = null;
+            for (int i = 0; i < 100 && shown == null; i++) {
+                ContentMediaDriver.idle();
+                synchronized (server.getData()) {
+                    if (server.getData().root.has("binary_realtime_logs")) {
+                        for (JsonElement body : server.getData().root.getAsJsonArray("binary_realtime_logs")) {
+                            OnlineLog log = ProtoHelper.mergeFrom(new OnlineLog(), Base64.getDecoder().decode(body.getAsString()));
+                            if (log.entities.length > 0 && "alb01".equals(log.entities[0].id.id)) {
+                                shown = log;
+                            }
+                        }
+                    }
+                }
+            }
+            assertNotNull("no binary real-time log of the album", shown);
+            assertEquals(3, shown.action);
         } finally {
             server.stop();
         }
