@@ -8,8 +8,8 @@ import java.util.Map;
 /**
  * Endpoints of what a reader does to a feed item (part feed-lists): dislike it, thumb it up or
  * down; and the lists of the discover tab: "discover" (the discovery feed, its album cards),
- * "discover_lists": {"<album id>": [documents]} (one album's list) and "my_themes" (the theme
- * channels the user follows). Each call is kept in the data under its kind ("dislikes", "thumbs_up", "thumbs_down") with
+ * "discover_lists": {"<album id>": [documents]} (one album's list); the followed themes are
+ * ChannelPagesEndpoints'. Each call is kept in the data under its kind ("dislikes", "thumbs_up", "thumbs_down") with
  * the parameters the app sent; a thumb answers the document's new count of its kind ("like" or
  * "thumb_down", as ThumbUpRequest and ThumbDownRequest read it).
  */
@@ -24,7 +24,6 @@ final class FeedActionsEndpoints {
         server.register("interact/thumb-down-news", (params, data) -> thumb(params, data, "thumbs_down", "thumb_down"));
         server.register("channel/news-list-for-discover", FeedActionsEndpoints::discover);
         server.register("channel/news-list-for-discover-list", FeedActionsEndpoints::discoverList);
-        server.register("channel/my-themes", FeedActionsEndpoints::myThemes);
     }
 
     private static JsonObject record(Map<String, String> params, ApiData data, String kind) {
@@ -70,13 +69,6 @@ final class FeedActionsEndpoints {
             return ApiServer.failure(404, "no such album");
         }
         return page(params, lists.getAsJsonArray(album));
-    }
-
-    /** The theme channels the user follows, all at once (MyThemesRequest). */
-    private static JsonObject myThemes(Map<String, String> params, ApiData data) {
-        JsonObject json = ApiServer.success();
-        json.add("channels", data.root.has("my_themes") ? data.root.getAsJsonArray("my_themes").deepCopy() : new JsonArray());
-        return json;
     }
 
     private static JsonObject page(Map<String, String> params, JsonArray all) {
