@@ -288,11 +288,11 @@ public class YdNetworkImageView extends YdImageView {
      * Attribute flags (see YdImageView); 512 keeps the image source as code set it.
      */
     public void addFlags(long flags) {
-        stableAttrs |= flags;
+        themeAttrs().stableAttrs |= flags;
     }
 
     public void removeFlags(long flags) {
-        stableAttrs &= ~flags;
+        themeAttrs().stableAttrs &= ~flags;
     }
 
     @Override

@@ -1,20 +1,14 @@
 package com.wellatro.nightmode.widget;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
-
-import unnamed.ThemeAttrHelper;
-import unnamed.ThemeAware;
 
 /**
  * A FrameLayout whose theme-referenced background ("?attr/...") follows day/night switches.
  */
-public class YdFrameLayout extends FrameLayout implements ThemeAware {
-    private int backgroundAttr = -1;
-    private long stableAttrs = 0;
+public class YdFrameLayout extends FrameLayout implements BackgroundThemed {
+    private final ThemeAttrs themeAttrs = new ThemeAttrs();
 
     public YdFrameLayout(Context context) {
         super(context);
@@ -22,39 +16,27 @@ public class YdFrameLayout extends FrameLayout implements ThemeAware {
 
     public YdFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        backgroundAttr = ThemeAttrHelper.resolveBackgroundAttr(context, attrs);
+        themeAttrs.resolve(context, attrs);
     }
 
     public YdFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        backgroundAttr = ThemeAttrHelper.resolveBackgroundAttr(context, attrs);
+        themeAttrs.resolve(context, attrs);
     }
 
     @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void setTheme(Resources.Theme theme) {
-        if (backgroundAttr != -1 && !isAttrStable(1L)) {
-            ThemeAttrHelper.applyBackgroundTheme(this, theme, backgroundAttr);
-        }
-    }
-
-    @Override
-    public boolean isAttrStable(long attr) {
-        return (stableAttrs & attr) != 0;
+    public ThemeAttrs themeAttrs() {
+        return themeAttrs;
     }
 
     /**
      * Marks attributes as fixed by code (1 = background), so theme switches leave them alone.
      */
     public void setAttrMask(long mask) {
-        stableAttrs = mask;
+        themeAttrs.stableAttrs = mask;
     }
 
     public void setNightModeFlag(long flag) {
-        stableAttrs = flag;
+        themeAttrs.stableAttrs = flag;
     }
 }

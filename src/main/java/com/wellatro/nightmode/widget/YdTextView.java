@@ -3,26 +3,23 @@ package com.wellatro.nightmode.widget;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.TextView;
 
 import unnamed.NightModeHelper;
 import unnamed.ThemeAttrHelper;
-import unnamed.ThemeAware;
 
 /**
  * A TextView whose theme-referenced attributes ("?attr/...") follow day/night switches:
  * background (flag 1), text color (2), text appearance (4), hint color (8), drawableLeft (128)
  * and drawableRight (256). A flag set through the setters below keeps that attribute as code left it.
  */
-public class YdTextView extends TextView implements ThemeAware {
-    private int backgroundAttr = -1;
+public class YdTextView extends TextView implements BackgroundThemed {
+    private final ThemeAttrs themeAttrs = new ThemeAttrs();
     private int textColorAttr = -1;
     private int textAppearanceAttr = -1;
     private int hintColorAttr = -1;
     private int drawableLeftAttr = -1;
     private int drawableRightAttr = -1;
-    private long stableAttrs = 0;
 
     public YdTextView(Context context) {
         super(context);
@@ -39,7 +36,7 @@ public class YdTextView extends TextView implements ThemeAware {
     }
 
     private void resolveAttrs(Context context, AttributeSet attrs) {
-        backgroundAttr = ThemeAttrHelper.resolveBackgroundAttr(context, attrs);
+        themeAttrs.resolve(context, attrs);
         textColorAttr = ThemeAttrHelper.resolveTextColorAttr(context, attrs);
         textAppearanceAttr = ThemeAttrHelper.resolveTextAppearanceAttr(context, attrs);
         hintColorAttr = ThemeAttrHelper.resolveTextColorHintAttr(context, attrs);
@@ -48,15 +45,13 @@ public class YdTextView extends TextView implements ThemeAware {
     }
 
     @Override
-    public View getView() {
-        return this;
+    public ThemeAttrs themeAttrs() {
+        return themeAttrs;
     }
 
     @Override
     public void setTheme(Resources.Theme theme) {
-        if (backgroundAttr != -1 && !isAttrStable(1L)) {
-            ThemeAttrHelper.applyBackgroundTheme(this, theme, backgroundAttr);
-        }
+        BackgroundThemed.super.setTheme(theme);
         // The appearance goes first, so an explicit text color attribute wins over it.
         if (textAppearanceAttr != -1 && !isAttrStable(4L)) {
             ThemeAttrHelper.applyTextAppearanceTheme(this, theme, textAppearanceAttr);
@@ -72,21 +67,16 @@ public class YdTextView extends TextView implements ThemeAware {
         }
     }
 
-    @Override
-    public boolean isAttrStable(long attr) {
-        return (stableAttrs & attr) != 0;
-    }
-
     public void setAttrFlags(long flags) {
-        stableAttrs = flags;
+        themeAttrs.stableAttrs = flags;
     }
 
     public void addAttrFlags(long... flags) {
-        stableAttrs |= NightModeHelper.orFlags(flags);
+        themeAttrs.stableAttrs |= NightModeHelper.orFlags(flags);
     }
 
     public void removeAttrFlags(long... flags) {
-        stableAttrs &= ~NightModeHelper.orFlags(flags);
+        themeAttrs.stableAttrs &= ~NightModeHelper.orFlags(flags);
     }
 
     /**

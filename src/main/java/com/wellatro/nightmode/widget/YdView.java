@@ -1,19 +1,14 @@
 package com.wellatro.nightmode.widget;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.view.View;
-
-import unnamed.ThemeAttrHelper;
-import unnamed.ThemeAware;
 
 /**
  * A View whose theme-referenced background ("?attr/...") follows day/night switches.
  */
-public class YdView extends View implements ThemeAware {
-    private int backgroundAttr = -1;
-    private long stableAttrs = 0;
+public class YdView extends View implements BackgroundThemed {
+    private final ThemeAttrs themeAttrs = new ThemeAttrs();
 
     public YdView(Context context) {
         super(context);
@@ -21,28 +16,16 @@ public class YdView extends View implements ThemeAware {
 
     public YdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        backgroundAttr = ThemeAttrHelper.resolveBackgroundAttr(context, attrs);
+        themeAttrs.resolve(context, attrs);
     }
 
     public YdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        backgroundAttr = ThemeAttrHelper.resolveBackgroundAttr(context, attrs);
+        themeAttrs.resolve(context, attrs);
     }
 
     @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void setTheme(Resources.Theme theme) {
-        if (backgroundAttr != -1 && !isAttrStable(1L)) {
-            ThemeAttrHelper.applyBackgroundTheme(this, theme, backgroundAttr);
-        }
-    }
-
-    @Override
-    public boolean isAttrStable(long attr) {
-        return (stableAttrs & attr) != 0;
+    public ThemeAttrs themeAttrs() {
+        return themeAttrs;
     }
 }

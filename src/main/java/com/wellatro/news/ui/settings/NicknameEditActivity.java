@@ -1,77 +1,33 @@
 package com.wellatro.news.ui.settings;
 
-import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
-import com.wellatro.news.R;
-import com.wellatro.news.ui.HipuBaseAppCompatActivity;
-
-import java.util.Timer;
+import java.util.TimerTask;
 
 import unnamed.Account2;
-import unnamed.AccountManager;
-import unnamed.RequestListener;
-import unnamed.RequestResult;
-import unnamed.ToastUtils;
-import unnamed.UserInfoRequest;
 
 /**
  * Edits the signed-in user's nickname. The keyboard opens shortly after the screen; the
  * done key sends the text to the server, and the screen closes once the server took it.
  */
-public class NicknameEditActivity extends HipuBaseAppCompatActivity {
+public class NicknameEditActivity extends ProfileTextEditActivity {
 
-    EditText inputView;
-    private final Timer keyboardTimer = new Timer();
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        inputView = new EditText(this);
-        inputView.setText(AccountManager.getInstance().getCurrentAccount().nickname);
-        inputView.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        inputView.setRawInputType(EditorInfo.TYPE_CLASS_TEXT);
-        inputView.setOnEditorActionListener((view, actionId, event) -> {
-            save();
-            return true;
-        });
-        setContentView(inputView);
-        keyboardTimer.schedule(new NicknameEditActivity$2(this), 300);
+    public NicknameEditActivity() {
+        super("nickname", EditorInfo.TYPE_CLASS_TEXT);
     }
 
     @Override
-    public void onDestroy() {
-        keyboardTimer.cancel();
-        super.onDestroy();
+    String currentValue(Account2 account) {
+        return account.nickname;
     }
 
-    private void save() {
-        final String value = inputView.getText().toString().trim();
-        if (TextUtils.isEmpty(value)) {
-            return;
-        }
-        final Account2 account = AccountManager.getInstance().getCurrentAccount();
-        UserInfoRequest request = new UserInfoRequest(new RequestListener() {
-            @Override
-            public void onCancel() {
-            }
+    @Override
+    void keepValue(Account2 account, String value) {
+        account.nickname = value;
+    }
 
-            @Override
-            public void onResult(RequestResult result) {
-                UserInfoRequest request = (UserInfoRequest) result;
-                if (request.getResponseState().isSuccess() && request.getResult().isSuccess()) {
-                    account.nickname = value;
-                    account.save();
-                    finish();
-                } else {
-                    ToastUtils.showStringResToast(R.string.network_error, false);
-                }
-            }
-        });
-        request.setToken(account.utk);
-        request.setField("nickname", value);
-        request.execute();
+    @Override
+    TimerTask keyboardTask() {
+        return new NicknameEditActivity$2(this);
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +12,7 @@ import android.widget.ListView;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.navibar.profile.editableprofile.ClearButtonWatcher;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
@@ -89,18 +89,14 @@ public class ResetCityActivity extends HipuBaseAppCompatActivity {
         super.onDestroy();
     }
 
-    private class SearchWatcher implements TextWatcher {
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
+    private class SearchWatcher extends ClearButtonWatcher {
+        SearchWatcher() {
+            super(clearButton);
         }
 
         @Override
         public void afterTextChanged(Editable s) {
-            clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+            super.afterTextChanged(s);
             adapter.getFilter().filter(s.toString());
         }
     }

@@ -15,10 +15,6 @@ import java.util.Locale;
 
 import unnamed.Account2;
 import unnamed.AccountManager;
-import unnamed.RequestListener;
-import unnamed.RequestResult;
-import unnamed.ToastUtils;
-import unnamed.UserInfoRequest;
 
 /**
  * Edits the signed-in user's birthday ("yyyy-MM-dd"): the save button sends the picked date to the
@@ -56,25 +52,6 @@ public class EditBirthDayActivity extends HipuBaseAppCompatActivity {
         final String birthday = String.format(Locale.US, "%04d-%02d-%02d", datePicker.getYear(),
                 datePicker.getMonth() + 1, datePicker.getDayOfMonth());
         final Account2 account = AccountManager.getInstance().getCurrentAccount();
-        UserInfoRequest request = new UserInfoRequest(new RequestListener() {
-            @Override
-            public void onCancel() {
-            }
-
-            @Override
-            public void onResult(RequestResult result) {
-                UserInfoRequest done = (UserInfoRequest) result;
-                if (done.getResponseState().isSuccess() && done.getResult().isSuccess()) {
-                    account.birthday = birthday;
-                    account.save();
-                    finish();
-                } else {
-                    ToastUtils.showStringResToast(R.string.network_error, false);
-                }
-            }
-        });
-        request.setToken(account.utk);
-        request.setField("birthday", birthday);
-        request.execute();
+        ProfileFieldRequest.send(this, account, "birthday", birthday, () -> account.birthday = birthday);
     }
 }

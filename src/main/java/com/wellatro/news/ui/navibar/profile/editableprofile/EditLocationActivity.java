@@ -3,9 +3,7 @@ package com.wellatro.news.ui.navibar.profile.editableprofile;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,10 +15,6 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
 import unnamed.Account2;
 import unnamed.AccountManager;
-import unnamed.RequestListener;
-import unnamed.RequestResult;
-import unnamed.ToastUtils;
-import unnamed.UserInfoRequest;
 
 /**
  * Edits the signed-in user's location. The done key sends it to the server; a swipe back or the
@@ -54,7 +48,7 @@ public class EditLocationActivity extends HipuBaseAppCompatActivity {
         clearButton = clear;
         clearButton.setOnClickListener(new EditLocationActivity$2(this));
         clearButton.setVisibility(TextUtils.isEmpty(locationInput.getText()) ? View.GONE : View.VISIBLE);
-        locationInput.addTextChangedListener(new ClearButtonUpdater());
+        locationInput.addTextChangedListener(new ClearButtonWatcher(clearButton));
 
         root.addView(locationInput);
         root.addView(clearButton);
@@ -68,56 +62,6 @@ public class EditLocationActivity extends HipuBaseAppCompatActivity {
     private void save() {
         final String location = locationInput.getText().toString().trim();
         final Account2 account = AccountManager.getInstance().getCurrentAccount();
-        UserInfoRequest request = new UserInfoRequest(new SaveListener(account, location));
-        request.setToken(account.utk);
-        request.setField("location", location);
-        request.execute();
-    }
-
-    /**
-     * Shows the clear button while the field holds text.
-     */
-    private class ClearButtonUpdater implements TextWatcher {
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-            clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
-        }
-    }
-
-    /**
-     * Keeps the saved location in the account and closes the screen once the server took it.
-     */
-    private class SaveListener implements RequestListener {
-        private final Account2 account;
-        private final String location;
-
-        SaveListener(Account2 account, String location) {
-            this.account = account;
-            this.location = location;
-        }
-
-        @Override
-        public void onCancel() {
-        }
-
-        @Override
-        public void onResult(RequestResult result) {
-            UserInfoRequest request = (UserInfoRequest) result;
-            if (request.getResponseState().isSuccess() && request.getResult().isSuccess()) {
-                account.location = location;
-                account.save();
-                finish();
-            } else {
-                ToastUtils.showStringResToast(R.string.network_error, false);
-            }
-        }
+        ProfileFieldRequest.send(this, account, "location", location, () -> account.location = location);
     }
 }
