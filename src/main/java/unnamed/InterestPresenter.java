@@ -1,13 +1,11 @@
 package unnamed;
 
-import java.util.ArrayList;
-
 /**
  * Presenter of the interest bottom sheet: the channel choice of ChannelChoosePresenter for the
  * given channel group, driven in the sheet's terms. When the chosen channels are saved (or the
  * request fails) the host's loading strip is dismissed on the main thread.
  */
-public class InterestPresenter extends ChannelChoosePresenter {
+public class InterestPresenter extends ChannelChoosePresenter implements ChooseSheetPresenter {
 
     public interface LoadingHost {
         void dismissInterestLoading();
@@ -22,32 +20,6 @@ public class InterestPresenter extends ChannelChoosePresenter {
             setListener(null);
             return;
         }
-        setListener(new ChannelFinishListener() {
-            @Override
-            public void onFinished() {
-                BackgroundExecutor.runOnMainThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        host.dismissInterestLoading();
-                    }
-                });
-            }
-        });
-    }
-
-    public void load(ArrayList<ShareConfig> shareDatas) {
-        loadItems(shareDatas);
-    }
-
-    public void setSelected(int position, boolean selected) {
-        setItemSelected(position, selected);
-    }
-
-    public void onConfirm(long showDuration, String title) {
-        submitAnswer(showDuration, title);
-    }
-
-    public void onCancel(long showDuration, String title) {
-        finishAnswer(showDuration, title);
+        setListener(() -> BackgroundExecutor.runOnMainThread(host::dismissInterestLoading));
     }
 }

@@ -1,17 +1,12 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
 import android.text.InputType;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
@@ -23,16 +18,10 @@ import com.wellatro.news.ui.settings.bindMobile.firstBindMobile.MobileBindActivi
  * and "send_captcha" sends the captcha to it at once. The host MobileBindActivity hears how the
  * binding ended.
  */
-public class MobileBindFragment extends BaseFragment2 implements View.OnClickListener {
+public class MobileBindFragment extends CaptchaFormFragment {
     private MobileBindPresenter presenter;
 
     private EditText mobileInput;
-    private EditText captchaInput;
-    private TextView captchaButton;
-    private Button bindButton;
-    private ProgressBar progressBar;
-
-    private CountDownTimer countDownTimer;
 
     public static MobileBindFragment newInstance(String mobile, boolean sendCaptcha) {
         Bundle args = new Bundle();
@@ -43,36 +32,17 @@ public class MobileBindFragment extends BaseFragment2 implements View.OnClickLis
         return fragment;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LinearLayout root = new LinearLayout(inflater.getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        mobileInput = new EditText(root.getContext());
+    TextView createTopView(Context context) {
+        mobileInput = new EditText(context);
         mobileInput.setInputType(InputType.TYPE_CLASS_PHONE);
-        captchaInput = new EditText(root.getContext());
-        captchaInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-        captchaButton = new Button(root.getContext());
-        captchaButton.setText(R.string.fast_login_get_mobile_captcha_hint);
-        bindButton = new Button(root.getContext());
-        bindButton.setText(R.string.bind_mobile);
-        progressBar = new ProgressBar(root.getContext());
-        progressBar.setVisibility(View.INVISIBLE);
-
-        root.addView(mobileInput);
-        root.addView(captchaInput);
-        root.addView(captchaButton);
-        root.addView(bindButton);
-        root.addView(progressBar);
-        return root;
+        return mobileInput;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         presenter = new MobileBindPresenter(this);
-        captchaButton.setOnClickListener(this);
-        bindButton.setOnClickListener(this);
-        countDownTimer = MobileUtils.createCaptchaTimer(captchaButton);
+        super.onViewCreated(view, savedInstanceState);
 
         Bundle args = getArguments();
         if (args != null && savedInstanceState == null) {
@@ -84,16 +54,10 @@ public class MobileBindFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        countDownTimer.cancel();
-    }
-
-    @Override
     public void onClick(View v) {
         if (v == captchaButton) {
             requestCaptcha();
-        } else if (v == bindButton) {
+        } else if (v == actionButton) {
             if (presenter.bindMobile(mobileInput.getText().toString(), captchaInput.getText().toString(), false)) {
                 setLoading(true);
             }
@@ -137,14 +101,12 @@ public class MobileBindFragment extends BaseFragment2 implements View.OnClickLis
         presenter.cancelBinding();
     }
 
+    @Override
     public void setLoading(boolean loading) {
-        if (mobileInput == null) {
-            return;
+        if (mobileInput != null) {
+            mobileInput.setEnabled(!loading);
         }
-        mobileInput.setEnabled(!loading);
-        captchaInput.setEnabled(!loading);
-        bindButton.setEnabled(!loading);
-        progressBar.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
+        super.setLoading(loading);
     }
 
     public void goNext() {

@@ -1,9 +1,11 @@
 package com.wellatro.news.ui.interestsplash;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,6 +24,26 @@ class InterestChooseList extends LinearLayout implements ChooseContract.ChooseVi
     InterestChooseList(Context context) {
         super(context);
         setOrientation(VERTICAL);
+    }
+
+    /**
+     * Makes the content of a splash page with one question: the question on top, the list of its
+     * options and the confirm button. Returns the list.
+     */
+    static InterestChooseList showPage(Activity activity, String question, Runnable onConfirm) {
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(VERTICAL);
+        TextView title = new TextView(activity);
+        title.setText(question);
+        root.addView(title);
+        InterestChooseList list = new InterestChooseList(activity);
+        root.addView(list);
+        Button confirm = new Button(activity);
+        confirm.setText(android.R.string.ok);
+        confirm.setOnClickListener(v -> onConfirm.run());
+        root.addView(confirm);
+        activity.setContentView(root);
+        return list;
     }
 
     void setSource(ChooseContract.ChooseDataSource source) {

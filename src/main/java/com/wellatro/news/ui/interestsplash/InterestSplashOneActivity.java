@@ -1,9 +1,6 @@
 package com.wellatro.news.ui.interestsplash;
 
 import android.os.Bundle;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import unnamed.CachedChoosePresenter;
 import unnamed.InterestSplashManager;
@@ -20,18 +17,7 @@ public class InterestSplashOneActivity extends BaseInterestSplashActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         question = InterestSplashManager.getInstance().getQuestion();
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(this);
-        title.setText(question);
-        root.addView(title);
-        InterestChooseList list = new InterestChooseList(this);
-        root.addView(list);
-        Button confirm = new Button(this);
-        confirm.setText(android.R.string.ok);
-        confirm.setOnClickListener(v -> onConfirm());
-        root.addView(confirm);
-        setContentView(root);
+        InterestChooseList list = InterestChooseList.showPage(this, question, this::onConfirm);
 
         presenter = new CachedChoosePresenter(list);
         list.setSource(presenter);

@@ -1,9 +1,6 @@
 package com.wellatro.news.ui.interestsplash;
 
 import android.os.Bundle;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.wellatro.news.R;
 
@@ -22,18 +19,7 @@ public class InterestSplashThreeActivity extends BaseInterestSplashActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         question = getString(R.string.interest_title);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(this);
-        title.setText(question);
-        root.addView(title);
-        InterestChooseList list = new InterestChooseList(this);
-        root.addView(list);
-        Button confirm = new Button(this);
-        confirm.setText(android.R.string.ok);
-        confirm.setOnClickListener(v -> onConfirm());
-        root.addView(confirm);
-        setContentView(root);
+        InterestChooseList list = InterestChooseList.showPage(this, question, this::onConfirm);
 
         presenter = new ChannelChoosePresenter(list, ChannelGroupManager.getInstance().getCurrentGroupId());
         list.setSource(presenter);
