@@ -34,53 +34,11 @@ public class ChannelArguments extends ChannelArticleEvent {
         return new Builder(data);
     }
 
-    public static final class Builder {
+    public static final class Builder extends ChannelPageBuilder<Builder> {
         private final ChannelData data;
-        private boolean refresh;
-        private String pageUrl;
-        private int sourceType;
-        private String title;
-        private String subtitle;
-        private String searchKeyword;
-        private String extra;
 
         private Builder(ChannelData data) {
             this.data = data;
-        }
-
-        public Builder refresh(boolean refresh) {
-            this.refresh = refresh;
-            return this;
-        }
-
-        public Builder pageUrl(String pageUrl) {
-            this.pageUrl = pageUrl;
-            return this;
-        }
-
-        public Builder sourceType(int sourceType) {
-            this.sourceType = sourceType;
-            return this;
-        }
-
-        public Builder title(String title) {
-            this.title = title;
-            return this;
-        }
-
-        public Builder subtitle(String subtitle) {
-            this.subtitle = subtitle;
-            return this;
-        }
-
-        public Builder searchKeyword(String searchKeyword) {
-            this.searchKeyword = searchKeyword;
-            return this;
-        }
-
-        public Builder extra(String extra) {
-            this.extra = extra;
-            return this;
         }
 
         public ChannelArguments build() {

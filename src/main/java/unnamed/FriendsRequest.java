@@ -1,42 +1,10 @@
 package unnamed;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Loads a user's friends: the users that follow each other with the user.
  */
-public class FriendsRequest extends ApiRequestTask {
-    private final List<ChannelSummary> channels = new ArrayList<>();
-
+public class FriendsRequest extends UserListRequest {
     public FriendsRequest(RequestListener listener) {
-        super(listener);
-        apiRequest = new ApiRequest("user/friends");
-        name = "user/friends";
-    }
-
-    public void setUserId(String userId) {
-        apiRequest.addParam("userid", userId);
-    }
-
-    public ApiResult getResponse() {
-        return getResult();
-    }
-
-    public List<ChannelSummary> getChannels() {
-        return channels;
-    }
-
-    @Override
-    protected void handleResult(JSONObject jsonObj) {
-        JSONArray users = jsonObj.optJSONArray("users");
-        if (users != null) {
-            for (int i = 0; i < users.length(); i++) {
-                channels.add(ChannelSummary.parse(users.optJSONObject(i), 3));
-            }
-        }
+        super(listener, "user/friends", 3);
     }
 }
