@@ -6,8 +6,6 @@ import org.apache.http.Header;
 /**
  * Hears whether a multipart upload was completed. Called on the main thread.
  */
-public interface CompleteMultipartCallback {
+public interface CompleteMultipartCallback extends Ks3FailureCallback {
     void onSuccess(int statusCode, Header[] headers, CompleteMultipartResult result);
-
-    void onFailure(int statusCode, HttpResponseBody body, Header[] headers, String message, Throwable error);
 }

@@ -7,7 +7,7 @@ import org.apache.http.Header;
  * Hears how a whole-file put goes: start, progress in percent, then success, failure or cancel,
  * and finish after success or failure. Called on the main thread.
  */
-public interface FileProgressListener {
+public interface FileProgressListener extends Ks3FailureCallback {
     void onStart();
 
     void onProgress(double percent);
@@ -17,6 +17,4 @@ public interface FileProgressListener {
     void onFinish();
 
     void onCancel();
-
-    void onFailure(int statusCode, HttpResponseBody body, Header[] headers, String message, Throwable error);
 }

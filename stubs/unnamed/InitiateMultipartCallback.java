@@ -6,8 +6,6 @@ import org.apache.http.Header;
 /**
  * Hears whether a multipart upload was opened. Called on the main thread.
  */
-public interface InitiateMultipartCallback {
+public interface InitiateMultipartCallback extends Ks3FailureCallback {
     void onSuccess(int statusCode, Header[] headers, InitiateMultipartResult result);
-
-    void onFailure(int statusCode, HttpResponseBody body, Header[] headers, String message, Throwable error);
 }

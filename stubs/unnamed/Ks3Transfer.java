@@ -75,95 +75,48 @@ public class Ks3Transfer {
         });
         RequestBody body = new FileRangeBody(request.file, 0, request.file.length()) {
             @Override
-            void onProgress(final double percent) {
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onProgress(percent);
-                    }
-                });
+            void onProgress(double percent) {
+                listener.onProgress(percent);
             }
         };
-        send("PUT", request.bucket, request.key, "", "", body, new Answer() {
+        send("PUT", request.bucket, request.key, "", "", body, new Answer<Void>(listener) {
             @Override
-            void onOk(Response response, String text) {
-                final Header[] headers = headers(response);
-                final int code = response.code();
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onSuccess(code, headers);
-                        listener.onFinish();
-                    }
-                });
+            void onSuccess(int code, Header[] headers, Void result) {
+                listener.onSuccess(code, headers);
+                listener.onFinish();
             }
 
             @Override
-            void onError(final int code, final Header[] headers, final String message, final Throwable error) {
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (error instanceof IOException && "Canceled".equals(error.getMessage())) {
-                            listener.onCancel();
-                        } else {
-                            listener.onFailure(code, new HttpResponseBody(), headers, message, error);
-                            listener.onFinish();
-                        }
-                    }
-                });
+            void onFailure(int code, Header[] headers, String message, Throwable error) {
+                if (error instanceof IOException && "Canceled".equals(error.getMessage())) {
+                    listener.onCancel();
+                } else {
+                    super.onFailure(code, headers, message, error);
+                    listener.onFinish();
+                }
             }
         });
     }
 
     public void setObjectAcl(String bucket, String key, Acl acl, final ObjectAclCallback callback) {
-        send("PUT", bucket, key, "?acl", "x-kss-acl:" + acl.headerValue, RequestBody.create(null, new byte[0]), new Answer() {
+        send("PUT", bucket, key, "?acl", "x-kss-acl:" + acl.headerValue, RequestBody.create(null, new byte[0]), new Answer<Void>(callback) {
             @Override
-            void onOk(Response response, String text) {
-                final int code = response.code();
-                final Header[] headers = headers(response);
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onSuccess(code, headers);
-                    }
-                });
-            }
-
-            @Override
-            void onError(final int code, final Header[] headers, final String message, final Throwable error) {
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onFailure(code, new HttpResponseBody(), headers, message, error);
-                    }
-                });
+            void onSuccess(int code, Header[] headers, Void result) {
+                callback.onSuccess(code, headers);
             }
         });
     }
 
     public void initiateMultipartUpload(final InitiateMultipartRequest request, final InitiateMultipartCallback callback) {
-        send("POST", request.bucket, request.key, "?uploads", "", RequestBody.create(null, new byte[0]), new Answer() {
+        send("POST", request.bucket, request.key, "?uploads", "", RequestBody.create(null, new byte[0]), new Answer<InitiateMultipartResult>(callback) {
             @Override
-            void onOk(Response response, String text) {
-                final int code = response.code();
-                final Header[] headers = headers(response);
-                final InitiateMultipartResult result = new InitiateMultipartResult(request.bucket, request.key, tag(text, "UploadId"));
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onSuccess(code, headers, result);
-                    }
-                });
+            InitiateMultipartResult read(Response response, String text) {
+                return new InitiateMultipartResult(request.bucket, request.key, tag(text, "UploadId"));
             }
 
             @Override
-            void onError(final int code, final Header[] headers, final String message, final Throwable error) {
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onFailure(code, new HttpResponseBody(), headers, message, error);
-                    }
-                });
+            void onSuccess(int code, Header[] headers, InitiateMultipartResult result) {
+                callback.onSuccess(code, headers, result);
             }
         });
     }
@@ -171,70 +124,40 @@ public class Ks3Transfer {
     public void uploadPart(final UploadPartRequest request, final UploadPartProgressListener listener) {
         RequestBody body = new FileRangeBody(request.getFile(), request.offset, request.length()) {
             @Override
-            void onProgress(final double percent) {
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onProgress(percent);
-                    }
-                });
+            void onProgress(double percent) {
+                listener.onProgress(percent);
             }
         };
         String query = "?partNumber=" + request.partNumber + "&uploadId=" + request.uploadId;
-        send("PUT", request.bucket, request.key, query, "", body, new Answer() {
+        send("PUT", request.bucket, request.key, query, "", body, new Answer<UploadPartResult>(listener) {
             @Override
-            void onOk(Response response, String text) {
-                final int code = response.code();
-                final Header[] headers = headers(response);
-                final UploadPartResult result = new UploadPartResult(request.partNumber, response.header("ETag"));
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onSuccess(code, headers, result);
-                    }
-                });
+            UploadPartResult read(Response response, String text) {
+                return new UploadPartResult(request.partNumber, response.header("ETag"));
             }
 
             @Override
-            void onError(final int code, final Header[] headers, final String message, final Throwable error) {
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onFailure(code, new HttpResponseBody(), headers, message, error);
-                    }
-                });
+            void onSuccess(int code, Header[] headers, UploadPartResult result) {
+                listener.onSuccess(code, headers, result);
             }
         });
     }
 
     public void uploadFile(final UploadFileRequest request, final UploadFileCallback callback) {
-        send("GET", request.bucket, request.key, "?uploadId=" + request.uploadId, "", null, new Answer() {
+        send("GET", request.bucket, request.key, "?uploadId=" + request.uploadId, "", null, new Answer<UploadFileResult>(callback) {
             @Override
-            void onOk(Response response, String text) {
-                final int code = response.code();
-                final Header[] headers = headers(response);
-                final UploadFileResult result = new UploadFileResult(request.bucket, request.key, request.uploadId);
+            UploadFileResult read(Response response, String text) {
+                UploadFileResult result = new UploadFileResult(request.bucket, request.key, request.uploadId);
                 Matcher part = Pattern.compile("<Part>(.*?)</Part>", Pattern.DOTALL).matcher(text);
                 while (part.find()) {
                     result.parts.add(new UploadPartResult(Integer.parseInt(tag(part.group(1), "PartNumber")),
                             tag(part.group(1), "ETag")));
                 }
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onSuccess(code, headers, result);
-                    }
-                });
+                return result;
             }
 
             @Override
-            void onError(final int code, final Header[] headers, final String message, final Throwable error) {
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onFailure(code, new HttpResponseBody(), headers, message, error);
-                    }
-                });
+            void onSuccess(int code, Header[] headers, UploadFileResult result) {
+                callback.onSuccess(code, headers, result);
             }
         });
     }
@@ -248,28 +171,15 @@ public class Ks3Transfer {
         }
         xml.append("</CompleteMultipartUpload>");
         RequestBody body = RequestBody.create(XML, xml.toString());
-        send("POST", parts.bucket, parts.key, "?uploadId=" + parts.uploadId, "", body, new Answer() {
+        send("POST", parts.bucket, parts.key, "?uploadId=" + parts.uploadId, "", body, new Answer<CompleteMultipartResult>(callback) {
             @Override
-            void onOk(Response response, String text) {
-                final int code = response.code();
-                final Header[] headers = headers(response);
-                final CompleteMultipartResult result = new CompleteMultipartResult(tag(text, "Location"), tag(text, "ETag"));
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onSuccess(code, headers, result);
-                    }
-                });
+            CompleteMultipartResult read(Response response, String text) {
+                return new CompleteMultipartResult(tag(text, "Location"), tag(text, "ETag"));
             }
 
             @Override
-            void onError(final int code, final Header[] headers, final String message, final Throwable error) {
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onFailure(code, new HttpResponseBody(), headers, message, error);
-                    }
-                });
+            void onSuccess(int code, Header[] headers, CompleteMultipartResult result) {
+                callback.onSuccess(code, headers, result);
             }
         });
     }
@@ -277,10 +187,11 @@ public class Ks3Transfer {
     /**
      * Signs and sends a request to the object on a background thread, as the signature provider
      * may itself ask a server. The resource signed is "/bucket/key" plus the sub-resource query;
-     * kssHeaders is one "x-kss-name:value" header or empty.
+     * kssHeaders is one "x-kss-name:value" header or empty. The answer hears the outcome on the
+     * main thread.
      */
-    private void send(final String method, final String bucket, final String key, final String query,
-                      final String kssHeaders, final RequestBody body, final Answer answer) {
+    private <R> void send(final String method, final String bucket, final String key, final String query,
+                          final String kssHeaders, final RequestBody body, final Answer<R> answer) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -288,16 +199,34 @@ public class Ks3Transfer {
                 try {
                     response = client.newCall(build(method, bucket, key, query, kssHeaders, body)).execute();
                     String text = response.body() != null ? response.body().string() : "";
+                    final int code = response.code();
+                    final Header[] headers = headers(response);
                     if (response.isSuccessful()) {
-                        answer.onOk(response, text);
+                        final R result = answer.read(response, text);
+                        post(new Runnable() {
+                            @Override
+                            public void run() {
+                                answer.onSuccess(code, headers, result);
+                            }
+                        });
                     } else {
-                        answer.onError(response.code(), headers(response), text, new IOException("HTTP " + response.code()));
+                        fail(answer, code, headers, text, new IOException("HTTP " + code));
                     }
                 } catch (IOException e) {
-                    answer.onError(0, new Header[0], e.getMessage(), e);
+                    fail(answer, 0, new Header[0], e.getMessage(), e);
                 } finally {
                     FileUtils.closeResponse(response);
                 }
+            }
+        });
+    }
+
+    private void fail(final Answer<?> answer, final int code, final Header[] headers, final String message,
+                      final Throwable error) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                answer.onFailure(code, headers, message, error);
             }
         });
     }
@@ -341,16 +270,32 @@ public class Ks3Transfer {
         return matcher.find() ? matcher.group(1) : null;
     }
 
-    private abstract static class Answer {
-        abstract void onOk(Response response, String text);
+    /**
+     * What a request does with the store's answer: read runs on the background thread, onSuccess
+     * and onFailure on the main thread. A failure goes to the callback's onFailure.
+     */
+    private abstract static class Answer<R> {
+        private final Ks3FailureCallback callback;
 
-        abstract void onError(int code, Header[] headers, String message, Throwable error);
+        Answer(Ks3FailureCallback callback) {
+            this.callback = callback;
+        }
+
+        R read(Response response, String text) {
+            return null;
+        }
+
+        abstract void onSuccess(int code, Header[] headers, R result);
+
+        void onFailure(int code, Header[] headers, String message, Throwable error) {
+            callback.onFailure(code, new HttpResponseBody(), headers, message, error);
+        }
     }
 
     /**
-     * length bytes of the file from offset, reporting the percent sent.
+     * length bytes of the file from offset, reporting the percent sent on the main thread.
      */
-    private abstract static class FileRangeBody extends RequestBody {
+    private abstract class FileRangeBody extends RequestBody {
         private final File file;
         private final long offset;
         private final long length;
@@ -387,7 +332,13 @@ public class Ks3Transfer {
                     }
                     sink.write(buffer, 0, count);
                     sent += count;
-                    onProgress(length > 0 ? sent * 100.0 / length : 100);
+                    final double percent = length > 0 ? sent * 100.0 / length : 100;
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onProgress(percent);
+                        }
+                    });
                 }
             } finally {
                 in.close();

@@ -6,8 +6,6 @@ import org.apache.http.Header;
 /**
  * Hears whether an object's access rights were set. Called on the main thread.
  */
-public interface ObjectAclCallback {
+public interface ObjectAclCallback extends Ks3FailureCallback {
     void onSuccess(int statusCode, Header[] headers);
-
-    void onFailure(int statusCode, HttpResponseBody body, Header[] headers, String message, Throwable error);
 }

@@ -6,8 +6,6 @@ import org.apache.http.Header;
 /**
  * Hears the parts the store holds for a multipart upload. Called on the main thread.
  */
-public interface UploadFileCallback {
+public interface UploadFileCallback extends Ks3FailureCallback {
     void onSuccess(int statusCode, Header[] headers, UploadFileResult result);
-
-    void onFailure(int statusCode, HttpResponseBody body, Header[] headers, String message, Throwable error);
 }

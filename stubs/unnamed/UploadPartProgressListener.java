@@ -6,10 +6,8 @@ import org.apache.http.Header;
 /**
  * Hears how the sending of one part goes, percent from 0 to 100. Called on the main thread.
  */
-public interface UploadPartProgressListener {
+public interface UploadPartProgressListener extends Ks3FailureCallback {
     void onProgress(double percent);
 
     void onSuccess(int statusCode, Header[] headers, UploadPartResult result);
-
-    void onFailure(int statusCode, HttpResponseBody body, Header[] headers, String message, Throwable error);
 }

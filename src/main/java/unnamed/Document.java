@@ -1,13 +1,11 @@
 package unnamed;
 
-import java.io.Serializable;
-
 /**
  * What a keyword or channel page loads ("keyword_data"): the keyword, the page url, the user's
  * session and the page's source type, or the keyword or search shown with the document it was
  * opened from.
  */
-public class Document implements Serializable {
+public class Document extends KeywordContext {
     public String keyword;
     public String token;
     public String subtitle;
@@ -15,16 +13,6 @@ public class Document implements Serializable {
     public String sessionId;
     public String userToken;
     public int sourceType;
-    /** The keyword's kind, e.g. "micro". */
-    public String type;
-    public String title;
-    public String url;
-    public String image;
-    public String category;
-    public String summary;
-    public String channelName;
-    public String docId;
-    public PushMeta extra;
 
     public static Builder builder() {
         return new Builder();

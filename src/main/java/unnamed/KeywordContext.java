@@ -7,6 +7,7 @@ import java.io.Serializable;
  * opened from.
  */
 public class KeywordContext implements Serializable {
+    /** The keyword's kind, e.g. "micro". */
     public String type;
     public String title;
     public String url;

@@ -21,30 +21,17 @@ public class QqParams {
         imagePath = builder.imagePath;
     }
 
-    public static class Builder {
-        private final ShareMode mode;
+    public static class Builder extends ShareBuilder<Builder> {
         private String url;
-        private String title;
-        private String content;
         private String imageUrl;
         private String imagePath;
 
         public Builder(ShareMode mode) {
-            this.mode = mode;
+            super(mode);
         }
 
         public Builder setUrl(String url) {
             this.url = url;
-            return this;
-        }
-
-        public Builder setTitle(String title) {
-            this.title = title;
-            return this;
-        }
-
-        public Builder setContent(String content) {
-            this.content = content;
             return this;
         }
 

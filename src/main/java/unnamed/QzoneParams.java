@@ -21,29 +21,16 @@ public class QzoneParams {
         imageUrls = builder.imageUrls;
     }
 
-    public static class Builder {
-        private final ShareMode mode;
+    public static class Builder extends ShareBuilder<Builder> {
         private String url;
-        private String title;
-        private String content;
         private Collection<String> imageUrls;
 
         public Builder(ShareMode mode) {
-            this.mode = mode;
+            super(mode);
         }
 
         public Builder setUrl(String url) {
             this.url = url;
-            return this;
-        }
-
-        public Builder setTitle(String title) {
-            this.title = title;
-            return this;
-        }
-
-        public Builder setContent(String content) {
-            this.content = content;
             return this;
         }
 

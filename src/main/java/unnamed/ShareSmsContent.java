@@ -13,17 +13,9 @@ public class ShareSmsContent {
         text = builder.text;
     }
 
-    public static class Builder {
-        private final ShareMode mode;
-        private String text;
-
+    public static class Builder extends TextShareBuilder<Builder> {
         public Builder(ShareMode mode) {
-            this.mode = mode;
-        }
-
-        public Builder setText(String text) {
-            this.text = text;
-            return this;
+            super(mode);
         }
 
         public ShareSmsContent build() {

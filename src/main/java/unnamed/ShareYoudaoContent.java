@@ -17,24 +17,11 @@ public class ShareYoudaoContent {
         imageUrl = builder.imageUrl;
     }
 
-    public static class Builder {
-        private final ShareMode mode;
-        private String title;
-        private String content;
+    public static class Builder extends ShareBuilder<Builder> {
         private String imageUrl;
 
         public Builder(ShareMode mode) {
-            this.mode = mode;
-        }
-
-        public Builder setTitle(String title) {
-            this.title = title;
-            return this;
-        }
-
-        public Builder setContent(String content) {
-            this.content = content;
-            return this;
+            super(mode);
         }
 
         public Builder setImageUrl(String imageUrl) {

@@ -15,23 +15,9 @@ public class ShareYoudaoNoteContent {
         content = builder.content;
     }
 
-    public static class Builder {
-        private final ShareMode mode;
-        private String title;
-        private String content;
-
+    public static class Builder extends ShareBuilder<Builder> {
         public Builder(ShareMode mode) {
-            this.mode = mode;
-        }
-
-        public Builder setTitle(String title) {
-            this.title = title;
-            return this;
-        }
-
-        public Builder setContent(String content) {
-            this.content = content;
-            return this;
+            super(mode);
         }
 
         public ShareYoudaoNoteContent build() {
