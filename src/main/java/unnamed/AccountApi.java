@@ -276,8 +276,6 @@ public class AccountApi {
      * The server answers for every record of the host in one "resolve" object.
      */
     public static void queryHosts(List<?> records, String host, ResponseCallback callback) {
-        ApiPostTask task = request("proxy/resolve-host", callback);
-        task.addParam("dn", host);
-        task.waitUntilReady();
+        resolveHost(host, callback);
     }
 }

@@ -432,12 +432,8 @@ public class RealtimeLogRequest extends ApiRequestTask {
      * A document share logged with the document's content type (its "content_type" in the feed).
      */
     public void logShareDocWithSource(@NonNull WebShareRequest shareRequest, int srcType, String action, String destination, int contentType) {
-        JsonUtil.putString(params, "subType", "shareDoc");
-        JsonUtil.putString(params, "docid", shareRequest.getDocId());
         JsonUtil.putInt(params, "content_type", contentType);
-        JsonUtil.putString(params, "itemid", shareRequest.getDocId());
-
-        fillShareCommon(shareRequest, srcType, action, destination);
+        logShareDoc(shareRequest, srcType, action, destination);
     }
 
     /**
