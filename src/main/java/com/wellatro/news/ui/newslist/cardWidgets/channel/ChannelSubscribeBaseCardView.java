@@ -1,50 +1,28 @@
 package com.wellatro.news.ui.newslist.cardWidgets.channel;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
-import android.text.TextUtils;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.wellatro.customwidgets.button.YdProgressButton;
-import com.wellatro.news.R;
-import com.wellatro.news.ui.lists.search.resultpage.SearchResultPageActivity;
 
-import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
-import org.greenrobot.eventbus.EventBus;
-
-import unnamed.Analytics;
-import unnamed.BackgroundExecutor;
+import unnamed.CardContext;
+import unnamed.CardInfo2;
 import unnamed.CardStyleManager;
 import unnamed.Channel;
-import unnamed.ChannelChangeEvent;
-import unnamed.ChannelGroupManager;
-import unnamed.ChannelRefreshEvent;
+import unnamed.ChannelData;
 import unnamed.ChannelSearchCard;
-import unnamed.ClickThrottle;
-import unnamed.ClientInfoManager;
-import unnamed.FileCacheUtils;
-import unnamed.ArticleNavigator;
-import unnamed.ImageDownloader;
 import unnamed.NewsItem;
 import unnamed.PushMeta;
-import unnamed.RealtimeLogRequest;
-import unnamed.ShareBottomSheetFragment;
-import unnamed.ShareParams;
-import unnamed.StatEvent;
-import unnamed.StatsReporter2;
-import unnamed.ToastUtils;
 
 /**
  * List-view form of ChannelSubscribeBaseCardViewHolder: the subscribe, unsubscribe and share logic
  * of channel search cards. The host activity (source) is the search result page that shows them;
- * subclasses supply the views and the progress-button states.
+ * subclasses supply the views and the progress-button states. The logic is the holder's, run on
+ * this view, with the push source type and metadata read from the host's intent.
  */
 public abstract class ChannelSubscribeBaseCardView extends LinearLayout
         implements View.OnClickListener, YdProgressButton.OnButtonClickListener {
@@ -53,38 +31,7 @@ public abstract class ChannelSubscribeBaseCardView extends LinearLayout
     protected Context source;
     protected int position;
     private boolean widgetsInitialized = false;
-
-    private final ChannelGroupManager.ChannelResultListener channelCallback = new ChannelGroupManager.ChannelResultListener() {
-        @Override
-        public void onResult(int code, Channel channel) {
-            if (source instanceof SearchResultPageActivity
-                    && ChannelSubscribeBaseCardView.this.channel != null) {
-                SearchResultPageActivity activity = (SearchResultPageActivity) source;
-                // On success with a null channel it returns before resetProgress, so the button
-                // stays in its progress state.
-                if (code == 0) {
-                    if (channel == null) {
-                        return;
-                    }
-                    resetProgress();
-                    onChannelCreated(channel);
-                    ArticleNavigator.launchSearchOrWeb(activity, channel, false, null);
-                } else {
-                    stopProgress();
-                    // Codes above 699 show an error toast keyed by the code. Code 5 shows nothing.
-                    // Every other failure shows the generic create-failed message.
-                    if (code > 699) {
-                        ToastUtils.showErrorToast(code);
-                    } else if (code != 5) {
-                        ToastUtils.showStringResToast(R.string.create_channel_failed, false);
-                    }
-                }
-                if (ChannelGroupManager.getInstance().isSubscribed(channel)) {
-                    // result is not used
-                }
-            }
-        }
-    };
+    private final Logic logic = new Logic();
 
     public ChannelSubscribeBaseCardView(Context context) {
         this(context, null);
@@ -116,12 +63,9 @@ public abstract class ChannelSubscribeBaseCardView extends LinearLayout
             CardStyleManager.getInstance().inflateStyle(this);
             initWidgets();
         }
-        cardData = (ChannelSearchCard) data;
-        channel = cardData.channelInfo;
-        if (channel != null) {
-            updateViews();
-            EventBus.getDefault().post(new ChannelRefreshEvent(2));
-        }
+        logic.bind((ChannelSearchCard) data);
+        cardData = logic.cardData;
+        channel = logic.channel;
     }
 
     /** Looks up the views once the layout is inflated. */
@@ -135,218 +79,85 @@ public abstract class ChannelSubscribeBaseCardView extends LinearLayout
 
     protected abstract void resetProgress();
 
-    /** The result page was opened from a push when its intent carries source type 26. */
-    private boolean isFromPush() {
-        return source instanceof Activity && ((Activity) source).getIntent().getIntExtra("source_type", 0) == 26;
-    }
-
     public void showShareDialog() {
-        if (source instanceof FragmentActivity) {
-            ShareBottomSheetFragment f = buildShareDialog();
-            if (f != null) {
-                f.show(((FragmentActivity) source).getSupportFragmentManager(), null);
-            }
-        }
-    }
-
-    /**
-     * Returns null when the host is not a SearchResultPageActivity, when channel is null, or when
-     * URL encoding fails. showShareDialog then shows nothing.
-     */
-    private ShareBottomSheetFragment buildShareDialog() {
-        ShareBottomSheetFragment f = null;
-        if (source instanceof SearchResultPageActivity && channel != null) {
-            // Image priority is bgImage, then adImage, then image. Only the plain image (type
-            // 0) may be rewritten onto the image host.
-            if (!TextUtils.isEmpty(channel.image) || !TextUtils.isEmpty(channel.adImage) || !TextUtils.isEmpty(channel.bgImage)) {
-                String url = channel.image;
-                int channelImageType = 0;
-                String tmpPath = null;
-                if (!TextUtils.isEmpty(channel.bgImage)) {
-                    url = channel.bgImage;
-                    channelImageType = 1;
-                } else if (!TextUtils.isEmpty(channel.adImage)) {
-                    url = channel.adImage;
-                    channelImageType = 1;
-                }
-                if (!FileCacheUtils.isNewsImageHost(url) && channelImageType == 0) {
-                    // A full http URL is percent-encoded as a whole before being appended. A bare
-                    // path is appended unchanged.
-                    if (url.startsWith("http")) {
-                        try {
-                            url = "http://i3.news-images.example/image/" + URLEncoder.encode(url, "utf-8");
-                        } catch (UnsupportedEncodingException e) {
-                            e.printStackTrace();
-                            return null;
-                        }
-                    } else {
-                        url = "http://i3.news-images.example/image/" + url;
-                    }
-                }
-
-                // The cache path is derived from the final URL, so the same image maps to the same
-                // file and the check below skips repeat downloads. The dialog is built without
-                // waiting for the download.
-                tmpPath = FileCacheUtils.getImagePath(url, 3, null);
-                final String imgUrl = url;
-                final String cachePath = tmpPath;
-                // download the share image in the background if it is not cached yet
-                BackgroundExecutor.execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!new File(cachePath).exists()) {
-                            new ImageDownloader().download(imgUrl, cachePath, false);
-                        }
-                    }
-                });
-            }
-
-            boolean isFromPush = isFromPush();
-
-            ShareParams shareParams = new ShareParams(channel);
-            shareParams.setFromPush(isFromPush);
-            f = ShareBottomSheetFragment.newInstance(new ShareBottomSheetFragment.ShareFragmentBuilder()
-                    .setShareData(shareParams)
-                    .setActionSrc("PageContentList"));
-        }
-        return f;
-
+        logic().showShareDialog();
     }
 
     public void createChannelFromClick(View clickView) {
-        if (source instanceof SearchResultPageActivity && channel != null) {
-            // Clicking an already subscribed channel does nothing.
-            if (!ChannelGroupManager.getInstance().isSubscribed(channel)) {
-                SearchResultPageActivity activity = (SearchResultPageActivity) source;
-                createChannel(channel);
-                // Cleared on every subscribe click, before the result arrives.
-                activity.mShowBookShareDialogDone = false;
-            }
-        }
+        logic().createChannelFromClick(clickView);
     }
 
     public void deleteChannelFromClick(View clickView) {
-        if (source instanceof SearchResultPageActivity && channel != null) {
-            if (ChannelGroupManager.getInstance().isSubscribed(channel)) {
-                deleteChannel(channel);
-            }
-        }
+        logic().deleteChannelFromClick(clickView);
     }
 
-    private void deleteChannel(final Channel channel) {
-        // The cast relies on the caller having checked the context type first.
-        SearchResultPageActivity activity = (SearchResultPageActivity) source;
-        startProgress();
-        ChannelGroupManager.getInstance().unsubscribeChannel(activity.currentGroupId, channel, new ChannelGroupManager.ResultCodeListener() {
-            @Override
-            public void onResult(int code) {
-                // A success resets the button; failures follow the same toast rules as subscribe
-                // failures.
-                if (code == 0) {
-                    resetProgress();
-                    if (channel != null) {
-                        onChannelDeleted(channel);
-                        ToastUtils.showStringResToast(R.string.delete_channel_success, true);
-                    }
-                } else {
-                    stopProgress();
-                    if (code > 699) {
-                        ToastUtils.showErrorToast(code);
-                    } else if (code != 5) {
-                        ToastUtils.showStringResToast(R.string.delete_channel_failed, false);
-                    }
-                }
-            }
-        });
-    }
-
-    private void createChannel(final Channel channel) {
-        if (source instanceof SearchResultPageActivity && this.channel != null) {
-            SearchResultPageActivity activity = (SearchResultPageActivity) source;
-            startProgress();
-            // The result is forwarded to channelCallback, so success and failure handling are
-            // shared with it.
-            ChannelGroupManager.getInstance().subscribeChannel(activity.currentGroupId, channel, "channel_news_list",
-                    ChannelGroupManager.getInstance().getChannelStatus(activity.currentGroupFromId),
-                    new ChannelGroupManager.ChannelResultListener() {
-                        @Override
-                        public void onResult(int code, Channel chl) {
-                            channelCallback.onResult(code, chl);
-                        }
-                    });
-
-            // Statistics are sent when the request is issued, not on success, so failed
-            // subscriptions are counted too.
-            NewsItem reportItem = new NewsItem();
-            reportItem.groupFromId = activity.currentGroupFromId;
-            reportItem.groupId = activity.currentGroupId;
-            ContentValues cv = new ContentValues();
-            int actionID;
-            // The same actionSrc string goes both into the ContentValues and to Analytics. Only
-            // the action id differs between the two sources.
-            if (activity.mbFromWebView) {
-                cv.put("actionSrc", "webViewDiscover");
-                actionID = 300;
-                Analytics.onEvent(source, "createChannel", "actionSrc", "webViewDiscover");
-            } else {
-                cv.put("actionSrc", "searchResultView");
-                actionID = 1020;
-                Analytics.onEvent(source, "createChannel", "actionSrc", "searchResultView");
-            }
-            StatsReporter2.reportChannelAction(activity.getPageEnumId(), actionID, channel, reportItem, null, null, cv);
-        }
-    }
-
-    protected void onChannelDeleted(Channel channel) {
-    }
-
-    /**
-     * Receives the channel returned by the server. Only its id, and a shareId the bound channel
-     * lacks, are copied into the bound channel; its other fields stay as they are.
-     */
-    protected void onChannelCreated(Channel channel) {
-        if (source instanceof SearchResultPageActivity && this.channel != null) {
-            SearchResultPageActivity activity = (SearchResultPageActivity) source;
-            PushMeta pushMeta = (PushMeta) activity.getIntent().getSerializableExtra("push_meta");
-            boolean isFromPush = isFromPush();
-            // Push reporting runs only when the source type is 26 and push metadata is present.
-            if (isFromPush && pushMeta != null) {
-                RealtimeLogRequest request = new RealtimeLogRequest(null);
-                request.logPushChannel(this.channel.channelId, pushMeta, this.channel.name);
-                request.dispatch();
-                StatsReporter2.reportPushSubscribe(activity.getPageEnumId(), this.channel, pushMeta, ClickThrottle.getLastClickTime());
-                Analytics.onEvent(source, "SubscribePushChannel");
-            }
-
-            // An empty id from the server skips both the copy and the change event.
-            if (!TextUtils.isEmpty(channel.channelId)) {
-                this.channel.channelId = channel.channelId;
-                if (this.channel.shareId == null && channel.shareId != null) {
-                    this.channel.shareId = channel.shareId;
-                }
-                ChannelChangeEvent fEvent = new ChannelChangeEvent(channel.channelId, channel.name, true);
-                EventBus.getDefault().post(fEvent);
-            }
-        }
-    }
-
-    /**
-     * channel is dereferenced unchecked, so this needs a prior bind with a channel. A missing card
-     * reports an empty docId.
-     */
     protected void reportSubscribeClick() {
-        String userToken = ClientInfoManager.getInstance().userToken;
-        String sessionId = ClientInfoManager.getInstance().sessionId;
-        String docId = cardData != null ? cardData.docId : "";
-        new StatEvent.Builder(801)
-                .setActionType(38)
-                .setPage(1020)
-                .setFromId(channel.fromId)
-                .setChannelId(channel.channelId)
-                .setChannelName(channel.name)
-                .setUserToken(userToken)
-                .setSessionId(sessionId)
-                .setDocId(docId)
-                .send();
+        logic().reportSubscribeClick();
+    }
+
+    /**
+     * Hands this view's card and channel to the logic. The result page was opened from a push
+     * when its intent carries source type 26; its push metadata travels under "push_meta".
+     */
+    private Logic logic() {
+        logic.cardData = cardData;
+        logic.channel = channel;
+        Intent intent = source instanceof Activity ? ((Activity) source).getIntent() : null;
+        logic.source = intent == null ? null : new CardContext(CardInfo2.fromSummary(ChannelData.newBuilder()
+                .setIndex(intent.getIntExtra("source_type", 0))
+                .setFilter((PushMeta) intent.getSerializableExtra("push_meta")).build()), source);
+        return logic;
+    }
+
+    /**
+     * Each hook hands the logic's card and channel to the view and takes back the channel the
+     * view's hook may have swapped for the manager's.
+     */
+    private class Logic extends ChannelSubscribeBaseCardViewHolder {
+        Logic() {
+            super(ChannelSubscribeBaseCardView.this);
+        }
+
+        private void onView(Runnable hook) {
+            ChannelSubscribeBaseCardView.this.cardData = cardData;
+            ChannelSubscribeBaseCardView.this.channel = channel;
+            hook.run();
+            channel = ChannelSubscribeBaseCardView.this.channel;
+        }
+
+        @Override
+        protected void updateViews() {
+            onView(ChannelSubscribeBaseCardView.this::updateViews);
+        }
+
+        @Override
+        protected void stopProgress() {
+            onView(ChannelSubscribeBaseCardView.this::stopProgress);
+        }
+
+        @Override
+        protected void startProgress() {
+            onView(ChannelSubscribeBaseCardView.this::startProgress);
+        }
+
+        @Override
+        protected void resetProgress() {
+            onView(ChannelSubscribeBaseCardView.this::resetProgress);
+        }
+
+        @Override
+        public void onClick(View v) {
+            ChannelSubscribeBaseCardView.this.onClick(v);
+        }
+
+        @Override
+        public void onClickInSelectedState(View v) {
+            ChannelSubscribeBaseCardView.this.onClickInSelectedState(v);
+        }
+
+        @Override
+        public void onClickInUnSelectedState(View v) {
+            ChannelSubscribeBaseCardView.this.onClickInUnSelectedState(v);
+        }
     }
 }

@@ -92,6 +92,11 @@ public abstract class ChannelSubscribeBaseCardViewHolder extends ItemViewHolder3
         this.source = source;
     }
 
+    /** Runs on a view that already holds the card's layout; the caller sets source before use. */
+    ChannelSubscribeBaseCardViewHolder(View itemView) {
+        super(itemView);
+    }
+
     @Override
     public void bind(ChannelSearchCard data) {
         // A card without channelInfo sets channel to null. The views then keep what the previous
