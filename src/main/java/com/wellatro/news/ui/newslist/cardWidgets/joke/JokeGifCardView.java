@@ -1,11 +1,8 @@
 package com.wellatro.news.ui.newslist.cardWidgets.joke;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -13,11 +10,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.content.GifPlayerActivity;
 import com.wellatro.news.image.YdGifView;
-import com.wellatro.nightmode.widget.YdRelativeLayout;
 
-import unnamed.CardStyleManager;
 import unnamed.ImageSize;
-import unnamed.NewsArticle;
 import unnamed.ScreenUtil;
 import unnamed.StatEvent;
 
@@ -26,7 +20,7 @@ import unnamed.StatEvent;
  * to jokeListener.
  */
 @NBSInstrumented
-public class JokeGifCardView extends AbstractJokeCardView<NewsArticle> implements View.OnClickListener, CardStyleManager.StyleProvider {
+public class JokeGifCardView extends JokePictureCardView {
     private YdGifView gifView;
     private View.OnClickListener tagClickListener = new View.OnClickListener() {
         @Override
@@ -40,19 +34,7 @@ public class JokeGifCardView extends AbstractJokeCardView<NewsArticle> implement
     };
 
     public JokeGifCardView(Context context) {
-        super("gif", context, null);
-        super.initCommon();
-        pageEnumId = 41;
-        actionSource = 41;
-        CardStyleManager.getInstance().inflateStyle((ViewGroup) this);
-        ugcContainer = (ConstraintLayout) findViewById(R.id.ugc_container);
-        initUgcViews();
-        summaryLayout = (YdRelativeLayout) findViewById(R.id.summary_layout);
-        initSummaryViews();
-        tagsContainer = (ViewGroup) findViewById(R.id.tagsContainer);
-        topCommentDialog = (RelativeLayout) findViewById(R.id.top_comment_dialog);
-        initTopCommentViews();
-        initBase();
+        super("gif", context);
     }
 
     @Override
@@ -94,25 +76,17 @@ public class JokeGifCardView extends AbstractJokeCardView<NewsArticle> implement
         gifView.startLoad();
     }
 
+    /** A tap on the gif opens the gif player; any other tap is the picture card's. */
     @Override
     public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (item.isFavorite()) {
-            NBSEventTraceEngine.onClickEventExit();
+        if (v.getId() != R.id.joke_gif_view) {
+            super.onClick(v);
             return;
         }
-        if (v.getId() == R.id.joke_gif_view) {
-            if (!TextUtils.isEmpty(gifView.getUrl())) {
-                GifPlayerActivity.launch(getContext(), gifView.getUrl(), 10, item, false);
-                new StatEvent.StatEventBuilder(3121).setPage(41).setImpressionId(item.impId).send();
-            }
-        } else if (v.getId() == R.id.summary_layout || v.getId() == R.id.summary || v.getId() == R.id.top_comment_dialog || v.getId() == R.id.channel_joke_item) {
-            if (jokeListener != null) {
-                jokeListener.openJokeDetail(item);
-                jokeListener.onJokeShareOrReport(item);
-            }
-        } else {
-            super.onClick(v);
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        if (!item.isFavorite() && !TextUtils.isEmpty(gifView.getUrl())) {
+            GifPlayerActivity.launch(getContext(), gifView.getUrl(), 10, item, false);
+            new StatEvent.StatEventBuilder(3121).setPage(41).setImpressionId(item.impId).send();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -72,6 +72,12 @@ public class JokePictureCardView extends AbstractJokeCardView<NewsArticle> imple
         this(context, null);
     }
 
+    /** For a joke card of another kind that logs under its own category. */
+    protected JokePictureCardView(String logCate, Context context) {
+        super(logCate, context, null);
+        initView(context);
+    }
+
     /**
      * initCommon runs first, and the style must be inflated before the findViewById lookups below.
      */
