@@ -1,12 +1,9 @@
 package unnamed;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.navibar.TopInfoBar;
@@ -14,50 +11,19 @@ import com.wellatro.news.ui.navibar.TopInfoBar;
 /**
  * The home tab: the channel tabs of the home group over their feeds.
  */
-public class HomeChannelFragment extends ChannelNaviFragment {
+public class HomeChannelFragment extends GroupTabsFragment {
 
     /** The home page's top bar: the logo and the search box. */
-    private static final TopInfoBar.TopInfoStyle HOME_STYLE = new TopInfoBar.TopInfoStyle() {
-        @Override
-        public Drawable getBackground() {
-            return null;
-        }
+    private static final TopInfoBar.TopInfoStyle HOME_STYLE = plainTopBar(true);
 
-        @Override
-        public boolean isScanVisible() {
-            return false;
-        }
-
-        @Override
-        public boolean usesCustomColor() {
-            return false;
-        }
-
-        @Override
-        public boolean showsAtProfile() {
-            return false;
-        }
-
-        @Override
-        public boolean isEnabled() {
-            return true;
-        }
-
-        @Override
-        public boolean showsLogo() {
-            return true;
-        }
-
-        @Override
-        public boolean showsSearchBox() {
-            return true;
-        }
-    };
+    @Override
+    protected TopInfoBar.TopInfoStyle getTopInfoStyle() {
+        return HOME_STYLE;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mainView = createRootView(inflater, container, R.layout.app_group_common_fragment);
-        initViews((FrameLayout) mainView, HOME_STYLE);
+        View mainView = super.onCreateView(inflater, container, savedInstanceState);
         // The button beside the tabs opens the editor of the home group's channels.
         mainView.findViewById(R.id.imv_channel_expand).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,20 +32,6 @@ public class HomeChannelFragment extends ChannelNaviFragment {
             }
         });
         return mainView;
-    }
-
-    public void setGroup(String groupId, String groupFromId) {
-        setGroupArguments(groupId, groupFromId);
-    }
-
-    @Override
-    public boolean canHandleGroup(ChannelGroup2 group) {
-        return group != null && (TextUtils.equals(group.id, groupId) || TextUtils.equals(group.fromId, groupFromId));
-    }
-
-    @Override
-    protected String getChannelTag() {
-        return "HomeChannelFragment";
     }
 
     public String getCurrentChannelId() {
