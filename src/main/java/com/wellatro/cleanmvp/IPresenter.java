@@ -8,20 +8,24 @@ import android.content.Context;
 
 /**
  * Presenter that follows its screen's lifecycle: added as an observer, it is created, resumed,
- * paused and destroyed with the screen.
+ * paused and destroyed with the screen. A step it has nothing to do at is left out.
  */
 public interface IPresenter extends LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
-    void create();
+    default void create() {
+    }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    void resume();
+    default void resume() {
+    }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    void pause();
+    default void pause() {
+    }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    void destroy();
+    default void destroy() {
+    }
 
     /**
      * The owner whose lifecycle the presenter's work is bound to.

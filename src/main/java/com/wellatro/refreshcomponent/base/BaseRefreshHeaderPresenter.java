@@ -15,22 +15,6 @@ public abstract class BaseRefreshHeaderPresenter implements IColorfulRefreshHead
     }
 
     @Override
-    public void create() {
-    }
-
-    @Override
-    public void resume() {
-    }
-
-    @Override
-    public void pause() {
-    }
-
-    @Override
-    public void destroy() {
-    }
-
-    @Override
     public LifecycleOwner getLifecycleOwner() {
         return view != null && view.context() instanceof LifecycleOwner ? (LifecycleOwner) view.context() : null;
     }

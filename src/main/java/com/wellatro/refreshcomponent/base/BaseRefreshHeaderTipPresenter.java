@@ -22,22 +22,6 @@ public abstract class BaseRefreshHeaderTipPresenter implements IBaseRefreshHeade
     }
 
     @Override
-    public void create() {
-    }
-
-    @Override
-    public void resume() {
-    }
-
-    @Override
-    public void pause() {
-    }
-
-    @Override
-    public void destroy() {
-    }
-
-    @Override
     public LifecycleOwner getLifecycle() {
         return view != null && view.context() instanceof LifecycleOwner ? (LifecycleOwner) view.context() : null;
     }
