@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * A choose presenter driven in a bottom sheet's terms (GenderPresenter, InterestPresenter).
+ * A choose presenter driven in a bottom sheet's terms (GenderPresenter, InterestPresenter, CrowdPresenter).
  */
 public interface ChooseSheetPresenter {
     void loadItems(ArrayList<ShareConfig> shareDatas);
