@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.util.fetchnews.NewsFetchService;
 import com.wellatro.news.util.fetchnews.job.YdJobService;
 import com.wellatro.news.webapp.WebAppUpdateService;
@@ -91,7 +92,7 @@ public class BackgroundJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent update = null;
         for (int i = 0; i < 100 && update == null; i++) {
-            UserDriver.idle();
+            ContentMediaDriver.idle();
             update = nextStartedService(app, WebAppUpdateService.class);
         }
         assertNotNull("the open-app answer started no web app update", update);

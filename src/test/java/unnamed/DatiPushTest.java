@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.ui.widgets.dialog.DownLoadDialog;
 
 import org.junit.AfterClass;
@@ -46,7 +47,7 @@ public class DatiPushTest {
         Activity home = FeedListsDriver.launchHome();
         FeedListsDriver.waitForText(home, "Harbour regatta moves to Sunday");
 
-        UserDriver.start(PushIntentHandler.buildLaunchIntent(RuntimeEnvironment.getApplication(), QUIZ_PUSH));
+        ContentMediaDriver.start(PushIntentHandler.buildLaunchIntent(RuntimeEnvironment.getApplication(), QUIZ_PUSH));
         for (int i = 0; i < 100 && LiveQuestionManager.getInstance().getToken() == null; i++) {
             FeedListsDriver.idle();
         }

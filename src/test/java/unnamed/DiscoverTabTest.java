@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,7 +43,7 @@ public class DiscoverTabTest {
         Activity home = FeedListsDriver.launchHome();
         FeedListsDriver.waitForText(home, "Council approves the new park budget");
         // The bottom bar of the answer shows once the home screen is built after it came.
-        for (int i = 0; i < 10 && !FeedListsDriver.texts(home).contains("Discover"); i++) {
+        for (int i = 0; i < 10 && !ContentMediaDriver.texts(home).contains("Discover"); i++) {
             home.finish();
             home = FeedListsDriver.launchHome();
         }

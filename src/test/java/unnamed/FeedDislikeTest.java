@@ -45,7 +45,7 @@ public class FeedDislikeTest {
             Activity home = FeedListsDriver.launchHome();
             assertNotNull(ContentMediaDriver.waitForText(home, DISLIKED));
             // A thumb up on a joke in the feed counts at once and reaches the server.
-            assertTrue(FeedListsDriver.waitForText(home, "12").toString(), FeedListsDriver.texts(home).contains("12"));
+            assertTrue(FeedListsDriver.waitForText(home, "12").toString(), ContentMediaDriver.texts(home).contains("12"));
             FeedListsDriver.click(home, "12");
             assertNotNull(ContentMediaDriver.waitForText(home, "13"));
             for (int i = 0; i < 100 && !server.getData().root.has("thumbs_up"); i++) {

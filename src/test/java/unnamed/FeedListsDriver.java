@@ -3,51 +3,35 @@ package unnamed;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.wellatro.news.extensions.audio.service.AudioPlayerService;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ApiServer;
 
 /**
- * Drives the app for the feed-list tests: starts it from the manifest's launcher (guide, then the
- * home screen), waits on the main looper, reads the texts shown and taps views by their text.
+ * Drives the app for the feed-list tests as ContentMediaDriver does, but letting time pass on the
+ * main thread while it runs (idle()); adds stories on the server.
  */
 public final class FeedListsDriver {
 
     private FeedListsDriver() {
     }
 
-    /** Launcher -> guide -> the activity the guide starts (the home screen). */
+    /** Launcher -> guide -> the activity the guide starts (the home screen), the audio service bound. */
     public static Activity launchHome() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
-        // The system hands a bound service's binder to the caller; Robolectric needs it given.
-        AudioPlayerService audio = Robolectric.setupService(AudioPlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlayerService.class), audio.onBind(null));
-        Activity guide = start(launcher.activityInfo.name, launch);
-        return startNext(guide);
+        ContentMediaDriver.bindAudioService();
+        return startNext(ContentMediaDriver.startLauncher());
     }
 
     /** A new story reaches the top of the channel's news on the server. */
@@ -70,21 +54,7 @@ public final class FeedListsDriver {
 
     /** Builds the activity that the given one started last (waiting for it up to 5 s). */
     public static Activity startNext(Activity from) throws Exception {
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            idle();
-            next = shadowOf(from).getNextStartedActivity();
-        }
-        if (next == null) {
-            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
-        }
-        return start(next.getComponent().getClassName(), next);
-    }
-
-    @SuppressWarnings("unchecked")
-    public static Activity start(String className, Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(className);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return ContentMediaDriver.startNext(from, FeedListsDriver::idle);
     }
 
     /**
@@ -102,18 +72,7 @@ public final class FeedListsDriver {
 
     /** The texts shown in the activity once the given text appears (or after 5 s). */
     public static List<String> waitForText(Activity activity, String text) throws InterruptedException {
-        List<String> texts = texts(activity);
-        for (int i = 0; i < 100 && !texts.contains(text); i++) {
-            idle();
-            texts = texts(activity);
-        }
-        return texts;
-    }
-
-    public static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts, null);
-        return texts;
+        return ContentMediaDriver.waitForTexts(activity.getWindow().getDecorView(), text, FeedListsDriver::idle);
     }
 
     /** Taps the first shown view whose text is the given one (an item of a list: as a click on the item). */
@@ -124,41 +83,6 @@ public final class FeedListsDriver {
     /** Taps the first view under root (e.g. a sheet's own window) whose text is the given one. */
     public static void click(View root, String text) throws InterruptedException {
         idle();
-        List<View> found = new ArrayList<>();
-        collectTexts(root, new ArrayList<String>(), found);
-        for (View v : found) {
-            if (text.contentEquals(((TextView) v).getText())) {
-                View target = v;
-                while (!target.isClickable() && target.getParent() instanceof View) {
-                    if (target.getParent() instanceof AdapterView) {
-                        AdapterView<?> list = (AdapterView<?>) target.getParent();
-                        int position = list.getPositionForView(target);
-                        list.performItemClick(target, position, list.getItemIdAtPosition(position));
-                        return;
-                    }
-                    target = (View) target.getParent();
-                }
-                target.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no view shows \"" + text + "\"");
-    }
-
-    private static void collectTexts(View view, List<String> into, List<View> views) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            into.add(((TextView) view).getText().toString());
-            if (views != null) {
-                views.add(view);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), into, views);
-            }
-        }
+        ContentMediaDriver.tap(root, text);
     }
 }

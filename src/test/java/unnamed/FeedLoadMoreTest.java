@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.thor.presentation.RefreshView;
 
 import org.junit.Test;
@@ -51,11 +52,11 @@ public class FeedLoadMoreTest {
             assertFalse(texts.toString(), texts.contains(NEXT_PAGE));
 
             refreshViewOf(list).onLoadMore();
-            for (int i = 0; i < 100 && !FeedListsDriver.texts(home).contains(LAST); i++) {
+            for (int i = 0; i < 100 && !ContentMediaDriver.texts(home).contains(LAST); i++) {
                 FeedListsDriver.idle();
                 scrollToEnd(list);
             }
-            texts = FeedListsDriver.texts(home);
+            texts = ContentMediaDriver.texts(home);
             System.out.println("After load more: " + texts);
             assertTrue(texts.toString(), texts.contains(LAST));
 
@@ -66,10 +67,10 @@ public class FeedLoadMoreTest {
             Activity reopened = FeedListsDriver.launchHome();
             assertTrue(FeedListsDriver.waitForText(reopened, FIRST).contains(FIRST));
             list = listShowing(reopened.getWindow().getDecorView(), FIRST);
-            for (int i = 0; i < 100 && !FeedListsDriver.texts(reopened).contains(FRESH); i++) {
+            for (int i = 0; i < 100 && !ContentMediaDriver.texts(reopened).contains(FRESH); i++) {
                 scrollTo(list, 0);
             }
-            texts = FeedListsDriver.texts(reopened);
+            texts = ContentMediaDriver.texts(reopened);
             assertTrue(texts.toString(), texts.contains(FRESH));
         } finally {
             server.stop();

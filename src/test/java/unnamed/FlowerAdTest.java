@@ -47,7 +47,7 @@ public class FlowerAdTest {
         server.startForApp();
         HttpServer images = servePetal();
         try {
-            MediaJobsDriver.bindAudioService();
+            ContentMediaDriver.bindAudioService();
             Activity home = ContentMediaDriver.launchHome();
             assertNotNull(ContentMediaDriver.waitForText(home, "City council approves the new river bridge"));
 
@@ -67,7 +67,7 @@ public class FlowerAdTest {
             ContentMediaDriver.click(home, "首页");
             FlowerView flower = null;
             for (int i = 0; i < 100 && flower == null; i++) {
-                RefreshStatesTest.idle();
+                ContentMediaDriver.idleFrames();
                 flower = findFlower(home);
             }
             assertNotNull(flower);
@@ -76,7 +76,7 @@ public class FlowerAdTest {
             assertNull(findFlower(home));
 
             for (int i = 0; i < 40; i++) {
-                RefreshStatesTest.idle();
+                ContentMediaDriver.idleFrames();
             }
             assertTrue(AdReportTest.waitForReport(data, "view", null));
         } finally {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.ListView;
 
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,10 +48,10 @@ public class HotChannelTest {
             // A new story starts trending; tapping the hot channel's tab again refreshes it.
             FeedListsDriver.addStory(server, "-998", "hot000", FRESH);
             FeedListsDriver.click(home, "Trending");
-            for (int i = 0; i < 100 && !FeedListsDriver.texts(home).contains(FRESH); i++) {
+            for (int i = 0; i < 100 && !ContentMediaDriver.texts(home).contains(FRESH); i++) {
                 FeedLoadMoreTest.scrollTo(list, 0);
             }
-            texts = FeedListsDriver.texts(home);
+            texts = ContentMediaDriver.texts(home);
             assertTrue(texts.toString(), texts.contains(FRESH));
         } finally {
             server.stop();

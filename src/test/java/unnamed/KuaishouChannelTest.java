@@ -38,12 +38,12 @@ public class KuaishouChannelTest {
                 new ShadowMediaPlayer.MediaInfo(21000, 10));
         try {
             Activity home = MediaJobsDriver.launchHome();
-            assertNotNull(MediaJobsDriver.waitForText(home, "Ferry timetable changes on Monday"));
+            assertNotNull(ContentMediaDriver.waitForText(home, "Ferry timetable changes on Monday"));
             ContentMediaDriver.click(home, "Short Clips");
-            assertNotNull(MediaJobsDriver.waitForText(home, "00:21"));
+            assertNotNull(ContentMediaDriver.waitForText(home, "00:21"));
             ContentMediaDriver.click(home, "00:21");
             for (int i = 0; i < 100 && !VideoPlayerManager2.getInstance().isCurrentKeyword("k4501", false); i++) {
-                MediaJobsDriver.idle();
+                ContentMediaDriver.idle();
             }
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("k4501", false));
         } finally {
@@ -67,13 +67,13 @@ public class KuaishouChannelTest {
                     + " \"theme_info\": {\"title\": \"Harbour Life\", \"fromId\": \"t4501\"}}"));
             Activity from = Robolectric.buildActivity(Activity.class).setup().get();
             new VineActivityBuilder(from, 3).withSingleCover(card).fromSearch().launch(from);
-            Activity vine = MediaJobsDriver.startNext(from);
+            Activity vine = ContentMediaDriver.startNext(from);
             assertEquals(VineActivity.class, vine.getClass());
             ContentMediaDriver.click(vine, "Harbour Life");
-            Activity landing = MediaJobsDriver.startNext(vine);
+            Activity landing = ContentMediaDriver.startNext(vine);
             assertEquals(KuaishouThemeLandingPageActivity.class, landing.getClass());
 
-            assertNotNull(MediaJobsDriver.waitForText(landing, "00:33"));
+            assertNotNull(ContentMediaDriver.waitForText(landing, "00:33"));
             assertNull(ContentMediaDriver.find(landing, "00:44"));
         } finally {
             VideoPlayerManager2.getInstance().stopAll();

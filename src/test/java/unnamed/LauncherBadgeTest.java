@@ -6,11 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -41,7 +37,7 @@ import apiserver.ApiServer;
 public class LauncherBadgeTest {
 
     /** The device launcher's badge provider: keeps the counts the apps set. */
-    public static class LauncherBadges extends ContentProvider {
+    public static class LauncherBadges extends ContentMediaDriver.DeviceProvider {
         final List<Integer> counts = new ArrayList<>();
 
         @Override
@@ -59,36 +55,6 @@ public class LauncherBadgeTest {
                 return counts.isEmpty() ? null : counts.get(counts.size() - 1);
             }
         }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     @Test
@@ -99,10 +65,10 @@ public class LauncherBadgeTest {
         server.startForApp();
         try {
             Application app = RuntimeEnvironment.getApplication();
-            MediaJobsDriver.bindAudioService();
-            Activity guide = ContentMediaDriver.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            ContentMediaDriver.bindAudioService();
+            Activity guide = ContentMediaDriver.startLauncher();
             ActivityController<NavibarHomeActivity> home =
-                    Robolectric.buildActivity(NavibarHomeActivity.class, UserDriver.nextStarted(guide)).setup();
+                    Robolectric.buildActivity(NavibarHomeActivity.class, ContentMediaDriver.nextStarted(guide)).setup();
             ContentMediaDriver.waitForText(home.get(), "Tram line extension opens to the airport");
             for (int i = 0; i < 100 && ExperimentConfig.getInstance().getOppoBadgeDelayTime() != 30; i++) {
                 ContentMediaDriver.idle();
@@ -123,7 +89,7 @@ public class LauncherBadgeTest {
                 ContentMediaDriver.idle();
             }
             assertEquals("badge not cleared: " + launcher.counts, Integer.valueOf(0), launcher.last());
-            List<String> texts = UserDriver.waitForText(home.get(), "1");
+            List<String> texts = ContentMediaDriver.waitForTexts(home.get(), "1");
             assertTrue(texts.toString(), texts.contains("1"));
         } finally {
             server.stop();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.ui.settings.FeedbackMessageActivity;
 import com.wellatro.news.ui.settings.SettingsActivity;
 
@@ -45,11 +46,11 @@ public class NaviProfileFragmentTest {
     public void meTabShowsTheServersMenuLinesAndOpensThem() throws Exception {
         NavibarHomeActivity home = UserDriver.openMeTab();
 
-        List<String> texts = UserDriver.waitForText(home, "Help and feedback");
+        List<String> texts = ContentMediaDriver.waitForTexts(home, "Help and feedback");
         assertTrue(texts.toString(), texts.containsAll(List.of("Favourites", "History",
                 "Accounts I follow", "See what they posted", "My purchases", "Help and feedback")));
 
-        UserDriver.click(home, "Help and feedback");
+        ContentMediaDriver.tap(home, "Help and feedback");
         assertEquals(FeedbackMessageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         home.findViewById(com.wellatro.news.R.id.btn_settings).performClick();

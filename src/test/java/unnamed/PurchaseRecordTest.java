@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.wellatro.news.ui.guide.NormalLoginActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.ui.settings.PurchaseRecordActivity;
 
 import org.junit.AfterClass;
@@ -41,16 +42,16 @@ public class PurchaseRecordTest {
     @Test
     public void aGuestLogsInBeforeSeeingPurchases() throws Exception {
         Activity home = UserDriver.openMeTabAsGuest();
-        UserDriver.waitForText(home, "My purchases");
+        ContentMediaDriver.waitForTexts(home, "My purchases");
 
-        UserDriver.click(home, "My purchases");
-        Activity login = UserDriver.startNext(home);
+        ContentMediaDriver.tap(home, "My purchases");
+        Activity login = ContentMediaDriver.startNext(home);
         assertEquals(NormalLoginActivity.class, login.getClass());
 
         UserDriver.loginWithTextedCode(login, server, "13800138000");
-        Intent next = UserDriver.nextStarted(home);
+        Intent next = ContentMediaDriver.nextStarted(home);
         assertEquals(PurchaseRecordActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(AccountManager.getInstance().getCurrentAccount().isGuest());
-        UserDriver.start(next);
+        ContentMediaDriver.start(next);
     }
 }

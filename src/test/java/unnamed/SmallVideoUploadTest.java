@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.wellatro.news.plugin.ugc.UgcReceiverActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +67,7 @@ public class SmallVideoUploadTest {
 
             JsonArray published = null;
             for (int i = 0; i < 200 && (published == null || store.acl("video-uploads/malasong/capture_4601.mp4") == null); i++) {
-                MediaJobsDriver.idle();
+                ContentMediaDriver.idle();
                 synchronized (server.getData()) {
                     published = server.getData().root.getAsJsonArray("published_videos");
                 }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.wellatro.news.ui.guide.NormalLoginActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -53,14 +54,14 @@ public class ThirdPartyLoginTest {
         sim.setSimState(TelephonyManager.SIM_STATE_READY);
         sim.setSimOperator("46000");
         Activity home = UserDriver.openMeTabAsGuest();
-        UserDriver.waitForText(home, "QQ");
+        ContentMediaDriver.waitForTexts(home, "QQ");
 
-        UserDriver.click(home, "QQ");
-        UserDriver.idle();
-        assertEquals(List.of("Network error"), UserDriver.texts(ShadowToast.getLatestToast().getView()));
+        ContentMediaDriver.tap(home, "QQ");
+        ContentMediaDriver.idle();
+        assertEquals(List.of("Network error"), ContentMediaDriver.texts(ShadowToast.getLatestToast().getView()));
 
-        UserDriver.click(home, "Phone");
-        assertEquals(NormalLoginActivity.class.getName(), UserDriver.nextStarted(home).getComponent().getClassName());
+        ContentMediaDriver.tap(home, "Phone");
+        assertEquals(NormalLoginActivity.class.getName(), ContentMediaDriver.nextStarted(home).getComponent().getClassName());
         assertEquals("carrier login unavailable", ShadowToast.getTextOfLatestToast());
         assertTrue(AccountManager.getInstance().getCurrentAccount().isGuest());
     }

@@ -1,47 +1,48 @@
 package unnamed;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.wellatro.news.ui.newsmain.ContentMediaDriver.idle;
+import static com.wellatro.news.ui.newsmain.ContentMediaDriver.tap;
+import static com.wellatro.news.ui.newsmain.ContentMediaDriver.texts;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.wellatro.news.R;
 
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.robolectric.Robolectric;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import apiserver.ApiServer;
 
 /**
- * Drives the app for the account and profile tests: builds activities, waits on the main looper,
- * reads the texts shown and taps views by their text.
+ * Drives the app for the account and profile tests: opens the "Me" tab and logs in with a texted
+ * code (the rest as ContentMediaDriver does).
  */
 public final class UserDriver {
 
     private UserDriver() {
     }
 
+    /** Opens the home screen and taps the "My page" tab. */
+    public static NavibarHomeActivity openMeTab() throws Exception {
+        NavibarHomeActivity home = homeWithMeTab();
+        tap(home, "My page");
+        return home;
+    }
+
     /**
      * Opens the home screen (again, until its bottom bar shows the "My page" tab that the server's
-     * settings name) and taps that tab.
+     * settings name).
      */
-    public static NavibarHomeActivity openMeTab() throws Exception {
+    public static NavibarHomeActivity homeWithMeTab() throws Exception {
         NavibarHomeActivity home = null;
         for (int i = 0; i < 100 && (home == null || !texts(home.getBottomBarAsView()).contains("My page")); i++) {
             idle();
             home = Robolectric.buildActivity(NavibarHomeActivity.class).setup().get();
         }
-        click(home, "My page");
         return home;
     }
 
@@ -50,7 +51,7 @@ public final class UserDriver {
      * service that the home screen binds after a while is bound first.
      */
     public static NavibarHomeActivity openMeTabAsGuest() throws Exception {
-        MediaJobsDriver.bindAudioService();
+        ContentMediaDriver.bindAudioService();
         FeedListsDriver.launchHome();
         return openMeTab();
     }
@@ -61,7 +62,7 @@ public final class UserDriver {
      */
     public static void loginWithTextedCode(Activity login, ApiServer server, String mobile) throws Exception {
         ((EditText) login.findViewById(R.id.normal_login_mobile_edit_text)).setText(mobile);
-        click(login, "Get code");
+        tap(login, "Get code");
         JsonObject sms = null;
         for (int i = 0; i < 100 && sms == null; i++) {
             idle();
@@ -72,93 +73,9 @@ public final class UserDriver {
             }
         }
         ((EditText) login.findViewById(R.id.normal_login_captcha_edit_text)).setText(sms.get("code").getAsString());
-        click(login, "Log in");
+        tap(login, "Log in");
         for (int i = 0; i < 100 && !login.isFinishing(); i++) {
             idle();
-        }
-    }
-
-    /** Builds the activity that the given one started last (waiting for it up to 5 s). */
-    public static Activity startNext(Activity from) throws Exception {
-        Intent next = nextStarted(from);
-        if (next == null) {
-            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
-        }
-        return start(next);
-    }
-
-    /** The intent the given activity started last, waiting for it up to 5 s; null if none. */
-    public static Intent nextStarted(Activity from) throws Exception {
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            idle();
-            next = shadowOf(from).getNextStartedActivity();
-        }
-        return next;
-    }
-
-    @SuppressWarnings("unchecked")
-    public static Activity start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    public static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The texts shown under the given view once the given text appears (or after 5 s). */
-    public static List<String> waitForText(View root, String text) throws InterruptedException {
-        List<String> texts = texts(root);
-        for (int i = 0; i < 100 && !texts.contains(text); i++) {
-            idle();
-            texts = texts(root);
-        }
-        return texts;
-    }
-
-    public static List<String> waitForText(Activity activity, String text) throws InterruptedException {
-        return waitForText(activity.getWindow().getDecorView(), text);
-    }
-
-    public static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        collect(root, texts, null);
-        return texts;
-    }
-
-    /** Taps the first shown view whose text is the given one (or the clickable view holding it). */
-    public static void click(Activity activity, String text) {
-        List<View> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), new ArrayList<String>(), found);
-        for (View v : found) {
-            if (text.contentEquals(((TextView) v).getText())) {
-                View target = v;
-                while (!target.isClickable() && target.getParent() instanceof View) {
-                    target = (View) target.getParent();
-                }
-                target.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no view shows \"" + text + "\"");
-    }
-
-    private static void collect(View view, List<String> into, List<View> views) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            into.add(((TextView) view).getText().toString());
-            if (views != null) {
-                views.add(view);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), into, views);
-            }
         }
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.content.video.VideoImmerseActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,18 +36,18 @@ public class VideoImmerseTest {
                 new ShadowMediaPlayer.MediaInfo(120000, 10));
         try {
             Activity home = MediaJobsDriver.launchHome();
-            View title = MediaJobsDriver.waitForText(home, "Night train crosses the viaduct");
+            View title = ContentMediaDriver.waitForText(home, "Night train crosses the viaduct");
             assertNotNull(title);
             title.performClick();
-            Activity immerse = MediaJobsDriver.startNext(home);
+            Activity immerse = ContentMediaDriver.startNext(home);
             assertEquals(VideoImmerseActivity.class, immerse.getClass());
 
-            View recommended = MediaJobsDriver.waitForText(immerse, "Snow clearing on the mountain line");
+            View recommended = ContentMediaDriver.waitForText(immerse, "Snow clearing on the mountain line");
             assertNotNull(recommended);
-            assertNotNull(MediaJobsDriver.waitForText(immerse, "Night train crosses the viaduct"));
+            assertNotNull(ContentMediaDriver.waitForText(immerse, "Night train crosses the viaduct"));
             ((View) recommended.getParent()).findViewById(R.id.video_play_button).performClick();
             for (int i = 0; i < 100 && !VideoPlayerManager2.getInstance().isCurrentKeyword("v4302", false); i++) {
-                MediaJobsDriver.idle();
+                ContentMediaDriver.idle();
             }
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4302", false));
         } finally {

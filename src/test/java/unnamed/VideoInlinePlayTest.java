@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.wellatro.news.R;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.view.CommonVideoPlayerView;
 
 import org.junit.Test;
@@ -35,14 +36,14 @@ public class VideoInlinePlayTest {
                 new ShadowMediaPlayer.MediaInfo(95000, 10));
         try {
             Activity home = MediaJobsDriver.launchHome();
-            View title = MediaJobsDriver.waitForText(home, "Harbour fireworks seen from the hill");
+            View title = ContentMediaDriver.waitForText(home, "Harbour fireworks seen from the hill");
             assertNotNull(title);
             View card = (View) title.getParent();
             card.findViewById(R.id.video_play_button).performClick();
             // Robolectric's media player may reach the end at once: playing or played through both
             // show that playback of the card's video started.
             for (int i = 0; i < 100 && !playStarted(); i++) {
-                MediaJobsDriver.idle();
+                ContentMediaDriver.idle();
             }
 
             assertTrue(String.valueOf(VideoPlayerManager2.getInstance().getState()), playStarted());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.wellatro.news.ui.content.video.vine.VineActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -39,11 +40,11 @@ public class VinePlayTest {
                     + " \"isVertical\": true, \"duration\": 15}"));
             Activity from = Robolectric.buildActivity(Activity.class).setup().get();
             new VineActivityBuilder(from, 3).withSingleCover(card).fromSearch().launch(from);
-            Activity vine = MediaJobsDriver.startNext(from);
+            Activity vine = ContentMediaDriver.startNext(from);
             assertEquals(VineActivity.class, vine.getClass());
-            assertNotNull(MediaJobsDriver.waitForText(vine, "Seal pup naps on the pier"));
+            assertNotNull(ContentMediaDriver.waitForText(vine, "Seal pup naps on the pier"));
             for (int i = 0; i < 100 && !VideoPlayerManager2.getInstance().isPlaying(); i++) {
-                MediaJobsDriver.idle();
+                ContentMediaDriver.idle();
             }
 
             assertTrue(VideoPlayerManager2.getInstance().isPlaying());

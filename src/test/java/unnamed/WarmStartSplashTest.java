@@ -39,7 +39,7 @@ public class WarmStartSplashTest {
         server.startForApp();
         try {
             // The home screen binds the audio player service when it comes back.
-            MediaJobsDriver.bindAudioService();
+            ContentMediaDriver.bindAudioService();
             Activity home = ContentMediaDriver.launchHome();
             assertNotNull(ContentMediaDriver.waitForText(home, "City council approves the new river bridge"));
             assertEquals(null, shadowOf(home).peekNextStartedActivity());

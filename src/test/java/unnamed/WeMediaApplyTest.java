@@ -8,13 +8,13 @@ import android.content.Intent;
 
 import com.wellatro.news.ui.content.WmPublishWebActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiData;
@@ -44,21 +44,17 @@ public class WeMediaApplyTest {
 
     @Test
     public void creatorLineOpensTheApplyPage() throws Exception {
-        NavibarHomeActivity home = null;
-        for (int i = 0; i < 100 && (home == null || !UserDriver.texts(home.getBottomBarAsView()).contains("My page")); i++) {
-            UserDriver.idle();
-            home = Robolectric.buildActivity(NavibarHomeActivity.class).setup().get();
-        }
+        NavibarHomeActivity home = UserDriver.homeWithMeTab();
         // The account a mobile login leaves behind.
         AccountManager.getInstance().setCurrentAccount(Account2.parseLoginResponse(new JSONObject(
                 "{\"userid\": 6100, \"utk\": \"ut6100\", \"username\": \"hipu_6100\", \"nickname\": \"Wen Jie\","
                         + " \"usertype\": \"login\"}")));
         AccountManager.getInstance().setCookie("JSESSIONID=s6100");
-        UserDriver.click(home, "My page");
-        UserDriver.waitForText(home, "Publish as a creator");
+        ContentMediaDriver.tap(home, "My page");
+        ContentMediaDriver.waitForTexts(home, "Publish as a creator");
 
-        UserDriver.click(home, "Publish as a creator");
-        Intent apply = UserDriver.nextStarted(home);
+        ContentMediaDriver.tap(home, "Publish as a creator");
+        Intent apply = ContentMediaDriver.nextStarted(home);
         assertEquals(WmPublishWebActivity.class.getName(), apply.getComponent().getClassName());
         String url = apply.getStringExtra("url");
         assertTrue(url, url.startsWith("https://creators.example/apply?sid=s6100"));

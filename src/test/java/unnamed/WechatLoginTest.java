@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.wellatro.news.R;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -44,12 +45,12 @@ public class WechatLoginTest {
     @Test
     public void withoutWeChatTheUserIsAskedToInstallIt() throws Exception {
         Activity home = UserDriver.openMeTabAsGuest();
-        UserDriver.waitForText(home, "WeChat");
+        ContentMediaDriver.waitForTexts(home, "WeChat");
 
-        UserDriver.click(home, "WeChat");
-        UserDriver.idle();
+        ContentMediaDriver.tap(home, "WeChat");
+        ContentMediaDriver.idle();
 
-        assertEquals(List.of("Hint download weichat at login"), UserDriver.texts(ShadowToast.getLatestToast().getView()));
+        assertEquals(List.of("Hint download weichat at login"), ContentMediaDriver.texts(ShadowToast.getLatestToast().getView()));
         assertTrue(AccountManager.getInstance().getCurrentAccount().isGuest());
         View loginRow = home.findViewById(R.id.profile_login_item);
         assertEquals(View.INVISIBLE, loginRow.findViewById(R.id.progressBar).getVisibility());

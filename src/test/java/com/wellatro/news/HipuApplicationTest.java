@@ -1,14 +1,9 @@
 package com.wellatro.news;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ApiData;
@@ -47,23 +41,9 @@ public class HipuApplicationTest {
     public void theOpenAppLogGivesTheHomeScreenItsBottomTabs() throws Exception {
         // The opening is reported in the background: wait for its answer, then open home once.
         for (int i = 0; i < 100 && AppSettings.getInstance().getBottomTabs().isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            ContentMediaDriver.idle();
         }
         NavibarHomeActivity home = Robolectric.buildActivity(NavibarHomeActivity.class).setup().get();
-        List<String> tabs = new ArrayList<>();
-        collectTexts(home.getBottomBarAsView(), tabs);
-        assertEquals(List.of("News", "Clips", "Following", "Me"), tabs);
-    }
-
-    private static void collectTexts(View view, List<String> into) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            into.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
+        assertEquals(List.of("News", "Clips", "Following", "Me"), ContentMediaDriver.texts(home.getBottomBarAsView()));
     }
 }

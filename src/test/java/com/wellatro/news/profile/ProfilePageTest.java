@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +17,6 @@ import java.util.List;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
-import unnamed.UserDriver;
 
 /**
  * J54: another user's profile page shows the user's name, counts and introduction from the
@@ -32,10 +32,10 @@ public class ProfilePageTest {
         try {
             NavibarHomeActivity home = Robolectric.buildActivity(NavibarHomeActivity.class).setup().get();
             ProfileFeedActivity.launchActivity(home, "ut8800");
-            Activity page = UserDriver.startNext(home);
+            Activity page = ContentMediaDriver.startNext(home);
             assertEquals(ProfileFeedActivity.class, page.getClass());
 
-            List<String> texts = UserDriver.waitForText(page, "Writes about trains");
+            List<String> texts = ContentMediaDriver.waitForTexts(page, "Writes about trains");
             assertTrue(texts.toString(), texts.containsAll(List.of("Tao Ren", "12", "340", "Writes about trains")));
         } finally {
             server.stop();

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.RemoteViewsService;
 
 import com.wellatro.news.R;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,6 @@ import java.util.List;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
-import unnamed.UserDriver;
 
 /**
  * J66: a tap on the home-screen widget's update button shows the progress and starts the update
@@ -45,7 +45,7 @@ public class HomeWidgetTest {
             shadowOf(app).clearStartedServices();
 
             shadowOf(manager).getViewFor(widgetId).findViewById(R.id.btnUpdate).performClick();
-            UserDriver.idle();
+            ContentMediaDriver.idle();
             View widget = shadowOf(manager).getViewFor(widgetId);
             assertEquals(View.VISIBLE, widget.findViewById(R.id.progressBar).getVisibility());
 
@@ -53,7 +53,7 @@ public class HomeWidgetTest {
             assertEquals(WidgetContentUpdateService.class.getName(), update.getComponent().getClassName());
             Robolectric.buildIntentService(WidgetContentUpdateService.class, update).create().handleIntent();
             for (int i = 0; i < 100 && widget.findViewById(R.id.progressBar).getVisibility() == View.VISIBLE; i++) {
-                UserDriver.idle();
+                ContentMediaDriver.idle();
                 widget = shadowOf(manager).getViewFor(widgetId);
             }
             assertEquals(View.GONE, widget.findViewById(R.id.progressBar).getVisibility());
@@ -66,7 +66,7 @@ public class HomeWidgetTest {
             rows.onDataSetChanged();
             List<String> titles = new ArrayList<>();
             for (int i = 0; i < rows.getCount(); i++) {
-                titles.addAll(UserDriver.texts(rows.getViewAt(i).apply(app, new FrameLayout(app))));
+                titles.addAll(ContentMediaDriver.texts(rows.getViewAt(i).apply(app, new FrameLayout(app))));
             }
             assertEquals(titles.toString(), 2, titles.size());
             assertTrue(titles.toString(), titles.contains("Ferry timetable changes from Monday"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 
+
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
+
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;

@@ -16,7 +16,6 @@ import com.wellatro.news.ui.pinch2zoom.YdNetworkSampledScaleView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiData;
@@ -38,10 +37,7 @@ public class PictureGalleryTest {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/pictures.json")));
         server.startForApp();
         try {
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            NewsActivity.launchActivity(from, "p5001", 0, 0, null, null, null, null, null,
-                    NewsItem.PageType.News, 0, null, "feed");
-            NewsActivity article = (NewsActivity) ContentMediaDriver.startNext(from);
+            NewsActivity article = (NewsActivity) ContentMediaDriver.openFromFeed("p5001", NewsItem.PageType.News);
             for (int i = 0; i < 100 && ActionParams.getCachedDoc("p5001") == null; i++) {
                 ContentMediaDriver.idle();
             }

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,7 @@ public class MobileLoginTest {
         try {
             NavibarHomeActivity home = Robolectric.buildActivity(NavibarHomeActivity.class).setup().get();
             NormalLoginActivity.launch(home, LoginSource.UNKNOW, false, true);
-            Activity login = UserDriver.startNext(home);
+            Activity login = ContentMediaDriver.startNext(home);
 
             UserDriver.loginWithTextedCode(login, server, "13800138000");
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.wellatro.news.ui.guide.UserGuideActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,6 @@ import java.util.List;
 import apiserver.ApiData;
 import apiserver.ApiServer;
 import unnamed.ExperimentConfig;
-import unnamed.UserDriver;
 
 /**
  * J04: a new guest whose experiment config (bucket/get-experiments) turns the interest splash on
@@ -40,19 +40,19 @@ public class InterestSplashTest {
         server.startForApp();
         try {
             Activity guide = Robolectric.buildActivity(UserGuideActivity.class).setup().get();
-            Intent home = UserDriver.nextStarted(guide);
+            Intent home = ContentMediaDriver.nextStarted(guide);
             for (int i = 0; i < 100 && !ExperimentConfig.getInstance().isSplashInterestEnabled(); i++) {
-                UserDriver.idle();
+                ContentMediaDriver.idle();
             }
-            Activity splash = UserDriver.startNext(UserDriver.start(home));
+            Activity splash = ContentMediaDriver.startNext(ContentMediaDriver.start(home));
             assertEquals(InterestSplashTwoActivity.class, splash.getClass());
 
-            UserDriver.click(splash, "female");
-            UserDriver.click(splash, "Student");
-            UserDriver.click(splash, "OK");
+            ContentMediaDriver.tap(splash, "female");
+            ContentMediaDriver.tap(splash, "Student");
+            ContentMediaDriver.tap(splash, "OK");
             // The page stays up at least two seconds after the confirm (GenderChoosePresenter).
             for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
-                UserDriver.idle();
+                ContentMediaDriver.idle();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
 

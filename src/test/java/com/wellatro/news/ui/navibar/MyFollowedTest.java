@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,7 +18,6 @@ import java.util.List;
 import apiserver.ApiData;
 import apiserver.ApiServer;
 import unnamed.ChannelGroupManager;
-import unnamed.UserDriver;
 
 /**
  * J56: the followed screen lists the we-media accounts followed in the home group, as the server
@@ -32,10 +33,10 @@ public class MyFollowedTest {
         try {
             NavibarHomeActivity home = Robolectric.buildActivity(NavibarHomeActivity.class).setup().get();
             MyFollowedActivity.launchActivity(home, ChannelGroupManager.getInstance().getDefaultChannel(), false);
-            Activity followed = UserDriver.startNext(home);
+            Activity followed = ContentMediaDriver.startNext(home);
             assertEquals(MyFollowedActivity.class, followed.getClass());
 
-            List<String> texts = UserDriver.waitForText(followed, "Harbour Notes");
+            List<String> texts = ContentMediaDriver.waitForTexts(followed, "Harbour Notes");
             assertTrue(texts.toString(), texts.containsAll(List.of("Rail Weekly", "Harbour Notes")));
             assertFalse(texts.toString(), texts.contains("Headlines"));
         } finally {

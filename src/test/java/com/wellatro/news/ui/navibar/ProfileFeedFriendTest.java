@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.wellatro.news.ui.guide.NormalLoginActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,16 +37,16 @@ public class ProfileFeedFriendTest {
         try {
             NavibarHomeActivity home = Robolectric.buildActivity(NavibarHomeActivity.class).setup().get();
             NormalLoginActivity.launch(home, LoginSource.UNKNOW, false, true);
-            UserDriver.loginWithTextedCode(UserDriver.startNext(home), server, "13800138000");
+            UserDriver.loginWithTextedCode(ContentMediaDriver.startNext(home), server, "13800138000");
 
             MyFollowedActivity.launchActivity(home, ChannelGroupManager.getInstance().getDefaultChannel(), false);
-            Activity followed = UserDriver.startNext(home);
-            UserDriver.waitForText(followed, "Total update count: 1");
-            UserDriver.click(followed, "Total update count: 1");
+            Activity followed = ContentMediaDriver.startNext(home);
+            ContentMediaDriver.waitForTexts(followed, "Total update count: 1");
+            ContentMediaDriver.tap(followed, "Total update count: 1");
 
-            Activity friends = UserDriver.startNext(followed);
+            Activity friends = ContentMediaDriver.startNext(followed);
             assertEquals(ProfileFeedFriendActivity.class, friends.getClass());
-            List<String> texts = UserDriver.waitForText(friends, "The new bridge looks wonderful at night");
+            List<String> texts = ContentMediaDriver.waitForTexts(friends, "The new bridge looks wonderful at night");
             assertTrue(texts.toString(), texts.contains("The new bridge looks wonderful at night"));
             assertFalse(texts.toString(), texts.contains("Not followed, never shown"));
         } finally {

@@ -32,9 +32,7 @@ public class AdDownloadTest {
         server.startForApp();
         try {
             Activity from = ContentMediaDriver.launchHome();
-            NewsActivity.launchActivity(from, "a6001", 0, 0, null, null, null, null, null,
-                    NewsItem.PageType.News, 0, null, "feed");
-            Activity article = ContentMediaDriver.startNext(from);
+            Activity article = ContentMediaDriver.openFromFeed(from, "a6001", NewsItem.PageType.News);
             assertNotNull(ContentMediaDriver.waitForText(article, "ParkFinder"));
             String download = article.getString(com.wellatro.news.R.string.ad_download_default);
             ContentMediaDriver.click(article, download);

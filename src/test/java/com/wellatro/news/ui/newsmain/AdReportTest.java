@@ -33,9 +33,7 @@ public class AdReportTest {
         server.startForApp();
         try {
             Activity from = ContentMediaDriver.launchHome();
-            NewsActivity.launchActivity(from, "a6001", 0, 0, null, null, null, null, null,
-                    NewsItem.PageType.News, 0, null, "feed");
-            Activity article = ContentMediaDriver.startNext(from);
+            Activity article = ContentMediaDriver.openFromFeed(from, "a6001", NewsItem.PageType.News);
             assertNotNull(ContentMediaDriver.waitForText(article, "Winter tyres fitted while you wait"));
             assertTrue(waitForReport(data, "receive", null));
             ContentMediaDriver.click(article, "Winter tyres fitted while you wait");

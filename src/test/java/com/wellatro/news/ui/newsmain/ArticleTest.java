@@ -10,7 +10,6 @@ import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
@@ -32,10 +31,7 @@ public class ArticleTest {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/article.json")));
         server.startForApp();
         try {
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            NewsActivity.launchActivity(from, "a3001", 0, 0, null, null, null, null, null,
-                    NewsItem.PageType.News, 0, null, "feed");
-            Activity article = ContentMediaDriver.startNext(from);
+            Activity article = ContentMediaDriver.openFromFeed("a3001", NewsItem.PageType.News);
             assertEquals(NewsActivity.class, article.getClass());
             assertNotNull(ContentMediaDriver.waitForText(article, "Lighthouse tours sold out until spring"));
             assertNotNull(ContentMediaDriver.waitForText(article, "Ferry timetable changes for the holiday week"));

@@ -4,16 +4,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.wellatro.news.extensions.audio.service.AudioPlayerService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -21,35 +31,85 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ClickThrottle;
+import unnamed.NewsItem;
 
 /**
- * Drives the app for the article and comment tests: starts it from the manifest's launcher (guide,
- * then the home screen), follows started activities, waits for texts and taps views by their text.
+ * Drives the app for the tests: starts it from the manifest's launcher (guide, then the home
+ * screen), lets bindService reach the app's AudioPlayerService, follows started activities, waits
+ * on the main looper, reads the texts shown and taps views by their text. The waits take the way
+ * the main looper is run (an {@link Idle}); without one they use {@link #idle()}.
  */
 public final class ContentMediaDriver {
 
     private ContentMediaDriver() {
     }
 
+    /** One turn of waiting: lets the app's threads and the main looper run. */
+    public interface Idle {
+        void run() throws InterruptedException;
+    }
+
     /** Launcher -> guide -> the activity the guide starts (the home screen). */
     public static Activity launchHome() throws Exception {
+        return startNext(startLauncher());
+    }
+
+    /** Starts the activity that the manifest names for the launcher (the guide). */
+    public static Activity startLauncher() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
-        return startNext(start(launch.setClassName(app, launcher.activityInfo.name)));
+        return start(launch.setClassName(app, launcher.activityInfo.name));
+    }
+
+    /**
+     * Lets bindService reach a created AudioPlayerService and returns that service (the system hands
+     * a bound service's binder to the caller; Robolectric needs it given).
+     */
+    public static AudioPlayerService bindAudioService() {
+        Application app = RuntimeEnvironment.getApplication();
+        AudioPlayerService service = Robolectric.buildService(AudioPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlayerService.class),
+                service.onBind(new Intent()));
+        return service;
     }
 
     /** Builds the activity that the given one started last (waiting for it up to 5 s). */
     public static Activity startNext(Activity from) throws Exception {
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            idle();
-            next = shadowOf(from).getNextStartedActivity();
-        }
+        return startNext(from, ContentMediaDriver::idle);
+    }
+
+    public static Activity startNext(Activity from, Idle idle) throws Exception {
+        Intent next = nextStarted(from, idle);
         if (next == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
         }
         return start(next);
+    }
+
+    /** The intent the given activity started last, waiting for it up to 5 s; null if none. */
+    public static Intent nextStarted(Activity from) throws InterruptedException {
+        return nextStarted(from, ContentMediaDriver::idle);
+    }
+
+    public static Intent nextStarted(Activity from, Idle idle) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            idle.run();
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** Opens the document's page as a tap on its card in the feed does; returns the page. */
+    public static Activity openFromFeed(Activity from, String docId, NewsItem.PageType type) throws Exception {
+        NewsActivity.launchActivity(from, docId, 0, 0, null, null, null, null, null, type, 0, null, "feed");
+        return startNext(from);
+    }
+
+    /** Opens the document's page as from the feed of a screen that shows nothing else. */
+    public static Activity openFromFeed(String docId, NewsItem.PageType type) throws Exception {
+        return openFromFeed(Robolectric.buildActivity(Activity.class).setup().get(), docId, type);
     }
 
     @SuppressWarnings("unchecked")
@@ -61,6 +121,21 @@ public final class ContentMediaDriver {
     public static void idle() throws InterruptedException {
         Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets 50 ms pass on the main thread a task at a time, as on a device where time moves on
+     * while a frame runs (the refresh layout's scroll re-posts itself each frame).
+     */
+    public static void idleFrames() throws InterruptedException {
+        Thread.sleep(20);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 50; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+            }
+        }
     }
 
     /** The shown TextView with the given text, waiting for it up to 5 s; null if none comes. */
@@ -75,10 +150,34 @@ public final class ContentMediaDriver {
         return null;
     }
 
+    /** The texts shown in the activity once the given text appears (or after 5 s). */
+    public static List<String> waitForTexts(Activity activity, String text) throws InterruptedException {
+        return waitForTexts(activity.getWindow().getDecorView(), text, ContentMediaDriver::idle);
+    }
+
+    /** The texts shown under the given view once the given text appears (or after 5 s). */
+    public static List<String> waitForTexts(View root, String text) throws InterruptedException {
+        return waitForTexts(root, text, ContentMediaDriver::idle);
+    }
+
+    public static List<String> waitForTexts(View root, String text, Idle idle) throws InterruptedException {
+        List<String> texts = texts(root);
+        for (int i = 0; i < 100 && !texts.contains(text); i++) {
+            idle.run();
+            texts = texts(root);
+        }
+        return texts;
+    }
+
     /** All texts shown in the activity, in view order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** All texts shown under the given view, in view order. */
+    public static List<String> texts(View root) {
         List<String> into = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), into);
+        collect(root, into);
         return into;
     }
 
@@ -96,17 +195,14 @@ public final class ContentMediaDriver {
         }
     }
 
-    /** Taps the view that shows the text (or its nearest clickable parent). */
+    /**
+     * Taps the view that shows the text (or its nearest clickable parent), once it shows (up to
+     * 5 s) and the app takes taps again.
+     */
     public static void click(Activity activity, String text) throws InterruptedException {
         View target = waitForText(activity, text);
-        if (target == null) {
-            throw new AssertionError("no view shows \"" + text + "\"");
-        }
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
         waitOutClickGuard();
-        target.performClick();
+        tapView(target, text);
     }
 
     /**
@@ -124,12 +220,42 @@ public final class ContentMediaDriver {
         }
     }
 
+    /** Taps the first shown view in the activity whose text is the given one, now. */
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Taps the first shown view under root (e.g. a sheet's own window) whose text is the given one,
+     * now: on its nearest clickable parent, or an item of a list as a click on the item.
+     */
+    public static void tap(View root, String text) {
+        tapView(find(root, text), text);
+    }
+
+    private static void tapView(View target, String text) {
+        if (target == null) {
+            throw new AssertionError("no view shows \"" + text + "\"");
+        }
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
     /** The shown TextView with the given text now, or null. */
     public static TextView find(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text);
     }
 
-    private static TextView find(View view, String text) {
+    /** The first shown TextView under the given view with the given text now, or null. */
+    public static TextView find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -145,5 +271,38 @@ public final class ContentMediaDriver {
             }
         }
         return null;
+    }
+
+    /** A content provider of the device that answers nothing; a test's own provider overrides what it serves. */
+    public static class DeviceProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

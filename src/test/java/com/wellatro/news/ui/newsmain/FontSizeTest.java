@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
@@ -48,7 +47,7 @@ public class FontSizeTest {
             article.onMoreClicked(new View(article));
             ContentMediaDriver.idle();
             View sheet = sheetOf(article);
-            clickText(sheet, "\u8c03\u6574\u5b57\u4f53");
+            ContentMediaDriver.tap(sheet, "\u8c03\u6574\u5b57\u4f53");
             sheet.findViewById(R.id.font_large).performClick();
             ContentMediaDriver.idle();
 
@@ -69,31 +68,5 @@ public class FontSizeTest {
             }
         }
         throw new AssertionError("no share sheet shown");
-    }
-
-    private static void clickText(View view, String text) {
-        View target = find(view, text);
-        if (target == null) {
-            throw new AssertionError("no view shows \"" + text + "\"");
-        }
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,16 +2,15 @@ package com.wellatro.news.ui.publishjoke;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.wellatro.news.R;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +38,12 @@ public class JokePublishTest {
                     new Intent(RuntimeEnvironment.getApplication(), JokePublishActivity.class)).setup().get();
             JsonObject data = server.getData().root;
             for (int i = 0; i < 100 && !data.has("upload_tokens"); i++) {
-                idle();
+                ContentMediaDriver.idle();
             }
             ((EditText) page.findViewById(R.id.edit_jokepublish_content)).setText("Why did the gull cross the bay?");
             page.findViewById(R.id.right_button).performClick();
             for (int i = 0; i < 100 && !page.isFinishing(); i++) {
-                idle();
+                ContentMediaDriver.idle();
             }
 
             JsonArray jokes = data.getAsJsonArray("published_jokes");
@@ -55,10 +54,5 @@ public class JokePublishTest {
         } finally {
             server.stop();
         }
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

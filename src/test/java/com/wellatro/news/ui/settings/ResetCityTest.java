@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.local.LocalCitySwitchTest;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,10 +44,10 @@ public class ResetCityTest {
             assertEquals(ResetCityActivity.class, cities.getClass());
             assertTrue(FeedListsDriver.waitForText(cities, "Brookvale").contains("Hillport"));
             ((EditText) cities.findViewById(R.id.search_city_input)).setText("H");
-            List<String> texts = FeedListsDriver.texts(cities);
+            List<String> texts = ContentMediaDriver.texts(cities);
             for (int i = 0; i < 100 && texts.contains("Brookvale"); i++) {
                 FeedListsDriver.idle();
-                texts = FeedListsDriver.texts(cities);
+                texts = ContentMediaDriver.texts(cities);
             }
             assertFalse(texts.toString(), texts.contains("Brookvale"));
             assertTrue(texts.toString(), texts.contains("Harrowgate"));

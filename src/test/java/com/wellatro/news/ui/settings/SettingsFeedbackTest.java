@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import apiserver.ApiData;
 import apiserver.ApiServer;
 import unnamed.ProfileNavigator;
-import unnamed.UserDriver;
 
 /**
  * J06: settings, opened the way the "Me" tab opens them, list their entries; feedback written
@@ -34,16 +34,16 @@ public class SettingsFeedbackTest {
         try {
             NavibarHomeActivity home = Robolectric.buildActivity(NavibarHomeActivity.class).setup().get();
             new ProfileNavigator(home).openSettings();
-            Activity settings = UserDriver.startNext(home);
-            assertTrue(UserDriver.texts(settings.getWindow().getDecorView()).containsAll(
+            Activity settings = ContentMediaDriver.startNext(home);
+            assertTrue(ContentMediaDriver.texts(settings.getWindow().getDecorView()).containsAll(
                     java.util.List.of("Night mode", "Video autoplay", "Linked accounts", "Feedback", "Recommend to friends")));
 
-            UserDriver.click(settings, "Feedback");
-            Activity feedback = UserDriver.startNext(settings);
+            ContentMediaDriver.tap(settings, "Feedback");
+            Activity feedback = ContentMediaDriver.startNext(settings);
             ((EditText) feedback.findViewById(R.id.feedback_input)).setText("The night mode is too dark");
-            UserDriver.click(feedback, "Send");
+            ContentMediaDriver.tap(feedback, "Send");
             for (int i = 0; i < 100 && !feedback.isFinishing(); i++) {
-                UserDriver.idle();
+                ContentMediaDriver.idle();
             }
             assertTrue(feedback.isFinishing());
             JsonObject note = server.getData().root.getAsJsonArray("feedback").get(0).getAsJsonObject();

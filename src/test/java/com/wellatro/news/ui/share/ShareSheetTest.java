@@ -9,22 +9,20 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.wellatro.news.replugin.export.imp.ShareImp;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
-import unnamed.UserDriver;
 
 /**
  * J60: what a plugin hands over to share opens the share sheet with the share targets; tapping
@@ -44,19 +42,19 @@ public class ShareSheetTest {
             bundle.putString("desc", "Play along tonight");
             bundle.putString("sharePage", "invite");
             new ShareImp().share(0, bundle);
-            Activity transfer = UserDriver.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            Activity transfer = ContentMediaDriver.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
             assertEquals(ShareTransferActivity.class, transfer.getClass());
-            UserDriver.idle();
+            ContentMediaDriver.idle();
 
             DialogFragment sheet = (DialogFragment) ((FragmentActivity) transfer).getSupportFragmentManager().getFragments().get(0);
             View sheetView = sheet.getDialog().getWindow().getDecorView();
-            List<String> texts = UserDriver.waitForText(sheetView, "QQ\u7a7a\u95f4");
+            List<String> texts = ContentMediaDriver.waitForTexts(sheetView, "QQ\u7a7a\u95f4");
             assertTrue(texts.toString(), texts.containsAll(List.of("\u5fae\u4fe1\u597d\u53cb", "\u624b\u673aQQ", "QQ\u7a7a\u95f4")));
 
-            click(sheetView, "\u624b\u673aQQ");
+            ContentMediaDriver.tap(sheetView, "\u624b\u673aQQ");
             JsonObject log = null;
             for (int i = 0; i < 100 && log == null; i++) {
-                UserDriver.idle();
+                ContentMediaDriver.idle();
                 if (server.getData().root.has("realtime_logs")) {
                     log = server.getData().root.getAsJsonArray("realtime_logs").get(0).getAsJsonObject();
                 }
@@ -66,33 +64,6 @@ public class ShareSheetTest {
             assertTrue(transfer.isFinishing());
         } finally {
             server.stop();
-        }
-    }
-
-    private static void click(View root, String text) {
-        List<View> found = new ArrayList<>();
-        collect(root, found);
-        for (View v : found) {
-            if (text.contentEquals(((TextView) v).getText())) {
-                View target = v;
-                while (!target.isClickable() && target.getParent() instanceof View) {
-                    target = (View) target.getParent();
-                }
-                target.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no view shows \"" + text + "\"");
-    }
-
-    private static void collect(View view, List<View> into) {
-        if (view instanceof TextView) {
-            into.add(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), into);
-            }
         }
     }
 }

@@ -15,7 +15,6 @@ import com.wellatro.news.ui.newsmain.NewsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +26,6 @@ import apiserver.ApiServer;
 import unnamed.ActionParams;
 import unnamed.NewsItem;
 import unnamed.ShareBottomSheetFragment;
-import unnamed.UserDriver;
 
 /**
  * J60: in an article the reader opens the share sheet and picks Sina Weibo; the edit page shows
@@ -42,10 +40,7 @@ public class WeiboEditTest {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/font_size.json")));
         server.startForApp();
         try {
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            NewsActivity.launchActivity(from, "f7001", 0, 0, null, null, null, null, null,
-                    NewsItem.PageType.News, 0, null, "feed");
-            NewsActivity article = (NewsActivity) ContentMediaDriver.startNext(from);
+            NewsActivity article = (NewsActivity) ContentMediaDriver.openFromFeed("f7001", NewsItem.PageType.News);
             for (int i = 0; i < 100 && ActionParams.getCachedDoc("f7001") == null; i++) {
                 ContentMediaDriver.idle();
             }
@@ -57,7 +52,7 @@ public class WeiboEditTest {
                     sheet = fragment.getView();
                 }
             }
-            UserDriver.waitForText(sheet, "\u65b0\u6d6a\u5fae\u535a");
+            ContentMediaDriver.waitForTexts(sheet, "\u65b0\u6d6a\u5fae\u535a");
             ArrayList<View> found = new ArrayList<>();
             sheet.findViewsWithText(found, "\u65b0\u6d6a\u5fae\u535a", View.FIND_VIEWS_WITH_TEXT);
             View weibo = found.get(0);
@@ -76,7 +71,7 @@ public class WeiboEditTest {
             for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
                 ContentMediaDriver.idle();
             }
-            assertEquals(List.of("Share fail"), UserDriver.texts(ShadowToast.getLatestToast().getView()));
+            assertEquals(List.of("Share fail"), ContentMediaDriver.texts(ShadowToast.getLatestToast().getView()));
             assertFalse(edit.isFinishing());
         } finally {
             server.stop();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import com.wellatro.news.R;
 import com.wellatro.news.profile.ProfileFeedActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,6 @@ import java.util.List;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
-import unnamed.UserDriver;
 
 /**
  * J55: tapping the following count on another user's profile opens the list of the users that
@@ -35,14 +35,14 @@ public class FollowingListTest {
         try {
             NavibarHomeActivity home = Robolectric.buildActivity(NavibarHomeActivity.class).setup().get();
             ProfileFeedActivity.launchActivity(home, "ut8800");
-            Activity page = UserDriver.startNext(home);
-            UserDriver.waitForText(page, "Writes about trains");
+            Activity page = ContentMediaDriver.startNext(home);
+            ContentMediaDriver.waitForTexts(page, "Writes about trains");
 
             page.findViewById(R.id.following_count).performClick();
-            Activity list = UserDriver.startNext(page);
+            Activity list = ContentMediaDriver.startNext(page);
             assertEquals(UserFriendActivity.class, list.getClass());
 
-            List<String> texts = UserDriver.waitForText(list, "Li Na");
+            List<String> texts = ContentMediaDriver.waitForTexts(list, "Li Na");
             assertTrue(texts.toString(), texts.containsAll(List.of("Mei Chen", "Li Na")));
             assertFalse(texts.toString(), texts.contains("Bo Wang"));
         } finally {

@@ -1,21 +1,15 @@
 package com.wellatro.news.ui.newslist.cardWidgets;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.wellatro.news.ui.newsmain.ContentMediaDriver.idle;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -53,16 +47,7 @@ final class FeedCardsDriver {
 
     /** Launcher -> guide -> home; returns once the home feed shows the given text (up to 5 s). */
     FeedCardsDriver launchHome(String firstText) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
-        Activity guide = start(launcher.activityInfo.name, launch);
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            idle();
-            next = shadowOf(guide).getNextStartedActivity();
-        }
-        home = start(next.getComponent().getClassName(), next);
+        home = ContentMediaDriver.launchHome();
         for (int i = 0; i < 50 && !feedTexts().contains(firstText); i++) {
             idle();
         }
@@ -95,7 +80,7 @@ final class FeedCardsDriver {
             row.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth() > 0 ? list.getWidth() : 1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
-            collectTexts(row, texts);
+            texts.addAll(ContentMediaDriver.texts(row));
         }
         return texts;
     }
@@ -127,30 +112,5 @@ final class FeedCardsDriver {
             }
         }
         return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity start(String className, Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(className);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void collectTexts(View view, List<String> into) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            into.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
     }
 }

@@ -14,6 +14,7 @@ import com.wellatro.news.R;
 
 import com.wellatro.news.ui.novel.BookInfoActivity;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.ui.novel.BookShelfActivity;
 
 import org.junit.Test;
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import unnamed.FeedListsDriver;
-import unnamed.UserDriver;
 
 /**
  * J78: the feed's hot novels card shows its three books with their reader counts; a tap on a book
@@ -45,7 +45,7 @@ public class HotBookListTest {
             assertEquals(BookInfoActivity.class.getName(), open.getComponent().getClassName());
             assertEquals("book-002", open.getStringExtra("bookinfo_uuid_key"));
 
-            Activity book = UserDriver.start(open);
+            Activity book = ContentMediaDriver.start(open);
             WebView page = findWebView(book.getWindow().getDecorView());
             String url = shadowOf(page).getLastLoadedUrl();
             assertTrue(url, url.contains("/hybrid/app/novel") && url.contains("uuid=book-002"));
@@ -64,7 +64,7 @@ public class HotBookListTest {
         FeedCardsDriver app = new FeedCardsDriver("/platform/novels.json");
         try {
             app.launchHome("Salt and Stone");
-            Activity shelf = UserDriver.start(new Intent(app.home, BookShelfActivity.class));
+            Activity shelf = ContentMediaDriver.start(new Intent(app.home, BookShelfActivity.class));
             GridView grid = shelf.findViewById(R.id.book_shelf_grid);
             assertEquals(1, grid.getAdapter().getCount());
             View addTile = grid.getAdapter().getView(0, null, grid);

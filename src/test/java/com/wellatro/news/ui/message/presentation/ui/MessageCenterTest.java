@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,6 @@ import java.util.List;
 import apiserver.ApiData;
 import apiserver.ApiServer;
 import unnamed.ProfileNavigator;
-import unnamed.UserDriver;
 
 /**
  * J57: the message centre, opened from the "Me" tab's message icon, lists the replies and likes
@@ -33,10 +33,10 @@ public class MessageCenterTest {
         try {
             NavibarHomeActivity home = Robolectric.buildActivity(NavibarHomeActivity.class).setup().get();
             new ProfileNavigator(home).openMessages();
-            Activity messages = UserDriver.startNext(home);
+            Activity messages = ContentMediaDriver.startNext(home);
             assertEquals(MessageListActivity.class, messages.getClass());
 
-            List<String> texts = UserDriver.waitForText(messages, "Cai Wu: Where is this?");
+            List<String> texts = ContentMediaDriver.waitForTexts(messages, "Cai Wu: Where is this?");
             int reply = texts.indexOf("Ann Lee: I agree about the bridge");
             int like = texts.indexOf("Bo Chen: liked your comment");
             int older = texts.indexOf("Cai Wu: Where is this?");

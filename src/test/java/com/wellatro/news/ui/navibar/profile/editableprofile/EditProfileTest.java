@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,7 +20,6 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 import unnamed.Account2;
 import unnamed.AccountManager;
-import unnamed.UserDriver;
 
 /**
  * J53: a signed-in user renames themself from the edit-profile page: the new nickname is saved on
@@ -38,22 +38,22 @@ public class EditProfileTest {
                     "{\"userid\": 7310, \"utk\": \"ut7310\", \"username\": \"mei.zhou\", \"nickname\": \"Mei\", \"usertype\": \"login\"}")));
             NavibarHomeActivity home = Robolectric.buildActivity(NavibarHomeActivity.class).setup().get();
             EditProfilePageActivity.launch(home);
-            Activity page = UserDriver.startNext(home);
-            assertTrue(UserDriver.texts(page.getWindow().getDecorView()).contains("Mei"));
+            Activity page = ContentMediaDriver.startNext(home);
+            assertTrue(ContentMediaDriver.texts(page.getWindow().getDecorView()).contains("Mei"));
 
-            UserDriver.click(page, "Nickname");
-            Activity editor = UserDriver.startNext(page);
+            ContentMediaDriver.tap(page, "Nickname");
+            Activity editor = ContentMediaDriver.startNext(page);
             EditText input = (EditText) ((android.view.ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
             input.setText("Mei Zhou");
             input.onEditorAction(EditorInfo.IME_ACTION_DONE);
             for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
-                UserDriver.idle();
+                ContentMediaDriver.idle();
             }
             assertTrue(editor.isFinishing());
             assertEquals("Mei Zhou", server.getData().root.getAsJsonArray("users").get(0).getAsJsonObject().get("nickname").getAsString());
 
             page = Robolectric.buildActivity(EditProfilePageActivity.class).setup().get();
-            assertTrue(UserDriver.texts(page.getWindow().getDecorView()).contains("Mei Zhou"));
+            assertTrue(ContentMediaDriver.texts(page.getWindow().getDecorView()).contains("Mei Zhou"));
         } finally {
             server.stop();
         }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.google.gson.JsonArray;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,6 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 import unnamed.AccountManager;
 import unnamed.LoginSource;
-import unnamed.UserDriver;
 
 /**
  * J51: binding a mobile number when a task asks for it (sending a comment): the code the server
@@ -52,22 +52,22 @@ public class MobileBindTest {
                     heard.add("cancelled");
                 }
             });
-            Activity bind = UserDriver.startNext(home);
-            UserDriver.idle();
+            Activity bind = ContentMediaDriver.startNext(home);
+            ContentMediaDriver.idle();
             ViewGroup form = (ViewGroup) ((FragmentActivity) bind).getSupportFragmentManager()
                     .findFragmentById(android.R.id.content).getView();
 
             ((EditText) form.getChildAt(0)).setText("13800138000");
-            UserDriver.click(bind, bind.getString(R.string.fast_login_get_mobile_captcha_hint));
+            ContentMediaDriver.tap(bind, bind.getString(R.string.fast_login_get_mobile_captcha_hint));
             for (int i = 0; i < 100 && !server.getData().root.has("sms"); i++) {
-                UserDriver.idle();
+                ContentMediaDriver.idle();
             }
             JsonArray sms = server.getData().root.getAsJsonArray("sms");
             String code = sms.get(0).getAsJsonObject().get("code").getAsString();
             ((EditText) form.getChildAt(1)).setText(code);
-            UserDriver.click(bind, bind.getString(R.string.bind_mobile));
+            ContentMediaDriver.tap(bind, bind.getString(R.string.bind_mobile));
             for (int i = 0; i < 100 && !bind.isFinishing(); i++) {
-                UserDriver.idle();
+                ContentMediaDriver.idle();
             }
 
             assertTrue(bind.isFinishing());

@@ -2,14 +2,10 @@ package com.wellatro.news.ui.newslist.newstructure.ugc.presentation;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,42 +32,12 @@ public class UgcListTest {
             intent.putExtra("channelid", "c_joke");
             intent.putExtra("from_id", "c_joke");
             UGCActivity page = Robolectric.buildActivity(UGCActivity.class, intent).setup().get();
-            assertNotNull(waitForText(page, "The ferry was late, so I wrote it a strongly worded haiku."));
+            assertNotNull(ContentMediaDriver.waitForText(page, "The ferry was late, so I wrote it a strongly worded haiku."));
             assertEquals(2, page.getJokeCardList().size());
             assertEquals("j6302", page.getJokeCardList().get(0).id);
             assertEquals("j6301", page.getJokeCardList().get(1).id);
         } finally {
             server.stop();
         }
-    }
-
-    private static TextView waitForText(Activity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            TextView view = find(activity.getWindow().getDecorView(), text);
-            if (view != null) {
-                return view;
-            }
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return null;
-    }
-
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
