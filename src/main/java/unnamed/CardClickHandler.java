@@ -95,7 +95,7 @@ public class CardClickHandler<GenericCard extends NewsItem> extends BaseCardPres
             if (card instanceof ArticleItem) {
                 ArticleItem articleItem = (ArticleItem) card;
                 RealtimeLogRequest realtimeLogRequest = new RealtimeLogRequest(null);
-                realtimeLogRequest.logCardClickPics(articleItem.docId, articleItem.docId, articleItem.displayType, articleItem.impId, articleItem.fromId, articleItem.displayScope, CardImageUrls.getImageUrlsJson(articleItem));
+                realtimeLogRequest.logCardClickPics(articleItem.docId, articleItem.cardType, articleItem.displayType, articleItem.impId, articleItem.fromId, articleItem.displayScope, CardImageUrls.getImageUrlsJson(articleItem));
                 if (1 == articleItem.clickType) {
                     realtimeLogRequest.logButtonClick(articleItem.clickType, 0);
                 }
@@ -103,7 +103,7 @@ public class CardClickHandler<GenericCard extends NewsItem> extends BaseCardPres
                 return;
             }
             RealtimeLogRequest realtimeLogRequest2 = new RealtimeLogRequest(null);
-            realtimeLogRequest2.logCardClick(card.docId, card.docId, card.impId, card.fromId);
+            realtimeLogRequest2.logCardClick(card.docId, card.cardType, card.impId, card.fromId);
             realtimeLogRequest2.send();
         }
     }

@@ -43,6 +43,7 @@ public class UsageLogsTest {
             JsonObject card = waitForRecord(server.getData(), "realtime_logs", "subType", "clickCard");
             assertNotNull("no card click log", card);
             assertEquals("p101", card.get("id").getAsString());
+            assertEquals("news", card.get("cType").getAsString());
             JsonObject doc = waitForRecord(server.getData(), "realtime_logs", "subType", "clickDoc");
             assertNotNull("no document click log", doc);
             assertEquals("p101", doc.get("docid").getAsString());
