@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Endpoints of push and the launcher badge (part platform): the ping a "ping" push asks for
  * (PushPingRequest: rid, userid, device), the clearing of the user's unread pushes
- * (ClearUnreadRequest) and the news list of a "topic" push (the experiment settings are UserEndpoints'). Each call is
+ * (ClearUnreadRequest), the binding of a push token (the *TokenBindRequests) and the news list of a "topic" push (the experiment settings are UserEndpoints'). Each call is
  * kept with its parameters under "push_calls": [{"path", ...params}].
  */
 final class PushEndpoints {
@@ -20,6 +20,7 @@ final class PushEndpoints {
         server.register("push/ping-for-android", PushEndpoints::ping);
         server.register("push/clear-unread-for-android", (params, data) -> keep("push/clear-unread-for-android", params, data));
         server.register("push/news-list", PushEndpoints::newsList);
+        server.register("push/binding-token-for-android", PushEndpoints::bindToken);
     }
 
     /** A ping names the push it answers (rid). */
@@ -29,6 +30,15 @@ final class PushEndpoints {
             return ApiServer.failure(400, "rid missing");
         }
         return keep("push/ping-for-android", params, data);
+    }
+
+    /** A binding names the device's new push token (new_token) and the one it replaces (old_token). */
+    private static JsonObject bindToken(Map<String, String> params, ApiData data) {
+        String token = params.get("new_token");
+        if (token == null || token.isEmpty()) {
+            return ApiServer.failure(400, "new_token missing");
+        }
+        return keep("push/binding-token-for-android", params, data);
     }
 
     /**

@@ -34,6 +34,7 @@ import unnamed.PushMessageHandler;
 import unnamed.ServerTimeSyncRequest;
 import unnamed.ShareAppChecker;
 import unnamed.VideoPlayerManager2;
+import unnamed.XiaomiTokenBindRequest;
 
 /**
  * The application: the process-wide instance and the app-wide state that screens share.
@@ -285,8 +286,9 @@ public class HipuApplication extends Application {
         Logger.info(TAG, "Oppo push service is not part of this build");
     }
 
+    /** The Xiaomi plug-in has registered: the device's Xiaomi token is bound to the user. */
     public void bindMiPushToken() {
-        Logger.info(TAG, "Xiaomi push service is not part of this build");
+        new XiaomiTokenBindRequest(null).execute();
     }
 
     public void startPushQuery() {

@@ -38,13 +38,7 @@ public class HostBinderServiceTest {
         try {
             FeedListsDriver.launchHome();
             Application app = RuntimeEnvironment.getApplication();
-            // What the system does on a bind: the service's onBind answer goes to the connection.
-            Intent bind = new Intent(app, HostBinderService.class);
-            IBinder fetcher = Robolectric.buildService(HostBinderService.class, bind).create().get().onBind(bind);
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                    new ComponentName(app, HostBinderService.class), fetcher);
-
-            HostBinderFetcher plugin = new HostBinderFetcher();
+            HostBinderFetcher plugin = pluginSide();
             IHost host = IHost.Stub.asInterface(query(plugin, "IHost"));
             ILogin login = ILogin.Stub.asInterface(query(plugin, "ILogin"));
 
@@ -57,8 +51,21 @@ public class HostBinderServiceTest {
         }
     }
 
+    /**
+     * The plug-in side's binder fetcher, with the bind answered as the system does: the service's
+     * onBind answer goes to the connection.
+     */
+    public static HostBinderFetcher pluginSide() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, HostBinderService.class);
+        IBinder fetcher = Robolectric.buildService(HostBinderService.class, bind).create().get().onBind(bind);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, HostBinderService.class), fetcher);
+        return new HostBinderFetcher();
+    }
+
     /** Asks until the bind has connected and the binder arrives (up to 5 s). */
-    private static IBinder query(HostBinderFetcher plugin, String name) throws InterruptedException {
+    public static IBinder query(HostBinderFetcher plugin, String name) throws InterruptedException {
         IBinder binder = plugin.queryBinder(name);
         for (int i = 0; i < 100 && binder == null; i++) {
             FeedListsDriver.idle();
