@@ -35,6 +35,11 @@ public class PluginManager {
         }
     }
 
+    /** True once the open-app answer has listed the plugin. */
+    public boolean isRegistered(String name) {
+        return this.registeredPlugins.containsKey(name);
+    }
+
     public PluginInfo2 getPlugin(String filePath) {
         return this.downloadedPlugins.get(filePath);
     }

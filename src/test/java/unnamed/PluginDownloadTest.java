@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.wellatro.news.replugin.liveplug.PluginRouterActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.ui.widgets.dialog.DownLoadDialog;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -101,5 +105,27 @@ public class PluginDownloadTest {
         assertTrue(PluginManager.getInstance().getDownloadedPlugins().isEmpty());
         assertNull(shadowOf(home).getNextStartedActivity());
         assertTrue(ReadStatusManager.getInstance().isRead("live001"));
+    }
+
+    /**
+     * J75: tapping a video-live push (news_live) opens the plug-in router, which fetches the
+     * missing live plug-in, its progress shown, before the live page can open.
+     */
+    @Test
+    public void liveNewsPushFetchesTheLivePluginThroughTheRouter() throws Exception {
+        Activity home = FeedListsDriver.launchHome();
+        FeedListsDriver.waitForText(home, "Harbour regatta moves to Sunday");
+        PushPayload push = PushPayload.fromJson(new JSONObject("{\"pushType\": \"news_live\", \"pushId\": \"push-7\", \"content\": \"live002\"}"));
+        Intent tap = PushNotifier.buildLaunchIntent(home, push, 1);
+        assertEquals(PluginRouterActivity.class.getName(), tap.getComponent().getClassName());
+
+        Activity router = ContentMediaDriver.start(tap);
+        assertFalse(router.isFinishing());
+        DownLoadDialog download = (DownLoadDialog) ShadowDialog.getLatestDialog();
+        assertTrue(download.isShowing());
+        for (int i = 0; i < 100 && download.getProgress() < 100; i++) {
+            FeedListsDriver.idle();
+        }
+        assertEquals(100, download.getProgress());
     }
 }
