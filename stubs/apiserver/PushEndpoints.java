@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * Endpoints of push and the launcher badge (part platform): the ping a "ping" push asks for
  * (PushPingRequest: rid, userid, device), the clearing of the user's unread pushes
- * (ClearUnreadRequest), the binding of a push token (the *TokenBindRequests) and the news list of a "topic" push (the experiment settings are UserEndpoints'). Each call is
+ * (ClearUnreadRequest), the binding of a push token (the *TokenBindRequests), the news pool that
+ * the client pulls and the news list of a "topic" push (the experiment settings are UserEndpoints'). Each call is
  * kept with its parameters under "push_calls": [{"path", ...params}].
  */
 final class PushEndpoints {
@@ -21,6 +22,7 @@ final class PushEndpoints {
         server.register("push/clear-unread-for-android", (params, data) -> keep("push/clear-unread-for-android", params, data));
         server.register("push/news-list", PushEndpoints::newsList);
         server.register("push/binding-token-for-android", PushEndpoints::bindToken);
+        server.register("push/get-client-pull-pool", PushEndpoints::pullPool);
     }
 
     /** A ping names the push it answers (rid). */
@@ -39,6 +41,17 @@ final class PushEndpoints {
             return ApiServer.failure(400, "new_token missing");
         }
         return keep("push/binding-token-for-android", params, data);
+    }
+
+    /**
+     * The news the client pulls for itself (ClientPullPoolRequest), kept under
+     * "client_pull_pool": [{"docid", "title", "date", "fromId"}].
+     */
+    private static JsonObject pullPool(Map<String, String> params, ApiData data) {
+        JsonObject json = ApiServer.success();
+        JsonArray pool = data.root.getAsJsonArray("client_pull_pool");
+        json.add("result", pool == null ? new JsonArray() : pool.deepCopy());
+        return json;
     }
 
     /**

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.util.fetchnews.NewsFetchService;
 
 public class KeepAliveManager {
 
@@ -19,7 +20,9 @@ public class KeepAliveManager {
         return instance;
     }
 
+	/** Wakes the app's background work: the news fetch, told the reason as where it came from. */
 	public static void warmUp(Context ctx, String reason){
+		NewsFetchService.startService(ctx, reason);
 	}
 
     // 进程复活后重新初始化推送

@@ -14,6 +14,7 @@ import android.os.Process;
 import com.umeng.message.PushAgent;
 import com.wellatro.ad.ui.splash.WarmStartSplash;
 import com.wellatro.news.util.fetchnews.job.YdJobService;
+import com.wellatro.news.util.keepalive.KeepAliveAuthService;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -136,6 +137,7 @@ public class HipuApplication extends Application {
             for (int jobId = YdJobService.PERIODIC_JOB_ID; jobId <= YdJobService.UNMETERED_NETWORK_JOB_ID; jobId++) {
                 JobSchedulerHelper.scheduleJob2(jobId, this);
             }
+            KeepAliveAuthService.addAccount(this);
         }
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
