@@ -102,6 +102,8 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
         bottomController.onResume();
         // A new guest's first launches open the interest splash that the experiment config names.
         InterestSplashManager.getInstance().tryShowSplash(this);
+        // A recommended game channel is offered once (GameDialog).
+        GameDialog.showIfNeeded(this);
     }
 
     @Override
