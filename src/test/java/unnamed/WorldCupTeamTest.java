@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.wellatro.news.R;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.ui.worldcup.WorldCupChannelActivity;
 
 import org.junit.AfterClass;
@@ -31,7 +33,7 @@ import apiserver.ApiServer;
 /**
  * J77: with the world cup on (open-app "enable_worldcup"), the home screen shows the world cup
  * logo; the first tap asks for a team, whose choice the server receives (wc/choose-team), and the
- * next tap opens the world cup channel.
+ * next tap opens the world cup channel, with its navigation, match and video lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorldCupTeamTest {
@@ -84,5 +86,9 @@ public class WorldCupTeamTest {
         logo.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(WorldCupChannelActivity.class.getName(), next.getComponent().getClassName());
+        ViewGroup page = (ViewGroup) ((ViewGroup) ContentMediaDriver.start(next).findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(WorldCupNavAdapter.class, ((RecyclerView) page.getChildAt(0)).getAdapter().getClass());
+        assertEquals(WorldCupMatchAdapter.class, ((RecyclerView) page.getChildAt(1)).getAdapter().getClass());
+        assertEquals(WorldCupVideoAdapter.class, ((RecyclerView) page.getChildAt(2)).getAdapter().getClass());
     }
 }
