@@ -52,6 +52,11 @@ public class AppConfig {
         return getAppShareUrlPrefix();
     }
 
+    /** The password that shows the hidden entries of the test menu; unset, they stay hidden. */
+    public String getTestPassword() {
+        return get("app.test.password");
+    }
+
     /**
      * The page where an account applies to publish as a WeMedia account.
      */

@@ -10,6 +10,7 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.guide.LoginPresenter;
 import com.wellatro.news.util.activityrecycle.ActivityType;
 
+import unnamed.AppExitHelper;
 import unnamed.BackgroundExecutor;
 import unnamed.BottomTabData;
 import unnamed.BottomTabManager;
@@ -162,6 +163,14 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
         }
         switchToBottomTabWith(ChannelType.HOME_PAGE);
         return true;
+    }
+
+    /** Back on another tab goes to the home tab; on the home tab it leaves the app, ending its process. */
+    @Override
+    public void onBackPressed() {
+        if (!switchTabToHome()) {
+            AppExitHelper.finishAndExit(this, true);
+        }
     }
 
     @Override

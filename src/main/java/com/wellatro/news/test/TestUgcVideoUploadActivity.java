@@ -5,16 +5,16 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * Stands in for the China Unicom (Wo) test screen of the app's debug module, whose sources are not part of this project:
- * it only shows its title.
+ * The UGC video upload test screen of the debug module, opened from the hidden test menu
+ * (MainTestActivity). The code names the test and no more of it, so the screen shows its title.
  */
-public class WoTestActivity extends Activity {
+public class TestUgcVideoUploadActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView title = new TextView(this);
-        title.setText("Wo test");
+        title.setText("UGC video upload test");
         setContentView(title);
     }
 }

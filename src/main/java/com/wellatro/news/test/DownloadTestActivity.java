@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * Stands in for the download test screen of the app's debug module, whose sources are not part of this project:
- * it only shows its title.
+ * The download test screen of the debug module, opened from the hidden test menu
+ * (MainTestActivity). The code names the test and no more of it, so the screen shows its title.
  */
 public class DownloadTestActivity extends Activity {
 

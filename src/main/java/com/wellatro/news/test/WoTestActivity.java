@@ -5,16 +5,16 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * Stands in for the switch button test screen of the app's debug module, whose sources are not part of this project:
- * it only shows its title.
+ * The China Unicom (Wo) test screen of the debug module, opened from the hidden test menu
+ * (MainTestActivity). The code names the test and no more of it, so the screen shows its title.
  */
-public class SwitchButtonTestActivity extends Activity {
+public class WoTestActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView title = new TextView(this);
-        title.setText("Switch button test");
+        title.setText("Wo test");
         setContentView(title);
     }
 }

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * Stands in for the plug-in and submodule test screen of the app's debug module, whose sources
- * are not part of this project: it only shows which test it was opened for (0 plug-in test,
- * 1 submodule test).
+ * The plug-in and submodule test screen of the debug module, opened from the hidden test menu
+ * (MainTestActivity). The code names the tests and no more of them, so the screen shows which test
+ * it was opened for (0 plug-in test, 1 submodule test).
  */
 public class TestActivity extends Activity {
 
