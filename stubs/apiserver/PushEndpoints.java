@@ -9,8 +9,9 @@ import java.util.Map;
  * Endpoints of push and the launcher badge (part platform): the ping a "ping" push asks for
  * (PushPingRequest: rid, userid, device), the clearing of the user's unread pushes
  * (ClearUnreadRequest), the binding of a push token (the *TokenBindRequests), the news pool that
- * the client pulls and the news list of a "topic" push (the experiment settings are UserEndpoints'). Each call is
- * kept with its parameters under "push_calls": [{"path", ...params}].
+ * the client pulls and the news list of a "topic" push (the experiment settings are
+ * UserEndpoints'). Pings, clearings and bindings are kept with their parameters under
+ * "push_calls": [{"path", ...params}].
  */
 final class PushEndpoints {
 

@@ -45,11 +45,11 @@ public class PluginRouterActivity extends HipuBaseAppCompatActivity {
             public void onProgressReady(boolean autoInstall) {
             }
         });
-        // Without the plugin on the open-app list no download starts, and nothing is left to wait for.
-        if (installed || !PluginManager.getInstance().isRegistered(PLUGIN)) {
-            if (installed) {
-                openLivePage();
-            }
+        if (installed) {
+            openLivePage();
+            finish();
+        } else if (!PluginManager.getInstance().isRegistered(PLUGIN)) {
+            // Without the plugin on the open-app list no download starts, and nothing is left to wait for.
             finish();
         }
     }

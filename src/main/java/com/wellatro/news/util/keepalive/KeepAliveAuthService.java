@@ -34,7 +34,6 @@ public class KeepAliveAuthService extends Service {
     public static void addAccount(Context context) {
         Account account = new Account(context.getString(R.string.app_name), ACCOUNT_TYPE);
         AccountManager.get(context).addAccountExplicitly(account, null, null);
-        ContentResolver.setIsSyncable(account, AUTHORITY, 1);
         ContentResolver.setSyncAutomatically(account, AUTHORITY, true);
         int interval = KeepAliveManager.getInstance().getSyncAccount();
         if (interval > 0) {
