@@ -157,24 +157,10 @@ final class FeedListsEndpoints {
 
     /**
      * The hot channel's list (ArticleApi: the hot channel "-998" asks its own api path and sends
-     * no channel_id): its documents cstart..cend, with has_more.
+     * no channel_id), paged and counted as any channel's news.
      */
     private static JsonObject hotNewsList(Map<String, String> params, ApiData data) {
-        JsonObject channel = data.findChannel("-998");
-        if (channel == null) {
-            return ApiServer.failure(404, "no hot channel");
-        }
-        JsonArray news = data.newsOf(channel);
-        int start = Math.max(0, parseInt(params.get("cstart"), 0));
-        int end = Math.min(news.size(), parseInt(params.get("cend"), start + 30));
-        JsonArray documents = new JsonArray();
-        for (int i = start; i < end; i++) {
-            documents.add(news.get(i).deepCopy());
-        }
-        JsonObject json = ApiServer.success();
-        json.add("documents", documents);
-        json.addProperty("has_more", end < news.size());
-        return json;
+        return StartEndpoints.newsPage(data.findChannel("-998"), params, data);
     }
 
     private static String[] list(String joined) {

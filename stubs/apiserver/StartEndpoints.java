@@ -78,9 +78,13 @@ final class StartEndpoints {
         return json;
     }
 
-    /** The documents cstart..cend of a channel, with has_more, the count of new ones and the channel (FeedResponse). */
+    /** A channel's news; the popular channel ("-999", ChannelRequester) is asked without a channel_id. */
     private static JsonObject newsList(Map<String, String> params, ApiData data) {
-        JsonObject channel = data.findChannel(params.get("channel_id"));
+        return newsPage(data.findChannel(params.getOrDefault("channel_id", "-999")), params, data);
+    }
+
+    /** The documents cstart..cend of a channel, with has_more, the count of new ones and the channel (FeedResponse). */
+    static JsonObject newsPage(JsonObject channel, Map<String, String> params, ApiData data) {
         if (channel == null) {
             return ApiServer.failure(404, "no such channel");
         }

@@ -45,10 +45,14 @@ public class FeedResponse extends ApiRequestTask implements PageableListApi<News
     }
 
     /**
-     * A full URL is requested as it is; anything else is a path on the API host.
+     * A full URL is requested as it is; anything else is a path on the API host. An empty api (a
+     * channel without one of its own) keeps the default path.
      */
     public void setApi(String api) {
-        if (api != null && api.startsWith("http")) {
+        if (api == null || api.isEmpty()) {
+            return;
+        }
+        if (api.startsWith("http")) {
             apiRequest.setUrl(api);
         } else {
             apiRequest.setPath(api);

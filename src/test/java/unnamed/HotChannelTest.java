@@ -18,9 +18,11 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J17: the hot channel ("-998", its own api path) opened from its tab loads its whole first page
- * of trending stories from the server (20 here), down to the last one; tapping its tab again
- * refreshes it with the story that has started trending since.
+ * J17: with the popular ("-999") and hot ("-998", its own api path) channels of type "special",
+ * the popular channel shows its news on start, and the hot channel opened from its tab loads its
+ * whole first page of trending stories from the server (20 here), down to the last one; tapping
+ * its tab again refreshes it with the story that has started trending since, and the tip counts
+ * that one story as new.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotChannelTest {
@@ -35,14 +37,15 @@ public class HotChannelTest {
         server.startForApp();
         try {
             Activity home = FeedListsDriver.launchHome();
-            FeedListsDriver.waitForText(home, "Council approves the new park budget");
+            List<String> texts = FeedListsDriver.waitForText(home, "Council approves the new park budget");
+            assertTrue(texts.toString(), texts.contains("Council approves the new park budget"));
             FeedListsDriver.click(home, "Trending");
             assertTrue(FeedListsDriver.waitForText(home, FIRST).contains(FIRST));
 
             ListView list = FeedLoadMoreTest.listShowing(home.getWindow().getDecorView(), FIRST);
             assertNotNull(list);
             FeedLoadMoreTest.scrollToEnd(list);
-            List<String> texts = FeedListsDriver.waitForText(home, LAST);
+            texts = FeedListsDriver.waitForText(home, LAST);
             assertTrue(texts.toString(), texts.contains(LAST));
 
             // A new story starts trending; tapping the hot channel's tab again refreshes it.
@@ -53,6 +56,7 @@ public class HotChannelTest {
             }
             texts = ContentMediaDriver.texts(home);
             assertTrue(texts.toString(), texts.contains(FRESH));
+            assertTrue(texts.toString(), texts.contains("Has new news: 1"));
         } finally {
             server.stop();
         }
