@@ -12,12 +12,13 @@ import java.util.List;
  */
 public abstract class BaseArrayAdapter<T> extends BaseAdapter {
     protected final Context context;
-    protected final int columnCount;
+    /** The layout of an item. */
+    protected final int itemResId;
     protected List<T> items = new ArrayList<>();
 
-    protected BaseArrayAdapter(Context context, int columnCount) {
+    protected BaseArrayAdapter(Context context, int itemResId) {
         this.context = context;
-        this.columnCount = columnCount;
+        this.itemResId = itemResId;
     }
 
     @Override

@@ -1,16 +1,20 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.google.gson.JsonElement;
 import com.wellatro.news.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import apiserver.ApiData;
@@ -18,14 +22,15 @@ import apiserver.ApiServer;
 
 /**
  * J11: the expand button beside the channel tabs opens the channel editor, which offers the
- * channels the server recommends for the group; adding one and removing another is sent to the
- * server and changes the home screen's tabs when the editor is left.
+ * channels the server recommends for the group; adding one, removing another and dragging a third
+ * to the front (behind the fixed first channel) is sent to the server and changes the home
+ * screen's tabs, in the new order, when the editor is left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelEditTest {
 
     @Test
-    public void addingAndRemovingChannelsChangesTheTabs() throws Exception {
+    public void editingChannelsChangesTheTabs() throws Exception {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/feed-lists/channel-edit.json")));
         server.startForApp();
         try {
@@ -42,14 +47,22 @@ public class ChannelEditTest {
             FeedListsDriver.click(editor, "Cooking");
             editor.findViewById(R.id.btn_edit).performClick();
             FeedListsDriver.click(editor, "Travel");
+            // The fixed first channel stays where it is; Gardening goes before Cooking.
+            FeedListsDriver.drag(editor, "Gardening", "Headlines");
+            FeedListsDriver.drag(editor, "Gardening", "Cooking");
             FeedListsDriver.click(editor, "Close");
 
             texts = FeedListsDriver.waitForText(home, "Cooking");
             System.out.println("Home after editing: " + texts);
-            assertTrue(texts.toString(), texts.contains("Cooking"));
+            List<String> tabs = Arrays.asList("Headlines", "Gardening", "Cooking", "Technology");
+            int first = texts.indexOf("Headlines");
+            assertEquals(texts.toString(), tabs, texts.subList(first, first + 4));
             assertFalse(texts.toString(), texts.contains("Travel"));
-            String kept = server.getData().findGroup("g181").toString();
-            assertTrue(kept, kept.contains("c_ed_cooking") && !kept.contains("c_ed_travel"));
+            List<String> kept = new ArrayList<>();
+            for (JsonElement channel : server.getData().findGroup("g181").getAsJsonArray("channels")) {
+                kept.add(channel.getAsJsonObject().get("name").getAsString());
+            }
+            assertEquals(tabs, kept);
         } finally {
             server.stop();
         }

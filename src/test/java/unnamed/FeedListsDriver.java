@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -78,6 +80,32 @@ public final class FeedListsDriver {
     /** Taps the first shown view whose text is the given one (an item of a list: as a click on the item). */
     public static void click(Activity activity, String text) throws InterruptedException {
         click(activity.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Drags the view showing one text onto the view showing another, as a finger does through the
+     * activity's window: down, a move over the target, a rest there, and up.
+     */
+    public static void drag(Activity activity, String from, String to) throws InterruptedException {
+        idle();
+        View root = activity.getWindow().getDecorView();
+        float[] start = center(ContentMediaDriver.find(root, from));
+        float[] end = center(ContentMediaDriver.find(root, to));
+        long down = SystemClock.uptimeMillis();
+        float[][] points = {start, end, end, end};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < points.length; i++) {
+            MotionEvent event = MotionEvent.obtain(down, down + 200L * i, actions[i], points[i][0], points[i][1], 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+
+    private static float[] center(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
     }
 
     /** Taps the first view under root (e.g. a sheet's own window) whose text is the given one. */

@@ -2,17 +2,27 @@ package org.askerov.dynamicgrid;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.AdapterView;
+import android.view.MotionEvent;
 import android.widget.GridView;
 
 /**
  * Stands in for the reorderable grid view of the DynamicGrid library (not served by Maven
- * Central): a grid that enters edit mode when an item is long-pressed. b() tells whether it is in
- * edit mode.
+ * Central): a grid with an edit mode (b() tells whether it is on) in which an item is dragged to
+ * another cell. While the pointer holds an item and passes over another cell, the move listener
+ * is asked to move the item there; the drag then goes on from that cell. A drag keeps the parents
+ * from taking the gesture, and its release is no tap.
  */
 public class DynamicGridView extends GridView {
+
+    /** Moves the dragged item from one position to another; false if it stays where it is. */
+    public interface OnItemMoveListener {
+        boolean onItemMove(int from, int to);
+    }
+
     private boolean editMode;
+    private OnItemMoveListener moveListener;
+    private int dragPosition = INVALID_POSITION;
+    private boolean dragging;
 
     public DynamicGridView(Context context) {
         this(context, null);
@@ -20,17 +30,54 @@ public class DynamicGridView extends GridView {
 
     public DynamicGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                editMode = true;
-                invalidateViews();
-                return true;
-            }
-        });
     }
 
     public boolean b() {
         return editMode;
+    }
+
+    /** Turns edit mode on or off and draws the items again. */
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+        invalidateViews();
+    }
+
+    public void setOnItemMoveListener(OnItemMoveListener listener) {
+        moveListener = listener;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        int over = pointToPosition((int) event.getX(), (int) event.getY());
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                dragPosition = over;
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (editMode && dragPosition != INVALID_POSITION && over != INVALID_POSITION
+                        && over != dragPosition) {
+                    if (!dragging) {
+                        dragging = true;
+                        getParent().requestDisallowInterceptTouchEvent(true);
+                        // The grid's own press (tap, long press, scroll) ends here.
+                        MotionEvent cancel = MotionEvent.obtain(event);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.onTouchEvent(cancel);
+                        cancel.recycle();
+                    }
+                    if (moveListener != null && moveListener.onItemMove(dragPosition, over)) {
+                        dragPosition = over;
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                dragPosition = INVALID_POSITION;
+                break;
+            default:
+                break;
+        }
+        return dragging || super.onTouchEvent(event);
     }
 }

@@ -18,16 +18,19 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.askerov.dynamicgrid.DynamicGridView;
+
 import unnamed.Channel;
 import unnamed.ChannelAddAdapter;
 import unnamed.ChannelGroup2;
-import unnamed.ChannelEditAdapter;
+import unnamed.ChannelEditAdapter2;
 import unnamed.ChannelGroupManager;
 import unnamed.ChannelListLoader;
 
 /**
- * Edits the channels of one group ("group_id"): in edit mode a tap removes a channel, a tap on a
- * recommended channel adds it, and the changes go to the group when the screen is left.
+ * Edits the channels of one group ("group_id", from "group_from_id"; "channelid" is the channel
+ * shown): in edit mode a tap removes a channel and a drag moves it, a tap on a recommended channel
+ * adds it, and the edited group goes to the server when the screen is left.
  */
 public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
 
@@ -37,10 +40,9 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
     private static final int RECOMMEND_VISIBLE = 8;
 
     private String groupId;
-    private boolean editMode;
-    private GridView channelGrid;
+    private DynamicGridView channelGrid;
     private TextView editButton;
-    private ChannelEditAdapter editAdapter;
+    private ChannelEditAdapter2 editAdapter;
     private ChannelAddAdapter addAdapter;
     private Disposable recommendLoad;
 
@@ -56,12 +58,15 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
         findViewById(R.id.btn_action).setOnClickListener(new GroupChannelListEditActivity$12(this));
         findViewById(R.id.btn_create_group).setOnClickListener(new GroupChannelListEditActivity$11(this));
 
-        channelGrid = (GridView) findViewById(R.id.channel_grid);
-        editAdapter = new ChannelEditAdapter(this);
-        editAdapter.loadGroupChannels(groupId);
+        channelGrid = (DynamicGridView) findViewById(R.id.channel_grid);
+        editAdapter = new ChannelEditAdapter2(channelGrid, R.layout.channel_item, groupId,
+                getIntent().getStringExtra("group_from_id"));
+        editAdapter.setHighlightChannelId(getIntent().getStringExtra("channelid"));
+        editAdapter.reloadChannels();
         channelGrid.setAdapter(editAdapter);
         channelGrid.setOnItemClickListener(new ChannelClick());
         channelGrid.setOnItemLongClickListener(new ChannelLongClick());
+        channelGrid.setOnItemMoveListener(new ChannelMove());
 
         GridView addGrid = (GridView) findViewById(R.id.add_grid);
         addAdapter = new ChannelAddAdapter(this, RECOMMEND_VISIBLE);
@@ -73,12 +78,13 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
 
     // Named classes: the numbered GroupChannelListEditActivity$N classes are files of their own.
 
-    /** In edit mode a tap removes the channel. */
+    /** In edit mode a tap removes the channel, as its close button does. */
     private class ChannelClick implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            if (editMode) {
-                editAdapter.removeChannel(editAdapter.getChannel(position));
+            View closeButton = ((ChannelEditAdapter2.ChannelViewHolder) view.getTag()).closeButton;
+            if (channelGrid.b() && closeButton.getVisibility() == View.VISIBLE) {
+                closeButton.performClick();
             }
         }
     }
@@ -87,22 +93,37 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
     private class ChannelLongClick implements AdapterView.OnItemLongClickListener {
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-            if (!editMode) {
+            if (!channelGrid.b()) {
                 switchEditMode(position);
             }
             return true;
         }
     }
 
-    /** A tap on a recommended channel adds it in front of the group's channels. */
+    /** A drag moves a movable channel to the place of another movable one. */
+    private class ChannelMove implements DynamicGridView.OnItemMoveListener {
+        @Override
+        public boolean onItemMove(int from, int to) {
+            if (!editAdapter.isHiddenAt(from) || !editAdapter.isHiddenAt(to)) {
+                return false;
+            }
+            Channel channel = (Channel) editAdapter.getItem(from);
+            editAdapter.removeItem(channel);
+            editAdapter.insertChannel(to, channel);
+            editAdapter.notifyDataSetChanged();
+            return true;
+        }
+    }
+
+    /** A tap on a recommended channel adds it after the group's fixed channels. */
     private class RecommendClick implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Channel channel = (Channel) addAdapter.getItem(position);
             if (channel != null) {
-                editAdapter.prependChannels(Collections.singletonList(channel));
                 try {
-                    addAdapter.removeChannel(channel);
+                    editAdapter.accept(channel);
+                    addAdapter.accept(channel);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -126,7 +147,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
     }
 
     public boolean isInEditMode() {
-        return editMode;
+        return channelGrid.b();
     }
 
     /**
@@ -135,7 +156,8 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
      * @param position the channel whose long press started editing, kept in view; -1 for none
      */
     public void switchEditMode(int position) {
-        editMode = !editMode;
+        boolean editMode = !channelGrid.b();
+        channelGrid.setEditMode(editMode);
         editButton.setText(getString(editMode ? R.string.channel_edit_done : R.string.channel_edit));
         if (editMode && position >= 0) {
             channelGrid.setSelection(position);
@@ -153,24 +175,29 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
         super.onBackPressed();
     }
 
+    /**
+     * The group takes the channels as edited, in their order; when they differ from the group's,
+     * the group goes to the server, whose answer announces it to its screens.
+     */
     private void saveChanges() {
-        List<Channel> removed = editAdapter.getRemovedChannels();
-        if (!removed.isEmpty()) {
-            List<String> removedIds = new ArrayList<>();
-            for (Channel channel : removed) {
+        ChannelGroup2 group = ChannelGroupManager.getInstance().getGroup(groupId);
+        List<Channel> edited = new ArrayList<>();
+        for (int i = 0; i < editAdapter.getCount(); i++) {
+            edited.add((Channel) editAdapter.getItem(i));
+        }
+        if (group == null || edited.equals(group.channels)) {
+            return;
+        }
+        List<String> removedIds = new ArrayList<>();
+        for (Channel channel : group.channels) {
+            if (!edited.contains(channel)) {
                 removedIds.add(channel.channelId);
             }
-            ChannelGroupManager.getInstance().removeChannelsFromGroup(removedIds, groupId);
         }
-        List<Channel> added = editAdapter.getAddedChannels();
-        if (!added.isEmpty()) {
-            ChannelGroupManager.getInstance().addChannelsToGroup(added, groupId);
-        }
-        // The edited group goes to the server, whose answer announces the group to its screens.
-        ChannelGroup2 group = ChannelGroupManager.getInstance().getGroup(groupId);
-        if (group != null && (!removed.isEmpty() || !added.isEmpty())) {
-            ChannelGroupManager.getInstance().updateGroups(Collections.singletonList(group), null);
-        }
+        ChannelGroupManager.getInstance().removeChannelsFromGroup(removedIds, groupId);
+        group.channels.clear();
+        group.channels.addAll(edited);
+        ChannelGroupManager.getInstance().updateGroups(Collections.singletonList(group), null);
     }
 
     @Override
@@ -178,6 +205,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
         if (recommendLoad != null) {
             recommendLoad.dispose();
         }
+        editAdapter.unregister();
         super.onDestroy();
     }
 
