@@ -55,9 +55,13 @@ final class ChannelPagesEndpoints {
     /**
      * Points a channel of the user's at a city (ChannelChangeRequest.subscribeChannel: channel_id,
      * channel_name, city_id, push): the stored channel takes the city's name; the call is kept
-     * under "subscriptions". The answer names the channel.
+     * under "subscriptions". The answer names the channel. A subscription into a group (with
+     * group_name) is FeedListsEndpoints'.
      */
     private static JsonObject subscribe(Map<String, String> params, ApiData data) {
+        if (params.containsKey("group_name")) {
+            return FeedListsEndpoints.subscribeChannels(params, data);
+        }
         JsonObject channel = data.findChannel(params.get("channel_id"));
         if (channel == null) {
             return ApiServer.failure(404, "no such channel");

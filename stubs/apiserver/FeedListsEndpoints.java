@@ -11,7 +11,8 @@ import java.util.Map;
 /**
  * Endpoints of channels and feed lists (part feed-lists). The data keeps
  * "channel_hints": {"<type>": {"<word>": [channels]}} (e.g. type "navigator" with a group id: the
- * channels recommended for that group) and "channel_catalog": [channels that a search can find].
+ * channels recommended for that group), "channel_catalog": [channels that a search can find] and
+ * "wemedia_categories": [{"id", "name"}].
  */
 final class FeedListsEndpoints {
 
@@ -23,6 +24,7 @@ final class FeedListsEndpoints {
         server.register("channel/update-groups", FeedListsEndpoints::updateGroups);
         server.register("group/create-or-update", FeedListsEndpoints::createOrUpdateGroup);
         server.register("channel/news-list-for-hot", FeedListsEndpoints::hotNewsList);
+        server.register("wemedia/wemedia-category", FeedListsEndpoints::wemediaCategories);
     }
 
     private static JsonObject section(ApiData data, String key) {
@@ -144,11 +146,11 @@ final class FeedListsEndpoints {
             if (channel == null) {
                 channel = fromCatalog(data, "channel_id", id);
             }
-            addChannel(channels, channel != null ? channel : named("channel_id", id));
+            addChannel(channels, channels.size(), channel != null ? channel : named("channel_id", id));
         }
         for (String channelName : list(params.get("channel_names"))) {
             JsonObject channel = fromCatalog(data, "name", channelName);
-            addChannel(channels, channel != null ? channel : named("name", channelName));
+            addChannel(channels, channels.size(), channel != null ? channel : named("name", channelName));
         }
         JsonObject json = ApiServer.success();
         json.add("group", group.deepCopy());
@@ -163,16 +165,83 @@ final class FeedListsEndpoints {
         return StartEndpoints.newsPage(data.findChannel("-998"), params, data);
     }
 
+    /** The we-media categories (WemediaCategoryRequest), as "result". */
+    private static JsonObject wemediaCategories(Map<String, String> params, ApiData data) {
+        JsonObject json = ApiServer.success();
+        json.add("result", data.root.has("wemedia_categories")
+                ? data.root.getAsJsonArray("wemedia_categories").deepCopy() : new JsonArray());
+        return json;
+    }
+
+    /**
+     * Subscribes channels into a group (SubscribeRequest, sent to channel/subscribe): the group is
+     * group_name, an id (the default group goes by its id) or a name; the channels are those of
+     * channel_ids, or the one of channel_name (a catalogue one, else a new channel of that name).
+     * They join at index, behind the group's leading channels that can't be moved. The answer
+     * names the group and the channels.
+     */
+    static JsonObject subscribeChannels(Map<String, String> params, ApiData data) {
+        String groupName = params.get("group_name");
+        JsonObject group = data.findGroup(groupName);
+        for (int i = 0; group == null && i < data.groups().size(); i++) {
+            if (ApiData.text(data.groups().get(i).getAsJsonObject(), "name").equals(groupName)) {
+                group = data.groups().get(i).getAsJsonObject();
+            }
+        }
+        if (group == null) {
+            return ApiServer.failure(404, "no such group");
+        }
+        JsonArray subscribed = new JsonArray();
+        for (String id : list(params.get("channel_ids"))) {
+            JsonObject channel = data.findChannel(id);
+            if (channel == null) {
+                channel = fromCatalog(data, "channel_id", id);
+            }
+            if (channel == null) {
+                return ApiServer.failure(404, "no such channel");
+            }
+            subscribed.add(channel.deepCopy());
+        }
+        String name = params.get("channel_name");
+        if (name != null && !name.isEmpty()) {
+            JsonObject channel = fromCatalog(data, "name", name);
+            if (channel == null) {
+                channel = named("name", name);
+                channel.addProperty("channel_id", "n_" + name.toLowerCase(Locale.ROOT).replace(' ', '_'));
+            }
+            subscribed.add(channel.deepCopy());
+        }
+        JsonArray channels = group.getAsJsonArray("channels");
+        int at = Math.min(Math.max(0, parseInt(params.get("index"), channels.size())), channels.size());
+        while (at < channels.size() && "0".equals(ApiData.text(channels.get(at).getAsJsonObject(), "movable"))) {
+            at++;
+        }
+        for (JsonElement c : subscribed) {
+            if (addChannel(channels, at, c.getAsJsonObject())) {
+                at++;
+            }
+        }
+        JsonObject json = ApiServer.success();
+        json.addProperty("group_id", ApiData.text(group, "group_id"));
+        json.add("channels", subscribed);
+        return json;
+    }
+
     private static String[] list(String joined) {
         return joined == null || joined.isEmpty() ? new String[0] : joined.split(",");
     }
 
+    /** The channel of the catalogue, or else of the hints, whose key has the value; null if none. */
     private static JsonObject fromCatalog(ApiData data, String key, String value) {
-        if (data.root.has("channel_catalog")) {
-            for (JsonElement c : data.root.getAsJsonArray("channel_catalog")) {
-                if (value.equals(ApiData.text(c.getAsJsonObject(), key))) {
-                    return c.getAsJsonObject();
-                }
+        JsonArray known = data.root.has("channel_catalog") ? data.root.getAsJsonArray("channel_catalog").deepCopy() : new JsonArray();
+        for (Map.Entry<String, JsonElement> type : section(data, "channel_hints").entrySet()) {
+            for (Map.Entry<String, JsonElement> word : type.getValue().getAsJsonObject().entrySet()) {
+                known.addAll(word.getValue().getAsJsonArray());
+            }
+        }
+        for (JsonElement c : known) {
+            if (value.equals(ApiData.text(c.getAsJsonObject(), key))) {
+                return c.getAsJsonObject();
             }
         }
         return null;
@@ -184,15 +253,16 @@ final class FeedListsEndpoints {
         return channel;
     }
 
-    /** Adds a copy of the channel unless the list holds one with its channel_id already. */
-    private static void addChannel(JsonArray channels, JsonObject channel) {
+    /** Puts a copy of the channel at the index unless the list holds one with its channel_id already. */
+    private static boolean addChannel(JsonArray channels, int at, JsonObject channel) {
         String id = ApiData.text(channel, "channel_id");
         for (JsonElement c : channels) {
             if (id != null && id.equals(ApiData.text(c.getAsJsonObject(), "channel_id"))) {
-                return;
+                return false;
             }
         }
-        channels.add(channel.deepCopy());
+        channels.asList().add(at, channel.deepCopy());
+        return true;
     }
 
     static int parseInt(String value, int fallback) {

@@ -35,9 +35,7 @@ public class ChannelEditTest {
         server.startForApp();
         try {
             Activity home = FeedListsDriver.launchHome();
-            FeedListsDriver.waitForText(home, "Harbour ferry timetable changes next week");
-            home.findViewById(R.id.imv_channel_expand).performClick();
-            Activity editor = FeedListsDriver.startNext(home);
+            Activity editor = FeedListsDriver.openChannelEditor(home, "Harbour ferry timetable changes next week");
 
             List<String> texts = FeedListsDriver.waitForText(editor, "Cooking");
             System.out.println("Editor: " + texts);

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.wellatro.news.R;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -34,6 +35,13 @@ public final class FeedListsDriver {
     public static Activity launchHome() throws Exception {
         ContentMediaDriver.bindAudioService();
         return startNext(ContentMediaDriver.startLauncher());
+    }
+
+    /** Opens the channel editor with the expand button beside the home tabs, once the home feed shows the story. */
+    public static Activity openChannelEditor(Activity home, String story) throws Exception {
+        waitForText(home, story);
+        home.findViewById(R.id.imv_channel_expand).performClick();
+        return startNext(home);
     }
 
     /** A new story reaches the top of the channel's news on the server. */

@@ -8,23 +8,35 @@ import android.widget.TextView;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 import unnamed.Channel;
 import unnamed.ChannelGroupManager;
-import unnamed.SearchHistory;
+import unnamed.ChannelListLoader;
+import unnamed.FollowAction;
+import unnamed.FollowRequest;
+import unnamed.RequestListener;
+import unnamed.RequestResult;
+import unnamed.WemediaCategoryRequest;
 
 /**
- * The channels of one category (a channel group, "group_id" / "group_from_id"); a tap opens the
- * channel. The close button leaves the screen (CategoryChannelListActivity$7), the search button
- * opens channel search (CategoryChannelListActivity$8).
+ * The channels that can be subscribed into one group ("group_id" / "group_from_id"): those the
+ * server offers for the group, then the we-media categories, each a channel known by its name. A
+ * tap subscribes it into the group and takes it off the list. The close button leaves the screen
+ * (CategoryChannelListActivity$7), the search button opens channel search
+ * (CategoryChannelListActivity$8).
  */
 public class CategoryChannelListActivity extends HipuBaseAppCompatActivity {
 
-    String currentGroupId;
-    String currentGroupFromId;
     private final List<Channel> channels = new ArrayList<>();
+    private ArrayAdapter<String> adapter;
+    private Disposable offersLoad;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,22 +47,80 @@ public class CategoryChannelListActivity extends HipuBaseAppCompatActivity {
 
         findViewById(R.id.category_channel_close).setOnClickListener(new CategoryChannelListActivity$7(this));
         findViewById(R.id.category_channel_search).setOnClickListener(new CategoryChannelListActivity$8(this));
-        ChannelGroupManager manager = ChannelGroupManager.getInstance();
-        if (currentGroupId != null) {
-            ((TextView) findViewById(R.id.category_channel_title)).setText(manager.getGroupName(currentGroupId));
-            List<Channel> groupChannels = manager.getChannels(currentGroupId);
-            if (groupChannels != null) {
-                channels.addAll(groupChannels);
-            }
-        }
+        ((TextView) findViewById(R.id.category_channel_title))
+                .setText(ChannelGroupManager.getInstance().getGroupName(currentGroupId));
 
-        List<String> names = new ArrayList<>();
-        for (Channel channel : channels) {
-            names.add(channel.name);
-        }
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         ListView list = (ListView) findViewById(R.id.category_channel_list);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
-        list.setOnItemClickListener((parent, view, position, id) ->
-                SearchHistory.openChannel(channels.get(position), false, this, null, null));
+        list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, view, position, id) -> subscribe(channels.get(position)));
+
+        offersLoad = ChannelListLoader.loadChannelList(this, currentGroupId, null).subscribe(result -> {
+            if (result.code == 0 && result.channels != null) {
+                channels.addAll(0, result.channels);
+                showChannels();
+            }
+        });
+        WemediaCategoryRequest categories = new WemediaCategoryRequest(new RequestListener() {
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onResponse(RequestResult result) {
+                addCategories(((WemediaCategoryRequest) result).getCategories());
+            }
+        });
+        addTaskToList(categories);
+        categories.execute();
+    }
+
+    /** The we-media categories (a JSON array of id and name; null when there are none). */
+    private void addCategories(String categories) {
+        if (categories == null) {
+            return;
+        }
+        try {
+            JSONArray array = new JSONArray(categories);
+            for (int i = 0; i < array.length(); i++) {
+                Channel channel = new Channel();
+                channel.name = array.getJSONObject(i).getString("name");
+                channels.add(channel);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        showChannels();
+    }
+
+    private void showChannels() {
+        adapter.clear();
+        for (Channel channel : channels) {
+            adapter.add(channel.name);
+        }
+    }
+
+    private void subscribe(final Channel channel) {
+        new FollowRequest(this, channel, new FollowAction.FollowCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(Channel subscribed) {
+                channels.remove(channel);
+                showChannels();
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        }).execute();
+    }
+
+    @Override
+    public void onDestroy() {
+        offersLoad.dispose();
+        super.onDestroy();
     }
 }

@@ -38,9 +38,7 @@ public class GroupCreateTest {
         server.startForApp();
         try {
             Activity home = FeedListsDriver.launchHome();
-            FeedListsDriver.waitForText(home, "Night buses return to the old town");
-            home.findViewById(R.id.imv_channel_expand).performClick();
-            Activity editor = FeedListsDriver.startNext(home);
+            Activity editor = FeedListsDriver.openChannelEditor(home, "Night buses return to the old town");
             FeedListsDriver.click(editor, "New group");
             Activity create = FeedListsDriver.startNext(editor);
 

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.navibar.channelsedit;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+import com.wellatro.news.ui.search.CategoryChannelListActivity;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -115,12 +117,20 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
         }
     }
 
-    /** A tap on a recommended channel adds it after the group's fixed channels. */
+    /**
+     * A tap on a recommended channel adds it after the group's fixed channels; the "more" cell
+     * opens the channels that can be subscribed into the group.
+     */
     private class RecommendClick implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Channel channel = (Channel) addAdapter.getItem(position);
-            if (channel != null) {
+            if (channel == null) {
+                Intent intent = new Intent(GroupChannelListEditActivity.this, CategoryChannelListActivity.class);
+                intent.putExtra("group_id", groupId);
+                intent.putExtra("group_from_id", getIntent().getStringExtra("group_from_id"));
+                startActivity(intent);
+            } else {
                 try {
                     editAdapter.accept(channel);
                     addAdapter.accept(channel);

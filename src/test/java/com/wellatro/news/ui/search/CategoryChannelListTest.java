@@ -1,0 +1,73 @@
+package com.wellatro.news.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.ApiData;
+import apiserver.ApiServer;
+import unnamed.FeedListsDriver;
+
+/**
+ * J12: the channel editor's "more channels" cell opens the list of what can be subscribed into the
+ * group: the channels the server offers for it and the we-media categories. A tap subscribes one
+ * into the group on the server and takes it off the list; the home tabs show it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryChannelListTest {
+
+    @Test
+    public void moreChannelsSubscribesIntoTheGroup() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/feed-lists/channel-edit.json")));
+        server.startForApp();
+        try {
+            Activity home = FeedListsDriver.launchHome();
+            Activity editor = FeedListsDriver.openChannelEditor(home, "Harbour ferry timetable changes next week");
+            FeedListsDriver.click(editor, "更多频道");
+            Activity list = FeedListsDriver.startNext(editor);
+
+            FeedListsDriver.waitForText(list, "Chess");
+            List<String> texts = FeedListsDriver.waitForText(list, "Road Stories");
+            System.out.println("Category list: " + texts);
+            assertTrue(texts.toString(), texts.containsAll(List.of("Home", "Cooking", "Chess", "Garden Notes")));
+            FeedListsDriver.click(list, "Chess");
+            FeedListsDriver.click(list, "Garden Notes");
+            for (int i = 0; i < 100 && FeedListsDriver.waitForText(list, "Road Stories").contains("Garden Notes"); i++) {
+                FeedListsDriver.idle();
+            }
+            texts = FeedListsDriver.waitForText(list, "Road Stories");
+            assertFalse(texts.toString(), texts.contains("Chess") || texts.contains("Garden Notes"));
+
+            List<String> kept = new ArrayList<>();
+            for (JsonElement channel : server.getData().findGroup("g181").getAsJsonArray("channels")) {
+                kept.add(channel.getAsJsonObject().get("name").getAsString());
+            }
+            List<String> group = List.of("Headlines", "Technology", "Gardening", "Travel", "Chess", "Garden Notes");
+            assertEquals(group, kept);
+
+            // The editor shows them too, and leaving it keeps them.
+            FeedListsDriver.click(list, "Close");
+            assertTrue(list.isFinishing());
+            texts = FeedListsDriver.waitForText(editor, "Garden Notes");
+            assertTrue(texts.toString(), texts.containsAll(group));
+            FeedListsDriver.click(editor, "Close");
+            texts = FeedListsDriver.waitForText(home, "Garden Notes");
+            System.out.println("Home: " + texts);
+            assertTrue(texts.toString(), texts.contains("Chess") && texts.contains("Garden Notes"));
+            assertEquals(6, server.getData().findGroup("g181").getAsJsonArray("channels").size());
+        } finally {
+            server.stop();
+        }
+    }
+}
