@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.google.gson.JsonElement;
 import com.wellatro.news.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -56,11 +54,7 @@ public class ChannelEditTest {
             int first = texts.indexOf("Headlines");
             assertEquals(texts.toString(), tabs, texts.subList(first, first + 4));
             assertFalse(texts.toString(), texts.contains("Travel"));
-            List<String> kept = new ArrayList<>();
-            for (JsonElement channel : server.getData().findGroup("g181").getAsJsonArray("channels")) {
-                kept.add(channel.getAsJsonObject().get("name").getAsString());
-            }
-            assertEquals(tabs, kept);
+            assertEquals(tabs, FeedListsDriver.channelNames(server, "g181"));
         } finally {
             server.stop();
         }

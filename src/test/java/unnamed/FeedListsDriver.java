@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ApiServer;
@@ -60,6 +62,15 @@ public final class FeedListsDriver {
             stories.addAll(news.getAsJsonArray(channelId));
             news.add(channelId, stories);
         }
+    }
+
+    /** The names of the group's channels as the server keeps them, in order. */
+    public static List<String> channelNames(ApiServer server, String groupId) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement channel : server.getData().findGroup(groupId).getAsJsonArray("channels")) {
+            names.add(channel.getAsJsonObject().get("name").getAsString());
+        }
+        return names;
     }
 
     /** Builds the activity that the given one started last (waiting for it up to 5 s). */

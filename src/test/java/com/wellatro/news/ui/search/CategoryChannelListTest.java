@@ -6,13 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.google.gson.JsonElement;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ApiData;
@@ -43,18 +42,13 @@ public class CategoryChannelListTest {
             assertTrue(texts.toString(), texts.containsAll(List.of("Home", "Cooking", "Chess", "Garden Notes")));
             FeedListsDriver.click(list, "Chess");
             FeedListsDriver.click(list, "Garden Notes");
-            for (int i = 0; i < 100 && FeedListsDriver.waitForText(list, "Road Stories").contains("Garden Notes"); i++) {
+            for (int i = 0; i < 100 && ContentMediaDriver.texts(list).contains("Garden Notes"); i++) {
                 FeedListsDriver.idle();
             }
-            texts = FeedListsDriver.waitForText(list, "Road Stories");
+            texts = ContentMediaDriver.texts(list);
             assertFalse(texts.toString(), texts.contains("Chess") || texts.contains("Garden Notes"));
-
-            List<String> kept = new ArrayList<>();
-            for (JsonElement channel : server.getData().findGroup("g181").getAsJsonArray("channels")) {
-                kept.add(channel.getAsJsonObject().get("name").getAsString());
-            }
             List<String> group = List.of("Headlines", "Technology", "Gardening", "Travel", "Chess", "Garden Notes");
-            assertEquals(group, kept);
+            assertEquals(group, FeedListsDriver.channelNames(server, "g181"));
 
             // The editor shows them too, and leaving it keeps them.
             FeedListsDriver.click(list, "Close");
@@ -65,7 +59,7 @@ public class CategoryChannelListTest {
             texts = FeedListsDriver.waitForText(home, "Garden Notes");
             System.out.println("Home: " + texts);
             assertTrue(texts.toString(), texts.contains("Chess") && texts.contains("Garden Notes"));
-            assertEquals(6, server.getData().findGroup("g181").getAsJsonArray("channels").size());
+            assertEquals(group, FeedListsDriver.channelNames(server, "g181"));
         } finally {
             server.stop();
         }
