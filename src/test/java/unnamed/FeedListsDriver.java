@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.wellatro.news.R;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -15,6 +19,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ApiServer;
@@ -34,6 +39,13 @@ public final class FeedListsDriver {
         return startNext(ContentMediaDriver.startLauncher());
     }
 
+    /** Opens the channel editor with the expand button beside the home tabs, once the home feed shows the story. */
+    public static Activity openChannelEditor(Activity home, String story) throws Exception {
+        waitForText(home, story);
+        home.findViewById(R.id.imv_channel_expand).performClick();
+        return startNext(home);
+    }
+
     /** A new story reaches the top of the channel's news on the server. */
     public static void addStory(ApiServer server, String channelId, String docId, String title) {
         JsonObject story = new JsonObject();
@@ -50,6 +62,15 @@ public final class FeedListsDriver {
             stories.addAll(news.getAsJsonArray(channelId));
             news.add(channelId, stories);
         }
+    }
+
+    /** The names of the group's channels as the server keeps them, in order. */
+    public static List<String> channelNames(ApiServer server, String groupId) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement channel : server.getData().findGroup(groupId).getAsJsonArray("channels")) {
+            names.add(channel.getAsJsonObject().get("name").getAsString());
+        }
+        return names;
     }
 
     /** Builds the activity that the given one started last (waiting for it up to 5 s). */
@@ -78,6 +99,32 @@ public final class FeedListsDriver {
     /** Taps the first shown view whose text is the given one (an item of a list: as a click on the item). */
     public static void click(Activity activity, String text) throws InterruptedException {
         click(activity.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Drags the view showing one text onto the view showing another, as a finger does through the
+     * activity's window: down, a move over the target, a rest there, and up.
+     */
+    public static void drag(Activity activity, String from, String to) throws InterruptedException {
+        idle();
+        View root = activity.getWindow().getDecorView();
+        float[] start = center(ContentMediaDriver.find(root, from));
+        float[] end = center(ContentMediaDriver.find(root, to));
+        long down = SystemClock.uptimeMillis();
+        float[][] points = {start, end, end, end};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < points.length; i++) {
+            MotionEvent event = MotionEvent.obtain(down, down + 200L * i, actions[i], points[i][0], points[i][1], 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+
+    private static float[] center(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
     }
 
     /** Taps the first view under root (e.g. a sheet's own window) whose text is the given one. */
