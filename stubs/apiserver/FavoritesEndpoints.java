@@ -23,6 +23,7 @@ final class FavoritesEndpoints {
         server.register("favorite/get-count", FavoritesEndpoints::count);
         server.register("favorite/add", FavoritesEndpoints::add);
         server.register("favorite/delete", FavoritesEndpoints::delete);
+        server.register("interact/like-url", FavoritesEndpoints::likeUrl);
     }
 
     private static JsonObject favorites(ApiData data) {
@@ -81,31 +82,7 @@ final class FavoritesEndpoints {
             return ApiServer.failure(404, "no such document");
         }
         JsonObject favorites = favorites(data);
-        JsonArray items = favorites.getAsJsonArray("items");
-        JsonObject item = null;
-        for (JsonElement e : items) {
-            if (docId.equals(ApiData.text(e.getAsJsonObject(), "docid"))) {
-                item = e.getAsJsonObject();
-            }
-        }
-        if (item == null) {
-            item = new JsonObject();
-            item.addProperty("uid", "fav_" + docId);
-            item.addProperty("docid", docId);
-            for (String key : new String[] {"title", "ctype", "source", "image"}) {
-                if (doc.has(key)) {
-                    item.add(key, doc.get(key).deepCopy());
-                }
-            }
-            String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date());
-            item.addProperty("createTime", now);
-            item.addProperty("updateTime", now);
-            item.addProperty("favorite_id", items.size() + 1);
-            JsonArray newest = new JsonArray();
-            newest.add(item);
-            newest.addAll(items);
-            favorites.add("items", newest);
-        }
+        JsonObject item = keep(favorites, docId, doc);
         JsonArray tags = new JsonArray();
         String tagIds = params.get("tags");
         if (tagIds != null && !tagIds.isEmpty()) {
@@ -120,6 +97,50 @@ final class FavoritesEndpoints {
         json.add("favorite_id", item.has("favorite_id") ? item.get("favorite_id") : new com.google.gson.JsonPrimitive(0));
         json.add("usertags", favorites.getAsJsonArray("usertags").deepCopy());
         return json;
+    }
+
+    /** The favorite of the document, kept anew as the newest (with the document's title, kind, ...) if there is none. */
+    private static JsonObject keep(JsonObject favorites, String docId, JsonObject doc) {
+        JsonArray items = favorites.getAsJsonArray("items");
+        for (JsonElement e : items) {
+            if (docId.equals(ApiData.text(e.getAsJsonObject(), "docid"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("uid", "fav_" + docId);
+        item.addProperty("docid", docId);
+        for (String key : new String[] {"title", "ctype", "source", "image", "url"}) {
+            if (doc.has(key)) {
+                item.add(key, doc.get(key).deepCopy());
+            }
+        }
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date());
+        item.addProperty("createTime", now);
+        item.addProperty("updateTime", now);
+        item.addProperty("favorite_id", items.size() + 1);
+        item.add("tags", new JsonArray());
+        JsonArray newest = new JsonArray();
+        newest.add(item);
+        newest.addAll(items);
+        favorites.add("items", newest);
+        return item;
+    }
+
+    /**
+     * A link shared from another app (LikeUrlTask: url, title): kept as a favorite whose document
+     * id is the link itself.
+     */
+    private static JsonObject likeUrl(Map<String, String> params, ApiData data) {
+        String url = params.get("url");
+        if (url == null || url.isEmpty()) {
+            return ApiServer.failure(400, "url missing");
+        }
+        JsonObject link = new JsonObject();
+        link.addProperty("url", url);
+        link.addProperty("title", params.get("title"));
+        keep(favorites(data), url, link);
+        return ApiServer.success();
     }
 
     /** Removes the favorites whose uids are in ids (comma separated), or the one of the document docid. */

@@ -32,7 +32,7 @@ public class LikeUrlTask extends HttpJsonRequest {
         }
 
         StringBuilder save = new StringBuilder();
-        save.append("http://api.newsapp.example/Website/").append("interact/like-url");
+        save.append(ApiRequest.getHost()).append("interact/like-url");
         save.append("?url=").append(url);
         save.append("&title=").append(title);
         save.append("&version=021800");

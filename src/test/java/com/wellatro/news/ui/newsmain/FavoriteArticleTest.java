@@ -2,14 +2,21 @@ package com.wellatro.news.ui.newsmain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import com.wellatro.news.favorite.perspectives.favoritesList.FavoritesListActivity;
+import com.wellatro.news.ui.share.ReceiveShareService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
@@ -17,7 +24,8 @@ import unnamed.ProfileNavigator;
 
 /**
  * Adding a favourite: liking an opened article sends favorite/add for it, and the favourites
- * list opened from the profile then shows the article.
+ * list opened from the profile then shows the article. A link that another app shares with this
+ * one is saved to the favourites too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteArticleTest {
@@ -45,6 +53,37 @@ public class FavoriteArticleTest {
             Activity favorites = ContentMediaDriver.startNext(home);
             assertEquals(FavoritesListActivity.class, favorites.getClass());
             assertNotNull(ContentMediaDriver.waitForText(favorites, "Mountain railway adds a winter evening service"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void linkSharedFromAnotherAppIsSavedToTheFavorites() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/favorites/add.json")));
+        server.startForApp();
+        try {
+            Activity home = ContentMediaDriver.launchHome();
+            // Another app shares a page's title and link; the system picks the activity that takes it.
+            Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, "Harbour ferries return after the storm https://ferries.example/return");
+            ResolveInfo taker = home.getPackageManager().resolveActivity(share, 0);
+            Activity receiver = ContentMediaDriver.start(share.setClassName(home, taker.activityInfo.name));
+            assertTrue(receiver.isFinishing());
+            Intent saving = shadowOf(receiver).getNextStartedService();
+            Robolectric.buildService(ReceiveShareService.class, saving).create().startCommand(0, 1);
+            for (int i = 0; i < 100 && !"Share saved".equals(ShadowToast.getTextOfLatestToast()); i++) {
+                ContentMediaDriver.idle();
+            }
+            assertEquals("Share saved", ShadowToast.getTextOfLatestToast());
+            synchronized (server.getData()) {
+                assertEquals("https://ferries.example/return", server.getData().root.getAsJsonObject("favorites")
+                        .getAsJsonArray("items").get(0).getAsJsonObject().get("docid").getAsString());
+            }
+
+            new ProfileNavigator(home).openFavorites();
+            Activity favorites = ContentMediaDriver.startNext(home);
+            assertNotNull(ContentMediaDriver.waitForText(favorites, "Harbour ferries return after the storm "));
         } finally {
             server.stop();
         }
