@@ -3,6 +3,7 @@ package apiserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Locale;
 import java.util.Map;
@@ -10,8 +11,8 @@ import java.util.Map;
 /**
  * Endpoints of the favorites part: the user's favorites and tags as the data holds them under
  * "favorites": {"usertags": [{"uid", "tagname"}], "items": [{"uid", "docid", "title", "ctype",
- * "updateTime", "tags": [...]}]} (newest first). The list is paged by offset/count and, with a
- * keyword, holds only the items whose titles contain it.
+ * "updateTime", "tags": [tag uids]}]} (newest first). The list is paged by offset/count and, with a
+ * tag_id, holds only the items with that tag.
  */
 final class FavoritesEndpoints {
 
@@ -24,6 +25,7 @@ final class FavoritesEndpoints {
         server.register("favorite/add", FavoritesEndpoints::add);
         server.register("favorite/delete", FavoritesEndpoints::delete);
         server.register("interact/like-url", FavoritesEndpoints::likeUrl);
+        server.register("favorite/update-tags", FavoritesEndpoints::updateTags);
     }
 
     private static JsonObject favorites(ApiData data) {
@@ -41,15 +43,14 @@ final class FavoritesEndpoints {
         return favorites;
     }
 
-    /** The items offset..offset+count (of those matching the keyword), with all the user's tags. */
+    /** The items offset..offset+count (of those with the tag tag_id, if given), with all the user's tags. */
     private static JsonObject list(Map<String, String> params, ApiData data) {
         JsonObject favorites = favorites(data);
-        String keyword = params.get("keyword");
+        String tagId = params.get("tag_id");
         JsonArray matching = new JsonArray();
         for (JsonElement e : favorites.getAsJsonArray("items")) {
-            String title = ApiData.text(e.getAsJsonObject(), "title");
-            if (keyword == null || keyword.isEmpty()
-                    || (title != null && title.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT)))) {
+            JsonArray tags = e.getAsJsonObject().getAsJsonArray("tags");
+            if (tagId == null || (tags != null && tags.contains(new JsonPrimitive(tagId)))) {
                 matching.add(e);
             }
         }
@@ -94,7 +95,7 @@ final class FavoritesEndpoints {
         JsonObject json = ApiServer.success();
         json.addProperty("docid", docId);
         json.addProperty("like_id", ApiData.text(item, "uid"));
-        json.add("favorite_id", item.has("favorite_id") ? item.get("favorite_id") : new com.google.gson.JsonPrimitive(0));
+        json.add("favorite_id", item.has("favorite_id") ? item.get("favorite_id") : new JsonPrimitive(0));
         json.add("usertags", favorites.getAsJsonArray("usertags").deepCopy());
         return json;
     }
@@ -143,10 +144,69 @@ final class FavoritesEndpoints {
         return ApiServer.success();
     }
 
+    /**
+     * Tags the favorites whose uids are in ids (comma separated) with the tags titled in add, and
+     * untags them of those titled in remove; a title the user has no tag of yet becomes a new tag.
+     * Answers with all the user's tags and the favorites changed.
+     */
+    private static JsonObject updateTags(Map<String, String> params, ApiData data) {
+        JsonObject favorites = favorites(data);
+        JsonArray userTags = favorites.getAsJsonArray("usertags");
+        java.util.List<String> ids = split(params.get("ids"));
+        JsonArray changed = new JsonArray();
+        for (JsonElement e : favorites.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            if (!ids.contains(ApiData.text(item, "uid"))) {
+                continue;
+            }
+            if (!item.has("tags")) {
+                item.add("tags", new JsonArray());
+            }
+            JsonArray tags = item.getAsJsonArray("tags");
+            for (String title : split(params.get("add"))) {
+                JsonPrimitive tagId = new JsonPrimitive(tagId(userTags, title, true));
+                if (!tags.contains(tagId)) {
+                    tags.add(tagId);
+                }
+            }
+            for (String title : split(params.get("remove"))) {
+                String tagId = tagId(userTags, title, false);
+                if (tagId != null) {
+                    tags.remove(new JsonPrimitive(tagId));
+                }
+            }
+            changed.add(item.deepCopy());
+        }
+        JsonObject json = ApiServer.success();
+        json.add("usertags", userTags.deepCopy());
+        json.add("result", changed);
+        return json;
+    }
+
+    /** The uid of the user's tag with this title (any case); made anew when create is set and there is none. */
+    private static String tagId(JsonArray userTags, String title, boolean create) {
+        for (JsonElement e : userTags) {
+            if (title.equalsIgnoreCase(ApiData.text(e.getAsJsonObject(), "tagname"))) {
+                return ApiData.text(e.getAsJsonObject(), "uid");
+            }
+        }
+        if (!create) {
+            return null;
+        }
+        JsonObject tag = new JsonObject();
+        tag.addProperty("uid", String.format(Locale.ROOT, "usertag%06d", userTags.size() + 1));
+        tag.addProperty("tagname", title);
+        userTags.add(tag);
+        return ApiData.text(tag, "uid");
+    }
+
+    private static java.util.List<String> split(String list) {
+        return list == null || list.isEmpty() ? java.util.Collections.<String>emptyList() : java.util.Arrays.asList(list.split(","));
+    }
+
     /** Removes the favorites whose uids are in ids (comma separated), or the one of the document docid. */
     private static JsonObject delete(Map<String, String> params, ApiData data) {
-        java.util.List<String> ids = params.get("ids") == null ? java.util.Collections.<String>emptyList()
-                : java.util.Arrays.asList(params.get("ids").split(","));
+        java.util.List<String> ids = split(params.get("ids"));
         String docId = params.get("docid");
         JsonArray kept = new JsonArray();
         JsonArray deleted = new JsonArray();

@@ -247,12 +247,12 @@ public class AccountApi {
         deleteFavorites(ids, callback);
     }
 
-    /** The favorites from offset on, at most count of them; only those whose titles hold the keyword if one is given. */
-    public static void fetchFavorites(int offset, int count, String keyword, ResponseCallback callback) {
+    /** The favorites from offset on, at most count of them; only those with the tag if a tag id is given. */
+    public static void fetchFavorites(int offset, int count, String tagId, ResponseCallback callback) {
         ApiPostTask task = request("favorite/get-list", callback);
         task.addIntParam("offset", offset);
         task.addIntParam("count", count);
-        task.addParam("keyword", keyword);
+        task.addParam("tag_id", tagId);
         task.waitUntilReady();
     }
 

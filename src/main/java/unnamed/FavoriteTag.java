@@ -11,7 +11,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.wellatro.news.R;
+import com.wellatro.news.favorite.perspectives.favoritesList.FavoritesByGroupActivity;
 import com.wellatro.news.favorite.perspectives.favoritesList.FavoritesListActivity;
+import com.wellatro.news.favorite.perspectives.searchFavorites.SearchFavoritesActivity;
+import com.wellatro.news.favorite.utils.TagsFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,8 +23,10 @@ import java.util.List;
 /**
  * The favorites screen: the reader's favorites, loaded page by page by FavoritePresenter, with an
  * edit mode to delete or tag the selected ones. Opened with a tag ("tag_id"), it lists only the
- * favorites of that tag; in search mode ("search_mode") it shows the favorites whose titles hold
- * the typed words.
+ * favorites of that tag. Its search opens SearchFavoritesActivity over the listed favorites; in
+ * search mode ("search_mode") it shows the favorites whose titles hold the typed words, the user's
+ * tags (each opens the list of its favorites) and the kinds of favorites (each opens those of its
+ * kind in FavoritesByGroupActivity).
  */
 public class FavoriteTag extends Fragment implements FavoriteContract.View2 {
     private FavoriteContract.Presenter presenter;
@@ -31,6 +37,17 @@ public class FavoriteTag extends Fragment implements FavoriteContract.View2 {
     private boolean searchMode;
     private boolean alive;
     private PresenterFactory presenterFactory;
+    /** Set while the tag picker reads the user's tags, which then open no search. */
+    private boolean pickingTags;
+    /** The tags the user last gave the selected favorites in the tag picker. */
+    private final List<TagItem> chosenTags = new ArrayList<>();
+    /** In search mode, where the user's tags show. */
+    private TagsFlowLayout tagsLayout;
+    /** The kinds of favorites by the search's tab index (news, video, audio, pictures, jokes). */
+    private static final ContentItem.ContentType[] KINDS = {ContentItem.ContentType.NEWS, ContentItem.ContentType.VIDEO,
+            ContentItem.ContentType.AUDIO, ContentItem.ContentType.GALLERY, ContentItem.ContentType.JOKE};
+    private static final int[] KIND_TITLES = {R.string.favorite_kind_news, R.string.favorite_kind_video,
+            R.string.favorite_kind_audio, R.string.favorite_kind_pictures, R.string.favorite_kind_jokes};
 
     /** Makes the presenter of a list whose favorites come from elsewhere than the reader's store. */
     public interface PresenterFactory {
@@ -75,6 +92,7 @@ public class FavoriteTag extends Fragment implements FavoriteContract.View2 {
         RecyclerView list;
         if (searchMode) {
             FragmentSearchFavoritesBinding binding = FragmentSearchFavoritesBinding.inflate(inflater, container, false);
+            tagsLayout = binding.tagsFlowLayout;
             binding.setSearchModel(toolbarState);
             binding.setPresenter(handler);
             binding.setListener(this);
@@ -140,11 +158,24 @@ public class FavoriteTag extends Fragment implements FavoriteContract.View2 {
         toolbarState.refreshView();
     }
 
+    /** Favorites added, or tagged with the tags last chosen in the tag picker. */
     @Override
     public void addItems(List<ContentItem> items) {
         for (ContentItem item : items) {
             if (!adapter.getItems().contains(item)) {
                 adapter.getItems().add(item);
+            }
+            if (item.tags == null) {
+                item.tags = new ArrayList<>();
+            }
+            for (TagItem tag : chosenTags) {
+                boolean tagged = false;
+                for (TagItem had : item.tags) {
+                    tagged |= had.tagId != null && had.tagId.equals(tag.tagId);
+                }
+                if (!tagged) {
+                    item.tags.add(tag);
+                }
             }
         }
         adapter.notifyDataSetChanged();
@@ -168,10 +199,25 @@ public class FavoriteTag extends Fragment implements FavoriteContract.View2 {
         return adapter.getItems();
     }
 
+    /**
+     * The user's tags. In search mode they show as tags to open; on a list they come when the user
+     * taps its search (FavoriteActionHandler.onSearchClick), which opens the search over the
+     * listed favorites.
+     */
     @Override
     public void setTags(List<TagItem> tags) {
         this.tags.clear();
         this.tags.addAll(tags);
+        if (searchMode) {
+            ContentItem userTags = new ContentItem();
+            userTags.tags = new ArrayList<>(tags);
+            FavoriteActionHandler.bindTags(tagsLayout, userTags, handler, this);
+        } else if (!pickingTags) {
+            Intent intent = new Intent(getActivity(), SearchFavoritesActivity.class);
+            intent.putExtra("favorites", new ArrayList<>(adapter.getItems()));
+            intent.putExtra("tags", new ArrayList<>(tags));
+            startActivity(intent);
+        }
     }
 
     /** The screen has no loading indicator of its own. */
@@ -184,6 +230,18 @@ public class FavoriteTag extends Fragment implements FavoriteContract.View2 {
         toolbarState.setEditFlag(isEditing);
         toolbarState.refreshView();
         adapter.notifyDataSetChanged();
+        if (getActivity() instanceof FavoritesListActivity) {
+            ((FavoritesListActivity) getActivity()).onEditModeChanged(isEditing);
+        }
+    }
+
+    /** Enters or leaves the edit mode, where taps select favorites to delete or tag. */
+    public void setEditing(boolean editing) {
+        presenter.setEditing(editing);
+    }
+
+    public boolean isEditing() {
+        return presenter.isEditing();
     }
 
     /**
@@ -192,6 +250,11 @@ public class FavoriteTag extends Fragment implements FavoriteContract.View2 {
      */
     @Override
     public void showTags(List<TagItem> itemTags) {
+        if (!searchMode) {
+            pickingTags = true;
+            presenter.loadTags();
+            pickingTags = false;
+        }
         final String[] titles = new String[tags.size()];
         final boolean[] checked = new boolean[tags.size()];
         for (int i = 0; i < tags.size(); i++) {
@@ -211,13 +274,13 @@ public class FavoriteTag extends Fragment implements FavoriteContract.View2 {
                             selected.add(item);
                         }
                     }
-                    List<TagItem> chosen = new ArrayList<>();
+                    chosenTags.clear();
                     for (int i = 0; i < tags.size(); i++) {
                         if (checked[i]) {
-                            chosen.add(tags.get(i));
+                            chosenTags.add(tags.get(i));
                         }
                     }
-                    presenter.addFavorites(selected, chosen);
+                    presenter.addFavorites(selected, new ArrayList<>(chosenTags));
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
@@ -233,8 +296,21 @@ public class FavoriteTag extends Fragment implements FavoriteContract.View2 {
     public void setCount(int count) {
     }
 
+    /** In search mode a kind of favorites was chosen: those of the kind open as a group. */
     @Override
     public void setTabIndex(int index) {
         toolbarState.setTabIndex(index);
+        if (searchMode && index >= 0 && index < KINDS.length) {
+            ArrayList<ContentItem> group = new ArrayList<>();
+            for (ContentItem item : adapter.getItems()) {
+                if (item.type == KINDS[index]) {
+                    group.add(item);
+                }
+            }
+            Intent intent = new Intent(getActivity(), FavoritesByGroupActivity.class);
+            intent.putExtra("favorites", group);
+            intent.putExtra("group_title", getString(KIND_TITLES[index]));
+            startActivity(intent);
+        }
     }
 }
