@@ -13,6 +13,7 @@ import java.util.Map;
  * "favorites": {"usertags": [{"uid", "tagname"}], "items": [{"uid", "docid", "title", "ctype",
  * "updateTime", "tags": [tag uids]}]} (newest first). The list is paged by offset/count and, with a
  * tag_id, holds only the items with that tag.
+ * The history screen's pushes (ItemFetchTask) are the cards under "push_history" (newest first).
  */
 final class FavoritesEndpoints {
 
@@ -26,6 +27,7 @@ final class FavoritesEndpoints {
         server.register("favorite/delete", FavoritesEndpoints::delete);
         server.register("interact/like-url", FavoritesEndpoints::likeUrl);
         server.register("favorite/update-tags", FavoritesEndpoints::updateTags);
+        server.register("push/history", FavoritesEndpoints::pushHistory);
     }
 
     private static JsonObject favorites(ApiData data) {
@@ -224,6 +226,26 @@ final class FavoritesEndpoints {
         JsonObject json = ApiServer.success();
         json.add("docids", deleted);
         json.add("favorite_ids", deletedIds);
+        return json;
+    }
+
+    /** count of the pushes after the one whose docid is cursor (from the newest without one). */
+    private static JsonObject pushHistory(Map<String, String> params, ApiData data) {
+        JsonArray pushes = data.root.has("push_history") ? data.root.getAsJsonArray("push_history") : new JsonArray();
+        int start = 0;
+        for (int i = 0; params.get("cursor") != null && i < pushes.size(); i++) {
+            if (params.get("cursor").equals(ApiData.text(pushes.get(i).getAsJsonObject(), "docid"))) {
+                start = i + 1;
+            }
+        }
+        int end = Math.min(pushes.size(), start + parseInt(params.get("count"), 30));
+        JsonArray result = new JsonArray();
+        for (int i = start; i < end; i++) {
+            result.add(pushes.get(i).deepCopy());
+        }
+        JsonObject json = ApiServer.success();
+        json.add("result", result);
+        json.addProperty("has_more", end < pushes.size());
         return json;
     }
 

@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * The reading history: the documents kept in ActionParams that the reader has opened
- * (ReadStatusManager), newest first. ActionParams.clearReadingHistory empties it.
+ * (ReadStatusManager), newest first, each with the time it was opened last. ActionParams.clearReadingHistory
+ * empties it.
  */
 public class ReadingHistoryStore {
 
@@ -13,6 +14,7 @@ public class ReadingHistoryStore {
         List<NewsItem> items = new ArrayList<>();
         for (NewsItem doc : ActionParams.getCachedDocs()) {
             if (ReadStatusManager.getInstance().isRead(doc.docId)) {
+                doc.time = ReadStatusManager.getInstance().getReadTime(doc.docId);
                 items.add(0, doc);
             }
         }

@@ -14,12 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * Reading history: an article opened from the home feed is listed by the history screen that the
- * profile opens; one not opened is not.
+ * Reading history: an article opened from the home feed is listed, with the time it was read, by
+ * the history screen that the profile opens; one not opened is not. The screen's other list holds
+ * the news pushed to the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingHistoryTest {
@@ -40,8 +43,13 @@ public class ReadingHistoryTest {
             new ProfileNavigator(home).openHistory();
             Activity history = ContentMediaDriver.startNext(home);
             assertEquals(HistoryActivity.class, history.getClass());
-            assertNotNull(ContentMediaDriver.waitForText(history, "Old town square gets new lanterns for the festival"));
+            List<String> texts = ContentMediaDriver.waitForTexts(history, "Old town square gets new lanterns for the festival");
+            // The row tells when the article was read: just now ("刚刚").
+            assertEquals(texts.toString(), "刚刚", texts.get(texts.indexOf("Old town square gets new lanterns for the festival") + 1));
             assertNull(ContentMediaDriver.waitForText(history, "School choirs rehearse for the winter concert"));
+
+            ContentMediaDriver.click(history, "Pushes");
+            assertNotNull(ContentMediaDriver.waitForText(history, "Ferry timetable changes from Monday"));
         } finally {
             server.stop();
         }
