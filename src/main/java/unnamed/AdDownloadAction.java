@@ -4,8 +4,13 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,9 +81,10 @@ public class AdDownloadAction {
 
     /**
      * Hands the app ad's installer (its link) to the system's download service; the ad keeps the
-     * download's id and goes to status 1 (pending), which AdApkHelper reads the file back by.
+     * download's id and goes to status 1 (pending), which AdApkHelper reads the file back by, and
+     * follows the download until it ends (watch).
      */
-    public void startDownload(Context context) {
+    public void startDownload(final Context context) {
         if (ad == null || TextUtils.isEmpty(ad.getUrl())) {
             return;
         }
@@ -90,9 +96,49 @@ public class AdDownloadAction {
                         ad.setDownloadId(id);
                         ad.setSequence(1);
                         ad.setWeight(0);
+                        watch(context.getApplicationContext(), ad);
                     }
                 }, showsNotification() ? "开始下载" + (name != null ? name : "") : null);
         AdCardConfig.reportAdEvent(ad, "download_start", false);
+    }
+
+    /**
+     * Reads the ad's download from the system's download service once a second until it ends:
+     * its status (the service's codes: 1 pending, 2 running, 4 paused, 8 done, 16 failed, also
+     * when the download is gone) and percentage (-1 while the size is unknown) become the ad's
+     * sequence and weight, and go to its download buttons as an AdProgressEvent.
+     */
+    private static void watch(final Context context, final AdvertisementCard ad) {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                android.app.DownloadManager service =
+                        (android.app.DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                int status = android.app.DownloadManager.STATUS_FAILED;
+                int progress = -1;
+                Cursor cursor = service.query(new android.app.DownloadManager.Query().setFilterById(ad.getDownloadId()));
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        status = cursor.getInt(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_STATUS));
+                        long total = cursor.getLong(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                        long done = cursor.getLong(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                        progress = total > 0 ? (int) (done * 100 / total) : -1;
+                    }
+                    cursor.close();
+                }
+                ad.setSequence(status);
+                ad.setWeight(progress);
+                AdProgressEvent event = new AdProgressEvent();
+                event.adId = ad.getAdId();
+                event.status = status;
+                event.progress = progress;
+                EventBus.getDefault().postSticky(event);
+                if (status != android.app.DownloadManager.STATUS_SUCCESSFUL && status != android.app.DownloadManager.STATUS_FAILED) {
+                    handler.postDelayed(this, 1000);
+                }
+            }
+        }, 1000);
     }
 
     /** Whether the user sees the download in the notification area. */

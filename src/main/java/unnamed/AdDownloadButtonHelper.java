@@ -31,7 +31,16 @@ public class AdDownloadButtonHelper implements View.OnClickListener {
         if (TextUtils.isEmpty(ad.buttonName)) {
             ad.buttonName = button.getResources().getString(R.string.ad_download_default);
         }
-        updateProgress(AdCardConfig.isAdAppInstalled(ad, button.getContext()) ? 102 : ad.getSequence(), ad.getWeight());
+        // As the feed's download button (AdDownloadWithIconButton) does: an installed app opens,
+        // an installer already downloaded installs.
+        if (AdCardConfig.isAdAppInstalled(ad, button.getContext())) {
+            ad.setSequence(102);
+            ad.setWeight(100);
+        } else if (!TextUtils.isEmpty(AdApkHelper.getApkPath(ad))) {
+            ad.setSequence(103);
+            ad.setWeight(100);
+        }
+        updateProgress(ad.getSequence(), ad.getWeight());
     }
 
     public void updateProgress(int status, int progress) {

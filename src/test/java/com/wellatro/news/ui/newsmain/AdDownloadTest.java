@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,13 +16,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
 import apiserver.ApiData;
 import apiserver.ApiServer;
 import unnamed.NewsItem;
 
 /**
  * App-download ads: the app ad of an article shows the app's name and a download button; a tap
- * hands the advertiser's installer link to the download service and the button turns pending.
+ * hands the advertiser's installer link to the system's download service and the button turns
+ * pending, then follows the download's progress; once it is done, a tap installs the app. The
+ * test plays the download service's part (ShadowDownloadManager): its progress and the file.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingWebView.class, qualifiers = "w360dp-h1400dp")
@@ -35,16 +43,49 @@ public class AdDownloadTest {
             Activity article = ContentMediaDriver.openFromFeed(from, "a6001", NewsItem.PageType.News);
             assertNotNull(ContentMediaDriver.waitForText(article, "ParkFinder"));
             String download = article.getString(com.wellatro.news.R.string.ad_download_default);
+            // A device's download service numbers downloads from 1 (the app takes 0 for none), the
+            // shadow from 0: an earlier download of another app takes that.
+            DownloadManager system = (DownloadManager) article.getSystemService(Context.DOWNLOAD_SERVICE);
+            system.enqueue(new DownloadManager.Request(android.net.Uri.parse("http://files.example/other.zip")));
             ContentMediaDriver.click(article, download);
             assertNotNull(ContentMediaDriver.waitForText(article,
                     article.getString(com.wellatro.news.R.string.ad_download_pending)));
 
-            ShadowDownloadManager downloads = shadowOf((DownloadManager) article.getSystemService(Context.DOWNLOAD_SERVICE));
-            assertEquals(1, downloads.getRequestCount());
-            assertEquals("http://downloads.ads.example/parkfinder.apk",
-                    shadowOf(downloads.getRequest(0)).getUri().toString());
+            ShadowDownloadManager downloads = shadowOf(system);
+            assertEquals(2, downloads.getRequestCount());
+            ShadowDownloadManager.ShadowRequest service = shadowOf(downloads.getRequest(1));
+            assertEquals("http://downloads.ads.example/parkfinder.apk", service.getUri().toString());
+
+            service.setTotalSize(2000);
+            service.setBytesSoFar(800);
+            service.setStatus(DownloadManager.STATUS_RUNNING);
+            assertNotNull(waitForDownloadText(article, "40%"));
+
+            File apk = new File(service.getDestination().getPath());
+            apk.getParentFile().mkdirs();
+            Files.write(apk.toPath(), new byte[2000]);
+            service.setBytesSoFar(2000);
+            service.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            String install = article.getString(com.wellatro.news.R.string.ad_download_install);
+            assertNotNull(waitForDownloadText(article, install));
+
+            ContentMediaDriver.click(article, install);
+            Intent installer = shadowOf(article).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, installer.getAction());
+            assertEquals(apk.getPath(), installer.getData().getPath());
+            assertEquals("application/vnd.android.package-archive", installer.getType());
+            assertNotNull(ContentMediaDriver.waitForText(article,
+                    article.getString(com.wellatro.news.R.string.ad_download_installing)));
         } finally {
             server.stop();
         }
+    }
+
+    /** The app reads the download service once a second: lets a second pass at a time until the text shows. */
+    private static android.widget.TextView waitForDownloadText(Activity article, String text) {
+        for (int i = 0; i < 10 && ContentMediaDriver.find(article, text) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        return ContentMediaDriver.find(article, text);
     }
 }
