@@ -142,7 +142,7 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity {
                 .subscribe(new Consumer<LinkedList<Channel>>() {
                     @Override
                     public void accept(LinkedList<Channel> channels) {
-                        hintAdapter.updateItems(channels != null ? channels : new LinkedList<Channel>(), keyword);
+                        hintAdapter.updateItems(channels != null ? shownHints(channels) : new LinkedList<Channel>(), keyword);
                         hintList.setVisibility(View.VISIBLE);
                     }
                 }, new Consumer<Throwable>() {
@@ -155,7 +155,7 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity {
 
     private void showHistory() {
         historyView.removeViews(1, historyView.getChildCount() - 1);
-        List<Channel> history = SearchHistory.load(1);
+        List<Channel> history = SearchHistory.load(getHistoryType());
         for (final Channel channel : history) {
             TextView row = new TextView(this);
             row.setPadding(36, 24, 36, 24);
@@ -239,6 +239,16 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity {
     }
 
     public void addSearchWordInHistory(Channel channel) {
-        SearchHistory.save(channel, 1);
+        SearchHistory.save(channel, getHistoryType());
+    }
+
+    /** The search history this screen keeps (SearchHistory's type 1, the channels'). */
+    protected int getHistoryType() {
+        return 1;
+    }
+
+    /** Of the channels suggested for the typed words, those this screen shows: all. */
+    protected LinkedList<Channel> shownHints(LinkedList<Channel> channels) {
+        return channels;
     }
 }

@@ -2,9 +2,10 @@ package com.wellatro.news.ui.stock;
 
 import android.text.TextUtils;
 
-import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+import com.wellatro.news.ui.search.SearchChannelActivity;
 
 import java.util.HashSet;
+import java.util.LinkedList;
 import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
@@ -13,22 +14,32 @@ import unnamed.Channel;
 import unnamed.ChannelChangeEvent;
 import unnamed.ChannelGroupManager;
 import unnamed.ClientInfoManager;
-import unnamed.SearchHistory;
 
 /**
- * Searches stocks; each hint row can be opened or booked (added to the user's stock channels).
- * While a booking is pending its row shows a progress bar, and the result is announced with a
- * ChannelChangeEvent carrying the stock's fromId.
+ * Searches stocks as the channel search does, suggesting only the stock channels for the typed
+ * words and keeping its own history (SearchHistory's stock file); each suggested stock can be
+ * opened or booked (added to the user's stock channels). While a booking is pending its row shows
+ * a progress bar, and the result is announced with a ChannelChangeEvent carrying the stock's fromId.
  */
-public class SearchStockChannelActivity extends HipuBaseAppCompatActivity {
+public class SearchStockChannelActivity extends SearchChannelActivity {
 
     /** fromIds of the stocks whose booking request has not answered yet. */
     private final Set<String> bookingIds = new HashSet<>();
 
-    /**
-     * Called by the hint adapter when it gets new rows; hint scrolling needs nothing to resume here.
-     */
-    public void resumeHintScroll() {
+    @Override
+    protected int getHistoryType() {
+        return 2;
+    }
+
+    @Override
+    protected LinkedList<Channel> shownHints(LinkedList<Channel> channels) {
+        LinkedList<Channel> stocks = new LinkedList<>();
+        for (Channel channel : channels) {
+            if (Channel.isStockChannel(channel)) {
+                stocks.add(channel);
+            }
+        }
+        return stocks;
     }
 
     public boolean isInBookingProcess() {
@@ -37,17 +48,6 @@ public class SearchStockChannelActivity extends HipuBaseAppCompatActivity {
 
     public boolean isChannelInBookingProcess(Channel channel) {
         return channel != null && bookingIds.contains(channel.fromId);
-    }
-
-    /**
-     * Opens the chosen stock's channel.
-     */
-    public void toNextActivity(Channel channel, boolean isRelationChannel) {
-        SearchHistory.openChannel(channel, isRelationChannel, this, null, null);
-    }
-
-    public void addSearchWordInHistory(Channel channel) {
-        SearchHistory.save(channel, 1);
     }
 
     /**
