@@ -39,6 +39,9 @@ public class DocumentCard extends ArticleItem {
         }
         DocumentCard card = new DocumentCard();
         fill(json, card);
+        // As CardFactory types a card: its ctype's code, and its dtype as the sub type.
+        card.type = CardTypes.lookup(card.cardType);
+        card.subType = card.dtype;
         return card;
     }
 
