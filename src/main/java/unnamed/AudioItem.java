@@ -73,6 +73,7 @@ public class AudioItem extends AudioCard implements Serializable {
                     return null;
                 }
             }
+            audioItem.imageUrls.add(audioItem.imageUrl);
         }
 
         return audioItem;
