@@ -83,9 +83,9 @@ public class CardStyleManager {
      * nothing.
      */
     public void applyEdgePadding(View root) {
-        // A card that provides its style and has no views yet (called from its constructor) gets
-        // its style layout first.
-        if (root instanceof StyleProvider && ((ViewGroup) root).getChildCount() == 0) {
+        // A card that provides its style or its layout and has no views yet (called from its
+        // constructor) gets that layout first.
+        if ((root instanceof StyleProvider || root instanceof StyleableGroup) && ((ViewGroup) root).getChildCount() == 0) {
             inflateStyle((ViewGroup) root);
         }
         View actualChild = root;
