@@ -353,6 +353,18 @@ public class NewsItem implements JsonParser, Serializable, Identifiable, Cloneab
             card.extra.actionType = extra.optString("actionType");
             card.extra.actionValue = extra.optString("actionValue");
             card.extra.pushUrl = extra.optString("pushUrl");
+            // A footer given in "extra" reads as the footer view reads one: its text as the card's
+            // channel name, its link as the card's action.
+            if (!TextUtils.isEmpty(card.extra.footerTitle)) {
+                card.channel = new Channel();
+                card.channel.name = card.extra.footerTitle;
+                if (card.action == null) {
+                    card.action = new Action();
+                    card.action.targetType = card.extra.footerAction;
+                    card.action.target = card.extra.footerTarget;
+                    card.action.name = card.extra.footerTitle;
+                }
+            }
         }
         JSONObject extraInfo = json.optJSONObject("extra_info");
         if (extraInfo != null) {
@@ -386,6 +398,13 @@ public class NewsItem implements JsonParser, Serializable, Identifiable, Cloneab
             card.headerInfo.actionType = header.optString("actionType");
             card.headerInfo.action = header.optString("action");
             card.headerInfo.adId = header.optString("adId");
+        }
+        // A header given in "extra" reads as the header views read one.
+        if (card.headerInfo == null && card.extra != null
+                && !(TextUtils.isEmpty(card.extra.headerName) && TextUtils.isEmpty(card.extra.headerTitle))) {
+            card.headerInfo = new HeaderInfo();
+            card.headerInfo.name = card.extra.headerName;
+            card.headerInfo.title = card.extra.headerTitle;
         }
         JSONObject theme = json.optJSONObject("theme_info");
         if (theme != null) {
