@@ -37,6 +37,7 @@ public class AmazingCommentCard extends ArticleItem implements Serializable {
         }
 
         AmazingCommentCard item = new AmazingCommentCard();
+        NewsItem.parseFields(item, cardJson);
         JSONObject jsonObject = cardJson.optJSONObject("doc_info");
         // optJSONObject yields null when "doc_info" is absent. That null is passed on as is.
         item.docInfo = NewsItem2.fromJson(jsonObject);

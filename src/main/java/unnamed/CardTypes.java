@@ -62,6 +62,17 @@ public final class CardTypes {
         codes.put("recommend_appcard_add_newslike", 58);
         // Recommended we-media channels: FeedListBuilder keeps them with the we-media cards.
         codes.put("recommend_wemediachannellist", 83);
+        // Paid FM albums: AudioItem.parseAudio names them ec_audio beside the free audio.
+        codes.put("ec_audio", 21);
+        // A celebrity's post is a tweet (TweetItem); news lives are the news_live pushes' kind.
+        codes.put("tweet", 31);
+        codes.put("news_live", 103);
+        // The code names no ctype for these: each is its card type's constant in lower case.
+        codes.put("hot_search", 11);
+        codes.put("forum_card", 27);
+        codes.put("joke_title_card", 80);
+        codes.put("amazing_comment_card", 85);
+        codes.put("theme_banner", 96);
     }
 
     /** The code for the ctype; -1, which no parser is kept under, for an unknown one. */
