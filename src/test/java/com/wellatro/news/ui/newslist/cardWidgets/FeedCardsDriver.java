@@ -1,8 +1,11 @@
 package com.wellatro.news.ui.newslist.cardWidgets;
 
 import static com.wellatro.news.ui.newsmain.ContentMediaDriver.idle;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -11,9 +14,13 @@ import android.widget.ListView;
 
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -47,6 +54,7 @@ final class FeedCardsDriver {
 
     /** Launcher -> guide -> home; returns once the home feed shows the given text (up to 5 s). */
     FeedCardsDriver launchHome(String firstText) throws Exception {
+        ContentMediaDriver.bindAudioService();
         home = ContentMediaDriver.launchHome();
         for (int i = 0; i < 50 && !feedTexts().contains(firstText); i++) {
             idle();
@@ -75,14 +83,39 @@ final class FeedCardsDriver {
             return texts;
         }
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            // A row that lists its items in a RecyclerView makes their views when laid out.
-            row.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth() > 0 ? list.getWidth() : 1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
-            texts.addAll(ContentMediaDriver.texts(row));
+            texts.addAll(ContentMediaDriver.texts(layOut(list, i)));
         }
         return texts;
+    }
+
+    private static View layOut(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        // A row that lists its items in a RecyclerView makes their views when laid out.
+        row.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth() > 0 ? list.getWidth() : 1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        return row;
+    }
+
+    /**
+     * Taps the text in the feed row that shows it (as the user does once it is scrolled into
+     * view, a second after the last tap) and returns the intent of the page that the tap opens,
+     * which must be the given one.
+     */
+    Intent tap(String text, Class<? extends Activity> page) throws InterruptedException {
+        ListView list = findList(home.getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = layOut(list, i);
+            if (ContentMediaDriver.find(row, text) != null) {
+                ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+                ContentMediaDriver.tap(row, text);
+                Intent next = ContentMediaDriver.nextStarted(home);
+                next = next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                assertEquals(text, page.getName(), next == null ? null : next.getComponent().getClassName());
+                return next;
+            }
+        }
+        throw new AssertionError("no feed row shows \"" + text + "\"");
     }
 
     /** Whether a row of the shown feed list is a card view of the given type. */

@@ -1,6 +1,11 @@
 package com.wellatro.news.ui.newslist.cardWidgets;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.wellatro.news.ui.newsmain.NewsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -8,10 +13,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import unnamed.NewsItem;
+
 /**
  * J24: the home feed shows the picture-gallery cards (outside-channel big and small picture, one,
- * two, three and four pictures, one above two, two above one) and the beauty picture card from
- * the server's ctype and dtype of each document.
+ * two, three and four pictures, one above two, two above one), the galleries of a gallery list
+ * under its title and the beauty picture card from the server's ctype and dtype of each document; a
+ * tap on a gallery of the list opens it as a picture gallery page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PictureCardsTest {
@@ -31,9 +39,15 @@ public class PictureCardsTest {
                     "Old trams in the depot",
                     "Twin towers in the fog",
                     "Three views of the glacier",
+                    "Photo stories of the week",
+                    "Snow on the harbour wall",
+                    "Gulls over the fish market",
                     "Portrait of the month"}) {
                 assertTrue(title, texts.contains(title));
             }
+            Intent open = app.tap("Gulls over the fish market", NewsActivity.class);
+            assertEquals("gl1b", ((NewsItem) open.getSerializableExtra("newsData")).docId);
+            assertEquals(NewsItem.PageType.PictureGallery, open.getSerializableExtra("pageType"));
         } finally {
             app.stop();
         }

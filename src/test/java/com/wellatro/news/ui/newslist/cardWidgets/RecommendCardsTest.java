@@ -1,6 +1,13 @@
 package com.wellatro.news.ui.newslist.cardWidgets;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.wellatro.news.ui.newslist.newstructure.channelpage.KeywordPageActivity;
+import com.wellatro.news.ui.newslist.newstructure.channelpage.SingleNormalChannelPageActivity;
+import com.wellatro.news.ui.newthememode.ui.HotThemeAndMyThemeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -8,10 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import unnamed.Document;
+
 /**
- * J28: the home feed shows the recommendation and navigation cards that the server names by ctype
- * (recommended channels, a navigation grid, related channels, recommended we-media and an app), and
- * a we-media article under its account header.
+ * J28, J38, J15: the home feed shows the recommendation and navigation cards that the server names
+ * by ctype (recommended channels, a navigation grid with all its columns, hot searches, the themes
+ * entry, related channels, recommended we-media and an app), and a we-media article under its
+ * account header; a tap on a column, a hot search or the themes entry opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendCardsTest {
@@ -25,6 +35,14 @@ public class RecommendCardsTest {
             for (String text : new String[] {
                     "Gardening Corner",
                     "Medal Table",
+                    "Schedule",
+                    "Swimming",
+                    "Athletics",
+                    "Cycling",
+                    "Hot right now",
+                    "Ferry strike",
+                    "Spring tides",
+                    "Themes picked for you today",
                     "Sailing Club News",
                     "Writer 01",
                     "Tide Tables: the harbour in your pocket",
@@ -32,6 +50,10 @@ public class RecommendCardsTest {
                     "Ten years of walking the coast path"}) {
                 assertTrue(text, texts.contains(text));
             }
+            app.tap("Athletics", SingleNormalChannelPageActivity.class);
+            Intent open = app.tap("Spring tides", KeywordPageActivity.class);
+            assertEquals("Spring tides", ((Document) open.getSerializableExtra("keyword_data")).keyword);
+            app.tap("Themes picked for you today", HotThemeAndMyThemeActivity.class);
         } finally {
             app.stop();
         }

@@ -1,6 +1,13 @@
 package com.wellatro.news.ui.newslist.cardWidgets;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.wellatro.news.ui.content.HipuWebViewActivity;
+import com.wellatro.news.ui.newsmain.NewsActivity;
+import com.wellatro.news.ui.payfm.PayFmAlbumDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -8,10 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import unnamed.NewsItem;
+
 /**
  * J27: the home feed shows the service cards that the server names by ctype (weather, a flash
- * news item, the hit-movie navigation, audio, an itinerary, the help line, music, books and an
- * encyclopedia entry).
+ * news item, the hit-movie navigation, audio, an audio list, a paid FM album, an itinerary, the help
+ * line with its footer, music, books and an encyclopedia entry), each under the header its extra
+ * names; a tap on an audio, the album or the help footer opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCardsTest {
@@ -28,12 +38,28 @@ public class ServiceCardsTest {
                     "Flash: harbour crane back in service",
                     "The Quiet Lighthouse",
                     "Morning harbour report",
+                    "Listen now",
+                    "The Lighthouse Diaries",
+                    "Voices of the Quay",
+                    "Night Shift at the Docks",
+                    "Tales of the Tide",
+                    "9.9元",
+                    "Tour dates",
                     "Choir tour stops at the town hall",
+                    "More help nearby",
+                    "Music",
                     "Sea Shanty Nights",
+                    "Popular books",
                     "The Ferryman's Daughter",
                     "A lighthouse built in 1852 on the bay's north cape."}) {
                 assertTrue(text, texts.contains(text));
             }
+            Intent open = app.tap("Voices of the Quay", NewsActivity.class);
+            assertEquals("au2", ((NewsItem) open.getSerializableExtra("newsData")).docId);
+            open = app.tap("Tales of the Tide", PayFmAlbumDetailActivity.class);
+            assertEquals("audio/fm1.mp3", open.getStringExtra("audio_src"));
+            open = app.tap("More help nearby", HipuWebViewActivity.class);
+            assertEquals("help/more.html", open.getStringExtra("url"));
         } finally {
             app.stop();
         }

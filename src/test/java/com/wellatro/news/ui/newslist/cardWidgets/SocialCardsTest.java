@@ -1,6 +1,12 @@
 package com.wellatro.news.ui.newslist.cardWidgets;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.wellatro.news.ui.guide.LightLoginActivity;
+import com.wellatro.news.ui.newsmain.NewsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -8,9 +14,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import unnamed.NewsItem;
+
 /**
- * J26: the home feed shows the short and social content cards (text, picture, multi-picture and
- * gif jokes, a reader question list, a PK vote and a Fenda Q&A) from the server's documents.
+ * J26, J61: the home feed shows the short and social content cards (text, picture, multi-picture
+ * and gif jokes, the jokes' entry card, a reader question list, a PK vote, a celebrity's post, an
+ * amazing comment, a forum post and a Fenda Q&A) from the server's documents; a tap on the post,
+ * the comment or the forum post opens its article, one on the entry's write button asks a guest to
+ * log in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialCardsTest {
@@ -29,9 +40,23 @@ public class SocialCardsTest {
                     "Which trail is best for beginners?",
                     "Is the night bus running on holidays?",
                     "Should the old market hall become a library?",
+                    "Write a joke",
+                    "Ada Sailor",
+                    "Back on the water today",
+                    "Harbour Fan",
+                    "Best pier in the country",
+                    "Where to park near the ferry?",
+                    "Try the north lot",
                     "Ask the chef about winter soups"}) {
                 assertTrue(text, texts.contains(text));
             }
+            Intent open = app.tap("Best pier in the country", NewsActivity.class);
+            assertEquals("n1", ((NewsItem) open.getSerializableExtra("newsData")).docId);
+            open = app.tap("Try the north lot", NewsActivity.class);
+            assertEquals("fo1", open.getStringExtra("docid"));
+            app.tap("Write a joke", LightLoginActivity.class);
+            open = app.tap("Back on the water today", NewsActivity.class);
+            assertEquals("tw1", ((NewsItem) open.getSerializableExtra("newsData")).docId);
         } finally {
             app.stop();
         }

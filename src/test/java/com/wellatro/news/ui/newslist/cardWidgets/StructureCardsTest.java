@@ -1,8 +1,11 @@
 package com.wellatro.news.ui.newslist.cardWidgets;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.wellatro.news.ui.newslist.cardWidgets.footer.CommonFooterCardView;
+import android.content.Intent;
+
+import com.wellatro.news.ui.newslist.newstructure.channelpage.KeywordPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,10 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import unnamed.Document;
+
 /**
  * J29: the home feed frames the server's card groups with their structural cards: a news list
- * under its common header, a special topic between its theme header and its footer, a video list
- * under its title header.
+ * under the common header of its display info or of its extra, a special topic between its theme
+ * header and its footer, a video list under its title header; a tap on the footer opens its channel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StructureCardsTest {
@@ -28,12 +33,16 @@ public class StructureCardsTest {
                     "Election desk",
                     "Turnout highest in twenty years",
                     "Counting starts in the north ward",
+                    "Sports desk",
+                    "Rowing club wins the autumn cup",
                     "River festival weekend",
                     "Lantern parade route announced",
+                    "All festival news",
                     "Watch: harbour at dawn"}) {
                 assertTrue(text, texts.contains(text));
             }
-            assertTrue("special topic footer", app.showsRow(CommonFooterCardView.class));
+            Intent open = app.tap("All festival news", KeywordPageActivity.class);
+            assertEquals("All festival news", ((Document) open.getSerializableExtra("keyword_data")).keyword);
         } finally {
             app.stop();
         }

@@ -1,6 +1,11 @@
 package com.wellatro.news.ui.newslist.cardWidgets;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.wellatro.news.ui.newsmain.NewsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -8,9 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import unnamed.LiveCard;
+import unnamed.NewsItem;
+
 /**
- * J25: the home feed shows the video cards (live video with large and small image, video flow,
- * Jike video, beauty vine) from the server's video_live documents and their dtype.
+ * J25, J75: the home feed shows the video cards (live video with large and small image, video flow,
+ * Jike video, the theme channel's video, beauty vine) from the server's video_live documents and
+ * their dtype, and the news live cards (big and small) from its news_live documents; a tap on the
+ * theme video or a live card opens its video page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCardsTest {
@@ -26,9 +36,16 @@ public class VideoCardsTest {
                     "How the new tram line was built",
                     "Street musicians of the old town",
                     "Ten minutes with a glassblower",
+                    "The boats of the theme week",
+                    "Live: the regatta final",
+                    "Live: the council vote",
                     "Dancers rehearse for the gala"}) {
                 assertTrue(title, texts.contains(title));
             }
+            Intent open = app.tap("The boats of the theme week", NewsActivity.class);
+            assertEquals("v27", ((NewsItem) open.getSerializableExtra("newsData")).docId);
+            open = app.tap("Live: the council vote", NewsActivity.class);
+            assertEquals("lv2", ((LiveCard) open.getSerializableExtra("newsData")).docId);
         } finally {
             app.stop();
         }
