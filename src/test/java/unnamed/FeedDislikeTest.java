@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -62,9 +60,9 @@ public class FeedDislikeTest {
             }
             // the toolbar's more button, then the sheet's "report a problem" item: the reader
             // checks a problem and sends it
-            article.onMoreClicked(new View(article));
+            article.findViewById(R.id.more_button).performClick();
             ContentMediaDriver.idle();
-            FeedListsDriver.click(sheetOf(article), "\u4e3e\u62a5\u95ee\u9898");
+            FeedListsDriver.click(ContentMediaDriver.sheetOf(article), "\u4e3e\u62a5\u95ee\u9898");
             Activity report = ContentMediaDriver.startNext(article);
             assertTrue(report instanceof DocFeedbackActivity);
             View page = report.getWindow().getDecorView();
@@ -84,9 +82,9 @@ public class FeedDislikeTest {
             }
 
             // then "not interested"
-            article.onMoreClicked(new View(article));
+            article.findViewById(R.id.more_button).performClick();
             ContentMediaDriver.idle();
-            FeedListsDriver.click(sheetOf(article), "\u4e0d\u611f\u5174\u8da3");
+            FeedListsDriver.click(ContentMediaDriver.sheetOf(article), "\u4e0d\u611f\u5174\u8da3");
 
             Activity dislike = ContentMediaDriver.startNext(article);
             assertTrue(dislike instanceof DislikeActivity);
@@ -107,14 +105,5 @@ public class FeedDislikeTest {
         } finally {
             server.stop();
         }
-    }
-
-    private static View sheetOf(AppCompatActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ShareBottomSheetFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no share sheet shown");
     }
 }

@@ -1,9 +1,12 @@
 package com.wellatro.news.ui.newsmain;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,6 +21,8 @@ import java.util.List;
 
 import unnamed.ArticleActionUtils;
 import unnamed.BookItem;
+import unnamed.CommentToolBarPresenter;
+import unnamed.ContentToolbarInitManager;
 import unnamed.DataManager;
 import unnamed.DocContentRequest;
 import unnamed.FavoriteManager;
@@ -57,6 +62,17 @@ public class NewsActivity extends HipuBasedCommentActivity {
     public ContentContainer mContentView;
     private WebViewCard webViewCard;
     private final WebProfiler webProfiler = new WebProfiler();
+    private CommentToolBarPresenter toolBarPresenter;
+    private ContentToolbarInitManager toolbarInitManager;
+    /**
+     * A font size picked in the more sheet or the font dialog restyles the open page at once.
+     */
+    private final BroadcastReceiver fontSizeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            webViewCard.updateFontSize();
+        }
+    };
 
     /**
      * Told by the comment list of this screen.
@@ -161,6 +177,13 @@ public class NewsActivity extends HipuBasedCommentActivity {
         commentView.setLayoutManager(new LinearLayoutManager(this));
         commentView.init(this, (NewsItem.PageType) getIntent().getSerializableExtra("pageType"));
         setCommentListView(commentView);
+        // The title bar with the more button, until the document's detail names another bar.
+        toolBarPresenter = new CommentToolBarPresenter(this);
+        toolBarPresenter.register();
+        toolBarPresenter.setNewsStyle(5);
+        toolbarInitManager = new ContentToolbarInitManager(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(fontSizeReceiver,
+                new IntentFilter("com.hipu.wellatro.news_activity.font_size_changed"));
         openDocument(getIntent());
     }
 
@@ -215,6 +238,7 @@ public class NewsActivity extends HipuBasedCommentActivity {
             }
         });
         webViewCard.bind(this, item, actionSrc);
+        toolbarInitManager.onContentShown(contentView, item, null);
         if (getIntent().getBooleanExtra("scroll_to_comment", false)) {
             mContentView.post(new Runnable() {
                 @Override
@@ -248,7 +272,15 @@ public class NewsActivity extends HipuBasedCommentActivity {
     }
 
     @Override
+    protected void onNightModeChanged(boolean night) {
+        super.onNightModeChanged(night);
+        webViewCard.applyNightMode();
+    }
+
+    @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(fontSizeReceiver);
+        toolBarPresenter.unregister();
         webViewCard.release();
         super.onDestroy();
     }

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.wellatro.news.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,14 +20,14 @@ import org.robolectric.shadow.api.Shadow;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
-import unnamed.NewsItem;
 
 /**
- * Opening an article by its id: the article screen loads the document from
- * contents/content into its page and lists the related news from contents/related-news2.
+ * J30: a tap on a news card of the home feed opens the article screen, which loads the document
+ * from contents/content into its page, lists the related news from contents/related-news2 and
+ * shows the toolbar that the document's detail names (its title).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingWebView.class)
+@Config(shadows = RecordingWebView.class, qualifiers = "w360dp-h1400dp")
 public class ArticleTest {
 
     @Test
@@ -31,7 +35,9 @@ public class ArticleTest {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/article.json")));
         server.startForApp();
         try {
-            Activity article = ContentMediaDriver.openFromFeed("a3001", NewsItem.PageType.News);
+            Activity home = ContentMediaDriver.launchHome();
+            ContentMediaDriver.click(home, "Harbor museum reopens after two years of restoration");
+            Activity article = ContentMediaDriver.startNext(home);
             assertEquals(NewsActivity.class, article.getClass());
             assertNotNull(ContentMediaDriver.waitForText(article, "Lighthouse tours sold out until spring"));
             assertNotNull(ContentMediaDriver.waitForText(article, "Ferry timetable changes for the holiday week"));
@@ -41,6 +47,9 @@ public class ArticleTest {
             String scripts = ((RecordingWebView) Shadow.extract(page)).scripts.toString();
             assertTrue(scripts, scripts.contains("HB_SetContentData")
                     && scripts.contains("ship models from three centuries"));
+            TextView barTitle = (TextView) article.findViewById(R.id.txtTitle);
+            assertEquals("Coast Herald museum week", barTitle.getText().toString());
+            assertEquals(View.VISIBLE, article.findViewById(R.id.more_button).getVisibility());
         } finally {
             server.stop();
         }

@@ -13,6 +13,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -32,6 +34,7 @@ import java.util.List;
 
 import unnamed.ClickThrottle;
 import unnamed.NewsItem;
+import unnamed.ShareBottomSheetFragment;
 
 /**
  * Drives the app for the tests: starts it from the manifest's launcher (guide, then the home
@@ -271,6 +274,16 @@ public final class ContentMediaDriver {
             }
         }
         return null;
+    }
+
+    /** The view of the share sheet (ShareBottomSheetFragment) that the activity shows. */
+    public static View sheetOf(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShareBottomSheetFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no share sheet shown");
     }
 
     /** A content provider of the device that answers nothing; a test's own provider overrides what it serves. */

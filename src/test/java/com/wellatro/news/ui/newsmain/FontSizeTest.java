@@ -2,12 +2,13 @@ package com.wellatro.news.ui.newsmain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
@@ -19,11 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import apiserver.ApiData;
 import apiserver.ApiServer;
 import unnamed.ActionParams;
-import unnamed.ShareBottomSheetFragment;
 
 /**
- * J33: in an article the reader opens the "more" sheet, taps the font item and picks the large
- * size; the news titles of the home feed are then shown at the large title size (20 sp).
+ * J33: in an article the reader taps the toolbar's more button, taps the font item and picks the
+ * large size: the open page is restyled at once and the news titles of the home feed are shown at
+ * the large title size (20 sp). Night mode picked in the same sheet reaches the open page too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FontSizeTest {
@@ -43,15 +44,24 @@ public class FontSizeTest {
             for (int i = 0; i < 100 && ActionParams.getCachedDoc("f7001") == null; i++) {
                 ContentMediaDriver.idle();
             }
-            // the toolbar's more button
-            article.onMoreClicked(new View(article));
+            WebView page = article.mContentView.getNewsContentView().getWebView();
+            article.findViewById(R.id.more_button).performClick();
             ContentMediaDriver.idle();
-            View sheet = sheetOf(article);
+            View sheet = ContentMediaDriver.sheetOf(article);
             ContentMediaDriver.tap(sheet, "\u8c03\u6574\u5b57\u4f53");
             sheet.findViewById(R.id.font_large).performClick();
             ContentMediaDriver.idle();
 
             assertEquals(sp(home, 20), feedTitle.getTextSize(), 0.01f);
+            assertEquals("javascript:window.wellatro && window.wellatro.HB_setFontSize('f-3');void(0);",
+                    shadowOf(page).getLastLoadedUrl());
+
+            ContentMediaDriver.tap(sheet, "\u5b8c\u6210");
+            article.findViewById(R.id.more_button).performClick();
+            ContentMediaDriver.idle();
+            ContentMediaDriver.tap(ContentMediaDriver.sheetOf(article), "\u591c\u95f4\u6a21\u5f0f");
+            ContentMediaDriver.idle();
+            assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("HB_setNightMode(true)"));
         } finally {
             server.stop();
         }
@@ -59,14 +69,5 @@ public class FontSizeTest {
 
     private static float sp(Activity activity, float size) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, activity.getResources().getDisplayMetrics());
-    }
-
-    private static View sheetOf(AppCompatActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ShareBottomSheetFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no share sheet shown");
     }
 }
