@@ -3,6 +3,8 @@ package com.wellatro.news.ui.content;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -17,14 +19,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ArticleItem;
+import unnamed.ImageShareContent;
 import unnamed.NewsItem;
+import unnamed.ShareBottomSheetFragment;
+import unnamed.ShareHelper;
 
 /**
  * Shows the pictures of an article (or a given list of picture addresses) full screen, one page
- * each and zoomable, starting at the one that was tapped.
+ * each and zoomable, starting at the one that was tapped. A long press on a shown picture opens the
+ * share sheet for it, whose save item puts it in the gallery.
  */
 public class SlideViewActivity extends HipuBaseAppCompatActivity {
     private List<String> urls;
+    private NewsItem item;
 
     public static Intent getLaunchIntent(Context context, String url, NewsItem item, int index, int count, Bundle extra) {
         Intent intent = new Intent(context, SlideViewActivity.class);
@@ -67,7 +74,7 @@ public class SlideViewActivity extends HipuBaseAppCompatActivity {
         int index = intent.getIntExtra("index", 0);
         urls = intent.getStringArrayListExtra("urls");
         if (urls == null) {
-            NewsItem item = (NewsItem) intent.getSerializableExtra("newsData");
+            item = (NewsItem) intent.getSerializableExtra("newsData");
             if (item instanceof ArticleItem && !((ArticleItem) item).imageUrls.isEmpty()) {
                 urls = ((ArticleItem) item).imageUrls;
                 if (url != null && urls.contains(url)) {
@@ -84,6 +91,24 @@ public class SlideViewActivity extends HipuBaseAppCompatActivity {
         pager.setAdapter(new PicturePagerAdapter());
         pager.setCurrentItem(Math.max(0, Math.min(index, urls.size() - 1)));
         setContentView(pager);
+    }
+
+    /**
+     * Opens the share sheet for a picture that has arrived: the sheet shares or saves the copy that
+     * ShareHelper keeps of it. A picture still loading, or no storage for the copy, opens nothing.
+     */
+    private boolean sharePicture(Drawable picture) {
+        String path = picture instanceof BitmapDrawable
+                ? ShareHelper.saveBitmapToCache(((BitmapDrawable) picture).getBitmap()) : null;
+        if (path == null) {
+            return false;
+        }
+        ImageShareContent content = new ImageShareContent(item != null ? item.title : null, path,
+                item != null ? item.source : null);
+        ShareBottomSheetFragment.newInstance(new ShareBottomSheetFragment.ShareFragmentBuilder()
+                .setShareData(content)
+                .setSrcType(mSourceType)).show(getSupportFragmentManager(), null);
+        return true;
     }
 
     private class PicturePagerAdapter extends PagerAdapter {
@@ -105,6 +130,12 @@ public class SlideViewActivity extends HipuBaseAppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     finish();
+                }
+            });
+            imageView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    return sharePicture(((YdNetworkSampledScaleView) v).getDrawable());
                 }
             });
             container.addView(imageView);

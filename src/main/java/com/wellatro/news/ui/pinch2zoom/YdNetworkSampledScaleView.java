@@ -15,7 +15,8 @@ import com.wellatro.news.image.YdNetworkImageView;
 
 /**
  * A picture from the network shown whole, that the user can pinch to zoom (up to four times),
- * drag when zoomed, and double-tap to zoom in or back out; a single tap is a click.
+ * drag when zoomed, and double-tap to zoom in or back out; a single tap is a click and a long press
+ * a long click.
  */
 public class YdNetworkSampledScaleView extends FrameLayout {
     private static final float MAX_SCALE = 4f;
@@ -65,6 +66,11 @@ public class YdNetworkSampledScaleView extends FrameLayout {
             }
 
             @Override
+            public void onLongPress(MotionEvent e) {
+                performLongClick();
+            }
+
+            @Override
             public boolean onDoubleTap(MotionEvent e) {
                 zoomBy(scale > 1f ? 1f / scale : 2f, e.getX(), e.getY());
                 return true;
@@ -77,6 +83,11 @@ public class YdNetworkSampledScaleView extends FrameLayout {
         scale = 1f;
         imageView.setImageUrl(url, 0, true);
         fitImage();
+    }
+
+    /** The picture shown, or the placeholder while it loads. */
+    public Drawable getDrawable() {
+        return imageView.getDrawable();
     }
 
     @Override
