@@ -12,7 +12,9 @@ import java.util.Map;
  * "related": {"<docid>": [documents shown under the article]} and
  * "comments": {"<docid>": [comments, newest first: {"comment_id", "comment", "nickname", "like", "hot",
  * "replies": [replies, oldest first], ...}]}. Comment lists carry the first REPLY_PREVIEW replies of
- * each comment; the thread (contents/comment-replies) carries them all. Small videos are published
+ * each comment; the thread (contents/comment-replies) carries them all. Comments written by the
+ * signed-in user ("session_utk") keep their "utk" and come back to that user as deletable; reports
+ * on comments are kept under "comment_reports". Small videos are published
  * with a cover from ugc/upload-image and a video kept in the ObjectStore, whose requests
  * debug/get-kss-token signs.
  */
@@ -30,6 +32,10 @@ final class ContentMediaEndpoints {
         server.register("contents/comments", ContentMediaEndpoints::comments);
         server.register("interact/like-comment", ContentMediaEndpoints::likeComment);
         server.register("contents/comment-replies", ContentMediaEndpoints::commentReplies);
+        server.register("contents/comments-by-hot", ContentMediaEndpoints::commentsByHot);
+        server.register("interact/add-comment", ContentMediaEndpoints::addComment);
+        server.register("interact/del-comment", ContentMediaEndpoints::delComment);
+        server.register("interact/report-comment", ContentMediaEndpoints::reportComment);
         server.register("user/token", ContentMediaEndpoints::uploadToken);
         server.register("ugc/publish-joke", ContentMediaEndpoints::publishJoke);
         server.register("ugc/news-list", ContentMediaEndpoints::ugcNewsList);
@@ -110,8 +116,8 @@ final class ContentMediaEndpoints {
             }
         }
         JsonObject json = ApiServer.success();
-        json.add("hot_comments", hot);
-        json.add("comments", page);
+        json.add("hot_comments", markOwn(hot, data));
+        json.add("comments", markOwn(page, data));
         json.addProperty("total", all.size());
         return json;
     }
@@ -187,9 +193,167 @@ final class ContentMediaEndpoints {
         thread.addProperty("reply_n", replies.size());
         thread.addProperty("has_more", start + page.size() < replies.size());
         JsonObject json = ApiServer.success();
-        json.add("comment", thread);
+        json.add("comment", markOwn(thread, data));
         json.addProperty("reply_n", replies.size());
         return json;
+    }
+
+    /**
+     * A document's comments by hotness (contents/comments-by-hot, asked when the experiment
+     * comment_order is 2): "my_comments", the signed-in user's own, newest first after
+     * last_comment_id, and unless is_mine is true "comments", all of them with the most liked first.
+     */
+    private static JsonObject commentsByHot(Map<String, String> params, ApiData data) {
+        JsonArray all = commentsOf(data, params.get("docid"));
+        JsonObject user = sessionUser(data);
+        String last = params.get("last_comment_id");
+        boolean after = last == null || last.isEmpty();
+        JsonArray mine = new JsonArray();
+        java.util.List<JsonObject> byLikes = new java.util.ArrayList<>();
+        for (JsonElement c : all) {
+            JsonObject comment = c.getAsJsonObject();
+            if (user != null && ApiData.text(user, "utk").equals(ApiData.text(comment, "utk"))) {
+                if (after) {
+                    mine.add(withReplyPreview(comment));
+                }
+                after = after || last.equals(ApiData.text(comment, "comment_id"));
+            }
+            byLikes.add(withReplyPreview(comment));
+        }
+        byLikes.sort((a, b) -> Integer.compare(likes(b), likes(a)));
+        JsonObject json = ApiServer.success();
+        json.add("my_comments", markOwn(mine, data));
+        if (!"true".equals(params.get("is_mine"))) {
+            JsonArray comments = new JsonArray();
+            byLikes.forEach(comments::add);
+            json.add("comments", markOwn(comments, data));
+        }
+        json.addProperty("total", all.size());
+        return json;
+    }
+
+    private static int likes(JsonObject comment) {
+        return comment.has("like") ? comment.get("like").getAsInt() : 0;
+    }
+
+    /** The signed-in user ("session_utk"), or null for a guest. */
+    private static JsonObject sessionUser(ApiData data) {
+        return UserEndpoints.findUser(data, ApiData.text(data.root, "session_utk"));
+    }
+
+    /** Marks the copies (and their replies) that the signed-in user wrote as theirs to delete. */
+    private static <T extends JsonElement> T markOwn(T comments, ApiData data) {
+        JsonObject user = sessionUser(data);
+        for (JsonElement c : comments.isJsonArray() ? comments.getAsJsonArray() : java.util.Collections.singletonList(comments)) {
+            JsonObject comment = c.getAsJsonObject();
+            boolean own = user != null && ApiData.text(user, "utk").equals(ApiData.text(comment, "utk"));
+            comment.addProperty("is_mine", own);
+            comment.addProperty("deletable", own);
+            if (comment.has("replies")) {
+                markOwn(comment.getAsJsonArray("replies"), data);
+            }
+        }
+        return comments;
+    }
+
+    /** Ids of the comments written here: "n1", "n2", ... */
+    private static final java.util.concurrent.atomic.AtomicInteger ADDED = new java.util.concurrent.atomic.AtomicInteger();
+
+    /**
+     * A comment of the signed-in user on docid (AddCommentRequest), or with "reply" a reply to that
+     * comment or to one of its replies: a reply joins the replies of the thread's root comment, a
+     * comment goes first in the document's list. Answers the new comment; a guest gets failure 401.
+     */
+    private static JsonObject addComment(Map<String, String> params, ApiData data) {
+        JsonObject user = sessionUser(data);
+        String docId = params.get("docid");
+        String text = orEmpty(params.get("comment")).trim();
+        if (user == null) {
+            return ApiServer.failure(401, "login required");
+        }
+        if (text.isEmpty() || orEmpty(docId).isEmpty()) {
+            return ApiServer.failure(400, "docid or comment missing");
+        }
+        JsonArray list = commentsOf(data, docId);
+        JsonObject root = null;
+        String replyTo = params.get("reply");
+        for (JsonElement c : replyTo == null ? new JsonArray() : list) {
+            JsonObject candidate = c.getAsJsonObject();
+            if (replyTo.equals(ApiData.text(candidate, "comment_id")) || (candidate.has("replies")
+                    && findComment(candidate.getAsJsonArray("replies"), replyTo) != null)) {
+                root = candidate;
+            }
+        }
+        if (replyTo != null && root == null) {
+            return ApiServer.failure(404, "no such comment");
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("comment_id", "n" + ADDED.incrementAndGet());
+        comment.addProperty("docid", docId);
+        comment.addProperty("comment", text);
+        for (String key : new String[] {"utk", "userid", "nickname", "profile"}) {
+            if (user.has(key)) {
+                comment.add(key, user.get(key).deepCopy());
+            }
+        }
+        comment.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        comment.addProperty("like", 0);
+        JsonObject answer = comment.deepCopy();
+        if (root == null) {
+            JsonArray updated = new JsonArray();
+            updated.add(comment);
+            updated.addAll(list);
+            section(data, "comments").add(docId, updated);
+        } else {
+            if (!root.has("replies")) {
+                root.add("replies", new JsonArray());
+            }
+            root.getAsJsonArray("replies").add(comment);
+            answer.addProperty("parent_id", ApiData.text(root, "comment_id"));
+        }
+        JsonObject json = ApiServer.success();
+        json.add("comment", markOwn(answer, data));
+        return json;
+    }
+
+    /**
+     * Deletes a comment (comment_id) or a reply (reply_id) of docid (DelCommentRequest); only its
+     * writer, signed in, may.
+     */
+    private static JsonObject delComment(Map<String, String> params, ApiData data) {
+        String id = params.containsKey("reply_id") ? params.get("reply_id") : params.get("comment_id");
+        JsonObject user = sessionUser(data);
+        JsonObject comment = findComment(data, id);
+        if (comment == null) {
+            return ApiServer.failure(404, "no such comment");
+        }
+        if (user == null || !ApiData.text(user, "utk").equals(ApiData.text(comment, "utk"))) {
+            return ApiServer.failure(403, "not the writer");
+        }
+        JsonArray list = commentsOf(data, params.get("docid"));
+        list.remove(comment);
+        for (JsonElement c : list) {
+            if (c.getAsJsonObject().has("replies")) {
+                c.getAsJsonObject().getAsJsonArray("replies").remove(comment);
+            }
+        }
+        return ApiServer.success();
+    }
+
+    /** A report on a comment (comment_id) or a reply (reply_id) with its reason (ReportHelper). */
+    private static JsonObject reportComment(Map<String, String> params, ApiData data) {
+        String id = params.containsKey("reply_id") ? params.get("reply_id") : params.get("comment_id");
+        if (findComment(data, id) == null) {
+            return ApiServer.failure(404, "no such comment");
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("comment_id", id);
+        report.addProperty("docid", params.get("docid"));
+        report.addProperty("reason", params.get("reason"));
+        JsonObject user = sessionUser(data);
+        report.addProperty("utk", user != null ? ApiData.text(user, "utk") : null);
+        UserEndpoints.list(data, "comment_reports").add(report);
+        return ApiServer.success();
     }
 
     /** One more like for comment_id (LikeCommentRequest); answers the comment's like count. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,13 +10,22 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.wellatro.news.R;
+import com.wellatro.news.ui.comment.emotion.Emotion;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The box in which a comment or a reply is written; CommentPoster sends what it holds. A text left
- * unsent is kept as the draft of its request id.
+ * unsent is kept as the draft of its request id. The emoji button shows or hides the panel of
+ * EmotionHelper's emotions (shown from the start in emoji mode); a tap on one puts it in the text,
+ * the delete key takes the last emotion or letter out.
  */
 public class CommentDialog extends DialogFragment {
 
@@ -47,6 +57,7 @@ public class CommentDialog extends DialogFragment {
         arguments.putString("default_comment", savedText);
         arguments.putString("hint", replyText);
         arguments.putString("requestId", requestId);
+        arguments.putBoolean("emojiMode", emojiMode);
         CommentDialog dialog = new CommentDialog();
         dialog.setArguments(arguments);
         return dialog;
@@ -73,9 +84,59 @@ public class CommentDialog extends DialogFragment {
                 poster.submitComment(input.getText().toString());
             }
         });
+        final GridView emotions = (GridView) view.findViewById(R.id.comment_emotions);
+        emotions.setAdapter(new EmotionAdapter(getContext()));
+        emotions.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
+                Emotion emotion = (Emotion) parent.getItemAtPosition(position);
+                if (emotion == Emotion.DEL) {
+                    EmotionHelper.deleteEmotion(input);
+                } else if (emotion != Emotion.NULL) {
+                    EmotionHelper.insertEmotion(input, emotion);
+                }
+            }
+        });
+        emotions.setVisibility(getArguments().getBoolean("emojiMode") ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.comment_emoji).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                emotions.setVisibility(emotions.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            }
+        });
         sent = false;
         setSubmitting(false);
         return view;
+    }
+
+    /**
+     * The emotions of every group, page by page as EmotionPageList lays them out: each page ends
+     * with the delete key and the last one is filled up with empty places.
+     */
+    private static class EmotionAdapter extends BaseArrayAdapter<Emotion> {
+        private final List<Integer> resTypes = new ArrayList<>();
+
+        EmotionAdapter(Context context) {
+            // Seven across, as the panel lays them out: a page (20 emotions and the delete key)
+            // fills three rows.
+            super(context, 7);
+            for (EmotionPageList.EmotionPage page : new EmotionPageList().getPages()) {
+                for (Emotion emotion : page.group.getEmotions()) {
+                    items.add(emotion);
+                    resTypes.add(page.group.getResType());
+                }
+            }
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
+            Emotion emotion = items.get(position);
+            view.setImageDrawable(emotion == Emotion.NULL ? null
+                    : EmotionHelper.getEmotionDrawable(resTypes.get(position), emotion, true));
+            view.setContentDescription(emotion.getDesc());
+            return view;
+        }
     }
 
     public void setDismissListener(DialogInterface.OnDismissListener listener) {

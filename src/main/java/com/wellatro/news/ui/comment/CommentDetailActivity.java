@@ -14,11 +14,13 @@ import unnamed.NewsItem;
 
 /**
  * A comment with its replies, on a screen of their own. The extras are the arguments of the
- * CommentDetailFragment that shows them; the last number of each launch is the source type.
+ * CommentDetailFragment that shows them; the last number of each launch is the source type. The
+ * write bar at the bottom (CommentDetailClickListener) opens the reply to the thread's comment.
  */
 public class CommentDetailActivity extends HipuBasedCommentActivity {
 
     public CommentActionController commentDetailHelper;
+    private CommentDetailFragment fragment;
 
     public static void launchActivity(Activity activity, CommentItem comment, NewsItem card, int sourceType) {
         launchActivity(activity, comment, null, card, sourceType);
@@ -73,11 +75,20 @@ public class CommentDetailActivity extends HipuBasedCommentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_detail);
-        commentDetailHelper = commentHelper;
+        // The bar's tap is counted as a write click, then answered with the fragment's reply box.
+        commentDetailHelper = new CommentActionController(this) {
+            @Override
+            public void reportWriteClick(boolean isLive) {
+                super.reportWriteClick(isLive);
+                fragment.submitComment(isLive);
+            }
+        };
+        commentDetailHelper.setSource(getActionSrc());
+        commentDetailHelper.setSendFinishListener(this);
         mDocId = getIntent().getStringExtra("docid");
         mCard = (NewsItem) getIntent().getSerializableExtra("newsData");
         if (savedInstanceState == null) {
-            CommentDetailFragment fragment = new CommentDetailFragment();
+            fragment = new CommentDetailFragment();
             fragment.setArguments(getIntent().getExtras());
             fragment.setPresenter(commentDetailHelper);
             getSupportFragmentManager().beginTransaction().replace(R.id.comment_detail_container, fragment).commit();

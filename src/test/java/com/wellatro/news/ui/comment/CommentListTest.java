@@ -22,8 +22,8 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * The comment screen of an article lists its hot comments, then its latest comments (without the
- * hot ones again) from contents/comments.
+ * J34: the comment screen of an article lists its hot comments, then its latest comments (without
+ * the hot ones again) from contents/comments.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -50,7 +50,7 @@ public class CommentListTest {
     }
 
     /** The section titles and comment texts, without names, dates and counts. */
-    private static List<String> commentTexts(List<String> texts) {
+    static List<String> commentTexts(List<String> texts) {
         List<String> kept = new ArrayList<>();
         for (String text : texts) {
             if (text.endsWith(".") || text.endsWith("?") || text.endsWith("comments")) {

@@ -2,37 +2,47 @@ package com.wellatro.news.ui.comment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.guide.MobileLoginActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+import com.wellatro.news.ui.newsmain.DeviceAssetManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
+import unnamed.CommentDialog;
+import unnamed.UserDriver;
 
 /**
- * Taking part on the comment screen: a like goes to interact/like-comment and raises the count
- * shown; a guest who writes a comment and sends it is taken to the login first.
+ * J35: a guest writes a comment with an emoji under an article; the app asks for the login first
+ * and then sends it (interact/add-comment), and it shows in the article's comments. The writer can
+ * delete it; another's comment can be reported. On the comment screen a like goes to
+ * interact/like-comment and raises the count shown.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1400dp")
+@Config(qualifiers = "w360dp-h1400dp", shadows = DeviceAssetManager.class)
 public class CommentPostTest {
 
     @Test
@@ -61,29 +71,86 @@ public class CommentPostTest {
     }
 
     @Test
-    public void guestSendingACommentIsAskedToLogIn() throws Exception {
+    public void guestWritesACommentWithAnEmojiAndSeesItAfterLogin() throws Exception {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/comments.json")));
         server.startForApp();
         try {
-            Activity comments = openComments("a4001");
-            assertNotNull(ContentMediaDriver.waitForText(comments, "Will there be parking for bikes?"));
-            comments.findViewById(R.id.comment_input_bar).performClick();
-            ContentMediaDriver.idle();
-            View box = null;
-            for (Fragment f : ((FragmentActivity) comments).getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment) {
-                    box = f.getView();
-                }
-            }
-            assertNotNull("no comment box", box);
-            ((EditText) box.findViewById(R.id.comment_input)).setText("Is the night lighting done yet?");
-            box.findViewById(R.id.comment_send).performClick();
+            Activity home = ContentMediaDriver.launchHome();
+            ContentMediaDriver.click(home, "New cycle lanes open along the waterfront");
+            Activity article = ContentMediaDriver.startNext(home);
+            assertNotNull(ContentMediaDriver.waitForText(article, "Will there be parking for bikes?"));
 
-            Intent next = shadowOf(comments).getNextStartedActivity();
-            assertEquals(MobileLoginActivity.class.getName(), next.getComponent().getClassName());
+            // the bar's emoji button opens the comment box with the emotions shown
+            article.findViewById(R.id.comment_emoji).performClick();
+            ContentMediaDriver.idle();
+            View box = commentBox((FragmentActivity) article);
+            GridView emotions = (GridView) box.findViewById(R.id.comment_emotions);
+            assertEquals(View.VISIBLE, emotions.getVisibility());
+            EditText input = (EditText) box.findViewById(R.id.comment_input);
+            input.setText("Lit at last ");
+            input.setSelection(input.length());
+            emotions.performItemClick(null, 0, 0);
+            assertEquals("Lit at last [smile]", input.getText().toString());
+
+            // a guest is asked to log in first; the comment is sent once logged in
+            box.findViewById(R.id.comment_send).performClick();
+            Activity login = ContentMediaDriver.startNext(article);
+            assertEquals(MobileLoginActivity.class, login.getClass());
+            UserDriver.loginWithTextedCode(login, server, "13800138000");
+            assertNotNull(ContentMediaDriver.waitForText(article, "Lit at last [smile]"));
+            synchronized (server.getData()) {
+                JsonObject posted = server.getData().root.getAsJsonObject("comments").getAsJsonArray("a4001").get(0).getAsJsonObject();
+                assertEquals("Lit at last [smile]", posted.get("comment").getAsString());
+            }
+
+            // the writer's own comment can be deleted (interact/del-comment) ...
+            longPress(ContentMediaDriver.find(article, "Lit at last [smile]"));
+            ContentMediaDriver.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Delete");
+            for (int i = 0; i < 100 && ContentMediaDriver.find(article, "Lit at last [smile]") != null; i++) {
+                ContentMediaDriver.idle();
+            }
+            assertNull(ContentMediaDriver.find(article, "Lit at last [smile]"));
+            synchronized (server.getData()) {
+                assertEquals(3, server.getData().root.getAsJsonObject("comments").getAsJsonArray("a4001").size());
+            }
+
+            // ... and another's reported with a reason (interact/report-comment)
+            longPress(ContentMediaDriver.find(article, "Will there be parking for bikes?"));
+            View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertNull(ContentMediaDriver.find(menu, "Delete"));
+            ContentMediaDriver.tap(menu, "Report");
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+            for (int i = 0; i < 100 && !server.getData().root.has("comment_reports"); i++) {
+                ContentMediaDriver.idle();
+            }
+            ContentMediaDriver.idle();
+            assertEquals(Collections.singletonList("\u4e3e\u62a5\u6210\u529f"), ContentMediaDriver.texts(ShadowToast.getLatestToast().getView()));
+            synchronized (server.getData()) {
+                JsonObject report = server.getData().root.getAsJsonArray("comment_reports").get(0).getAsJsonObject();
+                assertEquals("c4101", report.get("comment_id").getAsString());
+                assertEquals("\u4eba\u8eab\u653b\u51fb", report.get("reason").getAsString());
+            }
         } finally {
             server.stop();
         }
+    }
+
+    /** A long press on the comment (or reply) that shows the given view. */
+    private static void longPress(View view) {
+        while (!view.isLongClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
+    }
+
+    /** The comment box that the activity shows. */
+    private static View commentBox(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommentDialog) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no comment box");
     }
 
     private static Activity openComments(String docId) throws Exception {

@@ -5,25 +5,35 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.wellatro.news.R;
 
 
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+import com.wellatro.news.ui.newsmain.DeviceAssetManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
+import unnamed.CommentDialog;
+import unnamed.UserDriver;
 
 /**
- * A comment in the list shows its first replies; tapping it opens its thread, which shows all
- * its replies from contents/comment-replies.
+ * J36: a comment under an article shows its first replies; tapping it opens its thread, which
+ * shows all its replies from contents/comment-replies. The thread's write bar opens the reply to
+ * its comment; a guest logs in and the reply joins the thread (interact/add-comment).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1400dp")
+@Config(qualifiers = "w360dp-h1400dp", shadows = DeviceAssetManager.class)
 public class CommentThreadTest {
 
     @Test
@@ -31,9 +41,9 @@ public class CommentThreadTest {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/thread.json")));
         server.startForApp();
         try {
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            CommentActivity.launchActivity(from, "a5001");
-            Activity comments = ContentMediaDriver.startNext(from);
+            Activity home = ContentMediaDriver.launchHome();
+            ContentMediaDriver.click(home, "Night market returns to the old square");
+            Activity comments = ContentMediaDriver.startNext(home);
             assertNotNull(ContentMediaDriver.waitForText(comments, "Does it still close at midnight?"));
             assertNull(ContentMediaDriver.find(comments, "The music stops at ten."));
 
@@ -44,6 +54,26 @@ public class CommentThreadTest {
             assertNotNull(ContentMediaDriver.find(thread, "Does it still close at midnight?"));
             assertNotNull(ContentMediaDriver.find(thread, "Eleven on Sundays."));
             assertNotNull(ContentMediaDriver.find(thread, "Midnight on Fridays."));
+
+            thread.findViewById(R.id.comment_input_bar).performClick();
+            ContentMediaDriver.idle();
+            View box = null;
+            for (Fragment f : ((FragmentActivity) thread).getSupportFragmentManager().getFragments()) {
+                if (f instanceof CommentDialog) {
+                    box = f.getView();
+                }
+            }
+            EditText input = (EditText) box.findViewById(R.id.comment_input);
+            assertEquals(thread.getString(R.string.comment_re, "Lena"), input.getHint().toString());
+            input.setText("Closing time moved to eleven.");
+            box.findViewById(R.id.comment_send).performClick();
+            UserDriver.loginWithTextedCode(ContentMediaDriver.startNext(thread), server, "13800138000");
+            assertNotNull(ContentMediaDriver.waitForText(thread, "Closing time moved to eleven."));
+            synchronized (server.getData()) {
+                JsonArray replies = server.getData().root.getAsJsonObject("comments").getAsJsonArray("a5001")
+                        .get(0).getAsJsonObject().getAsJsonArray("replies");
+                assertEquals("Closing time moved to eleven.", replies.get(3).getAsJsonObject().get("comment").getAsString());
+            }
         } finally {
             server.stop();
         }
