@@ -65,12 +65,14 @@ public class NewsActivity extends HipuBasedCommentActivity {
     private CommentToolBarPresenter toolBarPresenter;
     private ContentToolbarInitManager toolbarInitManager;
     /**
-     * A font size picked in the more sheet or the font dialog restyles the open page at once.
+     * A font size picked in the more sheet or the font dialog restyles the shown page at once.
      */
     private final BroadcastReceiver fontSizeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            webViewCard.updateFontSize();
+            if (webViewCard.item != null) {
+                webViewCard.updateFontSize();
+            }
         }
     };
 
