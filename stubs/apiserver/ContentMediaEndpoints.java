@@ -36,6 +36,8 @@ final class ContentMediaEndpoints {
         server.register("debug/get-kss-token", ContentMediaEndpoints::kssToken);
         server.register("ugc/upload-image", ContentMediaEndpoints::uploadImage);
         server.register("ugc/publish-small-video", ContentMediaEndpoints::publishSmallVideo);
+        server.register("contents/related-videos", ContentMediaEndpoints::relatedVideos);
+        server.register("contents/recommend-video-ads", ContentMediaEndpoints::videoAds);
     }
 
     private static JsonObject section(ApiData data, String key) {
@@ -66,8 +68,7 @@ final class ContentMediaEndpoints {
 
     /** The documents related to docid (RelatedNewsApi), with the offset after them. */
     private static JsonObject relatedNews(Map<String, String> params, ApiData data) {
-        JsonElement related = section(data, "related").get(params.get("docid"));
-        JsonArray documents = related != null ? related.getAsJsonArray().deepCopy() : new JsonArray();
+        JsonArray documents = relatedOf(data, params.get("docid")).deepCopy();
         JsonObject json = ApiServer.success();
         json.add("documents", documents);
         json.addProperty("offset", documents.size());
@@ -361,6 +362,42 @@ final class ContentMediaEndpoints {
         result.addProperty("docid", ApiData.text(video, "docid"));
         JsonObject json = ApiServer.success();
         json.add("result", result);
+        return json;
+    }
+
+    /** The documents shown under docid ("related"). */
+    private static JsonArray relatedOf(ApiData data, String docId) {
+        JsonElement related = section(data, "related").get(docId);
+        return related != null ? related.getAsJsonArray() : new JsonArray();
+    }
+
+    /** The videos among the documents related to docid (AccountApi.fetchRelatedVideos). */
+    private static JsonObject relatedVideos(Map<String, String> params, ApiData data) {
+        JsonArray videos = new JsonArray();
+        for (JsonElement doc : relatedOf(data, params.get("docid"))) {
+            if ("video_live".equals(ApiData.text(doc.getAsJsonObject(), "ctype"))) {
+                videos.add(doc.deepCopy());
+            }
+        }
+        JsonObject json = ApiServer.success();
+        json.add("recommend_video", videos);
+        return json;
+    }
+
+    /**
+     * The video ads of docid at the asked positions (RecommendVideoAdsRequest, "position" like
+     * "[6]"), from "video_ads": {"<docid>": {"<position>": ad}}.
+     */
+    private static JsonObject videoAds(Map<String, String> params, ApiData data) {
+        JsonElement placed = section(data, "video_ads").get(params.get("docid"));
+        JsonObject ads = new JsonObject();
+        for (String position : orEmpty(params.get("position")).replaceAll("[\\[\\] ]", "").split(",")) {
+            if (placed != null && placed.getAsJsonObject().has(position)) {
+                ads.add(position, placed.getAsJsonObject().get(position).deepCopy());
+            }
+        }
+        JsonObject json = ApiServer.success();
+        json.add("ads", ads);
         return json;
     }
 }

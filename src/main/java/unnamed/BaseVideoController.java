@@ -1011,7 +1011,12 @@ public abstract class BaseVideoController implements VideoController {
         for (PlaybackEventListener listener : playbackEventListeners) {
             listener.onComplete(video);
         }
-        onLeave();
+        // A continuous presenter that may play on goes on with the next video of its queue.
+        if (this instanceof VideoPlaybackPresenter && ((VideoPlaybackPresenter) this).canAutoPlay()) {
+            ((VideoPlaybackPresenter) this).onPlayComplete();
+        } else {
+            onLeave();
+        }
     }
 
     @Override

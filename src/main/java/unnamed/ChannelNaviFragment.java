@@ -935,7 +935,7 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
                             if (list.size() == 0) {
                                 controller.showEmpty(info);
                             } else {
-                                controller.showRelated(info, PlayParamsFactory.fromCards(list));
+                                controller.showRelated(info, PlayParamsFactory.create(list));
                             }
                         }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.wellatro.news.view.controller.VideoConfirmControllerView;
 import com.wellatro.news.view.controller.VideoContinueTipControllerView;
 import com.wellatro.news.view.controller.VideoErrorControllerView;
 import com.wellatro.news.view.controller.VideoImageAdControllerView;
@@ -11,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Makes the controller views laid over the player for a category: every video gets the error and
- * image-ad views; article videos played one after another get the continue tip, the others the
+ * Makes the controller views laid over the player for a category: every video gets the mobile-data
+ * confirm, the error and image-ad views; article videos played one after another get the continue tip, the others the
  * list of related videos shown at the end.
  */
 public final class ControllerViewFactory {
@@ -21,6 +22,7 @@ public final class ControllerViewFactory {
 
     public static List<VideoController2> createControllers(Activity activity, VideoInfo.VideoCategory category, int width, int scrollX, VideoController presenter) {
         List<VideoController2> controllers = new ArrayList<>();
+        controllers.add(new VideoConfirmControllerView(activity));
         controllers.add(new VideoErrorControllerView(activity));
         controllers.add(new VideoImageAdControllerView(activity));
         if (presenter instanceof VideoPlaybackPresenter) {

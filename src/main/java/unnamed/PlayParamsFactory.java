@@ -12,20 +12,31 @@ public final class PlayParamsFactory {
     private PlayParamsFactory() {
     }
 
-    public static VideoInfo fromCard(NewsItem card) {
+    /** A card played where it is listed: the normal presenter plays it. */
+    public static VideoInfo create(NewsItem card) {
         return build(card, null);
     }
 
-    public static VideoInfo fromCardContinuous(NewsItem card) {
-        return build(card, VideoInfo.VideoCategory.ARTICLE_STICK);
-    }
-
-    public static List<VideoInfo> fromCards(List<? extends NewsItem> cards) {
+    public static List<VideoInfo> create(List<? extends NewsItem> cards) {
         return buildAll(cards, null);
     }
 
-    public static List<VideoInfo> fromCardsContinuous(List<? extends NewsItem> cards) {
+    /** A card of an article page: the continuous presenter plays it. */
+    public static VideoInfo fromCard(NewsItem card) {
+        return build(card, VideoInfo.VideoCategory.ARTICLE_STICK);
+    }
+
+    /** A card of an article page in continuous mode: the second continuous presenter plays it. */
+    public static VideoInfo fromCardContinuous(NewsItem card) {
+        return build(card, VideoInfo.VideoCategory.ARTICLE_STICK_V2);
+    }
+
+    public static List<VideoInfo> fromCards(List<? extends NewsItem> cards) {
         return buildAll(cards, VideoInfo.VideoCategory.ARTICLE_STICK);
+    }
+
+    public static List<VideoInfo> fromCardsContinuous(List<? extends NewsItem> cards) {
+        return buildAll(cards, VideoInfo.VideoCategory.ARTICLE_STICK_V2);
     }
 
     private static List<VideoInfo> buildAll(List<? extends NewsItem> cards, VideoInfo.VideoCategory category) {

@@ -184,11 +184,11 @@ public class VideoCardViewHolder extends PlaceholderViewHolder2
         if (video != null) {
             boolean haveExo = VideoPlayerManager2.getInstance().isContinuousPlay();
             VideoInfo videoInfo = haveExo ? PlayParamsFactory.fromCardContinuous(
-                video) : PlayParamsFactory.fromCard(video);
+                video) : PlayParamsFactory.create(video);
             if (items != null) {
                 videoInfo.setPlaylist(
                     haveExo ? PlayParamsFactory.fromCardsContinuous(items)
-                    : PlayParamsFactory.fromCards(items));
+                    : PlayParamsFactory.create(items));
             }
             VideoPlayerManager2.getInstance()
                 .playVideo((Activity) (itemView.getContext()), largeImage,

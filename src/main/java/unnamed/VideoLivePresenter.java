@@ -84,7 +84,7 @@ public class VideoLivePresenter extends BaseCardPresenter {
         videoManager.setControlsVisible(false);
         videoManager.setPlayerCallbacks(null);
         ActionParams.bindVideo(video);
-        playbackSession = PlayParamsFactory.fromCard(video);
+        playbackSession = PlayParamsFactory.create(video);
         playbackSession.setLive(video.liveFlag == 1);
         playbackSession.setAutoPlay(useItemPlayBtn);
         // Detaches the previous card and scroller from the cache helper. Each branch below

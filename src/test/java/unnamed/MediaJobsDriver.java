@@ -1,13 +1,20 @@
 package unnamed;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.wellatro.news.extensions.audio.service.AudioPlayerService;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -17,6 +24,14 @@ import org.robolectric.shadows.util.DataSource;
 final class MediaJobsDriver {
 
     private MediaJobsDriver() {
+    }
+
+    /** Puts the device on a connected network of the type (ConnectivityManager.TYPE_*) and subtype. */
+    static void useNetwork(int type, int subtype) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, subtype, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Starts the app from its launcher, keeping the AudioPlayerService bound before. */

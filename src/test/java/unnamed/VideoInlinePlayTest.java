@@ -1,15 +1,23 @@
 package unnamed;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.view.CommonVideoPlayerView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,35 +32,109 @@ import apiserver.ApiServer;
  * J42: tapping the play button of a video card in the home feed plays the card's video inline:
  * the player floats over the card on the list's float layer and the shared player plays that
  * video (Robolectric's media player knows only the card's videoUrl, so another url would fail).
+ * Played through, the card shows the server's related videos. On mobile data the tap first asks,
+ * over the card, whether to play. The card's page plays its video on top and, on Wi-Fi, the related
+ * video after it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoInlinePlayTest {
 
     @Test
     public void playButtonPlaysTheCardsVideoOverTheCard() throws Exception {
-        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/video_feed.json")));
-        server.startForApp();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/v4201.mp4"),
-                new ShadowMediaPlayer.MediaInfo(95000, 10));
+        ApiServer server = startServer();
         try {
-            Activity home = MediaJobsDriver.launchHome();
-            View title = ContentMediaDriver.waitForText(home, "Harbour fireworks seen from the hill");
-            assertNotNull(title);
-            View card = (View) title.getParent();
-            card.findViewById(R.id.video_play_button).performClick();
-            // Robolectric's media player may reach the end at once: playing or played through both
-            // show that playback of the card's video started.
-            for (int i = 0; i < 100 && !playStarted(); i++) {
-                ContentMediaDriver.idle();
-            }
+            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
+            Activity home = tapPlayOfTheVideoCard();
+            waitForPlay();
 
             assertTrue(String.valueOf(VideoPlayerManager2.getInstance().getState()), playStarted());
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4201", false));
             ViewGroup floatLayer = home.findViewById(R.id.float_video_view);
             assertNotNull(MediaJobsDriver.findShown(floatLayer, CommonVideoPlayerView.class));
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(96));
+            assertNotNull(ContentMediaDriver.waitForText(home, "Tall ships leave the harbour at dawn"));
+            assertNull(ContentMediaDriver.find(home, "Harbour master retires after forty years"));
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
             server.stop();
+        }
+    }
+
+    @Test
+    public void onMobileDataTheTapAsksBeforePlaying() throws Exception {
+        ApiServer server = startServer();
+        try {
+            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
+            Activity home = tapPlayOfTheVideoCard();
+            View confirm = ContentMediaDriver.waitForText(home, "Play on mobile data");
+            assertNotNull(confirm);
+            assertFalse(playStarted());
+
+            ContentMediaDriver.tap(home, "Play on mobile data");
+            waitForPlay();
+            assertTrue(String.valueOf(VideoPlayerManager2.getInstance().getState()), playStarted());
+            assertNotNull(MediaJobsDriver.findShown(home.findViewById(R.id.float_video_view), CommonVideoPlayerView.class));
+        } finally {
+            VideoPlayerManager2.getInstance().stopAll();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void videoPagePlaysTheRelatedVideoAtItsEnd() throws Exception {
+        ApiServer server = startServer();
+        try {
+            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
+            Activity home = MediaJobsDriver.launchHome();
+            ContentMediaDriver.click(home, "Harbour fireworks seen from the hill");
+            Activity page = ContentMediaDriver.startNext(home);
+            waitForPlay();
+            assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4201", false));
+            assertNotNull(MediaJobsDriver.findShown(page.findViewById(R.id.float_video_view), CommonVideoPlayerView.class));
+            assertNotNull(ContentMediaDriver.waitForText(page, "Tall ships leave the harbour at dawn"));
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(96));
+            for (int i = 0; i < 100 && !VideoPlayerManager2.getInstance().isCurrentKeyword("v4204", false); i++) {
+                ContentMediaDriver.idle();
+            }
+            assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4204", false));
+        } finally {
+            VideoPlayerManager2.getInstance().stopAll();
+            server.stop();
+        }
+    }
+
+    /**
+     * Starts the server with the feed of the video card; Robolectric's media player knows the
+     * card's video and its related video.
+     */
+    private ApiServer startServer() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/video_feed.json")));
+        server.startForApp();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/v4201.mp4"),
+                new ShadowMediaPlayer.MediaInfo(95000, 10));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/v4204.mp4"),
+                new ShadowMediaPlayer.MediaInfo(70000, 10));
+        return server;
+    }
+
+    /** Starts the app and taps the play button of the feed's video card. */
+    private static Activity tapPlayOfTheVideoCard() throws Exception {
+        Activity home = MediaJobsDriver.launchHome();
+        View title = ContentMediaDriver.waitForText(home, "Harbour fireworks seen from the hill");
+        assertNotNull(title);
+        ((View) title.getParent()).findViewById(R.id.video_play_button).performClick();
+        return home;
+    }
+
+    /**
+     * Robolectric's media player may reach the end at once: playing or played through both show
+     * that playback of the card's video started.
+     */
+    private static void waitForPlay() throws InterruptedException {
+        for (int i = 0; i < 100 && !playStarted(); i++) {
+            ContentMediaDriver.idle();
         }
     }
 

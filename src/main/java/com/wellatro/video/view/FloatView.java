@@ -71,7 +71,10 @@ public class FloatView extends FrameLayout {
         int[] there = new int[2];
         getLocationInWindow(here);
         anchor.getLocationInWindow(there);
-        LayoutParams params = new LayoutParams(anchor.getWidth(), anchor.getHeight());
+        // An anchor not laid out yet (a page's card that starts playing at once) gives the size it asks for.
+        boolean laidOut = anchor.getWidth() > 0 || anchor.getLayoutParams() == null;
+        LayoutParams params = laidOut ? new LayoutParams(anchor.getWidth(), anchor.getHeight())
+                : new LayoutParams(anchor.getLayoutParams().width, anchor.getLayoutParams().height);
         params.leftMargin = there[0] - here[0];
         params.topMargin = there[1] - here[1];
         if (view.getParent() instanceof ViewGroup) {

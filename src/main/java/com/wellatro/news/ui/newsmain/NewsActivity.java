@@ -7,16 +7,19 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
 import com.wellatro.news.ui.content.ContentContainer;
 import com.wellatro.news.ui.content.NewsContentView;
 import com.wellatro.news.ui.widgets.listview.CommentRecyclerView;
+import com.wellatro.video.view.FloatView;
 
 import java.util.List;
 
 import unnamed.ArticleActionUtils;
+import unnamed.ArticleCard2;
 import unnamed.BookItem;
 import unnamed.DataManager;
 import unnamed.DocContentRequest;
@@ -25,8 +28,10 @@ import unnamed.FavoriteParams;
 import unnamed.NewsItem;
 import unnamed.NewsRelatedModule;
 import unnamed.PushMeta;
+import unnamed.RelatedVideoHelper;
 import unnamed.RequestListener;
 import unnamed.RequestResult;
+import unnamed.VideoCardFragment;
 import unnamed.WebProfiler;
 import unnamed.WebViewCard;
 
@@ -215,6 +220,7 @@ public class NewsActivity extends HipuBasedCommentActivity {
             }
         });
         webViewCard.bind(this, item, actionSrc);
+        showVideoCard(item);
         if (getIntent().getBooleanExtra("scroll_to_comment", false)) {
             mContentView.post(new Runnable() {
                 @Override
@@ -223,6 +229,39 @@ public class NewsActivity extends HipuBasedCommentActivity {
                 }
             });
         }
+    }
+
+    /**
+     * A video page plays its video on top, in a VideoCardFragment whose helper plays the related
+     * videos after it; a later document of the page (the next related video) plays in that card.
+     */
+    private void showVideoCard(NewsItem item) {
+        if (getIntent().getSerializableExtra("pageType") != NewsItem.PageType.Video || !(item instanceof ArticleCard2)) {
+            return;
+        }
+        VideoCardFragment shown = (VideoCardFragment) getSupportFragmentManager().findFragmentById(R.id.video_card_container);
+        if (shown != null) {
+            if (shown.card != item && shown.getView() != null) {
+                shown.setCoverView((ImageView) shown.getView().findViewById(R.id.video_image_view));
+                shown.setCard(item);
+                shown.updateDisplay();
+            }
+            return;
+        }
+        FloatView floatView = (FloatView) findViewById(R.id.float_video_view);
+        final RelatedVideoHelper helper = new RelatedVideoHelper.Builder().setActivity(this).setFloatView(floatView)
+                .setPanelView(findViewById(R.id.video_card_container)).setLabelView(findViewById(R.id.next_label))
+                .setVideo(item).build();
+        helper.ensureController();
+        helper.attachListeners();
+        mContentView.getNewsContentView().getCommentView().adapter.setRelatedListener(helper::setVideos);
+        VideoCardFragment fragment = VideoCardFragment.newInstance(mSourceType, item);
+        fragment.setFloatView(floatView);
+        fragment.setPresenter(helper);
+        // The card stays on top of the page, so its video's title is always in sight.
+        isVideoTitleVisible = true;
+        findViewById(R.id.video_card_container).setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction().add(R.id.video_card_container, fragment).commit();
     }
 
     /**

@@ -16,7 +16,6 @@ import unnamed.VideoInfo;
  */
 public class VideoRecommendControllerView extends LinearLayout implements VideoController2 {
     private VideoController presenter;
-    private VideoInfo current;
 
     public VideoRecommendControllerView(Context context) {
         super(context);
@@ -51,20 +50,18 @@ public class VideoRecommendControllerView extends LinearLayout implements VideoC
             });
             addView(title);
         }
-        if (current != null && current.isCompleted()) {
+        if (presenter != null && presenter.isCompleted()) {
             setVisibility(getChildCount() > 0 ? VISIBLE : GONE);
         }
     }
 
     @Override
     public void onVideoChanged(VideoInfo info) {
-        current = info;
         reset();
     }
 
     @Override
     public void onVideoComplete(VideoInfo info) {
-        current = info;
         setVisibility(getChildCount() > 0 ? VISIBLE : GONE);
     }
 

@@ -120,7 +120,7 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements V
         if (item == null) {
             return;
         }
-        VideoInfo video = PlayParamsFactory.fromCard(item);
+        VideoInfo video = PlayParamsFactory.create(item);
         video.category = VideoInfo.VideoCategory.IMMERSE;
         mPresenter.preloadNextVideos(item);
         VideoPlayerManager2.getInstance().startVideo(this, videoController, videoController.findViewById(R.id.video_play_button),

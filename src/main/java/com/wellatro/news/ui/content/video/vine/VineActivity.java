@@ -120,7 +120,7 @@ public class VineActivity extends HipuBaseAppCompatActivity implements VineContr
             presenter.onItemVisible(position);
             presenter.preloadAround(presenter.getItemAt(position));
             VineCardHolder card = (VineCardHolder) holder;
-            VideoInfo video = PlayParamsFactory.fromCard(card.getCard());
+            VideoInfo video = PlayParamsFactory.create(card.getCard());
             video.category = VideoInfo.VideoCategory.VINE;
             VideoPlayerManager2.getInstance().startVideo(this, card.fullVideoView, card.videoImageView,
                     card.getCardWidth(), card.getCardHeight(), video);
