@@ -3,13 +3,17 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 
-import com.wellatro.news.R;
 import com.wellatro.news.ui.content.video.VideoImmerseActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,19 +26,22 @@ import apiserver.ApiServer;
 
 /**
  * J43: tapping the title of an immersive-type video card (videoType 2) in the home feed opens the
- * immersive video page: the tapped video first, the server's recommended videos for it after it,
- * and the play button of a recommended video plays that video on the page.
+ * immersive video page: the tapped video first, the server's recommended videos for it after it.
+ * The page plays the tapped video by itself and, when it ends, the next one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoImmerseTest {
 
     @Test
-    public void videoCardOpensImmersivePageWithRecommendationsThatPlay() throws Exception {
+    public void videoCardOpensImmersivePageThatPlaysOnAndOn() throws Exception {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/video_immerse.json")));
         server.startForApp();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/v4301.mp4"),
+                new ShadowMediaPlayer.MediaInfo(64000, 10));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/v4302.mp4"),
-                new ShadowMediaPlayer.MediaInfo(120000, 10));
+                new ShadowMediaPlayer.MediaInfo(80000, 10));
         try {
+            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
             Activity home = MediaJobsDriver.launchHome();
             View title = ContentMediaDriver.waitForText(home, "Night train crosses the viaduct");
             assertNotNull(title);
@@ -42,17 +49,23 @@ public class VideoImmerseTest {
             Activity immerse = ContentMediaDriver.startNext(home);
             assertEquals(VideoImmerseActivity.class, immerse.getClass());
 
-            View recommended = ContentMediaDriver.waitForText(immerse, "Snow clearing on the mountain line");
-            assertNotNull(recommended);
+            assertNotNull(ContentMediaDriver.waitForText(immerse, "Snow clearing on the mountain line"));
             assertNotNull(ContentMediaDriver.waitForText(immerse, "Night train crosses the viaduct"));
-            ((View) recommended.getParent()).findViewById(R.id.video_play_button).performClick();
-            for (int i = 0; i < 100 && !VideoPlayerManager2.getInstance().isCurrentKeyword("v4302", false); i++) {
-                ContentMediaDriver.idle();
-            }
+            waitUntilPlaying("v4301");
+            assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4301", false));
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+            waitUntilPlaying("v4302");
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4302", false));
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
             server.stop();
+        }
+    }
+
+    private static void waitUntilPlaying(String docId) throws InterruptedException {
+        for (int i = 0; i < 100 && !VideoPlayerManager2.getInstance().isCurrentKeyword(docId, false); i++) {
+            ContentMediaDriver.idle();
         }
     }
 }

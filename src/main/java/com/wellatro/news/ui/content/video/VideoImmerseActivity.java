@@ -20,6 +20,7 @@ import unnamed.CardInfo2;
 import unnamed.Channel;
 import unnamed.ChannelData;
 import unnamed.DataManager;
+import unnamed.EmptyVideoListener;
 import unnamed.NewsItem;
 import unnamed.PlayParamsFactory;
 import unnamed.VideoImmerseAdapter;
@@ -32,7 +33,8 @@ import unnamed.VideoPresenterFactory;
 /**
  * Full-screen list of videos played one after another. VideoImmerseModule builds its presenter
  * from the launching intent (VideoImmerseChannelModule for a channel's videos, immerse_data_source
- * 2); VideoImmerseAdapter shows the presenter's rows and hands taps on a video back here.
+ * 2); VideoImmerseAdapter shows the presenter's rows and hands taps on a video back here. A video
+ * played to its end is followed by the next row's.
  */
 public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements VideoImmerseContract.VideoImmerseView {
 
@@ -40,12 +42,18 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements V
 
     private RecyclerView listView;
     private VideoImmerseAdapter adapter;
+    private boolean started;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         VideoLifeCycleObserver videoObserver = new VideoLifeCycleObserver(this);
-        videoObserver.createVideoConfig(VideoPresenterFactory.VideoType.IMMERSE);
+        videoObserver.createVideoConfig(VideoPresenterFactory.VideoType.IMMERSE, new EmptyVideoListener() {
+            @Override
+            public void onComplete(VideoInfo video) {
+                playNext(video.getDoc());
+            }
+        });
         getLifecycle().addObserver(videoObserver);
         Intent intent = getIntent();
         if (intent.getIntExtra("immerse_data_source", 0) == 2) {
@@ -94,9 +102,25 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements V
         return !isFinishing();
     }
 
+    /**
+     * The page opened from one video (channel type 0) starts that video, the first row, once it
+     * has rows; the channel and topic presenters pick the row to start themselves.
+     */
     @Override
     public void updateData(List<Object> dataList) {
         adapter.setItems(dataList);
+        if (!started && mPresenter.getChannelType() == 0 && mPresenter.getItem(0) instanceof ArticleCard2) {
+            started = true;
+            playVideo(0, (ArticleCard2) mPresenter.getItem(0));
+        }
+    }
+
+    /** A video played to its end is followed by the video of the next row, if there is one. */
+    private void playNext(NewsItem ended) {
+        int next = mPresenter.getDataList().indexOf(ended) + 1;
+        if (next > 0 && mPresenter.getItem(next) instanceof ArticleCard2) {
+            playVideo(next, (ArticleCard2) mPresenter.getItem(next));
+        }
     }
 
     /** Plays the row at the adapter position once it is laid out. */
