@@ -6,15 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
 
 import com.wellatro.news.ui.content.video.vine.VineActivity;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.kuaishoutheme.KuaishouThemeLandingPageActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -24,8 +23,9 @@ import apiserver.ApiServer;
 
 /**
  * J45: the short-video waterfall channel (a home tab of type video_waterfall) shows its videos and
- * plays the one tapped; a short video's theme opens the theme's landing page, whose feed keeps only
- * the videos of the allowed display type.
+ * plays the one tapped; a short video (videoType 3) opens full screen, where its theme opens the
+ * theme's landing page, whose feed keeps only the videos of the allowed display type and plays the
+ * tile tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KuaishouChannelTest {
@@ -37,6 +37,7 @@ public class KuaishouChannelTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/k4501.mp4"),
                 new ShadowMediaPlayer.MediaInfo(21000, 10));
         try {
+            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
             Activity home = MediaJobsDriver.launchHome();
             assertNotNull(ContentMediaDriver.waitForText(home, "Ferry timetable changes on Monday"));
             ContentMediaDriver.click(home, "Short Clips");
@@ -53,21 +54,20 @@ public class KuaishouChannelTest {
     }
 
     @Test
-    public void shortVideoThemeOpensLandingPageWithTheThemesVideos() throws Exception {
+    public void shortVideoThemeOpensLandingPageWhoseTilesPlay() throws Exception {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/kuaishou.json")));
         server.startForApp();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/k4521.mp4"),
                 new ShadowMediaPlayer.MediaInfo(15000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/k4511.mp4"),
+                new ShadowMediaPlayer.MediaInfo(33000, 10));
         try {
-            MediaJobsDriver.launchHome();
-            ArticleCard2 card = ArticleCard2.fromJson(new JSONObject("{\"docid\": \"k4521\", \"ctype\": \"video_live\","
-                    + " \"dtype\": 22, \"title\": \"Crane lifts a lighthouse lamp\", \"source\": \"Pier Cam\","
-                    + " \"videoUrl\": \"http://127.0.0.1:1/video/k4521.mp4\", \"videoId\": \"vid4521\","
-                    + " \"isVertical\": true, \"duration\": 15, \"theme_id\": \"t4501\", \"theme_name\": \"Harbour Life\","
-                    + " \"theme_info\": {\"title\": \"Harbour Life\", \"fromId\": \"t4501\"}}"));
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            new VineActivityBuilder(from, 3).withSingleCover(card).fromSearch().launch(from);
-            Activity vine = ContentMediaDriver.startNext(from);
+            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
+            Activity home = MediaJobsDriver.launchHome();
+            assertNotNull(ContentMediaDriver.waitForText(home, "Ferry timetable changes on Monday"));
+            ContentMediaDriver.click(home, "Short Clips");
+            ContentMediaDriver.click(home, "00:15");
+            Activity vine = ContentMediaDriver.startNext(home);
             assertEquals(VineActivity.class, vine.getClass());
             ContentMediaDriver.click(vine, "Harbour Life");
             Activity landing = ContentMediaDriver.startNext(vine);
@@ -75,6 +75,11 @@ public class KuaishouChannelTest {
 
             assertNotNull(ContentMediaDriver.waitForText(landing, "00:33"));
             assertNull(ContentMediaDriver.find(landing, "00:44"));
+            ContentMediaDriver.click(landing, "00:33");
+            for (int i = 0; i < 100 && !VideoPlayerManager2.getInstance().isCurrentKeyword("k4511", false); i++) {
+                ContentMediaDriver.idle();
+            }
+            assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("k4511", false));
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
             server.stop();

@@ -5,14 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.view.View;
+
+import com.wellatro.news.R;
 
 import com.wellatro.news.ui.content.video.vine.VineActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -21,34 +23,38 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J44: a short video opened from a search result fills the vine screen and plays at once
- * (Robolectric's media player knows only the card's videoUrl, so another url would fail).
+ * J44: the play button of a short video (videoType 3) in the home feed opens the vine screen, which
+ * plays it at once (Robolectric's media player knows only the card's videoUrl, so another url would
+ * fail); a load of more videos that brings none leaves it shown and playing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VinePlayTest {
 
     @Test
-    public void openedShortVideoPlaysFullScreen() throws Exception {
-        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/start/home.json")));
+    public void feedShortVideoPlaysFullScreenAndStaysAtTheEndOfTheList() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/vine.json")));
         server.startForApp();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/s4401.mp4"),
                 new ShadowMediaPlayer.MediaInfo(15000, 0));
         try {
-            ArticleCard2 card = ArticleCard2.fromJson(new JSONObject("{\"docid\": \"s4401\", \"ctype\": \"video_live\","
-                    + " \"dtype\": 22, \"title\": \"Seal pup naps on the pier\", \"source\": \"Pier Cam\","
-                    + " \"videoUrl\": \"http://127.0.0.1:1/video/s4401.mp4\", \"videoId\": \"vid4401\","
-                    + " \"isVertical\": true, \"duration\": 15}"));
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            new VineActivityBuilder(from, 3).withSingleCover(card).fromSearch().launch(from);
-            Activity vine = ContentMediaDriver.startNext(from);
+            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
+            Activity home = MediaJobsDriver.launchHome();
+            View title = ContentMediaDriver.waitForText(home, "Seal pup naps on the pier");
+            ((View) title.getParent()).findViewById(R.id.video_play_button).performClick();
+            Activity vine = ContentMediaDriver.startNext(home);
             assertEquals(VineActivity.class, vine.getClass());
             assertNotNull(ContentMediaDriver.waitForText(vine, "Seal pup naps on the pier"));
             for (int i = 0; i < 100 && !VideoPlayerManager2.getInstance().isPlaying(); i++) {
                 ContentMediaDriver.idle();
             }
-
-            assertTrue(VideoPlayerManager2.getInstance().isPlaying());
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("s4401", false));
+            // The list's footer asks for more videos; the server has none after this one.
+            assertNotNull(ContentMediaDriver.waitForText(vine, "Immerse video load more"));
+            for (int i = 0; i < 20; i++) {
+                ContentMediaDriver.idle();
+            }
+            assertNotNull(ContentMediaDriver.find(vine, "Seal pup naps on the pier"));
+            assertTrue(VideoPlayerManager2.getInstance().isPlaying());
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
             server.stop();

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.comment.CommentActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ArticleCard2;
@@ -167,8 +166,11 @@ public class VineActivity extends HipuBaseAppCompatActivity implements VineContr
 
     @Override
     public void updateData(List<Object> items) {
-        // No data clears the list.
-        adapter.setItems(items != null ? items : new ArrayList<Object>());
+        // A load that brings nothing (the last page, or a failed one) leaves the shown videos.
+        if (items == null) {
+            return;
+        }
+        adapter.setItems(items);
         listView.post(new Runnable() {
             @Override
             public void run() {

@@ -11,6 +11,8 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.theme.IThemeChannelPresenter;
 import com.wellatro.news.ui.widgets.ThemeChannel.ThemeKuaishouLandingPageHeader;
 import com.wellatro.news.ui.widgets.ThemeChannel.ThemeKuaishouLandingPageToolBar;
+import com.wellatro.news.video.VideoLifeCycleObserver;
+import com.wellatro.video.view.FloatView;
 
 import unnamed.Channel;
 import unnamed.ChannelData;
@@ -20,7 +22,8 @@ import unnamed.PageConfig;
 /**
  * A theme's short-video landing page: hosts KuaishouThemeChannelFragment for the theme's channel
  * handed in under "channel" below a header that shows the theme the feed's pages describe, and a
- * toolbar with the theme's name, whose title fades in as the header scrolls away.
+ * toolbar with the theme's name, whose title fades in as the header scrolls away. A tapped tile
+ * plays over the feed.
  */
 public class KuaishouThemeLandingPageActivity extends HipuBaseAppCompatActivity {
 
@@ -34,6 +37,10 @@ public class KuaishouThemeLandingPageActivity extends HipuBaseAppCompatActivity 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kuaishou_theme_landing_page);
+        // A tile plays its video on the page's float layer, through the page's presenters.
+        VideoLifeCycleObserver videoObserver = new VideoLifeCycleObserver(this);
+        videoObserver.setFloatView((FloatView) findViewById(R.id.float_video_view));
+        getLifecycle().addObserver(videoObserver);
         Channel channel = (Channel) getIntent().getSerializableExtra("channel");
         if (channel == null) {
             finish();
