@@ -235,7 +235,8 @@ final class ContentMediaEndpoints {
 
     /**
      * Publishes a joke (PublishJokeRequest): its content, token and pictures are added to the data's
-     * "published_jokes" with a new docid, which the answer carries. A joke needs content or pictures.
+     * "published_jokes" with a new docid, which the answer carries, the time and, as "author_info",
+     * the user signed in on the device ("session_utk"). A joke needs content or pictures.
      */
     private static JsonObject publishJoke(Map<String, String> params, ApiData data) {
         String content = params.get("content");
@@ -255,10 +256,30 @@ final class ContentMediaEndpoints {
                 joke.addProperty(key, params.get(key));
             }
         }
+        joke.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        JsonObject author = sessionUser(data);
+        if (author != null) {
+            JsonObject info = new JsonObject();
+            info.addProperty("nickname", ApiData.text(author, "nickname"));
+            info.addProperty("profile", ApiData.text(author, "profile_url"));
+            info.addProperty("utk", ApiData.text(author, "utk"));
+            joke.add("author_info", info);
+        }
         jokes.add(joke);
         JsonObject json = ApiServer.success();
         json.addProperty("docid", ApiData.text(joke, "docid"));
         return json;
+    }
+
+    /** The user signed in on the device ("session_utk" among "users"), or null. */
+    private static JsonObject sessionUser(ApiData data) {
+        String utk = ApiData.text(data.root, "session_utk");
+        for (JsonElement user : data.root.has("users") ? data.root.getAsJsonArray("users") : new JsonArray()) {
+            if (utk != null && utk.equals(ApiData.text(user.getAsJsonObject(), "utk"))) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Jokes a page of ugc/news-list carries. */

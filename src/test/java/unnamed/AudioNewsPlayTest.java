@@ -19,19 +19,22 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J47: an audio news page shows the audio's player; its play button plays the audio's stream in
- * AudioPlayerService (Robolectric's media player knows only that stream) and turns to "playing".
+ * J47: the audio card of the home feed opens the audio news page, whose player's play button plays
+ * the audio's stream in AudioPlayerService (Robolectric's media player knows only that stream) and
+ * turns to "playing"; the card's image plays the audio right on the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioNewsPlayTest {
 
     @Test
-    public void playButtonPlaysTheAudioOfThePage() throws Exception {
+    public void cardOpensTheAudioPageWhosePlayButtonPlaysIt() throws Exception {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/audio_news.json")));
         server.startForApp();
         AudioPlayerService service = MediaJobsDriver.bindAudioServiceForAudioNews();
         try {
-            Activity page = MediaJobsDriver.openAudioNews();
+            Activity home = ContentMediaDriver.launchHome();
+            ContentMediaDriver.click(home, "Evening sea shanties, episode 12");
+            Activity page = ContentMediaDriver.startNext(home);
             View title = ContentMediaDriver.waitForText(page, "Evening sea shanties, episode 12");
             assertNotNull(title);
             View play = page.findViewById(R.id.play);
@@ -40,6 +43,28 @@ public class AudioNewsPlayTest {
             assertEquals(3, service.getStatus());
             assertEquals("http://127.0.0.1:1/audio/au4701.mp3", service.getAudio().link);
             assertTrue(play.isSelected());
+        } finally {
+            service.stop(true);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void cardImagePlaysTheAudioOnTheHomeScreen() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/audio_news.json")));
+        server.startForApp();
+        AudioPlayerService service = MediaJobsDriver.bindAudioServiceForAudioNews();
+        try {
+            Activity home = ContentMediaDriver.launchHome();
+            View title = ContentMediaDriver.waitForText(home, "Evening sea shanties, episode 12");
+            View card = title;
+            while (card.findViewById(R.id.news_image) == null) {
+                card = (View) card.getParent();
+            }
+            MediaJobsDriver.play(card.findViewById(R.id.news_image), service);
+
+            assertEquals(3, service.getStatus());
+            assertEquals("http://127.0.0.1:1/audio/au4701.mp3", service.getAudio().link);
         } finally {
             service.stop(true);
             server.stop();

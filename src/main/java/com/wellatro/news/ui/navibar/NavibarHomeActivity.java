@@ -10,6 +10,7 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.guide.LoginPresenter;
 import com.wellatro.news.util.activityrecycle.ActivityType;
 
+import unnamed.AudioPlayer;
 import unnamed.BackgroundExecutor;
 import unnamed.BottomTabData;
 import unnamed.BottomTabManager;
@@ -17,6 +18,7 @@ import unnamed.ChannelGroup2;
 import unnamed.ChannelNaviFragment;
 import unnamed.ChannelGroupManager;
 import unnamed.ChannelType;
+import unnamed.FeedItem;
 import unnamed.InterestListApi;
 import unnamed.InterestSplashManager;
 import unnamed.LoginSource;
@@ -29,7 +31,8 @@ import unnamed.TabFragmentSwitcher;
  * front, on the given group, channel or tab.
  */
 @ActivityType(ActivityType.ActivityContentType.NAVI_HOME_ACTIVITY)
-public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements ChannelNaviFragment.BottomBarHost {
+public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements ChannelNaviFragment.BottomBarHost,
+        AudioPlayer {
 
     private NavibarBottomController bottomController;
     private TabFragmentSwitcher fragmentSwitcher;
@@ -160,6 +163,14 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
         }
         switchToBottomTabWith(ChannelType.HOME_PAGE);
         return true;
+    }
+
+    /** An audio card of the home feed plays in the channel page's mini player. */
+    @Override
+    public void playAudio(FeedItem feedItem) {
+        if (fragmentSwitcher.getCurrentFragment() instanceof ChannelNaviFragment) {
+            ((ChannelNaviFragment) fragmentSwitcher.getCurrentFragment()).onAudioEvent(feedItem);
+        }
     }
 
     @Override

@@ -14,9 +14,7 @@ import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
@@ -33,9 +31,10 @@ public class JokePublishTest {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/joke_publish.json")));
         server.startForApp();
         try {
-            // As JokeEntryHelper.openJokePublish opens the page for a signed-in user.
-            Activity page = Robolectric.buildActivity(JokePublishActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), JokePublishActivity.class)).setup().get();
+            // As JokeEntryHelper.openJokePublish opens the page from the home screen for a signed-in user.
+            Activity home = ContentMediaDriver.launchHome();
+            home.startActivity(new Intent(home, JokePublishActivity.class));
+            Activity page = ContentMediaDriver.startNext(home);
             JsonObject data = server.getData().root;
             for (int i = 0; i < 100 && !data.has("upload_tokens"); i++) {
                 ContentMediaDriver.idle();
