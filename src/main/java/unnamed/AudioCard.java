@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -72,6 +73,17 @@ public class AudioCard extends ArticleItem {
             item.purchased = json.optBoolean("purchased");
             item.service = json.optString("service");
             return item;
+        }
+
+        /** The same track (its docid), whether from the card's audios or its related audios. */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof AudioItem && TextUtils.equals(docId, ((AudioItem) o).docId);
+        }
+
+        @Override
+        public int hashCode() {
+            return docId != null ? docId.hashCode() : 0;
         }
     }
 

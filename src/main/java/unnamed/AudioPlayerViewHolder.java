@@ -15,6 +15,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.extensions.audio.service.AudioPlayerService;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newsmain.NewsActivity;
+import com.wellatro.news.ui.pay.PayFeeActivity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 /**
  * The player on top of an audio article: cover, title and a play button that plays the card's
  * audios from the first, or pauses and resumes them. The row holds the player service while it
- * is on screen and follows its state.
+ * is on screen, follows its state and takes the reader to paying when the service asks for it.
  */
 public class AudioPlayerViewHolder extends RecyclerView.ViewHolder
         implements View.OnClickListener, AudioPlayerService.StatusCallback, ServiceConnection {
@@ -33,6 +34,7 @@ public class AudioPlayerViewHolder extends RecyclerView.ViewHolder
     private NewsActivity activity;
     private AudioPlayerService service;
     private boolean playWhenConnected;
+    private boolean bound;
 
     public AudioPlayerViewHolder(View itemView) {
         super(itemView);
@@ -55,6 +57,7 @@ public class AudioPlayerViewHolder extends RecyclerView.ViewHolder
     public void bind(AudioCard card, NewsActivity activity) {
         this.card = card;
         this.activity = activity;
+        bindService();
         coverView.setImageUrl(card.thumbnail, 3, false);
         titleView.setText(card.title);
         showPlaying(service != null && service.getStatus() == 3 && isThisCardPlaying());
@@ -77,10 +80,16 @@ public class AudioPlayerViewHolder extends RecyclerView.ViewHolder
         }
         if (service == null) {
             playWhenConnected = true;
-            activity.bindService(new Intent(activity, AudioPlayerService.class), this, Context.BIND_AUTO_CREATE);
+            bindService();
             return;
         }
         togglePlay();
+    }
+
+    private void bindService() {
+        if (!bound) {
+            bound = activity.bindService(new Intent(activity, AudioPlayerService.class), this, Context.BIND_AUTO_CREATE);
+        }
     }
 
     private void togglePlay() {
@@ -99,8 +108,11 @@ public class AudioPlayerViewHolder extends RecyclerView.ViewHolder
     private void release() {
         if (service != null) {
             service.unRegisterCallback(this);
-            activity.unbindService(this);
             service = null;
+        }
+        if (bound) {
+            activity.unbindService(this);
+            bound = false;
         }
     }
 
@@ -135,9 +147,10 @@ public class AudioPlayerViewHolder extends RecyclerView.ViewHolder
         return activity;
     }
 
-    /** Paid audios are bought on the article page; the player only stops. */
+    /** A paid audio that is neither purchased nor previewed is paid for first (PayFeeActivity). */
     @Override
     public void askForMoney(String title, String docId, BigDecimal amount, String disableReportType) {
         showPlaying(false);
+        activity.startActivity(new Intent(activity, PayFeeActivity.class));
     }
 }

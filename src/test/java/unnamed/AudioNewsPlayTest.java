@@ -5,15 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.wellatro.news.R;
 import com.wellatro.news.extensions.audio.service.AudioPlayerService;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+import com.wellatro.news.ui.pay.PayFeeActivity;
+import com.wellatro.news.ui.payfm.PayFmAlbumDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
@@ -21,7 +26,9 @@ import apiserver.ApiServer;
 /**
  * J47: the audio card of the home feed opens the audio news page, whose player's play button plays
  * the audio's stream in AudioPlayerService (Robolectric's media player knows only that stream) and
- * turns to "playing"; the card's image plays the audio right on the home screen.
+ * turns to "playing"; the card's image plays the audio right on the home screen. On a paid album's
+ * page an episode plays only when purchased or previewed; another one leads to paying, which the
+ * billing stand-in never completes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioNewsPlayTest {
@@ -65,6 +72,37 @@ public class AudioNewsPlayTest {
 
             assertEquals(3, service.getStatus());
             assertEquals("http://127.0.0.1:1/audio/au4701.mp3", service.getAudio().link);
+        } finally {
+            service.stop(true);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void paidAlbumPlaysThePreviewedEpisodeAndAsksToPayForTheOther() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/paid_album.json")));
+        server.startForApp();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/audio/fm4751.mp3"),
+                new ShadowMediaPlayer.MediaInfo(600000, 0));
+        AudioPlayerService service = ContentMediaDriver.bindAudioService();
+        try {
+            Activity home = ContentMediaDriver.launchHome();
+            // As the paid album card (FmAlbumViewHolder) opens it.
+            PayFmAlbumDetailActivity.launchActivity(home, "ifeng_fm", "fm4751");
+            Activity album = ContentMediaDriver.startNext(home);
+
+            ContentMediaDriver.click(album, "Night one: the keeper");
+            Intent pay = ContentMediaDriver.nextStarted(album);
+            assertNotNull(pay);
+            assertEquals(PayFeeActivity.class.getName(), pay.getComponent().getClassName());
+            assertEquals(0, service.getStatus());
+
+            ContentMediaDriver.click(album, "Prologue");
+            for (int i = 0; i < 100 && service.getStatus() != 3; i++) {
+                ContentMediaDriver.idle();
+            }
+            assertEquals(3, service.getStatus());
+            assertEquals("fm4753", service.getAudio().docId);
         } finally {
             service.stop(true);
             server.stop();

@@ -103,7 +103,26 @@ public class AudioPlayerService extends Service {
 
     public void setPlayList(ArticlePlaylist playlist) {
         this.playlist = playlist;
-        play(playlist.getCurrentItem());
+        playCurrent();
+    }
+
+    /**
+     * Plays the playlist's current item. A paid item (one that shows a pay or trial label) plays
+     * only when purchased or as a preview; otherwise the callbacks are asked to charge for it.
+     */
+    private void playCurrent() {
+        FeedItem item = playlist.getCurrentItem();
+        List<AudioCard.AudioItem> items = playlist.getCurrentItems();
+        for (AudioCard.AudioItem audio : items != null && item != null ? items : new ArrayList<AudioCard.AudioItem>()) {
+            if (TextUtils.equals(audio.docId, item.docId) && !TextUtils.isEmpty(audio.tryText)
+                    && !audio.purchased && !audio.previewed) {
+                for (StatusCallback callback : new ArrayList<>(callbacks)) {
+                    callback.askForMoney(audio.title, audio.docId, null, null);
+                }
+                return;
+            }
+        }
+        play(item);
     }
 
     /**
@@ -114,7 +133,7 @@ public class AudioPlayerService extends Service {
             return false;
         }
         playlist.moveNext();
-        play(playlist.getCurrentItem());
+        playCurrent();
         return true;
     }
 
