@@ -50,11 +50,6 @@ final class MediaJobsDriver {
         return ContentMediaDriver.bindAudioService();
     }
 
-    /** Opens the page of the audio news au4701 as a tap on its card in the feed does. */
-    static Activity openAudioNews() throws Exception {
-        return ContentMediaDriver.openFromFeed("au4701", NewsItem.PageType.Audio);
-    }
-
     /** Taps the page's play button and waits (up to 5 s) until the service plays. */
     static void play(View button, AudioPlayerService service) throws InterruptedException {
         button.performClick();

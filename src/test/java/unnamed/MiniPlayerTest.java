@@ -19,8 +19,8 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J46: an audio started on its page keeps playing when the user goes to the home screen, which
- * then shows the floating mini player over its content.
+ * J46: an audio started on its page (opened from the home feed's audio card) keeps playing when
+ * the user goes to the home screen, which then shows the floating mini player over its content.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiniPlayerTest {
@@ -31,8 +31,9 @@ public class MiniPlayerTest {
         server.startForApp();
         AudioPlayerService service = MediaJobsDriver.bindAudioServiceForAudioNews();
         try {
-            Activity page = MediaJobsDriver.openAudioNews();
-            assertNotNull(ContentMediaDriver.waitForText(page, "Evening sea shanties, episode 12"));
+            Activity start = ContentMediaDriver.launchHome();
+            ContentMediaDriver.click(start, "Evening sea shanties, episode 12");
+            Activity page = ContentMediaDriver.startNext(start);
             MediaJobsDriver.play(page.findViewById(R.id.play), service);
             assertEquals(3, service.getStatus());
 
