@@ -42,6 +42,8 @@ final class ContentMediaEndpoints {
         server.register("debug/get-kss-token", ContentMediaEndpoints::kssToken);
         server.register("ugc/upload-image", ContentMediaEndpoints::uploadImage);
         server.register("ugc/publish-small-video", ContentMediaEndpoints::publishSmallVideo);
+        server.register("contents/related-videos", ContentMediaEndpoints::relatedVideos);
+        server.register("contents/recommend-video-ads", ContentMediaEndpoints::videoAds);
     }
 
     private static JsonObject section(ApiData data, String key) {
@@ -72,8 +74,7 @@ final class ContentMediaEndpoints {
 
     /** The documents related to docid (RelatedNewsApi), with the offset after them. */
     private static JsonObject relatedNews(Map<String, String> params, ApiData data) {
-        JsonElement related = section(data, "related").get(params.get("docid"));
-        JsonArray documents = related != null ? related.getAsJsonArray().deepCopy() : new JsonArray();
+        JsonArray documents = relatedOf(data, params.get("docid")).deepCopy();
         JsonObject json = ApiServer.success();
         json.add("documents", documents);
         json.addProperty("offset", documents.size());
@@ -398,7 +399,8 @@ final class ContentMediaEndpoints {
 
     /**
      * Publishes a joke (PublishJokeRequest): its content, token and pictures are added to the data's
-     * "published_jokes" with a new docid, which the answer carries. A joke needs content or pictures.
+     * "published_jokes" with a new docid, which the answer carries, the time and, as "author_info",
+     * the user signed in on the device ("session_utk"). A joke needs content or pictures.
      */
     private static JsonObject publishJoke(Map<String, String> params, ApiData data) {
         String content = params.get("content");
@@ -417,6 +419,15 @@ final class ContentMediaEndpoints {
             if (params.containsKey(key)) {
                 joke.addProperty(key, params.get(key));
             }
+        }
+        joke.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        JsonObject author = sessionUser(data);
+        if (author != null) {
+            JsonObject info = new JsonObject();
+            info.addProperty("nickname", ApiData.text(author, "nickname"));
+            info.addProperty("profile", ApiData.text(author, "profile_url"));
+            info.addProperty("utk", ApiData.text(author, "utk"));
+            joke.add("author_info", info);
         }
         jokes.add(joke);
         JsonObject json = ApiServer.success();
@@ -525,6 +536,42 @@ final class ContentMediaEndpoints {
         result.addProperty("docid", ApiData.text(video, "docid"));
         JsonObject json = ApiServer.success();
         json.add("result", result);
+        return json;
+    }
+
+    /** The documents shown under docid ("related"). */
+    private static JsonArray relatedOf(ApiData data, String docId) {
+        JsonElement related = section(data, "related").get(docId);
+        return related != null ? related.getAsJsonArray() : new JsonArray();
+    }
+
+    /** The videos among the documents related to docid (AccountApi.fetchRelatedVideos). */
+    private static JsonObject relatedVideos(Map<String, String> params, ApiData data) {
+        JsonArray videos = new JsonArray();
+        for (JsonElement doc : relatedOf(data, params.get("docid"))) {
+            if ("video_live".equals(ApiData.text(doc.getAsJsonObject(), "ctype"))) {
+                videos.add(doc.deepCopy());
+            }
+        }
+        JsonObject json = ApiServer.success();
+        json.add("recommend_video", videos);
+        return json;
+    }
+
+    /**
+     * The video ads of docid at the asked positions (RecommendVideoAdsRequest, "position" like
+     * "[6]"), from "video_ads": {"<docid>": {"<position>": ad}}.
+     */
+    private static JsonObject videoAds(Map<String, String> params, ApiData data) {
+        JsonElement placed = section(data, "video_ads").get(params.get("docid"));
+        JsonObject ads = new JsonObject();
+        for (String position : orEmpty(params.get("position")).replaceAll("[\\[\\] ]", "").split(",")) {
+            if (placed != null && placed.getAsJsonObject().has(position)) {
+                ads.add(position, placed.getAsJsonObject().get(position).deepCopy());
+            }
+        }
+        JsonObject json = ApiServer.success();
+        json.add("ads", ads);
         return json;
     }
 }

@@ -5,33 +5,43 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.wellatro.news.R;
 import com.wellatro.news.extensions.audio.service.AudioPlayerService;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+import com.wellatro.news.ui.pay.PayFeeActivity;
+import com.wellatro.news.ui.payfm.PayFmAlbumDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J47: an audio news page shows the audio's player; its play button plays the audio's stream in
- * AudioPlayerService (Robolectric's media player knows only that stream) and turns to "playing".
+ * J47: the audio card of the home feed opens the audio news page, whose player's play button plays
+ * the audio's stream in AudioPlayerService (Robolectric's media player knows only that stream) and
+ * turns to "playing"; the card's image plays the audio right on the home screen. On a paid album's
+ * page an episode plays only when purchased or previewed; another one leads to paying, which the
+ * billing stand-in never completes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioNewsPlayTest {
 
     @Test
-    public void playButtonPlaysTheAudioOfThePage() throws Exception {
+    public void cardOpensTheAudioPageWhosePlayButtonPlaysIt() throws Exception {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/audio_news.json")));
         server.startForApp();
         AudioPlayerService service = MediaJobsDriver.bindAudioServiceForAudioNews();
         try {
-            Activity page = MediaJobsDriver.openAudioNews();
+            Activity home = ContentMediaDriver.launchHome();
+            ContentMediaDriver.click(home, "Evening sea shanties, episode 12");
+            Activity page = ContentMediaDriver.startNext(home);
             View title = ContentMediaDriver.waitForText(page, "Evening sea shanties, episode 12");
             assertNotNull(title);
             View play = page.findViewById(R.id.play);
@@ -40,6 +50,59 @@ public class AudioNewsPlayTest {
             assertEquals(3, service.getStatus());
             assertEquals("http://127.0.0.1:1/audio/au4701.mp3", service.getAudio().link);
             assertTrue(play.isSelected());
+        } finally {
+            service.stop(true);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void cardImagePlaysTheAudioOnTheHomeScreen() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/audio_news.json")));
+        server.startForApp();
+        AudioPlayerService service = MediaJobsDriver.bindAudioServiceForAudioNews();
+        try {
+            Activity home = ContentMediaDriver.launchHome();
+            View title = ContentMediaDriver.waitForText(home, "Evening sea shanties, episode 12");
+            View card = title;
+            while (card.findViewById(R.id.news_image) == null) {
+                card = (View) card.getParent();
+            }
+            MediaJobsDriver.play(card.findViewById(R.id.news_image), service);
+
+            assertEquals(3, service.getStatus());
+            assertEquals("http://127.0.0.1:1/audio/au4701.mp3", service.getAudio().link);
+        } finally {
+            service.stop(true);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void paidAlbumPlaysThePreviewedEpisodeAndAsksToPayForTheOther() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/paid_album.json")));
+        server.startForApp();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/audio/fm4751.mp3"),
+                new ShadowMediaPlayer.MediaInfo(600000, 0));
+        AudioPlayerService service = ContentMediaDriver.bindAudioService();
+        try {
+            Activity home = ContentMediaDriver.launchHome();
+            // As the paid album card (FmAlbumViewHolder) opens it.
+            PayFmAlbumDetailActivity.launchActivity(home, "ifeng_fm", "fm4751");
+            Activity album = ContentMediaDriver.startNext(home);
+
+            ContentMediaDriver.click(album, "Night one: the keeper");
+            Intent pay = ContentMediaDriver.nextStarted(album);
+            assertNotNull(pay);
+            assertEquals(PayFeeActivity.class.getName(), pay.getComponent().getClassName());
+            assertEquals(0, service.getStatus());
+
+            ContentMediaDriver.click(album, "Prologue");
+            for (int i = 0; i < 100 && service.getStatus() != 3; i++) {
+                ContentMediaDriver.idle();
+            }
+            assertEquals(3, service.getStatus());
+            assertEquals("fm4753", service.getAudio().docId);
         } finally {
             service.stop(true);
             server.stop();

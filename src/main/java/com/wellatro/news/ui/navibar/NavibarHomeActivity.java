@@ -11,6 +11,7 @@ import com.wellatro.news.ui.guide.LoginPresenter;
 import com.wellatro.news.util.activityrecycle.ActivityType;
 
 import unnamed.AppExitHelper;
+import unnamed.AudioPlayer;
 import unnamed.BackgroundExecutor;
 import unnamed.BottomTabData;
 import unnamed.BottomTabManager;
@@ -18,6 +19,7 @@ import unnamed.ChannelGroup2;
 import unnamed.ChannelNaviFragment;
 import unnamed.ChannelGroupManager;
 import unnamed.ChannelType;
+import unnamed.FeedItem;
 import unnamed.InterestListApi;
 import unnamed.InterestSplashManager;
 import unnamed.LoginSource;
@@ -30,7 +32,8 @@ import unnamed.TabFragmentSwitcher;
  * front, on the given group, channel or tab.
  */
 @ActivityType(ActivityType.ActivityContentType.NAVI_HOME_ACTIVITY)
-public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements ChannelNaviFragment.BottomBarHost {
+public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements ChannelNaviFragment.BottomBarHost,
+        AudioPlayer {
 
     private NavibarBottomController bottomController;
     private TabFragmentSwitcher fragmentSwitcher;
@@ -170,6 +173,14 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
     public void onBackPressed() {
         if (!switchTabToHome()) {
             AppExitHelper.finishAndExit(this, true);
+        }
+    }
+
+    /** An audio card of the home feed plays in the channel page's mini player. */
+    @Override
+    public void playAudio(FeedItem feedItem) {
+        if (fragmentSwitcher.getCurrentFragment() instanceof ChannelNaviFragment) {
+            ((ChannelNaviFragment) fragmentSwitcher.getCurrentFragment()).onAudioEvent(feedItem);
         }
     }
 
