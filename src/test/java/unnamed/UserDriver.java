@@ -38,8 +38,13 @@ public final class UserDriver {
      * settings name).
      */
     public static NavibarHomeActivity homeWithMeTab() throws Exception {
+        return homeWithTab("My page");
+    }
+
+    /** Opens the home screen (again, until its bottom bar shows the tab of the given title). */
+    public static NavibarHomeActivity homeWithTab(String title) throws Exception {
         NavibarHomeActivity home = null;
-        for (int i = 0; i < 100 && (home == null || !texts(home.getBottomBarAsView()).contains("My page")); i++) {
+        for (int i = 0; i < 100 && (home == null || !texts(home.getBottomBarAsView()).contains(title)); i++) {
             idle();
             home = Robolectric.buildActivity(NavibarHomeActivity.class).setup().get();
         }
