@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.newslist.cardWidgets;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -14,6 +15,7 @@ import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.cardWidgets.bottompanel.CardBottomPanelWrapper;
+import com.wellatro.nightmode.widget.YdLinearLayout;
 
 import unnamed.ArticleItem;
 import unnamed.CardClickHandler;
@@ -31,7 +33,7 @@ import unnamed.ScreenUtil;
  * one through CardStyleManager when the card provides it, else getLayoutId), then every bind runs
  * findViews, bindViews, bindData and updateViews in that order.
  */
-public abstract class NewsBaseCardView extends LinearLayout implements View.OnClickListener,
+public abstract class NewsBaseCardView extends YdLinearLayout implements View.OnClickListener,
         DisplayUtil.FontSizeListener {
     protected Context context;
     protected ArticleItem card;
@@ -94,10 +96,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
      * cardItem.data itself.
      */
     public void setItemData(CardItem item, boolean showSource, int type) {
-        if (nightMode != NightModeManager.getInstance().isNightMode()) {
-            nightMode = !nightMode;
-            onThemeChanged(nightMode);
-        }
+        followNightMode();
         cardItem = item;
         card = item != null && item.data instanceof ArticleItem ? (ArticleItem) item.data : null;
         if (!inflated) {
@@ -121,8 +120,23 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
         updateViews();
     }
 
-    /** Called from setItemData when night mode was switched since the last bind. */
+    /** Called when night mode was switched since the last bind or theme change. */
     protected void onThemeChanged(boolean isNightMode) {
+    }
+
+    private void followNightMode() {
+        if (nightMode != NightModeManager.getInstance().isNightMode()) {
+            nightMode = !nightMode;
+            onThemeChanged(nightMode);
+        }
+    }
+
+    /** A day/night switch re-colours the shown card at once: its hook, then the title. */
+    @Override
+    public void setTheme(Resources.Theme theme) {
+        super.setTheme(theme);
+        followNightMode();
+        refreshReadState(true);
     }
 
     @Override
