@@ -25,7 +25,8 @@ import apiserver.ApiServer;
 
 /**
  * J09: in a debuggable build the app catches a crash of any of its threads and opens the crash
- * screen, which shows the stack trace, the device and the app version.
+ * screen, which shows the stack trace, the device and the app version (the manifest's, as Bugly
+ * and the web pages know it).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CrashScreenTest.DebugBuild.class)
@@ -61,7 +62,7 @@ public class CrashScreenTest {
             assertEquals(1, texts.size());
             String report = texts.get(0);
             assertTrue(report, report.startsWith("java.lang.IllegalStateException: feed cache is corrupt"));
-            assertTrue(report, report.contains("Model: ") && report.contains("Version: "));
+            assertTrue(report, report.contains("Model: ") && report.contains("Version: 4.8.3.2\n"));
         } finally {
             server.stop();
         }

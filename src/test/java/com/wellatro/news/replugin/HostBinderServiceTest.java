@@ -51,6 +51,7 @@ public class HostBinderServiceTest {
             assertEquals(1L, host.getUserId());
             assertEquals(System.getProperty("api.host"), host.getNetworkConfig().getString("mDefaultApiServer"));
             assertEquals(app.getPackageName(), host.getAppInfo().getString("pkg"));
+            assertEquals("4.8.3.2", host.getAppInfo().getString("cv"));
             assertEquals(-1, login.getLoginStatus());
         } finally {
             server.stop();
