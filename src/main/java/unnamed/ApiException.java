@@ -42,7 +42,11 @@ public abstract class ApiException extends Exception {
         return retryable;
     }
 
+    /**
+     * The text that a page shows for the error: the description that ErrorMessageTransformer2
+     * gives it, else the message it was made with.
+     */
     public String getErrorMessage() {
-        return message;
+        return description == null || description.isEmpty() ? message : description;
     }
 }

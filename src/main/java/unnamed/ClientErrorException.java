@@ -1,10 +1,8 @@
 package unnamed;
 
 /**
- * The request failed on this side, before any server result came back.
+ * The request failed on this side, before any server result came back (e.g. the server refused
+ * the connection): as far as the user can tell, the server gave no response.
  */
-public class ClientErrorException extends TimeoutException2 {
-    public ClientErrorException() {
-        super("");
-    }
+public class ClientErrorException extends NoResponseException {
 }

@@ -77,8 +77,17 @@ public abstract class RequestResult {
         return state.getCode();
     }
 
+    /**
+     * The outcome in the codes that the feed checks read (ResponseErrorChecker), where a request
+     * that ApiRequestTask dropped for want of a network (its code 3) has the code 6.
+     */
     public ResponseState getNetResult() {
-        return state;
+        if (state.getCode() != 3) {
+            return state;
+        }
+        ResponseState noNetwork = new ResponseState();
+        noNetwork.setException(new TaskRejectedException(6));
+        return noNetwork;
     }
 
     public ResponseState getHeader() {
