@@ -3,6 +3,7 @@ package com.wellatro.news.ui.navibar;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.wellatro.news.R;
@@ -13,6 +14,7 @@ import com.wellatro.news.util.activityrecycle.ActivityType;
 import unnamed.BackgroundExecutor;
 import unnamed.BottomTabData;
 import unnamed.BottomTabManager;
+import unnamed.ChannelEnterManager;
 import unnamed.ChannelGroup2;
 import unnamed.ChannelNaviFragment;
 import unnamed.ChannelGroupManager;
@@ -87,13 +89,47 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
         fragmentSwitcher.setListener(new LoginPresenter(this, null, LoginSource.NAVIBAR_PFOFILE_LOGIN.getValue()));
         bottomController = new NavibarBottomController(this, fragmentSwitcher);
         ChannelGroupManager.getInstance().addGroupListListener(groupListListener);
-        ChannelType tab = (ChannelType) getIntent().getSerializableExtra("bottom_tab");
-        currentTab = tab != null ? tab : ChannelType.HOME_PAGE;
+        openHandedChannel(getIntent());
         new NavibarHomeActivity$1(this).run();
         // The channel list and the interest list are fetched off the main thread.
         BackgroundExecutor.execute(new NavibarHomeActivity$6(this));
         BackgroundExecutor.execute(new NavibarHomeActivity$5(this));
         PushIntentHandler.handlePushIntent(getIntent(), this);
+    }
+
+    /** Home brought to the front again (launchToChannel, launchToGroup, launchTab) opens what the intent hands. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openHandedChannel(intent);
+        // As a tap on the tab does, the session points at the tab's group before its page shows.
+        bottomController.setCurrentTab(currentTab);
+        bottomController.onResume();
+        updateTabs();
+    }
+
+    /**
+     * The tab to show: the handed bottom tab, else the one holding the handed group, else home. The
+     * handed channel is entered once the shown group lists it (ChannelEnterManager); force_refresh
+     * asks for a refresh on entry, as callers that set ChannelNaviFragment.pendingChannelRefresh do.
+     */
+    private void openHandedChannel(Intent intent) {
+        ChannelType tab = (ChannelType) intent.getSerializableExtra("bottom_tab");
+        String groupId = intent.getStringExtra("group_id");
+        for (BottomTabData data : BottomTabManager.getInstance().getTabs()) {
+            if (tab == null && !TextUtils.isEmpty(groupId) && groupId.equals(data.channelId)) {
+                tab = data.type;
+            }
+        }
+        currentTab = tab != null ? tab : ChannelType.HOME_PAGE;
+        String channelId = intent.getStringExtra("channelid");
+        if (!TextUtils.isEmpty(channelId)) {
+            ChannelEnterManager.getInstance().setChannelFromId(channelId);
+        }
+        if (intent.getBooleanExtra("force_refresh", false)) {
+            ChannelNaviFragment.pendingChannelRefresh = true;
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.wellatro.news.R;
@@ -24,7 +25,8 @@ import unnamed.FeedListsDriver;
 /**
  * J14: the local channel whose city the server could not tell offers to choose one; the city
  * screen lists the cities of the city database that start with what is typed, and choosing one
- * points the local channel at that city on the server and opens the home screen at the channel.
+ * points the local channel at that city on the server and opens the home screen at the channel,
+ * now named after the city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResetCityTest {
@@ -56,6 +58,8 @@ public class ResetCityTest {
             Activity switched = FeedListsDriver.startNext(cities);
             assertEquals("c400", switched.getIntent().getStringExtra("channelid"));
             LocalCitySwitchTest.assertCitySubscribed(server, "c400", "city77", "Hillport");
+            FeedListsDriver.waitForText(switched, "Hillport");
+            assertEquals(1, ((ViewPager) switched.findViewById(R.id.navi_pager)).getCurrentItem());
         } finally {
             server.stop();
         }
