@@ -62,7 +62,6 @@ public class EntryIntentTest {
             // What the system does for a CLEAR_TOP | SINGLE_TOP intent to the open home screen.
             home.pause().newIntent(handed).resume();
             texts = FeedListsDriver.waitForText(home.get(), "How to keep roses through a frost");
-            System.out.println("Home after the outside intent: " + texts);
             assertTrue(texts.toString(), texts.contains("Winter vegetables worth planting now"));
             assertEquals(2, ((ViewPager) home.get().findViewById(R.id.navi_pager)).getCurrentItem());
 
