@@ -3,6 +3,7 @@ package com.wellatro.news.ui.navibar;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -186,18 +187,19 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
         new InterestListApi(null).waitUntilReady();
     }
 
+    /** Shows the given tab's page, selected in the bottom bar. */
     public void switchToBottomTabWith(ChannelType tab) {
         currentTab = tab;
-        if (bottomController != null) {
-            bottomController.setCurrentTab(tab);
-        }
+        updateTabs();
     }
 
     /**
-     * Goes back to the home tab; false when it is already shown.
+     * Goes back to the home tab; false when it is already shown (the shown page may come from a tap
+     * on the bottom bar, which the controller handles).
      */
     public boolean switchTabToHome() {
-        if (currentTab == ChannelType.HOME_PAGE) {
+        Fragment shown = fragmentSwitcher.getCurrentFragment();
+        if (shown == null || shown == fragmentSwitcher.getCachedFragment(ChannelType.HOME_PAGE)) {
             return false;
         }
         switchToBottomTabWith(ChannelType.HOME_PAGE);

@@ -50,6 +50,10 @@ public class MyFollowedTest {
         List<String> texts = FeedListsDriver.waitForText(home, "Ferries run late this week");
         assertTrue(texts.toString(), texts.containsAll(List.of("Rail Weekly", "Harbour Notes", "New night trains to the coast")));
         assertFalse(texts.toString(), texts.contains("Headlines"));
+        // Back on the tapped Follow tab goes to the home tab, not out of the app.
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        assertTrue(FeedListsDriver.waitForText(home, "Headlines").contains("Headlines"));
 
         MyFollowedActivity.launchActivity(home, ChannelGroupManager.getInstance().getDefaultChannel(), false);
         Activity followed = ContentMediaDriver.startNext(home);
