@@ -37,7 +37,22 @@ final class UserEndpoints {
         server.register("proxy/splash-interest-log", UserEndpoints::splashInterestLog);
         server.register("user/set-gender", UserEndpoints::setGender);
         server.register("user/time-line", UserEndpoints::timeline);
+        server.register("user/login", UserEndpoints::passwordLogin);
+        server.register("user/checkin", UserEndpoints::checkin);
+        server.register("user/follow", (params, data) -> changeFollowing(params, data, true));
+        server.register("user/unfollow", (params, data) -> changeFollowing(params, data, false));
+        server.register("user/block", UserEndpoints::block);
+        server.register("interact/report-user", UserEndpoints::reportUser);
+        server.register("user/clear-account", UserEndpoints::clearAccount);
+        server.register("app/recommend-apps", (params, data) -> {
+            JsonObject json = ApiServer.success();
+            json.add("apps", list(data, "recommended_apps").deepCopy());
+            return json;
+        });
     }
+
+    /** The answer to a wrong verification code or password. */
+    private static final int WRONG_CREDENTIALS = 221;
 
     /** Keeps a feedback note (FeedbackRequest: feedback, username, userid, docid, channel_id). */
     private static JsonObject feedback(Map<String, String> params, ApiData data) {
@@ -83,14 +98,23 @@ final class UserEndpoints {
      * The user's messages, kept newest first under "messages" (each with its "msgid"):
      * "page" of them after last_msgid when reverse_flag is set (older ones), else the newest "page"
      * (MessageListRequest). end_msgid names the last one given while older ones remain;
-     * only_num_flag answers just the count.
+     * only_num_flag answers just msg_count, the messages newer than the newest one a list gave
+     * ("messages_seen").
      */
     private static JsonObject messages(Map<String, String> params, ApiData data) {
         JsonArray all = list(data, "messages");
         JsonObject json = ApiServer.success();
-        json.addProperty("msg_count", all.size());
+        int unread = 0;
+        String seen = ApiData.text(data.root, "messages_seen");
+        while (unread < all.size() && !java.util.Objects.equals(ApiData.text(all.get(unread).getAsJsonObject(), "msgid"), seen)) {
+            unread++;
+        }
+        json.addProperty("msg_count", unread);
         if ("true".equals(params.get("only_num_flag"))) {
             return json;
+        }
+        if (all.size() > 0) {
+            data.root.addProperty("messages_seen", ApiData.text(all.get(0).getAsJsonObject(), "msgid"));
         }
         int page = 20;
         try {
@@ -227,7 +251,7 @@ final class UserEndpoints {
             }
         }
         if (sent == null || !sent.equals(params.get("code"))) {
-            return ApiServer.failure(220, "wrong verification code");
+            return ApiServer.failure(WRONG_CREDENTIALS, "wrong verification code");
         }
         JsonObject user = null;
         for (JsonElement u : list(data, "users")) {
@@ -245,6 +269,33 @@ final class UserEndpoints {
             user.addProperty("mobile", mobile);
             list(data, "users").add(user);
         }
+        return signIn(user, data);
+    }
+
+    /**
+     * Logs in with an account name (LoginBase.login: username is the "mobile" with its country
+     * code, the "email" or the "username" of a user in "users"; password is the SHA-1 hex of the
+     * lower-cased name followed by the user's "password").
+     */
+    private static JsonObject passwordLogin(Map<String, String> params, ApiData data) {
+        String name = params.get("username");
+        for (JsonElement u : list(data, "users")) {
+            JsonObject user = u.getAsJsonObject();
+            if (name != null && (name.equals(ApiData.text(user, "mobile")) || name.equals(ApiData.text(user, "email"))
+                    || name.equals(ApiData.text(user, "username")))) {
+                if (user.has("password") && sha1(name.toLowerCase() + ApiData.text(user, "password")).equals(params.get("password"))) {
+                    return signIn(user, data);
+                }
+            }
+        }
+        return ApiServer.failure(WRONG_CREDENTIALS, "wrong account or password");
+    }
+
+    /**
+     * Makes the user the session's user; answers the account with the session's cookie
+     * (JSESSIONID=, a new one each login).
+     */
+    private static JsonObject signIn(JsonObject user, ApiData data) {
         data.root.addProperty("session_utk", ApiData.text(user, "utk"));
         JsonObject json = ApiServer.success();
         for (String key : new String[] {"userid", "username", "nickname", "utk", "profile_url"}) {
@@ -253,8 +304,144 @@ final class UserEndpoints {
             }
         }
         json.addProperty("usertype", "login");
-        json.addProperty("isbindmobile", true);
+        json.addProperty("isbindmobile", user.has("mobile"));
+        json.addProperty("cookie", String.format("JSESSIONID=s%s%08x", ApiData.text(user, "userid"), RANDOM.nextInt()));
         return json;
+    }
+
+    private static String sha1(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-1").digest(text.getBytes("UTF-8"))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Checks the signed-in user in for today (CheckinRequest), kept under the user's "checkins"
+     * (days, yyyy-MM-dd). The n-th check-in earns the n-th prize of the week (open-app log's
+     * "checkin_prize", seven comma-separated values, counted round). A second check-in on a day
+     * gets code 1.
+     */
+    private static JsonObject checkin(Map<String, String> params, ApiData data) {
+        JsonObject user = findUser(data, ApiData.text(data.root, "session_utk"));
+        if (user == null) {
+            return ApiServer.failure(401, "not signed in");
+        }
+        if (!user.has("checkins")) {
+            user.add("checkins", new JsonArray());
+        }
+        JsonArray days = user.getAsJsonArray("checkins");
+        com.google.gson.JsonPrimitive today = new com.google.gson.JsonPrimitive(java.time.LocalDate.now().toString());
+        if (days.contains(today)) {
+            return ApiServer.failure(1, "already checked in today");
+        }
+        days.add(today);
+        JsonObject openApp = data.root.has("open_app") ? data.root.getAsJsonObject("open_app") : new JsonObject();
+        String[] prizes = String.valueOf(ApiData.text(openApp, "checkin_prize")).split(",");
+        int coins = 0;
+        try {
+            coins = Integer.parseInt(prizes[(days.size() - 1) % prizes.length].trim());
+        } catch (NumberFormatException e) {
+            // a prize that is no number (a surprise box) earns no coins here
+        }
+        JsonObject json = ApiServer.success();
+        json.addProperty("coins", coins);
+        return json;
+    }
+
+    /**
+     * Follows or unfollows a user for the signed-in user (userid is the other user's utk; the
+     * utk goes into or out of the user's "following"); answers the users it then follows.
+     */
+    private static JsonObject changeFollowing(Map<String, String> params, ApiData data, boolean follow) {
+        JsonObject user = findUser(data, ApiData.text(data.root, "session_utk"));
+        JsonObject other = findUser(data, params.get("userid"));
+        if (user == null) {
+            return ApiServer.failure(401, "not signed in");
+        }
+        if (other == null) {
+            return ApiServer.failure(404, "no such user");
+        }
+        if (!user.has("following")) {
+            user.add("following", new JsonArray());
+        }
+        JsonArray following = user.getAsJsonArray("following");
+        com.google.gson.JsonPrimitive utk = new com.google.gson.JsonPrimitive(params.get("userid"));
+        following.remove(utk);
+        if (follow) {
+            if (user.has("blocked") && user.getAsJsonArray("blocked").contains(utk)) {
+                return ApiServer.failure(653, "the user is blocked");
+            }
+            following.add(utk);
+        }
+        return following(Map.of("userid", ApiData.text(user, "utk")), data);
+    }
+
+    /**
+     * The signed-in user's block list, kept under the user's "blocked" (BlockUserRequest: op is
+     * block or unblock with the other user's utk, or blocklist, which answers the list).
+     */
+    private static JsonObject block(Map<String, String> params, ApiData data) {
+        JsonObject user = findUser(data, ApiData.text(data.root, "session_utk"));
+        if (user == null) {
+            return ApiServer.failure(401, "not signed in");
+        }
+        if (!user.has("blocked")) {
+            user.add("blocked", new JsonArray());
+        }
+        JsonArray blocked = user.getAsJsonArray("blocked");
+        String op = params.get("op");
+        JsonObject json = ApiServer.success();
+        if ("blocklist".equals(op)) {
+            JsonArray entries = new JsonArray();
+            for (JsonElement utk : blocked) {
+                JsonObject entry = new JsonObject();
+                entry.add("utk", utk.deepCopy());
+                entries.add(entry);
+            }
+            json.add("blocklist", entries);
+            return json;
+        }
+        if (findUser(data, params.get("utk")) == null) {
+            return ApiServer.failure(404, "no such user");
+        }
+        com.google.gson.JsonPrimitive utk = new com.google.gson.JsonPrimitive(params.get("utk"));
+        blocked.remove(utk);
+        if ("block".equals(op)) {
+            blocked.add(utk);
+        } else if (!"unblock".equals(op)) {
+            return ApiServer.failure(400, "unknown op");
+        }
+        return json;
+    }
+
+    /** Keeps a report of a user (ReportUserRequest: utk, reason) under "user_reports". */
+    private static JsonObject reportUser(Map<String, String> params, ApiData data) {
+        if (findUser(data, params.get("utk")) == null) {
+            return ApiServer.failure(404, "no such user");
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("utk", params.get("utk"));
+        report.addProperty("reason", params.get("reason"));
+        report.addProperty("by", ApiData.text(data.root, "session_utk"));
+        list(data, "user_reports").add(report);
+        return ApiServer.success();
+    }
+
+    /** Deletes the signed-in user from "users" and ends the session. */
+    private static JsonObject clearAccount(Map<String, String> params, ApiData data) {
+        JsonObject user = findUser(data, ApiData.text(data.root, "session_utk"));
+        if (user == null) {
+            return ApiServer.failure(401, "not signed in");
+        }
+        list(data, "users").remove(user);
+        data.root.remove("session_utk");
+        return ApiServer.success();
     }
 
     /**
@@ -356,7 +543,7 @@ final class UserEndpoints {
             }
         }
         if (sent == null || !sent.equals(params.get("code"))) {
-            return ApiServer.failure(220, "wrong verification code");
+            return ApiServer.failure(WRONG_CREDENTIALS, "wrong verification code");
         }
         for (JsonElement u : list(data, "users")) {
             JsonObject other = u.getAsJsonObject();
