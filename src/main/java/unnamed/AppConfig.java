@@ -6,7 +6,8 @@ import android.content.Context;
  * The settings of this build of the app: its ids with the API server and with the apps it
  * signs in with and shares to, and the addresses of its share pages. Each is read from the
  * system property of its name ("app.id", "app.wechat.appid", ...), so that a build or a run
- * gives them; an unset one is empty.
+ * gives them; an unset one is empty, but for the pages that jobs open, which are then under the
+ * API host.
  */
 public class AppConfig {
 
@@ -56,7 +57,7 @@ public class AppConfig {
      * The page where an account applies to publish as a WeMedia account.
      */
     public String getWeMediaPublishUrl() {
-        return get("app.wemedia.publish.url");
+        return System.getProperty("app.wemedia.publish.url", getBaseUrl() + "wemedia/apply");
     }
 
     public String getDefaultImageUrl() {

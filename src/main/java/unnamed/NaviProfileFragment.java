@@ -27,6 +27,9 @@ import com.wellatro.news.ui.widgets.profile.ProfileUserInfoItemLayout;
 
 import java.util.ArrayList;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -197,6 +200,13 @@ public class NaviProfileFragment extends BaseFragment2 implements View.OnClickLi
             if (getActivity() instanceof SelectedFragmentListener) {
                 ((SelectedFragmentListener) getActivity()).setSelectedFragment(this);
             }
+            // A login elsewhere (LoginPresenter2) changed the account: the lines and the user row
+            // are the new account's.
+            if (HipuApplication.getInstance().mbAccountChannged) {
+                HipuApplication.getInstance().mbAccountChannged = false;
+                refreshLines();
+                updateLoginState();
+            }
             if (userInfoItem.getVisibility() == View.VISIBLE) {
                 userInfoItem.refresh();
             }
@@ -204,7 +214,19 @@ public class NaviProfileFragment extends BaseFragment2 implements View.OnClickLi
             UserInfoRequest request = new UserInfoRequest(null);
             request.prepare();
             request.execute();
+            requestUnreadCount();
         }
+    }
+
+    /** The badge of the message icon shows the unread messages the server counts. */
+    private void requestUnreadCount() {
+        new UnreadCountUseCase(Schedulers.io(), AndroidSchedulers.mainThread(), MessageRepository.getInstance())
+                .execute(SimpleBuilder.create(), new ChannelObserver<MessageListResult>() {
+                    @Override
+                    public void onNext(MessageListResult result) {
+                        AppSettings.getInstance().setMessageCount(result.messageCount);
+                    }
+                });
     }
 
     @Override

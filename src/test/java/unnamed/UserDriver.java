@@ -5,6 +5,7 @@ import static com.wellatro.news.ui.newsmain.ContentMediaDriver.tap;
 import static com.wellatro.news.ui.newsmain.ContentMediaDriver.texts;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -61,21 +62,43 @@ public final class UserDriver {
      * (user/get-mobile-captcha), logs in with the code it sent and waits for the screen to close.
      */
     public static void loginWithTextedCode(Activity login, ApiServer server, String mobile) throws Exception {
+        loginWithCode(login, textedCode(login, server, mobile));
+    }
+
+    /** Asks the server to text a code to the number typed on the login screen; the code it sent. */
+    public static String textedCode(Activity login, ApiServer server, String mobile) throws Exception {
         ((EditText) login.findViewById(R.id.normal_login_mobile_edit_text)).setText(mobile);
+        int sent;
+        synchronized (server.getData()) {
+            sent = server.getData().root.has("sms") ? server.getData().root.getAsJsonArray("sms").size() : 0;
+        }
         tap(login, "Get code");
         JsonObject sms = null;
         for (int i = 0; i < 100 && sms == null; i++) {
             idle();
             synchronized (server.getData()) {
-                if (server.getData().root.has("sms")) {
-                    sms = server.getData().root.getAsJsonArray("sms").get(0).getAsJsonObject();
+                if (server.getData().root.has("sms") && server.getData().root.getAsJsonArray("sms").size() > sent) {
+                    sms = server.getData().root.getAsJsonArray("sms").get(sent).getAsJsonObject();
                 }
             }
         }
-        ((EditText) login.findViewById(R.id.normal_login_captcha_edit_text)).setText(sms.get("code").getAsString());
+        return sms.get("code").getAsString();
+    }
+
+    /** Logs in with the given code and waits for the screen to close (up to 5 s). */
+    public static void loginWithCode(Activity login, String code) throws Exception {
+        ((EditText) login.findViewById(R.id.normal_login_captcha_edit_text)).setText(code);
         tap(login, "Log in");
         for (int i = 0; i < 100 && !login.isFinishing(); i++) {
             idle();
         }
+    }
+
+    /** The user comes back to the given screen from one it started: it pauses and resumes. */
+    public static void backTo(Activity activity) throws Exception {
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        idle();
     }
 }

@@ -33,6 +33,7 @@ import unnamed.Logger;
 import unnamed.PushMessageHandler;
 import unnamed.ServerTimeSyncRequest;
 import unnamed.ShareAppChecker;
+import unnamed.UserPrefs;
 import unnamed.VideoPlayerManager2;
 
 /**
@@ -263,8 +264,9 @@ public class HipuApplication extends Application {
         newChannels.remove(channelId);
     }
 
-    /** Starts the vendor push services that this device offers. */
+    /** Starts the vendor push services that this device offers, unless the user turned push off. */
     public void initPush() {
+        mbEnablePush = UserPrefs.getInstance().isEnablePush();
         if (mbEnablePush) {
             PushAgent.getInstance(this).setMessageHandler(new PushMessageHandler(getMainLooper()));
             initXiaomiPush();
