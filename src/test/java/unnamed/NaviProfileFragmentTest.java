@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
-import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.google.gson.JsonObject;
+import com.wellatro.news.R;
+import com.wellatro.news.follow.presentation.ui.UserFriendActivity;
+import com.wellatro.news.ui.content.RichmanRaceWebActivity;
+import com.wellatro.news.ui.guide.NormalLoginActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.ui.settings.FeedbackMessageActivity;
 import com.wellatro.news.ui.settings.SettingsActivity;
@@ -23,9 +28,11 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J52: the "Me" tab of the home screen lists the menu lines the server names at start
- * (open-app-log "my_page_entry") with the favourites/history row, and its lines and settings
- * button open their screens.
+ * J52, J76: the "Me" tab lists the menu lines the server names at start (open-app log
+ * "my_page_entry") with the favourites/history row and the week of check-in prizes
+ * ("checkin_prize"); its lines and settings button open their screens. A guest's check-in asks for
+ * a login; once logged in, the check-in reaches the server (user/checkin), the wallet opens its
+ * page and the followers count opens the user's fans (user/user-list).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NaviProfileFragmentTest {
@@ -44,17 +51,39 @@ public class NaviProfileFragmentTest {
 
     @Test
     public void meTabShowsTheServersMenuLinesAndOpensThem() throws Exception {
-        NavibarHomeActivity home = UserDriver.openMeTab();
+        Activity home = UserDriver.openMeTabAsGuest();
 
-        List<String> texts = ContentMediaDriver.waitForTexts(home, "Help and feedback");
-        assertTrue(texts.toString(), texts.containsAll(List.of("Favourites", "History",
-                "Accounts I follow", "See what they posted", "My purchases", "Help and feedback")));
+        List<String> texts = ContentMediaDriver.waitForTexts(home, "+20");
+        assertTrue(texts.toString(), texts.containsAll(List.of("Favourites", "History", "Daily check-in", "Check in",
+                "+5", "+20", "My wallet", "Coins and prizes", "Accounts I follow", "See what they posted",
+                "My purchases", "Help and feedback")));
 
         ContentMediaDriver.tap(home, "Help and feedback");
         assertEquals(FeedbackMessageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.btn_settings).performClick();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        ContentMediaDriver.tap(home, "Check in");
+        assertEquals(NormalLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        home.findViewById(com.wellatro.news.R.id.btn_settings).performClick();
-        Intent settings = shadowOf(home).getNextStartedActivity();
-        assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
+        ContentMediaDriver.tap(home, "Phone");
+        UserDriver.loginWithTextedCode(ContentMediaDriver.startNext(home), server, "13700137000");
+        UserDriver.backTo(home);
+        ContentMediaDriver.waitForTexts(home, "Ada Park");
+
+        ContentMediaDriver.tap(home, "Check in");
+        ContentMediaDriver.waitForTexts(home, "已签到");
+        JsonObject user = server.getData().root.getAsJsonArray("users").get(0).getAsJsonObject();
+        assertEquals(1, user.getAsJsonArray("checkins").size());
+        assertEquals(5, AccountManager.getInstance().getProfileData().getCoinCount());
+
+        ContentMediaDriver.tap(home, "My wallet");
+        Intent wallet = ContentMediaDriver.nextStarted(home);
+        assertEquals(RichmanRaceWebActivity.class.getName(), wallet.getComponent().getClassName());
+
+        home.findViewById(R.id.fans_count).performClick();
+        Activity fans = ContentMediaDriver.startNext(home);
+        assertEquals(UserFriendActivity.class, fans.getClass());
+        texts = ContentMediaDriver.waitForTexts(fans, "Ben Cole");
+        assertTrue(texts.toString(), texts.contains("Ben Cole"));
     }
 }

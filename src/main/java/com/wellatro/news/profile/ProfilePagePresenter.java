@@ -160,11 +160,13 @@ public class ProfilePagePresenter implements IProfilePagePresenter {
     }
 
     /**
-     * For a Fragment this is its host activity, which is null while detached.
+     * For a Fragment this is its host activity, which is null while detached; for a view (the "Me"
+     * tab's user row) the context it shows in.
      */
     private Context getActivityContext() {
         return view instanceof Activity ? (Activity) view
                 : view instanceof Fragment ? ((Fragment) view).getActivity()
+                : view instanceof android.view.View ? ((android.view.View) view).getContext()
                 : null;
     }
 
