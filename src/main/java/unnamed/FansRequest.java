@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Loads the users that follow a user.
+ * Follows a user for the signed-in account (FriendsUseCase, through fetchFans); the answer lists
+ * the users the account then follows.
  */
 public class FansRequest extends UserListRequest {
     public FansRequest(RequestListener listener) {
-        super(listener, "user/fans", 2);
+        super(listener, "user/follow", 1);
     }
 }

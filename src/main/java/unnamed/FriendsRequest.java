@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Loads a user's friends: the users that follow each other with the user.
+ * Unfollows a user for the signed-in account (FansUseCase, through fetchFriends); the answer
+ * lists the users the account then follows.
  */
 public class FriendsRequest extends UserListRequest {
     public FriendsRequest(RequestListener listener) {
-        super(listener, "user/friends", 3);
+        super(listener, "user/unfollow", 1);
     }
 }

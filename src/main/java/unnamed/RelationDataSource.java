@@ -5,9 +5,11 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * The relation lists of a user (following, fans, friends), the profiles of a list of users, whether the
- * signed-in account follows or has blocked a user, and the account's introduction;
- * UserRelationRepository fetches them from the server.
+ * The relations of the signed-in account with other users, as the use cases call them: the
+ * following list of a user, the profiles of a list of users, following (fetchFans) and unfollowing
+ * (fetchFriends) a user, each answering the account's following list, blocking (isFollowing) and
+ * unblocking (isBlocked) a user, and the account's introduction; UserRelationRepository sends them
+ * to the server.
  */
 public interface RelationDataSource {
     Observable<List<ChannelSummary>> fetchFollowing(String userId);

@@ -1,14 +1,10 @@
 package unnamed;
 
-import android.text.TextUtils;
-
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.functions.Function;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * Wraps each callback-based relation request in a cold Observable that emits one value and
@@ -220,32 +216,39 @@ public class UserRelationRepository implements RelationDataSource {
         });
     }
 
-    /** Whether the signed-in account's following list holds userId; false with no account. */
+    /** Blocks the user (IsUserFollowedUseCase, the profile page's add to blacklist); emits true once done. */
     public Observable<Boolean> isFollowing(final String userId) {
-        Account2 account = AccountManager.getInstance().getAccount();
-        if (account == null || TextUtils.isEmpty(account.utk)) {
-            return Observable.just(false);
-        }
-        return fetchFollowing(account.utk).map(new Function<List<ChannelSummary>, Boolean>() {
-            @Override
-            public Boolean apply(List<ChannelSummary> users) {
-                for (ChannelSummary user : users) {
-                    if (user != null && TextUtils.equals(userId, user.userId)) {
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
+        return changeBlock(userId, true);
     }
 
-    /** Read from the block list kept on the device, which BlockUserRequest keeps up to date. */
+    /** Unblocks the user (IsUserBlockedUseCase, the profile page's remove from blacklist). */
     public Observable<Boolean> isBlocked(final String userId) {
-        return Observable.fromCallable(new Callable<Boolean>() {
+        return changeBlock(userId, false);
+    }
+
+    /** BlockUserRequest keeps the block list on the device up to date as the server takes it. */
+    private Observable<Boolean> changeBlock(final String userId, final boolean block) {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public Boolean call() {
-                ChannelProvider blockList = DataCenter.getInstance().getChannelStore().getProvider();
-                return blockList != null && blockList.isBlocked(userId);
+            public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
+                BlockUserRequest request = new BlockUserRequest(new ActionListener(emitter) {
+                    @Override
+                    Throwable refusal(RequestResult result) {
+                        ApiResult body = ((BlockUserRequest) result).getResult();
+                        if (result.getHeader().getCode() == 0 && body.isSuccess()) {
+                            return null;
+                        }
+                        UserActionException refused = new UserActionException();
+                        refused.message = body.getMessage();
+                        return refused;
+                    }
+                });
+                if (block) {
+                    request.block(userId);
+                } else {
+                    request.unblock(userId);
+                }
+                request.execute();
             }
         });
     }
@@ -255,35 +258,56 @@ public class UserRelationRepository implements RelationDataSource {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
-                UserInfoRequest request = new UserInfoRequest(new RequestListener() {
+                UserInfoRequest request = new UserInfoRequest(new ActionListener(emitter) {
                     @Override
-                    public void onResult(RequestResult result) {
+                    Throwable refusal(RequestResult result) {
                         int code = result.getHeader().getCode();
                         ApiResult body = ((UserInfoRequest) result).getResult();
                         if (code == 0 && !body.isSuccess()) {
                             code = body.getErrorCode();
                         }
-                        if (emitter.isDisposed()) {
-                            return;
-                        }
-                        if (code != 0) {
-                            emitter.onError(new CodedException(code));
-                        } else {
-                            emitter.onNext(true);
-                            emitter.onComplete();
-                        }
-                    }
-
-                    @Override
-                    public void onCancel() {
-                        if (!emitter.isDisposed()) {
-                            emitter.onError(new CodedException(1));
-                        }
+                        return code != 0 ? new CodedException(code) : null;
                     }
                 });
                 request.setTokenAndIntro(utk, intro);
                 request.execute();
             }
         });
+    }
+
+    /**
+     * Ends an action's Observable: true once the server took it, else the refusal; a cancel is
+     * code 1.
+     */
+    private abstract static class ActionListener implements RequestListener {
+        private final ObservableEmitter<Boolean> emitter;
+
+        ActionListener(ObservableEmitter<Boolean> emitter) {
+            this.emitter = emitter;
+        }
+
+        /** Why the server refused the request, or null when it took it. */
+        abstract Throwable refusal(RequestResult result);
+
+        @Override
+        public void onResult(RequestResult result) {
+            if (emitter.isDisposed()) {
+                return;
+            }
+            Throwable refusal = refusal(result);
+            if (refusal != null) {
+                emitter.onError(refusal);
+            } else {
+                emitter.onNext(true);
+                emitter.onComplete();
+            }
+        }
+
+        @Override
+        public void onCancel() {
+            if (!emitter.isDisposed()) {
+                emitter.onError(new CodedException(1));
+            }
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.wellatro.news.profile;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
+import android.support.v7.app.AlertDialog;
 
 import com.wellatro.news.R;
 import com.wellatro.news.profile.ui.widget.ProfileToolbar;
@@ -11,6 +12,7 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
 import unnamed.DataManager;
 import unnamed.ProfileFeedFragment;
+import unnamed.ReportHelper;
 import unnamed.UserProfile;
 
 /**
@@ -41,6 +43,7 @@ public class ProfileFeedActivityV2 extends HipuBaseAppCompatActivity implements 
         userHeader.bindHeader(myProfile, presenter, appBar);
         toolbar = (ProfileToolbar) findViewById(R.id.profile_toolbar);
         toolbar.bindToolbar(myProfile, presenter);
+        findViewById(R.id.toolbar_more).setOnClickListener(v -> showMoreActions());
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.profile_feed_container, ProfileFeedFragment.newInstance(userId, myProfile ? 0 : 1, ""))
@@ -78,6 +81,18 @@ public class ProfileFeedActivityV2 extends HipuBaseAppCompatActivity implements 
     @Override
     public void setIsInBlackList(boolean isInBlackList) {
         userHeader.setIsInBlackList(isInBlackList);
+    }
+
+    /** The toolbar's more button: block the user, or report them. */
+    private void showMoreActions() {
+        String[] actions = {getString(R.string.profile_block), getString(R.string.profile_report)};
+        new AlertDialog.Builder(this).setItems(actions, (dialog, which) -> {
+            if (which == 0) {
+                presenter.addToBlacklist();
+            } else {
+                ReportHelper.reportUser(this, presenter.getUserId());
+            }
+        }).show();
     }
 
     /** The feed fragment on show. */

@@ -5,48 +5,108 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.wellatro.news.R;
 import com.wellatro.news.profile.ProfileFeedActivity;
-import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
+import unnamed.UserDriver;
 
 /**
- * J55: tapping the following count on another user's profile opens the list of the users that
- * user follows, as the server keeps it (user/following).
+ * J55: the following count on the "Me" tab opens the users the signed-in user follows
+ * (user/following); a tap on one opens their profile, whose follow button unfollows and follows
+ * them again (user/unfollow, user/follow), and whose more button blocks (user/block) and reports
+ * them (interact/report-user).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowingListTest {
+    private static ApiServer server;
+
+    /** Started before the app, whose start-up call names the "Me" tab. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer(ApiData.load(FollowingListTest.class.getResourceAsStream("/user/following_list.json")));
+        server.startForApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static JsonObject tao() {
+        return server.getData().root.getAsJsonArray("users").get(0).getAsJsonObject();
+    }
+
+    /** Taps the view, then lets the app's request reach the server and come back. */
+    private static void tapAndWait(Activity activity, int id, String key, boolean present) throws Exception {
+        activity.findViewById(id).performClick();
+        for (int i = 0; i < 100 && tao().getAsJsonArray(key).contains(new JsonPrimitive("ut8801")) != present; i++) {
+            ContentMediaDriver.idle();
+        }
+        ContentMediaDriver.idle();
+    }
 
     @Test
-    public void followingCountOpensTheUsersFollowed() throws Exception {
-        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/user/following_list.json")));
-        server.startForApp();
-        try {
-            NavibarHomeActivity home = Robolectric.buildActivity(NavibarHomeActivity.class).setup().get();
-            ProfileFeedActivity.launchActivity(home, "ut8800");
-            Activity page = ContentMediaDriver.startNext(home);
-            ContentMediaDriver.waitForTexts(page, "Writes about trains");
+    public void followedUsersOpenTheirProfileWhereTheyAreFollowedBlockedAndReported() throws Exception {
+        Activity home = UserDriver.openMeTabAsGuest();
+        ContentMediaDriver.tap(home, "Phone");
+        UserDriver.loginWithTextedCode(ContentMediaDriver.startNext(home), server, "13600136000");
+        UserDriver.backTo(home);
+        ContentMediaDriver.waitForTexts(home, "Tao Ren");
 
-            page.findViewById(R.id.following_count).performClick();
-            Activity list = ContentMediaDriver.startNext(page);
-            assertEquals(UserFriendActivity.class, list.getClass());
+        home.findViewById(R.id.following_count).performClick();
+        Activity list = ContentMediaDriver.startNext(home);
+        assertEquals(UserFriendActivity.class, list.getClass());
+        List<String> texts = ContentMediaDriver.waitForTexts(list, "Li Na");
+        assertTrue(texts.toString(), texts.containsAll(List.of("Mei Chen", "Li Na")));
+        assertFalse(texts.toString(), texts.contains("Bo Wang"));
 
-            List<String> texts = ContentMediaDriver.waitForTexts(list, "Li Na");
-            assertTrue(texts.toString(), texts.containsAll(List.of("Mei Chen", "Li Na")));
-            assertFalse(texts.toString(), texts.contains("Bo Wang"));
-        } finally {
-            server.stop();
+        ContentMediaDriver.tap(list, "Mei Chen");
+        Activity profile = ContentMediaDriver.startNext(list);
+        assertEquals(ProfileFeedActivity.class, profile.getClass());
+        assertTrue(ContentMediaDriver.waitForTexts(profile, "Followed").contains("Photographs harbours"));
+
+        tapAndWait(profile, R.id.follow_btn, "following", false);
+        assertTrue(ContentMediaDriver.texts(profile).contains("Follow"));
+        tapAndWait(profile, R.id.follow_btn, "following", true);
+        assertTrue(ContentMediaDriver.texts(profile).contains("Followed"));
+
+        profile.findViewById(R.id.toolbar_more).performClick();
+        ContentMediaDriver.idle();
+        ContentMediaDriver.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Block");
+        for (int i = 0; i < 100 && !tao().has("blocked"); i++) {
+            ContentMediaDriver.idle();
         }
+        ContentMediaDriver.waitForTexts(profile, "Unblock");
+        assertEquals(List.of(new JsonPrimitive("ut8801")), List.copyOf(tao().getAsJsonArray("blocked").asList()));
+
+        profile.findViewById(R.id.toolbar_more).performClick();
+        ContentMediaDriver.idle();
+        ContentMediaDriver.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Report");
+        ContentMediaDriver.idle();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ContentMediaDriver.tap(reasons.getWindow().getDecorView(), "垃圾广告");
+        for (int i = 0; i < 100 && !server.getData().root.has("user_reports"); i++) {
+            ContentMediaDriver.idle();
+        }
+        JsonArray reports = server.getData().root.getAsJsonArray("user_reports");
+        assertEquals("ut8801", reports.get(0).getAsJsonObject().get("utk").getAsString());
+        assertEquals("垃圾广告", reports.get(0).getAsJsonObject().get("reason").getAsString());
     }
 }
