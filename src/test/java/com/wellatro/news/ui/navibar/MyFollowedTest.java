@@ -5,42 +5,69 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import com.google.gson.JsonArray;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+import com.wellatro.news.ui.yidianhao.WeMediaWebProfileActivity;
+import com.wellatro.news.ui.yidianhao.tutorial.WellaTroHaoTutorialActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
-import unnamed.ChannelGroupManager;
+import unnamed.UserDriver;
 
 /**
- * J56: the followed screen lists the we-media accounts followed in the home group, as the server
- * gives them (wemedia/wemedia-channels), and not the group's ordinary channels.
+ * J56: the "Me" tab's followed-accounts line opens the we-media accounts followed in the home
+ * group, as the server gives them (wemedia/wemedia-channels), and not the group's ordinary
+ * channels; a tap on an account opens its page. With none followed it offers the tutorial.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFollowedTest {
+    private static ApiServer server;
+
+    /** Started before the app, whose start-up call names the "Me" tab and its lines. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer(ApiData.load(MyFollowedTest.class.getResourceAsStream("/user/my_followed.json")));
+        server.startForApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Test
-    public void followedScreenListsTheFollowedAccounts() throws Exception {
-        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/user/my_followed.json")));
-        server.startForApp();
-        try {
-            NavibarHomeActivity home = Robolectric.buildActivity(NavibarHomeActivity.class).setup().get();
-            MyFollowedActivity.launchActivity(home, ChannelGroupManager.getInstance().getDefaultChannel(), false);
-            Activity followed = ContentMediaDriver.startNext(home);
-            assertEquals(MyFollowedActivity.class, followed.getClass());
+    public void followedLineListsTheFollowedAccountsAndOpensThem() throws Exception {
+        Activity home = UserDriver.openMeTabAsGuest();
+        JsonArray channels = server.getData().findGroup("g181").remove("channels").getAsJsonArray();
+        server.getData().findGroup("g181").add("channels", new JsonArray());
+        ContentMediaDriver.tap(home, "Accounts I follow");
+        Activity none = ContentMediaDriver.startNext(home);
+        ContentMediaDriver.waitForTexts(none, "Find accounts to follow");
+        ContentMediaDriver.tap(none, "Find accounts to follow");
+        assertEquals(WellaTroHaoTutorialActivity.class.getName(),
+                ContentMediaDriver.nextStarted(none).getComponent().getClassName());
 
-            List<String> texts = ContentMediaDriver.waitForTexts(followed, "Harbour Notes");
-            assertTrue(texts.toString(), texts.containsAll(List.of("Rail Weekly", "Harbour Notes")));
-            assertFalse(texts.toString(), texts.contains("Headlines"));
-        } finally {
-            server.stop();
-        }
+        server.getData().findGroup("g181").add("channels", channels);
+        ContentMediaDriver.tap(home, "Accounts I follow");
+        Activity followed = ContentMediaDriver.startNext(home);
+        assertEquals(MyFollowedActivity.class, followed.getClass());
+
+        List<String> texts = ContentMediaDriver.waitForTexts(followed, "Harbour Notes");
+        assertTrue(texts.toString(), texts.containsAll(List.of("Rail Weekly", "Harbour Notes")));
+        assertFalse(texts.toString(), texts.contains("Headlines"));
+
+        ContentMediaDriver.tap(followed, "Harbour Notes");
+        Intent page = ContentMediaDriver.nextStarted(followed);
+        assertEquals(WeMediaWebProfileActivity.class.getName(), page.getComponent().getClassName());
     }
 }
