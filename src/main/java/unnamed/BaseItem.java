@@ -2,11 +2,13 @@ package unnamed;
 
 import org.json.JSONObject;
 
+import java.io.Serializable;
+
 /**
  * One message of the message center. Each kind of message tells its type and reads its own fields
- * after the shared ones.
+ * after the shared ones. A grouped message travels to the screen that lists its users.
  */
-public abstract class BaseItem {
+public abstract class BaseItem implements Serializable {
     public String name;
     public String userId;
     public String imageUrl;

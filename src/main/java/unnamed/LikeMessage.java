@@ -1,25 +1,12 @@
 package unnamed;
 
-import org.json.JSONObject;
-
 /**
- * Someone liked one of the user's comments or replies.
+ * Someone liked one of the user's comments or replies, read as a comment message.
  */
-public class LikeMessage extends BaseItem {
-    public String commentId;
-    public String replyId;
+public class LikeMessage extends CommentItem2 {
 
     @Override
     public int getType() {
         return 7;
-    }
-
-    @Override
-    public void parseJson(JSONObject json) {
-        super.parseJson(json);
-        if (json != null) {
-            commentId = json.optString("comment_id");
-            replyId = json.optString("reply_id");
-        }
     }
 }

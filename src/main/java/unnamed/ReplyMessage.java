@@ -3,11 +3,10 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * A reply to the user's comment (type 2) or answer (type 8).
+ * A reply to the user's comment (type 2) or answer (type 8): the reply and the comment it answers,
+ * read as a comment message.
  */
-public class ReplyMessage extends BaseItem {
-    public String commentId;
-    public String replyId;
+public class ReplyMessage extends CommentItem2 {
     private int type;
 
     @Override
@@ -20,8 +19,6 @@ public class ReplyMessage extends BaseItem {
         super.parseJson(json);
         if (json != null) {
             type = json.optInt("type");
-            commentId = json.optString("comment_id");
-            replyId = json.optString("reply_id");
         }
     }
 }

@@ -4,45 +4,87 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
-import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.R;
+import com.wellatro.news.profile.ProfileFeedActivity;
+import com.wellatro.news.ui.comment.CommentDetailActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
-import unnamed.ProfileNavigator;
+import unnamed.UserDriver;
 
 /**
- * J57: the message centre, opened from the "Me" tab's message icon, lists the replies and likes
- * the server holds for the user (message/get-message), newest first.
+ * J57: the "Me" tab's message icon counts the unread messages (message/get-message, only the
+ * number) and opens the message centre, which lists the messages the server holds for the user,
+ * newest first; a reply opens its comment thread, a name its profile, and grouped likes their
+ * users, each of whom opens their profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
+    private static ApiServer server;
+
+    /** Started before the app, whose start-up call names the "Me" tab. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer(ApiData.load(MessageCenterTest.class.getResourceAsStream("/user/messages.json")));
+        server.startForApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Test
-    public void messageCentreListsTheUsersRepliesAndLikes() throws Exception {
-        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/user/messages.json")));
-        server.startForApp();
-        try {
-            NavibarHomeActivity home = Robolectric.buildActivity(NavibarHomeActivity.class).setup().get();
-            new ProfileNavigator(home).openMessages();
-            Activity messages = ContentMediaDriver.startNext(home);
-            assertEquals(MessageListActivity.class, messages.getClass());
-
-            List<String> texts = ContentMediaDriver.waitForTexts(messages, "Cai Wu: Where is this?");
-            int reply = texts.indexOf("Ann Lee: I agree about the bridge");
-            int like = texts.indexOf("Bo Chen: liked your comment");
-            int older = texts.indexOf("Cai Wu: Where is this?");
-            assertTrue(texts.toString(), reply >= 0 && reply < like && like < older);
-        } finally {
-            server.stop();
+    public void messageCentreListsTheUsersMessagesAndOpensThem() throws Exception {
+        Activity home = UserDriver.openMeTabAsGuest();
+        TextView badge = (TextView) home.findViewById(R.id.message_count);
+        for (int i = 0; i < 100 && !"4".contentEquals(badge.getText()); i++) {
+            ContentMediaDriver.idle();
         }
+        assertEquals("4", badge.getText().toString());
+
+        home.findViewById(R.id.message_ll).performClick();
+        Activity messages = ContentMediaDriver.startNext(home);
+        assertEquals(MessageListActivity.class, messages.getClass());
+        List<String> texts = ContentMediaDriver.waitForTexts(messages, "I agree about the bridge");
+        int group = texts.indexOf("Dan Ma");
+        assertTrue(texts.toString(), group >= 0 && group < texts.indexOf("I agree about the bridge"));
+        RecyclerView list = (RecyclerView) messages.findViewById(R.id.message_list);
+        list.scrollToPosition(3);
+        texts = ContentMediaDriver.waitForTexts(messages, "Where is this?");
+        int like = texts.indexOf("Bo Chen");
+        assertTrue(texts.toString(), like >= 0 && like < texts.indexOf("Where is this?"));
+        list.scrollToPosition(0);
+        ContentMediaDriver.waitForTexts(messages, "Dan Ma");
+
+        ContentMediaDriver.tap(messages, "I agree about the bridge");
+        Intent thread = ContentMediaDriver.nextStarted(messages);
+        assertEquals(CommentDetailActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals("c11", thread.getStringExtra("commentId"));
+
+        ContentMediaDriver.tap(messages, "Dan Ma");
+        assertEquals("ut204", ContentMediaDriver.nextStarted(messages).getStringExtra("uid"));
+        ContentMediaDriver.tap(messages, messages.getString(R.string.nested_favorite_you,
+                messages.getString(R.string.message_center_more_people, 1)));
+        Activity likers = ContentMediaDriver.startNext(messages);
+        assertEquals(NestedUserActivity.class, likers.getClass());
+        ContentMediaDriver.waitForTexts(likers, "Eve Xu");
+        ContentMediaDriver.tap(likers, "Eve Xu");
+        Intent profile = ContentMediaDriver.nextStarted(likers);
+        assertEquals(ProfileFeedActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("ut205", profile.getStringExtra("uid"));
     }
 }
