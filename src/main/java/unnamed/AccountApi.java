@@ -214,6 +214,11 @@ public class AccountApi {
         task.waitUntilReady();
     }
 
+    /** Deletes the signed-in account on the server. */
+    public static void clearAccount(ResponseListener<String> listener) {
+        request("user/clear-account", toResponseCallback(listener)).waitUntilReady();
+    }
+
     public static void cancelBindingRequest(RequestListener listener) {
         new ApiPostTask(listener, "user/cancel-bind-mobile", "cancel-bind-mobile").waitUntilReady();
     }

@@ -1,24 +1,32 @@
 package com.wellatro.news.ui.settings;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
 import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
+import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+import com.wellatro.news.ui.settings.clearAccount.ClearAccountConfirmDialog;
 
 import unnamed.Account2;
+import unnamed.AccountApi;
 import unnamed.AccountManager;
 import unnamed.AuthCallback;
+import unnamed.GuestLogin;
+import unnamed.MobileUtils;
 import unnamed.TencentLoginHelper;
 import unnamed.ToastUtils;
 import unnamed.WeiboLogin;
 
 /**
  * Binds the signed-in account to a Weibo or a Tencent Weibo account, or undoes the binding. Each
- * button binds when nothing is bound and unbinds otherwise.
+ * button binds when nothing is bound and unbinds otherwise. A signed-in user may also delete the
+ * account, once ClearAccountConfirmDialog is confirmed; the app then goes on as a new guest.
  */
 public class BindSocialActivity extends HipuBaseAppCompatActivity {
 
@@ -38,6 +46,16 @@ public class BindSocialActivity extends HipuBaseAppCompatActivity {
         tencentButton.setOnClickListener(new BindSocialActivity$3(this));
         root.addView(weiboButton);
         root.addView(tencentButton);
+        if (!AccountManager.getInstance().getCurrentAccount().isGuest()) {
+            Button clearAccountButton = new Button(this);
+            clearAccountButton.setText(R.string.clear_account);
+            clearAccountButton.setOnClickListener(v -> {
+                ClearAccountDialog dialog = new ClearAccountDialog(this);
+                dialog.setListener(new ClearAccountListener());
+                dialog.show();
+            });
+            root.addView(clearAccountButton);
+        }
         setContentView(root);
         updateButtons();
     }
@@ -88,6 +106,42 @@ public class BindSocialActivity extends HipuBaseAppCompatActivity {
     private void updateButtons() {
         weiboButton.setText(isWeiboBound() ? "Weibo ✓" : "Weibo");
         tencentButton.setText(TencentLoginHelper.isLoggedIn() ? "Tencent Weibo ✓" : "Tencent Weibo");
+    }
+
+    /** ClearAccountConfirmDialog, whose constructor only its own package and subclasses call. */
+    static class ClearAccountDialog extends ClearAccountConfirmDialog {
+        ClearAccountDialog(Context context) {
+            super(context);
+        }
+    }
+
+    /** Deletes the account on the server, then signs in a new guest (user/guest-login) and closes. */
+    private class ClearAccountListener implements ClearAccountConfirmDialog.ConfirmListener {
+        @Override
+        public void onCancel(Dialog dialog) {
+            dialog.dismiss();
+        }
+
+        @Override
+        public void onConfirm(Dialog dialog) {
+            dialog.dismiss();
+            AccountApi.clearAccount(new AccountApi.ResponseListener<String>() {
+                @Override
+                public void onSuccess(int code, String response) {
+                    GuestLogin login = new GuestLogin(BindSocialActivity.this);
+                    login.setLoginListener((loginCode, errorText) -> runOnUiThread(() -> {
+                        HipuApplication.getInstance().mbAccountChannged = true;
+                        finish();
+                    }));
+                    login.loginGuest(false);
+                }
+
+                @Override
+                public void onError(int code, String message) {
+                    MobileUtils.showApiError(code, message);
+                }
+            });
+        }
     }
 
     private class TencentBindCallback implements AuthCallback {
