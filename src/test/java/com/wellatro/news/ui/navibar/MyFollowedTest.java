@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonArray;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+import com.wellatro.news.ui.novel.BookShelfActivity;
 import com.wellatro.news.ui.yidianhao.WeMediaWebProfileActivity;
 import com.wellatro.news.ui.yidianhao.tutorial.WellaTroHaoTutorialActivity;
 
@@ -27,7 +28,8 @@ import unnamed.UserDriver;
 /**
  * J56: the "Me" tab's followed-accounts line opens the we-media accounts followed in the home
  * group, as the server gives them (wemedia/wemedia-channels), and not the group's ordinary
- * channels; a tap on an account opens its page. With none followed it offers the tutorial.
+ * channels, below the entrances (apps, stocks, books, topics) and friends' activities; a tap on an
+ * account opens its page, one on the books the shelf. With none followed it offers the tutorial.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFollowedTest {
@@ -63,11 +65,14 @@ public class MyFollowedTest {
         assertEquals(MyFollowedActivity.class, followed.getClass());
 
         List<String> texts = ContentMediaDriver.waitForTexts(followed, "Harbour Notes");
-        assertTrue(texts.toString(), texts.containsAll(List.of("Rail Weekly", "Harbour Notes")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Apps", "My stocks", "Book shelf", "Topics",
+                "Friend activities", "Rail Weekly", "Harbour Notes")));
         assertFalse(texts.toString(), texts.contains("Headlines"));
 
         ContentMediaDriver.tap(followed, "Harbour Notes");
         Intent page = ContentMediaDriver.nextStarted(followed);
         assertEquals(WeMediaWebProfileActivity.class.getName(), page.getComponent().getClassName());
+        ContentMediaDriver.tap(followed, "Book shelf");
+        assertEquals(BookShelfActivity.class.getName(), ContentMediaDriver.nextStarted(followed).getComponent().getClassName());
     }
 }
