@@ -32,7 +32,8 @@ import apiserver.ApiServer;
  * "my_page_entry") with the favourites/history row and the week of check-in prizes
  * ("checkin_prize"); its lines and settings button open their screens. A guest's check-in asks for
  * a login; once logged in, the check-in reaches the server (user/checkin), the wallet opens its
- * page and the followers count opens the user's fans (user/user-list).
+ * page and the followers count opens the user's fans (user/user-list), whom the user follows back
+ * (user/follow).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NaviProfileFragmentTest {
@@ -85,5 +86,8 @@ public class NaviProfileFragmentTest {
         assertEquals(UserFriendActivity.class, fans.getClass());
         texts = ContentMediaDriver.waitForTexts(fans, "Ben Cole");
         assertTrue(texts.toString(), texts.contains("Ben Cole"));
+        ContentMediaDriver.tap(fans, "Follow");
+        ContentMediaDriver.waitForTexts(fans, "Followed");
+        assertEquals("ut7301", user.getAsJsonArray("following").get(0).getAsString());
     }
 }
