@@ -66,10 +66,7 @@ public class NaviProfileFragmentTest {
         ContentMediaDriver.tap(home, "Check in");
         assertEquals(NormalLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        ContentMediaDriver.tap(home, "Phone");
-        UserDriver.loginWithTextedCode(ContentMediaDriver.startNext(home), server, "13700137000");
-        UserDriver.backTo(home);
-        ContentMediaDriver.waitForTexts(home, "Ada Park");
+        UserDriver.loginOnMeTab(home, server, "13700137000", "Ada Park");
 
         ContentMediaDriver.tap(home, "Check in");
         ContentMediaDriver.waitForTexts(home, "已签到");

@@ -94,6 +94,17 @@ public final class UserDriver {
         }
     }
 
+    /**
+     * Logs in on the "Me" tab with the code the server texts to the number and comes back to the
+     * tab, once it shows the user's nickname.
+     */
+    public static void loginOnMeTab(Activity home, ApiServer server, String mobile, String nickname) throws Exception {
+        tap(home, "Phone");
+        loginWithTextedCode(ContentMediaDriver.startNext(home), server, mobile);
+        backTo(home);
+        ContentMediaDriver.waitForTexts(home, nickname);
+    }
+
     /** The user comes back to the given screen from one it started: it pauses and resumes. */
     public static void backTo(Activity activity) throws Exception {
         Instrumentation instrumentation = new Instrumentation();

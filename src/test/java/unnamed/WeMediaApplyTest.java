@@ -41,10 +41,7 @@ public class WeMediaApplyTest {
     @Test
     public void creatorLineOpensTheApplyPageWithTheSession() throws Exception {
         Activity home = UserDriver.openMeTabAsGuest();
-        ContentMediaDriver.tap(home, "Phone");
-        UserDriver.loginWithTextedCode(ContentMediaDriver.startNext(home), server, "13900139000");
-        UserDriver.backTo(home);
-        ContentMediaDriver.waitForTexts(home, "Wen Jie");
+        UserDriver.loginOnMeTab(home, server, "13900139000", "Wen Jie");
 
         ContentMediaDriver.tap(home, "Publish as a creator");
         Intent apply = ContentMediaDriver.nextStarted(home);

@@ -65,10 +65,7 @@ public class FollowingListTest {
     @Test
     public void followedUsersOpenTheirProfileWhereTheyAreFollowedBlockedAndReported() throws Exception {
         Activity home = UserDriver.openMeTabAsGuest();
-        ContentMediaDriver.tap(home, "Phone");
-        UserDriver.loginWithTextedCode(ContentMediaDriver.startNext(home), server, "13600136000");
-        UserDriver.backTo(home);
-        ContentMediaDriver.waitForTexts(home, "Tao Ren");
+        UserDriver.loginOnMeTab(home, server, "13600136000", "Tao Ren");
 
         home.findViewById(R.id.following_count).performClick();
         Activity list = ContentMediaDriver.startNext(home);

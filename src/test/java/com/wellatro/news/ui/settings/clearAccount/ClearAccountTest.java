@@ -45,10 +45,7 @@ public class ClearAccountTest {
     @Test
     public void aConfirmedDeletionDropsTheAccount() throws Exception {
         Activity home = UserDriver.openMeTabAsGuest();
-        ContentMediaDriver.tap(home, "Phone");
-        UserDriver.loginWithTextedCode(ContentMediaDriver.startNext(home), server, "13911112222");
-        UserDriver.backTo(home);
-        ContentMediaDriver.waitForTexts(home, "Zhou Yu");
+        UserDriver.loginOnMeTab(home, server, "13911112222", "Zhou Yu");
         home.findViewById(R.id.btn_settings).performClick();
         Activity settings = ContentMediaDriver.startNext(home);
         ContentMediaDriver.tap(settings, "Linked accounts");
