@@ -1,20 +1,20 @@
-package com.wellatro.news.test.video;
+package com.wellatro.news.test;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * The video player test screen of the debug module, opened from the hidden test menu
+ * Stand-in: the UGC video upload test screen of the debug module, opened from the hidden test menu
  * (MainTestActivity). The code names the test and no more of it, so the screen shows its title.
  */
-public class TestVideoActivity extends Activity {
+public class TestUgcVideoUploadActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView title = new TextView(this);
-        title.setText("Video test");
+        title.setText("UGC video upload test");
         setContentView(title);
     }
 }

@@ -5,16 +5,16 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * The UGC video upload test screen of the debug module, opened from the hidden test menu
+ * Stand-in: the hybrid (web app) settings screen of the debug module, opened from the hidden test menu
  * (MainTestActivity). The code names the test and no more of it, so the screen shows its title.
  */
-public class TestUgcVideoUploadActivity extends Activity {
+public class HybridSettingActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView title = new TextView(this);
-        title.setText("UGC video upload test");
+        title.setText("Hybrid app settings");
         setContentView(title);
     }
 }

@@ -5,16 +5,16 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * The download test screen of the debug module, opened from the hidden test menu
+ * Stand-in: the China Unicom (Wo) test screen of the debug module, opened from the hidden test menu
  * (MainTestActivity). The code names the test and no more of it, so the screen shows its title.
  */
-public class DownloadTestActivity extends Activity {
+public class WoTestActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView title = new TextView(this);
-        title.setText("Download test");
+        title.setText("Wo test");
         setContentView(title);
     }
 }

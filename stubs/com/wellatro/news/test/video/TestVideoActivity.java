@@ -1,20 +1,20 @@
-package com.wellatro.news.test;
+package com.wellatro.news.test.video;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * The China Unicom (Wo) test screen of the debug module, opened from the hidden test menu
+ * Stand-in: the video player test screen of the debug module, opened from the hidden test menu
  * (MainTestActivity). The code names the test and no more of it, so the screen shows its title.
  */
-public class WoTestActivity extends Activity {
+public class TestVideoActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView title = new TextView(this);
-        title.setText("Wo test");
+        title.setText("Video test");
         setContentView(title);
     }
 }

@@ -5,16 +5,16 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * The hybrid (web app) settings screen of the debug module, opened from the hidden test menu
+ * Stand-in: the switch button test screen of the debug module, opened from the hidden test menu
  * (MainTestActivity). The code names the test and no more of it, so the screen shows its title.
  */
-public class HybridSettingActivity extends Activity {
+public class SwitchButtonTestActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView title = new TextView(this);
-        title.setText("Hybrid app settings");
+        title.setText("Switch button test");
         setContentView(title);
     }
 }

@@ -5,16 +5,16 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * The large scale testing screen of the debug module, opened from the hidden test menu
+ * Stand-in: the download test screen of the debug module, opened from the hidden test menu
  * (MainTestActivity). The code names the test and no more of it, so the screen shows its title.
  */
-public class TestLargeScaleActivity extends Activity {
+public class DownloadTestActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView title = new TextView(this);
-        title.setText("Large scale testing");
+        title.setText("Download test");
         setContentView(title);
     }
 }

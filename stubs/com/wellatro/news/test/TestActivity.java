@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * The plug-in and submodule test screen of the debug module, opened from the hidden test menu
+ * Stand-in: the plug-in and submodule test screen of the debug module, opened from the hidden test menu
  * (MainTestActivity). The code names the tests and no more of them, so the screen shows which test
  * it was opened for (0 plug-in test, 1 submodule test).
  */

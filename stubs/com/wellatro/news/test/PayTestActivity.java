@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * The payment test screen of the debug module, opened from the hidden test menu (MainTestActivity)
+ * Stand-in: the payment test screen of the debug module, opened from the hidden test menu (MainTestActivity)
  * for WeChat Pay ("pay_method_wechat" true) or Alipay. The code names the test and no more of it,
  * so the screen shows which payment it was opened for.
  */
