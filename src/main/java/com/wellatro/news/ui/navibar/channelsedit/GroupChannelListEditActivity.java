@@ -63,7 +63,9 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
         channelGrid = (DynamicGridView) findViewById(R.id.channel_grid);
         editAdapter = new ChannelEditAdapter2(channelGrid, R.layout.channel_item, groupId,
                 getIntent().getStringExtra("group_from_id"));
-        editAdapter.setHighlightChannelId(getIntent().getStringExtra("channelid"));
+        // An editor opened for a whole group (the app centre) highlights no channel.
+        String highlight = getIntent().getStringExtra("channelid");
+        editAdapter.setHighlightChannelId(highlight != null ? highlight : "");
         editAdapter.reloadChannels();
         channelGrid.setAdapter(editAdapter);
         channelGrid.setOnItemClickListener(new ChannelClick());
