@@ -213,7 +213,8 @@ public class AppSettings {
         readBottomTabs(entries);
     }
 
-    private void readBottomTabs(JSONArray entries) {
+    /** The open-app answer's thread and the main thread both read tabs in: one at a time. */
+    private synchronized void readBottomTabs(JSONArray entries) {
         bottomTabs.clear();
         for (int i = 0; i < entries.length(); i++) {
             JSONObject entry = entries.optJSONObject(i);
@@ -225,7 +226,7 @@ public class AppSettings {
         }
     }
 
-    public List<BottomTabData> getBottomTabs() {
+    public synchronized List<BottomTabData> getBottomTabs() {
         if (bottomTabs.isEmpty()) {
             String saved = UserPrefs.getInstance().getBottomTabData();
             if (!saved.isEmpty()) {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -35,8 +36,8 @@ import apiserver.ApiServer;
 /**
  * J74, J75: the open-app answer lists the live plug-in; a tap on a live card (LiveRoomPresenter)
  * with the plug-in missing shows the download dialog, which follows the download from the server to
- * 100%. The plug-in host (a stand-in) installs nothing, so the file is dropped for the next try
- * and no live room opens; the story still counts as read.
+ * 100%. The plug-in host (a stand-in) installs nothing and tells the app's event callbacks so, the
+ * file is dropped for the next try and no live room opens; the story still counts as read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PluginDownloadTest {
@@ -103,6 +104,9 @@ public class PluginDownloadTest {
         }
         assertFalse(file.exists());
         assertTrue(PluginManager.getInstance().getDownloadedPlugins().isEmpty());
+        // The application handed its event callbacks to the plug-in host, which reports the failure.
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.equals(
+                "PluginInstallFail {packageName=com.wellatro.news.zhiboplug : 3, FailReason=READ_PKG_INFO_FAIL}")));
         assertNull(shadowOf(home).getNextStartedActivity());
         assertTrue(ReadStatusManager.getInstance().isRead("live001"));
     }

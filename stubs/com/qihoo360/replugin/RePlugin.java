@@ -15,6 +15,7 @@ import com.qihoo360.replugin.model.PluginInfo;
 
 import unnamed.HostBinderProvider;
 import unnamed.PluginConfig;
+import unnamed.PluginEventListener;
 
 public final class RePlugin {
     private static HostBinderProvider hostBinderProvider;
@@ -35,8 +36,14 @@ public final class RePlugin {
         return false;
     }
 
-    /** Installs the plugin file at path; without a plugin framework none installs, so null. */
+    /**
+     * Installs the plugin file at path; without a plugin framework no plugin package is read, so none
+     * installs: the host's event callbacks hear of the failure, and the answer is null.
+     */
     public static PluginInfo install(String path) {
+        if (config != null && config.getEventCallbacks() != null) {
+            config.getEventCallbacks().onInstallFailed(path, PluginEventListener.InstallFailReason.READ_PKG_INFO_FAIL);
+        }
         return null;
     }
 

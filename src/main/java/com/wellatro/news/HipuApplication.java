@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -31,6 +32,7 @@ import unnamed.ImageLoader;
 import unnamed.JobSchedulerHelper;
 import unnamed.LaunchStats;
 import unnamed.Logger;
+import unnamed.PluginManagerInit;
 import unnamed.PushMessageHandler;
 import unnamed.ServerTimeSyncRequest;
 import unnamed.ShareAppChecker;
@@ -106,10 +108,18 @@ public class HipuApplication extends Application {
         return instance;
     }
 
+    /** The plug-in host gets the app's configuration and callbacks before anything else runs. */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        PluginManagerInit.initPlugin(base, this, false);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        PluginManagerInit.initRePlugin(this);
         mScreenWidth = getResources().getDisplayMetrics().widthPixels;
         mScreenHeight = getResources().getDisplayMetrics().heightPixels;
         AppLifecycleTracker.INSTANCE.register(this);
@@ -172,6 +182,12 @@ public class HipuApplication extends Application {
                 activityCount--;
             }
         });
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        PluginManagerInit.onConfigurationChanged(newConfig);
     }
 
     public Application getApplication() {
