@@ -148,6 +148,7 @@ public class ArticleHelper {
             record.setType(FAVORITE_TYPE_JOKE);
         }
         session.getFavoriteDao().insertOrReplace(record);
+        saveTagLinks(record, content);
     }
 
     /** Stores the favorites of the current account in one batch, each under the kind of its content. */
@@ -161,9 +162,21 @@ public class ArticleHelper {
             FavoriteRecord record = toRecord(item.content);
             if (record != null) {
                 records.add(record);
+                saveTagLinks(record, item.content);
             }
         }
         session.getFavoriteDao().insertOrReplaceInTx(records);
+    }
+
+    /** Links the favorite's tags to its row, under the row's account (which FavoriteMapper reads them by). */
+    private static void saveTagLinks(FavoriteRecord record, ContentItem content) {
+        if (content.tags != null) {
+            FavoriteLocalDataSource links = new FavoriteLocalDataSource(record.getTimestamp());
+            for (TagItem tag : content.tags) {
+                tag.timestamp = record.getTimestamp();
+                links.saveTagRelation(record.getId(), tag);
+            }
+        }
     }
 
     /**

@@ -137,10 +137,11 @@ public class FavoriteRepository implements ContentDataSource {
                     }
 
                     // Visible tags already carry an id, so they are linked directly without a
-                    // server round trip.
+                    // server round trip, under the item's account as a single item's tags are.
                     for (TagItem tag : tags) {
                         if (!tag.isHidden) {
                             for (ContentItem item : items) {
+                                tag.timestamp = item.userId;
                                 localSource.saveTagRelation(item.uid, tag);
                             }
                         }
@@ -208,21 +209,14 @@ public class FavoriteRepository implements ContentDataSource {
                                     localSource.saveTag(tag);
                                 }
 
-                                if (lastTimeLoadNoCache) {
-                                    localSource.saveFavorites(items, new MergedListCallback() {
-                                        @Override
-                                        public void onItemsLoaded(int saveRet, List<ContentItem> validItems, List<ContentItem> invalidViewTypeItems) {
+                                localSource.saveFavorites(items, new MergedListCallback() {
+                                    @Override
+                                    public void onItemsLoaded(int saveRet, List<ContentItem> validItems, List<ContentItem> invalidViewTypeItems) {
+                                        if (lastTimeLoadNoCache || !isSameFavoriteList(locals, items)) {
                                             callback.onResult(ret, items);
                                         }
-                                    });
-                                } else if (!isSameFavoriteList(locals, items)) {
-                                    localSource.saveFavorites(items, new MergedListCallback() {
-                                        @Override
-                                        public void onItemsLoaded(int saveRet, List<ContentItem> validItems, List<ContentItem> invalidViewTypeItems) {
-                                            callback.onResult(ret, items);
-                                        }
-                                    });
-                                }
+                                    }
+                                });
                             } else {
                                 // On remote failure a null list is reported whether or not the
                                 // cache was delivered.
@@ -247,9 +241,10 @@ public class FavoriteRepository implements ContentDataSource {
     }
 
     /**
-     * True only when both lists hold the same uids in the same order. For example, [a,b] against
-     * [b,a] is false. An empty or null remote list is never the same. A null element throws
-     * NullPointerException inside the loop, which is caught and counts as different.
+     * True only when both lists hold the same uids, each with the same tag ids, in the same order.
+     * For example, [a,b] against [b,a] is false. An empty or null remote list is never the same. A
+     * null element throws NullPointerException inside the loop, which is caught and counts as
+     * different.
      */
     private boolean isSameFavoriteList(List<ContentItem> locals, List<ContentItem> items) {
         if (items == null || items.size() == 0) {
@@ -264,8 +259,13 @@ public class FavoriteRepository implements ContentDataSource {
             for (int i = 0; i < locals.size(); i++) {
                 ContentItem local = locals.get(i);
                 ContentItem remote = items.get(i);
-                if (!TextUtils.equals(local.uid, remote.uid)) {
+                if (!TextUtils.equals(local.uid, remote.uid) || local.tags.size() != remote.tags.size()) {
                     return false;
+                }
+                for (int j = 0; j < local.tags.size(); j++) {
+                    if (!TextUtils.equals(local.tags.get(j).tagId, remote.tags.get(j).tagId)) {
+                        return false;
+                    }
                 }
             }
         } catch (NullPointerException npe) {

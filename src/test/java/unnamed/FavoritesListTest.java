@@ -39,7 +39,8 @@ import apiserver.ApiServer;
 /**
  * Favorites list: from the home screen the profile's "favorites" entry opens the list, which
  * shows the favorites the server keeps for the user (src/test/resources/favorites/favorites.json).
- * Its edit mode deletes the selected favorites, a favorite's menu tags it, and its search finds
+ * Its edit mode deletes the selected favorites, a favorite's menu tags it (the tag stays when the
+ * list is opened again), and its search finds
  * favorites by the words of their titles, by tag and by kind.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +114,13 @@ public class FavoritesListTest {
         }
         assertEquals("[\"usertag000002\"]", tagsOf("f2").toString());
         assertNotNull(ContentMediaDriver.waitForText(favorites, "Weekend"));
+
+
+        // Opened again, the list shows the stored favourites, then the server's: the tag stays.
+        favorites.finish();
+        Activity reopened = openFavorites();
+        List<String> texts = ContentMediaDriver.texts(reopened);
+        assertTrue(texts.toString(), texts.contains("Weekend") && texts.contains("Travel"));
     }
 
     @Test

@@ -8,11 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellatro.ad.R;
+import com.wellatro.ad.ui.event.IBaseAdEvent;
 import com.wellatro.news.image.YdNetworkImageView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdCardCallback;
 import unnamed.AdDownloadAction;
 import unnamed.AdDownloadButtonHelper;
+import unnamed.AdProgressEvent;
 import unnamed.AdViewReporter;
 import unnamed.AdvertisementCard;
 import unnamed.CardItem;
@@ -178,6 +184,30 @@ public abstract class AdBaseCardView extends LinearLayout {
     public void onAdAction() {
         reportData.markClicked();
         reportData.recordClick();
+    }
+
+    /** While on screen the card follows its ad's download (AdProgressEvent), as the ad rows' holders do. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** Being sticky, the last progress event arrives on registering; only the bound ad's own moves the button. */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(IBaseAdEvent event) {
+        if (event instanceof AdProgressEvent && adItem != null && downloadHelper != null
+                && adItem.getAdId() == ((AdProgressEvent) event).adId) {
+            downloadHelper.updateProgress(((AdProgressEvent) event).status, ((AdProgressEvent) event).progress);
+        }
     }
 
     /** The row leaves the list: its exposure stops and starts over on the next bind. */

@@ -25,7 +25,7 @@ import apiserver.ApiServer;
 import unnamed.NewsItem;
 
 /**
- * App-download ads: the app ad of an article shows the app's name and a download button; a tap
+ * App-download ads: the app ad of an article, or of the home feed, shows the app's name and a download button; a tap
  * hands the advertiser's installer link to the system's download service and the button turns
  * pending, then follows the download's progress; once it is done, a tap installs the app. The
  * test plays the download service's part (ShadowDownloadManager): its progress and the file.
@@ -42,43 +42,66 @@ public class AdDownloadTest {
             Activity from = ContentMediaDriver.launchHome();
             Activity article = ContentMediaDriver.openFromFeed(from, "a6001", NewsItem.PageType.News);
             assertNotNull(ContentMediaDriver.waitForText(article, "ParkFinder"));
-            String download = article.getString(com.wellatro.news.R.string.ad_download_default);
-            // A device's download service numbers downloads from 1 (the app takes 0 for none), the
-            // shadow from 0: an earlier download of another app takes that.
-            DownloadManager system = (DownloadManager) article.getSystemService(Context.DOWNLOAD_SERVICE);
-            system.enqueue(new DownloadManager.Request(android.net.Uri.parse("http://files.example/other.zip")));
-            ContentMediaDriver.click(article, download);
-            assertNotNull(ContentMediaDriver.waitForText(article,
-                    article.getString(com.wellatro.news.R.string.ad_download_pending)));
-
-            ShadowDownloadManager downloads = shadowOf(system);
-            assertEquals(2, downloads.getRequestCount());
-            ShadowDownloadManager.ShadowRequest service = shadowOf(downloads.getRequest(1));
-            assertEquals("http://downloads.ads.example/parkfinder.apk", service.getUri().toString());
-
-            service.setTotalSize(2000);
-            service.setBytesSoFar(800);
-            service.setStatus(DownloadManager.STATUS_RUNNING);
-            assertNotNull(waitForDownloadText(article, "40%"));
-
-            File apk = new File(service.getDestination().getPath());
-            apk.getParentFile().mkdirs();
-            Files.write(apk.toPath(), new byte[2000]);
-            service.setBytesSoFar(2000);
-            service.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-            String install = article.getString(com.wellatro.news.R.string.ad_download_install);
-            assertNotNull(waitForDownloadText(article, install));
-
-            ContentMediaDriver.click(article, install);
-            Intent installer = shadowOf(article).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, installer.getAction());
-            assertEquals(apk.getPath(), installer.getData().getPath());
-            assertEquals("application/vnd.android.package-archive", installer.getType());
-            assertNotNull(ContentMediaDriver.waitForText(article,
-                    article.getString(com.wellatro.news.R.string.ad_download_installing)));
+            assertInstalls(article, "http://downloads.ads.example/parkfinder.apk");
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void theHomeFeedsAppAdDownloadsTheApp() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/ads/feed_download_ad.json")));
+        server.startForApp();
+        try {
+            Activity home = ContentMediaDriver.launchHome();
+            // The home screen binds the audio service a few seconds in: the waits below may reach it.
+            ContentMediaDriver.bindAudioService();
+            assertNotNull(ContentMediaDriver.waitForText(home, "Tide tables for every beach, offline"));
+            assertInstalls(home, "http://downloads.ads.example/tidewatch.apk");
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * Taps the screen's download button and plays the download service through the download of
+     * the link to its end: the button follows it and, at the end, installs the app.
+     */
+    private static void assertInstalls(Activity article, String link) throws Exception {
+        String download = article.getString(com.wellatro.news.R.string.ad_download_default);
+        // A device's download service numbers downloads from 1 (the app takes 0 for none), the
+        // shadow from 0: an earlier download of another app takes that.
+        DownloadManager system = (DownloadManager) article.getSystemService(Context.DOWNLOAD_SERVICE);
+        system.enqueue(new DownloadManager.Request(android.net.Uri.parse("http://files.example/other.zip")));
+        ContentMediaDriver.click(article, download);
+        assertNotNull(ContentMediaDriver.waitForText(article,
+                article.getString(com.wellatro.news.R.string.ad_download_pending)));
+
+        ShadowDownloadManager downloads = shadowOf(system);
+        assertEquals(2, downloads.getRequestCount());
+        ShadowDownloadManager.ShadowRequest service = shadowOf(downloads.getRequest(1));
+        assertEquals(link, service.getUri().toString());
+
+        service.setTotalSize(2000);
+        service.setBytesSoFar(800);
+        service.setStatus(DownloadManager.STATUS_RUNNING);
+        assertNotNull(waitForDownloadText(article, "40%"));
+
+        File apk = new File(service.getDestination().getPath());
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[2000]);
+        service.setBytesSoFar(2000);
+        service.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        String install = article.getString(com.wellatro.news.R.string.ad_download_install);
+        assertNotNull(waitForDownloadText(article, install));
+
+        ContentMediaDriver.click(article, install);
+        Intent installer = shadowOf(article).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals(apk.getPath(), installer.getData().getPath());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertNotNull(ContentMediaDriver.waitForText(article,
+                article.getString(com.wellatro.news.R.string.ad_download_installing)));
     }
 
     /** The app reads the download service once a second: lets a second pass at a time until the text shows. */

@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.wellatro.news.favorite.perspectives.favoritesList.FavoritesListActivity;
+import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.share.ReceiveShareService;
 
 import org.junit.Test;
@@ -25,7 +29,7 @@ import unnamed.ProfileNavigator;
 /**
  * Adding a favourite: liking an opened article sends favorite/add for it, and the favourites
  * list opened from the profile then shows the article. A link that another app shares with this
- * one is saved to the favourites too.
+ * one is saved to the favourites too, and opens from the list as its web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteArticleTest {
@@ -84,9 +88,25 @@ public class FavoriteArticleTest {
             new ProfileNavigator(home).openFavorites();
             Activity favorites = ContentMediaDriver.startNext(home);
             assertNotNull(ContentMediaDriver.waitForText(favorites, "Harbour ferries return after the storm "));
+
+            // Opened from the list, the saved link shows its page.
+            ContentMediaDriver.tap(favorites, "Harbour ferries return after the storm ");
+            Activity page = ContentMediaDriver.startNext(favorites);
+            assertEquals(HipuWebViewActivity.class, page.getClass());
+            assertEquals("https://ferries.example/return", shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl());
         } finally {
             server.stop();
         }
+    }
+
+    private static WebView webView(View view) {
+        for (int i = 0; !(view instanceof WebView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof WebView ? (WebView) view : null;
     }
 
     private static int favoriteCount(ApiServer server) {
