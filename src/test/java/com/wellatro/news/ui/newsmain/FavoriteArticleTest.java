@@ -64,7 +64,7 @@ public class FavoriteArticleTest {
 
     @Test
     public void linkSharedFromAnotherAppIsSavedToTheFavorites() throws Exception {
-        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/favorites/add.json")));
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/favorites/shared.json")));
         server.startForApp();
         try {
             Activity home = ContentMediaDriver.launchHome();
@@ -88,6 +88,8 @@ public class FavoriteArticleTest {
             new ProfileNavigator(home).openFavorites();
             Activity favorites = ContentMediaDriver.startNext(home);
             assertNotNull(ContentMediaDriver.waitForText(favorites, "Harbour ferries return after the storm "));
+            // The favourites that the save synced keep the tags the server has for them.
+            assertNotNull(ContentMediaDriver.waitForText(favorites, "Coast"));
 
             // Opened from the list, the saved link shows its page.
             ContentMediaDriver.tap(favorites, "Harbour ferries return after the storm ");
