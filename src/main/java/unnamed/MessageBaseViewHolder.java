@@ -15,7 +15,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 /**
  * Row of the message center: avatar, title (who), subtitle (what they did), an optional count
  * line, the content, an action line and the time. Subclasses fill title, content and action line;
- * clicks go to host with the row's adapter position.
+ * clicks go to host with the row's adapter position, the title's and the avatar's to onProfileClick.
  */
 public abstract class MessageBaseViewHolder<T extends BaseItem> extends RecyclerView.ViewHolder {
     /**
@@ -47,6 +47,16 @@ public abstract class MessageBaseViewHolder<T extends BaseItem> extends Recycler
         contentText = (YdTextView) itemView.findViewById(R.id.message_content);
         timeText = (YdTextView) itemView.findViewById(R.id.message_time);
         actionText = (YdTextView) itemView.findViewById(R.id.message_action);
+        View.OnClickListener openProfile = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (host != null) {
+                    host.onProfileClick(getAdapterPosition());
+                }
+            }
+        };
+        titleText.setOnClickListener(openProfile);
+        avatarView.setOnClickListener(openProfile);
     }
 
     /**

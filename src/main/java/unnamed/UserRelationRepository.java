@@ -289,8 +289,9 @@ public class UserRelationRepository implements RelationDataSource {
         /** Why the server refused the request, or null when it took it. */
         abstract Throwable refusal(RequestResult result);
 
+        /** BlockUserRequest calls onFinished; a plain request reaches it through onResult. */
         @Override
-        public void onResult(RequestResult result) {
+        public void onFinished(RequestResult result) {
             if (emitter.isDisposed()) {
                 return;
             }

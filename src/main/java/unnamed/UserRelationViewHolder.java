@@ -10,8 +10,11 @@ import android.widget.TextView;
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 
+import java.util.List;
+
 /**
- * One user row: avatar, name and subtitle, and a follow button when the list allows following.
+ * One user row: avatar, name and subtitle, and a follow button when the list allows following,
+ * shown followed for a user in the account's following cache.
  * A tap on the row opens the user's profile.
  */
 public class UserRelationViewHolder extends RecyclerView.ViewHolder {
@@ -74,7 +77,20 @@ public class UserRelationViewHolder extends RecyclerView.ViewHolder {
         subtitleView.setText(user.subtitle);
         subtitleView.setVisibility(TextUtils.isEmpty(user.subtitle) ? View.GONE : View.VISIBLE);
         followButton.setVisibility(listener.canFollow() ? View.VISIBLE : View.GONE);
-        showFollowState(false, false);
+        showFollowState(false, isFollowing(user.userId));
+    }
+
+    /** Whether the signed-in user follows the user, as the account's following cache holds. */
+    private static boolean isFollowing(String userId) {
+        List<ChannelSummary> following = AccountManager.getInstance().followingList;
+        if (following != null) {
+            for (ChannelSummary followed : following) {
+                if (followed != null && TextUtils.equals(userId, followed.userId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void showFollowState(boolean isFollowing, boolean isFollowed) {

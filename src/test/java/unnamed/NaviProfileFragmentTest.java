@@ -32,8 +32,8 @@ import apiserver.ApiServer;
  * "my_page_entry") with the favourites/history row and the week of check-in prizes
  * ("checkin_prize"); its lines and settings button open their screens. A guest's check-in asks for
  * a login; once logged in, the check-in reaches the server (user/checkin), the wallet opens its
- * page and the followers count opens the user's fans (user/user-list), whom the user follows back
- * (user/follow).
+ * page and the followers count opens the user's fans (user/user-list), each marked followed when the
+ * user follows them; a tap follows the others back (user/follow).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NaviProfileFragmentTest {
@@ -81,10 +81,13 @@ public class NaviProfileFragmentTest {
         home.findViewById(R.id.fans_count).performClick();
         Activity fans = ContentMediaDriver.startNext(home);
         assertEquals(UserFriendActivity.class, fans.getClass());
-        texts = ContentMediaDriver.waitForTexts(fans, "Ben Cole");
-        assertTrue(texts.toString(), texts.contains("Ben Cole"));
+        texts = ContentMediaDriver.waitForTexts(fans, "Followed");
+        assertEquals(texts.toString(), "Followed", texts.get(texts.indexOf("Cy Dai") + 1));
+        assertEquals(texts.toString(), "Follow", texts.get(texts.indexOf("Ben Cole") + 1));
         ContentMediaDriver.tap(fans, "Follow");
-        ContentMediaDriver.waitForTexts(fans, "Followed");
-        assertEquals("ut7301", user.getAsJsonArray("following").get(0).getAsString());
+        for (int i = 0; i < 100 && user.getAsJsonArray("following").size() < 2; i++) {
+            ContentMediaDriver.idle();
+        }
+        assertEquals(List.of("ut7302", "ut7301"), user.getAsJsonArray("following").asList().stream().map(e -> e.getAsString()).toList());
     }
 }

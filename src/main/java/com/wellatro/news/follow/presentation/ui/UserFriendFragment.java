@@ -15,14 +15,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ChannelSummary;
+import unnamed.SimpleSubscriber;
 import unnamed.ToastUtils;
+import unnamed.UseCaseFactory;
+import unnamed.UserIdParam;
 import unnamed.UserRelationContract;
 import unnamed.UserRelationPresenter;
 import unnamed.UserRelationViewHolder;
 
 /**
  * The list of UserFriendActivity, loaded by UserRelationPresenter: a row per user, which opens
- * the user's profile; on one's own fans list each row offers to follow the fan back.
+ * the user's profile; on one's own fans list each row offers to follow the fan back, or shows the
+ * fan followed already.
  */
 public class UserFriendFragment extends Fragment implements UserRelationContract.UserRelationView,
         UserRelationViewHolder.UserRelationListener {
@@ -76,6 +80,17 @@ public class UserFriendFragment extends Fragment implements UserRelationContract
         relationPresenter.setUserId(getArguments().getString("user_id"));
         emptyView.setText(presenter.getEmptyTextRes());
         presenter.start();
+        if (presenter.canBeFollowed()) {
+            // The rows show the fans the user follows from the account's following cache, which
+            // this load writes.
+            String userId = getArguments().getString("user_id");
+            UseCaseFactory.createFollowingUseCase(userId).execute(new UserIdParam(userId), new SimpleSubscriber<List<ChannelSummary>>() {
+                @Override
+                public void onNext(List<ChannelSummary> following) {
+                    adapter.notifyDataSetChanged();
+                }
+            });
+        }
     }
 
     @Override

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -30,8 +31,8 @@ import unnamed.UserDriver;
 /**
  * J55: the following count on the "Me" tab opens the users the signed-in user follows
  * (user/following); a tap on one opens their profile, whose follow button unfollows and follows
- * them again (user/unfollow, user/follow), and whose more button blocks (user/block) and reports
- * them (interact/report-user).
+ * them again (user/unfollow, user/follow), and whose more button blocks them (user/block, which
+ * also unfollows them; Unblock lifts it) and reports them (interact/report-user).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowingListTest {
@@ -90,8 +91,18 @@ public class FollowingListTest {
         for (int i = 0; i < 100 && !tao().has("blocked"); i++) {
             ContentMediaDriver.idle();
         }
-        ContentMediaDriver.waitForTexts(profile, "Unblock");
+        for (int i = 0; i < 100 && tao().getAsJsonArray("following").contains(new JsonPrimitive("ut8801")); i++) {
+            ContentMediaDriver.idle();
+        }
+        assertEquals(List.of("Add to blacklist success"), ContentMediaDriver.texts(ShadowToast.getLatestToast().getView()));
         assertEquals(List.of(new JsonPrimitive("ut8801")), List.copyOf(tao().getAsJsonArray("blocked").asList()));
+        assertFalse(tao().getAsJsonArray("following").contains(new JsonPrimitive("ut8801")));
+        ContentMediaDriver.click(profile, "Unblock");
+        for (int i = 0; i < 100 && !tao().getAsJsonArray("blocked").isEmpty(); i++) {
+            ContentMediaDriver.idle();
+        }
+        ContentMediaDriver.idle();
+        assertEquals(List.of("Remove from blacklist success"), ContentMediaDriver.texts(ShadowToast.getLatestToast().getView()));
 
         profile.findViewById(R.id.toolbar_more).performClick();
         ContentMediaDriver.idle();

@@ -28,8 +28,8 @@ import unnamed.UserDriver;
 /**
  * J57: the "Me" tab's message icon counts the unread messages (message/get-message, only the
  * number) and opens the message centre, which lists the messages the server holds for the user,
- * newest first; a reply opens its comment thread, a name its profile, and grouped likes their
- * users, each of whom opens their profile.
+ * newest first; a reply opens its comment thread, a name (on a reply as on a group) its profile,
+ * and grouped likes their users, each of whom opens their profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
@@ -74,6 +74,10 @@ public class MessageCenterTest {
         Intent thread = ContentMediaDriver.nextStarted(messages);
         assertEquals(CommentDetailActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals("c11", thread.getStringExtra("commentId"));
+        ContentMediaDriver.tap(messages, "Ann Lee");
+        Intent replier = ContentMediaDriver.nextStarted(messages);
+        assertEquals(ProfileFeedActivity.class.getName(), replier.getComponent().getClassName());
+        assertEquals("ut201", replier.getStringExtra("uid"));
 
         ContentMediaDriver.tap(messages, "Dan Ma");
         assertEquals("ut204", ContentMediaDriver.nextStarted(messages).getStringExtra("uid"));
