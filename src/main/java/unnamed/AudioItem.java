@@ -74,6 +74,7 @@ public class AudioItem extends AudioCard implements Serializable {
                 }
             }
             audioItem.imageUrls.add(audioItem.imageUrl);
+            audioItem.duration = json.optInt("duration");
         }
 
         return audioItem;

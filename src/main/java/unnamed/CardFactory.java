@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import org.json.JSONObject;
 
 public class CardFactory {
@@ -19,6 +21,10 @@ public class CardFactory {
             if (n != null) {
                 n.type = code;
                 n.subType = n.dtype;
+                // A card's button with a text (the help line's) is its footer.
+                if (n.buttonInfo != null && !TextUtils.isEmpty(n.buttonInfo.text)) {
+                    n.setFooter(n.buttonInfo.text, n.buttonInfo.actionType, n.buttonInfo.action);
+                }
             }
         }
 

@@ -299,6 +299,7 @@ public class NewsItem implements JsonParser, Serializable, Identifiable, Cloneab
         card.date = json.optString("date");
         card.source = json.optString("source");
         card.sourceName = json.optString("source_name");
+        card.sourceId = json.optString("source_id");
         card.channelId = json.optString("channel_id");
         card.sourceChannel = SourceChannel.fromJson(json.optJSONObject("source_channel"));
         card.hotFlagUrl = json.optString("hot_flag_url");
@@ -353,17 +354,8 @@ public class NewsItem implements JsonParser, Serializable, Identifiable, Cloneab
             card.extra.actionType = extra.optString("actionType");
             card.extra.actionValue = extra.optString("actionValue");
             card.extra.pushUrl = extra.optString("pushUrl");
-            // A footer given in "extra" reads as the footer view reads one: its text as the card's
-            // channel name, its link as the card's action.
             if (!TextUtils.isEmpty(card.extra.footerTitle)) {
-                card.channel = new Channel();
-                card.channel.name = card.extra.footerTitle;
-                if (card.action == null) {
-                    card.action = new Action();
-                    card.action.targetType = card.extra.footerAction;
-                    card.action.target = card.extra.footerTarget;
-                    card.action.name = card.extra.footerTitle;
-                }
+                card.setFooter(card.extra.footerTitle, card.extra.footerAction, card.extra.footerTarget);
             }
         }
         JSONObject extraInfo = json.optJSONObject("extra_info");
@@ -426,6 +418,21 @@ public class NewsItem implements JsonParser, Serializable, Identifiable, Cloneab
         card.sticky = json.optBoolean("sticky");
         card.hideToggle = json.optBoolean("hide_toggle");
         card.cardTag = json.optString("cardTag");
+    }
+
+    /**
+     * A footer (one given in "extra", or a card's button) reads as the footer views read one: its
+     * text as the card's channel name, its link as the card's action.
+     */
+    void setFooter(String title, String actionType, String target) {
+        channel = new Channel();
+        channel.name = title;
+        if (action == null) {
+            action = new Action();
+            action.targetType = actionType;
+            action.target = target;
+            action.name = title;
+        }
     }
 
     /**

@@ -20,5 +20,10 @@ public class TweetItem extends NewsItem2 implements ChannelActionTarget {
         item.logTag = json.optString("log_tag");
         item.logSource = json.optString("log_source");
         item.likeDisabled = json.optBoolean("disable_like");
+        // The poster's channel, which a tap on the post's header opens.
+        JSONObject channel = json.optJSONObject("channel");
+        if (channel != null) {
+            item.channel = Channel.parse(channel);
+        }
     }
 }

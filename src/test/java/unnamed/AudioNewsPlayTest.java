@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.extensions.audio.service.AudioPlayerService;
+import com.wellatro.news.extensions.audio.ui.ExpandablePlayer;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.ui.pay.PayFeeActivity;
 import com.wellatro.news.ui.payfm.PayFmAlbumDetailActivity;
@@ -26,7 +28,8 @@ import apiserver.ApiServer;
 /**
  * J47: the audio card of the home feed opens the audio news page, whose player's play button plays
  * the audio's stream in AudioPlayerService (Robolectric's media player knows only that stream) and
- * turns to "playing"; the card's image plays the audio right on the home screen. On a paid album's
+ * turns to "playing"; the card's image plays the audio right on the home screen, in the mini player
+ * (J46), which expanded shows the audio's source_id as its title. On a paid album's
  * page an episode plays only when purchased or previewed; another one leads to paying, which the
  * billing stand-in never completes.
  */
@@ -72,6 +75,15 @@ public class AudioNewsPlayTest {
 
             assertEquals(3, service.getStatus());
             assertEquals("http://127.0.0.1:1/audio/au4701.mp3", service.getAudio().link);
+            // J46: the mini player, expanded, shows the audio's source_id as its title.
+            ExpandablePlayer player = null;
+            for (int i = 0; i < 100 && player == null; i++) {
+                ContentMediaDriver.idle();
+                player = MediaJobsDriver.findShown(home.findViewById(R.id.frag_content), ExpandablePlayer.class);
+            }
+            player.findViewById(R.id.audio_player).performClick();
+            ContentMediaDriver.idleFrames();
+            assertEquals("harbour-radio", ((TextView) player.findViewById(R.id.title)).getText().toString());
         } finally {
             service.stop(true);
             server.stop();

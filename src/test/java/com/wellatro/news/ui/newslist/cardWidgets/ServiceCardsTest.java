@@ -21,7 +21,8 @@ import unnamed.NewsItem;
  * J27: the home feed shows the service cards that the server names by ctype (weather, a flash
  * news item, the hit-movie navigation, audio, an audio list, a paid FM album, an itinerary, the help
  * line with its footer, music, books and an encyclopedia entry), each under the header its extra
- * names; a tap on an audio, the album or the help footer opens its page.
+ * names, the audio list with each audio's time; a tap on an audio, the album or the help line's
+ * button (its footer) opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCardsTest {
@@ -40,13 +41,16 @@ public class ServiceCardsTest {
                     "Morning harbour report",
                     "Listen now",
                     "The Lighthouse Diaries",
+                    "15:00",
                     "Voices of the Quay",
+                    "20:00",
                     "Night Shift at the Docks",
+                    "10:00",
                     "Tales of the Tide",
                     "9.9元",
                     "Tour dates",
                     "Choir tour stops at the town hall",
-                    "More help nearby",
+                    "更多免费咨询",
                     "Music",
                     "Sea Shanty Nights",
                     "Popular books",
@@ -58,7 +62,7 @@ public class ServiceCardsTest {
             assertEquals("au2", ((NewsItem) open.getSerializableExtra("newsData")).docId);
             open = app.tap("Tales of the Tide", PayFmAlbumDetailActivity.class);
             assertEquals("audio/fm1.mp3", open.getStringExtra("audio_src"));
-            open = app.tap("More help nearby", HipuWebViewActivity.class);
+            open = app.tap("更多免费咨询", HipuWebViewActivity.class);
             assertEquals("help/more.html", open.getStringExtra("url"));
         } finally {
             app.stop();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.guide.LightLoginActivity;
 import com.wellatro.news.ui.newsmain.NewsActivity;
 
@@ -21,7 +22,7 @@ import unnamed.NewsItem;
  * and gif jokes, the jokes' entry card, a reader question list, a PK vote, a celebrity's post, an
  * amazing comment, a forum post and a Fenda Q&A) from the server's documents; a tap on the post,
  * the comment or the forum post opens its article, one on the entry's write button asks a guest to
- * log in.
+ * log in, one on the post's header opens the poster's channel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialCardsTest {
@@ -57,6 +58,8 @@ public class SocialCardsTest {
             app.tap("Write a joke", LightLoginActivity.class);
             open = app.tap("Back on the water today", NewsActivity.class);
             assertEquals("tw1", ((NewsItem) open.getSerializableExtra("newsData")).docId);
+            open = app.tap("Ada Sailor", HipuWebViewActivity.class);
+            assertTrue(open.getStringExtra("url"), open.getStringExtra("url").contains("channel?id=t_ada&name=Ada+Sailor"));
         } finally {
             app.stop();
         }
