@@ -17,7 +17,8 @@ import java.io.OutputStream;
  */
 public class IoUtils {
     /**
-     * Copies an image into the public Pictures folder and lets the gallery index it.
+     * Copies an image into the public Pictures folder, beside the pictures saved before, and lets
+     * the gallery index it.
      *
      * @return the path of the saved copy, or null when there is no image or no storage
      */
@@ -30,7 +31,13 @@ public class IoUtils {
         if (!dir.isDirectory() && !dir.mkdirs()) {
             return null;
         }
-        File target = new File(dir, new File(imagePath).getName());
+        // The copy takes the file's name, numbered so that no picture saved before is replaced.
+        String name = new File(imagePath).getName();
+        int dot = name.lastIndexOf('.') < 0 ? name.length() : name.lastIndexOf('.');
+        File target = new File(dir, name);
+        for (int i = 1; target.exists(); i++) {
+            target = new File(dir, name.substring(0, dot) + "_" + i + name.substring(dot));
+        }
         try {
             InputStream in = new FileInputStream(imagePath);
             try {

@@ -1,6 +1,8 @@
 package com.wellatro.news.ui.content;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
@@ -40,7 +45,7 @@ import unnamed.NewsJsBridge;
  * J32: tapping the second picture in an article's page (the page calls the "android" bridge's
  * image and _picClickInfo) opens the full-screen gallery of the article's three pictures at the
  * tapped one. A long press on the shown picture opens its share sheet, whose save item puts the
- * picture in the device's Pictures folder and says where.
+ * picture in the device's Pictures folder and says where; the next picture saved goes beside it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PictureGalleryTest {
@@ -53,7 +58,7 @@ public class PictureGalleryTest {
         JsonArray urls = server.getData().root.getAsJsonObject("articles").getAsJsonObject("p5001").getAsJsonArray("image_urls");
         for (int i = 0; i < urls.size(); i++) {
             String path = urls.get(i).getAsString().replace("http://img.news.example/", "");
-            server.putFile(path, picture());
+            server.putFile(path, picture(0xff000000 | 0x400000 * i));
             urls.set(i, new JsonPrimitive(base + path));
         }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -78,26 +83,44 @@ public class PictureGalleryTest {
             YdNetworkSampledScaleView shown = shownPage(pager);
             assertEquals(base + "p5001/2.jpg", ((YdNetworkImageView) shown.getChildAt(0)).getImageUrl());
 
-            for (int i = 0; i < 100 && shown.getDrawable() == null; i++) {
-                ContentMediaDriver.idle();
-            }
-            assertTrue(shown.performLongClick());
-            ContentMediaDriver.idle();
-            ContentMediaDriver.tap(ContentMediaDriver.sheetOf((FragmentActivity) gallery), "\u4fdd\u5b58\u56fe\u7247");
-            ContentMediaDriver.idle();
-            File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "cache.jpg");
+            File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            File saved = new File(pictures, "cache.jpg");
             assertEquals(Collections.singletonList(gallery.getString(R.string.save_image_finish, saved.getAbsolutePath())),
-                    ContentMediaDriver.texts(ShadowToast.getLatestToast().getView()));
+                    save((FragmentActivity) gallery, shown));
             assertTrue(saved.isFile());
+            byte[] first = Files.readAllBytes(saved.toPath());
+
+            // the next picture saved goes beside it
+            pager.setCurrentItem(2, false);
+            ContentMediaDriver.idle();
+            File next = new File(pictures, "cache_1.jpg");
+            assertEquals(Collections.singletonList(gallery.getString(R.string.save_image_finish, next.getAbsolutePath())),
+                    save((FragmentActivity) gallery, shownPage(pager)));
+            assertArrayEquals(first, Files.readAllBytes(saved.toPath()));
+            assertFalse(Arrays.equals(first, Files.readAllBytes(next.toPath())));
         } finally {
             server.stop();
         }
     }
 
-    /** A small picture as the image server sends it. */
-    private static byte[] picture() {
+    /** Long-presses the shown picture once it has arrived and saves it from its share sheet; the toast's texts. */
+    private static List<String> save(FragmentActivity gallery, YdNetworkSampledScaleView shown) throws InterruptedException {
+        for (int i = 0; i < 100 && shown.getDrawable() == null; i++) {
+            ContentMediaDriver.idle();
+        }
+        assertTrue(shown.performLongClick());
+        ContentMediaDriver.idle();
+        ContentMediaDriver.tap(ContentMediaDriver.sheetOf(gallery), "\u4fdd\u5b58\u56fe\u7247");
+        ContentMediaDriver.idle();
+        return ContentMediaDriver.texts(ShadowToast.getLatestToast().getView());
+    }
+
+    /** A small picture of one colour as the image server sends it. */
+    private static byte[] picture(int color) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
     }
 

@@ -20,11 +20,14 @@ import org.robolectric.shadow.api.Shadow;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
+import unnamed.NewsItem;
 
 /**
  * J30: a tap on a news card of the home feed opens the article screen, which loads the document
  * from contents/content into its page, lists the related news from contents/related-news2 and
- * shows the toolbar that the document's detail names (its title).
+ * shows the toolbar that the document's detail names (its title). A detail that names a we-media
+ * source gets the source's bar at bar height (an article's or a picture gallery's), with the body
+ * and the comments below it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingWebView.class, qualifiers = "w360dp-h1400dp")
@@ -53,5 +56,35 @@ public class ArticleTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void weMediaArticleShowsItsSourceBarAboveTheBodyAndComments() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/article.json")));
+        server.startForApp();
+        try {
+            Activity home = ContentMediaDriver.launchHome();
+            ContentMediaDriver.click(home, "Tall ships return for the summer regatta");
+            Activity article = ContentMediaDriver.startNext(home);
+            assertSourceBarAboveBodyAndComments(article, "The parade of sails is the best part.");
+            assertNotNull(ContentMediaDriver.find(article, "Follow"));
+            ContentMediaDriver.click(article, "Harbor Log");
+            assertNotNull(ContentMediaDriver.nextStarted(article));
+
+            // a picture gallery names its source in the gallery's bar
+            Activity gallery = ContentMediaDriver.openFromFeed(home, "a3005", NewsItem.PageType.PictureGallery);
+            assertSourceBarAboveBodyAndComments(gallery, "The third picture should be a poster.");
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The bar is at bar height with the source's name; the body and its comments get the rest. */
+    private static void assertSourceBarAboveBodyAndComments(Activity page, String comment) throws InterruptedException {
+        assertNotNull(ContentMediaDriver.waitForText(page, comment));
+        assertNotNull(ContentMediaDriver.find(page, "Harbor Log"));
+        assertEquals(page.getResources().getDimensionPixelSize(R.dimen.toolbar_height),
+                page.findViewById(R.id.addressBar_container).getHeight());
+        assertTrue(page.findViewById(R.id.news_content_view).getHeight() > 0);
     }
 }
