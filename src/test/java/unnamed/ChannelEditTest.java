@@ -21,8 +21,8 @@ import apiserver.ApiServer;
 /**
  * J11: the expand button beside the channel tabs opens the channel editor, which offers the
  * channels the server recommends for the group; adding one, removing another and dragging a third
- * to the front (behind the fixed first channel) is sent to the server and changes the home
- * screen's tabs, in the new order, when the editor is left.
+ * to the front (behind the fixed first channel) and a fourth to the right is sent to the server
+ * and changes the home screen's tabs, in the new order, when the editor is closed or swiped away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelEditTest {
@@ -46,15 +46,29 @@ public class ChannelEditTest {
             // The fixed first channel stays where it is; Gardening goes before Cooking.
             FeedListsDriver.drag(editor, "Gardening", "Headlines");
             FeedListsDriver.drag(editor, "Gardening", "Cooking");
+            // A drag to the right moves the channel too, not the screen.
+            FeedListsDriver.drag(editor, "Cooking", "Technology");
+            assertFalse(editor.isFinishing());
             FeedListsDriver.click(editor, "Close");
 
             texts = FeedListsDriver.waitForText(home, "Cooking");
             System.out.println("Home after editing: " + texts);
-            List<String> tabs = Arrays.asList("Headlines", "Gardening", "Cooking", "Technology");
+            List<String> tabs = Arrays.asList("Headlines", "Gardening", "Technology", "Cooking");
             int first = texts.indexOf("Headlines");
             assertEquals(texts.toString(), tabs, texts.subList(first, first + 4));
             assertFalse(texts.toString(), texts.contains("Travel"));
             assertEquals(tabs, FeedListsDriver.channelNames(server, "g181"));
+
+            // Swiping the editor away keeps its edits as Close does.
+            editor = FeedListsDriver.openChannelEditor(home, "Harbour ferry timetable changes next week");
+            FeedListsDriver.waitForText(editor, "Chess");
+            FeedListsDriver.click(editor, "Chess");
+            FeedListsDriver.swipeRight(editor, "Tap a channel to add it");
+            assertTrue(editor.isFinishing());
+            texts = FeedListsDriver.waitForText(home, "Chess");
+            assertTrue(texts.toString(), texts.contains("Chess"));
+            assertEquals(Arrays.asList("Headlines", "Chess", "Gardening", "Technology", "Cooking"),
+                    FeedListsDriver.channelNames(server, "g181"));
         } finally {
             server.stop();
         }

@@ -3,6 +3,8 @@ package unnamed;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -110,11 +112,33 @@ public final class FeedListsDriver {
         View root = activity.getWindow().getDecorView();
         float[] start = center(ContentMediaDriver.find(root, from));
         float[] end = center(ContentMediaDriver.find(root, to));
+        gesture(root, start, end, end, end);
+    }
+
+    /** Swipes the screen to the right from the left of the given text, across most of its width. */
+    public static void swipeRight(Activity activity, String at) throws InterruptedException {
+        idle();
+        View root = activity.getWindow().getDecorView();
+        float y = center(ContentMediaDriver.find(root, at))[1];
+        int width = root.getWidth();
+        gesture(root, new float[] {width * 0.1f, y}, new float[] {width * 0.4f, y}, new float[] {width * 0.9f, y},
+                new float[] {width * 0.9f, y});
+        // Robolectric draws no frames; the screen is drawn here, as the display would, while the
+        // released content slides on (up to 2.5 s).
+        Canvas canvas = new Canvas(Bitmap.createBitmap(width, root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+            root.draw(canvas);
+            idle();
+        }
+    }
+
+    /** Down at the first point, moves through the others, up at the last, 200 ms apart. */
+    private static void gesture(View root, float[]... points) throws InterruptedException {
         long down = SystemClock.uptimeMillis();
-        float[][] points = {start, end, end, end};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < points.length; i++) {
-            MotionEvent event = MotionEvent.obtain(down, down + 200L * i, actions[i], points[i][0], points[i][1], 0);
+            int action = i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + 200L * i, action, points[i][0], points[i][1], 0);
             root.dispatchTouchEvent(event);
             event.recycle();
         }

@@ -9,8 +9,9 @@ import android.widget.GridView;
  * Stands in for the reorderable grid view of the DynamicGrid library (not served by Maven
  * Central): a grid with an edit mode (b() tells whether it is on) in which an item is dragged to
  * another cell. While the pointer holds an item and passes over another cell, the move listener
- * is asked to move the item there; the drag then goes on from that cell. A drag keeps the parents
- * from taking the gesture, and its release is no tap.
+ * is asked to move the item there; the drag then goes on from that cell. In edit mode a press on
+ * an item keeps the parents (e.g. a swipe-back layout) from taking the gesture, whichever way it
+ * goes; a drag's release is no tap.
  */
 public class DynamicGridView extends GridView {
 
@@ -39,11 +40,19 @@ public class DynamicGridView extends GridView {
     /** Turns edit mode on or off and draws the items again. */
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
+        // Edit mode turned on by a long press: the pressed item can be dragged at once.
+        claimPress();
         invalidateViews();
     }
 
     public void setOnItemMoveListener(OnItemMoveListener listener) {
         moveListener = listener;
+    }
+
+    private void claimPress() {
+        if (editMode && dragPosition != INVALID_POSITION && getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
     }
 
     @Override
@@ -53,13 +62,13 @@ public class DynamicGridView extends GridView {
             case MotionEvent.ACTION_DOWN:
                 dragPosition = over;
                 dragging = false;
+                claimPress();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (editMode && dragPosition != INVALID_POSITION && over != INVALID_POSITION
                         && over != dragPosition) {
                     if (!dragging) {
                         dragging = true;
-                        getParent().requestDisallowInterceptTouchEvent(true);
                         // The grid's own press (tap, long press, scroll) ends here.
                         MotionEvent cancel = MotionEvent.obtain(event);
                         cancel.setAction(MotionEvent.ACTION_CANCEL);

@@ -75,7 +75,7 @@ public class CategoryChannelListActivity extends HipuBaseAppCompatActivity {
         categories.execute();
     }
 
-    /** The we-media categories (a JSON array of id and name; null when there are none). */
+    /** The we-media categories not yet subscribed (a JSON array of id and name; null for none). */
     private void addCategories(String categories) {
         if (categories == null) {
             return;
@@ -85,7 +85,10 @@ public class CategoryChannelListActivity extends HipuBaseAppCompatActivity {
             for (int i = 0; i < array.length(); i++) {
                 Channel channel = new Channel();
                 channel.name = array.getJSONObject(i).getString("name");
-                channels.add(channel);
+                // As with the offered channels (ChannelListLoader), a subscribed one is left out.
+                if (!ChannelGroupManager.getInstance().isSubscribed(channel)) {
+                    channels.add(channel);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();

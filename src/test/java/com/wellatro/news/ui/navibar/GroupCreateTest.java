@@ -27,7 +27,7 @@ import unnamed.FeedListsDriver;
 /**
  * J12: from the channel editor, "New group" opens group creation; its channel search asks the
  * server for channels matching a keyword, the chosen one joins the group, and the group is
- * created on the server.
+ * created on the server. A channel added in the editor before stays in the edited group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCreateTest {
@@ -39,6 +39,9 @@ public class GroupCreateTest {
         try {
             Activity home = FeedListsDriver.launchHome();
             Activity editor = FeedListsDriver.openChannelEditor(home, "Night buses return to the old town");
+            // A channel added in the editor before "New group" is kept when the new group comes.
+            FeedListsDriver.waitForText(editor, "Cycling");
+            FeedListsDriver.click(editor, "Cycling");
             FeedListsDriver.click(editor, "New group");
             Activity create = FeedListsDriver.startNext(editor);
 
@@ -69,6 +72,10 @@ public class GroupCreateTest {
             assertEquals("Weekend", group.get("name").getAsString());
             assertEquals("c_gdesign", group.getAsJsonArray("channels").get(0).getAsJsonObject().get("channel_id").getAsString());
             assertEquals(1, group.getAsJsonArray("channels").size());
+
+            assertTrue(FeedListsDriver.waitForText(editor, "Cycling").contains("Cycling"));
+            FeedListsDriver.click(editor, "Close");
+            assertEquals(List.of("Cycling", "Headlines", "Technology"), FeedListsDriver.channelNames(server, "g181"));
         } finally {
             server.stop();
         }

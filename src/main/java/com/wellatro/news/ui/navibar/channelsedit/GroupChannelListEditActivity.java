@@ -32,7 +32,7 @@ import unnamed.ChannelListLoader;
 /**
  * Edits the channels of one group ("group_id", from "group_from_id"; "channelid" is the channel
  * shown): in edit mode a tap removes a channel and a drag moves it, a tap on a recommended channel
- * adds it, and the edited group goes to the server when the screen is left.
+ * adds it, and the edited group goes to the server when the screen is left or opens another.
  */
 public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
 
@@ -185,6 +185,22 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
     public void onBackPressed() {
         saveChanges();
         super.onBackPressed();
+    }
+
+    /** A swipe out leaves the editor as Close does. */
+    @Override
+    protected void onSwipeBack() {
+        saveChanges();
+    }
+
+    /**
+     * A screen opened from here ("more channels", New group) changes the groups, and a change
+     * reloads the editor from them: the edits go first, so that they are kept.
+     */
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        saveChanges();
+        super.startActivityForResult(intent, requestCode, options);
     }
 
     /**
