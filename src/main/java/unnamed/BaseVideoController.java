@@ -152,6 +152,9 @@ public abstract class BaseVideoController implements VideoController {
         for (VideoController2 controller : controllers) {
             if (controller instanceof View && secondary instanceof ViewGroup && ((View) controller).getParent() == null) {
                 ((ViewGroup) secondary).addView((View) controller);
+            } else if (controller instanceof View && anchor instanceof ViewGroup && ((View) controller).getParent() == null) {
+                // A page's row holds the player and, over it, the controller views.
+                ((ViewGroup) anchor).addView((View) controller);
             } else if (controller instanceof View && !(anchor instanceof ViewGroup) && anchor != null && floatView != null
                     && ((View) controller).getParent() == null) {
                 floatView.showOver((View) controller, anchor);

@@ -3,9 +3,11 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.wellatro.news.R;
@@ -13,6 +15,8 @@ import com.wellatro.news.extensions.audio.service.AudioPlayerService;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.ui.pay.PayFeeActivity;
 import com.wellatro.news.ui.payfm.PayFmAlbumDetailActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +107,11 @@ public class AudioNewsPlayTest {
             }
             assertEquals(3, service.getStatus());
             assertEquals("fm4753", service.getAudio().docId);
+
+            // At the preview's end the next episode is not bought: playback stops.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
+            ContentMediaDriver.idle();
+            assertEquals(0, service.getStatus());
         } finally {
             service.stop(true);
             server.stop();

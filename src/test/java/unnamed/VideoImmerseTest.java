@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.wellatro.news.ui.content.video.VideoImmerseActivity;
@@ -57,6 +59,29 @@ public class VideoImmerseTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
             waitUntilPlaying("v4302");
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4302", false));
+        } finally {
+            VideoPlayerManager2.getInstance().stopAll();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void onMobileDataTheImmersivePageAsksBeforePlaying() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/video_immerse.json")));
+        server.startForApp();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/v4301.mp4"),
+                new ShadowMediaPlayer.MediaInfo(64000, 10));
+        try {
+            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
+            Activity home = MediaJobsDriver.launchHome();
+            ContentMediaDriver.click(home, "Night train crosses the viaduct");
+            Activity immerse = ContentMediaDriver.startNext(home);
+            assertNotNull(ContentMediaDriver.waitForText(immerse, "Play on mobile data"));
+            assertFalse(VideoPlayerManager2.getInstance().isPlaying());
+
+            ContentMediaDriver.tap(immerse, "Play on mobile data");
+            waitUntilPlaying("v4301");
+            assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4301", false));
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
             server.stop();

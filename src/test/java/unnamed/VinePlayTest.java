@@ -1,17 +1,23 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.wellatro.news.R;
 
 import com.wellatro.news.ui.content.video.vine.VineActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +61,34 @@ public class VinePlayTest {
             }
             assertNotNull(ContentMediaDriver.find(vine, "Seal pup naps on the pier"));
             assertTrue(VideoPlayerManager2.getInstance().isPlaying());
+        } finally {
+            VideoPlayerManager2.getInstance().stopAll();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void onMobileDataTheVineScreenAsksBeforePlaying() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/vine.json")));
+        server.startForApp();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/s4401.mp4"),
+                new ShadowMediaPlayer.MediaInfo(15000, 0));
+        try {
+            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
+            Activity home = MediaJobsDriver.launchHome();
+            View title = ContentMediaDriver.waitForText(home, "Seal pup naps on the pier");
+            // A tap within a second of the last one taken (an earlier test's) is dropped.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            ((View) title.getParent()).findViewById(R.id.video_play_button).performClick();
+            Activity vine = ContentMediaDriver.startNext(home);
+            assertNotNull(ContentMediaDriver.waitForText(vine, "Play on mobile data"));
+            assertFalse(VideoPlayerManager2.getInstance().isPlaying());
+
+            ContentMediaDriver.tap(vine, "Play on mobile data");
+            for (int i = 0; i < 100 && !VideoPlayerManager2.getInstance().isPlaying(); i++) {
+                ContentMediaDriver.idle();
+            }
+            assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("s4401", false));
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
             server.stop();

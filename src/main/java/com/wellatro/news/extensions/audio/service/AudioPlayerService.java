@@ -108,9 +108,10 @@ public class AudioPlayerService extends Service {
 
     /**
      * Plays the playlist's current item. A paid item (one that shows a pay or trial label) plays
-     * only when purchased or as a preview; otherwise the callbacks are asked to charge for it.
+     * only when purchased or as a preview; otherwise the callbacks are asked to charge for it and
+     * false is returned.
      */
-    private void playCurrent() {
+    private boolean playCurrent() {
         FeedItem item = playlist.getCurrentItem();
         List<AudioCard.AudioItem> items = playlist.getCurrentItems();
         for (AudioCard.AudioItem audio : items != null && item != null ? items : new ArrayList<AudioCard.AudioItem>()) {
@@ -119,22 +120,22 @@ public class AudioPlayerService extends Service {
                 for (StatusCallback callback : new ArrayList<>(callbacks)) {
                     callback.askForMoney(audio.title, audio.docId, null, null);
                 }
-                return;
+                return false;
             }
         }
         play(item);
+        return true;
     }
 
     /**
-     * Moves to the next item of the playlist and plays it; false when there is none.
+     * Moves to the next item of the playlist and plays it; false when there is none or it is refused.
      */
     public boolean playNext() {
         if (playlist == null || !playlist.hasNext()) {
             return false;
         }
         playlist.moveNext();
-        playCurrent();
-        return true;
+        return playCurrent();
     }
 
     public void pause() {
