@@ -2,14 +2,20 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.wellatro.news.R;
 import com.wellatro.news.extensions.audio.service.AudioPlayerService;
 import com.wellatro.news.extensions.audio.ui.ExpandablePlayer;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +26,8 @@ import apiserver.ApiServer;
 
 /**
  * J46: an audio started on its page (opened from the home feed's audio card) keeps playing when
- * the user goes to the home screen, which then shows the floating mini player over its content.
+ * the user goes to the home screen, which then shows the floating mini player over its content; a tap
+ * on the collapsed player shows its title and controls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiniPlayerTest {
@@ -45,6 +52,16 @@ public class MiniPlayerTest {
                 player = MediaJobsDriver.findShown(content, ExpandablePlayer.class);
             }
             assertNotNull(player);
+
+            // A tap expands the collapsed player to its title and controls, and pause pauses.
+            player.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(View.VISIBLE, player.findViewById(R.id.title).getVisibility());
+            View pause = player.findViewById(R.id.btnCtrlPause);
+            assertTrue(pause.isShown() && pause.getWidth() > 0);
+            assertTrue(player.findViewById(R.id.btnPowerOff).isShown());
+            pause.performClick();
+            assertEquals(4, service.getStatus());
         } finally {
             service.stop(true);
             server.stop();
