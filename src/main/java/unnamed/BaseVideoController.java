@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +65,21 @@ public abstract class BaseVideoController implements VideoController {
     private long adStartTime;
     private int videoWidth;
     private int videoHeight;
+
+    /** Reads the player's position once a second from the media's start until it ends. */
+    private final Handler progressHandler = new Handler(Looper.getMainLooper());
+    private final Runnable progressTicker = new Runnable() {
+        @Override
+        public void run() {
+            if (destroyed || completed || !prepared) {
+                return;
+            }
+            if (isPlaying()) {
+                refreshProgress();
+            }
+            progressHandler.postDelayed(this, 1000);
+        }
+    };
 
     protected abstract PlayerView createPlayerView(Activity activity, VideoInfo.VideoCategory category, int width, int scrollX, VideoController boss);
 
@@ -302,15 +319,18 @@ public abstract class BaseVideoController implements VideoController {
         }
     }
 
-    /** Reads the position of the player and hands it on; returns it. */
+    /**
+     * Reads the position of the player (ms, kept by the tracker for a later resume) and hands it
+     * on in seconds, the unit of the video's duration that the controller views count in.
+     */
     public long refreshProgress() {
         long position = getPosition();
-        onProgress(position, getCurrentVideo().getDuration() * 1000L);
+        playerState.setPosition(position);
+        onProgress(position / 1000, getCurrentVideo().getDuration());
         return position;
     }
 
     public void onProgress(long progress, long total) {
-        playerState.setPosition(progress);
         int percent = total > 0 ? (int) (progress * 100 / total) : 0;
         if (playerView != null) {
             playerView.onProgressUpdate(progress, total, percent);
@@ -992,6 +1012,8 @@ public abstract class BaseVideoController implements VideoController {
             startPosition = 0;
         }
         VideoPlayerManager.getInstance().startProgressUpdates();
+        progressHandler.removeCallbacks(progressTicker);
+        progressHandler.postDelayed(progressTicker, 1000);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,10 +13,12 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.view.CommonVideoPlayerView;
+import com.wellatro.news.view.controller.VideoContinueTipControllerView;
 
 import java.time.Duration;
 
@@ -34,7 +37,8 @@ import apiserver.ApiServer;
  * video (Robolectric's media player knows only the card's videoUrl, so another url would fail).
  * Played through, the card shows the server's related videos. On mobile data the tap first asks,
  * over the card, whether to play. The card's page plays its video on top and, on Wi-Fi, the related
- * video after it.
+ * video after it, and that one its own related video; on mobile data, near the end, it tips the next
+ * video instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoInlinePlayTest {
@@ -99,6 +103,47 @@ public class VideoInlinePlayTest {
                 ContentMediaDriver.idle();
             }
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4204", false));
+            assertNotNull(ContentMediaDriver.waitForText(page, "Night market by the old pier"));
+
+            // At its end the second video goes on with its own related video.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(71));
+            for (int i = 0; i < 100 && !VideoPlayerManager2.getInstance().isCurrentKeyword("v4206", false); i++) {
+                ContentMediaDriver.idle();
+            }
+            assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4206", false));
+        } finally {
+            VideoPlayerManager2.getInstance().stopAll();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void onMobileDataTheVideoPageTipsTheNextVideoNearTheEnd() throws Exception {
+        ApiServer server = startServer();
+        try {
+            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
+            Activity home = MediaJobsDriver.launchHome();
+            ContentMediaDriver.click(home, "Harbour fireworks seen from the hill");
+            Activity page = ContentMediaDriver.startNext(home);
+            // The confirm shows unless an earlier tap allowed mobile data for this run.
+            if (ContentMediaDriver.waitForText(page, "Play on mobile data") != null) {
+                ContentMediaDriver.tap(page, "Play on mobile data");
+            }
+            waitForPlay();
+            View root = page.getWindow().getDecorView();
+            assertNotNull(ContentMediaDriver.waitForText(page, "Tall ships leave the harbour at dawn"));
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(75));
+            assertNull(MediaJobsDriver.findShown(root, VideoContinueTipControllerView.class));
+            VideoContinueTipControllerView tip = null;
+            for (int i = 0; i < 30 && tip == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                tip = MediaJobsDriver.findShown(root, VideoContinueTipControllerView.class);
+            }
+            assertNotNull(tip);
+            assertTrue(VideoPlayerManager2.getInstance().isPlaying());
+            assertEquals("Tall ships leave the harbour at dawn",
+                    ((TextView) tip.findViewById(com.wellatro.video.R.id.nextTitle)).getText().toString());
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
             server.stop();
@@ -116,6 +161,8 @@ public class VideoInlinePlayTest {
                 new ShadowMediaPlayer.MediaInfo(95000, 10));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/v4204.mp4"),
                 new ShadowMediaPlayer.MediaInfo(70000, 10));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/v4206.mp4"),
+                new ShadowMediaPlayer.MediaInfo(40000, 10));
         return server;
     }
 

@@ -388,14 +388,14 @@ public class VideoContinueTipControllerView extends FrameLayout implements View.
 
     @Override
     public void onRecommendLoaded(boolean noRecommend, boolean playerError, boolean playCompleted, List<VideoInfo> videoInfoList, List<VideoInfo> videoRecoInfoList) {
-        // Playing states are checked first, so the tip is only shown after playback has stopped.
-        if (presenter.isPlaying() && presenter.isNetworkConnected()) {
+        // A paused video hides the tip; a playing one near its end shows it.
+        if (presenter.isPaused() && presenter.isNetworkConnected()) {
             hideTip();
-        } else if (presenter.isPlaying()) {
+        } else if (presenter.isPaused()) {
             hideTip();
             // This keeps the tip lifted above the controllers with no timed lowering.
             showControllers(true, 0);
-        } else if (!presenter.isPlaying() && presenter.isNetworkConnected()
+        } else if (!presenter.isPaused() && presenter.isNetworkConnected()
                 && duration != -1 && playbackPosition != -1
                 && duration - playbackPosition <= countdownSeconds && canShowTip) {
             // A null or empty list shows nothing.

@@ -215,11 +215,12 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vid
 
     @Override
     public void onProgress(long current, long duration, int percent) {
+        // Position and duration come in seconds.
         if (duration > 0) {
-            durationMillis = duration;
+            durationMillis = duration * 1000L;
         }
         if (!seeking) {
-            updateProgress(current, durationMillis);
+            updateProgress(current * 1000L, durationMillis);
         }
     }
 
