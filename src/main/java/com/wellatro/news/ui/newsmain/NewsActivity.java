@@ -268,9 +268,12 @@ public class NewsActivity extends HipuBasedCommentActivity {
         VideoCardFragment shown = (VideoCardFragment) getSupportFragmentManager().findFragmentById(R.id.video_card_container);
         if (shown != null) {
             if (shown.card != item && shown.getView() != null) {
+                // The queue is the new document's related videos, which its new comment list loads.
+                shown.getPresenter().setVideos(null);
                 shown.setCoverView((ImageView) shown.getView().findViewById(R.id.video_image_view));
                 shown.setCard(item);
                 shown.updateDisplay();
+                mContentView.getNewsContentView().getCommentView().adapter.setRelatedListener(shown.getPresenter()::setVideos);
             }
             return;
         }
