@@ -20,7 +20,10 @@ import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.view.CommonVideoPlayerView;
 import com.wellatro.news.view.controller.VideoContinueTipControllerView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +51,7 @@ public class VideoInlinePlayTest {
         ApiServer server = startServer();
         try {
             MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
-            Activity home = tapPlayOfTheVideoCard();
+            Activity home = tapPlayOfTheVideoCard(server);
             waitForPlay();
 
             assertTrue(String.valueOf(VideoPlayerManager2.getInstance().getState()), playStarted());
@@ -70,7 +73,7 @@ public class VideoInlinePlayTest {
         ApiServer server = startServer();
         try {
             MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
-            Activity home = tapPlayOfTheVideoCard();
+            Activity home = tapPlayOfTheVideoCard(server);
             View confirm = ContentMediaDriver.waitForText(home, "Play on mobile data");
             assertNotNull(confirm);
             assertFalse(playStarted());
@@ -106,6 +109,9 @@ public class VideoInlinePlayTest {
             assertNotNull(ContentMediaDriver.waitForText(page, "Night market by the old pier"));
 
             // At its end the second video goes on with its own related video.
+            for (int i = 0; i < 100 && VideoPlayerManager2.getInstance().getState() != VideoPlayerManager2.PlaybackState.PLAYING; i++) {
+                ContentMediaDriver.idle();
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(71));
             for (int i = 0; i < 100 && !VideoPlayerManager2.getInstance().isCurrentKeyword("v4206", false); i++) {
                 ContentMediaDriver.idle();
@@ -166,9 +172,28 @@ public class VideoInlinePlayTest {
         return server;
     }
 
-    /** Starts the app and taps the play button of the feed's video card. */
-    private static Activity tapPlayOfTheVideoCard() throws Exception {
+    /**
+     * Starts the app and taps the play button of the feed's video card once the feed's own answer
+     * is in: the list an earlier test left shows first, and the answer that replaces it stops any
+     * player (BaseChannelPresenter.onDataReceived).
+     */
+    @SuppressWarnings("unchecked")
+    private static Activity tapPlayOfTheVideoCard(ApiServer server) throws Exception {
+        Field endpoints = ApiServer.class.getDeclaredField("endpoints");
+        endpoints.setAccessible(true);
+        ApiServer.Endpoint feed = ((Map<String, ApiServer.Endpoint>) endpoints.get(server)).get("channel/news-list-for-channel");
+        AtomicInteger answers = new AtomicInteger();
+        server.register("channel/news-list-for-channel", (params, data) -> {
+            answers.incrementAndGet();
+            return feed.handle(params, data);
+        });
         Activity home = MediaJobsDriver.launchHome();
+        for (int i = 0; i < 100 && answers.get() == 0; i++) {
+            ContentMediaDriver.idle();
+        }
+        for (int i = 0; i < 20; i++) {
+            ContentMediaDriver.idle();
+        }
         View title = ContentMediaDriver.waitForText(home, "Harbour fireworks seen from the hill");
         assertNotNull(title);
         ((View) title.getParent()).findViewById(R.id.video_play_button).performClick();
