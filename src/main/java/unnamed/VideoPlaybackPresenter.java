@@ -67,4 +67,9 @@ public interface VideoPlaybackPresenter extends VideoController {
     boolean isNetworkConnected();
 
     boolean isAutoPlayEnabled();
+
+    /** Whether the video plays, going on to the next by itself (the continue tip stays hidden). */
+    default boolean isPlaybackActive() {
+        return isPlaying() && canAutoPlay();
+    }
 }

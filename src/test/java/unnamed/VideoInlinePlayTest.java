@@ -100,8 +100,11 @@ public class VideoInlinePlayTest {
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4201", false));
             assertNotNull(MediaJobsDriver.findShown(page.findViewById(R.id.float_video_view), CommonVideoPlayerView.class));
             assertNotNull(ContentMediaDriver.waitForText(page, "Tall ships leave the harbour at dawn"));
+            // On Wi-Fi the next video plays by itself: no continue tip while this one plays.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+            assertNull(MediaJobsDriver.findShown(page.getWindow().getDecorView(), VideoContinueTipControllerView.class));
 
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(96));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(36));
             for (int i = 0; i < 100 && !VideoPlayerManager2.getInstance().isCurrentKeyword("v4204", false); i++) {
                 ContentMediaDriver.idle();
             }

@@ -388,14 +388,15 @@ public class VideoContinueTipControllerView extends FrameLayout implements View.
 
     @Override
     public void onRecommendLoaded(boolean noRecommend, boolean playerError, boolean playCompleted, List<VideoInfo> videoInfoList, List<VideoInfo> videoRecoInfoList) {
-        // A paused video hides the tip; a playing one near its end shows it.
-        if (presenter.isPaused() && presenter.isNetworkConnected()) {
+        // A video that plays on to the next by itself hides the tip; one near its end without
+        // auto play shows it.
+        if (presenter.isPlaybackActive() && presenter.isNetworkConnected()) {
             hideTip();
-        } else if (presenter.isPaused()) {
+        } else if (presenter.isPlaybackActive()) {
             hideTip();
             // This keeps the tip lifted above the controllers with no timed lowering.
             showControllers(true, 0);
-        } else if (!presenter.isPaused() && presenter.isNetworkConnected()
+        } else if (!presenter.isPlaybackActive() && presenter.isNetworkConnected()
                 && duration != -1 && playbackPosition != -1
                 && duration - playbackPosition <= countdownSeconds && canShowTip) {
             // A null or empty list shows nothing.
