@@ -50,11 +50,17 @@ public abstract class AudioPlayHelper implements AudioPlayerService.StatusCallba
         playAudio(item);
     }
 
-    /** Shows the mini player with the state of the audio loaded in the service, if any. */
+    /**
+     * Shows the mini player with the state of the audio loaded in the service, if any, and follows
+     * the service again (another screen's connection may have cleared its callbacks).
+     */
     public void showMiniPlayer() {
         if (service == null) {
             bind();
-        } else if (controller != null && AudioPlayerService.isPlayAudio()) {
+            return;
+        }
+        service.registerCallback(this);
+        if (controller != null && AudioPlayerService.isPlayAudio()) {
             controller.updateState(service.getStatus());
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,13 +14,16 @@ import android.view.ViewGroup;
 import com.wellatro.news.R;
 import com.wellatro.news.extensions.audio.service.AudioPlayerService;
 import com.wellatro.news.extensions.audio.ui.ExpandablePlayer;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
@@ -27,7 +31,8 @@ import apiserver.ApiServer;
 /**
  * J46: an audio started on its page (opened from the home feed's audio card) keeps playing when
  * the user goes to the home screen, which then shows the floating mini player over its content; a tap
- * on the collapsed player shows its title and controls.
+ * on the collapsed player shows its title and controls. Back from the page of an audio played
+ * on the home screen, the mini player follows the service again and goes at the audio's end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiniPlayerTest {
@@ -62,6 +67,43 @@ public class MiniPlayerTest {
             assertTrue(player.findViewById(R.id.btnPowerOff).isShown());
             pause.performClick();
             assertEquals(4, service.getStatus());
+        } finally {
+            service.stop(true);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void backFromTheAudioPageTheMiniPlayerFollowsTheAudioToItsEnd() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/audio_news.json")));
+        server.startForApp();
+        AudioPlayerService service = MediaJobsDriver.bindAudioServiceForAudioNews();
+        try {
+            ActivityController<NavibarHomeActivity> home = Robolectric.buildActivity(NavibarHomeActivity.class,
+                    ContentMediaDriver.nextStarted(ContentMediaDriver.startLauncher())).setup();
+            View card = ContentMediaDriver.waitForText(home.get(), "Evening sea shanties, episode 12");
+            while (card.findViewById(R.id.news_image) == null) {
+                card = (View) card.getParent();
+            }
+            MediaJobsDriver.play(card.findViewById(R.id.news_image), service);
+            assertEquals(3, service.getStatus());
+
+            // The audio's page opens over home (its comment list binds the service), then Back.
+            ContentMediaDriver.click(home.get(), "Evening sea shanties, episode 12");
+            home.pause().stop();
+            Activity page = ContentMediaDriver.startNext(home.get());
+            ContentMediaDriver.waitForText(page, "Evening sea shanties, episode 12");
+            page.onBackPressed();
+            home.restart().resume();
+            ViewGroup content = home.get().findViewById(R.id.frag_content);
+            ContentMediaDriver.idle();
+            assertNotNull(MediaJobsDriver.findShown(content, ExpandablePlayer.class));
+
+            // At the audio's end the service stops, and the mini player goes.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1261));
+            ContentMediaDriver.idle();
+            assertEquals(0, service.getStatus());
+            assertNull(MediaJobsDriver.findShown(content, ExpandablePlayer.class));
         } finally {
             service.stop(true);
             server.stop();
