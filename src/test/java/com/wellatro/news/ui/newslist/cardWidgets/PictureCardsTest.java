@@ -19,7 +19,8 @@ import unnamed.NewsItem;
  * J24: the home feed shows the picture-gallery cards (outside-channel big and small picture, one,
  * two, three and four pictures, one above two, two above one), the galleries of a gallery list
  * under its title and the beauty picture card from the server's ctype and dtype of each document; a
- * tap on a gallery of the list opens it as a picture gallery page.
+ * tap on a gallery of the list opens it as a picture gallery page, one on the title of a three-picture
+ * or a theme gallery card opens that gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PictureCardsTest {
@@ -48,6 +49,10 @@ public class PictureCardsTest {
             Intent open = app.tap("Gulls over the fish market", NewsActivity.class);
             assertEquals("gl1b", ((NewsItem) open.getSerializableExtra("newsData")).docId);
             assertEquals(NewsItem.PageType.PictureGallery, open.getSerializableExtra("pageType"));
+            for (String[] card : new String[][] {{"Three views of the glacier", "p57"}, {"Harbour lights in three frames", "p58"}}) {
+                open = app.tap(card[0], NewsActivity.class);
+                assertEquals(card[1], ((NewsItem) open.getSerializableExtra("newsData")).docId);
+            }
         } finally {
             app.stop();
         }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.KeywordPageActivity;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.SingleNormalChannelPageActivity;
 import com.wellatro.news.ui.newthememode.ui.HotThemeAndMyThemeActivity;
+import com.wellatro.news.ui.yidianhao.WeMediaWebProfileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +23,8 @@ import unnamed.Document;
  * J28, J38, J15: the home feed shows the recommendation and navigation cards that the server names
  * by ctype (recommended channels, a navigation grid with all its columns, hot searches, the themes
  * entry, related channels, recommended we-media and an app), and a we-media article under its
- * account header; a tap on a column, a hot search or the themes entry opens its page.
+ * account header; a tap on a column, a hot search or the themes entry opens its page, one on the app
+ * the home page, one on the account's name its we-media page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendCardsTest {
@@ -54,6 +57,9 @@ public class RecommendCardsTest {
             Intent open = app.tap("Spring tides", KeywordPageActivity.class);
             assertEquals("Spring tides", ((Document) open.getSerializableExtra("keyword_data")).keyword);
             app.tap("Themes picked for you today", HotThemeAndMyThemeActivity.class);
+            app.tap("Tide Tables: the harbour in your pocket", NavibarHomeActivity.class);
+            open = app.tap("Coastal Walker", WeMediaWebProfileActivity.class);
+            assertTrue(open.getStringExtra("url"), open.getStringExtra("url").contains("m_walker"));
         } finally {
             app.stop();
         }

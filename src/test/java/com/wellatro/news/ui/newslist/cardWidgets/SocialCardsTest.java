@@ -19,10 +19,11 @@ import unnamed.NewsItem;
 
 /**
  * J26, J61: the home feed shows the short and social content cards (text, picture, multi-picture
- * and gif jokes, the jokes' entry card, a reader question list, a PK vote, a celebrity's post, an
- * amazing comment, a forum post and a Fenda Q&A) from the server's documents; a tap on the post,
- * the comment or the forum post opens its article, one on the entry's write button asks a guest to
- * log in, one on the post's header opens the poster's channel.
+ * and gif jokes, a we-media joke, the jokes' entry card, a reader question list, a PK vote, a
+ * celebrity's post, an amazing comment, a forum post and a Fenda Q&A) from the server's documents;
+ * a tap on the post, the comment or the forum post opens its article, one on the we-media joke its
+ * joke page, one on the entry's write button asks a guest to log in, one on the post's header opens
+ * the poster's channel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialCardsTest {
@@ -56,6 +57,9 @@ public class SocialCardsTest {
             open = app.tap("Try the north lot", NewsActivity.class);
             assertEquals("fo1", open.getStringExtra("docid"));
             app.tap("Write a joke", LightLoginActivity.class);
+            open = app.tap("Knock knock. Who's there? Tide. Tide who? Tide of waiting, open up!", NewsActivity.class);
+            assertEquals("wj1", ((NewsItem) open.getSerializableExtra("newsData")).docId);
+            assertEquals(NewsItem.PageType.Joke, open.getSerializableExtra("pageType"));
             open = app.tap("Back on the water today", NewsActivity.class);
             assertEquals("tw1", ((NewsItem) open.getSerializableExtra("newsData")).docId);
             open = app.tap("Ada Sailor", HipuWebViewActivity.class);
