@@ -11,7 +11,6 @@ import org.json.JSONObject;
 final class ContentLauncher {
     /** Style of the picture gallery bar, as CommentToolBarPresenter.setNewsStyle takes it. */
     private static final int STYLE_GALLERY = 1;
-    private static final int STYLE_EMPTY_GALLERY = 4;
     private static final int STYLE_TEXT = 5;
     private static final int STYLE_WEMEDIA = 7;
 
@@ -21,7 +20,7 @@ final class ContentLauncher {
     /**
      * type is the style the event asks for: 1 for a picture gallery, 5 for an article. A gallery
      * always shows its source when the detail has one; an article only when it carries no author
-     * tag of its own (needAuthorTag).
+     * tag of its own (needAuthorTag). Without a source either gets the title bar.
      */
     static void launch(CommentToolBarPresenter presenter, JSONObject detail, NewsItem newsItem,
                        boolean needAuthorTag, int type) throws JSONException {
@@ -32,8 +31,6 @@ final class ContentLauncher {
         if (media != null && (type == STYLE_GALLERY || needAuthorTag)) {
             presenter.setNewsStyle(type == STYLE_GALLERY ? STYLE_GALLERY : STYLE_WEMEDIA);
             presenter.setContent(NewsSourceContent.fromJson(media), newsItem);
-        } else if (type == STYLE_GALLERY) {
-            presenter.setNewsStyle(STYLE_EMPTY_GALLERY);
         } else {
             EmptyContent content = new EmptyContent();
             if (detail.has("title")) {

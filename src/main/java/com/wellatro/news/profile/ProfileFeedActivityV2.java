@@ -46,7 +46,7 @@ public class ProfileFeedActivityV2 extends HipuBaseAppCompatActivity implements 
         findViewById(R.id.toolbar_more).setOnClickListener(v -> showMoreActions());
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.profile_feed_container, ProfileFeedFragment.newInstance(userId, myProfile ? 0 : 1, ""))
+                    .add(R.id.profile_feed_container, ProfileFeedFragment.newInstance(userId, 0, ""))
                     .commit();
         }
         presenter.loadUserInfo();

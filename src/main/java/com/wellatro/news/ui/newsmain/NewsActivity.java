@@ -333,6 +333,14 @@ public class NewsActivity extends HipuBasedCommentActivity {
         return webProfiler;
     }
 
+    /**
+     * The bar's back button.
+     */
+    @Override
+    public void onBack(View view) {
+        finish();
+    }
+
     public void onCommentClicked(View v) {
         mContentView.scrollToComment();
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -27,7 +28,8 @@ import unnamed.NewsItem;
  * from contents/content into its page, lists the related news from contents/related-news2 and
  * shows the toolbar that the document's detail names (its title). A detail that names a we-media
  * source gets the source's bar at bar height (an article's or a picture gallery's), with the body
- * and the comments below it.
+ * and the comments below it; a picture gallery whose detail names none gets the title bar of an
+ * article, whose back closes the page and whose more button opens the sheet of font and night.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingWebView.class, qualifiers = "w360dp-h1400dp")
@@ -74,6 +76,30 @@ public class ArticleTest {
             // a picture gallery names its source in the gallery's bar
             Activity gallery = ContentMediaDriver.openFromFeed(home, "a3005", NewsItem.PageType.PictureGallery);
             assertSourceBarAboveBodyAndComments(gallery, "The third picture should be a poster.");
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void galleryWithNoSourceShowsTheTitleBar() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/article.json")));
+        server.startForApp();
+        try {
+            Activity home = ContentMediaDriver.launchHome();
+            Activity gallery = ContentMediaDriver.openFromFeed(home, "a3006", NewsItem.PageType.PictureGallery);
+            assertNotNull(ContentMediaDriver.waitForText(gallery, "Coast Herald night photos"));
+            gallery.findViewById(R.id.more_button).performClick();
+            ContentMediaDriver.idle();
+            View sheet = ContentMediaDriver.sheetOf((FragmentActivity) gallery);
+            assertNotNull(ContentMediaDriver.find(sheet, "\u8c03\u6574\u5b57\u4f53"));
+            ContentMediaDriver.tap(sheet, gallery.getString(R.string.cancel));
+            ContentMediaDriver.idle();
+
+            View back = gallery.findViewById(R.id.btnBack);
+            assertTrue(back.isShown() && back.getWidth() > 0);
+            back.performClick();
+            assertTrue(gallery.isFinishing());
         } finally {
             server.stop();
         }
