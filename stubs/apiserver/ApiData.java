@@ -27,6 +27,13 @@ public class ApiData {
         if (!root.has("groups")) {
             root.add("groups", new JsonArray());
         }
+        // The user's channel list holds these entries as groups (the app finds a group such as
+        // the home group "g181" among those of kind "group"), unless an entry names its own kind.
+        for (JsonElement group : groups()) {
+            if (!group.getAsJsonObject().has("kind")) {
+                group.getAsJsonObject().addProperty("kind", "group");
+            }
+        }
         if (!root.has("news")) {
             root.add("news", new JsonObject());
         }

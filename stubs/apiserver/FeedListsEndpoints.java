@@ -70,8 +70,9 @@ final class FeedListsEndpoints {
 
     /**
      * The user's edited groups (GroupEditApi, "groups": a JSON array of groups with their
-     * channels): each replaces the channels of the stored group with its group_id; the answer
-     * holds the groups as now stored, as "user_channels".
+     * channels): each replaces the channels of the stored group with its group_id, their flags
+     * (movable, deletable, super_display) kept as 0 or 1; the answer holds the groups as now
+     * stored, as "user_channels".
      */
     private static JsonObject updateGroups(Map<String, String> params, ApiData data) {
         String sent = params.get("groups");
@@ -90,6 +91,12 @@ final class FeedListsEndpoints {
                 JsonObject channel = c.getAsJsonObject().deepCopy();
                 if (!channel.has("channel_id")) {
                     channel.addProperty("channel_id", ApiData.text(channel, "id"));
+                }
+                // A flag comes as the app's bit (deletable 16, super_display 256); kept as 0 or 1.
+                for (String flag : new String[] {"movable", "deletable", "super_display"}) {
+                    if (channel.has(flag)) {
+                        channel.addProperty(flag, channel.get(flag).getAsInt() != 0 ? 1 : 0);
+                    }
                 }
                 channels.add(channel);
             }
@@ -127,6 +134,7 @@ final class FeedListsEndpoints {
             group.addProperty("group_id", "ug" + n);
             group.addProperty("group_fromid", "ug" + n);
             group.addProperty("type", "group");
+            group.addProperty("kind", "group");
             group.add("channels", new JsonArray());
             data.groups().add(group);
         }

@@ -210,8 +210,14 @@ public class ChannelGroup2 implements Serializable {
         }
     }
 
+    /**
+     * A group of kind "group" joins this group's channels; the group's own entry (the home group
+     * is of that kind too) does not.
+     */
     public void addChannelGroup(ChannelGroup group) {
-        channels.add(group);
+        if (!TextUtils.equals(group.channelId, id)) {
+            channels.add(group);
+        }
     }
 
     /**

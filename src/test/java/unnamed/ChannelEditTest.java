@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.wellatro.news.R;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import apiserver.ApiServer;
  * channels the server recommends for the group; adding one, removing another and dragging a third
  * to the front (behind the fixed first channel) and a fourth to the right is sent to the server
  * and changes the home screen's tabs, in the new order, when the editor is closed or swiped away.
+ * A channel added and saved stays removable once the groups come again from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelEditTest {
@@ -68,6 +71,26 @@ public class ChannelEditTest {
             texts = FeedListsDriver.waitForText(home, "Chess");
             assertTrue(texts.toString(), texts.contains("Chess"));
             assertEquals(Arrays.asList("Headlines", "Chess", "Gardening", "Technology", "Cooking"),
+                    FeedListsDriver.channelNames(server, "g181"));
+
+            // At the next start the groups come from the server; a channel added before still
+            // shows its close button in edit mode, and a tap removes it.
+            home = FeedListsDriver.launchHome();
+            editor = FeedListsDriver.openChannelEditor(home, "Harbour ferry timetable changes next week");
+            FeedListsDriver.waitForText(editor, "Cooking");
+            editor.findViewById(R.id.btn_edit).performClick();
+            FeedListsDriver.idle();
+            View cell = (View) ContentMediaDriver.find(editor, "Cooking").getParent();
+            assertEquals(View.VISIBLE, cell.findViewById(R.id.closeBtn).getVisibility());
+            FeedListsDriver.click(editor, "Cooking");
+            for (int i = 0; i < 100 && ContentMediaDriver.find(editor, "Cooking") != null; i++) {
+                FeedListsDriver.idle();
+            }
+            FeedListsDriver.click(editor, "Close");
+            for (int i = 0; i < 100 && FeedListsDriver.channelNames(server, "g181").contains("Cooking"); i++) {
+                FeedListsDriver.idle();
+            }
+            assertEquals(Arrays.asList("Headlines", "Chess", "Gardening", "Technology"),
                     FeedListsDriver.channelNames(server, "g181"));
         } finally {
             server.stop();

@@ -41,10 +41,15 @@ public final class FeedListsDriver {
         return startNext(ContentMediaDriver.startLauncher());
     }
 
+    /** When the expand button was last tapped (ChannelNaviFragment drops a tap within a second of the last). */
+    private static long lastExpandTap;
+
     /** Opens the channel editor with the expand button beside the home tabs, once the home feed shows the story. */
     public static Activity openChannelEditor(Activity home, String story) throws Exception {
         waitForText(home, story);
+        Thread.sleep(Math.max(0, lastExpandTap + 1000 - System.currentTimeMillis()));
         home.findViewById(R.id.imv_channel_expand).performClick();
+        lastExpandTap = System.currentTimeMillis();
         return startNext(home);
     }
 

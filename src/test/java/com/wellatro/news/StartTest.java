@@ -1,5 +1,6 @@
 package com.wellatro.news;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,6 +33,8 @@ public class StartTest {
             System.out.println("First screen (" + home.getClass().getSimpleName() + "): " + texts);
             assertTrue(texts.contains("Headlines"));
             assertTrue(texts.contains("Technology"));
+            // The home group is found among the groups, but is no tab of its own.
+            assertFalse(texts.toString(), texts.contains("Home"));
             assertTrue(texts.contains("City council approves the new river bridge"));
             assertTrue(texts.contains("Winter storm expected to reach the coast tonight"));
         } finally {

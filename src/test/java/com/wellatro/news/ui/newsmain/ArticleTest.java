@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,9 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
+import unnamed.FeedListsDriver;
 import unnamed.NewsItem;
 
 /**
@@ -27,7 +34,7 @@ import unnamed.NewsItem;
  * from contents/content into its page, lists the related news from contents/related-news2 and
  * shows the toolbar that the document's detail names (its title). A detail that names a we-media
  * source gets the source's bar at bar height (an article's or a picture gallery's), with the body
- * and the comments below it.
+ * and the comments below it; its Follow subscribes the source into the home group.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingWebView.class, qualifiers = "w360dp-h1400dp")
@@ -67,7 +74,17 @@ public class ArticleTest {
             ContentMediaDriver.click(home, "Tall ships return for the summer regatta");
             Activity article = ContentMediaDriver.startNext(home);
             assertSourceBarAboveBodyAndComments(article, "The parade of sails is the best part.");
-            assertNotNull(ContentMediaDriver.find(article, "Follow"));
+            // Follow: offline it says so; online the server takes the source into the home group
+            // and the button reads Followed.
+            ConnectivityManager manager = (ConnectivityManager) article.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo network = manager.getActiveNetworkInfo();
+            shadowOf(manager).setActiveNetworkInfo(null);
+            ContentMediaDriver.click(article, "Follow");
+            assertEquals(List.of("Network disconnected"), ContentMediaDriver.texts(ShadowToast.getLatestToast().getView()));
+            shadowOf(manager).setActiveNetworkInfo(network);
+            ContentMediaDriver.click(article, "Follow");
+            assertNotNull(ContentMediaDriver.waitForText(article, "Followed"));
+            assertTrue(FeedListsDriver.channelNames(server, "g181").contains("Harbor Log"));
             ContentMediaDriver.click(article, "Harbor Log");
             assertNotNull(ContentMediaDriver.nextStarted(article));
 

@@ -52,7 +52,8 @@ public class CategoryChannelListTest {
             }
             texts = ContentMediaDriver.texts(list);
             assertFalse(texts.toString(), texts.contains("Chess") || texts.contains("Garden Notes"));
-            List<String> group = List.of("Headlines", "Cooking", "Technology", "Gardening", "Travel", "Chess", "Garden Notes");
+            // Into the home group, a stored group, each goes first behind the fixed first channel.
+            List<String> group = List.of("Headlines", "Garden Notes", "Chess", "Cooking", "Technology", "Gardening", "Travel");
             assertEquals(group, FeedListsDriver.channelNames(server, "g181"));
 
             // The editor shows them too; opened again, the list offers neither.
