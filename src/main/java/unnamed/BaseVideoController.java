@@ -60,6 +60,7 @@ public abstract class BaseVideoController implements VideoController {
     private boolean fullscreen;
     private boolean locked;
     private boolean controlsVisible = true;
+    /** Where the next play starts, in seconds: the saved position of the video. */
     private long startPosition;
     private long videoStartTime;
     private long adStartTime;
@@ -152,9 +153,12 @@ public abstract class BaseVideoController implements VideoController {
             playHistory.clear();
         }
         playHistory.setNextVideo(video);
-        if (video.getPlayTracker() != null) {
-            playerState = video.getPlayTracker();
+        if (video.getPlayTracker() == null) {
+            // The video's own tracker keeps how far it played (state 1 gives the position).
+            video.setTracker(new PlayTrackerImpl());
+            video.getPlayTracker().setState(1);
         }
+        playerState = video.getPlayTracker();
         detachVideoView();
         for (VideoController2 controller : controllers) {
             controller.onDetach();
@@ -320,12 +324,12 @@ public abstract class BaseVideoController implements VideoController {
     }
 
     /**
-     * Reads the position of the player (ms, kept by the tracker for a later resume) and hands it
-     * on in seconds, the unit of the video's duration that the controller views count in.
+     * Reads the position of the player (ms) and hands it on in seconds, the unit of the video's
+     * duration that the tracker, the reports and the controller views count in.
      */
     public long refreshProgress() {
         long position = getPosition();
-        playerState.setPosition(position);
+        playerState.setPosition(position / 1000);
         onProgress(position / 1000, getCurrentVideo().getDuration());
         return position;
     }
@@ -1008,7 +1012,7 @@ public abstract class BaseVideoController implements VideoController {
             listener.onPrepared(video);
         }
         if (startPosition > 0) {
-            seekTo(startPosition);
+            seekTo(startPosition * 1000);
             startPosition = 0;
         }
         VideoPlayerManager.getInstance().startProgressUpdates();
@@ -1025,6 +1029,7 @@ public abstract class BaseVideoController implements VideoController {
     public void complete() {
         playing = false;
         completed = true;
+        playerState.setPosition(getPosition() / 1000);
         playerState.markFinished();
         VideoInfo video = getCurrentVideo();
         if (playerView != null) {

@@ -268,6 +268,11 @@ public class ContinuousVideoPresenter extends VideoArticleController implements 
         return autoPlayEnabled2;
     }
 
+    @Override
+    public boolean isPlaybackActive() {
+        return playing && (canAutoPlay() || !playEnabled);
+    }
+
     public void checkNetworkThenPlay(@NonNull VideoInfo videoInfo) {
         // Offline, this stops playback and calls play(), which then takes its own offline path and
         // shows the network error.

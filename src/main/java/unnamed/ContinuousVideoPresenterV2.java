@@ -307,6 +307,11 @@ public class ContinuousVideoPresenterV2 extends VideoArticleController implement
         return autoPlayEnabled3;
     }
 
+    @Override
+    public boolean isPlaybackActive() {
+        return playing && (canAutoPlay() || !playEnabled);
+    }
+
     public void checkNetworkThenPlay(@NonNull VideoInfo videoInfo) {
         if (!NetworkUtils.isNetworkConnected()) {
             stopPlayback();

@@ -215,7 +215,7 @@ public class VideoInfo {
         return tracker;
     }
 
-    /** Where playback of this video started, in ms. */
+    /** Where playback of this video started, in seconds. */
     public void setPlaybackOffset(long playbackOffset) {
         this.playbackOffset = playbackOffset;
     }
@@ -239,7 +239,7 @@ public class VideoInfo {
 
     /** Watched to its end, so a full view can be reported. */
     public boolean isFullyWatched() {
-        return isCompleted() || duration > 0 && getCurrentPosition() >= duration * 1000L;
+        return isCompleted() || duration > 0 && getCurrentPosition() >= duration;
     }
 
     /** Takes over the playback state of the same video played elsewhere. */

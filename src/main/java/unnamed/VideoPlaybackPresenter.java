@@ -68,8 +68,9 @@ public interface VideoPlaybackPresenter extends VideoController {
 
     boolean isAutoPlayEnabled();
 
-    /** Whether the video plays, going on to the next by itself (the continue tip stays hidden). */
-    default boolean isPlaybackActive() {
-        return isPlaying() && canAutoPlay();
-    }
+    /**
+     * Whether the video plays with no continue tip to give: going on to the next by itself, or with
+     * play on to the next disabled for it (the tip closed).
+     */
+    boolean isPlaybackActive();
 }

@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.view.CommonVideoPlayerView;
@@ -28,6 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -41,7 +44,7 @@ import apiserver.ApiServer;
  * Played through, the card shows the server's related videos. On mobile data the tap first asks,
  * over the card, whether to play. The card's page plays its video on top and, on Wi-Fi, the related
  * video after it, and that one its own related video; on mobile data, near the end, it tips the next
- * video instead.
+ * video instead, until the tip is closed. Each play is reported with the time watched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoInlinePlayTest {
@@ -92,11 +95,7 @@ public class VideoInlinePlayTest {
     public void videoPagePlaysTheRelatedVideoAtItsEnd() throws Exception {
         ApiServer server = startServer();
         try {
-            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
-            Activity home = MediaJobsDriver.launchHome();
-            ContentMediaDriver.click(home, "Harbour fireworks seen from the hill");
-            Activity page = ContentMediaDriver.startNext(home);
-            waitForPlay();
+            Activity page = openTheCardsPageOnWifi();
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4201", false));
             assertNotNull(MediaJobsDriver.findShown(page.findViewById(R.id.float_video_view), CommonVideoPlayerView.class));
             assertNotNull(ContentMediaDriver.waitForText(page, "Tall ships leave the harbour at dawn"));
@@ -153,10 +152,75 @@ public class VideoInlinePlayTest {
             assertTrue(VideoPlayerManager2.getInstance().isPlaying());
             assertEquals("Tall ships leave the harbour at dawn",
                     ((TextView) tip.findViewById(com.wellatro.video.R.id.nextTitle)).getText().toString());
+
+            // Closed, the tip stays hidden for this video, past the one-time dialog about
+            // continuous play that the close brings up.
+            ContentMediaDriver.tap(tip, "Close");
+            assertNull(MediaJobsDriver.findShown(root, VideoContinueTipControllerView.class));
+            ContentMediaDriver.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Close continue cancel");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+            assertNull(MediaJobsDriver.findShown(root, VideoContinueTipControllerView.class));
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
             server.stop();
         }
+    }
+
+    /**
+     * Each play is reported to the server (proxy/real-time-log) with the time watched, in seconds:
+     * the page's video left after half a minute for a related one, and that one played through.
+     */
+    @Test
+    public void playReportsTellTheTimeWatched() throws Exception {
+        ApiServer server = startServer();
+        try {
+            Activity page = openTheCardsPageOnWifi();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            ContentMediaDriver.click(page, "Lighthouse keepers of the northern cape");
+            JsonObject left = playReport(server, "v4201", 5);
+            assertEquals(30, left.get("timeElapsed").getAsLong(), 2);
+            assertEquals(95, left.get("duration").getAsLong());
+
+            JsonObject through = playReport(server, "mv02", 170);
+            assertEquals(140, through.get("timeElapsed").getAsLong());
+            assertEquals(1.0, through.get("complete_rate").getAsDouble(), 0);
+        } finally {
+            VideoPlayerManager2.getInstance().stopAll();
+            server.stop();
+        }
+    }
+
+    /** Starts the app on Wi-Fi and opens the page of the feed's video card, which plays the video. */
+    private static Activity openTheCardsPageOnWifi() throws Exception {
+        MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
+        Activity home = MediaJobsDriver.launchHome();
+        ContentMediaDriver.click(home, "Harbour fireworks seen from the hill");
+        Activity page = ContentMediaDriver.startNext(home);
+        waitForPlay();
+        return page;
+    }
+
+    /**
+     * The server's report (proxy/real-time-log) of a play of the document, waiting for it while
+     * time goes on (up to the given seconds).
+     */
+    private static JsonObject playReport(ApiServer server, String docId, int seconds) throws InterruptedException {
+        for (int i = 0; i <= seconds; i++) {
+            synchronized (server.getData()) {
+                if (server.getData().root.has("realtime_logs")) {
+                    for (JsonElement record : server.getData().root.getAsJsonArray("realtime_logs")) {
+                        JsonObject log = record.getAsJsonObject();
+                        if (log.has("subType") && "play".equals(log.get("subType").getAsString())
+                                && docId.equals(log.get("docid").getAsString())) {
+                            return log;
+                        }
+                    }
+                }
+            }
+            ContentMediaDriver.idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        throw new AssertionError("no play report of " + docId);
     }
 
     /**
@@ -172,6 +236,8 @@ public class VideoInlinePlayTest {
                 new ShadowMediaPlayer.MediaInfo(70000, 10));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/v4206.mp4"),
                 new ShadowMediaPlayer.MediaInfo(40000, 10));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/mv02.mp4"),
+                new ShadowMediaPlayer.MediaInfo(140000, 10));
         return server;
     }
 
