@@ -73,6 +73,8 @@ public final class CardTypes {
         codes.put("joke_title_card", 80);
         codes.put("amazing_comment_card", 85);
         codes.put("theme_banner", 96);
+        codes.put("appcard_with_news", 56);
+        codes.put("wemedia_top_channel", 2013);
     }
 
     /** The code for the ctype; -1, which no parser is kept under, for an unknown one. */

@@ -70,6 +70,8 @@ public abstract class NewsBaseCardView extends YdLinearLayout implements View.On
     private void init(Context context) {
         this.context = context;
         setOrientation(VERTICAL);
+        // A tap on the card opens it (onClick), as on the cards that set this themselves.
+        setOnClickListener(this);
         nightMode = NightModeManager.getInstance().isNightMode();
         DisplayUtil.addFontSizeListener(this);
         // Three small images fit across the shorter screen side, less both paddings and a 6dp gap.

@@ -103,16 +103,22 @@ final class FeedCardsDriver {
      * which must be the given one.
      */
     Intent tap(String text, Class<? extends Activity> page) throws InterruptedException {
+        View row = row(text);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        ContentMediaDriver.tap(row, text);
+        Intent next = ContentMediaDriver.nextStarted(home);
+        next = next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(text, page.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The feed row that shows the text, laid out now. */
+    View row(String text) {
         ListView list = findList(home.getWindow().getDecorView());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = layOut(list, i);
             if (ContentMediaDriver.find(row, text) != null) {
-                ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-                ContentMediaDriver.tap(row, text);
-                Intent next = ContentMediaDriver.nextStarted(home);
-                next = next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                assertEquals(text, page.getName(), next == null ? null : next.getComponent().getClassName());
-                return next;
+                return row;
             }
         }
         throw new AssertionError("no feed row shows \"" + text + "\"");

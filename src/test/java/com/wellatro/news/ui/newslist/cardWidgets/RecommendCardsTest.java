@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newsmain.NewsActivity;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.KeywordPageActivity;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.SingleNormalChannelPageActivity;
 import com.wellatro.news.ui.newthememode.ui.HotThemeAndMyThemeActivity;
@@ -18,13 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import unnamed.Document;
+import unnamed.NewsItem;
 
 /**
  * J28, J38, J15: the home feed shows the recommendation and navigation cards that the server names
  * by ctype (recommended channels, a navigation grid with all its columns, hot searches, the themes
  * entry, related channels, recommended we-media and an app), and a we-media article under its
  * account header; a tap on a column, a hot search or the themes entry opens its page, one on the app
- * the home page, one on the account's name its we-media page.
+ * the home page, one on the account's name its we-media page; an app card with news (ctype
+ * appcard_with_news) and a we-media top channel (wemedia_top_channel) draw, a tap on the app card's
+ * title opens its document, one on the channel's name its we-media page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendCardsTest {
@@ -60,6 +64,31 @@ public class RecommendCardsTest {
             app.tap("Tide Tables: the harbour in your pocket", NavibarHomeActivity.class);
             open = app.tap("Coastal Walker", WeMediaWebProfileActivity.class);
             assertTrue(open.getStringExtra("url"), open.getStringExtra("url").contains("m_walker"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void appCardWithNewsAndWeMediaTopChannelDrawAndOpen() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/app-wemedia-cards.json");
+        try {
+            List<String> texts = app.launchHome("Harbour market opens on Sundays").feedTexts();
+            System.out.println("Feed: " + texts);
+            for (String text : new String[] {
+                    "Plan your sailing days with Tide Tables",
+                    "Tide Tables",
+                    "Top writers this week",
+                    "Harbour Chronicle",
+                    "No. 1 in local news",
+                    "The ferry that never left",
+                    "Fishmongers of the old quay"}) {
+                assertTrue(text, texts.contains(text));
+            }
+            Intent open = app.tap("Plan your sailing days with Tide Tables", NewsActivity.class);
+            assertEquals("ap1", ((NewsItem) open.getSerializableExtra("newsData")).docId);
+            open = app.tap("Harbour Chronicle", WeMediaWebProfileActivity.class);
+            assertTrue(open.getStringExtra("url"), open.getStringExtra("url").contains("m_chron"));
         } finally {
             app.stop();
         }
