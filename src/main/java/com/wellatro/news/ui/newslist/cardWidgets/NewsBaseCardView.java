@@ -104,7 +104,10 @@ public abstract class NewsBaseCardView extends YdLinearLayout implements View.On
         if (!inflated) {
             inflated = true;
             if (this instanceof CardStyleManager.StyleProvider || this instanceof CardStyleManager.StyleableGroup) {
-                CardStyleManager.getInstance().inflateStyle(this);
+                // A card that the style manager filled when it was built (OneLeftPictureCardView) keeps that layout.
+                if (getChildCount() == 0) {
+                    CardStyleManager.getInstance().inflateStyle(this);
+                }
             } else if (getLayoutId() != 0) {
                 // Cards without a layout id inflated their own views when they were built.
                 LayoutInflater.from(context).inflate(getLayoutId(), this);
