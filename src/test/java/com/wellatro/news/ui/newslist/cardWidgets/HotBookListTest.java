@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.newslist.cardWidgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,14 +21,16 @@ import com.wellatro.news.ui.novel.BookShelfActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import unnamed.FeedListsDriver;
 
 /**
- * J78: the feed's hot novels card shows its three books with their reader counts; a tap on a book
- * opens the book's info page (BookInfoActivity), which loads the novel web app for that book.
+ * J78: the feed's hot novels card shows its three books with their reader counts; its dislike toggle
+ * opens the dislike menu; a tap on a book opens the book's info page (BookInfoActivity), which loads
+ * the novel web app for that book.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotBookListTest {
@@ -39,6 +42,16 @@ public class HotBookListTest {
             List<String> texts = app.launchHome("Salt and Stone").feedTexts();
             assertTrue(texts.toString(), texts.containsAll(List.of("The Lighthouse Keeper", "12,400", "Salt and Stone",
                     "9,800", "A Winter of Kites", "7,150")));
+
+            View card = ContentMediaDriver.find(app.home, "Salt and Stone");
+            while (!(card instanceof HotBookListCardView)) {
+                card = (View) card.getParent();
+            }
+            View toggle = card.findViewById(R.id.btnToggle);
+            assertTrue(toggle.getWidth() > 0 && toggle.getHeight() > 0);
+            FeedListsDriver.click(card, app.home.getString(R.string.placeholder_dislike));
+            View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertNotNull(ContentMediaDriver.find(menu, app.home.getString(R.string.dislike_reason_general)));
 
             FeedListsDriver.click(app.home, "Salt and Stone");
             Intent open = shadowOf(app.home).getNextStartedActivity();

@@ -20,7 +20,8 @@ import unnamed.NewsItem;
  * two, three and four pictures, one above two, two above one), the galleries of a gallery list
  * under its title and the beauty picture card from the server's ctype and dtype of each document; a
  * tap on a gallery of the list opens it as a picture gallery page, one on the title of a three-picture
- * or a theme gallery card opens that gallery.
+ * or a theme gallery card opens that gallery, one on the beauty card its beauty page and one on its
+ * comments button that page at its comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PictureCardsTest {
@@ -53,6 +54,10 @@ public class PictureCardsTest {
                 open = app.tap(card[0], NewsActivity.class);
                 assertEquals(card[1], ((NewsItem) open.getSerializableExtra("newsData")).docId);
             }
+            open = app.tap("Portrait of the month", NewsActivity.class);
+            assertEquals("b01", ((NewsItem) open.getSerializableExtra("newsData")).docId);
+            assertEquals(NewsItem.PageType.Beauty, open.getSerializableExtra("pageType"));
+            assertTrue(app.tap("Comments", NewsActivity.class).getBooleanExtra("scroll_to_comment", false));
         } finally {
             app.stop();
         }
