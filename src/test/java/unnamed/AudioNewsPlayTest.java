@@ -112,6 +112,10 @@ public class AudioNewsPlayTest {
             assertNotNull(pay);
             assertEquals(PayFeeActivity.class.getName(), pay.getComponent().getClassName());
             assertEquals(0, service.getStatus());
+            // The pay page shows its Pay button; paying is not offered here, so it says so and closes.
+            Activity payPage = ContentMediaDriver.start(pay);
+            ContentMediaDriver.tap(payPage, "Pay");
+            assertTrue(payPage.isFinishing());
 
             ContentMediaDriver.click(album, "Prologue");
             for (int i = 0; i < 100 && service.getStatus() != 3; i++) {

@@ -58,6 +58,9 @@ public class MyFollowedTest {
         List<String> texts = FeedListsDriver.waitForText(home, "Ferries run late this week");
         assertTrue(texts.toString(), texts.containsAll(List.of("Rail Weekly", "Harbour Notes", "New night trains to the coast")));
         assertFalse(texts.toString(), texts.contains("Headlines"));
+        // The tab's bar offers the media accounts' discover page (issue 45).
+        ContentMediaDriver.tap(home, "Media accounts");
+        assertEquals("http://m.newsapp.example/mp/discover", ContentMediaDriver.nextStarted(home).getStringExtra("url"));
         // Back on the tapped Follow tab goes to the home tab, not out of the app.
         home.onBackPressed();
         assertFalse(home.isFinishing());

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
+import com.wellatro.news.ui.content.DislikeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,6 +119,40 @@ public class ArticleTest {
             assertTrue(back.isShown() && back.getWidth() > 0);
             back.performClick();
             assertTrue(gallery.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * Issue 45: the article's operation row shows its controls; a finger on the thumb up likes the
+     * document (interact/like-news) and shows the new count, one on Dislike opens the dislike page.
+     */
+    @Test
+    public void operationRowThumbsUpAndOpensDislike() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/article_operations.json")));
+        server.startForApp();
+        try {
+            ContentMediaDriver.bindAudioService();
+            Activity home = ContentMediaDriver.launchHome();
+            ContentMediaDriver.click(home, "Night market opens on the old pier");
+            Activity article = ContentMediaDriver.startNext(home);
+            assertNotNull(ContentMediaDriver.waitForText(article, "Dislike"));
+            assertNotNull(ContentMediaDriver.find(article, "WeChat"));
+            assertNotNull(ContentMediaDriver.find(article, "Moments"));
+            View thumbUp = article.findViewById(R.id.ll_newscontent_operation_thumbup);
+            assertTrue(thumbUp.isShown() && thumbUp.getWidth() > 0 && thumbUp.getHeight() > 0);
+            ContentMediaDriver.tap(article, "4");
+            assertNotNull(ContentMediaDriver.waitForText(article, "5"));
+            for (int i = 0; i < 100 && !server.getData().root.has("thumbs_up"); i++) {
+                ContentMediaDriver.idle();
+            }
+            synchronized (server.getData()) {
+                assertEquals("a4501", server.getData().root.getAsJsonArray("thumbs_up").get(0).getAsJsonObject().get("docid").getAsString());
+            }
+
+            ContentMediaDriver.tap(article, "Dislike");
+            assertEquals(DislikeActivity.class.getName(), ContentMediaDriver.nextStarted(article).getComponent().getClassName());
         } finally {
             server.stop();
         }
