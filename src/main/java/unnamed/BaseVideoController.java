@@ -152,13 +152,7 @@ public abstract class BaseVideoController implements VideoController {
         if (!resumed && video != playHistory.getCurrentVideo()) {
             playHistory.clear();
         }
-        playHistory.setNextVideo(video);
-        if (video.getPlayTracker() == null) {
-            // The video's own tracker keeps how far it played (state 1 gives the position).
-            video.setTracker(new PlayTrackerImpl());
-            video.getPlayTracker().setState(1);
-        }
-        playerState = video.getPlayTracker();
+        setNextVideo(video);
         detachVideoView();
         for (VideoController2 controller : controllers) {
             controller.onDetach();
@@ -184,6 +178,19 @@ public abstract class BaseVideoController implements VideoController {
             controller.onVideoChanged(video);
         }
         sessionManager.push(activity, new PlaySession(this, video));
+    }
+
+    /**
+     * Makes the video the next one to play, with a tracker of its own that keeps how far it played
+     * (state 1 gives the position), whichever way it starts.
+     */
+    private void setNextVideo(VideoInfo video) {
+        playHistory.setNextVideo(video);
+        if (video.getPlayTracker() == null) {
+            video.setTracker(new PlayTrackerImpl());
+            video.getPlayTracker().setState(1);
+        }
+        playerState = video.getPlayTracker();
     }
 
     public void attachVideoView() {
@@ -400,7 +407,7 @@ public abstract class BaseVideoController implements VideoController {
     /** Shows another video in the same views. */
     protected void loadItem(VideoInfo video, boolean showFront) {
         stopPlayback();
-        playHistory.setNextVideo(video);
+        setNextVideo(video);
         for (VideoController2 controller : controllers) {
             controller.onVideoChanged(video);
         }
@@ -627,7 +634,7 @@ public abstract class BaseVideoController implements VideoController {
 
     @Override
     public void playVideo(VideoInfo video) {
-        playHistory.setNextVideo(video);
+        setNextVideo(video);
         resumePlay(activity);
     }
 

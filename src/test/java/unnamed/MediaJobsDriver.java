@@ -6,16 +6,24 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.wellatro.news.R;
 import com.wellatro.news.extensions.audio.service.AudioPlayerService;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+
+import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
+
+import apiserver.ApiServer;
 
 /**
  * Drives the app for the video, audio and UGC tests as ContentMediaDriver does, with the app's
@@ -50,12 +58,44 @@ final class MediaJobsDriver {
         return ContentMediaDriver.bindAudioService();
     }
 
+    /** The image of the feed card that shows the title, once it shows (up to 5 s). */
+    static View cardImage(Activity home, String title) throws InterruptedException {
+        View card = ContentMediaDriver.waitForText(home, title);
+        while (card.findViewById(R.id.news_image) == null) {
+            card = (View) card.getParent();
+        }
+        return card.findViewById(R.id.news_image);
+    }
+
     /** Taps the page's play button and waits (up to 5 s) until the service plays. */
     static void play(View button, AudioPlayerService service) throws InterruptedException {
         button.performClick();
         for (int i = 0; i < 100 && service.getStatus() != 3; i++) {
             ContentMediaDriver.idle();
         }
+    }
+
+    /**
+     * The server's report (proxy/real-time-log) of a play of the document, waiting for it while
+     * time goes on (up to the given seconds).
+     */
+    static JsonObject playReport(ApiServer server, String docId, int seconds) throws InterruptedException {
+        for (int i = 0; i <= seconds; i++) {
+            synchronized (server.getData()) {
+                if (server.getData().root.has("realtime_logs")) {
+                    for (JsonElement record : server.getData().root.getAsJsonArray("realtime_logs")) {
+                        JsonObject log = record.getAsJsonObject();
+                        if (log.has("subType") && "play".equals(log.get("subType").getAsString())
+                                && docId.equals(log.get("docid").getAsString())) {
+                            return log;
+                        }
+                    }
+                }
+            }
+            ContentMediaDriver.idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        throw new AssertionError("no play report of " + docId);
     }
 
     /** The first shown view of the type under root, or null. */

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.wellatro.news.ui.content.video.VideoImmerseActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
@@ -19,7 +20,9 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -29,19 +32,15 @@ import apiserver.ApiServer;
 /**
  * J43: tapping the title of an immersive-type video card (videoType 2) in the home feed opens the
  * immersive video page: the tapped video first, the server's recommended videos for it after it.
- * The page plays the tapped video by itself and, when it ends, the next one.
+ * The page plays the tapped video by itself and, when it ends, the next one, and reports each play
+ * with the time watched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoImmerseTest {
 
     @Test
     public void videoCardOpensImmersivePageThatPlaysOnAndOn() throws Exception {
-        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/video_immerse.json")));
-        server.startForApp();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/v4301.mp4"),
-                new ShadowMediaPlayer.MediaInfo(64000, 10));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/v4302.mp4"),
-                new ShadowMediaPlayer.MediaInfo(80000, 10));
+        ApiServer server = startServer();
         try {
             MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
             Activity home = MediaJobsDriver.launchHome();
@@ -67,10 +66,7 @@ public class VideoImmerseTest {
 
     @Test
     public void onMobileDataTheImmersivePageAsksBeforePlaying() throws Exception {
-        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/video_immerse.json")));
-        server.startForApp();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/v4301.mp4"),
-                new ShadowMediaPlayer.MediaInfo(64000, 10));
+        ApiServer server = startServer();
         try {
             MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
             Activity home = MediaJobsDriver.launchHome();
@@ -86,6 +82,47 @@ public class VideoImmerseTest {
             VideoPlayerManager2.getInstance().stopAll();
             server.stop();
         }
+    }
+
+    /**
+     * The page reports each play with the time watched: the tapped video played through, then the
+     * next one left after half a minute with Back.
+     */
+    @Test
+    public void immersivePageReportsEachPlayWithTheTimeWatched() throws Exception {
+        ApiServer server = startServer();
+        try {
+            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
+            Activity home = MediaJobsDriver.launchHome();
+            ContentMediaDriver.click(home, "Night train crosses the viaduct");
+            ActivityController<VideoImmerseActivity> immerse = Robolectric.buildActivity(VideoImmerseActivity.class,
+                    ContentMediaDriver.nextStarted(home)).setup();
+            waitUntilPlaying("v4301");
+            JsonObject through = MediaJobsDriver.playReport(server, "v4301", 70);
+            assertEquals(64, through.get("timeElapsed").getAsLong());
+            assertEquals(1.0, through.get("complete_rate").getAsDouble(), 0);
+
+            waitUntilPlaying("v4302");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            immerse.get().onBackPressed();
+            immerse.pause().stop().destroy();
+            JsonObject left = MediaJobsDriver.playReport(server, "v4302", 5);
+            assertEquals(30, left.get("timeElapsed").getAsLong(), 2);
+        } finally {
+            VideoPlayerManager2.getInstance().stopAll();
+            server.stop();
+        }
+    }
+
+    /** Starts the server with the immersive card's feed; Robolectric's media player knows its two videos. */
+    private ApiServer startServer() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/video_immerse.json")));
+        server.startForApp();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/v4301.mp4"),
+                new ShadowMediaPlayer.MediaInfo(64000, 10));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/v4302.mp4"),
+                new ShadowMediaPlayer.MediaInfo(80000, 10));
+        return server;
     }
 
     private static void waitUntilPlaying(String docId) throws InterruptedException {

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
@@ -177,12 +176,32 @@ public class VideoInlinePlayTest {
             Activity page = openTheCardsPageOnWifi();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
             ContentMediaDriver.click(page, "Lighthouse keepers of the northern cape");
-            JsonObject left = playReport(server, "v4201", 5);
+            JsonObject left = MediaJobsDriver.playReport(server, "v4201", 5);
             assertEquals(30, left.get("timeElapsed").getAsLong(), 2);
             assertEquals(95, left.get("duration").getAsLong());
 
-            JsonObject through = playReport(server, "mv02", 170);
+            JsonObject through = MediaJobsDriver.playReport(server, "mv02", 170);
             assertEquals(140, through.get("timeElapsed").getAsLong());
+            assertEquals(1.0, through.get("complete_rate").getAsDouble(), 0);
+        } finally {
+            VideoPlayerManager2.getInstance().stopAll();
+            server.stop();
+        }
+    }
+
+    /** A video started from the card's end list is reported with its own time watched. */
+    @Test
+    public void videoFromTheCardsEndListReportsTheTimeWatched() throws Exception {
+        ApiServer server = startServer();
+        try {
+            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
+            Activity home = tapPlayOfTheVideoCard(server);
+            waitForPlay();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(96));
+            ContentMediaDriver.click(home, "Tall ships leave the harbour at dawn");
+
+            JsonObject through = MediaJobsDriver.playReport(server, "v4204", 80);
+            assertEquals(70, through.get("timeElapsed").getAsLong());
             assertEquals(1.0, through.get("complete_rate").getAsDouble(), 0);
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
@@ -198,29 +217,6 @@ public class VideoInlinePlayTest {
         Activity page = ContentMediaDriver.startNext(home);
         waitForPlay();
         return page;
-    }
-
-    /**
-     * The server's report (proxy/real-time-log) of a play of the document, waiting for it while
-     * time goes on (up to the given seconds).
-     */
-    private static JsonObject playReport(ApiServer server, String docId, int seconds) throws InterruptedException {
-        for (int i = 0; i <= seconds; i++) {
-            synchronized (server.getData()) {
-                if (server.getData().root.has("realtime_logs")) {
-                    for (JsonElement record : server.getData().root.getAsJsonArray("realtime_logs")) {
-                        JsonObject log = record.getAsJsonObject();
-                        if (log.has("subType") && "play".equals(log.get("subType").getAsString())
-                                && docId.equals(log.get("docid").getAsString())) {
-                            return log;
-                        }
-                    }
-                }
-            }
-            ContentMediaDriver.idle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        throw new AssertionError("no play report of " + docId);
     }
 
     /**

@@ -27,6 +27,7 @@ import unnamed.VideoImmerseAdapter;
 import unnamed.VideoImmerseChannelModule;
 import unnamed.VideoImmerseModule;
 import unnamed.VideoInfo;
+import unnamed.VideoPlayReporter;
 import unnamed.VideoPlayerManager2;
 import unnamed.VideoPresenterFactory;
 
@@ -48,7 +49,8 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements V
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         VideoLifeCycleObserver videoObserver = new VideoLifeCycleObserver(this);
-        videoObserver.createVideoConfig(VideoPresenterFactory.VideoType.IMMERSE, new EmptyVideoListener() {
+        videoObserver.createVideoConfig(VideoPresenterFactory.VideoType.IMMERSE,
+                VideoPlayReporter.createListener(getPageEnumId()), new EmptyVideoListener() {
             @Override
             public void onComplete(VideoInfo video) {
                 playNext(video.getDoc());
