@@ -120,6 +120,7 @@ public class AudioPlayerViewHolder extends RecyclerView.ViewHolder
     public void onServiceConnected(ComponentName name, IBinder binder) {
         service = ((AudioPlayerService.LocalBinder) binder).getService();
         service.registerCallback(this);
+        showPlaying(service.getStatus() == 3 && isThisCardPlaying());
         if (playWhenConnected) {
             playWhenConnected = false;
             togglePlay();

@@ -1,7 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +35,8 @@ import apiserver.ApiServer;
  * J47: the audio card of the home feed opens the audio news page, whose player's play button plays
  * the audio's stream in AudioPlayerService (Robolectric's media player knows only that stream) and
  * turns to "playing"; the card's image plays the audio right on the home screen, in the mini player
- * (J46), which expanded shows the audio's source_id as its title. On a paid album's
+ * (J46), which expanded shows the audio's source_id as its title. The page of an audio shows
+ * whether it plays and lists that audio's own related audios. On a paid album's
  * page an episode plays only when purchased or previewed; another one leads to paying, which the
  * billing stand-in never completes.
  */
@@ -64,18 +67,13 @@ public class AudioNewsPlayTest {
     }
 
     @Test
-    public void cardImagePlaysTheAudioOnTheHomeScreen() throws Exception {
+    public void cardImagePlaysTheAudioOnTheHomeScreenAndItsPageShowsIt() throws Exception {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/audio_news.json")));
         server.startForApp();
         AudioPlayerService service = MediaJobsDriver.bindAudioServiceForAudioNews();
         try {
             Activity home = ContentMediaDriver.launchHome();
-            View title = ContentMediaDriver.waitForText(home, "Evening sea shanties, episode 12");
-            View card = title;
-            while (card.findViewById(R.id.news_image) == null) {
-                card = (View) card.getParent();
-            }
-            MediaJobsDriver.play(card.findViewById(R.id.news_image), service);
+            MediaJobsDriver.play(MediaJobsDriver.cardImage(home, "Evening sea shanties, episode 12"), service);
 
             assertEquals(3, service.getStatus());
             assertEquals("http://127.0.0.1:1/audio/au4701.mp3", service.getAudio().link);
@@ -88,6 +86,57 @@ public class AudioNewsPlayTest {
             player.findViewById(R.id.audio_player).performClick();
             ContentMediaDriver.idleFrames();
             assertEquals("harbour-radio", ((TextView) player.findViewById(R.id.title)).getText().toString());
+
+            // The audio's page, opened while it plays, shows its play button playing, and it
+            // follows pause and play.
+            ContentMediaDriver.click(home, "Evening sea shanties, episode 12");
+            Activity page = ContentMediaDriver.startNext(home);
+            ContentMediaDriver.waitForText(page, "Evening sea shanties, episode 12");
+            ContentMediaDriver.idle();
+            View play = page.findViewById(R.id.play);
+            assertTrue(play.isShown() && play.getWidth() > 0);
+            assertTrue(play.isSelected());
+            play.performClick();
+            assertEquals(4, service.getStatus());
+            assertFalse(play.isSelected());
+            play.performClick();
+            assertEquals(3, service.getStatus());
+            assertTrue(play.isSelected());
+        } finally {
+            service.stop(true);
+            server.stop();
+        }
+    }
+
+    /**
+     * After another audio played from its page, an audio played from its card shows on its page
+     * its own related audios.
+     */
+    @Test
+    public void audioPageListsItsOwnRelatedAudios() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/audio_related.json")));
+        server.startForApp();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/audio/ma01.mp3"),
+                new ShadowMediaPlayer.MediaInfo(600000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/audio/ma02.mp3"),
+                new ShadowMediaPlayer.MediaInfo(900000, 0));
+        AudioPlayerService service = ContentMediaDriver.bindAudioService();
+        try {
+            Activity home = ContentMediaDriver.launchHome();
+            ContentMediaDriver.click(home, "Fishermen's weather hour");
+            Activity first = ContentMediaDriver.startNext(home);
+            ContentMediaDriver.waitForText(first, "Fishermen's weather hour");
+            MediaJobsDriver.play(first.findViewById(R.id.play), service);
+            assertEquals("ma01", service.getAudio().docId);
+
+            MediaJobsDriver.cardImage(home, "Lighthouse stories for the night").performClick();
+            for (int i = 0; i < 100 && !"ma02".equals(service.getAudio().docId); i++) {
+                ContentMediaDriver.idle();
+            }
+            ContentMediaDriver.click(home, "Lighthouse stories for the night");
+            Activity page = ContentMediaDriver.startNext(home);
+            assertNotNull(ContentMediaDriver.waitForText(page, "The keeper's logbook"));
+            assertNull(ContentMediaDriver.find(page, "Fishermen's weather hour, part 2"));
         } finally {
             service.stop(true);
             server.stop();

@@ -81,11 +81,7 @@ public class MiniPlayerTest {
         try {
             ActivityController<NavibarHomeActivity> home = Robolectric.buildActivity(NavibarHomeActivity.class,
                     ContentMediaDriver.nextStarted(ContentMediaDriver.startLauncher())).setup();
-            View card = ContentMediaDriver.waitForText(home.get(), "Evening sea shanties, episode 12");
-            while (card.findViewById(R.id.news_image) == null) {
-                card = (View) card.getParent();
-            }
-            MediaJobsDriver.play(card.findViewById(R.id.news_image), service);
+            MediaJobsDriver.play(MediaJobsDriver.cardImage(home.get(), "Evening sea shanties, episode 12"), service);
             assertEquals(3, service.getStatus());
 
             // The audio's page opens over home (its comment list binds the service), then Back.

@@ -123,7 +123,7 @@ public class AudioPlayerService extends Service {
                 return false;
             }
         }
-        play(item);
+        playItem(item);
         return true;
     }
 
@@ -172,7 +172,16 @@ public class AudioPlayerService extends Service {
         setStatus(0);
     }
 
+    /**
+     * Plays one audio on its own (e.g. a feed card's): the playlist and the related audios of an
+     * earlier audio are no longer current.
+     */
     public void play(FeedItem item) {
+        playlist = null;
+        playItem(item);
+    }
+
+    private void playItem(FeedItem item) {
         audio = item;
         if (item == null || TextUtils.isEmpty(item.link)) {
             stop(true);
