@@ -7,13 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.wellatro.news.R;
-
+import com.wellatro.news.ui.comment.CommentActivity;
 import com.wellatro.news.ui.content.video.vine.VineActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
@@ -31,7 +32,8 @@ import apiserver.ApiServer;
 /**
  * J44: the play button of a short video (videoType 3) in the home feed opens the vine screen, which
  * plays it at once (Robolectric's media player knows only the card's videoUrl, so another url would
- * fail); a load of more videos that brings none leaves it shown and playing.
+ * fail); a load of more videos that brings none leaves it shown and playing; a tap on its comment
+ * count opens its comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VinePlayTest {
@@ -61,6 +63,11 @@ public class VinePlayTest {
             }
             assertNotNull(ContentMediaDriver.find(vine, "Seal pup naps on the pier"));
             assertTrue(VideoPlayerManager2.getInstance().isPlaying());
+            // a tap on the video's comment count opens its comments
+            ContentMediaDriver.click(vine, "7");
+            Intent comments = ContentMediaDriver.nextStarted(vine);
+            assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
+            assertEquals("s4401", comments.getStringExtra("docid"));
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
             server.stop();

@@ -118,6 +118,24 @@ final class FeedCardsDriver {
         throw new AssertionError("no feed row shows \"" + text + "\"");
     }
 
+    /**
+     * The row of the shown feed list that shows the text, scrolled into view as the user does and
+     * laid out in the list (a row a tap opens a popup from must be in the window).
+     */
+    View shownRow(String text) throws InterruptedException {
+        ListView list = findList(home.getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (ContentMediaDriver.find(layOut(list, i), text) != null) {
+                list.setSelection(i);
+                for (int j = 0; j < 10 && (i < list.getFirstVisiblePosition() || i > list.getLastVisiblePosition()); j++) {
+                    idle();
+                }
+                return list.getChildAt(i - list.getFirstVisiblePosition());
+            }
+        }
+        throw new AssertionError("no feed row shows \"" + text + "\"");
+    }
+
     /** Whether a row of the shown feed list is a card view of the given type. */
     boolean showsRow(Class<? extends View> type) {
         ListView list = findList(home.getWindow().getDecorView());

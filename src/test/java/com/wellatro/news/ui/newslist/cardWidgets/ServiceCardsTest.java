@@ -21,8 +21,8 @@ import unnamed.NewsItem;
  * J27: the home feed shows the service cards that the server names by ctype (weather, a flash
  * news item, the hit-movie navigation, audio, an audio list, a paid FM album, an itinerary, the help
  * line with its footer, music, books and an encyclopedia entry), each under the header its extra
- * names, the audio list with each audio's time; a tap on an audio, the album or the help line's
- * button (its footer) opens its page.
+ * names, the audio list with each audio's time; a tap on an audio, the album, the help line's
+ * button (its footer) or a music item opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCardsTest {
@@ -64,6 +64,8 @@ public class ServiceCardsTest {
             assertEquals("audio/fm1.mp3", open.getStringExtra("audio_src"));
             open = app.tap("更多免费咨询", HipuWebViewActivity.class);
             assertEquals("help/more.html", open.getStringExtra("url"));
+            open = app.tap("Sea Shanty Nights", HipuWebViewActivity.class);
+            assertEquals("music/1.html", open.getStringExtra("url"));
         } finally {
             app.stop();
         }

@@ -1,17 +1,24 @@
 package com.wellatro.news.ui.newslist.cardWidgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
 
+import com.wellatro.news.R;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.guide.LightLoginActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.ui.newsmain.NewsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -20,10 +27,11 @@ import unnamed.NewsItem;
 /**
  * J26, J61: the home feed shows the short and social content cards (text, picture, multi-picture
  * and gif jokes, a we-media joke, the jokes' entry card, a reader question list, a PK vote, a
- * celebrity's post, an amazing comment, a forum post and a Fenda Q&A) from the server's documents;
- * a tap on the post, the comment or the forum post opens its article, one on the we-media joke its
- * joke page, one on the entry's write button asks a guest to log in, one on the post's header opens
- * the poster's channel.
+ * celebrity's post, an amazing comment, a forum post, a Fenda Q&A and short posts) from the server's
+ * documents; a tap on the post, the comment, the forum post or a short post's text opens its
+ * article, one on the we-media joke its joke page, one on the entry's write button asks a guest to
+ * log in, one on the post's header opens the poster's channel, one on its dislike toggle opens the
+ * dislike menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialCardsTest {
@@ -64,6 +72,19 @@ public class SocialCardsTest {
             assertEquals("tw1", ((NewsItem) open.getSerializableExtra("newsData")).docId);
             open = app.tap("Ada Sailor", HipuWebViewActivity.class);
             assertTrue(open.getStringExtra("url"), open.getStringExtra("url").contains("channel?id=t_ada&name=Ada+Sailor"));
+            // a short post (its news and its picture form) opens on a tap on its text
+            open = app.tap("Sunrise swim at the lido, water at nine degrees.", NewsActivity.class);
+            assertEquals("jk1", ((NewsItem) open.getSerializableExtra("newsData")).docId);
+            open = app.tap("Low tide walk to the island before lunch.", NewsActivity.class);
+            assertEquals("jk2", ((NewsItem) open.getSerializableExtra("newsData")).docId);
+            // the celebrity post's dislike toggle shows and opens the dislike menu
+            View post = app.shownRow("Back on the water today");
+            View toggle = post.findViewById(R.id.btnToggle);
+            assertTrue(toggle.isShown() && toggle.getWidth() > 0 && toggle.getHeight() > 0);
+            ContentMediaDriver.tap(post, app.home.getString(R.string.placeholder_dislike));
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(menu != null && menu.isShowing());
+            assertNotNull(ContentMediaDriver.find(menu.getContentView(), app.home.getString(R.string.dislike_reason_general)));
         } finally {
             app.stop();
         }
