@@ -72,7 +72,12 @@ public final class UserDriver {
 
     /** Asks the server to text a code to the number typed on the login screen; the code it sent. */
     public static String textedCode(Activity login, ApiServer server, String mobile) throws Exception {
-        ((EditText) login.findViewById(R.id.normal_login_mobile_edit_text)).setText(mobile);
+        return textedCode(login, R.id.normal_login_mobile_edit_text, server, mobile);
+    }
+
+    /** The same, with the number typed into the given field (that of the screen's own form). */
+    public static String textedCode(Activity login, int mobileEdit, ApiServer server, String mobile) throws Exception {
+        ((EditText) login.findViewById(mobileEdit)).setText(mobile);
         int sent;
         synchronized (server.getData()) {
             sent = server.getData().root.has("sms") ? server.getData().root.getAsJsonArray("sms").size() : 0;
@@ -92,7 +97,12 @@ public final class UserDriver {
 
     /** Logs in with the given code and waits for the screen to close (up to 5 s). */
     public static void loginWithCode(Activity login, String code) throws Exception {
-        ((EditText) login.findViewById(R.id.normal_login_captcha_edit_text)).setText(code);
+        loginWithCode(login, R.id.normal_login_captcha_edit_text, code);
+    }
+
+    /** The same, with the code typed into the given field. */
+    public static void loginWithCode(Activity login, int codeEdit, String code) throws Exception {
+        ((EditText) login.findViewById(codeEdit)).setText(code);
         tap(login, "Log in");
         for (int i = 0; i < 100 && !login.isFinishing(); i++) {
             idle();

@@ -31,7 +31,7 @@ public class NormalLoginActivity extends HipuBaseAppCompatActivity implements Lo
 
     private Intent loginResult;
 
-    private LoginContract.Presenter presenter;
+    protected LoginContract.Presenter presenter;
     private LoginWithMobileConstraintLayout mobileView;
     private LoginWithPasswordConstraintLayout passwordView;
 
@@ -97,6 +97,13 @@ public class NormalLoginActivity extends HipuBaseAppCompatActivity implements Lo
         }
 
         setPresenter(new LoginPresenter(this, this, loginSource != null ? loginSource.getValue() : null));
+        showForms(intent, mobile);
+    }
+
+    /**
+     * Shows the login forms, run by the presenter, for the number the caller handed over (or null).
+     */
+    protected void showForms(Intent intent, String mobile) {
         mobileView = new LoginWithMobileConstraintLayout(this);
         mobileView.setPresenter(presenter);
         mobileView.setDefaultMobile(mobile);
