@@ -27,12 +27,12 @@ public class ApiData {
         if (!root.has("groups")) {
             root.add("groups", new JsonArray());
         }
-        // The user's channel list holds these entries as groups (the app finds a group such as
-        // the home group "g181" among those of kind "group"), unless an entry names its own kind.
-        for (JsonElement group : groups()) {
-            if (!group.getAsJsonObject().has("kind")) {
-                group.getAsJsonObject().addProperty("kind", "group");
-            }
+        // The home group "g181" is of kind "group" (the app finds it among the groups of that
+        // kind), unless the data names its kind. Another group is of that kind only where the data
+        // says so: the app attaches each group of that kind listed after "g181" to it as a tab.
+        JsonObject home = findGroup("g181");
+        if (home != null && !home.has("kind")) {
+            home.addProperty("kind", "group");
         }
         if (!root.has("news")) {
             root.add("news", new JsonObject());

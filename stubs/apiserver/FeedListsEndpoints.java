@@ -23,6 +23,7 @@ final class FeedListsEndpoints {
         server.register("channel/channel-hint", FeedListsEndpoints::channelHint);
         server.register("channel/update-groups", FeedListsEndpoints::updateGroups);
         server.register("group/create-or-update", FeedListsEndpoints::createOrUpdateGroup);
+        server.register("channel/unsubscribe", FeedListsEndpoints::unsubscribeChannel);
         server.register("channel/news-list-for-hot", FeedListsEndpoints::hotNewsList);
         server.register("wemedia/wemedia-category", FeedListsEndpoints::wemediaCategories);
     }
@@ -232,6 +233,37 @@ final class FeedListsEndpoints {
         JsonObject json = ApiServer.success();
         json.addProperty("group_id", ApiData.text(group, "group_id"));
         json.add("channels", subscribed);
+        return json;
+    }
+
+    /**
+     * Takes a channel out of the user's channels (UnsubscribeRequest, ChannelChangeRequest:
+     * channel_id, a channel's id or fromId), the reverse of subscribeChannels: it leaves every
+     * group that holds it. The answer names the first of those groups and the ids removed; a
+     * channel that no group holds gets 404.
+     */
+    private static JsonObject unsubscribeChannel(Map<String, String> params, ApiData data) {
+        String id = params.get("channel_id");
+        String groupId = null;
+        JsonArray removed = new JsonArray();
+        for (JsonElement g : data.groups()) {
+            JsonArray channels = g.getAsJsonObject().getAsJsonArray("channels");
+            for (int i = channels == null ? -1 : channels.size() - 1; i >= 0; i--) {
+                JsonObject channel = channels.get(i).getAsJsonObject();
+                if (id != null && (id.equals(ApiData.text(channel, "channel_id")) || id.equals(ApiData.text(channel, "fromId")))) {
+                    channels.remove(i);
+                    removed.add(channel.has("channel_id") ? ApiData.text(channel, "channel_id") : id);
+                    groupId = groupId != null ? groupId : ApiData.text(g.getAsJsonObject(), "group_id");
+                }
+            }
+        }
+        if (groupId == null) {
+            return ApiServer.failure(404, "no such channel among the user's");
+        }
+        JsonObject json = ApiServer.success();
+        json.addProperty("group_id", groupId);
+        json.addProperty("channel_id", id);
+        json.add("channel_ids", removed);
         return json;
     }
 

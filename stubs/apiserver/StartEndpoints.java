@@ -78,9 +78,25 @@ final class StartEndpoints {
         return json;
     }
 
-    /** A channel's news; the popular channel ("-999", ChannelRequester) is asked without a channel_id. */
+    /**
+     * A channel's news; the popular channel ("-999", ChannelRequester) is asked without a
+     * channel_id. A group's tab (a group entry of the home group) asks with the group's id: the
+     * news of its channels, one channel's after another.
+     */
     private static JsonObject newsList(Map<String, String> params, ApiData data) {
-        return newsPage(data.findChannel(params.getOrDefault("channel_id", "-999")), params, data);
+        String id = params.getOrDefault("channel_id", "-999");
+        JsonObject group = data.findChannel(id) == null ? data.findGroup(id) : null;
+        if (group == null) {
+            return newsPage(data.findChannel(id), params, data);
+        }
+        JsonObject channel = new JsonObject();
+        channel.addProperty("channel_id", id);
+        channel.addProperty("name", ApiData.text(group, "name"));
+        JsonArray news = new JsonArray();
+        for (JsonElement c : group.getAsJsonArray("channels")) {
+            news.addAll(data.newsOf(c.getAsJsonObject()));
+        }
+        return newsPage(channel, news, params, data);
     }
 
     /** The documents cstart..cend of a channel, with has_more, the count of new ones and the channel (FeedResponse). */
@@ -88,7 +104,10 @@ final class StartEndpoints {
         if (channel == null) {
             return ApiServer.failure(404, "no such channel");
         }
-        JsonArray news = data.newsOf(channel);
+        return newsPage(channel, data.newsOf(channel), params, data);
+    }
+
+    private static JsonObject newsPage(JsonObject channel, JsonArray news, Map<String, String> params, ApiData data) {
         int start = Math.max(0, parseInt(params.get("cstart"), 0));
         int end = Math.min(news.size(), parseInt(params.get("cend"), start + 30));
         JsonArray documents = new JsonArray();

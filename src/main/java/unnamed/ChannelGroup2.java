@@ -146,7 +146,11 @@ public class ChannelGroup2 implements Serializable {
         if (includeChannels) {
             JSONArray array = new JSONArray();
             for (Channel channel : channels) {
-                array.put(channel.toJson());
+                // A group entry (a group of kind "group" that the home group holds) is a group of
+                // its own, listed beside this one, and no channel of this group.
+                if (!(channel instanceof ChannelGroup)) {
+                    array.put(channel.toJson());
+                }
             }
             json.put("channels", array);
         }

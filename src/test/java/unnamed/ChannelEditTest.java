@@ -25,7 +25,9 @@ import apiserver.ApiServer;
  * channels the server recommends for the group; adding one, removing another and dragging a third
  * to the front (behind the fixed first channel) and a fourth to the right is sent to the server
  * and changes the home screen's tabs, in the new order, when the editor is closed or swiped away.
- * A channel added and saved stays removable once the groups come again from the server.
+ * A channel added and saved stays removable once the groups come again from the server. A group
+ * entry of the home group (a group of kind "group") shows once after any number of saves and
+ * starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelEditTest {
@@ -92,6 +94,32 @@ public class ChannelEditTest {
             }
             assertEquals(Arrays.asList("Headlines", "Chess", "Gardening", "Technology"),
                     FeedListsDriver.channelNames(server, "g181"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aGroupEntryShowsOnceAfterSavesAndStarts() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/feed-lists/group-save.json")));
+        server.startForApp();
+        try {
+            for (String removed : new String[] {"Cooking", "Pottery"}) {
+                Activity home = FeedListsDriver.launchHome();
+                Activity editor = FeedListsDriver.openChannelEditor(home, "Harbour ferry timetable changes next week");
+                FeedListsDriver.waitForText(editor, removed);
+                editor.findViewById(R.id.btn_edit).performClick();
+                FeedListsDriver.click(editor, removed);
+                FeedListsDriver.click(editor, "Close");
+                for (int i = 0; i < 100 && FeedListsDriver.channelNames(server, "g181").contains(removed); i++) {
+                    FeedListsDriver.idle();
+                }
+                List<String> texts = FeedListsDriver.waitForText(home, "Outings");
+                assertEquals(texts.toString(), texts.indexOf("Outings"), texts.lastIndexOf("Outings"));
+            }
+            assertEquals(Arrays.asList("Headlines"), FeedListsDriver.channelNames(server, "g181"));
+            List<String> texts = FeedListsDriver.waitForText(FeedListsDriver.launchHome(), "Outings");
+            assertEquals(texts.toString(), texts.indexOf("Outings"), texts.lastIndexOf("Outings"));
         } finally {
             server.stop();
         }

@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.newsmain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,9 +36,9 @@ import unnamed.NewsItem;
  * from contents/content into its page, lists the related news from contents/related-news2 and
  * shows the toolbar that the document's detail names (its title). A detail that names a we-media
  * source gets the source's bar at bar height (an article's or a picture gallery's), with the body
- * and the comments below it; its Follow subscribes the source into the home group. A picture
- * gallery whose detail names none gets the title bar of an article, whose back closes the page and
- * whose more button opens the sheet of font and night.
+ * and the comments below it; its Follow subscribes the source into the home group, and a tap on
+ * Followed takes it out again. A picture gallery whose detail names none gets the title bar of an
+ * article, whose back closes the page and whose more button opens the sheet of font and night.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingWebView.class, qualifiers = "w360dp-h1400dp")
@@ -85,6 +86,14 @@ public class ArticleTest {
             ContentMediaDriver.click(article, "Follow");
             assertEquals(List.of("Network disconnected"), ContentMediaDriver.texts(ShadowToast.getLatestToast().getView()));
             shadowOf(manager).setActiveNetworkInfo(network);
+            ContentMediaDriver.click(article, "Follow");
+            assertNotNull(ContentMediaDriver.waitForText(article, "Followed"));
+            assertTrue(FeedListsDriver.channelNames(server, "g181").contains("Harbor Log"));
+            // A tap on Followed takes it out of the user's channels (Follow again); Follow
+            // subscribes it anew.
+            ContentMediaDriver.click(article, "Followed");
+            assertNotNull(ContentMediaDriver.waitForText(article, "Follow"));
+            assertFalse(FeedListsDriver.channelNames(server, "g181").contains("Harbor Log"));
             ContentMediaDriver.click(article, "Follow");
             assertNotNull(ContentMediaDriver.waitForText(article, "Followed"));
             assertTrue(FeedListsDriver.channelNames(server, "g181").contains("Harbor Log"));
