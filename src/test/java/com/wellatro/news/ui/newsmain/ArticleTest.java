@@ -74,6 +74,8 @@ public class ArticleTest {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/article.json")));
         server.startForApp();
         try {
+            // The pages opened here bind the audio service (AudioPlayHelper), as on a device.
+            ContentMediaDriver.bindAudioService();
             Activity home = ContentMediaDriver.launchHome();
             ContentMediaDriver.click(home, "Tall ships return for the summer regatta");
             Activity article = ContentMediaDriver.startNext(home);
