@@ -14,6 +14,7 @@ import unnamed.PlayerView;
 import unnamed.VideoController;
 import unnamed.VideoInfo;
 import unnamed.VideoPlayerManager;
+import unnamed.ViewUtils;
 
 /**
  * The view a video plays in: it shows a loading wheel while the player prepares or buffers and a
@@ -23,6 +24,8 @@ public class BaseVideoPlayerView extends FrameLayout implements PlayerView {
     protected VideoController presenter;
     protected ProgressBar loading;
     protected TextView tip;
+    /** The size and place of the view before full screen, while the video is in full screen. */
+    private int[] normalSize;
 
     public BaseVideoPlayerView(@NonNull Context context) {
         this(context, null);
@@ -67,14 +70,18 @@ public class BaseVideoPlayerView extends FrameLayout implements PlayerView {
         return true;
     }
 
+    /** In full screen the video fills the layer it plays on; back from it, it has its own size again. */
     @Override
     public void switchFullScreen(VideoInfo videoInfo, boolean fromUser) {
-        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (normalSize == null) {
+            normalSize = ViewUtils.fillParent(this);
+        }
     }
 
     @Override
     public void switchNormalScreen(VideoInfo videoInfo, boolean fromUser) {
-        requestLayout();
+        ViewUtils.restoreSize(this, normalSize);
+        normalSize = null;
     }
 
     @Override

@@ -43,6 +43,16 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vid
     /** True while the user drags the seek bar, so progress reports don't move it under the finger. */
     private boolean seeking;
     private long durationMillis;
+    /** The size and place of this view before full screen, while the video is in full screen. */
+    private int[] normalSize;
+
+    /** Shows the controls again once the view's own full-screen change is done. */
+    private final Runnable showAfterScreenChange = new Runnable() {
+        @Override
+        public void run() {
+            showControllers(true, 3000);
+        }
+    };
 
     private final Runnable autoHide = new Runnable() {
         @Override
@@ -172,6 +182,11 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vid
 
     @Override
     public void onVideoInfoUpdated(VideoInfo videoInfo) {
+        takeDuration(videoInfo);
+    }
+
+    /** Takes the length of the video when none is known yet. */
+    private void takeDuration(VideoInfo videoInfo) {
         if (videoInfo != null && durationMillis <= 0) {
             durationMillis = videoInfo.getDuration() * 1000L;
             if (durationView != null) {
@@ -180,9 +195,11 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vid
         }
     }
 
+    /** A start after a reset knows the length from the video until the player reports it. */
     @Override
     public void onVideoStart(VideoInfo info) {
         updatePlayButton(true);
+        takeDuration(info);
     }
 
     @Override
@@ -224,11 +241,16 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vid
         }
     }
 
+    /** In full screen the controls cover the whole player layer, as the player does. */
     @Override
     public void onEnterFullScreen(VideoInfo info, boolean isSourceView) {
         if (fullScreenButton != null) {
             fullScreenButton.setImageResource(R.drawable.video_shrink);
         }
+        if (normalSize == null) {
+            normalSize = ViewUtils.fillParent(this);
+        }
+        post(showAfterScreenChange);
     }
 
     @Override
@@ -236,6 +258,9 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vid
         if (fullScreenButton != null) {
             fullScreenButton.setImageResource(R.drawable.video_expand);
         }
+        ViewUtils.restoreSize(this, normalSize);
+        normalSize = null;
+        post(showAfterScreenChange);
     }
 
     @Override
@@ -248,25 +273,38 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vid
     }
 
     /**
-     * Shows the controls; with a duration above 0 they hide again after that many milliseconds
-     * unless the video is paused. Subclasses show the bar itself (animated or not).
+     * Shows the bar of controls, faded in when show is true, else at once; with a duration above 0
+     * they hide again after that many milliseconds unless the video is paused. Subclasses show
+     * views of their own beside it.
      */
     @Override
     public void showControllers(boolean show, int duration) {
         removeCallbacks(autoHide);
+        if (show) {
+            animateShow(controllerBar);
+        } else {
+            ViewUtils.show(controllerBar);
+        }
         if (duration > 0) {
             scheduleHide(duration);
         }
     }
 
+    /** Hides the bar of controls, faded out when show is true, else at once. */
     @Override
     public void hideControllers(boolean show) {
         removeCallbacks(autoHide);
+        if (show) {
+            animateHide(controllerBar);
+        } else {
+            ViewUtils.hide(controllerBar);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(autoHide);
+        removeCallbacks(showAfterScreenChange);
         super.onDetachedFromWindow();
     }
 

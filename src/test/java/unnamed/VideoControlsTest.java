@@ -1,0 +1,177 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.wellatro.news.R;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+import com.wellatro.news.view.CommonVideoPlayerView;
+import com.wellatro.news.view.controller.NormalVideoControllerView;
+import com.wellatro.news.view.controller.VideoContinueTipControllerView;
+
+import java.time.Duration;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import apiserver.ApiData;
+import apiserver.ApiServer;
+
+/**
+ * J42: the player of a video page gets its controls: a tap on the video shows them; play/pause
+ * pauses and resumes, the seek bar moves playback, the full-screen button enters full screen (the
+ * title and back show there) and leaves it. A video that the continue tip's one-time dialog paused
+ * plays on from the controls.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoControlsTest {
+
+    private static final String TITLE = "Glass blowers at the old works";
+
+    @Test
+    public void aTapOnTheVideoShowsControlsThatPauseSeekAndGoFullScreen() throws Exception {
+        ApiServer server = startServer();
+        try {
+            Activity page = openTheVideoPage(ConnectivityManager.TYPE_WIFI, 0);
+            View layer = page.findViewById(R.id.float_video_view);
+            View video = MediaJobsDriver.findShown(layer, CommonVideoPlayerView.class);
+            NormalVideoControllerView controls = MediaJobsDriver.findShown(layer, NormalVideoControllerView.class);
+            View bar = controls.findViewById(R.id.video_controller_bar);
+            assertFalse(bar.isShown());
+            touch(page, video);
+            assertTrue(bar.isShown());
+
+            View playPause = controls.findViewById(R.id.video_play_pause);
+            touch(page, playPause);
+            assertState(VideoPlayerManager2.PlaybackState.PAUSED);
+            touch(page, playPause);
+            assertState(VideoPlayerManager2.PlaybackState.PLAYING);
+
+            // A tap in the middle of the seek bar goes on from half the video (100 s).
+            touch(page, controls.findViewById(R.id.video_seek_bar));
+            IMediaPlayer player = VideoPlayerManager2.getInstance().getPlayer();
+            for (int i = 0; i < 100 && player.getCurrentPosition() < 40000; i++) {
+                ContentMediaDriver.idle();
+            }
+            assertEquals(50000, player.getCurrentPosition(), 3000);
+
+            int height = video.getHeight();
+            touch(page, controls.findViewById(R.id.video_full_screen));
+            assertTrue(VideoPlayerManager2.getInstance().isFullScreen());
+            assertEquals(layer.getHeight(), video.getHeight());
+            assertEquals(layer.getHeight(), controls.getHeight());
+            assertNotNull(ContentMediaDriver.find(controls.findViewById(R.id.titleBarContainer), TITLE));
+            touch(page, ContentMediaDriver.find(controls, "Back"));
+            assertFalse(VideoPlayerManager2.getInstance().isFullScreen());
+            assertEquals(height, video.getHeight());
+            assertFalse(controls.findViewById(R.id.titleBarContainer).isShown());
+            assertFalse(controls.findViewById(R.id.backBtn).isShown());
+
+            touch(page, controls.findViewById(R.id.video_full_screen));
+            assertTrue(VideoPlayerManager2.getInstance().isFullScreen());
+            touch(page, controls.findViewById(R.id.video_full_screen));
+            assertFalse(VideoPlayerManager2.getInstance().isFullScreen());
+            assertEquals(height, video.getHeight());
+        } finally {
+            VideoPlayerManager2.getInstance().stopAll();
+            server.stop();
+        }
+    }
+
+    /** On mobile data the close of the continue tip brings the one-time dialog, which pauses the video. */
+    @Test
+    public void theControlsPlayOnAVideoThatTheContinueTipsDialogPaused() throws Exception {
+        ApiServer server = startServer();
+        try {
+            Activity page = openTheVideoPage(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
+            View layer = page.findViewById(R.id.float_video_view);
+            VideoContinueTipControllerView tip = null;
+            for (int i = 0; i < 100 && tip == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                tip = MediaJobsDriver.findShown(layer, VideoContinueTipControllerView.class);
+            }
+            assertNotNull(tip);
+            ContentMediaDriver.tap(tip, "Close");
+            shadowOf(Looper.getMainLooper()).idle();
+            ContentMediaDriver.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Close continue cancel");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertState(VideoPlayerManager2.PlaybackState.PAUSED);
+
+            touch(page, MediaJobsDriver.findShown(layer, CommonVideoPlayerView.class));
+            touch(page, MediaJobsDriver.findShown(layer, NormalVideoControllerView.class).findViewById(R.id.video_play_pause));
+            assertState(VideoPlayerManager2.PlaybackState.PLAYING);
+        } finally {
+            VideoPlayerManager2.getInstance().stopAll();
+            server.stop();
+        }
+    }
+
+    private ApiServer startServer() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/video-controls/controls_feed.json")));
+        server.startForApp();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/vc01.mp4"),
+                new ShadowMediaPlayer.MediaInfo(100000, 10));
+        return server;
+    }
+
+    /** Starts the app on the network and opens the page of the feed's video, which plays it. */
+    private static Activity openTheVideoPage(int network, int subtype) throws Exception {
+        MediaJobsDriver.useNetwork(network, subtype);
+        Activity home = MediaJobsDriver.launchHome();
+        ContentMediaDriver.click(home, TITLE);
+        Activity page = ContentMediaDriver.startNext(home);
+        // On mobile data the page asks first (unless an earlier test allowed it for the run).
+        if (network == ConnectivityManager.TYPE_MOBILE && ContentMediaDriver.waitForText(page, "Play on mobile data") != null) {
+            ContentMediaDriver.tap(page, "Play on mobile data");
+        }
+
+        // The media player takes its time to prepare (10 ms).
+        for (int i = 0; i < 100 && !VideoPlayerManager2.getInstance().isPlaying(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            ContentMediaDriver.idle();
+        }
+        assertTrue(VideoPlayerManager2.getInstance().isPlaying());
+        return page;
+    }
+
+    /** A finger lands in the middle of the shown view and lifts: the window hands the touch on. */
+    private static void touch(Activity page, View target) throws InterruptedException {
+        assertTrue(target.isShown() && target.getWidth() > 0 && target.getHeight() > 0);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        for (int i = 0; i < 4; i++) {
+            ContentMediaDriver.idle();
+        }
+    }
+
+    /** The shared player reaches the state (its own thread takes a moment). */
+    private static void assertState(VideoPlayerManager2.PlaybackState state) throws InterruptedException {
+        for (int i = 0; i < 100 && VideoPlayerManager2.getInstance().getState() != state; i++) {
+            ContentMediaDriver.idle();
+        }
+        assertEquals(state, VideoPlayerManager2.getInstance().getState());
+    }
+}
