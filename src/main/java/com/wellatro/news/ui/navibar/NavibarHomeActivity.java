@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.navibar;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -10,6 +11,9 @@ import android.view.View;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.guide.LoginPresenter;
+import com.wellatro.news.ui.interestsplash.CrowdBottomDialog;
+import com.wellatro.news.ui.interestsplash.InterestBottomDialog;
+import com.wellatro.news.ui.interestsplash.InterestGenderBottomDialog;
 import com.wellatro.news.util.activityrecycle.ActivityType;
 
 import unnamed.AppExitHelper;
@@ -22,6 +26,7 @@ import unnamed.ChannelGroup2;
 import unnamed.ChannelNaviFragment;
 import unnamed.ChannelGroupManager;
 import unnamed.ChannelType;
+import unnamed.ExperimentConfig;
 import unnamed.FeedItem;
 import unnamed.InterestListApi;
 import unnamed.InterestSplashManager;
@@ -41,6 +46,8 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
     private NavibarBottomController bottomController;
     private TabFragmentSwitcher fragmentSwitcher;
     private ChannelType currentTab = ChannelType.HOME_PAGE;
+    /** Whether an interest bottom sheet is up; ChannelNaviFragment reads it (by reflection) before its popular tip. */
+    private boolean isInterestDialogShowing;
 
     /** A new channel list rebuilds the tabs on the main thread, after the transaction in progress. */
     private final ChannelGroupManager.GroupListListener groupListListener =
@@ -141,10 +148,26 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
     public void onResume() {
         super.onResume();
         bottomController.onResume();
-        // A new guest's first launches open the interest splash that the experiment config names.
+        // A new guest's first launches open the interest splash that the experiment config names;
+        // ui types 3-5 show it as a bottom sheet.
         InterestSplashManager.getInstance().tryShowSplash(this);
+        if (InterestSplashManager.getInstance().shouldShowSplash()) {
+            showInterestDialog(ExperimentConfig.getInstance().getUiType());
+        }
         // A recommended game channel is offered once (GameDialog).
         GameDialog.showIfNeeded(this);
+    }
+
+    /**
+     * The bottom-sheet splash of ui types 3-5: channels of the current group (3), gender (4), or the
+     * cached interests to pick a crowd from (5). Showing it marks the interest info loaded.
+     */
+    private void showInterestDialog(int uiType) {
+        Dialog dialog = uiType == 3 ? new InterestBottomDialog(this, ChannelGroupManager.getInstance().getCurrentGroupId())
+                : uiType == 4 ? new InterestGenderBottomDialog(this) : new CrowdBottomDialog(this);
+        dialog.setOnDismissListener(d -> isInterestDialogShowing = false);
+        isInterestDialogShowing = true;
+        dialog.show();
     }
 
     @Override

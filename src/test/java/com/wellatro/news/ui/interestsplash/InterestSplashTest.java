@@ -39,12 +39,7 @@ public class InterestSplashTest {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/user/interest_splash.json")));
         server.startForApp();
         try {
-            Activity guide = Robolectric.buildActivity(UserGuideActivity.class).setup().get();
-            Intent home = ContentMediaDriver.nextStarted(guide);
-            for (int i = 0; i < 100 && !ExperimentConfig.getInstance().isSplashInterestEnabled(); i++) {
-                ContentMediaDriver.idle();
-            }
-            Activity splash = ContentMediaDriver.startNext(ContentMediaDriver.start(home));
+            Activity splash = ContentMediaDriver.startNext(startHomeOnceSplashEnabled());
             assertEquals(InterestSplashTwoActivity.class, splash.getClass());
 
             ContentMediaDriver.tap(splash, "female");
@@ -71,5 +66,15 @@ public class InterestSplashTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Starts the app from the launcher and opens home once the experiment config has turned the splash on. */
+    static Activity startHomeOnceSplashEnabled() throws Exception {
+        Activity guide = Robolectric.buildActivity(UserGuideActivity.class).setup().get();
+        Intent home = ContentMediaDriver.nextStarted(guide);
+        for (int i = 0; i < 100 && !ExperimentConfig.getInstance().isSplashInterestEnabled(); i++) {
+            ContentMediaDriver.idle();
+        }
+        return ContentMediaDriver.start(home);
     }
 }
