@@ -30,8 +30,8 @@ import unnamed.NewsItem;
  * celebrity's post, an amazing comment, a forum post, a Fenda Q&A and short posts) from the server's
  * documents; a tap on the post, the comment, the forum post or a short post's text opens its
  * article, one on the we-media joke its joke page, one on the entry's write button asks a guest to
- * log in, one on the post's header opens the poster's channel, one on its dislike toggle opens the
- * dislike menu.
+ * log in, one on the post's header opens the poster's channel, one on its or a short post's dislike
+ * toggle opens the dislike menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialCardsTest {
@@ -82,11 +82,21 @@ public class SocialCardsTest {
             View toggle = post.findViewById(R.id.btnToggle);
             assertTrue(toggle.isShown() && toggle.getWidth() > 0 && toggle.getHeight() > 0);
             ContentMediaDriver.tap(post, app.home.getString(R.string.placeholder_dislike));
-            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            assertTrue(menu != null && menu.isShowing());
-            assertNotNull(ContentMediaDriver.find(menu.getContentView(), app.home.getString(R.string.dislike_reason_general)));
+            assertDislikeMenuShows(app).dismiss();
+            // so does a short post's (an image control)
+            toggle = app.shownRow("Sunrise swim at the lido, water at nine degrees.").findViewById(R.id.btnToggle);
+            assertTrue(toggle.isShown() && toggle.getWidth() > 0 && toggle.getHeight() > 0);
+            toggle.performClick();
+            assertDislikeMenuShows(app);
         } finally {
             app.stop();
         }
+    }
+
+    private static PopupWindow assertDislikeMenuShows(FeedCardsDriver app) {
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu != null && menu.isShowing());
+        assertNotNull(ContentMediaDriver.find(menu.getContentView(), app.home.getString(R.string.dislike_reason_general)));
+        return menu;
     }
 }
