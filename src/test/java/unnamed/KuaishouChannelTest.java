@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.net.ConnectivityManager;
+import android.view.View;
 
+import com.wellatro.news.R;
 import com.wellatro.news.ui.content.video.vine.VineActivity;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.kuaishoutheme.KuaishouThemeLandingPageActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
@@ -25,7 +27,7 @@ import apiserver.ApiServer;
  * J45: the short-video waterfall channel (a home tab of type video_waterfall) shows its videos and
  * plays the one tapped; a short video (videoType 3) opens full screen, where its theme opens the
  * theme's landing page, whose feed keeps only the videos of the allowed display type and plays the
- * tile tapped.
+ * tile tapped; its Back (a placeholder control, non-0 px) closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KuaishouChannelTest {
@@ -80,6 +82,11 @@ public class KuaishouChannelTest {
                 ContentMediaDriver.idle();
             }
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("k4511", false));
+
+            View back = landing.findViewById(R.id.btnBack);
+            assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
+            back.performClick();
+            assertTrue(landing.isFinishing());
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
             server.stop();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.wellatro.news.R;
@@ -61,7 +62,9 @@ public class NaviProfileFragmentTest {
 
         ContentMediaDriver.tap(home, "Help and feedback");
         assertEquals(FeedbackMessageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        home.findViewById(R.id.btn_settings).performClick();
+        View settings = home.findViewById(R.id.btn_settings);
+        assertTrue(settings.isShown() && settings.getWidth() > 0 && settings.getHeight() > 0);
+        settings.performClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         ContentMediaDriver.tap(home, "Check in");
         assertEquals(NormalLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
