@@ -261,7 +261,10 @@ public class VideoInlinePlayTest {
         }
         View title = ContentMediaDriver.waitForText(home, "Harbour fireworks seen from the hill");
         assertNotNull(title);
-        ((View) title.getParent()).findViewById(R.id.video_play_button).performClick();
+        // The tap lands on the play button shown, which has a size.
+        View play = ((View) title.getParent()).findViewById(R.id.video_play_button);
+        assertTrue(play.isShown() && play.getWidth() > 0 && play.getHeight() > 0);
+        play.performClick();
         return home;
     }
 
