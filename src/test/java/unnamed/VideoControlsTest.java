@@ -89,6 +89,14 @@ public class VideoControlsTest {
             touch(page, controls.findViewById(R.id.video_full_screen));
             assertFalse(VideoPlayerManager2.getInstance().isFullScreen());
             assertEquals(height, video.getHeight());
+
+            // The device's Back key leaves full screen and the page stays; a second Back closes the page.
+            touch(page, controls.findViewById(R.id.video_full_screen));
+            page.onBackPressed();
+            assertFalse(VideoPlayerManager2.getInstance().isFullScreen());
+            assertFalse(page.isFinishing());
+            page.onBackPressed();
+            assertTrue(page.isFinishing());
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
             server.stop();

@@ -37,6 +37,7 @@ import unnamed.RelatedVideoHelper;
 import unnamed.RequestListener;
 import unnamed.RequestResult;
 import unnamed.VideoCardFragment;
+import unnamed.VideoPlayerManager2;
 import unnamed.WebProfiler;
 import unnamed.WebViewCard;
 
@@ -339,6 +340,17 @@ public class NewsActivity extends HipuBasedCommentActivity {
     @Override
     public void onBack(View view) {
         finish();
+    }
+
+    /** The device's Back in full screen goes to the video card's player, as the player's own Back does. */
+    @Override
+    public void onBackPressed() {
+        VideoCardFragment video = (VideoCardFragment) getSupportFragmentManager().findFragmentById(R.id.video_card_container);
+        if (video != null && VideoPlayerManager2.getInstance().isFullScreen()) {
+            video.getPresenter().getController().onBackPressed();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     public void onCommentClicked(View v) {
