@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,8 +14,10 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.wellatro.news.R;
 import com.wellatro.news.ui.content.video.VideoImmerseActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+import com.wellatro.news.view.CommonVideoPlayerView;
 
 import java.time.Duration;
 
@@ -54,6 +57,15 @@ public class VideoImmerseTest {
             assertNotNull(ContentMediaDriver.waitForText(immerse, "Night train crosses the viaduct"));
             waitUntilPlaying("v4301");
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4301", false));
+            // The player lies over the row's picture.
+            View player = MediaJobsDriver.findShown(immerse.getWindow().getDecorView(), CommonVideoPlayerView.class);
+            View picture = ((View) player.getParent().getParent()).findViewById(R.id.videoImage);
+            int[] playerAt = new int[2];
+            int[] pictureAt = new int[2];
+            player.getLocationInWindow(playerAt);
+            picture.getLocationInWindow(pictureAt);
+            assertArrayEquals(pictureAt, playerAt);
+            assertTrue(picture.getHeight() > 0 && player.getWidth() == picture.getWidth());
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
             waitUntilPlaying("v4302");

@@ -140,7 +140,7 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements V
         });
     }
 
-    /** Plays the video of a row inside the row's view, its controls over the row's play button. */
+    /** Plays the video of a row in the player's place over the row's picture, its controls over the player. */
     @Override
     public void playVideo(View videoController, ArticleCard2 item, boolean autoPlay) {
         if (item == null) {
@@ -149,7 +149,7 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements V
         VideoInfo video = PlayParamsFactory.create(item);
         video.category = VideoInfo.VideoCategory.IMMERSE;
         mPresenter.preloadNextVideos(item);
-        VideoPlayerManager2.getInstance().startVideo(this, videoController, videoController.findViewById(R.id.video_play_button),
+        VideoPlayerManager2.getInstance().startVideo(this, videoController.findViewById(R.id.video_immerse_player), videoController.findViewById(R.id.video_play_button),
                 videoController.getWidth(), videoController.getHeight(), video);
     }
 
