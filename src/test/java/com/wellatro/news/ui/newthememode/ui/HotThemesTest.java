@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import com.wellatro.news.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +24,18 @@ import unnamed.FeedListsDriver;
 
 /**
  * J15: the hot and my themes page (opened as the daily theme card opens it) lists the server's hot
- * themes; tapping one opens that theme's channel page with its stories.
+ * themes; tapping one opens that theme's channel page with its stories, below a toolbar with the
+ * theme's name whose Book subscribes the user to it and whose Back closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotThemesTest {
 
     @Test
     public void hotThemeOpensItsChannel() throws Exception {
-        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/feed-lists/pages.json")));
+        ApiData data = ApiData.load(getClass().getResourceAsStream("/feed-lists/pages.json"));
+        // The theme may be subscribed to (disable_op 0).
+        data.root.getAsJsonObject("themes").getAsJsonArray("hot").get(0).getAsJsonObject().addProperty("disable_op", 0);
+        ApiServer server = new ApiServer(data);
         server.startForApp();
         try {
             Activity home = FeedListsDriver.launchHome();
@@ -46,6 +53,16 @@ public class HotThemesTest {
             assertEquals(SimpleThemeChannelActivity.class, channel.getClass());
             texts = FeedListsDriver.waitForText(channel, "Winter pruning: what to cut back now");
             assertTrue(texts.toString(), texts.contains("Winter pruning: what to cut back now"));
+
+            assertTrue(texts.toString(), texts.contains("Gardening"));
+            FeedListsDriver.click(channel, "Book");
+            texts = FeedListsDriver.waitForText(channel, "Booked");
+            assertTrue(texts.toString(), texts.contains("Booked"));
+            assertTrue(FeedListsDriver.channelNames(server, "g181").contains("Gardening"));
+            View back = channel.findViewById(R.id.btnBack);
+            assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
+            back.performClick();
+            assertTrue(channel.isFinishing());
         } finally {
             server.stop();
         }
