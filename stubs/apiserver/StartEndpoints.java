@@ -85,11 +85,12 @@ final class StartEndpoints {
      */
     private static JsonObject newsList(Map<String, String> params, ApiData data) {
         String id = params.getOrDefault("channel_id", "-999");
-        JsonObject group = data.findChannel(id) == null ? data.findGroup(id) : null;
+        JsonObject channel = data.findChannel(id);
+        JsonObject group = channel == null ? data.findGroup(id) : null;
         if (group == null) {
-            return newsPage(data.findChannel(id), params, data);
+            return newsPage(channel, params, data);
         }
-        JsonObject channel = new JsonObject();
+        channel = new JsonObject();
         channel.addProperty("channel_id", id);
         channel.addProperty("name", ApiData.text(group, "name"));
         JsonArray news = new JsonArray();

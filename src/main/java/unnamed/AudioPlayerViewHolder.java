@@ -60,6 +60,11 @@ public class AudioPlayerViewHolder extends RecyclerView.ViewHolder
         bindService();
         coverView.setImageUrl(card.thumbnail, 3, false);
         titleView.setText(card.title);
+        showServiceState();
+    }
+
+    /** Shows whether the service plays this card's audio. */
+    private void showServiceState() {
         showPlaying(service != null && service.getStatus() == 3 && isThisCardPlaying());
     }
 
@@ -120,7 +125,7 @@ public class AudioPlayerViewHolder extends RecyclerView.ViewHolder
     public void onServiceConnected(ComponentName name, IBinder binder) {
         service = ((AudioPlayerService.LocalBinder) binder).getService();
         service.registerCallback(this);
-        showPlaying(service.getStatus() == 3 && isThisCardPlaying());
+        showServiceState();
         if (playWhenConnected) {
             playWhenConnected = false;
             togglePlay();
