@@ -3,6 +3,7 @@ package com.wellatro.news.ui.interestsplash;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
@@ -28,10 +29,16 @@ public class InterestSplashTwoActivity extends BaseInterestSplashActivity {
         TextView title = new TextView(this);
         title.setText(question);
         root.addView(title);
+        // The choices scroll in the height left above the confirm button.
+        LinearLayout lists = new LinearLayout(this);
+        lists.setOrientation(LinearLayout.VERTICAL);
         InterestChooseList genderList = new InterestChooseList(this);
-        root.addView(genderList);
+        lists.addView(genderList);
         InterestChooseList careerList = new InterestChooseList(this);
-        root.addView(careerList);
+        lists.addView(careerList);
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(lists);
+        root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         Button confirm = new Button(this);
         confirm.setText(android.R.string.ok);
         confirm.setOnClickListener(v -> onConfirm());

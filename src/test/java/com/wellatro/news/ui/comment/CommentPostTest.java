@@ -6,22 +6,25 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.guide.MobileLoginActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.ui.newsmain.DeviceAssetManager;
+import com.wellatro.news.ui.newsmain.DeviceWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -38,11 +41,12 @@ import unnamed.UserDriver;
 /**
  * J35: a guest writes a comment with an emoji under an article; the app asks for the login first
  * and then sends it (interact/add-comment), and it shows in the article's comments. The writer can
- * delete it; another's comment can be reported. On the comment screen a like goes to
- * interact/like-comment and raises the count shown.
+ * delete it; another's comment can be reported. A tap on a comment's like goes to
+ * interact/like-comment and raises the count shown; a comment the server no longer has shows its
+ * reason.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1400dp", shadows = DeviceAssetManager.class)
+@Config(qualifiers = "w360dp-h1400dp", shadows = {DeviceAssetManager.class, DeviceWebView.class})
 public class CommentPostTest {
 
     @Test
@@ -50,24 +54,57 @@ public class CommentPostTest {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/comments.json")));
         server.startForApp();
         try {
-            Activity comments = openComments("a4001");
-            TextView comment = ContentMediaDriver.waitForText(comments, "Will there be parking for bikes?");
-            View row = comment;
-            while (row.findViewById(R.id.like) == null) {
-                row = (View) row.getParent();
-            }
-            row.findViewById(R.id.like).performClick();
+            Activity home = ContentMediaDriver.launchHome();
+            ContentMediaDriver.click(home, "New cycle lanes open along the waterfront");
+            Activity article = ContentMediaDriver.startNext(home);
+            View row = rowOf(ContentMediaDriver.waitForText(article, "Will there be parking for bikes?"));
+            dragUp(article, 900);
+            UserDriver.fingerTap(row.findViewById(R.id.like));
 
             TextView count = (TextView) row.findViewById(R.id.likeCount);
             for (int i = 0; i < 100 && !"6".contentEquals(count.getText()); i++) {
                 ContentMediaDriver.idle();
             }
             assertEquals("6", count.getText().toString());
-            JsonObject liked = server.getData().root.getAsJsonObject("comments").getAsJsonArray("a4001").get(2).getAsJsonObject();
-            assertEquals(6, liked.get("like").getAsInt());
+            JsonArray onServer = server.getData().root.getAsJsonObject("comments").getAsJsonArray("a4001");
+            assertEquals(6, onServer.get(2).getAsJsonObject().get("like").getAsInt());
+
+            // a comment gone from the server meanwhile is not liked: the server's reason shows
+            synchronized (server.getData()) {
+                onServer.remove(0);
+            }
+            row = rowOf(ContentMediaDriver.find(article, "Finally safe to ride to work."));
+            int toasts = ShadowToast.shownToastCount();
+            UserDriver.fingerTap(row.findViewById(R.id.like));
+            for (int i = 0; i < 100 && ShadowToast.shownToastCount() == toasts; i++) {
+                ContentMediaDriver.idle();
+            }
+            assertEquals(Collections.singletonList("no such comment"), ContentMediaDriver.texts(ShadowToast.getLatestToast().getView()));
+            assertEquals("2", ((TextView) row.findViewById(R.id.likeCount)).getText().toString());
         } finally {
             server.stop();
         }
+    }
+
+    /** A finger's slow drag up the screen by the given px, from above the page's comment bar. */
+    private static void dragUp(Activity activity, int px) throws InterruptedException {
+        View window = activity.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        float y = 1300;
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 180, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 100 * i, MotionEvent.ACTION_MOVE, 180, y - px * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 2000, MotionEvent.ACTION_UP, 180, y - px, 0));
+        ContentMediaDriver.idle();
+    }
+
+    /** The comment's row (the view that holds its like). */
+    private static View rowOf(View view) {
+        while (view.findViewById(R.id.like) == null) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     @Test
@@ -151,11 +188,5 @@ public class CommentPostTest {
             }
         }
         throw new AssertionError("no comment box");
-    }
-
-    private static Activity openComments(String docId) throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        CommentActivity.launchActivity(from, docId);
-        return ContentMediaDriver.startNext(from);
     }
 }

@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.interestsplash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,13 +27,16 @@ import java.util.List;
 import apiserver.ApiData;
 import apiserver.ApiServer;
 import unnamed.ExperimentConfig;
+import unnamed.UserDriver;
 
 /**
  * J04: a new guest whose experiment config (bucket/get-experiments) turns the interest splash on
  * with ui type 1 gets the gender and career page over the home screen; the picks go to the server
- * (user/set-gender, proxy/splash-interest-log) and the page closes.
+ * (user/set-gender, proxy/splash-interest-log) and the page closes; OK with no gender picked does
+ * nothing. On a 360x640 dp phone the choices scroll above OK.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class InterestSplashTest {
 
     @Test
@@ -39,12 +44,18 @@ public class InterestSplashTest {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/user/interest_splash.json")));
         server.startForApp();
         try {
+            // The home screen binds the audio service after a while, as on a device.
+            ContentMediaDriver.bindAudioService();
             Activity splash = ContentMediaDriver.startNext(startHomeOnceSplashEnabled());
             assertEquals(InterestSplashTwoActivity.class, splash.getClass());
 
-            ContentMediaDriver.tap(splash, "female");
-            ContentMediaDriver.tap(splash, "Student");
-            ContentMediaDriver.tap(splash, "OK");
+            UserDriver.fingerTap(ContentMediaDriver.find(splash, "OK"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            ContentMediaDriver.idle();
+            assertFalse(splash.isFinishing());
+            UserDriver.fingerTap(ContentMediaDriver.find(splash, "female"));
+            UserDriver.fingerTap(ContentMediaDriver.find(splash, "Student"));
+            UserDriver.fingerTap(ContentMediaDriver.find(splash, "OK"));
             // The page stays up at least two seconds after the confirm (GenderChoosePresenter).
             for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
                 ContentMediaDriver.idle();

@@ -56,7 +56,7 @@ public class MessageCenterTest {
         }
         assertEquals("4", badge.getText().toString());
 
-        home.findViewById(R.id.message_ll).performClick();
+        UserDriver.fingerTap(home.findViewById(R.id.icon_message));
         Activity messages = ContentMediaDriver.startNext(home);
         assertEquals(MessageListActivity.class, messages.getClass());
         List<String> texts = ContentMediaDriver.waitForTexts(messages, "I agree about the bridge");
@@ -70,23 +70,23 @@ public class MessageCenterTest {
         list.scrollToPosition(0);
         ContentMediaDriver.waitForTexts(messages, "Dan Ma");
 
-        ContentMediaDriver.tap(messages, "I agree about the bridge");
+        UserDriver.fingerTap(ContentMediaDriver.find(messages, "I agree about the bridge"));
         Intent thread = ContentMediaDriver.nextStarted(messages);
         assertEquals(CommentDetailActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals("c11", thread.getStringExtra("commentId"));
-        ContentMediaDriver.tap(messages, "Ann Lee");
+        UserDriver.fingerTap(ContentMediaDriver.find(messages, "Ann Lee"));
         Intent replier = ContentMediaDriver.nextStarted(messages);
         assertEquals(ProfileFeedActivity.class.getName(), replier.getComponent().getClassName());
         assertEquals("ut201", replier.getStringExtra("uid"));
 
-        ContentMediaDriver.tap(messages, "Dan Ma");
+        UserDriver.fingerTap(ContentMediaDriver.find(messages, "Dan Ma"));
         assertEquals("ut204", ContentMediaDriver.nextStarted(messages).getStringExtra("uid"));
-        ContentMediaDriver.tap(messages, messages.getString(R.string.nested_favorite_you,
-                messages.getString(R.string.message_center_more_people, 1)));
+        UserDriver.fingerTap(ContentMediaDriver.find(messages, messages.getString(R.string.nested_favorite_you,
+                messages.getString(R.string.message_center_more_people, 1))));
         Activity likers = ContentMediaDriver.startNext(messages);
         assertEquals(NestedUserActivity.class, likers.getClass());
         ContentMediaDriver.waitForTexts(likers, "Eve Xu");
-        ContentMediaDriver.tap(likers, "Eve Xu");
+        UserDriver.fingerTap(ContentMediaDriver.find(likers, "Eve Xu"));
         Intent profile = ContentMediaDriver.nextStarted(likers);
         assertEquals(ProfileFeedActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("ut205", profile.getStringExtra("uid"));
