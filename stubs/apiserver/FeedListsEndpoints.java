@@ -185,7 +185,8 @@ final class FeedListsEndpoints {
     /**
      * Subscribes channels into a group (SubscribeRequest, sent to channel/subscribe): the group is
      * group_name, an id (the default group goes by its id) or a name; the channels are those of
-     * channel_ids, or the one of channel_name (a catalogue one, else a new channel of that name).
+     * channel_ids (the user's, catalogue or theme ones), or the one of channel_name (a catalogue
+     * one, else a new channel of that name).
      * They join at index, behind the group's leading channels that can't be moved. The answer
      * names the group and the channels.
      */
@@ -271,13 +272,19 @@ final class FeedListsEndpoints {
         return joined == null || joined.isEmpty() ? new String[0] : joined.split(",");
     }
 
-    /** The channel of the catalogue, or else of the hints, whose key has the value; null if none. */
+    /**
+     * The channel of the catalogue, or else of the hints, or else of the theme lists ("themes":
+     * hot and mine), whose key has the value; null if none.
+     */
     private static JsonObject fromCatalog(ApiData data, String key, String value) {
         JsonArray known = data.root.has("channel_catalog") ? data.root.getAsJsonArray("channel_catalog").deepCopy() : new JsonArray();
         for (Map.Entry<String, JsonElement> type : section(data, "channel_hints").entrySet()) {
             for (Map.Entry<String, JsonElement> word : type.getValue().getAsJsonObject().entrySet()) {
                 known.addAll(word.getValue().getAsJsonArray());
             }
+        }
+        for (Map.Entry<String, JsonElement> themes : section(data, "themes").entrySet()) {
+            known.addAll(themes.getValue().getAsJsonArray());
         }
         for (JsonElement c : known) {
             if (value.equals(ApiData.text(c.getAsJsonObject(), key))) {

@@ -225,7 +225,8 @@ public class ChannelGroup2 implements Serializable {
     }
 
     /**
-     * Replaces the entry with the group's channelId, or appends the group when there is none.
+     * Replaces the entry with the group's channelId. A new group joins with the channel list that
+     * the manager fetches next, which then differs from this one and so rebuilds the tabs.
      */
     public void applyGroupInfo(ChannelGroup group) {
         if (group == null) {
@@ -238,6 +239,5 @@ public class ChannelGroup2 implements Serializable {
                 return;
             }
         }
-        channels.add(group);
     }
 }

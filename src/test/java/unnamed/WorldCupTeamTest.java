@@ -1,21 +1,23 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.wellatro.news.R;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+import com.wellatro.news.ui.newsmain.NewsActivity;
+import com.wellatro.news.ui.settings.FeedbackMessageActivity;
 import com.wellatro.news.ui.worldcup.WorldCupChannelActivity;
 
 import org.junit.AfterClass;
@@ -25,15 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J77: with the world cup on (open-app "enable_worldcup"), the home screen shows the world cup
- * logo; the first tap asks for a team, whose choice the server receives (wc/choose-team), and the
- * next tap opens the world cup channel, with its navigation, match and video lists.
+ * J77: with the world cup on (open-app "enable_worldcup"), the home screen keeps its feed and its
+ * bottom bar with the world cup logo between the tabs. A story opens from the feed; the first tap
+ * on the logo asks for a team (a second tap right after it is dropped), whose choice the server
+ * receives (wc/choose-team), and the next tap opens the world cup channel, with its navigation,
+ * match and video lists; the "Me" tab's rows open their screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorldCupTeamTest {
@@ -53,19 +55,30 @@ public class WorldCupTeamTest {
 
     @Test
     public void firstLogoTapChoosesTheTeamThenTheChannelOpens() throws Exception {
-        Activity home = MediaJobsDriver.launchHome();
+        MediaJobsDriver.launchHome();
+        // The home screen again, as at the next start: the world cup is on and the bar holds the
+        // server's tabs.
+        NavibarHomeActivity home = UserDriver.homeWithMeTab();
         FeedListsDriver.waitForText(home, "Harbour regatta moves to Sunday");
-        View logo = home.findViewById(R.id.worldCupTabLogoView);
-        for (int i = 0; i < 20 && logo.getVisibility() != View.VISIBLE; i++) {
-            // The logo refreshes 500 ms after the open-app answer turns it on.
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        }
-        assertEquals(View.VISIBLE, logo.getVisibility());
+        ViewGroup tabs = home.findViewById(R.id.bottom_bar);
+        Rect bar = shown(tabs);
+        Rect feed = shown(home.findViewById(R.id.frag_content));
+        Rect logo = reachable(ContentMediaDriver.find(home, "World Cup"));
+        assertTrue(feed + " " + bar, feed.height() > 4 * bar.height() && feed.bottom <= bar.top);
+        Rect first = reachable(tabs.getChildAt(0));
+        Rect last = reachable(tabs.getChildAt(tabs.getChildCount() - 1));
+        assertTrue(first + " " + logo + " " + last, first.right <= logo.left && logo.right <= last.left);
 
-        logo.performClick();
+        ContentMediaDriver.click(home, "Harbour regatta moves to Sunday");
+        assertEquals(NewsActivity.class.getName(), ContentMediaDriver.nextStarted(home).getComponent().getClassName());
+
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        ContentMediaDriver.click(home, "World Cup");
+        // A second tap within half a second is dropped: one dialog, no channel page.
+        ContentMediaDriver.tap(home, "World Cup");
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+        assertNull(shadowOf(home).getNextStartedActivity());
         Dialog teams = ShadowDialog.getLatestDialog();
-        assertNotNull(teams);
         assertTrue(teams.isShowing());
         ListView list = (ListView) ((ViewGroup) teams.findViewById(android.R.id.content)).getChildAt(0);
         int france = -1;
@@ -81,14 +94,37 @@ public class WorldCupTeamTest {
         }
         assertEquals("e36338", server.getData().root.get("worldcup_team").getAsString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(home).clearNextStartedActivities();
-        logo.performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
+        ContentMediaDriver.click(home, "World Cup");
+        Intent next = ContentMediaDriver.nextStarted(home);
         assertEquals(WorldCupChannelActivity.class.getName(), next.getComponent().getClassName());
         ViewGroup page = (ViewGroup) ((ViewGroup) ContentMediaDriver.start(next).findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(WorldCupNavAdapter.class, ((RecyclerView) page.getChildAt(0)).getAdapter().getClass());
         assertEquals(WorldCupMatchAdapter.class, ((RecyclerView) page.getChildAt(1)).getAdapter().getClass());
         assertEquals(WorldCupVideoAdapter.class, ((RecyclerView) page.getChildAt(2)).getAdapter().getClass());
+
+        ContentMediaDriver.click(home, "My page");
+        FeedListsDriver.waitForText(home, "Help and feedback");
+        FeedListsDriver.idle();
+        reachable(ContentMediaDriver.find(home, "Help and feedback"));
+        ContentMediaDriver.click(home, "Help and feedback");
+        assertEquals(FeedbackMessageActivity.class.getName(), ContentMediaDriver.nextStarted(home).getComponent().getClassName());
+    }
+
+    /** Where a finger taps the view: on its nearest clickable parent, which is shown. */
+    private static Rect reachable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return shown(view);
+    }
+
+    /** Where the view shows: inside the window, a few px each way. */
+    private static Rect shown(View view) {
+        Rect rect = new Rect();
+        View root = view.getRootView();
+        assertTrue(view.toString(), view.isShown() && view.getGlobalVisibleRect(rect));
+        assertTrue(rect.toString(), rect.width() >= 10 && rect.height() >= 10
+                && new Rect(0, 0, root.getWidth(), root.getHeight()).contains(rect));
+        return rect;
     }
 }

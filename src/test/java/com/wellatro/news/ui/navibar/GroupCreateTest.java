@@ -76,6 +76,12 @@ public class GroupCreateTest {
             assertTrue(FeedListsDriver.waitForText(editor, "Cycling").contains("Cycling"));
             FeedListsDriver.click(editor, "Close");
             assertEquals(List.of("Cycling", "Headlines", "Technology"), FeedListsDriver.channelNames(server, "g181"));
+
+            // The new group is a tab of the home screen right away, once, showing its channel's news.
+            texts = FeedListsDriver.waitForText(home, "Weekend");
+            assertEquals(texts.toString(), 1, texts.stream().filter("Weekend"::equals).count());
+            FeedListsDriver.click(home, "Weekend");
+            assertTrue(FeedListsDriver.waitForText(home, "Borders that bloom all year").contains("Borders that bloom all year"));
         } finally {
             server.stop();
         }

@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.newthememode.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,8 @@ import unnamed.FeedListsDriver;
 /**
  * J15: the hot and my themes page (opened as the daily theme card opens it) lists the server's hot
  * themes; tapping one opens that theme's channel page with its stories, below a toolbar with the
- * theme's name whose Book subscribes the user to it and whose Back closes the page.
+ * theme's name whose Book subscribes the user to it (Booked takes it back, and Book subscribes
+ * it again) and whose Back closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotThemesTest {
@@ -55,6 +57,15 @@ public class HotThemesTest {
             assertTrue(texts.toString(), texts.contains("Winter pruning: what to cut back now"));
 
             assertTrue(texts.toString(), texts.contains("Gardening"));
+            FeedListsDriver.click(channel, "Book");
+            texts = FeedListsDriver.waitForText(channel, "Booked");
+            assertTrue(texts.toString(), texts.contains("Booked"));
+            assertTrue(FeedListsDriver.channelNames(server, "g181").contains("Gardening"));
+            // Booked unsubscribes the theme; Book follows it again.
+            FeedListsDriver.click(channel, "Booked");
+            texts = FeedListsDriver.waitForText(channel, "Book");
+            assertTrue(texts.toString(), texts.contains("Book"));
+            assertFalse(FeedListsDriver.channelNames(server, "g181").contains("Gardening"));
             FeedListsDriver.click(channel, "Book");
             texts = FeedListsDriver.waitForText(channel, "Booked");
             assertTrue(texts.toString(), texts.contains("Booked"));

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Space;
 
 import com.wellatro.news.HipuApplication;
 
@@ -129,7 +130,8 @@ public class HomeBottomTabViewV3 extends LinearLayout {
     }
 
     /**
-     * Keeps a gap of the given width in the middle of the bar, for a logo laid over it.
+     * Keeps a gap of the given width in the middle of the bar, for a logo laid over it. The gap (a
+     * Space) takes no height of its own: the tabs give the bar its height.
      */
     public void setMiddleVacancy(boolean show, int width) {
         if (middleVacancy != null) {
@@ -137,7 +139,7 @@ public class HomeBottomTabViewV3 extends LinearLayout {
             middleVacancy = null;
         }
         if (show) {
-            middleVacancy = new View(getContext());
+            middleVacancy = new Space(getContext());
             addView(middleVacancy, getChildCount() / 2, new LayoutParams(width, LayoutParams.MATCH_PARENT));
         }
     }
