@@ -37,8 +37,9 @@ import apiserver.ApiServer;
  * turns to "playing"; the card's image plays the audio right on the home screen, in the mini player
  * (J46), which expanded shows the audio's source_id as its title. The page of an audio shows
  * whether it plays and lists that audio's own related audios. On a paid album's
- * page an episode plays only when purchased or previewed; another one leads to paying, which the
- * billing stand-in never completes.
+ * page an episode plays only when purchased or previewed; another one, or the next at a preview's
+ * end, leads to paying, which the billing stand-in never completes. The player and the episodes lie
+ * below the window: a finger drag brings them up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioNewsPlayTest {
@@ -55,6 +56,7 @@ public class AudioNewsPlayTest {
             View title = ContentMediaDriver.waitForText(page, "Evening sea shanties, episode 12");
             assertNotNull(title);
             View play = page.findViewById(R.id.play);
+            ContentMediaDriver.dragIntoWindow(page, play);
             MediaJobsDriver.play(play, service);
 
             assertEquals(3, service.getStatus());
@@ -94,7 +96,7 @@ public class AudioNewsPlayTest {
             ContentMediaDriver.waitForText(page, "Evening sea shanties, episode 12");
             ContentMediaDriver.idle();
             View play = page.findViewById(R.id.play);
-            assertTrue(play.isShown() && play.getWidth() > 0);
+            ContentMediaDriver.dragIntoWindow(page, play);
             assertTrue(play.isSelected());
             play.performClick();
             assertEquals(4, service.getStatus());
@@ -156,6 +158,7 @@ public class AudioNewsPlayTest {
             PayFmAlbumDetailActivity.launchActivity(home, "ifeng_fm", "fm4751");
             Activity album = ContentMediaDriver.startNext(home);
 
+            ContentMediaDriver.dragIntoWindow(album, ContentMediaDriver.waitForText(album, "Night one: the keeper"));
             ContentMediaDriver.click(album, "Night one: the keeper");
             Intent pay = ContentMediaDriver.nextStarted(album);
             assertNotNull(pay);
@@ -166,6 +169,7 @@ public class AudioNewsPlayTest {
             ContentMediaDriver.tap(payPage, "Pay");
             assertTrue(payPage.isFinishing());
 
+            ContentMediaDriver.dragIntoWindow(album, ContentMediaDriver.find(album, "Prologue"));
             ContentMediaDriver.click(album, "Prologue");
             for (int i = 0; i < 100 && service.getStatus() != 3; i++) {
                 ContentMediaDriver.idle();
@@ -173,10 +177,11 @@ public class AudioNewsPlayTest {
             assertEquals(3, service.getStatus());
             assertEquals("fm4753", service.getAudio().docId);
 
-            // At the preview's end the next episode is not bought: playback stops.
+            // At the preview's end the next episode is not bought: playback stops and the pay page opens.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
             ContentMediaDriver.idle();
             assertEquals(0, service.getStatus());
+            assertEquals(PayFeeActivity.class.getName(), ContentMediaDriver.nextStarted(album).getComponent().getClassName());
         } finally {
             service.stop(true);
             server.stop();

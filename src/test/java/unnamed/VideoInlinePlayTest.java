@@ -43,7 +43,8 @@ import apiserver.ApiServer;
  * Played through, the card shows the server's related videos. On mobile data the tap first asks,
  * over the card, whether to play. The card's page plays its video on top and, on Wi-Fi, the related
  * video after it, and that one its own related video; on mobile data, near the end, it tips the next
- * video instead, until the tip is closed. Each play is reported with the time watched.
+ * video instead, until the tip is closed. Each play is reported with the time watched. The device's
+ * Back leaves the feed video's full screen, keeping the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoInlinePlayTest {
@@ -60,6 +61,14 @@ public class VideoInlinePlayTest {
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4201", false));
             ViewGroup floatLayer = home.findViewById(R.id.float_video_view);
             assertNotNull(MediaJobsDriver.findShown(floatLayer, CommonVideoPlayerView.class));
+
+            // Full screen, as the player's full-screen button enters it: the device's Back leaves
+            // full screen and the home screen stays.
+            VideoPlayerManager2.getInstance().getPresenter(VideoPresenterFactory.VideoType.NORMAL_VIDEO).enterFullscreen();
+            assertTrue(VideoPlayerManager2.getInstance().isFullScreen());
+            home.onBackPressed();
+            assertFalse(VideoPlayerManager2.getInstance().isFullScreen());
+            assertFalse(home.isFinishing());
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(96));
             assertNotNull(ContentMediaDriver.waitForText(home, "Tall ships leave the harbour at dawn"));

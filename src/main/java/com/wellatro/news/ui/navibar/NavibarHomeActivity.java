@@ -34,6 +34,8 @@ import unnamed.LoginSource;
 import unnamed.NavibarBottomController;
 import unnamed.PushIntentHandler;
 import unnamed.TabFragmentSwitcher;
+import unnamed.VideoPlayerManager2;
+import unnamed.VideoPresenterFactory;
 
 /**
  * The home screen: channel groups in tabs along the bottom. The launch methods bring it to the
@@ -229,10 +231,15 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
         return true;
     }
 
-    /** Back on another tab goes to the home tab; on the home tab it leaves the app, ending its process. */
+    /**
+     * Back with a feed video in full screen goes to the feed's player, which leaves full screen; on
+     * another tab it goes to the home tab; on the home tab it leaves the app, ending its process.
+     */
     @Override
     public void onBackPressed() {
-        if (!switchTabToHome()) {
+        if (VideoPlayerManager2.getInstance().isFullScreen()) {
+            VideoPlayerManager2.getInstance().getPresenter(VideoPresenterFactory.VideoType.NORMAL_VIDEO).onBackPressed();
+        } else if (!switchTabToHome()) {
             AppExitHelper.finishAndExit(this, true);
         }
     }

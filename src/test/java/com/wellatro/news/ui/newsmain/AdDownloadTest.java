@@ -42,6 +42,9 @@ public class AdDownloadTest {
             Activity from = ContentMediaDriver.launchHome();
             Activity article = ContentMediaDriver.openFromFeed(from, "a6001", NewsItem.PageType.News);
             assertNotNull(ContentMediaDriver.waitForText(article, "ParkFinder"));
+            // The ad lies under the article, below the window: a finger drag brings its button up.
+            ContentMediaDriver.dragIntoWindow(article, ContentMediaDriver.find(article,
+                    article.getString(com.wellatro.news.R.string.ad_download_default)));
             assertInstalls(article, "http://downloads.ads.example/parkfinder.apk");
         } finally {
             server.stop();

@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.newsmain;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,11 +11,13 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -250,6 +253,33 @@ public final class ContentMediaDriver {
             target = (View) target.getParent();
         }
         target.performClick();
+    }
+
+    /**
+     * Drags a finger up the page's article body (a few drags at most) until the view lies whole in
+     * the window, and checks that it shows there with a size of a few px each way.
+     */
+    public static void dragIntoWindow(Activity page, View target) throws InterruptedException {
+        Rect body = new Rect();
+        page.findViewById(com.wellatro.news.R.id.news_content_view).getGlobalVisibleRect(body);
+        Rect shown = new Rect();
+        View decor = page.getWindow().getDecorView();
+        for (int i = 0; i < 10 && !(target.getGlobalVisibleRect(shown) && shown.height() == target.getHeight()); i++) {
+            long down = SystemClock.uptimeMillis();
+            float x = body.centerX();
+            float y = body.bottom - 10;
+            decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 1; step <= 10; step++) {
+                decor.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 50, MotionEvent.ACTION_MOVE, x,
+                        y - step * body.height() / 20f, 0));
+            }
+            // The finger rests before it lifts: a drag, not a fling.
+            decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 900, MotionEvent.ACTION_MOVE, x, y - body.height() / 2f, 0));
+            decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 900, MotionEvent.ACTION_UP, x, y - body.height() / 2f, 0));
+            idle();
+        }
+        assertTrue(target.isShown() && target.getGlobalVisibleRect(shown) && shown.height() == target.getHeight()
+                && shown.width() > 4 && shown.height() > 4);
     }
 
     /** The shown TextView with the given text now, or null. */
