@@ -11,6 +11,7 @@ import java.util.Map;
  * "ad_reports" and answers success; the ad networks behind them are not rebuilt.
  * Ads of a document (RecommendAdsRequest): the data keeps them as
  * {"content_ads": {"<docid>": {"<position>": {ad card: "aid", "template", "title", ...}}}}.
+ * The ad of a share sheet (AdLoadRequest, by the sheet's "type"): {"share_ads": {"<type>": {ad card}}}.
  */
 final class AdEndpoints {
 
@@ -22,6 +23,18 @@ final class AdEndpoints {
         server.register("ads/upload-lingxi-log", AdEndpoints::adLog);
         server.register("ads/upload-appx-log", AdEndpoints::adLog);
         server.register("contents/recommend-ads-list", AdEndpoints::recommendAds);
+        server.register("ads/get-share-ad", AdEndpoints::shareAd);
+    }
+
+    /** The share sheet's ad of the asked type under "ad"; with none kept, success and no ad. */
+    private static JsonObject shareAd(Map<String, String> params, ApiData data) {
+        JsonObject answer = ApiServer.success();
+        JsonObject all = data.root.getAsJsonObject("share_ads");
+        JsonElement ad = all != null && params.get("type") != null ? all.get(params.get("type")) : null;
+        if (ad != null) {
+            answer.add("ad", ad);
+        }
+        return answer;
     }
 
     /**

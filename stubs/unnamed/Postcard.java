@@ -1,9 +1,11 @@
 // Stand-in for the page router library's route request (see Router): it collects the path and
-// the extras; as no route is registered, navigating opens nothing and returns null.
+// the extras; navigating starts the route's page with them (from the application when no context
+// is given, as a new task), or, for a route with no page, only writes to the log. It returns null.
 package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import java.io.Serializable;
@@ -62,7 +64,17 @@ public class Postcard {
     }
 
     public Object navigate(Context context) {
-        Logger2.logInfo("Router", "no page for route " + path);
+        String page = Router.ROUTES.get(path);
+        Context from = context != null ? context : Router.application;
+        if (page == null) {
+            Logger2.logInfo("Router", "no page for route " + path);
+            return null;
+        }
+        Intent intent = new Intent().setClassName(from, page).putExtras(extras);
+        if (!(from instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        from.startActivity(intent);
         return null;
     }
 

@@ -37,12 +37,12 @@ public class CardFinder {
 
 
     private final Object searchByCard(NewsItem card, List<NewsItem> list, int searchFor) {
-        return card == null ? null : searchById(card.docId, list, searchFor);
+        return card == null ? null : searchById(card.getId(), list, searchFor);
     }
 
     /**
-     * Matches by contentId, or by id for CommentItem4, then looks one level into BaseCardList
-     * children. An empty id or list gives null.
+     * Matches by the card's id (getId; an ad's is its itemId), or by id for CommentItem4, then
+     * looks one level into BaseCardList children. An empty id or list gives null.
      */
     private final Object searchById(String id, List<NewsItem> list, int mode) {
         if (TextUtils2.isEmpty(id) || list == null || list.isEmpty()) {
@@ -61,7 +61,7 @@ public class CardFinder {
 
             // The top-level card is checked before its children, so a parent with the same id
             // wins.
-            if (TextUtils2.contentEquals(id, myCard.docId)
+            if (TextUtils2.contentEquals(id, myCard.getId())
                     || (myCard instanceof CommentItem4 && TextUtils2.contentEquals(id, ((CommentItem4) myCard).id))) {
                 if (mode == FOR_ITERATOR) {
                     return iterator;
@@ -76,7 +76,7 @@ public class CardFinder {
                 for (Iterator<?> iterator2 = ((BaseCardList) myCard).getItems().iterator(); iterator2.hasNext(); ) {
                     Object subCard = iterator2.next();
                     if (subCard instanceof NewsItem) {
-                        if (TextUtils2.contentEquals(id, ((NewsItem) subCard).docId)) {
+                        if (TextUtils2.contentEquals(id, ((NewsItem) subCard).getId())) {
                             if (mode == FOR_ITERATOR) {
                                 // This iterator walks the child list, so remove() deletes from
                                 // that child list, not from list.

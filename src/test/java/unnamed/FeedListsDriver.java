@@ -138,7 +138,7 @@ public final class FeedListsDriver {
     }
 
     /** Down at the first point, moves through the others, up at the last, 200 ms apart. */
-    private static void gesture(View root, float[]... points) throws InterruptedException {
+    public static void gesture(View root, float[]... points) throws InterruptedException {
         long down = SystemClock.uptimeMillis();
         for (int i = 0; i < points.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN

@@ -34,6 +34,7 @@ import unnamed.LaunchStats;
 import unnamed.Logger;
 import unnamed.PluginManagerInit;
 import unnamed.PushMessageHandler;
+import unnamed.RouterManager;
 import unnamed.ServerTimeSyncRequest;
 import unnamed.ShareAppChecker;
 import unnamed.UserPrefs;
@@ -142,6 +143,7 @@ public class HipuApplication extends Application {
             }
         });
         VideoPlayerManager2.getInstance().init(this);
+        RouterManager.getInstance().init(this, ClientInfoManager.getInstance().isDebuggable());
         if (isMainProcess()) {
             LaunchStats.getInstance().countLaunch();
             reportOpenApp();

@@ -84,7 +84,7 @@ public class YdScrollContentLayout extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
-                contentHeight += child.getHeight();
+                contentHeight += child.getMeasuredHeight();
             }
         }
         return Math.max(0, contentHeight - getHeight());

@@ -1,12 +1,17 @@
 package com.wellatro.news.ui.newsmain;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.wellatro.ad.ui.feed.AdBaseCardView;
+import com.wellatro.news.ui.content.HipuWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,30 +21,44 @@ import org.robolectric.annotation.Config;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
+import unnamed.FeedListsDriver;
 import unnamed.NewsItem;
 
 /**
- * J69, issue 45: an article's activity ad opens its page from a tap on its button's word (the bar
- * that holds it), reported as "landing_page"; a feed ad's dislike toggle shows on its card and a
- * finger on it opens the dislike menu, whose reason reaches the server ("dislike").
+ * J69, issues 45 and 50: a feed ad's template 8 subtitle opens its link in the app's web page (one
+ * the server gave no link opens nothing), a template 11 ad's activity entry and an article's
+ * activity ad (its button's bar) open the ad's page, each reported; a feed ad's dislike toggle
+ * opens the dislike menu, whose reason reaches the server ("dislike"), and the ad leaves the feed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingWebView.class, qualifiers = "w360dp-h1400dp")
 public class AdControlsTest {
 
     @Test
-    public void articleActivityBarAndFeedAdDislikeRunTheirHandlers() throws Exception {
+    public void adLinksOpenTheirPagesAndADislikedAdLeavesTheFeed() throws Exception {
         ApiData data = ApiData.load(getClass().getResourceAsStream("/ads/ad_controls.json"));
         ApiServer server = new ApiServer(data);
         server.startForApp();
         try {
+            ContentMediaDriver.bindAudioService();
             Activity home = ContentMediaDriver.launchHome();
             View card = ContentMediaDriver.waitForText(home, "Kayaks for hire on the east beach");
 
+            assertEquals("http://ads.example/grill/menu", openPage(home, "Spring menu"));
+            assertTrue(AdReportTest.waitForReport(data, "click", null, "7008"));
+            // The server sent no link for the second subtitle (the parser drops empty ones): a
+            // tap on it opens nothing.
+            tap(home, "Opening hours");
+            assertNull(shadowOf(home).getNextStartedActivity());
+            assertEquals("http://ads.example/tasting", openPage(home, "Join the tasting"));
+            assertTrue(AdReportTest.waitForReport(data, "click", null, "7011"));
+
             Activity article = ContentMediaDriver.openFromFeed(home, "c4501", NewsItem.PageType.News);
-            View button = ContentMediaDriver.waitForText(article, "Book a seat");
-            assertTrue(button.getWidth() > 0 && button.getHeight() > 0);
-            ContentMediaDriver.click(article, "Book a seat");
+            assertNotNull(ContentMediaDriver.waitForText(article, "Book a seat"));
+            // The ad is in the comment list under the article: a finger drags the page up to it.
+            FeedListsDriver.gesture(article.getWindow().getDecorView(),
+                    new float[] {180, 1200}, new float[] {180, 1100}, new float[] {180, 700}, new float[] {180, 700});
+            assertEquals("http://ads.example/cruise", openPage(article, "Book a seat"));
             assertTrue(AdReportTest.waitForReport(data, "landing_page", null));
 
             while (!(card instanceof AdBaseCardView)) {
@@ -52,8 +71,32 @@ public class AdControlsTest {
             View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             ContentMediaDriver.tap(menu, home.getString(com.wellatro.news.R.string.dislike_reason_general));
             assertTrue(AdReportTest.waitForReport(data, "dislike", null));
+            for (int i = 0; i < 100 && ContentMediaDriver.find(home, "Kayaks for hire on the east beach") != null; i++) {
+                ContentMediaDriver.idleFrames();
+            }
+            assertNull(ContentMediaDriver.find(home, "Kayaks for hire on the east beach"));
+            assertNotNull(ContentMediaDriver.find(home, "Lighthouse opens its stairs to visitors"));
         } finally {
             server.stop();
         }
+    }
+
+    /** A finger on the view that shows the text: its clickable parent, inside the window with a few px each way. */
+    private static void tap(Activity from, String text) throws InterruptedException {
+        View target = ContentMediaDriver.waitForText(from, text);
+        while (!target.isClickable()) {
+            target = (View) target.getParent();
+        }
+        Rect shown = new Rect();
+        assertTrue(text, target.getGlobalVisibleRect(shown) && shown.width() >= 3 && shown.height() >= 3);
+        ContentMediaDriver.click(from, text);
+    }
+
+    /** Taps the text (see tap), which opens the app's web page; returns the url the page loads. */
+    private static String openPage(Activity from, String text) throws Exception {
+        tap(from, text);
+        Activity page = ContentMediaDriver.startNext(from);
+        assertEquals(HipuWebViewActivity.class, page.getClass());
+        return shadowOf(FavoriteArticleTest.webView(page.getWindow().getDecorView())).getLastLoadedUrl();
     }
 }

@@ -45,13 +45,18 @@ public class AdReportTest {
 
     /** Whether the server got the event for ad 7001 (of that article, if given), waiting up to 10 s. */
     public static boolean waitForReport(ApiData data, String event, String docId) throws InterruptedException {
+        return waitForReport(data, event, docId, "7001");
+    }
+
+    /** Whether the server got the event for the given ad (of that article, if given), waiting up to 10 s. */
+    public static boolean waitForReport(ApiData data, String event, String docId, String aid) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             synchronized (data) {
                 JsonArray reports = data.root.getAsJsonArray("ad_reports");
                 if (reports != null) {
                     for (JsonElement r : reports) {
                         JsonObject report = r.getAsJsonObject();
-                        if (event.equals(text(report, "event")) && "7001".equals(text(report, "aid"))
+                        if (event.equals(text(report, "event")) && aid.equals(text(report, "aid"))
                                 && (docId == null || docId.equals(text(report, "docId")))) {
                             return true;
                         }

@@ -101,7 +101,7 @@ public class FavoriteArticleTest {
         }
     }
 
-    private static WebView webView(View view) {
+    static WebView webView(View view) {
         for (int i = 0; !(view instanceof WebView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             WebView found = webView(((ViewGroup) view).getChildAt(i));
             if (found != null) {

@@ -131,14 +131,13 @@ public abstract class BaseChannelPresenter<Request extends ChannelArticleEvent>
     }
 
     /**
-     * Runs each time the page becomes visible: extra items are fetched once a loaded page has
-     * more to show.
+     * Runs each time the page becomes visible and after a card is deleted: the extra loader shows
+     * the repository's cards again and, as it runs, makes that repository the current handler of
+     * card actions (HandlerStack).
      */
     @Override
     public void loadFirst() {
-        if (hasData) {
-            refreshPresenter.loadExtra();
-        }
+        refreshPresenter.loadExtra();
     }
 
     @Override
