@@ -23,6 +23,7 @@ final class UserEndpoints {
         server.register("message/get-message", UserEndpoints::messages);
         server.register("user/get-mobile-captcha", UserEndpoints::mobileCaptcha);
         server.register("user/get-activity", UserEndpoints::activity);
+        server.register("user/delete-feed", UserEndpoints::deleteFeed);
         server.register("user/login-by-mobile", UserEndpoints::mobileLogin);
         server.register("user/following", UserEndpoints::following);
         server.register("user/user-list", UserEndpoints::fans);
@@ -151,6 +152,19 @@ final class UserEndpoints {
         JsonObject all = data.root.has("activities") ? data.root.getAsJsonObject("activities") : new JsonObject();
         JsonArray entries = all.has(params.get("utk")) ? all.getAsJsonArray(params.get("utk")) : new JsonArray();
         return page(entries, lastTs(params));
+    }
+
+    /** Takes the signed-in user's own entries (ids, comma separated; DeleteFeedRequest) out of their activities. */
+    private static JsonObject deleteFeed(Map<String, String> params, ApiData data) {
+        JsonObject user = findUser(data, ApiData.text(data.root, "session_utk"));
+        if (user == null) {
+            return ApiServer.failure(401, "not signed in");
+        }
+        JsonObject all = data.root.has("activities") ? data.root.getAsJsonObject("activities") : new JsonObject();
+        JsonArray own = all.has(ApiData.text(user, "utk")) ? all.getAsJsonArray(ApiData.text(user, "utk")) : new JsonArray();
+        java.util.List<String> ids = java.util.Arrays.asList(String.valueOf(params.get("ids")).split(","));
+        own.asList().removeIf(entry -> ids.contains(ApiData.text(entry.getAsJsonObject(), "id")));
+        return ApiServer.success();
     }
 
     /**

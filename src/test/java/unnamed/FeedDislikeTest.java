@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,9 @@ import com.wellatro.news.ui.newsmain.NewsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
@@ -26,7 +30,8 @@ import apiserver.ApiServer;
 /**
  * J20: a thumb up on a joke in the feed counts at once and reaches the server
  * (interact/like-news). In an article the reader opens the "more" sheet and reports a problem: the report page's
- * checked problem goes to the server with the document (proxy/feedback). Then "not interested":
+ * checked problem goes to the server with the document (proxy/feedback); sent with none checked,
+ * the page says so and stays. Then "not interested":
  * the dislike page asks why, and the reason chosen goes to the server with the document
  * (interact/dislike-news). Each page closes as done.
  */
@@ -58,19 +63,18 @@ public class FeedDislikeTest {
             for (int i = 0; i < 100 && ActionParams.getCachedDoc("dl001") == null; i++) {
                 ContentMediaDriver.idle();
             }
-            // the toolbar's more button, then the sheet's "report a problem" item: the reader
-            // checks a problem and sends it
-            article.findViewById(R.id.more_button).performClick();
-            ContentMediaDriver.idle();
-            FeedListsDriver.click(ContentMediaDriver.sheetOf(article), "\u4e3e\u62a5\u95ee\u9898");
+            // the toolbar's more button, then the sheet's "report a problem" item: Send with no
+            // problem checked says so; the reader checks a problem and sends it
+            ContentMediaDriver.press(article.findViewById(R.id.more_button));
+            ContentMediaDriver.press(ContentMediaDriver.sheetOf(article), "\u4e3e\u62a5\u95ee\u9898");
             Activity report = ContentMediaDriver.startNext(article);
             assertTrue(report instanceof DocFeedbackActivity);
             View page = report.getWindow().getDecorView();
-            page.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            page.layout(0, 0, 480, 800);
-            FeedListsDriver.click(report, report.getString(R.string.feedback_option2));
-            FeedListsDriver.click(report, report.getString(R.string.feedback_send));
+            ContentMediaDriver.press(page, report.getString(R.string.feedback_send));
+            assertEquals(List.of(report.getString(R.string.feedback_empty)), ContentMediaDriver.texts(ShadowToast.getLatestToast().getView()));
+            assertFalse(report.isFinishing());
+            ContentMediaDriver.press(page, report.getString(R.string.feedback_option2));
+            ContentMediaDriver.press(page, report.getString(R.string.feedback_send));
             for (int i = 0; i < 100 && !report.isFinishing(); i++) {
                 FeedListsDriver.idle();
             }
@@ -82,13 +86,12 @@ public class FeedDislikeTest {
             }
 
             // then "not interested"
-            article.findViewById(R.id.more_button).performClick();
-            ContentMediaDriver.idle();
-            FeedListsDriver.click(ContentMediaDriver.sheetOf(article), "\u4e0d\u611f\u5174\u8da3");
+            ContentMediaDriver.press(article.findViewById(R.id.more_button));
+            ContentMediaDriver.press(ContentMediaDriver.sheetOf(article), "\u4e0d\u611f\u5174\u8da3");
 
             Activity dislike = ContentMediaDriver.startNext(article);
             assertTrue(dislike instanceof DislikeActivity);
-            FeedListsDriver.click(dislike, dislike.getString(R.string.dislike_reason_general));
+            ContentMediaDriver.press(dislike.getWindow().getDecorView(), dislike.getString(R.string.dislike_reason_general));
             for (int i = 0; i < 100 && !dislike.isFinishing(); i++) {
                 FeedListsDriver.idle();
             }

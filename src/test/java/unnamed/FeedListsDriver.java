@@ -137,6 +137,15 @@ public final class FeedListsDriver {
         }
     }
 
+    /** A finger drags the list up by most of its height and rests before it lifts (no fling). */
+    public static void dragUp(View list) throws InterruptedException {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float[] end = {x, at[1] + list.getHeight() * 0.1f};
+        gesture(list.getRootView(), new float[] {x, at[1] + list.getHeight() * 0.9f}, new float[] {x, at[1] + list.getHeight() * 0.5f}, end, end);
+    }
+
     /** Down at the first point, moves through the others, up at the last, 200 ms apart. */
     private static void gesture(View root, float[]... points) throws InterruptedException {
         long down = SystemClock.uptimeMillis();

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
@@ -18,13 +23,15 @@ import java.util.List;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
+import unnamed.ActionSheetFragment;
+import unnamed.FeedListsDriver;
 import unnamed.UserDriver;
 
 /**
  * J54: a user's profile page, opened from the list of the users the signed-in user follows, shows
  * the user's name, counts and introduction from the server (user/user-info) and lists that user's
  * own posts (user/get-activity), an empty page for a user with none; one's own page, opened from
- * the "Me" tab, lists one's own.
+ * the "Me" tab, lists one's own, where a post's more button deletes it (Cancel leaves it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePageTest {
@@ -63,9 +70,42 @@ public class ProfilePageTest {
         texts = ContentMediaDriver.waitForTexts(page, empty);
         assertTrue(texts.toString(), texts.contains("Mia Soto") && texts.contains(empty) && !texts.contains(post));
 
-        ContentMediaDriver.tap(home, "Kai Berg");
-        page = ContentMediaDriver.startNext(home);
-        texts = ContentMediaDriver.waitForTexts(page, "Great climb report");
-        assertTrue(texts.toString(), texts.contains("Great climb report") && !texts.contains(post));
+        // one's own page: a post's more button offers Delete; Cancel leaves the post, Delete takes
+        // it off the server (user/delete-feed) and out of the list
+        ContentMediaDriver.press(home.getWindow().getDecorView(), "Kai Berg");
+        FragmentActivity own = (FragmentActivity) ContentMediaDriver.startNext(home);
+        String joke = "Why do climbers carry a pencil? To draw the route.";
+        texts = ContentMediaDriver.waitForTexts(own, joke);
+        assertTrue(texts.toString(), texts.contains(joke) && !texts.contains(post));
+        View row = ContentMediaDriver.find(own, joke);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        // the more button lies below the list's foot: a finger drags the list up
+        View more = row.findViewById(R.id.profile_more_btn);
+        Rect shown = new Rect();
+        for (int i = 0; i < 5 && !(more.getGlobalVisibleRect(shown) && shown.height() == more.getHeight()); i++) {
+            FeedListsDriver.dragUp((View) row.getParent());
+        }
+        ContentMediaDriver.press(more);
+        ContentMediaDriver.press(actionSheet(own), own.getString(R.string.placeholder_cancel));
+        assertTrue(actionSheet(own) == null && ContentMediaDriver.texts(own).contains(joke));
+        ContentMediaDriver.press(more);
+        ContentMediaDriver.press(actionSheet(own), own.getString(R.string.delete));
+        texts = ContentMediaDriver.waitForTexts(own, "Great climb report");
+        assertTrue(texts.toString(), !texts.contains(joke) && texts.contains("Great climb report"));
+        synchronized (server.getData()) {
+            assertEquals(1, server.getData().root.getAsJsonObject("activities").getAsJsonArray("ut8810").size());
+        }
+    }
+
+    /** The window of the action sheet that the page shows, or null. */
+    private static View actionSheet(FragmentActivity page) {
+        for (Fragment sheet : page.getSupportFragmentManager().getFragments()) {
+            if (sheet instanceof ActionSheetFragment) {
+                return ((ActionSheetFragment) sheet).getDialog().getWindow().getDecorView();
+            }
+        }
+        return null;
     }
 }

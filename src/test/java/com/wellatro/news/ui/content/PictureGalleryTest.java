@@ -110,8 +110,7 @@ public class PictureGalleryTest {
         }
         assertTrue(shown.performLongClick());
         ContentMediaDriver.idle();
-        ContentMediaDriver.tap(ContentMediaDriver.sheetOf(gallery), "\u4fdd\u5b58\u56fe\u7247");
-        ContentMediaDriver.idle();
+        ContentMediaDriver.press(ContentMediaDriver.sheetOf(gallery), "\u4fdd\u5b58\u56fe\u7247");
         return ContentMediaDriver.texts(ShadowToast.getLatestToast().getView());
     }
 

@@ -13,10 +13,12 @@ import com.wellatro.news.ui.newsmain.RecordingWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
@@ -26,7 +28,7 @@ import unnamed.WebViewJsBridge;
 /**
  * J31: an H5 page opened for a card reaches the app through its "container" bridge: it names its
  * header, which the title bar shows, and fetches data through the bridge's get, whose answer
- * comes back to the page's callback.
+ * comes back to the page's callback. The page's share opens the share sheet, whose target takes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingWebView.class)
@@ -37,7 +39,7 @@ public class WebBridgeTest {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/web_bridge.json")));
         server.startForApp();
         try {
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            Activity from = ContentMediaDriver.launchHome();
             NewsItem card = new NewsItem();
             card.docId = "w8001";
             HipuWebViewActivity.launchUrlDoc(from, card, "http://m.news.example/h5/festival", "Festival guide");
@@ -60,6 +62,14 @@ public class WebBridgeTest {
             assertTrue(script, script.startsWith("javascript:window.WellatroHttpReqCallback"));
             assertTrue(script, script.contains("Lantern festival programme announced") && script.contains("'cb7'"));
             assertEquals("http://m.news.example/h5/festival", shadowOf(web).getLastLoadedUrl());
+
+            // the page shares itself: the app's share sheet, whose QQ target hands the page to QQ,
+            // which answers (here: not available)
+            container.shareWithContentWithUrl("Lantern festival programme", "Lanterns on the river",
+                    "http://m.news.example/h5/festival", server.getBaseUrl() + "lantern.jpg");
+            ContentMediaDriver.idle();
+            ContentMediaDriver.press(ContentMediaDriver.sheetOf(page), "\u624b\u673aQQ");
+            assertEquals(List.of("QQ sharing is not available"), ContentMediaDriver.texts(ShadowToast.getLatestToast().getView()));
         } finally {
             server.stop();
         }

@@ -119,12 +119,10 @@ public class ArticleTest {
             Activity home = ContentMediaDriver.launchHome();
             Activity gallery = ContentMediaDriver.openFromFeed(home, "a3006", NewsItem.PageType.PictureGallery);
             assertNotNull(ContentMediaDriver.waitForText(gallery, "Coast Herald night photos"));
-            gallery.findViewById(R.id.more_button).performClick();
-            ContentMediaDriver.idle();
+            ContentMediaDriver.press(gallery.findViewById(R.id.more_button));
             View sheet = ContentMediaDriver.sheetOf((FragmentActivity) gallery);
             assertNotNull(ContentMediaDriver.find(sheet, "\u8c03\u6574\u5b57\u4f53"));
-            ContentMediaDriver.tap(sheet, gallery.getString(R.string.cancel));
-            ContentMediaDriver.idle();
+            ContentMediaDriver.press(sheet, gallery.getString(R.string.cancel));
 
             View back = gallery.findViewById(R.id.btnBack);
             assertTrue(back.isShown() && back.getWidth() > 0);

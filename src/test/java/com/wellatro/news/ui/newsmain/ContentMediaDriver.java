@@ -10,11 +10,13 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -250,6 +252,40 @@ public final class ContentMediaDriver {
             target = (View) target.getParent();
         }
         target.performClick();
+    }
+
+    /**
+     * A finger lands on the shown view under root whose text is the given one and lifts, once the
+     * app takes taps again: on the view that takes the tap (its nearest clickable parent, or its
+     * row in a list).
+     */
+    public static void press(View root, String text) throws InterruptedException {
+        View target = find(root, text);
+        if (target == null) {
+            throw new AssertionError("no view shows \"" + text + "\"");
+        }
+        while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
+            target = (View) target.getParent();
+        }
+        press(target);
+    }
+
+    /**
+     * A finger lands in the middle of the view and lifts, through its window: the view is shown
+     * and lies inside the window at a few px each way at least.
+     */
+    public static void press(View target) throws InterruptedException {
+        Rect shown = new Rect();
+        if (!target.isShown() || !target.getGlobalVisibleRect(shown) || shown.width() < 8 || shown.height() < 8) {
+            throw new AssertionError("no finger reaches " + target + " " + shown.toShortString());
+        }
+        waitOutClickGuard();
+        long down = SystemClock.uptimeMillis();
+        View window = target.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        idle();
     }
 
     /** The shown TextView with the given text now, or null. */

@@ -45,22 +45,18 @@ public class FontSizeTest {
                 ContentMediaDriver.idle();
             }
             WebView page = article.mContentView.getNewsContentView().getWebView();
-            article.findViewById(R.id.more_button).performClick();
-            ContentMediaDriver.idle();
+            ContentMediaDriver.press(article.findViewById(R.id.more_button));
             View sheet = ContentMediaDriver.sheetOf(article);
-            ContentMediaDriver.tap(sheet, "\u8c03\u6574\u5b57\u4f53");
-            sheet.findViewById(R.id.font_large).performClick();
-            ContentMediaDriver.idle();
+            ContentMediaDriver.press(sheet, "\u8c03\u6574\u5b57\u4f53");
+            ContentMediaDriver.press(sheet.findViewById(R.id.font_large));
 
             assertEquals(sp(home, 20), feedTitle.getTextSize(), 0.01f);
             assertEquals("javascript:window.wellatro && window.wellatro.HB_setFontSize('f-3');void(0);",
                     shadowOf(page).getLastLoadedUrl());
 
-            ContentMediaDriver.tap(sheet, "\u5b8c\u6210");
-            article.findViewById(R.id.more_button).performClick();
-            ContentMediaDriver.idle();
-            ContentMediaDriver.tap(ContentMediaDriver.sheetOf(article), "\u591c\u95f4\u6a21\u5f0f");
-            ContentMediaDriver.idle();
+            ContentMediaDriver.press(sheet, "\u5b8c\u6210");
+            ContentMediaDriver.press(article.findViewById(R.id.more_button));
+            ContentMediaDriver.press(ContentMediaDriver.sheetOf(article), "\u591c\u95f4\u6a21\u5f0f");
             assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("HB_setNightMode(true)"));
         } finally {
             server.stop();

@@ -1,10 +1,21 @@
 package com.wellatro.news.ui.publishjoke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -14,7 +25,12 @@ import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
@@ -53,5 +69,83 @@ public class JokePublishTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The device's media store, holding one picture. */
+    public static class DeviceMedia extends ContentMediaDriver.DeviceProvider {
+        static File picture;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                cursor.addRow(new Object[]{picture.getPath()});
+            }
+            return cursor;
+        }
+    }
+
+    /**
+     * J61: the page's add button opens the picture-or-video sheet (whose Cancel adds nothing); its
+     * Picture opens the gallery wall, and the picture picked there is uploaded (ugc/upload-image)
+     * and goes out with the joke.
+     */
+    @Test
+    public void pictureAddedThroughTheSheetGoesOutWithTheJoke() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/joke_publish.json")));
+        server.startForApp();
+        try {
+            DeviceMedia.picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Camera/gull.png");
+            DeviceMedia.picture.getParentFile().mkdirs();
+            Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+            try (FileOutputStream out = new FileOutputStream(DeviceMedia.picture)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Robolectric.buildContentProvider(DeviceMedia.class).create(MediaStore.AUTHORITY);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+            Activity home = ContentMediaDriver.launchHome();
+            home.startActivity(new Intent(home, JokePublishActivity.class));
+            FragmentActivity page = (FragmentActivity) ContentMediaDriver.startNext(home);
+            for (int i = 0; i < 100 && !server.getData().root.has("upload_tokens"); i++) {
+                ContentMediaDriver.idle();
+            }
+
+            View add = page.findViewById(R.id.img_item_jokepublish_pic);
+            ContentMediaDriver.press(add);
+            ContentMediaDriver.press(sheetOf(page), page.getString(R.string.placeholder_cancel));
+            assertTrue(page.getSupportFragmentManager().getFragments().isEmpty());
+            assertNull(shadowOf(page).getNextStartedActivity());
+            ContentMediaDriver.press(add);
+            ContentMediaDriver.press(sheetOf(page), page.getString(R.string.screens_picture));
+            Intent pick = shadowOf(page).getNextStartedActivity();
+            Activity wall = ContentMediaDriver.start(pick);
+            ContentMediaDriver.idle();
+            ContentMediaDriver.press(wall.findViewById(R.id.fl_item_gallerywall_check));
+            ContentMediaDriver.press(wall.findViewById(R.id.txt_gallerywall_done));
+            assertTrue(wall.isFinishing());
+            shadowOf(page).receiveResult(pick, shadowOf(wall).getResultCode(), shadowOf(wall).getResultIntent());
+            JsonObject data = server.getData().root;
+            for (int i = 0; i < 100 && !data.has("uploaded_images"); i++) {
+                ContentMediaDriver.idle();
+            }
+
+            ((EditText) page.findViewById(R.id.edit_jokepublish_content)).setText("The gull took the chips.");
+            ContentMediaDriver.press(page.findViewById(R.id.right_button));
+            for (int i = 0; i < 100 && !page.isFinishing(); i++) {
+                ContentMediaDriver.idle();
+            }
+            JsonObject joke = data.getAsJsonArray("published_jokes").get(0).getAsJsonObject();
+            assertEquals("The gull took the chips.", joke.get("content").getAsString());
+            String uploaded = data.getAsJsonArray("uploaded_images").get(0).getAsString();
+            assertEquals("[\"" + uploaded + "\"]", joke.get("image_order").getAsString().replace("\\/", "/"));
+            assertTrue(page.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The window of the sheet (ImageSourceDialog) that the page shows. */
+    private static View sheetOf(FragmentActivity page) {
+        return ((DialogFragment) page.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
     }
 }

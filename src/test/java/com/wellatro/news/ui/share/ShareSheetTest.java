@@ -37,6 +37,7 @@ public class ShareSheetTest {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/user/share_sheet.json")));
         server.startForApp();
         try {
+            ContentMediaDriver.launchHome();
             Bundle bundle = new Bundle();
             bundle.putString("title", "Quiz night");
             bundle.putString("desc", "Play along tonight");
@@ -51,7 +52,7 @@ public class ShareSheetTest {
             List<String> texts = ContentMediaDriver.waitForTexts(sheetView, "QQ\u7a7a\u95f4");
             assertTrue(texts.toString(), texts.containsAll(List.of("\u5fae\u4fe1\u597d\u53cb", "\u624b\u673aQQ", "QQ\u7a7a\u95f4")));
 
-            ContentMediaDriver.tap(sheetView, "\u624b\u673aQQ");
+            ContentMediaDriver.press(sheetView, "\u624b\u673aQQ");
             JsonObject log = null;
             for (int i = 0; i < 100 && log == null; i++) {
                 ContentMediaDriver.idle();
