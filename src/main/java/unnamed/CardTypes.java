@@ -67,6 +67,47 @@ public final class CardTypes {
         // A celebrity's post is a tweet (TweetItem); news lives are the news_live pushes' kind.
         codes.put("tweet", 31);
         codes.put("news_live", 103);
+        // Card codes 55-121 by the same rule: the constant of the code's CardListBuilder branch in
+        // lower case. 59 names none: a ButtonGridCard in its default button style and no named scene
+        // is RECOMMEND_CHANNEL_LIST_TOP. Where the branch picks among constants (78 by its search
+        // type, 101 and 104 by the dtype), the ctype is the first one.
+        codes.put("olympic_gold_card", 55);
+        codes.put("recommend_channel_list_top", 59);
+        codes.put("movie_review_card", 60);
+        codes.put("movie_desc_card", 62);
+        codes.put("reminder_card", 63);
+        codes.put("search_result_wemedia", 67);
+        codes.put("novel_promotion", 68);
+        codes.put("city_acitvity", 69);
+        codes.put("phone_offer", 70);
+        codes.put("channel_recommend", 71);
+        codes.put("optional_stock", 74);
+        codes.put("car_quoted_price_card", 76);
+        codes.put("yidianhao_promotion_card", 77);
+        codes.put("channel_subscribe", 78);
+        codes.put("input_stock_card", 79);
+        codes.put("we_media_card", 81);
+        codes.put("we_media_navigation", 82);
+        codes.put("theme_card", 87);
+        codes.put("best_article_rec_card", 88);
+        codes.put("interest_select_card", 89);
+        codes.put("related_channel_card", 90);
+        codes.put("we_media_banner", 93);
+        codes.put("we_media_follow", 94);
+        codes.put("themes_info", 95);
+        codes.put("static_extend_card", 97);
+        codes.put("kuai_xun_list", 98);
+        codes.put("hot_refresh_signpost", 99);
+        codes.put("da_zong", 100);
+        codes.put("themechannel_article_and_picture", 101);
+        codes.put("worldcup_match_lives", 102);
+        codes.put("newslive_small", 104);
+        codes.put("theme_center_list", 105);
+        codes.put("search_wemedia_follow", 106);
+        codes.put("theme_recommend_single_image", 107);
+        codes.put("theme_item_list_card", 108);
+        codes.put("search_kuasihou", 110);
+        codes.put("discovery_gallery_pic_card", 121);
         // The code names no ctype for these: each is its card type's constant in lower case.
         codes.put("hot_search", 11);
         codes.put("forum_card", 27);

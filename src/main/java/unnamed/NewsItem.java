@@ -418,6 +418,11 @@ public class NewsItem implements JsonParser, Serializable, Identifiable, Cloneab
         card.sticky = json.optBoolean("sticky");
         card.hideToggle = json.optBoolean("hide_toggle");
         card.cardTag = json.optString("cardTag");
+        // The channel a card opens (a flash news group's), named under its title.
+        JSONObject channel = json.optJSONObject("channel");
+        if (channel != null) {
+            card.channel = Channel.parse(channel);
+        }
     }
 
     /**

@@ -24,7 +24,7 @@ public class TopicCard2 extends ArticleCard implements Serializable {
             item = new TopicCard2();
             parseArticle(item, json);
             //Discard malformed posts.
-            if(TextUtils.isEmpty(item.url)){
+            if(TextUtils.isEmpty(((NewsItem) item).url)){
                 item = null;
             }
         }

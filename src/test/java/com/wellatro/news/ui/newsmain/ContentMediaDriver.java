@@ -212,7 +212,7 @@ public final class ContentMediaDriver {
      * The app drops a tap that comes within a second of the last one it took (ClickThrottle, whose
      * time stays behind from earlier tests); the user waits until the tap counts.
      */
-    private static void waitOutClickGuard() {
+    public static void waitOutClickGuard() {
         try {
             Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);

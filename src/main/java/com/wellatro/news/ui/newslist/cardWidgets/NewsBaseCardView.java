@@ -29,9 +29,10 @@ import unnamed.ReadStatusManager;
 import unnamed.ScreenUtil;
 
 /**
- * Base of the list-view news cards. The first setItemData inflates the card's layout (the new-style
- * one through CardStyleManager when the card provides it, else getLayoutId), then every bind runs
- * findViews, bindViews, bindData and updateViews in that order.
+ * Base of the list-view news cards. A card with a layout of its own (StyleableGroup) holds it once
+ * built; for the others the first setItemData inflates the layout (the new-style one through
+ * CardStyleManager when the card provides it, else getLayoutId). Every bind then runs findViews,
+ * bindViews, bindData and updateViews in that order.
  */
 public abstract class NewsBaseCardView extends YdLinearLayout implements View.OnClickListener,
         DisplayUtil.FontSizeListener {
@@ -83,6 +84,11 @@ public abstract class NewsBaseCardView extends YdLinearLayout implements View.On
             smallImageWidth = (int) (screenSize - (paddingLeft * 2 + 6 * ScreenUtil.getDensity())) / 3;
         }
         smallImageHeight = (int) (smallImageWidth * 0.67f);
+        // Some look their views up in their constructor and bind without this class's setItemData
+        // (MovieDescriptionCardView).
+        if (this instanceof CardStyleManager.StyleableGroup && !(this instanceof CardStyleManager.StyleProvider)) {
+            LayoutInflater.from(context).inflate(((CardStyleManager.StyleableGroup) this).getLayoutResId(), this);
+        }
     }
 
     public void setPosition(int position) {

@@ -1,0 +1,193 @@
+package com.wellatro.news.ui.newslist.cardWidgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.wellatro.news.ui.content.HipuWebViewActivity;
+import com.wellatro.news.ui.content.TopicWebActivity;
+import com.wellatro.news.ui.content.video.vine.VineActivity;
+import com.wellatro.news.ui.guide.NormalLoginActivity;
+import com.wellatro.news.ui.lists.search.resultpage.SearchResultPageActivity;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.newslist.cardWidgets.bailiandazong.DaZongGoodsCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.channel.ChannelRecommendCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.discoverycollection.discovery.cardview.DiscoveryOnePicCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.discoverycollection.discoverylist.ThemeDiscoverListCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.kuaixun.KuaiXunGroupCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.movie.MovieDescriptionCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.movie.MovieReviewCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.navi.ListNaviTabCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.news.NewsSmallImageCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.newslive.ZhiboPicCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.olympic.OlympicGoldCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.stock.InputStockCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.theme.ThemeCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.theme.ThemeHorizontalSelectCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.wemedia.SearchResultWeMeidaCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.wemedia.SearchWeMediaFollowCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.wemedia.WeMediaBannerCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.wemedia.WeMediaFollowCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.wemedia.WeMediaNavigationCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.wemedia.WellaTroHaoPromotionCardView;
+import com.wellatro.news.ui.newslist.newstructure.channelpage.KeywordPageActivity;
+import com.wellatro.news.ui.newslist.newstructure.channelpage.SingleNormalChannelPageActivity;
+import com.wellatro.news.ui.newslist.newstructure.channelpage.SingleStockChannelPageActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+import com.wellatro.news.ui.newsmain.NewsActivity;
+import com.wellatro.news.ui.newthememode.cardview.SearchResultKuaishouCardView;
+import com.wellatro.news.ui.newthememode.cardview.ThemeCenterListCardView;
+import com.wellatro.news.ui.newthememode.cardview.ThemeSpecialArticlePicCardView;
+import com.wellatro.news.ui.newthememode.ui.SimpleThemeChannelActivity;
+import com.wellatro.news.ui.newthememode.ui.ThemeCenterActivity;
+import com.wellatro.news.ui.worldcup.cardWidgets.WorldCupMatchLiveCardView;
+import com.wellatro.news.ui.yidianhao.tutorial.WellaTroHaoTutorialActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Issue 51 item 1, card codes 55 to 121: from the launcher, the home feed shows a card of each code
+ * that the server names by the ctype CardTypes now gives it, and a finger on the card (its text,
+ * or its first clickable view where it shows no text) opens the page its code opens. A reminder
+ * without its button is dropped by its parser; the movie description opens nothing; a tap on a
+ * topic of the interest card picks it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardCodesBTest {
+    @Test
+    public void cardsOfCodes55To90ShowAndOpen() throws Exception {
+        showAndOpen("/feed-cards/codes-b-cards.json", "Lifeboat crew wins the county prize", new Object[][] {
+                {OlympicGoldCardView.class, "46", HipuWebViewActivity.class},
+                {ListNaviTabCardView.class, "Markets", SingleNormalChannelPageActivity.class},
+                {MovieReviewCardView.class, "A storm worth the ticket", NewsActivity.class},
+                {ReminderCardView.class, "Remind me", NormalLoginActivity.class},
+                {SearchResultWeMeidaCardView.class, "Pier Notes", HipuWebViewActivity.class},
+                {NewsSmallImageCardView.class, "The Lighthouse Keeper's Diary, chapter one", NewsActivity.class},
+                {CityActivityCardView.class, "Old Quay", HipuWebViewActivity.class},
+                {PhoneOfferCardView.class, "Price: 1999", HipuWebViewActivity.class},
+                {ChannelRecommendCardView.class, "Weekend sailing tips", SingleNormalChannelPageActivity.class},
+                {CarQuotedPriceCardView.class, "Wagon L", HipuWebViewActivity.class},
+                {WellaTroHaoPromotionCardView.class, null, WellaTroHaoTutorialActivity.class},
+                {InputStockCardView.class, "Harbour Holdings", SingleStockChannelPageActivity.class},
+                {WeMediaNavigationCardView.class, "Find accounts", HipuWebViewActivity.class},
+                {ThemeCardView.class, "Best remark of the week", TopicWebActivity.class},
+                {BestArticleRecCardView.class, "Editors' pick: the last net maker", NewsActivity.class},
+                {RelatedChannelCardView.class, "Related channel content: Harbour Birds", KeywordPageActivity.class}},
+                (app, list) -> {
+                    reach(app, list, MovieDescriptionCardView.class, null);
+                    View topic = reach(app, list, InterestSelectCardView.class, "Topic 05");
+                    topic.performClick();
+                    assertTrue(topic.isSelected());
+                });
+    }
+
+    @Test
+    public void cardsOfCodes93To121ShowAndOpen() throws Exception {
+        showAndOpen("/feed-cards/codes-b-cards2.json", "Ferry timetable changes in spring", new Object[][] {
+                {WeMediaBannerCardView.class, null, HipuWebViewActivity.class},
+                {WeMediaFollowCardView.class, "Follow", HipuWebViewActivity.class},
+                {ThemeHorizontalSelectCardView.class, "Theme Birds", SimpleThemeChannelActivity.class},
+                {StaticExtendCardView.class, null, TopicWebActivity.class},
+                {KuaiXunGroupCardView.class, "Flash two: new ferry route", SingleNormalChannelPageActivity.class},
+                {null, "See the hottest stories", NavibarHomeActivity.class},
+                {DaZongGoodsCardView.class, "Steel", HipuWebViewActivity.class},
+                {ThemeSpecialArticlePicCardView.class, "Harbour life c", SimpleThemeChannelActivity.class},
+                {WorldCupMatchLiveCardView.class, "2:1", NewsActivity.class},
+                {WorldCupMatchLiveCardView.class, "0:0", HipuWebViewActivity.class},
+                {ZhiboPicCardView.class, "Live: the regatta finish", NewsActivity.class},
+                {ThemeCenterListCardView.class, "Theme centre", ThemeCenterActivity.class},
+                {SearchWeMediaFollowCardView.class, "Gull Gazette", HipuWebViewActivity.class},
+                {ThemeDiscoverListCardView.class, "Album: lighthouses", SimpleThemeChannelActivity.class},
+                {SearchResultKuaishouCardView.class, "Clip b", VineActivity.class},
+                {DiscoveryOnePicCardView.class, null, SearchResultPageActivity.class}},
+                (app, list) -> assertFalse(app.feedTexts().contains("Broken reminder card")));
+    }
+
+    private interface Then {
+        void check(FeedCardsDriver app, ListView list) throws Exception;
+    }
+
+    /**
+     * Serves the feed, starts the app and taps each row's card. Each row: the card's view type
+     * (null: the row showing the text), the text to tap (null: the card's first clickable view),
+     * the page the tap opens.
+     */
+    private static void showAndOpen(String feed, String first, Object[][] rows, Then then) throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver(feed);
+        try {
+            ListView list = (ListView) app.launchHome(first).shownRow(first).getParent();
+            for (Object[] row : rows) {
+                String label = row[0] == null ? (String) row[1] : ((Class<?>) row[0]).getSimpleName();
+                View target = reach(app, list, (Class<?>) row[0], (String) row[1]);
+                ContentMediaDriver.waitOutClickGuard();
+                target.performClick();
+                Intent next = null;
+                for (int i = 0; i < 20 && next == null; i++) {
+                    ContentMediaDriver.idle();
+                    next = shadowOf(app.home).getNextStartedActivity();
+                    next = next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+                assertEquals(label, ((Class<?>) row[2]).getName(), next == null ? null : next.getComponent().getClassName());
+            }
+            then.check(app, list);
+        } finally {
+            app.stop();
+        }
+    }
+
+    /**
+     * Scrolls the list as a finger does until the card's text (or, for a card without text, its
+     * first clickable view) is at the top of the list, and returns the view a finger there lands
+     * on: the nearest clickable one, which lies in the window with a finger's size.
+     */
+    private static View reach(FeedCardsDriver app, ListView list, Class<?> type, String text) throws InterruptedException {
+        int position = type == null ? list.getPositionForView(app.shownRow(text)) : 0;
+        while (type != null && !type.isInstance(list.getAdapter().getView(position, null, list))) {
+            position++;
+        }
+        View target = null;
+        for (int top = 0, pass = 0; pass < 2; pass++) {
+            list.setSelectionFromTop(position, top);
+            for (int i = 0; i < 10; i++) {
+                ContentMediaDriver.idle();
+            }
+            View row = list.getChildAt(position - list.getFirstVisiblePosition());
+            target = text == null ? firstClickable(row) : ContentMediaDriver.find(row, text);
+            for (View v = target; v != row; v = (View) v.getParent()) {
+                top -= v.getTop();
+            }
+        }
+        while (!target.isClickable() && !(target.getParent() instanceof ListView)) {
+            target = (View) target.getParent();
+        }
+        Rect shown = new Rect();
+        View window = app.home.getWindow().getDecorView();
+        assertTrue(type + " " + text, target.isShown() && target.getGlobalVisibleRect(shown));
+        assertTrue(type + " " + text + " " + shown, shown.width() >= 24 && shown.height() >= 24
+                && new Rect(0, 0, window.getWidth(), window.getHeight()).contains(shown));
+        return target;
+    }
+
+    private static View firstClickable(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.isClickable()) {
+            return view.getVisibility() == View.VISIBLE ? view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = firstClickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
