@@ -29,13 +29,17 @@ public class BaseCardList<T> extends NewsItem {
         card.documentId = json.optString("docid");
     }
 
-    /** Turns each entry of itemArray into a card and hands it to addItem with its position. */
+    /**
+     * Turns each entry of itemArray (documents for the lists that keep their children there, as
+     * the banner lists and album contents do) into a card and hands it to addItem with its position.
+     */
     public void parseItems() {
-        if (itemArray == null) {
+        JSONArray array = itemArray != null ? itemArray : documents;
+        if (array == null) {
             return;
         }
-        for (int i = 0; i < itemArray.length(); i++) {
-            addItem(CardFactory.create(itemArray.optJSONObject(i)), i);
+        for (int i = 0; i < array.length(); i++) {
+            addItem(CardFactory.create(array.optJSONObject(i)), i);
         }
     }
 

@@ -75,6 +75,37 @@ public final class CardTypes {
         codes.put("theme_banner", 96);
         codes.put("appcard_with_news", 56);
         codes.put("wemedia_top_channel", 2013);
+        // Card codes 4-54 by the same rule; a branch that picks by dtype gives its default (or
+        // first) type, the question card (46) its own wenda type, a group its header's. Where two
+        // codes' branches give one name (groups 4 and 5, questions 23 and 39) the later adds a 2.
+        codes.put("common_header", 4);
+        codes.put("common_header2", 5);
+        codes.put("testing", 10);
+        codes.put("function_big_image", 12);
+        codes.put("external_search", 15);
+        codes.put("stock_index", 17);
+        codes.put("local_58_card", 18);
+        codes.put("single_qa_card", 23);
+        codes.put("recommend_channel_list", 24);
+        codes.put("last_refresh_pos", 29);
+        codes.put("weibo_card", 30);
+        codes.put("news_one_image", 32);
+        codes.put("main_page_itinerary_card", 35);
+        codes.put("interest_graph_card", 36);
+        codes.put("live_sports_card", 37);
+        codes.put("live_sports_two_card", 38);
+        codes.put("single_qa_card2", 39);
+        codes.put("small_weather", 41);
+        codes.put("tomorrow_weather_card", 42);
+        codes.put("app_recommend_check", 43);
+        codes.put("wenda_card", 46);
+        codes.put("editor_hot_topic", 47);
+        codes.put("column_card", 48);
+        codes.put("chargeable_cloumn_card", 49);
+        codes.put("gallery_card", 50);
+        codes.put("recommended_apps_in_horizontal", 52);
+        codes.put("olympic_newslist_header", 53);
+        codes.put("olympic_tally_card", 54);
     }
 
     /** The code for the ctype; -1, which no parser is kept under, for an unknown one. */

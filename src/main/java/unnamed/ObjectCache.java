@@ -107,8 +107,10 @@ public final class ObjectCache {
         else if (26 == cardType) return new ButtonGridCard();
         else if (59 == cardType) return new ButtonGridCard();
         else if (27 == cardType) return new CommentCard2();
-        else if (48 == cardType) return new ColumnCard();
-        else if (49 == cardType) return new ColumnCard();
+        // 48 and 49 are audio lists: AudioListCard gives them as its display types, and their
+        // views (ColumnCardView, ChargeAudioListCardView) draw an AudioListCard.
+        else if (48 == cardType) return new AudioListCard();
+        else if (49 == cardType) return new AudioListCard();
         else if (34 == cardType) return new CheckinItem();
         else if (19 == cardType) return new StockInfoCard();
         else if (75 == cardType) return new StockInfoCard();

@@ -74,6 +74,11 @@ public abstract class NewsBaseCardView extends YdLinearLayout implements View.On
         setOnClickListener(this);
         nightMode = NightModeManager.getInstance().isNightMode();
         DisplayUtil.addFontSizeListener(this);
+        // A card that gives its layout as a styleable group has its views from the start: its own
+        // constructor or setItemData(NewsItem) looks them up.
+        if (this instanceof CardStyleManager.StyleableGroup && !(this instanceof CardStyleManager.StyleProvider)) {
+            LayoutInflater.from(context).inflate(((CardStyleManager.StyleableGroup) this).getLayoutResId(), this);
+        }
         // Three small images fit across the shorter screen side, less both paddings and a 6dp gap.
         int paddingLeft = getResources().getDimensionPixelOffset(R.dimen.news_list_padding_left);
         int screenSize = Math.min(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight());
