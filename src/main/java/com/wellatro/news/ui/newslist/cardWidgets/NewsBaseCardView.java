@@ -76,7 +76,8 @@ public abstract class NewsBaseCardView extends YdLinearLayout implements View.On
         nightMode = NightModeManager.getInstance().isNightMode();
         DisplayUtil.addFontSizeListener(this);
         // A card that gives its layout as a styleable group has its views from the start: its own
-        // constructor or setItemData(NewsItem) looks them up.
+        // constructor or setItemData(NewsItem) looks them up (MovieDescriptionCardView binds without
+        // this class's setItemData).
         if (this instanceof CardStyleManager.StyleableGroup && !(this instanceof CardStyleManager.StyleProvider)) {
             LayoutInflater.from(context).inflate(((CardStyleManager.StyleableGroup) this).getLayoutResId(), this);
         }
@@ -89,11 +90,6 @@ public abstract class NewsBaseCardView extends YdLinearLayout implements View.On
             smallImageWidth = (int) (screenSize - (paddingLeft * 2 + 6 * ScreenUtil.getDensity())) / 3;
         }
         smallImageHeight = (int) (smallImageWidth * 0.67f);
-        // Some look their views up in their constructor and bind without this class's setItemData
-        // (MovieDescriptionCardView).
-        if (this instanceof CardStyleManager.StyleableGroup && !(this instanceof CardStyleManager.StyleProvider)) {
-            LayoutInflater.from(context).inflate(((CardStyleManager.StyleableGroup) this).getLayoutResId(), this);
-        }
     }
 
     public void setPosition(int position) {
