@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,7 +45,8 @@ import apiserver.ApiServer;
  * video (Robolectric's media player knows only the card's videoUrl, so another url would fail).
  * Played through, the card shows the server's related videos. On mobile data the tap first asks,
  * over the card, whether to play. The card's page plays its video on top and, on Wi-Fi, the related
- * video after it, and that one its own related video; on mobile data, near the end, it tips the next
+ * video after it, and that one its own related video; its content lies below the card, so the last
+ * related row, dragged to by a finger, opens by a tap. On mobile data, near the end, it tips the next
  * video instead, until the tip is closed. Each play is reported with the time watched. The device's
  * Back leaves the feed video's full screen, keeping the home screen.
  */
@@ -107,6 +111,20 @@ public class VideoInlinePlayTest {
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4201", false));
             assertNotNull(MediaJobsDriver.findShown(page.findViewById(R.id.float_video_view), CommonVideoPlayerView.class));
             assertNotNull(ContentMediaDriver.waitForText(page, "Tall ships leave the harbour at dawn"));
+            // Dragged to its end (the comment list whole in the window), the page shows the last
+            // related row below the video card, not under it, and a finger's tap there opens it.
+            ContentMediaDriver.dragIntoWindow(page, page.findViewById(R.id.comment_list));
+            View row = (View) ContentMediaDriver.find(page, "Harbour master retires after forty years").getParent();
+            View decor = page.getWindow().getDecorView();
+            Rect card = new Rect();
+            Rect shown = new Rect();
+            page.findViewById(R.id.video_card_container).getGlobalVisibleRect(card);
+            assertTrue(row.isClickable() && row.getGlobalVisibleRect(shown));
+            assertTrue(shown + " card " + card, shown.top >= card.bottom && shown.bottom <= decor.getHeight() && shown.height() >= 10);
+            long down = SystemClock.uptimeMillis();
+            decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, shown.centerX(), shown.centerY(), 0));
+            decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, shown.centerX(), shown.centerY(), 0));
+            assertEquals("d4205", ((NewsItem) ContentMediaDriver.nextStarted(page).getSerializableExtra("newsData")).docId);
             // On Wi-Fi the next video plays by itself: no continue tip while this one plays.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
             assertNull(MediaJobsDriver.findShown(page.getWindow().getDecorView(), VideoContinueTipControllerView.class));
@@ -184,6 +202,7 @@ public class VideoInlinePlayTest {
         try {
             Activity page = openTheCardsPageOnWifi();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            ContentMediaDriver.dragToText(page, "Lighthouse keepers of the northern cape");
             ContentMediaDriver.click(page, "Lighthouse keepers of the northern cape");
             JsonObject left = MediaJobsDriver.playReport(server, "v4201", 5);
             assertEquals(30, left.get("timeElapsed").getAsLong(), 2);

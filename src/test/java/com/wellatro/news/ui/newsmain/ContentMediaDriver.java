@@ -256,30 +256,51 @@ public final class ContentMediaDriver {
     }
 
     /**
-     * Drags a finger up the page's article body (a few drags at most) until the view lies whole in
-     * the window, and checks that it shows there with a size of a few px each way.
+     * Drags a finger up the page's article body (up to 20 drags) until the view lies whole in the
+     * window, and checks that it shows there with a size of a few px each way.
      */
     public static void dragIntoWindow(Activity page, View target) throws InterruptedException {
-        Rect body = new Rect();
-        page.findViewById(com.wellatro.news.R.id.news_content_view).getGlobalVisibleRect(body);
         Rect shown = new Rect();
-        View decor = page.getWindow().getDecorView();
-        for (int i = 0; i < 10 && !(target.getGlobalVisibleRect(shown) && shown.height() == target.getHeight()); i++) {
-            long down = SystemClock.uptimeMillis();
-            float x = body.centerX();
-            float y = body.bottom - 10;
-            decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int step = 1; step <= 10; step++) {
-                decor.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 50, MotionEvent.ACTION_MOVE, x,
-                        y - step * body.height() / 20f, 0));
-            }
-            // The finger rests before it lifts: a drag, not a fling.
-            decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 900, MotionEvent.ACTION_MOVE, x, y - body.height() / 2f, 0));
-            decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 900, MotionEvent.ACTION_UP, x, y - body.height() / 2f, 0));
-            idle();
+        for (int i = 0; i < 20 && !(target.getGlobalVisibleRect(shown) && shown.height() == target.getHeight()); i++) {
+            dragUp(page);
         }
         assertTrue(target.isShown() && target.getGlobalVisibleRect(shown) && shown.height() == target.getHeight()
                 && shown.width() > 4 && shown.height() > 4);
+    }
+
+    /**
+     * Drags a finger up the page's article body (up to 20 drags) until a view that shows the text
+     * lies in the window at a finger's size (10 px or more each way) and returns it; a list lays out
+     * its rows only as they come into its own window.
+     */
+    public static TextView dragToText(Activity page, String text) throws InterruptedException {
+        Rect shown = new Rect();
+        TextView view = find(page, text);
+        for (int i = 0; i < 20 && !(view != null && view.getGlobalVisibleRect(shown) && shown.height() >= 10); i++) {
+            dragUp(page);
+            view = find(page, text);
+        }
+        assertTrue(text, view != null && view.getGlobalVisibleRect(shown) && shown.width() >= 10 && shown.height() >= 10);
+        return view;
+    }
+
+    /** One drag of a finger up the lower half of the page's article body, which rests before it lifts. */
+    private static void dragUp(Activity page) throws InterruptedException {
+        Rect body = new Rect();
+        page.findViewById(com.wellatro.news.R.id.news_content_view).getGlobalVisibleRect(body);
+        View decor = page.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        float x = body.centerX();
+        float y = body.bottom - 10;
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 50, MotionEvent.ACTION_MOVE, x,
+                    y - step * body.height() / 20f, 0));
+        }
+        // The finger rests before it lifts: a drag, not a fling.
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 900, MotionEvent.ACTION_MOVE, x, y - body.height() / 2f, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 900, MotionEvent.ACTION_UP, x, y - body.height() / 2f, 0));
+        idle();
     }
 
     /** The shown TextView with the given text now, or null. */
