@@ -1,18 +1,26 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.content.video.vine.VineActivity;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.kuaishoutheme.KuaishouThemeLandingPageActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +33,10 @@ import apiserver.ApiServer;
 
 /**
  * J45: the short-video waterfall channel (a home tab of type video_waterfall) shows its videos and
- * plays the one tapped; a short video (videoType 3) opens full screen, where its theme opens the
- * theme's landing page, whose feed keeps only the videos of the allowed display type and plays the
- * tile tapped; its Back (a placeholder control, non-0 px) closes it.
+ * plays the one tapped, on mobile data after a confirm over the tile; a short video (videoType 3)
+ * opens full screen, where its theme opens the theme's landing page, whose feed keeps only the
+ * videos of the allowed display type and plays the tile tapped; its Back (a placeholder control,
+ * non-0 px) closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KuaishouChannelTest {
@@ -48,6 +57,58 @@ public class KuaishouChannelTest {
             for (int i = 0; i < 100 && !VideoPlayerManager2.getInstance().isCurrentKeyword("k4501", false); i++) {
                 ContentMediaDriver.idle();
             }
+            assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("k4501", false));
+        } finally {
+            VideoPlayerManager2.getInstance().stopAll();
+            server.stop();
+        }
+    }
+
+    /**
+     * On mobile data the tapped tile first asks, over the tile, with a play button of a finger's
+     * size. The video is long here: Robolectric's frames run the clock while the player loads, so a
+     * short one may be over before it is seen playing.
+     */
+    @Test
+    public void onMobileDataATileAsksBeforePlaying() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/kuaishou.json")));
+        server.startForApp();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/k4501.mp4"),
+                new ShadowMediaPlayer.MediaInfo(36000000, 10));
+        try {
+            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
+            Activity home = MediaJobsDriver.launchHome();
+            assertNotNull(ContentMediaDriver.waitForText(home, "Ferry timetable changes on Monday"));
+            ContentMediaDriver.click(home, "Short Clips");
+            View tile = (View) ContentMediaDriver.waitForText(home, "00:21").getParent();
+            // The pager slides to the tab's page as the screen draws its frames (Robolectric draws none).
+            View pager = tile;
+            while (!(pager instanceof ViewPager)) {
+                pager = (View) pager.getParent();
+            }
+            for (int i = 0; i < 60; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                pager.computeScroll();
+            }
+            MediaJobsDriver.assertReachable(tile, 40);
+            ContentMediaDriver.click(home, "00:21");
+
+            View confirm = (View) ContentMediaDriver.waitForText(home, "Play on mobile data").getParent();
+            ContentMediaDriver.idle();
+            MediaJobsDriver.assertReachable(confirm, 40);
+            Rect picture = new Rect();
+            Rect button = new Rect();
+            tile.findViewById(R.id.image).getGlobalVisibleRect(picture);
+            confirm.getGlobalVisibleRect(button);
+            assertTrue(picture.contains(button));
+            assertFalse(VideoPlayerManager2.getInstance().isPlaying());
+            confirm.performClick();
+            // The media player takes its time to prepare (10 ms).
+            for (int i = 0; i < 100 && !VideoPlayerManager2.getInstance().isPlaying(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                ContentMediaDriver.idle();
+            }
+            assertTrue(VideoPlayerManager2.getInstance().isPlaying());
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("k4501", false));
         } finally {
             VideoPlayerManager2.getInstance().stopAll();

@@ -1,12 +1,17 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -96,6 +101,48 @@ final class MediaJobsDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         throw new AssertionError("no play report of " + docId);
+    }
+
+    /** The view shows inside the window, at least the given px each way. */
+    static void assertReachable(View view, int px) {
+        Rect shown = new Rect();
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() >= px && shown.height() >= px);
+    }
+
+    /** A finger lands in the middle of the shown view and lifts: the window hands the touch on. */
+    static void touch(Activity page, View target) throws InterruptedException {
+        drag(page, target, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        for (int i = 0; i < 4; i++) {
+            ContentMediaDriver.idle();
+        }
+    }
+
+    /**
+     * A finger lands in the middle of the shown view, drags up by the given px and lifts; what it
+     * starts has not run yet.
+     */
+    static void drag(Activity page, View target, int up) {
+        assertReachable(target, 1);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        View window = page.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10 && up != 0; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x, y - up * i / 10f, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 250, MotionEvent.ACTION_UP, x, y - up, 0));
+    }
+
+    /** The shared player reaches the state (its own thread takes a moment). */
+    static void assertState(VideoPlayerManager2.PlaybackState state) throws InterruptedException {
+        for (int i = 0; i < 100 && VideoPlayerManager2.getInstance().getState() != state; i++) {
+            ContentMediaDriver.idle();
+        }
+        assertEquals(state, VideoPlayerManager2.getInstance().getState());
     }
 
     /** The first shown view of the type under root, or null. */

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.telephony.TelephonyManager;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.wellatro.news.R;
@@ -55,17 +53,17 @@ public class VideoControlsTest {
             NormalVideoControllerView controls = MediaJobsDriver.findShown(layer, NormalVideoControllerView.class);
             View bar = controls.findViewById(R.id.video_controller_bar);
             assertFalse(bar.isShown());
-            touch(page, video);
+            MediaJobsDriver.touch(page, video);
             assertTrue(bar.isShown());
 
             View playPause = controls.findViewById(R.id.video_play_pause);
-            touch(page, playPause);
-            assertState(VideoPlayerManager2.PlaybackState.PAUSED);
-            touch(page, playPause);
-            assertState(VideoPlayerManager2.PlaybackState.PLAYING);
+            MediaJobsDriver.touch(page, playPause);
+            MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PAUSED);
+            MediaJobsDriver.touch(page, playPause);
+            MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PLAYING);
 
             // A tap in the middle of the seek bar goes on from half the video (100 s).
-            touch(page, controls.findViewById(R.id.video_seek_bar));
+            MediaJobsDriver.touch(page, controls.findViewById(R.id.video_seek_bar));
             IMediaPlayer player = VideoPlayerManager2.getInstance().getPlayer();
             for (int i = 0; i < 100 && player.getCurrentPosition() < 40000; i++) {
                 ContentMediaDriver.idle();
@@ -73,25 +71,25 @@ public class VideoControlsTest {
             assertEquals(50000, player.getCurrentPosition(), 3000);
 
             int height = video.getHeight();
-            touch(page, controls.findViewById(R.id.video_full_screen));
+            MediaJobsDriver.touch(page, controls.findViewById(R.id.video_full_screen));
             assertTrue(VideoPlayerManager2.getInstance().isFullScreen());
             assertEquals(layer.getHeight(), video.getHeight());
             assertEquals(layer.getHeight(), controls.getHeight());
             assertNotNull(ContentMediaDriver.find(controls.findViewById(R.id.titleBarContainer), TITLE));
-            touch(page, ContentMediaDriver.find(controls, "Back"));
+            MediaJobsDriver.touch(page, ContentMediaDriver.find(controls, "Back"));
             assertFalse(VideoPlayerManager2.getInstance().isFullScreen());
             assertEquals(height, video.getHeight());
             assertFalse(controls.findViewById(R.id.titleBarContainer).isShown());
             assertFalse(controls.findViewById(R.id.backBtn).isShown());
 
-            touch(page, controls.findViewById(R.id.video_full_screen));
+            MediaJobsDriver.touch(page, controls.findViewById(R.id.video_full_screen));
             assertTrue(VideoPlayerManager2.getInstance().isFullScreen());
-            touch(page, controls.findViewById(R.id.video_full_screen));
+            MediaJobsDriver.touch(page, controls.findViewById(R.id.video_full_screen));
             assertFalse(VideoPlayerManager2.getInstance().isFullScreen());
             assertEquals(height, video.getHeight());
 
             // The device's Back key leaves full screen and the page stays; a second Back closes the page.
-            touch(page, controls.findViewById(R.id.video_full_screen));
+            MediaJobsDriver.touch(page, controls.findViewById(R.id.video_full_screen));
             page.onBackPressed();
             assertFalse(VideoPlayerManager2.getInstance().isFullScreen());
             assertFalse(page.isFinishing());
@@ -120,11 +118,11 @@ public class VideoControlsTest {
             shadowOf(Looper.getMainLooper()).idle();
             ContentMediaDriver.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Close continue cancel");
             shadowOf(Looper.getMainLooper()).idle();
-            assertState(VideoPlayerManager2.PlaybackState.PAUSED);
+            MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PAUSED);
 
-            touch(page, MediaJobsDriver.findShown(layer, CommonVideoPlayerView.class));
-            touch(page, MediaJobsDriver.findShown(layer, NormalVideoControllerView.class).findViewById(R.id.video_play_pause));
-            assertState(VideoPlayerManager2.PlaybackState.PLAYING);
+            MediaJobsDriver.touch(page, MediaJobsDriver.findShown(layer, CommonVideoPlayerView.class));
+            MediaJobsDriver.touch(page, MediaJobsDriver.findShown(layer, NormalVideoControllerView.class).findViewById(R.id.video_play_pause));
+            MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PLAYING);
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
             server.stop();
@@ -157,29 +155,5 @@ public class VideoControlsTest {
         }
         assertTrue(VideoPlayerManager2.getInstance().isPlaying());
         return page;
-    }
-
-    /** A finger lands in the middle of the shown view and lifts: the window hands the touch on. */
-    private static void touch(Activity page, View target) throws InterruptedException {
-        assertTrue(target.isShown() && target.getWidth() > 0 && target.getHeight() > 0);
-        int[] at = new int[2];
-        target.getLocationInWindow(at);
-        float x = at[0] + target.getWidth() / 2f;
-        float y = at[1] + target.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        for (int i = 0; i < 4; i++) {
-            ContentMediaDriver.idle();
-        }
-    }
-
-    /** The shared player reaches the state (its own thread takes a moment). */
-    private static void assertState(VideoPlayerManager2.PlaybackState state) throws InterruptedException {
-        for (int i = 0; i < 100 && VideoPlayerManager2.getInstance().getState() != state; i++) {
-            ContentMediaDriver.idle();
-        }
-        assertEquals(state, VideoPlayerManager2.getInstance().getState());
     }
 }

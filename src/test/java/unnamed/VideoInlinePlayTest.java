@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.view.CommonVideoPlayerView;
+import com.wellatro.news.view.controller.NormalVideoControllerView;
 import com.wellatro.news.view.controller.VideoContinueTipControllerView;
 
 import java.lang.reflect.Field;
@@ -38,8 +40,9 @@ import apiserver.ApiServer;
 
 /**
  * J42: tapping the play button of a video card in the home feed plays the card's video inline:
- * the player floats over the card on the list's float layer and the shared player plays that
- * video (Robolectric's media player knows only the card's videoUrl, so another url would fail).
+ * the player floats over the card's picture, at its place and size, on the list's float layer,
+ * and the shared player plays that video (Robolectric's media player knows only the card's
+ * videoUrl, so another url would fail); its controls pause, play and go full screen.
  * Played through, the card shows the server's related videos. On mobile data the tap first asks,
  * over the card, whether to play. The card's page plays its video on top and, on Wi-Fi, the related
  * video after it, and that one its own related video; on mobile data, near the end, it tips the next
@@ -59,11 +62,57 @@ public class VideoInlinePlayTest {
             assertTrue(String.valueOf(VideoPlayerManager2.getInstance().getState()), playStarted());
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4201", false));
             ViewGroup floatLayer = home.findViewById(R.id.float_video_view);
-            assertNotNull(MediaJobsDriver.findShown(floatLayer, CommonVideoPlayerView.class));
+            View player = MediaJobsDriver.findShown(floatLayer, CommonVideoPlayerView.class);
+
+            // The player takes the place of the card's picture, at the card's width.
+            View picture = ((View) ContentMediaDriver.find(home, "Harbour fireworks seen from the hill").getParent())
+                    .findViewById(R.id.large_image);
+            int[] playerAt = new int[2];
+            int[] pictureAt = new int[2];
+            player.getLocationInWindow(playerAt);
+            picture.getLocationInWindow(pictureAt);
+            assertArrayEquals(pictureAt, playerAt);
+            assertEquals(((View) picture.getParent()).getWidth(), player.getWidth());
+            assertTrue(player.getHeight() > 0 && player.getHeight() == picture.getHeight());
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(96));
-            assertNotNull(ContentMediaDriver.waitForText(home, "Tall ships leave the harbour at dawn"));
+            MediaJobsDriver.assertReachable(ContentMediaDriver.waitForText(home, "Tall ships leave the harbour at dawn"), 20);
             assertNull(ContentMediaDriver.find(home, "Harbour master retires after forty years"));
+        } finally {
+            VideoPlayerManager2.getInstance().stopAll();
+            server.stop();
+        }
+    }
+
+    /**
+     * A tap on the inline video shows its controls, which pause, play and go full screen. The video
+     * is long here: Robolectric's frames run the clock while the player loads, so a short one may be
+     * over before the finger comes.
+     */
+    @Test
+    public void theInlineVideosControlsPausePlayAndGoFullScreen() throws Exception {
+        ApiServer server = startServer();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/v4201.mp4"),
+                new ShadowMediaPlayer.MediaInfo(36000000, 10));
+        try {
+            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
+            Activity home = tapPlayOfTheVideoCard(server);
+            waitForPlay();
+            ViewGroup floatLayer = home.findViewById(R.id.float_video_view);
+            View player = MediaJobsDriver.findShown(floatLayer, CommonVideoPlayerView.class);
+            int height = player.getHeight();
+            MediaJobsDriver.touch(home, player);
+            View controls = MediaJobsDriver.findShown(floatLayer, NormalVideoControllerView.class);
+            MediaJobsDriver.touch(home, controls.findViewById(R.id.video_play_pause));
+            MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PAUSED);
+            MediaJobsDriver.touch(home, controls.findViewById(R.id.video_play_pause));
+            MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PLAYING);
+            MediaJobsDriver.touch(home, controls.findViewById(R.id.video_full_screen));
+            assertTrue(VideoPlayerManager2.getInstance().isFullScreen());
+            assertTrue(player.getHeight() > height);
+            MediaJobsDriver.touch(home, controls.findViewById(R.id.video_full_screen));
+            assertFalse(VideoPlayerManager2.getInstance().isFullScreen());
+            assertEquals(height, player.getHeight());
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
             server.stop();
@@ -77,7 +126,8 @@ public class VideoInlinePlayTest {
             MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
             Activity home = tapPlayOfTheVideoCard(server);
             View confirm = ContentMediaDriver.waitForText(home, "Play on mobile data");
-            assertNotNull(confirm);
+            ContentMediaDriver.idle();
+            MediaJobsDriver.assertReachable((View) confirm.getParent(), 40);
             assertFalse(playStarted());
 
             ContentMediaDriver.tap(home, "Play on mobile data");
@@ -239,8 +289,8 @@ public class VideoInlinePlayTest {
 
     /**
      * Starts the app and taps the play button of the feed's video card once the feed's own answer
-     * is in: the list an earlier test left shows first, and the answer that replaces it stops any
-     * player (BaseChannelPresenter.onDataReceived).
+     * is in and its tip has gone: the list an earlier test left shows first, and the answer that
+     * replaces it stops any player (BaseChannelPresenter.onDataReceived).
      */
     @SuppressWarnings("unchecked")
     private static Activity tapPlayOfTheVideoCard(ApiServer server) throws Exception {
@@ -259,6 +309,9 @@ public class VideoInlinePlayTest {
         for (int i = 0; i < 20; i++) {
             ContentMediaDriver.idle();
         }
+        // The tip over the list that tells of the refresh goes, and the list moves up in its place.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ContentMediaDriver.idle();
         View title = ContentMediaDriver.waitForText(home, "Harbour fireworks seen from the hill");
         assertNotNull(title);
         // The tap lands on the play button shown, which has a size.
@@ -274,6 +327,7 @@ public class VideoInlinePlayTest {
      */
     private static void waitForPlay() throws InterruptedException {
         for (int i = 0; i < 100 && !playStarted(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             ContentMediaDriver.idle();
         }
     }

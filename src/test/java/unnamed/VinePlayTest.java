@@ -17,6 +17,8 @@ import com.wellatro.news.R;
 import com.wellatro.news.ui.comment.CommentActivity;
 import com.wellatro.news.ui.content.video.vine.VineActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+import com.wellatro.news.view.CommonVideoPlayerView;
+import com.wellatro.news.view.controller.SimpleVideoControllerView;
 
 import java.time.Duration;
 
@@ -32,18 +34,23 @@ import apiserver.ApiServer;
 /**
  * J44: the play button of a short video (videoType 3) in the home feed opens the vine screen, which
  * plays it at once (Robolectric's media player knows only the card's videoUrl, so another url would
- * fail); a load of more videos that brings none leaves it shown and playing; a tap on its comment
- * count opens its comments.
+ * fail), the player and the picture filling the page, its controls pausing and playing it; a load
+ * of more videos that brings none leaves it shown and playing; a tap on its comment count opens its
+ * comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VinePlayTest {
 
+    /**
+     * The video is long here: Robolectric's frames run the clock while the player loads, so a short
+     * one may be over before the finger reaches its controls.
+     */
     @Test
     public void feedShortVideoPlaysFullScreenAndStaysAtTheEndOfTheList() throws Exception {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/vine.json")));
         server.startForApp();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/s4401.mp4"),
-                new ShadowMediaPlayer.MediaInfo(15000, 0));
+                new ShadowMediaPlayer.MediaInfo(36000000, 0));
         try {
             MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
             Activity home = MediaJobsDriver.launchHome();
@@ -56,7 +63,20 @@ public class VinePlayTest {
                 ContentMediaDriver.idle();
             }
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("s4401", false));
-            // The list's footer asks for more videos; the server has none after this one.
+            // The player and the video's picture fill the page; the video's controls pause and play it.
+            View page = vine.findViewById(R.id.vineItem);
+            View player = MediaJobsDriver.findShown(page, CommonVideoPlayerView.class);
+            View list = (View) page.getParent();
+            assertTrue(list.getHeight() > 0 && player.getHeight() == list.getHeight() && player.getWidth() == list.getWidth());
+            assertEquals(list.getHeight(), page.findViewById(R.id.videoImage).getHeight());
+            MediaJobsDriver.touch(vine, player);
+            View playPause = MediaJobsDriver.findShown(page, SimpleVideoControllerView.class).findViewById(R.id.video_play_pause);
+            MediaJobsDriver.touch(vine, playPause);
+            MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PAUSED);
+            MediaJobsDriver.touch(vine, playPause);
+            MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PLAYING);
+            // Dragged up, the list's footer shows and asks for more videos; the server has none after this one.
+            MediaJobsDriver.drag(vine, player, 150);
             assertNotNull(ContentMediaDriver.waitForText(vine, "Immerse video load more"));
             for (int i = 0; i < 20; i++) {
                 ContentMediaDriver.idle();
