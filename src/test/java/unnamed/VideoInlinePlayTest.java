@@ -80,14 +80,6 @@ public class VideoInlinePlayTest {
             assertEquals(((View) picture.getParent()).getWidth(), player.getWidth());
             assertTrue(player.getHeight() > 0 && player.getHeight() == picture.getHeight());
 
-            // Full screen, as the player's full-screen button enters it: the device's Back leaves
-            // full screen and the home screen stays.
-            VideoPlayerManager2.getInstance().getPresenter(VideoPresenterFactory.VideoType.NORMAL_VIDEO).enterFullscreen();
-            assertTrue(VideoPlayerManager2.getInstance().isFullScreen());
-            home.onBackPressed();
-            assertFalse(VideoPlayerManager2.getInstance().isFullScreen());
-            assertFalse(home.isFinishing());
-
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(96));
             MediaJobsDriver.assertReachable(ContentMediaDriver.waitForText(home, "Tall ships leave the harbour at dawn"), 20);
             assertNull(ContentMediaDriver.find(home, "Harbour master retires after forty years"));
@@ -98,9 +90,9 @@ public class VideoInlinePlayTest {
     }
 
     /**
-     * A tap on the inline video shows its controls, which pause, play and go full screen. The video
-     * is long here: Robolectric's frames run the clock while the player loads, so a short one may be
-     * over before the finger comes.
+     * A tap on the inline video shows its controls, which pause, play and go full screen; the device's
+     * Back leaves full screen. The video is long here: Robolectric's frames run the clock while the
+     * player loads, so a short one may be over before the finger comes.
      */
     @Test
     public void theInlineVideosControlsPausePlayAndGoFullScreen() throws Exception {
@@ -123,8 +115,11 @@ public class VideoInlinePlayTest {
             MediaJobsDriver.touch(home, controls.findViewById(R.id.video_full_screen));
             assertTrue(VideoPlayerManager2.getInstance().isFullScreen());
             assertTrue(player.getHeight() > height);
-            MediaJobsDriver.touch(home, controls.findViewById(R.id.video_full_screen));
+            // The device's Back leaves full screen and the home screen stays.
+            home.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
             assertFalse(VideoPlayerManager2.getInstance().isFullScreen());
+            assertFalse(home.isFinishing());
             assertEquals(height, player.getHeight());
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
