@@ -30,7 +30,7 @@ public class ThemeListCard2 extends NewsItem {
                     model.themes.add(theme);
             }
         }
-        return null;
+        return model;
     }
 
     @Override
