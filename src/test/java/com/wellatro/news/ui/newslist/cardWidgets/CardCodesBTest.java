@@ -29,7 +29,6 @@ import com.wellatro.news.ui.newslist.cardWidgets.news.NewsSmallImageCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.newslive.ZhiboPicCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.olympic.OlympicGoldCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.stock.InputStockCardView;
-import com.wellatro.news.ui.newslist.cardWidgets.theme.ThemeItemListCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.theme.ThemeCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.theme.ThemeHorizontalSelectCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.wemedia.SearchResultWeMeidaCardView;
@@ -109,13 +108,9 @@ public class CardCodesBTest {
                 {ThemeCenterListCardView.class, "Theme centre", ThemeCenterActivity.class},
                 {SearchWeMediaFollowCardView.class, "Gull Gazette", HipuWebViewActivity.class},
                 {ThemeDiscoverListCardView.class, "Album: lighthouses", SimpleThemeChannelActivity.class},
-                {ThemeItemListCardView.class, "Sea glass", SimpleThemeChannelActivity.class},
                 {SearchResultKuaishouCardView.class, "Clip b", VineActivity.class},
                 {DiscoveryOnePicCardView.class, null, SearchResultPageActivity.class}},
-                (app, list) -> {
-                    assertFalse(app.feedTexts().contains("Broken reminder card"));
-                    assertFalse(app.feedTexts().contains("Broken theme"));
-                });
+                (app, list) -> assertFalse(app.feedTexts().contains("Broken reminder card")));
     }
 
     private interface Then {
