@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Picture wall of a card: one item view per picture, three to a row in square cells, or a single
- * picture at the size given with the data. Subclasses create, bind and release the item views.
+ * picture at the shape given with the data. Subclasses create, bind and release the item views.
  */
 public abstract class YdPicContainer<V extends View, D> extends ViewGroup {
 
@@ -43,7 +43,8 @@ public abstract class YdPicContainer<V extends View, D> extends ViewGroup {
     }
 
     /**
-     * A single picture is shown at width x height, scaled down to fit the container's width.
+     * A single picture takes the part width of the container's width and is height times as high
+     * as wide (the callers give 2/3 and 3/4 for a wide picture).
      */
     public void setData(List<D> data, float width, float height) {
         this.data = data;
@@ -97,9 +98,8 @@ public abstract class YdPicContainer<V extends View, D> extends ViewGroup {
         int count = getChildCount();
         int height = 0;
         if (count == 1 && singleWidth > 0 && singleHeight > 0) {
-            float scale = singleWidth > width ? width / singleWidth : 1f;
-            int w = (int) (singleWidth * scale);
-            height = (int) (singleHeight * scale);
+            int w = (int) (width * singleWidth);
+            height = (int) (w * singleHeight);
             getChildAt(0).measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         } else if (count > 0) {

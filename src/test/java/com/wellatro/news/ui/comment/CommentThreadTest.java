@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.wellatro.news.R;
@@ -29,8 +30,9 @@ import unnamed.UserDriver;
 
 /**
  * J36: a comment under an article shows its first replies; tapping it opens its thread, which
- * shows all its replies from contents/comment-replies. The thread's write bar opens the reply to
- * its comment; a guest logs in and the reply joins the thread (interact/add-comment).
+ * shows all its replies from contents/comment-replies, and a finger's tap on a reply's like counts
+ * it (interact/like-comment). The thread's write bar opens the reply to its comment; a guest logs
+ * in and the reply joins the thread (interact/add-comment).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp", shadows = DeviceAssetManager.class)
@@ -41,6 +43,8 @@ public class CommentThreadTest {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/thread.json")));
         server.startForApp();
         try {
+            // the home binds the audio service for its mini player 5 s after it starts
+            ContentMediaDriver.bindAudioService();
             Activity home = ContentMediaDriver.launchHome();
             ContentMediaDriver.click(home, "Night market returns to the old square");
             Activity comments = ContentMediaDriver.startNext(home);
@@ -54,6 +58,17 @@ public class CommentThreadTest {
             assertNotNull(ContentMediaDriver.find(thread, "Does it still close at midnight?"));
             assertNotNull(ContentMediaDriver.find(thread, "Eleven on Sundays."));
             assertNotNull(ContentMediaDriver.find(thread, "Midnight on Fridays."));
+            // a finger likes a reply: interact/like-comment counts it and the reply shows the count
+            View reply = ContentMediaDriver.find(thread, "The music stops at ten.");
+            while (reply.findViewById(R.id.like) == null) {
+                reply = (View) reply.getParent();
+            }
+            UserDriver.fingerTap(reply.findViewById(R.id.like));
+            TextView likes = (TextView) reply.findViewById(R.id.likeCount);
+            for (int i = 0; i < 100 && !"1".contentEquals(likes.getText()); i++) {
+                ContentMediaDriver.idle();
+            }
+            assertEquals("1", likes.getText().toString());
 
             thread.findViewById(R.id.comment_input_bar).performClick();
             ContentMediaDriver.idle();
@@ -73,6 +88,7 @@ public class CommentThreadTest {
                 JsonArray replies = server.getData().root.getAsJsonObject("comments").getAsJsonArray("a5001")
                         .get(0).getAsJsonObject().getAsJsonArray("replies");
                 assertEquals("Closing time moved to eleven.", replies.get(3).getAsJsonObject().get("comment").getAsString());
+                assertEquals(1, replies.get(2).getAsJsonObject().get("like").getAsInt());
             }
         } finally {
             server.stop();

@@ -2,10 +2,14 @@ package com.wellatro.news.ui.newslist.cardWidgets;
 
 import static com.wellatro.news.ui.newsmain.ContentMediaDriver.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -106,9 +110,60 @@ final class FeedCardsDriver {
         View row = row(text);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         ContentMediaDriver.tap(row, text);
+        return opened(text, page);
+    }
+
+    /**
+     * A finger's tap on the middle of the view of a shown row once the user has dragged the feed
+     * until the view lies wholly in it, a second after the last tap: the view that takes it (the
+     * view or its nearest clickable parent) must lie in the window at a finger's size (10 px or
+     * more each way), and the touch goes wherever the window sends a finger there.
+     */
+    void fingerTap(View view) throws InterruptedException {
+        ListView list = findList(home.getWindow().getDecorView());
+        int[] at = new int[2];
+        int[] top = new int[2];
+        list.getLocationInWindow(top);
+        for (int i = 0; i < 20; i++) {
+            view.getLocationInWindow(at);
+            int below = at[1] + view.getHeight() - top[1] - list.getHeight();
+            int drag = below > 0 ? below : Math.min(0, at[1] - top[1]);
+            if (drag == 0) {
+                break;
+            }
+            list.scrollListBy(drag);
+            idle();
+        }
+        View target = view;
+        while (!target.isClickable()) {
+            target = (View) target.getParent();
+        }
+        Rect shown = new Rect();
+        boolean inWindow = target.isShown() && target.getGlobalVisibleRect(shown);
+        assertTrue(target + " shows at " + shown, inWindow && shown.width() >= 10 && shown.height() >= 10);
+        view.getGlobalVisibleRect(shown);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        long down = SystemClock.uptimeMillis();
+        View window = home.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        // time moves on while the frames run: the refresh layout's scroll after a release re-posts
+        // itself until its time is up
+        for (int i = 0; i < 20; i++) {
+            ContentMediaDriver.idleFrames();
+        }
+    }
+
+    /** As fingerTap; returns the intent of the page that the tap opens, which must be the given one. */
+    Intent fingerTap(View view, Class<? extends Activity> page) throws InterruptedException {
+        fingerTap(view);
+        return opened(String.valueOf(view), page);
+    }
+
+    private Intent opened(String tapped, Class<? extends Activity> page) throws InterruptedException {
         Intent next = ContentMediaDriver.nextStarted(home);
         next = next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(text, page.getName(), next == null ? null : next.getComponent().getClassName());
+        assertEquals(tapped, page.getName(), next == null ? null : next.getComponent().getClassName());
         return next;
     }
 

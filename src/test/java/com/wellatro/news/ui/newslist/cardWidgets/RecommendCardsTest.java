@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.wellatro.news.R;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newsmain.NewsActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.KeywordPageActivity;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.SingleNormalChannelPageActivity;
 import com.wellatro.news.ui.newthememode.ui.HotThemeAndMyThemeActivity;
@@ -18,17 +21,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import unnamed.ChannelData;
 import unnamed.Document;
 import unnamed.NewsItem;
 
 /**
  * J28, J38, J15: the home feed shows the recommendation and navigation cards that the server names
- * by ctype (recommended channels, a navigation grid with all its columns, hot searches, the themes
- * entry, related channels, recommended we-media and an app), and a we-media article under its
- * account header; a tap on a column, a hot search or the themes entry opens its page, one on the app
- * the home page, one on the account's name its we-media page; an app card with news (ctype
- * appcard_with_news) and a we-media top channel (wemedia_top_channel) draw, a tap on the app card's
- * title opens its document, one on the channel's name its we-media page.
+ * by ctype (recommended channels, a navigation grid with all its columns, an icon navigation, hot
+ * searches, the themes entry, related channels, recommended we-media and an app), and a we-media
+ * article under its account header; a tap on a column, a finger's on each icon, a hot search or the
+ * themes entry opens its page, one on the app the home page, one on the account's name its we-media
+ * page; an app card with news (ctype appcard_with_news) and a we-media top channel
+ * (wemedia_top_channel) draw, a tap on the app card's title opens its document, one on the
+ * channel's name its we-media page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendCardsTest {
@@ -46,6 +51,8 @@ public class RecommendCardsTest {
                     "Swimming",
                     "Athletics",
                     "Cycling",
+                    "Rowing",
+                    "Boxing",
                     "Hot right now",
                     "Ferry strike",
                     "Spring tides",
@@ -58,6 +65,14 @@ public class RecommendCardsTest {
                 assertTrue(text, texts.contains(text));
             }
             app.tap("Athletics", SingleNormalChannelPageActivity.class);
+            // the icon navigation: each icon, tapped by finger, opens its own channel
+            String[] icons = {"Rowing", "Sailing", "Tennis", "Boxing"};
+            for (int i = 0; i < icons.length; i++) {
+                View picture = ((View) ContentMediaDriver.find(app.shownRow(icons[i]), icons[i]).getParent()).findViewById(R.id.imv_bg);
+                assertTrue(icons[i], picture.getWidth() >= 10 && picture.getHeight() >= 10);
+                Intent channel = app.fingerTap(picture, SingleNormalChannelPageActivity.class);
+                assertEquals("t_i" + i, ((ChannelData) channel.getSerializableExtra("channel_data")).channel.fromId);
+            }
             Intent open = app.tap("Spring tides", KeywordPageActivity.class);
             assertEquals("Spring tides", ((Document) open.getSerializableExtra("keyword_data")).keyword);
             app.tap("Themes picked for you today", HotThemeAndMyThemeActivity.class);

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
+import com.wellatro.news.ui.content.SlideViewActivity;
 import com.wellatro.news.ui.guide.LightLoginActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.ui.newsmain.NewsActivity;
+import com.wellatro.news.ui.newslist.newstructure.channelpage.KeywordPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import unnamed.Document;
 import unnamed.NewsItem;
 
 /**
@@ -31,7 +36,9 @@ import unnamed.NewsItem;
  * documents; a tap on the post, the comment, the forum post or a short post's text opens its
  * article, one on the we-media joke its joke page, one on the entry's write button asks a guest to
  * log in, one on the post's header opens the poster's channel, one on its or a short post's dislike
- * toggle opens the dislike menu.
+ * toggle opens the dislike menu. J26, J13, J60 by finger: each tag of a joke opens its own keyword
+ * page, the joke's share the share sheet; the pictures of a multi-picture joke and of a short post
+ * fill their cells and open the pictures or the post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialCardsTest {
@@ -91,6 +98,46 @@ public class SocialCardsTest {
         } finally {
             app.stop();
         }
+    }
+
+    @Test
+    public void jokeTagsAndShareAndPictureGridsWorkByFinger() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/social-cards.json");
+        try {
+            app.launchHome("Why did the bicycle fall over? It was two-tired.");
+            // each tag of the joke opens its own keyword page
+            for (String tag : new String[] {"Riddles", "Animals"}) {
+                Intent open = app.fingerTap(ContentMediaDriver.find(app.shownRow(tag), tag), KeywordPageActivity.class);
+                assertEquals(tag, ((Document) open.getSerializableExtra("keyword_data")).keyword);
+            }
+            // a picture of the multi-picture joke fills its cell and opens the pictures there
+            View picture = picture(app.shownRow("Three snowmen, one carrot."), R.id.joke_multi_pic_container, 2, R.id.duanzi_item_img);
+            Intent open = app.fingerTap(picture, SlideViewActivity.class);
+            assertEquals(2, open.getIntExtra("index", -1));
+            // so does a short post's, which opens the post
+            picture = picture(app.shownRow("Sunrise swim at the lido, water at nine degrees."), R.id.jike_pic_container, 1, R.id.jike_item_img);
+            open = app.fingerTap(picture, NewsActivity.class);
+            assertEquals("jk1", ((NewsItem) open.getSerializableExtra("newsData")).docId);
+            // a post's single wide picture takes 2/3 of the width and is 3/4 as high as wide
+            View post = app.shownRow("Low tide walk to the island before lunch.");
+            picture = picture(post, R.id.jike_pic_container, 0, R.id.jike_item_img);
+            assertEquals(post.findViewById(R.id.jike_pic_container).getWidth() * 2 / 3f, picture.getWidth(), 1);
+            assertEquals(picture.getWidth() * 3 / 4f, picture.getHeight(), 1);
+            // the joke's share opens the share sheet
+            app.fingerTap(app.shownRow("Why did the bicycle fall over? It was two-tired.").findViewById(R.id.btnShare));
+            ContentMediaDriver.idle();
+            assertNotNull(ContentMediaDriver.sheetOf((FragmentActivity) app.home));
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** The picture of the given cell of the row's grid, which fills its cell at a size. */
+    private static View picture(View row, int grid, int cell, int image) {
+        View item = ((ViewGroup) row.findViewById(grid)).getChildAt(cell);
+        View picture = item.findViewById(image);
+        assertTrue(picture.getWidth() >= 10 && picture.getWidth() == item.getWidth() && picture.getHeight() == item.getHeight());
+        return picture;
     }
 
     private static PopupWindow assertDislikeMenuShows(FeedCardsDriver app) {
