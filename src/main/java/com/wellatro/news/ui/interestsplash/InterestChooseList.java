@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.List;
@@ -37,7 +38,10 @@ class InterestChooseList extends LinearLayout implements ChooseContract.ChooseVi
         title.setText(question);
         root.addView(title);
         InterestChooseList list = new InterestChooseList(activity);
-        root.addView(list);
+        // The options scroll in the height left above the confirm button.
+        ScrollView scroll = new ScrollView(activity);
+        scroll.addView(list);
+        root.addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         Button confirm = new Button(activity);
         confirm.setText(android.R.string.ok);
         confirm.setOnClickListener(v -> onConfirm.run());

@@ -27,6 +27,7 @@ import java.util.List;
 import apiserver.ApiData;
 import apiserver.ApiServer;
 import unnamed.ExperimentConfig;
+import unnamed.InterestSplashManager;
 import unnamed.UserDriver;
 
 /**
@@ -79,11 +80,15 @@ public class InterestSplashTest {
         }
     }
 
-    /** Starts the app from the launcher and opens home once the experiment config has turned the splash on. */
+    /**
+     * Starts the app from the launcher and opens home once the experiment config has turned the
+     * splash on (for ui type 0, once its question has come).
+     */
     static Activity startHomeOnceSplashEnabled() throws Exception {
         Activity guide = Robolectric.buildActivity(UserGuideActivity.class).setup().get();
         Intent home = ContentMediaDriver.nextStarted(guide);
-        for (int i = 0; i < 100 && !ExperimentConfig.getInstance().isSplashInterestEnabled(); i++) {
+        for (int i = 0; i < 100 && (!ExperimentConfig.getInstance().isSplashInterestEnabled()
+                || ExperimentConfig.getInstance().getUiType() == 0 && InterestSplashManager.getInstance().getQuestion() == null); i++) {
             ContentMediaDriver.idle();
         }
         return ContentMediaDriver.start(home);
