@@ -41,7 +41,7 @@ import apiserver.ApiServer;
  * scrolling its list from top to bottom.
  */
 final class FeedCardsDriver {
-    private final ApiServer server;
+    final ApiServer server;
     Activity home;
 
     FeedCardsDriver(String resource) throws Exception {
@@ -75,6 +75,11 @@ final class FeedCardsDriver {
             for (int i = 0; i < 100 && !feedTexts().contains(firstText); i++) {
                 idle();
             }
+        }
+        // the list an earlier test left shows first: the feed the app asks for on start comes in
+        // meanwhile and binds its rows anew
+        for (int i = 0; i < 20; i++) {
+            idle();
         }
         return this;
     }

@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.newslist.cardWidgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
@@ -127,6 +129,30 @@ public class SocialCardsTest {
             app.fingerTap(app.shownRow("Why did the bicycle fall over? It was two-tired.").findViewById(R.id.btnShare));
             ContentMediaDriver.idle();
             assertNotNull(ContentMediaDriver.sheetOf((FragmentActivity) app.home));
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void jokeThumbUpByFingerCountsAndReachesTheServer() throws Exception {
+        String joke = "Why did the bicycle fall over? It was two-tired.";
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/social-cards.json");
+        try {
+            app.launchHome(joke);
+            // the thumb up counts at once and the like reaches the server
+            app.fingerTap(app.shownRow(joke).findViewById(R.id.like));
+            assertEquals("13", ((TextView) app.shownRow(joke).findViewById(R.id.txtThumbUpCount)).getText().toString());
+            for (int i = 0; i < 100 && !app.server.getData().root.has("thumbs_up"); i++) {
+                ContentMediaDriver.idle();
+            }
+            synchronized (app.server.getData()) {
+                assertEquals("j00", app.server.getData().root.getAsJsonArray("thumbs_up").get(0).getAsJsonObject().get("docid").getAsString());
+            }
+            // a thumb down on a liked joke is refused: its count stays and nothing is sent
+            app.fingerTap(app.shownRow(joke).findViewById(R.id.dislike));
+            assertEquals("1", ((TextView) app.shownRow(joke).findViewById(R.id.txtThumbDownCount)).getText().toString());
+            assertFalse(app.server.getData().root.has("thumbs_down"));
         } finally {
             app.stop();
         }
