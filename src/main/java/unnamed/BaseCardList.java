@@ -94,12 +94,8 @@ public class BaseCardList<T> extends NewsItem {
         return items == null ? 0 : items.size();
     }
 
-    /**
-     * Whether the feed keeps the list (ItemFilterTransformer). A theme card (DocumentCard2) keeps
-     * its documents apart from items: it has them when it is valid, as it checks them.
-     */
     public boolean hasItems() {
-        return getItemCount() > 0 || this instanceof DocumentCard2 && isValid();
+        return getItemCount() > 0;
     }
 
     /** Whether the list has what it needs to be shown; list types narrow it. */

@@ -99,6 +99,12 @@ public class DocumentCard2 extends BaseCardList<NewsItem> implements ItemSource,
         return "world_cup_video".equals(cardSubType) || "world_cup_joke".equals(cardSubType) || "world_cup_headline".equals(cardSubType);
     }
 
+    /** Its documents stand apart from items: it has them when it is valid, as it checks them. */
+    @Override
+    public boolean hasItems() {
+        return super.hasItems() || isValid();
+    }
+
     @Override
     public boolean isValid() {
         // A missing "documents" array hides the card whatever the other checks say.
