@@ -137,8 +137,13 @@ public class VideoImmerseTest {
         return server;
     }
 
+    /**
+     * Waits until the player has started the video: the worker thread starts it in real time, so
+     * the clock moved on later counts from here.
+     */
     private static void waitUntilPlaying(String docId) throws InterruptedException {
-        for (int i = 0; i < 100 && !VideoPlayerManager2.getInstance().isCurrentKeyword(docId, false); i++) {
+        for (int i = 0; i < 100 && !(VideoPlayerManager2.getInstance().isCurrentKeyword(docId, false)
+                && VideoPlayerManager2.getInstance().isPlaying()); i++) {
             ContentMediaDriver.idle();
         }
     }
