@@ -58,7 +58,7 @@ public class FeedDislikeTest {
                 assertEquals("dj001", server.getData().root.getAsJsonArray("thumbs_up").get(0).getAsJsonObject().get("docid").getAsString());
             }
 
-            ContentMediaDriver.click(home, DISLIKED);
+            ContentMediaDriver.press(home.getWindow().getDecorView(), DISLIKED);
             NewsActivity article = (NewsActivity) ContentMediaDriver.startNext(home);
             for (int i = 0; i < 100 && ActionParams.getCachedDoc("dl001") == null; i++) {
                 ContentMediaDriver.idle();

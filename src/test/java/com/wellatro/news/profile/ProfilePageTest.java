@@ -92,6 +92,10 @@ public class ProfilePageTest {
         assertTrue(actionSheet(own) == null && ContentMediaDriver.texts(own).contains(joke));
         ContentMediaDriver.press(more);
         ContentMediaDriver.press(actionSheet(own), own.getString(R.string.delete));
+        // the row leaves once the server has answered
+        for (int i = 0; i < 100 && ContentMediaDriver.find(own, joke) != null; i++) {
+            ContentMediaDriver.idle();
+        }
         texts = ContentMediaDriver.waitForTexts(own, "Great climb report");
         assertTrue(texts.toString(), !texts.contains(joke) && texts.contains("Great climb report"));
         synchronized (server.getData()) {

@@ -55,7 +55,8 @@ public class CommentPostTest {
         server.startForApp();
         try {
             Activity home = ContentMediaDriver.launchHome();
-            ContentMediaDriver.click(home, "New cycle lanes open along the waterfront");
+            ContentMediaDriver.waitForText(home, "New cycle lanes open along the waterfront");
+            ContentMediaDriver.press(home.getWindow().getDecorView(), "New cycle lanes open along the waterfront");
             Activity article = ContentMediaDriver.startNext(home);
             View row = rowOf(ContentMediaDriver.waitForText(article, "Will there be parking for bikes?"));
             dragUp(article, 900);
@@ -66,7 +67,11 @@ public class CommentPostTest {
                 ContentMediaDriver.idle();
             }
             assertEquals("6", count.getText().toString());
+            // the count rises at once; the like reaches the server meanwhile
             JsonArray onServer = server.getData().root.getAsJsonObject("comments").getAsJsonArray("a4001");
+            for (int i = 0; i < 100 && onServer.get(2).getAsJsonObject().get("like").getAsInt() != 6; i++) {
+                ContentMediaDriver.idle();
+            }
             assertEquals(6, onServer.get(2).getAsJsonObject().get("like").getAsInt());
 
             // a comment gone from the server meanwhile is not liked: the server's reason shows

@@ -8,10 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -32,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -64,7 +70,8 @@ public class PictureGalleryTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         try {
             Activity home = ContentMediaDriver.launchHome();
-            ContentMediaDriver.click(home, "Snow sculptures fill the old harbour");
+            ContentMediaDriver.waitForText(home, "Snow sculptures fill the old harbour");
+            ContentMediaDriver.press(home.getWindow().getDecorView(), "Snow sculptures fill the old harbour");
             NewsActivity article = (NewsActivity) ContentMediaDriver.startNext(home);
             for (int i = 0; i < 100 && ActionParams.getCachedDoc("p5001") == null; i++) {
                 ContentMediaDriver.idle();
@@ -108,7 +115,14 @@ public class PictureGalleryTest {
         for (int i = 0; i < 100 && shown.getDrawable() == null; i++) {
             ContentMediaDriver.idle();
         }
-        assertTrue(shown.performLongClick());
+        // a finger rests on the picture until it counts as a long press
+        Rect at = new Rect();
+        assertTrue(shown.isShown() && shown.getGlobalVisibleRect(at) && at.width() > 8 && at.height() > 8);
+        long down = SystemClock.uptimeMillis();
+        View window = shown.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
         ContentMediaDriver.idle();
         ContentMediaDriver.press(ContentMediaDriver.sheetOf(gallery), "\u4fdd\u5b58\u56fe\u7247");
         return ContentMediaDriver.texts(ShadowToast.getLatestToast().getView());

@@ -64,13 +64,22 @@ public class InterestSplashTest {
             }
 
             assertTrue(splash.isFinishing());
+            // the answers' log goes out beside the gender, which alone the page waits for
             String genders;
             List<String> answers = new ArrayList<>();
+            for (int i = 0; i < 100 && !(answers.toString().contains("gender_answer") && answers.toString().contains("career_answer")); i++) {
+                ContentMediaDriver.idle();
+                answers.clear();
+                synchronized (server.getData()) {
+                    if (server.getData().root.has("splash_interest_logs")) {
+                        for (JsonElement log : (JsonArray) server.getData().root.get("splash_interest_logs")) {
+                            answers.add(log.toString());
+                        }
+                    }
+                }
+            }
             synchronized (server.getData()) {
                 genders = String.valueOf(server.getData().root.get("genders"));
-                for (JsonElement log : (JsonArray) server.getData().root.get("splash_interest_logs")) {
-                    answers.add(log.toString());
-                }
             }
             assertEquals("[\"female\"]", genders);
             assertTrue(answers.toString(), answers.toString().contains("\"gender_answer\":\"female\""));

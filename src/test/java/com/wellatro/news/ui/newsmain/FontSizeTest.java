@@ -16,6 +16,9 @@ import com.wellatro.news.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
@@ -24,7 +27,8 @@ import unnamed.ActionParams;
 /**
  * J33: in an article the reader taps the toolbar's more button, taps the font item and picks the
  * large size: the open page is restyled at once and the news titles of the home feed are shown at
- * the large title size (20 sp). Night mode picked in the same sheet reaches the open page too.
+ * the large title size (20 sp). Night mode picked in the same sheet reaches the open page too, and
+ * its QQ share target hands the article to QQ (J60).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FontSizeTest {
@@ -39,7 +43,7 @@ public class FontSizeTest {
             assertNotNull(feedTitle);
             assertEquals(sp(home, 18), feedTitle.getTextSize(), 0.01f);
 
-            ContentMediaDriver.click(home, "Night market opens along the canal");
+            ContentMediaDriver.press(home.getWindow().getDecorView(), "Night market opens along the canal");
             NewsActivity article = (NewsActivity) ContentMediaDriver.startNext(home);
             for (int i = 0; i < 100 && ActionParams.getCachedDoc("f7001") == null; i++) {
                 ContentMediaDriver.idle();
@@ -58,6 +62,11 @@ public class FontSizeTest {
             ContentMediaDriver.press(article.findViewById(R.id.more_button));
             ContentMediaDriver.press(ContentMediaDriver.sheetOf(article), "\u591c\u95f4\u6a21\u5f0f");
             assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("HB_setNightMode(true)"));
+
+            // the same sheet's share targets: QQ takes the article, and the QQ SDK answers
+            ContentMediaDriver.press(article.findViewById(R.id.more_button));
+            ContentMediaDriver.press(ContentMediaDriver.sheetOf(article), "\u624b\u673aQQ");
+            assertEquals(List.of("QQ sharing is not available"), ContentMediaDriver.texts(ShadowToast.getLatestToast().getView()));
         } finally {
             server.stop();
         }

@@ -34,6 +34,8 @@ import java.io.FileOutputStream;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
+import unnamed.PublishImage;
+import unnamed.UserDriver;
 
 /**
  * J61: publishing a text joke sends its text with the upload token the page got from user/token
@@ -50,9 +52,9 @@ public class JokePublishTest {
             // As JokeEntryHelper.openJokePublish opens the page from the home screen for a signed-in user.
             Activity home = ContentMediaDriver.launchHome();
             home.startActivity(new Intent(home, JokePublishActivity.class));
-            Activity page = ContentMediaDriver.startNext(home);
+            BasePublishActivity page = (BasePublishActivity) ContentMediaDriver.startNext(home);
             JsonObject data = server.getData().root;
-            for (int i = 0; i < 100 && !data.has("upload_tokens"); i++) {
+            for (int i = 0; i < 100 && page.uploadToken == null; i++) {
                 ContentMediaDriver.idle();
             }
             ((EditText) page.findViewById(R.id.edit_jokepublish_content)).setText("Why did the gull cross the bay?");
@@ -86,7 +88,8 @@ public class JokePublishTest {
     }
 
     /**
-     * J61: the page's add button opens the picture-or-video sheet (whose Cancel adds nothing); its
+     * J61: a guest's "Write a joke" on the feed's joke card logs in and opens the page; the page's
+     * add button opens the picture-or-video sheet (whose Cancel adds nothing); its
      * Picture opens the gallery wall, and the picture picked there is uploaded (ugc/upload-image)
      * and goes out with the joke.
      */
@@ -103,10 +106,14 @@ public class JokePublishTest {
             }
             Robolectric.buildContentProvider(DeviceMedia.class).create(MediaStore.AUTHORITY);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+            // the guest's "Write a joke" on the joke card asks for the login first, then opens the page
             Activity home = ContentMediaDriver.launchHome();
-            home.startActivity(new Intent(home, JokePublishActivity.class));
-            FragmentActivity page = (FragmentActivity) ContentMediaDriver.startNext(home);
-            for (int i = 0; i < 100 && !server.getData().root.has("upload_tokens"); i++) {
+            ContentMediaDriver.waitForText(home, home.getString(R.string.joke_title_write));
+            ContentMediaDriver.press(home.getWindow().getDecorView(), home.getString(R.string.joke_title_write));
+            Activity login = ContentMediaDriver.startNext(home);
+            UserDriver.loginWithCode(login, R.id.captcha_edit, UserDriver.textedCode(login, R.id.mobile_edit, server, "13700137000"));
+            BasePublishActivity page = (BasePublishActivity) ContentMediaDriver.startNext(home);
+            for (int i = 0; i < 100 && page.uploadToken == null; i++) {
                 ContentMediaDriver.idle();
             }
 
@@ -125,7 +132,9 @@ public class JokePublishTest {
             assertTrue(wall.isFinishing());
             shadowOf(page).receiveResult(pick, shadowOf(wall).getResultCode(), shadowOf(wall).getResultIntent());
             JsonObject data = server.getData().root;
-            for (int i = 0; i < 100 && !data.has("uploaded_images"); i++) {
+            // the upload's answer reaches the page
+            for (int i = 0; i < 100 && !(page.selectedPics.size() == 1
+                    && page.selectedPics.get(0).status == PublishImage.UploadStatus.STATUS_UPLOAD_SUCC); i++) {
                 ContentMediaDriver.idle();
             }
 
