@@ -69,6 +69,12 @@ public class CommentThreadTest {
                 ContentMediaDriver.idle();
             }
             assertEquals("1", likes.getText().toString());
+            // the count rises at once; the like reaches the server meanwhile
+            JsonArray onServer = server.getData().root.getAsJsonObject("comments").getAsJsonArray("a5001")
+                    .get(0).getAsJsonObject().getAsJsonArray("replies");
+            for (int i = 0; i < 100 && !"1".equals(String.valueOf(onServer.get(2).getAsJsonObject().get("like"))); i++) {
+                ContentMediaDriver.idle();
+            }
 
             thread.findViewById(R.id.comment_input_bar).performClick();
             ContentMediaDriver.idle();
