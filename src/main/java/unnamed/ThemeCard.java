@@ -28,6 +28,8 @@ public class ThemeCard extends BaseCardList<NewsItem> implements ItemSource, Ser
             card = new ThemeCard();
 
             card.meta = PageMeta.parse(obj);
+            // The theme's meta is its theme info, which a tap on its tile reads.
+            card.themeInfo = card.meta;
 
             card.documents = obj.optJSONArray("documents");
             card.items = new ArrayList<NewsItem>();

@@ -106,6 +106,7 @@ public class CardCodesBTest {
                 {WorldCupMatchLiveCardView.class, "0:0", HipuWebViewActivity.class},
                 {ZhiboPicCardView.class, "Live: the regatta finish", NewsActivity.class},
                 {ThemeCenterListCardView.class, "Theme centre", ThemeCenterActivity.class},
+                {ThemeCenterListCardView.class, "Theme 0", SimpleThemeChannelActivity.class},
                 {SearchWeMediaFollowCardView.class, "Gull Gazette", HipuWebViewActivity.class},
                 {ThemeDiscoverListCardView.class, "Album: lighthouses", SimpleThemeChannelActivity.class},
                 {SearchResultKuaishouCardView.class, "Clip b", VineActivity.class},
