@@ -29,6 +29,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.news.NewsSmallImageCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.newslive.ZhiboPicCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.olympic.OlympicGoldCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.stock.InputStockCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.theme.ThemeItemListCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.theme.ThemeCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.theme.ThemeHorizontalSelectCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.wemedia.SearchResultWeMeidaCardView;
@@ -54,6 +55,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.Channel;
 
 /**
  * Issue 51 item 1, card codes 55 to 121: from the launcher, the home feed shows a card of each code
@@ -112,6 +115,41 @@ public class CardCodesBTest {
                 {SearchResultKuaishouCardView.class, "Clip b", VineActivity.class},
                 {DiscoveryOnePicCardView.class, null, SearchResultPageActivity.class}},
                 (app, list) -> assertFalse(app.feedTexts().contains("Broken reminder card")));
+    }
+
+    /**
+     * Code 108: each theme cell caps its name's width after every layout, which asks for another
+     * layout (ThemeItemListCardItemView), so while the card shows a frame follows a frame and the
+     * main thread never idles: the card is reached and tapped with the clock moving on a frame at
+     * a time, as on a device. A finger on a theme opens its channel; a theme without a type is
+     * left out.
+     */
+    @Test
+    public void themeItemListCardShowsAndOpensItsTheme() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/theme-item-list-card.json");
+        try {
+            ListView list = (ListView) app.launchHome("Sea glass").shownRow("Ferry timetable changes in spring").getParent();
+            assertFalse(app.feedTexts().contains("Broken theme"));
+            int position = 0;
+            while (!(list.getAdapter().getView(position, null, list) instanceof ThemeItemListCardView)) {
+                position++;
+            }
+            // dragged until the card's foot meets the list's: the card is taller than the list here
+            list.setSelectionFromTop(position, 0);
+            ContentMediaDriver.idleFrames();
+            list.setSelectionFromTop(position, list.getHeight() - list.getChildAt(position - list.getFirstVisiblePosition()).getHeight());
+            ContentMediaDriver.idleFrames();
+            View theme = ContentMediaDriver.find(list.getChildAt(position - list.getFirstVisiblePosition()), "Sea glass");
+            // wholly in the list, so the tap drags (and idles) no more
+            Rect shown = new Rect();
+            assertTrue(theme.getGlobalVisibleRect(shown) && shown.height() == theme.getHeight());
+            app.fingerTap(theme);
+            Intent next = ContentMediaDriver.nextStarted(app.home, ContentMediaDriver::idleFrames);
+            assertEquals(SimpleThemeChannelActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+            assertEquals("t_glass", ((Channel) next.getSerializableExtra("channel")).fromId);
+        } finally {
+            app.stop();
+        }
     }
 
     private interface Then {
