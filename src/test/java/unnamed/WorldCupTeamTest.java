@@ -11,7 +11,6 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
@@ -56,8 +55,11 @@ public class WorldCupTeamTest {
     @Test
     public void firstLogoTapChoosesTheTeamThenTheChannelOpens() throws Exception {
         MediaJobsDriver.launchHome();
-        // The home screen again, as at the next start: the world cup is on and the bar holds the
-        // server's tabs.
+        // The home screen again, as at the next start, once the open-app answer (handled on the
+        // request's thread, the bar's tabs before the world cup) is all in.
+        for (int i = 0; i < 100 && !WorldCupData.getInstance().isWorldCupIconShown(); i++) {
+            FeedListsDriver.idle();
+        }
         NavibarHomeActivity home = UserDriver.homeWithMeTab();
         FeedListsDriver.waitForText(home, "Harbour regatta moves to Sunday");
         ViewGroup tabs = home.findViewById(R.id.bottom_bar);
@@ -69,6 +71,7 @@ public class WorldCupTeamTest {
         Rect last = reachable(tabs.getChildAt(tabs.getChildCount() - 1));
         assertTrue(first + " " + logo + " " + last, first.right <= logo.left && logo.right <= last.left);
 
+        reachable(ContentMediaDriver.find(home, "Harbour regatta moves to Sunday"));
         ContentMediaDriver.click(home, "Harbour regatta moves to Sunday");
         assertEquals(NewsActivity.class.getName(), ContentMediaDriver.nextStarted(home).getComponent().getClassName());
 
@@ -80,19 +83,13 @@ public class WorldCupTeamTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         Dialog teams = ShadowDialog.getLatestDialog();
         assertTrue(teams.isShowing());
-        ListView list = (ListView) ((ViewGroup) teams.findViewById(android.R.id.content)).getChildAt(0);
-        int france = -1;
-        for (int i = 0; i < list.getCount(); i++) {
-            if ("法国".equals(list.getItemAtPosition(i))) {
-                france = i;
-            }
-        }
-        assertTrue(france >= 0);
-        list.performItemClick(null, france, list.getItemIdAtPosition(france));
+        // A finger on the first team, once the dialog has drawn its rows.
+        FeedListsDriver.idle();
+        ContentMediaDriver.press(teams.getWindow().getDecorView(), "俄罗斯");
         for (int i = 0; i < 100 && !server.getData().root.has("worldcup_team"); i++) {
             FeedListsDriver.idle();
         }
-        assertEquals("e36338", server.getData().root.get("worldcup_team").getAsString());
+        assertEquals("e36321", server.getData().root.get("worldcup_team").getAsString());
 
         ContentMediaDriver.click(home, "World Cup");
         Intent next = ContentMediaDriver.nextStarted(home);

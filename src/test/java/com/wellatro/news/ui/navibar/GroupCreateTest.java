@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.wellatro.news.R;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,11 +78,13 @@ public class GroupCreateTest {
             FeedListsDriver.click(editor, "Close");
             assertEquals(List.of("Cycling", "Headlines", "Technology"), FeedListsDriver.channelNames(server, "g181"));
 
-            // The new group is a tab of the home screen right away, once, showing its channel's news.
-            texts = FeedListsDriver.waitForText(home, "Weekend");
+            // The new group is a tab of the home screen right away, showing its channel's news; once
+            // that shows (the list fetched after Close is in), the tab is there once.
+            FeedListsDriver.waitForText(home, "Weekend");
+            ContentMediaDriver.press(home.getWindow().getDecorView(), "Weekend");
+            texts = FeedListsDriver.waitForText(home, "Borders that bloom all year");
+            assertTrue(texts.toString(), texts.contains("Borders that bloom all year"));
             assertEquals(texts.toString(), 1, texts.stream().filter("Weekend"::equals).count());
-            FeedListsDriver.click(home, "Weekend");
-            assertTrue(FeedListsDriver.waitForText(home, "Borders that bloom all year").contains("Borders that bloom all year"));
         } finally {
             server.stop();
         }

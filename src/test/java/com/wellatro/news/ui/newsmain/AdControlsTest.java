@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 import apiserver.ApiData;
 import apiserver.ApiServer;
 import unnamed.FeedListsDriver;
-import unnamed.NewsItem;
 
 /**
  * J69, issues 45 and 50: a feed ad's template 8 subtitle opens its link in the app's web page (one
@@ -53,7 +52,8 @@ public class AdControlsTest {
             assertEquals("http://ads.example/tasting", openPage(home, "Join the tasting"));
             assertTrue(AdReportTest.waitForReport(data, "click", null, "7011"));
 
-            Activity article = ContentMediaDriver.openFromFeed(home, "c4501", NewsItem.PageType.News);
+            tap(home, "Lighthouse opens its stairs to visitors");
+            Activity article = ContentMediaDriver.startNext(home);
             assertNotNull(ContentMediaDriver.waitForText(article, "Book a seat"));
             // The ad is in the comment list under the article: a finger drags the page up to it.
             FeedListsDriver.gesture(article.getWindow().getDecorView(),
@@ -64,14 +64,13 @@ public class AdControlsTest {
             while (!(card instanceof AdBaseCardView)) {
                 card = (View) card.getParent();
             }
-            String dislike = home.getString(com.wellatro.news.R.string.placeholder_dislike);
-            View toggle = ContentMediaDriver.find(card, dislike);
-            assertTrue(toggle.getWidth() > 0 && toggle.getHeight() > 0);
-            ContentMediaDriver.tap(card, dislike);
+            ContentMediaDriver.press(card, home.getString(com.wellatro.news.R.string.placeholder_dislike));
             View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            ContentMediaDriver.tap(menu, home.getString(com.wellatro.news.R.string.dislike_reason_general));
+            ContentMediaDriver.press(menu, home.getString(com.wellatro.news.R.string.dislike_reason_general));
             assertTrue(AdReportTest.waitForReport(data, "dislike", null));
-            for (int i = 0; i < 100 && ContentMediaDriver.find(home, "Kayaks for hire on the east beach") != null; i++) {
+            // The feed reloads after the slide-out: wait for the reloaded list, without the ad.
+            for (int i = 0; i < 250 && (ContentMediaDriver.find(home, "Kayaks for hire on the east beach") != null
+                    || ContentMediaDriver.find(home, "Lighthouse opens its stairs to visitors") == null); i++) {
                 ContentMediaDriver.idleFrames();
             }
             assertNull(ContentMediaDriver.find(home, "Kayaks for hire on the east beach"));

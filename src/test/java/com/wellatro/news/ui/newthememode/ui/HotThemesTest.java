@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.wellatro.news.R;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +26,8 @@ import apiserver.ApiServer;
 import unnamed.FeedListsDriver;
 
 /**
- * J15: the hot and my themes page (opened as the daily theme card opens it) lists the server's hot
- * themes; tapping one opens that theme's channel page with its stories, below a toolbar with the
+ * J15: the hot and my themes page (a finger on the home feed's daily themes card opens it) lists
+ * the server's hot themes; tapping one opens that theme's channel page with its stories, below a toolbar with the
  * theme's name whose Book subscribes the user to it (Booked takes it back, and Book subscribes
  * it again) and whose Back closes the page.
  */
@@ -35,16 +37,21 @@ public class HotThemesTest {
     @Test
     public void hotThemeOpensItsChannel() throws Exception {
         ApiData data = ApiData.load(getClass().getResourceAsStream("/feed-lists/pages.json"));
+        // The home feed starts with the daily themes card.
+        JsonArray feed = data.root.getAsJsonObject("news").getAsJsonArray("-999");
+        feed.add(feed.set(0, new Gson().fromJson("{\"docid\": \"tb1\", \"ctype\": \"theme_banner\", "
+                + "\"cardDisplayInfo\": {\"title\": \"Themes picked for you today\"}, \"date\": \"2026-12-15 08:01:00\"}",
+                JsonObject.class)));
         // The theme may be subscribed to (disable_op 0).
         data.root.getAsJsonObject("themes").getAsJsonArray("hot").get(0).getAsJsonObject().addProperty("disable_op", 0);
         ApiServer server = new ApiServer(data);
         server.startForApp();
         try {
             Activity home = FeedListsDriver.launchHome();
-            Intent intent = new Intent();
-            intent.setClass(home, HotThemeAndMyThemeActivity.class);
-            home.startActivity(intent);
+            ContentMediaDriver.waitForText(home, "Themes picked for you today");
+            ContentMediaDriver.press(home.getWindow().getDecorView(), "Themes picked for you today");
             Activity themes = FeedListsDriver.startNext(home);
+            assertEquals(HotThemeAndMyThemeActivity.class, themes.getClass());
             List<String> texts = FeedListsDriver.waitForText(themes, "Gardening");
             assertTrue(texts.toString(), texts.contains("Tips for every season"));
 
@@ -70,9 +77,7 @@ public class HotThemesTest {
             texts = FeedListsDriver.waitForText(channel, "Booked");
             assertTrue(texts.toString(), texts.contains("Booked"));
             assertTrue(FeedListsDriver.channelNames(server, "g181").contains("Gardening"));
-            View back = channel.findViewById(R.id.btnBack);
-            assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
-            back.performClick();
+            ContentMediaDriver.press(channel.findViewById(R.id.btnBack));
             assertTrue(channel.isFinishing());
         } finally {
             server.stop();
