@@ -138,13 +138,15 @@ public class VideoImmerseTest {
     }
 
     /**
-     * Waits until the player has started the video: the worker thread starts it in real time, so
-     * the clock moved on later counts from here.
+     * Waits until the player has started the video: the worker thread starts it in real time, after
+     * the media's 10 ms preparation on the clock, so the clock moves on 10 ms a step until then and
+     * the time watched counts from the start.
      */
     private static void waitUntilPlaying(String docId) throws InterruptedException {
         for (int i = 0; i < 100 && !(VideoPlayerManager2.getInstance().isCurrentKeyword(docId, false)
                 && VideoPlayerManager2.getInstance().isPlaying()); i++) {
             ContentMediaDriver.idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }
 }
