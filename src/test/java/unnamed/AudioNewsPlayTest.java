@@ -51,16 +51,24 @@ public class AudioNewsPlayTest {
         AudioPlayerService service = MediaJobsDriver.bindAudioServiceForAudioNews();
         try {
             Activity home = ContentMediaDriver.launchHome();
-            ContentMediaDriver.click(home, "Evening sea shanties, episode 12");
+            assertNotNull(ContentMediaDriver.waitForText(home, "Evening sea shanties, episode 12"));
+            ContentMediaDriver.press(home.getWindow().getDecorView(), "Evening sea shanties, episode 12");
             Activity page = ContentMediaDriver.startNext(home);
             View title = ContentMediaDriver.waitForText(page, "Evening sea shanties, episode 12");
             assertNotNull(title);
             View play = page.findViewById(R.id.play);
             ContentMediaDriver.dragIntoWindow(page, play);
-            MediaJobsDriver.play(play, service);
+            ContentMediaDriver.press(play);
+            waitForStatus(service, 3);
 
-            assertEquals(3, service.getStatus());
             assertEquals("http://127.0.0.1:1/audio/au4701.mp3", service.getAudio().link);
+            assertTrue(play.isSelected());
+            // The finger pauses and plays it again.
+            ContentMediaDriver.press(play);
+            waitForStatus(service, 4);
+            assertFalse(play.isSelected());
+            ContentMediaDriver.press(play);
+            waitForStatus(service, 3);
             assertTrue(play.isSelected());
         } finally {
             service.stop(true);
@@ -154,12 +162,13 @@ public class AudioNewsPlayTest {
         AudioPlayerService service = ContentMediaDriver.bindAudioService();
         try {
             Activity home = ContentMediaDriver.launchHome();
-            // As the paid album card (FmAlbumViewHolder) opens it.
-            PayFmAlbumDetailActivity.launchActivity(home, "ifeng_fm", "fm4751");
+            assertNotNull(ContentMediaDriver.waitForText(home, "Tales of the Lighthouse"));
+            ContentMediaDriver.press(home.getWindow().getDecorView(), "Tales of the Lighthouse");
             Activity album = ContentMediaDriver.startNext(home);
+            assertEquals(PayFmAlbumDetailActivity.class, album.getClass());
 
             ContentMediaDriver.dragIntoWindow(album, ContentMediaDriver.waitForText(album, "Night one: the keeper"));
-            ContentMediaDriver.click(album, "Night one: the keeper");
+            ContentMediaDriver.press(album.getWindow().getDecorView(), "Night one: the keeper");
             Intent pay = ContentMediaDriver.nextStarted(album);
             assertNotNull(pay);
             assertEquals(PayFeeActivity.class.getName(), pay.getComponent().getClassName());
@@ -170,11 +179,8 @@ public class AudioNewsPlayTest {
             assertTrue(payPage.isFinishing());
 
             ContentMediaDriver.dragIntoWindow(album, ContentMediaDriver.find(album, "Prologue"));
-            ContentMediaDriver.click(album, "Prologue");
-            for (int i = 0; i < 100 && service.getStatus() != 3; i++) {
-                ContentMediaDriver.idle();
-            }
-            assertEquals(3, service.getStatus());
+            ContentMediaDriver.press(album.getWindow().getDecorView(), "Prologue");
+            waitForStatus(service, 3);
             assertEquals("fm4753", service.getAudio().docId);
 
             // At the preview's end the next episode is not bought: playback stops and the pay page opens.
@@ -186,5 +192,13 @@ public class AudioNewsPlayTest {
             service.stop(true);
             server.stop();
         }
+    }
+
+    /** Waits (up to 5 s) until the service is in the status (3 playing, 4 paused) and checks it. */
+    private static void waitForStatus(AudioPlayerService service, int status) throws InterruptedException {
+        for (int i = 0; i < 100 && service.getStatus() != status; i++) {
+            ContentMediaDriver.idle();
+        }
+        assertEquals(status, service.getStatus());
     }
 }

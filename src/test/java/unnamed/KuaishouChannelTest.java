@@ -79,7 +79,7 @@ public class KuaishouChannelTest {
             MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
             Activity home = MediaJobsDriver.launchHome();
             assertNotNull(ContentMediaDriver.waitForText(home, "Ferry timetable changes on Monday"));
-            ContentMediaDriver.click(home, "Short Clips");
+            ContentMediaDriver.press(home.getWindow().getDecorView(), "Short Clips");
             View tile = (View) ContentMediaDriver.waitForText(home, "00:21").getParent();
             // The pager slides to the tab's page as the screen draws its frames (Robolectric draws none).
             View pager = tile;
@@ -91,7 +91,7 @@ public class KuaishouChannelTest {
                 pager.computeScroll();
             }
             MediaJobsDriver.assertReachable(tile, 40);
-            ContentMediaDriver.click(home, "00:21");
+            ContentMediaDriver.press(tile);
 
             View confirm = (View) ContentMediaDriver.waitForText(home, "Play on mobile data").getParent();
             ContentMediaDriver.idle();
@@ -102,7 +102,7 @@ public class KuaishouChannelTest {
             confirm.getGlobalVisibleRect(button);
             assertTrue(picture.contains(button));
             assertFalse(VideoPlayerManager2.getInstance().isPlaying());
-            confirm.performClick();
+            ContentMediaDriver.press(confirm);
             // The media player takes its time to prepare (10 ms).
             for (int i = 0; i < 100 && !VideoPlayerManager2.getInstance().isPlaying(); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

@@ -86,21 +86,44 @@ final class MediaJobsDriver {
      */
     static JsonObject playReport(ApiServer server, String docId, int seconds) throws InterruptedException {
         for (int i = 0; i <= seconds; i++) {
-            synchronized (server.getData()) {
-                if (server.getData().root.has("realtime_logs")) {
-                    for (JsonElement record : server.getData().root.getAsJsonArray("realtime_logs")) {
-                        JsonObject log = record.getAsJsonObject();
-                        if (log.has("subType") && "play".equals(log.get("subType").getAsString())
-                                && docId.equals(log.get("docid").getAsString())) {
-                            return log;
-                        }
-                    }
-                }
+            JsonObject log = findPlayReport(server, docId);
+            if (log != null) {
+                return log;
             }
             ContentMediaDriver.idle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         throw new AssertionError("no play report of " + docId);
+    }
+
+    /**
+     * The server's report of a play of the document that was left before its end, waiting for it
+     * (up to 5 s) while the clock stands, so that the time watched can only be the time until the
+     * video was left.
+     */
+    static JsonObject leftReport(ApiServer server, String docId) throws InterruptedException {
+        JsonObject log = findPlayReport(server, docId);
+        for (int i = 0; i < 100 && log == null; i++) {
+            ContentMediaDriver.idle();
+            log = findPlayReport(server, docId);
+        }
+        assertTrue("no play report of " + docId, log != null);
+        return log;
+    }
+
+    private static JsonObject findPlayReport(ApiServer server, String docId) {
+        synchronized (server.getData()) {
+            if (server.getData().root.has("realtime_logs")) {
+                for (JsonElement record : server.getData().root.getAsJsonArray("realtime_logs")) {
+                    JsonObject log = record.getAsJsonObject();
+                    if (log.has("subType") && "play".equals(log.get("subType").getAsString())
+                            && docId.equals(log.get("docid").getAsString())) {
+                        return log;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** The view shows inside the window, at least the given px each way. */

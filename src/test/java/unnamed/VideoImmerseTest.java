@@ -118,7 +118,7 @@ public class VideoImmerseTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
             immerse.get().onBackPressed();
             immerse.pause().stop().destroy();
-            JsonObject left = MediaJobsDriver.playReport(server, "v4302", 5);
+            JsonObject left = MediaJobsDriver.leftReport(server, "v4302");
             assertEquals(30, left.get("timeElapsed").getAsLong(), 2);
         } finally {
             VideoPlayerManager2.getInstance().stopAll();

@@ -138,7 +138,7 @@ public class VideoInlinePlayTest {
             MediaJobsDriver.assertReachable((View) confirm.getParent(), 40);
             assertFalse(playStarted());
 
-            ContentMediaDriver.tap(home, "Play on mobile data");
+            ContentMediaDriver.press(home.getWindow().getDecorView(), "Play on mobile data");
             waitForPlay();
             assertTrue(String.valueOf(VideoPlayerManager2.getInstance().getState()), playStarted());
             assertNotNull(MediaJobsDriver.findShown(home.findViewById(R.id.float_video_view), CommonVideoPlayerView.class));
@@ -249,10 +249,11 @@ public class VideoInlinePlayTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
             ContentMediaDriver.dragToText(page, "Lighthouse keepers of the northern cape");
             ContentMediaDriver.click(page, "Lighthouse keepers of the northern cape");
-            JsonObject left = MediaJobsDriver.playReport(server, "v4201", 5);
+            JsonObject left = MediaJobsDriver.leftReport(server, "v4201");
             assertEquals(30, left.get("timeElapsed").getAsLong(), 2);
             assertEquals(95, left.get("duration").getAsLong());
 
+            waitUntilPlaying("mv02");
             JsonObject through = MediaJobsDriver.playReport(server, "mv02", 170);
             assertEquals(140, through.get("timeElapsed").getAsLong());
             assertEquals(1.0, through.get("complete_rate").getAsDouble(), 0);
@@ -272,6 +273,7 @@ public class VideoInlinePlayTest {
             waitForPlay();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(96));
             ContentMediaDriver.click(home, "Tall ships leave the harbour at dawn");
+            waitUntilPlaying("v4204");
 
             JsonObject through = MediaJobsDriver.playReport(server, "v4204", 80);
             assertEquals(70, through.get("timeElapsed").getAsLong());
@@ -337,10 +339,8 @@ public class VideoInlinePlayTest {
         ContentMediaDriver.idle();
         View title = ContentMediaDriver.waitForText(home, "Harbour fireworks seen from the hill");
         assertNotNull(title);
-        // The tap lands on the play button shown, which has a size.
-        View play = ((View) title.getParent()).findViewById(R.id.video_play_button);
-        assertTrue(play.isShown() && play.getWidth() > 0 && play.getHeight() > 0);
-        play.performClick();
+        // A finger lands on the play button shown, which has a size.
+        ContentMediaDriver.press(((View) title.getParent()).findViewById(R.id.video_play_button));
         return home;
     }
 
@@ -350,6 +350,18 @@ public class VideoInlinePlayTest {
      */
     private static void waitForPlay() throws InterruptedException {
         for (int i = 0; i < 100 && !playStarted(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            ContentMediaDriver.idle();
+        }
+    }
+
+    /**
+     * Waits until the player plays the video (its own thread starts it in real time; the media
+     * player prepares in 10 ms of the clock), so the clock moved on later counts from its start.
+     */
+    private static void waitUntilPlaying(String docId) throws InterruptedException {
+        for (int i = 0; i < 100 && !(VideoPlayerManager2.getInstance().isCurrentKeyword(docId, false)
+                && VideoPlayerManager2.getInstance().isPlaying()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             ContentMediaDriver.idle();
         }

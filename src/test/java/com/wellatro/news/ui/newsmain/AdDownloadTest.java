@@ -22,7 +22,6 @@ import java.time.Duration;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
-import unnamed.NewsItem;
 
 /**
  * App-download ads: the app ad of an article, or of the home feed, shows the app's name and a download button; a tap
@@ -39,13 +38,15 @@ public class AdDownloadTest {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/ads/download_ad.json")));
         server.startForApp();
         try {
-            Activity from = ContentMediaDriver.launchHome();
-            Activity article = ContentMediaDriver.openFromFeed(from, "a6001", NewsItem.PageType.News);
+            Activity home = ContentMediaDriver.launchHome();
+            assertNotNull(ContentMediaDriver.waitForText(home, "Night market returns to the old square"));
+            ContentMediaDriver.press(home.getWindow().getDecorView(), "Night market returns to the old square");
+            Activity article = ContentMediaDriver.startNext(home);
             assertNotNull(ContentMediaDriver.waitForText(article, "ParkFinder"));
             // The ad lies under the article, below the window: a finger drag brings its button up.
             ContentMediaDriver.dragIntoWindow(article, ContentMediaDriver.find(article,
                     article.getString(com.wellatro.news.R.string.ad_download_default)));
-            assertInstalls(article, "http://downloads.ads.example/parkfinder.apk");
+            assertInstalls(article, "http://downloads.ads.example/parkfinder.apk", true);
         } finally {
             server.stop();
         }
@@ -60,7 +61,7 @@ public class AdDownloadTest {
             // The home screen binds the audio service a few seconds in: the waits below may reach it.
             ContentMediaDriver.bindAudioService();
             assertNotNull(ContentMediaDriver.waitForText(home, "Tide tables for every beach, offline"));
-            assertInstalls(home, "http://downloads.ads.example/tidewatch.apk");
+            assertInstalls(home, "http://downloads.ads.example/tidewatch.apk", false);
         } finally {
             server.stop();
         }
@@ -68,15 +69,21 @@ public class AdDownloadTest {
 
     /**
      * Taps the screen's download button and plays the download service through the download of
-     * the link to its end: the button follows it and, at the end, installs the app.
+     * the link to its end: the button follows it and, at the end, installs the app. The first tap
+     * lands by finger, or as a click on the home feed's row (under a finger there Robolectric's
+     * looper never comes to rest; not looked into).
      */
-    private static void assertInstalls(Activity article, String link) throws Exception {
+    private static void assertInstalls(Activity article, String link, boolean finger) throws Exception {
         String download = article.getString(com.wellatro.news.R.string.ad_download_default);
         // A device's download service numbers downloads from 1 (the app takes 0 for none), the
         // shadow from 0: an earlier download of another app takes that.
         DownloadManager system = (DownloadManager) article.getSystemService(Context.DOWNLOAD_SERVICE);
         system.enqueue(new DownloadManager.Request(android.net.Uri.parse("http://files.example/other.zip")));
-        ContentMediaDriver.click(article, download);
+        if (finger) {
+            ContentMediaDriver.press(article.getWindow().getDecorView(), download);
+        } else {
+            ContentMediaDriver.click(article, download);
+        }
         assertNotNull(ContentMediaDriver.waitForText(article,
                 article.getString(com.wellatro.news.R.string.ad_download_pending)));
 
