@@ -81,6 +81,19 @@ final class MediaJobsDriver {
     }
 
     /**
+     * Waits until the player has started the video: the worker thread starts it in real time, after
+     * the media's preparation on the clock, so the clock moves on 10 ms a step until then and the
+     * time watched counts from the start.
+     */
+    static void waitUntilPlaying(String docId) throws InterruptedException {
+        for (int i = 0; i < 100 && !(VideoPlayerManager2.getInstance().isCurrentKeyword(docId, false)
+                && VideoPlayerManager2.getInstance().isPlaying()); i++) {
+            ContentMediaDriver.idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /**
      * The server's report (proxy/real-time-log) of a play of the document, waiting for it while
      * time goes on (up to the given seconds).
      */

@@ -55,7 +55,7 @@ public class VideoImmerseTest {
 
             assertNotNull(ContentMediaDriver.waitForText(immerse, "Snow clearing on the mountain line"));
             assertNotNull(ContentMediaDriver.waitForText(immerse, "Night train crosses the viaduct"));
-            waitUntilPlaying("v4301");
+            MediaJobsDriver.waitUntilPlaying("v4301");
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4301", false));
             // The player lies over the row's picture.
             View player = MediaJobsDriver.findShown(immerse.getWindow().getDecorView(), CommonVideoPlayerView.class);
@@ -68,7 +68,7 @@ public class VideoImmerseTest {
             assertTrue(picture.getHeight() > 0 && player.getWidth() == picture.getWidth());
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
-            waitUntilPlaying("v4302");
+            MediaJobsDriver.waitUntilPlaying("v4302");
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4302", false));
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
@@ -88,7 +88,7 @@ public class VideoImmerseTest {
             assertFalse(VideoPlayerManager2.getInstance().isPlaying());
 
             ContentMediaDriver.tap(immerse, "Play on mobile data");
-            waitUntilPlaying("v4301");
+            MediaJobsDriver.waitUntilPlaying("v4301");
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4301", false));
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
@@ -109,12 +109,12 @@ public class VideoImmerseTest {
             ContentMediaDriver.click(home, "Night train crosses the viaduct");
             ActivityController<VideoImmerseActivity> immerse = Robolectric.buildActivity(VideoImmerseActivity.class,
                     ContentMediaDriver.nextStarted(home)).setup();
-            waitUntilPlaying("v4301");
+            MediaJobsDriver.waitUntilPlaying("v4301");
             JsonObject through = MediaJobsDriver.playReport(server, "v4301", 70);
             assertEquals(64, through.get("timeElapsed").getAsLong());
             assertEquals(1.0, through.get("complete_rate").getAsDouble(), 0);
 
-            waitUntilPlaying("v4302");
+            MediaJobsDriver.waitUntilPlaying("v4302");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
             immerse.get().onBackPressed();
             immerse.pause().stop().destroy();
@@ -137,16 +137,4 @@ public class VideoImmerseTest {
         return server;
     }
 
-    /**
-     * Waits until the player has started the video: the worker thread starts it in real time, after
-     * the media's 10 ms preparation on the clock, so the clock moves on 10 ms a step until then and
-     * the time watched counts from the start.
-     */
-    private static void waitUntilPlaying(String docId) throws InterruptedException {
-        for (int i = 0; i < 100 && !(VideoPlayerManager2.getInstance().isCurrentKeyword(docId, false)
-                && VideoPlayerManager2.getInstance().isPlaying()); i++) {
-            ContentMediaDriver.idle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-    }
 }

@@ -253,7 +253,7 @@ public class VideoInlinePlayTest {
             assertEquals(30, left.get("timeElapsed").getAsLong(), 2);
             assertEquals(95, left.get("duration").getAsLong());
 
-            waitUntilPlaying("mv02");
+            MediaJobsDriver.waitUntilPlaying("mv02");
             JsonObject through = MediaJobsDriver.playReport(server, "mv02", 170);
             assertEquals(140, through.get("timeElapsed").getAsLong());
             assertEquals(1.0, through.get("complete_rate").getAsDouble(), 0);
@@ -273,7 +273,7 @@ public class VideoInlinePlayTest {
             waitForPlay();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(96));
             ContentMediaDriver.click(home, "Tall ships leave the harbour at dawn");
-            waitUntilPlaying("v4204");
+            MediaJobsDriver.waitUntilPlaying("v4204");
 
             JsonObject through = MediaJobsDriver.playReport(server, "v4204", 80);
             assertEquals(70, through.get("timeElapsed").getAsLong());
@@ -355,17 +355,6 @@ public class VideoInlinePlayTest {
         }
     }
 
-    /**
-     * Waits until the player plays the video (its own thread starts it in real time; the media
-     * player prepares in 10 ms of the clock), so the clock moved on later counts from its start.
-     */
-    private static void waitUntilPlaying(String docId) throws InterruptedException {
-        for (int i = 0; i < 100 && !(VideoPlayerManager2.getInstance().isCurrentKeyword(docId, false)
-                && VideoPlayerManager2.getInstance().isPlaying()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            ContentMediaDriver.idle();
-        }
-    }
 
     private static boolean playStarted() {
         VideoPlayerManager2.PlaybackState state = VideoPlayerManager2.getInstance().getState();
