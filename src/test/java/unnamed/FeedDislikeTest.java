@@ -65,7 +65,7 @@ public class FeedDislikeTest {
             }
             // the toolbar's more button, then the sheet's "report a problem" item: Send with no
             // problem checked says so; the reader checks a problem and sends it
-            ContentMediaDriver.press(article.findViewById(R.id.more_button));
+            ContentMediaDriver.fingerTap(article.findViewById(R.id.more_button), 8);
             ContentMediaDriver.press(ContentMediaDriver.sheetOf(article), "\u4e3e\u62a5\u95ee\u9898");
             Activity report = ContentMediaDriver.startNext(article);
             assertTrue(report instanceof DocFeedbackActivity);
@@ -86,7 +86,7 @@ public class FeedDislikeTest {
             }
 
             // then "not interested"
-            ContentMediaDriver.press(article.findViewById(R.id.more_button));
+            ContentMediaDriver.fingerTap(article.findViewById(R.id.more_button), 8);
             ContentMediaDriver.press(ContentMediaDriver.sheetOf(article), "\u4e0d\u611f\u5174\u8da3");
 
             Activity dislike = ContentMediaDriver.startNext(article);

@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -148,14 +146,7 @@ public final class FeedListsDriver {
 
     /** Down at the first point, moves through the others, up at the last, 200 ms apart. */
     public static void gesture(View root, float[]... points) throws InterruptedException {
-        long down = SystemClock.uptimeMillis();
-        for (int i = 0; i < points.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN
-                    : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(down, down + 200L * i, action, points[i][0], points[i][1], 0);
-            root.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        ContentMediaDriver.fingerDrag(root, 200, points);
         idle();
     }
 

@@ -10,8 +10,6 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -109,15 +107,6 @@ final class MediaJobsDriver {
         assertTrue(view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() >= px && shown.height() >= px);
     }
 
-    /** A finger lands in the middle of the shown view and lifts: the window hands the touch on. */
-    static void touch(Activity page, View target) throws InterruptedException {
-        drag(page, target, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        for (int i = 0; i < 4; i++) {
-            ContentMediaDriver.idle();
-        }
-    }
-
     /**
      * A finger lands in the middle of the shown view, drags up by the given px and lifts; what it
      * starts has not run yet.
@@ -128,13 +117,11 @@ final class MediaJobsDriver {
         target.getLocationInWindow(at);
         float x = at[0] + target.getWidth() / 2f;
         float y = at[1] + target.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        View window = page.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10 && up != 0; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x, y - up * i / 10f, 0));
+        float[][] points = new float[12][];
+        for (int i = 0; i < points.length; i++) {
+            points[i] = new float[] {x, y - up * Math.min(i, 10) / 10f};
         }
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 250, MotionEvent.ACTION_UP, x, y - up, 0));
+        ContentMediaDriver.fingerDrag(page.getWindow().getDecorView(), 20, points);
     }
 
     /** The shared player reaches the state (its own thread takes a moment). */

@@ -3,12 +3,9 @@ package unnamed;
 import static com.wellatro.news.ui.newsmain.ContentMediaDriver.idle;
 import static com.wellatro.news.ui.newsmain.ContentMediaDriver.tap;
 import static com.wellatro.news.ui.newsmain.ContentMediaDriver.texts;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Instrumentation;
-import android.graphics.Rect;
-import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -129,19 +126,5 @@ public final class UserDriver {
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnResume(activity);
         idle();
-    }
-
-    /**
-     * A finger's tap on what the given view shows: the view that takes it (the view or its nearest
-     * clickable parent) must lie inside the window at a finger's size (10 px or more each way).
-     */
-    public static void fingerTap(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        Rect shown = new Rect();
-        boolean inWindow = view.isShown() && view.getGlobalVisibleRect(shown);
-        assertTrue(view + " shows at " + shown, inWindow && shown.width() >= 10 && shown.height() >= 10);
-        view.performClick();
     }
 }

@@ -53,17 +53,17 @@ public class VideoControlsTest {
             NormalVideoControllerView controls = MediaJobsDriver.findShown(layer, NormalVideoControllerView.class);
             View bar = controls.findViewById(R.id.video_controller_bar);
             assertFalse(bar.isShown());
-            MediaJobsDriver.touch(page, video);
+            ContentMediaDriver.fingerTap(video, 1);
             assertTrue(bar.isShown());
 
             View playPause = controls.findViewById(R.id.video_play_pause);
-            MediaJobsDriver.touch(page, playPause);
+            ContentMediaDriver.fingerTap(playPause, 1);
             MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PAUSED);
-            MediaJobsDriver.touch(page, playPause);
+            ContentMediaDriver.fingerTap(playPause, 1);
             MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PLAYING);
 
             // A tap in the middle of the seek bar goes on from half the video (100 s).
-            MediaJobsDriver.touch(page, controls.findViewById(R.id.video_seek_bar));
+            ContentMediaDriver.fingerTap(controls.findViewById(R.id.video_seek_bar), 1);
             IMediaPlayer player = VideoPlayerManager2.getInstance().getPlayer();
             for (int i = 0; i < 100 && player.getCurrentPosition() < 40000; i++) {
                 ContentMediaDriver.idle();
@@ -71,25 +71,25 @@ public class VideoControlsTest {
             assertEquals(50000, player.getCurrentPosition(), 3000);
 
             int height = video.getHeight();
-            MediaJobsDriver.touch(page, controls.findViewById(R.id.video_full_screen));
+            ContentMediaDriver.fingerTap(controls.findViewById(R.id.video_full_screen), 1);
             assertTrue(VideoPlayerManager2.getInstance().isFullScreen());
             assertEquals(layer.getHeight(), video.getHeight());
             assertEquals(layer.getHeight(), controls.getHeight());
             assertNotNull(ContentMediaDriver.find(controls.findViewById(R.id.titleBarContainer), TITLE));
-            MediaJobsDriver.touch(page, ContentMediaDriver.find(controls, "Back"));
+            ContentMediaDriver.fingerTap(ContentMediaDriver.find(controls, "Back"), 1);
             assertFalse(VideoPlayerManager2.getInstance().isFullScreen());
             assertEquals(height, video.getHeight());
             assertFalse(controls.findViewById(R.id.titleBarContainer).isShown());
             assertFalse(controls.findViewById(R.id.backBtn).isShown());
 
-            MediaJobsDriver.touch(page, controls.findViewById(R.id.video_full_screen));
+            ContentMediaDriver.fingerTap(controls.findViewById(R.id.video_full_screen), 1);
             assertTrue(VideoPlayerManager2.getInstance().isFullScreen());
-            MediaJobsDriver.touch(page, controls.findViewById(R.id.video_full_screen));
+            ContentMediaDriver.fingerTap(controls.findViewById(R.id.video_full_screen), 1);
             assertFalse(VideoPlayerManager2.getInstance().isFullScreen());
             assertEquals(height, video.getHeight());
 
             // The device's Back key leaves full screen and the page stays; a second Back closes the page.
-            MediaJobsDriver.touch(page, controls.findViewById(R.id.video_full_screen));
+            ContentMediaDriver.fingerTap(controls.findViewById(R.id.video_full_screen), 1);
             page.onBackPressed();
             assertFalse(VideoPlayerManager2.getInstance().isFullScreen());
             assertFalse(page.isFinishing());
@@ -120,8 +120,8 @@ public class VideoControlsTest {
             shadowOf(Looper.getMainLooper()).idle();
             MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PAUSED);
 
-            MediaJobsDriver.touch(page, MediaJobsDriver.findShown(layer, CommonVideoPlayerView.class));
-            MediaJobsDriver.touch(page, MediaJobsDriver.findShown(layer, NormalVideoControllerView.class).findViewById(R.id.video_play_pause));
+            ContentMediaDriver.fingerTap(MediaJobsDriver.findShown(layer, CommonVideoPlayerView.class), 1);
+            ContentMediaDriver.fingerTap(MediaJobsDriver.findShown(layer, NormalVideoControllerView.class).findViewById(R.id.video_play_pause), 1);
             MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PLAYING);
         } finally {
             VideoPlayerManager2.getInstance().stopAll();

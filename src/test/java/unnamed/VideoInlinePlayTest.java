@@ -106,13 +106,13 @@ public class VideoInlinePlayTest {
             ViewGroup floatLayer = home.findViewById(R.id.float_video_view);
             View player = MediaJobsDriver.findShown(floatLayer, CommonVideoPlayerView.class);
             int height = player.getHeight();
-            MediaJobsDriver.touch(home, player);
+            ContentMediaDriver.fingerTap(player, 1);
             View controls = MediaJobsDriver.findShown(floatLayer, NormalVideoControllerView.class);
-            MediaJobsDriver.touch(home, controls.findViewById(R.id.video_play_pause));
+            ContentMediaDriver.fingerTap(controls.findViewById(R.id.video_play_pause), 1);
             MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PAUSED);
-            MediaJobsDriver.touch(home, controls.findViewById(R.id.video_play_pause));
+            ContentMediaDriver.fingerTap(controls.findViewById(R.id.video_play_pause), 1);
             MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PLAYING);
-            MediaJobsDriver.touch(home, controls.findViewById(R.id.video_full_screen));
+            ContentMediaDriver.fingerTap(controls.findViewById(R.id.video_full_screen), 1);
             assertTrue(VideoPlayerManager2.getInstance().isFullScreen());
             assertTrue(player.getHeight() > height);
             // The device's Back leaves full screen and the home screen stays.

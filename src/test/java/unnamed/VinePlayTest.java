@@ -69,11 +69,11 @@ public class VinePlayTest {
             View list = (View) page.getParent();
             assertTrue(list.getHeight() > 0 && player.getHeight() == list.getHeight() && player.getWidth() == list.getWidth());
             assertEquals(list.getHeight(), page.findViewById(R.id.videoImage).getHeight());
-            MediaJobsDriver.touch(vine, player);
+            ContentMediaDriver.fingerTap(player, 1);
             View playPause = MediaJobsDriver.findShown(page, SimpleVideoControllerView.class).findViewById(R.id.video_play_pause);
-            MediaJobsDriver.touch(vine, playPause);
+            ContentMediaDriver.fingerTap(playPause, 1);
             MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PAUSED);
-            MediaJobsDriver.touch(vine, playPause);
+            ContentMediaDriver.fingerTap(playPause, 1);
             MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PLAYING);
             // Dragged up, the list's footer shows and asks for more videos; the server has none after this one.
             MediaJobsDriver.drag(vine, player, 150);

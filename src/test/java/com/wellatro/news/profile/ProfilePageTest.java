@@ -87,10 +87,10 @@ public class ProfilePageTest {
         for (int i = 0; i < 5 && !(more.getGlobalVisibleRect(shown) && shown.height() == more.getHeight()); i++) {
             FeedListsDriver.dragUp((View) row.getParent());
         }
-        ContentMediaDriver.press(more);
+        ContentMediaDriver.fingerTap(more, 8);
         ContentMediaDriver.press(actionSheet(own), own.getString(R.string.placeholder_cancel));
         assertTrue(actionSheet(own) == null && ContentMediaDriver.texts(own).contains(joke));
-        ContentMediaDriver.press(more);
+        ContentMediaDriver.fingerTap(more, 8);
         ContentMediaDriver.press(actionSheet(own), own.getString(R.string.delete));
         texts = ContentMediaDriver.waitForTexts(own, "Great climb report");
         assertTrue(texts.toString(), !texts.contains(joke) && texts.contains("Great climb report"));

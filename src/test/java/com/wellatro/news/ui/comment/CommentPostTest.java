@@ -59,7 +59,7 @@ public class CommentPostTest {
             Activity article = ContentMediaDriver.startNext(home);
             View row = rowOf(ContentMediaDriver.waitForText(article, "Will there be parking for bikes?"));
             dragUp(article, 900);
-            UserDriver.fingerTap(row.findViewById(R.id.like));
+            ContentMediaDriver.clickNearestClickable(row.findViewById(R.id.like), 10);
 
             TextView count = (TextView) row.findViewById(R.id.likeCount);
             for (int i = 0; i < 100 && !"6".contentEquals(count.getText()); i++) {
@@ -75,7 +75,7 @@ public class CommentPostTest {
             }
             row = rowOf(ContentMediaDriver.find(article, "Finally safe to ride to work."));
             int toasts = ShadowToast.shownToastCount();
-            UserDriver.fingerTap(row.findViewById(R.id.like));
+            ContentMediaDriver.clickNearestClickable(row.findViewById(R.id.like), 10);
             for (int i = 0; i < 100 && ShadowToast.shownToastCount() == toasts; i++) {
                 ContentMediaDriver.idle();
             }

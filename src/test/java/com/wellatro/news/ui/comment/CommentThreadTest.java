@@ -63,7 +63,7 @@ public class CommentThreadTest {
             while (reply.findViewById(R.id.like) == null) {
                 reply = (View) reply.getParent();
             }
-            UserDriver.fingerTap(reply.findViewById(R.id.like));
+            ContentMediaDriver.fingerTap(reply.findViewById(R.id.like), 10);
             TextView likes = (TextView) reply.findViewById(R.id.likeCount);
             for (int i = 0; i < 100 && !"1".contentEquals(likes.getText()); i++) {
                 ContentMediaDriver.idle();

@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
-import unnamed.UserDriver;
 
 /**
  * J04, ui type 0: a new guest gets the server's question (bucket/get-splash-interest) over the
@@ -47,8 +46,8 @@ public class InterestQuestionTest {
             Activity splash = ContentMediaDriver.startNext(InterestSplashTest.startHomeOnceSplashEnabled());
             assertEquals(InterestSplashOneActivity.class, splash.getClass());
 
-            UserDriver.fingerTap(ContentMediaDriver.find(splash, "Topic 1"));
-            UserDriver.fingerTap(ContentMediaDriver.find(splash, "OK"));
+            ContentMediaDriver.fingerTap(ContentMediaDriver.find(splash, "Topic 1"), 10);
+            ContentMediaDriver.fingerTap(ContentMediaDriver.find(splash, "OK"), 10);
             assertTrue(splash.isFinishing());
             String logs = "";
             for (int i = 0; i < 100 && !logs.contains("Topic 1"); i++) {

@@ -28,7 +28,6 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 import unnamed.ExperimentConfig;
 import unnamed.InterestSplashManager;
-import unnamed.UserDriver;
 
 /**
  * J04: a new guest whose experiment config (bucket/get-experiments) turns the interest splash on
@@ -50,13 +49,13 @@ public class InterestSplashTest {
             Activity splash = ContentMediaDriver.startNext(startHomeOnceSplashEnabled());
             assertEquals(InterestSplashTwoActivity.class, splash.getClass());
 
-            UserDriver.fingerTap(ContentMediaDriver.find(splash, "OK"));
+            ContentMediaDriver.fingerTap(ContentMediaDriver.find(splash, "OK"), 10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             ContentMediaDriver.idle();
             assertFalse(splash.isFinishing());
-            UserDriver.fingerTap(ContentMediaDriver.find(splash, "female"));
-            UserDriver.fingerTap(ContentMediaDriver.find(splash, "Student"));
-            UserDriver.fingerTap(ContentMediaDriver.find(splash, "OK"));
+            ContentMediaDriver.fingerTap(ContentMediaDriver.find(splash, "female"), 10);
+            ContentMediaDriver.fingerTap(ContentMediaDriver.find(splash, "Student"), 10);
+            ContentMediaDriver.fingerTap(ContentMediaDriver.find(splash, "OK"), 10);
             // The page stays up at least two seconds after the confirm (GenderChoosePresenter).
             for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
                 ContentMediaDriver.idle();

@@ -119,7 +119,7 @@ public class ArticleTest {
             Activity home = ContentMediaDriver.launchHome();
             Activity gallery = ContentMediaDriver.openFromFeed(home, "a3006", NewsItem.PageType.PictureGallery);
             assertNotNull(ContentMediaDriver.waitForText(gallery, "Coast Herald night photos"));
-            ContentMediaDriver.press(gallery.findViewById(R.id.more_button));
+            ContentMediaDriver.fingerTap(gallery.findViewById(R.id.more_button), 8);
             View sheet = ContentMediaDriver.sheetOf((FragmentActivity) gallery);
             assertNotNull(ContentMediaDriver.find(sheet, "\u8c03\u6574\u5b57\u4f53"));
             ContentMediaDriver.press(sheet, gallery.getString(R.string.cancel));

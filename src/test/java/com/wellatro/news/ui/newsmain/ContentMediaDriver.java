@@ -34,6 +34,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import unnamed.ClickThrottle;
 import unnamed.NewsItem;
@@ -216,11 +217,15 @@ public final class ContentMediaDriver {
      * time stays behind from earlier tests); the user waits until the tap counts.
      */
     public static void waitOutClickGuard() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(clickGuardLeft(), 0) + 1));
+    }
+
+    /** The ms left until the app takes a tap again (ClickThrottle); below 0 once it takes them. */
+    private static long clickGuardLeft() {
         try {
             Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
-            long wait = last.getLong(null) + 1000 - SystemClock.elapsedRealtime();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(wait, 0) + 1));
+            return last.getLong(null) + 1000 - SystemClock.elapsedRealtime();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -260,12 +265,7 @@ public final class ContentMediaDriver {
      * window, and checks that it shows there with a size of a few px each way.
      */
     public static void dragIntoWindow(Activity page, View target) throws InterruptedException {
-        Rect shown = new Rect();
-        for (int i = 0; i < 20 && !(target.getGlobalVisibleRect(shown) && shown.height() == target.getHeight()); i++) {
-            dragUp(page);
-        }
-        assertTrue(target.isShown() && target.getGlobalVisibleRect(shown) && shown.height() == target.getHeight()
-                && shown.width() > 4 && shown.height() > 4);
+        dragIntoWindow(page, () -> target, 5);
     }
 
     /**
@@ -278,63 +278,111 @@ public final class ContentMediaDriver {
         if (target == null) {
             throw new AssertionError("no view shows \"" + text + "\"");
         }
-        while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
-            target = (View) target.getParent();
-        }
-        press(target);
+        fingerTap(target, 8);
     }
 
     /**
-     * A finger lands in the middle of the view and lifts, through its window: the view is shown
-     * and lies inside the window at a few px each way at least.
+     * A finger lands in the middle of the shown part of the view and lifts, through its window,
+     * once the app takes taps again: the view that takes the tap is shown and lies inside the
+     * window at px or more each way.
      */
-    public static void press(View target) throws InterruptedException {
+    public static void fingerTap(View view, int px) throws InterruptedException {
+        if (clickGuardLeft() >= 0) {
+            waitOutClickGuard();
+        }
+        reachable(view, px);
         Rect shown = new Rect();
-        if (!target.isShown() || !target.getGlobalVisibleRect(shown) || shown.width() < 8 || shown.height() < 8) {
+        if (!view.getGlobalVisibleRect(shown)) {
+            throw new AssertionError("no finger reaches " + view + " " + shown.toShortString());
+        }
+        float[] middle = {shown.exactCenterX(), shown.exactCenterY()};
+        fingerDrag(view.getRootView(), 50, middle, middle);
+        // 300 ms pass while the frames run (a refresh layout's scroll re-posts itself until its time is up)
+        for (int i = 0; i < 6; i++) {
+            idleFrames();
+        }
+    }
+
+    /**
+     * A click (performClick) on the view that takes a tap on the given one, which is shown and lies
+     * inside the window at px or more each way: where a finger through the window does not reach it
+     * here (the view itself lies outside the shown part of its row, or the page still moves after a
+     * test's own drag and takes the touch).
+     */
+    public static void clickNearestClickable(View view, int px) {
+        reachable(view, px).performClick();
+    }
+
+    /**
+     * The view that takes a tap on the given one (the view, or its nearest clickable parent, or its
+     * row in a list), once checked to be shown inside the window at px or more each way.
+     */
+    private static View reachable(View view, int px) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
+            target = (View) target.getParent();
+        }
+        Rect shown = new Rect();
+        if (!target.isShown() || !target.getGlobalVisibleRect(shown) || shown.width() < px || shown.height() < px) {
             throw new AssertionError("no finger reaches " + target + " " + shown.toShortString());
         }
-        waitOutClickGuard();
-        long down = SystemClock.uptimeMillis();
-        View window = target.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        idle();
+        return target;
     }
 
     /**
      * Drags a finger up the page's article body (up to 20 drags) until a view that shows the text
-     * lies in the window at a finger's size (10 px or more each way) and returns it; a list lays out
-     * its rows only as they come into its own window.
+     * lies whole in the window at a finger's size (10 px or more each way) and returns it; a list
+     * lays out its rows only as they come into its own window.
      */
     public static TextView dragToText(Activity page, String text) throws InterruptedException {
-        Rect shown = new Rect();
-        TextView view = find(page, text);
-        for (int i = 0; i < 20 && !(view != null && view.getGlobalVisibleRect(shown) && shown.height() >= 10); i++) {
+        return dragIntoWindow(page, () -> find(page, text), 10);
+    }
+
+    /**
+     * Drags a finger up the page's article body (up to 20 drags) until the view that the given
+     * finder finds now lies whole in the window, shown with a size of px or more each way; returns
+     * that view.
+     */
+    public static <T extends View> T dragIntoWindow(Activity page, Supplier<T> finder, int px) throws InterruptedException {
+        for (int i = 0; i < 20 && !wholeInWindow(finder.get(), px); i++) {
             dragUp(page);
-            view = find(page, text);
         }
-        assertTrue(text, view != null && view.getGlobalVisibleRect(shown) && shown.width() >= 10 && shown.height() >= 10);
-        return view;
+        assertTrue(String.valueOf(finder.get()), wholeInWindow(finder.get(), px));
+        return finder.get();
+    }
+
+    private static boolean wholeInWindow(View view, int px) {
+        Rect shown = new Rect();
+        return view != null && view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()
+                && shown.width() >= px && shown.height() >= px;
     }
 
     /** One drag of a finger up the lower half of the page's article body, which rests before it lifts. */
     private static void dragUp(Activity page) throws InterruptedException {
         Rect body = new Rect();
         page.findViewById(com.wellatro.news.R.id.news_content_view).getGlobalVisibleRect(body);
-        View decor = page.getWindow().getDecorView();
-        long down = SystemClock.uptimeMillis();
-        float x = body.centerX();
-        float y = body.bottom - 10;
-        decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            decor.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 50, MotionEvent.ACTION_MOVE, x,
-                    y - step * body.height() / 20f, 0));
+        float[][] points = new float[20][];
+        for (int step = 0; step < points.length; step++) {
+            // The finger rests (from the 10th move on) before it lifts: a drag, not a fling.
+            points[step] = new float[] {body.centerX(), body.bottom - 10 - Math.min(step, 10) * body.height() / 20f};
         }
-        // The finger rests before it lifts: a drag, not a fling.
-        decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 900, MotionEvent.ACTION_MOVE, x, y - body.height() / 2f, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 900, MotionEvent.ACTION_UP, x, y - body.height() / 2f, 0));
+        fingerDrag(page.getWindow().getDecorView(), 50, points);
         idle();
+    }
+
+    /**
+     * A finger lands on the first point in the window of root, moves through the others and lifts
+     * at the last, the given ms apart.
+     */
+    public static void fingerDrag(View root, long ms, float[]... points) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + ms * i, action, points[i][0], points[i][1], 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** The shown TextView with the given text now, or null. */

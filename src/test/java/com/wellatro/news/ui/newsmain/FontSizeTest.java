@@ -45,17 +45,17 @@ public class FontSizeTest {
                 ContentMediaDriver.idle();
             }
             WebView page = article.mContentView.getNewsContentView().getWebView();
-            ContentMediaDriver.press(article.findViewById(R.id.more_button));
+            ContentMediaDriver.fingerTap(article.findViewById(R.id.more_button), 8);
             View sheet = ContentMediaDriver.sheetOf(article);
             ContentMediaDriver.press(sheet, "\u8c03\u6574\u5b57\u4f53");
-            ContentMediaDriver.press(sheet.findViewById(R.id.font_large));
+            ContentMediaDriver.fingerTap(sheet.findViewById(R.id.font_large), 8);
 
             assertEquals(sp(home, 20), feedTitle.getTextSize(), 0.01f);
             assertEquals("javascript:window.wellatro && window.wellatro.HB_setFontSize('f-3');void(0);",
                     shadowOf(page).getLastLoadedUrl());
 
             ContentMediaDriver.press(sheet, "\u5b8c\u6210");
-            ContentMediaDriver.press(article.findViewById(R.id.more_button));
+            ContentMediaDriver.fingerTap(article.findViewById(R.id.more_button), 8);
             ContentMediaDriver.press(ContentMediaDriver.sheetOf(article), "\u591c\u95f4\u6a21\u5f0f");
             assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("HB_setNightMode(true)"));
         } finally {

@@ -111,17 +111,17 @@ public class JokePublishTest {
             }
 
             View add = page.findViewById(R.id.img_item_jokepublish_pic);
-            ContentMediaDriver.press(add);
+            ContentMediaDriver.fingerTap(add, 8);
             ContentMediaDriver.press(sheetOf(page), page.getString(R.string.placeholder_cancel));
             assertTrue(page.getSupportFragmentManager().getFragments().isEmpty());
             assertNull(shadowOf(page).getNextStartedActivity());
-            ContentMediaDriver.press(add);
+            ContentMediaDriver.fingerTap(add, 8);
             ContentMediaDriver.press(sheetOf(page), page.getString(R.string.screens_picture));
             Intent pick = shadowOf(page).getNextStartedActivity();
             Activity wall = ContentMediaDriver.start(pick);
             ContentMediaDriver.idle();
-            ContentMediaDriver.press(wall.findViewById(R.id.fl_item_gallerywall_check));
-            ContentMediaDriver.press(wall.findViewById(R.id.txt_gallerywall_done));
+            ContentMediaDriver.fingerTap(wall.findViewById(R.id.fl_item_gallerywall_check), 8);
+            ContentMediaDriver.fingerTap(wall.findViewById(R.id.txt_gallerywall_done), 8);
             assertTrue(wall.isFinishing());
             shadowOf(page).receiveResult(pick, shadowOf(wall).getResultCode(), shadowOf(wall).getResultIntent());
             JsonObject data = server.getData().root;
@@ -130,7 +130,7 @@ public class JokePublishTest {
             }
 
             ((EditText) page.findViewById(R.id.edit_jokepublish_content)).setText("The gull took the chips.");
-            ContentMediaDriver.press(page.findViewById(R.id.right_button));
+            ContentMediaDriver.fingerTap(page.findViewById(R.id.right_button), 8);
             for (int i = 0; i < 100 && !page.isFinishing(); i++) {
                 ContentMediaDriver.idle();
             }

@@ -2,14 +2,10 @@ package com.wellatro.news.ui.newslist.cardWidgets;
 
 import static com.wellatro.news.ui.newsmain.ContentMediaDriver.idle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -139,19 +135,8 @@ final class FeedCardsDriver {
             list.scrollListBy(drag);
             idle();
         }
-        View target = view;
-        while (!target.isClickable()) {
-            target = (View) target.getParent();
-        }
-        Rect shown = new Rect();
-        boolean inWindow = target.isShown() && target.getGlobalVisibleRect(shown);
-        assertTrue(target + " shows at " + shown, inWindow && shown.width() >= 10 && shown.height() >= 10);
-        view.getGlobalVisibleRect(shown);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        long down = SystemClock.uptimeMillis();
-        View window = home.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        ContentMediaDriver.fingerTap(view, 10);
         // time moves on while the frames run: the refresh layout's scroll after a release re-posts
         // itself until its time is up
         for (int i = 0; i < 20; i++) {

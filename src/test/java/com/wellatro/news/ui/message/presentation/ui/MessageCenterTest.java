@@ -56,7 +56,7 @@ public class MessageCenterTest {
         }
         assertEquals("4", badge.getText().toString());
 
-        UserDriver.fingerTap(home.findViewById(R.id.icon_message));
+        ContentMediaDriver.fingerTap(home.findViewById(R.id.icon_message), 10);
         Activity messages = ContentMediaDriver.startNext(home);
         assertEquals(MessageListActivity.class, messages.getClass());
         List<String> texts = ContentMediaDriver.waitForTexts(messages, "I agree about the bridge");
@@ -70,23 +70,23 @@ public class MessageCenterTest {
         list.scrollToPosition(0);
         ContentMediaDriver.waitForTexts(messages, "Dan Ma");
 
-        UserDriver.fingerTap(ContentMediaDriver.find(messages, "I agree about the bridge"));
+        ContentMediaDriver.clickNearestClickable(ContentMediaDriver.find(messages, "I agree about the bridge"), 10);
         Intent thread = ContentMediaDriver.nextStarted(messages);
         assertEquals(CommentDetailActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals("c11", thread.getStringExtra("commentId"));
-        UserDriver.fingerTap(ContentMediaDriver.find(messages, "Ann Lee"));
+        ContentMediaDriver.fingerTap(ContentMediaDriver.find(messages, "Ann Lee"), 10);
         Intent replier = ContentMediaDriver.nextStarted(messages);
         assertEquals(ProfileFeedActivity.class.getName(), replier.getComponent().getClassName());
         assertEquals("ut201", replier.getStringExtra("uid"));
 
-        UserDriver.fingerTap(ContentMediaDriver.find(messages, "Dan Ma"));
+        ContentMediaDriver.fingerTap(ContentMediaDriver.find(messages, "Dan Ma"), 10);
         assertEquals("ut204", ContentMediaDriver.nextStarted(messages).getStringExtra("uid"));
-        UserDriver.fingerTap(ContentMediaDriver.find(messages, messages.getString(R.string.nested_favorite_you,
-                messages.getString(R.string.message_center_more_people, 1))));
+        ContentMediaDriver.fingerTap(ContentMediaDriver.find(messages, messages.getString(R.string.nested_favorite_you,
+                messages.getString(R.string.message_center_more_people, 1))), 10);
         Activity likers = ContentMediaDriver.startNext(messages);
         assertEquals(NestedUserActivity.class, likers.getClass());
         ContentMediaDriver.waitForTexts(likers, "Eve Xu");
-        UserDriver.fingerTap(ContentMediaDriver.find(likers, "Eve Xu"));
+        ContentMediaDriver.fingerTap(ContentMediaDriver.find(likers, "Eve Xu"), 10);
         Intent profile = ContentMediaDriver.nextStarted(likers);
         assertEquals(ProfileFeedActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("ut205", profile.getStringExtra("uid"));
