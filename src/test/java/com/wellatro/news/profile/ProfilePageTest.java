@@ -87,10 +87,10 @@ public class ProfilePageTest {
         for (int i = 0; i < 5 && !(more.getGlobalVisibleRect(shown) && shown.height() == more.getHeight()); i++) {
             FeedListsDriver.dragUp((View) row.getParent());
         }
-        ContentMediaDriver.press(more);
+        ContentMediaDriver.fingerTap(more, 8);
         ContentMediaDriver.press(actionSheet(own), own.getString(R.string.placeholder_cancel));
         assertTrue(actionSheet(own) == null && ContentMediaDriver.texts(own).contains(joke));
-        ContentMediaDriver.press(more);
+        ContentMediaDriver.fingerTap(more, 8);
         ContentMediaDriver.press(actionSheet(own), own.getString(R.string.delete));
         // the row leaves once the server has answered
         for (int i = 0; i < 100 && ContentMediaDriver.find(own, joke) != null; i++) {
