@@ -58,16 +58,16 @@ public class AudioNewsPlayTest {
             assertNotNull(title);
             View play = page.findViewById(R.id.play);
             ContentMediaDriver.dragIntoWindow(page, play);
-            ContentMediaDriver.press(play);
+            ContentMediaDriver.fingerTap(play, 8);
             waitForStatus(service, 3);
 
             assertEquals("http://127.0.0.1:1/audio/au4701.mp3", service.getAudio().link);
             assertTrue(play.isSelected());
             // The finger pauses and plays it again.
-            ContentMediaDriver.press(play);
+            ContentMediaDriver.fingerTap(play, 8);
             waitForStatus(service, 4);
             assertFalse(play.isSelected());
-            ContentMediaDriver.press(play);
+            ContentMediaDriver.fingerTap(play, 8);
             waitForStatus(service, 3);
             assertTrue(play.isSelected());
         } finally {

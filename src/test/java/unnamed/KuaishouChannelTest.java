@@ -91,7 +91,7 @@ public class KuaishouChannelTest {
                 pager.computeScroll();
             }
             MediaJobsDriver.assertReachable(tile, 40);
-            ContentMediaDriver.press(tile);
+            ContentMediaDriver.fingerTap(tile, 8);
 
             View confirm = (View) ContentMediaDriver.waitForText(home, "Play on mobile data").getParent();
             ContentMediaDriver.idle();
@@ -102,7 +102,7 @@ public class KuaishouChannelTest {
             confirm.getGlobalVisibleRect(button);
             assertTrue(picture.contains(button));
             assertFalse(VideoPlayerManager2.getInstance().isPlaying());
-            ContentMediaDriver.press(confirm);
+            ContentMediaDriver.fingerTap(confirm, 8);
             // The media player takes its time to prepare (10 ms).
             for (int i = 0; i < 100 && !VideoPlayerManager2.getInstance().isPlaying(); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

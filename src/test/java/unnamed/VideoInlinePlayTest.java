@@ -340,7 +340,7 @@ public class VideoInlinePlayTest {
         View title = ContentMediaDriver.waitForText(home, "Harbour fireworks seen from the hill");
         assertNotNull(title);
         // A finger lands on the play button shown, which has a size.
-        ContentMediaDriver.press(((View) title.getParent()).findViewById(R.id.video_play_button));
+        ContentMediaDriver.fingerTap(((View) title.getParent()).findViewById(R.id.video_play_button), 8);
         return home;
     }
 

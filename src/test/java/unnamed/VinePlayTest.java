@@ -55,7 +55,7 @@ public class VinePlayTest {
             MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
             Activity home = MediaJobsDriver.launchHome();
             View title = ContentMediaDriver.waitForText(home, "Seal pup naps on the pier");
-            ContentMediaDriver.press(((View) title.getParent()).findViewById(R.id.video_play_button));
+            ContentMediaDriver.fingerTap(((View) title.getParent()).findViewById(R.id.video_play_button), 8);
             Activity vine = ContentMediaDriver.startNext(home);
             assertEquals(VineActivity.class, vine.getClass());
             assertNotNull(ContentMediaDriver.waitForText(vine, "Seal pup naps on the pier"));

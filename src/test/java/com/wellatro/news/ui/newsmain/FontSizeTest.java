@@ -64,7 +64,7 @@ public class FontSizeTest {
             assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("HB_setNightMode(true)"));
 
             // the same sheet's share targets: QQ takes the article, and the QQ SDK answers
-            ContentMediaDriver.press(article.findViewById(R.id.more_button));
+            ContentMediaDriver.fingerTap(article.findViewById(R.id.more_button), 8);
             ContentMediaDriver.press(ContentMediaDriver.sheetOf(article), "\u624b\u673aQQ");
             assertEquals(List.of("QQ sharing is not available"), ContentMediaDriver.texts(ShadowToast.getLatestToast().getView()));
         } finally {

@@ -77,7 +77,7 @@ public class HotThemesTest {
             texts = FeedListsDriver.waitForText(channel, "Booked");
             assertTrue(texts.toString(), texts.contains("Booked"));
             assertTrue(FeedListsDriver.channelNames(server, "g181").contains("Gardening"));
-            ContentMediaDriver.press(channel.findViewById(R.id.btnBack));
+            ContentMediaDriver.fingerTap(channel.findViewById(R.id.btnBack), 8);
             assertTrue(channel.isFinishing());
         } finally {
             server.stop();
