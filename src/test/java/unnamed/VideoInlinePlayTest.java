@@ -106,6 +106,8 @@ public class VideoInlinePlayTest {
             ViewGroup floatLayer = home.findViewById(R.id.float_video_view);
             View player = MediaJobsDriver.findShown(floatLayer, CommonVideoPlayerView.class);
             int height = player.getHeight();
+            // The video plays a second before the finger comes.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             ContentMediaDriver.fingerTap(player, 1);
             View controls = MediaJobsDriver.findShown(floatLayer, NormalVideoControllerView.class);
             ContentMediaDriver.fingerTap(controls.findViewById(R.id.video_play_pause), 1);
