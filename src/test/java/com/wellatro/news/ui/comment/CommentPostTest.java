@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -60,7 +58,7 @@ public class CommentPostTest {
             Activity article = ContentMediaDriver.startNext(home);
             View row = rowOf(ContentMediaDriver.waitForText(article, "Will there be parking for bikes?"));
             dragUp(article, 900);
-            ContentMediaDriver.clickNearestClickable(row.findViewById(R.id.like), 10);
+            ContentMediaDriver.fingerTap(row.findViewById(R.id.like), 10);
 
             TextView count = (TextView) row.findViewById(R.id.likeCount);
             for (int i = 0; i < 100 && !"6".contentEquals(count.getText()); i++) {
@@ -80,7 +78,7 @@ public class CommentPostTest {
             }
             row = rowOf(ContentMediaDriver.find(article, "Finally safe to ride to work."));
             int toasts = ShadowToast.shownToastCount();
-            ContentMediaDriver.clickNearestClickable(row.findViewById(R.id.like), 10);
+            ContentMediaDriver.fingerTap(row.findViewById(R.id.like), 10);
             for (int i = 0; i < 100 && ShadowToast.shownToastCount() == toasts; i++) {
                 ContentMediaDriver.idle();
             }
@@ -91,16 +89,14 @@ public class CommentPostTest {
         }
     }
 
-    /** A finger's slow drag up the screen by the given px, from above the page's comment bar. */
+    /** A finger's slow drag up the screen by the given px, from above the page's comment bar; it rests before it lifts. */
     private static void dragUp(Activity activity, int px) throws InterruptedException {
-        View window = activity.getWindow().getDecorView();
-        long down = SystemClock.uptimeMillis();
-        float y = 1300;
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 180, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 100 * i, MotionEvent.ACTION_MOVE, 180, y - px * i / 10, 0));
+        float[][] points = new float[20][];
+        for (int step = 0; step < points.length; step++) {
+            // The finger rests (from the 10th move on) before it lifts: a drag, not a fling.
+            points[step] = new float[] {180, 1300 - Math.min(step, 10) * px / 10};
         }
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 2000, MotionEvent.ACTION_UP, 180, y - px, 0));
+        ContentMediaDriver.fingerDrag(activity.getWindow().getDecorView(), 100, points);
         ContentMediaDriver.idle();
     }
 

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 
@@ -51,9 +49,6 @@ public class WebPageSwipeTest {
     }
 
     private static void fling(View view, float fromY, float toY) {
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_MOVE, 200, (fromY + toY) / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_UP, 200, toY, 0));
+        ContentMediaDriver.fingerDrag(view, 10, new float[] {200, fromY}, new float[] {200, (fromY + toY) / 2}, new float[] {200, toY});
     }
 }

@@ -304,16 +304,6 @@ public final class ContentMediaDriver {
     }
 
     /**
-     * A click (performClick) on the view that takes a tap on the given one, which is shown and lies
-     * inside the window at px or more each way: where a finger through the window does not reach it
-     * here (the view itself lies outside the shown part of its row, or the page still moves after a
-     * test's own drag and takes the touch).
-     */
-    public static void clickNearestClickable(View view, int px) {
-        reachable(view, px).performClick();
-    }
-
-    /**
      * The view that takes a tap on the given one (the view, or its nearest clickable parent, or its
      * row in a list), once checked to be shown inside the window at px or more each way.
      */
@@ -344,8 +334,16 @@ public final class ContentMediaDriver {
      * that view.
      */
     public static <T extends View> T dragIntoWindow(Activity page, Supplier<T> finder, int px) throws InterruptedException {
+        return dragIntoWindow(page.findViewById(com.wellatro.news.R.id.news_content_view), finder, px);
+    }
+
+    /**
+     * Drags a finger up the given view (up to 20 drags) until the view that the given finder finds
+     * now lies whole in the window, shown with a size of px or more each way; returns that view.
+     */
+    public static <T extends View> T dragIntoWindow(View body, Supplier<T> finder, int px) throws InterruptedException {
         for (int i = 0; i < 20 && !wholeInWindow(finder.get(), px); i++) {
-            dragUp(page);
+            dragUp(body);
         }
         assertTrue(String.valueOf(finder.get()), wholeInWindow(finder.get(), px));
         return finder.get();
@@ -357,16 +355,16 @@ public final class ContentMediaDriver {
                 && shown.width() >= px && shown.height() >= px;
     }
 
-    /** One drag of a finger up the lower half of the page's article body, which rests before it lifts. */
-    private static void dragUp(Activity page) throws InterruptedException {
+    /** One drag of a finger up the lower half of the shown part of the view, which rests before it lifts. */
+    private static void dragUp(View view) throws InterruptedException {
         Rect body = new Rect();
-        page.findViewById(com.wellatro.news.R.id.news_content_view).getGlobalVisibleRect(body);
+        view.getGlobalVisibleRect(body);
         float[][] points = new float[20][];
         for (int step = 0; step < points.length; step++) {
             // The finger rests (from the 10th move on) before it lifts: a drag, not a fling.
             points[step] = new float[] {body.centerX(), body.bottom - 10 - Math.min(step, 10) * body.height() / 20f};
         }
-        fingerDrag(page.getWindow().getDecorView(), 50, points);
+        fingerDrag(view.getRootView(), 50, points);
         idle();
     }
 

@@ -70,10 +70,13 @@ public class MessageCenterTest {
         list.scrollToPosition(0);
         ContentMediaDriver.waitForTexts(messages, "Dan Ma");
 
-        ContentMediaDriver.clickNearestClickable(ContentMediaDriver.find(messages, "I agree about the bridge"), 10);
+        TextView agree = ContentMediaDriver.dragIntoWindow(list, () -> ContentMediaDriver.find(messages, "I agree about the bridge"), 10);
+        ContentMediaDriver.fingerTap(agree, 10);
         Intent thread = ContentMediaDriver.nextStarted(messages);
         assertEquals(CommentDetailActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals("c11", thread.getStringExtra("commentId"));
+        list.scrollToPosition(0);
+        ContentMediaDriver.idle();
         ContentMediaDriver.fingerTap(ContentMediaDriver.find(messages, "Ann Lee"), 10);
         Intent replier = ContentMediaDriver.nextStarted(messages);
         assertEquals(ProfileFeedActivity.class.getName(), replier.getComponent().getClassName());
