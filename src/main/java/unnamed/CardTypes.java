@@ -31,7 +31,8 @@ public final class CardTypes {
         codes.put("weather_push", 66);
         codes.put("fenda", 72);
         codes.put("audiolist", 73);
-        codes.put("chargeable_audiolist", 73);
+        // A paid audio list: AudioListCard gives it display type 49, the charge audio list card's rows.
+        codes.put("chargeable_audiolist", 49);
         codes.put("hot_book_list", 84);
         codes.put("welfare_suicide", 91);
         codes.put("duanneirong", 92);

@@ -194,6 +194,24 @@ public class AudioNewsPlayTest {
         }
     }
 
+    /** A paid audio list with one album shows its banner and the album's row, which opens the album's page. */
+    @Test
+    public void paidAudioListRowOpensItsAlbum() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/paid_album_list.json")));
+        server.startForApp();
+        try {
+            Activity home = ContentMediaDriver.launchHome();
+            assertNotNull(ContentMediaDriver.waitForText(home, "Paid audio books"));
+            ContentMediaDriver.press(home.getWindow().getDecorView(), "Tales of the Lighthouse");
+            Intent album = ContentMediaDriver.nextStarted(home);
+            assertEquals(PayFmAlbumDetailActivity.class.getName(), album.getComponent().getClassName());
+            assertEquals("fm4751", album.getStringExtra("docid"));
+            assertEquals("ifeng_fm", album.getStringExtra("audio_src"));
+        } finally {
+            server.stop();
+        }
+    }
+
     /** Waits (up to 5 s) until the service is in the status (3 playing, 4 paused) and checks it. */
     private static void waitForStatus(AudioPlayerService service, int status) throws InterruptedException {
         for (int i = 0; i < 100 && service.getStatus() != status; i++) {
