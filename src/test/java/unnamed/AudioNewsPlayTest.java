@@ -196,9 +196,10 @@ public class AudioNewsPlayTest {
 
     /** A paid audio list with one album shows its banner and the album's row, which opens the album's page. */
     @Test
-    public void paidAudioListRowOpensItsAlbum() throws Exception {
+    public void paidAudioListCardRowOpensItsAlbum() throws Exception {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/paid_album_list.json")));
         server.startForApp();
+        AudioPlayerService service = ContentMediaDriver.bindAudioService();
         try {
             Activity home = ContentMediaDriver.launchHome();
             assertNotNull(ContentMediaDriver.waitForText(home, "Paid audio books"));
@@ -208,6 +209,7 @@ public class AudioNewsPlayTest {
             assertEquals("fm4751", album.getStringExtra("docid"));
             assertEquals("ifeng_fm", album.getStringExtra("audio_src"));
         } finally {
+            service.stop(true);
             server.stop();
         }
     }
