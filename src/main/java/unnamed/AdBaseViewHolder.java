@@ -83,10 +83,9 @@ public abstract class AdBaseViewHolder extends AdHolder implements View.OnClickL
                 ? R.color.title_text_nt : R.color.title_text);
     }
 
-    /** Records the reader's click on the ad. */
+    /** Marks the reader's click on the ad; the tap reports it where the ad opens. */
     protected void handleClick() {
         tag.markClicked();
-        tag.recordClick();
     }
 
     /** A single handler per holder, retargeted to the given ad on every call. */
@@ -105,6 +104,7 @@ public abstract class AdBaseViewHolder extends AdHolder implements View.OnClickL
             return;
         }
         handleClick();
+        tag.recordClick();
         getAdModel(card).open(v.getContext());
     }
 }

@@ -95,9 +95,7 @@ public class AdCardTemplate8 extends AdCardWithFeedback {
         for (int i = 0; i < subtitleViews.length; i++) {
             if (view == subtitleViews[i]) {
                 beforeClick();
-                if (i < adItem.subtitleUrls.length) {
-                    openUrl(adItem.subtitleUrls[i]);
-                }
+                openUrl(i < adItem.subtitleUrls.length ? adItem.subtitleUrls[i] : null);
                 return;
             }
         }

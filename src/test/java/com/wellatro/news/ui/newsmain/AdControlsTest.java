@@ -24,9 +24,9 @@ import apiserver.ApiServer;
 import unnamed.FeedListsDriver;
 
 /**
- * J69, issues 45 and 50: a feed ad's template 8 subtitle opens its link in the app's web page (one
- * the server gave no link opens nothing), a template 11 ad's activity entry and an article's
- * activity ad (its button's bar) open the ad's page, each reported; a feed ad's dislike toggle
+ * J69, issues 45, 50 and 56: a feed ad's template 8 subtitle opens its link in the app's web page (one
+ * the server gave no link the ad's own), a template 11 ad's activity entry and an article's
+ * activity ad (its button's bar) open the ad's page, each tap reported once; a feed ad's dislike toggle
  * opens the dislike menu, whose reason reaches the server ("dislike"), and the ad leaves the feed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +44,12 @@ public class AdControlsTest {
             View card = ContentMediaDriver.waitForText(home, "Kayaks for hire on the east beach");
 
             assertEquals("http://ads.example/grill/menu", openPage(home, "Spring menu"));
-            assertTrue(AdReportTest.waitForReport(data, "click", null, "7008"));
-            // The server sent no link for the second subtitle (the parser drops empty ones): a
-            // tap on it opens nothing.
-            tap(home, "Opening hours");
-            assertNull(shadowOf(home).getNextStartedActivity());
+            assertTrue(AdReportTest.waitForReports(data, "click", "7008", 1));
+            assertEquals("http://ads.example/grill/wines", openPage(home, "Wine list"));
+            assertTrue(AdReportTest.waitForReports(data, "click", "7008", 2));
+            // The server sent no link for the third subtitle: it opens the ad's own page.
+            assertEquals("http://ads.example/grill", openPage(home, "Opening hours"));
+            assertTrue(AdReportTest.waitForReports(data, "click", "7008", 3));
             assertEquals("http://ads.example/tasting", openPage(home, "Join the tasting"));
             assertTrue(AdReportTest.waitForReport(data, "click", null, "7011"));
 
@@ -60,6 +61,7 @@ public class AdControlsTest {
                     new float[] {180, 1200}, new float[] {180, 1100}, new float[] {180, 700}, new float[] {180, 700});
             assertEquals("http://ads.example/cruise", openPage(article, "Book a seat"));
             assertTrue(AdReportTest.waitForReport(data, "landing_page", null));
+            assertTrue(AdReportTest.waitForReports(data, "click", "7001", 1));
 
             while (!(card instanceof AdBaseCardView)) {
                 card = (View) card.getParent();

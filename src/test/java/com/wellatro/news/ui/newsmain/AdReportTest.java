@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -50,22 +49,34 @@ public class AdReportTest {
 
     /** Whether the server got the event for the given ad (of that article, if given), waiting up to 10 s. */
     public static boolean waitForReport(ApiData data, String event, String docId, String aid) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            synchronized (data) {
-                JsonArray reports = data.root.getAsJsonArray("ad_reports");
-                if (reports != null) {
-                    for (JsonElement r : reports) {
-                        JsonObject report = r.getAsJsonObject();
-                        if (event.equals(text(report, "event")) && aid.equals(text(report, "aid"))
-                                && (docId == null || docId.equals(text(report, "docId")))) {
-                            return true;
-                        }
-                    }
-                }
-            }
+        for (int i = 0; i < 200 && count(data, event, docId, aid) == 0; i++) {
             ContentMediaDriver.idle();
         }
-        return false;
+        return count(data, event, docId, aid) > 0;
+    }
+
+    /** Whether the server got exactly n of the event for the ad: it waits for n (up to 10 s), then half a second more. */
+    public static boolean waitForReports(ApiData data, String event, String aid, int n) throws InterruptedException {
+        for (int i = 0, more = 10; i < 200 && more > 0; i++) {
+            more -= count(data, event, null, aid) >= n ? 1 : 0;
+            ContentMediaDriver.idle();
+        }
+        return count(data, event, null, aid) == n;
+    }
+
+    private static int count(ApiData data, String event, String docId, String aid) {
+        int n = 0;
+        synchronized (data) {
+            JsonArray reports = data.root.getAsJsonArray("ad_reports");
+            for (int i = 0; reports != null && i < reports.size(); i++) {
+                JsonObject report = reports.get(i).getAsJsonObject();
+                if (event.equals(text(report, "event")) && aid.equals(text(report, "aid"))
+                        && (docId == null || docId.equals(text(report, "docId")))) {
+                    n++;
+                }
+            }
+        }
+        return n;
     }
 
     private static String text(JsonObject json, String key) {

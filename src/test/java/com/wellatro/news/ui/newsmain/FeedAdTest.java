@@ -15,7 +15,7 @@ import apiserver.ApiServer;
 
 /**
  * An ad in the channel's news list (ctype "advertisement") shows as an ad card between the news
- * of the home feed; the server hears that it was seen ("view") and, when the user taps it, "click".
+ * of the home feed; the server hears that it was seen ("view") and, when the user taps it, one "click".
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -33,7 +33,7 @@ public class FeedAdTest {
             assertNotNull(ContentMediaDriver.waitForText(home, "Corner Bakery"));
             assertTrue(AdReportTest.waitForReport(data, "view", null));
             ContentMediaDriver.click(home, "Fresh bread delivered before breakfast");
-            assertTrue(AdReportTest.waitForReport(data, "click", null));
+            assertTrue(AdReportTest.waitForReports(data, "click", "7001", 1));
         } finally {
             server.stop();
         }
