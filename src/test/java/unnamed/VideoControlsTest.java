@@ -2,15 +2,18 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
@@ -101,6 +104,66 @@ public class VideoControlsTest {
         }
     }
 
+    /**
+     * Full screen covers the window, above the search bar, channels and tabs of the home screen and
+     * the comment bar of the video page; the device's Back brings the card and the page back.
+     */
+    @Test
+    public void fullScreenCoversTheWindowOnTheFeedAndTheVideoPage() throws Exception {
+        ApiServer server = startServer();
+        try {
+            Activity home = launchHome(ConnectivityManager.TYPE_WIFI, 0);
+            ContentMediaDriver.fingerTap(((View) ContentMediaDriver.waitForText(home, TITLE).getParent())
+                    .findViewById(R.id.video_play_button), 8);
+            MediaJobsDriver.waitUntilPlaying("vc01");
+            View layer = home.findViewById(R.id.float_video_view);
+            View player = MediaJobsDriver.findShown(layer, CommonVideoPlayerView.class);
+            Rect card = new Rect();
+            player.getGlobalVisibleRect(card);
+            goFullScreenAndBack(home, player);
+            Rect back = new Rect();
+            assertTrue(player.getGlobalVisibleRect(back));
+            assertEquals(card, back);
+            assertFalse(home.isFinishing());
+
+            ContentMediaDriver.press(home.getWindow().getDecorView(), TITLE);
+            Activity page = ContentMediaDriver.startNext(home);
+            MediaJobsDriver.waitUntilPlaying("vc01");
+            player = MediaJobsDriver.findShown(page.findViewById(R.id.float_video_view), CommonVideoPlayerView.class);
+            int height = player.getHeight();
+            goFullScreenAndBack(page, player);
+            assertEquals(height, player.getHeight());
+            assertFalse(page.isFinishing());
+        } finally {
+            VideoPlayerManager2.getInstance().stopAll();
+            server.stop();
+        }
+    }
+
+    /**
+     * The video's full-screen button makes it cover the window's content, drawn above all else
+     * there; the device's Back leaves full screen.
+     */
+    private static void goFullScreenAndBack(Activity activity, View player) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ContentMediaDriver.fingerTap(player, 1);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View layer = (View) player.getParent();
+        ContentMediaDriver.fingerTap(MediaJobsDriver.findShown(layer, NormalVideoControllerView.class)
+                .findViewById(R.id.video_full_screen), 1);
+        assertTrue(VideoPlayerManager2.getInstance().isFullScreen());
+        Rect window = new Rect();
+        Rect video = new Rect();
+        content.getGlobalVisibleRect(window);
+        assertTrue(player.getGlobalVisibleRect(video));
+        assertEquals(window, video);
+        assertEquals(layer, content.getChildAt(content.getChildCount() - 1));
+        activity.onBackPressed();
+        ContentMediaDriver.idleFrames();
+        assertFalse(VideoPlayerManager2.getInstance().isFullScreen());
+        assertNotEquals(content, layer.getParent());
+    }
+
     /** On mobile data the close of the continue tip brings the one-time dialog, which pauses the video. */
     @Test
     public void theControlsPlayOnAVideoThatTheContinueTipsDialogPaused() throws Exception {
@@ -137,10 +200,15 @@ public class VideoControlsTest {
         return server;
     }
 
+    /** Starts the app from its launcher on the network (ConnectivityManager.TYPE_*) and subtype. */
+    private static Activity launchHome(int network, int subtype) throws Exception {
+        MediaJobsDriver.useNetwork(network, subtype);
+        return MediaJobsDriver.launchHome();
+    }
+
     /** Starts the app on the network and opens the page of the feed's video, which plays it. */
     private static Activity openTheVideoPage(int network, int subtype) throws Exception {
-        MediaJobsDriver.useNetwork(network, subtype);
-        Activity home = MediaJobsDriver.launchHome();
+        Activity home = launchHome(network, subtype);
         ContentMediaDriver.click(home, TITLE);
         Activity page = ContentMediaDriver.startNext(home);
         // On mobile data the page asks first (unless an earlier test allowed it for the run).

@@ -70,16 +70,25 @@ public class BaseVideoPlayerView extends FrameLayout implements PlayerView {
         return true;
     }
 
-    /** In full screen the video fills the layer it plays on; back from it, it has its own size again. */
+    /**
+     * In full screen the video fills the layer it plays on, which covers the window as the immersive
+     * pages' layer does; back from it, it has its own size and place again.
+     */
     @Override
     public void switchFullScreen(VideoInfo videoInfo, boolean fromUser) {
         if (normalSize == null) {
             normalSize = ViewUtils.fillParent(this);
+            if (getParent() instanceof FloatView) {
+                ((FloatView) getParent()).coverWindow(true);
+            }
         }
     }
 
     @Override
     public void switchNormalScreen(VideoInfo videoInfo, boolean fromUser) {
+        if (getParent() instanceof FloatView) {
+            ((FloatView) getParent()).coverWindow(false);
+        }
         ViewUtils.restoreSize(this, normalSize);
         normalSize = null;
     }

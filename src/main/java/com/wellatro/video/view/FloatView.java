@@ -19,6 +19,10 @@ public class FloatView extends FrameLayout {
 
     private ViewPager viewPager;
     private int anchorPage = -1;
+    /** The parent, place and layout the layer had before it covered the window in full screen. */
+    private ViewGroup normalParent;
+    private int normalIndex;
+    private ViewGroup.LayoutParams normalParams;
 
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
@@ -82,6 +86,26 @@ public class FloatView extends FrameLayout {
         }
         addView(view, params);
         setVisibility(VISIBLE);
+    }
+
+    /**
+     * In full screen the layer, with the player and its controls, covers the window's content above
+     * the page's bars; back from it, it lies where it lay.
+     */
+    public void coverWindow(boolean cover) {
+        ViewGroup parent = (ViewGroup) getParent();
+        if (cover && normalParent == null) {
+            normalParent = parent;
+            normalIndex = parent.indexOfChild(this);
+            normalParams = getLayoutParams();
+            ViewGroup content = (ViewGroup) getRootView().findViewById(android.R.id.content);
+            parent.removeView(this);
+            content.addView(this, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        } else if (!cover && normalParent != null) {
+            parent.removeView(this);
+            normalParent.addView(this, normalIndex, normalParams);
+            normalParent = null;
+        }
     }
 
     @Override
