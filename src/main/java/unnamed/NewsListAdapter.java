@@ -2269,7 +2269,7 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
 
     if (convertView == null) {
       card = new AppCardWithNewsView(parent.getContext());
-      card.setActionHelper(new CardClickHandler(this, parent.getContext(), position, cardCallback));
+      card.setActionHelper(new HomepageCardClickHandler(this, parent.getContext(), position, cardCallback));
       view = card;
     }
     card = (AppCardWithNewsView) view;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.wellatro.news.R;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.content.TopicWebActivity;
 import com.wellatro.news.ui.content.video.vine.VineActivity;
@@ -19,6 +20,7 @@ import com.wellatro.news.ui.lists.search.resultpage.SearchResultPageActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.bailiandazong.DaZongGoodsCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.channel.ChannelRecommendCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.gallery.GalleryCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.discoverycollection.discovery.cardview.DiscoveryOnePicCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.discoverycollection.discoverylist.ThemeDiscoverListCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.kuaixun.KuaiXunGroupCardView;
@@ -57,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.Channel;
+import unnamed.Document;
 
 /**
  * Issue 51 item 1, card codes 55 to 121: from the launcher, the home feed shows a card of each code
@@ -149,6 +152,59 @@ public class CardCodesBTest {
             assertEquals("t_glass", ((Channel) next.getSerializableExtra("channel")).fromId);
         } finally {
             app.stop();
+        }
+    }
+
+    /**
+     * Issue 54 item 2: the rows of cards 24, 76 and 100 lie one under another, so a finger on each
+     * row opens that row's own page (not the last row's). Named to run after
+     * themeItemListCardShowsAndOpensItsTheme, whose whole-theme check fails when an earlier test
+     * left its feed in the app (the pull refresh that launchHome makes still shows its header).
+     */
+    @Test
+    public void eachRowOfCards24_76And100OpensItsOwnPage() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/card-rows-pictures.json");
+        try {
+            app.launchHome("Mountain huts open for the season");
+            for (String[] row : new String[][] {{"Rock Climbing", null}, {"Glacier Walks", null},
+                    {"Crawler 4x4", "cars/crawler.html"}, {"Camper Van", "cars/van.html"},
+                    {"Timber", "trade/timber.html"}, {"Wool", "trade/wool.html"}}) {
+                View text = ContentMediaDriver.find(app.shownRow(row[0]), row[0]);
+                Intent open = app.fingerTap(text, row[1] == null ? KeywordPageActivity.class : HipuWebViewActivity.class);
+                assertEquals(row[0], row[1] == null ? row[0] : row[1],
+                        row[1] == null ? ((Document) open.getSerializableExtra("keyword_data")).keyword : open.getStringExtra("url"));
+            }
+        } finally {
+            app.stop();
+        }
+    }
+
+    /**
+     * Issue 54 item 3 (J24, J28): with no picture loaded, a two-picture gallery's pictures, the
+     * pictures and captions of a code 50 gallery and the app card's icon and add button take their
+     * size; a finger on the add button takes the user to the app's group on the home page.
+     */
+    @Test
+    public void picturesCaptionsAndAppButtonTakeTheirSize() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/card-rows-pictures.json");
+        try {
+            View gallery = app.launchHome("Mountain huts open for the season").shownRow("Two faces of the north ridge");
+            assertSized(gallery.findViewById(R.id.image_one), gallery.findViewById(R.id.image_two));
+            // a gallery makes its pages once in the window
+            View page = reach(app, (ListView) gallery.getParent(), GalleryCardView.class, "First snow on the pass");
+            assertSized(page.findViewById(R.id.image), page.findViewById(R.id.title));
+            View card = app.shownRow("Trail Maps");
+            assertSized(card.findViewById(R.id.app_image));
+            Intent home = app.fingerTap(ContentMediaDriver.find(card, "Add"), NavibarHomeActivity.class);
+            assertEquals("g_trails", home.getStringExtra("group_id"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    private static void assertSized(View... views) {
+        for (View view : views) {
+            assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(), view.isShown() && view.getWidth() >= 10 && view.getHeight() >= 10);
         }
     }
 
