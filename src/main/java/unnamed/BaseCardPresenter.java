@@ -80,10 +80,10 @@ public class BaseCardPresenter<T extends NewsItem> {
             new DocSaveAction(adapter.getRefreshPresenter().getLifecycleOwner(),Schedulers.io(),AndroidSchedulers.mainThread()).execute(DocRequest.of(item, cardInfo.type, cardInfo.source.channelId), new ChannelObserver() {
                 @Override
                 public void onNext(Object o) {
-                    onResult((ActionResponse) o);
+                    onResult((ActionResult) o);
                 }
 
-                public void onResult(ActionResponse response) {
+                public void onResult(ActionResult response) {
                     if (adapter != null) {
                         detachView(view);
                     }
@@ -116,10 +116,10 @@ public class BaseCardPresenter<T extends NewsItem> {
         ChannelObserver subscriber = new ChannelObserver() {
             @Override
             public void onNext(Object o) {
-                onResult((ActionResponse) o);
+                onResult((ActionResult) o);
             }
 
-            public void onResult(ActionResponse response) {
+            public void onResult(ActionResult response) {
                 detachView(view);
             }
         };

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -20,8 +23,10 @@ import com.wellatro.news.ui.newsmain.NewsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ApiData;
@@ -39,6 +44,7 @@ import apiserver.ApiServer;
 public class FeedDislikeTest {
 
     private static final String DISLIKED = "Celebrity chef opens a pop-up on the pier";
+    private static final String TWEET = "Seals back on the pontoon this morning";
 
     @Test
     public void thumbUpReportAndDislikeReachTheServer() throws Exception {
@@ -108,5 +114,88 @@ public class FeedDislikeTest {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * A feed card's dislike menu closed by a finger beside it keeps the card; with a reason the
+     * dislike reaches the server (interact/dislike-news) and the card leaves the feed, the app running on.
+     */
+    @Test
+    public void feedCardDislikedWithAReasonLeavesTheFeed() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/feed-lists/dislike.json")));
+        server.startForApp();
+        try {
+            Activity home = FeedListsDriver.launchHome();
+            View feed = ContentMediaDriver.waitForText(home, DISLIKED);
+            while (!(feed instanceof ListView)) {
+                feed = (View) feed.getParent();
+            }
+            ListView list = (ListView) feed;
+            for (int i = 0; i < 20 && !toggleShown(home); i++) {
+                // up the list's shown part (a refresh tip above it can push its foot under the
+                // bottom bar), resting before the finger lifts
+                Rect shown = new Rect();
+                list.getGlobalVisibleRect(shown);
+                float[][] points = new float[20][];
+                for (int step = 0; step < points.length; step++) {
+                    points[step] = new float[] {shown.centerX(), shown.bottom - 10 - Math.min(step, 10) * shown.height() / 20f};
+                }
+                ContentMediaDriver.fingerDrag(list.getRootView(), 50, points);
+                FeedListsDriver.idle();
+            }
+            View card = ContentMediaDriver.find(home, TWEET);
+            ContentMediaDriver.fingerTap(toggle(card), 10);
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(menu.isShowing());
+            View menuRoot = menu.getContentView().getRootView();
+            float[] below = {menuRoot.getWidth() / 2f, menuRoot.getHeight() + 40};
+            ContentMediaDriver.fingerDrag(menuRoot, 50, below, below);
+            for (int i = 0; i < 10; i++) {
+                FeedListsDriver.idle();
+            }
+            assertFalse(menu.isShowing());
+            assertTrue(rowTexts(list).contains(TWEET));
+            assertFalse(server.getData().root.has("dislikes"));
+
+            ContentMediaDriver.fingerTap(toggle(ContentMediaDriver.find(home, TWEET)), 10);
+            menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ContentMediaDriver.press(menu.getContentView(), home.getString(R.string.dislike_reason_general));
+            for (int i = 0; i < 100 && (!server.getData().root.has("dislikes") || rowTexts(list).contains(TWEET)); i++) {
+                ContentMediaDriver.idleFrames();
+            }
+            synchronized (server.getData()) {
+                assertEquals("dt001", server.getData().root.getAsJsonArray("dislikes").get(0).getAsJsonObject().get("docid").getAsString());
+            }
+            assertFalse(home.isFinishing());
+            List<String> rows = rowTexts(list);
+            assertFalse(rows.toString(), rows.contains(TWEET));
+            assertTrue(rows.toString(), rows.contains("Library adds a Sunday story hour"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The texts of every row of the feed list. */
+    private static List<String> rowTexts(ListView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts.addAll(ContentMediaDriver.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return texts;
+    }
+
+    /** The dislike toggle of the card that shows the text. */
+    private static View toggle(View text) {
+        View card = text;
+        while (card.findViewById(R.id.btnToggle) == null) {
+            card = (View) card.getParent();
+        }
+        return card.findViewById(R.id.btnToggle);
+    }
+
+    private static boolean toggleShown(Activity home) {
+        View text = ContentMediaDriver.find(home, TWEET);
+        Rect shown = new Rect();
+        return text != null && toggle(text).getGlobalVisibleRect(shown) && shown.height() == toggle(text).getHeight();
     }
 }
