@@ -318,8 +318,8 @@ final class ContentMediaEndpoints {
     }
 
     /**
-     * Deletes a comment (comment_id) or a reply (reply_id) of docid (DelCommentRequest); only its
-     * writer, signed in, may.
+     * Deletes a comment (comment_id) or a reply (reply_id) of docid (DelCommentRequest), also from
+     * the writer's activities (user/get-activity); only its writer, signed in, may.
      */
     private static JsonObject delComment(Map<String, String> params, ApiData data) {
         String id = params.containsKey("reply_id") ? params.get("reply_id") : params.get("comment_id");
@@ -337,6 +337,10 @@ final class ContentMediaEndpoints {
             if (c.getAsJsonObject().has("replies")) {
                 c.getAsJsonObject().getAsJsonArray("replies").remove(comment);
             }
+        }
+        JsonArray activities = section(data, "activities").getAsJsonArray(ApiData.text(user, "utk"));
+        if (activities != null) {
+            activities.asList().removeIf(entry -> id.equals(ApiData.text(entry.getAsJsonObject(), "comment_id")));
         }
         return ApiServer.success();
     }

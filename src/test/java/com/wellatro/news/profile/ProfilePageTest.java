@@ -14,6 +14,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import java.util.List;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
+import unnamed.AccountManager;
 import unnamed.ActionSheetFragment;
 import unnamed.FeedListsDriver;
 import unnamed.UserDriver;
@@ -42,6 +44,12 @@ public class ProfilePageTest {
     public static void startServer() throws Exception {
         server = new ApiServer(ApiData.load(ProfilePageTest.class.getResourceAsStream("/user/profile_page.json")));
         server.startForApp();
+    }
+
+    /** Each test starts the app as on a new install: the account a test before logged in (kept in memory) is dropped. */
+    @Before
+    public void newInstall() {
+        AccountManager.getInstance().setCurrentAccount(null);
     }
 
     @AfterClass
@@ -77,16 +85,7 @@ public class ProfilePageTest {
         String joke = "Why do climbers carry a pencil? To draw the route.";
         texts = ContentMediaDriver.waitForTexts(own, joke);
         assertTrue(texts.toString(), texts.contains(joke) && !texts.contains(post));
-        View row = ContentMediaDriver.find(own, joke);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        // the more button lies below the list's foot: a finger drags the list up
-        View more = row.findViewById(R.id.profile_more_btn);
-        Rect shown = new Rect();
-        for (int i = 0; i < 5 && !(more.getGlobalVisibleRect(shown) && shown.height() == more.getHeight()); i++) {
-            FeedListsDriver.dragUp((View) row.getParent());
-        }
+        View more = moreButton(own, joke);
         ContentMediaDriver.fingerTap(more, 8);
         ContentMediaDriver.press(actionSheet(own), own.getString(R.string.placeholder_cancel));
         assertTrue(actionSheet(own) == null && ContentMediaDriver.texts(own).contains(joke));
@@ -101,6 +100,46 @@ public class ProfilePageTest {
         synchronized (server.getData()) {
             assertEquals(1, server.getData().root.getAsJsonObject("activities").getAsJsonArray("ut8810").size());
         }
+    }
+
+    /** J54: one's own comment deleted on one's own page (interact/del-comment) is still gone when the page opens again. */
+    @Test
+    public void ownCommentDeletedStaysGoneWhenThePageReopens() throws Exception {
+        Activity home = UserDriver.openMeTabAsGuest();
+        UserDriver.loginOnMeTab(home, server, "13500135011", "Lina Hughes");
+        ContentMediaDriver.press(home.getWindow().getDecorView(), "Lina Hughes");
+        FragmentActivity own = (FragmentActivity) ContentMediaDriver.startNext(home);
+        String comment = "The ferry was late again";
+        ContentMediaDriver.waitForTexts(own, comment);
+        ContentMediaDriver.fingerTap(moreButton(own, comment), 8);
+        ContentMediaDriver.press(actionSheet(own), own.getString(R.string.delete));
+        for (int i = 0; i < 100 && ContentMediaDriver.find(own, comment) != null; i++) {
+            ContentMediaDriver.idle();
+        }
+        assertTrue(ContentMediaDriver.find(own, comment) == null);
+
+        UserDriver.backTo(home);
+        ContentMediaDriver.press(home.getWindow().getDecorView(), "Lina Hughes");
+        own = (FragmentActivity) ContentMediaDriver.startNext(home);
+        List<String> texts = ContentMediaDriver.waitForTexts(own, "A ferry that is never late is a bridge.");
+        assertTrue(texts.toString(), !texts.contains(comment));
+    }
+
+    /**
+     * The more button of the own page's post that shows the text; it lies below the list's foot, so
+     * a finger drags the list up until it shows whole.
+     */
+    private static View moreButton(Activity page, String text) throws InterruptedException {
+        View row = ContentMediaDriver.find(page, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View more = row.findViewById(R.id.profile_more_btn);
+        Rect shown = new Rect();
+        for (int i = 0; i < 5 && !(more.getGlobalVisibleRect(shown) && shown.height() == more.getHeight()); i++) {
+            FeedListsDriver.dragUp((View) row.getParent());
+        }
+        return more;
     }
 
     /** The window of the action sheet that the page shows, or null. */

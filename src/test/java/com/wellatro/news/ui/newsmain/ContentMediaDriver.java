@@ -69,15 +69,26 @@ public final class ContentMediaDriver {
         return start(launch.setClassName(app, launcher.activityInfo.name));
     }
 
+    /** The app whose bindService reaches {@link #audioService}. */
+    private static Application audioApp;
+    private static AudioPlayerService audioService;
+
     /**
      * Lets bindService reach a created AudioPlayerService and returns that service (the system hands
-     * a bound service's binder to the caller; Robolectric needs it given).
+     * a bound service's binder to the caller; Robolectric needs it given). The app keeps the one
+     * service: a second call returns it. Every page the driver starts has it (the home screen binds
+     * it a few seconds after it opens, audio rows when they show).
      */
     public static AudioPlayerService bindAudioService() {
         Application app = RuntimeEnvironment.getApplication();
+        if (audioApp == app) {
+            return audioService;
+        }
         AudioPlayerService service = Robolectric.buildService(AudioPlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlayerService.class),
                 service.onBind(new Intent()));
+        audioApp = app;
+        audioService = service;
         return service;
     }
 
@@ -122,6 +133,7 @@ public final class ContentMediaDriver {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        bindAudioService();
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 

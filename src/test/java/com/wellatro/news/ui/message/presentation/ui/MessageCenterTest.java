@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
@@ -59,14 +60,14 @@ public class MessageCenterTest {
         ContentMediaDriver.fingerTap(home.findViewById(R.id.icon_message), 10);
         Activity messages = ContentMediaDriver.startNext(home);
         assertEquals(MessageListActivity.class, messages.getClass());
-        List<String> texts = ContentMediaDriver.waitForTexts(messages, "I agree about the bridge");
-        int group = texts.indexOf("Dan Ma");
-        assertTrue(texts.toString(), group >= 0 && group < texts.indexOf("I agree about the bridge"));
         RecyclerView list = (RecyclerView) messages.findViewById(R.id.message_list);
-        list.scrollToPosition(3);
-        texts = ContentMediaDriver.waitForTexts(messages, "Where is this?");
-        int like = texts.indexOf("Bo Chen");
-        assertTrue(texts.toString(), like >= 0 && like < texts.indexOf("Where is this?"));
+        String[] newestFirst = {"Dan Ma", "I agree about the bridge", "Bo Chen", "Where is this?"};
+        for (int i = 0; i < newestFirst.length; i++) {
+            list.scrollToPosition(i);
+            ContentMediaDriver.waitForTexts(messages, newestFirst[i]);
+            List<String> texts = ContentMediaDriver.texts(list.findViewHolderForAdapterPosition(i).itemView);
+            assertTrue(texts.toString(), texts.contains(newestFirst[i]));
+        }
         list.scrollToPosition(0);
         ContentMediaDriver.waitForTexts(messages, "Dan Ma");
 
@@ -75,13 +76,15 @@ public class MessageCenterTest {
         Intent thread = ContentMediaDriver.nextStarted(messages);
         assertEquals(CommentDetailActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals("c11", thread.getStringExtra("commentId"));
-        list.scrollToPosition(0);
-        ContentMediaDriver.idle();
+        list.scrollToPosition(1);
+        ContentMediaDriver.waitForTexts(messages, "Ann Lee");
         ContentMediaDriver.fingerTap(ContentMediaDriver.find(messages, "Ann Lee"), 10);
         Intent replier = ContentMediaDriver.nextStarted(messages);
         assertEquals(ProfileFeedActivity.class.getName(), replier.getComponent().getClassName());
         assertEquals("ut201", replier.getStringExtra("uid"));
 
+        list.scrollToPosition(0);
+        ContentMediaDriver.waitForTexts(messages, "Dan Ma");
         ContentMediaDriver.fingerTap(ContentMediaDriver.find(messages, "Dan Ma"), 10);
         assertEquals("ut204", ContentMediaDriver.nextStarted(messages).getStringExtra("uid"));
         ContentMediaDriver.fingerTap(ContentMediaDriver.find(messages, messages.getString(R.string.nested_favorite_you,
@@ -93,5 +96,35 @@ public class MessageCenterTest {
         Intent profile = ContentMediaDriver.nextStarted(likers);
         assertEquals(ProfileFeedActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("ut205", profile.getStringExtra("uid"));
+    }
+
+    /** A message's avatar shows at an avatar's size; a finger on it opens the sender's profile. */
+    @Test
+    public void messageAvatarShowsAndOpensTheSendersProfile() throws Exception {
+        Activity home = UserDriver.openMeTabAsGuest();
+        View icon = home.findViewById(R.id.icon_message);
+        for (int i = 0; i < 100 && icon.getHeight() == 0; i++) {
+            ContentMediaDriver.idle();
+        }
+        ContentMediaDriver.fingerTap(icon, 10);
+        Activity messages = ContentMediaDriver.startNext(home);
+        ContentMediaDriver.waitForTexts(messages, "Dan Ma");
+        View grouped = avatarOf(messages, "Dan Ma");
+        assertTrue(grouped.isShown() && grouped.getWidth() >= 20 && grouped.getHeight() >= 20);
+        RecyclerView list = (RecyclerView) messages.findViewById(R.id.message_list);
+        View avatar = ContentMediaDriver.dragIntoWindow(list, () -> avatarOf(messages, "Ann Lee"), 20);
+        ContentMediaDriver.fingerTap(avatar, 20);
+        Intent profile = ContentMediaDriver.nextStarted(messages);
+        assertEquals(ProfileFeedActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("ut201", profile.getStringExtra("uid"));
+    }
+
+    /** The avatar in the message row that shows the sender's name, once the list lays that row out. */
+    private static View avatarOf(Activity messages, String sender) {
+        View row = ContentMediaDriver.find(messages, sender);
+        while (row != null && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row == null ? null : row.findViewById(R.id.message_avatar);
     }
 }
