@@ -19,7 +19,7 @@ import apiserver.ApiServer;
 
 /**
  * J17: with the popular ("-999") and hot ("-998", its own api path) channels of type "special",
- * the popular channel shows its news on start, and the hot channel opened from its tab loads its
+ * the popular channel shows its news on start (a finger on its tab asks the server again), and the hot channel opened from its tab loads its
  * whole first page of trending stories from the server (20 here), down to the last one; tapping
  * its tab again refreshes it with the story that has started trending since, and the tip counts
  * that one story as new.
@@ -57,6 +57,24 @@ public class HotChannelTest {
             texts = ContentMediaDriver.texts(home);
             assertTrue(texts.toString(), texts.contains(FRESH));
             assertTrue(texts.toString(), texts.contains("Has new news: 1"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** J17: a finger on the popular tab that shows asks the server again, and the new story shows. */
+    @Test
+    public void tapOnShownPopularTabRefreshesIt() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/feed-lists/hot.json")));
+        server.startForApp();
+        try {
+            Activity home = FeedListsDriver.launchHome();
+            FeedListsDriver.waitForText(home, "Council approves the new park budget");
+            FeedListsDriver.addStory(server, "-999", "pop000", "Harbour bridge reopens after repairs");
+            ContentMediaDriver.press(home.getWindow().getDecorView(), "Headlines");
+            List<String> texts = ContentMediaDriver.waitForTexts(home.getWindow().getDecorView(),
+                    "Harbour bridge reopens after repairs", ContentMediaDriver::idleFrames);
+            assertTrue(texts.toString(), texts.contains("Harbour bridge reopens after repairs"));
         } finally {
             server.stop();
         }

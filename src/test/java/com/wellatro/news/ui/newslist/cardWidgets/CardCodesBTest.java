@@ -56,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import unnamed.Channel;
 
 /**
@@ -147,6 +148,38 @@ public class CardCodesBTest {
             Intent next = ContentMediaDriver.nextStarted(app.home, ContentMediaDriver::idleFrames);
             assertEquals(SimpleThemeChannelActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
             assertEquals("t_glass", ((Channel) next.getSerializableExtra("channel")).fromId);
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** J28: a finger that lands on the code 59 navigation row and drags up moves the feed with it. */
+    @Test
+    public void feedDragsFromTheNavigationRow() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/codes-b-cards.json");
+        // a finger puts a phone's window in touch mode (the host's stay out of it: HotThemesTest)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        try {
+            String first = "Lifeboat crew wins the county prize";
+            ListView list = (ListView) app.launchHome(first).shownRow(first).getParent();
+            View markets = reach(app, list, ListNaviTabCardView.class, "Markets");
+            // the user waits for a refresh's tip to slide away (it stays 2 s)
+            for (int i = 0; i < 60; i++) {
+                ContentMediaDriver.idleFrames();
+            }
+            int[] before = new int[2];
+            markets.getLocationInWindow(before);
+            Rect shown = new Rect();
+            markets.getGlobalVisibleRect(shown);
+            float x = shown.exactCenterX();
+            float y = shown.exactCenterY();
+            ContentMediaDriver.fingerDrag(app.home.getWindow().getDecorView(), 50, new float[] {x, y},
+                    new float[] {x, y - 40}, new float[] {x, y - 80}, new float[] {x, y - 120}, new float[] {x, y - 120},
+                    new float[] {x, y - 120});
+            ContentMediaDriver.idleFrames();
+            int[] after = new int[2];
+            markets.getLocationInWindow(after);
+            assertTrue(before[1] + " -> " + after[1], after[1] <= before[1] - 100);
         } finally {
             app.stop();
         }

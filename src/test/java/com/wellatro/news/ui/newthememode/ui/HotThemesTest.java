@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import apiserver.ApiData;
 import apiserver.ApiServer;
 import unnamed.FeedListsDriver;
@@ -29,7 +32,7 @@ import unnamed.FeedListsDriver;
  * J15: the hot and my themes page (a finger on the home feed's daily themes card opens it) lists
  * the server's hot themes; tapping one opens that theme's channel page with its stories, below a toolbar with the
  * theme's name whose Book subscribes the user to it (Booked takes it back, and Book subscribes
- * it again) and whose Back closes the page.
+ * it again) and whose Back closes the page; the home feed then moves under a finger.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotThemesTest {
@@ -42,11 +45,19 @@ public class HotThemesTest {
         feed.add(feed.set(0, new Gson().fromJson("{\"docid\": \"tb1\", \"ctype\": \"theme_banner\", "
                 + "\"cardDisplayInfo\": {\"title\": \"Themes picked for you today\"}, \"date\": \"2026-12-15 08:01:00\"}",
                 JsonObject.class)));
+        // enough stories below it for the feed to move under a finger
+        for (int i = 1; i <= 12; i++) {
+            feed.add(new Gson().fromJson("{\"docid\": \"more" + i + "\", \"ctype\": \"news\", \"title\": \"Harbour note " + i
+                    + "\", \"date\": \"2026-12-15 07:00:00\"}", JsonObject.class));
+        }
         // The theme may be subscribed to (disable_op 0).
         data.root.getAsJsonObject("themes").getAsJsonArray("hot").get(0).getAsJsonObject().addProperty("disable_op", 0);
         ApiServer server = new ApiServer(data);
         server.startForApp();
         try {
+            // A finger puts a phone's windows in touch mode; the host's never enter it by themselves
+            // (a list that takes focus out of touch mode drops the drag: AbsListView.resurrectSelection).
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
             Activity home = FeedListsDriver.launchHome();
             ContentMediaDriver.waitForText(home, "Themes picked for you today");
             ContentMediaDriver.press(home.getWindow().getDecorView(), "Themes picked for you today");
@@ -79,6 +90,19 @@ public class HotThemesTest {
             assertTrue(FeedListsDriver.channelNames(server, "g181").contains("Gardening"));
             ContentMediaDriver.fingerTap(channel.findViewById(R.id.btnBack), 8);
             assertTrue(channel.isFinishing());
+
+            // Back home, a finger drags the feed up.
+            View card = ContentMediaDriver.find(home, "Why did the gardener plant a bulb? To grow a light.");
+            int[] before = new int[2];
+            card.getLocationInWindow(before);
+            View list = card;
+            while (!(list instanceof ListView)) {
+                list = (View) list.getParent();
+            }
+            FeedListsDriver.dragUp(list);
+            int[] after = new int[2];
+            card.getLocationInWindow(after);
+            assertTrue(before[1] + " -> " + after[1], after[1] < before[1] - 100);
         } finally {
             server.stop();
         }

@@ -2,6 +2,7 @@ package com.wellatro.news.ui.newslist.cardWidgets.navi;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import com.wellatro.news.ui.newslist.cardWidgets.GridNaviTabCardView;
 
@@ -39,5 +40,18 @@ public class ListNaviTabCardView extends GridNaviTabCardView {
     public void setData(ArrayList<NavigationItem> items, boolean adEnabled) {
         cardStyle = displayType;
         setData(items);
+    }
+
+    /**
+     * A finger that lands on the row takes the feed with it up or down: the strip keeps a drag
+     * only once it scrolls sideways (the list then asks its parents to leave the drag to it).
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        boolean handled = super.dispatchTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            getParent().requestDisallowInterceptTouchEvent(false);
+        }
+        return handled;
     }
 }
