@@ -33,8 +33,8 @@ public class ItemClickPresenter extends LifecycleUseCase<SearchRequest, SearchRe
           NewsItem item = data.item;
 
           // Guarded so the same word and group pair is added only once.
-          if (!ActionParams.contains(item.searchWord, groupId)) {
-            ActionParams.add(item.searchWord, groupId);
+          if (!ActionParams.contains(item.docId, groupId)) {
+            ActionParams.add(item.docId, groupId);
           }
 
           clickHandler.updateCardWithExtra(data.item, result.card, 3);

@@ -307,13 +307,16 @@ public class NewsActivity extends HipuBasedCommentActivity {
         showDocument(item);
     }
 
+    /** The more sheet's Refresh loads the shown document again. */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // Logged in to comment: open the comment box once the screen is back.
-        if (requestCode == REQUEST_CODE_LOGIN && resultCode == RESULT_OK) {
-            mContentView.post(new NewsActivity$34(this));
-        }
+    public void onRefresh(View v) {
+        fetchDocContent();
+    }
+
+    /** A comment or reply sent from this page shows in the comments at once. */
+    @Override
+    public void onSendFinish(Intent intent) {
+        mContentView.getNewsContentView().getCommentView().adapter.notifyDataSetChanged();
     }
 
     @Override

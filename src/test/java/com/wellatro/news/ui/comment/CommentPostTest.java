@@ -1,8 +1,10 @@
 package com.wellatro.news.ui.comment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,10 +54,10 @@ public class CommentPostTest {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/comments.json")));
         server.startForApp();
         try {
+            // the home binds the audio service for its mini player 5 s after it starts
+            ContentMediaDriver.bindAudioService();
             Activity home = ContentMediaDriver.launchHome();
-            ContentMediaDriver.waitForText(home, "New cycle lanes open along the waterfront");
-            ContentMediaDriver.press(home.getWindow().getDecorView(), "New cycle lanes open along the waterfront");
-            Activity article = ContentMediaDriver.startNext(home);
+            Activity article = openArticle(home);
             View row = rowOf(ContentMediaDriver.waitForText(article, "Will there be parking for bikes?"));
             dragUp(article, 900);
             ContentMediaDriver.fingerTap(row.findViewById(R.id.like), 10);
@@ -71,6 +73,17 @@ public class CommentPostTest {
                 ContentMediaDriver.idle();
             }
             assertEquals(6, onServer.get(2).getAsJsonObject().get("like").getAsInt());
+            // issue 55: once liked, a comment shows as liked and a second tap sends nothing; so
+            // for a second comment, and after the article opens again
+            JsonObject parking = onServer.get(2).getAsJsonObject();
+            JsonObject lanes = onServer.get(1).getAsJsonObject();
+            tapLikeAgain(row, parking, 6);
+            View hot = rowOf(ContentMediaDriver.find(article, "The lanes end too early at the bridge."));
+            ContentMediaDriver.fingerTap(hot.findViewById(R.id.like), 10);
+            for (int i = 0; i < 100 && lanes.get("like").getAsInt() != 41; i++) {
+                ContentMediaDriver.idle();
+            }
+            tapLikeAgain(hot, lanes, 41);
 
             // a comment gone from the server meanwhile is not liked: the server's reason shows
             synchronized (server.getData()) {
@@ -84,9 +97,41 @@ public class CommentPostTest {
             }
             assertEquals(Collections.singletonList("no such comment"), ContentMediaDriver.texts(ShadowToast.getLatestToast().getView()));
             assertEquals("2", ((TextView) row.findViewById(R.id.likeCount)).getText().toString());
+
+            article.finish();
+            article = openArticle(home);
+            ContentMediaDriver.waitForText(article, "Will there be parking for bikes?");
+            tapLikeAgain(likedRow(article, "The lanes end too early at the bridge."), lanes, 41);
+            tapLikeAgain(likedRow(article, "Will there be parking for bikes?"), parking, 6);
         } finally {
             server.stop();
         }
+    }
+
+    /** A finger opens the article from its card on the home feed. */
+    private static Activity openArticle(Activity home) throws Exception {
+        ContentMediaDriver.waitForText(home, "New cycle lanes open along the waterfront");
+        ContentMediaDriver.press(home.getWindow().getDecorView(), "New cycle lanes open along the waterfront");
+        return ContentMediaDriver.startNext(home);
+    }
+
+    /** The comment's row shows it liked; a finger on its like again sends nothing to the server. */
+    private static void tapLikeAgain(View row, JsonObject onServer, int likes) throws InterruptedException {
+        assertTrue(row.findViewById(R.id.likeCount).isSelected());
+        ContentMediaDriver.fingerTap(row.findViewById(R.id.like), 10);
+        for (int i = 0; i < 20; i++) {
+            ContentMediaDriver.idle();
+        }
+        assertEquals(likes, onServer.get("like").getAsInt());
+    }
+
+    /** The row of the comment with the given text, dragged into the window. */
+    private static View likedRow(Activity article, String text) throws InterruptedException {
+        ContentMediaDriver.dragIntoWindow(article, () -> {
+            View shown = ContentMediaDriver.find(article, text);
+            return shown == null ? null : rowOf(shown).findViewById(R.id.like);
+        }, 10);
+        return rowOf(ContentMediaDriver.find(article, text));
     }
 
     /** A finger's slow drag up the screen by the given px, from above the page's comment bar; it rests before it lifts. */
@@ -113,32 +158,53 @@ public class CommentPostTest {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/comments.json")));
         server.startForApp();
         try {
+            ContentMediaDriver.bindAudioService();
             Activity home = ContentMediaDriver.launchHome();
             ContentMediaDriver.click(home, "New cycle lanes open along the waterfront");
             Activity article = ContentMediaDriver.startNext(home);
             assertNotNull(ContentMediaDriver.waitForText(article, "Will there be parking for bikes?"));
 
+            // issue 55: a guest's reply, sent once logged in, shows in its comment's thread at once
+            ContentMediaDriver.fingerTap(ContentMediaDriver.dragToText(article, "Finally safe to ride to work."), 8);
+            View box = commentBox((FragmentActivity) article);
+            EditText input = (EditText) box.findViewById(R.id.comment_input);
+            assertEquals(article.getString(R.string.comment_re, "Mara"), input.getHint().toString());
+            input.setText("Mine too.");
+            ContentMediaDriver.fingerTap(box.findViewById(R.id.comment_send), 8);
+            // a guest is asked to log in first; the reply is sent once logged in
+            Activity login = ContentMediaDriver.startNext(article);
+            assertEquals(MobileLoginActivity.class, login.getClass());
+            UserDriver.loginWithTextedCode(login, server, "13800138000");
+            // the login screen's result reaches the article, as on a device; the page opens no box of its own
+            shadowOf(article).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+            View reply = ContentMediaDriver.waitForText(article, "Me: Mine too.");
+            assertNotNull(reply);
+            assertEquals(rowOf(ContentMediaDriver.find(article, "Finally safe to ride to work.")), rowOf(reply));
+            ContentMediaDriver.idle();
+            for (Fragment f : ((FragmentActivity) article).getSupportFragmentManager().getFragments()) {
+                assertFalse(f instanceof CommentDialog);
+            }
+
             // the bar's emoji button opens the comment box with the emotions shown
             article.findViewById(R.id.comment_emoji).performClick();
             ContentMediaDriver.idle();
-            View box = commentBox((FragmentActivity) article);
+            box = commentBox((FragmentActivity) article);
             GridView emotions = (GridView) box.findViewById(R.id.comment_emotions);
             assertEquals(View.VISIBLE, emotions.getVisibility());
-            EditText input = (EditText) box.findViewById(R.id.comment_input);
+            input = (EditText) box.findViewById(R.id.comment_input);
+            assertEquals("", input.getHint().toString());
             input.setText("Lit at last ");
             input.setSelection(input.length());
             emotions.performItemClick(null, 0, 0);
             assertEquals("Lit at last [smile]", input.getText().toString());
 
-            // a guest is asked to log in first; the comment is sent once logged in
+            // the page's comment is a comment on the article, not a reply
             box.findViewById(R.id.comment_send).performClick();
-            Activity login = ContentMediaDriver.startNext(article);
-            assertEquals(MobileLoginActivity.class, login.getClass());
-            UserDriver.loginWithTextedCode(login, server, "13800138000");
             assertNotNull(ContentMediaDriver.waitForText(article, "Lit at last [smile]"));
             synchronized (server.getData()) {
-                JsonObject posted = server.getData().root.getAsJsonObject("comments").getAsJsonArray("a4001").get(0).getAsJsonObject();
-                assertEquals("Lit at last [smile]", posted.get("comment").getAsString());
+                JsonArray onServer = server.getData().root.getAsJsonObject("comments").getAsJsonArray("a4001");
+                assertEquals("Lit at last [smile]", onServer.get(0).getAsJsonObject().get("comment").getAsString());
+                assertEquals(1, onServer.get(1).getAsJsonObject().getAsJsonArray("replies").size());
             }
 
             // the writer's own comment can be deleted (interact/del-comment) ...

@@ -175,4 +175,31 @@ public class ArticleTest {
                 page.findViewById(R.id.addressBar_container).getHeight());
         assertTrue(page.findViewById(R.id.news_content_view).getHeight() > 0);
     }
+
+    /**
+     * Issue 55: the more sheet's Refresh (\u5237\u65b0) asks contents/content again and the page
+     * shows the document as the server now has it (the bar that its detail names).
+     */
+    @Test
+    public void moreSheetRefreshLoadsTheArticleAgain() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/article.json")));
+        server.startForApp();
+        try {
+            ContentMediaDriver.bindAudioService();
+            Activity home = ContentMediaDriver.launchHome();
+            ContentMediaDriver.waitForText(home, "Harbor museum reopens after two years of restoration");
+            ContentMediaDriver.press(home.getWindow().getDecorView(), "Harbor museum reopens after two years of restoration");
+            Activity article = ContentMediaDriver.startNext(home);
+            assertNotNull(ContentMediaDriver.waitForText(article, "Coast Herald museum week"));
+            synchronized (server.getData()) {
+                server.getData().root.getAsJsonObject("articles").getAsJsonObject("a3001").getAsJsonObject("detail")
+                        .addProperty("title", "Coast Herald museum month");
+            }
+            ContentMediaDriver.fingerTap(article.findViewById(R.id.more_button), 8);
+            ContentMediaDriver.press(ContentMediaDriver.sheetOf((FragmentActivity) article), "\u5237\u65b0");
+            assertNotNull(ContentMediaDriver.waitForText(article, "Coast Herald museum month"));
+        } finally {
+            server.stop();
+        }
+    }
 }
