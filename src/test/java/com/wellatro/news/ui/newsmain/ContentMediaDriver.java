@@ -232,6 +232,13 @@ public final class ContentMediaDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(clickGuardLeft(), 0) + 1));
     }
 
+    /** As waitOutClickGuard, on a page that lays itself out each frame (idle never ends there). */
+    public static void waitOutClickGuardByFrames() throws InterruptedException {
+        while (clickGuardLeft() >= 0) {
+            idleFrames();
+        }
+    }
+
     /** The ms left until the app takes a tap again (ClickThrottle); below 0 once it takes them. */
     private static long clickGuardLeft() {
         try {

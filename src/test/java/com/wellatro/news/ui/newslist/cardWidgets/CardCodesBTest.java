@@ -138,14 +138,18 @@ public class CardCodesBTest {
             while (!(list.getAdapter().getView(position, null, list) instanceof ThemeItemListCardView)) {
                 position++;
             }
+            // the user waits until the app takes a tap again (an earlier test's tap may hold its guard)
+            ContentMediaDriver.waitOutClickGuardByFrames();
             // dragged until the card's foot meets the list's: the card is taller than the list here
             list.setSelectionFromTop(position, 0);
             ContentMediaDriver.idleFrames();
-            list.setSelectionFromTop(position, list.getHeight() - list.getChildAt(position - list.getFirstVisiblePosition()).getHeight());
+            // the list's shown part: a refresh tip may still hold its foot below the window
+            Rect shown = new Rect();
+            list.getLocalVisibleRect(shown);
+            list.setSelectionFromTop(position, shown.bottom - list.getChildAt(position - list.getFirstVisiblePosition()).getHeight());
             ContentMediaDriver.idleFrames();
             View theme = ContentMediaDriver.find(list.getChildAt(position - list.getFirstVisiblePosition()), "Sea glass");
             // wholly in the list, so the tap drags (and idles) no more
-            Rect shown = new Rect();
             assertTrue(theme.getGlobalVisibleRect(shown) && shown.height() == theme.getHeight());
             app.fingerTap(theme);
             Intent next = ContentMediaDriver.nextStarted(app.home, ContentMediaDriver::idleFrames);
@@ -158,9 +162,7 @@ public class CardCodesBTest {
 
     /**
      * Issue 54 item 2: the rows of cards 24, 76 and 100 lie one under another, so a finger on each
-     * row opens that row's own page (not the last row's). Named to run after
-     * themeItemListCardShowsAndOpensItsTheme, whose whole-theme check fails when an earlier test
-     * left its feed in the app (the pull refresh that launchHome makes still shows its header).
+     * row opens that row's own page (not the last row's).
      */
     @Test
     public void eachRowOfCards24_76And100OpensItsOwnPage() throws Exception {
