@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -84,6 +85,7 @@ public class MessageCenterTest {
         assertEquals("ut201", replier.getStringExtra("uid"));
 
         list.scrollToPosition(0);
+        ContentMediaDriver.idleFrames();
         ContentMediaDriver.waitForTexts(messages, "Dan Ma");
         ContentMediaDriver.fingerTap(ContentMediaDriver.find(messages, "Dan Ma"), 10);
         assertEquals("ut204", ContentMediaDriver.nextStarted(messages).getStringExtra("uid"));
@@ -98,7 +100,10 @@ public class MessageCenterTest {
         assertEquals("ut205", profile.getStringExtra("uid"));
     }
 
-    /** A message's avatar shows at an avatar's size; a finger on it opens the sender's profile. */
+    /**
+     * The list fills the page below its title bar; a message's avatar shows at an avatar's size, a
+     * reply row lies whole in the list, and a finger on its avatar opens the sender's profile.
+     */
     @Test
     public void messageAvatarShowsAndOpensTheSendersProfile() throws Exception {
         Activity home = UserDriver.openMeTabAsGuest();
@@ -111,9 +116,18 @@ public class MessageCenterTest {
         ContentMediaDriver.waitForTexts(messages, "Dan Ma");
         View grouped = avatarOf(messages, "Dan Ma");
         assertTrue(grouped.isShown() && grouped.getWidth() >= 20 && grouped.getHeight() >= 20);
+        View titleBar = messages.findViewById(R.id.toolbar_container);
+        assertTrue(ContentMediaDriver.texts(titleBar).contains(messages.getString(R.string.message_center)));
+        Rect bar = new Rect();
+        Rect page = new Rect();
+        Rect shown = new Rect();
+        titleBar.getGlobalVisibleRect(bar);
+        messages.findViewById(android.R.id.content).getGlobalVisibleRect(page);
         RecyclerView list = (RecyclerView) messages.findViewById(R.id.message_list);
-        View avatar = ContentMediaDriver.dragIntoWindow(list, () -> avatarOf(messages, "Ann Lee"), 20);
-        ContentMediaDriver.fingerTap(avatar, 20);
+        list.getGlobalVisibleRect(shown);
+        assertTrue(bar + " " + shown + " " + page, shown.top == bar.bottom && shown.bottom == page.bottom);
+        View reply = ContentMediaDriver.dragIntoWindow(list, () -> rowOf(messages, "Ann Lee"), 20);
+        ContentMediaDriver.fingerTap(reply.findViewById(R.id.message_avatar), 20);
         Intent profile = ContentMediaDriver.nextStarted(messages);
         assertEquals(ProfileFeedActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("ut201", profile.getStringExtra("uid"));
@@ -121,10 +135,16 @@ public class MessageCenterTest {
 
     /** The avatar in the message row that shows the sender's name, once the list lays that row out. */
     private static View avatarOf(Activity messages, String sender) {
+        View row = rowOf(messages, sender);
+        return row == null ? null : row.findViewById(R.id.message_avatar);
+    }
+
+    /** The message row that shows the sender's name, once the list lays that row out. */
+    private static View rowOf(Activity messages, String sender) {
         View row = ContentMediaDriver.find(messages, sender);
         while (row != null && !(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        return row == null ? null : row.findViewById(R.id.message_avatar);
+        return row;
     }
 }
