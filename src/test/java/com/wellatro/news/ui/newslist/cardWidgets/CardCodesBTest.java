@@ -205,6 +205,33 @@ public class CardCodesBTest {
         }
     }
 
+    /**
+     * Issue 59 item 3: the two-picture, three-picture and one-left-two-right gallery cards show
+     * their own pictures once, with no extra news picture above them; the multi-image news card
+     * shows its three pictures without one and the app-with-news card keeps its news picture.
+     */
+    @Test
+    public void galleryCardsShowTheirPicturesOnce() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/card-rows-pictures.json");
+        try {
+            app.launchHome("Mountain huts open for the season");
+            int[] three = {R.id.news_img1, R.id.news_img2, R.id.news_img3};
+            for (Object[] card : new Object[][] {{"Two faces of the north ridge", new int[] {R.id.image_one, R.id.image_two}},
+                    {"Three lakes below the pass", three}, {"The old mill in three frames", three},
+                    {"Three huts reopen after the storm", three}}) {
+                View row = app.shownRow((String) card[0]);
+                for (int id : (int[]) card[1]) {
+                    assertSized(row.findViewById(id));
+                }
+                View extra = row.findViewById(R.id.news_image);
+                assertTrue(card[0] + " " + extra, extra == null || !extra.isShown());
+            }
+            assertTrue(app.shownRow("Trail Maps").findViewById(R.id.news_image).isShown());
+        } finally {
+            app.stop();
+        }
+    }
+
     private static void assertSized(View... views) {
         for (View view : views) {
             assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(), view.isShown() && view.getWidth() >= 10 && view.getHeight() >= 10);
