@@ -231,6 +231,12 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
         return true;
     }
 
+    /** The root screen: no drag closes it, Back leaves it (onBackPressed). */
+    @Override
+    public boolean isSwipeBackEnabled() {
+        return false;
+    }
+
     /**
      * Back with a feed video in full screen goes to the feed's player, which leaves full screen; on
      * another tab it goes to the home tab; on the home tab it leaves the app, ending its process.

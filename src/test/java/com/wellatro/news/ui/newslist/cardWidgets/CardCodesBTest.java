@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -240,6 +242,60 @@ public class CardCodesBTest {
             assertTrue(before[1] + " -> " + after[1], after[1] <= before[1] - 100);
         } finally {
             app.stop();
+        }
+    }
+
+    /**
+     * Issue 59 item 1: on the home's first tab a finger dragged to the right, across most of the
+     * window, on a feed row or on the scrolled code 59 strip leaves the home open and the feed where
+     * it was; the strip scrolls with the finger either way.
+     */
+    @Test
+    public void sidewaysDragsScrollTheStripAndLeaveTheHomeOpen() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/home-side-drags.json");
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        try {
+            ListNaviTabCardView strip = (ListNaviTabCardView) app.launchHome("Harbour wall repairs start on Monday").shownRow("Ferries");
+            // the user waits for a refresh's tip to slide away (it stays 2 s)
+            for (int i = 0; i < 60; i++) {
+                ContentMediaDriver.idleFrames();
+            }
+            ListView list = (ListView) strip.getParent();
+            View row = list.getChildAt(list.indexOfChild(strip) + 1);
+            int[] rowAt = new int[2];
+            row.getLocationInWindow(rowAt);
+            dragSideways(app, strip, 0.9f, 0.1f);
+            int scrolled = strip.computeHorizontalScrollOffset();
+            assertTrue("left drag " + scrolled, scrolled > 0);
+            dragSideways(app, strip, 0.1f, 0.9f);
+            assertEquals("right drag from " + scrolled, 0, strip.computeHorizontalScrollOffset());
+            dragSideways(app, row, 0.1f, 0.9f);
+            int[] after = new int[2];
+            row.getLocationInWindow(after);
+            assertFalse(app.home.isFinishing());
+            assertEquals(rowAt[0] + "," + rowAt[1], after[0] + "," + after[1]);
+        } finally {
+            app.stop();
+        }
+    }
+
+    /**
+     * A finger drags across the shown middle of the view, from one part of its width to another,
+     * rests and lifts; the window then draws frames (a release settles as the window draws).
+     */
+    private static void dragSideways(FeedCardsDriver app, View view, float from, float to) throws InterruptedException {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        float[][] points = new float[12][];
+        for (int i = 0; i < points.length; i++) {
+            points[i] = new float[] {shown.left + shown.width() * (from + (to - from) * Math.min(i, 9) / 9f), shown.exactCenterY()};
+        }
+        View window = app.home.getWindow().getDecorView();
+        ContentMediaDriver.fingerDrag(window, 50, points);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            window.draw(canvas);
+            ContentMediaDriver.idleFrames();
         }
     }
 
