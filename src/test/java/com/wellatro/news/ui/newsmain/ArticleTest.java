@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
@@ -39,7 +41,8 @@ import unnamed.NewsItem;
  * source gets the source's bar at bar height (an article's or a picture gallery's), with the body
  * and the comments below it; its Follow subscribes the source into the home group, and a tap on
  * Followed takes it out again. A picture gallery whose detail names none gets the title bar of an
- * article, whose back closes the page and whose more button opens the sheet of font and night.
+ * article, whose back closes the page and whose more button opens the sheet of font and night. The
+ * article, unlike the home, closes by a finger's swipe to the right.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingWebView.class, qualifiers = "w360dp-h1400dp")
@@ -198,6 +201,35 @@ public class ArticleTest {
             ContentMediaDriver.fingerTap(article.findViewById(R.id.more_button), 8);
             ContentMediaDriver.press(ContentMediaDriver.sheetOf((FragmentActivity) article), "\u5237\u65b0");
             assertNotNull(ContentMediaDriver.waitForText(article, "Coast Herald museum month"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The article, unlike the home, closes by a finger's swipe to the right across most of the window. */
+    @Test
+    public void articleClosesBySwipingRight() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/article.json")));
+        server.startForApp();
+        try {
+            Activity home = ContentMediaDriver.launchHome();
+            ContentMediaDriver.waitForText(home, "Harbor museum reopens after two years of restoration");
+            ContentMediaDriver.press(home.getWindow().getDecorView(), "Harbor museum reopens after two years of restoration");
+            Activity article = ContentMediaDriver.startNext(home);
+            assertNotNull(ContentMediaDriver.waitForText(article, "Coast Herald museum week"));
+            View window = article.getWindow().getDecorView();
+            float[][] points = new float[12][];
+            for (int i = 0; i < points.length; i++) {
+                points[i] = new float[] {window.getWidth() * (0.1f + 0.8f * Math.min(i, 9) / 9f), window.getHeight() / 2f};
+            }
+            ContentMediaDriver.fingerDrag(window, 50, points);
+            Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+            for (int i = 0; i < 20 && !article.isFinishing(); i++) {
+                window.draw(canvas);
+                ContentMediaDriver.idleFrames();
+            }
+            assertTrue(article.isFinishing());
+            assertFalse(home.isFinishing());
         } finally {
             server.stop();
         }
