@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -54,6 +55,11 @@ public class LocalVideoPickTest {
         GridView grid = (GridView) wall.findViewById(R.id.grid_gallerywall);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(2, grid.getChildCount());
+        Rect page = new Rect();
+        Rect shown = new Rect();
+        wall.findViewById(android.R.id.content).getGlobalVisibleRect(page);
+        grid.getGlobalVisibleRect(shown);
+        assertEquals("the grid reaches the page's foot", page.bottom, shown.bottom);
         grid.getChildAt(1).findViewById(R.id.img_item_gallerywall_pic).performClick();
 
         Activity player = ContentMediaDriver.startNext(wall);

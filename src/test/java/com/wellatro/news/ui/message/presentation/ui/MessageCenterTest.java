@@ -94,6 +94,13 @@ public class MessageCenterTest {
         Activity likers = ContentMediaDriver.startNext(messages);
         assertEquals(NestedUserActivity.class, likers.getClass());
         ContentMediaDriver.waitForTexts(likers, "Eve Xu");
+        Rect bar = new Rect();
+        Rect page = new Rect();
+        Rect users = new Rect();
+        likers.findViewById(R.id.toolbar_container).getGlobalVisibleRect(bar);
+        likers.findViewById(android.R.id.content).getGlobalVisibleRect(page);
+        likers.findViewById(R.id.nested_user_list).getGlobalVisibleRect(users);
+        assertTrue(bar + " " + users + " " + page, users.top == bar.bottom && users.bottom == page.bottom);
         ContentMediaDriver.fingerTap(ContentMediaDriver.find(likers, "Eve Xu"), 10);
         Intent profile = ContentMediaDriver.nextStarted(likers);
         assertEquals(ProfileFeedActivity.class.getName(), profile.getComponent().getClassName());

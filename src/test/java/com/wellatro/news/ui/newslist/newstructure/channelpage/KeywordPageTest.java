@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
+
+import com.wellatro.news.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +20,7 @@ import unnamed.FeedListsDriver;
 
 /**
  * J13: tapping a joke's tag in the home feed opens the tag's keyword page on its own, titled with
- * the tag, which lists the server's stories for that keyword.
+ * the tag, which lists the server's stories for that keyword in the page below its title bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeywordPageTest {
@@ -38,6 +41,13 @@ public class KeywordPageTest {
             List<String> texts = FeedListsDriver.waitForText(page, STORY);
             assertTrue(texts.toString(), texts.contains("Puns"));
             assertTrue(texts.toString(), texts.contains(STORY));
+            Rect bar = new Rect();
+            Rect feed = new Rect();
+            Rect whole = new Rect();
+            page.findViewById(R.id.toolbar_container).getGlobalVisibleRect(bar);
+            page.findViewById(R.id.fragment_container).getGlobalVisibleRect(feed);
+            page.findViewById(android.R.id.content).getGlobalVisibleRect(whole);
+            assertTrue(bar + " " + feed + " " + whole, feed.top == bar.bottom && feed.bottom == whole.bottom);
         } finally {
             server.stop();
         }
