@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -20,6 +21,8 @@ import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.view.CommonVideoPlayerView;
 import com.wellatro.news.view.controller.NormalVideoControllerView;
 import com.wellatro.news.view.controller.VideoContinueTipControllerView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.time.Duration;
 
@@ -137,6 +140,74 @@ public class VideoControlsTest {
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
             server.stop();
+        }
+    }
+
+    /**
+     * The playing feed video lies over its card's picture while a finger drags the feed up and
+     * down, also after full screen and the device's Back.
+     */
+    @Test
+    public void theFeedVideoMovesWithItsCard() throws Exception {
+        ApiServer server = startServer();
+        // a finger puts a phone's window in touch mode (the host's stay out of it: HotThemesTest)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        try {
+            Activity home = launchHome(ConnectivityManager.TYPE_WIFI, 0);
+            View card = (View) ContentMediaDriver.waitForText(home, TITLE).getParent();
+            // the user waits for a refresh's tip to slide away (it stays 2 s)
+            for (int i = 0; i < 60; i++) {
+                ContentMediaDriver.idleFrames();
+            }
+            ContentMediaDriver.fingerTap(card.findViewById(R.id.video_play_button), 8);
+            MediaJobsDriver.waitUntilPlaying("vc01");
+            // the short video tab's logo that a first play brings covers the window for a second
+            for (int i = 0; i < 40; i++) {
+                ContentMediaDriver.idleFrames();
+            }
+            View layer = home.findViewById(R.id.float_video_view);
+            View player = MediaJobsDriver.findShown(layer, CommonVideoPlayerView.class);
+            View picture = card.findViewById(R.id.large_image);
+            dragTheFeedAndCheck(player, picture);
+
+            ContentMediaDriver.fingerTap(player, 1);
+            ContentMediaDriver.fingerTap(MediaJobsDriver.findShown(layer, NormalVideoControllerView.class)
+                    .findViewById(R.id.video_full_screen), 1);
+            assertTrue(VideoPlayerManager2.getInstance().isFullScreen());
+            home.onBackPressed();
+            ContentMediaDriver.idleFrames();
+            assertFalse(VideoPlayerManager2.getInstance().isFullScreen());
+            dragTheFeedAndCheck(player, picture);
+        } finally {
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+            VideoPlayerManager2.getInstance().stopAll();
+            server.stop();
+        }
+    }
+
+    /**
+     * A finger drags the feed (the card's list) up from the card's title, then down from below the
+     * video; after each drag the picture has moved and the video lies at its place.
+     */
+    private static void dragTheFeedAndCheck(View player, View picture) throws InterruptedException {
+        Rect list = new Rect();
+        ((View) picture.getParent().getParent().getParent()).getGlobalVisibleRect(list);
+        for (int dy : new int[] {-30, 20}) {
+            int[] before = new int[2];
+            picture.getLocationInWindow(before);
+            Rect video = new Rect();
+            player.getGlobalVisibleRect(video);
+            float x = list.exactCenterX();
+            float y = dy > 0 ? (video.bottom + list.bottom) / 2f : (list.top + video.top) / 2f;
+            ContentMediaDriver.fingerDrag(player.getRootView(), 50, new float[] {x, y}, new float[] {x, y + dy / 2f},
+                    new float[] {x, y + dy}, new float[] {x, y + dy}, new float[] {x, y + dy});
+            ContentMediaDriver.idleFrames();
+            int[] after = new int[2];
+            int[] playerAt = new int[2];
+            picture.getLocationInWindow(after);
+            player.getLocationInWindow(playerAt);
+            assertTrue(before[1] + " -> " + after[1], picture.isShown() && after[1] != before[1]);
+            assertArrayEquals(after, playerAt);
         }
     }
 

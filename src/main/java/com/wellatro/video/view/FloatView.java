@@ -5,11 +5,13 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 /**
- * Layer above a channel ViewPager that holds the playing feed video. While the pages are dragged
- * it moves along with the page it was shown on, and it hides once another page is selected.
+ * Layer above a channel ViewPager that holds the playing feed video. Each frame the video lies
+ * over its card's picture as the list below moves; while the pages are dragged it moves along with
+ * the page it was shown on, and it hides once another page is selected.
  */
 public class FloatView extends FrameLayout {
     /**
@@ -23,6 +25,39 @@ public class FloatView extends FrameLayout {
     private ViewGroup normalParent;
     private int normalIndex;
     private ViewGroup.LayoutParams normalParams;
+    /** The view of the list (a card's image) that the shown views lie over. */
+    private View anchor;
+
+    /**
+     * Before each frame, moves the shown views to the anchor's place while it shows in the list
+     * (not in full screen); once it left the list they stay where they were.
+     */
+    private final ViewTreeObserver.OnPreDrawListener anchorTracker = new ViewTreeObserver.OnPreDrawListener() {
+        @Override
+        public boolean onPreDraw() {
+            if (anchor != null && anchor.isShown() && normalParent == null && getVisibility() == VISIBLE) {
+                int[] here = new int[2];
+                int[] there = new int[2];
+                getLocationInWindow(here);
+                anchor.getLocationInWindow(there);
+                for (int i = 0; i < getChildCount(); i++) {
+                    View child = getChildAt(i);
+                    LayoutParams params = (LayoutParams) child.getLayoutParams();
+                    int dx = there[0] - here[0] - params.leftMargin;
+                    int dy = there[1] - here[1] - params.topMargin;
+                    if (dx != 0 || dy != 0) {
+                        params.leftMargin += dx;
+                        params.topMargin += dy;
+                        child.setLayoutParams(params);
+                        // This frame shows it there already; the layout that follows keeps it there.
+                        child.offsetLeftAndRight(dx);
+                        child.offsetTopAndBottom(dy);
+                    }
+                }
+            }
+            return true;
+        }
+    };
 
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
@@ -85,6 +120,7 @@ public class FloatView extends FrameLayout {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         addView(view, params);
+        this.anchor = anchor;
         setVisibility(VISIBLE);
     }
 
@@ -106,6 +142,18 @@ public class FloatView extends FrameLayout {
             normalParent.addView(this, normalIndex, normalParams);
             normalParent = null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnPreDrawListener(anchorTracker);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnPreDrawListener(anchorTracker);
+        super.onDetachedFromWindow();
     }
 
     @Override
