@@ -2,9 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.widget.TextView;
 
 import com.wellatro.news.ui.guide.NormalLoginActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
@@ -21,7 +24,7 @@ import apiserver.ApiServer;
 
 /**
  * J59: "My purchases" on the "Me" tab: a guest is sent to the login screen first; once logged in
- * with a texted code, the purchase record page opens over the home screen.
+ * with a texted code, the purchase record page opens over the home screen and says there are none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseRecordTest {
@@ -52,6 +55,11 @@ public class PurchaseRecordTest {
         Intent next = ContentMediaDriver.nextStarted(home);
         assertEquals(PurchaseRecordActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(AccountManager.getInstance().getCurrentAccount().isGuest());
-        ContentMediaDriver.start(next);
+        Activity page = ContentMediaDriver.start(next);
+
+        // No billing service is reachable: the page tells the user they have bought nothing.
+        TextView none = ContentMediaDriver.find(page, "No purchases yet");
+        Rect shown = new Rect();
+        assertTrue(String.valueOf(none), none != null && none.getGlobalVisibleRect(shown) && shown.height() > 0);
     }
 }

@@ -3,10 +3,15 @@ package com.wellatro.news.ui.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.wellatro.news.HipuApplication;
@@ -33,8 +38,8 @@ import unnamed.UserPrefs;
 /**
  * J06: the settings that the "Me" tab's settings button opens: their rows set how pictures load,
  * turn push messages off and clear the cached pictures; they open the recommended apps the server
- * names (app/recommend-apps), the about screen, and feedback, which reaches the server
- * (proxy/feedback).
+ * names (app/recommend-apps), the about screen, feedback, which reaches the server
+ * (proxy/feedback), and the page recommending the app to friends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFeedbackTest {
@@ -106,5 +111,28 @@ public class SettingsFeedbackTest {
         assertTrue(feedback.isFinishing());
         JsonObject note = server.getData().root.getAsJsonArray("feedback").get(0).getAsJsonObject();
         assertEquals("The night mode is too dark", note.get("feedback").getAsString());
+    }
+
+    @Test
+    public void recommendToFriendsTellsWhySharesAndSwipesClosed() throws Exception {
+        Activity settings = openSettings();
+        ContentMediaDriver.press(settings.getWindow().getDecorView(), "Recommend to friends");
+        Activity page = ContentMediaDriver.startNext(settings);
+        View root = page.getWindow().getDecorView();
+
+        TextView why = ContentMediaDriver.find(page, "Recommend to friend text");
+        Rect shown = new Rect();
+        assertTrue(String.valueOf(why), why != null && why.getGlobalVisibleRect(shown) && shown.height() > 0);
+
+        ContentMediaDriver.press(root, "Share");
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+
+        // A finger flung down the page closes it.
+        page.findViewById(R.id.swipe_layout).getGlobalVisibleRect(shown);
+        float x = shown.exactCenterX();
+        ContentMediaDriver.fingerDrag(root, 10, new float[]{x, shown.top + 20}, new float[]{x, shown.top + 120},
+                new float[]{x, shown.top + 220}, new float[]{x, shown.top + 320});
+        assertTrue(page.isFinishing());
     }
 }
