@@ -42,7 +42,7 @@ import unnamed.NewsItem;
  * and the comments below it; its Follow subscribes the source into the home group, and a tap on
  * Followed takes it out again. A picture gallery whose detail names none gets the title bar of an
  * article, whose back closes the page and whose more button opens the sheet of font and night. The
- * article, unlike the home, closes by a finger's swipe to the right.
+ * article's more sheet loads it again, and a finger's swipe to the right closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingWebView.class, qualifiers = "w360dp-h1400dp")
@@ -201,22 +201,8 @@ public class ArticleTest {
             ContentMediaDriver.fingerTap(article.findViewById(R.id.more_button), 8);
             ContentMediaDriver.press(ContentMediaDriver.sheetOf((FragmentActivity) article), "\u5237\u65b0");
             assertNotNull(ContentMediaDriver.waitForText(article, "Coast Herald museum month"));
-        } finally {
-            server.stop();
-        }
-    }
 
-    /** The article, unlike the home, closes by a finger's swipe to the right across most of the window. */
-    @Test
-    public void articleClosesBySwipingRight() throws Exception {
-        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/article.json")));
-        server.startForApp();
-        try {
-            Activity home = ContentMediaDriver.launchHome();
-            ContentMediaDriver.waitForText(home, "Harbor museum reopens after two years of restoration");
-            ContentMediaDriver.press(home.getWindow().getDecorView(), "Harbor museum reopens after two years of restoration");
-            Activity article = ContentMediaDriver.startNext(home);
-            assertNotNull(ContentMediaDriver.waitForText(article, "Coast Herald museum week"));
+            // unlike the home, the article closes by a finger's swipe to the right across the window
             View window = article.getWindow().getDecorView();
             float[][] points = new float[12][];
             for (int i = 0; i < points.length; i++) {
