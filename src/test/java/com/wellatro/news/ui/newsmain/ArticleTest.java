@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
@@ -203,17 +201,7 @@ public class ArticleTest {
             assertNotNull(ContentMediaDriver.waitForText(article, "Coast Herald museum month"));
 
             // unlike the home, the article closes by a finger's swipe to the right across the window
-            View window = article.getWindow().getDecorView();
-            float[][] points = new float[12][];
-            for (int i = 0; i < points.length; i++) {
-                points[i] = new float[] {window.getWidth() * (0.1f + 0.8f * Math.min(i, 9) / 9f), window.getHeight() / 2f};
-            }
-            ContentMediaDriver.fingerDrag(window, 50, points);
-            Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-            for (int i = 0; i < 20 && !article.isFinishing(); i++) {
-                window.draw(canvas);
-                ContentMediaDriver.idleFrames();
-            }
+            FeedListsDriver.swipeRight(article, "Coast Herald museum month");
             assertTrue(article.isFinishing());
             assertFalse(home.isFinishing());
         } finally {
