@@ -106,13 +106,7 @@ public class JokePublishTest {
             }
             Robolectric.buildContentProvider(DeviceMedia.class).create(MediaStore.AUTHORITY);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-            // the guest's "Write a joke" on the joke card asks for the login first, then opens the page
-            Activity home = ContentMediaDriver.launchHome();
-            ContentMediaDriver.waitForText(home, home.getString(R.string.joke_title_write));
-            ContentMediaDriver.press(home.getWindow().getDecorView(), home.getString(R.string.joke_title_write));
-            Activity login = ContentMediaDriver.startNext(home);
-            UserDriver.loginWithCode(login, R.id.captcha_edit, UserDriver.textedCode(login, R.id.mobile_edit, server, "13700137000"));
-            BasePublishActivity page = (BasePublishActivity) ContentMediaDriver.startNext(home);
+            BasePublishActivity page = writeAJokeAsGuest(server, "13700137000");
             for (int i = 0; i < 100 && page.uploadToken == null; i++) {
                 ContentMediaDriver.idle();
             }
@@ -153,8 +147,21 @@ public class JokePublishTest {
         }
     }
 
+    /**
+     * The guest's "Write a joke" on the feed's joke card asks for the login first (by a code texted
+     * to the mobile), then opens the page; returns the page.
+     */
+    public static BasePublishActivity writeAJokeAsGuest(ApiServer server, String mobile) throws Exception {
+        Activity home = ContentMediaDriver.launchHome();
+        ContentMediaDriver.waitForText(home, home.getString(R.string.joke_title_write));
+        ContentMediaDriver.press(home.getWindow().getDecorView(), home.getString(R.string.joke_title_write));
+        Activity login = ContentMediaDriver.startNext(home);
+        UserDriver.loginWithCode(login, R.id.captcha_edit, UserDriver.textedCode(login, R.id.mobile_edit, server, mobile));
+        return (BasePublishActivity) ContentMediaDriver.startNext(home);
+    }
+
     /** The window of the sheet (ImageSourceDialog) that the page shows. */
-    private static View sheetOf(FragmentActivity page) {
+    public static View sheetOf(FragmentActivity page) {
         return ((DialogFragment) page.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
     }
 }

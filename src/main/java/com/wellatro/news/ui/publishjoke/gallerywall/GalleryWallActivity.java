@@ -140,8 +140,9 @@ public class GalleryWallActivity extends HipuBaseAppCompatActivity {
     }
 
     private void showFolders() {
+        // The folder covers load as the wall's tiles do (ImageLoader2.load takes the tile type).
         final FolderPopupWindow popup = new FolderPopupWindow(this, folders, currentFolder,
-                getResources().getDimensionPixelSize(R.dimen.gallerywall_folder_cover_size));
+                pickVideo ? TYPE_VIDEO : TYPE_IMAGE);
         popup.setListener(new FolderPopupWindow.FolderSelectListener() {
             @Override
             public void onFolderSelected(FolderInfo folder) {
