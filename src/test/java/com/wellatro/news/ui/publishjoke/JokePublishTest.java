@@ -105,17 +105,7 @@ public class JokePublishTest {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             Robolectric.buildContentProvider(DeviceMedia.class).create(MediaStore.AUTHORITY);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-            // the guest's "Write a joke" on the joke card asks for the login first, then opens the page
-            Activity home = ContentMediaDriver.launchHome();
-            ContentMediaDriver.waitForText(home, home.getString(R.string.joke_title_write));
-            ContentMediaDriver.press(home.getWindow().getDecorView(), home.getString(R.string.joke_title_write));
-            Activity login = ContentMediaDriver.startNext(home);
-            UserDriver.loginWithCode(login, R.id.captcha_edit, UserDriver.textedCode(login, R.id.mobile_edit, server, "13700137000"));
-            BasePublishActivity page = (BasePublishActivity) ContentMediaDriver.startNext(home);
-            for (int i = 0; i < 100 && page.uploadToken == null; i++) {
-                ContentMediaDriver.idle();
-            }
+            BasePublishActivity page = writeAJokeAsGuest(server);
 
             View add = page.findViewById(R.id.img_item_jokepublish_pic);
             ContentMediaDriver.fingerTap(add, 8);
@@ -153,8 +143,27 @@ public class JokePublishTest {
         }
     }
 
+    /**
+     * From the launcher, with storage readable: the guest's "Write a joke" on the joke card asks for
+     * the login first (with the code the server texts), then opens the page; it waits for the page's
+     * upload token.
+     */
+    public static BasePublishActivity writeAJokeAsGuest(ApiServer server) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity home = ContentMediaDriver.launchHome();
+        ContentMediaDriver.waitForText(home, home.getString(R.string.joke_title_write));
+        ContentMediaDriver.press(home.getWindow().getDecorView(), home.getString(R.string.joke_title_write));
+        Activity login = ContentMediaDriver.startNext(home);
+        UserDriver.loginWithCode(login, R.id.captcha_edit, UserDriver.textedCode(login, R.id.mobile_edit, server, "13700137000"));
+        BasePublishActivity page = (BasePublishActivity) ContentMediaDriver.startNext(home);
+        for (int i = 0; i < 100 && page.uploadToken == null; i++) {
+            ContentMediaDriver.idle();
+        }
+        return page;
+    }
+
     /** The window of the sheet (ImageSourceDialog) that the page shows. */
-    private static View sheetOf(FragmentActivity page) {
+    public static View sheetOf(FragmentActivity page) {
         return ((DialogFragment) page.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
     }
 }

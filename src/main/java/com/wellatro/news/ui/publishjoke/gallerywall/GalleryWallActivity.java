@@ -139,6 +139,21 @@ public class GalleryWallActivity extends HipuBaseAppCompatActivity {
         adapter.replaceAll(items);
     }
 
+    /** The large picture page (opened by a tap on a tile, 513) hands back its picture with its pick state. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 513 && resultCode == RESULT_OK) {
+            ParcelItem shown = data.getParcelableExtra("item");
+            ParcelItem item = adapter.findImage(shown.title);
+            if (shown.state != -1 && item.state == -1) {
+                adapter.addItem(item);
+            } else if (shown.state == -1 && item.state != -1) {
+                adapter.removeItem(adapter.findSelected(item.title));
+            }
+        }
+    }
+
     private void showFolders() {
         final FolderPopupWindow popup = new FolderPopupWindow(this, folders, currentFolder,
                 getResources().getDimensionPixelSize(R.dimen.gallerywall_folder_cover_size));
