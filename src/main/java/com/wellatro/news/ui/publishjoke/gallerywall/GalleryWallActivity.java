@@ -139,6 +139,21 @@ public class GalleryWallActivity extends HipuBaseAppCompatActivity {
         adapter.replaceAll(items);
     }
 
+    /** The large picture page (opened by a tap on a tile, 513) hands back its picture with its pick state. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 513 && resultCode == RESULT_OK) {
+            ParcelItem shown = data.getParcelableExtra("item");
+            ParcelItem item = adapter.findImage(shown.title);
+            if (shown.state != -1 && item.state == -1) {
+                adapter.addItem(item);
+            } else if (shown.state == -1 && item.state != -1) {
+                adapter.removeItem(adapter.findSelected(item.title));
+            }
+        }
+    }
+
     private void showFolders() {
         // The folder covers load as the wall's tiles do (ImageLoader2.load takes the tile type).
         final FolderPopupWindow popup = new FolderPopupWindow(this, folders, currentFolder,
