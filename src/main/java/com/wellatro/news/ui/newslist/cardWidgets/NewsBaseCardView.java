@@ -15,6 +15,7 @@ import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.newslist.cardWidgets.bottompanel.CardBottomPanelWrapper;
+import com.wellatro.news.ui.newslist.themechannel.ThemeChannelBaseCardView;
 import com.wellatro.nightmode.widget.YdLinearLayout;
 
 import unnamed.ArticleItem;
@@ -32,7 +33,7 @@ import unnamed.ScreenUtil;
  * Base of the list-view news cards. A card with a layout of its own (StyleableGroup) holds it once
  * built; for the others the first setItemData inflates the layout (the new-style one through
  * CardStyleManager when the card provides it, else getLayoutId). Every bind then runs findViews,
- * bindViews, bindData and updateViews in that order.
+ * bindViews, bindData and updateViews in that order (then a theme card's onFontSizeChanged).
  */
 public abstract class NewsBaseCardView extends YdLinearLayout implements View.OnClickListener,
         DisplayUtil.FontSizeListener {
@@ -130,6 +131,10 @@ public abstract class NewsBaseCardView extends YdLinearLayout implements View.On
         bindViews();
         bindData();
         updateViews();
+        // A theme card binds its own views (bindSubViews) where a font size change reaches it.
+        if (this instanceof ThemeChannelBaseCardView) {
+            onFontSizeChanged();
+        }
     }
 
     /** Called when night mode was switched since the last bind or theme change. */

@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
@@ -45,6 +47,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.wemedia.WellaTroHaoPromotionCar
 import com.wellatro.news.ui.newslist.newstructure.channelpage.KeywordPageActivity;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.SingleNormalChannelPageActivity;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.SingleStockChannelPageActivity;
+import com.wellatro.news.ui.newslist.themechannel.ThemeChannelBaseCardView;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.ui.newsmain.NewsActivity;
 import com.wellatro.news.ui.newthememode.cardview.SearchResultKuaishouCardView;
@@ -59,6 +62,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import unnamed.Channel;
@@ -211,6 +217,7 @@ public class CardCodesBTest {
      * Issue 59 item 3: the two-picture, three-picture and one-left-two-right gallery cards show
      * their own pictures once, with no extra news picture above them; the multi-image news card
      * shows its three pictures without one and the app-with-news card keeps its news picture.
+     * Issue 62 item 2: the one-left-two-right gallery shows its picture count once.
      */
     @Test
     public void galleryCardsShowTheirPicturesOnce() throws Exception {
@@ -229,8 +236,72 @@ public class CardCodesBTest {
                 assertTrue(card[0] + " " + extra, extra == null || !extra.isShown());
             }
             assertTrue(app.shownRow("Trail Maps").findViewById(R.id.news_image).isShown());
+            assertEquals(1, Collections.frequency(ContentMediaDriver.texts(app.shownRow("The old mill in three frames")),
+                    "Picture gallery unit: 3"));
         } finally {
             app.stop();
+        }
+    }
+
+    /**
+     * Issue 62 item 1: each theme news card (dtypes 96, 97, 98) binds its own views: its summary
+     * shows or hides, a 96 without a title shows its summary in the title's place and no picture,
+     * a 97 its picture, a 98 its three pictures and no picture block below three; the large font
+     * picked in an article rebinds the shown cards at the theme's title size for it (19 sp).
+     */
+    @Test
+    public void themeNewsCardsShowTheirSummariesAndPictures() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/theme-news-cards.json");
+        try {
+            String first = "Harbour pool reopens after repairs";
+            app.launchHome(first);
+            int[] three = {R.id.news_img1, R.id.news_img2, R.id.news_img3};
+            // each card: the text in its title's place, its summary (null: none), pictures shown, pictures hidden
+            Object[][] cards = {{"Tide tables for the week", "High water at seven each morning", new int[0], new int[] {R.id.news_image}},
+                    {"Fog expected along the shore tonight", null, new int[0], new int[0]},
+                    {"Ferry fares stay the same", null, new int[0], new int[0]},
+                    {"Seal pups on the sandbank", "Keep fifty metres away", new int[] {R.id.news_image}, new int[0]},
+                    {"New benches on the promenade", "Twelve oak benches", new int[0], new int[] {R.id.news_image}},
+                    {"Three views of the harbour light", "Taken at dawn", three, new int[0]},
+                    {"Two boats at the quay", "Both back from the fishing grounds", new int[0], new int[] {R.id.three_image}}};
+            for (Object[] card : cards) {
+                assertThemeCard(app.shownRow((String) card[0]), cards);
+            }
+            // the reader picks the large font in an article's more sheet; the shown cards follow it
+            View top = app.shownRow(first);
+            ListView list = (ListView) top.getParent();
+            app.fingerTap(ContentMediaDriver.find(top, first));
+            NewsActivity article = (NewsActivity) ContentMediaDriver.startNext(app.home);
+            ContentMediaDriver.fingerTap(article.findViewById(R.id.more_button), 8);
+            View sheet = ContentMediaDriver.sheetOf(article);
+            ContentMediaDriver.press(sheet, "\u8c03\u6574\u5b57\u4f53");
+            ContentMediaDriver.fingerTap(sheet.findViewById(R.id.font_large), 8);
+            int themed = 0;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i) instanceof ThemeChannelBaseCardView) {
+                    TextView title = list.getChildAt(i).findViewById(R.id.news_title);
+                    assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 19, title.getResources().getDisplayMetrics()),
+                            title.getTextSize(), 0.01f);
+                    assertThemeCard(list.getChildAt(i), cards);
+                    themed++;
+                }
+            }
+            assertTrue(themed >= 3);
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** The card the row's title names (cards as above): its summary and pictures show or hide as it says. */
+    private static void assertThemeCard(View row, Object[][] cards) {
+        String title = ((TextView) row.findViewById(R.id.news_title)).getText().toString();
+        Object[] card = Arrays.stream(cards).filter(c -> c[0].equals(title)).findFirst().orElseThrow(() -> new AssertionError(title));
+        TextView summary = row.findViewById(R.id.news_summary);
+        assertEquals(title + " summary", card[1], summary.isShown() ? summary.getText().toString() : null);
+        assertSized(Arrays.stream((int[]) card[2]).mapToObj(row::findViewById).toArray(View[]::new));
+        for (int id : (int[]) card[3]) {
+            View hidden = row.findViewById(id);
+            assertTrue(title + " " + hidden, hidden == null || !hidden.isShown());
         }
     }
 
