@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -18,6 +20,7 @@ import android.view.ViewGroup;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
+import com.wellatro.news.ui.search.SearchChannelActivity;
 import com.wellatro.news.view.CommonVideoPlayerView;
 import com.wellatro.news.view.controller.NormalVideoControllerView;
 import com.wellatro.news.view.controller.VideoContinueTipControllerView;
@@ -118,6 +121,7 @@ public class VideoControlsTest {
             Activity home = launchHome(ConnectivityManager.TYPE_WIFI, 0);
             ContentMediaDriver.fingerTap(((View) ContentMediaDriver.waitForText(home, TITLE).getParent())
                     .findViewById(R.id.video_play_button), 8);
+            waitForTheLogoToGo(home);
             MediaJobsDriver.waitUntilPlaying("vc01");
             View layer = home.findViewById(R.id.float_video_view);
             View player = MediaJobsDriver.findShown(layer, CommonVideoPlayerView.class);
@@ -145,7 +149,8 @@ public class VideoControlsTest {
 
     /**
      * The playing feed video lies over its card's picture while a finger drags the feed up and
-     * down, also after full screen and the device's Back.
+     * down, also after full screen and the device's Back; a card dragged partly under the channel
+     * strip shows its video cut at the pager's top, and the search box above takes its own tap.
      */
     @Test
     public void theFeedVideoMovesWithItsCard() throws Exception {
@@ -178,11 +183,51 @@ public class VideoControlsTest {
             ContentMediaDriver.idleFrames();
             assertFalse(VideoPlayerManager2.getInstance().isFullScreen());
             dragTheFeedAndCheck(player, picture);
+
+            // dragged on (from below the video, the finger resting before it lifts) until the card
+            // lies partly under the pager's top
+            Rect pager = new Rect();
+            home.findViewById(R.id.navi_pager).getGlobalVisibleRect(pager);
+            Rect video = new Rect();
+            player.getGlobalVisibleRect(video);
+            int[] at = new int[2];
+            picture.getLocationInWindow(at);
+            float x = pager.exactCenterX();
+            float y = (video.bottom + pager.bottom) / 2f;
+            float dy = at[1] - pager.top + picture.getHeight() / 2f;
+            float[][] points = new float[20][];
+            for (int step = 0; step < points.length; step++) {
+                points[step] = new float[] {x, y - Math.min(step, 10) * dy / 10};
+            }
+            ContentMediaDriver.fingerDrag(player.getRootView(), 50, points);
+            ContentMediaDriver.idleFrames();
+            picture.getLocationInWindow(at);
+            Rect shown = new Rect();
+            assertTrue(picture.getGlobalVisibleRect(shown));
+            assertTrue(at[1] + " " + pager.toShortString(), at[1] < pager.top && shown.top == pager.top);
+            assertTrue(player.getGlobalVisibleRect(video));
+            assertEquals(shown, video);
+            ContentMediaDriver.fingerTap(home.findViewById(R.id.txtSearch), 8);
+            Intent search = ContentMediaDriver.nextStarted(home);
+            assertNotNull("the tap went to the video", search);
+            assertEquals(SearchChannelActivity.class.getName(), search.getComponent().getClassName());
         } finally {
             InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
             VideoPlayerManager2.getInstance().stopAll();
             server.stop();
         }
+    }
+
+    /**
+     * The short video tab's logo that a first play brings covers the window for a second; frames
+     * are drawn until it has gone (its animation moves time on as long as it runs, so an idle while
+     * it shows lets the video play on for a minute or more).
+     */
+    private static void waitForTheLogoToGo(Activity home) throws InterruptedException {
+        for (int i = 0; i < 200 && home.findViewById(R.id.logoView) != null; i++) {
+            ContentMediaDriver.idleFrames();
+        }
+        assertNull(home.findViewById(R.id.logoView));
     }
 
     /**
