@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import unnamed.AdvertisementCard;
@@ -25,6 +27,8 @@ public class FlowerView extends FrameLayout {
     private static final int PETALS = 12;
     private final Callback callback;
     private int running;
+    private final List<Animator> falls = new ArrayList<>();
+    private boolean closed;
 
     public FlowerView(Activity activity, AdvertisementCard ad, Callback callback) {
         super(activity);
@@ -49,12 +53,13 @@ public class FlowerView extends FrameLayout {
             fall.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    if (--running == 0) {
+                    if (--running == 0 && !closed) {
                         FlowerView.this.callback.onFinish();
                     }
                 }
             });
             running++;
+            falls.add(fall);
             fall.start();
         }
         TextView close = new TextView(activity);
@@ -63,6 +68,13 @@ public class FlowerView extends FrameLayout {
         close.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (closed) {
+                    return;
+                }
+                closed = true;
+                for (Animator fall : falls) {
+                    fall.cancel();
+                }
                 FlowerView.this.callback.onClose();
             }
         });
