@@ -30,6 +30,7 @@ public class AdPictureGalleryActivity extends Activity implements ViewPager.OnPa
 
     protected AdvertisementCard ad;
     protected List<AdvertisementCard.MultiClickItem> pictures;
+    private String adUrl;
     private TextView titleView;
     private TextView summaryView;
     private TextView indexView;
@@ -59,6 +60,7 @@ public class AdPictureGalleryActivity extends Activity implements ViewPager.OnPa
             return;
         }
         pictures = ad.multiClickTypes;
+        adUrl = ad.getUrl();
         setContentView(R.layout.ad_picture_gallery);
         titleView = (TextView) findViewById(R.id.gallery_title);
         summaryView = (TextView) findViewById(R.id.gallery_summary);
@@ -96,7 +98,7 @@ public class AdPictureGalleryActivity extends Activity implements ViewPager.OnPa
     /** Points the ad at the entry's link (as AdCardViewHolder29 does) and opens it. */
     void openPicture(int position) {
         AdvertisementCard.MultiClickItem picture = pictures.get(position);
-        String url = !TextUtils.isEmpty(picture.url) ? picture.url : ad.getUrl();
+        String url = !TextUtils.isEmpty(picture.url) ? picture.url : adUrl;
         if (TextUtils.isEmpty(url) && TextUtils.isEmpty(picture.deepLinkUrl)) {
             return;
         }
@@ -122,7 +124,7 @@ public class AdPictureGalleryActivity extends Activity implements ViewPager.OnPa
             YdRatioImageView imageView = new YdRatioImageView(container.getContext());
             imageView.setLengthWidthRatio(getPictureRatio());
             String image = pictures.get(position).image;
-            if (TextUtils.isEmpty(image) && position < ad.imageUrls.length) {
+            if (TextUtils.isEmpty(image) && ad.imageUrls != null && position < ad.imageUrls.length) {
                 image = ad.imageUrls[position];
             }
             imageView.setImageUrl(image, 7, true);
