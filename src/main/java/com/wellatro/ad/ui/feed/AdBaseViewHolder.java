@@ -160,8 +160,14 @@ public abstract class AdBaseViewHolder extends ItemViewHolder3 implements View.O
         this.reportData.clearClick();
         reportData.setAdCard(adItem);
         adItem.cachedIndex = -1;
+        if (isSpecialCategory()) {
+            applyTextStyle();
+        }
         bindViews();
         updateAdAndReport();
+        if (!EventBus.getDefault().isRegistered(AdBaseViewHolder.this)) {
+            EventBus.getDefault().register(AdBaseViewHolder.this);
+        }
         if (shareButton != null) {
             shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -187,6 +193,10 @@ public abstract class AdBaseViewHolder extends ItemViewHolder3 implements View.O
         tagView = (TextView) findView(R.id.tag);
         sourceView = (TextView) findView(R.id.source);
         dateView = (TextView) findView(R.id.date);
+        applyTextStyle();
+    }
+
+    private void applyTextStyle() {
         // Templates 203, 207, 220, 221 and 241 use 12 instead of 11, and only those templates get
         // the ad_tag_text_ns color.
         float size = DisplayUtil.scaleFontSize(11.0f);
@@ -343,7 +353,7 @@ public abstract class AdBaseViewHolder extends ItemViewHolder3 implements View.O
      * 1px stroke in the flag color, which may be -1.
      */
     protected void applyTagBackground() {
-        GradientDrawable drawable = (GradientDrawable) getResources2().getDrawable(R.drawable.ad_dynamic_tag);
+        GradientDrawable drawable = (GradientDrawable) getResources2().getDrawable(R.drawable.ad_dynamic_tag).mutate();
         if (AdStyleManager.getInstance().isTextOnlyTag()) {
             drawable = null;
         } else {
