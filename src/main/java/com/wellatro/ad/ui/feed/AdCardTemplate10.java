@@ -54,8 +54,8 @@ public class AdCardTemplate10 extends AdAppTemplate5 {
     protected void bindContent() {
         super.bindContent();
 
-        // The large image is the second URL. With fewer than two URLs the view keeps its
-        // visibility from the previous bind.
+        // The large image is the second URL. With fewer than two URLs the view is
+        // hidden.
         if (adItem.imageUrls != null && adItem.imageUrls.length > 1) {
             String imageUrl = adItem.imageUrls[1];
             if (TextUtils.isEmpty(imageUrl)) {
@@ -63,6 +63,8 @@ public class AdCardTemplate10 extends AdAppTemplate5 {
             } else {
                 loadImage(largeImage, imageUrl, 0);
             }
+        } else {
+            largeImage.setVisibility(GONE);
         }
     }
 
