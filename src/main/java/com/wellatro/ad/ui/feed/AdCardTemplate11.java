@@ -71,8 +71,7 @@ public class AdCardTemplate11 extends AdBaseCardView {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 String url;
                 // formUrl is preferred over getUrl, and the literal text "null" counts as no URL.
-                // That URL only gates navigation and is recorded, while the web view always opens
-                // the tracked getUrl() link.
+                // That URL gates navigation, is recorded, and is opened as a tracked link in the web view.
                 if (!TextUtils.isEmpty(adItem.formUrl)) {
                     url = adItem.formUrl;
                 } else {
@@ -82,7 +81,7 @@ public class AdCardTemplate11 extends AdBaseCardView {
                     // The same timestamp is sent with the navigation and the recorded click URL,
                     // which ties them together.
                     long cid = System.currentTimeMillis();
-                    RouterManager.getInstance().build("/m/adwebview").withSerializable("ad_card", adItem).withString("url", AdReporter2.buildUrl(adItem.getUrl(), String.valueOf(adItem.getAdId()), true)).withLong("cid", cid).navigate();
+                    RouterManager.getInstance().build("/m/adwebview").withSerializable("ad_card", adItem).withString("url", AdReporter2.buildUrl(url, String.valueOf(adItem.getAdId()), true)).withLong("cid", cid).navigate();
                     AdCardConfig.reportClick(adItem, null, null, null);
                     AdCardConfig.reportOpen(adItem, true, null);
                     AdCardConfig.recordClickUrl(adItem, cid, url);
@@ -94,12 +93,12 @@ public class AdCardTemplate11 extends AdBaseCardView {
 
     @Override
     protected void bindContent() {
-        // Views are only hidden here. loadImage makes an image visible again, but sourceTextView
-        // is never reset to visible.
+        // loadImage makes an image visible again, and sourceTextView is made visible when it has text.
         if (TextUtils.isEmpty(adItem.source)) {
             sourceTextView.setVisibility(GONE);
         } else {
             sourceTextView.setText(adItem.source);
+            sourceTextView.setVisibility(VISIBLE);
         }
 
         if (!TextUtils.isEmpty(adItem.getImage())) {
@@ -108,12 +107,16 @@ public class AdCardTemplate11 extends AdBaseCardView {
             largeImageView.setVisibility(GONE);
         }
 
-        // An empty icon URL or button name leaves the previous bind's content in place.
+        // An empty icon URL hides the icon and an empty button name clears the text.
         if (!TextUtils.isEmpty(adItem.iconUrlAlt)) {
             loadImage(activityIconView, adItem.iconUrlAlt, 4);
+        } else {
+            activityIconView.setVisibility(GONE);
         }
         if (!TextUtils.isEmpty(adItem.buttonName)) {
             activityNameView.setText(adItem.buttonName);
+        } else {
+            activityNameView.setText("");
         }
     }
 
