@@ -141,6 +141,7 @@ public class AdCardTemplate15 extends AdBaseCardView {
         if (TextUtils.isEmpty(adItem.title)) {
             summaryView.setVisibility(GONE);
         } else {
+            summaryView.setVisibility(VISIBLE);
             summaryView.setText(adItem.title);
         }
         if (!TextUtils.isEmpty(adItem.buttonDesc)) {
@@ -155,7 +156,7 @@ public class AdCardTemplate15 extends AdBaseCardView {
 
 
     /**
-     * The receiver is unregistered here and registered again on each attach to the window.
+     * The receiver is unregistered here and on detach, and registered again on each attach to the window.
      */
     @Override
     public void initTextViews() {
@@ -167,6 +168,12 @@ public class AdCardTemplate15 extends AdBaseCardView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         LocalBroadcastHelper.register(context, screenReceiver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        LocalBroadcastHelper.unregister(context, screenReceiver);
+        super.onDetachedFromWindow();
     }
 
     /**
