@@ -45,6 +45,8 @@ public class AdCardTemplate4 extends AdCardWithFeedback {
         if (countText != null && !TextUtils.isEmpty(adItem.actionDesc)) {
             countText.setText(adItem.actionDesc);
             countText.setVisibility(View.VISIBLE);
+        } else if (countText != null) {
+            countText.setVisibility(View.GONE);
         }
         if (smallImage != null) {
             loadImage(smallImage, adItem.getImage(), 0);
