@@ -75,17 +75,14 @@ public class AdCardTemplate8 extends AdCardWithFeedback {
 
     /** Fills the slots in order; unused slots, and the divider before each, are hidden. */
     private static void bindTexts(TextView[] views, String[] texts, View[] dividers) {
-        if (texts.length == 0) {
-            return;
-        }
         for (int i = 0; i < views.length; i++) {
             boolean shown = i < texts.length && !TextUtils.isEmpty(texts[i]);
             views[i].setVisibility(shown ? View.VISIBLE : View.GONE);
             if (shown) {
                 views[i].setText(texts[i]);
             }
-            if (dividers != null && i > 0 && i >= texts.length) {
-                dividers[i - 1].setVisibility(View.GONE);
+            if (dividers != null && i > 0) {
+                dividers[i - 1].setVisibility(i >= texts.length ? View.GONE : View.VISIBLE);
             }
         }
     }
