@@ -37,7 +37,7 @@ public class AdCardViewHolder10 extends AdCardViewHolder5 {
     @Override
     protected void bindContent() {
         super.bindContent();
-        // With fewer than two URLs the view keeps its visibility from the previous bind.
+        // With fewer than two URLs the large image is hidden.
         if (adItem.imageUrls != null && adItem.imageUrls.length > 1) {
             String imageUrl = adItem.imageUrls[1];
             if (TextUtils.isEmpty(imageUrl)) {
@@ -45,6 +45,8 @@ public class AdCardViewHolder10 extends AdCardViewHolder5 {
             } else {
                 loadImage(largeImage, imageUrl, 0);
             }
+        } else {
+            largeImage.setVisibility(View.GONE);
         }
     }
 }
