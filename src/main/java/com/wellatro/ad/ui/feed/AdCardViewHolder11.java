@@ -45,8 +45,8 @@ public class AdCardViewHolder11 extends AdBaseViewHolder {
     }
 
     /**
-     * formUrl is preferred over getUrl, and the literal text "null" counts as no URL. That URL only
-     * gates navigation and is recorded, while the web view opens the tracked getUrl() link.
+     * formUrl is preferred over getUrl, and the literal text "null" counts as no URL. That URL
+     * gates navigation, is recorded, and is opened as a tracked link in the web view.
      */
     private void openActivity() {
         if (adItem == null) {
@@ -60,7 +60,7 @@ public class AdCardViewHolder11 extends AdBaseViewHolder {
         }
         if (!TextUtils.isEmpty(url) && !"null".equalsIgnoreCase(url)) {
             long cid = System.currentTimeMillis();
-            RouterManager.getInstance().build("/m/adwebview").withSerializable("ad_card", adItem).withString("url", AdReporter2.buildUrl(adItem.getUrl(), String.valueOf(adItem.getAdId()), true)).withLong("cid", cid).navigate();
+            RouterManager.getInstance().build("/m/adwebview").withSerializable("ad_card", adItem).withString("url", AdReporter2.buildUrl(url, String.valueOf(adItem.getAdId()), true)).withLong("cid", cid).navigate();
             AdCardConfig.reportClick(adItem, null, null, null);
             AdCardConfig.reportOpen(adItem, true, null);
             AdCardConfig.recordClickUrl(adItem, cid, url);
@@ -84,9 +84,13 @@ public class AdCardViewHolder11 extends AdBaseViewHolder {
         }
         if (!TextUtils.isEmpty(adItem.iconUrlAlt)) {
             loadImage(activityIconView, adItem.iconUrlAlt, 4);
+        } else {
+            activityIconView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(adItem.buttonName)) {
             activityNameView.setText(adItem.buttonName);
+        } else {
+            activityNameView.setText("");
         }
     }
 }
