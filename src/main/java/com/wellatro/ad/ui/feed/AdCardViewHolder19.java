@@ -30,7 +30,7 @@ import unnamed.WeakHandler;
 @NBSInstrumented
 public class AdCardViewHolder19 extends AdBaseViewHolder implements ViewPager.OnPageChangeListener {
     /**
-     * Guards the one-time notifyDataSetChanged in bindContent. It is set once and never cleared
+     * Set on the first bind in bindContent. It is set once and never cleared
      * here.
      */
     private boolean autoScrolling = false;
@@ -61,6 +61,23 @@ public class AdCardViewHolder19 extends AdBaseViewHolder implements ViewPager.On
         this.adPager.setAdapter(pagerAdapter);
 
         this.titleView3 = (TextView) findView(R.id.ad_title);
+
+        this.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (autoScrollHandler != null) {
+                    autoScrollHandler.removeMessages(1);
+                    autoScrollHandler.sendEmptyMessageDelayed(1, 4000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (autoScrollHandler != null) {
+                    autoScrollHandler.removeMessages(1);
+                }
+            }
+        });
 
         indicatorView = (IndicatorView) this.findView(R.id.indicator);
         indicatorView.setSize(4, 4);
@@ -99,14 +116,18 @@ public class AdCardViewHolder19 extends AdBaseViewHolder implements ViewPager.On
         pagerAdapter.loadImages(urls);
         if (!autoScrolling) {
             autoScrolling = true;
-            pagerAdapter.notifyDataSetChanged();
         }
+        pagerAdapter.notifyDataSetChanged();
         // 显示第一张
         this.adPager.setCurrentItem(1, false);
 
         indicatorView.setTotalCount(pageCount);
 
         // Message 1 advances one page every 4000 ms and reposts itself. Message 2 stops it.
+        if (autoScrollHandler != null) {
+            autoScrollHandler.removeMessages(1);
+            autoScrollHandler = null;
+        }
         if (adItem.autoPlay) {
             autoScrollHandler = new AutoScrollHandler(this);
             autoScrollHandler.sendEmptyMessageDelayed(1, 4000);
@@ -197,7 +218,7 @@ public class AdCardViewHolder19 extends AdBaseViewHolder implements ViewPager.On
 
     /**
      * One view is built per URL up front. Pages are added only when they have no parent, and
-     * destroyItem removes nothing, so views stay in the pager once added.
+     * destroyItem removes them from the pager.
      */
     class ImagePagerAdapter extends PagerAdapter {
         private List<ImageView> views;
@@ -249,6 +270,12 @@ public class AdCardViewHolder19 extends AdBaseViewHolder implements ViewPager.On
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
     }
 
