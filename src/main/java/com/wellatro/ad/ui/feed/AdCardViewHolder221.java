@@ -45,6 +45,7 @@ public class AdCardViewHolder221 extends AdCardWithDownloadViewHolder {
         // defaultTagColor holds the ad type of the last inflated panel. The panel is rebuilt only
         // when that type differs.
         if (defaultTagColor != AdTypeChecker.getAdType(adCard)) {
+            adItem = adCard;
             initTextViews();
         }
         super.bindData(adCard);
