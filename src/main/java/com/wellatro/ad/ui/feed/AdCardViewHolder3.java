@@ -37,8 +37,8 @@ public class AdCardViewHolder3 extends AdCardViewHolder4 {
 
     @Override
     protected int getViewType() {
-        // Template 203 reports view type -1; every other template reports 1.
-        return adItem.getTemplate() == 203 ? -1 : 1;
+        // Template 203 reports view type -1; every other template, and a missing adItem, report 1.
+        return (adItem != null && adItem.getTemplate() == 203) ? -1 : 1;
     }
 
     @Override
@@ -77,6 +77,7 @@ public class AdCardViewHolder3 extends AdCardViewHolder4 {
         // Re-inflate the bottom panel only when the new ad's type differs from the type the
         // current panel was built for.
         if (defaultTagColor != AdTypeChecker.getAdType(adCard)) {
+            adItem = adCard;
             initTextViews();
         }
         super.bindData(adCard);
