@@ -39,8 +39,11 @@ public class AdCardViewHolder39 extends AdCardWithFeedbackViewHolder {
 
     private float density3;
 
+    private int createViewType;
+
     public AdCardViewHolder39(ViewGroup parent, int viewType, AdCardCallback callback) {
         super(parent, R.layout.ad_news_list_39, callback);
+        createViewType = viewType;
 
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL,
                 false);
@@ -48,21 +51,21 @@ public class AdCardViewHolder39 extends AdCardWithFeedbackViewHolder {
         density3 = ScreenUtil.getDensity();
 
         //横向列表padding处理
-        if (adItem.getTemplate() == 39) {
+        if (viewType == 1) {
             // Template 39 gets 3 dp spacing and no edge spacing. Template 49 gets 8 dp spacing
             // plus trailing spacing equal to the list padding.
             addDecoration(ScreenUtil.dpToPx(3.0f), 0, 0);
-        } else if (adItem.getTemplate() == 49) {
+        } else if (viewType == 2) {
             addDecoration(ScreenUtil.dpToPx(8.0f), 0, getResources().getDimensionPixelOffset(getListPaddingResId()));
         }
 
-        applyLayoutForType(adItem.getTemplate());
+        applyLayoutForType(viewType == 1 ? 39 : 49);
     }
 
     @Override
     protected int getViewType() {
-        // Template 39 reports view type 1; everything else reports 2.
-        return adItem.getTemplate() == 39 ? 1 : 2;
+        // Template 39, and a missing adItem, report view type 1; everything else reports 2.
+        return (adItem == null || adItem.getTemplate() == 39) ? 1 : 2;
     }
 
     private void applyLayoutForType(int adType) {
@@ -101,7 +104,7 @@ public class AdCardViewHolder39 extends AdCardWithFeedbackViewHolder {
 
     private int getListPaddingResId() {
         int paddingResId;
-        if (getViewType() == -1) {
+        if (createViewType == -1) {
             paddingResId = R.dimen.ad_news_list_padding_left;
         } else {
             paddingResId = PaddingHelper.getInstance().getPaddingResId();
