@@ -75,10 +75,12 @@ public class AdCardViewHolder4 extends AdCardWithFeedbackViewHolder {
             sourceView.setVisibility(View.GONE);
         }
 
-        // An empty actionDesc leaves countText's text and visibility unchanged.
+        // An empty actionDesc hides countText.
         if (!TextUtils.isEmpty(adItem.actionDesc)) {
             countText.setText(adItem.actionDesc);
             countText.setVisibility(View.VISIBLE);
+        } else {
+            countText.setVisibility(View.GONE);
         }
 
         // initView is the image hook; AdCardViewHolder3 replaces it to load largeImage.
