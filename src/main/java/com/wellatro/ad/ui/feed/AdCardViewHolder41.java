@@ -110,6 +110,7 @@ public class AdCardViewHolder41 extends AdCardWithDownloadViewHolder {
         // The bottom panel is rebuilt only when the ad type differs from the one cached in
         // defaultTagColor. Cards of the same type keep their inflated panel.
         if (this.defaultTagColor != AdTypeChecker.getAdType(advertisementCard)) {
+            this.adItem = advertisementCard;
             initTextViews();
         }
         super.bindData(advertisementCard);
@@ -282,7 +283,7 @@ public class AdCardViewHolder41 extends AdCardWithDownloadViewHolder {
         if (z) {
             int measuredWidth = this.largeImage.getMeasuredWidth();
             int measuredHeight = this.largeImage.getMeasuredHeight();
-            if (measuredWidth == 0 || measuredHeight == 0 || this.aspectRatio == 0.0f || measuredHeight / measuredWidth != this.aspectRatio) {
+            if (measuredWidth == 0 || measuredHeight == 0 || this.aspectRatio == 0.0f || ((float) measuredHeight) / measuredWidth != this.aspectRatio) {
                 // Wait until the image has been measured before preparing the player.
                 this.largeImage.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
