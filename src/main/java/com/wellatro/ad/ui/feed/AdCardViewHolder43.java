@@ -45,6 +45,7 @@ public class AdCardViewHolder43 extends AdCardViewHolder3 {
         if (this.adItem == null || this.adItem.multiClickTypes.size() <= 0) {
             this.pictureNumberView.setVisibility(8);
         } else {
+            this.pictureNumberView.setVisibility(0);
             this.pictureNumberView.setText(String.valueOf(this.adItem.multiClickTypes.size()) + "图");
         }
         // A new listener replaces the previous one on every bind, so it always reads the current
