@@ -39,6 +39,7 @@ public class AdCardViewHolder44 extends AdCardViewHolder3x {
         if (this.adItem == null || this.adItem.multiClickTypes == null || this.adItem.multiClickTypes.size() <= 0) {
             this.pictureNumberView.setVisibility(8);
         } else {
+            this.pictureNumberView.setVisibility(0);
             this.pictureNumberView.setText(String.valueOf(this.adItem.multiClickTypes.size()) + "图");
         }
         // Replaced on every bind. The click is recorded before the gallery opens.
