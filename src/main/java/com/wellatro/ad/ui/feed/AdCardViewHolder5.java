@@ -68,9 +68,11 @@ public class AdCardViewHolder5 extends AdCardWithDownloadViewHolder {
         } else {
             this.sourceView3.setVisibility(8);
         }
-        // The count text changes only when actionDesc is non-empty.
+        // The count text shows actionDesc, and is cleared when actionDesc is empty.
         if (!TextUtils.isEmpty(this.adItem.actionDesc)) {
             this.countView2.setText(this.adItem.actionDesc);
+        } else {
+            this.countView2.setText("");
         }
         loadImage(this.iconView, this.adItem.getImage(), 0);
     }
