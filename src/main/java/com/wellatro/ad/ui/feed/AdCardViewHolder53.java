@@ -48,8 +48,10 @@ public class AdCardViewHolder53 extends AdCardWithFeedbackViewHolder {
             // imageUrls, which can differ in length.
             if (AdCardViewHolder53.this.adItem.multiUrls.length > i) {
                 AdCardViewHolder53.this.currentImageUrl = AdCardViewHolder53.this.adItem.multiUrls[i];
-            } else {
+            } else if (AdCardViewHolder53.this.adItem.multiUrls.length > 0) {
                 AdCardViewHolder53.this.currentImageUrl = AdCardViewHolder53.this.adItem.multiUrls[0];
+            } else {
+                AdCardViewHolder53.this.currentImageUrl = null;
             }
             NBSEventTraceEngine.onPageSelectedExit();
         }
@@ -68,15 +70,15 @@ public class AdCardViewHolder53 extends AdCardWithFeedbackViewHolder {
 
     @Override
     protected void bindContent() {
-        // With no images nothing is rebound, and the previous pages stay.
-        if (this.adItem.imageUrls == null || this.adItem.imageUrls.length < 1) {
-            return;
-        }
         // Cached because image taps overwrite click type, URL and deep link on the ad item.
         // onClick puts these back.
         this.landingUrl = this.adItem.getUrl();
         this.clickType = this.adItem.getClickType();
         this.deepLinkUrl = this.adItem.getDeepLinkUrl();
+        // With no images nothing is rebound, and the previous pages stay.
+        if (this.adItem.imageUrls == null || this.adItem.imageUrls.length < 1) {
+            return;
+        }
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.imagePager.getLayoutParams();
         layoutParams.width = -1;
         // The pager is full width and its height is screen width minus 30 dp. For example, 1080 px
@@ -86,6 +88,7 @@ public class AdCardViewHolder53 extends AdCardWithFeedbackViewHolder {
         this.imagePagerAdapter.setImages(this.adItem.imageUrls);
         this.imagePager.setAdapter(this.imagePagerAdapter);
         this.imagePager.setCurrentItem(0, true);
+        this.currentImageUrl = this.adItem.multiUrls.length > 0 ? this.adItem.multiUrls[0] : null;
         this.indicatorView.setCurrentIndex(0);
         this.indicatorView.setTotalCount(this.adItem.imageUrls.length);
     }
