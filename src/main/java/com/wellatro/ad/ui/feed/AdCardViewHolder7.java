@@ -270,7 +270,7 @@ public class AdCardViewHolder7 extends AdCardViewHolder3 {
             int width = largeImage.getMeasuredWidth();
             int height = largeImage.getMeasuredHeight();
             // Without a measured size matching the ratio, wait for the next layout pass
-            if (width == 0 || height == 0 || lengthWidthRatio == 0 || height / width != lengthWidthRatio) {
+            if (width == 0 || height == 0 || lengthWidthRatio == 0 || (float) height / width != lengthWidthRatio) {
                 // Removes itself after the first pre-draw, so preparation runs once with the sizes
                 // measured then. Returning true lets that frame draw.
                 largeImage.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
