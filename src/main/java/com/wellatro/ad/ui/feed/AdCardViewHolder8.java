@@ -92,10 +92,14 @@ public class AdCardViewHolder8 extends AdCardWithFeedbackViewHolder {
             // Only three slots exist, so later subtitles are ignored.
             subtitlesNumber = Math.min(subtitlesNumber, 3);
             for (int i = 0; i < subtitlesNumber; i++) {
+                if (i > 0) {
+                    dividerViews[i - 1].setVisibility(View.VISIBLE);
+                }
                 if (TextUtils.isEmpty(adItem.multiSubtitles[i])) {
                     subtitleViews[i].setVisibility(View.GONE);
                 } else {
                     subtitleViews[i].setText(adItem.multiSubtitles[i]);
+                    subtitleViews[i].setVisibility(View.VISIBLE);
                 }
             }
 
@@ -120,6 +124,7 @@ public class AdCardViewHolder8 extends AdCardWithFeedbackViewHolder {
                     headlineViews[i].setVisibility(View.GONE);
                 } else {
                     headlineViews[i].setText(adItem.multiHeadlines[i]);
+                    headlineViews[i].setVisibility(View.VISIBLE);
                 }
             }
 
