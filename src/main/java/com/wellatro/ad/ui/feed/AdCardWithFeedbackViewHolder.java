@@ -101,7 +101,7 @@ public abstract class AdCardWithFeedbackViewHolder extends AdBaseViewHolder {
         if (adPanel == null)
             return 0;
         float w = adPanel.getWidth();
-        if (tagView != null && sourceView != null && toggleButton != null)
+        if (tagView != null)
             w -= tagView.getWidth();
         if (sourceView != null)
             w -= sourceView.getWidth();
