@@ -84,9 +84,9 @@ public class SplashVideoView extends FrameLayout implements MediaPlayer.OnBuffer
                     SplashVideoView.this.surface.release();
                     SplashVideoView.this.surface = null;
                 }
-                // Returning false leaves the SurfaceTexture to the caller; only the wrapping
+                // Returning true lets the TextureView release the SurfaceTexture; the wrapping
                 // Surface is released here.
-                return false;
+                return true;
             }
 
             @Override
@@ -157,17 +157,25 @@ public class SplashVideoView extends FrameLayout implements MediaPlayer.OnBuffer
             if (!path.startsWith("file://"))
                 path = "file://" + path;
             mediaPlayer = new MediaPlayer();
+            released = false;
             // Mutes the whole music stream, not just this player; releasePlayer() unmutes it.
             muteAudio();
-            mediaPlayer.setDataSource(getContext(), Uri.parse(path));
-            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setOnCompletionListener(this);
-            mediaPlayer.setOnBufferingUpdateListener(this);
-            mediaPlayer.setOnErrorListener(this);
-            mediaPlayer.setOnVideoSizeChangedListener(this);
-            // prepare() blocks. An IOException from it or from setDataSource propagates, and then
-            // the flags below are not reset.
-            mediaPlayer.prepare();
+            try {
+                mediaPlayer.setDataSource(getContext(), Uri.parse(path));
+                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                mediaPlayer.setOnCompletionListener(this);
+                mediaPlayer.setOnBufferingUpdateListener(this);
+                mediaPlayer.setOnErrorListener(this);
+                mediaPlayer.setOnVideoSizeChangedListener(this);
+                if (textureView.isAvailable())
+                    mediaPlayer.setSurface(getSurface(textureView.getSurfaceTexture()));
+                // prepare() blocks. An IOException from it or from setDataSource releases the
+                // player and propagates.
+                mediaPlayer.prepare();
+            } catch (IOException e) {
+                releasePlayer();
+                throw e;
+            }
             mediaPlayer.start();
             videoAd = ad;
             released = false;
