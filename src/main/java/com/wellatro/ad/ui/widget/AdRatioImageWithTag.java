@@ -119,11 +119,14 @@ public class AdRatioImageWithTag extends YdFrameLayout {
 
     private void loadImageSize() {
         String imageUrl = ad.getImage();
-        // If no bitmap is returned, the sizes from the previous load are kept.
+        // If no bitmap is returned, the sizes are cleared so placement waits for the image.
         Bitmap bitmap = ImageDownloadManager.getInstance().getImageLoader().getCachedBitmap(imageUrl, 0, null);
         if (bitmap != null) {
             imageWidth = bitmap.getWidth();
             imageHeight = bitmap.getHeight();
+        } else {
+            imageWidth = 0;
+            imageHeight = 0;
         }
     }
 
@@ -160,9 +163,8 @@ public class AdRatioImageWithTag extends YdFrameLayout {
                     TextView tv = ((TextView) view.findViewById(R.id.txt_adtag_content));
                     String content = tag.price;
                     // Prices over 10 characters are cut to 10 and get "..." appended, so 12
-                    // characters become 13. The price is dereferenced here, before placeTag's
-                    // empty check.
-                    if (content.length() > 10) {
+                    // characters become 13. A missing price is left to placeTag's empty check.
+                    if (content != null && content.length() > 10) {
                         content = content.substring(0, 10) + "...";
                     }
                     tv.setText(content);
@@ -173,7 +175,7 @@ public class AdRatioImageWithTag extends YdFrameLayout {
                 if (view != null) {
                     TextView tv = ((TextView) view.findViewById(R.id.txt_adtag_content));
                     String content = tag.price;
-                    if (content.length() > 10) {
+                    if (content != null && content.length() > 10) {
                         content = content.substring(0, 10) + "...";
                     }
                     tv.setText(content);
