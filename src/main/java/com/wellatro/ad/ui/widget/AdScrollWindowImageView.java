@@ -60,10 +60,14 @@ public class AdScrollWindowImageView extends AppCompatImageView {
             int top = location[1];
 
             Drawable mDrawable = getDrawable();
+            if (mDrawable == null) {
+                super.onDraw(canvas);
+                return;
+            }
 
             int width = getWidth();
             // The drawable is scaled to the view width: a 500×1000 drawable in a 1080-wide view
-            // gets a height of 2160. A drawable is required while scrolling is allowed.
+            // gets a height of 2160. Without a drawable the view draws normally.
             int height = (int) ((1.0f * getWidth() / mDrawable.getIntrinsicWidth()) * mDrawable.getIntrinsicHeight());
             mDrawable.setBounds(0, 0, width, height);
             int min = startH;
@@ -72,7 +76,7 @@ public class AdScrollWindowImageView extends AppCompatImageView {
             // While the view's top is inside the window, shift the image so it appears fixed
             if (top > min && top < max) {
                 // Example: startH = 200 and top = 350 shift the image up by 150.
-                int offset = top - min;
+                int offset = Math.min(top - min, Math.max(0, height - getHeight()));
                 canvas.translate(0, -offset);
             }
             super.onDraw(canvas);
