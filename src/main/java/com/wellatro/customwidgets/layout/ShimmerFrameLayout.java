@@ -19,6 +19,7 @@ public class ShimmerFrameLayout extends FrameLayout {
     private int repeatCount = ValueAnimator.INFINITE;
     private float tilt;
     private float progress = -1;
+    private boolean resumeOnAttach;
 
     public ShimmerFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,6 +58,7 @@ public class ShimmerFrameLayout extends FrameLayout {
             animator.cancel();
             animator = null;
         }
+        resumeOnAttach = false;
         progress = -1;
         invalidate();
     }
@@ -69,6 +71,22 @@ public class ShimmerFrameLayout extends FrameLayout {
         duration = 1000;
         repeatCount = ValueAnimator.INFINITE;
         tilt = 0;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            startShimmer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        boolean running = animator != null && animator.isStarted();
+        stopShimmer();
+        resumeOnAttach = running;
+        super.onDetachedFromWindow();
     }
 
     @Override
