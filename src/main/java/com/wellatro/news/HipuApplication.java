@@ -98,6 +98,7 @@ public class HipuApplication extends Application {
     private long userActivitiesTimelineLastRequestTime;
     private boolean signOffHappened;
     private int activityCount;
+    private boolean currentResumed;
     private final List<String> newChannels = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -165,10 +166,14 @@ public class HipuApplication extends Application {
             @Override
             public void onActivityResumed(Activity activity) {
                 mCurrent = new WeakReference<>(activity);
+                currentResumed = true;
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
+                if (mCurrent != null && mCurrent.get() == activity) {
+                    currentResumed = false;
+                }
             }
 
             @Override
@@ -231,7 +236,7 @@ public class HipuApplication extends Application {
     /** A dialog may open while a resumed activity is on screen. */
     public boolean canShowDialog() {
         Activity current = mCurrent != null ? mCurrent.get() : null;
-        return current != null && !current.isFinishing();
+        return currentResumed && current != null && !current.isFinishing();
     }
 
     /** Whether pictures load now, by the image loading setting and the network. */
