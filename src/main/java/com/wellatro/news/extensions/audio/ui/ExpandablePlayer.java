@@ -130,6 +130,8 @@ public class ExpandablePlayer extends FrameLayout {
         public void onAnimationStart(Animation animation) {
             if (playState == 3) {
                 refresh(false);
+            } else if (playState == 2) {
+                showLoading();
             } else {
                 showPaused(docId, imageUrl, titleText, columnId);
             }
@@ -600,6 +602,9 @@ public class ExpandablePlayer extends FrameLayout {
                 adImageUrl = null;
                 adExpireTime = 0;
             } else {
+                if (!TextUtils.equals(adImageUrl, adInfo.imageUrl)) {
+                    adLoaded = false;
+                }
                 adImageUrl = adInfo.imageUrl;
                 adExpireTime = adInfo.getExpireMillis();
             }
