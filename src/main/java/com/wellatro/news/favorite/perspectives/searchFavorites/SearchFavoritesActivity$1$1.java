@@ -51,7 +51,7 @@ class SearchFavoritesActivity$1$1 implements ContentDataSource.ItemCallback {
 				break;
 				}
 				}
-				if(!flag2)
+				if(!flag2 && !contentitem.isDeleted())
 				outer.favorites.add(0, contentitem);
 			}
 
