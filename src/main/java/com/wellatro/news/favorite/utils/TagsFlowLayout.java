@@ -28,6 +28,7 @@ public class TagsFlowLayout extends ViewGroup {
 		int availableHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
 		int childCount = getChildCount();
 		int maxLineHeight = 0;
+		int wrapCount = 0;
 		int x = getPaddingLeft();
 		int y = getPaddingTop();
 		int childHeightSpec;
@@ -50,7 +51,7 @@ public class TagsFlowLayout extends ViewGroup {
 				// Wrap to the next line when the child does not fit.
 				if(x + childWidth > availableWidth) {
 					x = getPaddingLeft();
-					y += maxLineHeight;
+					wrapCount++;
 				}
 				x += childWidth + flowlayoutparams.horizontalMargin;
 			}
@@ -58,6 +59,7 @@ public class TagsFlowLayout extends ViewGroup {
 
 		// onLayout steps y by this single value, so it must match the line height used here.
 		lineHeight = maxLineHeight;
+		y += wrapCount * maxLineHeight;
 		int height;
 		// UNSPECIFIED gives the content height. AT_MOST gives the content height capped at the
 		// available height. EXACTLY gives the available height. Example: two lines of height 40
