@@ -63,7 +63,7 @@ public class YdGifTextureView extends FrameLayout {
             int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
             boolean widthSpecified = widthMode != MeasureSpec.UNSPECIFIED;
-            boolean heightSpecified = heightMode != MeasureSpec.UNSPECIFIED;
+            boolean heightSpecified = heightMode == MeasureSpec.EXACTLY;
 
             int drawWidth, drawHeight;
 
@@ -226,10 +226,12 @@ public class YdGifTextureView extends FrameLayout {
 
         @Override
         public void onError(String url, String errorMsg) {
-            state = GifTextureState.ERROR;
+            if (TextUtils.equals(YdGifTextureView.this.url, url)) {
+                state = GifTextureState.ERROR;
 
-            releaseDownload();
-            unnamed.DiskCacheManager.trimCache();
+                releaseDownload();
+                unnamed.DiskCacheManager.trimCache();
+            }
         }
     };
 
