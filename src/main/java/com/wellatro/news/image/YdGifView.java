@@ -75,7 +75,7 @@ public class YdGifView extends FrameLayout {
             int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
             boolean widthSpecified = widthMode != MeasureSpec.UNSPECIFIED;
-            boolean heightSpecified = heightMode != MeasureSpec.UNSPECIFIED;
+            boolean heightSpecified = heightMode == MeasureSpec.EXACTLY;
 
             int drawWidth, drawHeight;
 
@@ -284,11 +284,14 @@ public class YdGifView extends FrameLayout {
 
     public void playFromFile(File file, int imageWidth) {
         this.imageWidth = imageWidth;
-        // The drawable is resized to the given width before the state becomes PLAY.
+        // The state becomes PLAY before the drawable is resized to the given width. A decode
+        // failure sets it to ERROR.
+        state = GifViewState.PLAY;
         setGifDrawable(file, true);
 
-        state = GifViewState.PLAY;
-        showGifOrThumb(file);
+        if (state == GifViewState.PLAY) {
+            showGifOrThumb(file);
+        }
     }
 
     /**
@@ -298,12 +301,12 @@ public class YdGifView extends FrameLayout {
      */
     public void loadGif(boolean resize, int imageWidth) {
         if (!TextUtils.isEmpty(url)) {
+            this.resizeToWidth = resize;
+            this.imageWidth = imageWidth;
             fullUrl = generateUrl();
             if (TextUtils.isEmpty(fullUrl)) {
                 showLoadFailed();
             } else {
-                this.resizeToWidth = resize;
-                this.imageWidth = imageWidth;
 
                 // 显示个0%，毕竟开始了嘛
                 updateProgress(0);
@@ -420,6 +423,8 @@ public class YdGifView extends FrameLayout {
             gifImage.setImageDrawable(d);
         } catch (IOException e) {
             gifImage.setVisibility(GONE);
+            state = GifViewState.ERROR;
+            showLoadFailed();
         }
     }
 
@@ -480,6 +485,7 @@ public class YdGifView extends FrameLayout {
         @Override
         public void onInterrupt(String url) {
             if (isCurrentUrl(url)) {
+                state = GifViewState.ERROR;
                 showLoadFailed();
                 cancelDownload();
             }
@@ -488,6 +494,7 @@ public class YdGifView extends FrameLayout {
         @Override
         public void onCancel(String url) {
             if (isCurrentUrl(url)) {
+                state = GifViewState.ERROR;
                 showLoadFailed();
                 cancelDownload();
             }
@@ -499,9 +506,11 @@ public class YdGifView extends FrameLayout {
                 try {
                     // resizeToWidth is set only by loadGif. startLoad downloads keep whatever
                     // value an earlier call left.
-                    setGifDrawable(saveFilePath, resizeToWidth);
                     state = GifViewState.PLAY;
-                    showGifOrThumb(saveFilePath);
+                    setGifDrawable(saveFilePath, resizeToWidth);
+                    if (state == GifViewState.PLAY) {
+                        showGifOrThumb(saveFilePath);
+                    }
 
                     // The downloader is given back after every finished download, and the next
                     // load obtains a new one.
