@@ -134,7 +134,9 @@ public class YdNetworkImageView extends YdImageView {
         loadListener = listener;
         if (!forceLoad && (imageLoaded || pendingLoad != null) && TextUtils.equals(url, imageUrl)) {
             if (imageLoaded) {
-                notifyLoaded(MEMORY_CACHE.get(url), true);
+                Drawable shown = getDrawable();
+                notifyLoaded(shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap()
+                        : MEMORY_CACHE.get(cacheKey(url)), true);
             }
             return;
         }
@@ -146,7 +148,7 @@ public class YdNetworkImageView extends YdImageView {
             showPlaceholder();
             return;
         }
-        Bitmap cached = MEMORY_CACHE.get(url);
+        Bitmap cached = MEMORY_CACHE.get(cacheKey(url));
         if (cached != null && !forceLoad) {
             imageLoaded = true;
             showImage(new BitmapDrawable(getResources(), cached), false);
@@ -155,6 +157,12 @@ public class YdNetworkImageView extends YdImageView {
         }
         showPlaceholder();
         startLoad();
+    }
+
+    private String cacheKey(String url) {
+        int w = sizeType == 5 && customWidth > 0 ? customWidth : getWidth();
+        int h = sizeType == 5 && customHeight > 0 ? customHeight : getHeight();
+        return url + "#" + imageFormat + "#" + w + "x" + h;
     }
 
     private void notifyLoaded(Bitmap bitmap, boolean isImmediate) {
@@ -308,7 +316,7 @@ public class YdNetworkImageView extends YdImageView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (!TextUtils.isEmpty(imageUrl) && !imageLoaded && pendingLoad == null) {
-            Bitmap cached = MEMORY_CACHE.get(imageUrl);
+            Bitmap cached = MEMORY_CACHE.get(cacheKey(imageUrl));
             if (cached != null) {
                 imageLoaded = true;
                 showImage(new BitmapDrawable(getResources(), cached), false);
@@ -384,12 +392,13 @@ public class YdNetworkImageView extends YdImageView {
             }
         }
         final String source = fetchUrl;
+        final String key = cacheKey(url);
         pendingLoad = LOADER.submit(new Runnable() {
             @Override
             public void run() {
                 final Bitmap bitmap = fetchBitmap(source, targetWidth, targetHeight);
                 if (bitmap != null) {
-                    MEMORY_CACHE.put(url, bitmap);
+                    MEMORY_CACHE.put(key, bitmap);
                 }
                 MAIN_HANDLER.post(new Runnable() {
                     @Override
