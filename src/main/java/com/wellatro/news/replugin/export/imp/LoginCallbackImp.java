@@ -1,11 +1,13 @@
 package com.wellatro.news.replugin.export.imp;
 
 import android.os.Bundle;
+import android.os.DeadObjectException;
 import android.os.RemoteException;
 
 import com.wellatro.news.plugexport.ILoginCallback;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import unnamed.TraceLogger;
@@ -33,10 +35,20 @@ public class LoginCallbackImp extends ILoginCallback.Stub {
         TraceLogger.logWarning("LoginCallbackImp", "onLoginResult type = " + type + " errorCode = "
                 + errorCode);
         // Delivery runs under the list lock, so add and remove from other binder threads wait
-        // until it finishes. A RemoteException from one callback propagates and ends the loop.
+        // until it finishes. A RemoteException from one callback is logged and the loop goes on;
+        // a callback whose process has died is dropped from the list.
         synchronized (callbacks) {
-            for(ILoginCallback callback : callbacks) {
-                callback.onLoginResult(type, errorCode, userData);
+            Iterator<ILoginCallback> it = callbacks.iterator();
+            while (it.hasNext()) {
+                ILoginCallback callback = it.next();
+                try {
+                    callback.onLoginResult(type, errorCode, userData);
+                } catch (RemoteException e) {
+                    TraceLogger.logWarning("LoginCallbackImp", "onLoginResult delivery failed: " + e);
+                    if (e instanceof DeadObjectException) {
+                        it.remove();
+                    }
+                }
             }
         }
     }
@@ -46,8 +58,17 @@ public class LoginCallbackImp extends ILoginCallback.Stub {
             RemoteException {
         TraceLogger.logWarning("LoginCallbackImp", "onAuthResult type = " + type + " status = " + status);
         synchronized (callbacks) {
-            for(ILoginCallback callback : callbacks) {
-                callback.onAuthResult(type, status, userData);
+            Iterator<ILoginCallback> it = callbacks.iterator();
+            while (it.hasNext()) {
+                ILoginCallback callback = it.next();
+                try {
+                    callback.onAuthResult(type, status, userData);
+                } catch (RemoteException e) {
+                    TraceLogger.logWarning("LoginCallbackImp", "onAuthResult delivery failed: " + e);
+                    if (e instanceof DeadObjectException) {
+                        it.remove();
+                    }
+                }
             }
         }
     }
