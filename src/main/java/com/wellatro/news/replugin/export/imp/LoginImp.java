@@ -71,17 +71,22 @@ public class LoginImp extends ILogin.Stub {
 
     private void launchZhiboLogin() {
 
+        final Account2 account = AccountManager.getInstance().getAccount();
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                // userInfo is whatever the last dati login stored. While it is still null, or if
-                // that account is a guest, this opens the normal login screen.
-                if (userInfo == null) {
+                // account is the currently stored account. While it is null, or if that account
+                // is a guest, this opens the normal login screen; a signed-in account is sent to
+                // the plugin at once.
+                if (account == null) {
                     isZhiboLogin = true;
                     NormalLoginActivity.launch(context, LoginSource.ZHIBO_LOGIN, false);
-                }else if (userInfo.isGuest()) {
+                }else if (account.isGuest()) {
                     isZhiboLogin = true;
                     NormalLoginActivity.launch(context, LoginSource.ZHIBO_LOGIN, false);
+                } else {
+                    isZhiboLogin = true;
+                    PluginLoginNotifier.getInstance().notifyZhiboLogin(account);
                 }
             }
 
@@ -175,7 +180,7 @@ public class LoginImp extends ILogin.Stub {
      * screen.
      */
     public void launchLogin(Context context) {
-        if (userInfo == null || remainingRetries < 1) {
+        if (userInfo == null || remainingRetries < 1 || !(context instanceof Activity)) {
             NormalLoginActivity.launch(context, LoginSource.ANSWER_LOGIN,
                     false);
         } else {
