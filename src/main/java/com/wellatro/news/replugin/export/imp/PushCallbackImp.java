@@ -217,6 +217,7 @@ public class PushCallbackImp extends IPushCallback.Stub {
                     }
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
