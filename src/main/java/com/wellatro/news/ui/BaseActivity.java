@@ -389,11 +389,12 @@ public abstract class BaseActivity extends NightAppCompatActivity {
 
     protected void setToolbarTitleText(String title) {
         if (titleView != null) {
-            // An empty or null title hides the view. A later non-empty title sets the text but
-            // does not change visibility.
+            // An empty or null title hides the view. A non-empty title sets the text and shows
+            // the view.
             if (TextUtils.isEmpty(title)) {
                 titleView.setVisibility(View.GONE);
             } else {
+                titleView.setVisibility(View.VISIBLE);
                 titleView.setText(title);
                 // Titles longer than 10 units switch to a smaller scaled size. The size is not
                 // restored for a later shorter title.
