@@ -87,12 +87,17 @@ public class CommentDetailActivity extends HipuBasedCommentActivity {
         commentDetailHelper.setSendFinishListener(this);
         mDocId = getIntent().getStringExtra("docid");
         mCard = (NewsItem) getIntent().getSerializableExtra("newsData");
-        if (savedInstanceState == null) {
+        // BaseActivity saves no state from API 24, so a restore may bring no fragment back.
+        if (savedInstanceState != null) {
+            fragment = (CommentDetailFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.comment_detail_container);
+        }
+        if (fragment == null) {
             fragment = new CommentDetailFragment();
             fragment.setArguments(getIntent().getExtras());
-            fragment.setPresenter(commentDetailHelper);
             getSupportFragmentManager().beginTransaction().replace(R.id.comment_detail_container, fragment).commit();
         }
+        fragment.setPresenter(commentDetailHelper);
         findViewById(R.id.comment_input_bar).setOnClickListener(new CommentDetailClickListener(this));
     }
 
