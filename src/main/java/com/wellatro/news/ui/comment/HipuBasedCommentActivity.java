@@ -113,8 +113,12 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
                     if (sid.startsWith(SESSION_ID_HEADER)) {
                         sid = sid.substring(SESSION_ID_HEADER.length());
                     }
+                    String originalUrl = ((NewsItem) cardData).shareUrl;
+                    ((NewsItem) cardData).shareUrl = originalUrl
+                            + (originalUrl != null && originalUrl.contains("?") ? "&" : "?") + "sid=" + sid;
+                    shareData = ShareContent.create((NewsItem) cardData, ch);
+                    ((NewsItem) cardData).shareUrl = originalUrl;
                 }
-                ((NewsItem) cardData).shareUrl += "?sid=" + sid;
             }
 
             actionDialog = ShareBottomSheetFragment.newInstance(new ShareBottomSheetFragment.ShareFragmentBuilder()
