@@ -232,12 +232,17 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
 
     @Override
     public void reportViewedDocs() {
-        // Runs on a background thread and reads items and the position lists there.
+        // Copies items and the exposed positions, then reports from those copies on a background
+        // thread.
+        final List<Object> itemsCopy = items == null ? null : new ArrayList<>(items);
+        final List<Integer> exposedCopy = exposePositions == null ? null : new ArrayList<>(exposePositions);
+        final int offset = listOffset;
+        final NewsItem currentItem = getItem(currentPosition);
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (items == null) return;
+                    if (itemsCopy == null) return;
                     JSONArray logArray = new JSONArray();
                     String utk = null;
                     int count = 0;
@@ -246,15 +251,15 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
                     if (reportedPositions == null)
                         reportedPositions = new HashSet<>();
 
-                    if (exposePositions == null) return;
-                    for (int k = 0; k < exposePositions.size(); k++) {
-                        int _i = exposePositions.get(k);
-                        int pos = _i + listOffset;
-                        if (_i < 0 || _i >= items.size())
-                            return;
-                        if (items.get(pos) instanceof NewsItem) {
+                    if (exposedCopy == null) return;
+                    for (int k = 0; k < exposedCopy.size(); k++) {
+                        int _i = exposedCopy.get(k);
+                        int pos = _i + offset;
+                        if (pos < 0 || pos >= itemsCopy.size())
+                            continue;
+                        if (itemsCopy.get(pos) instanceof NewsItem) {
                             if (!reportedPositions.contains(_i)) {
-                                NewsItem doc = (NewsItem) items.get(pos);
+                                NewsItem doc = (NewsItem) itemsCopy.get(pos);
                                 if (TextUtils.isEmpty(utk)) {
                                     // The utk sent with the report is the pageId of the first doc
                                     // reported in this run.
@@ -291,7 +296,7 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
                                 scene = "themeTopic";
                                 break;
                         }
-                        r.logViewDoc(getItem(currentPosition), ClickThrottle.getCurrentSource(), utk, logArray,
+                        r.logViewDoc(currentItem, ClickThrottle.getCurrentSource(), utk, logArray,
                                 "video_live", scene, "video-immersive");
                         r.dispatch();
                     }
