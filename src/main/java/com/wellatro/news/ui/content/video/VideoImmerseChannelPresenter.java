@@ -174,26 +174,30 @@ public class VideoImmerseChannelPresenter
 
     @Override
     public void reportViewedDocs() {
-        // Runs off the calling thread; any exception, JSON ones included, is printed and the
-        // report dropped.
+        // Copies the rows and the shown positions, then reports from those copies off the calling
+        // thread; any exception, JSON ones included, is printed and the report dropped.
+        final List<Object> rows = dataList == null ? null : new ArrayList<>(dataList);
+        final List<Integer> shown = selectedPositions == null ? null : new ArrayList<>(selectedPositions);
+        final int headers = headerCount;
+        final NewsItem playItem = getItem(playIndex);
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (dataList != null) {
+                    if (rows != null) {
                         JSONArray viewDocJArray = new JSONArray();
                         int viewedDocCount = 0;
                         String pageid = "";
                         if (reportedPositions == null) {
                             reportedPositions = new HashSet<>();
                         }
-                        if (selectedPositions != null) {
-                            for (int index = 0; index < selectedPositions.size(); index++) {
-                                int shownPos = selectedPositions.get(index);
-                                if (shownPos >= 0 && shownPos < dataList.size()) {
-                                    if (dataList.get(shownPos) instanceof NewsItem
+                        if (shown != null) {
+                            for (int index = 0; index < shown.size(); index++) {
+                                int shownPos = shown.get(index);
+                                if (shownPos >= 0 && shownPos + headers < rows.size()) {
+                                    if (rows.get(shownPos + headers) instanceof NewsItem
                                             && !reportedPositions.contains(shownPos)) {
-                                        NewsItem doc = (NewsItem) dataList.get(shownPos);
+                                        NewsItem doc = (NewsItem) rows.get(shownPos + headers);
                                         // The page id comes from the first unreported NewsItem in
                                         // shown order, even one that is not an ArticleCard2 and so
                                         // is not listed.
@@ -214,9 +218,6 @@ public class VideoImmerseChannelPresenter
                                             reportedPositions.add(shownPos);
                                         }
                                     }
-                                } else {
-                                    // A stale position aborts the whole report.
-                                    return;
                                 }
                             }
                         }
@@ -234,7 +235,7 @@ public class VideoImmerseChannelPresenter
                             }
                             // getItem may return null here if playIndex points at a header or
                             // footer row.
-                            reporter.logViewDoc(getItem(playIndex), ClickThrottle.getLastClickTime(), pageid, viewDocJArray,
+                            reporter.logViewDoc(playItem, ClickThrottle.getLastClickTime(), pageid, viewDocJArray,
                                     "video_live", fromid, "video-immersive");
                             reporter.send();
                         }
@@ -340,8 +341,10 @@ public class VideoImmerseChannelPresenter
             dataList.clear();
             if (!TextUtils.isEmpty(getHeaderTitle())) {
                 dataList.add(getHeaderTitle());
+                if (headerCount == 0) {
+                    playIndex += 1;
+                }
                 headerCount = 1;
-                playIndex += headerCount;
             }
             if (topicDoc instanceof ArticleCard2) {
                 dataList.add(topicDoc);
