@@ -64,7 +64,7 @@ public class VideoImmerseTopicPresenter extends VideoImmerseBasePresenter {
             item.playScene = "immersive";
         }
         // A stored position outside the result falls back to the first item.
-        if (buildRequest() < 0 || buildRequest() >= res.size()) {
+        if (currentPosition < 0 || currentPosition >= res.size()) {
             currentPosition = 0;
         }
         updateList(res, 2);
