@@ -124,6 +124,7 @@ public class LikePopularBubble extends FrameLayout implements View.OnClickListen
                     if (pendingShow == null) {
                         pendingShow = new PendingShow(chid, prechid, pref, channelfrom, variableMode, animation);
                     } else {
+                        removeCallbacks(pendingShow);
                         pendingShow.update(chid, prechid, pref, channelfrom, variableMode, animation);
                     }
                     postDelayed(pendingShow, 1000);
@@ -231,6 +232,9 @@ public class LikePopularBubble extends FrameLayout implements View.OnClickListen
     public void onPopularChannelEnter(PopularTipsHideEvent event) {
         popularEntered = true;
         popularPending = true;
+        if (pendingShow != null) {
+            removeCallbacks(pendingShow);
+        }
         hide(false);
     }
 
