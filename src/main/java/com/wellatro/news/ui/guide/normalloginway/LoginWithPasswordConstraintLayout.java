@@ -277,9 +277,9 @@ public class LoginWithPasswordConstraintLayout extends YdConstraintLayout implem
         mobileOrEmailClearView.setEnabled(enabled);
         passwordClearView.setEnabled(enabled);
         // Every control, including the forget-password link, is enabled or disabled together with
-        // the form.
+        // the form, except that the login button is enabled only while the password has text.
         forgetPasswordView.setEnabled(enabled);
-        loginView.setEnabled(enabled);
+        loginView.setEnabled(enabled && !TextUtils.isEmpty(passwordEditText.getText()));
     }
 
     @Override
