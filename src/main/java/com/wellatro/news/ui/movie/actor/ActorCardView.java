@@ -102,6 +102,7 @@ public class ActorCardView extends RecyclerView {
     public void bindActor(ActorViewHolder holder, int position) {
       ChannelInfo actor = actors.get(position);
       if (actor != null) {
+        holder.actor = actor;
         holder.photoView.setImageUrl(actor.imageUrl, 4, true);
         holder.nameView.setText(actor.name);
       }
@@ -124,6 +125,7 @@ public class ActorCardView extends RecyclerView {
       super(itemView);
       nameView = (TextView) itemView.findViewById(R.id.actor_name);
       photoView = (YdNetworkImageView) itemView.findViewById(R.id.actor_photo);
+      itemView.setOnClickListener(this);
     }
 
     /**
