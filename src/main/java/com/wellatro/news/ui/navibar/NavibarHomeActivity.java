@@ -153,7 +153,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
         // A new guest's first launches open the interest splash that the experiment config names;
         // ui types 3-5 show it as a bottom sheet.
         InterestSplashManager.getInstance().tryShowSplash(this);
-        if (InterestSplashManager.getInstance().shouldShowSplash()) {
+        if (InterestSplashManager.getInstance().shouldShowSplash() && !isInterestDialogShowing) {
             showInterestDialog(ExperimentConfig.getInstance().getUiType());
         }
         // A recommended game channel is offered once (GameDialog).
@@ -165,6 +165,9 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
      * cached interests to pick a crowd from (5). Showing it marks the interest info loaded.
      */
     private void showInterestDialog(int uiType) {
+        if (uiType < 3 || uiType > 5) {
+            return;
+        }
         Dialog dialog = uiType == 3 ? new InterestBottomDialog(this, ChannelGroupManager.getInstance().getCurrentGroupId())
                 : uiType == 4 ? new InterestGenderBottomDialog(this) : new CrowdBottomDialog(this);
         dialog.setOnDismissListener(d -> isInterestDialogShowing = false);
