@@ -161,7 +161,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         titleView.setTag("tab_title");
         if (tab instanceof ViewGroup) {
             ((ViewGroup) tab).addView(titleView);
-            if (style.iconResId > 0) {
+            if (style != null && style.iconResId > 0) {
                 ImageView icon = new ImageView(getContext());
                 icon.setImageResource(style.iconResId);
                 ((ViewGroup) tab).addView(icon);
