@@ -171,9 +171,9 @@ public class TopInfoBar extends LinearLayout implements ThemeAware {
                 removeMessages(0);
             } else if (msg.what == 2) {
                 hintIndex = 0;
-                // currentHint is reset to the default text here, but the switcher text isn't
-                // changed until the next tick.
-                currentHint = getContext().getString(R.string.search_hint);
+                // currentHint is cleared here, and the switcher text isn't changed until the next
+                // tick.
+                currentHint = null;
                 sendEmptyMessageDelayed(0, 5000);
             }
         }
@@ -204,12 +204,12 @@ public class TopInfoBar extends LinearLayout implements ThemeAware {
      * while those are null. A null style keeps the current one.
      */
     public void applyStyle(TopInfoStyle style) {
+        if (style != null) {
+            this.style = style;
+        }
         if (!this.style.isEnabled()) {
             setVisibility(GONE);
             return;
-        }
-        if (style != null) {
-            this.style = style;
         }
 
         logoView = (YdNetworkImageView) findViewById(R.id.top_logo);
@@ -315,8 +315,8 @@ public class TopInfoBar extends LinearLayout implements ThemeAware {
     }
 
     private void applyTouchPadding(View view) {
-        // The density is truncated before scaling, so density 2.75 gives 2 * 15 = 30 px, not 41.
-        int padding = (int) ScreenUtil.getDensity() * 15;
+        // The density is multiplied before the cast, so density 2.75 gives (int) 41.25 = 41 px.
+        int padding = (int) (ScreenUtil.getDensity() * 15);
         ViewPaddingUtil.expandTouchArea(view, padding, padding, padding, padding);
         // Returning false leaves the touch unconsumed, so the click listener still fires.
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -440,7 +440,10 @@ public class TopInfoBar extends LinearLayout implements ThemeAware {
 
                     logoView.setAnimationDuration(0);
                     if (TextUtils.isEmpty(group.logoUrl)) {
-                        group = DataCenter.getInstance().getGroupStore().findGroup(group.id);
+                        ChannelGroup2 storedGroup = DataCenter.getInstance().getGroupStore().findGroup(group.id);
+                        if (storedGroup != null) {
+                            group = storedGroup;
+                        }
                     }
                     logoView.setImageUrl(group.logoUrl, 0, false);
                 }
@@ -463,6 +466,7 @@ public class TopInfoBar extends LinearLayout implements ThemeAware {
         }
 
         this.channelId = channelId;
+        currentHint = null;
         // Rotation stops until the new channel's hints arrive. Meanwhile the stored or default
         // hint is shown.
         hintHandler.sendEmptyMessage(1);
@@ -563,7 +567,10 @@ public class TopInfoBar extends LinearLayout implements ThemeAware {
     @Override
     public void setTheme(Resources.Theme theme) {
         if (!style.isEnabled()) return;
-        createBackground();
+        Drawable background = createBackground();
+        if (bgChangeListener != null) {
+            bgChangeListener.onBackgroundChanged(background);
+        }
         setSearchBoxBg(searchBoxContainer);
     }
 
