@@ -37,8 +37,8 @@ public class RecommendChannelListView extends ListView {
                     RecommendChannelListView.this.setNewsData(channels);
                     return;
                 }
-                // A successful response with no channel list returns without telling the status
-                // listener anything, so loading is not turned off.
+                // A successful response with no channel list is reported as empty.
+                RecommendChannelListView.this.setNewsData(null);
                 return;
             }
             RecommendChannelListView.this.setNewsData(null);
