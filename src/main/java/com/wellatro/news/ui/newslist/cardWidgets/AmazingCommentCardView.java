@@ -129,6 +129,7 @@ public class AmazingCommentCardView extends NewsBaseCardView implements CardStyl
 		// The comment block is filled only if the checks below pass. Otherwise the detail area is
 		// hidden.
 		if (isContentValid()) {
+			detailView.setVisibility(View.VISIBLE);
 			if (profileImage != null) {
 				loadCardImage(profileImage, cardData.profile, 3, false);	
 			}
