@@ -83,6 +83,7 @@ public class AmazingCommentCardViewHolder extends ItemViewHolder3<AmazingComment
 	protected void updateViews() {
 		
 		if (isContentValid()) {
+			detailView.setVisibility(View.VISIBLE);
 			if (profileImage != null) {
 				commonHolder.loadCardImage(profileImage, cardData.profile, 3, false);
 			}
