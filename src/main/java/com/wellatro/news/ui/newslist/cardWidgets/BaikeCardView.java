@@ -112,6 +112,7 @@ public class BaikeCardView extends YdLinearLayout implements CardStyleManager.St
             tab2.setText(cardData.tabs.get(1).getName());
             tab2.setTag(cardData.tabs.get(1).getUrl());
             tab2.setOnClickListener(clickListener);
+            tabsView.setVisibility(View.VISIBLE);
             if (cardData.tabs.size() == 2) {
                 tab3.setVisibility(View.GONE);
                 tab4.setVisibility(View.GONE);
@@ -121,6 +122,8 @@ public class BaikeCardView extends YdLinearLayout implements CardStyleManager.St
                 tab3.setText(cardData.tabs.get(2).getName());
                 tab3.setTag(cardData.tabs.get(2).getUrl());
                 tab3.setOnClickListener(clickListener);
+                tab3.setVisibility(View.VISIBLE);
+                separator2.setVisibility(View.VISIBLE);
                 if (cardData.tabs.size() == 3) {
                     tab4.setVisibility(View.GONE);
                     separator3.setVisibility(View.GONE);
@@ -128,6 +131,8 @@ public class BaikeCardView extends YdLinearLayout implements CardStyleManager.St
                     tab4.setText(cardData.tabs.get(3).getName());
                     tab4.setTag(cardData.tabs.get(3).getUrl());
                     tab4.setOnClickListener(clickListener);
+                    tab4.setVisibility(View.VISIBLE);
+                    separator3.setVisibility(View.VISIBLE);
                 }
             }
             // With tabs present, the card root gets the listener too. Its clicks do nothing unless
@@ -153,8 +158,8 @@ public class BaikeCardView extends YdLinearLayout implements CardStyleManager.St
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 } else {
-                    url = url.toLowerCase();
-                    if (!url.startsWith("http://") && !url.startsWith("https://"))
+                    String lowerUrl = url.toLowerCase();
+                    if (!lowerUrl.startsWith("http://") && !lowerUrl.startsWith("https://"))
                         url = "http://" + url;
                 }
                 try {
