@@ -65,8 +65,8 @@ public class BaikeViewHolder extends ItemViewHolder3<BaikeCardData> implements V
         return;
       }
       else {
-        url = url.toLowerCase();
-        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+        String lowerUrl = url.toLowerCase();
+        if (!lowerUrl.startsWith("http://") && !lowerUrl.startsWith("https://")) {
           url = "http://" + url;
         }
       }
@@ -115,6 +115,7 @@ public class BaikeViewHolder extends ItemViewHolder3<BaikeCardData> implements V
     // later separators, three tabs hide tab 4 and the last separator, and beyond four only the
     // first four are shown.
     if (cardData.tabs != null && cardData.tabs.size() >= 2) {
+      tabsView.setVisibility(View.VISIBLE);
       tab1.setText(cardData.tabs.get(0).getName());
       tab1.setTag(cardData.tabs.get(0).getUrl());
       tab1.setOnClickListener(this);
@@ -131,6 +132,8 @@ public class BaikeViewHolder extends ItemViewHolder3<BaikeCardData> implements V
         tab3.setText(cardData.tabs.get(2).getName());
         tab3.setTag(cardData.tabs.get(2).getUrl());
         tab3.setOnClickListener(this);
+        tab3.setVisibility(View.VISIBLE);
+        separator2.setVisibility(View.VISIBLE);
         if (cardData.tabs.size() == 3) {
           tab4.setVisibility(View.GONE);
           separator3.setVisibility(View.GONE);
@@ -139,6 +142,8 @@ public class BaikeViewHolder extends ItemViewHolder3<BaikeCardData> implements V
           tab4.setText(cardData.tabs.get(3).getName());
           tab4.setTag(cardData.tabs.get(3).getUrl());
           tab4.setOnClickListener(this);
+          tab4.setVisibility(View.VISIBLE);
+          separator3.setVisibility(View.VISIBLE);
         }
       }
       // With tabs present, the card root gets the listener too. Its clicks do nothing unless that
