@@ -154,7 +154,9 @@ public class CardSearchChannelViewHolder extends ItemViewHolder3<ChannelInfo> {
                                     // Only 0 counts as success; on any other result the button
                                     // stays in subscribe state.
                                     if (result == 0) {
-                                        updateBookButton(button, true, channel);
+                                        if (channelData != null && channelData.entry == channel) {
+                                            updateBookButton(button, true, channel);
+                                        }
                                         if (getContext() instanceof Activity) {
                                             FollowChecker.check((Activity) getContext(), realChannel, null);
                                         }
