@@ -146,6 +146,7 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements CardSty
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         // Rows shown: 1 item gives 1 row, 2 give 2, 3 or more give 3 (5 items show the first 3).
         int count = audioData.items.size();
         if (count == 1) {
