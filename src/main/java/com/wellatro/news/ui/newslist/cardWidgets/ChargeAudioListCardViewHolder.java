@@ -51,6 +51,7 @@ public class ChargeAudioListCardViewHolder extends ItemViewHolder3<AudioListCard
 
     public ChargeAudioListCardViewHolder(ViewGroup parent, CardContext context) {
         super(parent, R.layout.card_charge_audio_list);
+        this.context = getContext();
         initViews();
     }
 
@@ -163,6 +164,7 @@ public class ChargeAudioListCardViewHolder extends ItemViewHolder3<AudioListCard
             itemLayout2.setVisibility(View.VISIBLE);
             itemLayout3.setVisibility(View.VISIBLE);
         } else {
+            visibleItemCount = 0;
             itemLayout1.setVisibility(View.GONE);
             itemLayout2.setVisibility(View.GONE);
             itemLayout3.setVisibility(View.GONE);
