@@ -71,6 +71,7 @@ public class CityActivityCardView extends NewsBaseCardView implements View.OnCli
         if (TextUtils.isEmpty(cardData.action)) {
             arrowsView.setVisibility(GONE);
             displayInfoView.setVisibility(GONE);
+            headerContentView.setOnClickListener(null);
         } else {
             arrowsView.setVisibility(VISIBLE);
             displayInfoView.setVisibility(VISIBLE);
@@ -86,6 +87,7 @@ public class CityActivityCardView extends NewsBaseCardView implements View.OnCli
             // With no image URL, the whole image frame is hidden, not just the image view.
             findViewById(R.id.news_image_frame).setVisibility(GONE);
         } else {
+            findViewById(R.id.news_image_frame).setVisibility(VISIBLE);
             newsImageView.setImageUrl(cardData.imageUrl, 0, true);
         }
     }
