@@ -106,6 +106,7 @@ public class CityActivityCardViewHolder extends ItemViewHolder3<HeaderCard> impl
         if (TextUtils.isEmpty(cardData.action)) {
             arrowsView.setVisibility(View.GONE);
             displayInfoView.setVisibility(View.GONE);
+            findView(R.id.header_content).setOnClickListener(null);
         } else {
             arrowsView.setVisibility(View.VISIBLE);
             displayInfoView.setVisibility(View.VISIBLE);
@@ -121,6 +122,7 @@ public class CityActivityCardViewHolder extends ItemViewHolder3<HeaderCard> impl
             // With no image URL, the whole image frame is hidden.
             findView(R.id.news_image_frame).setVisibility(View.GONE);
         } else {
+            findView(R.id.news_image_frame).setVisibility(View.VISIBLE);
             newsImageView.setImageUrl(cardData.imageUrl, 0, true);
         }
     }
