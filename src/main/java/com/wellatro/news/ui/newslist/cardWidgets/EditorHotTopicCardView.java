@@ -34,6 +34,7 @@ public class EditorHotTopicCardView extends FrameLayout implements View.OnClickL
 
     public EditorHotTopicCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        inflateLayout(context);
     }
 
     public EditorHotTopicCardView(Context context) {
