@@ -86,13 +86,15 @@ public class FendaBottomPanel extends LinearLayout implements View.OnClickListen
             if(!TextUtils.isEmpty(data.author)) {
                 // The trailing space separates the author from the title shown after it.
                 authorView.setText(data.author + " ");
+                authorView.setVisibility(VISIBLE);
             }else {
-                // Views hidden here are not made visible again by this method.
+                // Views hidden here are made visible again when a later card has the value.
                 authorView.setVisibility(GONE);
             }
 
             if(!TextUtils.isEmpty(data.authorTitle)) {
                 authorTitleView.setText(data.authorTitle );
+                authorTitleView.setVisibility(VISIBLE);
             }else {
                 authorTitleView.setVisibility(GONE);
             }
@@ -100,6 +102,8 @@ public class FendaBottomPanel extends LinearLayout implements View.OnClickListen
             // An empty source also hides the separator, so no divider is left on its own.
             if(!TextUtils.isEmpty(data.source)) {
                 sourceView.setText(data.source);
+                sourceView.setVisibility(VISIBLE);
+                separatorView.setVisibility(VISIBLE);
             }else {
                 sourceView.setVisibility(GONE);
                 separatorView.setVisibility(GONE);
