@@ -166,8 +166,6 @@ public class ForumItemCardView extends LinearLayout implements View.OnClickListe
             intent.putExtra("impid", item.impId);
             intent.putExtra("logmeta", item.logMeta);
             getContext().startActivity(intent);
-            Analytics.onEvent(getContext(), "clickForum");
-            StatsReporter2.report(3090, values);
         }
         NBSEventTraceEngine.onClickEventExit();
     }
