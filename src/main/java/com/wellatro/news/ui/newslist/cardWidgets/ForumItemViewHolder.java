@@ -132,8 +132,6 @@ public class ForumItemViewHolder extends ItemViewHolder3<CommentCard2> implement
             intent.putExtra("impid", item.impId);
             intent.putExtra("logmeta", item.logMeta);
             getContext().startActivity(intent);
-            Analytics.onEvent(getContext(), "clickForum");
-            StatsReporter2.report(3090, values);
         }
         NBSEventTraceEngine.onClickEventExit();
     }
