@@ -133,8 +133,8 @@ public class InterestGraphCardView extends LinearLayout implements View.OnClickL
             if (name.length() > 7)
                 name = name.substring(0, 7) + "...";
             nameView.setText(name);
-            // This replaces the 17f size set in initViews with one derived from the font scale.
-            nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, DisplayUtil.toScaledSize(DisplayUtil.getFontScale()));
+            // This reapplies the 17f size set in initViews.
+            nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, DisplayUtil.toScaledSize(17f));
         }
         if (TextUtils.isEmpty(cardData.bannerBookCount)) {
             subscriberView.setVisibility(View.INVISIBLE);
