@@ -79,7 +79,7 @@ public class ItineraryCardViewHolder extends ItemViewHolder3<CheckinItem> implem
         }
         //时间
         if(TextUtils.isEmpty(itinerary.date)) {
-            dateView.setVisibility(View.INVISIBLE);
+            dateView.setVisibility(View.VISIBLE);
             dateView.setText("暂无");
         } else {
             dateView.setVisibility(View.VISIBLE);
