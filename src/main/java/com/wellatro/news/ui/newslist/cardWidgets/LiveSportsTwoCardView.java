@@ -64,6 +64,7 @@ public class LiveSportsTwoCardView extends YdLinearLayout {
         // Exactly two matches are required. A null list or any other count hides the whole card
         // with GONE.
         if (data.getItems() != null && data.getItems().size() == 2) {
+            setVisibility(View.VISIBLE);
             bindMatch(matchView1, 0);
             bindMatch(matchView2, 1);
         } else {
