@@ -31,6 +31,7 @@ public class LiveSportsTwoCardViewHolder extends ItemViewHolder3<MatchListCard> 
         // Two or more matches are accepted, and only the first two are shown. A null list or fewer
         // than two hides the item with GONE.
         if(data.getItems() != null && data.getItems().size() >= 2){
+            itemView.setVisibility(View.VISIBLE);
             bindMatch(matchView1, 0);
             bindMatch(matchView2, 1);
         }else{
@@ -52,6 +53,7 @@ public class LiveSportsTwoCardViewHolder extends ItemViewHolder3<MatchListCard> 
         }
         try {
             holder.bind(data.getItems().get(index), data);
+            matchView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
             matchView.setVisibility(View.GONE);
