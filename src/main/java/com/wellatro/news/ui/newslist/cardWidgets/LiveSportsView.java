@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -44,6 +45,7 @@ public class LiveSportsView extends LinearLayout implements View.OnClickListener
     private ImageView vsView;
     private TextView scoreView;
     private View lineView;
+    private Drawable statusDefaultBackground;
 
     boolean initialized = false;
 
@@ -85,6 +87,7 @@ public class LiveSportsView extends LinearLayout implements View.OnClickListener
             vsView = (ImageView) findViewById(R.id.vs);
             scoreView = (TextView) findViewById(R.id.score);
             statusView = (TextView) findViewById(R.id.status);
+            statusDefaultBackground = statusView.getBackground();
             lineView = findViewById(R.id.line_1);
             float mTitleTextSize = DisplayUtil.scaleTextSize(15);
             guestNameView.setTextSize(mTitleTextSize);
@@ -133,6 +136,8 @@ public class LiveSportsView extends LinearLayout implements View.OnClickListener
             scoreView.setVisibility(View.GONE);
 
         } else {//已完赛
+            statusView.setBackgroundDrawable(statusDefaultBackground);
+            vsView.setVisibility(View.GONE);
             try {
                 scoreView.setVisibility(View.VISIBLE);
                 String score = String.valueOf(item.hostScore) + " : " + String.valueOf(item.guestScore);
