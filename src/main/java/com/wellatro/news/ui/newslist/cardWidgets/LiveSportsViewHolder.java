@@ -3,6 +3,7 @@ package com.wellatro.news.ui.newslist.cardWidgets;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ public class LiveSportsViewHolder extends ItemViewHolder3<MatchCard> implements 
     private TextView commentView;
     private ImageView vsView;
     private TextView scoreView;
+    private Drawable defaultStatusBackground;
 
 
     public LiveSportsViewHolder(ViewGroup parentView) {
@@ -54,6 +56,7 @@ public class LiveSportsViewHolder extends ItemViewHolder3<MatchCard> implements 
         vsView = (ImageView) findView(R.id.vs);
         scoreView = (TextView) findView(R.id.score);
         statusView = (TextView) findView(R.id.status);
+        defaultStatusBackground = statusView.getBackground();
 
         float mTitleTextSize = DisplayUtil.scaleTextSize(15);
         guestNameView.setTextSize(mTitleTextSize);
@@ -90,6 +93,8 @@ public class LiveSportsViewHolder extends ItemViewHolder3<MatchCard> implements 
             vsView.setVisibility(View.VISIBLE);
             scoreView.setVisibility(View.GONE);
         } else {//已完赛
+            statusView.setBackgroundDrawable(defaultStatusBackground);
+            vsView.setVisibility(View.GONE);
             try {
                 scoreView.setVisibility(View.VISIBLE);
                 String score = String.valueOf(item.hostScore) + " : " + String.valueOf(item.guestScore);
