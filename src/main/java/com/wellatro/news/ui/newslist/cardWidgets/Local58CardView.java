@@ -140,19 +140,19 @@ public class Local58CardView extends LinearLayout implements View.OnClickListene
         switch (v.getId()) {
             case R.id.item0:
                 from = 1;
-                url = item.columns[0].url;
+                url = item.columns[0] != null ? item.columns[0].url : null;
                 break;
             case R.id.item1:
                 from = 2;
-                url = item.columns[1].url;
+                url = item.columns[1] != null ? item.columns[1].url : null;
                 break;
             case R.id.item2:
                 from = 3;
-                url = item.columns[2].url;
+                url = item.columns[2] != null ? item.columns[2].url : null;
                 break;
             case R.id.item3:
                 from = 4;
-                url = item.columns[3].url;
+                url = item.columns[3] != null ? item.columns[3].url : null;
                 break;
         }
 
