@@ -101,19 +101,19 @@ public class Local58CardViewHolder extends ItemViewHolder3<ColumnCard> implement
         switch (v.getId()) {
             case R.id.item0:
                 index = 1;
-                url = card.columns[0].url;
+                url = card.columns[0] != null ? card.columns[0].url : null;
                 break;
             case R.id.item1:
                 index = 2;
-                url = card.columns[1].url;
+                url = card.columns[1] != null ? card.columns[1].url : null;
                 break;
             case R.id.item2:
                 index = 3;
-                url = card.columns[2].url;
+                url = card.columns[2] != null ? card.columns[2].url : null;
                 break;
             case R.id.item3:
                 index = 4;
-                url = card.columns[3].url;
+                url = card.columns[3] != null ? card.columns[3].url : null;
                 break;
             default:
                 break;
