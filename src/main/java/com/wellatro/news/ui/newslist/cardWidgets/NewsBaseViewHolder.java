@@ -168,7 +168,7 @@ public abstract class NewsBaseViewHolder<GenericCard extends NewsItem> extends I
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (card != null && !TextUtils.isEmpty(card.docId)) {
-                    setTitleRead(ReadStatusManager.getInstance().isRead(card.docId));
+                    setTitleRead(ReadStatusManager.getInstance().isRead(card.hasOriginalDocId() ? card.getOriginalDocId() : card.docId));
                 }
             }
         });
@@ -201,6 +201,7 @@ public abstract class NewsBaseViewHolder<GenericCard extends NewsItem> extends I
         if (!TextUtils.isEmpty(this.card.url) && !this.card.url.startsWith("http")) {
             this.card.url = "http://s.newsapp.example/c/" + this.card.url;
         }
+        titleMaxWidth = (int) (screenSize - paddingLeft * 2 - (isNoImageMode() ? 0 : smallImageWidth) - textMarginDp * density);
         bindBottomPanel((ViewGroup) itemView);
         updateViews();
         // Copied after updateViews, so updateViews still sees the previous value.
