@@ -91,16 +91,19 @@ public class PhoneOfferCardView extends YdLinearLayout
 
 	private void bindData() {
 		productImage.setImageUrl(itemData.productImageUrl, 1, false);
-		// This method only ever shows the tag. Otherwise its visibility comes from the layout.
+		// The tag is shown only for items with more than one image.
 		if (itemData.imageCount > 1) {
 			multiImgTag.setVisibility(View.VISIBLE);
+		} else {
+			multiImgTag.setVisibility(View.GONE);
 		}
 		priceView.setText(String.format(getResources().getString(R.string.price), itemData.price));
 		// At most three parameters are shown. With only 2, the third slot is set to GONE. Slots
-		// are never made visible again here.
+		// with a parameter are made visible again here.
 		for (int i=0; i < paramViews.length; i ++) {
 			if (i < itemData.parameters.size()){
 				paramViews[i].setText(itemData.parameters.get(i));
+				paramViews[i].setVisibility(View.VISIBLE);
 			} else {
 				paramViews[i].setVisibility(View.GONE);
 			}
