@@ -59,15 +59,18 @@ public class PhoneOfferViewHolder extends ItemViewHolder3<PhoneOfferCard>
 	}
 	private void bindData() {
 		productImage.setImageUrl(itemData.productImageUrl, 1, false);
-		// The tag is only ever shown here. Otherwise the layout's initial visibility applies.
+		// The tag is shown for items with several images and hidden otherwise.
 		if (itemData.imageCount > 1) {
 			multiImgTag.setVisibility(View.VISIBLE);
+		} else {
+			multiImgTag.setVisibility(View.GONE);
 		}
 		priceView.setText(String.format(getResources2().getString(R.string.price), itemData.price));
-		// Shows up to three parameters. Unused slots are set to GONE and are not restored here.
+		// Shows up to three parameters. Unused slots are set to GONE; used slots are made visible.
 		for (int i=0; i < paramViews.length; i ++) {
 			if (i < itemData.parameters.size()){
 				paramViews[i].setText(itemData.parameters.get(i));
+				paramViews[i].setVisibility(View.VISIBLE);
 			} else {
 				paramViews[i].setVisibility(View.GONE);
 			}
