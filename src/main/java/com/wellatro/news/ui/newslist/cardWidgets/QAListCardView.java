@@ -107,12 +107,14 @@ public class QAListCardView extends YdLinearLayout implements View.OnClickListen
 			if (TextUtils.isEmpty(item.source)) {
 				sourceView.setVisibility(View.GONE);
 			} else {
+				sourceView.setVisibility(View.VISIBLE);
 				sourceView.setText(item.source);
 			}
 			// Zero or negative counts hide the line. For example, a count of 3 shows "3个回答".
 			if (item.answerCount < 1) {
 				extraView.setVisibility(View.GONE);
 			} else {
+				extraView.setVisibility(View.VISIBLE);
 				extraView.setText(item.answerCount + "个回答");
 			}
 			// INVISIBLE rather than GONE, so the divider keeps its space and the row height does
