@@ -72,11 +72,13 @@ public class QAListViewHolder extends ItemViewHolder3<QAListCard> implements Vie
 				sourceView.setVisibility(View.GONE);
 			} else {
 				sourceView.setText(this.item.source);
+				sourceView.setVisibility(View.VISIBLE);
 			}
 			if (this.item.answerCount < 1) {
 				extraView.setVisibility(View.GONE);
 			} else {
 				extraView.setText(this.item.answerCount + "个回答");
+				extraView.setVisibility(View.VISIBLE);
 			}
 			// INVISIBLE keeps the divider's space so rows stay the same height.
 			if (this.item.hasDivider) {
