@@ -30,8 +30,8 @@ public class QihuSearchCardViewHolder extends ItemViewHolder3<QihuCard> {
 	public QihuSearchCardViewHolder(ViewGroup parent) {
 		super(parent, R.layout.card_qihu_search);
 
-		// All rows and the more link are hidden once, at creation. Binding only makes rows
-		// visible.
+		// All rows and the more link are hidden once, at creation. Binding shows or hides them
+		// per card.
 		external1 = findView(R.id.external_1);
 		external1.setVisibility(View.GONE);
 		external2 = findView(R.id.external_2);
@@ -73,6 +73,8 @@ public class QihuSearchCardViewHolder extends ItemViewHolder3<QihuCard> {
 					NBSEventTraceEngine.onClickEventExit();
 				}
 			});
+		} else {
+			moreResult.setVisibility(View.GONE);
 		}
 		((TextView) findView(R.id.keyword)).setText(card.keyword);
 	}
@@ -127,6 +129,8 @@ public class QihuSearchCardViewHolder extends ItemViewHolder3<QihuCard> {
 					NBSEventTraceEngine.onClickEventExit();
 				}
 			});
+		} else {
+			external2.setVisibility(View.GONE);
 		}
 		if (list.size() > 2) {
 			external3.setVisibility(View.VISIBLE);
@@ -145,6 +149,8 @@ public class QihuSearchCardViewHolder extends ItemViewHolder3<QihuCard> {
 					NBSEventTraceEngine.onClickEventExit();
 				}
 			});
+		} else {
+			external3.setVisibility(View.GONE);
 		}
 	}
 }
