@@ -227,7 +227,11 @@ public class QihuWebCardViewHolder extends ItemViewHolder3<QihuCard> {
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
+        } else {
+            mMoreResultView.setVisibility(View.GONE);
         }
+        mUrl = null;
+        mOneboxType = "";
         if (mItemData.items != null && mItemData.items.size() > 0) {
             QihuCard.QihuCardItem qihuCardItem = mItemData.items.get(0);
             if (qihuCardItem != null && TextUtils.equals(qihuCardItem.type, "onebox")) {
