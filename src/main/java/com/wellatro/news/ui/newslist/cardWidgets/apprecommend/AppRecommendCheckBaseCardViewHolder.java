@@ -75,12 +75,13 @@ public abstract class AppRecommendCheckBaseCardViewHolder extends ItemViewHolder
         cardData.clicked = true;
         refreshDetails();
         Handler handler = new Handler();
+        final AppRecommendCheckCard clickedCard = cardData;
         //延迟执行动画
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (actionHelper != null) {
-                    actionHelper.onItemClick(cardData);
+                    actionHelper.onItemClick(clickedCard);
                 }
 
             }
