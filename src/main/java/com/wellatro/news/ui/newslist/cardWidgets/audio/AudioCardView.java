@@ -154,6 +154,8 @@ public class AudioCardView extends NewsBaseCardView implements CardStyleManager.
             } else {
                 audioAd.setVisibility(View.GONE);
             }
+        } else {
+            audioAd.setVisibility(View.GONE);
         }
 
     }
