@@ -86,10 +86,9 @@ public class AudioListCardView extends NewsBaseCardView implements CardStyleMana
             audioListCard = (AudioListCard) cardItem.data;
         }
 
-        // Items and listeners are captured on the first call only. Later calls leave item1 to
-        // item3 unchanged, even if audioListCard changes.
-        if (audioListCard != null && !initialized) {
-            initialized = true;
+        // Items and the summary card follow audioListCard on every call. Views and listeners
+        // are looked up on the first call only.
+        if (audioListCard != null) {
             // audios must hold at least three entries, or get throws. Entries past the third are
             // ignored.
             item1 = audioListCard.items.get(0);
@@ -107,6 +106,10 @@ public class AudioListCardView extends NewsBaseCardView implements CardStyleMana
             card.displayType = item1.displayType;
             card.imageUrls = item1.imageUrls;
             card.imageUrl = item1.imageUrl;
+        }
+
+        if (audioListCard != null && !initialized) {
+            initialized = true;
             layout1 = (YdRelativeLayout) findViewById(R.id.audio1);
             layout2 = (YdRelativeLayout) findViewById(R.id.audio2);
             layout3 = (YdRelativeLayout) findViewById(R.id.audio3);
