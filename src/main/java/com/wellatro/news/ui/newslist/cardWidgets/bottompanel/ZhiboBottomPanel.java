@@ -93,9 +93,8 @@ public class ZhiboBottomPanel extends LinearLayout implements View.OnClickListen
     }
 
     /**
-     * Does nothing unless the panel sits in an Activity, which the plugin download needs. Both
-     * download callbacks are empty, so the launch below runs at once whatever the download state
-     * is.
+     * Does nothing unless the panel sits in an Activity, which the plugin download needs. When the
+     * plugin is missing, the launch below waits until the download finishes successfully.
      */
     private void showDetail() {
         if (context instanceof Activity) {
@@ -104,7 +103,9 @@ public class ZhiboBottomPanel extends LinearLayout implements View.OnClickListen
                 PluginDownloader.downloadPlugin((Activity) context, "zhiboplug", new PluginDownloader.DownloadCallback() {
                     @Override
                     public void onFinish(boolean success) {
-
+                        if (success && RePlugin.isPluginInstalled("zhiboplug")) {
+                            showDetail();
+                        }
                     }
 
                     @Override
@@ -112,6 +113,7 @@ public class ZhiboBottomPanel extends LinearLayout implements View.OnClickListen
 
                     }
                 });
+                return;
             }
 
             String docId = item.docId;
