@@ -64,6 +64,8 @@ public class ChannelSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
             if (channel.special) {
                 // INVISIBLE keeps the share button's space so the other views do not shift.
                 shareButton.setVisibility(View.INVISIBLE);
+            } else {
+                shareButton.setVisibility(View.VISIBLE);
             }
             channelImage.setImageUrl(channel.image, 4, false);
             if (!TextUtils.isEmpty(channel.name)) {
@@ -73,6 +75,7 @@ public class ChannelSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
             // With visible false, the button shows the subscription state. With visible true, it
             // is removed and share is pinned to the right edge.
             if (channel.visible == false) {
+                bookButton.setVisibility(View.VISIBLE);
                 if (ChannelGroupManager.getInstance().isSubscribed(channel)) {
                     bookButton.setSelected(true);
                 } else {
@@ -141,6 +144,7 @@ public class ChannelSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
      */
     private void updateSubTab() {
         if (cardData.columns == null || cardData.columns.isEmpty()) {
+            channelSubTab.setText("");
             return;
         }
 
