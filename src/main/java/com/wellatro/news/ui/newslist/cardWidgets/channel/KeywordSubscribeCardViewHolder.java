@@ -27,6 +27,7 @@ public class KeywordSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
     private ImageView shareView;
     private YdProgressButton bookButton;
     private View rootContainer;
+    private RelativeLayout.LayoutParams shareLayoutParams;
 
     public KeywordSubscribeCardViewHolder(ViewGroup parent, CardContext cardContext) {
         super(parent, R.layout.card_keyword_subscribe_ns, cardContext);
@@ -34,6 +35,7 @@ public class KeywordSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
         shareView = (ImageView) findView(R.id.channel_share);
         bookButton = (YdProgressButton) findView(R.id.channel_book);
         rootContainer = findView(R.id.channel_root_container);
+        shareLayoutParams = new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams) shareView.getLayoutParams());
         shareView.setOnClickListener(this);
         bookButton.setOnButtonClickListener(this);
         rootContainer.setOnClickListener(this);
@@ -48,6 +50,9 @@ public class KeywordSubscribeCardViewHolder extends ChannelSubscribeBaseCardView
         // Runs first because it may swap channel for the stored instance; the checks below then
         // read that instance, whose special and visible flags were copied from the card's.
         buildShareDialog();
+        shareView.setVisibility(View.VISIBLE);
+        bookButton.setVisibility(View.VISIBLE);
+        shareView.setLayoutParams(new RelativeLayout.LayoutParams(shareLayoutParams));
         if (channel.special) {
             shareView.setVisibility(View.INVISIBLE);
         }
