@@ -156,6 +156,7 @@ public class CommonFooterCardView extends LinearLayout implements View.OnClickLi
                 titleView.setCompoundDrawablePadding(15);
             }
 
+            titleView.setVisibility(VISIBLE);
             titleView.setText(itemData.channel.name);
         }
     }
