@@ -100,6 +100,7 @@ public class CommonFooterViewHolder extends BaseItemViewHolder<FooterCard> imple
                 titleView.setCompoundDrawablePadding(15);
             }
 
+            titleView.setVisibility(View.VISIBLE);
             titleView.setText(itemData.channel.name);
         }
     }
