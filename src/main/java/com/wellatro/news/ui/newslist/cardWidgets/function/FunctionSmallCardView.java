@@ -52,11 +52,12 @@ public class FunctionSmallCardView extends FunctionBaseCardView implements View.
                 middleDivider.setVisibility(View.VISIBLE);
             }
         }
-        // An empty or null actionName hides the instructions. A non-empty one only sets the text.
+        // An empty or null actionName hides the instructions. A non-empty one sets the text and shows them.
         if (TextUtils.isEmpty(item.actionName)) {
             instructionsView.setVisibility(View.GONE);
         } else {
             instructionsView.setText(item.actionName);
+            instructionsView.setVisibility(View.VISIBLE);
         }
 
         imageView.setVisibility(View.VISIBLE);
