@@ -28,6 +28,7 @@ public class FunctionSmallViewHolder extends FunctionBaseViewHolder {
 		if (TextUtils.isEmpty(item.actionName)) {
 			instructionsView.setVisibility(View.GONE);
 		} else {
+			instructionsView.setVisibility(View.VISIBLE);
 			instructionsView.setText(item.actionName);
 		}
 
