@@ -293,6 +293,7 @@ public class GalleryCardView
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 }
