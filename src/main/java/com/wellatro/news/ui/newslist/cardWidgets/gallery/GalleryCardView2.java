@@ -170,11 +170,15 @@ public class GalleryCardView2
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         detached = false;
+        if (adapter != null) {
+            startAutoScroll();
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        handler.removeCallbacks(autoScrollTask);
         detached = true;
     }
 
