@@ -134,9 +134,7 @@ public class GalleryCardViewHolder
     }
 
     private void pauseAutoScroll() {
-        if (!detached) {
-            viewPager.removeCallbacks(autoScrollTask);
-        }
+        viewPager.removeCallbacks(autoScrollTask);
     }
 
     private void autoScrollStep() {
@@ -164,6 +162,10 @@ public class GalleryCardViewHolder
     protected void onAttached() {
         super.onAttached();
         this.detached = false;
+        if (data != null) {
+            pauseAutoScroll();
+            startAutoScroll();
+        }
     }
 
     @Override
@@ -256,6 +258,7 @@ public class GalleryCardViewHolder
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 }
