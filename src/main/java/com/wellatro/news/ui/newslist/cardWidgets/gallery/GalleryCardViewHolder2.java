@@ -134,12 +134,10 @@ public class GalleryCardViewHolder2 extends ItemViewHolder3<OperationalBannerGro
     }
 
     /**
-     * Has no effect while paused, so callers cancel the task only while the view is attached.
+     * Cancels any pending task, whether the view is attached or not.
      */
     public void stopAutoScroll() {
-        if (!paused) {
-            handler.removeCallbacks(autoScrollTask);
-        }
+        handler.removeCallbacks(autoScrollTask);
     }
 
     @Override
@@ -152,6 +150,9 @@ public class GalleryCardViewHolder2 extends ItemViewHolder3<OperationalBannerGro
     protected void onAttached() {
         super.onAttached();
         paused = false;
+        if (card != null) {
+            startAutoScroll();
+        }
     }
 
     @Override
