@@ -122,7 +122,7 @@ public class YoGalleryCardView extends NewsBaseCardView {
                     }
                 });
             }
-            indicator.setTotalCount(galleryData.items.size());
+            indicator.setTotalCount(galleryData.items == null ? 0 : galleryData.items.size());
             indicator.setCurrentIndex(0);
         } else {
             startAutoScroll();
@@ -214,11 +214,15 @@ public class YoGalleryCardView extends NewsBaseCardView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         paused = false;
+        if (galleryData != null) {
+            startAutoScroll();
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        handler.removeCallbacks(autoScrollTask);
         paused = true;
     }
 
@@ -274,8 +278,8 @@ public class YoGalleryCardView extends NewsBaseCardView {
         public int getItemCount() {
             // With zero or one item the count is exact, so no looping. Otherwise, and while
             // galleryData is null, the list is effectively endless.
-            if (galleryData != null && galleryData.items.size() <= 1) {
-                return galleryData.items.size();
+            if (galleryData != null && (galleryData.items == null || galleryData.items.size() <= 1)) {
+                return galleryData.items == null ? 0 : galleryData.items.size();
             } else
                 return Integer.MAX_VALUE;
         }
