@@ -280,7 +280,7 @@ public abstract class JikeBaseViewHolder extends ItemViewHolder3<ArticleDetail> 
     }
 
     protected void bindAmazingComment() {
-        if (showHeader) {
+        if (showAmazingComment) {
             // Also returns when item is null or the comment views were never looked up, and
             // container visibility is left as it was.
             if (!allNonNull(amazingCommentText, amazingCommentContainer, item)) {
@@ -398,22 +398,23 @@ public abstract class JikeBaseViewHolder extends ItemViewHolder3<ArticleDetail> 
 
     /**
      * A network result restarts the progress and leaves followed unchanged. Otherwise the progress
-     * stops. A result that differs from followed subscribes, and an equal one unsubscribes; then
-     * followed takes the result. Example: followed false with result true subscribes and sets
-     * followed to true.
+     * stops. The result is the follow state after the request: one that differs from followed
+     * subscribes when true and unsubscribes when false, then followed takes it; an equal one (the
+     * request failed) changes nothing. Example: followed false with result true subscribes.
      */
     private ClickListener.ResultCallback followListener = new ClickListener.ResultCallback() {
         @Override
         public void onResult(boolean bResultOK, boolean bNetwork) {
             if (!bNetwork) {
+                followButton.stop();
                 if (followed != bResultOK) {
-                    followButton.stop();
-                    subscribeAuthor();
-                } else {
-                    followButton.stop();
-                    unsubscribeAuthor();
+                    if (bResultOK) {
+                        subscribeAuthor();
+                    } else {
+                        unsubscribeAuthor();
+                    }
+                    followed = bResultOK;
                 }
-                followed = bResultOK;
             } else {
                 followButton.start();
             }
