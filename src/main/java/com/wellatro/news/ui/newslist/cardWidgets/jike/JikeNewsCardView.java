@@ -91,7 +91,7 @@ public class JikeNewsCardView extends JikeBaseCardView implements CardStyleManag
     }
 
     /**
-     * Called from bindContent on every bind. A zero thumb count still shows the fixed "1赞" text.
+     * Called from bindContent on every bind. A zero thumb count shows the fixed "0赞" text.
      * The suffix is appended to the view's current text, so setCountText must write first.
      */
     private void onHeaderPanelClick() {
@@ -102,7 +102,7 @@ public class JikeNewsCardView extends JikeBaseCardView implements CardStyleManag
             ArticleActionUtils.setCountText(thumbInfo, item.likeCount);
             thumbInfo.setText(thumbInfo.getText() + "赞");
         } else {
-            thumbInfo.setText("1赞");
+            thumbInfo.setText("0赞");
         }
         if (item.commentCount > 0) {
             commentInfo2.setVisibility(View.VISIBLE);
@@ -122,10 +122,11 @@ public class JikeNewsCardView extends JikeBaseCardView implements CardStyleManag
             contentView.setVisibility(GONE);
         }
 
-        // With null imageScores the picture container is not updated. PIC_COUNT carries the full
+        // Null imageScores hides the picture container. PIC_COUNT carries the full
         // count even when only three are shown: 5 images give PIC_COUNT 5 and three pictures. An
         // empty list takes the middle branch.
         if (item.imageScores != null) {
+            picContainer.setVisibility(VISIBLE);
             Bundle bundle = new Bundle();
             bundle.putInt("PIC_COUNT", item.imageScores.size());
             picContainer.setExtraInfo(bundle);
@@ -138,6 +139,8 @@ public class JikeNewsCardView extends JikeBaseCardView implements CardStyleManag
                 // subList is a view of the item's list, not a copy.
                 picContainer.setData(item.imageScores.subList(0, 3));
             }
+        } else {
+            picContainer.setVisibility(GONE);
         }
 
         onHeaderPanelClick();
