@@ -84,7 +84,7 @@ public class JikeNewsViewHolder extends JikeBaseViewHolder implements CardStyleM
     }
 
     /**
-     * Runs on every bind from bindContent. Zero thumb-ups still show the fixed "1赞" text, and zero
+     * Runs on every bind from bindContent. Zero thumb-ups show the fixed "0赞" text, and zero
      * comments hide the comment info. The suffix appends to what setCountText wrote, so that call
      * must come first.
      */
@@ -96,7 +96,7 @@ public class JikeNewsViewHolder extends JikeBaseViewHolder implements CardStyleM
             ArticleActionUtils.setCountText(thumbInfo, item.likeCount);
             thumbInfo.setText(thumbInfo.getText() + "赞");
         } else {
-            thumbInfo.setText("1赞");
+            thumbInfo.setText("0赞");
         }
         if (item.commentCount > 0) {
             commentInfo.setVisibility(View.VISIBLE);
@@ -116,9 +116,10 @@ public class JikeNewsViewHolder extends JikeBaseViewHolder implements CardStyleM
             contentView.setVisibility(View.GONE);
         }
 
-        // Null imageScores leaves the picture container untouched. PIC_COUNT keeps the full count,
+        // Null imageScores hides the picture container. PIC_COUNT keeps the full count,
         // so 5 images give PIC_COUNT 5 with three shown.
         if (item.imageScores != null) {
+            picContainer.setVisibility(View.VISIBLE);
             Bundle bundle = new Bundle();
             bundle.putInt("PIC_COUNT", item.imageScores.size());
             picContainer.setExtraInfo(bundle);
@@ -130,6 +131,8 @@ public class JikeNewsViewHolder extends JikeBaseViewHolder implements CardStyleM
             } else {
                 picContainer.setData(item.imageScores.subList(0, 3));
             }
+        } else {
+            picContainer.setVisibility(View.GONE);
         }
 
         bindInfoViews();
