@@ -55,7 +55,7 @@ public class JikePicItemView extends YdFrameLayout {
             imageView.setCustomizedImageSize(width, height);
         }
         imageView.setmScaleType(longImage ? ImageView.ScaleType.FIT_START : ImageView.ScaleType.CENTER_CROP);
-        imageView.setImageUrl(url, 3, url.startsWith("http:"));
+        imageView.setImageUrl(url, 3, url.startsWith("http:") || url.startsWith("https:"));
     }
 
     /** An empty text hides the label. */
