@@ -58,7 +58,9 @@ public abstract class AbstractJokeCardView<Item extends NewsArticle> extends Fra
     /** Lets the binder look up its views, hands the found ones to the subclass, then lets it look up its own. */
     protected void initBase() {
         binder().initViews();
-        ((Binder) binder()).export();
+        if (binder() instanceof AbstractJokeCardView.Binder) {
+            ((Binder) binder()).export();
+        }
         initViews();
     }
 
