@@ -166,6 +166,10 @@ public class Analytics {
         record(event, params);
     }
 
+    public static void onEvent(Context context, String event, ContentValues values) {
+        record(event, values);
+    }
+
     public static void onEvent(Context context, String event, String label) {
         record(event, "label", label);
     }

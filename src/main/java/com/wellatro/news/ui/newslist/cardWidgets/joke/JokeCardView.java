@@ -148,7 +148,7 @@ public class JokeCardView extends AbstractJokeCardView<NewsArticle> implements C
                 }
                 values.put("itemid", JokeCardView.this.item.docId);
                 values.put("tag", tagName);
-                Analytics.onEvent(JokeCardView.this.getContext(), "clickJokeTag");
+                Analytics.onEvent(JokeCardView.this.getContext(), "clickJokeTag", values);
             }
             NBSEventTraceEngine.onClickEventExit();
         }
