@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -112,7 +113,7 @@ public class KuaiXunCardView extends NewsBaseCardView {
         // space, form the day key.
         SimpleDateFormat sSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date then = sSimpleDateFormat.parse(dateStr);
+            Date then = sSimpleDateFormat.parse(dateStr == null ? "" : dateStr);
 
             // %tb with the Chinese locale gives the month name, %td the two-digit day, and %tR the
             // 24-hour hours and minutes.
@@ -146,6 +147,10 @@ public class KuaiXunCardView extends NewsBaseCardView {
 
         // A rebound view shows the stored expand state without animation. The cached height is
         // cleared so the next animation measures the new summary.
+        if (heightAnimator != null) {
+            heightAnimator.cancel();
+        }
+        summaryView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         updateExpandButton(false);
         expandedHeight = 0;
     }
@@ -219,6 +224,10 @@ public class KuaiXunCardView extends NewsBaseCardView {
         // The measured height is cached and reused for both directions until the next bind clears
         // it.
         if (expandedHeight == 0) {
+            View parent = (View) summaryView.getParent();
+            int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
+            summaryView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             expandedHeight = summaryView.getMeasuredHeight();
         }
         heightAnimator = ValueAnimator.ofInt(0, expandedHeight).setDuration(300);
@@ -298,14 +307,15 @@ public class KuaiXunCardView extends NewsBaseCardView {
     }
 
     private void setSummarySuffix(boolean isNight) {
-        SpannableStringBuilder ssb = new SpannableStringBuilder(summaryView.getText() +
+        String summary = card == null || card.summary == null ? "" : card.summary.toString();
+        SpannableStringBuilder ssb = new SpannableStringBuilder(summary +
                 context.getResources().getString(R.string.doc_view_source));
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(isNight ?
                 R.color.search_hint_header_nt : R.color.search_hint_header));
         // Colors four characters starting right after the summary text, so the suffix string must
         // be at least four characters long.
-        ssb.setSpan(colorSpan, summaryView.getText().toString().length(),
-                summaryView.getText().toString().length() + 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        ssb.setSpan(colorSpan, summary.length(),
+                summary.length() + 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         summaryView.setText(ssb);
 
     }
