@@ -152,11 +152,11 @@ public class MovieReviewCardView extends NewsBaseCardView implements View.OnClic
             nameView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(reviewItem.date)) {
-            titleView.setVisibility(View.VISIBLE);
+            timeView.setVisibility(View.VISIBLE);
             timeView.setText(ClickThrottle.formatTime(reviewItem.date,
                     getContext(), GlobalDataCache.getInstance().serverTime));
         } else {
-            titleView.setVisibility(View.GONE);
+            timeView.setVisibility(View.GONE);
         }
 
         commentView.setText(CommentTextBuilder.formatCount(reviewItem.commentCount));
