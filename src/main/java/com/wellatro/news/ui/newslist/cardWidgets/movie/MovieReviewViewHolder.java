@@ -100,11 +100,11 @@ public class MovieReviewViewHolder extends NewsBaseViewHolder<SimpleCard2> {
             nameView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(card.date)) {
-            titleView.setVisibility(View.VISIBLE);
+            timeView.setVisibility(View.VISIBLE);
             timeView.setText(ClickThrottle.formatTime(card.date,
                     getContext(), GlobalDataCache.getInstance().serverTime));
         } else {
-            titleView.setVisibility(View.GONE);
+            timeView.setVisibility(View.GONE);
         }
 
         commentView.setText(CommentTextBuilder.formatCount(card.commentCount));
