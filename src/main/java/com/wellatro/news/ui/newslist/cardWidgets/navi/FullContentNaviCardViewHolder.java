@@ -123,9 +123,9 @@ public class FullContentNaviCardViewHolder extends ItemViewHolder3<ButtonGridCar
                     resId = R.layout.card_news_top_recommend_channel_item0;
             } else if (viewType == 2) {
                 if (CardStyleManager.getInstance().isNewStyleSupported())
-                    resId = R.layout.card_news_top_recommend_channel_item_last;
-                else
                     resId = R.layout.card_news_top_recommend_channel_item_last_ns;
+                else
+                    resId = R.layout.card_news_top_recommend_channel_item_last;
             } else {
                 resId = R.layout.card_news_top_recommend_channel_item;
             }
