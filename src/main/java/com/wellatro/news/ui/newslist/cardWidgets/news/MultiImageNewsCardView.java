@@ -137,7 +137,7 @@ public class MultiImageNewsCardView extends NewsBaseCardView implements CardStyl
 
     /**
      * shenpingInfo is refreshed only when the actionHelper is a ListCardHandler and the card is a
-     * NewsItem2. Otherwise the value from the previous bind is kept and shown.
+     * NewsItem2. Otherwise it is cleared and the block is hidden.
      */
     protected void updateShenping() {
         if (!ExperimentConfig.getInstance().isOppoRecommend()) {
@@ -145,6 +145,8 @@ public class MultiImageNewsCardView extends NewsBaseCardView implements CardStyl
         } else {
             if (actionHelper instanceof ListCardHandler && card instanceof NewsItem2) {
                 shenpingInfo = ((ListCardHandler) actionHelper).firstItemOf((NewsItem2) card);
+            } else {
+                shenpingInfo = null;
             }
             if (shenpingInfo != null) {
                 shenpingRoot.setVisibility(VISIBLE);
