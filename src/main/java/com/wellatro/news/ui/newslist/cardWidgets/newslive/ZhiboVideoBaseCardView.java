@@ -127,6 +127,8 @@ public abstract class ZhiboVideoBaseCardView extends LinearLayout implements Vie
             image.setVisibility(VISIBLE);
             image.setCustomizedImageSize(960, 540);
             image.setImageUrl(cardData.imageUrl, 5, false);
+        } else {
+            image.setVisibility(GONE);
         }
         title.setTextSize(DisplayUtil.getTitleFontSize());
         if (!TextUtils.isEmpty(cardData.title)) {
