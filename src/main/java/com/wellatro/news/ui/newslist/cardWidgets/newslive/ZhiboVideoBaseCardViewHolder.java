@@ -118,6 +118,8 @@ public abstract class ZhiboVideoBaseCardViewHolder<Card extends ArticleCard2> ex
             largeImage.setVisibility(View.VISIBLE);
             largeImage.setCustomizedImageSize(960, 540);
             largeImage.setImageUrl(card.imageUrl, 5, false);
+        } else {
+            largeImage.setVisibility(View.GONE);
         }
 
         // 设置标题
