@@ -43,7 +43,6 @@ public class StockMarketCardView extends LinearLayout implements
 	
 	public StockMarketCardView(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
-        init(context);
 	}
 
     private void init(Context context) {
@@ -51,6 +50,7 @@ public class StockMarketCardView extends LinearLayout implements
     }
 
     LinearLayout rootView;
+    private int defaultPaddingLeft, defaultPaddingTop, defaultPaddingRight, defaultPaddingBottom, defaultHeight;
 
     private void bindWebView() {
         if (!webViewBound) {
@@ -58,6 +58,11 @@ public class StockMarketCardView extends LinearLayout implements
             rootView = findViewById(R.id.root_view);
             if (webView != null) {
                 webViewBound = true;
+                defaultPaddingLeft = rootView.getPaddingLeft();
+                defaultPaddingTop = rootView.getPaddingTop();
+                defaultPaddingRight = rootView.getPaddingRight();
+                defaultPaddingBottom = rootView.getPaddingBottom();
+                defaultHeight = rootView.getLayoutParams().height;
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.addJavascriptInterface(new StockPageJsBridge(), "android");
                 webView.setHorizontalScrollBarEnabled(false);
@@ -117,6 +122,10 @@ public class StockMarketCardView extends LinearLayout implements
                 }
                 sb.append("?stockCode=").append(this.itemData.market).append("_").append(this.itemData.docId);
                 url = sb.toString();
+                rootView.setPadding(defaultPaddingLeft, defaultPaddingTop, defaultPaddingRight, defaultPaddingBottom);
+                LinearLayout.LayoutParams defaultParams = (LinearLayout.LayoutParams) rootView.getLayoutParams();
+                defaultParams.height = defaultHeight;
+                rootView.setLayoutParams(defaultParams);
             } else if ("individualstock2".equals(this.itemData.cardType)) {
                 url = this.itemData.url;
                 rootView.setPadding(0, 0, 0, 0);
