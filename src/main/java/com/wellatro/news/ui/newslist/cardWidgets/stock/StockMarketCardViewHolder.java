@@ -30,6 +30,11 @@ public class StockMarketCardViewHolder extends ItemViewHolder3<StockInfoCard> {
     private StockInfoCard cardData;
     private WebView webView;
     private LinearLayout rootView;
+    private int defaultPaddingLeft;
+    private int defaultPaddingTop;
+    private int defaultPaddingRight;
+    private int defaultPaddingBottom;
+    private int defaultHeight;
     /**
      * Position sent with click stats. It starts at 30, and this class never updates it.
      */
@@ -44,6 +49,11 @@ public class StockMarketCardViewHolder extends ItemViewHolder3<StockInfoCard> {
 
         webView = (WebView) findView(R.id.webview);
         rootView = (LinearLayout) findView(R.id.root_view);
+        defaultPaddingLeft = rootView.getPaddingLeft();
+        defaultPaddingTop = rootView.getPaddingTop();
+        defaultPaddingRight = rootView.getPaddingRight();
+        defaultPaddingBottom = rootView.getPaddingBottom();
+        defaultHeight = rootView.getLayoutParams().height;
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         // Pages loaded here call openStockPage() through the name "android", so JavaScript must
@@ -64,6 +74,10 @@ public class StockMarketCardViewHolder extends ItemViewHolder3<StockInfoCard> {
             // passed as market_docId in the query.
             url = "file:///android_asset/" + (NightModeManager.getInstance().isNightMode() ? "stock_night.html" : "stock.html");
             url += "?stockCode=" + cardData.market + "_" + cardData.docId;
+            rootView.setPadding(defaultPaddingLeft, defaultPaddingTop, defaultPaddingRight, defaultPaddingBottom);
+            ViewGroup.LayoutParams defaultParams = rootView.getLayoutParams();
+            defaultParams.height = defaultHeight;
+            rootView.setLayoutParams(defaultParams);
         } else if ("individualstock2".equals(cardData.cardType)) {
             // "individualstock2" loads the card's own URL. A nonzero height is a fraction of
             // screen width, e.g. 0.5 on a 1080 px screen gives 540 px. Any other card type leaves
