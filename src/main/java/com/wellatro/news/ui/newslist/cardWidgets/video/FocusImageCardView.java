@@ -87,12 +87,14 @@ public class FocusImageCardView extends NewsBaseCardView implements CardStyleMan
 
     private void showVideoTag(){
         playButton.setVisibility(VISIBLE);
+        tagLayout.setVisibility(VISIBLE);
         tagView.setText("\u89c6\u9891");
         tagLayout.setBackgroundResource(R.drawable.btn_coner6px_redda3838);
     }
     private void showGalleryTag(){
         // INVISIBLE rather than GONE, so the hidden play button still takes up its layout space.
         playButton.setVisibility(INVISIBLE);
+        tagLayout.setVisibility(VISIBLE);
         tagView.setText("\u56fe\u96c6");
         tagLayout.setBackgroundResource(R.drawable.btn_coner6px_green61c37e);
     }
