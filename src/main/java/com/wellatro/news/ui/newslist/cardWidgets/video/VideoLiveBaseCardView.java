@@ -118,7 +118,7 @@ abstract public class VideoLiveBaseCardView<Card extends ArticleCard2> extends L
     public void setItemData(@NonNull CardItem itemData, int position, boolean showBottomLine, int displayMode,
                             boolean autoPlay) {
         this.position = position;
-        this.autoPlay = showBottomLine;
+        this.autoPlay = autoPlay;
         this.itemData = itemData;
         this.card = (Card) this.itemData.data;
         this.card.autoPlay = autoPlay;
@@ -156,18 +156,21 @@ abstract public class VideoLiveBaseCardView<Card extends ArticleCard2> extends L
      */
     private void bindViews() {
         boolean hasLargeImage = !TextUtils.isEmpty(card.imageUrl) ;
-        // There is no else branch. With an empty url the image view keeps the visibility and image
-        // it already had.
+        // An empty url hides the image view, so a reused view shows no image of the previous card.
         if (hasLargeImage) {
             largeImageView.setVisibility(View.VISIBLE);
             largeImageView.setCustomizedImageSize(960, 540);
             largeImageView.setImageUrl(card.imageUrl, 5, false);
+        } else {
+            largeImageView.setVisibility(View.GONE);
         }
         //标题
         titleView.setTextSize(DisplayUtil.getTitleFontSize());
-        // Same for the title: an empty title leaves the previous text in place.
+        // An empty title clears the previous text.
         if (!TextUtils.isEmpty(card.title)) {
             titleView.setText(applyColorSpans(VideoCardPresenter3.getDisplayTitle(card)));
+        } else {
+            titleView.setText("");
         }
         //updata durationView
         String source = TextFormatter.format(card.playCount, 'W');
