@@ -136,17 +136,21 @@ abstract public class VideoLiveBaseViewHolder<Card extends ArticleCard2> extends
      */
     private void bindViews() {
         boolean hasLargeImage = !TextUtils.isEmpty(card.imageUrl) ;
-        // There is no else branch. A recycled holder keeps the previous image and visibility when
-        // the url is empty, and likewise the previous title when the title is empty.
+        // An empty url hides the image and an empty title clears the text, so a recycled holder
+        // shows nothing from the previous card.
         if (hasLargeImage) {
             largeImageView.setVisibility(View.VISIBLE);
             largeImageView.setCustomizedImageSize(960, 540);
             largeImageView.setImageUrl(card.imageUrl, 5, false);
+        } else {
+            largeImageView.setVisibility(View.GONE);
         }
         //标题
         titleView.setTextSize(DisplayUtil.getTitleFontSize());
         if (!TextUtils.isEmpty(card.title)) {
             titleView.setText(applyColorSpans(VideoCardPresenter3.getDisplayTitle(card)));
+        } else {
+            titleView.setText("");
         }
         //updata durationView
         String source = TextFormatter.format(card.playCount, 'W');
