@@ -66,13 +66,15 @@ public class VideoLiveForFlowViewHolder extends VideoLiveBaseViewHolder<ArticleC
     public void bindSubViews() {
         if (!TextUtils.isEmpty(card.title)) {
             newsTitleView.setText(VideoCardPresenter3.getDisplayTitle(card));
+        } else {
+            newsTitleView.setText("");
         }
         //修改title字体大小
         newsTitleView.setTextSize(DisplayUtil.getTitleFontSize());
         setTitleColor(newsTitleView, isRead());
-        // Example: 1080x1920 with 45px padding gives min(1080, 1830) = 1080.
-        int width = (int) Math.min(DensityHelper.getScreenWidth(),
-                DensityHelper.getScreenHeight() -
+        // Example: 1080x1920 with 45px padding gives min(1080, 1920) - 90 = 990.
+        int width = (int) (Math.min(DensityHelper.getScreenWidth(),
+                DensityHelper.getScreenHeight()) -
                         2 * HipuApplication.getInstanceApplication().getApplicationContext().getResources().getDimension(R.dimen.news_list_padding_left));
         bottomPanel.bind(card, width, true);
         bottomPanel.setPanelDataListener(new CardBottomPanelWrapper.PanelDataListener() {
