@@ -139,9 +139,11 @@ public class VideoLiveForJikeCardView extends VideoLiveBaseCardView implements C
         weMediaCard = (WeMediaCard2) card;
         bindCard(weMediaCard);
         bindBottomBar();
-        // An empty displayTitle skips setText, so the view keeps its previous text.
+        // An empty displayTitle clears the text from the previous binding.
         if (!TextUtils.isEmpty(weMediaCard.displayTitle)) {
             newsTitleView.setText(weMediaCard.displayTitle);
+        } else {
+            newsTitleView.setText("");
         }
         // The title colour follows read state. openDetail switches it to the read colour before
         // opening.
@@ -174,6 +176,7 @@ public class VideoLiveForJikeCardView extends VideoLiveBaseCardView implements C
         // followed is recomputed on every bind, so a reused view never keeps the follow state of
         // the previous card.
         followed = FollowChecker.isFollowed(weMediaCard.wemediaInfo, true);
+        headerFollowButton.setSelected(followed);
         // followable 0 hides the follow button but keeps its space; any other value shows it.
         if (weMediaCard.followable == 0) {
             headerFollowButton.setVisibility(View.INVISIBLE);
