@@ -115,9 +115,11 @@ public class VideoLiveForJikeViewHolder extends VideoLiveBaseViewHolder<WeMediaC
         // WeMediaCard2.
         bindCard(card);
         bindBottomBar();
-        // An empty displayTitle leaves the text from the previous binding in place.
+        // An empty displayTitle clears the text from the previous binding.
         if (!TextUtils.isEmpty(card.displayTitle)) {
             newsTitleView.setText(card.displayTitle);
+        } else {
+            newsTitleView.setText("");
         }
         setTitleColor(newsTitleView, isRead());
     }
@@ -147,6 +149,7 @@ public class VideoLiveForJikeViewHolder extends VideoLiveBaseViewHolder<WeMediaC
 
         // Recomputed on every bind so reused holders don't keep a stale follow state.
         followed = FollowChecker.isFollowed(this.card.wemediaInfo, true);
+        headerFollowButton.setSelected(followed);
         // followable 0 hides the follow button while keeping its space.
         if (this.card.followable == 0) {
             headerFollowButton.setVisibility(View.INVISIBLE);
