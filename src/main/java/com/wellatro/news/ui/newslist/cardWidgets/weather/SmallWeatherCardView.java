@@ -97,8 +97,8 @@ public class SmallWeatherCardView extends LinearLayout implements
             weatherAreaView.setVisibility(GONE);
         } else {
             weatherAreaView.setVisibility(VISIBLE);
-            // Only an "http:" prefix sets the flag; an "https:" URL passes false.
-            weatherIconView.setImageUrl(weatherData.iconPic, 3, weatherData.iconPic.startsWith("http:"));
+            // An "http:" or "https:" prefix sets the flag; any other value passes false.
+            weatherIconView.setImageUrl(weatherData.iconPic, 3, weatherData.iconPic.startsWith("http:") || weatherData.iconPic.startsWith("https:"));
             temperatureView.setText(getResources().getString(R.string.weather_temperature_unit, weatherData.temperature));
             airQualityView.setText(weatherData.airQuality);
         }
