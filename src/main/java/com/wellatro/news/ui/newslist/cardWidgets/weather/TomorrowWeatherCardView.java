@@ -45,6 +45,7 @@ public class TomorrowWeatherCardView extends YdRelativeLayout implements View.On
     private YdTextView locationView;
     private View toggleButtonView;
     private View separatorLineView;
+    private CharSequence limitDescText = null;
 
     private int position;
     private WeatherCard2 itemData = null;
@@ -132,11 +133,19 @@ public class TomorrowWeatherCardView extends YdRelativeLayout implements View.On
         // wear index and hides the second number and its separator. INVISIBLE keeps their space in
         // the layout.
         if (itemData.trafficControl[0] == 0 && itemData.trafficControl[1] == 0) {
+            if (limitDescText == null) {
+                limitDescText = limitDescView.getText();
+            }
             limitDescView.setText(R.string.tomorrow_wear_index_desc);
             limitNum1View.setText(itemData.wearIndex);
             separatorLineView.setVisibility(View.INVISIBLE);
             limitNum2View.setVisibility(View.INVISIBLE);
         } else {
+            if (limitDescText != null) {
+                limitDescView.setText(limitDescText);
+            }
+            separatorLineView.setVisibility(View.VISIBLE);
+            limitNum2View.setVisibility(View.VISIBLE);
             // Concatenated to a String so setText shows the number instead of reading an int as a
             // resource id.
             limitNum1View.setText("" + itemData.trafficControl[0]);
@@ -146,12 +155,12 @@ public class TomorrowWeatherCardView extends YdRelativeLayout implements View.On
 
     /**
      * Shows the icon from a URL when downloads are allowed and the URL is non-empty, else the
-     * default profile drawable. Only an "http:" prefix passes true.
+     * default profile drawable. An "http:" or "https:" prefix passes true.
      */
     private void loadIcon(YdNetworkImageView imageView, String icon, int imageType) {
         imageView.setVisibility(View.VISIBLE);
         if (HipuApplication.getInstance().shouldDownloadImage() && !TextUtils.isEmpty(icon)) {
-            if (icon.startsWith("http:")) {
+            if (icon.startsWith("http:") || icon.startsWith("https:")) {
                 imageView.setImageUrl(icon, imageType, true);
             } else {
                 imageView.setImageUrl(icon, imageType, false);
