@@ -39,6 +39,7 @@ public class TomorrowWeatherCardViewHolder extends ItemViewHolder3<WeatherCard2>
     private View toggleButton;
     private View sepLine;
     private WeatherCard2 weather;
+    private CharSequence limitDescDefault;
 
     public TomorrowWeatherCardViewHolder(final ViewGroup inflate, final CardContext cardContext) {
         super(inflate, R.layout.card_weather_stream);
@@ -52,6 +53,7 @@ public class TomorrowWeatherCardViewHolder extends ItemViewHolder3<WeatherCard2>
         airQualityDesc = (YdTextView) findView(R.id.tomorrow_weather_air_quality_desc);
         airQualityNum = (YdTextView) findView(R.id.tomorrow_weather_air_quality_num);
         limitDesc = (YdTextView) findView(R.id.tomorrow_weather_limit_desc);
+        limitDescDefault = limitDesc.getText();
         limitNum1 = (YdTextView) findView(R.id.tomorrow_weather_limit_num1);
         limitNum2 = (YdTextView) findView(R.id.tomorrow_weather_limit_num2);
         locText = (YdTextView) findView(R.id.tomorrow_weather_loc);
@@ -91,6 +93,9 @@ public class TomorrowWeatherCardViewHolder extends ItemViewHolder3<WeatherCard2>
             sepLine.setVisibility(View.INVISIBLE);
             limitNum2.setVisibility(View.INVISIBLE);
         } else { // display trafficControl
+            limitDesc.setText(limitDescDefault);
+            sepLine.setVisibility(View.VISIBLE);
+            limitNum2.setVisibility(View.VISIBLE);
             limitNum1.setText(String.valueOf(weather.trafficControl[0]));
             limitNum2.setText(String.valueOf(weather.trafficControl[1]));
         }
@@ -106,9 +111,8 @@ public class TomorrowWeatherCardViewHolder extends ItemViewHolder3<WeatherCard2>
     private void loadImage(final YdNetworkImageView netImage, final String url, final int size) {
         netImage.setVisibility(View.VISIBLE);
         if (HipuApplication.shouldDownloadImage() && !TextUtils.isEmpty(url)) {
-            // Only a url beginning with "http:" passes true; "https:" and any other form pass
-            // false.
-            if (url.startsWith("http:")) {
+            // A url beginning with "http:" or "https:" passes true; any other form passes false.
+            if (url.startsWith("http:") || url.startsWith("https:")) {
                 netImage.setImageUrl(url, size, true);
             } else {
                 netImage.setImageUrl(url, size, false);
