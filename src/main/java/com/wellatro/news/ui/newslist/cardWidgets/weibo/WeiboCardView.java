@@ -135,6 +135,7 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
                 contentText.setVisibility(View.GONE);
             } else {
 
+                contentText.setVisibility(View.VISIBLE);
                 contentText.setText(cardData.text);
                 contentText.setTextSize(DisplayUtil.getTextSize());
             }
@@ -158,6 +159,7 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
             // shown and the rest are made INVISIBLE, so they keep their space. For example, with 2
             // images, img1 and img2 show and img3 is invisible. Images past the third are ignored.
             int size = cardData.extraImages.size();
+            imageLine.setVisibility(View.VISIBLE);
             for (int i = 0; i < 3; i++) {
                 if (size == 0) {
                     imageLine.setVisibility(View.GONE);
