@@ -102,7 +102,7 @@ public class WeiboCelebrityPicCardView extends WeiboCelebrityBaseCardView implem
     private void bindData() {
         Bundle extraInfo = new Bundle();
         // totalImageCount is the full list size, not the at most three handed to setData.
-        extraInfo.putInt("totalImageCount", cardData.imageUrls.size());
+        extraInfo.putInt("totalImageCount", cardData.imageUrls == null ? 0 : cardData.imageUrls.size());
         extraInfo.putString("gifMark", cardData.gifMark);
         picContainer.setExtraInfo(extraInfo);
         bindPics();
