@@ -52,7 +52,7 @@ public class WeiboCelebrityPicViewHolder extends WeiboCelebrityBaseViewHolder {
     protected void bindContent() {
         Bundle extraInfo = new Bundle();
         // totalImageCount is the full list size, not the at most three handed to setData.
-        extraInfo.putInt("totalImageCount", cardData.imageUrls.size());
+        extraInfo.putInt("totalImageCount", cardData.imageUrls == null ? 0 : cardData.imageUrls.size());
         extraInfo.putString("gifMark", cardData.gifMark);
         picContainer.setExtraInfo(extraInfo);
         bindPics();
