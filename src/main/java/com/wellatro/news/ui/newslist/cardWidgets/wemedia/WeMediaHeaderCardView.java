@@ -286,8 +286,8 @@ public class WeMediaHeaderCardView extends LinearLayout implements View.OnClickL
 
     // pads the view by 15 density-scaled pixels on every side
     private void applyCardStyle(View card) {
-        // The cast truncates the density before multiplying, so 2.75 gives 2 * 15 = 30 pixels.
-        int padding = (int) ScreenUtil.getDensity() * 15;
+        // The cast truncates after multiplying, so 2.75 gives 41 pixels.
+        int padding = (int) (ScreenUtil.getDensity() * 15);
         ViewPaddingUtil.applyPadding(card, padding, padding, padding, padding);
         card.setOnTouchListener(new View.OnTouchListener() {
             @Override
