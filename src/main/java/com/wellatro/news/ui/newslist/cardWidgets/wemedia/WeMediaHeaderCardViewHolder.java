@@ -179,8 +179,8 @@ public class WeMediaHeaderCardViewHolder extends ItemViewHolder3<HeaderCardData>
 
     // pads the view by 15 density-scaled pixels on every side
     private void applyCardStyle(View card) {
-        // The cast truncates the density before multiplying, so 2.75 gives 2 * 15 = 30 pixels.
-        int padding = (int) ScreenUtil.getDensity() * 15;
+        // The density is multiplied before the cast, so 2.75 gives (int) 41.25 = 41 pixels.
+        int padding = (int) (ScreenUtil.getDensity() * 15);
         ViewPaddingUtil.applyPadding(card, padding, padding, padding, padding);
         card.setOnTouchListener(new View.OnTouchListener() {
             @Override
