@@ -92,6 +92,7 @@ public class WellaTroHaoPromotionCardView extends RelativeLayout implements View
         titleView.setVisibility(GONE);
         if (!TextUtils.isEmpty(promotionData.title)) {
             titleView.setText(promotionData.title);
+            titleView.setVisibility(VISIBLE);
         }
 
         // The background is only replaced when a new URL is present. A card without one keeps the
@@ -103,6 +104,7 @@ public class WellaTroHaoPromotionCardView extends RelativeLayout implements View
         imageTitle.setVisibility(GONE);
         if (!TextUtils.isEmpty(promotionData.titleImage)) {
             imageTitle.setImageUrl(promotionData.titleImage, 0, false);
+            imageTitle.setVisibility(VISIBLE);
         }
     }
 
