@@ -63,6 +63,7 @@ public class WellaTroHaoPromotionViewHolder extends ItemViewHolder3<BannerCard> 
         titleView.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(promotionData.title)) {
             titleView.setText(promotionData.title);
+            titleView.setVisibility(View.VISIBLE);
         }
 
         // The background is only replaced when a URL is present; otherwise the recycled holder
@@ -74,6 +75,7 @@ public class WellaTroHaoPromotionViewHolder extends ItemViewHolder3<BannerCard> 
         imageTitle.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(promotionData.titleImage)) {
             imageTitle.setImageUrl(promotionData.titleImage, 0, false);
+            imageTitle.setVisibility(View.VISIBLE);
         }
     }
 
