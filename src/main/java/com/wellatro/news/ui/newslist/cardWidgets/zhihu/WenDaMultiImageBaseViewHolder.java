@@ -104,7 +104,7 @@ public abstract class WenDaMultiImageBaseViewHolder extends ItemViewHolder3<Ques
     private void bindLikeState() {
         Bundle bundle = new Bundle();
         // The bundle carries the full picture count, although bindPics shows at most three.
-        bundle.putInt("totalImageCount", data.imageUrls.size());
+        bundle.putInt("totalImageCount", data.imageUrls == null ? 0 : data.imageUrls.size());
         picContainer.setExtraInfo(bundle);
         bindPics();
 
@@ -124,10 +124,10 @@ public abstract class WenDaMultiImageBaseViewHolder extends ItemViewHolder3<Ques
                 R.drawable.weibo_card_thmubup_h, R.drawable.weibo_card_thmubup_h,
                 R.drawable.weibo_card_thmubup, R.drawable.weibo_card_thmubup);
         if (data.liked) {
-            // The label is appended to the text already in thumbUpText.
-            thumbUpText.setText(thumbUpText.getText() + "已赞");
+            // The label replaces the text already in thumbUpText.
+            thumbUpText.setText("已赞");
         } else {
-            thumbUpText.setText(thumbUpText.getText() + "赞一个");
+            thumbUpText.setText("赞一个");
         }
         if (TextUtils.isEmpty(data.authorName)) {
             authorText.setVisibility(View.GONE);
@@ -229,9 +229,9 @@ public abstract class WenDaMultiImageBaseViewHolder extends ItemViewHolder3<Ques
             ArticleActionUtils.setThumbDrawables(thumbUpText, data.liked, 0, R.drawable.weibo_card_thmubup_h,
                     R.drawable.weibo_card_thmubup_h, R.drawable.weibo_card_thmubup, R.drawable.weibo_card_thmubup);
             if (data.liked) {
-                thumbUpText.setText(thumbUpText.getText() + "已赞");
+                thumbUpText.setText("已赞");
             } else {
-                thumbUpText.setText(thumbUpText.getText() + "赞一个");
+                thumbUpText.setText("赞一个");
             }
             ArticleActionUtils.setCountText(countText, data.likeCount);
 
