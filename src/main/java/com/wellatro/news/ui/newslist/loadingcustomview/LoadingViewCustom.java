@@ -83,8 +83,12 @@ public class LoadingViewCustom extends YdConstraintLayout {
             density = ScreenUtil.getDensity();
         }
 
-        horizontalPadding = (int) HipuApplication.getInstanceApplication().getApplicationContext().getResources()
-                .getDimension(R.dimen.news_list_padding_left);
+        if (isInEditMode()) {
+            horizontalPadding = (int) getResources().getDimension(R.dimen.news_list_padding_left);
+        } else {
+            horizontalPadding = (int) HipuApplication.getInstanceApplication().getApplicationContext().getResources()
+                    .getDimension(R.dimen.news_list_padding_left);
+        }
 
         // Three placeholders per row: side paddings plus the gaps between them
         float margin = 3 * 2 * density;
@@ -93,7 +97,12 @@ public class LoadingViewCustom extends YdConstraintLayout {
         // The shorter side keeps item size the same in portrait and landscape. Example: side 1080,
         // padding 30 each side, density 3 gives margin 18 and total 78. Width is (1080 - 78) / 3 =
         // 334, and height is 334 * 0.67 = 223.
-        screenMinSize = Math.min(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight());
+        if (isInEditMode()) {
+            screenMinSize = Math.min(getResources().getDisplayMetrics().widthPixels,
+                    getResources().getDisplayMetrics().heightPixels);
+        } else {
+            screenMinSize = Math.min(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight());
+        }
         itemWidth = (int) (screenMinSize - totoalpadding) / 3;
         itemHeight = (int) (itemWidth * 0.67f);
 
