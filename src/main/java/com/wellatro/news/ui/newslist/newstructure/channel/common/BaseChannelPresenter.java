@@ -335,8 +335,11 @@ public abstract class BaseChannelPresenter<Request extends ChannelArticleEvent>
         if (data.fromCache) {
             refreshPresenter.requestRefresh();
         }
-        // The channel is replaced by the one from the response before listeners are notified.
-        channel.channel = data.channel;
+        // The channel is replaced by the one from the response, when it carries one, before
+        // listeners are notified.
+        if (data.channel != null) {
+            channel.channel = data.channel;
+        }
         VideoPlayerManager2.getInstance().stopAll();
         notifyUpdate(data);
         Logger.d(view.context().getClass().getSimpleName());
