@@ -92,7 +92,7 @@ public class ChannelRefreshAdHeaderPresenter implements IChannelRefreshAdHeaderP
 
                             if (items.contains(adcard)) {
                                 items.remove(adcard);
-                                items.add(items.size() - 1, adcard);
+                                items.add(Math.max(0, items.size() - 1), adcard);
                             }
                             hideAd();
                         } else {
