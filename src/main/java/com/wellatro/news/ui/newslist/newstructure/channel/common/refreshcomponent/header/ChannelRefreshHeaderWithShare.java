@@ -28,6 +28,7 @@ import unnamed.StatEvent;
 public class ChannelRefreshHeaderWithShare extends ColorfulFrameRefreshHeader implements IChannelRefreshHeaderWithSharePresenter.ShareHeaderView {
     private View shareView;
     private IChannelRefreshHeaderWithSharePresenter presenter3;
+    private ShareBottomSheetFragment shareFragment;
 
     /**
      * Captured on each state change so showShareDialog can collapse the panel. It stays null until
@@ -97,9 +98,9 @@ public class ChannelRefreshHeaderWithShare extends ColorfulFrameRefreshHeader im
 
         new StatEvent.StatEventBuilder(303)
                 .page(17).send();
-        // A new fragment is built on every call.
-        final ShareBottomSheetFragment shareFragment = ShareBottomSheetFragment.newInstance(new ShareBottomSheetFragment.ShareFragmentBuilder().setShareData(new ShareParams(channel)).setActionSrc("newsfeeds"));
-        if (!shareFragment.isShowing()) {
+        if (shareFragment == null || !shareFragment.isShowing()) {
+            // A new fragment is built only when none is showing.
+            shareFragment = ShareBottomSheetFragment.newInstance(new ShareBottomSheetFragment.ShareFragmentBuilder().setShareData(new ShareParams(channel)).setActionSrc("newsfeeds"));
             // The context is cast to FragmentActivity, so the header must be created with such an
             // activity's context.
             shareFragment.show(((FragmentActivity) getContext()).getSupportFragmentManager(), null);
