@@ -187,7 +187,7 @@ public class WellatroHaoFeedPresenter extends BaseNormalChannelPresenter {
         if (event instanceof ChannelChangeEvent || event instanceof AccountChangeEvent) {
             String key = getEventKey(event);
             // Reloads channels only when the event key differs from the current channel id.
-            if (!TextUtils2.contentEquals(key, channel.channel.channelId) && (!TextUtils2.isEmpty(key) || !key.startsWith("m"))) {
+            if (!TextUtils2.contentEquals(key, channel.channel.channelId) && (TextUtils2.isEmpty(key) || !key.startsWith("m"))) {
                 dispatcher.execute(SimpleBuilder.create(), new ChannelObserver());
             }
         }
