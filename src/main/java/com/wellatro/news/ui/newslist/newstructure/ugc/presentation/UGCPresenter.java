@@ -138,6 +138,11 @@ public class UGCPresenter implements IPresenter {
                             view.onUGCDeleteFail();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onUGCDeleteFail();
+                    }
                 });
             }
         }
