@@ -94,10 +94,10 @@ public class ThemeChannelVideoLiveCardView extends VideoLiveBaseCardView impleme
 
     private void findViews() {
         if (bottomPanel != null) {
-            // The panel width is the smaller of the screen width and the screen height minus twice
-            // the left padding. For example, min(1080, 1920 - 60) = 1080.
-            int bottomWidth = (int) Math.min(ScreenUtil.getScreenWidth(),
-                    ScreenUtil.getScreenHeight() - HipuApplication.getInstanceApplication().getApplicationContext().getResources().getDimension(R.dimen.news_list_padding_left) * 2);
+            // The panel width is the smaller of the screen width and the screen height, minus twice
+            // the left padding. For example, min(1080, 1920) - 60 = 1020.
+            int bottomWidth = (int) (Math.min(ScreenUtil.getScreenWidth(),
+                    ScreenUtil.getScreenHeight()) - HipuApplication.getInstanceApplication().getApplicationContext().getResources().getDimension(R.dimen.news_list_padding_left) * 2);
             bottomPanel.bind(card, bottomWidth, true);
             bottomPanel.setPanelDataListener(new CardBottomPanelWrapper.PanelDataListener() {
                 @Override
