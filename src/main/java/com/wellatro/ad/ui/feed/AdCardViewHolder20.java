@@ -47,6 +47,7 @@ public class AdCardViewHolder20 extends AdCardWithFeedbackViewHolder {
         // defaultTagColor holds the ad type of the last inflated panel. The panel is rebuilt only
         // when that type differs.
         if (defaultTagColor != AdTypeChecker.getAdType(adCard)) {
+            adItem = adCard;
             initTextViews();
         }
 
@@ -114,7 +115,7 @@ public class AdCardViewHolder20 extends AdCardWithFeedbackViewHolder {
 
     @Override
     protected int getViewType() {
-        // Template 220 reports view type -1; every other template reports 1.
-        return adItem.getTemplate() == 220 ? -1 : 1;
+        // Template 220 reports view type -1; every other template, and a missing adItem, report 1.
+        return (adItem != null && adItem.getTemplate() == 220) ? -1 : 1;
     }
 }
