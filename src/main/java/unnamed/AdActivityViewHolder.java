@@ -36,8 +36,8 @@ public class AdActivityViewHolder extends AdLargeImageViewHolder {
                 // two can be matched.
                 final long timeStamp = System.currentTimeMillis();
                 String url;
-                // formUrl wins when set. url drives the check and the landing report, while the
-                // opened page is built from card.getUrl().
+                // formUrl wins when set. url drives the check, the landing report and the opened
+                // page.
                 if (!TextUtils.isEmpty(card.formUrl)) {
                     url = card.formUrl;
                 } else {
@@ -50,7 +50,7 @@ public class AdActivityViewHolder extends AdLargeImageViewHolder {
                     RouterManager.getInstance()
                             .build("/m/adwebview")
                             .withSerializable("ad_card", card)
-                            .withString("url", AdReporter2.buildUrl(card.getUrl(),
+                            .withString("url", AdReporter2.buildUrl(url,
                                     String.valueOf(card.getAdId()), true))
                             .withLong("cid", timeStamp)
                             .navigate();
@@ -69,13 +69,16 @@ public class AdActivityViewHolder extends AdLargeImageViewHolder {
     public void updateViews() {
         super.updateViews();
 
-        // An empty icon URL or button name leaves the previous content in place.
+        // An empty icon URL hides the icon and an empty button name clears the text.
+        activityIcon.setVisibility(TextUtils.isEmpty(card.iconUrlAlt) ? View.GONE : View.VISIBLE);
         if(!TextUtils.isEmpty(card.iconUrlAlt)){
             activityIcon.setImageUrl(card.iconUrlAlt, 4, true);
         }
 
         if(!TextUtils.isEmpty(card.buttonName)){
             activityName.setText(card.buttonName);
+        } else {
+            activityName.setText("");
         }
     }
 }
