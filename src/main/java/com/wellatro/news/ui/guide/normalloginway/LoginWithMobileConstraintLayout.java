@@ -342,7 +342,7 @@ public class LoginWithMobileConstraintLayout extends YdConstraintLayout implemen
         // Uses setClickable rather than setEnabled because the number watcher owns this button's
         // enabled state. Disabling the form blocks taps without overwriting that state.
         getCaptchaTextView.setClickable(enabled);
-        loginView.setEnabled(enabled);
+        loginView.setEnabled(enabled && !TextUtils.isEmpty(captchaEditText.getText()));
     }
 
     /**
