@@ -53,7 +53,7 @@ public class QihuSearchCardView extends NewsBaseCardView implements CardStyleMan
     private void setData(final QihuCard card) {
         setDataSet(card.items);
         // The more link starts hidden in findViews. It is shown and wired only when moreUrl is
-        // non-empty.
+        // non-empty, and hidden otherwise.
         if (!TextUtils.isEmpty(card.moreUrl)) {
             moreResult.setVisibility(View.VISIBLE);
             moreResult.setOnClickListener(new View.OnClickListener() {
@@ -70,6 +70,8 @@ public class QihuSearchCardView extends NewsBaseCardView implements CardStyleMan
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
+        } else {
+            moreResult.setVisibility(View.GONE);
         }
         ((TextView) findViewById(R.id.keyword)).setText(card.keyword);
     }
@@ -77,7 +79,7 @@ public class QihuSearchCardView extends NewsBaseCardView implements CardStyleMan
     @Override
     protected void findViews() {
         // Only the first call resolves views and hides all three rows and the more link.
-        // setDataSet only ever turns rows on.
+        // setDataSet shows or hides rows per card.
         if (!viewsInitialized) {
 
             external1 = findViewById(R.id.external_1);
@@ -114,7 +116,7 @@ public class QihuSearchCardView extends NewsBaseCardView implements CardStyleMan
             blockImpid = "";
         }
         // The title line appears only when there is at least one result. For example, two items
-        // show rows 1 and 2 and leave row 3 as it was.
+        // show rows 1 and 2 and hide row 3.
         if (list.size() > 0) {
             external1.setVisibility(View.VISIBLE);
             titleLine.setVisibility(View.VISIBLE);
@@ -153,6 +155,8 @@ public class QihuSearchCardView extends NewsBaseCardView implements CardStyleMan
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
+        } else {
+            external2.setVisibility(View.GONE);
         }
         if (list.size() > 2) {
             external3.setVisibility(View.VISIBLE);
@@ -170,6 +174,8 @@ public class QihuSearchCardView extends NewsBaseCardView implements CardStyleMan
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
+        } else {
+            external3.setVisibility(View.GONE);
         }
     }
 }
