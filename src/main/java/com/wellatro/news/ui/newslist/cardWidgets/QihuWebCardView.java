@@ -130,7 +130,11 @@ public class QihuWebCardView extends YdRelativeLayout implements CardStyleManage
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
+        } else {
+            mMoreResultView.setVisibility(View.GONE);
         }
+        mUrl = null;
+        mOneboxType = "";
 
         if (mItemData.items != null && mItemData.items.size() > 0) {
             QihuCard.QihuCardItem qihuCardItem = mItemData.items.get(0);
