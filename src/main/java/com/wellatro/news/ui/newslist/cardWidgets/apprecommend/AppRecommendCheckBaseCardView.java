@@ -140,12 +140,13 @@ public abstract class AppRecommendCheckBaseCardView extends RelativeLayout imple
         cardData.clicked = true;
         refreshFooter();
         Handler handler = new Handler();
+        final AppRecommendCheckCard clickedCard = cardData;
         //延迟执行动画
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (actionHelper != null) {
-                    actionHelper.onItemClick(cardData);
+                    actionHelper.onItemClick(clickedCard);
                 }
 
             }
