@@ -83,6 +83,8 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView
                 // INVISIBLE keeps the share button's layout space, so neighbouring views do not
                 // shift.
                 shareButton.setVisibility(INVISIBLE);
+            } else {
+                shareButton.setVisibility(VISIBLE);
             }
             channelImage.setImageUrl(channel.image, 4, false);
             if (!TextUtils.isEmpty(channel.name)) {
@@ -92,6 +94,7 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView
             // With visible false, the button shows the subscription state. With visible true, the
             // button is removed and share moves to the right edge.
             if (channel.visible == false) {
+                bookButton.setVisibility(VISIBLE);
                 if (ChannelGroupManager.getInstance().isSubscribed(channel)) {
                     bookButton.setSelected(true);
                 } else {
@@ -161,6 +164,7 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView
      */
     private void updateSubTab() {
         if (cardData.columns == null || cardData.columns.isEmpty()) {
+            channelSubTab.setText("");
             return;
         }
 
