@@ -35,6 +35,7 @@ public class KeywordSubscribeCardView extends ChannelSubscribeBaseCardView
     private ImageView shareButton;
     private YdProgressButton bookButton;
     private View rootContainer;
+    private RelativeLayout.LayoutParams shareLayoutParams;
 
     public KeywordSubscribeCardView(Context context) {
         super(context);
@@ -55,6 +56,7 @@ public class KeywordSubscribeCardView extends ChannelSubscribeBaseCardView
         shareButton = (ImageView) findViewById(R.id.channel_share);
         bookButton = (YdProgressButton) findViewById(R.id.channel_book);
         rootContainer = findViewById(R.id.channel_root_container);
+        shareLayoutParams = new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams) shareButton.getLayoutParams());
 
         shareButton.setOnClickListener(this);
         bookButton.setOnButtonClickListener(this);
@@ -65,6 +67,9 @@ public class KeywordSubscribeCardView extends ChannelSubscribeBaseCardView
     protected void updateViews() {
         if(channel!=null){
             syncChannel();
+            shareButton.setVisibility(VISIBLE);
+            bookButton.setVisibility(VISIBLE);
+            shareButton.setLayoutParams(new RelativeLayout.LayoutParams(shareLayoutParams));
 
             // INVISIBLE keeps the space that share occupies in the layout.
             if (channel.special) {
