@@ -108,9 +108,9 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
     protected int shareSceneType = 1;
     protected String contentType = "duanneirong";
     /**
-     * isFollow true only starts the spinner. Otherwise the spinner stops. If success differs from
-     * followed, applyFollowState runs, else cancelFollowState. followed then takes the value of
-     * success.
+     * isFollow true only starts the spinner. Otherwise the spinner stops. success is the follow
+     * state after the request: if it differs from followed, applyFollowState runs when true and
+     * cancelFollowState when false, and followed takes it; an equal one changes nothing.
      */
     private ClickListener.ResultCallback followCallback = new ClickListener.ResultCallback() {
         @Override
@@ -118,14 +118,15 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
             if (isFollow) {
                 headerFollowButton.start();
             } else {
+                headerFollowButton.stop();
                 if (followed != success) {
-                    headerFollowButton.stop();
-                    applyFollowState();
-                } else {
-                    headerFollowButton.stop();
-                    cancelFollowState();
+                    if (success) {
+                        applyFollowState();
+                    } else {
+                        cancelFollowState();
+                    }
+                    followed = success;
                 }
-                followed = success;
             }
         }
     };
@@ -341,8 +342,8 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
     }
 
     protected void bindCommentArea() {
-        // Runs only when the header is enabled and the comment views exist.
-        if (headerEnabled && areAllNonNull(amazingCommentText, amazingCommentContainer, item)) {
+        // Runs only when the comment area is enabled and the comment views exist.
+        if (commentEnabled && areAllNonNull(amazingCommentText, amazingCommentContainer, item)) {
             if (actionHelper != null) {
                 CommentItem commentItem = actionHelper.getFirstComment(item);
                 // commentInfo is replaced only when a non-empty comment exists. Otherwise the
