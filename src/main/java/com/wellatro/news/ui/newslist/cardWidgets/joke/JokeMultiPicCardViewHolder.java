@@ -79,7 +79,7 @@ public class JokeMultiPicCardViewHolder extends AbstractJokeCardViewHolder<NewsA
                 }
                 contentValues.put("itemid", article.docId);
                 contentValues.put("tag", keyword);
-                Analytics.onEvent(getContext(), "clickJokeTag");
+                Analytics.onEvent(getContext(), "clickJokeTag", contentValues);
             }
             NBSEventTraceEngine.onClickEventExit();
         }
