@@ -245,7 +245,7 @@ class JokeCardPresenter<T extends ChannelView> implements CardActionCallbacks<Ne
             }
             values.put("itemid", newsArticle.docId);
             values.put("tag", title);
-            Analytics.logAction(context, "clickJokeTag");
+            Analytics.onEvent(context, "clickJokeTag", values);
         }
     }
 
