@@ -197,7 +197,7 @@ public class WeatherCardView extends FrameLayout implements View.OnClickListener
         // icon.
         if (!HipuApplication.getInstance().shouldDownloadImage() || TextUtils.isEmpty(str)) {
             ydNetworkImageView.setDefaultImageResId(R.drawable.card_weather_cloudy_icon);
-        } else if (str.startsWith("http:")) {
+        } else if (str.startsWith("http:") || str.startsWith("https:")) {
             ydNetworkImageView.setImageUrl(str, i, true);
         } else {
             ydNetworkImageView.setImageUrl(str, i, false);
