@@ -157,7 +157,7 @@ public class WeatherCardViewHolder extends ItemViewHolder3<WeatherCard3> impleme
         // icon.
         if (!HipuApplication.shouldDownloadImage() || TextUtils.isEmpty(str)) {
             ydNetworkImageView.setDefaultImageResId(R.drawable.card_weather_cloudy_icon);
-        } else if (str.startsWith("http:")) {
+        } else if (str.startsWith("http:") || str.startsWith("https:")) {
             ydNetworkImageView.setImageUrl(str, i, true);
         } else {
             ydNetworkImageView.setImageUrl(str, i, false);
