@@ -67,10 +67,10 @@ public class ThemeChannelVideoLiveCardViewHolder extends VideoLiveBaseViewHolder
     }
     private void findViews() {
         if (bottomPanel != null) {
-            // The smaller of the screen width and the screen height minus twice the left padding.
-            // For example, min(1080, 1860) = 1080.
-            int bottomWidth = (int) Math.min(ScreenUtil.getScreenWidth(),
-                    ScreenUtil.getScreenHeight() - HipuApplication.getInstanceApplication().getApplicationContext().getResources().getDimension(R.dimen.news_list_padding_left) * 2);
+            // The smaller of the screen width and the screen height, minus twice the left padding.
+            // For example, min(1080, 1920) - 60 = 1020.
+            int bottomWidth = (int) (Math.min(ScreenUtil.getScreenWidth(),
+                    ScreenUtil.getScreenHeight()) - HipuApplication.getInstanceApplication().getApplicationContext().getResources().getDimension(R.dimen.news_list_padding_left) * 2);
             bottomPanel.bind(card, bottomWidth, true);
             bottomPanel.setPanelDataListener(new CardBottomPanelWrapper.PanelDataListener() {
                 @Override
