@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -20,7 +21,9 @@ import com.wellatro.news.ui.newsmain.DeviceAssetManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import apiserver.ApiData;
@@ -96,6 +99,41 @@ public class CommentThreadTest {
                 assertEquals("Closing time moved to eleven.", replies.get(3).getAsJsonObject().get("comment").getAsString());
                 assertEquals(1, replies.get(2).getAsJsonObject().get("like").getAsInt());
             }
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void afterTheDeviceTurnsTheThreadsWriteBarStillOpensTheReply() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/thread.json")));
+        server.startForApp();
+        try {
+            ContentMediaDriver.bindAudioService();
+            Activity home = ContentMediaDriver.launchHome();
+            ContentMediaDriver.click(home, "Night market returns to the old square");
+            Activity comments = ContentMediaDriver.startNext(home);
+            ContentMediaDriver.click(comments, "Does it still close at midnight?");
+            Intent open = ContentMediaDriver.nextStarted(comments);
+            ActivityController<CommentDetailActivity> controller =
+                    Robolectric.buildActivity(CommentDetailActivity.class, open).setup();
+            assertNotNull(ContentMediaDriver.waitForText(controller.get(), "The music stops at ten."));
+            // the device turns: the thread is built again from its saved state
+            controller.recreate();
+            Activity thread = controller.get();
+            ContentMediaDriver.idle();
+
+            ContentMediaDriver.fingerTap(thread.findViewById(R.id.comment_input_bar), 10);
+            View box = null;
+            for (Fragment f : ((FragmentActivity) thread).getSupportFragmentManager().getFragments()) {
+                if (f instanceof CommentDialog) {
+                    box = f.getView();
+                }
+            }
+            assertNotNull(box);
+            EditText input = (EditText) box.findViewById(R.id.comment_input);
+            assertEquals(thread.getString(R.string.comment_re, "Lena"), input.getHint().toString());
+            assertNotNull(ContentMediaDriver.find(thread, "The music stops at ten."));
         } finally {
             server.stop();
         }
