@@ -65,6 +65,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import unnamed.Channel;
@@ -127,6 +128,39 @@ public class CardCodesBTest {
                 {SearchResultKuaishouCardView.class, "Clip b", VineActivity.class},
                 {DiscoveryOnePicCardView.class, null, SearchResultPageActivity.class}},
                 (app, list) -> assertFalse(app.feedTexts().contains("Broken reminder card")));
+    }
+
+    /** Issue 65: a movie review without a date still shows its title; only its time is left out. */
+    @Test
+    public void movieReviewWithoutDateShowsItsTitle() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/flash-and-review-cards.json");
+        try {
+            List<String> texts = app.launchHome("Ferry fares stay the same next year").feedTexts();
+            assertTrue(texts.toString(), texts.contains("Quiet nights on the quay"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    /**
+     * Issue 65: the we-media promotion card (code 77) shows its title and its title picture, not
+     * only their space.
+     */
+    @Test
+    public void promotionCardShowsItsTitleAndTitlePicture() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/codes-b-cards.json");
+        try {
+            String first = "Lifeboat crew wins the county prize";
+            ListView list = (ListView) app.launchHome(first).shownRow(first).getParent();
+            View card = reach(app, list, WellaTroHaoPromotionCardView.class, null);
+            while (!(card instanceof WellaTroHaoPromotionCardView)) {
+                card = (View) card.getParent();
+            }
+            assertTrue(ContentMediaDriver.texts(card).toString(), ContentMediaDriver.texts(card).contains("Write for the harbour"));
+            assertTrue(card.findViewById(R.id.promotion_image_title).isShown());
+        } finally {
+            app.stop();
+        }
     }
 
     /**

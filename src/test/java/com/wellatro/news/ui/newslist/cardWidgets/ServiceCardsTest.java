@@ -1,11 +1,15 @@
 package com.wellatro.news.ui.newslist.cardWidgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.wellatro.news.R;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
+import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.ui.newsmain.NewsActivity;
 import com.wellatro.news.ui.payfm.PayFmAlbumDetailActivity;
 
@@ -66,6 +70,22 @@ public class ServiceCardsTest {
             assertEquals("help/more.html", open.getStringExtra("url"));
             open = app.tap("Sea Shanty Nights", HipuWebViewActivity.class);
             assertEquals("music/1.html", open.getStringExtra("url"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** Issue 65: a finger on the switch of a folded flash card unfolds its summary to its full height. */
+    @Test
+    public void tapOnFlashCardUnfoldsItsSummary() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/flash-and-review-cards.json");
+        try {
+            View row = app.launchHome("Ferry fares stay the same next year").shownRow("Flash: pier lights replaced");
+            View summary = row.findViewById(R.id.tvSummary);
+            assertFalse(summary.isShown());
+            app.fingerTap(ContentMediaDriver.find(row, "展开"));
+            assertTrue(summary.isShown());
+            assertTrue(String.valueOf(summary.getHeight()), summary.getHeight() > 0);
         } finally {
             app.stop();
         }
