@@ -188,7 +188,9 @@ public class CardSearchChannelView extends YdLinearLayout implements View.OnClic
                                     // returned channel. Any other result leaves the button
                                     // tappable, so the user can retry.
                                     if (result == 0) {
-                                        updateBookButton(button, true, channel);
+                                        if (channelData != null && channelData.entry == channel) {
+                                            updateBookButton(button, true, channel);
+                                        }
                                         if (getContext() instanceof Activity) {
                                             ArticleNavigator.launchSearchOrWeb((Activity) getContext(), realChannel, false, null);
                                         }
