@@ -165,8 +165,7 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements CardSty
             item2Layout.setVisibility(View.VISIBLE);
             item3Layout.setVisibility(View.VISIBLE);
         } else {
-            // An empty list hides all rows but leaves visibleCount as it was. A stale count makes
-            // bindItemView reach its catch and hide the whole card.
+            visibleCount = 0;
             item1Layout.setVisibility(View.GONE);
             item2Layout.setVisibility(View.GONE);
             item3Layout.setVisibility(View.GONE);
