@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
@@ -105,6 +107,19 @@ public class CardCodesATest {
                     assertEquals(text, tap[2], open.getStringExtra("url"));
                 }
             }
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** Issue 65: the feed shows the interest card's (code 36) name at 17sp. */
+    @Test
+    public void interestCardShowsItsNameAt17sp() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/codes-a-cards.json");
+        try {
+            TextView name = ContentMediaDriver.find(app.launchHome("Harbour pool reopens after repairs").row("Sailing"), "Sailing");
+            assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17f, name.getResources().getDisplayMetrics()),
+                    name.getTextSize(), 0.5f);
         } finally {
             app.stop();
         }
