@@ -164,7 +164,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
     }
 
     @Override
-    public void loadMore() {
+    public synchronized void loadMore() {
         // Clears all per-response state so exposure reporting, including the one-shot news log,
         // starts over.
         newsReported = false;
@@ -198,7 +198,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
         return currentDoc instanceof ArticleCard2 ? 10 : currentDoc instanceof DocumentCard ? 12 : Integer.MAX_VALUE;
     }
 
-    private List<CommentViewItem<NewsItem>> buildRelatedItems(List<NewsItem> list) {
+    private synchronized List<CommentViewItem<NewsItem>> buildRelatedItems(List<NewsItem> list) {
         if (list == null || list.isEmpty()) {
             return null;
         }
@@ -350,7 +350,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
 
 
     @Override
-    public void reportVideoExposure(String upTraceInfo) {
+    public synchronized void reportVideoExposure(String upTraceInfo) {
         // 曝光
         if (relatedDocs == null) {
             return;
@@ -387,7 +387,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
     }
 
     @Override
-    public void reportNewsExposure(String upTraceInfo) {
+    public synchronized void reportNewsExposure(String upTraceInfo) {
         // 曝光
         if (hasNews && newsReported == false) {
             newsReported = true;
@@ -398,7 +398,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
     }
 
     @Override
-    public void markItemExposed(RecyclerView.ViewHolder viewHolder, int position) {
+    public synchronized void markItemExposed(RecyclerView.ViewHolder viewHolder, int position) {
         if (!relatedLoaded) {
             return;
         }
