@@ -14,8 +14,9 @@ public class FindMoreView extends YdView {
     private int moveDistance = 0;
 
     public FindMoreView(Context context) {
-        // Only the XML constructor sets up the paint and calls setWillNotDraw(false).
         super(context);
+        initPaint();
+        setWillNotDraw(false);
     }
 
     public FindMoreView(Context context, AttributeSet attrs) {
@@ -50,13 +51,13 @@ public class FindMoreView extends YdView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Path path = new Path();
-        // Uses getLeft/getTop/getRight/getBottom, the bounds in the parent. Top and bottom are
+        // Uses the view's own width and height in local coordinates. Top and bottom are
         // inset by moveDistance, and the left edge bows outward through a control point
-        // moveDistance left of getLeft(). With 20, the corners sit 20px in.
-        path.moveTo(getLeft() + moveDistance, getTop() + moveDistance);
-        path.quadTo(getLeft() - moveDistance, (getTop() + getBottom()) / 2, getLeft() + moveDistance, getBottom() - moveDistance);
-        path.lineTo(getRight(), getBottom() - moveDistance);
-        path.lineTo(getRight(), getTop() + moveDistance);
+        // moveDistance left of the left edge. With 20, the corners sit 20px in.
+        path.moveTo(moveDistance, moveDistance);
+        path.quadTo(-moveDistance, getHeight() / 2, moveDistance, getHeight() - moveDistance);
+        path.lineTo(getWidth(), getHeight() - moveDistance);
+        path.lineTo(getWidth(), moveDistance);
         path.close();
         canvas.drawPath(path, paint);
     }
