@@ -80,7 +80,7 @@ public class TouchEventDealSelfRecyclerView extends YdRecyclerView {
                 float detalMoveY = ev.getY() - lastTouchY;
 
                 // Deltas are per event, not from ACTION_DOWN. After one horizontal move the parent
-                // stays blocked, even for vertical moves, until ACTION_UP clears the flag.
+                // stays blocked, even for vertical moves, until ACTION_UP or ACTION_CANCEL clears the flag.
                 if (Math.abs(detalMoves) > Math.abs(detalMoveY) || isIntercepting) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                     isIntercepting = true;
@@ -91,6 +91,7 @@ public class TouchEventDealSelfRecyclerView extends YdRecyclerView {
                 lastTouchY = ev.getY();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isIntercepting = false;
                 break;
         }
