@@ -178,6 +178,7 @@ public class ThemeSepcialHeaderView extends YdRelativeLayout implements View.OnC
             vDividerBetweenTitleAndSubTitle.setVisibility(View.VISIBLE);
             // 当数据有了副标题的时候隐藏跑马灯
             marqueeName.setVisibility(View.INVISIBLE);
+            marqueeImage.setVisibility(View.INVISIBLE);
         }
         return this;
     }
