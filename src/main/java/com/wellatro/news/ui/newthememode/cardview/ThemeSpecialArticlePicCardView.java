@@ -107,11 +107,12 @@ public class ThemeSpecialArticlePicCardView extends ThemeSpecialBaseCardView imp
         ensureInitialized();
     }
 
-    // hides the background image in night mode
+    // hides the background image in night mode or when the bound card has no background URL
     private void ensureInitialized() {
         boolean isNightMode = NightModeManager.getInstance().isNightMode();
+        boolean noUrl = cardData != null && TextUtils.isEmpty(cardData.themeInfo.backgroundUrl);
         // bgImage stays null until initChildViews runs.
-        if(bgImage != null) bgImage.setVisibility(isNightMode?GONE:VISIBLE);
+        if(bgImage != null) bgImage.setVisibility((isNightMode || noUrl)?GONE:VISIBLE);
     }
 
 
