@@ -91,8 +91,9 @@ public class ThemeSpecialArticlePicViewHolder extends ThemeSpecialBaseViewHolder
 
     private void updatePictureVisibility() {
         boolean nightMode = NightModeManager.getInstance().isNightMode();
+        boolean noBackground = cardData != null && TextUtils.isEmpty(cardData.themeInfo.backgroundUrl);
         if (pictureView != null) {
-            pictureView.setVisibility(nightMode ? View.GONE : View.VISIBLE);
+            pictureView.setVisibility(nightMode || noBackground ? View.GONE : View.VISIBLE);
         }
     }
 
