@@ -96,7 +96,9 @@ public abstract class ThemeSpecialBaseViewHolder extends ItemViewHolder3<Documen
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Default click opens the first document, which every complete card has.
-        actionHelper.onCardClicked(getContext(), cardData.docs.get(0), null, 0, 300);
+        if (cardData != null) {
+            actionHelper.onCardClicked(getContext(), cardData.docs.get(0), null, 0, 300);
+        }
         NBSEventTraceEngine.onClickEventExit();
     }
 
