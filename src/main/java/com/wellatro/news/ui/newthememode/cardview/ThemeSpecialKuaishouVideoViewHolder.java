@@ -60,7 +60,7 @@ public class ThemeSpecialKuaishouVideoViewHolder extends ThemeSpecialBaseViewHol
                 .setToggle(!cardData.hideToggle, headerListener, cardData);
         adapter.bindCards(cardData, 0, getMinCardCount(), getTargetCardCount(), actionHelper);
         // The holder is reused for other cards, so scroll resets to the first card on each bind.
-        recyclerView.smoothScrollToPosition(0);
+        recyclerView.scrollToPosition(0);
         footerView.setTipText(cardData.displayInfo.getAllText, false);
     }
 
