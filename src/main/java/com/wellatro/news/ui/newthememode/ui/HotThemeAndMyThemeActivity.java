@@ -39,6 +39,15 @@ public class HotThemeAndMyThemeActivity extends HipuBaseAppCompatActivity implem
         new ThemeListPresenter(this);
         hotFragment.setPresenter(presenter);
         myFragment.setPresenter(presenter);
+        if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ThemeListFragment) {
+                    ((ThemeListFragment) fragment).setPresenter(presenter);
+                } else if (fragment instanceof MyThemeFragment) {
+                    ((MyThemeFragment) fragment).setPresenter(presenter);
+                }
+            }
+        }
         presenter.start();
     }
 
