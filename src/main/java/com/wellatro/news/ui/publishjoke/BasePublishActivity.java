@@ -110,6 +110,7 @@ public abstract class BasePublishActivity
     if (this.pendingRequest != null)
       this.pendingRequest.cancel();
     this.httpClient.cancel(AppContextHolder.getAppContext());
+    this.uploadExecutor.shutdown();
     super.onDestroy();
   }
 
