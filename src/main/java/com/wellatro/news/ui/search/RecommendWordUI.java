@@ -53,6 +53,10 @@ public class RecommendWordUI extends LinearLayout {
             header.findViewById(R.id.search_recommend_header_content).setVisibility(GONE);
         } else {
             header.findViewById(R.id.search_recommend_header_content).setVisibility(VISIBLE);
+            header.findViewById(R.id.line2).setVisibility(VISIBLE);
+            header.findViewById(R.id.line3).setVisibility(VISIBLE);
+            header.findViewById(R.id.line4).setVisibility(VISIBLE);
+            header.findViewById(R.id.line5).setVisibility(VISIBLE);
 
             TextView txv;
             txv = (TextView) header.findViewById(R.id.txv_rank_1);
@@ -87,6 +91,8 @@ public class RecommendWordUI extends LinearLayout {
                 txv.setOnClickListener(onClickListener);
             } else {
                 txv.setText(null);
+                txv.setTag(null);
+                txv.setOnClickListener(null);
                 header.findViewById(R.id.line2).setVisibility(GONE);
                 header.findViewById(R.id.line3).setVisibility(GONE);
                 header.findViewById(R.id.line4).setVisibility(GONE);
@@ -100,6 +106,8 @@ public class RecommendWordUI extends LinearLayout {
                 txv.setOnClickListener(onClickListener);
             } else {
                 txv.setText(null);
+                txv.setTag(null);
+                txv.setOnClickListener(null);
                 header.findViewById(R.id.line2).setVisibility(GONE);
                 header.findViewById(R.id.line3).setVisibility(GONE);
                 header.findViewById(R.id.line4).setVisibility(GONE);
@@ -113,6 +121,8 @@ public class RecommendWordUI extends LinearLayout {
                 txv.setOnClickListener(onClickListener);
             } else {
                 txv.setText(null);
+                txv.setTag(null);
+                txv.setOnClickListener(null);
                 header.findViewById(R.id.line3).setVisibility(GONE);
                 header.findViewById(R.id.line4).setVisibility(GONE);
 
@@ -125,6 +135,8 @@ public class RecommendWordUI extends LinearLayout {
                 txv.setOnClickListener(onClickListener);
             } else {
                 txv.setText(null);
+                txv.setTag(null);
+                txv.setOnClickListener(null);
                 header.findViewById(R.id.line3).setVisibility(GONE);
                 header.findViewById(R.id.line4).setVisibility(GONE);
 
@@ -137,6 +149,8 @@ public class RecommendWordUI extends LinearLayout {
                 txv.setOnClickListener(onClickListener);
             } else {
                 txv.setText(null);
+                txv.setTag(null);
+                txv.setOnClickListener(null);
                 header.findViewById(R.id.line4).setVisibility(GONE);
 
             }
@@ -148,6 +162,8 @@ public class RecommendWordUI extends LinearLayout {
                 txv.setOnClickListener(onClickListener);
             } else {
                 txv.setText(null);
+                txv.setTag(null);
+                txv.setOnClickListener(null);
                 header.findViewById(R.id.line4).setVisibility(GONE);
                 header.findViewById(R.id.line5).setVisibility(GONE);
 
@@ -160,6 +176,8 @@ public class RecommendWordUI extends LinearLayout {
                 txv.setOnClickListener(onClickListener);
             } else {
                 txv.setText(null);
+                txv.setTag(null);
+                txv.setOnClickListener(null);
                 header.findViewById(R.id.line5).setVisibility(GONE);
 
             }
@@ -171,6 +189,8 @@ public class RecommendWordUI extends LinearLayout {
                 txv.setOnClickListener(onClickListener);
             } else {
                 txv.setText(null);
+                txv.setTag(null);
+                txv.setOnClickListener(null);
                 header.findViewById(R.id.line5).setVisibility(GONE);
 
             }
@@ -178,7 +198,7 @@ public class RecommendWordUI extends LinearLayout {
             if (isfrist) {
                 header.findViewById(R.id.last_line).setVisibility(GONE);
             } else {
-                header.findViewById(R.id.last_line).setVisibility(GONE);
+                header.findViewById(R.id.last_line).setVisibility(VISIBLE);
             }
 
         }
