@@ -86,6 +86,10 @@ public class ResetCityActivity extends HipuBaseAppCompatActivity {
     @Override
     public void onDestroy() {
         cityResetUseCase.dispose();
+        Cursor cursor = adapter.getCursor();
+        if (cursor != null) {
+            cursor.close();
+        }
         super.onDestroy();
     }
 
