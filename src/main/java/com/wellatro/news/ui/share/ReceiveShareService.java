@@ -72,8 +72,12 @@ public class ReceiveShareService
     }
   }
   
-  private void stopWorker()
+  private synchronized void stopWorker()
   {
+    // A share that is still queued keeps the worker alive; its own stop message follows it.
+    if ((this.workerHandler != null) && (this.workerHandler.hasMessages(1234))) {
+      return;
+    }
     if (this.workerThread != null)
     {
       // Quitting ends the looper. Clearing both fields lets the next start create a fresh thread.
@@ -130,8 +134,11 @@ public class ReceiveShareService
     // A null intent, as on a restart, or any other action starts no work.
     if ((paramIntent != null) && (TextUtils.equals(paramIntent.getAction(), "com.wellatro.ACTION_RECEIVE_SHARE")))
     {
-      startWorker();
-      sendShareIntent(paramIntent);
+      synchronized (this)
+      {
+        startWorker();
+        sendShareIntent(paramIntent);
+      }
     }
     return super.onStartCommand(paramIntent, paramInt1, paramInt2);
   }
