@@ -137,7 +137,11 @@ public class IndicatorView extends View {
             if (!selected && borderColor != 0) {
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setColor(borderColor);
-                canvas.drawOval(rect, paint);
+                if (shape == 0) {
+                    canvas.drawOval(rect, paint);
+                } else {
+                    canvas.drawRoundRect(rect, h / 2, h / 2, paint);
+                }
             }
             x += w + gap;
         }
