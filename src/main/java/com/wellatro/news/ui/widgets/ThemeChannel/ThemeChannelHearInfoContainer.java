@@ -67,12 +67,12 @@ public class ThemeChannelHearInfoContainer extends YdLinearLayout {
         if (pc != null) {
             ChannelLabels cl = pc.getLabels();
             if (cl != null) {
-                if (!TextUtils.isEmpty(cl.getSubtitle()) && authorProfile != null) {
-                    // The subtitle label is loaded as the author profile image URL.
-                    authorProfile.setImageUrl(cl.getSubtitle(), 4, false, true);
+                if (!TextUtils.isEmpty(cl.getChannelIcon()) && authorProfile != null) {
+                    // The channel icon label is loaded as the author profile image URL.
+                    authorProfile.setImageUrl(cl.getChannelIcon(), 4, false, true);
                 }
-                if (!TextUtils.isEmpty(cl.getChannelIcon()) && authorName != null) {
-                    authorName.setText(cl.getChannelIcon());
+                if (!TextUtils.isEmpty(cl.getSubtitle()) && authorName != null) {
+                    authorName.setText(cl.getSubtitle());
                 }
             }
         }
