@@ -146,6 +146,11 @@ public class ProfileBannerLayout extends YdLinearLayout {
         }
 
         @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
         public void onClick(View v) {
             NBSEventTraceEngine.onClickEventEnter(v, this);
             String link = (String) v.getTag();
