@@ -37,7 +37,7 @@ public class CircleProgress extends ProgressBar {
         super(context, attrs, defStyle);
         if (attrs != null) {
             int progress = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "progress", 0);
-            int max = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "max", 0);
+            int max = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "max", getMax());
             // Example: progress 25 with max 100 gives a 90° sweep.
             sweepAngle = ((float) progress / (float) max) * 360.0f;
         }
@@ -69,9 +69,9 @@ public class CircleProgress extends ProgressBar {
 
     @Override
     protected synchronized void onDraw(Canvas canvas) {
-        // The arc box is computed once, from the height at first draw. Example: height 100 with
-        // stroke 10 gives edges at 5 and 95 before padding.
-        if (arcRect == null) {
+        // The arc box is computed from the height, and again whenever the height changes.
+        // Example: height 100 with stroke 10 gives edges at 5 and 95 before padding.
+        if (arcRect == null || size != (float) getHeight()) {
             size = (float) getHeight();
             arcRect = new RectF(strokeWidth / 2, strokeWidth / 2, size - strokeWidth / 2 - getPaddingRight(), size - strokeWidth / 2 - getPaddingBottom());
         }
