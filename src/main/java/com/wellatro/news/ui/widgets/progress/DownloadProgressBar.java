@@ -58,8 +58,8 @@ public class DownloadProgressBar extends View {
         TypedArray typedArray = getContext().obtainStyledAttributes(
           attrs, R.styleable.DownloadProgressBar);
         try {
-            // These defaults are raw pixel values, not dp.
-            textSize = (int) typedArray.getDimension(R.styleable.DownloadProgressBar_textSize, 12f);
+            // The text size defaults to 14dp; the other defaults are raw pixel values, not dp.
+            textSize = (int) typedArray.getDimension(R.styleable.DownloadProgressBar_textSize, dpToPx(14));
             loadingColor = typedArray.getColor(R.styleable.DownloadProgressBar_loadingColor, Color.parseColor("#0f82fe"));
             radius = (int) typedArray.getDimension(R.styleable.DownloadProgressBar_radius, 6);
             borderWidth = (int) typedArray.getDimension(R.styleable.DownloadProgressBar_borderWidth, 1f);
@@ -151,9 +151,8 @@ public class DownloadProgressBar extends View {
 
     private int getTextHeight() {
         progressText = getProgressText();
-        // This resets the shared text paint to 14dp, which replaces the textSize attribute for
-        // this and every later draw.
-        textPaint.setTextSize(dpToPx(14));
+        // This applies the textSize attribute to the shared text paint before measuring.
+        textPaint.setTextSize(textSize);
         textPaint.getTextBounds(progressText, 0, progressText.length(), textBounds);
 
         int textWidth = textBounds.width();
