@@ -86,8 +86,8 @@ public class OfflineProgressView extends ProgressBar {
         } else {
             if (progress > 100)
                 progress = 100;
-            // The pie box comes from the drawing rect at first draw and is cached after that.
-            if (arcRect == null) {
+            // The pie box comes from the drawing rect, and again whenever the view's size changes.
+            if (arcRect == null || arcRect.width() != getWidth() || arcRect.height() != getHeight()) {
                 Rect r = new Rect();
                 getDrawingRect(r);
                 arcRect = new RectF(r);
@@ -123,6 +123,7 @@ public class OfflineProgressView extends ProgressBar {
             // centre.
             canvas.drawText(String.format("%d%%", progress), -textLen / 2.0f, (textSize / 2 - 3.0f * DensityHelper.getDensity()),
                     paint);
+            canvas.restore();
         }
     }
 
