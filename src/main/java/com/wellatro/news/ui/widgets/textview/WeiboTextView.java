@@ -100,6 +100,11 @@ public class WeiboTextView extends TextView {
     public void setImageUrl(String imageUrl) {
         if (imageUrl != null) {
             hasImage = true;
+        } else {
+            hasImage = false;
+            bitmap = null;
+            bitmapWidth = 0;
+            bitmapHeight = 0;
         }
 
         /**
@@ -109,7 +114,7 @@ public class WeiboTextView extends TextView {
 
         Drawable d = getContext().getResources()
                 .getDrawable(R.drawable.list_placeholder_small);
-        if (d instanceof BitmapDrawable) {
+        if (imageUrl != null && d instanceof BitmapDrawable) {
             // The placeholder comes from shared resources, so it is marked owned. setImage then
             // does not recycle it, which would break other users of that drawable.
             bitmapOwned = true;
@@ -168,20 +173,20 @@ public class WeiboTextView extends TextView {
         paint.getTextWidths(contextStr, widths);
 
         int start = 0;
-        float xP = getPaddingLeft() * density;
-        float y = getPaddingTop() * density - fontMetrics.ascent;
+        float xP = getPaddingLeft();
+        float y = getPaddingTop() - fontMetrics.ascent;
         float lineWidth = 0;
-        float contextLineMaxWidth = viewWidth - (getPaddingLeft() + getPaddingRight()) * density;
+        float contextLineMaxWidth = viewWidth - (getPaddingLeft() + getPaddingRight());
 
         if (hasImage) {
-            contextLineMaxWidth = viewWidth - ((getPaddingLeft() + getPaddingRight() + 3) * density + bitmapWidth);
+            contextLineMaxWidth = viewWidth - (getPaddingLeft() + getPaddingRight() + 3 * density + bitmapWidth);
         }
 
         for (int i = 0; i < contextStr.length(); i++) {
             lineWidth += widths[i];
             // Character i overflows the line, so the line ends just before it. i-- makes the
             // loop's i++ revisit i as the first character of the next line.
-            if (lineWidth > contextLineMaxWidth) {
+            if (lineWidth > contextLineMaxWidth && i > start) {
                 canvas.drawText(contextStr.substring(start, i), xP, y, paint);
                 // Lines are 1.5 times the ascent apart. For example, an ascent of -20 gives 30 px
                 // per line.
@@ -191,10 +196,10 @@ public class WeiboTextView extends TextView {
                 // width back.
                 if (hasImage
                         && y > bitmapHeight
-                        + (3 + getTextSize() + getPaddingTop())
-                        * density) {
+                        + (3 + getTextSize()) * density
+                        + getPaddingTop()) {
                     contextLineMaxWidth = getWidth()
-                            - (getPaddingLeft() + getPaddingRight()) * density;
+                            - (getPaddingLeft() + getPaddingRight());
                 }
 
                 start = i;
@@ -212,8 +217,8 @@ public class WeiboTextView extends TextView {
         float offset = 2f;
         // The image is right-aligned 2 px inside the right padding, and its top sits 6 px below
         // the top padding.
-        float bitmapX = viewWidth - getPaddingRight() * density - bitmapWidth - offset;
-        float bitmapY = getPaddingTop() * density + (3 * 2);
+        float bitmapX = viewWidth - getPaddingRight() - bitmapWidth - offset;
+        float bitmapY = getPaddingTop() + (3 * 2);
         if (bitmap != null) {
             canvas.drawBitmap(bitmap, bitmapX, bitmapY, paint);
         }
@@ -254,18 +259,18 @@ public class WeiboTextView extends TextView {
         // body is used. Otherwise wrapping is simulated as in onDraw.
         if (heightMode == MeasureSpec.AT_MOST || heightSize == 0) {
             if (width < widthSize) {
-                height = (int) ((getPaddingTop() + 68 + getPaddingBottom()) * density);
-                if (height > heightSize) {
+                height = (int) (getPaddingTop() + 68 * density + getPaddingBottom());
+                if (heightMode == MeasureSpec.AT_MOST && height > heightSize) {
                     height = heightSize;
                 }
             } else {
-                float y = getPaddingTop() * density;
+                float y = getPaddingTop();
                 CharSequence _text = getText();
                 float totalWidth = _text.length();
                 float[] widths = new float[_text.length()];
                 paint.getTextWidths(_text.toString(), widths);
                 float lineWidth = 0;
-                float contextLineMaxWidth = width - (getPaddingLeft() + getPaddingRight()) * density;
+                float contextLineMaxWidth = width - (getPaddingLeft() + getPaddingRight());
                 float textLineMaxWidth = contextLineMaxWidth;
 
                 contextLineMaxWidth = textLineMaxWidth
@@ -274,9 +279,9 @@ public class WeiboTextView extends TextView {
                     contextLineMaxWidth = textLineMaxWidth;
                 }
 
-                float ly = bitmapHeight + (getPaddingTop() + 3) * density;
-                if (bitmapHeight > 0) {
-                    contextLineMaxWidth = ly;
+                float ly = bitmapHeight + getPaddingTop() + 3 * density;
+                if (bitmapHeight <= 0) {
+                    contextLineMaxWidth = textLineMaxWidth;
                 }
 
                 for (int i = 0; i < totalWidth; i++) {
@@ -296,11 +301,11 @@ public class WeiboTextView extends TextView {
                     }
                 }
 
-                height = (int) y;
+                height = (int) Math.ceil(y - fontMetrics.ascent + fontMetrics.descent + getPaddingBottom());
                 // Height never drops below the image height plus vertical padding, so the image is
                 // not clipped by short text.
-                float bh = bitmapHeight + (getPaddingTop()
-                        + getPaddingBottom()) * density;
+                float bh = bitmapHeight + getPaddingTop()
+                        + getPaddingBottom();
                 if (height < bh) {
                     height = (int) bh;
                 }
@@ -323,8 +328,8 @@ public class WeiboTextView extends TextView {
                 // The hit box matches the drawn image area plus a 3-unit left margin. Only
                 // ACTION_UP is checked, and the event is consumed only when a listener is set;
                 // otherwise it goes to TextView.
-                if (x > getWidth() - bitmapWidth - (3 + getPaddingRight() * density)
-                        && x < getWidth() - getPaddingRight() * density && y > (getPaddingTop() + 3) * density && y < bitmapHeight + (getPaddingTop() + 3) * density) {
+                if (x > getWidth() - bitmapWidth - (3 + getPaddingRight())
+                        && x < getWidth() - getPaddingRight() && y > getPaddingTop() + 3 * density && y < bitmapHeight + getPaddingTop() + 3 * density) {
                     Logger.d(simpleName, "image touch find!");
                     if (imageClickListener != null) {
                         imageClickListener.onImageClick(imageUrl);
