@@ -116,6 +116,12 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
         this.videoCardView = videoCardView;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        attachDisposable.clear();
+        super.onDetachedFromWindow();
+    }
+
 
     /**
      * Can run again after scene layouts replace child views, so the fields point at the current
