@@ -91,7 +91,7 @@ public class VrVideoPlayerView extends FrameLayout implements PlayerView {
         // Returned as 0 when the remote call fails.
         long time = 0L;
         try {
-            time = plugin.getPosition();
+            if (plugin != null) time = plugin.getPosition();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -101,7 +101,7 @@ public class VrVideoPlayerView extends FrameLayout implements PlayerView {
     public long getDuration() {
         long time = 0L;
         try {
-            time = plugin.getDuration();
+            if (plugin != null) time = plugin.getDuration();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -114,7 +114,7 @@ public class VrVideoPlayerView extends FrameLayout implements PlayerView {
         // host; the event is then lost. The other forwarding methods follow the same pattern.
         try {
             TraceLogger.logInfo(LOG_TAG, "onActivityResume");
-            plugin.onActivityResume();
+            if (plugin != null) plugin.onActivityResume();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -124,7 +124,7 @@ public class VrVideoPlayerView extends FrameLayout implements PlayerView {
     public void onActivityPause() {
         try {
             TraceLogger.logInfo(LOG_TAG, "onActivityPause");
-            plugin.onActivityPause();
+            if (plugin != null) plugin.onActivityPause();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -144,7 +144,7 @@ public class VrVideoPlayerView extends FrameLayout implements PlayerView {
     public void switchFullScreen(VideoInfo videoInfo, boolean fromUser) {
         try {
             TraceLogger.logInfo(LOG_TAG, "switchFullScreen");
-            plugin.switchFullScreen();
+            if (plugin != null) plugin.switchFullScreen();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -154,7 +154,7 @@ public class VrVideoPlayerView extends FrameLayout implements PlayerView {
     public void switchNormalScreen(VideoInfo videoInfo, boolean fromUser) {
         try {
             TraceLogger.logInfo(LOG_TAG, "switchNormalScreen");
-            plugin.switchNormalScreen();
+            if (plugin != null) plugin.switchNormalScreen();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -168,7 +168,7 @@ public class VrVideoPlayerView extends FrameLayout implements PlayerView {
     public void onVideoRelease() {
         try {
             TraceLogger.logInfo(LOG_TAG, "onVideoRelease");
-            plugin.onVideoRelease();
+            if (plugin != null) plugin.onVideoRelease();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -179,7 +179,7 @@ public class VrVideoPlayerView extends FrameLayout implements PlayerView {
         try {
             TraceLogger.logInfo(LOG_TAG, "onVideoPreparing");
             // Only the video URL is sent across the binder, not the rest of the video info.
-            plugin.onVideoPreparing(videoInfo.getUrl());
+            if (plugin != null) plugin.onVideoPreparing(videoInfo.getUrl());
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -194,7 +194,7 @@ public class VrVideoPlayerView extends FrameLayout implements PlayerView {
     public void onVideoPrepared() {
         try {
             TraceLogger.logInfo(LOG_TAG, "onVideoPrepared");
-            plugin.onVideoPrepared();
+            if (plugin != null) plugin.onVideoPrepared();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -204,7 +204,7 @@ public class VrVideoPlayerView extends FrameLayout implements PlayerView {
     public void onVideoResume(VideoInfo videoInfo) {
         try {
             TraceLogger.logInfo(LOG_TAG, "onVideoResume");
-            plugin.onVideoResume();
+            if (plugin != null) plugin.onVideoResume();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -214,7 +214,7 @@ public class VrVideoPlayerView extends FrameLayout implements PlayerView {
     public void onVideoPause() {
         try {
             TraceLogger.logInfo(LOG_TAG, "onVideoPause");
-            plugin.onVideoPause();
+            if (plugin != null) plugin.onVideoPause();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -254,7 +254,7 @@ public class VrVideoPlayerView extends FrameLayout implements PlayerView {
     public void onVideoDragEnd(int i) {
         try {
             TraceLogger.logInfo(LOG_TAG, "onVideoDragEnd");
-            plugin.onVideoDragEnd(i);
+            if (plugin != null) plugin.onVideoDragEnd(i);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -264,7 +264,7 @@ public class VrVideoPlayerView extends FrameLayout implements PlayerView {
     public void onVideoSeek(long l) {
         try {
             TraceLogger.logInfo(LOG_TAG, "onVideoSeek");
-            plugin.onVideoSeek(l);
+            if (plugin != null) plugin.onVideoSeek(l);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
