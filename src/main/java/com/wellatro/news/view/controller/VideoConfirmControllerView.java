@@ -174,9 +174,7 @@ public class VideoConfirmControllerView extends LinearLayout implements VideoCon
 
     @Override
     public void onNetworkChanged() {
-        if (NetworkUtils.isNetworkAvailable()) {
-            setVisibility(VISIBLE);
-        } else {
+        if (!NetworkUtils.isNetworkAvailable()) {
             setVisibility(GONE);
         }
     }
@@ -412,6 +410,7 @@ public class VideoConfirmControllerView extends LinearLayout implements VideoCon
                 .setOnButtonClickListener(new SimpleDialog.OnButtonClickListener() {
                     @Override
                     public void onLeftClick(Dialog dialog) {
+                        dialog.setOnDismissListener(null);
                         dismissDialog();
                         onPlayCancelled();
                     }
@@ -419,11 +418,13 @@ public class VideoConfirmControllerView extends LinearLayout implements VideoCon
                     @Override
                     public void onRightClick(Dialog dialog) {
                         startPlay(true);
+                        dialog.setOnDismissListener(null);
                         dismissDialog();
                     }
                 })
                 .build(getContext());
-        // This runs on every dismissal, so a back press or a tap outside also cancels playback.
+        // The buttons take this off before they dismiss, so it runs on a back press or a tap
+        // outside, which cancel playback.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
