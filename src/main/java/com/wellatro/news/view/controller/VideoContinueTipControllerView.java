@@ -514,17 +514,23 @@ public class VideoContinueTipControllerView extends FrameLayout implements View.
 
     public void setupTouchArea() {
         nextContainer.setOnClickListener(this);
-        View closeBtn = nextContainer.findViewById(R.id.closeNextTip);
+        final View closeBtn = nextContainer.findViewById(R.id.closeNextTip);
         // 扩大关闭按钮的点击区域
-        Rect closeRect = new Rect();
-        // The hit area extends 10dp left of the button and covers the container's full height. It
-        // uses the bounds as they are when this runs.
-        closeRect.left = closeBtn.getLeft() - ScreenUtil.dpToPx(10);
-        closeRect.top = 0;
-        closeRect.right = closeBtn.getRight();
-        closeRect.bottom = nextContainer.getHeight();
-        TouchDelegate delegate = new TouchDelegate(closeRect, closeBtn);
-        nextContainer.setTouchDelegate(delegate);
+        nextContainer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                Rect closeRect = new Rect();
+                // The hit area extends 10dp left of the button and covers the container's full
+                // height. It is recomputed after each layout of the container.
+                closeRect.left = closeBtn.getLeft() - ScreenUtil.dpToPx(10);
+                closeRect.top = 0;
+                closeRect.right = closeBtn.getRight();
+                closeRect.bottom = nextContainer.getHeight();
+                TouchDelegate delegate = new TouchDelegate(closeRect, closeBtn);
+                nextContainer.setTouchDelegate(delegate);
+            }
+        });
         closeBtn.setOnClickListener(this);
     }
 
