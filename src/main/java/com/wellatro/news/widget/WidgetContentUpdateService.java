@@ -63,6 +63,7 @@ public class WidgetContentUpdateService extends IntentService {
     return super.onStartCommand(intent, flags, startId);
   }
 
+  // The provider's delete keeps the newest 30 rows by dateLong and removes the older ones.
   private void clearContent() {
     getContentResolver().delete(WidgetContentProvide.CONTENT_URI, null, null);
   }
@@ -134,7 +135,7 @@ public class WidgetContentUpdateService extends IntentService {
               ImageFormat.JPEG, 3, false, null));
           value.put("docId", docId);
           value.put("date", newsItem.getString("date"));
-          value.put("dateLong", parseTimestamp(null));
+          value.put("dateLong", parseTimestamp(newsItem.getString("date")));
           value.put("more", newsItem instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(newsItem) : newsItem.toString());
           resolver.insert(WidgetContentProvide.CONTENT_URI, value);
           ++cntController;
