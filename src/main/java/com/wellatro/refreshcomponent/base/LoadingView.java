@@ -109,9 +109,8 @@ public class LoadingView extends TextView {
         WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(dm);
-        // dpValue is halved with integer division before scaling. For example, 68 becomes 34,
-        // which gives 102 at density 3.0, and 67 becomes 33.
-        return (int) (((dpValue / 2) * dm.density));
+        // dpValue is scaled by the display density. For example, 68 gives 204 at density 3.0.
+        return (int) (dpValue * dm.density);
     }
 
     @Override
