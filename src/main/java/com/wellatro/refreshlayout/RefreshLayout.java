@@ -246,7 +246,8 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild,
 				getPaddingLeft() + getPaddingRight() + lp.leftMargin
 						+ lp.rightMargin, lp.width);
 		int childHeightSpec = getChildMeasureSpec(heightMeasureSpec,
-				getPaddingTop() + getPaddingBottom() + lp.topMargin, lp.height);
+				getPaddingTop() + getPaddingBottom() + lp.topMargin
+						+ lp.bottomMargin, lp.height);
 		refreshContent.measure(childWidthSpec, childHeightSpec);
 		positionTracker.setViewSize(refreshContent.getHeight());
 		logDebugArgs(
@@ -511,7 +512,10 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild,
 			}
 		}
 
-		lastMotionEvent = event;
+		if (lastMotionEvent != null) {
+			lastMotionEvent.recycle();
+		}
+		lastMotionEvent = MotionEvent.obtain(event);
 		// When the layout took the movement, the child does not see it and true is returned.
 		return !move || superDispatchTouchEvent(event);
 	}
@@ -1451,6 +1455,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild,
 							MotionEvent.ACTION_CANCEL, last.getX(),
 							last.getY(), last.getMetaState());
 			superDispatchTouchEvent(e);
+			e.recycle();
 		}
 	}
 
@@ -1463,6 +1468,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild,
 					MotionEvent.ACTION_MOVE, last.getX(), last.getY() + delta,
 					last.getMetaState());
 			superDispatchTouchEvent(e);
+			e.recycle();
 		}
 	}
 
@@ -1477,6 +1483,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild,
 					last.getEventTime(), MotionEvent.ACTION_DOWN, last.getX(),
 					last.getY(), last.getMetaState());
 			superDispatchTouchEvent(e);
+			e.recycle();
 			startNestedScroll(SCROLL_AXIS_VERTICAL);
 		}
 	}
