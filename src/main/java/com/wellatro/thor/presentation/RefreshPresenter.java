@@ -197,6 +197,7 @@ public class RefreshPresenter<
     }
 
     final void onDataError(Throwable throwable) {
+        view.hideLoading();
         if (GlobalFlags2.enabled && isReportable(throwable)) {
             throwable.printStackTrace();
         }
@@ -534,7 +535,7 @@ public class RefreshPresenter<
     }
 
     /**
-     * Errors go to the data listeners only; the loading overlay is not hidden on that path.
+     * Errors hide the loading overlay and then go to the data listeners.
      */
     public final class DataObserver extends DisposableObserver<PagedItemList<Item>> {
         protected DataObserver() {
