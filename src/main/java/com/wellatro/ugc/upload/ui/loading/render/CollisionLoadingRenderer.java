@@ -28,6 +28,7 @@ public class CollisionLoadingRenderer extends LoadingRenderer {
     private final Interpolator backInterpolator = new AccelerateInterpolator();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float ballRadius;
+    private int alpha = 255;
     /** How far out the left and the right end ball are now, in pixels. */
     private float leftOffset;
     private float rightOffset;
@@ -52,7 +53,9 @@ public class CollisionLoadingRenderer extends LoadingRenderer {
             } else if (i == BALL_COUNT - 1) {
                 x += rightOffset;
             }
-            paint.setColor(blend(START_COLOR, END_COLOR, i / (float) (BALL_COUNT - 1)));
+            int color = blend(START_COLOR, END_COLOR, i / (float) (BALL_COUNT - 1));
+            paint.setColor(color);
+            paint.setAlpha(Color.alpha(color) * alpha / 255);
             canvas.drawCircle(x, y, ballRadius, paint);
         }
     }
@@ -75,6 +78,7 @@ public class CollisionLoadingRenderer extends LoadingRenderer {
 
     @Override
     protected void setAlpha(int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
     }
 
