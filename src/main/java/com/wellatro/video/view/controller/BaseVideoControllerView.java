@@ -106,14 +106,20 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vid
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     if (presenter != null) {
+                        boolean playsOn = false;
                         if (presenter.isPaused()) {
                             presenter.resume();
+                            playsOn = true;
                         } else if (presenter.isPlaying()) {
                             presenter.pause();
                         } else if (presenter.isCompleted()) {
                             presenter.replay();
+                            playsOn = true;
                         }
                         showControllers(false, 0);
+                        if (playsOn) {
+                            postDelayed(autoHide, 3000);
+                        }
                     }
                     NBSEventTraceEngine.onClickEventExit();
                 }
