@@ -351,6 +351,7 @@ public class Account2 {
 		birthday = "";
 		location = "";
 		gender = "";
+		thirdPartyTokens.clear();
 
 		// important: clear storage as the account is no longer available
 		clearStorage();
@@ -362,6 +363,8 @@ public class Account2 {
 	 */
 	public Account2 copy() {
 		Account2 acc = new Account2();
+		acc.version = this.version;
+		acc.userType = this.userType;
 		acc.userId = this.userId;
 		acc.username = this.username;
 		acc.nickname = this.nickname;
