@@ -205,6 +205,9 @@ public class AccountUtils2 {
         Bitmap bitmap = null;
         try {
             bitmap = NBSBitmapFactoryInstrumentation.decodeFile(targetFilePath);
+            if (bitmap == null) {
+                new File(targetFilePath).delete();
+            }
         } catch (Exception e) {
             new File(targetFilePath).delete();
         }
@@ -254,7 +257,13 @@ public class AccountUtils2 {
             }
 
             final FileInputStream inputStream = new FileInputStream(src);
-            final FileOutputStream outputStream = new FileOutputStream(target);
+            final FileOutputStream outputStream;
+            try {
+                outputStream = new FileOutputStream(target);
+            } catch (IOException e) {
+                inputStream.close();
+                throw e;
+            }
             try {
                 copyStream(inputStream, outputStream, srcFile.length());
             } catch (IOException e) {
