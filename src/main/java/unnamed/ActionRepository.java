@@ -106,7 +106,7 @@ public class ActionRepository extends ResponseStatusHelper {
                         setStatus(request);
                         if (isFullyValid()) {
                             doc.likeCount = request.getComments();
-                            reportAction(doc.docId, ActionParams.LikeState.THUMB_UP);
+                            reportAction(doc.docId, ActionParams.LikeState.THUMB_DOWN);
                         }
                         if (!emitter.isDisposed()) {
                             emitter.onNext(ActionResult.ofDoc(doc));
