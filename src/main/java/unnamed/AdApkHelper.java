@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -66,7 +67,16 @@ public final class AdApkHelper {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(path)), APK_MIME_TYPE);
+        Uri uri = Uri.fromFile(new File(path));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && ad != null && ad.getDownloadId() > 0) {
+            DownloadManager service = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+            Uri contentUri = service != null ? service.getUriForDownloadedFile(ad.getDownloadId()) : null;
+            if (contentUri != null) {
+                uri = contentUri;
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
+        }
+        intent.setDataAndType(uri, APK_MIME_TYPE);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         if (ad != null) {

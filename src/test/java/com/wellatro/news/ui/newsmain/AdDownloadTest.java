@@ -2,6 +2,7 @@ package com.wellatro.news.ui.newsmain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -108,7 +109,9 @@ public class AdDownloadTest {
         ContentMediaDriver.click(article, install);
         Intent installer = shadowOf(article).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
-        assertEquals(apk.getPath(), installer.getData().getPath());
+        // The installer reads the finished download through the download service's link.
+        assertEquals(system.getUriForDownloadedFile(1), installer.getData());
+        assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertNotNull(ContentMediaDriver.waitForText(article,
                 article.getString(com.wellatro.news.R.string.ad_download_installing)));
