@@ -79,7 +79,7 @@ public class AdBannerController implements ViewPager.OnPageChangeListener {
         // Page 0 is the copy of the last image, so it moves on to the real last page at index
         // realCount.
         if (position == 0) {
-            viewPager.setCurrentItem(realCount, true);
+            viewPager.setCurrentItem(realCount, false);
             selected = realCount - 1;
 
         } else if (position > realCount) {
