@@ -24,6 +24,7 @@ public class AdDisplayManager {
             AdCacheManager.getInstance().save(adList);
 
         // List order decides which ad wins when several are live.
+        if (adList != null)
         for (AdvertisementCard ad : adList) {
             Long currentTime = ClickThrottle.adjustTime(System.currentTimeMillis());
             if (ad.getStartTime() < currentTime && currentTime < ad.getExpireTime()) {
