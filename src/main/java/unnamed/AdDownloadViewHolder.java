@@ -49,6 +49,7 @@ public class AdDownloadViewHolder extends AdBaseViewHolder {
         if(TextUtils.isEmpty(card.summary)){
             summaryView.setVisibility(View.GONE);
         }else{
+            summaryView.setVisibility(View.VISIBLE);
             summaryView.setText(card.summary);
         }
 
