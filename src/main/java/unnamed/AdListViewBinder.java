@@ -61,7 +61,7 @@ public class AdListViewBinder {
             case 8:
                 return bindCardView(position, contentView, parent, R.layout.ad_news_list_template_8_ns, item, nightMode);
             case 9:
-                contentView = bindCardView(position, contentView, parent, R.layout.ad_news_list_template_9, item, nightMode);
+                return bindCardView(position, contentView, parent, R.layout.ad_news_list_template_9, item, nightMode);
             case 10:
                 return bindCardView(position, contentView, parent, R.layout.ad_news_list_template_10, item, nightMode);
             case 15:
