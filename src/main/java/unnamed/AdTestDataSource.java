@@ -29,6 +29,7 @@ public class AdTestDataSource implements ItemFetcher2<NewsItem>, ResponseSource<
         // emitted as it stands.
         ArrayList<JSONObject> listJson = readJsonFromAssets("adtestingjsondata.txt");
         if (listJson != null) {
+            articles = new ArrayList<>();
             boolean firstGivenData = true;
             for (JSONObject object : listJson) {
                 // Objects that parseAdCard cannot turn into a card are skipped.
