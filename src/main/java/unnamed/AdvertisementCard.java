@@ -693,7 +693,8 @@ public class AdvertisementCard extends NewsItem implements Serializable {
                 // A fallback itemId is built only when the server sends none. It relies on adId
                 // and topicId already being read. Example: aid 123 and no tid gives "123_",
                 // because optString returns "".
-                if (TextUtils.isEmpty(json.optString("itemid"))) {
+                card.itemId = json.optString("itemid");
+                if (TextUtils.isEmpty(card.itemId)) {
                     card.itemId = card.adId + "_" + (card.topicId != null ? card.topicId : "");
                 }
 
