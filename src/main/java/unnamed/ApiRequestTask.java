@@ -22,6 +22,7 @@ import java.security.cert.X509Certificate;
 import java.util.Random;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+import java.util.zip.InflaterInputStream;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -238,7 +239,7 @@ public abstract class ApiRequestTask extends RequestResult implements ResponseDa
             if (t == TYPE_JSON) {
                 contentType = "application/json; charset=utf-8";
             } else if (t == TYPE_BINARY) {
-                contentType = "application/ocet-stream";
+                contentType = "application/octet-stream";
             }
             // contentTypeOverride, when set, wins over the type chosen from writeBody.
             builder.post(RequestBody.create(MediaType.parse(contentTypeOverride != null ? contentTypeOverride : contentType), requestBodystream.toByteArray()));
@@ -312,6 +313,10 @@ public abstract class ApiRequestTask extends RequestResult implements ResponseDa
                             if (contentEncode != null) {
                                 if (contentEncode.equalsIgnoreCase("gzip")) {
                                     parseStream(new GZIPInputStream(stream));
+                                } else if (contentEncode.equalsIgnoreCase("deflate")) {
+                                    parseStream(new InflaterInputStream(stream));
+                                } else {
+                                    parseStream(stream);
                                 }
                             } else {
                                 parseStream(stream);
@@ -369,7 +374,7 @@ public abstract class ApiRequestTask extends RequestResult implements ResponseDa
      */
     private void reportException(Exception ex) {
         ClientInfoManager clientInfoManager = ClientInfoManager.getInstance();
-        if (clientInfoManager.isDebuggable() && !ex.getMessage().contains("网络读写错误")) {
+        if (clientInfoManager.isDebuggable() && (ex.getMessage() == null || !ex.getMessage().contains("网络读写错误"))) {
             throw new IllegalArgumentException(ex.getMessage() + getComments(), ex);
         }
     }
