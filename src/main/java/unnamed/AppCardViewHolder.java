@@ -42,11 +42,12 @@ public class AppCardViewHolder extends PlaceholderViewHolder2 implements View.On
         if (!isValidData(itemCard)) {
             return;
         }
+        reported = reported && card == itemCard;
         card = (ArticleCard2) itemCard;
         shareInfo = buildShareInfo();
 
-        // The impression is sent once per holder, because reported is never reset. Rebinding the
-        // same holder to another card sends nothing.
+        // The impression is sent once per bound card. Rebinding the holder to another card
+        // sends a new impression; rebinding the same card sends nothing.
         if (!reported) {
             reported = true;
             new StatEvent.StatEventBuilder(3211).position(34).docId(card.docId).send();
