@@ -62,6 +62,6 @@ public class ArticleListCard extends ArticleItem implements Serializable {
 
     @Override
     public String toString() {
-        return author.toString();
+        return String.valueOf(author);
     }
 }
