@@ -106,16 +106,19 @@ public class ArticleListResult extends ItemResponse<NewsItem> {
             if (this == o) return true;
             ArticleListResult o2 = (ArticleListResult) o;
 
-            // A field that is null on this object is not compared and matches any value on the
-            // other. Items and position are never compared.
-            return (channel == null || channel.equals(o2.channel))
-                    && (headerDecoration == null || headerDecoration.equals(o2.headerDecoration))
-                    && (headerTitle == null || headerTitle.equals(o2.headerTitle))
-                    && (headerSubtitle == null || headerSubtitle.equals(o2.headerSubtitle))
+            // A null field matches only null on the other. Items and position are never compared.
+            return fieldEquals(channel, o2.channel)
+                    && fieldEquals(headerDecoration, o2.headerDecoration)
+                    && fieldEquals(headerTitle, o2.headerTitle)
+                    && fieldEquals(headerSubtitle, o2.headerSubtitle)
                     && fromCache == o2.fromCache
                     && success == o2.success;
         }
         return false;
+    }
+
+    private static boolean fieldEquals(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     public static class Header2{
