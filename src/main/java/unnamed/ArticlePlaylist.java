@@ -59,7 +59,7 @@ public class ArticlePlaylist {
             return null;
         }
 
-        String channelName = null;
+        String channelName = article.channelName;
         Channel channel = ChannelGroupManager.getInstance().findChannel(article.channelId);
         if (channel != null) {
             channelName = channel.name;
@@ -72,7 +72,7 @@ public class ArticlePlaylist {
             }
         }
         // refId is the card's sourceDocId, and the reference type is always "play".
-        FeedItem.ReferInfo ref = FeedItem.ReferInfo.of(article.sourceDocId, article.channelName, "play");
+        FeedItem.ReferInfo ref = FeedItem.ReferInfo.of(article.sourceDocId, channelName, "play");
         return new FeedItem(article, audioItem, ref);
     }
 
