@@ -139,7 +139,7 @@ public class ArticleShareContent extends ShareContent2 {
 
     @Override
     public ShareLinkParams getLinkContent() {
-        return new ShareLinkParams.Builder(url).setTitle(title).setContent(content).setImageUrl(url).build();
+        return new ShareLinkParams.Builder(url).setTitle(title).setContent(content).setImageUrl(imagePath).build();
     }
 
     @Override
