@@ -39,7 +39,7 @@ class ArticleShareContent2 extends ShareContent {
         if (newsItem == null || TextUtils.isEmpty(((ArticleItem) newsItem).title)) {
             summary = super.getShareContent();
         } else {
-            summary = ((ArticleDetail) newsItem).title;
+            summary = ((ArticleItem) newsItem).title;
             // Titles longer than 23 characters are cut to 23 plus "...", so a 30-character title
             // becomes 26 characters.
             if (summary.length() > 23) {
