@@ -47,6 +47,7 @@ public class ArticleWebBridge {
         newsItem.docId = docid;
         newsItem.displayTitle = title;
         newsItem.displaySource = source;
+        this.currentItem = newsItem;
         resetState();
     }
 
@@ -81,7 +82,7 @@ public class ArticleWebBridge {
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(addListener(new WebViewJsBridge(this)), "container");
         webView.addJavascriptInterface(addListener(new NewsJsBridge(this)), "android");
