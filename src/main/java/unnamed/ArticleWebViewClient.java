@@ -214,7 +214,7 @@ public class ArticleWebViewClient extends BaseWebViewClient {
         } else {
             // image proxy urls carry the original image url as the "url" query parameter
             String pattern1 = "http://i[0-9]\\.imgcdn\\.example/image.php";
-            if(url.matches(pattern1))
+            if(url.matches(pattern1 + "(\\?.*)?"))
             {
                 Uri uri = Uri.parse(url);
 
@@ -264,8 +264,8 @@ public class ArticleWebViewClient extends BaseWebViewClient {
                     FileInputStream in = null;
                     String type = null;
                     try {
-                        in = new FileInputStream(file);
                         type = IoUtils.getImageFormat(path);
+                        in = new FileInputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                         return null;
@@ -276,6 +276,11 @@ public class ArticleWebViewClient extends BaseWebViewClient {
                     // The MIME type comes from the cached file's image format. An unknown format
                     // returns null.
                     if (TextUtils.isEmpty(type)) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         return null;
                     }
                     res = new WebResourceResponse("image/" + type, "", in);
