@@ -149,9 +149,7 @@ public class AudioNewsViewHolder extends RecyclerView.ViewHolder implements Audi
         this.audioHost = audioHost;
         this.news = card;
         this.pendingAction = pendingAction;
-        if (this.news.highlightInfo != null) {
-            this.isHighlighted = true;
-        }
+        this.isHighlighted = this.news.highlightInfo != null;
         if (audioHost.getAudioService() != null) {
             audioHost.getAudioService().registerCallback(this);
             int status = audioHost.getAudioService().getStatus();
