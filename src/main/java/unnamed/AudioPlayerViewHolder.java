@@ -70,8 +70,15 @@ public class AudioPlayerViewHolder extends RecyclerView.ViewHolder
 
     private boolean isThisCardPlaying() {
         FeedItem audio = service.getAudio();
-        return audio != null && card.audioItems.size() > 0
-                && audio.title != null && audio.title.equals(card.audioItems.get(0).title);
+        if (audio == null || audio.title == null) {
+            return false;
+        }
+        for (int i = 0; i < card.audioItems.size(); i++) {
+            if (audio.title.equals(card.audioItems.get(i).title)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void showPlaying(boolean playing) {
@@ -139,7 +146,7 @@ public class AudioPlayerViewHolder extends RecyclerView.ViewHolder
 
     @Override
     public void onStatusChanged(int oldStatus, int newStatus) {
-        showPlaying(newStatus == 3);
+        showPlaying(newStatus == 3 && service != null && isThisCardPlaying());
     }
 
     @Override
