@@ -8,24 +8,31 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.BiPredicate;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 public class BandwidthNetQuality {
 
   private BandwidthMonitor.BandwidthListener listener;
 
+  private final AtomicInteger subscribers = new AtomicInteger();
+
   /**
    * Emits an API sample each time the bandwidth monitor reports a change, and removes the listener
-   * when the subscription is disposed.
+   * when the last subscription is disposed.
    */
   public Observable<NetQuality> observeNetQuality(final Context context) {
 
     return Observable.create(new ObservableOnSubscribe<NetQuality>() {
       @Override public void subscribe(final ObservableEmitter<NetQuality> emitter)
               throws Exception {
+        subscribers.incrementAndGet();
         registerListener(context, emitter);
       }
     }).doOnDispose(new Action() {
       @Override public void run() throws Exception {
-        unregisterListener(context);
+        if (subscribers.decrementAndGet() == 0) {
+          unregisterListener(context);
+        }
       }
     }).distinctUntilChanged(new BiPredicate<NetQuality, NetQuality>() {
       @Override public boolean test(NetQuality netQuality, NetQuality netQuality2)
