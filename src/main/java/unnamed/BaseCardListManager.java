@@ -112,9 +112,9 @@ public abstract class BaseCardListManager extends BasePresenter3 implements Card
         if (extra instanceof CommentItem) {
             List<CommentItem> comments = null;
             if (found instanceof NewsArticle) {
-                comments = ((NewsArticle) card).amazingComments;
+                comments = ((NewsArticle) found).amazingComments;
             } else if (found instanceof NewsItem2) {
-                comments = ((NewsItem2) card).hotComments;
+                comments = ((NewsItem2) found).hotComments;
             }
 
             if (comments == null || comments.isEmpty()) {
