@@ -37,7 +37,9 @@ public abstract class BaseFloatWindow implements FloatWindow {
         public int getWindowType() {
             int type = WindowManager.LayoutParams.TYPE_PHONE;
             if (shouldUseOverlayType()) {
-                type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+                type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                        : WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
             } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 type = WindowManager.LayoutParams.TYPE_TOAST;
@@ -59,7 +61,7 @@ public abstract class BaseFloatWindow implements FloatWindow {
             throw new IllegalArgumentException("view can not be null!");
         }
         addToWindow(view);
-        setShowing(true);
+        setShowing(view != null);
 
         // A duration of 6 posts the hide after 6000 ms; zero or less never schedules it.
         if (duration > 0) {
@@ -122,6 +124,8 @@ public abstract class BaseFloatWindow implements FloatWindow {
                 // Any addView failure is recorded as a missing overlay permission for later
                 // launches.
                 OverlayPermissionStore.getInstance().setOverlayPermissionGranted(false);
+                e.printStackTrace();
+                this.view = null;
             }
         }
     }
