@@ -64,8 +64,10 @@ public abstract class BaseImmersePresenter implements VineContract.VineCallback 
             Object next = items.get(position);
             if (next instanceof ArticleCard2) {
                 ArticleCard2 card = (ArticleCard2) next;
-                if (reportedDocs != null && !reportedDocs.contains(card)) {
-                    pendingPositions.put(card, position);
+                synchronized (pendingPositions) {
+                    if (reportedDocs != null && !reportedDocs.contains(card)) {
+                        pendingPositions.put(card, position);
+                    }
                 }
             }
         }
@@ -87,10 +89,11 @@ public abstract class BaseImmersePresenter implements VineContract.VineCallback 
                         // Works on a copy of the queued positions. pendingPositions itself is
                         // never cleared; reportedDocs is what prevents repeats.
                         HashMap<ArticleCard2, Integer> caches = new HashMap<>();
-                        caches.putAll(pendingPositions);
+                        synchronized (pendingPositions) {
+                            caches.putAll(pendingPositions);
+                        }
                         for (ArticleCard2 card : caches.keySet()) {
-                            if (!reportedDocs.contains(card)) {
-                                reportedDocs.add(card);
+                            if (markReported(card)) {
                                 int pos = caches.get(card);
                                 // category is the first non-empty sourceName met. HashMap order is
                                 // unspecified, so which card supplies it is not fixed.
@@ -131,6 +134,12 @@ public abstract class BaseImmersePresenter implements VineContract.VineCallback 
                 }
             }
         });
+    }
+
+    private boolean markReported(ArticleCard2 card) {
+        synchronized (pendingPositions) {
+            return reportedDocs.add(card);
+        }
     }
 
     @Override
@@ -335,7 +344,7 @@ public abstract class BaseImmersePresenter implements VineContract.VineCallback 
     public void reportPushShow(int pos) {
         // reportPending is cleared before reporting, so the push show is reported once per
         // presenter even if the report throws.
-        if (reportPending && channelInfo != null && channelInfo.extra != null) {
+        if (reportPending && playingDoc != null && channelInfo != null && channelInfo.extra != null) {
             reportPending = false;
             StatEvent.StatEventBuilder builder = new StatEvent.StatEventBuilder(3093)
                     .setPosition(pos);
