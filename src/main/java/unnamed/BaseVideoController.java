@@ -154,6 +154,9 @@ public abstract class BaseVideoController implements VideoController {
         }
         setNextVideo(video);
         detachVideoView();
+        if (playerView != null) {
+            playerView.release();
+        }
         for (VideoController2 controller : controllers) {
             controller.onDetach();
             if (controller instanceof View && ((View) controller).getParent() instanceof ViewGroup) {
@@ -640,7 +643,7 @@ public abstract class BaseVideoController implements VideoController {
 
     @Override
     public void prepareVideo(VideoInfo video) {
-        playHistory.setNextVideo(video);
+        setNextVideo(video);
         for (VideoController2 controller : controllers) {
             controller.onVideoChanged(video);
         }
