@@ -162,10 +162,12 @@ public class BeautyCardPresenter<TCard extends NewsItem> extends BaseCardPresent
 
     public void reportImpression(TCard data) {
         ContentValues cv = new ContentValues();
-        if (!TextUtils2.isEmpty(data.impId)) {
+        if (data != null && !TextUtils2.isEmpty(data.impId)) {
             cv.put("impid", data.impId);
         }
-        cv.put("itemid", data.docId);
+        if (data != null) {
+            cv.put("itemid", data.docId);
+        }
         if (data != null && data.logMeta != null) {
             cv.put("logmeta", data.logMeta);
         }
