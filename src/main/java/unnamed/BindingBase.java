@@ -6,6 +6,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 /**
  * Base of the generated view bindings: finds the bound views of a layout, keeps the objects bound to
  * it, and runs executeBindings() once per frame after a change has been requested.
@@ -16,6 +21,7 @@ public abstract class BindingBase {
 
     private final View root;
     private final Object[] localFields;
+    private final List<WeakReference<ObservableModel>> listenedModels = new ArrayList<WeakReference<ObservableModel>>();
     private boolean rebindPending;
 
     private final Runnable rebindRunnable = new Runnable() {
@@ -72,22 +78,50 @@ public abstract class BindingBase {
             return false;
         }
         localFields[localFieldId] = observable;
-        if (observable instanceof ObservableModel) {
+        if (observable instanceof ObservableModel && markListened((ObservableModel) observable)) {
             listenTo(localFieldId, (ObservableModel) observable);
         }
         return true;
     }
 
-    /** Rebinds when a property of the model still bound to that slot changes. */
+    /** True when the model was not yet listened to by this binding; remembers it weakly. */
+    private boolean markListened(ObservableModel model) {
+        for (Iterator<WeakReference<ObservableModel>> it = listenedModels.iterator(); it.hasNext(); ) {
+            ObservableModel listened = it.next().get();
+            if (listened == model) {
+                return false;
+            }
+            if (listened == null) {
+                it.remove();
+            }
+        }
+        listenedModels.add(new WeakReference<ObservableModel>(model));
+        return true;
+    }
+
+    /** Rebinds when a property of a model still bound to any slot changes. */
     private void listenTo(final int localFieldId, ObservableModel model) {
-        model.addOnChangedCallback(new ObservableModel.Callback() {
+        model.addOnChangedCallback(weakCallback(new WeakReference<BindingBase>(this)));
+    }
+
+    private static ObservableModel.Callback weakCallback(final WeakReference<BindingBase> bindingRef) {
+        return new ObservableModel.Callback() {
             @Override
             public void onFilterChanged(ObservableModel changed, int fieldId) {
-                if (localFields[localFieldId] == changed && onFieldChange(localFieldId, changed, fieldId)) {
-                    requestRebind();
+                BindingBase binding = bindingRef.get();
+                if (binding != null) {
+                    binding.onModelChanged(changed, fieldId);
                 }
             }
-        });
+        };
+    }
+
+    private void onModelChanged(ObservableModel changed, int fieldId) {
+        for (int i = 0; i < localFields.length; i++) {
+            if (localFields[i] == changed && onFieldChange(i, changed, fieldId)) {
+                requestRebind();
+            }
+        }
     }
 
     /** Tells observers of this binding that a property changed; nothing in the app observes one. */
