@@ -70,11 +70,11 @@ public class BookShelfAdapter extends BaseListAdapter<BookShelfItem, ViewHolder>
             });
         } else {
             holder.coverImage.removeFlags(512L);
-            // With an empty cover URL the view keeps whatever image it last showed, and only a
-            // warning is logged.
+            // With an empty cover URL the view's image is cleared and a warning is logged.
             if (!TextUtils.isEmpty(item.coverUrl)) {
                 holder.coverImage.setImageUrl(item.coverUrl, 0, true);
             } else {
+                holder.coverImage.setImageUrl(null, 0, true);
                 Preconditions.warn("BookShelf Image Url is Empty!");
             }
             holder.coverImage.setOnClickListener(new View.OnClickListener() {
