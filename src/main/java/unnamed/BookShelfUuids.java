@@ -11,8 +11,8 @@ public class BookShelfUuids {
     public static void addUuid(String uuid) {
         UserPrefs reader = UserPrefs.getInstance();
         String bookString = reader.getNovelBookshelf();
-        // Skips the append when the stored string already contains uuid anywhere.
-        if (!bookString.contains(uuid)) {
+        // Skips the append when the stored string already contains uuid as a whole entry.
+        if (!("," + bookString).contains("," + uuid + ",")) {
             bookString += (uuid + ",");
         }
         reader.setNovelBookshelf(bookString);
@@ -23,8 +23,9 @@ public class BookShelfUuids {
         String bookString = reader.getNovelBookshelf();
         for (BookShelfItem item : items) {
             // Matches the uuid together with its trailing comma, so the whole entry is removed.
-            if (!TextUtils.isEmpty(item.uuid) && bookString.contains(item.uuid + ",")) {
-                bookString = bookString.replace(item.uuid + ",", "");
+            String padded = "," + bookString;
+            if (!TextUtils.isEmpty(item.uuid) && padded.contains("," + item.uuid + ",")) {
+                bookString = padded.replace("," + item.uuid + ",", ",").substring(1);
                 Logger.info(BookShelfUuids.class.getSimpleName(), "current uuids = " + bookString);
             }
         }
@@ -34,7 +35,7 @@ public class BookShelfUuids {
     public static boolean containsUuid(String uuid) {
         UserPrefs reader = UserPrefs.getInstance();
         String recorded = reader.getNovelBookshelf();
-        return recorded.contains(uuid);
+        return ("," + recorded).contains("," + uuid + ",");
     }
 
 
