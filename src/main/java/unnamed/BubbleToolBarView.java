@@ -56,7 +56,7 @@ public class BubbleToolBarView implements View.OnClickListener, ToolBarView {
     @Override
     public void updateContent(Content content, boolean showTitle) {
         // Only TextToolBarData is shown; other content types are ignored.
-        TextToolBarData thisContent = this.presenter.asTextContent(content);
+        TextToolBarData thisContent = this.presenter != null ? this.presenter.asTextContent(content) : null;
         if (thisContent != null && this.remindText != null) {
             if (!TextUtils.isEmpty(thisContent.text)) {
                 this.remindText.setText(thisContent.text);
