@@ -33,6 +33,9 @@ public class CaptureVideoInfo extends TimedVideoItem {
 		// MediaRegion objects. A null region stays null.
 		Parcel startParcel = ParcelHelper.marshall(in.readParcelable(RePlugin.fetchClassLoader("ugcplug")));
 		startPoint = startParcel != null ? new MediaRegion(startParcel) : null;
+		if (startParcel != null) {
+			startParcel.recycle();
+		}
 		Parcel endParcel = ParcelHelper.marshall(in.readParcelable(RePlugin.fetchClassLoader("ugcplug")));
 		endPoint = endParcel != null ? new MediaRegion(endParcel) : null;
 		if (endParcel != null) {
