@@ -79,10 +79,12 @@ public class CarPriceViewHolder extends RecyclerView.ViewHolder
             subscriber.setVisibility(View.VISIBLE);
             subscriber.setText(item.bookCount);
         }
-        // When either part is missing the text is not cleared, so a recycled row keeps its earlier
-        // price text.
+        // When either part is missing the text is cleared, so a recycled row does not keep its
+        // earlier price text.
         if (item.carDisplayInfo != null && item.getFirstModel() != null) {
             introduction.setText(Html.fromHtml(item.buildPriceHtml()));
+        } else {
+            introduction.setText("");
         }
         name.setTextSize(DisplayUtil.getScaledTextSize(15.0F));
         subscriber.setTextSize(DisplayUtil.getScaledTextSize(10.0F));
