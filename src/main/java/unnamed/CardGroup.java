@@ -53,7 +53,7 @@ public class CardGroup extends BaseCardList<NewsItem> implements Serializable {
 	public boolean isValid() {
 		// A missing "documents" array makes the group invalid. With displayType 3, at least two
 		// items are needed.
-		return itemArray != null && getItemCount() >= 0 && !(displayType == 3 && getItemCount() < 2);
+		return itemArray != null && getItemCount() > 0 && !(displayType == 3 && getItemCount() < 2);
 	}
 
 	@Override
