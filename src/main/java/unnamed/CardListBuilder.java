@@ -263,9 +263,9 @@ public final class CardListBuilder {
                         addCommonHeader(result, newsItem);
                         addChildCards(getChildren(newsItem), newsItem, result);
                     } else if (newsItem.type == 7) {
-                        // extra is read without a null check for type 7. A non-empty ad theme
-                        // title selects AD_THEME_HEADER instead of THEME_LIST_HEADER.
-                        if (!TextUtils.isEmpty(newsItem.extra.adThemeTitle))
+                        // For type 7, a non-empty ad theme title in extra selects
+                        // AD_THEME_HEADER instead of THEME_LIST_HEADER.
+                        if (newsItem.extra != null && !TextUtils.isEmpty(newsItem.extra.adThemeTitle))
                             addAdThemeHeader(result, newsItem);
                         else
                             addThemeListHeader(result, newsItem);
@@ -1197,9 +1197,8 @@ public final class CardListBuilder {
         }
 
         // A footer is added only for these two scenes and only when all three footer fields are
-        // non-empty. For these scenes parent.extra is read without a null check, so it must be
-        // set.
-        if (("specialTopic_newslist".equals(parent.scene) || "ad_special_topic".equals(parent.scene)) && !TextUtils.isEmpty(parent.extra.footerTitle) && !TextUtils.isEmpty(parent.extra.footerAction) && !TextUtils.isEmpty(parent.extra.footerTarget))
+        // non-empty. An item without extra gets no footer.
+        if (("specialTopic_newslist".equals(parent.scene) || "ad_special_topic".equals(parent.scene)) && parent.extra != null && !TextUtils.isEmpty(parent.extra.footerTitle) && !TextUtils.isEmpty(parent.extra.footerAction) && !TextUtils.isEmpty(parent.extra.footerTarget))
             addCardOfType(result, CardType.COMMON_FOOTER, parent);
     }
 
