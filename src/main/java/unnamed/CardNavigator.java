@@ -21,7 +21,7 @@ public class CardNavigator {
 
         // Only cardType 144 yields items: the first content must be an AlbumContent holding at
         // least AlbumCard.MIN_CONTENTS items, otherwise the list stays empty.
-        if (model.type == 144) {
+        if (model.dtype == 144) {
             List contents = model.contents;
             if (contents != null && !contents.isEmpty() && contents.get(0) instanceof AlbumCard.AlbumContent) {
                 AlbumCard.AlbumContent albumContent = (AlbumCard.AlbumContent) contents.get(0);
