@@ -85,7 +85,7 @@ public class ChannelAddAdapter extends BaseAdapter implements Consumer {
             holder.name.setText(item.name);
             holder.name.setTextColor(NightModeManager.getInstance().isNightMode() ?
                     context.getResources().getColor(com.wellatro.ad.R.color.content_text_nt) : context.getResources().getColor(com.wellatro.ad.R.color.content_text));
-            holder.name.setCompoundDrawables(NightModeManager.getInstance().isNightMode() ?
+            holder.name.setCompoundDrawablesWithIntrinsicBounds(NightModeManager.getInstance().isNightMode() ?
                     context.getResources().getDrawable(R.drawable.ch_add_nt) : context.getResources().getDrawable(R.drawable.ch_add), null, null, null);
             if (holder.redDot != null) {
                 holder.redDot.setVisibility(item.selected ? View.VISIBLE : View.GONE);
