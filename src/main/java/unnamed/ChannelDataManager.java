@@ -180,6 +180,9 @@ public class ChannelDataManager {
             pageEnd = 0;
             noMoreData = false;
             started = listSource.canLoadMore();
+            if (!started) {
+                loading = false;
+            }
         }
         return started;
     }
