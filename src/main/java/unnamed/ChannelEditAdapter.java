@@ -159,9 +159,9 @@ public class ChannelEditAdapter extends BaseAdapter {
                     break;
                 }
 
-                // Here equal fromIds match even when both are null, so baseline channels without a
-                // fromId are rarely reported as removed.
-                if(TextUtils.equals(o.fromId, c.fromId)) {
+                // Only equal non-empty fromIds match; a user channel without a fromId is matched
+                // by name above.
+                if(!TextUtils.isEmpty(c.fromId) && TextUtils.equals(o.fromId, c.fromId)) {
                     exists = true;
                     break;
                 }
