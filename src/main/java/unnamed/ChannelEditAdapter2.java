@@ -55,8 +55,8 @@ public class ChannelEditAdapter2 extends BaseArrayAdapter<Channel> implements Ch
     }
 
     /**
-     * Pairs item j with grid child j. A missing child comes back as null and is skipped in
-     * applyItemStyle.
+     * Pairs item j with the grid child at j minus the first visible position. A missing child
+     * comes back as null and is skipped in applyItemStyle.
      */
     public void refreshChildStyles(boolean isVisible) {
 
@@ -64,9 +64,9 @@ public class ChannelEditAdapter2 extends BaseArrayAdapter<Channel> implements Ch
             // Only non-movable items get the visible style, and only when isVisible is set.
             // isHiddenAt is true for movable items.
             if (!isHiddenAt(j) && isVisible) {
-                applyItemStyle(gridView.getChildAt(j), true);
+                applyItemStyle(gridView.getChildAt(j - gridView.getFirstVisiblePosition()), true);
             } else {
-                applyItemStyle(gridView.getChildAt(j), false);
+                applyItemStyle(gridView.getChildAt(j - gridView.getFirstVisiblePosition()), false);
             }
         }
     }
