@@ -167,8 +167,10 @@ public class ChannelGroup extends Channel implements Serializable {
         group.shareId = groupInfo.shareId;
 
         // The list is shared, not copied, so changes through either object show in the other. A
-        // null list stays null.
-        group.subChannels = groupInfo.subChannels;
+        // null list leaves the group's own empty list in place.
+        if (groupInfo.subChannels != null) {
+            group.subChannels = groupInfo.subChannels;
+        }
         int subSize = groupInfo.subChannels == null ? 0
                 : groupInfo.subChannels.size();
         if (subSize > 0) {
