@@ -52,7 +52,7 @@ public class ChannelGroupCard extends SearchChannelListCard implements Serializa
                     if (channelInfo != null) {
                         if ("media".equalsIgnoreCase(channelInfo.entry.type)
                                 || (!TextUtils.isEmpty(channelInfo.docId) && channelInfo.docId.startsWith("m"))) {//频道组里加入自媒体频道
-                            return;
+                            continue;
                         }
                         // Each kept channel takes this group's cardType (also as the docType that its
                         // card reads) and source channel.
