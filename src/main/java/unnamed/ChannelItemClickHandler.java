@@ -193,8 +193,8 @@ public class ChannelItemClickHandler extends BaseCardPresenter {
         } else if ("baike".equals(item.cardType)) {
             String link = item.url;
             if (!TextUtils2.isEmpty(link)) {
-                String newUrl = link.toLowerCase();
-                if (!newUrl.startsWith("http://") && !newUrl.startsWith("https://")) {
+                String newUrl = link;
+                if (!link.toLowerCase().startsWith("http://") && !link.toLowerCase().startsWith("https://")) {
                     newUrl = "http://" + newUrl;
                 }
 
