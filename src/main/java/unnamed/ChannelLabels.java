@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Each label starts as "". equals calls String.equals on this object's own fields, so a setter
@@ -74,5 +75,10 @@ public class ChannelLabels implements Serializable {
             }
         }
         return equals;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[] {channelName, channelIcon, subtitle, footer, badge});
     }
 }
