@@ -503,7 +503,9 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
 
             if (topInfoBar != null && getContext() != null) {
                 topInfoBar.setCurrentHintString(getContext().getString(R.string.search_hint));
-                topInfoBar.setChannel(ch.channelId);
+                if (ch != null) {
+                    topInfoBar.setChannel(ch.channelId);
+                }
             }
 
             if (NaviSettings.getInstance().isAdEventEnabled() && "g181".equals(ClientInfoManager.getInstance().userToken)
@@ -1564,9 +1566,9 @@ public abstract class ChannelNaviFragment extends BaseFragment2 implements BackP
     public void onPause() {
         super.onPause();
 
-        // Unregisters and detaches only when not hidden, matching the condition under which
-        // onResume did the work.
-        if (!isHidden()) {
+        // Unregisters and detaches only when registered, since onResume registers and attaches
+        // together.
+        if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
             VideoPlayerManager2.getInstance().detachFragment(this);
         }
