@@ -262,9 +262,9 @@ public class ChannelPagerAdapter2 extends StatePagerAdapter implements PagerSlid
             newSavedStates.add(null);
         }
 
-        // Pads savedStates to at least the cache size, so savedStates.get(i) below stays in
-        // bounds.
-        while (savedStates.size() < fragmentCache.size()) {
+        // Pads savedStates past the highest cached position, so the savedStates lookups below
+        // stay in bounds.
+        while (fragmentCache.size() > 0 && savedStates.size() <= fragmentCache.keyAt(fragmentCache.size() - 1)) {
             savedStates.add(null);
         }
 
@@ -281,11 +281,11 @@ public class ChannelPagerAdapter2 extends StatePagerAdapter implements PagerSlid
                         // twice.
                         if (channelFromGroup.channelId.equals(presenterChannelId)) {
                             newCache.put(j, f);
-                            newSavedStates.set(j, savedStates.get(i));
+                            newSavedStates.set(j, savedStates.get(fragmentCache.keyAt(i)));
                             break;
                         } else if ("-994".equals(presenterChannelId) && presenterChannelId.equals(channelFromGroup.fromId)) {
                             newCache.put(j, f);
-                            newSavedStates.set(j, savedStates.get(i));
+                            newSavedStates.set(j, savedStates.get(fragmentCache.keyAt(i)));
                             break;
                         }
                     }
