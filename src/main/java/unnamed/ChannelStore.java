@@ -159,6 +159,9 @@ public class ChannelStore implements Serializable {
         if (channel == null) {
             return 0;
         }
+        if (groups == null) {
+            groups = new CopyOnWriteArrayList<>();
+        }
         groups.add(channel);
         return groups.size();
     }
