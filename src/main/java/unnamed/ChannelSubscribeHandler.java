@@ -125,6 +125,7 @@ public class ChannelSubscribeHandler implements ClickListener {
                 public void onError(Throwable t) {
                     // A cancelled request posts no event and calls no callback.
                     if (t instanceof CancelException) {
+                        loading.set(false);
                         return;
                     }
                     EventBus.getDefault().post(new StateChangeEvent(authorId, false, true));
