@@ -144,6 +144,9 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
         if (isLastItem) {
             this.bottomDivider.setVisibility(0);
             this.itemDivider.setVisibility(8);
+        } else {
+            this.bottomDivider.setVisibility(8);
+            this.itemDivider.setVisibility(0);
         }
         refreshSubscribeState();
     }
