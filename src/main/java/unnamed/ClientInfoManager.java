@@ -167,8 +167,12 @@ public class ClientInfoManager {
                 String refreshParam = taskOptions.getMessage();
                 if (!TextUtils.isEmpty(refreshParam)) {
                     JSONObject jsonObject = null;
-                    jsonObject = NBSJSONObjectInstrumentation.init(refreshParam);
-                    request.put("refresh_param", jsonObject);
+                    try {
+                        jsonObject = NBSJSONObjectInstrumentation.init(refreshParam);
+                        request.put("refresh_param", jsonObject);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
