@@ -52,7 +52,7 @@ public class CmccLoginController {
                     currentActivity.finish();
                 }
                 // The pending login is cancelled only for SPECIAL_LOGIN_FROM. Back is then
-                // reported as onLoginSuccess().
+                // reported as onCancel().
                 if (MobileUtils.SPECIAL_LOGIN_FROM.equalsIgnoreCase(listener.value)) {
                     loginPresenter.detachView();
                 }
@@ -60,7 +60,7 @@ public class CmccLoginController {
                     loadingDialog.dismiss();
                 }
                 loadingDialog = null;
-                notifySuccess();
+                notifyCancel();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -77,8 +77,12 @@ public class CmccLoginController {
     public void login(CmccLoginListener callback) {
         this.callback = callback;
 
-        // The dialog is created only in the constructor, so it is null after any earlier
-        // completion. It is not shown over a finishing activity.
+        // The dialog is cleared after any earlier completion, so it is recreated here.
+        // It is not shown over a finishing activity.
+        if (loadingDialog == null) {
+            loadingDialog = new YdLoadingDialog(hostActivity);
+            loadingDialog.setLoadingText("正在登录...");
+        }
         if (loadingDialog != null && !loadingDialog.isShowing() && !hostActivity.isFinishing()) {
             loadingDialog.show();
         }
