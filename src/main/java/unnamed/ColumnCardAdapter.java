@@ -30,10 +30,10 @@ public class ColumnCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * The list passed in is kept as is, not copied. Clearing first also empties the list object
-     * from any earlier call. A null argument leaves an empty list.
+     * from any earlier call, unless that same list is passed again. A null argument leaves an empty list.
      */
     public void setItems(ArrayList<AudioItem> itemList){
-       if (items!=null) {
+       if (items!=null && items != itemList) {
            items.clear();
        }
         if (itemList != null) {
