@@ -423,7 +423,7 @@ public class CommentDetailFragment extends BaseFragment2
                 int itemCount = adapter.getItemCount();
                 List<CommentItem> replies = request.getReplies();
                 if (adapter.addItems(replies)) {
-                    adapter.notifyItemRangeChanged(itemCount - 1, adapter.getItemCount());
+                    adapter.notifyDataSetChanged();
                 }
 
                 childcomments = replies;
