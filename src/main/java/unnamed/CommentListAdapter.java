@@ -1056,7 +1056,7 @@ public class CommentListAdapter extends BaseDiffAdapter
     }
 
     /**
-     * For an audio row this clears the whole pending callback queue, not only this holder's entry.
+     * For an audio row this removes only this holder's entry from the pending callback queue.
      */
     private void releaseHolder(ViewHolder holder) {
         if (holder instanceof AudioNewsViewHolder) {
@@ -1064,7 +1064,7 @@ public class CommentListAdapter extends BaseDiffAdapter
                 audioService.unRegisterCallback((AudioNewsViewHolder) holder);
             }
             if (pendingAudioCallbacks != null) {
-                pendingAudioCallbacks.clear();
+                pendingAudioCallbacks.remove(holder);
             }
         } else if (holder instanceof AdDownloadViewHolder ||
                 holder instanceof AdBigImageViewHolder ||
@@ -1072,9 +1072,11 @@ public class CommentListAdapter extends BaseDiffAdapter
                 holder instanceof AdThreeImageViewHolder ||
                 holder instanceof AdVideoViewHolder ||
                 holder instanceof AdAppViewHolder ||
+                holder instanceof AdGalleryViewHolder ||
                 holder instanceof AdTextViewHolder ||
                 holder instanceof RelatedChannelViewHolder ||
                 holder instanceof SubscribeSourceViewHolder ||
+                holder instanceof ContentEventViewHolder ||
                 holder instanceof CommentViewHolder2 ||
                 holder instanceof JikePicViewHolder2) {
             if (EventBus.getDefault().isRegistered(holder)) {
@@ -1331,7 +1333,7 @@ public class CommentListAdapter extends BaseDiffAdapter
             if ("http://a1.api.example/Website/".startsWith("http://a3")) {
                 throw e;
             }
-            Analytics.reportException(null);
+            Analytics.reportException(e);
         }
 
         if (theme != null && needUnwrap) {
@@ -2227,6 +2229,9 @@ public class CommentListAdapter extends BaseDiffAdapter
      */
     private void removeAd(AdvertisementCard ad) {
         int adPos = indexOfAd(ad);
+        if (adPos == -1) {
+            return;
+        }
         items2.remove(items2.get(adPos));
         updateDisplayList();
     }
@@ -2283,13 +2288,13 @@ public class CommentListAdapter extends BaseDiffAdapter
 
     public void loadAudioFromAdapter(final AudioMoreHolder.OnLoadListener listener) {
         if (content instanceof AudioCard) {
-            AudioCard card = (AudioCard) content;
+            final AudioCard card = (AudioCard) content;
             RelatedAudioLoader.load(card, new RelatedAudioLoader.Callback() {
                 @Override
                 public void onLoaded(List<AudioCard.AudioItem> relatedAudios) {
                     listener.onLoad();
                     // The listener is notified before the rows are appended.
-                    appendRelatedAudios((AudioCard) content, ((AudioCard) content).docId, relatedAudios);
+                    appendRelatedAudios(card, card.docId, relatedAudios);
                 }
             });
         } else {
