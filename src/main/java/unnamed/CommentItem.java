@@ -31,6 +31,8 @@ public class CommentItem implements Serializable {
     public String userId;
     public String uid;
     public String nickname;
+    public String userName;
+    public String alias;
     public String anonymousName;
     public String profileImage;
     public String badgeIcon;
@@ -44,6 +46,7 @@ public class CommentItem implements Serializable {
     public boolean showOtherBadge;
 
     public String replyId;
+    public String replyToId;
     public String parentId;
     /** The comment this one replies to, and the top comment of its thread. */
     public CommentItem parent;
@@ -73,6 +76,8 @@ public class CommentItem implements Serializable {
         item.userId = json.optString("userid");
         item.uid = json.optString("utk");
         item.nickname = json.optString("nickname");
+        item.userName = json.optString("username");
+        item.alias = json.optString("alias");
         item.anonymousName = json.optString("anonymous_name");
         item.profileImage = json.optString("profile");
         item.badgeIcon = json.optString("badge");
@@ -83,6 +88,7 @@ public class CommentItem implements Serializable {
         item.isMine = json.optBoolean("is_mine");
         item.isAuthor = json.optBoolean("is_author");
         item.replyId = json.optString("reply_id");
+        item.replyToId = json.optString("reply_to_id");
         String parentId = json.optString("parent_id");
         item.parentId = parentId.isEmpty() ? null : parentId;
         item.appendReplies(json);

@@ -111,7 +111,7 @@ public class CommentPopupMenu implements View.OnClickListener {
             // The item counts as a reply only when both replyId and replyToId are non-empty, and
             // then replyId is reported instead of id.
             boolean isComment = true;
-            if(!TextUtils.isEmpty(comment.replyId) && !TextUtils.isEmpty(comment.replyId)){
+            if(!TextUtils.isEmpty(comment.replyId) && !TextUtils.isEmpty(comment.replyToId)){
                 isComment = false;
             }
             String id = isComment ? comment.id : comment.replyId;
@@ -164,7 +164,7 @@ public class CommentPopupMenu implements View.OnClickListener {
                 shareButton.setVisibility(View.VISIBLE);
                 copyButton.setVisibility(View.VISIBLE);
                 copyDivider.setVisibility(View.VISIBLE);
-                deleteDivider.setVisibility(View.VISIBLE);
+                deleteDivider.setVisibility(info.deletable ? View.VISIBLE : View.GONE);
             }
             // measure(0, 0) uses UNSPECIFIED on both axes, so the popup gets its content size.
             menuView.measure(0, 0);
