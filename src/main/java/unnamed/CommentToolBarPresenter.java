@@ -179,14 +179,14 @@ public class CommentToolBarPresenter {
                 // A non-forced disconnect hides loading only if that state was false.
                 if (thisEvent.forceUpdate) {
                     if (thisEvent.connected) {
-                        this.toolBarView.updateFollowState(this.isFollowed(this.asMediaContent(this.contentProvider.getContent())));
+                        this.toolBarView.updateFollowState(this.isFollowed(this.asMediaContent(this.contentProvider == null ? null : this.contentProvider.getContent())));
                     } else {
                         this.toolBarView.hideLoading();
                     }
 
                     this.followed = thisEvent.connected;
                 } else if (thisEvent.connected) {
-                    this.toolBarView.updateFollowState(this.isFollowed(this.asMediaContent(this.contentProvider.getContent())));
+                    this.toolBarView.updateFollowState(this.isFollowed(this.asMediaContent(this.contentProvider == null ? null : this.contentProvider.getContent())));
                 } else if (!this.followed) {
                     this.toolBarView.hideLoading();
                 }
@@ -444,7 +444,7 @@ public class CommentToolBarPresenter {
                 if (this.newsStyle == 1) {
                     this.createChannel("newsContentTop", "picture_gallery");
                 } else if (this.newsStyle == 7) {
-                    (new StatEvent.StatEventBuilder(301)).setCategory(34).setAction(124).setContentId(this.contentProvider.getData().docId).setItemId(mediaContent.id).setSource(mediaContent.fromId).setSummary(mediaContent.mediaName).setExtra(this.contentProvider.getData() == null ? "" : this.contentProvider.getData().subTopic).report();
+                    (new StatEvent.StatEventBuilder(301)).setCategory(34).setAction(124).setContentId(this.contentProvider.getData() == null ? "" : this.contentProvider.getData().docId).setItemId(mediaContent.id).setSource(mediaContent.fromId).setSummary(mediaContent.mediaName).setExtra(this.contentProvider.getData() == null ? "" : this.contentProvider.getData().subTopic).report();
                 }
             }
         }
@@ -487,7 +487,7 @@ public class CommentToolBarPresenter {
                 if (this.newsStyle == 1) {
                     this.createChannel("newsContentTop", "picture_gallery");
                 } else if (this.newsStyle == 7) {
-                    (new StatEvent.StatEventBuilder(301)).setCategory(34).setAction(124).setContentId(this.contentProvider.getData().docId).setItemId(mediaContent.id).setSource(mediaContent.fromId).setSummary(mediaContent.mediaName).report();
+                    (new StatEvent.StatEventBuilder(301)).setCategory(34).setAction(124).setContentId(this.contentProvider.getData() == null ? "" : this.contentProvider.getData().docId).setItemId(mediaContent.id).setSource(mediaContent.fromId).setSummary(mediaContent.mediaName).report();
                 }
             }
         }
