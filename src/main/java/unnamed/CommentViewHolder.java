@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public class CommentViewHolder extends BaseViewHolder2<FeedActionHandler, FeedIt
         else
             this.commentText.setText(EmotionHelper.replaceEmotionText(this.currentComment.content, this.commentText.getTextSize()));
         this.replyText.setText(EmotionHelper.replaceEmotionText(this.currentComment.text, this.replyText.getTextSize()));
-        // Without a news item, the title and cover keep whatever the previous bind set.
+        // Without a news item, the title and cover are cleared.
         if (this.currentComment.news != null) {
             NewsItem2 localNewsItem2 = this.currentComment.news;
             String str2;
@@ -74,6 +75,9 @@ public class CommentViewHolder extends BaseViewHolder2<FeedActionHandler, FeedIt
                 this.coverImage.setImageUrl(localNewsItem2.imageUrl, 3, false);
             }
             this.titleText.setText(str2);
+        } else {
+            this.titleText.setText("");
+            this.coverImage.setImageDrawable(null);
         }
         // The reply line is shown only when replyTitle is set. Here 8 and 0 are View.GONE and
         // View.VISIBLE.
@@ -113,14 +117,14 @@ public class CommentViewHolder extends BaseViewHolder2<FeedActionHandler, FeedIt
         this.contentBinder = new ProfileHeaderController(this.itemView, this.host);
         this.footerBinder = new BottomBarController(this.itemView, this.host);
         this.commentText = ((TextView) findChildView(R.id.comment_content));
-        this.commentText.setTextSize(DisplayUtil.spToPx(16.0F));
+        this.commentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.spToPx(16.0F));
         this.commentText.setOnClickListener(this);
         this.replyText = ((TextView) findChildView(R.id.reply_content));
-        this.replyText.setTextSize(DisplayUtil.spToPx(16.0F));
+        this.replyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.spToPx(16.0F));
         this.replyText.setOnClickListener(this);
         findChildView(R.id.article_entrance).setOnClickListener(this);
         this.titleText = ((TextView) findChildView(R.id.news_title));
-        this.titleText.setTextSize(DisplayUtil.spToPx(14.0F));
+        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.spToPx(14.0F));
         this.coverImage = ((YdNetworkImageView) findChildView(R.id.news_cover));
         this.coverImage.setDisposeImageOnDetach(false);
     }
@@ -134,7 +138,7 @@ public class CommentViewHolder extends BaseViewHolder2<FeedActionHandler, FeedIt
             this.host.openCommentDetail((CommentData) this.currentComment);
         } else if (paramView.getId() == R.id.reply_content) {
             this.host.openCommentReply((CommentData) this.currentComment);
-        } else if (paramView.getId() == R.id.article_entrance) {
+        } else if (paramView.getId() == R.id.article_entrance && this.currentComment.news != null) {
             // Theme news opens with both the theme id and the news id. Every other type opens by
             // news id alone.
             if ("theme".equals(this.currentComment.news.type))
