@@ -221,7 +221,7 @@ public class CommentViewHolder2 extends BaseCommentViewHolder implements Display
 
         // The alias takes priority over the nickname. An empty name becomes a single space rather
         // than being left blank.
-        String name = TextUtils.isEmpty(comment.nickname) ? comment.nickname : comment.nickname;
+        String name = TextUtils.isEmpty(comment.alias) ? comment.nickname : comment.alias;
         if (!TextUtils.isEmpty(name)) {
             name = TextTruncator.truncate(name, 20, true);
             nameView.setText(name);
@@ -343,7 +343,7 @@ public class CommentViewHolder2 extends BaseCommentViewHolder implements Display
 
     private void handleClickEvent(View v) {
         // Comments shown under an alias open no profile.
-        if (null != comment && TextUtils.isEmpty(comment.nickname)) {
+        if (null != comment && TextUtils.isEmpty(comment.alias)) {
             ProfileFeedActivity.launchActivity(v.getContext(), comment.userId);
             int eventId;
             String analyticId;
@@ -364,7 +364,7 @@ public class CommentViewHolder2 extends BaseCommentViewHolder implements Display
 
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final CommentCountEvent event) {
-        if (null != event) {
+        if (null != event && null != comment) {
             if (TextUtils.equals(comment.id, event.getCommentId())) {
                 comment.replyCount = event.getCount();
             }
@@ -382,7 +382,7 @@ public class CommentViewHolder2 extends BaseCommentViewHolder implements Display
 
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final CommentLikeEvent event) {
-        if (null != event) {
+        if (null != event && null != comment) {
             if (TextUtils.equals(comment.id, event.commentId)) {
                 // Order matters: refreshLikeState writes comment.likeCount, then the event's count
                 // overwrites it. comment.likeCount itself stays unchanged.
@@ -412,7 +412,7 @@ public class CommentViewHolder2 extends BaseCommentViewHolder implements Display
 
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final StateChangeEvent event) {
-        if (null != event) {
+        if (null != event && null != comment) {
             // Matches by author, so every comment by that user updates its tag.
             if (TextUtils.equals(event.key, comment.userId)) {
                 followedTagView.setVisibility(event.selected ? View.VISIBLE : View.GONE);
