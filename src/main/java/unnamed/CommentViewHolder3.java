@@ -139,6 +139,9 @@ public class CommentViewHolder3 extends BaseCommentViewHolder implements Display
             // not requested.
             if(!showArticleEntrance || newsItem == null){
                 showArticleEntrance = false;
+                if(articleEntrance != null){
+                    articleEntrance.setVisibility(View.GONE);
+                }
             }
             if(showArticleEntrance){
                 if(articleEntrance != null){
