@@ -113,7 +113,7 @@ public class CommentViewHolder4 extends BaseCommentViewHolder implements Display
         if (null != item) {
             // The nickname is preferred and userName is the fallback. If both are empty, a single
             // space replaces any name left over from the last comment bound to this recycled row.
-            String username = TextUtils.isEmpty(item.nickname) ? item.nickname : item.nickname;
+            String username = TextUtils.isEmpty(item.nickname) ? item.userName : item.nickname;
             if (!TextUtils.isEmpty(username)) {
                 username = TextTruncator.truncate(username, 20, true);
                 nameView.setText(username);
