@@ -42,7 +42,7 @@ public class CommentsByHotRequest extends ApiRequestTask implements
             try {
                 // A JSONException keeps the items parsed so far. total defaults to 0.
                 JSONArray localJSONArray2 = result.optJSONArray("comments");
-                for (int j = 0; j < localJSONArray2.length(); j++) {
+                for (int j = 0; localJSONArray2 != null && j < localJSONArray2.length(); j++) {
                     CommentItem localCommentItem = CommentItem.fromJson(localJSONArray2
                             .getJSONObject(j));
                     CommentTextBuilder.prepareComment(localCommentItem);
