@@ -43,7 +43,7 @@ public class CommentsHotspotRequest extends ApiRequestTask {
                 // A JSONException stops the loop but keeps the items already added. total is still
                 // read afterwards and defaults to 0.
                 JSONArray localJSONArray2 = result.optJSONArray("comments");
-                for (int j = 0; j < localJSONArray2.length(); j++) {
+                for (int j = 0; localJSONArray2 != null && j < localJSONArray2.length(); j++) {
                     CommentItem localCommentItem = CommentItem.fromJson(localJSONArray2
                             .getJSONObject(j));
                     if (localCommentItem != null) {
