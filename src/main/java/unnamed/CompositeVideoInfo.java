@@ -38,6 +38,7 @@ public class CompositeVideoInfo extends TimedVideoItem {
 			String className = in.readString();
 			Parcel parcel = ParcelHelper.marshall(in.readParcelable(RePlugin.fetchClassLoader("ugcplug")));
 			if (parcel == null) {
+				size--;
 				continue;
 			}
 			// Segments are rebuilt by class name as CutVideoInfo or CaptureVideoInfo. A segment
@@ -47,6 +48,7 @@ public class CompositeVideoInfo extends TimedVideoItem {
 			} else if ("CaptureVideoInfo".contains(className)) {
 				segments.add(new CaptureVideoInfo(parcel));
 			}
+			parcel.recycle();
 			size--;
 		}
 		Parcel parcel = ParcelHelper.marshall(in.readParcelable(RePlugin.fetchClassLoader("ugcplug")));
@@ -92,7 +94,11 @@ public class CompositeVideoInfo extends TimedVideoItem {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
-		dest.writeList(segments);
+		dest.writeInt(segments.size());
+		for (TimedVideoItem segment : segments) {
+			dest.writeString(segment.getClass().getSimpleName());
+			dest.writeParcelable(segment, flags);
+		}
 		dest.writeParcelable(coverInfo, flags);
 		dest.writeString(sourceId);
 	}
