@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.webapp.WebAppUpdateService;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -97,15 +98,25 @@ public class ConfigManager {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(downloadUrl).openConnection();
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(tmp);
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                digest.update(buffer, 0, n);
-                out.write(buffer, 0, n);
+            try {
+                InputStream in = connection.getInputStream();
+                try {
+                    OutputStream out = new FileOutputStream(tmp);
+                    try {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            digest.update(buffer, 0, n);
+                            out.write(buffer, 0, n);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
+                }
+            } finally {
+                connection.disconnect();
             }
-            out.close();
-            in.close();
             StringBuilder hex = new StringBuilder();
             for (byte b : digest.digest()) {
                 hex.append(String.format("%02x", b));
@@ -126,38 +137,43 @@ public class ConfigManager {
     }
 
     private synchronized void load(File file) {
-        whitelist.hosts.clear();
-        whitelist.hosts.add("news.example");
+        List<String> allowed = new ArrayList<>();
+        allowed.add("news.example");
         for (String host : ApiRequest.getApiHosts()) {
-            whitelist.hosts.add(host);
+            allowed.add(host);
         }
         if (!file.exists()) {
+            whitelist.setHosts(allowed);
             return;
         }
         try {
             ZipFile zip = new ZipFile(file);
-            ZipEntry entry = zip.getEntry("config.json");
-            if (entry != null) {
-                InputStream in = zip.getInputStream(entry);
-                StringBuilder text = new StringBuilder();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    text.append(new String(buffer, 0, n, "UTF-8"));
+            try {
+                ZipEntry entry = zip.getEntry("config.json");
+                if (entry != null) {
+                    InputStream in = zip.getInputStream(entry);
+                    ByteArrayOutputStream text = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        text.write(buffer, 0, n);
+                    }
+                    in.close();
+                    JSONObject json = new JSONObject(text.toString("UTF-8"));
+                    config.loadUrl = json.optString("load_url", null);
+                    summary = json.optString("summary", null);
+                    packVersion = json.optString("version", "");
+                    JSONArray hosts = json.optJSONArray("whitelist");
+                    for (int i = 0; hosts != null && i < hosts.length(); i++) {
+                        allowed.add(hosts.getString(i));
+                    }
                 }
-                in.close();
-                JSONObject json = new JSONObject(text.toString());
-                config.loadUrl = json.optString("load_url", null);
-                summary = json.optString("summary", null);
-                packVersion = json.optString("version", "");
-                JSONArray hosts = json.optJSONArray("whitelist");
-                for (int i = 0; hosts != null && i < hosts.length(); i++) {
-                    whitelist.hosts.add(hosts.getString(i));
-                }
+            } finally {
+                zip.close();
             }
-            zip.close();
         } catch (Exception e) {
             Logger2.warn(TAG, "bad web app package: " + e);
         }
+        whitelist.setHosts(allowed);
     }
 
     public static class Config {
@@ -174,14 +190,21 @@ public class ConfigManager {
     public static class Whitelist {
         final List<String> hosts = new ArrayList<>();
 
+        private synchronized void setHosts(List<String> list) {
+            hosts.clear();
+            hosts.addAll(list);
+        }
+
         public boolean isAllowed(String url) {
             String host = url == null ? null : Uri.parse(url).getHost();
             if (host == null) {
                 return false;
             }
-            for (String allowed : hosts) {
-                if (host.equals(allowed) || host.endsWith("." + allowed)) {
-                    return true;
+            synchronized (this) {
+                for (String allowed : hosts) {
+                    if (host.equals(allowed) || host.endsWith("." + allowed)) {
+                        return true;
+                    }
                 }
             }
             return false;
