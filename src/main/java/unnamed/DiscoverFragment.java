@@ -161,11 +161,17 @@ public class DiscoverFragment extends BaseFragment2 implements View.OnClickListe
      */
     private void switchFragment() {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        if (discoverFragment == null) {
+            discoverFragment = (DiscoveryFragment) getChildFragmentManager().findFragmentByTag("discover");
+        }
+        if (myDiscoverFragment == null) {
+            myDiscoverFragment = (MyDiscoveryFragment) getChildFragmentManager().findFragmentByTag("mydiscover");
+        }
         switch (currentTab) {
             case "discover": {
                 if (discoverFragment == null) {
                     discoverFragment = DiscoveryFragment.tryLoadData();
-                    ft.add(com.wellatro.ad.R.id.container, discoverFragment);
+                    ft.add(com.wellatro.ad.R.id.container, discoverFragment, "discover");
                 } else {
                     ft.show(discoverFragment);
                 }
@@ -177,7 +183,7 @@ public class DiscoverFragment extends BaseFragment2 implements View.OnClickListe
             case "mydiscover": {
                 if (myDiscoverFragment == null) {
                     myDiscoverFragment = MyDiscoveryFragment.tryLoadData();
-                    ft.add(com.wellatro.ad.R.id.container, myDiscoverFragment);
+                    ft.add(com.wellatro.ad.R.id.container, myDiscoverFragment, "mydiscover");
                 } else {
                     ft.show(myDiscoverFragment);
                 }
