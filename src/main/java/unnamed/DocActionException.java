@@ -7,6 +7,7 @@ public class DocActionException extends Exception {
     private String message;
 
     public DocActionException(String message) {
+        super(message);
         this.message = message;
     }
 }
