@@ -89,12 +89,14 @@ public class DocContentRequest extends ReplayApiTask {
         this.docIds = docIds;
         if (docIds != null) {
             StringBuilder sb = new StringBuilder();
+            boolean first = true;
             for (int i = 0; i < docIds.length; i++) {
                 if (docIds[i] != null) {
-                    sb.append(docIds[i]);
-                    if (i < docIds.length - 1 && docIds[i + 1] != null) {
+                    if (!first) {
                         sb.append(",");
                     }
+                    sb.append(docIds[i]);
+                    first = false;
                 }
             }
             String jointedDocIds = sb.toString();
