@@ -117,12 +117,12 @@ public class DownloadManager2 {
 	 * start total download
 	 */
 	public DownloadManager2 start(String url, DownloadListener2 listener) {
-		// Float.MAX_VALUE disables the per-read size limit.
+		// Float.MAX_VALUE disables the size limit.
 		return start(url, listener, Float.MAX_VALUE);
 	}
 
 	/**
-	 * @param promiseDownloadRealSize 单次读取的字节数上限，超过则取消下载
+	 * @param promiseDownloadRealSize 读取的总字节数上限，超过则取消下载
 	 */
 	public DownloadManager2 start(String url, DownloadListener2 listener, float promiseDownloadRealSize) {
 		if (!TextUtils.isEmpty(url)) {
@@ -193,10 +193,11 @@ public class DownloadManager2 {
 	}
 
 	public void resume(String url, DownloadListener2 listener) {
-		if (!registry.infos.containsKey(url)) {
-			// Acts only when no record for the URL is in memory; the record is then loaded from
-			// the database.
-			startTask(getInfo(url), listener);
+		// The in-memory record is used when present; otherwise the record is loaded from the
+		// database.
+		DownloadInfo info = registry.infos.containsKey(url) ? registry.infos.get(url) : getInfo(url);
+		if (info != null) {
+			startTask(info, listener);
 		}
 	}
 
@@ -218,9 +219,9 @@ public class DownloadManager2 {
 	 * @param maybeProxyUrl 待查找的网址代理
 	 */
 	public void cancel(String maybeProxyUrl) {
-		// The registry is searched with the downloader's proxy form of the argument, not the
-		// argument itself.
-		String proxyUrl = getDownloader()!=null ? getDownloader().getProxyUrl(maybeProxyUrl) : maybeProxyUrl;
+		// The argument is used when it is a registry key; otherwise the registry is searched with
+		// the downloader's proxy form of the argument.
+		String proxyUrl = !registry.tasks.containsKey(maybeProxyUrl) && getDownloader()!=null ? getDownloader().getProxyUrl(maybeProxyUrl) : maybeProxyUrl;
 		cancelTask(proxyUrl,false);
 	}
 
