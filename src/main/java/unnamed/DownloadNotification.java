@@ -123,6 +123,7 @@ public class DownloadNotification {
             builder.setContentTitle(DownloadNotification.context.getResources().getString(R.string.download_finished_ask_install))
                     .setSmallIcon(R.drawable.status_icon)
                     .setContentText(DownloadNotification.context.getResources().getString(R.string.notification_downlaod_success))
+                    .setProgress(0, 0, false)
                     .setContentIntent(pendingIntent)
                     .setOngoing(true)
                     .setAutoCancel(true);
@@ -133,6 +134,7 @@ public class DownloadNotification {
                 notification = builder.build();
             }
             notificationManager.notify(NOTIFICATION_ID, notification);
+            this.lastProgress = 0;
         }
     }
 
