@@ -64,6 +64,7 @@ class DownloadRunnable implements Runnable {
 
 			byte[] buffer = new byte[4 * 1024];
 			int bytesRead;
+			long totalRead = 0;
 			// contentLength is -1 when unknown, and onStart narrows it to int, so lengths above
 			// Integer.MAX_VALUE wrap.
 			onStart(0, response.body().contentLength());
@@ -71,10 +72,11 @@ class DownloadRunnable implements Runnable {
 			while ((bytesRead = inputStream.read(buffer)) != -1) {
 				log("Read buffer length: " + bytesRead);
 				sendProgress(bytesRead);
+				totalRead += bytesRead;
 
-				// maxSize limits a single read, not the total; the default Float.MAX_VALUE never
+				// maxSize limits the total bytes read; the default Float.MAX_VALUE never
 				// triggers it. Progress for the chunk is sent before this check.
-				if (canceled || (bytesRead > this.maxSize)) {
+				if (canceled || (totalRead > this.maxSize)) {
 					handler.sendEmptyMessage(DownloadTask2.FILE_DOWNLOAD_CANCEL);
 					return;
 				}
