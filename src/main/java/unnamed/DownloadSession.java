@@ -50,6 +50,7 @@ public class DownloadSession {
                     downloadedBytes = bundle.getInt("currentLength");
                     // A total that is zero or negative is treated as an error.
                     if (totalBytes <= 0) {
+                        task.stop();
                         sendEmptyMessage(8);
                         break;
                     }
@@ -72,7 +73,7 @@ public class DownloadSession {
                     break;
                 case 2:
                     if (totalBytes <= 0) {
-                        sendEmptyMessage(8);
+                        // The error was already posted when the start message was handled.
                         break;
                     }
                     downloadedBytes = downloadedBytes + message.arg1;
@@ -165,8 +166,8 @@ public class DownloadSession {
     }
 
     void cancel() {
-        // Outside progress no loop reads the flag, so cancelled is posted directly.
-        if (state == 2) {
+        // Once the task has ended no loop reads the flag, so cancelled is posted directly.
+        if (state == 0 || state == 1 || state == 2) {
             task.onCancel();
         } else {
             handler.sendEmptyMessage(5);
