@@ -24,9 +24,9 @@ class DownloadTask implements Runnable {
     private String fileName;
 
     private Handler handler;
-    private boolean paused;
-    private boolean stopped;
-    private boolean cancelled;
+    private volatile boolean paused;
+    private volatile boolean stopped;
+    private volatile boolean cancelled;
 
     DownloadTask(DownloadTaskInfo taskInfo, Handler handler) {
         this.url = taskInfo.getUrl();
@@ -57,6 +57,9 @@ class DownloadTask implements Runnable {
                         writeWhole(response);
                     }
                 } else {
+                    if (response != null) {
+                        response.close();
+                    }
                     notifyError("response failed!");
                 }
             } else {
@@ -76,6 +79,9 @@ class DownloadTask implements Runnable {
                     }
                     writeRange(response, rangeStart, totalLength);
                 } else {
+                    if (response != null) {
+                        response.close();
+                    }
                     notifyError("response failed!");
                 }
             }
@@ -179,7 +185,7 @@ class DownloadTask implements Runnable {
             }
             outStream.flush();
 
-            if (chunked) {
+            if (chunked && !cancelled && !stopped) {
                 notifyFinished();
             }
         } catch (Exception e) {
