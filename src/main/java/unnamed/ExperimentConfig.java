@@ -637,7 +637,7 @@ public class ExperimentConfig {
 
     // Inverse of setApiHotMode; any unknown mode maps to 6
     public int getApiHotMode() {
-        String value = this.prefs.getString("nucket_api_hot_homepage", "point");
+        String value = this.prefs.getString("nucket_api_hot_homepage", "none");
         return "button".equals(value) ? 0
                 : "textLayer".equals(value) ? 1
                 : "point".equals(value) ? 2
