@@ -2,6 +2,8 @@ package unnamed;
 
 import com.wellatro.news.R;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.TreeMap;
 
 /**
@@ -12,7 +14,7 @@ public class ExposureTracker implements ScrollableView.OnScrollListener {
 
     private final TreeMap<Integer, ExposureCalculator.ExposureItem> visibleReports = new TreeMap<>();
     private final TreeMap<Integer, ExposureCalculator.ExposureItem> hiddenReports = new TreeMap<>();
-    private boolean advertorialReported = false;
+    private final Map<Object, Object> reportedAdvertorials = new HashMap<>();
 
     ExposureTracker() {
     }
@@ -55,14 +57,11 @@ public class ExposureTracker implements ScrollableView.OnScrollListener {
 
                     final Object advertorial = item.view.getTag(com.wellatro.ad.R.id.ad_advertiorial_report);
                     if (advertorial instanceof NewsItem2) {
-                        // alternates between reporting and re-arming on successive passes
-                        if (!advertorialReported) {
-                            // One flag is shared by every advertorial view this tracker sees. It
-                            // is not kept per item.
+                        // reports once per view and item until the view is hidden again
+                        if (reportedAdvertorials.put(item.view, advertorial) != advertorial) {
+                            // Reporting is tracked per advertorial view, together with the item
+                            // it currently shows.
                             AdReporter2.reportExposure(AdvertisementCard.parseStringArrayJson(((NewsItem2) advertorial).exposureUrls), ((NewsItem2) advertorial).docId, true);
-                            advertorialReported = true;
-                        } else {
-                            advertorialReported = false;
                         }
                     }
                 }
@@ -82,10 +81,8 @@ public class ExposureTracker implements ScrollableView.OnScrollListener {
                     }
                     final Object advertiorial = item.view.getTag(com.wellatro.ad.R.id.ad_advertiorial_report);
                     if (advertiorial instanceof NewsItem2) {
-                        // Hiding any advertorial view re-arms reporting for the next visible pass.
-                        if (advertorialReported) {
-                            advertorialReported = false;
-                        }
+                        // Hiding an advertorial view re-arms reporting for that view.
+                        reportedAdvertorials.remove(item.view);
                     }
                 }
             }
