@@ -54,7 +54,7 @@ public class FavoriteListTask {
         return request.getResult();
     }
 
-    /** The newest time of the page's favorites, or the asked-for time when none is newer. */
+    /** The newest time of the page's favorites (the oldest when paging older ones), or the asked-for time when none is on that side. */
     public long getLastTimestamp() {
         return lastTimestamp;
     }
@@ -101,7 +101,7 @@ public class FavoriteListTask {
                     continue;
                 }
                 items.add(item);
-                lastTimestamp = Math.max(lastTimestamp, time);
+                lastTimestamp = older && since > 0 ? Math.min(lastTimestamp, time) : Math.max(lastTimestamp, time);
             }
         }
     }
