@@ -171,8 +171,8 @@ public class FavoriteLocalDataSource implements ContentDataSource {
 
     /**
      * Links are written one by one before the favorites are written in one batch. insertOrReplace
-     * overwrites rows that have the same key. The callback always gets 1 and null lists, so it
-     * must not be null.
+     * overwrites rows that have the same key. The callback gets 1, or 2000 if the batch write
+     * fails, and null lists, so it must not be null.
      */
     public synchronized void saveFavorites(List<ContentItem> items, MergedListCallback callback) {
         DaoWrapper favoriteDao = FavoriteDbManager.getFavoriteDao();
@@ -203,6 +203,8 @@ public class FavoriteLocalDataSource implements ContentDataSource {
         try {
             favoriteDao.insertOrReplace(records);
         } catch (NullPointerException npe) {
+            callback.onItemsLoaded(2000, null, null);
+            return;
         }
         callback.onItemsLoaded(1, null, null);
     }
