@@ -160,10 +160,12 @@ public class FavoriteRepository implements ContentDataSource {
         remoteSource.addTag(items, tag, new TagListCallback() {
             @Override
             public void onTagsLoaded(int ret, List<TagItem> tagsRet) {
-                // The local delete runs only on remote success. On failure the callback is never
-                // called.
+                // The local delete runs only on remote success. On failure the callback gets the
+                // return code and a null list.
                 if (ret == 0) {
                     localSource.addTag(items, tag, callback);
+                } else if (callback != null) {
+                    callback.onTagsLoaded(ret, null);
                 }
             }
         });
