@@ -100,9 +100,9 @@ public class FavoriteSyncTask implements Runnable {
 
             // check for it's channelId
             boolean channelFinished = true;
-            // The count check also runs after a cancellation, and a restart clears the cancel flag
+            // The count check is skipped after a cancellation, and a restart clears the cancel flag
             // through reset().
-            if (!isChannelChecked(channelId)) {
+            if (!cancelled && !isChannelChecked(channelId)) {
                 channelFinished = verifyFavorites(channelId);
                 if (!channelFinished) {
                     reset();
