@@ -176,7 +176,8 @@ public class FavoriteTagDialog extends BaseBottomSheetDialogFragment implements 
 
 				@Override
 				public void onError(@NonNull Throwable e) {
-
+					setLoading(false);
+					ToastUtils.showTextToast("收藏返回结果有误，请稍后再试试看!", false);
 				}
 
 				@Override
