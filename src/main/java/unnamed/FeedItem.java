@@ -124,6 +124,11 @@ public class FeedItem implements Serializable {
         return title.equals(article.title);
     }
 
+    @Override
+    public int hashCode() {
+        return title != null ? title.hashCode() : 0;
+    }
+
     public boolean isLiveOrAd() {
         return isLive || isAd;
     }
