@@ -32,8 +32,9 @@ public class FeedListTransformer<Response extends ItemList<NewsItem>> implements
                 items = new ArrayList<>();
                 // the response list is rebuilt from copies of its items
                 for (NewsItem item : response.items) {
-                    dispatchItem((NewsItem) item.clone());
-                    item.logId = CardLogUtil.buildLogId(item);
+                    NewsItem copy = (NewsItem) item.clone();
+                    copy.logId = CardLogUtil.buildLogId(item);
+                    dispatchItem(copy);
                 }
                 // The list is cleared and refilled in place, so downstream operators keep the same
                 // response object and the same list reference.
@@ -154,7 +155,9 @@ public class FeedListTransformer<Response extends ItemList<NewsItem>> implements
             items.add(item);
         } else if (!"editor".equalsIgnoreCase(item.displayStyle)) {
             if (item.getItems() != null) {
-                items.addAll(item.getItems());
+                for (NewsItem child : item.getItems()) {
+                    addIfValid(child);
+                }
             }
         }
     }
