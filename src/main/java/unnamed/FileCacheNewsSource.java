@@ -18,6 +18,7 @@ public abstract class FileCacheNewsSource implements ChannelNewsRepository {
             public void subscribe(ObservableEmitter<ArrayList<NewsItem>> emitter) throws Exception {
                 if (channel == null) {
                     emitter.onError(new TaskException2("channel is null"));
+                    return;
                 }
                 ArrayList<NewsItem> cachedNewsList = ChannelNewsCache.loadChannelNews(channel, type);
                 // Nothing is emitted once the subscriber has disposed.
