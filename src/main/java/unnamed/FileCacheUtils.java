@@ -238,7 +238,8 @@ public class FileCacheUtils {
                 }
 
                 public void onCleanError(Throwable throwable) throws Exception {
-
+                    Logger2.debug(TAG, "trim cache failed:" + throwable);
+                    cleaning = false;
                 }
             });
         }
