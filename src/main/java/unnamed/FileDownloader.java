@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InterruptedIOException;
 import java.io.OutputStream;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -90,6 +91,8 @@ public class FileDownloader {
                 File file = fetch(url, savePath, listener);
                 post(listener, () -> listener.onFinish(url, file));
                 return;
+            } catch (SocketTimeoutException e) {
+                error = e.getMessage();
             } catch (InterruptedIOException e) {
                 post(listener, () -> listener.onInterrupt(url));
                 return;
