@@ -10,7 +10,8 @@ public class FlingVelocityHelper {
 
     /**
      * Reads the scaled limits only on the first call and caches them in static fields. A velocity
-     * whose absolute value exceeds the maximum comes back as maxFlingVelocity; all others pass
+     * whose absolute value exceeds the maximum comes back as maxFlingVelocity with the velocity's
+     * sign kept; all others pass
      * through unchanged.
      */
     public static int clampFlingVelocity(Context context, int velocity) {
@@ -21,7 +22,7 @@ public class FlingVelocityHelper {
             clampFlingVelocity = true;
         }
         if (Math.abs(velocity) > maxFlingVelocity) {
-            return maxFlingVelocity;
+            return velocity < 0 ? -maxFlingVelocity : maxFlingVelocity;
         }
         return velocity;
     }
