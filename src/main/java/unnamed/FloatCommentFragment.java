@@ -178,9 +178,6 @@ public class FloatCommentFragment extends BaseFragment2 implements View.OnClickL
                 break;
             case R.id.comment_close:
                 bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
-                if (closeListener != null) {
-                    closeListener.onClose();
-                }
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();
@@ -204,9 +201,9 @@ public class FloatCommentFragment extends BaseFragment2 implements View.OnClickL
             });
             this.detailHelper.setItemId(cardItem.docId);
             this.detailHelper.setCard(cardItem);
-            // The list fragment is rebuilt only if one already exists. Otherwise onViewCreated
+            // The list fragment is rebuilt only once the view exists. Otherwise onViewCreated
             // creates it for the new card.
-            if (this.cardFragment != null) {
+            if (getView() != null) {
                 removeCardFragment();
                 addCardFragment();
             }
