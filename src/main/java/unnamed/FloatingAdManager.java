@@ -197,8 +197,8 @@ public class FloatingAdManager {
 
         try {
             // 将当前view加入到窗口上
-            decorView = target.getWindow().getDecorView();
-            if (decorView instanceof FrameLayout) {
+            View root = target.getWindow().getDecorView();
+            if (root instanceof FrameLayout) {
                 FloatingAdView.FloatingAdListener adListener = new FloatingAdView.FloatingAdListener() {
                     @Override
                     public void onCloseClicked() {
@@ -218,9 +218,11 @@ public class FloatingAdManager {
                     }
                 };
                 FloatingAdView adView = new FloatingAdView(target, ad, adListener);
-                floatingAdView = adView.getContainer();
-                if (floatingAdView != null) {
-                    ((FrameLayout) decorView).addView(floatingAdView);
+                View container = adView.getContainer();
+                if (container != null) {
+                    ((FrameLayout) root).addView(container);
+                    decorView = root;
+                    floatingAdView = container;
                     AdCardConfig.recordAdShown(ad);
 
                     return ad;
@@ -237,6 +239,8 @@ public class FloatingAdManager {
         if (decorView instanceof FrameLayout && floatingAdView != null) {
             ((FrameLayout) decorView).removeView(floatingAdView);
         }
+        decorView = null;
+        floatingAdView = null;
         AdConfigManager2.getInstance().clear();
     }
 
