@@ -189,6 +189,7 @@ public class FloatingAdView {
             GifDrawable gifDrawable = new GifDrawable(filePath);
             int height = gifDrawable.getMinimumHeight();
             int width = gifDrawable.getMinimumWidth();
+            gifDrawable.recycle();
 
             if (height < 10 || width < 10) {
                 Log.e("AdvertisementLog", "Gif's width or height is < 10 ");
