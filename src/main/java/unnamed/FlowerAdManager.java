@@ -98,15 +98,16 @@ public class FlowerAdManager {
      * 隐藏花落广告
      */
     public static void hideFlower(Activity activity) {
-        // The view is removed only for a live activity, but the flag reset and onFlowerHidden
+        // The view is removed whenever an activity is given, but the flag reset and onFlowerHidden
         // below always run, even when nothing was shown.
-        if (activity != null && !activity.isFinishing() && flowerView != null && flowerShowing) {
+        if (activity != null && flowerView != null && flowerShowing) {
             flowerView.setVisibility(View.GONE);
 
             ViewGroup rootV = (ViewGroup) activity.getWindow().getDecorView();
             rootV.removeView(flowerView);
         }
 
+        flowerView = null;
         flowerShowing = false;
         AdConfigManager2.getInstance().onFlowerHidden();
     }
@@ -127,10 +128,9 @@ public class FlowerAdManager {
         }
         FlowerAdRepository.clearMemoryCache();
         for (AdvertisementCard adData : list) {
-            // A null entry ends the whole preload, so entries after it are neither cached nor
-            // downloaded.
+            // A null entry is skipped, and the entries after it are still cached and downloaded.
             if (adData == null) {
-                return;
+                continue;
             }
             try {
                 FlowerAdRepository.cacheInMemory(adData);
@@ -138,9 +138,9 @@ public class FlowerAdManager {
                 //预加载磁盘素材
                 String[] urls = adData.imageUrls;
 
-                // An ad without image URLs also ends the preload for all later entries.
+                // An ad without image URLs is also skipped for downloading.
                 if (urls == null || urls.length == 0) {
-                    return;
+                    continue;
                 }
 
                 for (String url : urls) {
@@ -161,6 +161,7 @@ public class FlowerAdManager {
                     }
                 }
             } catch (Exception e) {
+                Logger2.error("BlossomAdLog", "Preload flower ad failed: " + e);
             }
         }
     }
