@@ -100,7 +100,7 @@ public class FollowingListDataSource extends BasePresenter3 implements Following
                     }
 
                     public void checkResult(ProfileTimelineRequest task) throws Exception {
-                        if (!task.getStatus().isOk() || !task.getResult().isOk()) {
+                        if (!task.getStatus().isOk() || task.getResult() == null || !task.getResult().isOk()) {
                             int errorCode = getErrorCode(task);
                             // Error code 8, also returned for a null result, falls back to the
                             // transport status code.
