@@ -45,16 +45,16 @@ public class ForegroundTracker {
         long now = System.currentTimeMillis();
         // pauseTime is 0 on first resume and after an exit, so those resumes always start a new
         // session. Pausing at 100 000 ms and resuming at 125 000 ms leaves a 25 000 ms gap. That
-        // gap does not expire and is added to foregroundDuration.
+        // gap does not expire, so the session continues; the gap is not added to foregroundDuration.
         if (isSessionExpired(now))//  last pause is over 30s, the session has expired.
         {
             sessionStartTime = ClickThrottle.roundTime(now);
             foregroundDuration = 0;
         } else {
-            // duration of the last foreground state
+            // duration of the last background state
             long duration = now - pauseTime;
             if (duration > 0) {
-                foregroundDuration += duration;
+                Logger2.debug(TAG, "Background gap:" + duration);
             } else {
                 Logger2.warn(TAG, "Duration is smaller than zero:" + duration);
             }
