@@ -123,24 +123,19 @@ public class GradientFillContent2 extends StrokeContent {
     }
 
     /**
-     * Each progress value is scaled by cacheBucketSize and rounded. A zero term leaves the hash
-     * unchanged. Example: bucket size 3, start progress 0.5 gives round(1.5) = 2, so the hash is
-     * 17 * 31 * 2 = 1054.
+     * Each progress value is scaled by cacheBucketSize and rounded. Terms are combined by position
+     * in base cacheBucketSize + 1, so distinct bucket combinations give distinct keys. Example:
+     * bucket size 3, start progress 0.5 gives round(1.5) = 2, others 0, so the hash is
+     * ((17 * 4 + 2) * 4 + 0) * 4 + 0 = 1120.
      */
     private int computeCacheKey() {
         int startPointProgress = Math.round(startPointKeyframes.getProgress() * cacheBucketSize);
         int endPointProgress = Math.round(endPointKeyframes.getProgress() * cacheBucketSize);
         int colorProgress = Math.round(colorKeyframes.getProgress() * cacheBucketSize);
         int hash = 17;
-        if (startPointProgress != 0) {
-            hash = hash * 31 * startPointProgress;
-        }
-        if (endPointProgress != 0) {
-            hash = hash * 31 * endPointProgress;
-        }
-        if (colorProgress != 0) {
-            hash = hash * 31 * colorProgress;
-        }
+        hash = hash * (cacheBucketSize + 1) + startPointProgress;
+        hash = hash * (cacheBucketSize + 1) + endPointProgress;
+        hash = hash * (cacheBucketSize + 1) + colorProgress;
         return hash;
     }
 }
