@@ -20,9 +20,10 @@ public class HeaderCard extends NewsItem implements Serializable {
             headerCard = new HeaderCard();
             parseFields(headerCard, json);
             // Display fields come from cardDisplayInfo, while url, text, location, date and images
-            // are read from the top level. The lines below dereference cardDisplayInfo, so it must
-            // be present.
+            // are read from the top level. A missing cardDisplayInfo is treated as an empty
+            // object.
             JSONObject jsonObject = json.optJSONObject("cardDisplayInfo");
+            if (jsonObject == null) jsonObject = new JSONObject();
             headerCard.headerName = jsonObject.optString("headerName");
             headerCard.headerIcon = jsonObject.optString("headerIcon");
             headerCard.headerNameColor = jsonObject.optString("headerNameColor");
@@ -31,9 +32,9 @@ public class HeaderCard extends NewsItem implements Serializable {
             headerCard.title = json.optString("text");
             headerCard.location = json.optString("location");
             headerCard.date = json.optString("date");
-            // An empty images array throws JSONException here and leaves image null.
+            // An empty or missing images array throws JSONException here and leaves image null.
             try {
-                headerCard.imageUrl = json.optJSONArray("images").getString(0);
+                headerCard.imageUrl = json.getJSONArray("images").getString(0);
             } catch (JSONException e) {
                 headerCard.imageUrl = null;
             }
