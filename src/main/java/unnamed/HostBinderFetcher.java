@@ -23,6 +23,10 @@ public class HostBinderFetcher implements HostBinderProvider {
      */
     private IBinderFetcher binderFetcher;
     private Map<String, IBinder> binderCache = new HashMap<>();
+    /**
+     * True once the single bind to HostBinderService has been started.
+     */
+    private boolean bindRequested;
 
     public HostBinderFetcher() {
     }
@@ -31,7 +35,7 @@ public class HostBinderFetcher implements HostBinderProvider {
     public IBinder queryBinder(final String binderName) {
         IBinder result = null;
         if (!TextUtils.isEmpty(binderName)) {
-            // Only a cache hit returns without starting a bind.
+            // A cache hit returns at once; a miss binds only when no bind is up or pending.
             if (binderCache.containsKey(binderName)) {
                 synchronized (binderCache) {
                     result = binderCache.get(binderName);
@@ -47,8 +51,9 @@ public class HostBinderFetcher implements HostBinderProvider {
                         e.printStackTrace();
                     }
                 }
-                // Every cache miss starts another bind with its own ServiceConnection.
-                AppContextHolder.getAppContext().bindService(new Intent(AppContextHolder.getAppContext(), HostBinderService.class),
+                // Only one bind is started; it stays bound and reconnects after a disconnect.
+                if (binderFetcher == null && !bindRequested) {
+                    bindRequested = AppContextHolder.getAppContext().bindService(new Intent(AppContextHolder.getAppContext(), HostBinderService.class),
                         new ServiceConnection() {
                             @Override
                             public void onServiceConnected(ComponentName name, IBinder service) {
@@ -70,6 +75,7 @@ public class HostBinderFetcher implements HostBinderProvider {
                                 binderFetcher = null;
                             }
                         }, Context.BIND_AUTO_CREATE);
+                }
                 // Null when no fetcher was connected yet or fetchBinder threw.
                 result = binderCache.get(binderName);
             }
