@@ -34,8 +34,14 @@ public class HttpClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.isSuccessful() && response.body() != null ? response.body().string() : null;
-                response.close();
+                String body;
+                try {
+                    body = response.isSuccessful() && response.body() != null ? response.body().string() : null;
+                } catch (IOException e) {
+                    body = null;
+                } finally {
+                    response.close();
+                }
                 post(callback, body);
             }
         });
