@@ -9,6 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -25,7 +27,7 @@ public class HttpClientManager {
         builder = NBSOkHttp3Instrumentation.builderInit()
                 .connectTimeout(4, TimeUnit.SECONDS)
                 .readTimeout(8, TimeUnit.SECONDS)
-                .hostnameVerifier(trustAllVerifier);
+                .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         String originalUserAgent = System.getProperty("http.agent");
         // Overrides the User-Agent only when the system property is non-empty; otherwise OkHttp's
         // default stays.
