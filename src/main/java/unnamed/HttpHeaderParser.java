@@ -10,6 +10,9 @@ public class HttpHeaderParser {
         entry.data = response.data;
         long ttl = Long.MAX_VALUE;
         String cacheControl = response.headers.get("Cache-Control");
+        if (cacheControl == null) {
+            cacheControl = response.headers.get("cache-control");
+        }
         if (cacheControl != null) {
             for (String token : cacheControl.split(",")) {
                 token = token.trim();
