@@ -66,7 +66,7 @@ public class ThemeSpecialKuaishouVideoCardView extends ThemeSpecialBaseCardView 
         adapter.bindCards(cardData, 0, getMinCardCount(), getTargetCardCount(), actionHelper);
         // Views are rebound with new data, so the list is scrolled back to the first card rather
         // than keeping the old scroll position.
-        recyclerView.smoothScrollToPosition(0);
+        recyclerView.scrollToPosition(0);
         footerView.setTipText(cardData.displayInfo.getAllText, false);
     }
 
