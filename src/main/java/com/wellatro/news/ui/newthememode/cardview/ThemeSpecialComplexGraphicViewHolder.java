@@ -63,7 +63,7 @@ public class ThemeSpecialComplexGraphicViewHolder extends ThemeSpecialBaseViewHo
         // are bound.
         updateHeadlineStyle();
         adapter.setData(cardData, 0, 4, actionHelper);
-        recyclerView.smoothScrollToPosition(0);
+        recyclerView.scrollToPosition(0);
     }
 
     private void updateHeadlineStyle() {
