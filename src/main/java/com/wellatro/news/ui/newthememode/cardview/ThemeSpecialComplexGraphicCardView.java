@@ -75,7 +75,7 @@ public class ThemeSpecialComplexGraphicCardView extends ThemeSpecialBaseCardView
         updateHeadlineStyle();
         adapter.setData(cardData, 0, 4, actionHelper);
         // Rebinding a reused view scrolls the list back to the first item.
-        recyclerView.smoothScrollToPosition(0);
+        recyclerView.scrollToPosition(0);
     }
 
     private void updateHeadlineStyle() {
