@@ -308,6 +308,28 @@ public class VideoControlsTest {
         }
     }
 
+    /** Played on from its controls, the video drops them again after a few seconds. */
+    @Test
+    public void theControlsLeaveAPlayedOnVideo() throws Exception {
+        ApiServer server = startServer();
+        try {
+            Activity page = openTheVideoPage(ConnectivityManager.TYPE_WIFI, 0);
+            View layer = page.findViewById(R.id.float_video_view);
+            NormalVideoControllerView controls = MediaJobsDriver.findShown(layer, NormalVideoControllerView.class);
+            ContentMediaDriver.fingerTap(MediaJobsDriver.findShown(layer, CommonVideoPlayerView.class), 1);
+            View playPause = controls.findViewById(R.id.video_play_pause);
+            ContentMediaDriver.fingerTap(playPause, 1);
+            MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PAUSED);
+            ContentMediaDriver.fingerTap(playPause, 1);
+            MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PLAYING);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertFalse(controls.findViewById(R.id.video_controller_bar).isShown());
+        } finally {
+            VideoPlayerManager2.getInstance().stopAll();
+            server.stop();
+        }
+    }
+
     private ApiServer startServer() throws Exception {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/video-controls/controls_feed.json")));
         server.startForApp();
