@@ -47,4 +47,15 @@ public class StructureCardsTest {
             app.stop();
         }
     }
+
+    @Test
+    public void specialTopicWithoutFooterKeepsTheCardsAfterIt() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/structure-cards-no-footer.json");
+        try {
+            List<String> texts = app.launchHome("Library extends its evening hours").feedTexts();
+            assertTrue(texts.toString(), texts.contains("Bus timetable changes in January"));
+        } finally {
+            app.stop();
+        }
+    }
 }
