@@ -108,4 +108,15 @@ public class RecommendCardsTest {
             app.stop();
         }
     }
+
+    @Test
+    public void relatedChannelsListedAfterAWeMediaChannelShow() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/related-channels-with-wemedia.json");
+        try {
+            List<String> texts = app.launchHome("Council opens the new cycle lane").feedTexts();
+            assertTrue(texts.toString(), texts.contains("Sailing Club News"));
+        } finally {
+            app.stop();
+        }
+    }
 }
