@@ -25,7 +25,7 @@ public class AlbumCardBinder extends CardBinder<AlbumCard> {
     public Class getViewHolderClass(AlbumCard model) {
         // Card type 144 selects the multi-card holder; every other type selects the single-card
         // holder.
-        if (model.type == 144) {
+        if (model.dtype == 144) {
             return DiscoveryOneThemeMultiCardParentViewHolder.class;
         } else {
             return DiscoveryOneThemeOneCardParentViewHolder.class;
