@@ -42,7 +42,7 @@ public class MixedCommentsByHotRequest extends ApiRequestTask implements
                 // Both lists share one try, so a failure in my_comments skips "comments" entirely.
                 // total is read regardless.
                 JSONArray localJSONArray1 = result.optJSONArray("my_comments");
-                for (int i = 0; i < localJSONArray1.length(); i++) {
+                for (int i = 0; localJSONArray1 != null && i < localJSONArray1.length(); i++) {
                     CommentItem localCommentItem = CommentItem.fromJson(localJSONArray1
                             .getJSONObject(i));
                     CommentTextBuilder.prepareComment(localCommentItem);
@@ -51,7 +51,7 @@ public class MixedCommentsByHotRequest extends ApiRequestTask implements
                     }
                 }
                 JSONArray localJSONArray2 = result.optJSONArray("comments");
-                for (int j = 0; j < localJSONArray2.length(); j++) {
+                for (int j = 0; localJSONArray2 != null && j < localJSONArray2.length(); j++) {
                     CommentItem localCommentItem = CommentItem.fromJson(localJSONArray2
                             .getJSONObject(j));
                     CommentTextBuilder.prepareComment(localCommentItem);
