@@ -41,7 +41,7 @@ public class MyCommentsByHotRequest extends ApiRequestTask implements
             try {
                 // A JSONException keeps the items parsed so far. total defaults to 0.
                 JSONArray localJSONArray2 = result.optJSONArray("my_comments");
-                for (int j = 0; j < localJSONArray2.length(); j++) {
+                for (int j = 0; localJSONArray2 != null && j < localJSONArray2.length(); j++) {
                     CommentItem localCommentItem = CommentItem.fromJson(localJSONArray2
                             .getJSONObject(j));
                     CommentTextBuilder.prepareComment(localCommentItem);
