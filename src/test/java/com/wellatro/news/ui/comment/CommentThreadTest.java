@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.wellatro.news.R;
 
 
@@ -99,6 +100,29 @@ public class CommentThreadTest {
                 assertEquals("Closing time moved to eleven.", replies.get(3).getAsJsonObject().get("comment").getAsString());
                 assertEquals(1, replies.get(2).getAsJsonObject().get("like").getAsInt());
             }
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aReplyWithoutNicknameShowsItsUserNameInTheThread() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/thread.json")));
+        // the last reply's author has a user name but no nickname
+        JsonObject reply = server.getData().root.getAsJsonObject("comments").getAsJsonArray("a5001")
+                .get(0).getAsJsonObject().getAsJsonArray("replies").get(2).getAsJsonObject();
+        reply.remove("nickname");
+        reply.addProperty("username", "ravi.k");
+        server.startForApp();
+        try {
+            ContentMediaDriver.bindAudioService();
+            Activity home = ContentMediaDriver.launchHome();
+            ContentMediaDriver.click(home, "Night market returns to the old square");
+            Activity comments = ContentMediaDriver.startNext(home);
+            ContentMediaDriver.click(comments, "Does it still close at midnight?");
+            Activity thread = ContentMediaDriver.startNext(comments);
+            assertNotNull(ContentMediaDriver.waitForText(thread, "The music stops at ten."));
+            assertNotNull(ContentMediaDriver.find(thread, "ravi.k"));
         } finally {
             server.stop();
         }
