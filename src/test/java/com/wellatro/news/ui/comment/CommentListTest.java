@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.content.Intent;
 
 
+import com.wellatro.news.profile.ProfileFeedActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
@@ -44,6 +46,26 @@ public class CommentListTest {
             assertEquals(Arrays.asList("Hot comments", "The lanes end too early at the bridge.", "Latest comments",
                     "Finally safe to ride to work.", "Will there be parking for bikes?"),
                     commentTexts(texts));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void tappingACommentersNameOpensTheirProfile() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/comments.json")));
+        server.getData().root.getAsJsonObject("comments").getAsJsonArray("a4001").get(2).getAsJsonObject()
+                .addProperty("userid", "7301");
+        server.startForApp();
+        try {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            CommentActivity.launchActivity(from, "a4001");
+            Activity comments = ContentMediaDriver.startNext(from);
+            ContentMediaDriver.fingerTap(ContentMediaDriver.waitForText(comments, "Ines"), 10);
+            Intent profile = ContentMediaDriver.nextStarted(comments);
+            assertNotNull(profile);
+            assertEquals(ProfileFeedActivity.class.getName(), profile.getComponent().getClassName());
+            assertEquals("7301", profile.getStringExtra("uid"));
         } finally {
             server.stop();
         }
