@@ -161,17 +161,12 @@ class GradientFillContent implements KeyframeAnimation.Listener, CanvasDrawable 
         int endPointProgress = Math.round(this.endPointAnimation.getProgress() * this.cacheSteps);
         int colorProgress = Math.round(this.colorAnimation.getProgress() * this.cacheSteps);
         int hash = 17;
-        // A zero term is skipped rather than multiplied in. Example: start 5, end 3, color 0 gives
-        // 5 * 527 = 2635, then 2635 * 31 * 3 = 245055, returned as is.
-        if (startPointProgress != 0) {
-            hash = startPointProgress * 527;
-        }
-        if (endPointProgress != 0) {
-            hash = hash * 31 * endPointProgress;
-        }
-        if (colorProgress != 0) {
-            return hash * 31 * colorProgress;
-        }
+        // Terms are combined by position in base cacheSteps + 1, so distinct step combinations
+        // give distinct keys. Example: 9 steps, start 5, end 3, color 0 gives
+        // ((17 * 10 + 5) * 10 + 3) * 10 + 0 = 17530.
+        hash = hash * (this.cacheSteps + 1) + startPointProgress;
+        hash = hash * (this.cacheSteps + 1) + endPointProgress;
+        hash = hash * (this.cacheSteps + 1) + colorProgress;
         return hash;
     }
 }
