@@ -97,7 +97,7 @@ public class NewsListDataSource extends BasePresenter3 implements UserInfoDataSo
                     public void checkResult(UserInfoRequest task) throws Exception {
                         // A failed transport status or a failed server result both end the stream
                         // with CodedException.
-                        if (!task.getStatus().isOk() || !task.getResult().isOk()) {
+                        if (!task.getStatus().isOk() || task.getResult() == null || !task.getResult().isOk()) {
                             int errorCode = getErrorCode(task);
                             // Error code 8, also returned when the result is null, falls back to
                             // the transport status code. A null status gives 8 again.
