@@ -142,6 +142,18 @@ public class CardCodesBTest {
         }
     }
 
+    /** Issue 67: a city event card without its header info and without pictures still shows its event. */
+    @Test
+    public void cityEventCardWithoutHeaderInfoShowsItsEvent() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/flash-and-review-cards.json");
+        try {
+            List<String> texts = app.launchHome("Ferry fares stay the same next year").feedTexts();
+            assertTrue(texts.toString(), texts.contains("East Pier"));
+        } finally {
+            app.stop();
+        }
+    }
+
     /**
      * Issue 65: the we-media promotion card (code 77) shows its title and its title picture, not
      * only their space.
