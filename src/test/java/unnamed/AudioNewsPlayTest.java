@@ -153,6 +153,38 @@ public class AudioNewsPlayTest {
         }
     }
 
+    /** When the article's first audio ends and its second plays, the page's play button pauses it. */
+    @Test
+    public void playButtonPausesTheArticlesSecondAudio() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/audio_related.json")));
+        server.startForApp();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/audio/ma01.mp3"),
+                new ShadowMediaPlayer.MediaInfo(600000, 0));
+        AudioPlayerService service = ContentMediaDriver.bindAudioService();
+        try {
+            Activity home = ContentMediaDriver.launchHome();
+            assertNotNull(ContentMediaDriver.waitForText(home, "Fishermen's weather hour"));
+            ContentMediaDriver.press(home.getWindow().getDecorView(), "Fishermen's weather hour");
+            Activity page = ContentMediaDriver.startNext(home);
+            assertNotNull(ContentMediaDriver.waitForText(page, "Fishermen's weather hour"));
+            View play = page.findViewById(R.id.play);
+            ContentMediaDriver.dragIntoWindow(page, play);
+            ContentMediaDriver.fingerTap(play, 8);
+            waitForStatus(service, 3);
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
+            waitForStatus(service, 3);
+            assertEquals("Fishermen's weather hour, part 2", service.getAudio().title);
+            assertTrue(play.isSelected());
+            ContentMediaDriver.fingerTap(play, 8);
+            waitForStatus(service, 4);
+            assertEquals("Fishermen's weather hour, part 2", service.getAudio().title);
+        } finally {
+            service.stop(true);
+            server.stop();
+        }
+    }
+
     @Test
     public void paidAlbumPlaysThePreviewedEpisodeAndAsksToPayForTheOther() throws Exception {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/paid_album.json")));
