@@ -60,15 +60,7 @@ public class HomeWidgetTest {
             assertEquals(View.GONE, widget.findViewById(R.id.progressBar).getVisibility());
             assertEquals(View.VISIBLE, widget.findViewById(R.id.btnUpdate).getVisibility());
 
-            Intent listIntent = new Intent(app, WidgetRemoteViewsService.class)
-                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
-            RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(WidgetRemoteViewsService.class, listIntent)
-                    .create().get().onGetViewFactory(listIntent);
-            rows.onDataSetChanged();
-            List<String> titles = new ArrayList<>();
-            for (int i = 0; i < rows.getCount(); i++) {
-                titles.addAll(ContentMediaDriver.texts(rows.getViewAt(i).apply(app, new FrameLayout(app))));
-            }
+            List<String> titles = titles(app, widgetId);
             assertEquals(titles.toString(), 2, titles.size());
             assertTrue(titles.toString(), titles.contains("Ferry timetable changes from Monday"));
             assertTrue(titles.toString(), titles.contains("School meals to include a daily fruit"));
