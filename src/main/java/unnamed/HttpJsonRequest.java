@@ -17,13 +17,14 @@ import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends a GET request and reads a plain or gzip body as JSON. It hands the JSON to onSuccess only
- * when the status check passes.
+ * Sends a GET request and reads a plain, gzip or deflate body as JSON. It hands the JSON to
+ * onSuccess only when the status check passes.
  */
 @NBSInstrumented
 public abstract class HttpJsonRequest {
@@ -130,7 +131,13 @@ public abstract class HttpJsonRequest {
             return readBody(new GZIPInputStream(input));
         }
 
-        // Any other Content-Encoding, including deflate, makes the request fail.
+        if ("deflate".equalsIgnoreCase(compressionFmt)) {
+            return readBody(new InflaterInputStream(input));
+        }
+
+        // Any other Content-Encoding makes the request fail.
+        ZipUtils.closeQuietly((Closeable) input);
+        connection.disconnect();
         return false;
     }
 
