@@ -254,7 +254,7 @@ public class ImageLoader2 {
         dispatchHandler.sendEmptyMessage(257);
     }
 
-    private Runnable nextTask() {
+    private synchronized Runnable nextTask() {
         // A no-op keeps the executor call valid when the queue has been emptied, for example by
         // release().
         if (taskQueue.isEmpty()) {
