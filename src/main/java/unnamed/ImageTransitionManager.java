@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.Manifest;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
@@ -330,12 +332,26 @@ public class ImageTransitionManager {
             ((YdNetworkSampledScaleView)view).setImageUrl(entry.url);
         }
 
+        final View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                isTransitioning = false;
+            }
+        };
+        view.addOnAttachStateChangeListener(detachListener);
+
         view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 // Removed first so the transition runs once; positions and measured sizes are only
                 // valid at pre-draw.
                 view.getViewTreeObserver().removeOnPreDrawListener(this);
+                view.removeOnAttachStateChangeListener(detachListener);
 
                 ViewGroup yRoot = root;
                 if (root == null) {
@@ -459,6 +475,12 @@ public class ImageTransitionManager {
                 .translationX(entry.endTranslationX)
                 .translationY(entry.endTranslationY)
                 .setInterpolator(this.interpolator)
+                .setListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                        isTransitioning = false;
+                    }
+                })
                 .withStartAction(new Runnable() {
                     @Override
                     public void run() {
@@ -472,8 +494,8 @@ public class ImageTransitionManager {
                 .withEndAction(new Runnable() {
                     @Override
                     public void run() {
-                        // isTransitioning is cleared only here, so no new transition can start
-                        // until this end action runs.
+                        // isTransitioning is cleared here, on cancel, or on detach before pre-draw,
+                        // so no new transition can start until one of those happens.
                         isTransitioning = false;
                         view.setVisibility(View.VISIBLE);
                         if (endAction != null) {
