@@ -165,7 +165,8 @@ public class ItemFilterTransformer<Response extends ItemList<NewsItem>> implemen
                 } else {
                     if (itemType == 25 || itemType == 26) {
                         counts.put(25, count + 1);
-                        counts.put(26, count + 2);
+                        counts.put(26, count + 1);
+                        recordedTypes.add(itemType == 25 ? 26 : 25);
                     } else {
                         counts.put(itemType, count + 1);
                     }
