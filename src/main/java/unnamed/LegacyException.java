@@ -12,6 +12,7 @@ public class LegacyException extends Exception {
      * The no-argument constructor leaves this field null.
      */
     public LegacyException(String message){
+        super(message);
         this.message=message;
     }
 }
