@@ -26,11 +26,12 @@ public class LiveRoomPresenter extends CardClickHandler<NewsItem> {
 
     /**
      * Needs a non-null item and an Activity context. If the plugin is missing, a download starts
-     * with empty callbacks, and the launch below does not wait for it.
+     * and the room is opened once the download finishes successfully.
      */
     public void getSourceTitle(final NewsItem item) {
         if (item != null && (context instanceof Activity)) {
-            if (!RePlugin.isPluginInstalled("zhiboplug")) {
+            final boolean needDownload = !RePlugin.isPluginInstalled("zhiboplug");
+            if (needDownload) {
                 PluginDownloader.downloadPlugin((Activity) context, "zhiboplug", new PluginDownloader.DownloadCallback() {
                     @Override
                     public void onProgressReady(boolean downloadPlugin) {
@@ -38,6 +39,9 @@ public class LiveRoomPresenter extends CardClickHandler<NewsItem> {
 
                     @Override
                     public void onFinish(boolean isPluginOK) {
+                        if (isPluginOK && !TextUtils.isEmpty(item.docId)) {
+                            startLiveRoom(item.docId);
+                        }
                     }
                 });
             }
@@ -58,16 +62,22 @@ public class LiveRoomPresenter extends CardClickHandler<NewsItem> {
                     .docId(docid)
                     .send();
 
-            // The plugin activity is addressed by plugin name plus class name; the intent carries
-            // source_type 11 and the doc id.
-            final String PACKAGE_NAME = "com.wellatro.news.zhiboplug";
-            final String ACTIVITY_NAME = "com.wellatro.news.zhiboplug.activity.live.LiveDisplayActivity";
-            Intent intent = new Intent();
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("source_type", 11);
-            intent.putExtra("docid", docid);
-            intent.setClassName(PACKAGE_NAME, ACTIVITY_NAME);
-            RePlugin.startActivity(context, intent, "zhiboplug", ACTIVITY_NAME);
+            if (!needDownload) {
+                startLiveRoom(docid);
+            }
         }
+    }
+
+    private void startLiveRoom(String docid) {
+        // The plugin activity is addressed by plugin name plus class name; the intent carries
+        // source_type 11 and the doc id.
+        final String PACKAGE_NAME = "com.wellatro.news.zhiboplug";
+        final String ACTIVITY_NAME = "com.wellatro.news.zhiboplug.activity.live.LiveDisplayActivity";
+        Intent intent = new Intent();
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("source_type", 11);
+        intent.putExtra("docid", docid);
+        intent.setClassName(PACKAGE_NAME, ACTIVITY_NAME);
+        RePlugin.startActivity(context, intent, "zhiboplug", ACTIVITY_NAME);
     }
 }
