@@ -63,6 +63,7 @@ public class LoadingCircleDrawable extends Drawable implements Animatable {
 		Bitmap loadedImage;
 		if (model == null) {
 			backgroundColor = HipuApplication.getInstanceApplication().getResources().getColor(R.color.top_search_bg);
+			setPaintColor(backgroundColor);
 			loadedImage = NBSBitmapFactoryInstrumentation.decodeResource(HipuApplication.getInstanceApplication()
 					.getResources(), AppConfigProvider.getInstance().getLoadingConfig().getPlaceholderResId());
 		} else {
