@@ -91,6 +91,10 @@ public class LoadingDialogFragment extends BaseBottomSheetDialogFragment {
 
     @Override
     public void onDestroyView() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
         super.onDestroyView();
     }
 
