@@ -292,19 +292,21 @@ public class LoadingDrawable extends Drawable {
                     dpToPx(2),
                     fillPaint);
         } else {
-            // After drawing, the canvas matrix is set to this reset identity matrix. Later shapes
-            // are then unrotated, and any earlier canvas transform is replaced as well.
+            // After drawing, the canvas is restored to its state before the rotation. Later shapes
+            // are then unrotated, and any earlier canvas transform is kept.
             Matrix matrix1 = matrix ;
 
             matrix1.reset();
 
             RectF rotatingBar = new RectF(centerX - getBarLength(progress), centerY + dpToPx(-2) , centerX + getBarLength(progress), centerY + dpToPx(2));
 
+            canvas.save();
+
             canvas.rotate(getRotation(progress) ,centerX , centerY) ;
 
             canvas.drawRoundRect(rotatingBar, dpToPx(3), dpToPx(3), fillPaint);
 
-            canvas.setMatrix(matrix1);
+            canvas.restore();
         }
     }
 
