@@ -793,7 +793,7 @@ public class LocalDbListFragment extends BaseFragment2 {
                 @Override
                 public void run() {
                     if (!(DataCenter.getInstance().getAccount().isGuest())) {
-                        if (FavoriteSyncTask.getLastSyncTime(currentTab) <= 0L)
+                        if ((FavoriteSyncTask.getLastSyncTime(currentTab) <= 0L) && (getActivity() != null))
                             startSync();
                         if (Logger2.getLevel() <= 2)
                             Logger2.verbose("LocalDBListFragment", " 从登录页面快速回来,并且登录成功了");
