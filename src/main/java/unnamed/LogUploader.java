@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -143,7 +144,7 @@ public class LogUploader {
 
     private static final long MAX_FILE_SIZE_BYTES = 20 * 1024;
 
-    private void openNewLogFile() {
+    private synchronized void openNewLogFile() {
         String dateDir = mStorage.getLogDir();
         // Without a directory the current stream is left as it is.
         if (TextUtils.isEmpty(dateDir)) {
@@ -230,6 +231,7 @@ public class LogUploader {
                 mOutput.flush();
             } catch (IOException e) {
                 Logger2.d(TAG, "write log to file failed");
+                discardPartialRecord();
                 return;
             }
         } else {
@@ -242,6 +244,25 @@ public class LogUploader {
 
         if (mustSend || (mFileBytes > MAX_FILE_SIZE_BYTES)) {
             rotateLogAndSend();
+        }
+    }
+
+    private void discardPartialRecord() {
+        try {
+            mOutput.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        mOutput = null;
+        try {
+            RandomAccessFile raf = new RandomAccessFile(mCurrentFile, "rw");
+            try {
+                raf.setLength(mFileBytes);
+            } finally {
+                raf.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -273,7 +294,7 @@ public class LogUploader {
      * Returns "" when there is no directory or no file, and null when nothing is left. Callers
      * test both with TextUtils.isEmpty. Zip files and empty files are deleted along the way.
      */
-    private String findPendingLogFile() {
+    private synchronized String findPendingLogFile() {
         String dateDir = mStorage.getLogDir();
         if (TextUtils.isEmpty(dateDir)) {
             return "";
@@ -336,10 +357,10 @@ public class LogUploader {
         	mLastSendTime = System.currentTimeMillis();
         	mStorage.uploadFile(fn);
 			Logger2.d(TAG, "Will send log file:" + fn);
-        }
-
-        synchronized (this) {
-        	mSending = !TextUtils.isEmpty(fn);
+        } else {
+            synchronized (this) {
+                mSending = false;
+            }
         }
     }
 
