@@ -16,15 +16,17 @@ import java.util.Map;
  */
 public class LoginCallbackHelper {
     /**
-     * One cached callback per plugin name, never evicted.
+     * One cached callback per plugin name, replaced once its binder is no longer alive.
      */
     private static Map<String, ILoginCallback> loginCallbacks = new HashMap<>();
 
     private static ILoginCallback fetchLoginCallback(String pluginName) {
         ILoginCallback loginCallback = null;
-        if (loginCallbacks != null && loginCallbacks.containsKey(pluginName)) {
+        if (loginCallbacks != null && loginCallbacks.containsKey(pluginName)
+                && loginCallbacks.get(pluginName).asBinder().isBinderAlive()) {
             loginCallback = loginCallbacks.get(pluginName);
         } else {
+            loginCallbacks.remove(pluginName);
             // A null binder is not cached, so the next call fetches again and this one returns
             // null.
             IBinder callbackBinder = RePlugin.fetchBinder(pluginName, "ILoginCallback");
