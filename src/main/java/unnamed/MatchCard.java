@@ -90,10 +90,10 @@ public class MatchCard extends NewsItem implements Serializable {
         matchEntity.displayStatus = match_info_data.optString("display_status");
         matchEntity.displayName = match_info_data.optString("display_name");
         String hostscore = match_info_data.optString("host_score");
-        // A missing or empty score becomes 0.
-        matchEntity.hostScore = TextUtils.isEmpty(hostscore) ? 0 : Integer.valueOf(hostscore);
+        // A missing, empty or non-numeric score becomes 0.
+        matchEntity.hostScore = parseScore(hostscore);
         String guestscore = match_info_data.optString("guest_score");
-        matchEntity.guestScore = TextUtils.isEmpty(guestscore) ? 0 : Integer.valueOf(guestscore);
+        matchEntity.guestScore = parseScore(guestscore);
         matchEntity.hostName = match_info_data.optString("host_name");
         matchEntity.hostLogo = match_info_data.optString("host_logo");
         matchEntity.guestName = match_info_data.optString("guest_name");
@@ -135,5 +135,16 @@ public class MatchCard extends NewsItem implements Serializable {
         }
         
         return matchEntity;
+    }
+
+    private static int parseScore(String score) {
+        if (TextUtils.isEmpty(score)) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(score);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }
