@@ -48,10 +48,13 @@ public class MediaAccountFragment extends BaseFragment2 implements BackPressHand
         channel = (Channel) getArguments().getSerializable("channel");
 
         // 展示"我的关注"在此处
-        myfollowedFragment = YidianhaoListFragment.newInstance(true);
+        myfollowedFragment = (YidianhaoListFragment) getChildFragmentManager().findFragmentById(R.id.yidianhao_content_container);
         // The child is added synchronously. onHiddenChanged forwards to myfollowedFragment, so it
         // must not be called before onCreateView has run.
-        getChildFragmentManager().beginTransaction().add(R.id.yidianhao_content_container, myfollowedFragment).commitNowAllowingStateLoss();
+        if (myfollowedFragment == null) {
+            myfollowedFragment = YidianhaoListFragment.newInstance(true);
+            getChildFragmentManager().beginTransaction().add(R.id.yidianhao_content_container, myfollowedFragment).commitNowAllowingStateLoss();
+        }
 
         // Night mode is reapplied on each broadcast this receiver gets. It is unregistered in
         // onDestroy.
