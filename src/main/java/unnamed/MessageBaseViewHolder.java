@@ -66,6 +66,7 @@ public abstract class MessageBaseViewHolder<T extends BaseItem> extends Recycler
     public void bind(T item) {
         this.data = item;
         moreText.setVisibility(View.GONE);
+        actionText.setVisibility(View.GONE);
         timeText.setVisibility(View.VISIBLE);
         timeText.setText(data.subtitle);
         bindTitle();
