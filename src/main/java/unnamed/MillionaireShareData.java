@@ -67,15 +67,15 @@ public class MillionaireShareData extends ShareContent2 {
         }
         if (!TextUtils.isEmpty(url)) {
             try {
-                url = URLEncoder.encode(url, "utf-8");
-                TraceLogger.logTrace("MillionaireShareDataAdapter", "encode:" + url);
-                sb.append("&hjurl=").append(url);
-                TraceLogger.logTrace("MillionaireShareDataAdapter", "decode:" + URLDecoder.decode(url, "utf-8"));
+                String encodedUrl = URLEncoder.encode(url, "utf-8");
+                TraceLogger.logTrace("MillionaireShareDataAdapter", "encode:" + encodedUrl);
+                sb.append("&hjurl=").append(encodedUrl);
+                TraceLogger.logTrace("MillionaireShareDataAdapter", "decode:" + URLDecoder.decode(encodedUrl, "utf-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }
-        return sb.toString();
+        return TextUtils.isEmpty(sharePage) ? sb.toString().replaceFirst("&", "?") : sb.toString();
     }
 
     @Override
