@@ -38,7 +38,7 @@ public class MoreCommentViewHolder extends PlaceholderViewHolder2 implements Dis
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     // This handler does not undo the swap; the progress bar is hidden again by the
-                    // next setMoreEnabled(true).
+                    // next setMoreEnabled call.
                     progressBar.setVisibility(View.VISIBLE);
                     moreButton.setVisibility(View.GONE);
                     presenter.refresh();
@@ -51,6 +51,8 @@ public class MoreCommentViewHolder extends PlaceholderViewHolder2 implements Dis
         } else {
             itemView.setOnClickListener(null);
             moreButton.setText(itemView.getResources().getString(R.string.all_comment_loaded));
+            progressBar.setVisibility(View.GONE);
+            moreButton.setVisibility(View.VISIBLE);
         }
     }
 
