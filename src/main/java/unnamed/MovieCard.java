@@ -49,7 +49,7 @@ public class MovieCard extends NewsItem implements Serializable {
         // Without "category" the list stays empty. Each element is added as its string form.
         if(cardData.has("category")) {
             JSONArray categories = cardData.optJSONArray("category");
-            for (int i = 0; i < categories.length(); ++i) {
+            for (int i = 0; categories != null && i < categories.length(); ++i) {
                 info.categories.add(categories.optString(i));
             }
         }
