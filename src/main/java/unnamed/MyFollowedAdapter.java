@@ -83,10 +83,10 @@ public class MyFollowedAdapter extends FooterRecyclerAdapter<FeedItem> implement
         // Reads of items lock the list, the same as bindDataViewHolder and getDataItemType.
         synchronized (items) {
             int count = items.size();
-            // With entrances and no items this gives 2 + 1 - 0 = 3 rows: entrances, friends,
+            // With entrances and no items this gives 2 + 1 = 3 rows: entrances, friends,
             // empty. With 5 items it gives 5 + 2 = 7.
             if (count == 0) {
-                return headerCount + 1 - (showEntrances ? 0 : 1); // if there is no data, show empty page after entrances.
+                return headerCount + 1; // if there is no data, show empty page after entrances.
             }
             return count + headerCount; // show data items along with headers.
         }
