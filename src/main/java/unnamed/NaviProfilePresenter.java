@@ -197,6 +197,7 @@ public class NaviProfilePresenter implements ChannelEditContract.ChannelEditPres
 
                 int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                 if (columnIndex == -1) {
+                    cursor.close();
                     return;
                 }
 
@@ -205,6 +206,8 @@ public class NaviProfilePresenter implements ChannelEditContract.ChannelEditPres
                     cursor.close();
 
                     cropImage(filePath);
+                } else {
+                    cursor.close();
                 }
             } else if (uri.getScheme().compareTo(ContentResolver.SCHEME_FILE) == 0) {
                 uri.toString();
