@@ -226,7 +226,7 @@ public class NavigationItem implements Serializable {
         break;
     }
 
-    item.pageId = jo.optString("pageid");
+    item.pageId = jo.optString("pageid", item.pageId);
     item.meta = jo.optString("meta");
     item.impressionId = jo.optString("impid");
     item.needVerify = jo.optBoolean("needVerify", false);
