@@ -66,7 +66,7 @@ public class NestedScrollTouchHelper {
     }
 
     public void onTouchEvent(MotionEvent event) {
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 onDown(event);
                 break;
