@@ -112,13 +112,13 @@ public class NewMobileVerifyPresenter {
             } else {
                 ToastUtils.showStringResToast(R.string.mobile_bind_success, true);
             }
-            ToastUtils.showStringResToast(com.wellatro.ad.R.string.bind_success, true);
 
             NewMobileVerifyPresenter presenter = presenterRef.get();
             if (presenter == null) {
                 return;
             }
 
+            presenter.loading = false;
             presenter.fragment.setLoading(false);
             presenter.fragment.goNext();
         }
