@@ -180,10 +180,10 @@ public class NewsItemViewHolder extends NewsListCardHolder {
         String prefix = null;
         String title = item.title;
         if (item instanceof ArticleCard2) {
-            pattern = Pattern.compile("^(([\\(（\\[【\\{]|(\\s*))视频([\\)）\\]】\\}]|((\\s*)([\\|：:-——]*)(\\s*))*))*");
+            pattern = Pattern.compile("^(([\\(（\\[【\\{]|(\\s*))视频([\\)）\\]】\\}]|((\\s*)([\\|：:\\-——]*)(\\s*))*))*");
             prefix = "视频 | ";
         } else if (item instanceof DocumentCard) {
-            pattern = Pattern.compile("^(([\\(（\\[【\\{]|(\\s*))图集([\\)）\\]】\\}]|((\\s*)([\\|：:-——]*)(\\s*))*))*");
+            pattern = Pattern.compile("^(([\\(（\\[【\\{]|(\\s*))图集([\\)）\\]】\\}]|((\\s*)([\\|：:\\-——]*)(\\s*))*))*");
             prefix = "图集 | ";
         }
         if (pattern == null || prefix == null) {
@@ -206,6 +206,7 @@ public class NewsItemViewHolder extends NewsListCardHolder {
                     this.tagView.setVisibility(8);
                 } else {
                     this.tagView.setText(tag);
+                    this.tagView.setVisibility(0);
                 }
             } else if (newsItem instanceof DocumentCard) {
                 DocumentCard.GalleryImage[] images = ((DocumentCard) newsItem).images;
@@ -219,6 +220,7 @@ public class NewsItemViewHolder extends NewsListCardHolder {
                     StringBuilder builder = new StringBuilder();
                     TextView textView = this.tagView;
                     textView.setText(builder.append(imageSize).append("张").toString());
+                    textView.setVisibility(0);
                 }
             } else {
                 this.tagView.setVisibility(8);
