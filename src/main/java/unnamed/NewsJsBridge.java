@@ -566,7 +566,7 @@ public class NewsJsBridge extends BaseJsBridge {
 		if (item != null) {
 			Bundle extra = new Bundle();
 			extra.putBoolean("video_live", item instanceof ArticleCard2);
-			NewsActivity.launchActivity(bridge.activity, item, 0, 6, "", "", "", NewsItem.PageType.News, -1, extra, null);
+			NewsActivity.launchActivity(bridge.activity, docId, 0, 6, "", "", "", null, null, NewsItem.PageType.News, -1, extra);
 
 			values = new ContentValues();
 			values.put("srcDoc", item.docId);
@@ -683,7 +683,7 @@ public class NewsJsBridge extends BaseJsBridge {
 					}
 				}
 				StatsReporter2.report(34, ClientInfoManager.getInstance().sessionId,
-						ClientInfoManager.getInstance().sessionId, item.docId, cid, item.logMeta, item.impId, item.extraLog, values);
+						ClientInfoManager.getInstance().userToken, item.docId, cid, item.logMeta, item.impId, item.extraLog, values);
 				Analytics.logThumbUp(null);
 			}
 
