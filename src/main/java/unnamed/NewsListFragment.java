@@ -137,8 +137,6 @@ public class NewsListFragment extends BaseFragment2 implements ChannelViewFragme
         super.onDestroyView();
         if (presenter != null) {
             presenter.stop();
-            // Dropping the presenter makes later sticky events and onResume calls do nothing.
-            presenter = null;
         }
         if (recyclerView != null)
             recyclerView.setPresenterListener(null);
@@ -146,6 +144,14 @@ public class NewsListFragment extends BaseFragment2 implements ChannelViewFragme
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The presenter is kept across view recreation and dropped only when the fragment is
+        // destroyed, so later calls do nothing.
+        presenter = null;
     }
 
     public void bindPresenter(NewsListContract.Presenter p) {
