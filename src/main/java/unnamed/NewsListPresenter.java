@@ -44,7 +44,7 @@ public class NewsListPresenter implements NewsListContract.Presenter {
         }
 
         if (handler != null) {
-            handler.removeCallbacks(refreshTask);
+            handler.removeCallbacksAndMessages(null);
         }
         // Nulling the handler makes the next refresh() or resume() build the loader and handler
         // again.
@@ -280,7 +280,7 @@ public class NewsListPresenter implements NewsListContract.Presenter {
         new StatEvent.StatEventBuilder(801)
                 .srcPage(17)
                 .cardId(705)
-                .fromId(ch.fromId)
+                .fromId(ch != null ? ch.fromId : null)
                 .channelId(itemId)
                 .sessionId(ClientInfoManager.getInstance().sessionId)
                 .groupId("g181")
