@@ -150,6 +150,9 @@ public class NightModeHelper {
 
                         }
                     }).start();
+                } else {
+                    snapshot.recycle();
+                    applyThemeToView(view, theme);
                 }
             } catch (Exception e) {
                 applyThemeToView(view, theme);
