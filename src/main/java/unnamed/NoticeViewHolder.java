@@ -55,9 +55,12 @@ public class NoticeViewHolder extends BaseViewHolder2<NoticeViewHolder.NoticeCli
 
         timeText.setText(ClickThrottle.formatTime(action.subtitle, itemView.getContext(), AccountManager.getInstance().timeBase));
 
-        // The icon is set only for a non-empty URL. Otherwise the view is left as it was.
+        // The icon is set only for a non-empty URL. Otherwise the view is hidden.
         if (!TextUtils.isEmpty(data.imageUrl)) {
+            iconView.setVisibility(View.VISIBLE);
             iconView.setImageUrl(data.imageUrl, 8, true, true);
+        } else {
+            iconView.setVisibility(View.GONE);
         }
     }
 
