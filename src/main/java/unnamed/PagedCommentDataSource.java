@@ -49,6 +49,7 @@ public class PagedCommentDataSource implements CommentDataSource {
                             }
                         });
                 commentsHotSpotRequest.setParams(mostRecent.articleId, 20);
+                commentsHotSpotRequest.dispatch();
             }
         });
     }
