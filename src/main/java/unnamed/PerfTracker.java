@@ -106,6 +106,7 @@ public class PerfTracker {
                         record.mode == PerfRecord.MODE_PRELOAD_B) {
                     isPreload = "isPreload";
                 } else {
+                    discard(docId);
                     return; // do not process any other modes
                 }
                 new StatEventBuilder(41).setDocId(record.docId).setTag(isPreload).setActionDurationMs((int) record.click2View).send();
