@@ -102,7 +102,7 @@ public class PluginManager {
 
     private void updatePluginIfNeeded(PluginInfo2 pluginInfo, boolean forceDownload) {
         PluginInfo currPluginInfo = RePlugin.getPluginInfo(pluginInfo.name);
-        if (currPluginInfo == null || pluginInfo.version > currPluginInfo.getVersion()) {
+        if (forceDownload || currPluginInfo == null || pluginInfo.version > currPluginInfo.getVersion()) {
             logMessage("ready download: " + pluginInfo.packageName);
             HashMap map = new HashMap();
             map.put("packageName", pluginInfo.packageName + " : " + pluginInfo.version);
