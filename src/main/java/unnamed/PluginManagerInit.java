@@ -109,9 +109,21 @@ public class PluginManagerInit {
                                             }
                                         }
                                     }
+                                } else if (dialog.isShowing()) {
+                                    try {
+                                        dialog.dismiss();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             }
                         }.run();
+                    } else if (dialog.isShowing()) {
+                        try {
+                            dialog.dismiss();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             });
