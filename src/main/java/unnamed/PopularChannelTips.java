@@ -171,7 +171,11 @@ public class PopularChannelTips {
 				//切换到其他频道时移除浮窗__热点话题弹浮窗AB组
 				dismissPopupView();
 			}
+			boolean wasAtDefault = atDefaultChannel;
 			atDefaultChannel = false;
+			if (wasAtDefault) {
+				pauseTimer();
+			}
 		}
 	}
 
