@@ -15,7 +15,7 @@ import java.util.List;
  * instance methods lock on the pool.
  */
 public class PreloadPool {
-    private static PreloadPool instance;
+    private static volatile PreloadPool instance;
     private static int CAPACITY = 5;
 
     /**
@@ -33,12 +33,13 @@ public class PreloadPool {
         if (instance == null) {
             synchronized (PreloadPool.class) {
                 if (instance == null) {
-                    instance = new PreloadPool();
+                    PreloadPool pool = new PreloadPool();
                     // Every slot gets an empty list once, at creation, and lists are only cleared
                     // afterwards, never replaced.
                     for (int i = 0; i < CAPACITY; i++) {
-                        instance.idLists[i] = new ArrayList<>();
+                        pool.idLists[i] = new ArrayList<>();
                     }
+                    instance = pool;
                 }
             }
         }
