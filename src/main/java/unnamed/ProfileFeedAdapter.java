@@ -226,10 +226,11 @@ public class ProfileFeedAdapter extends
   public void updateUserInfo(ArticleUpdateEvent event) {
     for (int index = 0; index < items.size(); index++) {
       Holder holder = items.get(index);
-      // Only types 7, 3 and 9 are scanned. The first docId match is updated.
+      // Only types 7, 3, 9 and 10 are scanned. The first docId match is updated.
       if (holder.position == 7 ||
     	  holder.position == 3 ||
-    	  holder.position == 9) {
+    	  holder.position == 9 ||
+    	  holder.position == 10) {
         NewsItem item = ((FeedItem2) holder.value).feedItem;
         if (TextUtils.equals(item.docId, event.getDocId())) {
           item.liked = event.isLiked();
@@ -339,8 +340,8 @@ public void hasFooter() {
         }
       }
     }
-    updateLoadingItem();
     setItems(itemList, null);
+    updateLoadingItem();
   }
 
   @Override
