@@ -34,7 +34,7 @@ public class ProfileLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * here. A null argument leaves the current items cleared.
      */
     public void setItems(ArrayList<ChannelCard> items) {
-        this.items.clear();
+        this.items = new ArrayList<>();
         if (items != null) {
             this.items = items;
         }
