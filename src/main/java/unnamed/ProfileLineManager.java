@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * "profileline".
  */
 public class ProfileLineManager {
-    private static ProfileLineManager instance;
+    private static volatile ProfileLineManager instance;
     private List<ProfileLine> lines = Collections.synchronizedList(new ArrayList<>());
     private static ClientInfoManager appHolder;
 
