@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * PTR广告接口层，包含预下载图片等。
@@ -73,13 +74,18 @@ public class PtrAdManager {
                 return; // 2G不下载
             }
 
-            Timer start = new Timer();  // ad图片1s以后下载
+            final Timer start = new Timer();  // ad图片1s以后下载
+            final AtomicInteger remaining = new AtomicInteger(imagesToDownload.size());
             for (final Iterator<String> iterator = imagesToDownload.iterator(); iterator.hasNext(); ) {
                 final String imageUrl = iterator.next();
                 start.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        schedulePtrImageDownload(imageUrl);
+                        try {
+                            schedulePtrImageDownload(imageUrl);
+                        } finally {
+                            if (remaining.decrementAndGet() == 0) start.cancel();
+                        }
                     }
                 }, 1000);
             }
@@ -98,12 +104,14 @@ public class PtrAdManager {
         if (!"wifi".equals(netType))
             return; // 只有在wifi 才下载
 
-        if (downloadingUrls == null)
-            downloadingUrls = new HashSet<>();
+        synchronized (PtrAdManager.class) {
+            if (downloadingUrls == null)
+                downloadingUrls = new HashSet<>();
 
-        if (downloadingUrls.contains(imageUrl)) return; // 正在下载
+            if (downloadingUrls.contains(imageUrl)) return; // 正在下载
 
-        downloadingUrls.add(imageUrl);
+            downloadingUrls.add(imageUrl);
+        }
 
         // Nothing is fetched when a file already exists at the cached path.
         final String imgPath = PtrCacheManager.getImagePath(imageUrl);
@@ -112,12 +120,16 @@ public class PtrAdManager {
             new ImageDownloadTask(imageUrl, new ImageDownloadListener() {
                 @Override
                 public void onDownloadSuccess(String url) {
-                    if (downloadingUrls != null && downloadingUrls.contains(url)) downloadingUrls.remove(url);  // 移除正在下载列表
+                    synchronized (PtrAdManager.class) {
+                        if (downloadingUrls != null && downloadingUrls.contains(url)) downloadingUrls.remove(url);  // 移除正在下载列表
+                    }
                 }
 
                 @Override
                 public void onDownloadFailed(String url) {
-                    if (downloadingUrls != null && downloadingUrls.contains(url)) downloadingUrls.remove(url);  // 移除正在下载列表
+                    synchronized (PtrAdManager.class) {
+                        if (downloadingUrls != null && downloadingUrls.contains(url)) downloadingUrls.remove(url);  // 移除正在下载列表
+                    }
                 }
             }).execute();
         }
