@@ -38,13 +38,13 @@ public class PublishImage {
         }
         PublishImage other = (PublishImage) o;
         // JSONObject does not override equals, so two items match only if they share the same json
-        // instance. other.json must not be null.
+        // instance. Either json may be null.
         return this.type == other.type
                 && this.status == other.status
                 && TextUtils.equals(this.url, other.url)
                 && TextUtils.equals(this.filePath, other.filePath)
                 && this.position == other.position
-                && other.json.equals(this.json);
+                && (other.json == null ? this.json == null : other.json.equals(this.json));
     }
 
     /**
