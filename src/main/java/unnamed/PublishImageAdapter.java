@@ -211,10 +211,10 @@ public class PublishImageAdapter extends BaseListAdapter<PublishImage, PublishIm
                 // go to the dialog.
                 ImageSourceDialog.newInstance(mode, selectedCount).show(((HipuBaseAppCompatActivity)context).getSupportFragmentManager(), null);
             } else {
-                // The single-select path counts free slots against 9, not maxCount. For example, 6
-                // selected opens the gallery wall with 3.
-                if (9 - selectedCount > 0) {
-                    GalleryWallActivity.launchGalleryWall((Activity) context, 9 - selectedCount, 257);
+                // The single-select path counts free slots against maxCount. For example, with
+                // maxCount 9, 6 selected opens the gallery wall with 3.
+                if (maxCount - selectedCount > 0) {
+                    GalleryWallActivity.launchGalleryWall((Activity) context, maxCount - selectedCount, 257);
                 } else {
                     ToastUtils.showTextToast("无法选择图片",false);
                 }
