@@ -160,7 +160,7 @@ public class PushMessageHandler extends UmengMessageHandler {
                     PushAgent.getInstance(context).setNotificationPlaySound(1);
                 }
 
-                if (!TextUtils.isEmpty(pushData.title)) {
+                if (TextUtils.isEmpty(pushData.title)) {
                     pushData.title = "";
                 }
                 notification = PushNotifier.getNotification(context, pushData, message.text);
