@@ -173,7 +173,7 @@ public class PushNotifier {
         deleteIntent.putExtra("service_type", 2000);
 
         builder.setAutoCancel(true);
-        builder.setDeleteIntent(PendingIntent.getService(context, 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setDeleteIntent(PendingIntent.getService(context, notifyId, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         // The image path is off for two brands and below API 23. Both the placeholder style and
         // the later download depend on this flag.
