@@ -115,6 +115,8 @@ public class ReadingHistoryAdapter extends FooterRecyclerAdapter<NewsItem> imple
             } else {
                 itemHolder.imageFrameView.setVisibility(View.GONE);
             }
+        } else {
+            itemHolder.imageFrameView.setVisibility(View.GONE);
         }
         // The select icon is hidden for every row in this list.
         itemHolder.selectIconView.setVisibility(View.GONE);
