@@ -47,12 +47,12 @@ public class RecommendChannelAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int pos, View cv, ViewGroup parent) {
+    public View getView(final int pos, View cv, final ViewGroup parent) {
         final Channel channel = channels.get(pos);
         if (cv == null) {
-            // Without an inflater no row is built, and getView returns null.
+            // The inflater is created from the parent's context on first use.
             if (inflater == null) {
-                return null;
+                inflater = LayoutInflater.from(parent.getContext());
             }
             // Inflated with no parent, so the layout's root layout params are not applied.
             cv = inflater.inflate(R.layout.item_recommend_channel, null);
@@ -80,6 +80,9 @@ public class RecommendChannelAdapter extends BaseAdapter {
                 ContentValues cv = new ContentValues();
                 cv.put("actionSrc", "NoSearchResult");
                 Analytics.logEvent(v.getContext(), "clickChannel");
+                if (activity == null && parent.getContext() instanceof Activity) {
+                    activity = (Activity) parent.getContext();
+                }
                 // Stats are sent only when hosted by a HipuBaseAppCompatActivity, which supplies
                 // the page id.
                 if (activity != null && activity instanceof HipuBaseAppCompatActivity) {
