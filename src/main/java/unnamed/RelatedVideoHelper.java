@@ -76,7 +76,7 @@ public class RelatedVideoHelper {
                             // changes. The first position with no child view ends the loop, so
                             // later positions stay unbound.
                             for (int i = first; i <= last; i++) {
-                                View view = linearLayoutManager.getChildAt(i);
+                                View view = linearLayoutManager.findViewByPosition(i);
                                 if (view == null) {
                                     return;
                                 }
@@ -396,7 +396,7 @@ public class RelatedVideoHelper {
      */
     public void setEnabled(boolean enabled) {
         if (controller != null) {
-            controller.setFavoriteState(enabled);
+            controller.setPlayEnabled(enabled);
         }
     }
 
