@@ -132,12 +132,13 @@ public class RequestGate {
     }
 
     /**
-     * Returns true only when a share request was dispatched. That path leaves requesting
-     * unchanged.
+     * Returns true only when a share request was dispatched. That path sets requesting until
+     * the callback clears it.
      */
     public boolean tryRequest() {
         if(enabled && !requesting &&
                 !CheckinPrizeManager.isShareRewardFinished() && isSessionActive()) {
+            requesting = true;
             ApiRequest2 request = new ApiRequest2(new GateCallback(this, 2));
             request.setShareTask();
             request.dispatch();
