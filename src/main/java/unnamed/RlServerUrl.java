@@ -16,7 +16,7 @@ public class RlServerUrl extends ApiRequest {
                     : "http://rl.newsapp.example/pbonline/";
         } else {
             baseUrl = ClientInfoManager.getInstance().isDebuggable()
-                    ? "http://test.rl.newsapp.example/android"
+                    ? "http://test.rl.newsapp.example/android/"
                     : "http://rl.newsapp.example/android/";
         }
     }
