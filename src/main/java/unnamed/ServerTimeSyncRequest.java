@@ -244,21 +244,21 @@ public class ServerTimeSyncRequest extends ApiRequestTask {
 
             JSONArray schemeSet = json.optJSONArray("scheme_white_list");
             HashSet<String> scheme_white_list = new HashSet<>();
-            for (int i = 0; i < schemeSet.length(); i++) {
+            for (int i = 0; schemeSet != null && i < schemeSet.length(); i++) {
                 scheme_white_list.add(schemeSet.optString(i));
             }
             SchemeWhiteListManager.getInstance().setWhiteList(scheme_white_list);
 
             JSONArray h5SchemeSet = json.optJSONArray("h5_white_list");
             HashSet<String> h5_white_list = new HashSet<>();
-            for (int i = 0; i < h5SchemeSet.length(); i++) {
+            for (int i = 0; h5SchemeSet != null && i < h5SchemeSet.length(); i++) {
                 h5_white_list.add(h5SchemeSet.optString(i));
             }
             GlobalPrefs.getInstance().setH5SchemeWhiteList(h5_white_list);
 
             JSONArray feedbackList = json.optJSONArray("system_dislike_reasons");
             HashSet<String> feedbackSet = new HashSet<>();
-            for (int i = 0; i < feedbackList.length(); ++i) {
+            for (int i = 0; feedbackList != null && i < feedbackList.length(); ++i) {
                 String str = feedbackList.optString(i);
                 if (!TextUtils.isEmpty(str)) {
                     feedbackSet.add(str);
