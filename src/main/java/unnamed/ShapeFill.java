@@ -81,7 +81,7 @@ class ShapeFill {
         colorObj = colorObj.optJSONObject("k");
 
         try {
-          colorObj.put("p", p);
+          if (colorObj != null) colorObj.put("p", p);
         } catch (JSONException ignored) {
         }
       }
