@@ -86,16 +86,16 @@ public class ShareHelper {
         if (null == content || null == title) {
             StringBuilder builder = new StringBuilder();
             if (!TextUtils.isEmpty(title)) {
-                builder.append(title).append("\r\n");
+                builder.append(title).append("<br/>");
             }
             if (!TextUtils.isEmpty(content)) {
-                builder.append(content).append("\r\n");
+                builder.append(content).append("<br/>");
             }
             if (!TextUtils.isEmpty(source)) {
-                builder.append("来源：").append(source).append("\r\n");
+                builder.append("来源：").append(source).append("<br/>");
             }
             if (!TextUtils.isEmpty(url)) {
-                builder.append("原文链接：").append(url).append("\r\n");
+                builder.append("原文链接：").append(url).append("<br/>");
             }
             spanned = Html.fromHtml(builder.toString());
         } else {
@@ -112,9 +112,9 @@ public class ShareHelper {
         while (true) {
             int sIndex = html.indexOf("<img");
             if (sIndex != -1) {
-                int eIndex = html.indexOf("/>", sIndex);
+                int eIndex = html.indexOf(">", sIndex);
                 if (eIndex != -1) {
-                    String res = html.substring(sIndex, eIndex + 2);
+                    String res = html.substring(sIndex, eIndex + 1);
                     html = html.replace(res, "");
                 } else {
                     return html;
@@ -352,9 +352,10 @@ public class ShareHelper {
             /* 超过30K时, 每次将抽样倍数翻倍 */
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 1;
+            byte[] srcBytes = bytes;
             while (bytes.length > 30000) {
                 options.inSampleSize <<= 1; /* 2의 배수로 감소 2, 4, 8, 16... */
-                newBitmap = NBSBitmapFactoryInstrumentation.decodeByteArray(bytes, 0, bytes.length, options);
+                newBitmap = NBSBitmapFactoryInstrumentation.decodeByteArray(srcBytes, 0, srcBytes.length, options);
                 newBitmap.compress(Bitmap.CompressFormat.JPEG, 85, os);
                 bytes = os.toByteArray();
                 os.reset();
