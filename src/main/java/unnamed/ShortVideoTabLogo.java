@@ -53,8 +53,12 @@ public class ShortVideoTabLogo  implements View.OnClickListener {
             @Override
             public void onAnimationCancel(Animator animation) {
                 // A cancelled animation still fades the logo out and posts LogoShowEvent, just
-                // like the normal path.
+                // like the normal path, unless that path already did so.
                 super.onAnimationCancel(animation);
+                if (animationEnded) {
+                    return;
+                }
+                animationEnded = true;
                 playFadeOut();
                 EventBus.getDefault().post(new LogoShowEvent());
             }
