@@ -85,9 +85,9 @@ public class SkinResources {
     public int getSecondaryColor() {
 
         int color = com.wellatro.ad.R.color.skin_secondary_red;
-        // Reads the raw current id, not resolveSkinId. A special skin therefore gets the red
-        // secondary color even when it maps to another built-in skin.
-        String skinId = SkinManager2.getInstance().getCurrentSkinId();
+        // Reads the id through resolveSkinId, so a special skin gets the secondary color of the
+        // built-in skin it maps to.
+        String skinId = resolveSkinId();
         switch (skinId) {
             case "red":
                 color = com.wellatro.ad.R.color.skin_secondary_red;
@@ -510,7 +510,6 @@ public class SkinResources {
                             .setPrimaryColor(channelInfo.getPrimaryColor())
                             .setTextColor(channelInfo.getTextColor())
                             .setSecondaryColor(channelInfo.getSecondaryColor())
-                            .setTextColor(channelInfo.getIconColor())
                             .setIcon(ResourceUtil.getDrawable(getAppContext(), channelInfo.getIconResId()))
                             .setBottomIcon(ResourceUtil.getDrawableFor(getAppContext(), channelInfo.getBottomResId()))
                             .setTransparent(channelInfo.isTransparent());
