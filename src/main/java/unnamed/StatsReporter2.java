@@ -24,7 +24,7 @@ public class StatsReporter2 {
     private static StatEvent.StatEventBuilder record(String method, Object[] args) {
         int actionId = args.length > 0 && args[0] instanceof Integer ? (Integer) args[0] : 0;
         StatEvent.StatEventBuilder builder = new StatEvent.StatEventBuilder(actionId).addParam("report", method);
-        for (int i = 1; i < args.length; i++) {
+        for (int i = args.length > 0 && args[0] instanceof Integer ? 1 : 0; i < args.length; i++) {
             if (args[i] instanceof ContentValues) {
                 builder.extras((ContentValues) args[i]);
             } else if (args[i] != null) {
