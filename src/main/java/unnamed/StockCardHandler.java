@@ -87,7 +87,6 @@ public class StockCardHandler extends BaseCardPresenter {
                     channelGroup2.source = "group";
                     AppPreviewActivity.launchActivity(this.context, channelGroup2);
                 } else {
-                    StatsReporter2.report(17, 28, newsItem.fromId, channel, ClientInfoManager.getInstance().sessionId, ClientInfoManager.getInstance().userToken);
                     // The context is cast to Activity, so this handler must be built with an
                     // Activity context.
                     ArticleNavigator.launchStockChannel((Activity) this.context, channel, false);
