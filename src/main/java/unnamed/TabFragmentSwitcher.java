@@ -360,6 +360,13 @@ public class TabFragmentSwitcher {
                 ft.remove(frags);
             }
         }
+        // 同时移除FragmentManager按tab类型tag恢复的fragment
+        for (ChannelType t : ChannelType.values()) {
+            Fragment restored = fragmentManager.findFragmentByTag(t.toString());
+            if (restored != null && !fragments.contains(restored)) {
+                ft.remove(restored);
+            }
+        }
         fragmentCache.clear();
     }
 }
