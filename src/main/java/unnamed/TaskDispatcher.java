@@ -124,6 +124,7 @@ public class TaskDispatcher {
             });
         } catch (RejectedExecutionException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -203,6 +204,7 @@ public class TaskDispatcher {
      */
     private void resetExecutor() {
         executor.shutdownNow();
+        workerThread.quit();
         instance = new TaskDispatcher(context, handler);
     }
 
