@@ -146,8 +146,12 @@ public class TestMenuPresenter extends BasePresenter2<MainContract.MainView> imp
                     // Empty text leaves the current length unchanged. Integer.valueOf handles only
                     // values within int range.
                     if (!TextUtils.isEmpty(text)) {
-                        int value = Integer.valueOf(text);
-                        AdConfigManager2.getInstance().setDeleteListLength(value);
+                        try {
+                            int value = Integer.valueOf(text);
+                            AdConfigManager2.getInstance().setDeleteListLength(value);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             });
