@@ -28,6 +28,7 @@ public class TestNewsListDataSource implements ItemFetcher2<NewsItem>, ResponseS
         ArrayList<JSONObject> objectList = readTestData("testingjsondata.txt");
         // If the read failed, readTestData returns null and items stays as it was.
         if (objectList != null) {
+            items.clear();
             for (JSONObject obj : objectList) {
                 // Objects that CardParser returns null for are dropped and not added.
                 NewsItem item = CardFactory.create(obj);
