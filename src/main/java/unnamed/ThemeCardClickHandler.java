@@ -42,18 +42,20 @@ public class ThemeCardClickHandler extends BaseCardPresenter<DocumentCard2> {
             return;
         }
 
-        // The world-cup subtypes open the document and then still continue to the openType
-        // handling below, so one click can start two activities.
+        // The world-cup subtypes open the document and return without the openType
+        // handling below.
         if ("world_cup_headline".equals(cardData.cardSubType)) {
             new StatEventBuilder(2502).setCategory(17).setAction(819).setDocId(item.docId).send();
             Intent i = new Intent(context, NewsActivity.class);
             i.putExtra("docid", item.docId);
             context.startActivity(i);
+            return;
         }
         if ("world_cup_joke".equals(cardData.cardSubType)) {
             Intent i = new Intent(context, NewsActivity.class);
             i.putExtra("docid", item.docId);
             context.startActivity(i);
+            return;
         }
 
         String openType = cardData.themeInfo.openType;
