@@ -117,7 +117,7 @@ public class ThirdLoginDelegate {
 
     /**
      * Wraps a plugin's ILogin binder. Binding is retried on every call until a binder is obtained,
-     * and after that the cached interface is reused.
+     * and after that the cached interface is reused while its binder is alive.
      */
     static class ThirdLoginProxy {
         private String pluginName;
@@ -128,13 +128,14 @@ public class ThirdLoginDelegate {
         }
 
         private void bindLoginService() {
-            if (null == loginService) {
+            if (null == loginService || !loginService.asBinder().isBinderAlive()) {
+                loginService = null;
                 final IBinder binder = RePlugin.fetchBinder(pluginName, "ILogin");
                 if (binder != null) {
                     loginService = ILogin.Stub.asInterface(binder);
                 }
                 // This also logs on every failed attempt, because it runs whenever loginService is
-                // still null.
+                // still null or its binder has died.
                 TraceLogger.logWarning("ThirdLogin", "third login init = " + (null != loginService));
             }
         }
