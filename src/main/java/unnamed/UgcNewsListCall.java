@@ -46,7 +46,7 @@ public class UgcNewsListCall extends BaseListRequest implements PageableListApi<
             this.hasMore = response.optBoolean("load_more", false);
             JSONArray jsonArray = response.optJSONArray("result");
 
-            for(int i = 0; i < jsonArray.length(); ++i) {
+            for(int i = 0; jsonArray != null && i < jsonArray.length(); ++i) {
                 try {
                     // An entry that throws while parsing is printed and skipped, and the remaining
                     // entries still load.
