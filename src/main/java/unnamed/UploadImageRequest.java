@@ -65,6 +65,6 @@ public class UploadImageRequest extends UploadRequest {
 
     @Override
     protected String getUploadUrl() {
-        return "http://a1.api.example/Website/ugc/upload-image";
+        return "https://a1.api.example/Website/ugc/upload-image";
     }
 }
