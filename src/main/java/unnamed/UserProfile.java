@@ -36,8 +36,8 @@ public class UserProfile {
             return EMPTY;
         }
         UserProfile profile = new UserProfile();
-        // Read with optInt, so an id beyond int range is not kept whole.
-        profile.userId = jsonObject.optInt("userid");
+        // Read with optLong, so an id beyond int range is kept whole.
+        profile.userId = jsonObject.optLong("userid");
         profile.username = jsonObject.optString("username");
         profile.nickname = jsonObject.optString("nickname");
         profile.profileUrl = jsonObject.optString("profile_url");
