@@ -81,7 +81,7 @@ public class UserRelationPresenter implements UserRelationContract.Presenter {
 
     @Override
     public void refresh() {
-        // Ignored while a load or follow is in flight, and only the observers clear the flag.
+        // Ignored while a load or follow is in flight; each clears the flag when it ends.
         if (!loading.get()) {
             loading.set(true);
             view.setLoading(true);
@@ -151,6 +151,8 @@ public class UserRelationPresenter implements UserRelationContract.Presenter {
             if (ClientInfoManager.getInstance().isDebuggable()) {
                 ToastUtils.showTextToast("参数有误", false);
             }
+            view.setLoading(false);
+            loading.set(false);
             return;
         }
 
@@ -165,9 +167,9 @@ public class UserRelationPresenter implements UserRelationContract.Presenter {
                     view.setErrorState(false);
                     // An offset of 0 tells the view to replace its list rather than append.
                     view.showUsers(result.users, result.hasMore, offset == 0);
-                    // The next request starts at this page's size: 20 users returned gives offset
-                    // 20. A failed page keeps the old offset.
-                    offset = result.users != null ? result.users.size() : 0;
+                    // The next request starts after all users loaded so far: 20 users returned
+                    // advance the offset by 20. A failed page keeps the old offset.
+                    offset += result.users != null ? result.users.size() : 0;
                 } else {
                     view.setErrorState(true);
                     view.showErrorMessage(result.errorCode);
