@@ -19,6 +19,8 @@ public class ArticleCard2 extends CommentCard {
     public String actionSource;
     /** Length of the card's video in seconds. */
     public int duration;
+    /** The same length as the server gives it, seconds or a text such as "03:15". */
+    public String durationText;
     /** Set on a related video inserted into a video channel after the user played one. */
     public boolean relatedInsert;
     /** The card's video: where it streams from and whether it is taller than wide. */
@@ -96,6 +98,7 @@ public class ArticleCard2 extends CommentCard {
     public static void parseFields(ArticleCard2 item, JSONObject data) {
         parseFields(data, item);
         item.duration = data.optInt("duration");
+        item.durationText = data.optString("duration");
         item.videoUrl = data.optString("videoUrl");
         item.isVertical = data.optBoolean("isVertical");
         item.videoImage = data.optString("videoImage");

@@ -49,7 +49,7 @@ public class VideoCardHolder extends CardHolder {
         if (albumContent != null && durationView != null) {
             NewsItem item = getDisplayItem();
             if (item instanceof ArticleCard2) {
-                setTextOrHide(durationView, TextFormatter.formatDuration(((ArticleCard2) item).duration));
+                setTextOrHide(durationView, TextFormatter.formatDuration(((ArticleCard2) item).durationText));
             } else if (item instanceof VideoCard2) {
                 setTextOrHide(durationView, TextFormatter.formatDuration(((VideoCard2) item).duration));
             } else {
