@@ -412,8 +412,8 @@ public class VideoPlayReporter {
             @Override
             public void onError(VideoInfo player) {
                 if (!this.player.isInvalid()) {
-                    started = false;
                     reportEvent(this.player, "video_fail", "video_fail");
+                    started = false;
                 }
             }
 
@@ -421,7 +421,7 @@ public class VideoPlayReporter {
             public void onProgress(VideoInfo player, long current, long total) {
 
                 if (!this.player.isInvalid()) {
-                    if (current - lastProgress < 0 || current > 1) {
+                    if (current - lastProgress < 0 || current - lastProgress > 1) {
                         progressBase = current;
                         progressMarks.add(0L);
                     }
@@ -951,7 +951,9 @@ public class VideoPlayReporter {
             }
 
             private boolean isAdPlayable(VideoInfo video) {
-                return isAdDoc(video) && AdvertisementCard.isLianmeng((AdvertisementCard)
+                return isAdDoc(video) && video.getParentVideo() != null
+                        && video.getParentVideo().getDoc() instanceof AdvertisementCard
+                        && AdvertisementCard.isLianmeng((AdvertisementCard)
                         video.getParentVideo().getDoc());
             }
 
