@@ -70,6 +70,8 @@ public class VideoRecommendAdapter extends RecyclerView.Adapter {
         viewHolder.largeImage.setImageUrl(item.getImageUrl(), 5, false);
         if (!TextUtils.isEmpty(item.getTitle())) {
             viewHolder.titleView.setText(item.getTitle());
+        } else {
+            viewHolder.titleView.setText("");
         }
         // Duration is in seconds. For example, 125 shows "02:05", and 3725 becomes 1 h, 2 min, 5 s
         // and shows "01:02:05".
@@ -85,6 +87,8 @@ public class VideoRecommendAdapter extends RecyclerView.Adapter {
                 minutes = minutes % 60;
                 viewHolder.durationView.setText(String.format("%02d:%02d:%02d", hour, minutes, seconds));
             }
+        } else {
+            viewHolder.durationView.setText("");
         }
 
         viewHolder.largeImage.setOnClickListener(new View.OnClickListener() {
