@@ -46,6 +46,7 @@ public class VideoRecommendViewHolder extends RecyclerView.ViewHolder {
             timeView.setVisibility(View.GONE);
         } else {
             timeView.setText(time);
+            timeView.setVisibility(View.VISIBLE);
         }
 
         thumbnail.setImageUrl(item.getImageUrl(), 3, false);
