@@ -79,6 +79,8 @@ public class VideoTitleViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     titleView.setText(type);
                 }
+            } else {
+                titleView.setText("");
             }
 
             // Title width is the shorter screen side minus left padding, button width and button
@@ -135,10 +137,11 @@ public class VideoTitleViewHolder extends RecyclerView.ViewHolder {
                         tag.setText(this.item.topics.get(i));
                         tag.setOnClickListener(tagClickListener);
                         tag.setVisibility(View.VISIBLE);
-                        // When topicIds is shorter than topics, the extra views keep the tag value
-                        // from an earlier bind.
+                        // When topicIds is shorter than topics, the extra views get a null tag.
                         if (i < this.item.topicIds.size()) {
                             tag.setTag(this.item.topicIds.get(i));
+                        } else {
+                            tag.setTag(null);
                         }
                     }
                     // Hides leftovers past the topics; the keyword loop below shows again any view
