@@ -61,11 +61,14 @@ public class VideoUploadInfo extends CompositeVideoInfo {
         // The item count comes right after the cover, as writeToParcel writes it.
         int t = source.readInt();
         while (t > 0) {
+            if (p != null) {
+                p.recycle();
+            }
             p = ParcelHelper.marshall(source.readParcelable(RePlugin.fetchClassLoader("ugcplug")));
             if (p != null) {
                 items.add(new UploadItem(p));
-                t--;
             }
+            t--;
         }
         if (p != null) {
             p.recycle();
