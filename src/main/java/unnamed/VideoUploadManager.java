@@ -205,7 +205,7 @@ public final class VideoUploadManager {
         // Topic interaction is "on" only when params holds hasInteractionWithChoosingTopic set to
         // true.
         HashMap<String, Boolean> bindParams = (HashMap) params;
-        builder.addParam("state_publish_lab_action", (bindParams == null || bindParams.isEmpty() || !bindParams.get("hasInteractionWithChoosingTopic")) ? "off" : "on");
+        builder.addParam("state_publish_lab_action", (bindParams == null || bindParams.isEmpty() || !Boolean.TRUE.equals(bindParams.get("hasInteractionWithChoosingTopic"))) ? "off" : "on");
 
         if (status == 2) {
             builder.addParam("state_publish", "on").report();
