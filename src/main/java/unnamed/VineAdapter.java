@@ -212,10 +212,9 @@ public class VineAdapter extends RecyclerView.Adapter {
         if (docRemovedEvent == null || items == null || items.isEmpty()) {
             return;
         }
-        int size = items.size() - 1;
+        int size = items.size();
         int removeIndex = -1;
-        // The loop stops one short of the end, so the last entry is never checked, even when it is
-        // a card. Only the first matching card is removed.
+        // The loop checks every entry, including the last. Only the first matching card is removed.
         for (int i = 0; i < size; i++) {
             Object item = items.get(i);
             if (item instanceof ArticleCard2 &&
