@@ -96,8 +96,11 @@ public class WeMediaCardPresenter implements CardContract.CardPresenter {
             subscribedId = channelInfo.fromId;
         }
 
-        if (TextUtils.isEmpty(subscribedId) && callback != null) {
-            callback.onBookStateChanged(null, false, false);
+        if (TextUtils.isEmpty(subscribedId)) {
+            if (callback != null) {
+                callback.onBookStateChanged(null, false, false);
+            }
+            return;
         }
 
         // If the channel is already found, the callback reports it as followed and returns, so no
@@ -306,7 +309,7 @@ public class WeMediaCardPresenter implements CardContract.CardPresenter {
 
             // actionId stays 0 unless the item is displayed (709) or is a MediaCard (98).
             int actionId = 0;
-            if (((WemediaItem) feedItem).isDisplayed()) {
+            if (feedItem instanceof WemediaItem && ((WemediaItem) feedItem).isDisplayed()) {
                 actionId = 709;
             } else if (feedItem instanceof MediaCard) {
                 actionId = 98;
@@ -379,8 +382,8 @@ public class WeMediaCardPresenter implements CardContract.CardPresenter {
         }
 
         String subscribedId;
-        if (TextUtils.isEmpty(channelInfo.channelId)) {
-            subscribedId = channelInfo.fromId;
+        if (TextUtils.isEmpty(channelInfo.fromId)) {
+            subscribedId = channelInfo.channelId;
         } else {
             subscribedId = channelInfo.fromId;
         }
@@ -518,7 +521,7 @@ public class WeMediaCardPresenter implements CardContract.CardPresenter {
             // nothing opened.
             new ReportEvent.EventBuilder(801)
                     .actionSrc(718)
-                    .extra(((NewsItem) data).extra)
+                    .extra(data instanceof NewsItem ? ((NewsItem) data).extra : null)
                     .send();
         }
     }
