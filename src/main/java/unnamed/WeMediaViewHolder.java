@@ -118,6 +118,7 @@ public class WeMediaViewHolder extends RecyclerView.ViewHolder {
         this.position = position;
         // Reset the avatar before loading the new one
         imageView.setImageUrl("no_such_url", 3, true);
+        titleView.setText("");
         if (null != item.author) {
             if (!TextUtils.isEmpty(item.author.avatarUrl)) {
                 imageView.setImageUrl(item.author.avatarUrl, 3, true);
