@@ -88,6 +88,7 @@ public class WeatherCard3 extends NewsItem implements Serializable {
             int len = Math.min(futureWeatherArray.length(), item.futureMaxTemperatures.length);
             for(int i=0; i<len; i++){
                 JSONObject futureWeatherJson = futureWeatherArray.optJSONObject(i);
+                if (futureWeatherJson == null) continue;
                 // A missing value becomes 0, not noTemperature, so here 0 can't be told apart from
                 // absent.
                 item.futureMaxTemperatures[i] = futureWeatherJson.optInt("max_temperature");
