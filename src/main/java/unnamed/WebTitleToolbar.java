@@ -157,6 +157,7 @@ public class WebTitleToolbar implements View.OnClickListener, ToolBarView {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    adLogo.setVisibility(View.GONE);
                     Logger2.error(TAG, "Download file error." + logo);
                 }
             }, imagePath);
@@ -185,6 +186,7 @@ public class WebTitleToolbar implements View.OnClickListener, ToolBarView {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Logger2.warn(TAG, "Download file error." + backgroundImage);
+                    applyDefaultTheme();
                 }
             }, imagePath);
         }
