@@ -95,9 +95,7 @@ public class WebViewApiTask extends ApiRequestTask {
             stream.close();
         } catch (Throwable e) {
             Logger2.info(LOG_TAG2, "readAll  threw an exception");
-            if (responseBodyString.length() < 20) {
-                throw new IndexedItem(ErrorCodes.WEB_RESPONSE_FAILED);
-            }
+            throw new IndexedItem(ErrorCodes.WEB_RESPONSE_FAILED);
         }
         responseTime = System.currentTimeMillis();
         String rString = responseBodyString.toString();
