@@ -167,8 +167,8 @@ public class WebViewCard implements View.OnClickListener, ArticleWebViewClient.P
                             if (webView.computeVerticalScrollRange() - contentView.getHeight() > webView.getWebViewContentScrollY()) {
                                 if (contentView.getScrollY() > 0) {
                                     if (webView.computeVerticalScrollRange() - contentView.getHeight() > 0) {
-                                        contentView.scrollBy(0, -contentView.getScrollY());
                                         webView.scrollBy(0, -contentView.getScrollY());
+                                        contentView.scrollBy(0, -contentView.getScrollY());
                                     }
                                 }
                             }
@@ -745,10 +745,11 @@ public class WebViewCard implements View.OnClickListener, ArticleWebViewClient.P
         if (item.contentType == 10 || item.mediaType == 4) {
             String sid = AccountManager.getInstance().getSessionCookie();
             if (sid != null) {
+                String sep = url.contains("?") ? "&" : "?";
                 if (sid.startsWith("JSESSIONID=")) {
-                    url = url + "?sid=" + sid.substring("JSESSIONID=".length());
+                    url = url + sep + "sid=" + sid.substring("JSESSIONID=".length());
                 } else {
-                    url = url + "?sid=" + sid;
+                    url = url + sep + "sid=" + sid;
                 }
             }
         }
