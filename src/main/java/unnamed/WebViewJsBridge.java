@@ -1026,8 +1026,13 @@ public class WebViewJsBridge extends BaseJsBridge {
                 launchMobileBind(phoneNo, callbackId, false);
             } else {
                 //Do not login, doBind is false or user has bound.
-                bridge.webView.loadUrl(new JsCallBuilder().function("HB_onLoginSuccess")
-                        .param(callbackId, int.class).param(0, int.class).build());
+                bridge.webView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        bridge.webView.loadUrl(new JsCallBuilder().function("HB_onLoginSuccess")
+                                .param(callbackId, int.class).param(0, int.class).build());
+                    }
+                });
             }
         }
     }
@@ -1511,6 +1516,7 @@ public class WebViewJsBridge extends BaseJsBridge {
                     bridge.webView.loadUrl(js);
                 }
             });
+            return;
         }
 
         URL url2 = bridge.webView.getURL();
@@ -1571,7 +1577,7 @@ public class WebViewJsBridge extends BaseJsBridge {
 
     @JavascriptInterface
     public void _saveCache(String method, String url, String data) {
-        if (TextUtils.isEmpty(method)) {
+        if (TextUtils.isEmpty(method) || !isTrustedPage()) {
             return;
         }
 
@@ -2259,7 +2265,7 @@ public class WebViewJsBridge extends BaseJsBridge {
     @JavascriptInterface
     public void getCurrentBrightness(final String callback) {
         final String js = "javascript:window.wellatro." + callback + "(0, " + String.valueOf((int) SystemSettingsUtils.getBrightness()) + ");void(0);";
-        BackgroundExecutor.execute(new Runnable() {
+        bridge.webView.post(new Runnable() {
             @Override
             public void run() {
                 bridge.webView.loadUrl(js);
@@ -2270,7 +2276,7 @@ public class WebViewJsBridge extends BaseJsBridge {
     @JavascriptInterface
     public void getCurrentVolume(final String callback) {
         final String js = "javascript:window.wellatro." + callback + "(0, " + String.valueOf((int) SystemSettingsUtils.getVolume()) + ");void(0);";
-        BackgroundExecutor.execute(new Runnable() {
+        bridge.webView.post(new Runnable() {
             @Override
             public void run() {
                 bridge.webView.loadUrl(js);
