@@ -29,6 +29,9 @@ public final class WechatToken {
             } catch (JSONException e) {
                 return token;
             }
+            if (TextUtils.isEmpty(object.optString("access_token"))) {
+                return token;
+            }
             token = new WechatToken();
             token.accessToken = object.optString("access_token");
             token.openId = object.optString("openid");
