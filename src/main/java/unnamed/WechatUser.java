@@ -32,6 +32,9 @@ public final class WechatUser {
         }
         user = new WechatUser();
         user.unionId = object.optString("unionid");
+        if (TextUtils.isEmpty(user.unionId)) {
+            return null;
+        }
         user.nickname = object.optString("nickname");
         return user;
     }
