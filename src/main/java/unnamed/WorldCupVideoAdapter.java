@@ -92,6 +92,9 @@ public class WorldCupVideoAdapter extends RecyclerView.Adapter {
             holder.labelView.setText(summary);
             // The label is hidden when the summary is empty after stripping HTML.
             holder.labelView.setVisibility(TextUtils.isEmpty(summary) ? View.GONE : View.VISIBLE);
+        } else {
+            holder.labelView.setText("");
+            holder.labelView.setVisibility(View.GONE);
         }
 
         holder.root.setOnClickListener(new View.OnClickListener() {
