@@ -117,7 +117,7 @@ public class XiaomiLogin extends BaseLogin {
             Account2 useXiaomiToken = AccountManager.getInstance().getCurrentAccount();
             useXiaomiToken.thirdPartyExtra = bundle.getString("third_party_extrainfo");
             useXiaomiToken.token = bundle.getString("third_party_token");
-            useXiaomiToken.nickname = bundle.getString("third_party_token");
+            useXiaomiToken.nickname = bundle.getString("third_party_nickname", useXiaomiToken.nickname);
             useXiaomiToken.profileUrl = bundle.getString("third_party_profileimage");
             useXiaomiToken.thirdPartyExpire = bundle.getString("third_party_expire");
             useXiaomiToken.thirdPartyUid = bundle.getString("third_party_uid");
