@@ -65,6 +65,7 @@ public class YoukuCardViewHolder extends PlaceholderViewHolder2 implements View.
             tagView.setVisibility(View.GONE);
         } else {
             tagView.setText(v);
+            tagView.setVisibility(View.VISIBLE);
         }
         if (!exposed) {
             exposed = true;
@@ -87,13 +88,17 @@ public class YoukuCardViewHolder extends PlaceholderViewHolder2 implements View.
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        boolean flag = AppInstallUtil.isInstalled("com.youku.phone");
+        boolean flag = AppInstallUtil.isInstalled("com.youku.phone") && !TextUtils.isEmpty(appUrl);
         String title = titleView.getText().toString();
         if (flag) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             itemView.getContext().startActivity(intent);
         } else {
+            if (TextUtils.isEmpty(webUrl)) {
+                NBSEventTraceEngine.onClickEventExit();
+                return;
+            }
             if (webUrl.indexOf("http") != 0) {
                 webUrl = "https://" + webUrl;
             }
