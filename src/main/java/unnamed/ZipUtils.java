@@ -15,8 +15,8 @@ public class ZipUtils {
 
     /**
      * Each file or folder in the list becomes a root entry named after itself. Folders are walked
-     * recursively, and empty folders add no entry. The output is closed even on failure, and close
-     * errors are only logged.
+     * recursively, and empty folders add no entry. The output is closed even on failure; close
+     * errors after a failure are only logged, otherwise they are thrown.
      */
     public static void zipFiles(Collection<File> fileList, File dstFile) throws IOException {
         ZipOutputStream zipOutputStream = null;
@@ -25,6 +25,7 @@ public class ZipUtils {
             for (File file : fileList) {
                 addToZip(file, zipOutputStream, "");
             }
+            zipOutputStream.close();
         } finally {
             closeQuietly(zipOutputStream);
         }
