@@ -79,6 +79,9 @@ class df implements KeyframeAnimation.Listener, CanvasDrawable {
   }
 
   @Override public void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+    if (colorAnimation == null || alphaAnimation == null) {
+      return;
+    }
     paint.setColor(colorAnimation.getValue());
     // Opacity is a percentage, scaled by the parent alpha in 0–255. Opacity 50 with parentAlpha
     // 255 gives 127, and with parentAlpha 128 it gives 64.
