@@ -217,7 +217,7 @@ public class RelatedNewsViewHolder extends RecyclerView.ViewHolder {
         if (newsItem instanceof DocumentCard) {
             // The pattern can match an empty string at the start, so every gallery title gets the
             // prefix. "【图集】X" becomes "图集 | X", and "X" becomes "图集 | X".
-            Pattern pattern = Pattern.compile("^(([\\(（\\[【\\{]|(\\s*))图集([\\)）\\]】\\}]|((\\s*)([\\|：:-——]*)(\\s*))*))*");
+            Pattern pattern = Pattern.compile("^(([\\(（\\[【\\{]|(\\s*))图集([\\)）\\]】\\}]|((\\s*)([\\|：:\\-——]*)(\\s*))*))*");
             Matcher matcher = pattern.matcher(newsItem.title);
             String rep = "图集 | ";
             str = matcher.replaceAll(rep);
@@ -239,6 +239,7 @@ public class RelatedNewsViewHolder extends RecyclerView.ViewHolder {
                     tagView.setVisibility(View.GONE);
                 } else {
                     tagView.setText(tag);
+                    tagView.setVisibility(View.VISIBLE);
                 }
             } else if (newsItem instanceof DocumentCard) {
                 int cnt = 0;
@@ -250,6 +251,7 @@ public class RelatedNewsViewHolder extends RecyclerView.ViewHolder {
                     tagView.setVisibility(View.GONE);
                 } else {
                     tagView.setText(String.valueOf(cnt) + "张");
+                    tagView.setVisibility(View.VISIBLE);
                 }
             } else {
                 tagView.setVisibility(View.GONE);
