@@ -94,10 +94,9 @@ public class MessageFavoriteViewHolder extends MessageBaseViewHolder<LikeGroupMe
     @Override
     protected void bindSubContent() {
         // With items, the action line shows the first item's content and becomes clickable.
-        // Without items, only the time is hidden.
-        YdTextView actionText = getActionView();
-
+        // Without items, the action line stays hidden and the time is hidden too.
         if (data.items != null && data.items.size() > 0) {
+            YdTextView actionText = getActionView();
 
             actionText.setText(data.items.get(0).content);
             actionText.setClickable(true);
