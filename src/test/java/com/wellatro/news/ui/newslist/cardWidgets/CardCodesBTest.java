@@ -154,6 +154,18 @@ public class CardCodesBTest {
         }
     }
 
+    /** Issue 69: matches not yet started, whose scores the server gives as "-", show in the sports card. */
+    @Test
+    public void sportsCardShowsMatchesNotYetStarted() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/pending-match-scores.json");
+        try {
+            List<String> texts = app.launchHome("Harbour pool keeps its winter lanes").feedTexts();
+            assertTrue(texts.toString(), texts.containsAll(List.of("Slipway Rangers", "Marina Town", "Last story of the morning")));
+        } finally {
+            app.stop();
+        }
+    }
+
     /**
      * Issue 65: the we-media promotion card (code 77) shows its title and its title picture, not
      * only their space.
