@@ -31,6 +31,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 import unnamed.FeedListsDriver;
 import unnamed.NewsItem;
+import unnamed.NewsJsBridge;
 
 /**
  * J30: a tap on a news card of the home feed opens the article screen, which loads the document
@@ -175,6 +176,28 @@ public class ArticleTest {
         assertEquals(page.getResources().getDimensionPixelSize(R.dimen.toolbar_height),
                 page.findViewById(R.id.addressBar_container).getHeight());
         assertTrue(page.findViewById(R.id.news_content_view).getHeight() > 0);
+    }
+
+    /** Issue 69: the page's link to another story of its topic opens that story. */
+    @Test
+    public void pagesTopicLinkOpensThatDocument() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/article.json")));
+        server.startForApp();
+        try {
+            ContentMediaDriver.bindAudioService();
+            Activity home = ContentMediaDriver.launchHome();
+            ContentMediaDriver.click(home, "Harbor museum reopens after two years of restoration");
+            NewsActivity article = (NewsActivity) ContentMediaDriver.startNext(home);
+            assertNotNull(ContentMediaDriver.waitForText(article, "Coast Herald museum week"));
+            // the page's link to another story of its topic (android.topicDoc)
+            WebView page = article.mContentView.getNewsContentView().getWebView();
+            ((NewsJsBridge) shadowOf(page).getJavascriptInterface("android")).topicDoc("a3004", "t30");
+            NewsActivity topic = (NewsActivity) ContentMediaDriver.startNext(article);
+            assertEquals("a3004", topic.getDocId());
+            assertNotNull(ContentMediaDriver.waitForText(topic, "The parade of sails is the best part."));
+        } finally {
+            server.stop();
+        }
     }
 
     /**
