@@ -12,15 +12,18 @@ import android.content.Intent;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.wellatro.news.plugin.ugc.UgcReceiverActivity;
 import com.wellatro.news.replugin.liveplug.PluginRouterActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.ui.widgets.dialog.DownLoadDialog;
+import com.wellatro.news.ui.widgets.dialog.YdLoadingDialog;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -131,5 +134,21 @@ public class PluginDownloadTest {
             FeedListsDriver.idle();
         }
         assertEquals(100, download.getProgress());
+    }
+
+    /**
+     * J74: the app's screen that starts the capture plug-in shows a loading dialog while the
+     * plug-in loads; the plug-in can't load (it is never installed), and the dialog goes.
+     */
+    @Test
+    public void loadingDialogGoesWhenThePluginCannotLoad() throws Exception {
+        Activity home = FeedListsDriver.launchHome();
+        Robolectric.buildActivity(UgcReceiverActivity.class, new Intent(home, UgcReceiverActivity.class)).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(loading), loading instanceof YdLoadingDialog);
+        for (int i = 0; i < 100 && loading.isShowing(); i++) {
+            FeedListsDriver.idle();
+        }
+        assertFalse(loading.isShowing());
     }
 }
