@@ -63,6 +63,24 @@ public class PushNotificationTest {
         }
     }
 
+    @Test
+    public void notificationPushOfTheAppsOwnStyleShowsItsTitle() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/platform/push.json")));
+        server.startForApp();
+        try {
+            Application app = openHome();
+            UMessage message = new UMessage();
+            message.builder_id = 1;
+            message.custom = "{\"pushType\":\"news\",\"pushId\":\"push-8\","
+                    + "\"title\":\"Ferry timetable changes for winter\",\"content\":\"p205\"}";
+            Notification notification = PushAgent.getInstance(app).getMessageHandler().getNotification(app, message);
+            assertEquals("Ferry timetable changes for winter",
+                    notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        } finally {
+            server.stop();
+        }
+    }
+
     /** Starts the app from its launcher and waits for the home feed of push.json. */
     static Application openHome() throws Exception {
         Activity home = ContentMediaDriver.launchHome();
