@@ -2,6 +2,7 @@ package com.wellatro.news.ui.newslist.cardWidgets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,20 @@ public class CardCodesBTest {
                 {SearchResultKuaishouCardView.class, "Clip b", VineActivity.class},
                 {DiscoveryOnePicCardView.class, null, SearchResultPageActivity.class}},
                 (app, list) -> assertFalse(app.feedTexts().contains("Broken reminder card")));
+    }
+
+    /** Issue 69: a finger on an article of a world-cup headline theme card opens that article only, not its theme too. */
+    @Test
+    public void worldCupHeadlineThemeCardOpensOnlyTheArticle() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/world-cup-theme-card.json");
+        try {
+            View row = app.launchHome("Ferry fares stay the same next year").shownRow("Cup final kicks off at noon");
+            Intent open = app.fingerTap(ContentMediaDriver.find(row, "Cup final kicks off at noon"), NewsActivity.class);
+            assertEquals("w101a", open.getStringExtra("docid"));
+            assertNull(ContentMediaDriver.nextStarted(app.home));
+        } finally {
+            app.stop();
+        }
     }
 
     /** Issue 65: a movie review without a date still shows its title; only its time is left out. */
