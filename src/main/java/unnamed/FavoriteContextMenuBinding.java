@@ -43,7 +43,7 @@ public class FavoriteContextMenuBinding extends k implements o.a{
      */
     private long mDirtyFlags = -1L;
 
-    public FavoriteContextMenuBinding(@NonNull unnamed.d bindingComponent, @NonNull View root) {
+    public FavoriteContextMenuBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
         // Four views are taken from root in index order: root layout, title, action text, action
         // icon.
@@ -214,12 +214,12 @@ public class FavoriteContextMenuBinding extends k implements o.a{
     }
 
     @NonNull
-    public static FavoriteContextMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable unnamed.d bindingComponent) {
+    public static FavoriteContextMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         return (FavoriteContextMenuBinding) unnamed.e.a(inflater, R.layout.fragment_context_menu_favorite, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
-    public static FavoriteContextMenuBinding bind(@NonNull View view, @Nullable unnamed.d bindingComponent) {
+    public static FavoriteContextMenuBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         Object tag;
         // Accepts only a view tagged for this layout. Any other tag, null included, throws
         // RuntimeException.

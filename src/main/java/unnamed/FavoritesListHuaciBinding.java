@@ -55,7 +55,7 @@ public class FavoritesListHuaciBinding extends k implements o.a{
      */
     private long mDirtyFlags = -1L;
 
-    public FavoritesListHuaciBinding(@NonNull unnamed.d bindingComponent, @NonNull View root) {
+    public FavoritesListHuaciBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
         // Eight views are taken from root in index order, from the root layout through to the
         // description text.
@@ -429,12 +429,12 @@ public class FavoritesListHuaciBinding extends k implements o.a{
     }
 
     @NonNull
-    public static FavoritesListHuaciBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable unnamed.d bindingComponent) {
+    public static FavoritesListHuaciBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         return (FavoritesListHuaciBinding) unnamed.e.a(inflater, R.layout.layout_favorites_list_huaci, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
-    public static FavoritesListHuaciBinding bind(@NonNull View view, @Nullable unnamed.d bindingComponent) {
+    public static FavoritesListHuaciBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         Object tag;
         // Accepts only a view tagged for this layout. Any other tag, null included, throws
         // RuntimeException.

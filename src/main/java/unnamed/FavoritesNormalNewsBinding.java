@@ -67,7 +67,7 @@ public class FavoritesNormalNewsBinding extends k
     @Nullable
     private final android.view.View.OnClickListener clickListener;
 
-    public FavoritesNormalNewsBinding(@NonNull d bindingComponent, @NonNull View view) {
+    public FavoritesNormalNewsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 2);
         // 14 slots, indexes 0 to 13. Each field below takes a fixed slot, which must match the
         // layout's numbering.
@@ -604,7 +604,7 @@ public class FavoritesNormalNewsBinding extends k
     }
 
     @NonNull
-    public static FavoritesNormalNewsBinding inflate(@NonNull LayoutInflater layoutinflater, @Nullable ViewGroup viewgroup, boolean attachToParent, @Nullable d bindingcomponent) {
+    public static FavoritesNormalNewsBinding inflate(@NonNull LayoutInflater layoutinflater, @Nullable ViewGroup viewgroup, boolean attachToParent, @Nullable DataBindingComponent bindingcomponent) {
         return (FavoritesNormalNewsBinding) e.a(layoutinflater, R.layout.layout_favorites_list_normal_news, viewgroup, attachToParent, bindingcomponent);
     }
 
@@ -613,7 +613,7 @@ public class FavoritesNormalNewsBinding extends k
      * it found, so a view from another layout cannot be bound here.
      */
     @NonNull
-    public static FavoritesNormalNewsBinding bind(@NonNull View view, @Nullable d bindingcomponent) {
+    public static FavoritesNormalNewsBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingcomponent) {
         if ("layout/layout_favorites_list_normal_news_0".equals(view.getTag()))
             return new FavoritesNormalNewsBinding(bindingcomponent, view);
         else
