@@ -6,17 +6,13 @@ import android.view.ViewGroup;
 
 /**
  * Inflates a layout and hands back its generated binding, picked by ViewHolderFactory from the
- * layout id. a() and getDefaultComponent() name the same default component.
+ * layout id.
  */
 public class DataBindingUtil {
     private static BindingComponent defaultComponent = null;
 
     public static BindingComponent getDefaultComponent() {
         return defaultComponent;
-    }
-
-    public static BindingComponent a() {
-        return getDefaultComponent();
     }
 
     @SuppressWarnings("unchecked")
@@ -31,12 +27,7 @@ public class DataBindingUtil {
         return (T) new ViewHolderFactory().createHolder((BindingComponent) bindingComponent, root, layoutId);
     }
 
-    public static <T extends BindingBase> T a(LayoutInflater inflater, int layoutId, ViewGroup parent,
-            boolean attachToParent, DataBindingComponent bindingComponent) {
-        return inflate(inflater, layoutId, parent, attachToParent, bindingComponent);
-    }
-
-    public static <T extends BindingBase> T a(LayoutInflater inflater, int layoutId, ViewGroup parent,
+    public static <T extends BindingBase> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
             boolean attachToParent) {
         return inflate(inflater, layoutId, parent, attachToParent, getDefaultComponent());
     }

@@ -210,12 +210,12 @@ public class FavoriteContextMenuBinding extends k implements o.a{
 
     @NonNull
     public static FavoriteContextMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, unnamed.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FavoriteContextMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FavoriteContextMenuBinding) unnamed.e.a(inflater, R.layout.fragment_context_menu_favorite, root, attachToRoot, bindingComponent);
+        return (FavoriteContextMenuBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_context_menu_favorite, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -62,7 +62,7 @@ public class FavoriteTagDialog extends BaseBottomSheetDialogFragment implements 
 
 		// Registration is guarded, so recreating the view never subscribes twice. It is undone in
 		// onDestroyView.
-		BindingCoverPopup binding = (BindingCoverPopup) e.a(LayoutInflater.from(context), R.layout.popupwindow_add_tags_for_favorite_in_content, null, false);
+		BindingCoverPopup binding = (BindingCoverPopup) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.popupwindow_add_tags_for_favorite_in_content, null, false);
 		binding.setFooterModel(new FooterModel(this, this));
 		binding.setPresenter(this);
 		binding.setTagsModel(tagPresenter);

@@ -425,12 +425,12 @@ public class FavoritesListHuaciBinding extends k implements o.a{
 
     @NonNull
     public static FavoritesListHuaciBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, unnamed.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FavoritesListHuaciBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FavoritesListHuaciBinding) unnamed.e.a(inflater, R.layout.layout_favorites_list_huaci, root, attachToRoot, bindingComponent);
+        return (FavoritesListHuaciBinding) DataBindingUtil.inflate(inflater, R.layout.layout_favorites_list_huaci, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -600,12 +600,12 @@ public class FavoritesNormalNewsBinding extends k
 
     @NonNull
     public static FavoritesNormalNewsBinding inflate(@NonNull LayoutInflater layoutinflater, @Nullable ViewGroup viewgroup, boolean attachToParent) {
-        return inflate(layoutinflater, viewgroup, attachToParent, e.a());
+        return inflate(layoutinflater, viewgroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FavoritesNormalNewsBinding inflate(@NonNull LayoutInflater layoutinflater, @Nullable ViewGroup viewgroup, boolean attachToParent, @Nullable DataBindingComponent bindingcomponent) {
-        return (FavoritesNormalNewsBinding) e.a(layoutinflater, R.layout.layout_favorites_list_normal_news, viewgroup, attachToParent, bindingcomponent);
+        return (FavoritesNormalNewsBinding) DataBindingUtil.inflate(layoutinflater, R.layout.layout_favorites_list_normal_news, viewgroup, attachToParent, bindingcomponent);
     }
 
     /**

@@ -424,7 +424,7 @@ public class FragmentSearchFavoritesBinding extends ViewDataBinding implements C
 
     @NonNull
     public static FragmentSearchFavoritesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

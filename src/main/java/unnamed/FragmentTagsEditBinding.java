@@ -289,7 +289,7 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentTagsEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
