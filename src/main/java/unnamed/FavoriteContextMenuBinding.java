@@ -173,7 +173,7 @@ public class FavoriteContextMenuBinding extends k implements o.a{
         }
 
         if ((dirtyFlags & 13L) != 0L) {
-            m.a(this.titleText, Texttitle12);
+            TextViewBindingAdapter.setText(this.titleText, Texttitle12);
         }
 
         // Listeners are attached only when bit 8 is set, that is, on a full rebind.

@@ -530,9 +530,9 @@ public class FavoritesListBinding extends ViewDataBinding implements OnClickList
         if ((dirtyFlags & 0xc02L) != 0) {
             // Both icons share one enabled state.
             this.addTagIcon.setEnabled(tagEditEnabled);
-            TextViewBindingAdapter.a(this.addTagIcon, addTagDrawable);
+            TextViewBindingAdapter.setDrawableLeft(this.addTagIcon, addTagDrawable);
             this.deleteTagIcon.setEnabled(tagEditEnabled);
-            TextViewBindingAdapter.a(this.deleteTagIcon, deleteTagDrawable);
+            TextViewBindingAdapter.setDrawableLeft(this.deleteTagIcon, deleteTagDrawable);
         }
     }
 

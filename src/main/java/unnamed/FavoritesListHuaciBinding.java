@@ -385,11 +385,11 @@ public class FavoritesListHuaciBinding extends k implements o.a{
         }
 
         if ((dirtyFlags & 1041L) != 0L) {
-            m.a(this.titleText, underlinedTitle);
+            TextViewBindingAdapter.setText(this.titleText, underlinedTitle);
         }
 
         if ((dirtyFlags & 1057L) != 0L) {
-            m.a(this.subtitleText, createTimeText);
+            TextViewBindingAdapter.setText(this.subtitleText, createTimeText);
         }
 
         if ((dirtyFlags & 1603L) != 0L) {
@@ -407,7 +407,7 @@ public class FavoritesListHuaciBinding extends k implements o.a{
         }
 
         if ((dirtyFlags & 1153L) != 0L) {
-            m.a(this.descriptionText, tagsText);
+            TextViewBindingAdapter.setText(this.descriptionText, tagsText);
         }
 
     }

@@ -565,11 +565,11 @@ public class FavoritesNormalNewsBinding extends k
         if ((0x40007L & flags) != 0L)
             FavoriteActionHandler.bindTags(tagsLayout, contentitem, favoriteactionhandler, favoritetag);
         if ((0x48001L & flags) != 0L)
-            m.a(titleText, tagsText);
+            TextViewBindingAdapter.setText(titleText, tagsText);
         if ((0x40035L & flags) != 0L)
-            m.a(subtitleText, subtitle);
+            TextViewBindingAdapter.setText(subtitleText, subtitle);
         if ((0x40041L & flags) != 0L)
-            m.a(timeText, createTimeText);
+            TextViewBindingAdapter.setText(timeText, createTimeText);
         if ((0x40081L & flags) != 0L)
             checkLayout.setVisibility(coverVisibility);
         if ((0x40101L & flags) != 0L)
@@ -581,7 +581,7 @@ public class FavoritesNormalNewsBinding extends k
         if ((0x40801L & flags) != 0L)
             sourceText.setVisibility(galleryVisibility);
         if ((0x41001L & flags) != 0L)
-            m.a(sourceText, galleryCountText);
+            TextViewBindingAdapter.setText(sourceText, galleryCountText);
         if ((0x42001L & flags) != 0L)
             badgeIcon.setVisibility(beautyVisibility);
     }

@@ -272,7 +272,7 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
             FooterModel.bindEditText(this.tagInput, Presenter, Listener);
         }
         if ((0xC2L & dirtyFlags) != 0x0L) {
-            TextViewBindingAdapter.a(this.titleText, PresenterTagText);
+            TextViewBindingAdapter.setText(this.titleText, PresenterTagText);
         }
         if ((0x89L & dirtyFlags) != 0x0L) {
             this.emptyText.setVisibility(EmptyTextVisible);

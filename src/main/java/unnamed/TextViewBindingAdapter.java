@@ -21,12 +21,8 @@ public class TextViewBindingAdapter {
         view.setText(text);
     }
 
-    public static void a(TextView view, CharSequence text) {
-        setText(view, text);
-    }
-
-    /** Sets the drawable at the start (left) of the text, keeping the others. */
-    public static void a(TextView view, Drawable drawable) {
+    /** Sets the drawable at the left of the text, keeping the others. */
+    public static void setDrawableLeft(TextView view, Drawable drawable) {
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         }
