@@ -381,7 +381,7 @@ public class FavoritesListHuaciBinding extends k implements o.a{
         }
 
         if ((dirtyFlags & 1035L) != 0L) {
-            l.a(this.coverImage, coverDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.coverImage, coverDrawable);
         }
 
         if ((dirtyFlags & 1041L) != 0L) {

@@ -556,7 +556,7 @@ public class FavoritesNormalNewsBinding extends k
         if ((0x60002L & flags) != 0L)
             selectIcon.setVisibility(selectVisibility);
         if ((0x4000bL & flags) != 0L)
-            l.a(selectIcon, selectDrawable);
+            ImageViewBindingAdapter.setImageDrawable(selectIcon, selectDrawable);
         if ((0x54003L & flags) != 0L) {
             divider.setVisibility(tagsVisibility);
             tagsContainer.setVisibility(tagsVisibility);

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 /**
  * Puts a bound drawable on an image view.
  */
-public class l {
+public class ImageViewBindingAdapter {
 
-    public static void a(ImageView view, Drawable drawable) {
+    public static void setImageDrawable(ImageView view, Drawable drawable) {
         view.setImageDrawable(drawable);
     }
 }
