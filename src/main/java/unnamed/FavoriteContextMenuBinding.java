@@ -17,7 +17,7 @@ import com.wellatro.nightmode.widget.YdTextView;
  * ItemClickForwarder.onItemClick. Dirty bits: 1 for item, 2 for handler, 4 for item field 32, 8
  * for a full rebind.
  */
-public class FavoriteContextMenuBinding extends k implements o.a{
+public class FavoriteContextMenuBinding extends k implements OnClickListener.Listener {
     @Nullable
     private static final k.b sIncludes = null;
     @Nullable
@@ -57,10 +57,10 @@ public class FavoriteContextMenuBinding extends k implements o.a{
         this.actionIcon = (YdImageView)bindings[3];
         this.actionIcon.setTag(null);
         this.a(root);
-        // Ids 1 (text) and 2 (icon) are the sourceIds passed to a(int, View). Both make the same
-        // onItemClick call.
-        this.iconClickListener = new o(this, 2);
-        this.textClickListener = new o(this, 1);
+        // Ids 1 (text) and 2 (icon) are the sourceIds passed to _internalCallbackOnClick(int, View).
+        // Both make the same onItemClick call.
+        this.iconClickListener = new OnClickListener(this, 2);
+        this.textClickListener = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -184,7 +184,7 @@ public class FavoriteContextMenuBinding extends k implements o.a{
     }
 
     @Override
-    public final void a(int sourceId, View View) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         boolean nItemTitle1 = false;
         ContentItem Item;
         ItemClickForwarder Handler;

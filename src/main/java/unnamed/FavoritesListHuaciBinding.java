@@ -21,7 +21,7 @@ import com.wellatro.nightmode.widget.YdView;
  * bit 1 and bits 8–128, handler changes set 2, 256 and 512, tags set 4, and 1024 means rebind
  * everything. Bits from 2048 up are set only inside c() and record which way each boolean went.
  */
-public class FavoritesListHuaciBinding extends k implements o.a{
+public class FavoritesListHuaciBinding extends k implements OnClickListener.Listener {
     @Nullable
     private static final k.b sIncludes = null;
     @Nullable
@@ -78,7 +78,7 @@ public class FavoritesListHuaciBinding extends k implements o.a{
         this.descriptionText.setTag(null);
         this.a(root);
         // The only listener id is 1. The click handler does not look at sourceId.
-        this.clickListener = new o(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -413,7 +413,7 @@ public class FavoritesListHuaciBinding extends k implements o.a{
     }
 
     @Override
-    public final void a(int sourceId, View View) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         ContentItem Item = this.item;
         FavoriteActionHandler Handler = this.handler;
         boolean nItemTitle1 = Handler != null;

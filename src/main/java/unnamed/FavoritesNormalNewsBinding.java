@@ -20,7 +20,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 import com.wellatro.nightmode.widget.YdView;
 
 public class FavoritesNormalNewsBinding extends k
-    implements o.a {
+    implements OnClickListener.Listener {
     @Nullable
     private static final k.b sIncludes = null;
     @Nullable
@@ -101,7 +101,7 @@ public class FavoritesNormalNewsBinding extends k
         badgeIcon = (ImageView) bindings[9];
         badgeIcon.setTag(null);
         a(view);
-        clickListener = new o(this, 1);
+        clickListener = new OnClickListener(this, 1);
         markAllDirty();
     }
 
@@ -591,7 +591,7 @@ public class FavoritesNormalNewsBinding extends k
      * null.
      */
     @Override
-    public final void a(int i, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         ContentItem contentitem = newsItem;
         FavoriteActionHandler favoriteactionhandler = presenter;
         if (favoriteactionhandler != null ? true : false)
