@@ -17,9 +17,9 @@ import com.wellatro.nightmode.widget.YdTextView;
  * ItemClickForwarder.onItemClick. Dirty bits: 1 for item, 2 for handler, 4 for item field 32, 8
  * for a full rebind.
  */
-public class FavoriteContextMenuBinding extends k implements OnClickListener.Listener {
+public class FavoriteContextMenuBinding extends ViewDataBinding implements OnClickListener.Listener {
     @Nullable
-    private static final k.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -47,7 +47,7 @@ public class FavoriteContextMenuBinding extends k implements OnClickListener.Lis
         super(bindingComponent, root, 2);
         // Four views are taken from root in index order: root layout, title, action text, action
         // icon.
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (YdLinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (YdTextView)bindings[1];

@@ -21,9 +21,9 @@ import com.wellatro.nightmode.widget.YdView;
  * bit 1 and bits 8–128, handler changes set 2, 256 and 512, tags set 4, and 1024 means rebind
  * everything. Bits from 2048 up are set only inside c() and record which way each boolean went.
  */
-public class FavoritesListHuaciBinding extends k implements OnClickListener.Listener {
+public class FavoritesListHuaciBinding extends ViewDataBinding implements OnClickListener.Listener {
     @Nullable
-    private static final k.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -59,7 +59,7 @@ public class FavoritesListHuaciBinding extends k implements OnClickListener.List
         super(bindingComponent, root, 2);
         // Eight views are taken from root in index order, from the root layout through to the
         // description text.
-        Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.rootLayout = (YdLinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.coverImage = (YdImageView)bindings[1];
@@ -343,7 +343,7 @@ public class FavoritesListHuaciBinding extends k implements OnClickListener.List
 
         // selected items use the handler's drawable, the rest the default select icon
         Drawable coverDrawable = (dirtyFlags & 1035L) != 0L
-                ? (isSelected ? selectedDrawable : a(this.coverImage, R.drawable.favorite_select))
+                ? (isSelected ? selectedDrawable : getDrawableFromResource(this.coverImage, R.drawable.favorite_select))
                 : null;
 
         int footerVisibility;

@@ -19,10 +19,10 @@ import com.wellatro.nightmode.widget.YdLinearLayout;
 import com.wellatro.nightmode.widget.YdTextView;
 import com.wellatro.nightmode.widget.YdView;
 
-public class FavoritesNormalNewsBinding extends k
+public class FavoritesNormalNewsBinding extends ViewDataBinding
     implements OnClickListener.Listener {
     @Nullable
-    private static final k.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -71,7 +71,7 @@ public class FavoritesNormalNewsBinding extends k
         super(bindingComponent, view, 2);
         // 14 slots, indexes 0 to 13. Each field below takes a fixed slot, which must match the
         // layout's numbering.
-        Object bindings[] = a(bindingComponent, view, 14, sIncludes, sViewsWithIds);
+        Object bindings[] = mapBindings(bindingComponent, view, 14, sIncludes, sViewsWithIds);
         rootLayout = (YdLinearLayout) bindings[0];
         rootLayout.setTag(null);
         selectIcon = (YdImageView) bindings[1];
@@ -521,7 +521,7 @@ public class FavoritesNormalNewsBinding extends k
         // Without the selected flag, the icon uses the favorite_select drawable. Otherwise it uses
         // the presenter's drawable, which is null when there is no presenter.
         if ((0x4000bL & flags) != 0L)
-            selectDrawable = !selected ? a(selectIcon, R.drawable.favorite_select) : selectedDrawable;
+            selectDrawable = !selected ? getDrawableFromResource(selectIcon, R.drawable.favorite_select) : selectedDrawable;
         CharSequence subtitle = (0x40035L & flags) != 0L ? (highlight ? highlightedTitle : title) : null;
         int tagsVisibility;
         // The divider, tags container and tags layout share one visibility. They are shown (0)
