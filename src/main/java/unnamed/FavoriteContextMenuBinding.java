@@ -56,7 +56,7 @@ public class FavoriteContextMenuBinding extends ViewDataBinding implements OnCli
         this.actionText.setTag(null);
         this.actionIcon = (YdImageView)bindings[3];
         this.actionIcon.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         // Ids 1 (text) and 2 (icon) are the sourceIds passed to _internalCallbackOnClick(int, View).
         // Both make the same onItemClick call.
         this.iconClickListener = new OnClickListener(this, 2);
@@ -66,51 +66,51 @@ public class FavoriteContextMenuBinding extends ViewDataBinding implements OnCli
 
     public void invalidateAll() {
         synchronized(this) {
-            // Bit 8 alone is enough for c() to attach the listeners. It is also inside the title
-            // mask 13 (1|4|8).
+            // Bit 8 alone is enough for executeBindings() to attach the listeners. It is also inside
+            // the title mask 13 (1|4|8).
             this.mDirtyFlags = 8L;
         }
 
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     /**
-     * Bit 1 makes the next c() read the title again.
+     * Bit 1 makes the next executeBindings() read the title again.
      */
     public void setItem(@Nullable ContentItem item) {
-        this.a(0, item);
+        this.updateRegistration(0, item);
         this.item = item;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
 
-        this.a(13);
-        super.f();
+        this.notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     /**
-     * Bit 2 is in none of the masks c() tests. The handler is read only when a click happens.
+     * Bit 2 is in none of the masks executeBindings() tests. The handler is read only when a click happens.
      */
     public void setHandler(@Nullable ItemClickForwarder handler) {
-        this.a(1, handler);
+        this.updateRegistration(1, handler);
         this.handler = handler;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }
 
-        this.a(1);
-        super.f();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int branchFieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int branchFieldId) {
         boolean hasUnboundDataBindings = false;
         switch (localFieldId) {
             case 0:
@@ -153,7 +153,7 @@ public class FavoriteContextMenuBinding extends ViewDataBinding implements OnCli
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock, so bits set while binding runs are kept for
         // the next pass.

@@ -19,7 +19,8 @@ import com.wellatro.nightmode.widget.YdView;
 /**
  * Binds one favorites row: title, creation time, tags, selection icon and footer. Item changes set
  * bit 1 and bits 8–128, handler changes set 2, 256 and 512, tags set 4, and 1024 means rebind
- * everything. Bits from 2048 up are set only inside c() and record which way each boolean went.
+ * everything. Bits from 2048 up are set only inside executeBindings() and record which way each
+ * boolean went.
  */
 public class FavoritesListHuaciBinding extends ViewDataBinding implements OnClickListener.Listener {
     @Nullable
@@ -76,7 +77,7 @@ public class FavoritesListHuaciBinding extends ViewDataBinding implements OnClic
         this.tagsLayout.setTag(null);
         this.descriptionText = (YdTextView)bindings[7];
         this.descriptionText.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         // The only listener id is 1. The click handler does not look at sourceId.
         this.clickListener = new OnClickListener(this, 1);
         this.invalidateAll();
@@ -87,30 +88,30 @@ public class FavoritesListHuaciBinding extends ViewDataBinding implements OnClic
             this.mDirtyFlags = 1024L;
         }
 
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     public void setItem(@Nullable ContentItem item) {
-        this.a(0, item);
+        this.updateRegistration(0, item);
         this.item = item;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
 
-        this.a(13);
-        super.f();
+        this.notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     /**
-     * Tags are not registered with a(int, Object), so only this setter marks bit 4. c() tests it
-     * through mask 1031.
+     * Tags are not registered with updateRegistration(int, Object), so only this setter marks
+     * bit 4. executeBindings() tests it through mask 1031.
      */
     public void setTags(@Nullable FavoriteTag tags) {
         this.tags = tags;
@@ -118,23 +119,23 @@ public class FavoritesListHuaciBinding extends ViewDataBinding implements OnClic
             this.mDirtyFlags |= 4L;
         }
 
-        this.a(15);
-        super.f();
+        this.notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     public void setHandler(@Nullable FavoriteActionHandler handler) {
-        this.a(1, handler);
+        this.updateRegistration(1, handler);
         this.handler = handler;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }
 
-        this.a(1);
-        super.f();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int branchFieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int branchFieldId) {
         boolean hasUnboundDataBindings = false;
         switch (localFieldId) {
             case 0:
@@ -205,7 +206,7 @@ public class FavoritesListHuaciBinding extends ViewDataBinding implements OnClic
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock, so bits set while binding runs are kept for
         // the next pass.

@@ -100,13 +100,13 @@ public class FavoritesNormalNewsBinding extends ViewDataBinding
         sourceText.setTag(null);
         badgeIcon = (ImageView) bindings[9];
         badgeIcon.setTag(null);
-        a(view);
+        setRootTag(view);
         clickListener = new OnClickListener(this, 1);
         markAllDirty();
     }
 
     /**
-     * 262144 is 0x40000. Every mask in c() includes that bit, so the next pass recomputes and
+     * 262144 is 0x40000. Every mask in executeBindings() includes that bit, so the next pass recomputes and
      * rebinds every view. It replaces the flags rather than OR-ing them, so any pending bits are
      * dropped.
      */
@@ -114,11 +114,11 @@ public class FavoritesNormalNewsBinding extends ViewDataBinding
         synchronized (this) {
             dirtyFlags = 262144L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean pending;
             if (dirtyFlags != 0L)
@@ -130,31 +130,31 @@ public class FavoritesNormalNewsBinding extends ViewDataBinding
     }
 
     /**
-     * Local field id 0 matches case 0 in a(int, Object, int). Bit 0x1 alone is enough to refresh
-     * every item-driven view in c().
+     * Local field id 0 matches case 0 in onFieldChange(int, Object, int). Bit 0x1 alone is enough to refresh
+     * every item-driven view in executeBindings().
      */
     public void setNewsItem(@Nullable ContentItem newsitem) {
-        a(0, newsitem);
+        updateRegistration(0, newsitem);
         newsItem = newsitem;
         synchronized (this) {
             dirtyFlags = 1L | dirtyFlags;
         }
-        a(13);
-        super.f();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     /**
-     * No local field id is passed here, so this object's own field changes never reach a(int,
-     * Object, int). Only calling this setter again marks bit 0x4, which refreshes the subtitle and
-     * the tags.
+     * No local field id is passed here, so this object's own field changes never reach
+     * onFieldChange(int, Object, int). Only calling this setter again marks bit 0x4, which
+     * refreshes the subtitle and the tags.
      */
     public void setViewModel(@Nullable FavoriteTag tag) {
         viewModel = tag;
         synchronized (this) {
             dirtyFlags = 4L | dirtyFlags;
         }
-        a(15);
-        super.f();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     /**
@@ -162,20 +162,20 @@ public class FavoritesNormalNewsBinding extends ViewDataBinding
      * state and the tags.
      */
     public void setPresenter(@Nullable FavoriteActionHandler favoriteactionhandler) {
-        a(1, favoriteactionhandler);
+        updateRegistration(1, favoriteactionhandler);
         presenter = favoriteactionhandler;
         synchronized (this) {
             dirtyFlags = 2L | dirtyFlags;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
      * Any local field id other than 0 or 1 is reported as unchanged.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed;
         switch (localFieldId) {
         default:
@@ -313,7 +313,7 @@ public class FavoritesNormalNewsBinding extends ViewDataBinding
 
     // Each bit of the dirty flags marks a bound property that changed since the last pass.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;

@@ -79,8 +79,8 @@ public class FragmentSearchFavoritesBinding extends ViewDataBinding implements C
     }
 
     public FragmentSearchFavoritesBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // The 2 matches the two observed slots dispatched in a(int, Object, int): 0 for the search
-        // model, 1 for the presenter.
+        // The 2 matches the two observed slots dispatched in onFieldChange(int, Object, int): 0 for
+        // the search model, 1 for the presenter.
         super(bindingComponent, root, 2);
         // All bits are set until invalidateAll below replaces them with 64.
         this.mDirtyFlags = -1L;
@@ -115,8 +115,8 @@ public class FragmentSearchFavoritesBinding extends ViewDataBinding implements C
         this.hintText.setTag(null);
         this.tagsFlowLayout = (TagsFlowLayout) bindings[10];
         this.tagsFlowLayout.setTag(null);
-        this.a(root);
-        // These ids are the sourceViewId values seen in onClick, and c() attaches them as 1
+        this.setRootTag(root);
+        // These ids are the sourceViewId values seen in onClick, and executeBindings() attaches them as 1
         // clearLayout, 2 tagLayoutOne, 3 tagLayoutTwo, 4 tagLayoutThree, 5 tagLayoutFour.
         this.clickListener1 = new ClickHandler(this, 1);
         this.clickListener2 = new ClickHandler(this, 5);
@@ -127,21 +127,21 @@ public class FragmentSearchFavoritesBinding extends ViewDataBinding implements C
     }
 
     /**
-     * Only bit 64 is needed, because every mask tested in c() includes it, so the next pass
+     * Only bit 64 is needed, because every mask tested in executeBindings() includes it, so the next pass
      * rebinds every view.
      */
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 64L;
         }
-        this.f();
+        this.requestRebind();
     }
 
     /**
      * Reports whether any bit is still pending for the next pass.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -152,13 +152,13 @@ public class FragmentSearchFavoritesBinding extends ViewDataBinding implements C
      * refreshes every view that reads it.
      */
     public void setSearchModel(@Nullable FavoriteToolbarState SearchModel) {
-        this.a(0, SearchModel);
+        this.updateRegistration(0, SearchModel);
         this.mSearchModel = SearchModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.a(28);
-        super.f();
+        this.notifyPropertyChanged(28);
+        super.requestRebind();
     }
 
     /**
@@ -170,21 +170,21 @@ public class FragmentSearchFavoritesBinding extends ViewDataBinding implements C
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        this.a(15);
-        super.f();
+        this.notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     /**
      * Bit 2 refreshes the search text and the footer, the only bindings that read the presenter.
      */
     public void setPresenter(@Nullable FavoriteActionHandler Presenter) {
-        this.a(1, Presenter);
+        this.updateRegistration(1, Presenter);
         this.mPresenter = Presenter;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.a(1);
-        super.f();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
@@ -192,7 +192,7 @@ public class FragmentSearchFavoritesBinding extends ViewDataBinding implements C
      * returns false for any other slot.
      */
     @Override
-    protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return this.onChangeSearchModel((FavoriteToolbarState) object, fieldId);
@@ -257,7 +257,7 @@ public class FragmentSearchFavoritesBinding extends ViewDataBinding implements C
      * for the next one; views are then updated outside the lock from local copies.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -74,35 +74,35 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
         this.countText.setTag(null);
         this.tagsFlowLayout = (TagsFlowLayout) bindings[5];
         this.tagsFlowLayout.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 
     /**
-     * Every mask tested in c() includes 128, so this alone rebinds every view.
+     * Every mask tested in executeBindings() includes 128, so this alone rebinds every view.
      */
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 128L;
         }
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     public void setSearchModel(@Nullable TagItem2 SearchModel) {
-        this.a(0, SearchModel);
+        this.updateRegistration(0, SearchModel);
         this.mSearchModel = SearchModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.a(28);
-        super.f();
+        this.notifyPropertyChanged(28);
+        super.requestRebind();
     }
 
     /**
@@ -114,22 +114,22 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        this.a(15);
-        super.f();
+        this.notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     public void setPresenter(@Nullable FooterModel Presenter) {
-        this.a(1, Presenter);
+        this.updateRegistration(1, Presenter);
         this.mPresenter = Presenter;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.a(1);
-        super.f();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return this.onChangeSearchModel((TagItem2) object, fieldId);
@@ -192,7 +192,7 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
