@@ -197,86 +197,86 @@ public class FavoritesNormalNewsBinding extends ViewDataBinding
      * id sets one bit that refreshes one view. For example, id 9 sets 0x40, which only rebinds
      * timeText. Ids not listed return false, and nothing is redrawn.
      */
-    private boolean onChangeNewsItem(ContentItem contentitem, int i) {
-        if (i == 0) {
+    private boolean onChangeNewsItem(ContentItem contentitem, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags = 1L | dirtyFlags;
             }
             return true;
         }
-        if (i == 25) {
+        if (fieldId == 25) {
             synchronized (this) {
                 dirtyFlags = 8L | dirtyFlags;
             }
             return true;
         }
-        if (i == 7) {
+        if (fieldId == 7) {
             synchronized (this) {
                 dirtyFlags = 16L | dirtyFlags;
             }
             return true;
         }
-        if (i == 32) {
+        if (fieldId == 32) {
             synchronized (this) {
                 dirtyFlags = 32L | dirtyFlags;
             }
             return true;
         }
-        if (i == 9) {
+        if (fieldId == 9) {
             synchronized (this) {
                 dirtyFlags = 64L | dirtyFlags;
             }
             return true;
         }
-        if (i == 19) {
+        if (fieldId == 19) {
             synchronized (this) {
                 dirtyFlags = 128L | dirtyFlags;
             }
             return true;
         }
-        if (i == 18) {
+        if (fieldId == 18) {
             synchronized (this) {
                 dirtyFlags = 256L | dirtyFlags;
             }
             return true;
         }
-        if (i == 37) {
+        if (fieldId == 37) {
             synchronized (this) {
                 dirtyFlags = 512L | dirtyFlags;
             }
             return true;
         }
-        if (i == 2) {
+        if (fieldId == 2) {
             synchronized (this) {
                 dirtyFlags = 1024L | dirtyFlags;
             }
             return true;
         }
-        if (i == 16) {
+        if (fieldId == 16) {
             synchronized (this) {
                 dirtyFlags = 2048L | dirtyFlags;
             }
             return true;
         }
-        if (i == 17) {
+        if (fieldId == 17) {
             synchronized (this) {
                 dirtyFlags = 4096L | dirtyFlags;
             }
             return true;
         }
-        if (i == 4) {
+        if (fieldId == 4) {
             synchronized (this) {
                 dirtyFlags = 8192L | dirtyFlags;
             }
             return true;
         }
-        if (i == 39) {
+        if (fieldId == 39) {
             synchronized (this) {
                 dirtyFlags = 16384L | dirtyFlags;
             }
             return true;
         }
-        if (i == 29) {
+        if (fieldId == 29) {
             synchronized (this) {
                 dirtyFlags = 32768L | dirtyFlags;
             }
@@ -289,20 +289,20 @@ public class FavoritesNormalNewsBinding extends ViewDataBinding
      * Id 30 (0x10000) feeds long-click and tags visibility. Id 10 (0x20000) feeds select-icon
      * visibility.
      */
-    private boolean onChangePresenter(FavoriteActionHandler favoriteactionhandler, int i) {
-        if (i == 0) {
+    private boolean onChangePresenter(FavoriteActionHandler favoriteactionhandler, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags = 2L | dirtyFlags;
             }
             return true;
         }
-        if (i == 30) {
+        if (fieldId == 30) {
             synchronized (this) {
                 dirtyFlags = 65536L | dirtyFlags;
             }
             return true;
         }
-        if (i == 10) {
+        if (fieldId == 10) {
             synchronized (this) {
                 dirtyFlags = 0x20000L | dirtyFlags;
             }
