@@ -164,16 +164,16 @@ public class FavoriteContextMenuBinding extends ViewDataBinding implements OnCli
 
         ContentItem Item = this.item;
         ItemClickForwarder Handler = this.handler;
-        String Texttitle12 = null;
+        String title = null;
         if ((dirtyFlags & 13L) != 0L) {
             // A null item leaves the title null, and that null is what gets bound.
             if (Item != null) {
-                Texttitle12 = Item.getTitle();
+                title = Item.getTitle();
             }
         }
 
         if ((dirtyFlags & 13L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, Texttitle12);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
 
         // Listeners are attached only when bit 8 is set, that is, on a full rebind.
@@ -185,23 +185,23 @@ public class FavoriteContextMenuBinding extends ViewDataBinding implements OnCli
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
-        boolean nItemTitle1 = false;
+        boolean hasHandler = false;
         ContentItem Item;
         ItemClickForwarder Handler;
         switch (sourceId) {
             case 1:
                 Item = this.item;
                 Handler = this.handler;
-                nItemTitle1 = Handler != null;
-                if (nItemTitle1) {
+                hasHandler = Handler != null;
+                if (hasHandler) {
                     Handler.onItemClick(Item);
                 }
                 break;
             case 2:
                 Item = this.item;
                 Handler = this.handler;
-                nItemTitle1 = Handler != null;
-                if (nItemTitle1) {
+                hasHandler = Handler != null;
+                if (hasHandler) {
                     Handler.onItemClick(Item);
                 }
         }

@@ -417,8 +417,8 @@ public class FavoritesListHuaciBinding extends ViewDataBinding implements OnClic
     public final void _internalCallbackOnClick(int sourceId, View view) {
         ContentItem Item = this.item;
         FavoriteActionHandler Handler = this.handler;
-        boolean nItemTitle1 = Handler != null;
-        if (nItemTitle1) {
+        boolean hasHandler = Handler != null;
+        if (hasHandler) {
             Handler.toggleSelection(Item);
         }
 
