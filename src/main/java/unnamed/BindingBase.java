@@ -107,7 +107,7 @@ public abstract class BindingBase {
     private static ObservableModel.Callback weakCallback(final WeakReference<BindingBase> bindingRef) {
         return new ObservableModel.Callback() {
             @Override
-            public void onFilterChanged(ObservableModel changed, int fieldId) {
+            public void onPropertyChanged(ObservableModel changed, int fieldId) {
                 BindingBase binding = bindingRef.get();
                 if (binding != null) {
                     binding.onModelChanged(changed, fieldId);

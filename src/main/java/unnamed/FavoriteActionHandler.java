@@ -444,7 +444,7 @@ public class FavoriteActionHandler extends BaseCard {
 
     /**
      * Renders once by asking the presenter to load tags. The registered callback takes no action
-     * on filter changes.
+     * on property changes.
      */
     public static void bindFooter(TagsFlowLayout layout, FavoriteToolbarState toolbarState,
                                   final FavoriteActionHandler handler, final FavoriteTag tag) {
@@ -452,7 +452,7 @@ public class FavoriteActionHandler extends BaseCard {
         renderFooter(layout, toolbarState, handler, tag);
         toolbarState.addOnChangedCallback(new ObservableModel.Callback() {
             @Override
-            public void onFilterChanged(ObservableModel filter, int resetPosition) {
+            public void onPropertyChanged(ObservableModel sender, int fieldId) {
             }
         });
     }

@@ -9,7 +9,7 @@ import java.util.List;
 public class ObservableModel {
 
     public interface Callback {
-        void onFilterChanged(ObservableModel filter, int resetPosition);
+        void onPropertyChanged(ObservableModel sender, int fieldId);
     }
 
     private transient List<Callback> callbacks;
@@ -33,7 +33,7 @@ public class ObservableModel {
             targets = new ArrayList<>(callbacks);
         }
         for (Callback callback : targets) {
-            callback.onFilterChanged(this, fieldId);
+            callback.onPropertyChanged(this, fieldId);
         }
     }
 
