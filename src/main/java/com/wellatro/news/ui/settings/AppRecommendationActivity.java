@@ -3,6 +3,7 @@ package com.wellatro.news.ui.settings;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +20,16 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
 import java.util.Arrays;
 
+import unnamed.ChannelUtils;
 import unnamed.FetchRecommendedAppsTask;
 import unnamed.FileCache;
 import unnamed.RecommendedApp;
+import unnamed.RequestListener;
+import unnamed.RequestResult;
 
 /**
  * The apps the server recommends, each opening its link. The list saved by the last visit shows at
- * once; the fetched list (AppRecommendationActivity$1) replaces it only when it differs, and is then
+ * once; the fetched list (FetchRecommendedAppsListener) replaces it only when it differs, and is then
  * saved for the next visit.
  */
 public class AppRecommendationActivity extends HipuBaseAppCompatActivity {
@@ -59,7 +63,7 @@ public class AppRecommendationActivity extends HipuBaseAppCompatActivity {
             recommendedApps = (RecommendedApp[]) saved;
             adapter.notifyDataSetChanged();
         }
-        new FetchRecommendedAppsTask(new AppRecommendationActivity$1(this)).waitUntilReady();
+        new FetchRecommendedAppsTask(new FetchRecommendedAppsListener(this)).waitUntilReady();
     }
 
     /**
@@ -133,5 +137,48 @@ public class AppRecommendationActivity extends HipuBaseAppCompatActivity {
             name.setText(app.name);
             description.setText(app.description);
         }
+    }
+
+    static class FetchRecommendedAppsListener
+        implements RequestListener
+    {
+        final AppRecommendationActivity activity;
+
+        FetchRecommendedAppsListener(AppRecommendationActivity paramAppRecommendationActivity)
+        {
+            this.activity = paramAppRecommendationActivity;
+        }
+
+        @Override
+        public void onFinished(RequestResult paramRequestResult)
+        {
+            // Both the task and the API result must succeed. Otherwise the loading view stays shown.
+            if ((paramRequestResult.getTaskResult().isSuccessful()) && (((FetchRecommendedAppsTask)paramRequestResult).getApiResult().isSuccess()))
+            {
+                // 8 is View.GONE. It is hidden before the check below, so it stays hidden even on the early
+                // return.
+                this.activity.loadingView.setVisibility(8);
+                final RecommendedApp[] arrayOfRecommendedApp = ((FetchRecommendedAppsTask)paramRequestResult).getRecommendedApps();
+                // When this returns true, the list is not replaced, reported or saved.
+                if (AppRecommendationActivity.access$3200(this.activity, arrayOfRecommendedApp)) {
+                    return;
+                }
+                ChannelUtils.reportEvent(ChannelUtils.EventType.REC_APP_LIST);
+                this.activity.recommendedApps = arrayOfRecommendedApp;
+                this.activity.adapter.notifyDataSetChanged();
+                // The save runs 600 ms later on a Handler bound to the calling thread's looper.
+                new Handler().postDelayed(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        FetchRecommendedAppsListener.this.activity.saveRecommendedAppToFile(arrayOfRecommendedApp);
+                    }
+                }, 600L);
+            }
+        }
+
+        @Override
+        public void onCancel() {}
     }
 }
