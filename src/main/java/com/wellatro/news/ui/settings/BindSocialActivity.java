@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
@@ -39,11 +41,11 @@ public class BindSocialActivity extends HipuBaseAppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SwipableVerticalLinearLayout root = new SwipableVerticalLinearLayout(this);
-        root.setOnSwipingListener(new BindSocialActivity$1(this));
+        root.setOnSwipingListener(new SwipeBackListener(this));
         weiboButton = new Button(this);
-        weiboButton.setOnClickListener(new BindSocialActivity$2(this));
+        weiboButton.setOnClickListener(new WeiboButtonClickListener(this));
         tencentButton = new Button(this);
-        tencentButton.setOnClickListener(new BindSocialActivity$3(this));
+        tencentButton.setOnClickListener(new TencentButtonClickListener(this));
         root.addView(weiboButton);
         root.addView(tencentButton);
         if (!AccountManager.getInstance().getCurrentAccount().isGuest()) {
@@ -154,6 +156,93 @@ public class BindSocialActivity extends HipuBaseAppCompatActivity {
         @Override
         public void onFail(int what, String msg) {
             updateButtons();
+        }
+    }
+
+    static class SwipeBackListener
+        implements SwipableVerticalLinearLayout.OnSwipeListener
+    {
+        final BindSocialActivity activity;
+
+        SwipeBackListener(BindSocialActivity paramBindSocialActivity)
+        {
+            this.activity = paramBindSocialActivity;
+        }
+
+        @Override
+        public void onDoubleClicked() {}
+
+        @Override
+        public void showNextItem() {}
+
+        /**
+         * A swipe to the previous item closes the screen. The other gestures are ignored.
+         */
+        @Override
+        public void showPreviousItem()
+        {
+            this.activity.onBack(null);
+        }
+    }
+
+    @NBSInstrumented
+    static class WeiboButtonClickListener
+        implements View.OnClickListener
+    {
+        final BindSocialActivity activity;
+
+        WeiboButtonClickListener(BindSocialActivity paramBindSocialActivity)
+        {
+            this.activity = paramBindSocialActivity;
+        }
+
+        @Override
+        public void onClick(View paramView)
+        {
+            NBSEventTraceEngine.onClickEventEnter(paramView, this);
+            // Guest Weibo accounts cannot be unbound; the user only gets a toast.
+            if (BindSocialActivity.isWeiboBound())
+            {
+                if (WeiboLogin.isGuestAccount())
+                {
+                    ToastUtils.showStringResToast(R.string.cannot_unBind_weibo, false);
+                    // The exit trace must also be recorded on this early return, to pair with the enter call.
+                    NBSEventTraceEngine.onClickEventExit();
+                    return;
+                }
+                this.activity.unbindWeibo();
+            }
+            else
+            {
+                this.activity.bindWeibo();
+            }
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    @NBSInstrumented
+    static class TencentButtonClickListener
+        implements View.OnClickListener
+    {
+        final BindSocialActivity activity;
+
+        TencentButtonClickListener(BindSocialActivity paramBindSocialActivity)
+        {
+            this.activity = paramBindSocialActivity;
+        }
+
+        @Override
+        public void onClick(View paramView)
+        {
+            NBSEventTraceEngine.onClickEventEnter(paramView, this);
+            // The bind or unbind choice follows the helper's login state at click time, not any state kept
+            // by the activity.
+            if (TencentLoginHelper.isLoggedIn()) {
+                this.activity.unbindTencent();
+            } else {
+                this.activity.bindTencent();
+            }
+            NBSEventTraceEngine.onClickEventExit();
         }
     }
 }
