@@ -11,7 +11,7 @@ import unnamed.LocalDbListFragment;
 /**
  * The stored favorites in a LocalDbListFragment, searchable. The toolbar's right button switches
  * the list's edit (bulk delete) mode; it is shown only while the list has items, and
- * FavoriteSearchActivity$2 resets its label when edit mode ends.
+ * ListChangeListener resets its label when edit mode ends.
  */
 public class FavoriteSearchActivity extends HipuBaseAppCompatActivity {
     LocalDbListFragment listFragment;
@@ -30,7 +30,7 @@ public class FavoriteSearchActivity extends HipuBaseAppCompatActivity {
         } else {
             listFragment = (LocalDbListFragment) getSupportFragmentManager().findFragmentById(R.id.favorite_list_container);
         }
-        listFragment.setChangeListener(new FavoriteSearchActivity$2(this));
+        listFragment.setChangeListener(new ListChangeListener(this));
     }
 
     @Override
@@ -68,6 +68,30 @@ public class FavoriteSearchActivity extends HipuBaseAppCompatActivity {
             showRightButton();
         } else if (listFragment == null || !listFragment.isEditMode()) {
             hideRightButton();
+        }
+    }
+
+    static class ListChangeListener
+        implements LocalDbListFragment.DataChangeListener
+    {
+        final FavoriteSearchActivity activity;
+
+        ListChangeListener(FavoriteSearchActivity paramFavoriteSearchActivity)
+        {
+            this.activity = paramFavoriteSearchActivity;
+        }
+
+        @Override
+        public void onDataChanged()
+        {
+            // While the list is being edited, the right button label is left as is. Otherwise it is reset
+            // to the edit label.
+            if (!this.activity.listFragment.isEditMode())
+            {
+                FavoriteSearchActivity localFavoriteSearchActivity = this.activity;
+                String str = this.activity.getString(R.string.edit_channel);
+                localFavoriteSearchActivity.setRightButtonText(str);
+            }
         }
     }
 }
