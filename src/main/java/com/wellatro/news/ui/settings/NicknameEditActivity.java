@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.settings;
 
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
 
@@ -28,6 +29,26 @@ public class NicknameEditActivity extends ProfileTextEditActivity {
 
     @Override
     TimerTask keyboardTask() {
-        return new NicknameEditActivity$2(this);
+        return new ShowKeyboardTask(this);
+    }
+
+    static class ShowKeyboardTask
+        extends TimerTask
+    {
+        final NicknameEditActivity activity;
+
+        ShowKeyboardTask(NicknameEditActivity paramNicknameEditActivity)
+        {
+            this.activity = paramNicknameEditActivity;
+        }
+
+        @Override
+        public void run()
+        {
+            // A TimerTask runs on the timer's thread. Flags 2 and 1 are SHOW_FORCED and HIDE_IMPLICIT.
+            InputMethodManager localInputMethodManager = (InputMethodManager)this.activity.getSystemService("input_method");
+            localInputMethodManager.showSoftInput(this.activity.inputView, 2);
+            localInputMethodManager.toggleSoftInput(2, 1);
+        }
     }
 }
