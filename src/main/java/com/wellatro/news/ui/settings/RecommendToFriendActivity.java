@@ -20,7 +20,7 @@ public class RecommendToFriendActivity extends HipuBaseAppCompatActivity {
         setContentView(R.layout.activity_recommend_to_friend);
         setToolbarTitleText(getString(R.string.recommend_to_friend));
         ((SwipableVerticalLinearLayout) findViewById(R.id.swipe_layout))
-                .setOnSwipingListener(new RecommendToFriendActivity$2(this));
+                .setOnSwipingListener(new SwipeBackListener(this));
         findViewById(R.id.recommend_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -35,5 +35,31 @@ public class RecommendToFriendActivity extends HipuBaseAppCompatActivity {
     @Override
     public void onBack(View view) {
         finish();
+    }
+
+    static class SwipeBackListener
+        implements SwipableVerticalLinearLayout.OnSwipeListener
+    {
+        final RecommendToFriendActivity activity;
+
+        SwipeBackListener(RecommendToFriendActivity paramRecommendToFriendActivity)
+        {
+            this.activity = paramRecommendToFriendActivity;
+        }
+
+        @Override
+        public void onDoubleClicked() {}
+
+        @Override
+        public void showNextItem() {}
+
+        /**
+         * A swipe to the previous item closes the screen. Double click and next item do nothing.
+         */
+        @Override
+        public void showPreviousItem()
+        {
+            this.activity.onBack(null);
+        }
     }
 }
