@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
@@ -63,7 +65,7 @@ public class ResetCityActivity extends HipuBaseAppCompatActivity {
         searchInput = (EditText) findViewById(R.id.search_city_input);
         clearButton = findViewById(R.id.clear_search);
         clearButton.setVisibility(View.GONE);
-        clearButton.setOnClickListener(new ResetCityActivity$2(this));
+        clearButton.setOnClickListener(new ClearSearchClickListener(this));
         searchInput.addTextChangedListener(new SearchWatcher());
 
         ListView cityList = (ListView) findViewById(R.id.city_list);
@@ -122,6 +124,29 @@ public class ResetCityActivity extends HipuBaseAppCompatActivity {
 
         @Override
         public void onComplete() {
+        }
+    }
+
+    @NBSInstrumented
+    static class ClearSearchClickListener
+        implements View.OnClickListener
+    {
+        final ResetCityActivity activity;
+
+        ClearSearchClickListener(ResetCityActivity paramResetCityActivity)
+        {
+            this.activity = paramResetCityActivity;
+        }
+
+        @Override
+        public void onClick(View paramView)
+        {
+            NBSEventTraceEngine.onClickEventEnter(paramView, this);
+            // This clears the search text. The clear button is hidden with GONE (8) because there is
+            // nothing left to clear.
+            this.activity.searchInput.setText(null);
+            this.activity.clearButton.setVisibility(8);
+            NBSEventTraceEngine.onClickEventExit();
         }
     }
 }
