@@ -9,15 +9,19 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
 import unnamed.Account2;
+import unnamed.AdConfigManager2;
 import unnamed.BackgroundExecutor;
 import unnamed.ChannelGroupManager;
+import unnamed.DisplayUtil;
 import unnamed.GlobalDataCenter;
 import unnamed.GuestLogin;
 import unnamed.GuideWelcomeFragment;
+import unnamed.ShortcutHelper;
+import unnamed.SyncManager;
 
 /**
  * The launcher screen: shows the welcome page while the start-up work runs in the background
- * (UserGuideActivity$9), signs a new user in as a guest, then syncs (UserGuideActivity$8) and
+ * (StartupTask), signs a new user in as a guest, then syncs (SyncAndFinishTask) and
  * opens the home screen.
  */
 public class UserGuideActivity extends HipuBaseAppCompatActivity {
@@ -29,7 +33,7 @@ public class UserGuideActivity extends HipuBaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         welcomeFragment = new GuideWelcomeFragment();
         getSupportFragmentManager().beginTransaction().replace(android.R.id.content, welcomeFragment).commit();
-        BackgroundExecutor.execute(new UserGuideActivity$9(this));
+        BackgroundExecutor.execute(new StartupTask(this));
     }
 
     /**
@@ -42,7 +46,7 @@ public class UserGuideActivity extends HipuBaseAppCompatActivity {
         if (account == null || account.userId == -1) {
             BackgroundExecutor.post(this::retryCreateGuest);
         } else {
-            BackgroundExecutor.execute(new UserGuideActivity$8(this));
+            BackgroundExecutor.execute(new SyncAndFinishTask(this));
         }
     }
 
@@ -64,7 +68,7 @@ public class UserGuideActivity extends HipuBaseAppCompatActivity {
         BackgroundExecutor.post(() -> {
             welcomeFragment.setLoadingVisible(false);
             if (errorCode == 0) {
-                BackgroundExecutor.execute(new UserGuideActivity$8(this));
+                BackgroundExecutor.execute(new SyncAndFinishTask(this));
             } else {
                 welcomeFragment.showErrorWithRetry(getString(R.string.guest_login_try_again), View.VISIBLE, false);
             }
@@ -81,5 +85,43 @@ public class UserGuideActivity extends HipuBaseAppCompatActivity {
                 finish();
             }
         });
+    }
+
+    static class SyncAndFinishTask implements Runnable {
+        final UserGuideActivity activity;
+
+        SyncAndFinishTask(UserGuideActivity userGuideActivity) {
+            this.activity = userGuideActivity;
+        }
+
+        @Override
+        public void run() {
+            // Only signed-in accounts sync user data; the guide finishes either way, guests included.
+            if (!GlobalDataCenter.getInstance().getAccount().isGuest()) {
+                SyncManager.getInstance().syncUserData();
+            }
+
+            this.activity.onGuideFinished();
+        }
+    }
+
+    static class StartupTask implements Runnable {
+        final UserGuideActivity activity;
+
+        StartupTask(UserGuideActivity userGuideActivity) {
+            this.activity = userGuideActivity;
+        }
+
+        @Override
+        public void run() {
+            // The data center and ad config are set up before the activity loads data. The shortcut
+            // uses the application context.
+            GlobalDataCenter.getInstance().init();
+            AdConfigManager2.getInstance().refreshConfig();
+            DisplayUtil.init();
+            this.activity.loadInitialData();
+            this.activity.startBackgroundTasks();
+            ShortcutHelper.createShortcutIfNeeded(this.activity.getApplicationContext());
+        }
     }
 }
