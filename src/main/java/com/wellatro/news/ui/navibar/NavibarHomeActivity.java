@@ -53,7 +53,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
 
     /** A new channel list rebuilds the tabs on the main thread, after the transaction in progress. */
     private final ChannelGroupManager.GroupListListener groupListListener =
-            () -> BackgroundExecutor.post(new NavibarHomeActivity$1(this));
+            () -> BackgroundExecutor.post(new ReloadTabsTask(this));
 
     public static void launchToChannel(Activity activity, String channelId, boolean forceRefresh) {
         Intent intent = createIntent(activity);
@@ -104,10 +104,10 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
         bottomController = new NavibarBottomController(this, fragmentSwitcher);
         ChannelGroupManager.getInstance().addGroupListListener(groupListListener);
         openHandedChannel(getIntent());
-        new NavibarHomeActivity$1(this).run();
+        new ReloadTabsTask(this).run();
         // The channel list and the interest list are fetched off the main thread.
-        BackgroundExecutor.execute(new NavibarHomeActivity$6(this));
-        BackgroundExecutor.execute(new NavibarHomeActivity$5(this));
+        BackgroundExecutor.execute(new RefreshNavigationTask(this));
+        BackgroundExecutor.execute(new RefreshInterestsTask(this));
         PushIntentHandler.handlePushIntent(getIntent(), this);
     }
 
@@ -269,5 +269,57 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
     @Override
     public void showBottomBar(boolean show) {
         bottomController.getBottomTabView().setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    static class ReloadTabsTask implements Runnable {
+
+        final NavibarHomeActivity this$0;
+
+        ReloadTabsTask(NavibarHomeActivity activity) {
+            this.this$0 = activity;
+        }
+
+        /**
+         * Channels reload first, so the tabs are rebuilt from the fresh list.
+         */
+        @Override
+        public void run() {
+            this.this$0.reloadChannels();
+            this.this$0.updateTabs();
+        }
+    }
+
+    static class RefreshInterestsTask implements Runnable {
+
+        final NavibarHomeActivity this$0;
+
+        RefreshInterestsTask(NavibarHomeActivity activity) {
+            this.this$0 = activity;
+        }
+
+        /**
+         * Runs the activity's interest refresh when this task executes.
+         */
+        @Override
+        public void run() {
+            this.this$0.refreshInterests();
+        }
+    }
+
+    static class RefreshNavigationTask implements Runnable {
+
+        final NavibarHomeActivity this$0;
+
+        RefreshNavigationTask(NavibarHomeActivity activity) {
+            this.this$0 = activity;
+        }
+
+        /**
+         * Runs the activity's navigation refresh when this task executes.
+         */
+        @Override
+        public void run() {
+            this.this$0.refreshNavigation();
+        }
     }
 }
