@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -12,6 +13,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
@@ -48,7 +51,7 @@ public class SearchChannelForGroupActivity extends HipuBaseAppCompatActivity {
         resultList = (ListView) findViewById(R.id.search_group_results);
         emptyView = findViewById(R.id.search_group_empty);
 
-        searchInput.setOnEditorActionListener(new SearchChannelForGroupActivity$7(this));
+        searchInput.setOnEditorActionListener(new SearchActionListener(this));
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -63,10 +66,10 @@ public class SearchChannelForGroupActivity extends HipuBaseAppCompatActivity {
             public void afterTextChanged(Editable s) {
             }
         });
-        findViewById(R.id.search_group_cancel).setOnClickListener(new SearchChannelForGroupActivity$8(this));
-        findViewById(R.id.search_group_button).setOnClickListener(new SearchChannelForGroupActivity$9(this));
-        clearButton.setOnClickListener(new SearchChannelForGroupActivity$10(this));
-        findViewById(R.id.search_group_back).setOnClickListener(new SearchChannelForGroupActivity$11(this));
+        findViewById(R.id.search_group_cancel).setOnClickListener(new CancelClickListener(this));
+        findViewById(R.id.search_group_button).setOnClickListener(new SearchClickListener(this));
+        clearButton.setOnClickListener(new ClearClickListener(this));
+        findViewById(R.id.search_group_back).setOnClickListener(new BackClickListener(this));
 
         resultAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         resultList.setAdapter(resultAdapter);
@@ -124,5 +127,111 @@ public class SearchChannelForGroupActivity extends HipuBaseAppCompatActivity {
         }
         resultAdapter.notifyDataSetChanged();
         emptyView.setVisibility(results.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    static class SearchActionListener implements TextView.OnEditorActionListener {
+
+        final SearchChannelForGroupActivity this$0;
+
+        SearchActionListener(SearchChannelForGroupActivity activity) {
+            this.this$0 = activity;
+        }
+
+        /**
+         * Only the search action (3, IME_ACTION_SEARCH) runs the search and is consumed. Other actions
+         * return false and get default handling.
+         */
+        @Override
+        public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+            boolean handled = false;
+            if (actionId == 3) {
+                this.this$0.search();
+                handled = true;
+            }
+
+            return handled;
+        }
+    }
+
+    @NBSInstrumented
+    static class CancelClickListener implements View.OnClickListener {
+
+        final SearchChannelForGroupActivity this$0;
+
+        CancelClickListener(SearchChannelForGroupActivity activity) {
+            this.this$0 = activity;
+        }
+
+        /**
+         * Another close control; routes to the same back handling.
+         */
+        @Override
+        public void onClick(View view) {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            this.this$0.onBackPressed();
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    @NBSInstrumented
+    static class SearchClickListener implements View.OnClickListener {
+
+        final SearchChannelForGroupActivity this$0;
+
+        SearchClickListener(SearchChannelForGroupActivity activity) {
+            this.this$0 = activity;
+        }
+
+        /**
+         * Search button; triggers the same search as the keyboard's search action.
+         */
+        @Override
+        public void onClick(View view) {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            this.this$0.search();
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    @NBSInstrumented
+    static class ClearClickListener implements View.OnClickListener {
+
+        final SearchChannelForGroupActivity this$0;
+
+        ClearClickListener(SearchChannelForGroupActivity activity) {
+            this.this$0 = activity;
+        }
+
+        /**
+         * Empties the search input and hides the clear button. Value 4 is View.INVISIBLE, which keeps
+         * its layout space.
+         */
+        @Override
+        public void onClick(View view) {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            this.this$0.searchInput.setText(null);
+            this.this$0.clearButton.setVisibility(4);
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    @NBSInstrumented
+    static class BackClickListener implements View.OnClickListener {
+
+        final SearchChannelForGroupActivity this$0;
+
+        BackClickListener(SearchChannelForGroupActivity activity) {
+            this.this$0 = activity;
+        }
+
+        /**
+         * Closing control: behaves exactly like the system back key.
+         */
+        @Override
+        public void onClick(View view) {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            this.this$0.onBackPressed();
+            NBSEventTraceEngine.onClickEventExit();
+        }
     }
 }
