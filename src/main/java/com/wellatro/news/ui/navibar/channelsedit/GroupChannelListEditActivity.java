@@ -7,9 +7,12 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+import com.wellatro.news.ui.navibar.GroupCreateActivity;
 import com.wellatro.news.ui.search.CategoryChannelListActivity;
 
 import io.reactivex.disposables.Disposable;
@@ -22,12 +25,15 @@ import java.util.List;
 
 import org.askerov.dynamicgrid.DynamicGridView;
 
+import unnamed.Analytics;
 import unnamed.Channel;
 import unnamed.ChannelAddAdapter;
 import unnamed.ChannelGroup2;
 import unnamed.ChannelEditAdapter2;
 import unnamed.ChannelGroupManager;
 import unnamed.ChannelListLoader;
+import unnamed.StatEvent;
+import unnamed.StatsReporter2;
 
 /**
  * Edits the channels of one group ("group_id", from "group_from_id"; "channelid" is the channel
@@ -54,11 +60,11 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
         setContentView(R.layout.activity_group_channel_list_edit);
         groupId = getIntent().getStringExtra("group_id");
         ((SwipableVerticalLinearLayout) findViewById(R.id.swipe_layout))
-                .setOnSwipingListener(new GroupChannelListEditActivity$1(this));
+                .setOnSwipingListener(new SwipeBackListener(this));
         editButton = (TextView) findViewById(R.id.btn_edit);
-        editButton.setOnClickListener(new GroupChannelListEditActivity$10(this));
-        findViewById(R.id.btn_action).setOnClickListener(new GroupChannelListEditActivity$12(this));
-        findViewById(R.id.btn_create_group).setOnClickListener(new GroupChannelListEditActivity$11(this));
+        editButton.setOnClickListener(new EditButtonClickListener(this));
+        findViewById(R.id.btn_action).setOnClickListener(new ActionButtonClickListener(this));
+        findViewById(R.id.btn_create_group).setOnClickListener(new CreateGroupClickListener(this));
 
         channelGrid = (DynamicGridView) findViewById(R.id.channel_grid);
         editAdapter = new ChannelEditAdapter2(channelGrid, R.layout.channel_item, groupId,
@@ -79,8 +85,6 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
         recommendLoad = ChannelListLoader.loadChannelList(this, groupId, RECOMMEND_COUNT)
                 .subscribe(new RecommendLoaded());
     }
-
-    // Named classes: the numbered GroupChannelListEditActivity$N classes are files of their own.
 
     /** In edit mode a tap removes the channel, as its close button does. */
     private class ChannelClick implements AdapterView.OnItemClickListener {
@@ -251,6 +255,90 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
         public ChannelListResult(int code, LinkedList<Channel> channels) {
             this.code = code;
             this.channels = channels;
+        }
+    }
+
+    /**
+     * Swiping back to the previous item acts like the back key; next-item and double-click gestures do
+     * nothing.
+     */
+    static class SwipeBackListener implements SwipableVerticalLinearLayout.OnSwipeListener {
+        final GroupChannelListEditActivity activity;
+
+        SwipeBackListener(GroupChannelListEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void showPreviousItem() {
+            this.activity.onBackPressed();
+        }
+
+        @Override
+        public void showNextItem() {
+        }
+
+        @Override
+        public void onDoubleClicked() {
+        }
+    }
+
+    @NBSInstrumented
+    static class EditButtonClickListener implements View.OnClickListener {
+        final GroupChannelListEditActivity activity;
+
+        EditButtonClickListener(GroupChannelListEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            // Reorder stats are logged only when not yet in edit mode, checked before
+            // switchEditMode(-1) runs, so the state read is the one before this click.
+            if (!this.activity.isInEditMode()) {
+                Analytics.logEvent(this.activity, "chnEdtReorderBtn", "chnEdt");
+                StatsReporter2.report(3046, 39, 0);
+            }
+            this.activity.switchEditMode(-1);
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    @NBSInstrumented
+    static class CreateGroupClickListener implements View.OnClickListener {
+        final GroupChannelListEditActivity activity;
+
+        CreateGroupClickListener(GroupChannelListEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            GroupCreateActivity.launchForCreate(this.activity, null, 6718);
+            // The stat is sent after the create screen is launched and carries this activity's page
+            // id, so it records where group creation started.
+            new StatEvent.StatEventBuilder(3225).page(this.activity.getPageEnumId()).send();
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    @NBSInstrumented
+    static class ActionButtonClickListener implements View.OnClickListener {
+        final GroupChannelListEditActivity activity;
+
+        ActionButtonClickListener(GroupChannelListEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // All action handling lives in the activity; the trace enter and exit calls must stay
+            // paired around it.
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            this.activity.onActionClick();
+            NBSEventTraceEngine.onClickEventExit();
         }
     }
 }
