@@ -9,6 +9,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
@@ -33,7 +35,7 @@ public class EditLocationActivity extends HipuBaseAppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SwipableVerticalLinearLayout root = new SwipableVerticalLinearLayout(this);
-        root.setOnSwipingListener(new EditLocationActivity$1(this));
+        root.setOnSwipingListener(new SwipeBackListener(this));
 
         locationInput = new EditText(this);
         locationInput.setSingleLine(true);
@@ -46,7 +48,7 @@ public class EditLocationActivity extends HipuBaseAppCompatActivity {
         ImageView clear = new ImageView(this);
         clear.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         clearButton = clear;
-        clearButton.setOnClickListener(new EditLocationActivity$2(this));
+        clearButton.setOnClickListener(new ClearClickListener(this));
         clearButton.setVisibility(TextUtils.isEmpty(locationInput.getText()) ? View.GONE : View.VISIBLE);
         locationInput.addTextChangedListener(new ClearButtonWatcher(clearButton));
 
@@ -63,5 +65,49 @@ public class EditLocationActivity extends HipuBaseAppCompatActivity {
         final String location = locationInput.getText().toString().trim();
         final Account2 account = AccountManager.getInstance().getCurrentAccount();
         ProfileFieldRequest.send(this, account, "location", location, () -> account.location = location);
+    }
+
+    /**
+     * Swipe callbacks for the location editor. Only the swipe toward the previous item does anything.
+     */
+    static class SwipeBackListener implements SwipableVerticalLinearLayout.SwipeListener {
+        final EditLocationActivity this$0;
+
+        SwipeBackListener(EditLocationActivity activity) {
+            this.this$0 = activity;
+        }
+
+        @Override
+        public void showNextItem() {
+        }
+
+        @Override
+        public void showPreviousItem() {
+            // That swipe is treated as going back. No view triggered it, so null is passed.
+            this.this$0.onBack(null);
+        }
+
+        @Override
+        public void onDoubleClicked() {
+        }
+    }
+
+    @NBSInstrumented
+    static class ClearClickListener implements View.OnClickListener {
+        final EditLocationActivity this$0;
+
+        ClearClickListener(EditLocationActivity activity) {
+            this.this$0 = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // The trace enter and exit calls bracket the whole handler and must stay paired.
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            this.this$0.locationInput.setText(null);
+            // An emptied field has nothing left to clear, so the button is hidden (8 is View.GONE).
+            this.this$0.clearButton.setVisibility(8);
+            NBSEventTraceEngine.onClickEventExit();
+        }
     }
 }
