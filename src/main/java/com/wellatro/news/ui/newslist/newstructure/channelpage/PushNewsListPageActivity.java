@@ -5,8 +5,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListPresenter;
 
 import java.util.List;
 
@@ -33,7 +36,7 @@ public class PushNewsListPageActivity extends HipuBaseAppCompatActivity {
             finish();
             return;
         }
-        findViewById(R.id.btn_back).setOnClickListener(new PushNewsListPageActivity$1(this));
+        findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this));
         titleView = (TextView) findViewById(R.id.txt_title);
         dateView = (TextView) findViewById(R.id.txt_date);
         titleView.setText(args.subtitle);
@@ -45,7 +48,7 @@ public class PushNewsListPageActivity extends HipuBaseAppCompatActivity {
                     .add(R.id.fragment_container, fragment)
                     .commit();
         }
-        fragment.setNewsListListener(new PushNewsListPageActivity$2(this));
+        fragment.setNewsListListener(new NewsListLoadedListener(this));
     }
 
     /**
@@ -58,5 +61,42 @@ public class PushNewsListPageActivity extends HipuBaseAppCompatActivity {
         titleView.setText(entry.getTitle());
         dateView.setText(entry.formatDate());
         dateView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Click listener that goes through onBackPressed, so an immersive video is released before the
+     * page closes.
+     */
+    @NBSInstrumented
+    static class BackClickListener implements View.OnClickListener {
+        final PushNewsListPageActivity activity;
+
+        BackClickListener(PushNewsListPageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Enter and exit must stay paired around the click for the trace engine.
+            NBSEventTraceEngine.onClickEventEnter(v, this);
+            activity.onBackPressed();
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    /**
+     * Presenter callback that passes the loaded items and their entry straight to the activity.
+     */
+    static class NewsListLoadedListener implements PushNewsListPresenter.NewsListListener {
+        final PushNewsListPageActivity activity;
+
+        NewsListLoadedListener(PushNewsListPageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLoaded(List<NewsItem> data, NewsEntry entry) {
+            activity.onNewsListLoaded(data, entry);
+        }
     }
 }
