@@ -477,4 +477,21 @@ public class NewsActivity extends HipuBasedCommentActivity {
     public String getActionSrc() {
         return actionSrc;
     }
+
+    /**
+     * Runnable that calls NewsActivity.onWriteComment(false) when run.
+     */
+    static class WriteCommentTask implements Runnable {
+        final NewsActivity activity;
+
+        WriteCommentTask(NewsActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.onWriteComment(false);
+        }
+    }
 }
