@@ -1,10 +1,14 @@
 package com.wellatro.news.ui.search;
 
+import android.content.ContentValues;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
@@ -16,6 +20,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import unnamed.Analytics;
 import unnamed.Channel;
 import unnamed.ChannelGroupManager;
 import unnamed.ChannelListLoader;
@@ -29,8 +34,8 @@ import unnamed.WemediaCategoryRequest;
  * The channels that can be subscribed into one group ("group_id" / "group_from_id"): those the
  * server offers for the group, then the we-media categories, each a channel known by its name. A
  * tap subscribes it into the group and takes it off the list. The close button leaves the screen
- * (CategoryChannelListActivity$7), the search button opens channel search
- * (CategoryChannelListActivity$8).
+ * (CloseClickListener), the search button opens channel search
+ * (SearchClickListener).
  */
 public class CategoryChannelListActivity extends HipuBaseAppCompatActivity {
 
@@ -45,8 +50,8 @@ public class CategoryChannelListActivity extends HipuBaseAppCompatActivity {
         currentGroupId = getIntent().getStringExtra("group_id");
         currentGroupFromId = getIntent().getStringExtra("group_from_id");
 
-        findViewById(R.id.category_channel_close).setOnClickListener(new CategoryChannelListActivity$7(this));
-        findViewById(R.id.category_channel_search).setOnClickListener(new CategoryChannelListActivity$8(this));
+        findViewById(R.id.category_channel_close).setOnClickListener(new CloseClickListener(this));
+        findViewById(R.id.category_channel_search).setOnClickListener(new SearchClickListener(this));
         ((TextView) findViewById(R.id.category_channel_title))
                 .setText(ChannelGroupManager.getInstance().getGroupName(currentGroupId));
 
@@ -125,5 +130,58 @@ public class CategoryChannelListActivity extends HipuBaseAppCompatActivity {
     public void onDestroy() {
         offersLoad.dispose();
         super.onDestroy();
+    }
+
+    /**
+     * Closes the owning activity. The trace enter/exit pair brackets the click for the monitoring
+     * agent.
+     */
+    @NBSInstrumented
+    static class CloseClickListener
+        implements View.OnClickListener
+    {
+        final CategoryChannelListActivity this$0;
+
+        CloseClickListener(CategoryChannelListActivity activity)
+        {
+            this.this$0 = activity;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            this.this$0.finish();
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    /**
+     * Opens channel search from the category channel list, then records a search-trigger event.
+     */
+    @NBSInstrumented
+    static class SearchClickListener
+        implements View.OnClickListener
+    {
+        final CategoryChannelListActivity this$0;
+
+        SearchClickListener(CategoryChannelListActivity activity)
+        {
+            this.this$0 = activity;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            // Search is launched with source "channel_add" before the analytics event is sent.
+            SearchChannelActivity.launchSearchActivity(this.this$0, null, "channel_add", null, null, false, 1, 1);
+            ContentValues values = new ContentValues();
+            values.put("actionSrc", "categoryChnList");
+            values.put("groupId", this.this$0.currentGroupId);
+            values.put("groupFromId", this.this$0.currentGroupFromId);
+            Analytics.trackEvent(view.getContext(), "triggleSearch");
+            NBSEventTraceEngine.onClickEventExit();
+        }
     }
 }
