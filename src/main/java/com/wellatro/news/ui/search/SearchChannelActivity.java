@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,10 +25,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import unnamed.Channel;
+import unnamed.ClickThrottle;
 import unnamed.HintListAdapter;
 import unnamed.SearchHistory;
 import unnamed.SearchRepository;
 import unnamed.SearchRepositoryFactory;
+import unnamed.SearchTraceUtil;
+import unnamed.ViewClipboardUtils;
 
 /**
  * Searches channels, media and keywords, with suggestions and history shown in a panel while the
@@ -72,8 +76,8 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity {
         if (!TextUtils.isEmpty(hint)) {
             searchInput.setHint(hint);
         }
-        searchInput.setOnEditorActionListener(new SearchChannelActivity$6(this));
-        ((CusEditText) searchInput).setOnKeyEventListener(new SearchChannelActivity$7(this));
+        searchInput.setOnEditorActionListener(new SearchActionListener(this));
+        ((CusEditText) searchInput).setOnKeyEventListener(new BackKeyListener(this));
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -250,5 +254,52 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity {
     /** Of the channels suggested for the typed words, those this screen shows: all. */
     protected LinkedList<Channel> shownHints(LinkedList<Channel> channels) {
         return channels;
+    }
+
+    static class SearchActionListener implements TextView.OnEditorActionListener {
+
+        final /* synthetic */ SearchChannelActivity this$0;
+
+        SearchActionListener(SearchChannelActivity searchChannelActivity) {
+            this.this$0 = searchChannelActivity;
+        }
+
+        @Override
+        public boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
+            // Only actionId 3, EditorInfo.IME_ACTION_SEARCH, is handled. Other actions return false
+            // for default handling.
+            if (i != 3) {
+                return false;
+            }
+            // Even a throttled press returns true, so the editor never applies its default search
+            // action.
+            if (!ClickThrottle.isThrottled(500L)) {
+                SearchTraceUtil.getInstance().createPendingEventId();
+                SearchTraceUtil.getInstance().setCurSearchEntry("search_button");
+                this.this$0.search(false);
+            }
+            return true;
+        }
+    }
+
+    static class BackKeyListener implements CusEditText.OnKeyEventListener {
+
+        final /* synthetic */ SearchChannelActivity this$0;
+
+        BackKeyListener(SearchChannelActivity searchChannelActivity) {
+            this.this$0 = searchChannelActivity;
+        }
+
+        @Override
+        public boolean onKeyEvent(KeyEvent keyEvent) {
+            // Only the release (action 1) of the back key (code 4) while the popup panel is visible is
+            // consumed. It closes the panel and keyboard instead of leaving the screen.
+            if (keyEvent.getKeyCode() != 4 || keyEvent.getAction() != 1 || this.this$0.popupPanel.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+            this.this$0.closePopupPanel();
+            ViewClipboardUtils.hideKeyboard(this.this$0.getCurrentFocus());
+            return true;
+        }
     }
 }
