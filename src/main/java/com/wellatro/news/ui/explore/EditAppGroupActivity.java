@@ -8,7 +8,7 @@ import com.wellatro.news.ui.navibar.channelsedit.GroupChannelListEditActivity;
 
 /**
  * Edits the channels of one app (a channel group, "group_id") as the group channel editor does;
- * a swipe back to the previous item leaves it as the back key does (EditAppGroupActivity$2).
+ * a swipe back to the previous item leaves it as the back key does (SwipeBackListener).
  */
 public class EditAppGroupActivity extends GroupChannelListEditActivity {
 
@@ -16,6 +16,30 @@ public class EditAppGroupActivity extends GroupChannelListEditActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((SwipableVerticalLinearLayout) findViewById(R.id.swipe_layout))
-                .setOnSwipingListener(new EditAppGroupActivity$2(this));
+                .setOnSwipingListener(new SwipeBackListener(this));
+    }
+
+    /**
+     * Swiping to the previous item behaves like Back; next-item swipes and double clicks do nothing.
+     */
+    static class SwipeBackListener implements SwipableVerticalLinearLayout.OnSwipeListener {
+        final EditAppGroupActivity activity;
+
+        SwipeBackListener(EditAppGroupActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void showNextItem() {
+        }
+
+        @Override
+        public void showPreviousItem() {
+            this.activity.onBackPressed();
+        }
+
+        @Override
+        public void onDoubleClicked() {
+        }
     }
 }
