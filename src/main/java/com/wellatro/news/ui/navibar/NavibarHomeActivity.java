@@ -273,10 +273,10 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
 
     static class ReloadTabsTask implements Runnable {
 
-        final NavibarHomeActivity this$0;
+        final NavibarHomeActivity activity;
 
         ReloadTabsTask(NavibarHomeActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         /**
@@ -284,17 +284,17 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
          */
         @Override
         public void run() {
-            this.this$0.reloadChannels();
-            this.this$0.updateTabs();
+            this.activity.reloadChannels();
+            this.activity.updateTabs();
         }
     }
 
     static class RefreshInterestsTask implements Runnable {
 
-        final NavibarHomeActivity this$0;
+        final NavibarHomeActivity activity;
 
         RefreshInterestsTask(NavibarHomeActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         /**
@@ -302,16 +302,16 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
          */
         @Override
         public void run() {
-            this.this$0.refreshInterests();
+            this.activity.refreshInterests();
         }
     }
 
     static class RefreshNavigationTask implements Runnable {
 
-        final NavibarHomeActivity this$0;
+        final NavibarHomeActivity activity;
 
         RefreshNavigationTask(NavibarHomeActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         /**
@@ -319,7 +319,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
          */
         @Override
         public void run() {
-            this.this$0.refreshNavigation();
+            this.activity.refreshNavigation();
         }
     }
 }

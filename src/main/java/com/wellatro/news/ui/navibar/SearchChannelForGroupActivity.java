@@ -131,10 +131,10 @@ public class SearchChannelForGroupActivity extends HipuBaseAppCompatActivity {
 
     static class SearchActionListener implements TextView.OnEditorActionListener {
 
-        final SearchChannelForGroupActivity this$0;
+        final SearchChannelForGroupActivity activity;
 
         SearchActionListener(SearchChannelForGroupActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         /**
@@ -145,7 +145,7 @@ public class SearchChannelForGroupActivity extends HipuBaseAppCompatActivity {
         public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
             boolean handled = false;
             if (actionId == 3) {
-                this.this$0.search();
+                this.activity.search();
                 handled = true;
             }
 
@@ -156,10 +156,10 @@ public class SearchChannelForGroupActivity extends HipuBaseAppCompatActivity {
     @NBSInstrumented
     static class CancelClickListener implements View.OnClickListener {
 
-        final SearchChannelForGroupActivity this$0;
+        final SearchChannelForGroupActivity activity;
 
         CancelClickListener(SearchChannelForGroupActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         /**
@@ -168,7 +168,7 @@ public class SearchChannelForGroupActivity extends HipuBaseAppCompatActivity {
         @Override
         public void onClick(View view) {
             NBSEventTraceEngine.onClickEventEnter(view, this);
-            this.this$0.onBackPressed();
+            this.activity.onBackPressed();
             NBSEventTraceEngine.onClickEventExit();
         }
     }
@@ -176,10 +176,10 @@ public class SearchChannelForGroupActivity extends HipuBaseAppCompatActivity {
     @NBSInstrumented
     static class SearchClickListener implements View.OnClickListener {
 
-        final SearchChannelForGroupActivity this$0;
+        final SearchChannelForGroupActivity activity;
 
         SearchClickListener(SearchChannelForGroupActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         /**
@@ -188,7 +188,7 @@ public class SearchChannelForGroupActivity extends HipuBaseAppCompatActivity {
         @Override
         public void onClick(View view) {
             NBSEventTraceEngine.onClickEventEnter(view, this);
-            this.this$0.search();
+            this.activity.search();
             NBSEventTraceEngine.onClickEventExit();
         }
     }
@@ -196,10 +196,10 @@ public class SearchChannelForGroupActivity extends HipuBaseAppCompatActivity {
     @NBSInstrumented
     static class ClearClickListener implements View.OnClickListener {
 
-        final SearchChannelForGroupActivity this$0;
+        final SearchChannelForGroupActivity activity;
 
         ClearClickListener(SearchChannelForGroupActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         /**
@@ -209,8 +209,8 @@ public class SearchChannelForGroupActivity extends HipuBaseAppCompatActivity {
         @Override
         public void onClick(View view) {
             NBSEventTraceEngine.onClickEventEnter(view, this);
-            this.this$0.searchInput.setText(null);
-            this.this$0.clearButton.setVisibility(4);
+            this.activity.searchInput.setText(null);
+            this.activity.clearButton.setVisibility(4);
             NBSEventTraceEngine.onClickEventExit();
         }
     }
@@ -218,10 +218,10 @@ public class SearchChannelForGroupActivity extends HipuBaseAppCompatActivity {
     @NBSInstrumented
     static class BackClickListener implements View.OnClickListener {
 
-        final SearchChannelForGroupActivity this$0;
+        final SearchChannelForGroupActivity activity;
 
         BackClickListener(SearchChannelForGroupActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         /**
@@ -230,7 +230,7 @@ public class SearchChannelForGroupActivity extends HipuBaseAppCompatActivity {
         @Override
         public void onClick(View view) {
             NBSEventTraceEngine.onClickEventEnter(view, this);
-            this.this$0.onBackPressed();
+            this.activity.onBackPressed();
             NBSEventTraceEngine.onClickEventExit();
         }
     }

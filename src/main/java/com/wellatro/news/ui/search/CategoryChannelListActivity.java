@@ -140,18 +140,18 @@ public class CategoryChannelListActivity extends HipuBaseAppCompatActivity {
     static class CloseClickListener
         implements View.OnClickListener
     {
-        final CategoryChannelListActivity this$0;
+        final CategoryChannelListActivity activity;
 
         CloseClickListener(CategoryChannelListActivity activity)
         {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void onClick(View view)
         {
             NBSEventTraceEngine.onClickEventEnter(view, this);
-            this.this$0.finish();
+            this.activity.finish();
             NBSEventTraceEngine.onClickEventExit();
         }
     }
@@ -163,11 +163,11 @@ public class CategoryChannelListActivity extends HipuBaseAppCompatActivity {
     static class SearchClickListener
         implements View.OnClickListener
     {
-        final CategoryChannelListActivity this$0;
+        final CategoryChannelListActivity activity;
 
         SearchClickListener(CategoryChannelListActivity activity)
         {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
@@ -175,11 +175,11 @@ public class CategoryChannelListActivity extends HipuBaseAppCompatActivity {
         {
             NBSEventTraceEngine.onClickEventEnter(view, this);
             // Search is launched with source "channel_add" before the analytics event is sent.
-            SearchChannelActivity.launchSearchActivity(this.this$0, null, "channel_add", null, null, false, 1, 1);
+            SearchChannelActivity.launchSearchActivity(this.activity, null, "channel_add", null, null, false, 1, 1);
             ContentValues values = new ContentValues();
             values.put("actionSrc", "categoryChnList");
-            values.put("groupId", this.this$0.currentGroupId);
-            values.put("groupFromId", this.this$0.currentGroupFromId);
+            values.put("groupId", this.activity.currentGroupId);
+            values.put("groupFromId", this.activity.currentGroupFromId);
             Analytics.trackEvent(view.getContext(), "triggleSearch");
             NBSEventTraceEngine.onClickEventExit();
         }

@@ -258,10 +258,10 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity {
 
     static class SearchActionListener implements TextView.OnEditorActionListener {
 
-        final /* synthetic */ SearchChannelActivity this$0;
+        final SearchChannelActivity activity;
 
         SearchActionListener(SearchChannelActivity searchChannelActivity) {
-            this.this$0 = searchChannelActivity;
+            this.activity = searchChannelActivity;
         }
 
         @Override
@@ -276,7 +276,7 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity {
             if (!ClickThrottle.isThrottled(500L)) {
                 SearchTraceUtil.getInstance().createPendingEventId();
                 SearchTraceUtil.getInstance().setCurSearchEntry("search_button");
-                this.this$0.search(false);
+                this.activity.search(false);
             }
             return true;
         }
@@ -284,21 +284,21 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity {
 
     static class BackKeyListener implements CusEditText.OnKeyEventListener {
 
-        final /* synthetic */ SearchChannelActivity this$0;
+        final SearchChannelActivity activity;
 
         BackKeyListener(SearchChannelActivity searchChannelActivity) {
-            this.this$0 = searchChannelActivity;
+            this.activity = searchChannelActivity;
         }
 
         @Override
         public boolean onKeyEvent(KeyEvent keyEvent) {
             // Only the release (action 1) of the back key (code 4) while the popup panel is visible is
             // consumed. It closes the panel and keyboard instead of leaving the screen.
-            if (keyEvent.getKeyCode() != 4 || keyEvent.getAction() != 1 || this.this$0.popupPanel.getVisibility() != View.VISIBLE) {
+            if (keyEvent.getKeyCode() != 4 || keyEvent.getAction() != 1 || this.activity.popupPanel.getVisibility() != View.VISIBLE) {
                 return false;
             }
-            this.this$0.closePopupPanel();
-            ViewClipboardUtils.hideKeyboard(this.this$0.getCurrentFocus());
+            this.activity.closePopupPanel();
+            ViewClipboardUtils.hideKeyboard(this.activity.getCurrentFocus());
             return true;
         }
     }

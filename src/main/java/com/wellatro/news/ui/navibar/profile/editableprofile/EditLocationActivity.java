@@ -71,10 +71,10 @@ public class EditLocationActivity extends HipuBaseAppCompatActivity {
      * Swipe callbacks for the location editor. Only the swipe toward the previous item does anything.
      */
     static class SwipeBackListener implements SwipableVerticalLinearLayout.SwipeListener {
-        final EditLocationActivity this$0;
+        final EditLocationActivity activity;
 
         SwipeBackListener(EditLocationActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
@@ -84,7 +84,7 @@ public class EditLocationActivity extends HipuBaseAppCompatActivity {
         @Override
         public void showPreviousItem() {
             // That swipe is treated as going back. No view triggered it, so null is passed.
-            this.this$0.onBack(null);
+            this.activity.onBack(null);
         }
 
         @Override
@@ -94,19 +94,19 @@ public class EditLocationActivity extends HipuBaseAppCompatActivity {
 
     @NBSInstrumented
     static class ClearClickListener implements View.OnClickListener {
-        final EditLocationActivity this$0;
+        final EditLocationActivity activity;
 
         ClearClickListener(EditLocationActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void onClick(View view) {
             // The trace enter and exit calls bracket the whole handler and must stay paired.
             NBSEventTraceEngine.onClickEventEnter(view, this);
-            this.this$0.locationInput.setText(null);
+            this.activity.locationInput.setText(null);
             // An emptied field has nothing left to clear, so the button is hidden (8 is View.GONE).
-            this.this$0.clearButton.setVisibility(8);
+            this.activity.clearButton.setVisibility(8);
             NBSEventTraceEngine.onClickEventExit();
         }
     }
