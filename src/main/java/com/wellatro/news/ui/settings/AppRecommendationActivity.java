@@ -69,7 +69,7 @@ public class AppRecommendationActivity extends HipuBaseAppCompatActivity {
     /**
      * True when the fetched list gives nothing new: no list, or the one already shown.
      */
-    static boolean access$3200(AppRecommendationActivity activity, RecommendedApp[] apps) {
+    static boolean isNothingNew(AppRecommendationActivity activity, RecommendedApp[] apps) {
         return apps == null || Arrays.equals(activity.recommendedApps, apps);
     }
 
@@ -160,7 +160,7 @@ public class AppRecommendationActivity extends HipuBaseAppCompatActivity {
                 this.activity.loadingView.setVisibility(8);
                 final RecommendedApp[] arrayOfRecommendedApp = ((FetchRecommendedAppsTask)paramRequestResult).getRecommendedApps();
                 // When this returns true, the list is not replaced, reported or saved.
-                if (AppRecommendationActivity.access$3200(this.activity, arrayOfRecommendedApp)) {
+                if (AppRecommendationActivity.isNothingNew(this.activity, arrayOfRecommendedApp)) {
                     return;
                 }
                 ChannelUtils.reportEvent(ChannelUtils.EventType.REC_APP_LIST);
