@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * An animated ARGB color. Colors between keyframes are blended by cw.
+ * An animated ARGB color. Colors between keyframes are blended by ColorKeyframeAnimation.
  */
 class ColorKeyframes extends ValueHolder<Integer, Integer> {
 
@@ -22,11 +22,11 @@ class ColorKeyframes extends ValueHolder<Integer, Integer> {
     if (!hasValues()) {
       return new StaticValueAnimation<>(initialValue);
     }
-    List<dv<Integer>> keyframes = new ArrayList<>(values.size());
+    List<StartEndKeyframe<Integer>> keyframes = new ArrayList<>(values.size());
     for (int i = 0; i < values.size(); i++) {
-      keyframes.add(new dv<>(values.get(i)));
+      keyframes.add(new StartEndKeyframe<>(values.get(i)));
     }
-    return new cw(keyframes);
+    return new ColorKeyframeAnimation(keyframes);
   }
 
   static final class Factory {
