@@ -53,7 +53,7 @@ class ShapeGroupContent implements KeyframeAnimation.Listener, CanvasDrawable, C
       for (int i = 0; i < groupItems.size(); i++) {
         Object item = groupItems.get(i);
         if (item instanceof FillData) {
-          contents.add(new df(lottieDrawable, layer, (FillData) item));
+          contents.add(new FillContent(lottieDrawable, layer, (FillData) item));
         } else if (item instanceof ShapeFill) {
           contents.add(new GradientFillContent(lottieDrawable, layer, (ShapeFill) item));
         } else if (item instanceof ShapeStrokeModel) {

@@ -15,7 +15,7 @@ import java.util.List;
  * A path fill whose color and opacity are driven by animations. The path is rebuilt from its
  * linked ContentItem2 children.
  */
-class df implements KeyframeAnimation.Listener, CanvasDrawable {
+class FillContent implements KeyframeAnimation.Listener, CanvasDrawable {
   private final Path path = new Path();
   private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private final List<ContentItem2> contents = new ArrayList<>();
@@ -24,7 +24,7 @@ class df implements KeyframeAnimation.Listener, CanvasDrawable {
   private final ExpandableGroupBase<Integer> colorAnimation;
   private final ExpandableGroupBase<Integer> alphaAnimation;
 
-  df(
+  FillContent(
       AnimationDrawable2 lottieDrawable, AnimationHost animationHost, FillData fillData) {
     name = fillData.getName();
     this.lottieDrawable = lottieDrawable;
