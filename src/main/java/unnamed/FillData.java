@@ -10,10 +10,10 @@ class FillData {
   private final String name;
   private final Path.FillType fillType;
   @Nullable private final ColorKeyframes color;
-  @Nullable private final cg opacity;
+  @Nullable private final AnimatedInteger opacity;
 
   FillData(String name, Path.FillType fillType, @Nullable ColorKeyframes color,
-      @Nullable cg opacity) {
+      @Nullable AnimatedInteger opacity) {
     this.name = name;
     this.fillType = fillType;
     this.color = color;
@@ -32,7 +32,7 @@ class FillData {
     return color;
   }
 
-  @Nullable cg getOpacity() {
+  @Nullable AnimatedInteger getOpacity() {
     return opacity;
   }
 }

@@ -15,20 +15,20 @@ import org.json.JSONObject;
 class GradientStroke {
     private final String name;
     private final GradientType gradientType;
-    private final cf gradientColor;
-    private final cg opacity;
-    private final ci startPoint;
-    private final ci endPoint;
-    private final ce width;
+    private final AnimatedGradient gradientColor;
+    private final AnimatedInteger opacity;
+    private final AnimatedPoint startPoint;
+    private final AnimatedPoint endPoint;
+    private final AnimatedFloat width;
 
     private final fa.b capType;
     private final fa.c joinType;
-    private final List<ce> lineDashPattern;
-    @Nullable private final ce dashOffset;
+    private final List<AnimatedFloat> lineDashPattern;
+    @Nullable private final AnimatedFloat dashOffset;
 
-    private GradientStroke(String name, GradientType gradientType, cf gradientColor, cg opacity,
-                           ci startPoint, ci endPoint, ce width, fa.b capType,
-                           fa.c joinType, List<ce> lineDashPattern, @Nullable ce dashOffset) {
+    private GradientStroke(String name, GradientType gradientType, AnimatedGradient gradientColor, AnimatedInteger opacity,
+                           AnimatedPoint startPoint, AnimatedPoint endPoint, AnimatedFloat width, fa.b capType,
+                           fa.c joinType, List<AnimatedFloat> lineDashPattern, @Nullable AnimatedFloat dashOffset) {
         this.name = name;
         this.gradientType = gradientType;
         this.gradientColor = gradientColor;
@@ -50,23 +50,23 @@ class GradientStroke {
         return gradientType;
     }
 
-    cf getGradientColor() {
+    AnimatedGradient getGradientColor() {
         return gradientColor;
     }
 
-    cg getOpacity() {
+    AnimatedInteger getOpacity() {
         return opacity;
     }
 
-    ci getStartPoint() {
+    AnimatedPoint getStartPoint() {
         return startPoint;
     }
 
-    ci getEndPoint() {
+    AnimatedPoint getEndPoint() {
         return endPoint;
     }
 
-    ce getWidth() {
+    AnimatedFloat getWidth() {
         return width;
     }
 
@@ -78,12 +78,12 @@ class GradientStroke {
         return joinType;
     }
 
-    List<ce> getLineDashPattern() {
+    List<AnimatedFloat> getLineDashPattern() {
         return lineDashPattern;
     }
 
     @Nullable
-    ce getDashOffset() {
+    AnimatedFloat getDashOffset() {
         return dashOffset;
     }
 
@@ -95,37 +95,37 @@ class GradientStroke {
             if (colorObject != null && colorObject.has("k")) {
                 colorObject = colorObject.optJSONObject("k");
             }
-            cf gradientColor = null;
+            AnimatedGradient gradientColor = null;
             if (colorObject != null) {
-                gradientColor = cf.a.a(colorObject, context);
+                gradientColor = AnimatedGradient.Parser.parse(colorObject, context);
             }
             JSONObject opacityObject = json.optJSONObject("o");
-            cg opacity = null;
+            AnimatedInteger opacity = null;
             if (opacityObject != null) {
-                opacity = cg.a.a(opacityObject, context);
+                opacity = AnimatedInteger.Parser.parse(opacityObject, context);
             }
 
             // "t" defaults to 1. A value of 1 is Linear and any other value is Radial.
             GradientType gradientType = json.optInt("t", 1) == 1 ? GradientType.Linear : GradientType.Radial;
 
             JSONObject sObject = json.optJSONObject("s");
-            ci startPoint = null;
+            AnimatedPoint startPoint = null;
             if (sObject != null) {
-                startPoint = ci.a.a(sObject, context);
+                startPoint = AnimatedPoint.Parser.parse(sObject, context);
             }
             JSONObject eObject = json.optJSONObject("e");
-            ci endPoint = null;
+            AnimatedPoint endPoint = null;
             if (eObject != null) {
-                endPoint = ci.a.a(eObject, context);
+                endPoint = AnimatedPoint.Parser.parse(eObject, context);
             }
-            ce width = ce.a.a(json.optJSONObject("w"), context);
+            AnimatedFloat width = AnimatedFloat.Parser.parse(json.optJSONObject("w"), context);
             // "lc" and "lj" are 1-based enum indexes, so 1 maps to values()[0]. A missing key
             // reads as 0 and gives index -1, which throws.
             fa.b capType = fa.b.values()[json.optInt("lc") - 1];
             fa.c joinType = fa.c.values()[json.optInt("lj") - 1];
 
-            ce dashOffset = null;
-            List<ce> lineDashPattern = new ArrayList<>();
+            AnimatedFloat dashOffset = null;
+            List<AnimatedFloat> lineDashPattern = new ArrayList<>();
             // Dash entries keep array order. "o" sets the offset and a later one wins; "d" and "g"
             // append to the pattern; other names are skipped.
             if (json.has("d")) {
@@ -134,9 +134,9 @@ class GradientStroke {
                     JSONObject dashJson = dashesJson.optJSONObject(i);
                     String n = dashJson.optString("n");
                     if (n.equals("o")) {
-                        dashOffset = ce.a.a(dashJson.optJSONObject("v"), context);
+                        dashOffset = AnimatedFloat.Parser.parse(dashJson.optJSONObject("v"), context);
                     } else if (n.equals("d") || n.equals("g")) {
-                        lineDashPattern.add(ce.a.a(dashJson.optJSONObject("v"), context));
+                        lineDashPattern.add(AnimatedFloat.Parser.parse(dashJson.optJSONObject("v"), context));
                     }
                 }
                 // For example, a single dash of 4 becomes [4, 4].
