@@ -21,14 +21,14 @@ class GradientStroke {
     private final AnimatedPoint endPoint;
     private final AnimatedFloat width;
 
-    private final fa.b capType;
-    private final fa.c joinType;
+    private final LineStyle.CapType capType;
+    private final LineStyle.JoinType joinType;
     private final List<AnimatedFloat> lineDashPattern;
     @Nullable private final AnimatedFloat dashOffset;
 
     private GradientStroke(String name, GradientType gradientType, AnimatedGradient gradientColor, AnimatedInteger opacity,
-                           AnimatedPoint startPoint, AnimatedPoint endPoint, AnimatedFloat width, fa.b capType,
-                           fa.c joinType, List<AnimatedFloat> lineDashPattern, @Nullable AnimatedFloat dashOffset) {
+                           AnimatedPoint startPoint, AnimatedPoint endPoint, AnimatedFloat width, LineStyle.CapType capType,
+                           LineStyle.JoinType joinType, List<AnimatedFloat> lineDashPattern, @Nullable AnimatedFloat dashOffset) {
         this.name = name;
         this.gradientType = gradientType;
         this.gradientColor = gradientColor;
@@ -70,11 +70,11 @@ class GradientStroke {
         return width;
     }
 
-    fa.b getCapType() {
+    LineStyle.CapType getCapType() {
         return capType;
     }
 
-    fa.c getJoinType() {
+    LineStyle.JoinType getJoinType() {
         return joinType;
     }
 
@@ -121,8 +121,8 @@ class GradientStroke {
             AnimatedFloat width = AnimatedFloat.Parser.parse(json.optJSONObject("w"), context);
             // "lc" and "lj" are 1-based enum indexes, so 1 maps to values()[0]. A missing key
             // reads as 0 and gives index -1, which throws.
-            fa.b capType = fa.b.values()[json.optInt("lc") - 1];
-            fa.c joinType = fa.c.values()[json.optInt("lj") - 1];
+            LineStyle.CapType capType = LineStyle.CapType.values()[json.optInt("lc") - 1];
+            LineStyle.JoinType joinType = LineStyle.JoinType.values()[json.optInt("lj") - 1];
 
             AnimatedFloat dashOffset = null;
             List<AnimatedFloat> lineDashPattern = new ArrayList<>();

@@ -14,12 +14,12 @@ class ShapeStrokeModel {
   private final FloatKeyframe width;
   private final List<FloatKeyframe> lineDashPattern;
   @Nullable private final FloatKeyframe dashOffset;
-  private final fa.b capType;
-  private final fa.c joinType;
+  private final LineStyle.CapType capType;
+  private final LineStyle.JoinType joinType;
 
   ShapeStrokeModel(String name, ColorKeyframes color, IntegerAnimatableValue opacity,
       FloatKeyframe width, List<FloatKeyframe> lineDashPattern, @Nullable FloatKeyframe dashOffset,
-      fa.b capType, fa.c joinType) {
+      LineStyle.CapType capType, LineStyle.JoinType joinType) {
     this.name = name;
     this.color = color;
     this.opacity = opacity;
@@ -54,11 +54,11 @@ class ShapeStrokeModel {
     return dashOffset;
   }
 
-  fa.b getCapType() {
+  LineStyle.CapType getCapType() {
     return capType;
   }
 
-  fa.c getJoinType() {
+  LineStyle.JoinType getJoinType() {
     return joinType;
   }
 }

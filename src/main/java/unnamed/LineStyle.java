@@ -3,13 +3,13 @@ package unnamed;
 import android.graphics.Paint;
 
 /**
- * Line ends (b) and corners (c) of a stroke, in the order the format numbers them from 1.
+ * Line ends (CapType) and corners (JoinType) of a stroke, in the order the format numbers them from 1.
  */
-final class fa {
-  private fa() {
+final class LineStyle {
+  private LineStyle() {
   }
 
-  enum b {
+  enum CapType {
     Butt,
     Round,
     Unknown;
@@ -28,7 +28,7 @@ final class fa {
     }
   }
 
-  enum c {
+  enum JoinType {
     Miter,
     Round,
     Bevel;
