@@ -27,7 +27,7 @@ public class GradientFillContent2 extends StrokeContent {
     private final String name;
 
     GradientFillContent2(AnimationDrawable2 drawable, AnimationHost layer, GradientStroke shapeStroke) {
-        super(drawable, layer, shapeStroke.getCapType().createAnimation(), shapeStroke.getJoinType().createAnimation(),
+        super(drawable, layer, shapeStroke.getCapType().toPaintCap(), shapeStroke.getJoinType().toPaintJoin(),
                 shapeStroke.getOpacity(), shapeStroke.getWidth(), shapeStroke.getLineDashPattern(), shapeStroke.getDashOffset());
         name = shapeStroke.getName();
         gradientType = shapeStroke.getGradientType();

@@ -15,7 +15,7 @@ final class LineStyle {
     Unknown;
 
     /** The paint cap; Unknown draws square ends. */
-    Paint.Cap createAnimation() {
+    Paint.Cap toPaintCap() {
       switch (this) {
         case Butt:
           return Paint.Cap.BUTT;
@@ -34,7 +34,7 @@ final class LineStyle {
     Bevel;
 
     /** The paint join. */
-    Paint.Join createAnimation() {
+    Paint.Join toPaintJoin() {
       switch (this) {
         case Bevel:
           return Paint.Join.BEVEL;

@@ -13,8 +13,8 @@ class ShapeStrokeContent extends StrokeContent {
   private final KeyframeAnimation<?, Integer> colorAnimation;
 
   ShapeStrokeContent(AnimationDrawable2 drawable, AnimationHost layer, ShapeStrokeModel stroke) {
-    super(drawable, layer, stroke.getCapType().createAnimation(),
-        stroke.getJoinType().createAnimation(), stroke.getOpacity(), stroke.getWidth(),
+    super(drawable, layer, stroke.getCapType().toPaintCap(),
+        stroke.getJoinType().toPaintJoin(), stroke.getOpacity(), stroke.getWidth(),
         stroke.getLineDashPattern(), stroke.getDashOffset());
     name = stroke.getName();
     colorAnimation = stroke.getColor().createAnimation();
