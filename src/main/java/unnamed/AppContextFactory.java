@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 public final class AppContextFactory implements Factory<Context> {
   private final AppContextModule module;
@@ -32,6 +33,6 @@ public final class AppContextFactory implements Factory<Context> {
    * is built.
    */
   public static Context requireContext(AppContextModule instance) {
-    return Preconditions2.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 /**
  * Reads the module's context on every get(), never at construction.
@@ -29,7 +30,7 @@ public final class AppModule_ProvideContextFactory implements Factory<Context> {
    * A null context fails here, when get() is called, with the message below.
    */
   public static Context provideContext(AppModule instance) {
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

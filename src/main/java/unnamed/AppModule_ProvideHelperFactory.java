@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Calls getChannelOptions on every get(), so each call yields a new ChannelOptions.
  */
@@ -27,7 +29,7 @@ public final class AppModule_ProvideHelperFactory implements Factory<ChannelOpti
    * A null result throws at get() time with the message below.
    */
   public static ChannelOptions provideHelper(AppModule instance) {
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.getChannelOptions(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Calls getCardArgs on every get(), so each call derives CardInfo2 from args again.
  */
@@ -27,7 +29,7 @@ public final class AppModule_ProvideSettingsFactory implements Factory<CardInfo2
    * A null CardInfo2 throws here at get() time.
    */
   public static CardInfo2 provideSettings(AppModule instance) {
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.getCardArgs(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

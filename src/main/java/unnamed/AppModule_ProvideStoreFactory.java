@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Reads the module's PushNewsArgs on every get().
  */
@@ -28,7 +30,7 @@ public final class AppModule_ProvideStoreFactory implements Factory<PushNewsArgs
    * module is built.
    */
   public static PushNewsArgs provideStore(AppModule instance) {
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.getArgs(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 public final class AppSettingsFactory implements Factory<CardInfo2> {
   private final AppContextModule module;
 
@@ -27,6 +29,6 @@ public final class AppSettingsFactory implements Factory<CardInfo2> {
    * share one instance through this factory.
    */
   public static CardInfo2 requireSettings(AppContextModule instance) {
-    return Preconditions2.checkNotNull(instance.getSettings(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getSettings(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

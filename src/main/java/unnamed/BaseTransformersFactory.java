@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -40,7 +41,7 @@ public final class BaseTransformersFactory implements Factory<Set<ObservableTran
      */
     public static Set<ObservableTransformer<SearchResultState, SearchResultState>> provideNonNullBaseTransformers(
             TransformerModule4 instance, Document channelData) {
-        return Preconditions2.checkNotNull(
+        return Preconditions.checkNotNull(
                 instance.baseTransformers(channelData),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

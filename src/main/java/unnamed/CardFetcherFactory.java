@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -54,6 +55,6 @@ public final class CardFetcherFactory implements eub<CardFetcher> {
 
   public static CardFetcher provideCardFetcher(VideoImmerseModule instance,
       ImmersiveVideoDataSource dataSource, Scheduler ioScheduler, Scheduler uiScheduler) {
-    return eud.a(instance.provideDetailPresenter(dataSource, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDetailPresenter(dataSource, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

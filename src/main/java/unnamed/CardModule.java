@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Each get() reads the card from the holder at that moment. Nothing is cached.
  */
@@ -24,9 +26,9 @@ public final class CardModule implements Factory<ChannelData> {
     }
 
     public static ChannelData provideCardChecked(ContextCardHolder holder) {
-        // The card goes through Preconditions2.checkNotNull, so this binding is meant never to
+        // The card goes through Preconditions.checkNotNull, so this binding is meant never to
         // yield null.
-        return Preconditions2.checkNotNull(
+        return Preconditions.checkNotNull(
                 holder.getCard(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 /**
  * Provider of the module's Context. Each d() call reads the module again, and nothing is cached
@@ -32,6 +33,6 @@ public final class ChannelContextFactory implements eub<Context> {
 
   public static Context provideContextOrThrow(ChannelModule instance) {
     // The message marks this provider as one that must not return a null context.
-    return eud.a(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

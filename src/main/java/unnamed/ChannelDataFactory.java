@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Provider of the module's ChannelData. Each d() call reads the module again, so a replaced value
  * is seen and nothing is cached.
@@ -30,6 +32,6 @@ public final class ChannelDataFactory implements eub<ChannelData> {
 
   public static ChannelData provideChannelOrThrow(ChannelModule instance) {
     // The message marks this provider as one that must not return null channel data.
-    return eud.a(instance.getChannel(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getChannel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

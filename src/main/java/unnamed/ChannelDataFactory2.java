@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the channel Document held by ChannelModule2. The module accepts null, so this check is
  * where a missing Document, such as one absent from fragment arguments, is first rejected.
@@ -25,7 +27,7 @@ public final class ChannelDataFactory2 implements Factory<Document> {
     }
 
     public static Document provideNonNullChannelData(ChannelModule2 instance) {
-        return Preconditions2.checkNotNull(
+        return Preconditions.checkNotNull(
                 instance.getChannelData(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

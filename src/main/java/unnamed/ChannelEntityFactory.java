@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Provider of a CardInfo2 derived from the module's channel data. Every d() call builds a new one.
  */
@@ -29,6 +31,6 @@ public final class ChannelEntityFactory implements eub<CardInfo2> {
 
   public static CardInfo2 provideEntityOrThrow(ChannelModule instance) {
     // The message marks this provider as one that must not return a null entity.
-    return eud.a(instance.toEntity(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.toEntity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

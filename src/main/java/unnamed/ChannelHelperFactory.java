@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Supplies a CardFinder from ChannelModule2.createChannelHelper. That method builds a new
  * CardFinder on each call, so every get() here returns a distinct instance.
@@ -28,7 +30,7 @@ public final class ChannelHelperFactory implements Factory<CardFinder> {
      * The null check applies to the module's return value; the module itself is not checked here.
      */
     public static CardFinder provideNonNullChannelHelper(ChannelModule2 instance) {
-        return Preconditions2.checkNotNull(
+        return Preconditions.checkNotNull(
                 instance.createChannelHelper(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

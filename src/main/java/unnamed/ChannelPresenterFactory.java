@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -39,6 +40,6 @@ public final class ChannelPresenterFactory implements Factory<CityResetUseCase> 
 
     public static CityResetUseCase provideChannelPresenter(ChannelPresenterModule instance, CityChangeObservable channelChangeModel, Scheduler mainScheduler, Scheduler ioScheduler) {
         // A null use case from the module is checked here rather than returned.
-        return Preconditions2.checkNotNull(instance.provideChannelPresenter(channelChangeModel, mainScheduler, ioScheduler), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideChannelPresenter(channelChangeModel, mainScheduler, ioScheduler), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

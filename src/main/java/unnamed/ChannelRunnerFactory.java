@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -40,6 +41,6 @@ public final class ChannelRunnerFactory implements eub<ExposureReporter> {
   public static ExposureReporter provideRunnerWith(ChannelModule instance,
       Scheduler scheduler) {
     // The message marks this provider as one that must not return a null reporter.
-    return eud.a(instance.createScheduler(scheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createScheduler(scheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Supplies a CardInfo2 via ChannelModule2.provideChannelSpec. That method calls
  * CardInfo2.fromDetail again on every get(); nothing is kept in this factory.
@@ -25,7 +27,7 @@ public final class ChannelSpecFactory implements Factory<CardInfo2> {
     }
 
     public static CardInfo2 provideNonNullChannelSpec(ChannelModule2 instance) {
-        return Preconditions2.checkNotNull(
+        return Preconditions.checkNotNull(
                 instance.provideChannelSpec(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -39,7 +40,7 @@ public final class ChannelTransformersFactory2 implements Factory<Set<Observable
      * The null check applies to the returned set only.
      */
     public static Set<ObservableTransformer<SearchResultState, SearchResultState>> provideNonNullChannelTransformers(TransformerModule4 instance, Document channelData) {
-        return Preconditions2.checkNotNull(
+        return Preconditions.checkNotNull(
                 instance.channelTransformers(channelData),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -40,7 +41,7 @@ public final class CommonTransformersFactory implements
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideCommonTransformers(
       TransformerProvider instance, ChannelData cuv) {
     // A null set from the module is checked here rather than passed on.
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.refreshTransformers(cuv), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the ContextualRequest that ApplicationModule built once. Every get() returns that same
  * object.
@@ -29,8 +31,8 @@ public final class ConfigFactory implements eub<ContextualRequest> {
   }
 
   public static ContextualRequest provideConfig(ApplicationModule instance) {
-    // The config goes through eud.a with the no-null message.
-    return eud.a(
+    // The config goes through Preconditions.checkNotNull with the no-null message.
+    return Preconditions.checkNotNull(
         instance.provideConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

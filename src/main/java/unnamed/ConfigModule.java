@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Each get() reads the config from the holder at that moment. Nothing is cached.
  */
@@ -24,9 +26,9 @@ public final class ConfigModule implements Factory<DiscoverListArgs> {
     }
 
     public static DiscoverListArgs provideConfigChecked(ContextHolder holder) {
-        // The config goes through Preconditions2.checkNotNull, so this binding is meant never to
+        // The config goes through Preconditions.checkNotNull, so this binding is meant never to
         // yield null.
-        return Preconditions2.checkNotNull(
+        return Preconditions.checkNotNull(
                 holder.getConfig(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

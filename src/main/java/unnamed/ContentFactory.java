@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Supplies a FeedUseCase per ChannelData by going through ItemCache instead of constructing one
  * directly.
@@ -82,9 +84,9 @@ public final class ContentFactory implements Factory<FeedUseCase> {
       NewsListApi pagedNewsListApi,
       CachedArticleLoader loading,
       CardFinder itemListTransformer) {
-    // The cached or new use case passes through Preconditions2.checkNotNull with the non-@Nullable
+    // The cached or new use case passes through Preconditions.checkNotNull with the non-@Nullable
     // @Provides message.
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         ContentModule.provideContent(
             request,
             itemCache,

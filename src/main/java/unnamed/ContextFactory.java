@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Context held in ApplicationModule's config. The module returns it from the one
@@ -31,8 +32,8 @@ public final class ContextFactory implements eub<Context> {
   }
 
   public static Context provideContext(ApplicationModule instance) {
-    // The context goes through eud.a with the no-null message.
-    return eud.a(
+    // The context goes through Preconditions.checkNotNull with the no-null message.
+    return Preconditions.checkNotNull(
         instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

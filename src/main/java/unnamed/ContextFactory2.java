@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 /**
  * Adapts ContextModule2.getContext to Factory. Every get() reads the module again.
@@ -30,7 +31,7 @@ public final class ContextFactory2 implements Factory<Context> {
    */
   public static Context provideContext(ContextModule2 instance) {
     // A module built with a null context fails here, when the context is first requested.
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.getContext(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }

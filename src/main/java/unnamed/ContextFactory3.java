@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Context held by ChannelModule2. The module stores whatever it was given, so the
@@ -30,7 +31,7 @@ public final class ContextFactory3 implements Factory<Context> {
      * Reads the module on every call; this factory stores no result.
      */
     public static Context provideNonNullContext(ChannelModule2 instance) {
-        return Preconditions2.checkNotNull(
+        return Preconditions.checkNotNull(
                 instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Provides card info built from the module's channel. A null result is rejected by checkNotNull
  * instead of being injected.
@@ -25,6 +27,6 @@ public final class ContextModuleChannelDataFactory implements Factory<CardInfo2>
   }
 
   public static CardInfo2 provideChannelDataNonNull(ContextModule4 instance) {
-    return Preconditions2.checkNotNull(instance.provideChannelData(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideChannelData(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

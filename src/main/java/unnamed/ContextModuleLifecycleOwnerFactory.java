@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.arch.lifecycle.LifecycleOwner;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the module's context as a LifecycleOwner. The cast fails for a context that is not one,
@@ -27,6 +28,6 @@ public final class ContextModuleLifecycleOwnerFactory implements Factory<Lifecyc
   }
 
   public static LifecycleOwner provideLifecycleOwnerNonNull(ContextModule4 instance) {
-    return Preconditions2.checkNotNull(instance.getLifecycleOwner(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getLifecycleOwner(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 /**
- * Provides the module's context through Preconditions2.checkNotNull, so a null context is rejected
+ * Provides the module's context through Preconditions.checkNotNull, so a null context is rejected
  * here instead of being injected.
  */
 public final class ContextModuleProvideContextFactory implements Factory<Context> {
@@ -27,6 +28,6 @@ public final class ContextModuleProvideContextFactory implements Factory<Context
   }
 
   public static Context provideContextNonNull(ContextModule4 instance) {
-    return Preconditions2.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() reads the context from the holder at that moment. Nothing is cached.
@@ -26,9 +27,9 @@ public final class ContextModuleTwo implements Factory<Context> {
     }
 
     public static Context provideContextChecked(ContextHolder holder) {
-        // The context goes through Preconditions2.checkNotNull, so this binding is meant never to
+        // The context goes through Preconditions.checkNotNull, so this binding is meant never to
         // yield null.
-        return Preconditions2.checkNotNull(
+        return Preconditions.checkNotNull(
                 holder.getContext(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the module's context. The module's getContext() is read on every get().
@@ -26,9 +27,9 @@ public final class ContextModule_ProvideContextFactory implements Factory<Contex
   }
 
   /**
-   * A null context is passed to Preconditions2.checkNotNull instead of being returned directly.
+   * A null context is passed to Preconditions.checkNotNull instead of being returned directly.
    */
   public static Context provideContextChecked(ContextModule3 instance) {
-    return Preconditions2.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

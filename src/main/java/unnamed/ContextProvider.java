@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the module's context on each get(). The context is checked against null before it is
@@ -31,6 +32,6 @@ public final class ContextProvider implements Factory<Context> {
   }
 
   public static Context provideNonNullContext(PresenterModule3 module) {
-    return Preconditions2.checkNotNull(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -49,6 +49,7 @@ import com.wellatro.news.ui.newsmain.NewsActivity;
 import com.wellatro.news.ui.newsmain.NewsRelatedContract;
 import com.wellatro.thor.presentation.RefreshPresenter;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
@@ -522,7 +523,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.discoverAdapter = eua.a(DiscoverListAdapterFactory.create(discoverPresenterProvider, ioScheduler, mainScheduler));
       this.discoverPresenter = eua.a(DiscoveryRefreshDepsFactory.create(discoverPresenterProvider, ioScheduler, mainScheduler));
       this.refreshPresenter = eua.a(DiscoveryRefreshPresenterFactory.create(discoverAdapter, discoverPresenter));
-      this.holder = eud.a(builder);
+      this.holder = Preconditions.checkNotNull(builder);
       this.card = eua.a(CardModule.create(holder));
       this.presenter = eua.a(DiscoveryPresenterFactory.create(refreshPresenter, card));
       this.context = eua.a(ContextModule.create(holder));
@@ -624,7 +625,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final ContextHolder builder) {
       // The holder comes first because args, context and cardInfo read it.
-      this.holder = eud.a(builder);
+      this.holder = Preconditions.checkNotNull(builder);
       this.args = eua.a(ConfigModule.create(holder));
       // listPresenter combines the remote source with the shared cardFinderProvider. It is the
       // single data source for the three wrapped presenters and for viewStyle and dataSource
@@ -765,7 +766,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.searchLoader = eua.a(ListInteractorFactory.create(presenterModule, dataSource, ioScheduler, mainScheduler));
       this.requestLoader = eua.a(ListPresenterFactory.create(presenterModule, dataSource, ioScheduler, mainScheduler));
       this.refreshPresenter = eua.a(ListRefreshPresenterFactory.create(presenterModule, searchLoader, requestLoader));
-      this.applicationModule = eud.a(builder);
+      this.applicationModule = Preconditions.checkNotNull(builder);
       this.request = eua.a(ConfigFactory.create(applicationModule));
       this.listViewModule = new ListViewModule();
       this.updateUserInfo = eua.a(ItemInteractorFactory.create(listViewModule, dataSourceProvider, ioScheduler, mainScheduler));
@@ -1013,7 +1014,7 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private void initialize(final ApplicationModule builder) {
       this.presenterModule = new PresenterModule2();
-      this.applicationModule = eud.a(builder);
+      this.applicationModule = Preconditions.checkNotNull(builder);
       this.request = eua.a(ConfigFactory.create(applicationModule));
       this.dataSource = eua.a(ModelFactory.create(presenterModule, request, modelCacheProvider));
       this.schedulerModule = new SchedulerModule();
@@ -1132,7 +1133,7 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private void initialize(final ApplicationModule builder) {
       this.newsListModule = new NewsListModule();
-      this.applicationModule = eud.a(builder);
+      this.applicationModule = Preconditions.checkNotNull(builder);
       this.request = eua.a(ConfigFactory.create(applicationModule));
       this.dataSource = eua.a(DataSourceFactory.create(newsListModule, request));
       this.schedulerModule = new SchedulerModule();
@@ -1224,7 +1225,7 @@ public final class DaggerNewsComponent implements NewsComponent {
      * fields above.
      */
     private void initialize(final NewsRelatedModule builder) {
-      this.newsRelatedModule = eud.a(builder);
+      this.newsRelatedModule = Preconditions.checkNotNull(builder);
       this.schedulerModule = new SchedulerModule();
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
@@ -1284,7 +1285,7 @@ public final class DaggerNewsComponent implements NewsComponent {
      * dataSource and both schedulers must precede the loader.
      */
     private void initialize(final VineModule builder) {
-      this.vineModule = eud.a(builder);
+      this.vineModule = Preconditions.checkNotNull(builder);
       this.dataSource = eua.a(VineModule_ProvideRepositoryFactory.create(vineModule, modelCacheProvider));
       this.schedulerModule = new SchedulerModule();
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
@@ -1346,7 +1347,7 @@ public final class DaggerNewsComponent implements NewsComponent {
      * shared newsListRequestFactoryProvider.
      */
     private void initialize(final VineRefreshModule builder) {
-      this.vineRefreshModule = eud.a(builder);
+      this.vineRefreshModule = Preconditions.checkNotNull(builder);
       this.cardFinder = eua.a(VineRefreshModule_ProvideConfigFactory.create(vineRefreshModule));
       this.refreshDataSource = eua.a(ChannelNewsModelFactory.create(newsListRequestFactoryProvider,
           cardFinder));
@@ -1418,7 +1419,7 @@ public final class DaggerNewsComponent implements NewsComponent {
      * which all read it.
      */
     private void initialize(final VineCoverModule builder) {
-      this.vineCoverModule = eud.a(builder);
+      this.vineCoverModule = Preconditions.checkNotNull(builder);
       this.coverDataSource = eua.a(CardListModelFactory.create(cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
@@ -1484,7 +1485,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     private void initialize(final VineCoverPlayModule builder) {
-      this.vineCoverPlayModule = eud.a(builder);
+      this.vineCoverPlayModule = Preconditions.checkNotNull(builder);
       this.coverDataSource = eua.a(CardListModelFactory.create(cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
@@ -1560,7 +1561,7 @@ public final class DaggerNewsComponent implements NewsComponent {
      * cache, fetch policy, API and cached loader providers. Every later factory reads feedUseCase.
      */
     private void initialize(final VinePlayModule builder) {
-      this.vinePlayModule = eud.a(builder);
+      this.vinePlayModule = Preconditions.checkNotNull(builder);
       this.cardFinder = eua.a(VinePlayConfigFactory.create(vinePlayModule));
       this.feedUseCase = eua.a(VinePlayInteractorFactory.create(vinePlayModule,
           itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider,
@@ -1636,7 +1637,7 @@ public final class DaggerNewsComponent implements NewsComponent {
      * schedulers, unlike the module-based variant.
      */
     private void initialize(final VideoImmerseChannelModule builder) {
-      this.videoImmerseChannelModule = eud.a(builder);
+      this.videoImmerseChannelModule = Preconditions.checkNotNull(builder);
       this.schedulerModule = new SchedulerModule();
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
@@ -1705,7 +1706,7 @@ public final class DaggerNewsComponent implements NewsComponent {
      * receive both.
      */
     private void initialize(final VideoImmerseModule builder) {
-      this.videoImmerseModule = eud.a(builder);
+      this.videoImmerseModule = Preconditions.checkNotNull(builder);
       this.schedulerModule = new SchedulerModule();
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
@@ -1793,7 +1794,7 @@ public final class DaggerNewsComponent implements NewsComponent {
      * refreshPresenter, which takes all three.
      */
     private void initialize(final TestOppoListModule builder) {
-      this.testOppoListModule = eud.a(builder);
+      this.testOppoListModule = Preconditions.checkNotNull(builder);
       this.schedulerModule = new SchedulerModule();
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
@@ -1884,7 +1885,7 @@ public final class DaggerNewsComponent implements NewsComponent {
      * and cardInfo, so it is assigned first. cardStore must precede refreshPresenter.
      */
     private void initialize(final PresenterModule3 builder) {
-      this.presenterModule = eud.a(builder);
+      this.presenterModule = Preconditions.checkNotNull(builder);
       this.schedulerModule = new SchedulerModule();
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
@@ -1967,7 +1968,7 @@ public final class DaggerNewsComponent implements NewsComponent {
      * presenter, context and cardInfo read it.
      */
     private void initialize(final TestNewsListModule builder) {
-      this.newsListModule = eud.a(builder);
+      this.newsListModule = Preconditions.checkNotNull(builder);
       this.schedulerModule = new SchedulerModule();
       this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
@@ -2072,7 +2073,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.jokePresenter = eua.a(TransformingJokeListPresenterFactory.create(jokeListPresenterProvider, ioScheduler, mainScheduler, loadTransformers));
       this.refreshTransformers = eua.a(ProvideSecondTransformerSetFactory.create(transformerSetModule));
       this.statePresenter = eua.a(TransformingStatePresenterFactory.create(jokeListPresenterProvider, ioScheduler, mainScheduler, refreshTransformers));
-      this.contextModule = eud.a(builder);
+      this.contextModule = Preconditions.checkNotNull(builder);
       this.lifecycleOwner = eua.a(ContextModuleLifecycleOwnerFactory.create(contextModule));
       // The presenter takes six inputs, including the lifecycle owner from contextModule. This
       // line must stay after lifecycleOwner is assigned.
@@ -2164,7 +2165,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       // The adapter has no inputs. The same adapter provider feeds both the fragment and, through
       // a raw cast, the recycler view.
       this.adapter = eua.a(ReadingHistoryAdapterFactory.getInstance());
-      this.readingHistoryModule = eud.a(builder);
+      this.readingHistoryModule = Preconditions.checkNotNull(builder);
       this.context = eua.a(ReadingHistoryContextFactory.create(readingHistoryModule));
       this.recyclerModule = new RecyclerModule();
       this.layoutManager = eua.a(LayoutManagerFactory4.create(recyclerModule, context));
@@ -2267,7 +2268,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.syncPresenter = eua.a(WeMediaChannelSyncPresenter_Factory.create(weMediaChannelDataSourceProvider, ioScheduler, mainScheduler, refreshTransformers));
       this.refreshPresenter = eua.a(MyFollowedRefreshPresenterFactory.create(presenterV2, presenter, syncPresenter));
       this.listPresenter = eua.a(MyFollowedPresenterFactory.create(refreshPresenter));
-      this.contextModule = eud.a(builder);
+      this.contextModule = Preconditions.checkNotNull(builder);
       this.context = eua.a(ContextModule_ProvideContextFactory.create(contextModule));
       this.adapter = eua.a(MyFollowedAdapterFactory.create(listPresenter, context));
       this.recyclerModule = new RecyclerModule();
@@ -2381,7 +2382,7 @@ public final class DaggerNewsComponent implements NewsComponent {
       this.presenter = eua.a(PushHistoryPresenter_Factory.create(viewStyle, dataSource, pushRefreshPresenter));
       // appContextModule is assigned after the presenters but before context and cardInfo, its
       // only readers.
-      this.appContextModule = eud.a(builder);
+      this.appContextModule = Preconditions.checkNotNull(builder);
       this.context = eua.a(AppContextFactory.create(appContextModule));
       this.cardInfo = eua.a(AppSettingsFactory.create(appContextModule));
       this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
@@ -2479,7 +2480,7 @@ public final class DaggerNewsComponent implements NewsComponent {
      * request to secondaryUseCase, extra to primaryUseCase, items to videoUseCase.
      */
     private void initialize(final ChannelModule builder) {
-      this.channelModule = eud.a(builder);
+      this.channelModule = Preconditions.checkNotNull(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
       // feedUseCase is built here for this component alone, from channelData and the shared
       // article providers. It then feeds clearCache, viewStyle, dataSource and all four use cases
@@ -2610,7 +2611,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     private void initialize(final ChannelModule builder) {
-      this.channelModule = eud.a(builder);
+      this.channelModule = Preconditions.checkNotNull(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
       this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
@@ -2738,7 +2739,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     private void initialize(final ChannelModule builder) {
-      this.channelModule = eud.a(builder);
+      this.channelModule = Preconditions.checkNotNull(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
       this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
@@ -2870,7 +2871,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     private void initialize(final ChannelModule builder) {
-      this.channelModule = eud.a(builder);
+      this.channelModule = Preconditions.checkNotNull(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
       this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
@@ -2988,7 +2989,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     private void initialize(final ChannelModule builder) {
-      this.channelModule = eud.a(builder);
+      this.channelModule = Preconditions.checkNotNull(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
       this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
@@ -3119,7 +3120,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     private void initialize(final ChannelModule builder) {
-      this.channelModule = eud.a(builder);
+      this.channelModule = Preconditions.checkNotNull(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
       this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
@@ -3269,7 +3270,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     private void initialize(final ChannelModule builder) {
-      this.channelModule = eud.a(builder);
+      this.channelModule = Preconditions.checkNotNull(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
       this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
@@ -3394,7 +3395,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     private void initialize(final ChannelModule builder) {
-      this.channelModule = eud.a(builder);
+      this.channelModule = Preconditions.checkNotNull(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
       this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
@@ -3521,7 +3522,7 @@ public final class DaggerNewsComponent implements NewsComponent {
      * presenter takes cityReset as an extra second argument.
      */
     private void initialize(final ChannelModule builder) {
-      this.channelModule = eud.a(builder);
+      this.channelModule = Preconditions.checkNotNull(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
       this.cityChange = eua.a(CityChangeObservableFactory.getInstance());
       this.schedulerModule = new SchedulerModule();
@@ -3635,7 +3636,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     private void initialize(final ChannelModule builder) {
-      this.channelModule = eud.a(builder);
+      this.channelModule = Preconditions.checkNotNull(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
       this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
@@ -3757,7 +3758,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     private void initialize(final ChannelModule builder) {
-      this.channelModule = eud.a(builder);
+      this.channelModule = Preconditions.checkNotNull(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
       this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
@@ -3874,7 +3875,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     private void initialize(final ChannelModule builder) {
-      this.channelModule = eud.a(builder);
+      this.channelModule = Preconditions.checkNotNull(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
       this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
@@ -3990,7 +3991,7 @@ public final class DaggerNewsComponent implements NewsComponent {
      * four presenters must precede refreshPresenter.
      */
     private void initialize(final ChannelModule builder) {
-      this.channelModule = eud.a(builder);
+      this.channelModule = Preconditions.checkNotNull(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
       this.schedulerModule = new SchedulerModule();
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
@@ -4104,7 +4105,7 @@ public final class DaggerNewsComponent implements NewsComponent {
      * exist before refreshPresenter.
      */
     private void initialize(final ChannelModule builder) {
-      this.channelModule = eud.a(builder);
+      this.channelModule = Preconditions.checkNotNull(builder);
       this.channelData = eua.a(ChannelDataFactory.create(channelModule));
       this.schedulerModule = new SchedulerModule();
       this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));

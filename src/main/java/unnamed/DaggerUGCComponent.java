@@ -8,6 +8,7 @@ import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.MovieDet
 import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.VerticalPresenter;
 import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.VerticalRefreshPresenter;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
@@ -174,7 +175,7 @@ public final class DaggerUGCComponent implements MovieDetailFragmentInjector {
      * build() throws IllegalStateException unless this was called first.
      */
     public Builder appModule(VerticalModule module) {
-      this.module = Preconditions2.checkNotNull(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

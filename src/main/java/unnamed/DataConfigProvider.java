@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Hands out the module's refresh config, the loading placeholder card, and asks the module again
  * on each get().
@@ -29,6 +31,6 @@ public final class DataConfigProvider implements Factory<CardInfo2> {
   }
 
   public static CardInfo2 provideNonNullDataConfig(PresenterModule3 module) {
-    return Preconditions2.checkNotNull(module.getRefreshConfig(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getRefreshConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -33,7 +34,7 @@ public final class DataResultTransformersFactory implements eub<Set<ObservableTr
     }
 
     public static Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> provideTransformers(ItemTransformerHolder instance) {
-        // The holder's set goes through eud.a together with the non-null @Provides message.
-        return eud.a(instance.getDataResultTransformers(), "Cannot return null from a non-@Nullable @Provides method");
+        // The holder's set goes through Preconditions.checkNotNull together with the non-null @Provides message.
+        return Preconditions.checkNotNull(instance.getDataResultTransformers(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

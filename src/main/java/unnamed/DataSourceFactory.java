@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Supplies NewsListDataSource from NewsListModule.provideDataSource. The ContextualRequest is
  * fetched from configProvider on each get().
@@ -36,8 +38,8 @@ public final class DataSourceFactory implements eub<NewsListDataSource> {
 
   public static NewsListDataSource provideDataSource(
       NewsListModule instance, ContextualRequest config) {
-    // The data source goes through eud.a with the no-null message.
-    return eud.a(
+    // The data source goes through Preconditions.checkNotNull with the no-null message.
+    return Preconditions.checkNotNull(
         instance.provideDataSource(config),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -60,8 +61,8 @@ public final class DetailInteractorFactory implements eub<TransformedSearchLoade
       NewsListDataSource dataSource,
       Scheduler ioScheduler,
       Scheduler mainThreadScheduler) {
-    // The loader is passed to eud.a with the same no-null message as the other factories.
-    return eud.a(
+    // The loader is passed to Preconditions.checkNotNull with the same no-null message as the other factories.
+    return Preconditions.checkNotNull(
         instance.provideLoader(dataSource, ioScheduler, mainThreadScheduler),
         "Cannot return null from a non-@Nullable @Provides method");
   }

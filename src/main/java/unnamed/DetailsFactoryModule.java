@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Each get() calls holder.getDetailsFactory(), which derives a CardInfo2 from the card on every
  * call.
@@ -25,9 +27,9 @@ public final class DetailsFactoryModule implements Factory<CardInfo2> {
     }
 
     public static CardInfo2 provideDetailsFactoryChecked(ContextCardHolder holder) {
-        // The derived value goes through Preconditions2.checkNotNull, so this binding is meant
+        // The derived value goes through Preconditions.checkNotNull, so this binding is meant
         // never to yield null.
-        return Preconditions2.checkNotNull(
+        return Preconditions.checkNotNull(
                 holder.getDetailsFactory(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

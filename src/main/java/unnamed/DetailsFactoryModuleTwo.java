@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Each get() calls holder.getDetailsFactory(), which returns a default CardInfo2 on every call.
  */
@@ -24,9 +26,9 @@ public final class DetailsFactoryModuleTwo implements Factory<CardInfo2> {
     }
 
     public static CardInfo2 provideDetailsFactoryChecked(ContextHolder holder) {
-        // The value goes through Preconditions2.checkNotNull, so this binding is meant never to
+        // The value goes through Preconditions.checkNotNull, so this binding is meant never to
         // yield null.
-        return Preconditions2.checkNotNull(
+        return Preconditions.checkNotNull(
                 holder.getDetailsFactory(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -40,7 +41,7 @@ public final class ExtraRequestTransformersFactory
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>>
       provideExtraRequest(
           TransformerModuleWithExtras module, ChannelData channelData) {
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         module.getCacheTransformers(channelData),
         "Cannot return null from a non-@Nullable @Provides method");
   }

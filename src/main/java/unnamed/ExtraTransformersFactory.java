@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -40,8 +41,8 @@ public final class ExtraTransformersFactory
   /** Proxies {@link TransformerModule2#getCacheTransformers(ChannelData)}*/
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideExtra(
       TransformerModule2 module, ChannelData channelData) {
-    // The module result passes through Preconditions2.checkNotNull with the non-@Nullable message.
-    return Preconditions2.checkNotNull(
+    // The module result passes through Preconditions.checkNotNull with the non-@Nullable message.
+    return Preconditions.checkNotNull(
         module.getCacheTransformers(channelData),
         "Cannot return null from a non-@Nullable @Provides method");
   }

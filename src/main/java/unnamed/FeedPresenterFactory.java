@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -67,8 +68,8 @@ public final class FeedPresenterFactory implements eub<FollowingUseCase> {
       Scheduler ioScheduler,
       Scheduler mainScheduler,
       ContextualRequest config) {
-    // The use case goes through eud.a with the no-null message.
-    return eud.a(
+    // The use case goes through Preconditions.checkNotNull with the no-null message.
+    return Preconditions.checkNotNull(
         instance.createFeedPresenter(model, ioScheduler, mainScheduler, config),
         "Cannot return null from a non-@Nullable @Provides method");
   }

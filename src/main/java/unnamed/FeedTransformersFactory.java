@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -41,7 +42,7 @@ public final class FeedTransformersFactory implements
   public static Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> provideFeedTransformers(
       TransformerProvider instance, ChannelData cuv) {
     // A null set from the module is checked here rather than passed on.
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.pagedTransformers(cuv), "Cannot return null from a non-@Nullable @Provides method");
   }
 

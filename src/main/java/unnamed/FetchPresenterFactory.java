@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -54,7 +55,7 @@ public final class FetchPresenterFactory implements eub<TransformedSearchLoader<
                                                                                                              RelatedNewsDataSource dataSource, Scheduler subscribeScheduler, Scheduler observeScheduler) {
 
         // The message states that the module method is not expected to return null.
-        return eud.a(module.provideFetchPresenter(dataSource, subscribeScheduler, observeScheduler),
+        return Preconditions.checkNotNull(module.provideFetchPresenter(dataSource, subscribeScheduler, observeScheduler),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Preconditions;
 
 /**
  * Provides GridLayoutModule's StaggeredSpacingDecoration for the three-span grid.
@@ -29,9 +30,9 @@ public final class GridDecorationFactory implements Factory<RecyclerView.ItemDec
 
   /** Proxies {@link GridLayoutModule#provideItemDecoration(Context)}*/
   public static RecyclerView.ItemDecoration provideDecoration(Context context) {
-    // GridLayoutModule's result passes through Preconditions2.checkNotNull with the non-@Nullable
+    // GridLayoutModule's result passes through Preconditions.checkNotNull with the non-@Nullable
     // message.
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         GridLayoutModule.provideItemDecoration(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

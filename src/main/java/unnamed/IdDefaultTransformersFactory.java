@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -34,7 +35,7 @@ public final class IdDefaultTransformersFactory
   /** Proxies {@link IdListTransformerModule#getDefaultTransformers()}*/
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideDefault(
       IdListTransformerModule module) {
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         module.getDefaultTransformers(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

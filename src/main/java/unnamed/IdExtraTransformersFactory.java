@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -39,7 +40,7 @@ public final class IdExtraTransformersFactory
   /** Proxies {@link IdListTransformerModule#getRequestTransformers(ChannelData)}*/
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideExtra(
       IdListTransformerModule module, ChannelData channelData) {
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         module.getRequestTransformers(channelData),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -34,7 +35,7 @@ public final class IdListTransformersFactory
   /** Proxies {@link IdListTransformerModule#getListTransformers()}*/
   public static Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>
       provideList(IdListTransformerModule module) {
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         module.getListTransformers(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -34,7 +35,7 @@ public final class IdPageTransformersFactory
   /** Proxies {@link IdListTransformerModule#getPageTransformers()}*/
   public static Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> providePage(
       IdListTransformerModule module) {
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         module.getPageTransformers(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

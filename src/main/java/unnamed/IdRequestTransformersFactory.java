@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -39,7 +40,7 @@ public final class IdRequestTransformersFactory
   /** Proxies {@link IdListTransformerModule#getCacheTransformers(ChannelData)}*/
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideRequest(
       IdListTransformerModule module, ChannelData channelData) {
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         module.getCacheTransformers(channelData),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -67,7 +68,7 @@ public final class ImmerseCardPresenterFactory implements Factory<TransformedSea
       Scheduler uiScheduler) {
     // provideCardPresenter always constructs a new TransformedSearchLoader, so this check passes for
     // this module.
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.provideCardPresenter(dataSource, ioScheduler, uiScheduler),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -68,7 +69,7 @@ public final class ImmerseListPresenterFactory
       Scheduler uiScheduler) {
     // provideListPresenter always constructs a new TransformedRequestLoader, so this check passes for this
     // module.
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.provideListPresenter(dataSource, ioScheduler, uiScheduler),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -37,6 +38,6 @@ public final class IoSchedulerFactory implements eub<Scheduler> {
    * Proxies {@link SchedulerModule#ioScheduler()}.
    */
   public static Scheduler proxyIoScheduler(SchedulerModule instance) {
-    return eud.a(instance.ioScheduler(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.ioScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

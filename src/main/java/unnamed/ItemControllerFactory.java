@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -60,8 +61,8 @@ public final class ItemControllerFactory implements eub<FansUseCase> {
       RelationDataSource model,
       Scheduler ioScheduler,
       Scheduler mainScheduler) {
-    // The use case goes through eud.a with the no-null message.
-    return eud.a(
+    // The use case goes through Preconditions.checkNotNull with the no-null message.
+    return Preconditions.checkNotNull(
         instance.createItemController(model, ioScheduler, mainScheduler),
         "Cannot return null from a non-@Nullable @Provides method");
   }

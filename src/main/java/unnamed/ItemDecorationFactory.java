@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the grid item decoration from GridLayoutModule. Each get() creates a new
@@ -31,8 +32,8 @@ public final class ItemDecorationFactory implements eub<RecyclerView.ItemDecorat
   }
 
   public static RecyclerView.ItemDecoration provideItemDecoration(ListViewModule.GridLayoutModule instance) {
-    // Unlike the linear module's decoration, this one goes through eud.a.
-    return eud.a(
+    // Unlike the linear module's decoration, this one goes through Preconditions.checkNotNull.
+    return Preconditions.checkNotNull(
         instance.createGridItemDecoration(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a ColumnGapDecoration from the context provider. The Context is fetched when get() runs,
@@ -33,7 +34,7 @@ public final class ItemDecorationFactory3 implements Factory<RecyclerView.ItemDe
      * code as it stands.
      */
     public static RecyclerView.ItemDecoration provideNonNullItemDecoration(Context context) {
-        return Preconditions2.checkNotNull(
+        return Preconditions.checkNotNull(
                 RecyclerViewModule.provideItemDecoration(context),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -36,6 +37,6 @@ public final class ItemLoadTransformersFactory implements Factory<Set<Observable
    * A null set from the module fails here with the fixed message.
    */
   public static Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>> requireLoadTransformers(ItemTransformersModule instance) {
-    return Preconditions2.checkNotNull(instance.getLoadTransformersWithDefaults(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getLoadTransformersWithDefaults(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

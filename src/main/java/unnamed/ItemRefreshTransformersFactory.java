@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -36,6 +37,6 @@ public final class ItemRefreshTransformersFactory implements Factory<Set<Observa
    * A null set from the module fails here with the fixed message.
    */
   public static Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>> requireRefreshTransformers(ItemTransformersModule instance) {
-    return Preconditions2.checkNotNull(instance.getRefreshTransformers(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getRefreshTransformers(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -36,6 +37,6 @@ public final class ItemStateTransformersFactory implements Factory<Set<Observabl
    * A null set from the module fails here with the fixed message.
    */
   public static Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> requireStateTransformers(ItemTransformersModule instance) {
-    return Preconditions2.checkNotNull(instance.getStateTransformers(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getStateTransformers(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

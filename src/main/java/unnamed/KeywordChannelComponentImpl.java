@@ -6,6 +6,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.list.NewsListViewV2;
 import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordChannelPresenter;
 import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordRefreshPresenter;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
@@ -229,11 +230,11 @@ public final class KeywordChannelComponentImpl implements KeywordChannelComponen
         }
 
         /**
-         * The module is passed through Preconditions2.checkNotNull before it is stored. build()
+         * The module is passed through Preconditions.checkNotNull before it is stored. build()
          * separately throws IllegalStateException if this setter was never called.
          */
         public Builder setChannelModule(ChannelModule2 channelModule) {
-            this.channelModule = Preconditions2.checkNotNull(channelModule);
+            this.channelModule = Preconditions.checkNotNull(channelModule);
             return this;
         }
     }

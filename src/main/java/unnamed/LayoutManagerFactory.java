@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a three-span GridLayoutManager from GridLayoutModule. A new manager is built on every
@@ -40,8 +41,8 @@ public final class LayoutManagerFactory implements eub<RecyclerView.LayoutManage
 
   public static RecyclerView.LayoutManager provideLayoutManager(
       ListViewModule.GridLayoutModule instance, Context context) {
-    // The manager goes through eud.a with the no-null message.
-    return eud.a(
+    // The manager goes through Preconditions.checkNotNull with the no-null message.
+    return Preconditions.checkNotNull(
         instance.createGridLayoutManager(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v7.widget.RecyclerView;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides a two-span vertical staggered grid manager from RecyclerLayoutModule.
@@ -26,7 +27,7 @@ public final class LayoutManagerFactory2 implements Factory<RecyclerView.LayoutM
 
   /** Proxies {@link RecyclerLayoutModule#provideLayoutManager()}*/
   public static RecyclerView.LayoutManager provideLayoutManager() {
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         RecyclerLayoutModule.provideLayoutManager(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Preconditions;
 
 /**
  * Shared stateless factory. Unlike the item animator factory, this one checks GridLayoutModule's
@@ -24,7 +25,7 @@ public final class LayoutManagerFactory3 implements Factory<RecyclerView.LayoutM
   }
 
   public static RecyclerView.LayoutManager provideLayoutManagerInstance() {
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         GridLayoutModule.provideLayoutManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for the layout manager. d() and get() ask the module on every call, using a Context
@@ -38,6 +39,6 @@ public final class LayoutManagerFactory4 implements eub<RecyclerView.LayoutManag
     public static RecyclerView.LayoutManager proxyCreateLayoutManager(
             RecyclerModule instance, Context context) {
         // Unlike the animator and decoration providers, this one is not @Nullable.
-        return eud.a(instance.createLayoutManager(context), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.createLayoutManager(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

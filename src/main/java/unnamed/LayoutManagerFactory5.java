@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless shared factory. Each get() creates a new two-column StaggeredGridLayoutManager, since
@@ -23,7 +24,7 @@ public final class LayoutManagerFactory5 implements Factory<RecyclerView.LayoutM
     }
 
     public static RecyclerView.LayoutManager provideNonNullLayoutManager() {
-        return Preconditions2.checkNotNull(
+        return Preconditions.checkNotNull(
                 RecyclerViewModule.provideLayoutManager(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

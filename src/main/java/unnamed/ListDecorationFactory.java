@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the column-gap decoration, sized from the kuaishou_left_right_space dimension.
@@ -29,8 +30,8 @@ public final class ListDecorationFactory implements Factory<RecyclerView.ItemDec
 
   /** Proxies {@link RecyclerLayoutModule#provideItemDecoration(Context)}*/
   public static RecyclerView.ItemDecoration provideDecoration(Context context) {
-    // The decoration passes through Preconditions2.checkNotNull.
-    return Preconditions2.checkNotNull(
+    // The decoration passes through Preconditions.checkNotNull.
+    return Preconditions.checkNotNull(
         RecyclerLayoutModule.provideItemDecoration(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -61,8 +62,8 @@ public final class ListInteractorFactory implements eub<TransformedSearchLoader<
       FollowingListDataSource model,
       Scheduler ioScheduler,
       Scheduler mainScheduler) {
-    // The loader goes through eud.a with the no-null message.
-    return eud.a(
+    // The loader goes through Preconditions.checkNotNull with the no-null message.
+    return Preconditions.checkNotNull(
         instance.createListInteractor(model, ioScheduler, mainScheduler),
         "Cannot return null from a non-@Nullable @Provides method");
   }

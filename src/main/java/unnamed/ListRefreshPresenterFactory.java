@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the following-list RefreshPresenter from PresenterModule.createRefreshPresenter. It
@@ -52,8 +53,8 @@ public final class ListRefreshPresenterFactory implements eub<RefreshPresenter<F
       PresenterModule instance,
       TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult> interactor,
       TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult> presenter) {
-    // The presenter goes through eud.a with the no-null message.
-    return eud.a(
+    // The presenter goes through Preconditions.checkNotNull with the no-null message.
+    return Preconditions.checkNotNull(
         instance.createRefreshPresenter(interactor, presenter),
         "Cannot return null from a non-@Nullable @Provides method");
   }

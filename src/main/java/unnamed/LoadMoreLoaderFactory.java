@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -68,7 +69,7 @@ public final class LoadMoreLoaderFactory implements Factory<TransformedRequestLo
             Scheduler subscribeScheduler,
             Scheduler observeScheduler) {
         // A null from the module is rejected with this message instead of being returned.
-        return Preconditions2.checkNotNull(module.provideLoadMoreLoader(
+        return Preconditions.checkNotNull(module.provideLoadMoreLoader(
                         dataSource, subscribeScheduler, observeScheduler),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -60,6 +61,6 @@ public final class LoadMorePresenterProvider implements Factory<TransformedReque
       Scheduler observeScheduler) {
     // The module method is not nullable, so its result is checked against null before it is
     // returned.
-    return Preconditions2.checkNotNull(module.createLoadMorePresenter(dataSource, subscribeScheduler, observeScheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createLoadMorePresenter(dataSource, subscribeScheduler, observeScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -55,7 +56,7 @@ public final class LoadPresenterFactory implements eub<TransformedRequestLoader<
                                                                                                              Scheduler subscribeScheduler,
                                                                                                              Scheduler observeScheduler) {
         // The message states that the module method is not expected to return null.
-        return eud.a(module.provideLoadPresenter(dataSource, subscribeScheduler, observeScheduler),
+        return Preconditions.checkNotNull(module.provideLoadPresenter(dataSource, subscribeScheduler, observeScheduler),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -37,6 +38,6 @@ public final class MainSchedulerFactory implements eub<Scheduler> {
    * Proxies {@link SchedulerModule#mainThreadScheduler()}.
    */
   public static Scheduler proxyMainThreadScheduler(SchedulerModule instance) {
-    return eud.a(instance.mainThreadScheduler(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.mainThreadScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Supplies a NewsListDataSource via PresenterModule2.provideModel. Each get() creates a new data
  * source and, as a side effect, stores it in the ModelCache under the request's key.
@@ -43,6 +45,6 @@ public final class ModelFactory
 
   public static NewsListDataSource provideModel(PresenterModule2 paramPresenterModule2, ContextualRequest paramContextualRequest, ModelCache paramModelCache)
   {
-    return eud.a(paramPresenterModule2.provideModel(paramContextualRequest, paramModelCache), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(paramPresenterModule2.provideModel(paramContextualRequest, paramModelCache), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -34,7 +35,7 @@ public final class ModuleCommonTransformersFactory implements Factory<Set<Observ
   public static Set<ObservableTransformer<DiscoveryListResponse, DiscoveryListResponse>> provideCommonTransformers(TransformerModule3 instance) {
     // The set comes from the registry's retry transformers. A null set fails here rather than
     // later, when it is used.
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.getCommonTransformers(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }

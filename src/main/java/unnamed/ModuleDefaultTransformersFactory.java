@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -34,7 +35,7 @@ public final class ModuleDefaultTransformersFactory implements Factory<Set<Obser
   public static Set<ObservableTransformer<DiscoveryListResponse, DiscoveryListResponse>> provideDefaultTransformers(TransformerModule3 instance) {
     // The set always contains the error-message transformer. A null set fails here rather than at
     // the point of use.
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.getDefaultTransformers(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -34,7 +35,7 @@ public final class ModuleStateTransformersFactory implements Factory<Set<Observa
   public static Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> provideStateTransformers(TransformerModule3 instance) {
     // The set comes from the registry's update transformers. A null set fails here rather than at
     // the point of use.
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.getStateTransformers(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -7,6 +7,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.list.RefreshRecyclerVie
 import com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscovery.presentation.MyDiscoveryPresenter;
 import com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscovery.presentation.MyDiscoveryRefreshPresenter;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -132,12 +133,12 @@ public final class MyDiscoveryComponent implements MyDiscoveryInjector {
     public ComponentBuilder setContextModule(ContextModule2 contextModule){
       // Null is rejected here, so build's missing-context error only fires when the setter was
       // never called.
-      this.contextModule = Preconditions2.checkNotNull(contextModule);
+      this.contextModule = Preconditions.checkNotNull(contextModule);
       return this;
     }
 
     public ComponentBuilder setModule(SchedulerModule module) {
-      this.module = Preconditions2.checkNotNull(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

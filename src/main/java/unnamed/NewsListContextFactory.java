@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies the module's Context. The value passes through Preconditions2.checkNotNull rather than
+ * Supplies the module's Context. The value passes through Preconditions.checkNotNull rather than
  * being handed out unchecked.
  */
 public final class NewsListContextFactory implements Factory<Context> {
@@ -38,6 +39,6 @@ public final class NewsListContextFactory implements Factory<Context> {
    * The only place the null check is applied. The other methods all delegate here.
    */
   public static Context provideContextChecked(TestNewsListModule module) {
-    return Preconditions2.checkNotNull(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the module's environment CardInfo2. For this module that is the error placeholder.
  */
@@ -28,9 +30,9 @@ public final class NewsListEnvironmentFactory implements Factory<CardInfo2> {
   }
 
   /**
-   * The module's value passes through Preconditions2.checkNotNull before it is returned.
+   * The module's value passes through Preconditions.checkNotNull before it is returned.
    */
   public static CardInfo2 provideEnvironmentChecked(TestNewsListModule module) {
-    return Preconditions2.checkNotNull(module.provideEnvironment(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideEnvironment(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -45,9 +46,9 @@ public final class NewsListLoadPresenterFactory implements Factory<TransformedRe
 
   /**
    * Entry point for callers that already hold the resolved dependencies. The module's result
-   * passes through Preconditions2.checkNotNull.
+   * passes through Preconditions.checkNotNull.
    */
   public static TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> provideChecked(TestNewsListModule module, TestNewsListDataSource dataSource, Scheduler ioScheduler, Scheduler uiScheduler) {
-    return Preconditions2.checkNotNull(module.provideLoadPresenter(dataSource, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideLoadPresenter(dataSource, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -33,9 +34,9 @@ public final class NewsListTransformersFactory implements Factory<Set<Observable
 
 
   /**
-   * The module's set passes through Preconditions2.checkNotNull before it is returned.
+   * The module's set passes through Preconditions.checkNotNull before it is returned.
    */
   public static Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>> provideTransformersChecked(TestNewsListModule module) {
-    return Preconditions2.checkNotNull(module.provideTransformers(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideTransformers(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newsmain.NewsRelatedContract;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the related-news presenter from the module and five providers.
@@ -66,7 +67,7 @@ public final class NewsRelatedPresenterFactory implements eub<NewsRelatedContrac
                                                                  RefreshStateAction refreshAction,
                                                                  ResetStateAction resetAction) {
         // The message states that the module method is not expected to return null here.
-        return eud.a(module.providePresenter(searchLoader, requestLoader, responseLoader, refreshAction, resetAction),
+        return Preconditions.checkNotNull(module.providePresenter(searchLoader, requestLoader, responseLoader, refreshAction, resetAction),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -36,7 +36,7 @@ public final class NullableItemDecorationFactory implements eub<RecyclerView.Ite
 
   @Nullable
   public static RecyclerView.ItemDecoration provideItemDecoration(ListViewModule.LinearLayoutModule instance) {
-    // Returned without the eud.a step, because the module method is @Nullable and returns null.
+    // Returned without the Preconditions.checkNotNull step, because the module method is @Nullable and returns null.
     // get() and d() both yield null.
     return instance.createNullItemDecoration();
   }

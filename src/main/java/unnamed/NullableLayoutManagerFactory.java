@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a vertical LinearLayoutManager from LinearLayoutModule. A new one is built on every
@@ -40,8 +41,8 @@ public final class NullableLayoutManagerFactory implements eub<RecyclerView.Layo
 
   public static RecyclerView.LayoutManager provideLayoutManager(ListViewModule.LinearLayoutModule instance,
       Context context) {
-    // Unlike the decoration from the same module, the manager still goes through eud.a.
-    return eud.a(
+    // Unlike the decoration from the same module, the manager still goes through Preconditions.checkNotNull.
+    return Preconditions.checkNotNull(
         instance.createLinearLayoutManager(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

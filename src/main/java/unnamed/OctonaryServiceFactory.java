@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -43,6 +44,6 @@ public final class OctonaryServiceFactory implements eub<FetchUserInfoUseCase> {
    * Every path ends here, and this is the only call into the module.
    */
   public static FetchUserInfoUseCase provideOctonaryService(ListModule paramListModule, NewsListDataSource paramNewsListDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2) {
-    return eud.a(paramListModule.createDetailInteractor(paramNewsListDataSource, paramScheduler1, paramScheduler2), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(paramListModule.createDetailInteractor(paramNewsListDataSource, paramScheduler1, paramScheduler2), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -35,7 +36,7 @@ public final class PageItemsTransformersFactory
   public static Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>
       providePageItems(
           TransformerModuleWithExtras module) {
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         module.getPageTransformers(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

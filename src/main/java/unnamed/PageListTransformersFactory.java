@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -34,7 +35,7 @@ public final class PageListTransformersFactory
   /** Proxies {@link TransformerModuleWithExtras#getListTransformers()}*/
   public static Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>
       providePageList(TransformerModuleWithExtras module) {
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         module.getListTransformers(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

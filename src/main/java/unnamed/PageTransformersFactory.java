@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -36,6 +37,6 @@ public final class PageTransformersFactory implements eub<Set<ObservableTransfor
     public static Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>
     provideTransformers(TransformerModule instance) {
         // The message passed with the set states that null must not be returned here.
-        return eud.a(instance.getPageTransformers(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.getPageTransformers(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -35,7 +36,7 @@ public final class PageTransformersFactory2 implements Factory<Set<ObservableTra
      */
     public static Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>
     provideNonNullPageTransformers(TransformerModule4 instance) {
-        return Preconditions2.checkNotNull(
+        return Preconditions.checkNotNull(
                 instance.pageTransformers(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

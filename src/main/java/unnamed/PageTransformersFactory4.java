@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -33,7 +34,7 @@ public final class PageTransformersFactory4
   /** Proxies {@link TransformerModule2#getPageTransformers()}*/
   public static Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> providePage(
       TransformerModule2 module) {
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         module.getPageTransformers(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -30,6 +31,6 @@ public final class ProvideSecondTransformerSetFactory implements Factory<Set<Obs
 
   public static Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> provideTransformers(TransformerSetModule instance) {
     // The check carries the rule that this provider may not yield a null set.
-    return Preconditions2.checkNotNull(instance.getStateTransformers(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getStateTransformers(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,6 +6,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.list.NewsListViewV2;
 import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListPresenter;
 import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListRefreshPresenter;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
@@ -122,7 +123,7 @@ public final class PushHistoryComponent implements PushHistoryInjector {
 
         public Builder appModule(AppModule appModule) {
             // A null module is rejected as soon as it is set, not at build().
-            this.appModule = Preconditions2.checkNotNull(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
     }

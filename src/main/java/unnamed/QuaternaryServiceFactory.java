@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -42,6 +43,6 @@ public final class QuaternaryServiceFactory implements eub<FansUseCase> {
    * Every path ends here, and this is the only call into the module.
    */
   public static FansUseCase provideQuaternaryService(ListModule paramListModule, RelationDataSource paramDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2) {
-    return eud.a(paramListModule.createItemController(paramDataSource, paramScheduler1, paramScheduler2), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(paramListModule.createItemController(paramDataSource, paramScheduler1, paramScheduler2), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -42,6 +43,6 @@ public final class QuinaryServiceFactory implements eub<IsFollowingUseCase> {
    * Every path ends here, and this is the only call into the module.
    */
   public static IsFollowingUseCase provideQuinaryService(ListModule paramListModule, RelationDataSource paramDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2) {
-    return eud.a(paramListModule.createItemViewModel(paramDataSource, paramScheduler1, paramScheduler2), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(paramListModule.createItemViewModel(paramDataSource, paramScheduler1, paramScheduler2), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the module's context on each get(); the context is checked against null.
@@ -14,7 +15,7 @@ public final class ReadingHistoryContextFactory implements Factory<Context> {
 
     @Override
     public Context get() {
-        return Preconditions2.checkNotNull(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static ReadingHistoryContextFactory create(ReadingHistoryModule module) {

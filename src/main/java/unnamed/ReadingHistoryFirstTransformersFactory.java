@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -17,7 +18,7 @@ public final class ReadingHistoryFirstTransformersFactory
 
     @Override
     public Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>> get() {
-        return eud.a(module.getFirstTransformers(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getFirstTransformers(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static ReadingHistoryFirstTransformersFactory create(ReadingHistoryTransformers module) {

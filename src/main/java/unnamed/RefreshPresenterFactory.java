@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the RefreshPresenter that NewsListModule.providePresenter builds from a search loader
@@ -50,8 +51,8 @@ public final class RefreshPresenterFactory implements eub<RefreshPresenter<FeedI
       NewsListModule instance,
       TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> interactor,
       TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> presenter) {
-    // The module's result is passed to eud.a with a message saying null may not be returned here.
-    return eud.a(
+    // The module's result is passed to Preconditions.checkNotNull with a message saying null may not be returned here.
+    return Preconditions.checkNotNull(
         instance.providePresenter(interactor, presenter),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the RefreshPresenter from PresenterModule2.providePresenter. That method always calls
@@ -39,6 +40,6 @@ public final class RefreshPresenterFactory2 implements eub<RefreshPresenter<Feed
 
   public static RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult> provideRefreshPresenter(PresenterModule2 paramPresenterModule2, TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> paramTransformedSearchLoader, TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> paramTransformedRequestLoader) {
     // All paths end here, and this is the only call into the module.
-    return eud.a(paramPresenterModule2.providePresenter(paramTransformedSearchLoader, paramTransformedRequestLoader), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(paramPresenterModule2.providePresenter(paramTransformedSearchLoader, paramTransformedRequestLoader), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -58,7 +59,7 @@ public final class RefreshPresenterFactory3 implements eub<TransformedResponseLo
                                                                                                                 Scheduler subscribeScheduler,
                                                                                                                 Scheduler observeScheduler) {
         // The message states that the module method is not expected to return null.
-        return eud.a(module.provideRefreshPresenter(dataSource, subscribeScheduler, observeScheduler),
+        return Preconditions.checkNotNull(module.provideRefreshPresenter(dataSource, subscribeScheduler, observeScheduler),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

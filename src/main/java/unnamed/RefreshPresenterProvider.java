@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new RefreshPresenter on every get() from a card store, an initial-list loader and a
@@ -60,6 +61,6 @@ public final class RefreshPresenterProvider implements Factory<RefreshPresenter<
       TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> loadMorePresenter) {
     // The module passes null as the fourth presenter argument. Its result is checked against null
     // before it is returned.
-    return Preconditions2.checkNotNull(module.createRefreshPresenter(cardStore, listPresenter, loadMorePresenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createRefreshPresenter(cardStore, listPresenter, loadMorePresenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -41,6 +42,6 @@ public final class RefreshStateActionFactory implements eub<RefreshStateAction> 
 
   public static RefreshStateAction provideRefreshStateAction(VideoImmerseModule instance,
       ImmersiveVideoDataSource dataSource, Scheduler scheduler) {
-    return eud.a(instance.provideTopicPresenter(dataSource, scheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTopicPresenter(dataSource, scheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

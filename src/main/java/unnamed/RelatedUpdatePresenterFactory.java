@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -25,7 +26,7 @@ public final class RelatedUpdatePresenterFactory
 
   @Override
   public Object d() {
-    return eud.a(module.provideRefreshPresenter(dataSourceProvider.d(),
+    return Preconditions.checkNotNull(module.provideRefreshPresenter(dataSourceProvider.d(),
         subscribeSchedulerProvider.d(), observeSchedulerProvider.d()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

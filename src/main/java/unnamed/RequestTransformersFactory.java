@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -39,8 +40,8 @@ public final class RequestTransformersFactory
   /** Proxies {@link TransformerModule2#getRequestTransformers(ChannelData)}*/
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideRequest(
       TransformerModule2 module, ChannelData channelData) {
-    // The module result passes through Preconditions2.checkNotNull.
-    return Preconditions2.checkNotNull(
+    // The module result passes through Preconditions.checkNotNull.
+    return Preconditions.checkNotNull(
         module.getRequestTransformers(channelData),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -41,6 +42,6 @@ public final class ResetStateActionFactory implements eub<ResetStateAction> {
 
   public static ResetStateAction provideResetStateAction(VideoImmerseModule instance,
       ImmersiveVideoDataSource dataSource, Scheduler scheduler) {
-    return eud.a(instance.provideFeedPresenter(dataSource, scheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFeedPresenter(dataSource, scheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

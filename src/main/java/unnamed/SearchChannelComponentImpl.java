@@ -8,6 +8,7 @@ import com.wellatro.news.ui.newslist.newstructure.common.list.NewsListViewV2;
 import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.SearchChannelPresenter;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
@@ -276,11 +277,11 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
         }
 
         /**
-         * Passed through Preconditions2.checkNotNull before storing. build() separately throws
+         * Passed through Preconditions.checkNotNull before storing. build() separately throws
          * IllegalStateException if this was never called.
          */
         public Builder setChannelModule(ChannelModule2 channelModule) {
-            this.channelModule = Preconditions2.checkNotNull(channelModule);
+            this.channelModule = Preconditions.checkNotNull(channelModule);
             return this;
         }
     }

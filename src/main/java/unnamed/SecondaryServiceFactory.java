@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -42,6 +43,6 @@ public final class SecondaryServiceFactory implements eub<IsUserFollowedUseCase>
    * Every path ends here, and this is the only call into the module.
    */
   public static IsUserFollowedUseCase provideSecondaryService(ListModule paramListModule, RelationDataSource paramDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2) {
-    return eud.a(paramListModule.createListPresenter(paramDataSource, paramScheduler1, paramScheduler2), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(paramListModule.createListPresenter(paramDataSource, paramScheduler1, paramScheduler2), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -35,6 +36,6 @@ public final class StateTransformersFactory implements eub<Set<ObservableTransfo
 
     public static Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>> provideTransformers(TransformerModule instance) {
         // The message passed with the set states that null must not be returned here.
-        return eud.a(instance.getStateTransformers(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.getStateTransformers(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the mode string given to the ApplicationModule constructor, returned as stored.
  */
@@ -28,8 +30,8 @@ public final class StringFactory implements eub<String> {
   }
 
   public static String provideName(ApplicationModule instance) {
-    // The string goes through eud.a with the no-null message.
-    return eud.a(
+    // The string goes through Preconditions.checkNotNull with the no-null message.
+    return Preconditions.checkNotNull(
         instance.provideName(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -42,9 +43,9 @@ public final class TestOppoPresenterFactory implements Factory<TransformedSearch
 
   /**
    * Entry point for callers that already hold the resolved dependencies. The module's result
-   * passes through Preconditions2.checkNotNull.
+   * passes through Preconditions.checkNotNull.
    */
   public static TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> provideChecked(TestOppoListModule module, TestOppoCardDataSource dataSource, Scheduler ioScheduler, Scheduler uiScheduler) {
-    return Preconditions2.checkNotNull(module.provideListPresenter(dataSource, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideListPresenter(dataSource, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new RefreshPresenter on every get(). All three providers are asked again each time, so
@@ -42,9 +43,9 @@ public final class TestOppoRefreshPresenterFactory implements Factory<RefreshPre
 
   /**
    * Entry point for callers that already hold the three collaborators. The result passes through
-   * Preconditions2.checkNotNull.
+   * Preconditions.checkNotNull.
    */
   public static RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>> provideChecked(TestOppoListModule module, TransformingCardStore configProvider, TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> presenterProvider, TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> loadPresenterProvider) {
-    return Preconditions2.checkNotNull(module.providePresenter(configProvider, presenterProvider, loadPresenterProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePresenter(configProvider, presenterProvider, loadPresenterProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

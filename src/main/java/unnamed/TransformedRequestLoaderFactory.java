@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -54,6 +55,6 @@ public final class TransformedRequestLoaderFactory implements eub<TransformedReq
 
   public static TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> provideRequestLoader(VideoImmerseModule instance,
       ImmersiveVideoDataSource dataSource, Scheduler ioScheduler, Scheduler uiScheduler) {
-    return eud.a(instance.provideListPresenter(dataSource, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideListPresenter(dataSource, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -54,6 +55,6 @@ public final class TransformedSearchLoaderFactory implements eub<TransformedSear
 
   public static TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> provideSearchLoader(VideoImmerseModule instance,
       ImmersiveVideoDataSource dataSource, Scheduler ioScheduler, Scheduler uiScheduler) {
-    return eud.a(instance.provideCardPresenter(dataSource, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCardPresenter(dataSource, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -34,6 +35,6 @@ public final class TransformerModule_ProvideStateTransformersFactory implements 
 
   public static Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> provideStateTransformers(TransformerModule6 instance, CardInfo2 settings) {
     // A null set fails here at get() time with the message below.
-    return Preconditions2.checkNotNull(instance.updateTransformers(settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.updateTransformers(settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

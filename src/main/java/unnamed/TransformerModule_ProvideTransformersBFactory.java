@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -34,6 +35,6 @@ public final class TransformerModule_ProvideTransformersBFactory implements Fact
 
   public static Set<ObservableTransformer<PushHistoryResult, PushHistoryResult>> provideTransformersB(TransformerModule6 instance, CardInfo2 settings) {
     // A null set fails here at get() time with the message below.
-    return Preconditions2.checkNotNull(instance.prefetchTransformers(settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.prefetchTransformers(settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

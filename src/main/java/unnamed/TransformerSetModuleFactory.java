@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -30,6 +31,6 @@ public final class TransformerSetModuleFactory implements Factory<Set<Observable
 
   public static Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>> provideTransformersNonNull(TransformerSetModule instance) {
     // Each call asks the module again, so the transformers are rebuilt on every get.
-    return Preconditions2.checkNotNull(instance.getErrorTransformers(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getErrorTransformers(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -35,6 +36,6 @@ public final class TransformerSetProvider implements Factory<Set<ObservableTrans
   public static Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>> provideNonNullTransformers(
       PresenterModule3 module) {
     // The module method is not nullable, so the set is checked against null before it is returned.
-    return Preconditions2.checkNotNull(module.getTransformers(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getTransformers(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -43,6 +44,6 @@ public final class TransformersFactory implements eub<Set<ObservableTransformer<
     public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideTransformers(
             TransformerModule instance, ChannelData params) {
         // The message passed with the set states that null must not be returned here.
-        return eud.a(instance.createTransformers(params), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.createTransformers(params), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

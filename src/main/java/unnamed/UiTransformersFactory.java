@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -42,6 +43,6 @@ public final class UiTransformersFactory implements eub<Set<ObservableTransforme
     public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideUiTransformers(
             TransformerModule instance, ChannelData params) {
         // The message passed with the set states that null must not be returned here.
-        return eud.a(instance.createUiTransformers(params), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.createUiTransformers(params), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.content.video.VideoImmerseContract;
+import dagger.internal.Preconditions;
 
 /**
  * Provider-based factory for the channel presenter. Each get() builds a new one.
@@ -90,7 +91,7 @@ public final class VideoImmersePresenterFactory implements Factory<VideoImmerseC
       CardFetcher detailPresenter) {
     // createPresenter in VideoImmerseChannelModule always returns a new object. The check enforces
     // the non-@Nullable contract named in the message.
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.createPresenter(
                 cardPresenter, listPresenter, topicPresenter, feedPresenter, detailPresenter),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.content.video.VideoImmerseContract;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the immersive video presenter from a module and five providers. Nothing is cached, so
@@ -104,7 +105,7 @@ public final class VideoImmersePresenterFactory2 implements eub<VideoImmerseCont
       CardFetcher commentProvider) {
     // The module's result is passed on together with a message that a non-@Nullable @Provides
     // method may not return null.
-    return eud.a(
+    return Preconditions.checkNotNull(
         instance.createPresenter(feedRepository, relatedRepository, listProvider, relatedProvider,
             commentProvider), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -59,7 +60,7 @@ public final class VineCoverCoverLoaderFactory implements eub<TransformedRequest
     CardListModel listModel, 
     Scheduler mainThread, 
     Scheduler executeScheduler) {
-        TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> loader = eud.a(instance.createCoverLoader
+        TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> loader = Preconditions.checkNotNull(instance.createCoverLoader
                         (listModel, mainThread, executeScheduler),
                 "Cannot return null from a non-@Nullable @Provides method");
         return loader;

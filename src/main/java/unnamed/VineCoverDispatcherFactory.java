@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -51,7 +52,7 @@ public final class VineCoverDispatcherFactory implements eub<ResetStateAction>  
     public static ResetStateAction provideDispatcher(VineCoverPlayModule instance, 
     CardListModel listModel, 
     Scheduler schedulerProvider) {
-        ResetStateAction action = eud.a(instance.createDispatcher(listModel, schedulerProvider),
+        ResetStateAction action = Preconditions.checkNotNull(instance.createDispatcher(listModel, schedulerProvider),
                 "Cannot return null from a non-@Nullable @Provides method");
         return action;
     }

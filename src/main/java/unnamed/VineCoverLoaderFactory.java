@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -59,7 +60,7 @@ public final class VineCoverLoaderFactory implements eub<TransformedSearchLoader
     CardListModel listModel, 
     Scheduler mainThread, 
     Scheduler executeScheduler) {
-        TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> loader = eud.a(instance.createPlayLoader
+        TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> loader = Preconditions.checkNotNull(instance.createPlayLoader
                         (listModel, mainThread, executeScheduler),
                 "Cannot return null from a non-@Nullable @Provides method");
         return loader;

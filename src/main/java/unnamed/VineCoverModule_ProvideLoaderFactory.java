@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -52,6 +53,6 @@ public final class VineCoverModule_ProvideLoaderFactory implements eub<Transform
       Scheduler observeScheduler) {
     // The argument order must match provideLoader, with the subscribe scheduler before the observe
     // scheduler.
-    return eud.a(instance.provideLoader(request, subscribeScheduler, observeScheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLoader(request, subscribeScheduler, observeScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -39,6 +40,6 @@ public final class VineCoverModule_ProvideLocalSourceFactory implements eub<Rese
 
   public static ResetStateAction proxyProvideLocalSource(VineCoverModule instance,
       CardListModel request, Scheduler scheduler) {
-    return eud.a(instance.provideLocalSource(request, scheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLocalSource(request, scheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

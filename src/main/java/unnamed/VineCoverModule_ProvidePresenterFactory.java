@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Assembles the cover presenter from four providers. Each get() pulls all four and calls the
  * module again, with no caching.
@@ -50,6 +52,6 @@ public final class VineCoverModule_ProvidePresenterFactory implements eub<VineCo
       TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> loader, RefreshStateAction fetcher,
       ResetStateAction localSource, CardFetcher store) {
     // The argument order mirrors providePresenter: loader, fetcher, local source, store.
-    return eud.a(instance.providePresenter(loader, fetcher, localSource, store), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePresenter(loader, fetcher, localSource, store), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

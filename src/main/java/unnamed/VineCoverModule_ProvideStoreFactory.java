@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -48,6 +49,6 @@ public final class VineCoverModule_ProvideStoreFactory implements eub<CardFetche
 
   public static CardFetcher proxyProvideStore(VineCoverModule instance, CardListModel request,
       Scheduler subscribeScheduler, Scheduler observeScheduler) {
-    return eud.a(instance.provideStore(request, subscribeScheduler, observeScheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideStore(request, subscribeScheduler, observeScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

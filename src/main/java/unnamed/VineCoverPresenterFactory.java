@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the VineContract.VineCallback for VineCoverPlayModule from five providers. Unlike the
  * VinePlay version, there is no secondary loader.
@@ -75,7 +77,7 @@ public final class VineCoverPresenterFactory implements eub<VineContract.VineCal
                                                             ResetStateAction dispatcher,
                                                             CardFetcher tracker) {
         // As shown, createPresenter never yields null. A missing view gives EmptyVineListener.
-        return eud.a(instance.createPresenter(playLoader,coverLoader,reporter,dispatcher,tracker),
+        return Preconditions.checkNotNull(instance.createPresenter(playLoader,coverLoader,reporter,dispatcher,tracker),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -51,7 +52,7 @@ public final class VineCoverReporterFactory implements eub<RefreshStateAction> {
     public static RefreshStateAction provideReporter(VineCoverPlayModule instance, 
     CardListModel listModel, 
     Scheduler schedulerProvider) {
-        RefreshStateAction action = eud.a(instance.createReporter(listModel, schedulerProvider),
+        RefreshStateAction action = Preconditions.checkNotNull(instance.createReporter(listModel, schedulerProvider),
                 "Cannot return null from a non-@Nullable @Provides method");
         return action;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -57,7 +58,7 @@ public final class VineCoverTrackerFactory implements eub<CardFetcher> {
     CardListModel listModel, 
     Scheduler mainThread, 
     Scheduler execScheduler) {
-        CardFetcher tracker = eud.a(instance.createTracker(listModel, mainThread, execScheduler),
+        CardFetcher tracker = Preconditions.checkNotNull(instance.createTracker(listModel, mainThread, execScheduler),
                 "Cannot return null from a non-@Nullable @Provides method");
         return tracker;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Builds the VineCallback through VineModule.providePresenter. Nothing is cached, so every get()
  * asks the module again.
@@ -35,6 +37,6 @@ public final class VineModule_ProvidePresenterFactory implements eub<VineContrac
 
   public static VineContract.VineCallback proxyProvidePresenter(VineModule instance,
       TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult> loader) {
-    return eud.a(instance.providePresenter(loader), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePresenter(loader), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Yields whatever ModelCache.get returns for the module's profile utk. A fresh lookup runs on
  * every get().
@@ -34,6 +36,6 @@ public final class VineModule_ProvideRepositoryFactory implements eub<Subscribed
 
   public static SubscribedItemsDataSource proxyProvideRepository(VineModule instance,
       ModelCache service) {
-    return eud.a(instance.provideRepository(service), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRepository(service), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

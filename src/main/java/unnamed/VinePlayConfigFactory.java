@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Supplies a CardFinder. It needs no providers because createConfig takes no arguments and builds
  * a new one per call.
@@ -29,7 +31,7 @@ public final class VinePlayConfigFactory implements eub<CardFinder> {
     }
 
     public static CardFinder provideConfig(VinePlayModule instance) {
-        CardFinder config = eud.a(instance.createConfig(),
+        CardFinder config = Preconditions.checkNotNull(instance.createConfig(),
                 "Cannot return null from a non-@Nullable @Provides method");
         return config;
     }

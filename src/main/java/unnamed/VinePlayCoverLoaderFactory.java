@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -58,7 +59,7 @@ public final class VinePlayCoverLoaderFactory implements eub<TransformedRequestL
     FeedUseCase interactor, 
     Scheduler executeScheduler, 
     Scheduler mainThread) {
-        TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult> loader = eud.a(instance.createCoverLoader
+        TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult> loader = Preconditions.checkNotNull(instance.createCoverLoader
                         (interactor, executeScheduler, mainThread),
                 "Cannot return null from a non-@Nullable @Provides method");
         return loader;

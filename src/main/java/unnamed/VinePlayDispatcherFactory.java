@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -50,7 +51,7 @@ public final class VinePlayDispatcherFactory implements eub<ResetStateAction> {
     public static ResetStateAction provideDispatcher(VinePlayModule instance, 
     FeedUseCase interactor, 
     Scheduler schedulerProvider) {
-        ResetStateAction action = eud.a(instance.createDispatcher(interactor, schedulerProvider),
+        ResetStateAction action = Preconditions.checkNotNull(instance.createDispatcher(interactor, schedulerProvider),
                 "Cannot return null from a non-@Nullable @Provides method");
         return action;
     }

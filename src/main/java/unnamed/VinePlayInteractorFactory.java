@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the FeedUseCase through VinePlayModule.createInteractor. That method passes these
  * providers' values to ItemCache.getOrCreate along with ChannelData built from the refresh data.
@@ -69,7 +71,7 @@ public final class VinePlayInteractorFactory implements eub<FeedUseCase> {
     NewsListApi network, 
     CachedArticleLoader cache, 
     CardFinder config) {
-        return eud.a(
+        return Preconditions.checkNotNull(
                 instance.createInteractor(source, cacheProvider, network, cache, config),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -57,7 +58,7 @@ public final class VinePlayLoaderFactory implements eub<TransformedSearchLoader<
     FeedUseCase interactor, 
     Scheduler executeScheduler, 
     Scheduler mainThread) {
-        TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult> loader = eud.a(instance.createPlayLoader(interactor, executeScheduler, mainThread),
+        TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult> loader = Preconditions.checkNotNull(instance.createPlayLoader(interactor, executeScheduler, mainThread),
                 "Cannot return null from a non-@Nullable @Provides method");
         return loader;
     }

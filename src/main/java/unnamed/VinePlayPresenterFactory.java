@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the VineContract.VineCallback for VinePlayModule, taking each dependency from its own eui
  * provider at the moment of the call.
@@ -80,7 +82,7 @@ public final class VinePlayPresenterFactory implements eub<VineContract.VineCall
                                                             CardFetcher tracker) {
         // As shown, createPresenter never returns null. It yields EmptyVineListener when the view
         // or the refresh data is missing.
-        VineContract.VineCallback presenter = eud.a(instance.createPresenter
+        VineContract.VineCallback presenter = Preconditions.checkNotNull(instance.createPresenter
                 (playLoader,coverLoader,secondaryLoader,reporter,dispatcher,tracker),
                 "Cannot return null from a non-@Nullable @Provides method");
         return presenter;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -50,7 +51,7 @@ public final class VinePlayReporterFactory implements eub<RefreshStateAction> {
     public static RefreshStateAction provideReporter(VinePlayModule instance, 
     FeedUseCase interactor, 
     Scheduler schedulerProvider) {
-        RefreshStateAction action = eud.a(instance.createReporter(interactor, schedulerProvider),
+        RefreshStateAction action = Preconditions.checkNotNull(instance.createReporter(interactor, schedulerProvider),
                 "Cannot return null from a non-@Nullable @Provides method");
         return action;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -58,7 +59,7 @@ public final class VinePlaySecondaryLoaderFactory implements eub<TransformedPage
     FeedUseCase interactor, 
     Scheduler executeScheduler, 
     Scheduler miandScheduler) {
-        TransformedPageLoader<NewsItem> loader = eud.a(instance.createSecondaryLoader
+        TransformedPageLoader<NewsItem> loader = Preconditions.checkNotNull(instance.createSecondaryLoader
                         (interactor, executeScheduler, miandScheduler),
                 "Cannot return null from a non-@Nullable @Provides method");
         return loader;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -57,7 +58,7 @@ public final class VinePlayTrackerFactory implements eub<CardFetcher> {
     FeedUseCase interactor, 
     Scheduler executeScheduler, 
     Scheduler mainThread) {
-        CardFetcher tracker = eud.a(instance.createTracker(interactor, executeScheduler, mainThread),
+        CardFetcher tracker = Preconditions.checkNotNull(instance.createTracker(interactor, executeScheduler, mainThread),
                 "Cannot return null from a non-@Nullable @Provides method");
         return tracker;
     }

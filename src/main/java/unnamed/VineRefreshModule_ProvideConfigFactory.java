@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Provides ChannelOptions with no inputs. The module builds one per call and nothing is cached, so
  * each get() yields a new instance.
@@ -28,6 +30,6 @@ public final class VineRefreshModule_ProvideConfigFactory implements eub<CardFin
   }
 
   public static ChannelOptions proxyProvideConfig(VineRefreshModule instance) {
-    return eud.a(instance.provideConfig(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

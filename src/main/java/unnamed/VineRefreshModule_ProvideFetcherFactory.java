@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -39,6 +40,6 @@ public final class VineRefreshModule_ProvideFetcherFactory implements eub<ViewSt
 
   public static ViewStyle2 proxyProvideFetcher(VineRefreshModule instance,
       ChannelNewsModel request, Scheduler scheduler) {
-    return eud.a(instance.provideFetcher(request, scheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFetcher(request, scheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

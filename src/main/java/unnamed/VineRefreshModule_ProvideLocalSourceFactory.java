@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -39,6 +40,6 @@ public final class VineRefreshModule_ProvideLocalSourceFactory implements eub<Da
 
   public static DataSource2 proxyProvideLocalSource(VineRefreshModule instance,
       ChannelNewsModel request, Scheduler scheduler) {
-    return eud.a(instance.provideLocalSource(request, scheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLocalSource(request, scheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -52,6 +53,6 @@ public final class VineRefreshModule_ProvidePagingLoaderFactory implements eub<T
       Scheduler observeScheduler) {
     // The argument order must match providePagingLoader, with the subscribe scheduler before the
     // observe scheduler.
-    return eud.a(instance.providePagingLoader(request, subscribeScheduler, observeScheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePagingLoader(request, subscribeScheduler, observeScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

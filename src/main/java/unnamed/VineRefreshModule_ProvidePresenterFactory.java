@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 /**
  * Assembles the refresh presenter from five providers. Each get() reads all five and calls the
  * module again, caching nothing.
@@ -56,6 +58,6 @@ public final class VineRefreshModule_ProvidePresenterFactory implements eub<Vine
       TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult> pagingLoader,
       ViewStyle2 fetcher, DataSource2 localSource, CardFetcher store) {
     // The order must match providePresenter: loader, paging loader, fetcher, local source, store.
-    return eud.a(instance.providePresenter(loader, pagingLoader, fetcher, localSource, store), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePresenter(loader, pagingLoader, fetcher, localSource, store), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

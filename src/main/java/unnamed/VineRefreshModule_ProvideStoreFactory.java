@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
@@ -48,6 +49,6 @@ public final class VineRefreshModule_ProvideStoreFactory implements eub<CardFetc
 
   public static CardFetcher proxyProvideStore(VineRefreshModule instance, ChannelNewsModel request,
       Scheduler subscribeScheduler, Scheduler observeScheduler) {
-    return eud.a(instance.provideStore(request, subscribeScheduler, observeScheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideStore(request, subscribeScheduler, observeScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
