@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
+import javax.inject.Provider;
 
 public final class AdapterFactory implements Factory<FeedAdapter> {
 
-    private final InstanceProvider<CardContext> cardProvider;
-    private final InstanceProvider<ExposureTracker> trackerProvider;
-    private final InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider;
+    private final Provider<CardContext> cardProvider;
+    private final Provider<ExposureTracker> trackerProvider;
+    private final Provider<IRefreshPagePresenter<NewsItem>> presenterProvider;
 
-    public AdapterFactory(InstanceProvider<CardContext> cardProvider, InstanceProvider<ExposureTracker> trackerProvider, InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
+    public AdapterFactory(Provider<CardContext> cardProvider, Provider<ExposureTracker> trackerProvider, Provider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
         this.cardProvider = cardProvider;
         this.trackerProvider = trackerProvider;
         this.presenterProvider = presenterProvider;
@@ -30,7 +31,7 @@ public final class AdapterFactory implements Factory<FeedAdapter> {
      * Each provider's get is called once per adapter. The presenter is bound after construction,
      * so addHeaderView can reach it.
      */
-    public static FeedAdapter provideAdapter(InstanceProvider<CardContext> cardProvider, InstanceProvider<ExposureTracker> trackerProvider, InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
+    public static FeedAdapter provideAdapter(Provider<CardContext> cardProvider, Provider<ExposureTracker> trackerProvider, Provider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
         FeedAdapter adapter = new FeedAdapter(cardProvider.get(), trackerProvider.get());
         PresenterBinder.bindPresenter(adapter, presenterProvider.get());
         return adapter;
@@ -39,7 +40,7 @@ public final class AdapterFactory implements Factory<FeedAdapter> {
     /**
      * Static helper that only wraps the three providers in a new factory.
      */
-    public static AdapterFactory newFactory(InstanceProvider<CardContext> cardProvider, InstanceProvider<ExposureTracker> trackerProvider, InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
+    public static AdapterFactory newFactory(Provider<CardContext> cardProvider, Provider<ExposureTracker> trackerProvider, Provider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
         return new AdapterFactory(cardProvider, trackerProvider, presenterProvider);
     }
 }

@@ -1,25 +1,27 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get builds a new presenter and pulls each dependency from its provider at that moment.
  */
 public final class ArticlePresenterFactory implements eub<ArticlePresenter> {
-    private final eui<ChannelDelegate> delegateProvider;
+    private final Provider<ChannelDelegate> delegateProvider;
 
-    private final eui<ArticleApi> apiProvider;
+    private final Provider<ArticleApi> apiProvider;
 
-    private final eui<DefaultArticleSource> sourceProvider;
+    private final Provider<DefaultArticleSource> sourceProvider;
 
     /**
      * Supplies the CardFinder.
      */
-    private final eui<CardFinder> configProvider;
+    private final Provider<CardFinder> configProvider;
 
     public ArticlePresenterFactory(
-            eui<ChannelDelegate> delegateProvider,
-            eui<ArticleApi> apiProvider,
-            eui<DefaultArticleSource> sourceProvider,
-            eui<CardFinder> configProvider) {
+            Provider<ChannelDelegate> delegateProvider,
+            Provider<ArticleApi> apiProvider,
+            Provider<DefaultArticleSource> sourceProvider,
+            Provider<CardFinder> configProvider) {
         this.delegateProvider = delegateProvider;
         this.apiProvider = apiProvider;
         this.sourceProvider = sourceProvider;
@@ -31,17 +33,17 @@ public final class ArticlePresenterFactory implements eub<ArticlePresenter> {
     }
 
     public static ArticlePresenter newInstance(
-            eui<ChannelDelegate> delegateProvider,
-            eui<ArticleApi> apiProvider,
-            eui<DefaultArticleSource> sourceProvider,
-            eui<CardFinder> configProvider) {
+            Provider<ChannelDelegate> delegateProvider,
+            Provider<ArticleApi> apiProvider,
+            Provider<DefaultArticleSource> sourceProvider,
+            Provider<CardFinder> configProvider) {
         // Arguments go in as delegate, api, source, finder. The constructor hands them to its
         // superclass as finder, delegate, source.
         return new ArticlePresenter(
-                delegateProvider.d(),
-                apiProvider.d(),
-                sourceProvider.d(),
-                configProvider.d());
+                delegateProvider.get(),
+                apiProvider.get(),
+                sourceProvider.get(),
+                configProvider.get());
     }
 
     @Override
@@ -50,10 +52,10 @@ public final class ArticlePresenterFactory implements eub<ArticlePresenter> {
     }
 
     public static ArticlePresenterFactory create(
-            eui<ChannelDelegate> delegateProvider,
-            eui<ArticleApi> apiProvider,
-            eui<DefaultArticleSource> sourceProvider,
-            eui<CardFinder> configProvider) {
+            Provider<ChannelDelegate> delegateProvider,
+            Provider<ArticleApi> apiProvider,
+            Provider<DefaultArticleSource> sourceProvider,
+            Provider<CardFinder> configProvider) {
         return new ArticlePresenterFactory(
                 delegateProvider, apiProvider, sourceProvider, configProvider);
     }

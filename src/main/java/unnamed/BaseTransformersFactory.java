@@ -4,6 +4,7 @@ import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Provides the base transformer set for FeedTransformerPresenterFactory. The Document is fetched
@@ -13,9 +14,9 @@ public final class BaseTransformersFactory implements Factory<Set<ObservableTran
 
     private final TransformerModule4 transformerModule;
 
-    private final InstanceProvider<Document> channelProvider;
+    private final Provider<Document> channelProvider;
 
-    public BaseTransformersFactory(TransformerModule4 module, InstanceProvider<Document> channelProvider) {
+    public BaseTransformersFactory(TransformerModule4 module, Provider<Document> channelProvider) {
         this.transformerModule = module;
         this.channelProvider = channelProvider;
     }
@@ -25,13 +26,13 @@ public final class BaseTransformersFactory implements Factory<Set<ObservableTran
     }
 
     public static Set<ObservableTransformer<SearchResultState, SearchResultState>> provideBaseTransformers(TransformerModule4 instance,
-            InstanceProvider<Document> provider) {
+            Provider<Document> provider) {
         // Reads the Document here rather than in the constructor, so channelProvider only has to
         // be usable once get() is called.
         return provideNonNullBaseTransformers(instance, provider.get());
     }
 
-    public static BaseTransformersFactory create(TransformerModule4 module, InstanceProvider<Document> channelProvider) {
+    public static BaseTransformersFactory create(TransformerModule4 module, Provider<Document> channelProvider) {
         return new BaseTransformersFactory(module, channelProvider);
     }
 

@@ -4,22 +4,23 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Makes a new CachedFallbackFeedUseCase on every provide() and injects the transformer set into
  * it.
  */
 public final class CachedFallbackFeedUseCaseFactory implements Factory<CachedFallbackFeedUseCase> {
-  private final InstanceProvider<FeedUseCase> feedUseCaseProvider;
+  private final Provider<FeedUseCase> feedUseCaseProvider;
 
-  private final InstanceProvider<Scheduler> ioScheduler;
+  private final Provider<Scheduler> ioScheduler;
 
-  private final InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider;
+  private final Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider;
 
   public CachedFallbackFeedUseCaseFactory(
-      InstanceProvider<FeedUseCase> feedUseCaseProvider,
-      InstanceProvider<Scheduler> ioScheduler,
-      InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
+      Provider<FeedUseCase> feedUseCaseProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
     this.feedUseCaseProvider = feedUseCaseProvider;
     this.ioScheduler = ioScheduler;
     this.transformersProvider = transformersProvider;
@@ -34,9 +35,9 @@ public final class CachedFallbackFeedUseCaseFactory implements Factory<CachedFal
    * Every provider's get() is called on each provide(), so each call builds its own instance.
    */
   public static CachedFallbackFeedUseCase provideInstance(
-      InstanceProvider<FeedUseCase> feedUseCaseProvider,
-      InstanceProvider<Scheduler> ioScheduler,
-      InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
+      Provider<FeedUseCase> feedUseCaseProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
     CachedFallbackFeedUseCase cachedFallbackFeedUseCase = new CachedFallbackFeedUseCase(
         feedUseCaseProvider.get(), ioScheduler.get(),
         ioScheduler.get());
@@ -50,9 +51,9 @@ public final class CachedFallbackFeedUseCaseFactory implements Factory<CachedFal
    * create only stores the providers; nothing is built until provide().
    */
   public static CachedFallbackFeedUseCaseFactory create(
-      InstanceProvider<FeedUseCase> feedUseCaseProvider,
-      InstanceProvider<Scheduler> ioScheduler,
-      InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
+      Provider<FeedUseCase> feedUseCaseProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
     return new CachedFallbackFeedUseCaseFactory(feedUseCaseProvider, ioScheduler, transformersProvider);
   }
 }

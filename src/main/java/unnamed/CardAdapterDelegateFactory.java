@@ -3,22 +3,23 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new NewsListAdapter on every get(), reading the context, card info and presenter
  * providers once each.
  */
 public final class CardAdapterDelegateFactory implements Factory<NewsListAdapter> {
-  private final InstanceProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
   
-  private final InstanceProvider<CardInfo2> cardInfoProvider;
+  private final Provider<CardInfo2> cardInfoProvider;
   
-  private final InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider;
+  private final Provider<IRefreshPagePresenter<NewsItem>> presenterProvider;
 
   public CardAdapterDelegateFactory(
-      InstanceProvider<Context> contextProvider,
-      InstanceProvider<CardInfo2> cardInfoProvider,
-      InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
+      Provider<Context> contextProvider,
+      Provider<CardInfo2> cardInfoProvider,
+      Provider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
     this.contextProvider = contextProvider;
     this.cardInfoProvider = cardInfoProvider;
     this.presenterProvider = presenterProvider;
@@ -34,9 +35,9 @@ public final class CardAdapterDelegateFactory implements Factory<NewsListAdapter
   }
 
   public static NewsListAdapter provideInstance(
-      InstanceProvider<Context> contextProvider,
-      InstanceProvider<CardInfo2> cardInfoProvider,
-      InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
+      Provider<Context> contextProvider,
+      Provider<CardInfo2> cardInfoProvider,
+      Provider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
     NewsListAdapter instance =
         new NewsListAdapter(contextProvider.get(), cardInfoProvider.get());
     // Set after construction; if this adapter is then wrapped by RecyclerCardAdapterFactory, that
@@ -46,9 +47,9 @@ public final class CardAdapterDelegateFactory implements Factory<NewsListAdapter
   }
 
   public static CardAdapterDelegateFactory create(
-      InstanceProvider<Context> contextProvider,
-      InstanceProvider<CardInfo2> cardInfoProvider,
-      InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
+      Provider<Context> contextProvider,
+      Provider<CardInfo2> cardInfoProvider,
+      Provider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
     return new CardAdapterDelegateFactory(contextProvider, cardInfoProvider, presenterProvider);
   }
 }

@@ -1,22 +1,23 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Builds a new CardContext on every get() from the card info, context and exposure helper
  * providers.
  */
 public final class CardContextFactory implements Factory<CardContext> {
-  private final InstanceProvider<CardInfo2> cardInfoProvider;
+  private final Provider<CardInfo2> cardInfoProvider;
 
-  private final InstanceProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final InstanceProvider<ExposureHelper> exposureHelperProvider;
+  private final Provider<ExposureHelper> exposureHelperProvider;
 
   public CardContextFactory(
-      InstanceProvider<CardInfo2> cardInfoProvider,
-      InstanceProvider<Context> contextProvider,
-      InstanceProvider<ExposureHelper> exposureHelperProvider) {
+      Provider<CardInfo2> cardInfoProvider,
+      Provider<Context> contextProvider,
+      Provider<ExposureHelper> exposureHelperProvider) {
     this.cardInfoProvider = cardInfoProvider;
     this.contextProvider = contextProvider;
     this.exposureHelperProvider = exposureHelperProvider;
@@ -28,9 +29,9 @@ public final class CardContextFactory implements Factory<CardContext> {
   }
 
   public static CardContextFactory create(
-      InstanceProvider<CardInfo2> cardInfoProvider,
-      InstanceProvider<Context> contextProvider,
-      InstanceProvider<ExposureHelper> exposureHelperProvider) {
+      Provider<CardInfo2> cardInfoProvider,
+      Provider<Context> contextProvider,
+      Provider<ExposureHelper> exposureHelperProvider) {
     return new CardContextFactory(cardInfoProvider, contextProvider, exposureHelperProvider);
   }
 }

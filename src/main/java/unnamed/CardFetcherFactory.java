@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies the CardFetcher from the module, a data source, and IO and UI schedulers. No instance
@@ -10,16 +11,16 @@ import io.reactivex.Scheduler;
 public final class CardFetcherFactory implements eub<CardFetcher> {
   private final VideoImmerseModule module;
 
-  private final eui<ImmersiveVideoDataSource> dataSourceProvider;
+  private final Provider<ImmersiveVideoDataSource> dataSourceProvider;
 
-  private final eui<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final eui<Scheduler> uiSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
   public CardFetcherFactory(VideoImmerseModule module,
-      eui<ImmersiveVideoDataSource> dataSourceProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> uiSchedulerProvider) {
+      Provider<ImmersiveVideoDataSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -40,16 +41,16 @@ public final class CardFetcherFactory implements eub<CardFetcher> {
    * order in line with provideCardFetcher.
    */
   public static CardFetcher createCardFetcherFromProviders(VideoImmerseModule module,
-      eui<ImmersiveVideoDataSource> dataSourceProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> uiSchedulerProvider) {
-    return provideCardFetcher(module, dataSourceProvider.d(), ioSchedulerProvider.d(), uiSchedulerProvider.d());
+      Provider<ImmersiveVideoDataSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider) {
+    return provideCardFetcher(module, dataSourceProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
   }
 
   public static CardFetcherFactory create(VideoImmerseModule module,
-      eui<ImmersiveVideoDataSource> dataSourceProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> uiSchedulerProvider) {
+      Provider<ImmersiveVideoDataSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider) {
     return new CardFetcherFactory(module, dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider);
   }
 

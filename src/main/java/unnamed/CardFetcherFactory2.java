@@ -1,19 +1,20 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Holds providers, not instances, so nothing is resolved until get or newInstance runs.
  */
 @SuppressWarnings("all")
 public final class CardFetcherFactory2 implements Factory<CardFetcher> {
-  private final InstanceProvider<CardListManager> paramProvider;
+  private final Provider<CardListManager> paramProvider;
 
-  private final InstanceProvider<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final InstanceProvider<Scheduler> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
-  public CardFetcherFactory2(InstanceProvider<CardListManager> paramProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> mainSchedulerProvider) {  
+  public CardFetcherFactory2(Provider<CardListManager> paramProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {  
     this.paramProvider = paramProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
@@ -25,13 +26,13 @@ public final class CardFetcherFactory2 implements Factory<CardFetcher> {
     return newInstance(paramProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 
-  public static CardFetcher newInstance(InstanceProvider<CardListManager> paramProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> mainSchedulerProvider) {  
+  public static CardFetcher newInstance(Provider<CardListManager> paramProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {  
     // Argument order matches the constructor: list manager, then the execution scheduler, then the
     // post-execution scheduler.
     return new CardFetcher(paramProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
   }
 
-  public static CardFetcherFactory2 create(InstanceProvider<CardListManager> paramProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> mainSchedulerProvider) {  
+  public static CardFetcherFactory2 create(Provider<CardListManager> paramProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {  
    return new CardFetcherFactory2(paramProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() resolves the provider again and builds a new CardListModel.
  */

@@ -4,24 +4,25 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new presenter and asks every provider again.
  */
 public final class CardTransformerPresenterFactory implements Factory<CardTransformerPresenter> {
-  private final InstanceProvider<SearchDataSource> dataSourceProvider;
+  private final Provider<SearchDataSource> dataSourceProvider;
 
-  private final InstanceProvider<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final InstanceProvider<Scheduler> observeSchedulerProvider;
+  private final Provider<Scheduler> observeSchedulerProvider;
 
-  private final InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider;
+  private final Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider;
 
   public CardTransformerPresenterFactory(
-      InstanceProvider<SearchDataSource> dataSourceProvider,
-      InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+      Provider<SearchDataSource> dataSourceProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider,
+      Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.schedulerProvider = schedulerProvider;
     this.observeSchedulerProvider = observeSchedulerProvider;
@@ -42,10 +43,10 @@ public final class CardTransformerPresenterFactory implements Factory<CardTransf
    * The transformers are injected right after construction and before the instance is returned.
    */
   public static CardTransformerPresenter provideInstance(
-      InstanceProvider<SearchDataSource> dataSourceProvider,
-      InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+      Provider<SearchDataSource> dataSourceProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider,
+      Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
     // The order is data source, subscribe scheduler, observe scheduler; the two Scheduler
     // providers share a type.
     CardTransformerPresenter instance = new CardTransformerPresenter(
@@ -57,10 +58,10 @@ public final class CardTransformerPresenterFactory implements Factory<CardTransf
   }
 
   public static CardTransformerPresenterFactory createFactory(
-      InstanceProvider<SearchDataSource> dataSourceProvider,
-      InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+      Provider<SearchDataSource> dataSourceProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider,
+      Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
     return new CardTransformerPresenterFactory(
         dataSourceProvider, schedulerProvider, observeSchedulerProvider, transformersProvider);
   }

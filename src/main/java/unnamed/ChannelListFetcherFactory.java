@@ -1,13 +1,15 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new ChannelListFetcher on every provide() call and reads the repository provider each
  * time.
  */
 public final class ChannelListFetcherFactory implements Factory<ChannelListFetcher> {
-  private final InstanceProvider<SearchRepository> apiProvider;
+  private final Provider<SearchRepository> apiProvider;
 
-  public ChannelListFetcherFactory(InstanceProvider<SearchRepository> apiProvider) {
+  public ChannelListFetcherFactory(Provider<SearchRepository> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -17,14 +19,14 @@ public final class ChannelListFetcherFactory implements Factory<ChannelListFetch
   }
 
   public static ChannelListFetcher provideInstance(
-      InstanceProvider<SearchRepository> apiProvider) {
+      Provider<SearchRepository> apiProvider) {
     return new ChannelListFetcher(apiProvider.get());
   }
 
   /**
    * create only stores the provider; nothing is built until provide().
    */
-  public static ChannelListFetcherFactory create(InstanceProvider<SearchRepository> apiProvider) {
+  public static ChannelListFetcherFactory create(Provider<SearchRepository> apiProvider) {
     return new ChannelListFetcherFactory(apiProvider);
   }
 }

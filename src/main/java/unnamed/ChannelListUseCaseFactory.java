@@ -1,21 +1,22 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Makes a new ChannelListUseCase on every provide() and reads each provider again each time.
  */
 public final class ChannelListUseCaseFactory implements Factory<ChannelListUseCase> {
-  private final InstanceProvider<ChannelListFetcher> fetcherProvider;
+  private final Provider<ChannelListFetcher> fetcherProvider;
 
-  private final InstanceProvider<Scheduler> ioScheduler;
+  private final Provider<Scheduler> ioScheduler;
 
-  private final InstanceProvider<Scheduler> mainScheduler;
+  private final Provider<Scheduler> mainScheduler;
 
   public ChannelListUseCaseFactory(
-      InstanceProvider<ChannelListFetcher> fetcherProvider,
-      InstanceProvider<Scheduler> ioScheduler,
-      InstanceProvider<Scheduler> mainScheduler) {
+      Provider<ChannelListFetcher> fetcherProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler) {
     this.fetcherProvider = fetcherProvider;
     this.ioScheduler = ioScheduler;
     this.mainScheduler = mainScheduler;
@@ -31,9 +32,9 @@ public final class ChannelListUseCaseFactory implements Factory<ChannelListUseCa
    * argument order must match the constructor.
    */
   public static ChannelListUseCase provideInstance(
-      InstanceProvider<ChannelListFetcher> fetcherProvider,
-      InstanceProvider<Scheduler> ioScheduler,
-      InstanceProvider<Scheduler> mainScheduler) {
+      Provider<ChannelListFetcher> fetcherProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler) {
     return new ChannelListUseCase(
         fetcherProvider.get(), ioScheduler.get(), mainScheduler.get());
   }
@@ -42,9 +43,9 @@ public final class ChannelListUseCaseFactory implements Factory<ChannelListUseCa
    * create only stores the providers; nothing is built until provide().
    */
   public static ChannelListUseCaseFactory create(
-      InstanceProvider<ChannelListFetcher> fetcherProvider,
-      InstanceProvider<Scheduler> ioScheduler,
-      InstanceProvider<Scheduler> mainScheduler) {
+      Provider<ChannelListFetcher> fetcherProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler) {
     return new ChannelListUseCaseFactory(fetcherProvider, ioScheduler, mainScheduler);
   }
 }

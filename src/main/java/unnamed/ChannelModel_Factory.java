@@ -1,16 +1,18 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class ChannelModel_Factory implements eub<ChannelModel> {
   /**
    * dataProvider supplies the CardFinder.
    */
-  private final eui<PopularNewsRefreshChecker> popularChecker;
+  private final Provider<PopularNewsRefreshChecker> popularChecker;
 
-  private final eui<ChannelRequester> requesterProvider;
+  private final Provider<ChannelRequester> requesterProvider;
 
-  private final eui<ChannelCacheLoader> cacheLoaderProvider;
+  private final Provider<ChannelCacheLoader> cacheLoaderProvider;
 
-  private final eui<CardFinder> dataProvider;
+  private final Provider<CardFinder> dataProvider;
 
   @Override
   public Object d() {
@@ -18,10 +20,10 @@ public final class ChannelModel_Factory implements eub<ChannelModel> {
   }
 
   public ChannelModel_Factory(
-      eui<PopularNewsRefreshChecker> popularChecker,
-      eui<ChannelRequester> requesterProvider,
-      eui<ChannelCacheLoader> cacheLoaderProvider,
-      eui<CardFinder> dataProvider) {
+      Provider<PopularNewsRefreshChecker> popularChecker,
+      Provider<ChannelRequester> requesterProvider,
+      Provider<ChannelCacheLoader> cacheLoaderProvider,
+      Provider<CardFinder> dataProvider) {
     this.popularChecker = popularChecker;
     this.requesterProvider = requesterProvider;
     this.cacheLoaderProvider = cacheLoaderProvider;
@@ -33,24 +35,24 @@ public final class ChannelModel_Factory implements eub<ChannelModel> {
   }
 
   public static ChannelModel provide(
-      eui<PopularNewsRefreshChecker> popularChecker,
-      eui<ChannelRequester> requesterProvider,
-      eui<ChannelCacheLoader> cacheLoaderProvider,
-      eui<CardFinder> dataProvider) {
+      Provider<PopularNewsRefreshChecker> popularChecker,
+      Provider<ChannelRequester> requesterProvider,
+      Provider<ChannelCacheLoader> cacheLoaderProvider,
+      Provider<CardFinder> dataProvider) {
     // The order matches the ChannelModel constructor (checker, requester, cache loader, finder),
     // not the order its super call uses.
     return new ChannelModel(
-        popularChecker.d(), requesterProvider.d(), cacheLoaderProvider.d(), dataProvider.d());
+        popularChecker.get(), requesterProvider.get(), cacheLoaderProvider.get(), dataProvider.get());
   }
 
   /**
    * Returns a factory, not a model.
    */
   public static ChannelModel_Factory newInstance(
-      eui<PopularNewsRefreshChecker> popularChecker,
-      eui<ChannelRequester> requesterProvider,
-      eui<ChannelCacheLoader> cacheLoaderProvider,
-      eui<CardFinder> dataProvider) {
+      Provider<PopularNewsRefreshChecker> popularChecker,
+      Provider<ChannelRequester> requesterProvider,
+      Provider<ChannelCacheLoader> cacheLoaderProvider,
+      Provider<CardFinder> dataProvider) {
     return new ChannelModel_Factory(
         popularChecker, requesterProvider, cacheLoaderProvider, dataProvider);
   }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each d() call builds a new ChannelNewsDataSource. No instance is kept.
  */
 public final class ChannelNewsDataSourceFactory implements eub<ChannelNewsDataSource> {
-    private final eui<CardFinder> dependencyProvider;
+    private final Provider<CardFinder> dependencyProvider;
 
-    public ChannelNewsDataSourceFactory(eui<CardFinder> dependencyProvider) {
+    public ChannelNewsDataSourceFactory(Provider<CardFinder> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
@@ -19,12 +21,12 @@ public final class ChannelNewsDataSourceFactory implements eub<ChannelNewsDataSo
      * The dependency is fetched again for every instance.
      */
     public static ChannelNewsDataSource provideInstance(
-            eui<CardFinder> dependencyProvider) {
-        return new ChannelNewsDataSource(dependencyProvider.d());
+            Provider<CardFinder> dependencyProvider) {
+        return new ChannelNewsDataSource(dependencyProvider.get());
     }
 
     public static ChannelNewsDataSourceFactory create(
-            eui<CardFinder> dependencyProvider) {
+            Provider<CardFinder> dependencyProvider) {
         return new ChannelNewsDataSourceFactory(dependencyProvider);
     }
 }

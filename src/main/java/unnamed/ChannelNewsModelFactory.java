@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() resolves both providers again and returns a new ChannelNewsModel.
  */

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Holds providers and resolves them on every get(). This factory does no caching of its own; any
@@ -10,13 +11,13 @@ import io.reactivex.Scheduler;
 public final class ChannelPresenterFactory implements Factory<CityResetUseCase> {
     private final ChannelPresenterModule module;
 
-    private final InstanceProvider<CityChangeObservable> channelModelProvider;
+    private final Provider<CityChangeObservable> channelModelProvider;
 
-    private final InstanceProvider<Scheduler> mainSchedulerProvider;
+    private final Provider<Scheduler> mainSchedulerProvider;
 
-    private final InstanceProvider<Scheduler> ioSchedulerProvider;
+    private final Provider<Scheduler> ioSchedulerProvider;
 
-    public ChannelPresenterFactory(ChannelPresenterModule module, InstanceProvider<CityChangeObservable> channelModelProvider, InstanceProvider<Scheduler> mainSchedulerProvider, InstanceProvider<Scheduler> ioSchedulerProvider) {
+    public ChannelPresenterFactory(ChannelPresenterModule module, Provider<CityChangeObservable> channelModelProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Scheduler> ioSchedulerProvider) {
         this.module = module;
         this.channelModelProvider = channelModelProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
@@ -28,13 +29,13 @@ public final class ChannelPresenterFactory implements Factory<CityResetUseCase> 
         return provideChannelPresenter(module, channelModelProvider, mainSchedulerProvider, ioSchedulerProvider);
     }
 
-    public static CityResetUseCase provideChannelPresenter(ChannelPresenterModule module, InstanceProvider<CityChangeObservable> channelModelProvider, InstanceProvider<Scheduler> mainSchedulerProvider, InstanceProvider<Scheduler> ioSchedulerProvider) {
+    public static CityResetUseCase provideChannelPresenter(ChannelPresenterModule module, Provider<CityChangeObservable> channelModelProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Scheduler> ioSchedulerProvider) {
         // Both schedulers share the Scheduler type. Swapping main and io here or in the module
         // call would still compile, so keep the argument order aligned.
         return provideChannelPresenter(module, channelModelProvider.get(), mainSchedulerProvider.get(), ioSchedulerProvider.get());
     }
 
-    public static ChannelPresenterFactory create(ChannelPresenterModule module, InstanceProvider<CityChangeObservable> channelModelProvider, InstanceProvider<Scheduler> mainSchedulerProvider, InstanceProvider<Scheduler> ioSchedulerProvider) {
+    public static ChannelPresenterFactory create(ChannelPresenterModule module, Provider<CityChangeObservable> channelModelProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Scheduler> ioSchedulerProvider) {
         return new ChannelPresenterFactory(module, channelModelProvider, mainSchedulerProvider, ioSchedulerProvider);
     }
 

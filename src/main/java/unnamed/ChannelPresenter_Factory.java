@@ -4,22 +4,23 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter per call.
  */
 public final class ChannelPresenter_Factory implements eub<ChannelPresenter> {
-  private final eui<ChannelModel> modelProvider;
+  private final Provider<ChannelModel> modelProvider;
 
   /**
    * Both scheduler sources share a type, so swapping them still compiles: the first goes to
    * subScheduler, the second to obsScheduler.
    */
-  private final eui<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final eui<Scheduler> observerSchedulerProvider;
+  private final Provider<Scheduler> observerSchedulerProvider;
 
-  private final eui<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+  private final Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
       transformersProvider;
 
   @Override
@@ -28,10 +29,10 @@ public final class ChannelPresenter_Factory implements eub<ChannelPresenter> {
   }
 
   public ChannelPresenter_Factory(
-      eui<ChannelModel> modelProvider,
-      eui<Scheduler> schedulerProvider,
-      eui<Scheduler> observerSchedulerProvider,
-      eui<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+      Provider<ChannelModel> modelProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observerSchedulerProvider,
+      Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
           transformersProvider) {
     this.modelProvider = modelProvider;
     this.schedulerProvider = schedulerProvider;
@@ -44,23 +45,23 @@ public final class ChannelPresenter_Factory implements eub<ChannelPresenter> {
   }
 
   public static ChannelPresenter provide(
-      eui<ChannelModel> modelProvider,
-      eui<Scheduler> schedulerProvider,
-      eui<Scheduler> observerSchedulerProvider,
-      eui<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+      Provider<ChannelModel> modelProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observerSchedulerProvider,
+      Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
           transformersProvider) {
     // The presenter is not fully set up until the transformers are injected on the next line.
     ChannelPresenter instance =
-        new ChannelPresenter(modelProvider.d(), schedulerProvider.d(), observerSchedulerProvider.d());
-    ChannelPresenter_MembersInjector.injectTransformers(instance, transformersProvider.d());
+        new ChannelPresenter(modelProvider.get(), schedulerProvider.get(), observerSchedulerProvider.get());
+    ChannelPresenter_MembersInjector.injectTransformers(instance, transformersProvider.get());
     return instance;
   }
 
   public static ChannelPresenter_Factory newInstance(
-      eui<ChannelModel> modelProvider,
-      eui<Scheduler> schedulerProvider,
-      eui<Scheduler> observerSchedulerProvider,
-      eui<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+      Provider<ChannelModel> modelProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observerSchedulerProvider,
+      Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
           transformersProvider) {
     return new ChannelPresenter_Factory(
         modelProvider, schedulerProvider, observerSchedulerProvider, transformersProvider);

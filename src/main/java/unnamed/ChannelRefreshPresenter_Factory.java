@@ -4,22 +4,23 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter per call.
  */
 public final class ChannelRefreshPresenter_Factory implements eub<ChannelRefreshPresenter> {
-  private final eui<ChannelModel> modelProvider;
+  private final Provider<ChannelModel> modelProvider;
 
   /**
    * Both scheduler sources share a type, so swapping them still compiles: the first goes to
    * subScheduler, the second to obsScheduler.
    */
-  private final eui<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final eui<Scheduler> observerSchedulerProvider;
+  private final Provider<Scheduler> observerSchedulerProvider;
 
-  private final eui<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+  private final Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
       transformersProvider;
 
   @Override
@@ -28,10 +29,10 @@ public final class ChannelRefreshPresenter_Factory implements eub<ChannelRefresh
   }
 
   public ChannelRefreshPresenter_Factory(
-      eui<ChannelModel> modelProvider,
-      eui<Scheduler> schedulerProvider,
-      eui<Scheduler> observerSchedulerProvider,
-      eui<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+      Provider<ChannelModel> modelProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observerSchedulerProvider,
+      Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
           transformersProvider) {
     this.modelProvider = modelProvider;
     this.schedulerProvider = schedulerProvider;
@@ -44,24 +45,24 @@ public final class ChannelRefreshPresenter_Factory implements eub<ChannelRefresh
   }
 
   public static ChannelRefreshPresenter provide(
-      eui<ChannelModel> modelProvider,
-      eui<Scheduler> schedulerProvider,
-      eui<Scheduler> observerSchedulerProvider,
-      eui<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+      Provider<ChannelModel> modelProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observerSchedulerProvider,
+      Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
           transformersProvider) {
     // The presenter is not fully set up until the transformers are injected below.
     ChannelRefreshPresenter instance =
-        new ChannelRefreshPresenter(modelProvider.d(), schedulerProvider.d(), observerSchedulerProvider.d());
+        new ChannelRefreshPresenter(modelProvider.get(), schedulerProvider.get(), observerSchedulerProvider.get());
     // Transformers are set through PresenterMembersInjector rather than a class-specific injector.
-    PresenterMembersInjector.injectTransformers(instance, transformersProvider.d());
+    PresenterMembersInjector.injectTransformers(instance, transformersProvider.get());
     return instance;
   }
 
   public static ChannelRefreshPresenter_Factory newInstance(
-      eui<ChannelModel> modelProvider,
-      eui<Scheduler> schedulerProvider,
-      eui<Scheduler> observerSchedulerProvider,
-      eui<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
+      Provider<ChannelModel> modelProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observerSchedulerProvider,
+      Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
           transformersProvider) {
     return new ChannelRefreshPresenter_Factory(
         modelProvider, schedulerProvider, observerSchedulerProvider, transformersProvider);

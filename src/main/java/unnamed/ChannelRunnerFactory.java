@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Provider of an ExposureReporter built by the module. Each d() call pulls a scheduler from
@@ -10,10 +11,10 @@ import io.reactivex.Scheduler;
 public final class ChannelRunnerFactory implements eub<ExposureReporter> {
   private final ChannelModule module;
 
-  private final eui<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public ChannelRunnerFactory(ChannelModule module,
-      eui<Scheduler> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     this.module = module;
     this.schedulerProvider = schedulerProvider;
   }
@@ -28,13 +29,13 @@ public final class ChannelRunnerFactory implements eub<ExposureReporter> {
   }
 
   public static ExposureReporter provideRunner(ChannelModule instance,
-      eui<Scheduler> scheduler) {
+      Provider<Scheduler> scheduler) {
     // The scheduler is taken when the reporter is built, not when the factory is created.
-    return provideRunnerWith(instance, scheduler.d());
+    return provideRunnerWith(instance, scheduler.get());
   }
 
   public static ChannelRunnerFactory create(ChannelModule module,
-      eui<Scheduler> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     return new ChannelRunnerFactory(module, schedulerProvider);
   }
 

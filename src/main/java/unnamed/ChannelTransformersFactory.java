@@ -4,6 +4,7 @@ import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Supplies the ArticleListResult set from TransformerProvider.commonTransformers, which starts
@@ -14,10 +15,10 @@ public final class ChannelTransformersFactory implements
 
   private final TransformerProvider module;
 
-  private final InstanceProvider<ChannelData> cuvProvider;
+  private final Provider<ChannelData> cuvProvider;
 
   public ChannelTransformersFactory(TransformerProvider module,
-      InstanceProvider<ChannelData> cuvProvider) {
+      Provider<ChannelData> cuvProvider) {
     this.module = module;
     this.cuvProvider = cuvProvider;
   }
@@ -28,14 +29,14 @@ public final class ChannelTransformersFactory implements
   }
 
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideChannelTransformers(
-      TransformerProvider module, InstanceProvider<ChannelData> cuvProvider) {
+      TransformerProvider module, Provider<ChannelData> cuvProvider) {
     // The ChannelData provider is resolved once on every call, so each get() uses the current
     // channel.
     return provideChannelTransformers(module, cuvProvider.get());
   }
 
   public static ChannelTransformersFactory create(TransformerProvider module,
-      InstanceProvider<ChannelData> cuvProvider) {
+      Provider<ChannelData> cuvProvider) {
     return new ChannelTransformersFactory(module, cuvProvider);
   }
 

@@ -4,6 +4,7 @@ import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Provides the channel transformer set for SearchTransformerPresenterFactory. The Document is
@@ -13,9 +14,9 @@ public final class ChannelTransformersFactory2 implements Factory<Set<Observable
 
     private final TransformerModule4 transformerModule;
 
-    private final InstanceProvider<Document> channelProvider;
+    private final Provider<Document> channelProvider;
 
-    public ChannelTransformersFactory2(TransformerModule4 module, InstanceProvider<Document> channelProvider) {
+    public ChannelTransformersFactory2(TransformerModule4 module, Provider<Document> channelProvider) {
         this.transformerModule = module;
         this.channelProvider = channelProvider;
     }
@@ -28,11 +29,11 @@ public final class ChannelTransformersFactory2 implements Factory<Set<Observable
      * Calls provider.get() even though channelTransformers ignores the Document. A null channel
      * Document therefore still fails here through ChannelDataFactory2's check.
      */
-    public static Set<ObservableTransformer<SearchResultState, SearchResultState>> provideChannelTransformers(TransformerModule4 instance, InstanceProvider<Document> provider) {
+    public static Set<ObservableTransformer<SearchResultState, SearchResultState>> provideChannelTransformers(TransformerModule4 instance, Provider<Document> provider) {
         return provideNonNullChannelTransformers(instance, provider.get());
     }
 
-    public static ChannelTransformersFactory2 create(TransformerModule4 module, InstanceProvider<Document> channelProvider) {
+    public static ChannelTransformersFactory2 create(TransformerModule4 module, Provider<Document> channelProvider) {
         return new ChannelTransformersFactory2(module, channelProvider);
     }
 

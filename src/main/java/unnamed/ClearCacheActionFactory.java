@@ -1,11 +1,12 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 public final class ClearCacheActionFactory implements Factory<ClearCacheAction> {
-  private final InstanceProvider<CardListManager> docManagerProvider;
+  private final Provider<CardListManager> docManagerProvider;
 
-  private final InstanceProvider<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   /**
    * Builds a new action on every call. The providers are read at that moment, not when the factory
@@ -16,8 +17,8 @@ public final class ClearCacheActionFactory implements Factory<ClearCacheAction> 
     return createInstance();
   }
 
-  public ClearCacheActionFactory(InstanceProvider<CardListManager> docManagerProvider,
-      InstanceProvider<Scheduler> schedulerProvider) {
+  public ClearCacheActionFactory(Provider<CardListManager> docManagerProvider,
+      Provider<Scheduler> schedulerProvider) {
     this.docManagerProvider = docManagerProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -26,8 +27,8 @@ public final class ClearCacheActionFactory implements Factory<ClearCacheAction> 
     return newInstance(docManagerProvider, schedulerProvider);
   }
 
-  public static ClearCacheAction newInstance(InstanceProvider<CardListManager> docManagerProvider,
-      InstanceProvider<Scheduler> schedulerProvider) {
+  public static ClearCacheAction newInstance(Provider<CardListManager> docManagerProvider,
+      Provider<Scheduler> schedulerProvider) {
     // One provider supplies both schedulers and is read twice. If it returns a new instance each
     // time, the subscribe and observe schedulers are different objects.
     return new ClearCacheAction(docManagerProvider.get(), schedulerProvider.get(), schedulerProvider.get());
@@ -36,8 +37,8 @@ public final class ClearCacheActionFactory implements Factory<ClearCacheAction> 
   /**
    * Only wraps the providers; no action is built until get or createInstance is called.
    */
-  public static ClearCacheActionFactory create(InstanceProvider<CardListManager> docManagerProvider,
-      InstanceProvider<Scheduler> schedulerProvider) {
+  public static ClearCacheActionFactory create(Provider<CardListManager> docManagerProvider,
+      Provider<Scheduler> schedulerProvider) {
     return new ClearCacheActionFactory(docManagerProvider, schedulerProvider);
   }
 }

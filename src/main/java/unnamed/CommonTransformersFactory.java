@@ -4,6 +4,7 @@ import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Supplies the ArticleListResult set from TransformerProvider.refreshTransformers. The
@@ -13,10 +14,10 @@ public final class CommonTransformersFactory implements
         Factory<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
   private final TransformerProvider module;
 
-  private final InstanceProvider<ChannelData> cuvProvider;
+  private final Provider<ChannelData> cuvProvider;
 
   public CommonTransformersFactory(TransformerProvider module,
-      InstanceProvider<ChannelData> cuvProvider) {
+      Provider<ChannelData> cuvProvider) {
     this.module = module;
     this.cuvProvider = cuvProvider;
   }
@@ -27,14 +28,14 @@ public final class CommonTransformersFactory implements
   }
 
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideCommonTransformers(
-      TransformerProvider module, InstanceProvider<ChannelData> cuvProvider) {
+      TransformerProvider module, Provider<ChannelData> cuvProvider) {
     // The ChannelData provider is resolved once on every call, so each get() uses the current
     // channel.
     return provideCommonTransformers(module, cuvProvider.get());
   }
 
   public static CommonTransformersFactory create(TransformerProvider module,
-      InstanceProvider<ChannelData> cuvProvider) {
+      Provider<ChannelData> cuvProvider) {
     return new CommonTransformersFactory(module, cuvProvider);
   }
 

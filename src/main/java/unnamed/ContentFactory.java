@@ -1,31 +1,32 @@
 package unnamed;
 
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a FeedUseCase per ChannelData by going through ItemCache instead of constructing one
  * directly.
  */
 public final class ContentFactory implements Factory<FeedUseCase> {
-  private final InstanceProvider<ChannelData> requestProvider;
+  private final Provider<ChannelData> requestProvider;
 
-  private final InstanceProvider<ItemCache> cacheProvider;
+  private final Provider<ItemCache> cacheProvider;
 
-  private final InstanceProvider<ArticleFetchPolicy> firstProvider;
+  private final Provider<ArticleFetchPolicy> firstProvider;
 
-  private final InstanceProvider<NewsListApi> secondProvider;
+  private final Provider<NewsListApi> secondProvider;
 
-  private final InstanceProvider<CachedArticleLoader> thirdProvider;
+  private final Provider<CachedArticleLoader> thirdProvider;
 
-  private final InstanceProvider<CardFinder> fourthProvider;
+  private final Provider<CardFinder> fourthProvider;
 
   public ContentFactory(
-      InstanceProvider<ChannelData> requestProvider,
-      InstanceProvider<ItemCache> cacheProvider,
-      InstanceProvider<ArticleFetchPolicy> firstProvider,
-      InstanceProvider<NewsListApi> secondProvider,
-      InstanceProvider<CachedArticleLoader> thirdProvider,
-      InstanceProvider<CardFinder> fourthProvider) {
+      Provider<ChannelData> requestProvider,
+      Provider<ItemCache> cacheProvider,
+      Provider<ArticleFetchPolicy> firstProvider,
+      Provider<NewsListApi> secondProvider,
+      Provider<CachedArticleLoader> thirdProvider,
+      Provider<CardFinder> fourthProvider) {
     this.requestProvider = requestProvider;
     this.cacheProvider = cacheProvider;
     this.firstProvider = firstProvider;
@@ -43,12 +44,12 @@ public final class ContentFactory implements Factory<FeedUseCase> {
   }
 
   public static FeedUseCase create(
-      InstanceProvider<ChannelData> requestProvider,
-      InstanceProvider<ItemCache> cacheProvider,
-      InstanceProvider<ArticleFetchPolicy> firstProvider,
-      InstanceProvider<NewsListApi> secondProvider,
-      InstanceProvider<CachedArticleLoader> thirdProvider,
-      InstanceProvider<CardFinder> fourthProvider) {
+      Provider<ChannelData> requestProvider,
+      Provider<ItemCache> cacheProvider,
+      Provider<ArticleFetchPolicy> firstProvider,
+      Provider<NewsListApi> secondProvider,
+      Provider<CachedArticleLoader> thirdProvider,
+      Provider<CardFinder> fourthProvider) {
     // The first to fourth providers map, in order, to the fetch policy, list API, loader and card
     // finder.
     return provideContent(
@@ -61,12 +62,12 @@ public final class ContentFactory implements Factory<FeedUseCase> {
   }
 
   public static ContentFactory of(
-      InstanceProvider<ChannelData> requestProvider,
-      InstanceProvider<ItemCache> cacheProvider,
-      InstanceProvider<ArticleFetchPolicy> firstProvider,
-      InstanceProvider<NewsListApi> secondProvider,
-      InstanceProvider<CachedArticleLoader> thirdProvider,
-      InstanceProvider<CardFinder> fourthProvider) {
+      Provider<ChannelData> requestProvider,
+      Provider<ItemCache> cacheProvider,
+      Provider<ArticleFetchPolicy> firstProvider,
+      Provider<NewsListApi> secondProvider,
+      Provider<CachedArticleLoader> thirdProvider,
+      Provider<CardFinder> fourthProvider) {
     return new ContentFactory(
         requestProvider,
         cacheProvider,

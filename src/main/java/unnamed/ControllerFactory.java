@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies FollowingListUseCase from PresenterModule.createController, built from the
@@ -10,17 +11,17 @@ import io.reactivex.Scheduler;
 public final class ControllerFactory implements eub<FollowingListUseCase> {
   private final PresenterModule module;
 
-  private final eui<FollowingListDataSource> listModelProvider;
+  private final Provider<FollowingListDataSource> listModelProvider;
 
-  private final eui<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final eui<Scheduler> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
   public ControllerFactory(
       PresenterModule module,
-      eui<FollowingListDataSource> listModelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider) {
+      Provider<FollowingListDataSource> listModelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     this.module = module;
     this.listModelProvider = listModelProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -38,20 +39,20 @@ public final class ControllerFactory implements eub<FollowingListUseCase> {
 
   public static FollowingListUseCase provideInstance(
       PresenterModule module,
-      eui<FollowingListDataSource> listModelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider) {
+      Provider<FollowingListDataSource> listModelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     // The IO scheduler comes before the main scheduler, matching createController. Both are
     // Scheduler, so a swap would compile.
     return provideController(
-        module, listModelProvider.d(), ioSchedulerProvider.d(), mainSchedulerProvider.d());
+        module, listModelProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
   }
 
   public static ControllerFactory create(
       PresenterModule module,
-      eui<FollowingListDataSource> listModelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider) {
+      Provider<FollowingListDataSource> listModelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     return new ControllerFactory(
         module, listModelProvider, ioSchedulerProvider, mainSchedulerProvider);
   }

@@ -49,11 +49,13 @@ import com.wellatro.news.ui.newsmain.NewsActivity;
 import com.wellatro.news.ui.newsmain.NewsRelatedContract;
 import com.wellatro.thor.presentation.RefreshPresenter;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Root object graph for the news screens. The fields below hold state that every child component
@@ -67,71 +69,71 @@ public final class DaggerNewsComponent implements NewsComponent {
    * are assigned in initialize, which runs inside the constructor, so no child component can see
    * one of them unassigned.
    */
-  private eui<NewsListRequestFactory> newsListRequestFactoryProvider;
+  private Provider<NewsListRequestFactory> newsListRequestFactoryProvider;
 
-  private eui<ModelCache> modelCacheProvider;
+  private Provider<ModelCache> modelCacheProvider;
 
-  private eui<RelatedNewsDataSource> relatedNewsDataSourceProvider;
+  private Provider<RelatedNewsDataSource> relatedNewsDataSourceProvider;
 
-  private eui<RelationDataSource> dataSourceProvider;
+  private Provider<RelationDataSource> dataSourceProvider;
 
-  private eui<NewsListDataSource2> newsListDataSource2Provider;
+  private Provider<NewsListDataSource2> newsListDataSource2Provider;
 
-  private eui<DiscoverChannelRequest> discoverChannelRequestProvider;
+  private Provider<DiscoverChannelRequest> discoverChannelRequestProvider;
 
-  private eui<DiscoverPresenter> discoverPresenterProvider;
+  private Provider<DiscoverPresenter> discoverPresenterProvider;
 
-  private eui<PopularNewsRefreshChecker> popularNewsRefreshCheckerProvider;
+  private Provider<PopularNewsRefreshChecker> popularNewsRefreshCheckerProvider;
 
-  private eui<ChannelRequester> channelRequesterProvider;
+  private Provider<ChannelRequester> channelRequesterProvider;
 
-  private eui<ChannelCacheLoader> channelCacheLoaderProvider;
+  private Provider<ChannelCacheLoader> channelCacheLoaderProvider;
 
-  private eui<CardFinder> cardFinderProvider;
+  private Provider<CardFinder> cardFinderProvider;
 
-  private eui<ChannelModel> channelModelProvider;
+  private Provider<ChannelModel> channelModelProvider;
 
-  private eui<ChannelDelegate> channelDelegateProvider;
+  private Provider<ChannelDelegate> channelDelegateProvider;
 
-  private eui<ArticleApi> articleApiProvider;
+  private Provider<ArticleApi> articleApiProvider;
 
-  private eui<DefaultArticleSource> defaultArticleSourceProvider;
+  private Provider<DefaultArticleSource> defaultArticleSourceProvider;
 
-  private eui<ArticlePresenter> articlePresenterProvider;
+  private Provider<ArticlePresenter> articlePresenterProvider;
 
-  private eui<ItemCache> itemCacheProvider;
+  private Provider<ItemCache> itemCacheProvider;
 
-  private eui<ArticleFetchPolicy> articleFetchPolicyProvider;
+  private Provider<ArticleFetchPolicy> articleFetchPolicyProvider;
 
-  private eui<NewsListApi> newsListApiProvider;
+  private Provider<NewsListApi> newsListApiProvider;
 
-  private eui<CachedArticleLoader> cachedArticleLoaderProvider;
+  private Provider<CachedArticleLoader> cachedArticleLoaderProvider;
 
-  private eui<FollowedFileStore> followedFileStoreProvider;
+  private Provider<FollowedFileStore> followedFileStoreProvider;
 
-  private eui<ItemFetcher> itemFetcherProvider;
+  private Provider<ItemFetcher> itemFetcherProvider;
 
-  private eui<ItemSource2> itemSourceProvider;
+  private Provider<ItemSource2> itemSourceProvider;
 
-  private eui<WeMediaChannelDataSource> weMediaChannelDataSourceProvider;
+  private Provider<WeMediaChannelDataSource> weMediaChannelDataSourceProvider;
 
-  private eui<ReadingHistoryStore> readingHistoryStoreProvider;
+  private Provider<ReadingHistoryStore> readingHistoryStoreProvider;
 
-  private eui<ReadingHistorySource> readingHistorySourceProvider;
+  private Provider<ReadingHistorySource> readingHistorySourceProvider;
 
-  private eui<ChannelCacheStore> channelCacheStoreProvider;
+  private Provider<ChannelCacheStore> channelCacheStoreProvider;
 
-  private eui<UgcNewsListFetcher> ugcNewsListFetcherProvider;
+  private Provider<UgcNewsListFetcher> ugcNewsListFetcherProvider;
 
-  private eui<JokeListPresenter> jokeListPresenterProvider;
+  private Provider<JokeListPresenter> jokeListPresenterProvider;
 
-  private eui<TestNewsListDataSource> testNewsListDataSourceProvider;
+  private Provider<TestNewsListDataSource> testNewsListDataSourceProvider;
 
-  private eui<AdTestDataSource> adTestDataSourceProvider;
+  private Provider<AdTestDataSource> adTestDataSourceProvider;
 
-  private eui<ImmersiveVideoDataSource> immersiveVideoDataSourceProvider;
+  private Provider<ImmersiveVideoDataSource> immersiveVideoDataSourceProvider;
 
-  private eui<ChannelNewsDataSource> channelNewsDataSourceProvider;
+  private Provider<ChannelNewsDataSource> channelNewsDataSourceProvider;
 
   /**
    * The builder has no state. It is passed through only so the constructor keeps one entry path.
@@ -157,36 +159,36 @@ public final class DaggerNewsComponent implements NewsComponent {
   private void initialize(final Builder builder) {
 
     // These are the four inputs of channelModelProvider. They come first for that reason.
-    this.popularNewsRefreshCheckerProvider = eua.a(PopularNewsRefreshChecker_Factory.getInstance());
+    this.popularNewsRefreshCheckerProvider = DoubleCheck.provider(PopularNewsRefreshChecker_Factory.getInstance());
 
-    this.channelRequesterProvider = eua.a(ChannelRequester_Factory.getInstance());
+    this.channelRequesterProvider = DoubleCheck.provider(ChannelRequester_Factory.getInstance());
 
-    this.channelCacheLoaderProvider = eua.a(ChannelCacheLoader_Factory.getInstance());
+    this.channelCacheLoaderProvider = DoubleCheck.provider(ChannelCacheLoader_Factory.getInstance());
 
-    this.cardFinderProvider = eua.a(CardFinderFactory.getInstance());
+    this.cardFinderProvider = DoubleCheck.provider(CardFinderFactory.getInstance());
 
     // PopularChannelComponent builds its clear-cache, view-style, reset and all four refresh
     // presenters on this one provider. Every popular channel component made from this graph
     // therefore shares it.
     this.channelModelProvider =
-        eua.a(
+        DoubleCheck.provider(
             ChannelModel_Factory.newInstance(
                 popularNewsRefreshCheckerProvider, channelRequesterProvider,
                 channelCacheLoaderProvider, cardFinderProvider));
 
     // channelDelegate, articleApi and defaultArticleSource are the inputs that
     // articlePresenterProvider needs. They must be assigned before it.
-    this.channelDelegateProvider = eua.a(ChannelDelegateFactory.getInstance());
+    this.channelDelegateProvider = DoubleCheck.provider(ChannelDelegateFactory.getInstance());
 
-    this.articleApiProvider = eua.a(ArticleApiFactory.getInstance());
+    this.articleApiProvider = DoubleCheck.provider(ArticleApiFactory.getInstance());
 
-    this.defaultArticleSourceProvider = eua.a(ArticleSourceFactory.getInstance());
+    this.defaultArticleSourceProvider = DoubleCheck.provider(ArticleSourceFactory.getInstance());
 
     // HotChannelComponent builds all of its presenters on this provider, so hot channel components
     // share it. This provider reuses cardFinderProvider, as ChannelModel, ItemSource2,
     // JokeListPresenter and several data sources below do.
     this.articlePresenterProvider =
-        eua.a(
+        DoubleCheck.provider(
             ArticlePresenterFactory.create(
                 channelDelegateProvider, articleApiProvider, defaultArticleSourceProvider,
                 cardFinderProvider));
@@ -195,81 +197,81 @@ public final class DaggerNewsComponent implements NewsComponent {
     // cardFinderProvider, are passed by every feed-based channel component to ContentFactory, and
     // by VineHomeComponent to its feed use case. Renaming or reordering them means checking all of
     // those call sites.
-    this.itemCacheProvider = eua.a(ItemCacheFactory.instance());
+    this.itemCacheProvider = DoubleCheck.provider(ItemCacheFactory.instance());
 
-    this.articleFetchPolicyProvider = eua.a(ArticleFetchPolicyFactory.getInstance());
+    this.articleFetchPolicyProvider = DoubleCheck.provider(ArticleFetchPolicyFactory.getInstance());
 
-    this.newsListApiProvider = eua.a(NewsListApiFactory.getInstance());
+    this.newsListApiProvider = DoubleCheck.provider(NewsListApiFactory.getInstance());
 
-    this.cachedArticleLoaderProvider = eua.a(CachedArticleLoaderFactory.getInstance());
+    this.cachedArticleLoaderProvider = DoubleCheck.provider(CachedArticleLoaderFactory.getInstance());
 
     // followedFileStore and itemFetcher must be assigned before itemSourceProvider, which takes
     // both. PushHistoryComponent builds every presenter on itemSourceProvider.
-    this.followedFileStoreProvider = eua.a(FollowedFileStoreFactory.create());
+    this.followedFileStoreProvider = DoubleCheck.provider(FollowedFileStoreFactory.create());
 
-    this.itemFetcherProvider = eua.a(ItemFetcherFactory.getInstance());
+    this.itemFetcherProvider = DoubleCheck.provider(ItemFetcherFactory.getInstance());
 
     this.itemSourceProvider =
-        eua.a(ItemSourceFactory.create(followedFileStoreProvider, itemFetcherProvider, cardFinderProvider));
+        DoubleCheck.provider(ItemSourceFactory.create(followedFileStoreProvider, itemFetcherProvider, cardFinderProvider));
 
     // Only MyFollowedItemListComponent reads this provider. It feeds three presenters there.
-    this.weMediaChannelDataSourceProvider = eua.a(WeMediaChannelDataSource_Factory.create());
+    this.weMediaChannelDataSourceProvider = DoubleCheck.provider(WeMediaChannelDataSource_Factory.create());
 
     // The store must exist before readingHistorySourceProvider, its only input.
     // ReadingHistoryComponent builds its loader and repository on the source.
-    this.readingHistoryStoreProvider = eua.a(ReadingHistoryStore_Factory.create());
+    this.readingHistoryStoreProvider = DoubleCheck.provider(ReadingHistoryStore_Factory.create());
 
     this.readingHistorySourceProvider =
-        eua.a(ReadingHistorySource_Factory.create(readingHistoryStoreProvider));
+        DoubleCheck.provider(ReadingHistorySource_Factory.create(readingHistoryStoreProvider));
 
     // channelCacheStore and ugcNewsListFetcher are inputs of jokeListPresenterProvider.
     // UgcComponent builds five objects on that provider.
-    this.channelCacheStoreProvider = eua.a(ChannelCacheStoreFactory.getInstance());
+    this.channelCacheStoreProvider = DoubleCheck.provider(ChannelCacheStoreFactory.getInstance());
 
-    this.ugcNewsListFetcherProvider = eua.a(UgcNewsListFetcherFactory.getInstance());
+    this.ugcNewsListFetcherProvider = DoubleCheck.provider(UgcNewsListFetcherFactory.getInstance());
 
     this.jokeListPresenterProvider =
-        eua.a(
+        DoubleCheck.provider(
             JokeListPresenterFactory.create(
                 channelCacheStoreProvider, ugcNewsListFetcherProvider, cardFinderProvider));
 
     // The test news and ad list components read these two sources. Each test component wraps its
     // source in its own card store and loaders.
-    this.testNewsListDataSourceProvider = eua.a(TestNewsListDataSourceFactory.getInstance());
+    this.testNewsListDataSourceProvider = DoubleCheck.provider(TestNewsListDataSourceFactory.getInstance());
 
-    this.adTestDataSourceProvider = eua.a(AdTestDataSourceFactory.getInstance());
+    this.adTestDataSourceProvider = DoubleCheck.provider(AdTestDataSourceFactory.getInstance());
 
     // Both video immerse components use immersiveVideoDataSourceProvider.
     // channelNewsDataSourceProvider is read only by VideoImmerseComponent, for its two loaders.
     this.immersiveVideoDataSourceProvider =
-        eua.a(ImmersiveVideoDataSourceFactory.create(cardFinderProvider));
+        DoubleCheck.provider(ImmersiveVideoDataSourceFactory.create(cardFinderProvider));
 
     this.channelNewsDataSourceProvider =
-        eua.a(ChannelNewsDataSourceFactory.create(cardFinderProvider));
+        DoubleCheck.provider(ChannelNewsDataSourceFactory.create(cardFinderProvider));
 
     // VineDiscoverComponent is the only reader of newsListRequestFactoryProvider.
     // modelCacheProvider is read by MyProfileFeedComponent and VineComponent.
-    this.newsListRequestFactoryProvider = eua.a(NewsListRequestFactoryFactory.getInstance());
+    this.newsListRequestFactoryProvider = DoubleCheck.provider(NewsListRequestFactoryFactory.getInstance());
 
-    this.modelCacheProvider = eua.a(ModelCacheFactory.instance());
+    this.modelCacheProvider = DoubleCheck.provider(ModelCacheFactory.instance());
 
     // NewsActivityComponent builds all five of its presenter inputs on this provider.
     this.relatedNewsDataSourceProvider =
-        eua.a(RelatedNewsDataSourceFactory.create(cardFinderProvider));
+        DoubleCheck.provider(RelatedNewsDataSourceFactory.create(cardFinderProvider));
 
     // The profile components pass dataSourceProvider to most of their use-case factories. Despite
     // the generic name, it has no other reader in this class.
-    this.dataSourceProvider = eua.a(DataSource_Factory.create());
+    this.dataSourceProvider = DoubleCheck.provider(DataSource_Factory.create());
 
     // newsListDataSource2 and discoverChannelRequest must be assigned before
     // discoverPresenterProvider, which takes both. DiscoveryFeedComponent feeds
     // discoverPresenterProvider to two factories.
-    this.newsListDataSource2Provider = eua.a(NewsListDataSourceFactory.getInstance());
+    this.newsListDataSource2Provider = DoubleCheck.provider(NewsListDataSourceFactory.getInstance());
 
-    this.discoverChannelRequestProvider = eua.a(DiscoverChannelRequestFactory.getInstance());
+    this.discoverChannelRequestProvider = DoubleCheck.provider(DiscoverChannelRequestFactory.getInstance());
 
     this.discoverPresenterProvider =
-        eua.a(
+        DoubleCheck.provider(
             DiscoverPresenterFactory.create(newsListDataSource2Provider, discoverChannelRequestProvider));
   }
 
@@ -482,56 +484,56 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private ContextCardHolder holder;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<DiscoverListAdapter> discoverAdapter;
+    private Provider<DiscoverListAdapter> discoverAdapter;
 
-    private eui<DiscoverListPresenter> discoverPresenter;
+    private Provider<DiscoverListPresenter> discoverPresenter;
 
-    private eui<DiscoveryRefreshPresenter> refreshPresenter;
+    private Provider<DiscoveryRefreshPresenter> refreshPresenter;
 
-    private eui<ChannelData> card;
+    private Provider<ChannelData> card;
 
-    private eui<DiscoveryPresenter> presenter;
+    private Provider<DiscoveryPresenter> presenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<CardInfo2> cardInfo;
+    private Provider<CardInfo2> cardInfo;
 
-    private eui<NewsListAdapter> newsListAdapter;
+    private Provider<NewsListAdapter> newsListAdapter;
 
-    private eui<NewsListViewV2> listView;
+    private Provider<NewsListViewV2> listView;
 
     private DiscoveryFeedComponent(ContextCardHolder contextCardHolder) {
       initialize(contextCardHolder);
     }
 
     /**
-     * The suppression covers the raw (eui) casts at the presenter and adapter arguments. Those
+     * The suppression covers the raw (Provider) casts at the presenter and adapter arguments. Those
      * casts switch off generic checking, so a provider of the wrong element type would not be
      * caught at compile time.
      */
     @SuppressWarnings("unchecked")
     private void initialize(final ContextCardHolder builder) {
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
       // discoverAdapter and discoverPresenter receive the same three inputs; only the factory
       // differs. Both must exist before refreshPresenter.
-      this.discoverAdapter = eua.a(DiscoverListAdapterFactory.create(discoverPresenterProvider, ioScheduler, mainScheduler));
-      this.discoverPresenter = eua.a(DiscoveryRefreshDepsFactory.create(discoverPresenterProvider, ioScheduler, mainScheduler));
-      this.refreshPresenter = eua.a(DiscoveryRefreshPresenterFactory.create(discoverAdapter, discoverPresenter));
+      this.discoverAdapter = DoubleCheck.provider(DiscoverListAdapterFactory.create(discoverPresenterProvider, ioScheduler, mainScheduler));
+      this.discoverPresenter = DoubleCheck.provider(DiscoveryRefreshDepsFactory.create(discoverPresenterProvider, ioScheduler, mainScheduler));
+      this.refreshPresenter = DoubleCheck.provider(DiscoveryRefreshPresenterFactory.create(discoverAdapter, discoverPresenter));
       this.holder = Preconditions.checkNotNull(builder);
-      this.card = eua.a(CardModule.create(holder));
-      this.presenter = eua.a(DiscoveryPresenterFactory.create(refreshPresenter, card));
-      this.context = eua.a(ContextModule.create(holder));
-      this.cardInfo = eua.a(DetailsFactoryModule.create(holder));
+      this.card = DoubleCheck.provider(CardModule.create(holder));
+      this.presenter = DoubleCheck.provider(DiscoveryPresenterFactory.create(refreshPresenter, card));
+      this.context = DoubleCheck.provider(ContextModule.create(holder));
+      this.cardInfo = DoubleCheck.provider(DetailsFactoryModule.create(holder));
       // The raw cast passes presenter without its type argument. CardAdapterDelegateFactory must
       // accept a DiscoveryPresenter source at runtime, and nothing here checks that.
-      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
-      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+      this.newsListAdapter = DoubleCheck.provider(CardAdapterDelegateFactory.create(context, cardInfo, (Provider) presenter));
+      this.listView = DoubleCheck.provider(NewsListViewProvider.create(context, (Provider) newsListAdapter));
     }
 
     @Override
@@ -546,11 +548,11 @@ public final class DaggerNewsComponent implements NewsComponent {
     private DiscoveryFragment injectDiscoveryFeedMembers(
         DiscoveryFragment instance) {
       DiscoveryFragmentMembersInjector.injectPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       DiscoveryFragmentMembersInjector.injectViewBinder(
-          instance, listView.d());
+          instance, listView.get());
       DiscoveryFragmentMembersInjector.injectAdapter(
-          instance, newsListAdapter.d());
+          instance, newsListAdapter.get());
       return instance;
     }
   }
@@ -567,46 +569,46 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private TransformerModule3 transformerModule;
 
-    private eui<DiscoverListArgs> args;
+    private Provider<DiscoverListArgs> args;
 
-    private eui<DiscoveryRemoteSource> remoteSource;
+    private Provider<DiscoveryRemoteSource> remoteSource;
 
-    private eui<DiscoveryListPresenter> listPresenter;
+    private Provider<DiscoveryListPresenter> listPresenter;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<Set<ObservableTransformer<DiscoveryListResponse, DiscoveryListResponse>>>
+    private Provider<Set<ObservableTransformer<DiscoveryListResponse, DiscoveryListResponse>>>
         transformers;
 
-    private eui<DiscoveryRefreshPresenterImpl> refreshPresenterImpl;
+    private Provider<DiscoveryRefreshPresenterImpl> refreshPresenterImpl;
 
-    private eui<Set<ObservableTransformer<DiscoveryListResponse, DiscoveryListResponse>>>
+    private Provider<Set<ObservableTransformer<DiscoveryListResponse, DiscoveryListResponse>>>
         commonTransformers;
 
-    private eui<DiscoveryPresenterImpl> presenterImpl;
+    private Provider<DiscoveryPresenterImpl> presenterImpl;
 
-    private eui<Set<ObservableTransformer<ItemsResult<NewsItem>,
+    private Provider<Set<ObservableTransformer<ItemsResult<NewsItem>,
         ItemsResult<NewsItem>>>> stateTransformers;
 
-    private eui<DiscoveryListPresenterImpl> listPresenterImpl;
+    private Provider<DiscoveryListPresenterImpl> listPresenterImpl;
 
-    private eui<ThemeDiscoverListRefreshPresenter> themeRefreshPresenter;
+    private Provider<ThemeDiscoverListRefreshPresenter> themeRefreshPresenter;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<CardInfo2> cardInfo;
+    private Provider<CardInfo2> cardInfo;
 
     private ThemeDiscoverListPresenterFactory presenterFactory;
 
-    private eui<NewsListAdapter> newsListAdapter;
+    private Provider<NewsListAdapter> newsListAdapter;
 
-    private eui<NewsListViewV2> listView;
+    private Provider<NewsListViewV2> listView;
 
     private ThemeDiscoverListComponent(ContextHolder contextHolder) {
       initialize(contextHolder);
@@ -619,48 +621,48 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private ThemeDiscoverListPresenter createThemeDiscoverListPresenter() {
       return new ThemeDiscoverListPresenter(
-        args.d(), themeRefreshPresenter.d(), viewStyle.d(), dataSource.d());
+        args.get(), themeRefreshPresenter.get(), viewStyle.get(), dataSource.get());
     }
 
     @SuppressWarnings("unchecked")
     private void initialize(final ContextHolder builder) {
       // The holder comes first because args, context and cardInfo read it.
       this.holder = Preconditions.checkNotNull(builder);
-      this.args = eua.a(ConfigModule.create(holder));
+      this.args = DoubleCheck.provider(ConfigModule.create(holder));
       // listPresenter combines the remote source with the shared cardFinderProvider. It is the
       // single data source for the three wrapped presenters and for viewStyle and dataSource
       // below, so it must precede all of them.
-      this.remoteSource = eua.a(DiscoveryRemoteSourceFactory.create());
-      this.listPresenter = eua.a(DiscoveryListPresenterFactory.create(remoteSource, cardFinderProvider));
+      this.remoteSource = DoubleCheck.provider(DiscoveryRemoteSourceFactory.create());
+      this.listPresenter = DoubleCheck.provider(DiscoveryListPresenterFactory.create(remoteSource, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
       // One TransformerModule3 supplies three transformer sets. Each set goes to exactly one
       // wrapper: default sets to refreshPresenterImpl, common sets to presenterImpl, and state
       // sets to listPresenterImpl. The state set has a different element type, so swapping it with
       // another set fails to compile. The first two share a type and would not fail.
       this.transformerModule = new TransformerModule3();
-      this.transformers = eua.a(ModuleDefaultTransformersFactory.create(transformerModule));
-      this.refreshPresenterImpl = eua.a(DiscoveryRefreshPresenterImplFactory.create(listPresenter, ioScheduler, mainScheduler, transformers));
-      this.commonTransformers = eua.a(ModuleCommonTransformersFactory.create(transformerModule));
-      this.presenterImpl = eua.a(DiscoveryPresenterImplFactory.create(listPresenter, ioScheduler, mainScheduler, commonTransformers));
-      this.stateTransformers = eua.a(ModuleStateTransformersFactory.create(transformerModule));
-      this.listPresenterImpl = eua.a(DiscoveryListPresenterImplFactory.create(listPresenter, ioScheduler, mainScheduler, stateTransformers));
+      this.transformers = DoubleCheck.provider(ModuleDefaultTransformersFactory.create(transformerModule));
+      this.refreshPresenterImpl = DoubleCheck.provider(DiscoveryRefreshPresenterImplFactory.create(listPresenter, ioScheduler, mainScheduler, transformers));
+      this.commonTransformers = DoubleCheck.provider(ModuleCommonTransformersFactory.create(transformerModule));
+      this.presenterImpl = DoubleCheck.provider(DiscoveryPresenterImplFactory.create(listPresenter, ioScheduler, mainScheduler, commonTransformers));
+      this.stateTransformers = DoubleCheck.provider(ModuleStateTransformersFactory.create(transformerModule));
+      this.listPresenterImpl = DoubleCheck.provider(DiscoveryListPresenterImplFactory.create(listPresenter, ioScheduler, mainScheduler, stateTransformers));
       // All three wrapped presenters must already be assigned, because this factory receives their
       // current values.
-      this.themeRefreshPresenter = eua.a(ThemeDiscoverListRefreshPresenterFactory.create(refreshPresenterImpl, presenterImpl, listPresenterImpl));
+      this.themeRefreshPresenter = DoubleCheck.provider(ThemeDiscoverListRefreshPresenterFactory.create(refreshPresenterImpl, presenterImpl, listPresenterImpl));
       // listPresenter is passed as a raw type to the view-style and reset factories. Their element
       // type is not checked here.
-      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) listPresenter, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) listPresenter, ioScheduler, mainScheduler));
-      this.context = eua.a(ContextModuleTwo.create(holder));
-      this.cardInfo = eua.a(DetailsFactoryModuleTwo.create(holder));
+      this.viewStyle = DoubleCheck.provider(SchedulerModelFactory.createFactory((Provider) listPresenter, ioScheduler, mainScheduler));
+      this.dataSource = DoubleCheck.provider(ResetStateActionFactory2.create((Provider) listPresenter, ioScheduler, mainScheduler));
+      this.context = DoubleCheck.provider(ContextModuleTwo.create(holder));
+      this.cardInfo = DoubleCheck.provider(DetailsFactoryModuleTwo.create(holder));
       // presenterFactory is not wrapped like the other fields. It is passed directly as the
       // presenter source for the adapter. Its four inputs are assigned above, which this line
       // relies on.
       this.presenterFactory = ThemeDiscoverListPresenterFactory.create(args, themeRefreshPresenter, viewStyle, dataSource);
-      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (InstanceProvider) presenterFactory));
-      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+      this.newsListAdapter = DoubleCheck.provider(CardAdapterDelegateFactory.create(context, cardInfo, (Provider) presenterFactory));
+      this.listView = DoubleCheck.provider(NewsListViewProvider.create(context, (Provider) newsListAdapter));
     }
 
     @Override
@@ -675,9 +677,9 @@ public final class DaggerNewsComponent implements NewsComponent {
       ThemeDiscoverListFragmentInjector.injectPresenter(
           instance, createThemeDiscoverListPresenter());
       ThemeDiscoverListFragmentInjector.injectLoader(
-          instance, newsListAdapter.d());
+          instance, newsListAdapter.get());
       ThemeDiscoverListFragmentInjector.injectFeedbackHelper(
-          instance, listView.d());
+          instance, listView.get());
       return instance;
     }
   }
@@ -697,44 +699,44 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private ListViewModule.LinearLayoutModule linearLayoutModule;
 
-    private eui<FollowingListDataSource> dataSource;
+    private Provider<FollowingListDataSource> dataSource;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>>
+    private Provider<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>>
         searchLoader;
 
-    private eui<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>>
+    private Provider<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>>
         requestLoader;
 
-    private eui<RefreshPresenter<FeedItem2, TimelineParam, FollowingListResult>>
+    private Provider<RefreshPresenter<FeedItem2, TimelineParam, FollowingListResult>>
         refreshPresenter;
 
-    private eui<ContextualRequest> request;
+    private Provider<ContextualRequest> request;
 
-    private eui<UpdateUserInfoUseCase> updateUserInfo;
+    private Provider<UpdateUserInfoUseCase> updateUserInfo;
 
-    private eui<FriendsUseCase> friendsUseCase;
+    private Provider<FriendsUseCase> friendsUseCase;
 
-    private eui<FansUseCase> fansUseCase;
+    private Provider<FansUseCase> fansUseCase;
 
-    private eui<FollowingListUseCase> followingListUseCase;
+    private Provider<FollowingListUseCase> followingListUseCase;
 
-    private eui<FollowingUseCase> followingUseCase;
+    private Provider<FollowingUseCase> followingUseCase;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
     private ProfileFeedAdapterFactory profileFeedAdapterFactory;
 
-    private eui<ItemCollection> itemCollection;
+    private Provider<ItemCollection> itemCollection;
 
-    private eui<RecyclerView.LayoutManager> layoutManager;
+    private Provider<RecyclerView.LayoutManager> layoutManager;
 
-    private eui<RecyclerView.ItemDecoration> itemDecoration;
+    private Provider<RecyclerView.ItemDecoration> itemDecoration;
 
-    private eui<RefreshRecyclerView> refreshRecyclerView;
+    private Provider<RefreshRecyclerView> refreshRecyclerView;
 
     private MyFriendActivitiesFeedComponent(ApplicationModule applicationModule) {
       initialize(applicationModule);
@@ -745,8 +747,8 @@ public final class DaggerNewsComponent implements NewsComponent {
      * constructor inputs here, and the five setter inputs in injectMyFriendActivitiesPresenter.
      */
     private MyFriendActivitiesFeedPresenter createPresenter() {
-      return injectMyFriendActivitiesPresenter(MyFriendFeedPresenterFactory.createPresenter(refreshPresenter.d(),
-          request.d()));
+      return injectMyFriendActivitiesPresenter(MyFriendFeedPresenterFactory.createPresenter(refreshPresenter.get(),
+          request.get()));
     }
 
     /**
@@ -759,33 +761,33 @@ public final class DaggerNewsComponent implements NewsComponent {
       // searchLoader, requestLoader and followingListUseCase read it. The use cases at
       // updateUserInfo, friendsUseCase, fansUseCase and followingUseCase read the shared
       // dataSourceProvider instead.
-      this.dataSource = eua.a(FollowingListDataSourceProvider.providerOf(TimelineApiFactoryProvider.getInstance()));
+      this.dataSource = DoubleCheck.provider(FollowingListDataSourceProvider.providerOf(TimelineApiFactoryProvider.getInstance()));
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.searchLoader = eua.a(ListInteractorFactory.create(presenterModule, dataSource, ioScheduler, mainScheduler));
-      this.requestLoader = eua.a(ListPresenterFactory.create(presenterModule, dataSource, ioScheduler, mainScheduler));
-      this.refreshPresenter = eua.a(ListRefreshPresenterFactory.create(presenterModule, searchLoader, requestLoader));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.searchLoader = DoubleCheck.provider(ListInteractorFactory.create(presenterModule, dataSource, ioScheduler, mainScheduler));
+      this.requestLoader = DoubleCheck.provider(ListPresenterFactory.create(presenterModule, dataSource, ioScheduler, mainScheduler));
+      this.refreshPresenter = DoubleCheck.provider(ListRefreshPresenterFactory.create(presenterModule, searchLoader, requestLoader));
       this.applicationModule = Preconditions.checkNotNull(builder);
-      this.request = eua.a(ConfigFactory.create(applicationModule));
+      this.request = DoubleCheck.provider(ConfigFactory.create(applicationModule));
       this.listViewModule = new ListViewModule();
-      this.updateUserInfo = eua.a(ItemInteractorFactory.create(listViewModule, dataSourceProvider, ioScheduler, mainScheduler));
-      this.friendsUseCase = eua.a(ItemPresenterFactory.create(listViewModule, dataSourceProvider, ioScheduler, mainScheduler));
-      this.fansUseCase = eua.a(ItemControllerFactory.create(listViewModule, dataSourceProvider, ioScheduler, mainScheduler));
-      this.followingListUseCase = eua.a(ControllerFactory.create(presenterModule, dataSource, ioScheduler, mainScheduler));
+      this.updateUserInfo = DoubleCheck.provider(ItemInteractorFactory.create(listViewModule, dataSourceProvider, ioScheduler, mainScheduler));
+      this.friendsUseCase = DoubleCheck.provider(ItemPresenterFactory.create(listViewModule, dataSourceProvider, ioScheduler, mainScheduler));
+      this.fansUseCase = DoubleCheck.provider(ItemControllerFactory.create(listViewModule, dataSourceProvider, ioScheduler, mainScheduler));
+      this.followingListUseCase = DoubleCheck.provider(ControllerFactory.create(presenterModule, dataSource, ioScheduler, mainScheduler));
       // followingUseCase also takes request, so this line must stay after request is assigned.
-      this.followingUseCase = eua.a(FeedPresenterFactory.create(presenterModule, dataSourceProvider, ioScheduler, mainScheduler, request));
-      this.context = eua.a(ContextFactory.create(applicationModule));
+      this.followingUseCase = DoubleCheck.provider(FeedPresenterFactory.create(presenterModule, dataSourceProvider, ioScheduler, mainScheduler, request));
+      this.context = DoubleCheck.provider(ContextFactory.create(applicationModule));
       // The adapter factory object itself is wrapped into itemCollection. It must be assigned on
       // the line before.
       this.profileFeedAdapterFactory = ProfileFeedAdapterFactory.create(context);
-      this.itemCollection = eua.a((InstanceProvider) profileFeedAdapterFactory);
+      this.itemCollection = DoubleCheck.provider((Provider) profileFeedAdapterFactory);
       this.linearLayoutModule = new ListViewModule.LinearLayoutModule();
-      this.layoutManager = eua.a(NullableLayoutManagerFactory.create(linearLayoutModule, context));
-      this.itemDecoration = eua.a(NullableItemDecorationFactory.create(linearLayoutModule));
+      this.layoutManager = DoubleCheck.provider(NullableLayoutManagerFactory.create(linearLayoutModule, context));
+      this.itemDecoration = DoubleCheck.provider(NullableItemDecorationFactory.create(linearLayoutModule));
       // The recycler view takes the adapter, layout manager and decoration assigned just above.
       // All three must exist first.
-      this.refreshRecyclerView = eua.a(RefreshRecyclerViewProvider.create(context, itemCollection, layoutManager, itemDecoration));
+      this.refreshRecyclerView = DoubleCheck.provider(RefreshRecyclerViewProvider.create(context, itemCollection, layoutManager, itemDecoration));
     }
 
     @Override
@@ -802,15 +804,15 @@ public final class DaggerNewsComponent implements NewsComponent {
     private MyFriendActivitiesFeedPresenter injectMyFriendActivitiesPresenter(
         MyFriendActivitiesFeedPresenter instance) {
       ProfileFeedPresenterSetters.setLoader(
-          instance, friendsUseCase.d());
+          instance, friendsUseCase.get());
       ProfileFeedPresenterSetters.setState(
-          instance, fansUseCase.d());
+          instance, fansUseCase.get());
       ProfileFeedPresenterSetters.setAdapter(
-          instance, updateUserInfo.d());
+          instance, updateUserInfo.get());
       MyFriendFeedPresenterInjector.setFeedHeader(
-          instance, followingUseCase.d());
+          instance, followingUseCase.get());
       MyFriendFeedPresenterInjector.setFeedExtra(
-          instance, followingListUseCase.d());
+          instance, followingListUseCase.get());
       return instance;
     }
 
@@ -822,9 +824,9 @@ public final class DaggerNewsComponent implements NewsComponent {
       ProfileFeedFragmentInjector.injectPresenter(
           instance, createPresenter());
       ProfileFeedFragmentInjector.injectFeedView(
-          instance, refreshRecyclerView.d());
+          instance, refreshRecyclerView.get());
       ProfileFeedFragmentInjector.injectAdapter(
-          instance, itemCollection.d());
+          instance, itemCollection.get());
       return instance;
     }
   }
@@ -841,25 +843,25 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private SchedulerModule schedulerModule;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<UpdateUserInfoUseCase> updateUserInfo;
+    private Provider<UpdateUserInfoUseCase> updateUserInfo;
 
-    private eui<FriendsUseCase> friendsUseCase;
+    private Provider<FriendsUseCase> friendsUseCase;
 
-    private eui<FansUseCase> fansUseCase;
+    private Provider<FansUseCase> fansUseCase;
 
-    private eui<IsFollowingUseCase> profileAction;
+    private Provider<IsFollowingUseCase> profileAction;
 
-    private eui<IsUserFollowedUseCase> isUserFollowed;
+    private Provider<IsUserFollowedUseCase> isUserFollowed;
 
-    private eui<IsUserBlockedUseCase> isUserBlocked;
+    private Provider<IsUserBlockedUseCase> isUserBlocked;
 
-    private eui<NewsListDataSource> newsListDataSource;
+    private Provider<NewsListDataSource> newsListDataSource;
 
-    private eui<FetchUserInfoUseCase> fetchUserInfo;
+    private Provider<FetchUserInfoUseCase> fetchUserInfo;
 
     private ProfilePageComponent() {
       initialize();
@@ -879,25 +881,25 @@ public final class DaggerNewsComponent implements NewsComponent {
     private void initialize() {
       this.serviceModule = new ListModule();
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
       // The first six use cases read the shared dataSourceProvider. Only fetchUserInfo uses the
       // local newsListDataSource.
-      this.updateUserInfo = eua.a(PrimaryServiceFactory.create(serviceModule,
+      this.updateUserInfo = DoubleCheck.provider(PrimaryServiceFactory.create(serviceModule,
           dataSourceProvider, ioScheduler, mainScheduler));
-      this.friendsUseCase = eua.a(TertiaryServiceFactory.create(serviceModule,
+      this.friendsUseCase = DoubleCheck.provider(TertiaryServiceFactory.create(serviceModule,
           dataSourceProvider, ioScheduler, mainScheduler));
-      this.fansUseCase = eua.a(QuaternaryServiceFactory.create(serviceModule,
+      this.fansUseCase = DoubleCheck.provider(QuaternaryServiceFactory.create(serviceModule,
           dataSourceProvider, ioScheduler, mainScheduler));
-      this.profileAction = eua.a(QuinaryServiceFactory.create(serviceModule,
+      this.profileAction = DoubleCheck.provider(QuinaryServiceFactory.create(serviceModule,
           dataSourceProvider, ioScheduler, mainScheduler));
-      this.isUserFollowed = eua.a(SecondaryServiceFactory.create(serviceModule,
+      this.isUserFollowed = DoubleCheck.provider(SecondaryServiceFactory.create(serviceModule,
           dataSourceProvider, ioScheduler, mainScheduler));
-      this.isUserBlocked = eua.a(SenaryServiceFactory.create(serviceModule,
+      this.isUserBlocked = DoubleCheck.provider(SenaryServiceFactory.create(serviceModule,
           dataSourceProvider, ioScheduler, mainScheduler));
       // newsListDataSource must be assigned before fetchUserInfo, its only reader.
-      this.newsListDataSource = eua.a(NewsListDataSourceProvider.providerOf(ApiRequestFactoryProvider.getInstance()));
-      this.fetchUserInfo = eua.a(OctonaryServiceFactory.create(serviceModule,
+      this.newsListDataSource = DoubleCheck.provider(NewsListDataSourceProvider.providerOf(ApiRequestFactoryProvider.getInstance()));
+      this.fetchUserInfo = DoubleCheck.provider(OctonaryServiceFactory.create(serviceModule,
           newsListDataSource, ioScheduler, mainScheduler));
     }
 
@@ -919,19 +921,19 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private ProfilePagePresenter injectProfilePagePresenter(ProfilePagePresenter instance) {
       ProfilePagePresenterInjector.setFeedLoader(
-          instance, friendsUseCase.d());
+          instance, friendsUseCase.get());
       ProfilePagePresenterInjector.setFeedStore(
-          instance, fansUseCase.d());
+          instance, fansUseCase.get());
       ProfilePagePresenterInjector.setProfileAction(
-          instance, profileAction.d());
+          instance, profileAction.get());
       ProfilePagePresenterInjector.setProfileSource(
-          instance, updateUserInfo.d());
+          instance, updateUserInfo.get());
       ProfilePagePresenterInjector.setProfileCover(
-          instance, isUserFollowed.d());
+          instance, isUserFollowed.get());
       ProfilePagePresenterInjector.setProfileInfo(
-          instance, fetchUserInfo.d());
+          instance, fetchUserInfo.get());
       ProfilePagePresenterInjector.setProfileStatus(
-          instance, isUserBlocked.d());
+          instance, isUserBlocked.get());
       return instance;
     }
 
@@ -965,44 +967,44 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private ListViewModule.GridLayoutModule gridLayoutModule;
 
-    private eui<ContextualRequest> request;
+    private Provider<ContextualRequest> request;
 
-    private eui<NewsListDataSource> dataSource;
+    private Provider<NewsListDataSource> dataSource;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<TransformedSearchLoader<FeedItem2,
+    private Provider<TransformedSearchLoader<FeedItem2,
         ProfileFeedRequest, NewsListResult>> searchLoader;
 
-    private eui<TransformedRequestLoader<FeedItem2,
+    private Provider<TransformedRequestLoader<FeedItem2,
         ProfileFeedRequest, NewsListResult>> requestLoader;
 
-    private eui<RefreshPresenter<FeedItem2, ProfileFeedRequest,
+    private Provider<RefreshPresenter<FeedItem2, ProfileFeedRequest,
         NewsListResult>> refreshPresenter;
 
-    private eui<String> userId;
+    private Provider<String> userId;
 
-    private eui<UpdateUserInfoUseCase> updateUserInfo;
+    private Provider<UpdateUserInfoUseCase> updateUserInfo;
 
-    private eui<FriendsUseCase> friendsUseCase;
+    private Provider<FriendsUseCase> friendsUseCase;
 
-    private eui<FansUseCase> fansUseCase;
+    private Provider<FansUseCase> fansUseCase;
 
-    private eui<MyProfileFeedPresenter> presenter;
+    private Provider<MyProfileFeedPresenter> presenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
     private ProfileFeedAdapterFactory profileFeedAdapterFactory;
 
-    private eui<ItemCollection> itemCollection;
+    private Provider<ItemCollection> itemCollection;
 
-    private eui<RecyclerView.LayoutManager> layoutManager;
+    private Provider<RecyclerView.LayoutManager> layoutManager;
 
-    private eui<RecyclerView.ItemDecoration> itemDecoration;
+    private Provider<RecyclerView.ItemDecoration> itemDecoration;
 
-    private eui<RefreshRecyclerView> refreshRecyclerView;
+    private Provider<RefreshRecyclerView> refreshRecyclerView;
 
     private MyProfileFeedComponent(ApplicationModule applicationModule) {
       initialize(applicationModule);
@@ -1015,39 +1017,39 @@ public final class DaggerNewsComponent implements NewsComponent {
     private void initialize(final ApplicationModule builder) {
       this.presenterModule = new PresenterModule2();
       this.applicationModule = Preconditions.checkNotNull(builder);
-      this.request = eua.a(ConfigFactory.create(applicationModule));
-      this.dataSource = eua.a(ModelFactory.create(presenterModule, request, modelCacheProvider));
+      this.request = DoubleCheck.provider(ConfigFactory.create(applicationModule));
+      this.dataSource = DoubleCheck.provider(ModelFactory.create(presenterModule, request, modelCacheProvider));
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.searchLoader = eua.a(ListPresenterFactory2.create(presenterModule, dataSource,
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.searchLoader = DoubleCheck.provider(ListPresenterFactory2.create(presenterModule, dataSource,
           ioScheduler, mainScheduler));
-      this.requestLoader = eua.a(PresenterFactory.create(presenterModule, dataSource,
+      this.requestLoader = DoubleCheck.provider(PresenterFactory.create(presenterModule, dataSource,
           ioScheduler, mainScheduler));
-      this.refreshPresenter = eua.a(RefreshPresenterFactory2.create(presenterModule,
+      this.refreshPresenter = DoubleCheck.provider(RefreshPresenterFactory2.create(presenterModule,
           searchLoader, requestLoader));
-      this.userId = eua.a(StringFactory.create(applicationModule));
+      this.userId = DoubleCheck.provider(StringFactory.create(applicationModule));
       this.listViewModule = new ListViewModule();
-      this.updateUserInfo = eua.a(ItemInteractorFactory.create(listViewModule, dataSourceProvider,
+      this.updateUserInfo = DoubleCheck.provider(ItemInteractorFactory.create(listViewModule, dataSourceProvider,
           ioScheduler, mainScheduler));
-      this.friendsUseCase = eua.a(ItemPresenterFactory.create(listViewModule, dataSourceProvider,
+      this.friendsUseCase = DoubleCheck.provider(ItemPresenterFactory.create(listViewModule, dataSourceProvider,
           ioScheduler, mainScheduler));
-      this.fansUseCase = eua.a(ItemControllerFactory.create(listViewModule, dataSourceProvider,
+      this.fansUseCase = DoubleCheck.provider(ItemControllerFactory.create(listViewModule, dataSourceProvider,
           ioScheduler, mainScheduler));
       // The presenter takes refreshPresenter, request, userId and three use cases. All six must be
       // assigned above this line.
-      this.presenter = eua.a(MyProfileFeedPresenterFactory.create(refreshPresenter,
+      this.presenter = DoubleCheck.provider(MyProfileFeedPresenterFactory.create(refreshPresenter,
           request, userId, updateUserInfo, friendsUseCase, fansUseCase));
-      this.context = eua.a(ContextFactory.create(applicationModule));
+      this.context = DoubleCheck.provider(ContextFactory.create(applicationModule));
       this.profileFeedAdapterFactory = ProfileFeedAdapterFactory.create(context);
-      this.itemCollection = eua.a((InstanceProvider) profileFeedAdapterFactory);
+      this.itemCollection = DoubleCheck.provider((Provider) profileFeedAdapterFactory);
       // The grid layout module drives both the layout manager and the item decoration. This is the
       // only layout difference from MyProfileFeedAltComponent.
       this.gridLayoutModule = new ListViewModule.GridLayoutModule();
-      this.layoutManager = eua.a(LayoutManagerFactory.create(gridLayoutModule,
+      this.layoutManager = DoubleCheck.provider(LayoutManagerFactory.create(gridLayoutModule,
           context));
-      this.itemDecoration = eua.a(ItemDecorationFactory.create(gridLayoutModule));
-      this.refreshRecyclerView = eua.a(RefreshRecyclerViewProvider.create(context,
+      this.itemDecoration = DoubleCheck.provider(ItemDecorationFactory.create(gridLayoutModule));
+      this.refreshRecyclerView = DoubleCheck.provider(RefreshRecyclerViewProvider.create(context,
           itemCollection, layoutManager, itemDecoration));
     }
 
@@ -1058,11 +1060,11 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private ProfileFeedFragment injectMyProfileFeedMembers(ProfileFeedFragment instance) {
       ProfileFeedFragmentInjector.injectPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       ProfileFeedFragmentInjector.injectFeedView(
-          instance, refreshRecyclerView.d());
+          instance, refreshRecyclerView.get());
       ProfileFeedFragmentInjector.injectAdapter(
-          instance, itemCollection.d());
+          instance, itemCollection.get());
       return instance;
     }
   }
@@ -1084,44 +1086,44 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private ListViewModule.LinearLayoutModule linearLayoutModule;
 
-    private eui<ContextualRequest> request;
+    private Provider<ContextualRequest> request;
 
-    private eui<NewsListDataSource> dataSource;
+    private Provider<NewsListDataSource> dataSource;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<TransformedSearchLoader<FeedItem2,
+    private Provider<TransformedSearchLoader<FeedItem2,
         ProfileFeedRequest, NewsListResult>> searchLoader;
 
-    private eui<TransformedRequestLoader<FeedItem2,
+    private Provider<TransformedRequestLoader<FeedItem2,
         ProfileFeedRequest, NewsListResult>> requestLoader;
 
-    private eui<RefreshPresenter<FeedItem2, ProfileFeedRequest,
+    private Provider<RefreshPresenter<FeedItem2, ProfileFeedRequest,
         NewsListResult>> refreshPresenter;
 
-    private eui<String> userId;
+    private Provider<String> userId;
 
-    private eui<UpdateUserInfoUseCase> updateUserInfo;
+    private Provider<UpdateUserInfoUseCase> updateUserInfo;
 
-    private eui<FriendsUseCase> friendsUseCase;
+    private Provider<FriendsUseCase> friendsUseCase;
 
-    private eui<FansUseCase> fansUseCase;
+    private Provider<FansUseCase> fansUseCase;
 
-    private eui<MyProfileFeedPresenter> presenter;
+    private Provider<MyProfileFeedPresenter> presenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
     private ProfileFeedAdapterFactory profileFeedAdapterFactory;
 
-    private eui<ItemCollection> itemCollection;
+    private Provider<ItemCollection> itemCollection;
 
-    private eui<RecyclerView.LayoutManager> layoutManager;
+    private Provider<RecyclerView.LayoutManager> layoutManager;
 
-    private eui<RecyclerView.ItemDecoration> itemDecoration;
+    private Provider<RecyclerView.ItemDecoration> itemDecoration;
 
-    private eui<RefreshRecyclerView> refreshRecyclerView;
+    private Provider<RefreshRecyclerView> refreshRecyclerView;
 
     private MyProfileFeedAltComponent(ApplicationModule applicationModule) {
       initialize(applicationModule);
@@ -1134,35 +1136,35 @@ public final class DaggerNewsComponent implements NewsComponent {
     private void initialize(final ApplicationModule builder) {
       this.newsListModule = new NewsListModule();
       this.applicationModule = Preconditions.checkNotNull(builder);
-      this.request = eua.a(ConfigFactory.create(applicationModule));
-      this.dataSource = eua.a(DataSourceFactory.create(newsListModule, request));
+      this.request = DoubleCheck.provider(ConfigFactory.create(applicationModule));
+      this.dataSource = DoubleCheck.provider(DataSourceFactory.create(newsListModule, request));
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.searchLoader = eua.a(DetailInteractorFactory.create(newsListModule, dataSource,
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.searchLoader = DoubleCheck.provider(DetailInteractorFactory.create(newsListModule, dataSource,
           ioScheduler, mainScheduler));
-      this.requestLoader = eua.a(LoadMoreLoaderFactory.newFactory(newsListModule, dataSource,
+      this.requestLoader = DoubleCheck.provider(LoadMoreLoaderFactory.newFactory(newsListModule, dataSource,
           ioScheduler, mainScheduler));
-      this.refreshPresenter = eua.a(RefreshPresenterFactory.create(newsListModule,
+      this.refreshPresenter = DoubleCheck.provider(RefreshPresenterFactory.create(newsListModule,
           searchLoader, requestLoader));
-      this.userId = eua.a(StringFactory.create(applicationModule));
+      this.userId = DoubleCheck.provider(StringFactory.create(applicationModule));
       this.listViewModule = new ListViewModule();
-      this.updateUserInfo = eua.a(ItemInteractorFactory.create(listViewModule, dataSourceProvider,
+      this.updateUserInfo = DoubleCheck.provider(ItemInteractorFactory.create(listViewModule, dataSourceProvider,
           ioScheduler, mainScheduler));
-      this.friendsUseCase = eua.a(ItemPresenterFactory.create(listViewModule, dataSourceProvider,
+      this.friendsUseCase = DoubleCheck.provider(ItemPresenterFactory.create(listViewModule, dataSourceProvider,
           ioScheduler, mainScheduler));
-      this.fansUseCase = eua.a(ItemControllerFactory.create(listViewModule, dataSourceProvider,
+      this.fansUseCase = DoubleCheck.provider(ItemControllerFactory.create(listViewModule, dataSourceProvider,
           ioScheduler, mainScheduler));
-      this.presenter = eua.a(MyProfileFeedPresenterFactory.create(refreshPresenter,
+      this.presenter = DoubleCheck.provider(MyProfileFeedPresenterFactory.create(refreshPresenter,
           request, userId, updateUserInfo, friendsUseCase, fansUseCase));
-      this.context = eua.a(ContextFactory.create(applicationModule));
+      this.context = DoubleCheck.provider(ContextFactory.create(applicationModule));
       this.profileFeedAdapterFactory = ProfileFeedAdapterFactory.create(context);
-      this.itemCollection = eua.a((InstanceProvider) profileFeedAdapterFactory);
+      this.itemCollection = DoubleCheck.provider((Provider) profileFeedAdapterFactory);
       this.linearLayoutModule = new ListViewModule.LinearLayoutModule();
-      this.layoutManager = eua.a(NullableLayoutManagerFactory.create(linearLayoutModule,
+      this.layoutManager = DoubleCheck.provider(NullableLayoutManagerFactory.create(linearLayoutModule,
           context));
-      this.itemDecoration = eua.a(NullableItemDecorationFactory.create(linearLayoutModule));
-      this.refreshRecyclerView = eua.a(RefreshRecyclerViewProvider.create(context,
+      this.itemDecoration = DoubleCheck.provider(NullableItemDecorationFactory.create(linearLayoutModule));
+      this.refreshRecyclerView = DoubleCheck.provider(RefreshRecyclerViewProvider.create(context,
           itemCollection, layoutManager, itemDecoration));
     }
 
@@ -1173,11 +1175,11 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private ProfileFeedFragment injectMyProfileFeedAltMembers(ProfileFeedFragment instance) {
       ProfileFeedFragmentInjector.injectPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       ProfileFeedFragmentInjector.injectFeedView(
-          instance, refreshRecyclerView.d());
+          instance, refreshRecyclerView.get());
       ProfileFeedFragmentInjector.injectAdapter(
-          instance, itemCollection.d());
+          instance, itemCollection.get());
       return instance;
     }
   }
@@ -1193,27 +1195,27 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private SchedulerModule schedulerModule;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<
+    private Provider<
         TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>>
         fetchPresenter;
 
-    private eui<
+    private Provider<
         TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>>
         loadPresenter;
 
-    private eui<
+    private Provider<
         TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>>
         refreshPresenter;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<NewsRelatedContract.Presenter> presenter;
+    private Provider<NewsRelatedContract.Presenter> presenter;
 
     private NewsActivityComponent(NewsRelatedModule newsRelatedModule) {
       initialize(newsRelatedModule);
@@ -1227,19 +1229,19 @@ public final class DaggerNewsComponent implements NewsComponent {
     private void initialize(final NewsRelatedModule builder) {
       this.newsRelatedModule = Preconditions.checkNotNull(builder);
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.fetchPresenter = eua.a(FetchPresenterFactory.create(newsRelatedModule,
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.fetchPresenter = DoubleCheck.provider(FetchPresenterFactory.create(newsRelatedModule,
           relatedNewsDataSourceProvider, ioScheduler, mainScheduler));
-      this.loadPresenter = eua.a(LoadPresenterFactory.create(newsRelatedModule,
+      this.loadPresenter = DoubleCheck.provider(LoadPresenterFactory.create(newsRelatedModule,
           relatedNewsDataSourceProvider, ioScheduler, mainScheduler));
-      this.refreshPresenter = eua.a(RelatedUpdatePresenterFactory.create(newsRelatedModule,
+      this.refreshPresenter = DoubleCheck.provider(RelatedUpdatePresenterFactory.create(newsRelatedModule,
           relatedNewsDataSourceProvider, ioScheduler, mainScheduler));
-      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) relatedNewsDataSourceProvider,
+      this.viewStyle = DoubleCheck.provider(SchedulerModelFactory.createFactory((Provider) relatedNewsDataSourceProvider,
           ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) relatedNewsDataSourceProvider,
+      this.dataSource = DoubleCheck.provider(ResetStateActionFactory2.create((Provider) relatedNewsDataSourceProvider,
           ioScheduler, mainScheduler));
-      this.presenter = eua.a(NewsRelatedPresenterFactory.create(newsRelatedModule,
+      this.presenter = DoubleCheck.provider(NewsRelatedPresenterFactory.create(newsRelatedModule,
           fetchPresenter, loadPresenter, refreshPresenter, viewStyle, dataSource));
     }
 
@@ -1250,7 +1252,7 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private NewsActivity injectNewsActivityMembers(NewsActivity instance) {
       NewsActivityPresenterInjector.injectPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       return instance;
     }
   }
@@ -1266,15 +1268,15 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private SchedulerModule schedulerModule;
 
-    private eui<SubscribedItemsDataSource> dataSource;
+    private Provider<SubscribedItemsDataSource> dataSource;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult>> loader;
+    private Provider<TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult>> loader;
 
-    private eui<VineContract.VineCallback> callback;
+    private Provider<VineContract.VineCallback> callback;
 
     private VineComponent(VineModule vineModule) {
       initialize(vineModule);
@@ -1286,13 +1288,13 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private void initialize(final VineModule builder) {
       this.vineModule = Preconditions.checkNotNull(builder);
-      this.dataSource = eua.a(VineModule_ProvideRepositoryFactory.create(vineModule, modelCacheProvider));
+      this.dataSource = DoubleCheck.provider(VineModule_ProvideRepositoryFactory.create(vineModule, modelCacheProvider));
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.loader = eua.a(VineModule_ProvideLoaderFactory.create(vineModule, dataSource,
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.loader = DoubleCheck.provider(VineModule_ProvideLoaderFactory.create(vineModule, dataSource,
           ioScheduler, mainScheduler));
-      this.callback = eua.a(VineModule_ProvidePresenterFactory.create(vineModule, loader));
+      this.callback = DoubleCheck.provider(VineModule_ProvidePresenterFactory.create(vineModule, loader));
     }
 
     @Override
@@ -1302,7 +1304,7 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private VineActivity injectVineActivityMembers(VineActivity instance) {
       VineActivityMembersInjector.injectPresenter(
-          instance, callback.d());
+          instance, callback.get());
       return instance;
     }
   }
@@ -1316,26 +1318,26 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private SchedulerModule schedulerModule;
 
-    private eui<CardFinder> cardFinder;
+    private Provider<CardFinder> cardFinder;
 
-    private eui<ChannelNewsModel> refreshDataSource;
+    private Provider<ChannelNewsModel> refreshDataSource;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult>> loader;
+    private Provider<TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult>> loader;
 
-    private eui<TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult>>
+    private Provider<TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult>>
         pagingLoader;
 
-    private eui<ViewStyle2> viewStyle;
+    private Provider<ViewStyle2> viewStyle;
 
-    private eui<DataSource2> dataSource;
+    private Provider<DataSource2> dataSource;
 
-    private eui<CardFetcher> fetcher;
+    private Provider<CardFetcher> fetcher;
 
-    private eui<VineContract.VineCallback> callback;
+    private Provider<VineContract.VineCallback> callback;
 
     private VineDiscoverComponent(VineRefreshModule vineRefreshModule) {
       initialize(vineRefreshModule);
@@ -1348,27 +1350,27 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private void initialize(final VineRefreshModule builder) {
       this.vineRefreshModule = Preconditions.checkNotNull(builder);
-      this.cardFinder = eua.a(VineRefreshModule_ProvideConfigFactory.create(vineRefreshModule));
-      this.refreshDataSource = eua.a(ChannelNewsModelFactory.create(newsListRequestFactoryProvider,
+      this.cardFinder = DoubleCheck.provider(VineRefreshModule_ProvideConfigFactory.create(vineRefreshModule));
+      this.refreshDataSource = DoubleCheck.provider(ChannelNewsModelFactory.create(newsListRequestFactoryProvider,
           cardFinder));
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.loader = eua.a(VineRefreshModule_ProvideLoaderFactory.create(vineRefreshModule,
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.loader = DoubleCheck.provider(VineRefreshModule_ProvideLoaderFactory.create(vineRefreshModule,
           refreshDataSource, ioScheduler, mainScheduler));
-      this.pagingLoader = eua.a(VineRefreshModule_ProvidePagingLoaderFactory.create(vineRefreshModule,
+      this.pagingLoader = DoubleCheck.provider(VineRefreshModule_ProvidePagingLoaderFactory.create(vineRefreshModule,
           refreshDataSource, ioScheduler, mainScheduler));
       // viewStyle and dataSource receive only the main scheduler, while the loaders and fetcher
       // take both schedulers.
-      this.viewStyle = eua.a(VineRefreshModule_ProvideFetcherFactory.create(vineRefreshModule,
+      this.viewStyle = DoubleCheck.provider(VineRefreshModule_ProvideFetcherFactory.create(vineRefreshModule,
           refreshDataSource, mainScheduler));
-      this.dataSource = eua.a(VineRefreshModule_ProvideLocalSourceFactory.create(vineRefreshModule,
+      this.dataSource = DoubleCheck.provider(VineRefreshModule_ProvideLocalSourceFactory.create(vineRefreshModule,
           refreshDataSource, mainScheduler));
-      this.fetcher = eua.a(VineRefreshModule_ProvideStoreFactory.create(vineRefreshModule,
+      this.fetcher = DoubleCheck.provider(VineRefreshModule_ProvideStoreFactory.create(vineRefreshModule,
           refreshDataSource, ioScheduler, mainScheduler));
       // The callback takes five inputs, in the order loader, pagingLoader, viewStyle, dataSource,
       // fetcher. All must be assigned above.
-      this.callback = eua.a(VineRefreshModule_ProvidePresenterFactory.create(vineRefreshModule,
+      this.callback = DoubleCheck.provider(VineRefreshModule_ProvidePresenterFactory.create(vineRefreshModule,
           loader, pagingLoader, viewStyle, dataSource, fetcher));
     }
 
@@ -1379,7 +1381,7 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private VineActivity injectVineActivityMembers(VineActivity instance) {
       VineActivityMembersInjector.injectPresenter(
-          instance, callback.d());
+          instance, callback.get());
       return instance;
     }
   }
@@ -1394,21 +1396,21 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private SchedulerModule schedulerModule;
 
-    private eui<CardListModel> coverDataSource;
+    private Provider<CardListModel> coverDataSource;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> loader;
+    private Provider<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> loader;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<CardFetcher> fetcher;
+    private Provider<CardFetcher> fetcher;
 
-    private eui<VineContract.VineCallback> callback;
+    private Provider<VineContract.VineCallback> callback;
 
     private VineTopicComponent(VineCoverModule vineCoverModule) {
       initialize(vineCoverModule);
@@ -1420,19 +1422,19 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private void initialize(final VineCoverModule builder) {
       this.vineCoverModule = Preconditions.checkNotNull(builder);
-      this.coverDataSource = eua.a(CardListModelFactory.create(cardFinderProvider));
+      this.coverDataSource = DoubleCheck.provider(CardListModelFactory.create(cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.loader = eua.a(VineCoverModule_ProvideLoaderFactory.create(vineCoverModule, coverDataSource,
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.loader = DoubleCheck.provider(VineCoverModule_ProvideLoaderFactory.create(vineCoverModule, coverDataSource,
           ioScheduler, mainScheduler));
-      this.viewStyle = eua.a(VineCoverModule_ProvideFetcherFactory.create(vineCoverModule, coverDataSource,
+      this.viewStyle = DoubleCheck.provider(VineCoverModule_ProvideFetcherFactory.create(vineCoverModule, coverDataSource,
           mainScheduler));
-      this.dataSource = eua.a(VineCoverModule_ProvideLocalSourceFactory.create(vineCoverModule, coverDataSource,
+      this.dataSource = DoubleCheck.provider(VineCoverModule_ProvideLocalSourceFactory.create(vineCoverModule, coverDataSource,
           mainScheduler));
-      this.fetcher = eua.a(VineCoverModule_ProvideStoreFactory.create(vineCoverModule, coverDataSource,
+      this.fetcher = DoubleCheck.provider(VineCoverModule_ProvideStoreFactory.create(vineCoverModule, coverDataSource,
           ioScheduler, mainScheduler));
-      this.callback = eua.a(VineCoverModule_ProvidePresenterFactory.create(vineCoverModule, loader,
+      this.callback = DoubleCheck.provider(VineCoverModule_ProvidePresenterFactory.create(vineCoverModule, loader,
           viewStyle, dataSource, fetcher));
     }
 
@@ -1443,7 +1445,7 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private VineActivity injectVineActivityMembers(VineActivity instance) {
       VineActivityMembersInjector.injectPresenter(
-          instance, callback.d());
+          instance, callback.get());
       return instance;
     }
   }
@@ -1458,27 +1460,27 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private SchedulerModule schedulerModule;
 
-    private eui<CardListModel> coverDataSource;
+    private Provider<CardListModel> coverDataSource;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<
+    private Provider<
         TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>>
         playLoader;
 
-    private eui<
+    private Provider<
         TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>>
         coverLoader;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<CardFetcher> fetcher;
+    private Provider<CardFetcher> fetcher;
 
-    private eui<VineContract.VineCallback> callback;
+    private Provider<VineContract.VineCallback> callback;
 
     private VineFeedComponent(VineCoverPlayModule vineCoverPlayModule) {
       initialize(vineCoverPlayModule);
@@ -1486,21 +1488,21 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private void initialize(final VineCoverPlayModule builder) {
       this.vineCoverPlayModule = Preconditions.checkNotNull(builder);
-      this.coverDataSource = eua.a(CardListModelFactory.create(cardFinderProvider));
+      this.coverDataSource = DoubleCheck.provider(CardListModelFactory.create(cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.playLoader = eua.a(VineCoverLoaderFactory.create(vineCoverPlayModule,
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.playLoader = DoubleCheck.provider(VineCoverLoaderFactory.create(vineCoverPlayModule,
           coverDataSource, ioScheduler, mainScheduler));
-      this.coverLoader = eua.a(VineCoverCoverLoaderFactory.create(vineCoverPlayModule,
+      this.coverLoader = DoubleCheck.provider(VineCoverCoverLoaderFactory.create(vineCoverPlayModule,
           coverDataSource, ioScheduler, mainScheduler));
-      this.viewStyle = eua.a(VineCoverReporterFactory.create(vineCoverPlayModule,
+      this.viewStyle = DoubleCheck.provider(VineCoverReporterFactory.create(vineCoverPlayModule,
           coverDataSource, mainScheduler));
-      this.dataSource = eua.a(VineCoverDispatcherFactory.create(vineCoverPlayModule,
+      this.dataSource = DoubleCheck.provider(VineCoverDispatcherFactory.create(vineCoverPlayModule,
           coverDataSource, mainScheduler));
-      this.fetcher = eua.a(VineCoverTrackerFactory.create(vineCoverPlayModule,
+      this.fetcher = DoubleCheck.provider(VineCoverTrackerFactory.create(vineCoverPlayModule,
           coverDataSource, ioScheduler, mainScheduler));
-      this.callback = eua.a(VineCoverPresenterFactory.create(vineCoverPlayModule,
+      this.callback = DoubleCheck.provider(VineCoverPresenterFactory.create(vineCoverPlayModule,
           playLoader, coverLoader, viewStyle, dataSource, fetcher));
     }
 
@@ -1511,7 +1513,7 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private VineActivity injectVineActivityMembers(VineActivity instance) {
       VineActivityMembersInjector.injectPresenter(
-          instance, callback.d());
+          instance, callback.get());
       return instance;
     }
   }
@@ -1526,31 +1528,31 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private SchedulerModule schedulerModule;
 
-    private eui<CardFinder> cardFinder;
+    private Provider<CardFinder> cardFinder;
 
-    private eui<FeedUseCase> feedUseCase;
+    private Provider<FeedUseCase> feedUseCase;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<
+    private Provider<
         TransformedSearchLoader<NewsItem, FeedRequest, ArticleListResult>>
         loader;
 
-    private eui<
+    private Provider<
         TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult>>
         coverLoader;
 
-    private eui<TransformedPageLoader<NewsItem>> secondaryLoader;
+    private Provider<TransformedPageLoader<NewsItem>> secondaryLoader;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<CardFetcher> fetcher;
+    private Provider<CardFetcher> fetcher;
 
-    private eui<VineContract.VineCallback> callback;
+    private Provider<VineContract.VineCallback> callback;
 
     private VineHomeComponent(VinePlayModule vinePlayModule) {
       initialize(vinePlayModule);
@@ -1562,28 +1564,28 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private void initialize(final VinePlayModule builder) {
       this.vinePlayModule = Preconditions.checkNotNull(builder);
-      this.cardFinder = eua.a(VinePlayConfigFactory.create(vinePlayModule));
-      this.feedUseCase = eua.a(VinePlayInteractorFactory.create(vinePlayModule,
+      this.cardFinder = DoubleCheck.provider(VinePlayConfigFactory.create(vinePlayModule));
+      this.feedUseCase = DoubleCheck.provider(VinePlayInteractorFactory.create(vinePlayModule,
           itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider,
           cachedArticleLoaderProvider, cardFinder));
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.loader = eua.a(VinePlayLoaderFactory.create(vinePlayModule, feedUseCase,
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.loader = DoubleCheck.provider(VinePlayLoaderFactory.create(vinePlayModule, feedUseCase,
           ioScheduler, mainScheduler));
-      this.coverLoader = eua.a(VinePlayCoverLoaderFactory.create(vinePlayModule,
+      this.coverLoader = DoubleCheck.provider(VinePlayCoverLoaderFactory.create(vinePlayModule,
           feedUseCase, ioScheduler, mainScheduler));
-      this.secondaryLoader = eua.a(VinePlaySecondaryLoaderFactory.create(vinePlayModule,
+      this.secondaryLoader = DoubleCheck.provider(VinePlaySecondaryLoaderFactory.create(vinePlayModule,
           feedUseCase, ioScheduler, mainScheduler));
-      this.viewStyle = eua.a(VinePlayReporterFactory.create(vinePlayModule,
+      this.viewStyle = DoubleCheck.provider(VinePlayReporterFactory.create(vinePlayModule,
           feedUseCase, mainScheduler));
-      this.dataSource = eua.a(VinePlayDispatcherFactory.create(vinePlayModule,
+      this.dataSource = DoubleCheck.provider(VinePlayDispatcherFactory.create(vinePlayModule,
           feedUseCase, mainScheduler));
-      this.fetcher = eua.a(VinePlayTrackerFactory.create(vinePlayModule, feedUseCase,
+      this.fetcher = DoubleCheck.provider(VinePlayTrackerFactory.create(vinePlayModule, feedUseCase,
           ioScheduler, mainScheduler));
       // The callback takes seven inputs, including secondaryLoader. No other vine graph has a
       // secondary loader.
-      this.callback = eua.a(VinePlayPresenterFactory.create(vinePlayModule, loader,
+      this.callback = DoubleCheck.provider(VinePlayPresenterFactory.create(vinePlayModule, loader,
           coverLoader, secondaryLoader, viewStyle, dataSource, fetcher));
     }
 
@@ -1594,7 +1596,7 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private VineActivity injectVineActivityMembers(VineActivity instance) {
       VineActivityMembersInjector.injectPresenter(
-          instance, callback.d());
+          instance, callback.get());
       return instance;
     }
   }
@@ -1610,23 +1612,23 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private SchedulerModule schedulerModule;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>>>
+    private Provider<TransformedSearchLoader<NewsItem, ListParams, ItemResponse<NewsItem>>>
         cardPresenter;
 
-    private eui<TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>>>
+    private Provider<TransformedRequestLoader<NewsItem, ListParams, ItemResponse<NewsItem>>>
         listPresenter;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<CardFetcher> fetcher;
+    private Provider<CardFetcher> fetcher;
 
-    private eui<VideoImmerseContract.Presenter> presenter;
+    private Provider<VideoImmerseContract.Presenter> presenter;
 
     private VideoImmerseComponent(VideoImmerseChannelModule videoImmerseChannelModule) {
       initialize(videoImmerseChannelModule);
@@ -1639,19 +1641,19 @@ public final class DaggerNewsComponent implements NewsComponent {
     private void initialize(final VideoImmerseChannelModule builder) {
       this.videoImmerseChannelModule = Preconditions.checkNotNull(builder);
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.cardPresenter = eua.a(ImmerseCardPresenterFactory.create(
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.cardPresenter = DoubleCheck.provider(ImmerseCardPresenterFactory.create(
           videoImmerseChannelModule, channelNewsDataSourceProvider, ioScheduler, mainScheduler));
-      this.listPresenter = eua.a(ImmerseListPresenterFactory.create(
+      this.listPresenter = DoubleCheck.provider(ImmerseListPresenterFactory.create(
           videoImmerseChannelModule, channelNewsDataSourceProvider, ioScheduler, mainScheduler));
-      this.viewStyle = eua.a(SchedulerModelFactory.createFactory(
-          (eui) immersiveVideoDataSourceProvider, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create(
-          (eui) immersiveVideoDataSourceProvider, ioScheduler, mainScheduler));
-      this.fetcher = eua.a(CardFetcherFactory2.create((eui) immersiveVideoDataSourceProvider,
+      this.viewStyle = DoubleCheck.provider(SchedulerModelFactory.createFactory(
+          (Provider) immersiveVideoDataSourceProvider, ioScheduler, mainScheduler));
+      this.dataSource = DoubleCheck.provider(ResetStateActionFactory2.create(
+          (Provider) immersiveVideoDataSourceProvider, ioScheduler, mainScheduler));
+      this.fetcher = DoubleCheck.provider(CardFetcherFactory2.create((Provider) immersiveVideoDataSourceProvider,
           ioScheduler, mainScheduler));
-      this.presenter = eua.a(VideoImmersePresenterFactory.create(videoImmerseChannelModule,
+      this.presenter = DoubleCheck.provider(VideoImmersePresenterFactory.create(videoImmerseChannelModule,
           cardPresenter, listPresenter, viewStyle, dataSource, fetcher));
     }
 
@@ -1663,7 +1665,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     private VideoImmerseActivity injectVideoImmerseActivityMembers(
         VideoImmerseActivity instance) {
       VideoImmerseBinder.setPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       return instance;
     }
   }
@@ -1679,23 +1681,23 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private SchedulerModule schedulerModule;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<TransformedSearchLoader<NewsItem, NewsListRequest,
+    private Provider<TransformedSearchLoader<NewsItem, NewsListRequest,
         ItemResponse<NewsItem>>> fetchPresenter;
 
-    private eui<TransformedRequestLoader<NewsItem, NewsListRequest,
+    private Provider<TransformedRequestLoader<NewsItem, NewsListRequest,
         ItemResponse<NewsItem>>> loadPresenter;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<CardFetcher> fetcher;
+    private Provider<CardFetcher> fetcher;
 
-    private eui<VideoImmerseContract.Presenter> presenter;
+    private Provider<VideoImmerseContract.Presenter> presenter;
 
     private VideoImmerseAltComponent(VideoImmerseModule videoImmerseModule) {
       initialize(videoImmerseModule);
@@ -1708,19 +1710,19 @@ public final class DaggerNewsComponent implements NewsComponent {
     private void initialize(final VideoImmerseModule builder) {
       this.videoImmerseModule = Preconditions.checkNotNull(builder);
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.fetchPresenter = eua.a(TransformedSearchLoaderFactory.create(videoImmerseModule,
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.fetchPresenter = DoubleCheck.provider(TransformedSearchLoaderFactory.create(videoImmerseModule,
           immersiveVideoDataSourceProvider, ioScheduler, mainScheduler));
-      this.loadPresenter = eua.a(TransformedRequestLoaderFactory.create(videoImmerseModule,
+      this.loadPresenter = DoubleCheck.provider(TransformedRequestLoaderFactory.create(videoImmerseModule,
           immersiveVideoDataSourceProvider, ioScheduler, mainScheduler));
-      this.viewStyle = eua.a(RefreshStateActionFactory.create(videoImmerseModule,
+      this.viewStyle = DoubleCheck.provider(RefreshStateActionFactory.create(videoImmerseModule,
           immersiveVideoDataSourceProvider, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory.create(videoImmerseModule,
+      this.dataSource = DoubleCheck.provider(ResetStateActionFactory.create(videoImmerseModule,
           immersiveVideoDataSourceProvider, mainScheduler));
-      this.fetcher = eua.a(CardFetcherFactory.create(videoImmerseModule,
+      this.fetcher = DoubleCheck.provider(CardFetcherFactory.create(videoImmerseModule,
           immersiveVideoDataSourceProvider, ioScheduler, mainScheduler));
-      this.presenter = eua.a(VideoImmersePresenterFactory2.create(videoImmerseModule,
+      this.presenter = DoubleCheck.provider(VideoImmersePresenterFactory2.create(videoImmerseModule,
           fetchPresenter, loadPresenter, viewStyle, dataSource, fetcher));
     }
 
@@ -1732,7 +1734,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     private VideoImmerseActivity injectVideoImmerseAltMembers(
         VideoImmerseActivity instance) {
       VideoImmerseBinder.setPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       return instance;
     }
   }
@@ -1748,34 +1750,34 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private SchedulerModule schedulerModule;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
         transformers;
 
-    private eui<TransformingCardStore> cardStore;
+    private Provider<TransformingCardStore> cardStore;
 
-    private eui<TransformedSearchLoader<NewsItem, SearchRequest2,
+    private Provider<TransformedSearchLoader<NewsItem, SearchRequest2,
         ItemResponse<NewsItem>>> searchLoader;
 
-    private eui<TransformedRequestLoader<NewsItem, SearchRequest2,
+    private Provider<TransformedRequestLoader<NewsItem, SearchRequest2,
         ItemResponse<NewsItem>>> requestLoader;
 
-    private eui<RefreshPresenter<NewsItem, SearchRequest2,
+    private Provider<RefreshPresenter<NewsItem, SearchRequest2,
         ItemResponse<NewsItem>>> refreshPresenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<CardInfo2> cardInfo;
+    private Provider<CardInfo2> cardInfo;
 
     private TestOppoListPresenterFactory presenterFactory;
 
-    private eui<NewsListAdapter> newsListAdapter;
+    private Provider<NewsListAdapter> newsListAdapter;
 
-    private eui<NewsListViewV2> listView;
+    private Provider<NewsListViewV2> listView;
 
     private TestOppoListComponent(TestOppoListModule testOppoListModule) {
       initialize(testOppoListModule);
@@ -1786,7 +1788,7 @@ public final class DaggerNewsComponent implements NewsComponent {
      * around the shared refreshPresenter value.
      */
     private TestOppoListPresenter createTestOppoListPresenter() {
-      return new TestOppoListPresenter(refreshPresenter.d());
+      return new TestOppoListPresenter(refreshPresenter.get());
     }
 
     /**
@@ -1796,27 +1798,27 @@ public final class DaggerNewsComponent implements NewsComponent {
     private void initialize(final TestOppoListModule builder) {
       this.testOppoListModule = Preconditions.checkNotNull(builder);
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.transformers = eua.a(TestOppoTransformersFactory.create(testOppoListModule));
-      this.cardStore = eua.a(TransformingCardStoreFactory.create((InstanceProvider) TestOppoCardDataSourceFactory
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.transformers = DoubleCheck.provider(TestOppoTransformersFactory.create(testOppoListModule));
+      this.cardStore = DoubleCheck.provider(TransformingCardStoreFactory.create((Provider) TestOppoCardDataSourceFactory
           .getInstance(), ioScheduler, mainScheduler, transformers));
-      this.searchLoader = eua.a(TestOppoPresenterFactory.create(
+      this.searchLoader = DoubleCheck.provider(TestOppoPresenterFactory.create(
           testOppoListModule, TestOppoCardDataSourceFactory.getInstance(),
           ioScheduler, mainScheduler));
-      this.requestLoader = eua.a(TestOppoLoadPresenterFactory.create(
+      this.requestLoader = DoubleCheck.provider(TestOppoLoadPresenterFactory.create(
           testOppoListModule, TestOppoCardDataSourceFactory.getInstance(),
           ioScheduler, mainScheduler));
-      this.refreshPresenter = eua.a(TestOppoRefreshPresenterFactory.create(
+      this.refreshPresenter = DoubleCheck.provider(TestOppoRefreshPresenterFactory.create(
           testOppoListModule, cardStore, searchLoader, requestLoader));
-      this.context = eua.a(TestOppoContextFactory.create(testOppoListModule));
-      this.cardInfo = eua.a(TestOppoEnvironmentFactory.create(testOppoListModule));
+      this.context = DoubleCheck.provider(TestOppoContextFactory.create(testOppoListModule));
+      this.cardInfo = DoubleCheck.provider(TestOppoEnvironmentFactory.create(testOppoListModule));
       // presenterFactory is not wrapped. It is passed directly as the presenter source for the
       // adapter. The fragment's own presenter comes from createTestOppoListPresenter instead.
       this.presenterFactory = TestOppoListPresenterFactory.create(refreshPresenter);
-      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo,
-          (InstanceProvider) presenterFactory));
-      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+      this.newsListAdapter = DoubleCheck.provider(CardAdapterDelegateFactory.create(context, cardInfo,
+          (Provider) presenterFactory));
+      this.listView = DoubleCheck.provider(NewsListViewProvider.create(context, (Provider) newsListAdapter));
     }
 
     @Override
@@ -1831,9 +1833,9 @@ public final class DaggerNewsComponent implements NewsComponent {
       TestOppoListFragmentMembersInjector.injectPresenter(
           instance, createTestOppoListPresenter());
       TestOppoListFragmentMembersInjector.injectCache(
-          instance, newsListAdapter.d());
+          instance, newsListAdapter.get());
       TestOppoListFragmentMembersInjector.injectHelper(
-          instance, listView.d());
+          instance, listView.get());
       return instance;
     }
   }
@@ -1847,34 +1849,34 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private SchedulerModule schedulerModule;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
         transformers;
 
-    private eui<TransformingCardStore> cardStore;
+    private Provider<TransformingCardStore> cardStore;
 
-    private eui<TransformedSearchLoader<NewsItem, SearchRequest2,
+    private Provider<TransformedSearchLoader<NewsItem, SearchRequest2,
         ItemResponse<NewsItem>>> searchLoader;
 
-    private eui<TransformedRequestLoader<NewsItem, SearchRequest2,
+    private Provider<TransformedRequestLoader<NewsItem, SearchRequest2,
         ItemResponse<NewsItem>>> requestLoader;
 
-    private eui<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>>
+    private Provider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>>
         refreshPresenter;
 
-    private eui<TestAdListPresenter> presenter;
+    private Provider<TestAdListPresenter> presenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<CardInfo2> cardInfo;
+    private Provider<CardInfo2> cardInfo;
 
-    private eui<NewsListAdapter> newsListAdapter;
+    private Provider<NewsListAdapter> newsListAdapter;
 
-    private eui<NewsListViewV2> listView;
+    private Provider<NewsListViewV2> listView;
 
     private TestAdListComponent(PresenterModule3 presenterModule) {
       initialize(presenterModule);
@@ -1887,18 +1889,18 @@ public final class DaggerNewsComponent implements NewsComponent {
     private void initialize(final PresenterModule3 builder) {
       this.presenterModule = Preconditions.checkNotNull(builder);
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.transformers = eua.a(TransformerSetProvider.create(presenterModule));
-      this.cardStore = eua.a(TransformingCardStoreFactory.create((eui) adTestDataSourceProvider, ioScheduler, mainScheduler, transformers));
-      this.searchLoader = eua.a(ListPresenterProvider.create(presenterModule, adTestDataSourceProvider, ioScheduler, mainScheduler));
-      this.requestLoader = eua.a(LoadMorePresenterProvider.create(presenterModule, adTestDataSourceProvider, ioScheduler, mainScheduler));
-      this.refreshPresenter = eua.a(RefreshPresenterProvider.create(presenterModule, cardStore, searchLoader, requestLoader));
-      this.presenter = eua.a(TestAdListPresenterFactory.create(refreshPresenter));
-      this.context = eua.a(ContextProvider.create(presenterModule));
-      this.cardInfo = eua.a(DataConfigProvider.create(presenterModule));
-      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
-      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.transformers = DoubleCheck.provider(TransformerSetProvider.create(presenterModule));
+      this.cardStore = DoubleCheck.provider(TransformingCardStoreFactory.create((Provider) adTestDataSourceProvider, ioScheduler, mainScheduler, transformers));
+      this.searchLoader = DoubleCheck.provider(ListPresenterProvider.create(presenterModule, adTestDataSourceProvider, ioScheduler, mainScheduler));
+      this.requestLoader = DoubleCheck.provider(LoadMorePresenterProvider.create(presenterModule, adTestDataSourceProvider, ioScheduler, mainScheduler));
+      this.refreshPresenter = DoubleCheck.provider(RefreshPresenterProvider.create(presenterModule, cardStore, searchLoader, requestLoader));
+      this.presenter = DoubleCheck.provider(TestAdListPresenterFactory.create(refreshPresenter));
+      this.context = DoubleCheck.provider(ContextProvider.create(presenterModule));
+      this.cardInfo = DoubleCheck.provider(DataConfigProvider.create(presenterModule));
+      this.newsListAdapter = DoubleCheck.provider(CardAdapterDelegateFactory.create(context, cardInfo, (Provider) presenter));
+      this.listView = DoubleCheck.provider(NewsListViewProvider.create(context, (Provider) newsListAdapter));
     }
 
     @Override
@@ -1911,11 +1913,11 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private TestAdListFragment injectTestAdListMembers(TestAdListFragment instance) {
       TestAdListFragmentInjector.injectPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       TestAdListFragmentInjector.injectAdapter(
-          instance, newsListAdapter.d());
+          instance, newsListAdapter.get());
       TestAdListFragmentInjector.injectEmptyViewPresenter(
-          instance, listView.d());
+          instance, listView.get());
       return instance;
     }
   }
@@ -1930,34 +1932,34 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private SchedulerModule schedulerModule;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
         transformers;
 
-    private eui<TransformingCardStore> cardStore;
+    private Provider<TransformingCardStore> cardStore;
 
-    private eui<TransformedSearchLoader<NewsItem, SearchRequest2,
+    private Provider<TransformedSearchLoader<NewsItem, SearchRequest2,
         ItemResponse<NewsItem>>> searchLoader;
 
-    private eui<TransformedRequestLoader<NewsItem, SearchRequest2,
+    private Provider<TransformedRequestLoader<NewsItem, SearchRequest2,
         ItemResponse<NewsItem>>> requestLoader;
 
-    private eui<RefreshPresenter<NewsItem, SearchRequest2,
+    private Provider<RefreshPresenter<NewsItem, SearchRequest2,
         ItemResponse<NewsItem>>> refreshPresenter;
 
-    private eui<TestNewsListPresenter> presenter;
+    private Provider<TestNewsListPresenter> presenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<CardInfo2> cardInfo;
+    private Provider<CardInfo2> cardInfo;
 
-    private eui<NewsListAdapter> newsListAdapter;
+    private Provider<NewsListAdapter> newsListAdapter;
 
-    private eui<NewsListViewV2> listView;
+    private Provider<NewsListViewV2> listView;
 
     private TestNewsListComponent(TestNewsListModule newsListModule) {
       initialize(newsListModule);
@@ -1970,18 +1972,18 @@ public final class DaggerNewsComponent implements NewsComponent {
     private void initialize(final TestNewsListModule builder) {
       this.newsListModule = Preconditions.checkNotNull(builder);
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.transformers = eua.a(NewsListTransformersFactory.create(newsListModule));
-      this.cardStore = eua.a(TransformingCardStoreFactory.create((eui) testNewsListDataSourceProvider, ioScheduler, mainScheduler, transformers));
-      this.searchLoader = eua.a(NewsListPresenterFactory.create(newsListModule, testNewsListDataSourceProvider, ioScheduler, mainScheduler));
-      this.requestLoader = eua.a(NewsListLoadPresenterFactory.create(newsListModule, testNewsListDataSourceProvider, ioScheduler, mainScheduler));
-      this.refreshPresenter = eua.a(NewsListRefreshPresenterFactory.create(newsListModule, cardStore, searchLoader, requestLoader));
-      this.presenter = eua.a(TestNewsListPresenterFactory.create(refreshPresenter));
-      this.context = eua.a(NewsListContextFactory.create(newsListModule));
-      this.cardInfo = eua.a(NewsListEnvironmentFactory.create(newsListModule));
-      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
-      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.transformers = DoubleCheck.provider(NewsListTransformersFactory.create(newsListModule));
+      this.cardStore = DoubleCheck.provider(TransformingCardStoreFactory.create((Provider) testNewsListDataSourceProvider, ioScheduler, mainScheduler, transformers));
+      this.searchLoader = DoubleCheck.provider(NewsListPresenterFactory.create(newsListModule, testNewsListDataSourceProvider, ioScheduler, mainScheduler));
+      this.requestLoader = DoubleCheck.provider(NewsListLoadPresenterFactory.create(newsListModule, testNewsListDataSourceProvider, ioScheduler, mainScheduler));
+      this.refreshPresenter = DoubleCheck.provider(NewsListRefreshPresenterFactory.create(newsListModule, cardStore, searchLoader, requestLoader));
+      this.presenter = DoubleCheck.provider(TestNewsListPresenterFactory.create(refreshPresenter));
+      this.context = DoubleCheck.provider(NewsListContextFactory.create(newsListModule));
+      this.cardInfo = DoubleCheck.provider(NewsListEnvironmentFactory.create(newsListModule));
+      this.newsListAdapter = DoubleCheck.provider(CardAdapterDelegateFactory.create(context, cardInfo, (Provider) presenter));
+      this.listView = DoubleCheck.provider(NewsListViewProvider.create(context, (Provider) newsListAdapter));
     }
 
     @Override
@@ -1994,11 +1996,11 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private TestNewsListFragment injectTestNewsListMembers(TestNewsListFragment instance) {
       TestNewsListFragmentInjector.injectPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       TestNewsListFragmentInjector.injectCallbacks(
-          instance, listView.d());
+          instance, listView.get());
       TestNewsListFragmentInjector.injectBinder(
-          instance, newsListAdapter.d());
+          instance, newsListAdapter.get());
       return instance;
     }
   }
@@ -2014,41 +2016,41 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private ContextModule4 contextModule;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>>
         stateTransformers;
 
-    private eui<TransformingListPresenter> listPresenter;
+    private Provider<TransformingListPresenter> listPresenter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>>
         loadTransformers;
 
-    private eui<TransformingJokeListPresenter> jokePresenter;
+    private Provider<TransformingJokeListPresenter> jokePresenter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
         refreshTransformers;
 
-    private eui<TransformingStatePresenter> statePresenter;
+    private Provider<TransformingStatePresenter> statePresenter;
 
-    private eui<LifecycleOwner> lifecycleOwner;
+    private Provider<LifecycleOwner> lifecycleOwner;
 
-    private eui<UGCPresenter> presenter;
+    private Provider<UGCPresenter> presenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<CardInfo2> cardInfo;
+    private Provider<CardInfo2> cardInfo;
 
-    private eui<JokeListAdapter> adapter;
+    private Provider<JokeListAdapter> adapter;
 
     private UgcComponent(ContextModule4 contextModule) {
       initialize(contextModule);
@@ -2062,26 +2064,26 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private void initialize(final ContextModule4 builder) {
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) jokeListPresenterProvider, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) jokeListPresenterProvider, ioScheduler, mainScheduler));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.viewStyle = DoubleCheck.provider(SchedulerModelFactory.createFactory((Provider) jokeListPresenterProvider, ioScheduler, mainScheduler));
+      this.dataSource = DoubleCheck.provider(ResetStateActionFactory2.create((Provider) jokeListPresenterProvider, ioScheduler, mainScheduler));
       this.transformerSetModule = new TransformerSetModule();
-      this.stateTransformers = eua.a(ProvideFirstTransformerSetFactory.create(transformerSetModule));
-      this.listPresenter = eua.a(TransformingListPresenterFactory.create(jokeListPresenterProvider, ioScheduler, mainScheduler, stateTransformers));
-      this.loadTransformers = eua.a(TransformerSetModuleFactory.create(transformerSetModule));
-      this.jokePresenter = eua.a(TransformingJokeListPresenterFactory.create(jokeListPresenterProvider, ioScheduler, mainScheduler, loadTransformers));
-      this.refreshTransformers = eua.a(ProvideSecondTransformerSetFactory.create(transformerSetModule));
-      this.statePresenter = eua.a(TransformingStatePresenterFactory.create(jokeListPresenterProvider, ioScheduler, mainScheduler, refreshTransformers));
+      this.stateTransformers = DoubleCheck.provider(ProvideFirstTransformerSetFactory.create(transformerSetModule));
+      this.listPresenter = DoubleCheck.provider(TransformingListPresenterFactory.create(jokeListPresenterProvider, ioScheduler, mainScheduler, stateTransformers));
+      this.loadTransformers = DoubleCheck.provider(TransformerSetModuleFactory.create(transformerSetModule));
+      this.jokePresenter = DoubleCheck.provider(TransformingJokeListPresenterFactory.create(jokeListPresenterProvider, ioScheduler, mainScheduler, loadTransformers));
+      this.refreshTransformers = DoubleCheck.provider(ProvideSecondTransformerSetFactory.create(transformerSetModule));
+      this.statePresenter = DoubleCheck.provider(TransformingStatePresenterFactory.create(jokeListPresenterProvider, ioScheduler, mainScheduler, refreshTransformers));
       this.contextModule = Preconditions.checkNotNull(builder);
-      this.lifecycleOwner = eua.a(ContextModuleLifecycleOwnerFactory.create(contextModule));
+      this.lifecycleOwner = DoubleCheck.provider(ContextModuleLifecycleOwnerFactory.create(contextModule));
       // The presenter takes six inputs, including the lifecycle owner from contextModule. This
       // line must stay after lifecycleOwner is assigned.
-      this.presenter = eua.a(UGCPresenterFactory.create(viewStyle, dataSource, listPresenter, jokePresenter, statePresenter, lifecycleOwner));
-      this.context = eua.a(ContextModuleProvideContextFactory.create(contextModule));
-      this.cardInfo = eua.a(ContextModuleChannelDataFactory.create(contextModule));
+      this.presenter = DoubleCheck.provider(UGCPresenterFactory.create(viewStyle, dataSource, listPresenter, jokePresenter, statePresenter, lifecycleOwner));
+      this.context = DoubleCheck.provider(ContextModuleProvideContextFactory.create(contextModule));
+      this.cardInfo = DoubleCheck.provider(ContextModuleChannelDataFactory.create(contextModule));
       // The adapter takes only context and cardInfo, with no presenter input.
-      this.adapter = eua.a(JokeListAdapterFactory.create(context, cardInfo));
+      this.adapter = DoubleCheck.provider(JokeListAdapterFactory.create(context, cardInfo));
     }
 
     @Override
@@ -2091,9 +2093,9 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private UGCActivity injectUGCActivityMembers(UGCActivity instance) {
       UGCActivityInjector.injectPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       UGCActivityInjector.injectAdapter(
-          instance, adapter.d());
+          instance, adapter.get());
       return instance;
     }
   }
@@ -2112,35 +2114,35 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private RecyclerModule recyclerModule;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<Set<ObservableTransformer<ItemResponse<NewsItem>,
+    private Provider<Set<ObservableTransformer<ItemResponse<NewsItem>,
         ItemResponse<NewsItem>>>> loaderTransformers;
 
-    private eui<ReadingHistoryLoader> loader;
+    private Provider<ReadingHistoryLoader> loader;
 
-    private eui<Set<ObservableTransformer<ItemResponse<NewsItem>,
+    private Provider<Set<ObservableTransformer<ItemResponse<NewsItem>,
         ItemResponse<NewsItem>>>> refreshTransformers;
 
-    private eui<ReadingHistoryRepository> repository;
+    private Provider<ReadingHistoryRepository> repository;
 
-    private eui<ReadingHistoryRefreshPresenter> refreshPresenter;
+    private Provider<ReadingHistoryRefreshPresenter> refreshPresenter;
 
-    private eui<ReadingHistoryPresenter> presenter;
+    private Provider<ReadingHistoryPresenter> presenter;
 
-    private eui<ReadingHistoryAdapter> adapter;
+    private Provider<ReadingHistoryAdapter> adapter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<RecyclerView.LayoutManager> layoutManager;
+    private Provider<RecyclerView.LayoutManager> layoutManager;
 
-    private eui<RecyclerView.ItemAnimator> itemAnimator;
+    private Provider<RecyclerView.ItemAnimator> itemAnimator;
 
-    private eui<RecyclerView.ItemDecoration> itemDecoration;
+    private Provider<RecyclerView.ItemDecoration> itemDecoration;
 
-    private eui<NewsRecyclerViewV2> recyclerView;
+    private Provider<NewsRecyclerViewV2> recyclerView;
 
     private ReadingHistoryComponent(ReadingHistoryModule readingHistoryModule) {
       initialize(readingHistoryModule);
@@ -2153,25 +2155,25 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private void initialize(final ReadingHistoryModule builder) {
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
       this.transformers = new ReadingHistoryTransformers();
-      this.loaderTransformers = eua.a(ReadingHistoryFirstTransformersFactory.create(transformers));
-      this.loader = eua.a(ReadingHistoryLoaderFactory.create(readingHistorySourceProvider, ioScheduler, mainScheduler, loaderTransformers));
-      this.refreshTransformers = eua.a(ReadingHistorySecondTransformersFactory.create(transformers));
-      this.repository = eua.a(ReadingHistoryRepositoryFactory.create(readingHistorySourceProvider, ioScheduler, mainScheduler, refreshTransformers));
-      this.refreshPresenter = eua.a(ReadingHistoryRefreshPresenterFactory.create(loader, repository));
-      this.presenter = eua.a(ReadingHistoryPresenterFactory.create(refreshPresenter));
+      this.loaderTransformers = DoubleCheck.provider(ReadingHistoryFirstTransformersFactory.create(transformers));
+      this.loader = DoubleCheck.provider(ReadingHistoryLoaderFactory.create(readingHistorySourceProvider, ioScheduler, mainScheduler, loaderTransformers));
+      this.refreshTransformers = DoubleCheck.provider(ReadingHistorySecondTransformersFactory.create(transformers));
+      this.repository = DoubleCheck.provider(ReadingHistoryRepositoryFactory.create(readingHistorySourceProvider, ioScheduler, mainScheduler, refreshTransformers));
+      this.refreshPresenter = DoubleCheck.provider(ReadingHistoryRefreshPresenterFactory.create(loader, repository));
+      this.presenter = DoubleCheck.provider(ReadingHistoryPresenterFactory.create(refreshPresenter));
       // The adapter has no inputs. The same adapter provider feeds both the fragment and, through
       // a raw cast, the recycler view.
-      this.adapter = eua.a(ReadingHistoryAdapterFactory.getInstance());
+      this.adapter = DoubleCheck.provider(ReadingHistoryAdapterFactory.getInstance());
       this.readingHistoryModule = Preconditions.checkNotNull(builder);
-      this.context = eua.a(ReadingHistoryContextFactory.create(readingHistoryModule));
+      this.context = DoubleCheck.provider(ReadingHistoryContextFactory.create(readingHistoryModule));
       this.recyclerModule = new RecyclerModule();
-      this.layoutManager = eua.a(LayoutManagerFactory4.create(recyclerModule, context));
-      this.itemAnimator = eua.a(ItemAnimatorFactory3.create(recyclerModule));
-      this.itemDecoration = eua.a(ItemDecorationFactory2.create(context));
-      this.recyclerView = eua.a(NewsRecyclerViewProvider.create(context, (eui) adapter, layoutManager, itemAnimator, itemDecoration));
+      this.layoutManager = DoubleCheck.provider(LayoutManagerFactory4.create(recyclerModule, context));
+      this.itemAnimator = DoubleCheck.provider(ItemAnimatorFactory3.create(recyclerModule));
+      this.itemDecoration = DoubleCheck.provider(ItemDecorationFactory2.create(context));
+      this.recyclerView = DoubleCheck.provider(NewsRecyclerViewProvider.create(context, (Provider) adapter, layoutManager, itemAnimator, itemDecoration));
     }
 
     @Override
@@ -2184,11 +2186,11 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private ReadingHistoryFragment injectReadingHistoryMembers(ReadingHistoryFragment instance) {
       ReadingHistoryFragmentInjector.injectPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       ReadingHistoryFragmentInjector.injectAdapter(
-          instance, adapter.d());
+          instance, adapter.get());
       ReadingHistoryFragmentInjector.injectEmptyViewPresenter(
-          instance, recyclerView.d());
+          instance, recyclerView.get());
       return instance;
     }
   }
@@ -2208,43 +2210,43 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private RecyclerModule recyclerModule;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>>
         transformers;
 
-    private eui<WeMediaChannelPresenterV2> presenterV2;
+    private Provider<WeMediaChannelPresenterV2> presenterV2;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>>
         loadTransformers;
 
-    private eui<WeMediaChannelPresenter> presenter;
+    private Provider<WeMediaChannelPresenter> presenter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
         refreshTransformers;
 
-    private eui<WeMediaChannelSyncPresenter> syncPresenter;
+    private Provider<WeMediaChannelSyncPresenter> syncPresenter;
 
-    private eui<MyFollowedItemListRefreshPresenter> refreshPresenter;
+    private Provider<MyFollowedItemListRefreshPresenter> refreshPresenter;
 
-    private eui<MyFollowedItemListPresenter> listPresenter;
+    private Provider<MyFollowedItemListPresenter> listPresenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<MyFollowedAdapter> adapter;
+    private Provider<MyFollowedAdapter> adapter;
 
-    private eui<RecyclerView.LayoutManager> layoutManager;
+    private Provider<RecyclerView.LayoutManager> layoutManager;
 
-    private eui<RecyclerView.ItemAnimator> itemAnimator;
+    private Provider<RecyclerView.ItemAnimator> itemAnimator;
 
-    private eui<RecyclerView.ItemDecoration> itemDecoration;
+    private Provider<RecyclerView.ItemDecoration> itemDecoration;
 
-    private eui<NewsRecyclerViewV2> recyclerView;
+    private Provider<NewsRecyclerViewV2> recyclerView;
 
     private MyFollowedItemListComponent(ContextModule3 contextModule) {
       initialize(contextModule);
@@ -2257,25 +2259,25 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private void initialize(final ContextModule3 builder) {
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
       this.transformerHolder = new ItemTransformerHolder();
-      this.transformers = eua.a(FirstListResultTransformersFactory.create(transformerHolder));
-      this.presenterV2 = eua.a(WeMediaChannelPresenterV2_Factory.create(weMediaChannelDataSourceProvider, ioScheduler, mainScheduler, transformers));
-      this.loadTransformers = eua.a(SecondListResultTransformersFactory.create(transformerHolder));
-      this.presenter = eua.a(WeMediaChannelPresenter_Factory.create(weMediaChannelDataSourceProvider, ioScheduler, mainScheduler, loadTransformers));
-      this.refreshTransformers = eua.a(DataResultTransformersFactory.create(transformerHolder));
-      this.syncPresenter = eua.a(WeMediaChannelSyncPresenter_Factory.create(weMediaChannelDataSourceProvider, ioScheduler, mainScheduler, refreshTransformers));
-      this.refreshPresenter = eua.a(MyFollowedRefreshPresenterFactory.create(presenterV2, presenter, syncPresenter));
-      this.listPresenter = eua.a(MyFollowedPresenterFactory.create(refreshPresenter));
+      this.transformers = DoubleCheck.provider(FirstListResultTransformersFactory.create(transformerHolder));
+      this.presenterV2 = DoubleCheck.provider(WeMediaChannelPresenterV2_Factory.create(weMediaChannelDataSourceProvider, ioScheduler, mainScheduler, transformers));
+      this.loadTransformers = DoubleCheck.provider(SecondListResultTransformersFactory.create(transformerHolder));
+      this.presenter = DoubleCheck.provider(WeMediaChannelPresenter_Factory.create(weMediaChannelDataSourceProvider, ioScheduler, mainScheduler, loadTransformers));
+      this.refreshTransformers = DoubleCheck.provider(DataResultTransformersFactory.create(transformerHolder));
+      this.syncPresenter = DoubleCheck.provider(WeMediaChannelSyncPresenter_Factory.create(weMediaChannelDataSourceProvider, ioScheduler, mainScheduler, refreshTransformers));
+      this.refreshPresenter = DoubleCheck.provider(MyFollowedRefreshPresenterFactory.create(presenterV2, presenter, syncPresenter));
+      this.listPresenter = DoubleCheck.provider(MyFollowedPresenterFactory.create(refreshPresenter));
       this.contextModule = Preconditions.checkNotNull(builder);
-      this.context = eua.a(ContextModule_ProvideContextFactory.create(contextModule));
-      this.adapter = eua.a(MyFollowedAdapterFactory.create(listPresenter, context));
+      this.context = DoubleCheck.provider(ContextModule_ProvideContextFactory.create(contextModule));
+      this.adapter = DoubleCheck.provider(MyFollowedAdapterFactory.create(listPresenter, context));
       this.recyclerModule = new RecyclerModule();
-      this.layoutManager = eua.a(LayoutManagerFactory4.create(recyclerModule, context));
-      this.itemAnimator = eua.a(ItemAnimatorFactory3.create(recyclerModule));
-      this.itemDecoration = eua.a(ItemDecorationFactory2.create(context));
-      this.recyclerView = eua.a(NewsRecyclerViewProvider.create(context, (eui) adapter, layoutManager, itemAnimator, itemDecoration));
+      this.layoutManager = DoubleCheck.provider(LayoutManagerFactory4.create(recyclerModule, context));
+      this.itemAnimator = DoubleCheck.provider(ItemAnimatorFactory3.create(recyclerModule));
+      this.itemDecoration = DoubleCheck.provider(ItemDecorationFactory2.create(context));
+      this.recyclerView = DoubleCheck.provider(NewsRecyclerViewProvider.create(context, (Provider) adapter, layoutManager, itemAnimator, itemDecoration));
     }
 
     @Override
@@ -2288,11 +2290,11 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private YidianhaoListFragment injectMyFollowedFragmentMembers(YidianhaoListFragment instance) {
       MyFollowedFragmentInjector.injectPresenter(
-          instance, listPresenter.d());
+          instance, listPresenter.get());
       MyFollowedFragmentInjector.injectAdapter(
-          instance, adapter.d());
+          instance, adapter.get());
       MyFollowedFragmentInjector.injectEmptyPresenter(
-          instance, recyclerView.d());
+          instance, recyclerView.get());
       return instance;
     }
   }
@@ -2309,49 +2311,49 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private AppContextModule appContextModule;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
         transformers;
 
-    private eui<ItemPagePresenter> pagePresenter;
+    private Provider<ItemPagePresenter> pagePresenter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>>
         loadTransformers;
 
-    private eui<ItemRefreshPresenter> refreshPresenter;
+    private Provider<ItemRefreshPresenter> refreshPresenter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>>
         refreshTransformers;
 
-    private eui<ItemLoadPresenter> loadPresenter;
+    private Provider<ItemLoadPresenter> loadPresenter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
         stateTransformers;
 
-    private eui<ItemStatePresenter2> statePresenter;
+    private Provider<ItemStatePresenter2> statePresenter;
 
-    private eui<PushHistoryRefreshPresenter> pushRefreshPresenter;
+    private Provider<PushHistoryRefreshPresenter> pushRefreshPresenter;
 
-    private eui<PushHistoryPresenter> presenter;
+    private Provider<PushHistoryPresenter> presenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<CardInfo2> cardInfo;
+    private Provider<CardInfo2> cardInfo;
 
-    private eui<NewsListAdapter> newsListAdapter;
+    private Provider<NewsListAdapter> newsListAdapter;
 
-    private eui<NewsListViewV2> listView;
+    private Provider<NewsListViewV2> listView;
 
     private PushHistoryComponent(AppContextModule appContextModule) {
       initialize(appContextModule);
@@ -2365,28 +2367,28 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private void initialize(final AppContextModule builder) {
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) itemSourceProvider, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) itemSourceProvider, ioScheduler, mainScheduler));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.viewStyle = DoubleCheck.provider(SchedulerModelFactory.createFactory((Provider) itemSourceProvider, ioScheduler, mainScheduler));
+      this.dataSource = DoubleCheck.provider(ResetStateActionFactory2.create((Provider) itemSourceProvider, ioScheduler, mainScheduler));
       this.itemTransformersModule = new ItemTransformersModule();
-      this.transformers = eua.a(ItemPageTransformersFactory.create(itemTransformersModule));
-      this.pagePresenter = eua.a(ItemPagePresenterFactory.create(itemSourceProvider, ioScheduler, mainScheduler, transformers));
-      this.loadTransformers = eua.a(ItemLoadTransformersFactory.create(itemTransformersModule));
-      this.refreshPresenter = eua.a(ItemRefreshPresenterFactory.create(itemSourceProvider, ioScheduler, mainScheduler, loadTransformers));
-      this.refreshTransformers = eua.a(ItemRefreshTransformersFactory.create(itemTransformersModule));
-      this.loadPresenter = eua.a(ItemLoadPresenterFactory.create(itemSourceProvider, ioScheduler, mainScheduler, refreshTransformers));
-      this.stateTransformers = eua.a(ItemStateTransformersFactory.create(itemTransformersModule));
-      this.statePresenter = eua.a(ItemStatePresenterFactory2.create(itemSourceProvider, ioScheduler, mainScheduler, stateTransformers));
-      this.pushRefreshPresenter = eua.a(PushHistoryRefreshPresenter_Factory.create(pagePresenter, refreshPresenter, loadPresenter, statePresenter));
-      this.presenter = eua.a(PushHistoryPresenter_Factory.create(viewStyle, dataSource, pushRefreshPresenter));
+      this.transformers = DoubleCheck.provider(ItemPageTransformersFactory.create(itemTransformersModule));
+      this.pagePresenter = DoubleCheck.provider(ItemPagePresenterFactory.create(itemSourceProvider, ioScheduler, mainScheduler, transformers));
+      this.loadTransformers = DoubleCheck.provider(ItemLoadTransformersFactory.create(itemTransformersModule));
+      this.refreshPresenter = DoubleCheck.provider(ItemRefreshPresenterFactory.create(itemSourceProvider, ioScheduler, mainScheduler, loadTransformers));
+      this.refreshTransformers = DoubleCheck.provider(ItemRefreshTransformersFactory.create(itemTransformersModule));
+      this.loadPresenter = DoubleCheck.provider(ItemLoadPresenterFactory.create(itemSourceProvider, ioScheduler, mainScheduler, refreshTransformers));
+      this.stateTransformers = DoubleCheck.provider(ItemStateTransformersFactory.create(itemTransformersModule));
+      this.statePresenter = DoubleCheck.provider(ItemStatePresenterFactory2.create(itemSourceProvider, ioScheduler, mainScheduler, stateTransformers));
+      this.pushRefreshPresenter = DoubleCheck.provider(PushHistoryRefreshPresenter_Factory.create(pagePresenter, refreshPresenter, loadPresenter, statePresenter));
+      this.presenter = DoubleCheck.provider(PushHistoryPresenter_Factory.create(viewStyle, dataSource, pushRefreshPresenter));
       // appContextModule is assigned after the presenters but before context and cardInfo, its
       // only readers.
       this.appContextModule = Preconditions.checkNotNull(builder);
-      this.context = eua.a(AppContextFactory.create(appContextModule));
-      this.cardInfo = eua.a(AppSettingsFactory.create(appContextModule));
-      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
-      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+      this.context = DoubleCheck.provider(AppContextFactory.create(appContextModule));
+      this.cardInfo = DoubleCheck.provider(AppSettingsFactory.create(appContextModule));
+      this.newsListAdapter = DoubleCheck.provider(CardAdapterDelegateFactory.create(context, cardInfo, (Provider) presenter));
+      this.listView = DoubleCheck.provider(NewsListViewProvider.create(context, (Provider) newsListAdapter));
     }
 
     @Override
@@ -2396,11 +2398,11 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private PushHistoryFragment injectPushHistoryMembers(PushHistoryFragment instance) {
       PushHistoryFragmentInjector.injectPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       PushHistoryFragmentInjector.injectScrollableView(
-          instance, listView.d());
+          instance, listView.get());
       PushHistoryFragmentInjector.injectChannelView(
-          instance, newsListAdapter.d());
+          instance, newsListAdapter.get());
       return instance;
     }
   }
@@ -2417,57 +2419,57 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private TransformerModule2 transformerModule;
 
-    private eui<ChannelData> channelData;
+    private Provider<ChannelData> channelData;
 
-    private eui<FeedUseCase> feedUseCase;
+    private Provider<FeedUseCase> feedUseCase;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<ClearCacheAction> clearCache;
+    private Provider<ClearCacheAction> clearCache;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<ExposureReporter> exposureReporter;
+    private Provider<ExposureReporter> exposureReporter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
         transformers;
 
-    private eui<ImageFeedUseCase> imageUseCase;
+    private Provider<ImageFeedUseCase> imageUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         imageTransformers;
 
-    private eui<SecondaryFeedUseCase> secondaryUseCase;
+    private Provider<SecondaryFeedUseCase> secondaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         secondaryTransformers;
 
-    private eui<PrimaryFeedUseCase> primaryUseCase;
+    private Provider<PrimaryFeedUseCase> primaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
         itemTransformers;
 
-    private eui<VideoFeedUseCase> videoUseCase;
+    private Provider<VideoFeedUseCase> videoUseCase;
 
-    private eui<NormalRefreshPresenter> refreshPresenter;
+    private Provider<NormalRefreshPresenter> refreshPresenter;
 
-    private eui<VideoChannelPresenter> presenter;
+    private Provider<VideoChannelPresenter> presenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<CardInfo2> cardInfo;
+    private Provider<CardInfo2> cardInfo;
 
-    private eui<NewsListAdapter> newsListAdapter;
+    private Provider<NewsListAdapter> newsListAdapter;
 
-    private eui<NewsListViewV2> listView;
+    private Provider<NewsListViewV2> listView;
 
     private VideoChannelComponent(ChannelModule channelModule) {
       initialize(channelModule);
@@ -2481,37 +2483,37 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private void initialize(final ChannelModule builder) {
       this.channelModule = Preconditions.checkNotNull(builder);
-      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
+      this.channelData = DoubleCheck.provider(ChannelDataFactory.create(channelModule));
       // feedUseCase is built here for this component alone, from channelData and the shared
       // article providers. It then feeds clearCache, viewStyle, dataSource and all four use cases
       // through raw or typed references.
-      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.feedUseCase = DoubleCheck.provider(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = DoubleCheck.provider(ClearCacheActionFactory.create((Provider) feedUseCase, mainScheduler));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = DoubleCheck.provider(SchedulerModelFactory.createFactory((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = DoubleCheck.provider(ResetStateActionFactory2.create((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = DoubleCheck.provider(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
-      this.transformers = eua.a(ListTransformersFactory.create(transformerModule));
-      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
-      this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
-      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
-      this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
-      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(PageTransformersFactory4.create(transformerModule));
-      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.transformers = DoubleCheck.provider(ListTransformersFactory.create(transformerModule));
+      this.imageUseCase = DoubleCheck.provider(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = DoubleCheck.provider(RequestTransformersFactory.create(transformerModule, channelData));
+      this.secondaryUseCase = DoubleCheck.provider(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = DoubleCheck.provider(ExtraTransformersFactory.create(transformerModule, channelData));
+      this.primaryUseCase = DoubleCheck.provider(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = DoubleCheck.provider(PageTransformersFactory4.create(transformerModule));
+      this.videoUseCase = DoubleCheck.provider(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
       // NormalRefreshPresenter takes the use cases in the order image, secondary, primary, video.
       // The four parameter types differ, so a swap fails to compile.
-      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
-      this.presenter = eua.a(VideoChannelPresenter_Factory.newInstance(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
-      this.context = eua.a(ChannelContextFactory.create(channelModule));
-      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
+      this.refreshPresenter = DoubleCheck.provider(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.presenter = DoubleCheck.provider(VideoChannelPresenter_Factory.newInstance(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = DoubleCheck.provider(ChannelContextFactory.create(channelModule));
+      this.cardInfo = DoubleCheck.provider(ChannelEntityFactory.create(channelModule));
       // The raw cast passes presenter without its type argument, so its element type is not
       // checked here.
-      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
-      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+      this.newsListAdapter = DoubleCheck.provider(CardAdapterDelegateFactory.create(context, cardInfo, (Provider) presenter));
+      this.listView = DoubleCheck.provider(NewsListViewProvider.create(context, (Provider) newsListAdapter));
     }
 
     @Override
@@ -2525,11 +2527,11 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private VideoChannelFragment injectVideoChannelMembers(VideoChannelFragment instance) {
       ChannelFragmentInjector.setPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       ChannelFragmentInjector.setListPresenter(
-          instance, listView.d());
+          instance, listView.get());
       ChannelFragmentInjector.setViewPresenter(
-          instance, newsListAdapter.d());
+          instance, newsListAdapter.get());
       return instance;
     }
   }
@@ -2548,63 +2550,63 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private RecyclerModule recyclerModule;
 
-    private eui<ChannelData> channelData;
+    private Provider<ChannelData> channelData;
 
-    private eui<FeedUseCase> feedUseCase;
+    private Provider<FeedUseCase> feedUseCase;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<ClearCacheAction> clearCache;
+    private Provider<ClearCacheAction> clearCache;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<ExposureReporter> exposureReporter;
+    private Provider<ExposureReporter> exposureReporter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
         transformers;
 
-    private eui<ImageFeedUseCase> imageUseCase;
+    private Provider<ImageFeedUseCase> imageUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         imageTransformers;
 
-    private eui<SecondaryFeedUseCase> secondaryUseCase;
+    private Provider<SecondaryFeedUseCase> secondaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         secondaryTransformers;
 
-    private eui<PrimaryFeedUseCase> primaryUseCase;
+    private Provider<PrimaryFeedUseCase> primaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
         itemTransformers;
 
-    private eui<VideoFeedUseCase> videoUseCase;
+    private Provider<VideoFeedUseCase> videoUseCase;
 
-    private eui<NormalRefreshPresenter> refreshPresenter;
+    private Provider<NormalRefreshPresenter> refreshPresenter;
 
-    private eui<StockChannelPresenter> presenter;
+    private Provider<StockChannelPresenter> presenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<CardInfo2> cardInfo;
+    private Provider<CardInfo2> cardInfo;
 
-    private eui<StockSource> stockSource;
+    private Provider<StockSource> stockSource;
 
-    private eui<RecyclerView.LayoutManager> layoutManager;
+    private Provider<RecyclerView.LayoutManager> layoutManager;
 
-    private eui<RecyclerView.ItemAnimator> itemAnimator;
+    private Provider<RecyclerView.ItemAnimator> itemAnimator;
 
-    private eui<RecyclerView.ItemDecoration> itemDecoration;
+    private Provider<RecyclerView.ItemDecoration> itemDecoration;
 
-    private eui<NewsRecyclerViewV2> recyclerView;
+    private Provider<NewsRecyclerViewV2> recyclerView;
 
     private StockChannelComponent(ChannelModule channelModule) {
       initialize(channelModule);
@@ -2612,36 +2614,36 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private void initialize(final ChannelModule builder) {
       this.channelModule = Preconditions.checkNotNull(builder);
-      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.channelData = DoubleCheck.provider(ChannelDataFactory.create(channelModule));
+      this.feedUseCase = DoubleCheck.provider(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = DoubleCheck.provider(ClearCacheActionFactory.create((Provider) feedUseCase, mainScheduler));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = DoubleCheck.provider(SchedulerModelFactory.createFactory((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = DoubleCheck.provider(ResetStateActionFactory2.create((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = DoubleCheck.provider(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
-      this.transformers = eua.a(ListTransformersFactory.create(transformerModule));
-      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
-      this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
-      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
-      this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
-      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(PageTransformersFactory4.create(transformerModule));
-      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
-      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
-      this.presenter = eua.a(StockChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
-      this.context = eua.a(ChannelContextFactory.create(channelModule));
-      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
+      this.transformers = DoubleCheck.provider(ListTransformersFactory.create(transformerModule));
+      this.imageUseCase = DoubleCheck.provider(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = DoubleCheck.provider(RequestTransformersFactory.create(transformerModule, channelData));
+      this.secondaryUseCase = DoubleCheck.provider(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = DoubleCheck.provider(ExtraTransformersFactory.create(transformerModule, channelData));
+      this.primaryUseCase = DoubleCheck.provider(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = DoubleCheck.provider(PageTransformersFactory4.create(transformerModule));
+      this.videoUseCase = DoubleCheck.provider(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = DoubleCheck.provider(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.presenter = DoubleCheck.provider(StockChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = DoubleCheck.provider(ChannelContextFactory.create(channelModule));
+      this.cardInfo = DoubleCheck.provider(ChannelEntityFactory.create(channelModule));
       // stockSource takes context and cardInfo, with no presenter input. It serves both as the
       // recycler view's adapter (through a raw cast) and as the fragment's view presenter.
-      this.stockSource = eua.a(StockSourceFactory.create(context, cardInfo));
+      this.stockSource = DoubleCheck.provider(StockSourceFactory.create(context, cardInfo));
       this.recyclerModule = new RecyclerModule();
-      this.layoutManager = eua.a(LayoutManagerFactory4.create(recyclerModule, context));
-      this.itemAnimator = eua.a(ItemAnimatorFactory3.create(recyclerModule));
-      this.itemDecoration = eua.a(ItemDecorationFactory2.create(context));
-      this.recyclerView = eua.a(NewsRecyclerViewProvider.create(context, (eui) stockSource, layoutManager, itemAnimator, itemDecoration));
+      this.layoutManager = DoubleCheck.provider(LayoutManagerFactory4.create(recyclerModule, context));
+      this.itemAnimator = DoubleCheck.provider(ItemAnimatorFactory3.create(recyclerModule));
+      this.itemDecoration = DoubleCheck.provider(ItemDecorationFactory2.create(context));
+      this.recyclerView = DoubleCheck.provider(NewsRecyclerViewProvider.create(context, (Provider) stockSource, layoutManager, itemAnimator, itemDecoration));
     }
 
     @Override
@@ -2651,11 +2653,11 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private StockChannelFragment injectStockChannelMembers(StockChannelFragment instance) {
       ChannelFragmentInjector.setPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       ChannelFragmentInjector.setListPresenter(
-          instance, recyclerView.d());
+          instance, recyclerView.get());
       ChannelFragmentInjector.setViewPresenter(
-          instance, stockSource.d());
+          instance, stockSource.get());
       return instance;
     }
   }
@@ -2674,65 +2676,65 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private RecyclerModule recyclerModule;
 
-    private eui<ChannelData> channelData;
+    private Provider<ChannelData> channelData;
 
-    private eui<FeedUseCase> feedUseCase;
+    private Provider<FeedUseCase> feedUseCase;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<ClearCacheAction> clearCache;
+    private Provider<ClearCacheAction> clearCache;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<ExposureReporter> exposureReporter;
+    private Provider<ExposureReporter> exposureReporter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
         transformers;
 
-    private eui<ImageFeedUseCase> imageUseCase;
+    private Provider<ImageFeedUseCase> imageUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         imageTransformers;
 
-    private eui<SecondaryFeedUseCase> secondaryUseCase;
+    private Provider<SecondaryFeedUseCase> secondaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         secondaryTransformers;
 
-    private eui<PrimaryFeedUseCase> primaryUseCase;
+    private Provider<PrimaryFeedUseCase> primaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
         itemTransformers;
 
-    private eui<VideoFeedUseCase> videoUseCase;
+    private Provider<VideoFeedUseCase> videoUseCase;
 
-    private eui<NormalRefreshPresenter> refreshPresenter;
+    private Provider<NormalRefreshPresenter> refreshPresenter;
 
-    private eui<ThemeChannelPresenter> presenter;
+    private Provider<ThemeChannelPresenter> presenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<CardInfo2> cardInfo;
+    private Provider<CardInfo2> cardInfo;
 
-    private eui<NewsListAdapter> newsListAdapter;
+    private Provider<NewsListAdapter> newsListAdapter;
 
-    private eui<RecyclerCardAdapter> cardAdapter;
+    private Provider<RecyclerCardAdapter> cardAdapter;
 
-    private eui<RecyclerView.LayoutManager> layoutManager;
+    private Provider<RecyclerView.LayoutManager> layoutManager;
 
-    private eui<RecyclerView.ItemAnimator> itemAnimator;
+    private Provider<RecyclerView.ItemAnimator> itemAnimator;
 
-    private eui<RecyclerView.ItemDecoration> itemDecoration;
+    private Provider<RecyclerView.ItemDecoration> itemDecoration;
 
-    private eui<NewsRecyclerViewV2> recyclerView;
+    private Provider<NewsRecyclerViewV2> recyclerView;
 
     private ThemeChannelComponent(ChannelModule channelModule) {
       initialize(channelModule);
@@ -2740,40 +2742,40 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private void initialize(final ChannelModule builder) {
       this.channelModule = Preconditions.checkNotNull(builder);
-      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.channelData = DoubleCheck.provider(ChannelDataFactory.create(channelModule));
+      this.feedUseCase = DoubleCheck.provider(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = DoubleCheck.provider(ClearCacheActionFactory.create((Provider) feedUseCase, mainScheduler));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = DoubleCheck.provider(SchedulerModelFactory.createFactory((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = DoubleCheck.provider(ResetStateActionFactory2.create((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = DoubleCheck.provider(ChannelRunnerFactory.create(channelModule, mainScheduler));
       // All four sets read channelData, so channelData must precede this block. The pairing is the
       // same as in the other channels: paged to image, channel to secondary, common to primary,
       // feed to video.
       this.transformerProvider = new TransformerProvider();
-      this.transformers = eua.a(PagedTransformersFactory.create(transformerProvider, channelData));
-      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
-      this.imageTransformers = eua.a(ChannelTransformersFactory.create(transformerProvider, channelData));
-      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
-      this.secondaryTransformers = eua.a(CommonTransformersFactory.create(transformerProvider, channelData));
-      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(FeedTransformersFactory.create(transformerProvider, channelData));
-      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
-      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
-      this.presenter = eua.a(ThemeChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
-      this.context = eua.a(ChannelContextFactory.create(channelModule));
-      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
-      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
+      this.transformers = DoubleCheck.provider(PagedTransformersFactory.create(transformerProvider, channelData));
+      this.imageUseCase = DoubleCheck.provider(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = DoubleCheck.provider(ChannelTransformersFactory.create(transformerProvider, channelData));
+      this.secondaryUseCase = DoubleCheck.provider(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = DoubleCheck.provider(CommonTransformersFactory.create(transformerProvider, channelData));
+      this.primaryUseCase = DoubleCheck.provider(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = DoubleCheck.provider(FeedTransformersFactory.create(transformerProvider, channelData));
+      this.videoUseCase = DoubleCheck.provider(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = DoubleCheck.provider(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.presenter = DoubleCheck.provider(ThemeChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = DoubleCheck.provider(ChannelContextFactory.create(channelModule));
+      this.cardInfo = DoubleCheck.provider(ChannelEntityFactory.create(channelModule));
+      this.newsListAdapter = DoubleCheck.provider(CardAdapterDelegateFactory.create(context, cardInfo, (Provider) presenter));
       // cardAdapter wraps newsListAdapter together with cardInfo and presenter. It must follow
       // both, and the recycler view must follow it.
-      this.cardAdapter = eua.a(RecyclerCardAdapterFactory.create(newsListAdapter, cardInfo, (eui) presenter));
+      this.cardAdapter = DoubleCheck.provider(RecyclerCardAdapterFactory.create(newsListAdapter, cardInfo, (Provider) presenter));
       this.recyclerModule = new RecyclerModule();
-      this.layoutManager = eua.a(LayoutManagerFactory4.create(recyclerModule, context));
-      this.itemAnimator = eua.a(ItemAnimatorFactory3.create(recyclerModule));
-      this.itemDecoration = eua.a(ItemDecorationFactory2.create(context));
-      this.recyclerView = eua.a(NewsRecyclerViewProvider.create(context, (eui) cardAdapter, layoutManager, itemAnimator, itemDecoration));
+      this.layoutManager = DoubleCheck.provider(LayoutManagerFactory4.create(recyclerModule, context));
+      this.itemAnimator = DoubleCheck.provider(ItemAnimatorFactory3.create(recyclerModule));
+      this.itemDecoration = DoubleCheck.provider(ItemDecorationFactory2.create(context));
+      this.recyclerView = DoubleCheck.provider(NewsRecyclerViewProvider.create(context, (Provider) cardAdapter, layoutManager, itemAnimator, itemDecoration));
     }
 
     @Override
@@ -2783,11 +2785,11 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private ThemeChannelFragment injectThemeChannelMembers(ThemeChannelFragment instance) {
       ChannelFragmentInjector.setPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       ChannelFragmentInjector.setListPresenter(
-          instance, recyclerView.d());
+          instance, recyclerView.get());
       ChannelFragmentInjector.setViewPresenter(
-          instance, cardAdapter.d());
+          instance, cardAdapter.get());
       return instance;
     }
   }
@@ -2806,65 +2808,65 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private RecyclerModule recyclerModule;
 
-    private eui<ChannelData> channelData;
+    private Provider<ChannelData> channelData;
 
-    private eui<FeedUseCase> feedUseCase;
+    private Provider<FeedUseCase> feedUseCase;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<ClearCacheAction> clearCache;
+    private Provider<ClearCacheAction> clearCache;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<ExposureReporter> exposureReporter;
+    private Provider<ExposureReporter> exposureReporter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
         transformers;
 
-    private eui<ImageFeedUseCase> imageUseCase;
+    private Provider<ImageFeedUseCase> imageUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         imageTransformers;
 
-    private eui<SecondaryFeedUseCase> secondaryUseCase;
+    private Provider<SecondaryFeedUseCase> secondaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         secondaryTransformers;
 
-    private eui<PrimaryFeedUseCase> primaryUseCase;
+    private Provider<PrimaryFeedUseCase> primaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
         itemTransformers;
 
-    private eui<VideoFeedUseCase> videoUseCase;
+    private Provider<VideoFeedUseCase> videoUseCase;
 
-    private eui<NormalRefreshPresenter> refreshPresenter;
+    private Provider<NormalRefreshPresenter> refreshPresenter;
 
-    private eui<SingleNormalChannelPresenter> presenter;
+    private Provider<SingleNormalChannelPresenter> presenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<CardInfo2> cardInfo;
+    private Provider<CardInfo2> cardInfo;
 
-    private eui<NewsListAdapter> newsListAdapter;
+    private Provider<NewsListAdapter> newsListAdapter;
 
-    private eui<RecyclerCardAdapter> cardAdapter;
+    private Provider<RecyclerCardAdapter> cardAdapter;
 
-    private eui<RecyclerView.LayoutManager> layoutManager;
+    private Provider<RecyclerView.LayoutManager> layoutManager;
 
-    private eui<RecyclerView.ItemAnimator> itemAnimator;
+    private Provider<RecyclerView.ItemAnimator> itemAnimator;
 
-    private eui<RecyclerView.ItemDecoration> itemDecoration;
+    private Provider<RecyclerView.ItemDecoration> itemDecoration;
 
-    private eui<NewsRecyclerViewV2> recyclerView;
+    private Provider<NewsRecyclerViewV2> recyclerView;
 
     private SingleNormalChannelComponent(ChannelModule channelModule) {
       initialize(channelModule);
@@ -2872,35 +2874,35 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private void initialize(final ChannelModule builder) {
       this.channelModule = Preconditions.checkNotNull(builder);
-      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.channelData = DoubleCheck.provider(ChannelDataFactory.create(channelModule));
+      this.feedUseCase = DoubleCheck.provider(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = DoubleCheck.provider(ClearCacheActionFactory.create((Provider) feedUseCase, mainScheduler));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = DoubleCheck.provider(SchedulerModelFactory.createFactory((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = DoubleCheck.provider(ResetStateActionFactory2.create((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = DoubleCheck.provider(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
-      this.transformers = eua.a(ListTransformersFactory.create(transformerModule));
-      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
-      this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
-      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
-      this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
-      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(PageTransformersFactory4.create(transformerModule));
-      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
-      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
-      this.presenter = eua.a(SingleNormalChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
-      this.context = eua.a(ChannelContextFactory.create(channelModule));
-      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
-      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
-      this.cardAdapter = eua.a(RecyclerCardAdapterFactory.create(newsListAdapter, cardInfo, (eui) presenter));
+      this.transformers = DoubleCheck.provider(ListTransformersFactory.create(transformerModule));
+      this.imageUseCase = DoubleCheck.provider(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = DoubleCheck.provider(RequestTransformersFactory.create(transformerModule, channelData));
+      this.secondaryUseCase = DoubleCheck.provider(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = DoubleCheck.provider(ExtraTransformersFactory.create(transformerModule, channelData));
+      this.primaryUseCase = DoubleCheck.provider(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = DoubleCheck.provider(PageTransformersFactory4.create(transformerModule));
+      this.videoUseCase = DoubleCheck.provider(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = DoubleCheck.provider(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.presenter = DoubleCheck.provider(SingleNormalChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = DoubleCheck.provider(ChannelContextFactory.create(channelModule));
+      this.cardInfo = DoubleCheck.provider(ChannelEntityFactory.create(channelModule));
+      this.newsListAdapter = DoubleCheck.provider(CardAdapterDelegateFactory.create(context, cardInfo, (Provider) presenter));
+      this.cardAdapter = DoubleCheck.provider(RecyclerCardAdapterFactory.create(newsListAdapter, cardInfo, (Provider) presenter));
       this.recyclerModule = new RecyclerModule();
-      this.layoutManager = eua.a(LayoutManagerFactory4.create(recyclerModule, context));
-      this.itemAnimator = eua.a(ItemAnimatorFactory3.create(recyclerModule));
-      this.itemDecoration = eua.a(ItemDecorationFactory2.create(context));
-      this.recyclerView = eua.a(NewsRecyclerViewProvider.create(context, (eui) cardAdapter, layoutManager, itemAnimator, itemDecoration));
+      this.layoutManager = DoubleCheck.provider(LayoutManagerFactory4.create(recyclerModule, context));
+      this.itemAnimator = DoubleCheck.provider(ItemAnimatorFactory3.create(recyclerModule));
+      this.itemDecoration = DoubleCheck.provider(ItemDecorationFactory2.create(context));
+      this.recyclerView = DoubleCheck.provider(NewsRecyclerViewProvider.create(context, (Provider) cardAdapter, layoutManager, itemAnimator, itemDecoration));
     }
 
     @Override
@@ -2911,11 +2913,11 @@ public final class DaggerNewsComponent implements NewsComponent {
     private SingleNormalBeforePullChannelFragment injectSingleNormalChannelMembers(
         SingleNormalBeforePullChannelFragment instance) {
       ChannelFragmentInjector.setPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       ChannelFragmentInjector.setListPresenter(
-          instance, recyclerView.d());
+          instance, recyclerView.get());
       ChannelFragmentInjector.setViewPresenter(
-          instance, cardAdapter.d());
+          instance, cardAdapter.get());
       return instance;
     }
   }
@@ -2932,57 +2934,57 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private TransformerModule2 transformerModule;
 
-    private eui<ChannelData> channelData;
+    private Provider<ChannelData> channelData;
 
-    private eui<FeedUseCase> feedUseCase;
+    private Provider<FeedUseCase> feedUseCase;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<ClearCacheAction> clearCache;
+    private Provider<ClearCacheAction> clearCache;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<ExposureReporter> exposureReporter;
+    private Provider<ExposureReporter> exposureReporter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
         transformers;
 
-    private eui<ImageFeedUseCase> imageUseCase;
+    private Provider<ImageFeedUseCase> imageUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         imageTransformers;
 
-    private eui<SecondaryFeedUseCase> secondaryUseCase;
+    private Provider<SecondaryFeedUseCase> secondaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         secondaryTransformers;
 
-    private eui<PrimaryFeedUseCase> primaryUseCase;
+    private Provider<PrimaryFeedUseCase> primaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
         itemTransformers;
 
-    private eui<VideoFeedUseCase> videoUseCase;
+    private Provider<VideoFeedUseCase> videoUseCase;
 
-    private eui<NormalRefreshPresenter> refreshPresenter;
+    private Provider<NormalRefreshPresenter> refreshPresenter;
 
-    private eui<SingleNormalChannelPresenter> presenter;
+    private Provider<SingleNormalChannelPresenter> presenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<CardInfo2> cardInfo;
+    private Provider<CardInfo2> cardInfo;
 
-    private eui<NewsListAdapter> newsListAdapter;
+    private Provider<NewsListAdapter> newsListAdapter;
 
-    private eui<NewsListViewV2> listView;
+    private Provider<NewsListViewV2> listView;
 
     private SingleNormalChannelAltComponent(ChannelModule channelModule) {
       initialize(channelModule);
@@ -2990,30 +2992,30 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private void initialize(final ChannelModule builder) {
       this.channelModule = Preconditions.checkNotNull(builder);
-      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.channelData = DoubleCheck.provider(ChannelDataFactory.create(channelModule));
+      this.feedUseCase = DoubleCheck.provider(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = DoubleCheck.provider(ClearCacheActionFactory.create((Provider) feedUseCase, mainScheduler));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = DoubleCheck.provider(SchedulerModelFactory.createFactory((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = DoubleCheck.provider(ResetStateActionFactory2.create((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = DoubleCheck.provider(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
-      this.transformers = eua.a(ListTransformersFactory.create(transformerModule));
-      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
-      this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
-      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
-      this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
-      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(PageTransformersFactory4.create(transformerModule));
-      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
-      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
-      this.presenter = eua.a(SingleNormalChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
-      this.context = eua.a(ChannelContextFactory.create(channelModule));
-      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
-      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
-      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+      this.transformers = DoubleCheck.provider(ListTransformersFactory.create(transformerModule));
+      this.imageUseCase = DoubleCheck.provider(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = DoubleCheck.provider(RequestTransformersFactory.create(transformerModule, channelData));
+      this.secondaryUseCase = DoubleCheck.provider(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = DoubleCheck.provider(ExtraTransformersFactory.create(transformerModule, channelData));
+      this.primaryUseCase = DoubleCheck.provider(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = DoubleCheck.provider(PageTransformersFactory4.create(transformerModule));
+      this.videoUseCase = DoubleCheck.provider(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = DoubleCheck.provider(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.presenter = DoubleCheck.provider(SingleNormalChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = DoubleCheck.provider(ChannelContextFactory.create(channelModule));
+      this.cardInfo = DoubleCheck.provider(ChannelEntityFactory.create(channelModule));
+      this.newsListAdapter = DoubleCheck.provider(CardAdapterDelegateFactory.create(context, cardInfo, (Provider) presenter));
+      this.listView = DoubleCheck.provider(NewsListViewProvider.create(context, (Provider) newsListAdapter));
     }
 
     @Override
@@ -3024,11 +3026,11 @@ public final class DaggerNewsComponent implements NewsComponent {
     private SingleNormalChannelFragment injectSingleNormalChannelAltMembers(
         SingleNormalChannelFragment instance) {
       ChannelFragmentInjector.setPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       ChannelFragmentInjector.setListPresenter(
-          instance, listView.d());
+          instance, listView.get());
       ChannelFragmentInjector.setViewPresenter(
-          instance, newsListAdapter.d());
+          instance, newsListAdapter.get());
       return instance;
     }
   }
@@ -3045,75 +3047,75 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private IdListTransformerModule idListTransformerModule;
 
-    private eui<ChannelData> channelData;
+    private Provider<ChannelData> channelData;
 
-    private eui<FeedUseCase> feedUseCase;
+    private Provider<FeedUseCase> feedUseCase;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<ClearCacheAction> clearCache;
+    private Provider<ClearCacheAction> clearCache;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<ExposureReporter> exposureReporter;
+    private Provider<ExposureReporter> exposureReporter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
         transformers;
 
-    private eui<ImageFeedUseCase> imageUseCase;
+    private Provider<ImageFeedUseCase> imageUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         imageTransformers;
 
-    private eui<SecondaryFeedUseCase> secondaryUseCase;
+    private Provider<SecondaryFeedUseCase> secondaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         secondaryTransformers;
 
-    private eui<PrimaryFeedUseCase> primaryUseCase;
+    private Provider<PrimaryFeedUseCase> primaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
         itemTransformers;
 
-    private eui<VideoFeedUseCase> videoUseCase;
+    private Provider<VideoFeedUseCase> videoUseCase;
 
-    private eui<NormalRefreshPresenter> refreshPresenter;
+    private Provider<NormalRefreshPresenter> refreshPresenter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         cachedTransformers;
 
-    private eui<CachedFallbackFeedUseCase> cachedFallbackUseCase;
+    private Provider<CachedFallbackFeedUseCase> cachedFallbackUseCase;
 
-    private eui<KuaishouThemeChannelPresenter> presenter;
+    private Provider<KuaishouThemeChannelPresenter> presenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<CardInfo2> cardInfo;
+    private Provider<CardInfo2> cardInfo;
 
-    private eui<ExposureHelper> exposureHelper;
+    private Provider<ExposureHelper> exposureHelper;
 
-    private eui<CardContext> cardContext;
+    private Provider<CardContext> cardContext;
 
-    private eui<ExposureTracker> exposureTracker;
+    private Provider<ExposureTracker> exposureTracker;
 
-    private eui<FeedAdapter> feedAdapter;
+    private Provider<FeedAdapter> feedAdapter;
 
-    private eui<RecyclerView.LayoutManager> layoutManager;
+    private Provider<RecyclerView.LayoutManager> layoutManager;
 
-    private eui<RecyclerView.ItemAnimator> itemAnimator;
+    private Provider<RecyclerView.ItemAnimator> itemAnimator;
 
-    private eui<RecyclerView.ItemDecoration> itemDecoration;
+    private Provider<RecyclerView.ItemDecoration> itemDecoration;
 
-    private eui<NewsRecyclerViewV2> recyclerView;
+    private Provider<NewsRecyclerViewV2> recyclerView;
 
     private KuaishouThemeChannelComponent(ChannelModule channelModule) {
       initialize(channelModule);
@@ -3121,49 +3123,49 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private void initialize(final ChannelModule builder) {
       this.channelModule = Preconditions.checkNotNull(builder);
-      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.channelData = DoubleCheck.provider(ChannelDataFactory.create(channelModule));
+      this.feedUseCase = DoubleCheck.provider(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = DoubleCheck.provider(ClearCacheActionFactory.create((Provider) feedUseCase, mainScheduler));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = DoubleCheck.provider(SchedulerModelFactory.createFactory((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = DoubleCheck.provider(ResetStateActionFactory2.create((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = DoubleCheck.provider(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.idListTransformerModule = new IdListTransformerModule();
-      this.transformers = eua.a(IdListTransformersFactory.create(idListTransformerModule));
-      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
-      this.imageTransformers = eua.a(IdRequestTransformersFactory.create(idListTransformerModule, channelData));
-      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
-      this.secondaryTransformers = eua.a(IdExtraTransformersFactory.create(idListTransformerModule, channelData));
-      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(IdPageTransformersFactory.create(idListTransformerModule));
-      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
-      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.transformers = DoubleCheck.provider(IdListTransformersFactory.create(idListTransformerModule));
+      this.imageUseCase = DoubleCheck.provider(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = DoubleCheck.provider(IdRequestTransformersFactory.create(idListTransformerModule, channelData));
+      this.secondaryUseCase = DoubleCheck.provider(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = DoubleCheck.provider(IdExtraTransformersFactory.create(idListTransformerModule, channelData));
+      this.primaryUseCase = DoubleCheck.provider(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = DoubleCheck.provider(IdPageTransformersFactory.create(idListTransformerModule));
+      this.videoUseCase = DoubleCheck.provider(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = DoubleCheck.provider(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
       // The cached transformer set and cachedFallbackUseCase must exist before the presenter,
       // which takes seven inputs. The fallback use case reads only the main scheduler.
-      this.cachedTransformers = eua.a(IdDefaultTransformersFactory.create(idListTransformerModule));
-      this.cachedFallbackUseCase = eua.a(CachedFallbackFeedUseCaseFactory.create(
+      this.cachedTransformers = DoubleCheck.provider(IdDefaultTransformersFactory.create(idListTransformerModule));
+      this.cachedFallbackUseCase = DoubleCheck.provider(CachedFallbackFeedUseCaseFactory.create(
               feedUseCase, mainScheduler, cachedTransformers));
-      this.presenter = eua.a(KuaishouThemeChannelPresenterFactory.create(
+      this.presenter = DoubleCheck.provider(KuaishouThemeChannelPresenterFactory.create(
               channelData, clearCache, viewStyle, dataSource, exposureReporter,
               refreshPresenter, cachedFallbackUseCase));
-      this.context = eua.a(ChannelContextFactory.create(channelModule));
-      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
+      this.context = DoubleCheck.provider(ChannelContextFactory.create(channelModule));
+      this.cardInfo = DoubleCheck.provider(ChannelEntityFactory.create(channelModule));
       // exposureHelper takes the presenter through a raw cast, so it must follow the presenter.
       // cardContext needs exposureHelper, and feedAdapter needs cardContext, the tracker and the
       // presenter.
-      this.exposureHelper = eua.a(ExposureHelperFactory.create(context, (eui) presenter));
-      this.cardContext = eua.a(CardContextFactory.create(cardInfo, context, exposureHelper));
-      this.exposureTracker = eua.a(ExposureTrackerFactory.getInstance());
-      this.feedAdapter = eua.a(AdapterFactory.newFactory(cardContext, exposureTracker, (eui) presenter));
+      this.exposureHelper = DoubleCheck.provider(ExposureHelperFactory.create(context, (Provider) presenter));
+      this.cardContext = DoubleCheck.provider(CardContextFactory.create(cardInfo, context, exposureHelper));
+      this.exposureTracker = DoubleCheck.provider(ExposureTrackerFactory.getInstance());
+      this.feedAdapter = DoubleCheck.provider(AdapterFactory.newFactory(cardContext, exposureTracker, (Provider) presenter));
       // The layout manager, animator and decoration come from factories that take no module,
       // unlike the RecyclerModule-based channels.
-      this.layoutManager = eua.a(LayoutManagerFactory2.instance());
-      this.itemAnimator = eua.a(ItemAnimatorFactory.instance());
-      this.itemDecoration = eua.a(ListDecorationFactory.create(context));
-      this.recyclerView = eua.a(NewsRecyclerViewProvider
-          .create(context, (eui) feedAdapter, layoutManager, itemAnimator, itemDecoration));
+      this.layoutManager = DoubleCheck.provider(LayoutManagerFactory2.instance());
+      this.itemAnimator = DoubleCheck.provider(ItemAnimatorFactory.instance());
+      this.itemDecoration = DoubleCheck.provider(ListDecorationFactory.create(context));
+      this.recyclerView = DoubleCheck.provider(NewsRecyclerViewProvider
+          .create(context, (Provider) feedAdapter, layoutManager, itemAnimator, itemDecoration));
     }
 
     @Override
@@ -3174,11 +3176,11 @@ public final class DaggerNewsComponent implements NewsComponent {
     private KuaishouThemeChannelFragment injectKuaishouThemeChannelMembers(
         KuaishouThemeChannelFragment instance) {
       ChannelFragmentInjector.setPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       ChannelFragmentInjector.setListPresenter(
-          instance, recyclerView.d());
+          instance, recyclerView.get());
       ChannelFragmentInjector.setViewPresenter(
-          instance, feedAdapter.d());
+          instance, feedAdapter.get());
       return instance;
     }
   }
@@ -3195,75 +3197,75 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private TransformerModuleWithExtras transformerModule;
 
-    private eui<ChannelData> channelData;
+    private Provider<ChannelData> channelData;
 
-    private eui<FeedUseCase> feedUseCase;
+    private Provider<FeedUseCase> feedUseCase;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<ClearCacheAction> clearCache;
+    private Provider<ClearCacheAction> clearCache;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<ExposureReporter> exposureReporter;
+    private Provider<ExposureReporter> exposureReporter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
         transformers;
 
-    private eui<ImageFeedUseCase> imageUseCase;
+    private Provider<ImageFeedUseCase> imageUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         imageTransformers;
 
-    private eui<SecondaryFeedUseCase> secondaryUseCase;
+    private Provider<SecondaryFeedUseCase> secondaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         secondaryTransformers;
 
-    private eui<PrimaryFeedUseCase> primaryUseCase;
+    private Provider<PrimaryFeedUseCase> primaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
         itemTransformers;
 
-    private eui<VideoFeedUseCase> videoUseCase;
+    private Provider<VideoFeedUseCase> videoUseCase;
 
-    private eui<NormalRefreshPresenter> refreshPresenter;
+    private Provider<NormalRefreshPresenter> refreshPresenter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         cachedTransformers;
 
-    private eui<CachedFallbackFeedUseCase> cachedFallbackUseCase;
+    private Provider<CachedFallbackFeedUseCase> cachedFallbackUseCase;
 
-    private eui<KuaiShouChannelPresenter> presenter;
+    private Provider<KuaiShouChannelPresenter> presenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<CardInfo2> cardInfo;
+    private Provider<CardInfo2> cardInfo;
 
-    private eui<ExposureHelper> exposureHelper;
+    private Provider<ExposureHelper> exposureHelper;
 
-    private eui<CardContext> cardContext;
+    private Provider<CardContext> cardContext;
 
-    private eui<ExposureTracker> exposureTracker;
+    private Provider<ExposureTracker> exposureTracker;
 
-    private eui<FeedAdapter> feedAdapter;
+    private Provider<FeedAdapter> feedAdapter;
 
-    private eui<RecyclerView.LayoutManager> layoutManager;
+    private Provider<RecyclerView.LayoutManager> layoutManager;
 
-    private eui<RecyclerView.ItemAnimator> itemAnimator;
+    private Provider<RecyclerView.ItemAnimator> itemAnimator;
 
-    private eui<RecyclerView.ItemDecoration> itemDecoration;
+    private Provider<RecyclerView.ItemDecoration> itemDecoration;
 
-    private eui<NewsRecyclerViewV2> recyclerView;
+    private Provider<NewsRecyclerViewV2> recyclerView;
 
     private KuaiShouChannelComponent(ChannelModule channelModule) {
       initialize(channelModule);
@@ -3271,40 +3273,40 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private void initialize(final ChannelModule builder) {
       this.channelModule = Preconditions.checkNotNull(builder);
-      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.channelData = DoubleCheck.provider(ChannelDataFactory.create(channelModule));
+      this.feedUseCase = DoubleCheck.provider(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = DoubleCheck.provider(ClearCacheActionFactory.create((Provider) feedUseCase, mainScheduler));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = DoubleCheck.provider(SchedulerModelFactory.createFactory((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = DoubleCheck.provider(ResetStateActionFactory2.create((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = DoubleCheck.provider(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModuleWithExtras();
-      this.transformers = eua.a(PageListTransformersFactory.create(transformerModule));
-      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
-      this.imageTransformers = eua.a(PageRequestTransformersFactory.create(transformerModule, channelData));
-      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
-      this.secondaryTransformers = eua.a(ExtraRequestTransformersFactory.create(transformerModule, channelData));
-      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(PageItemsTransformersFactory.create(transformerModule));
-      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
-      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.transformers = DoubleCheck.provider(PageListTransformersFactory.create(transformerModule));
+      this.imageUseCase = DoubleCheck.provider(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = DoubleCheck.provider(PageRequestTransformersFactory.create(transformerModule, channelData));
+      this.secondaryUseCase = DoubleCheck.provider(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = DoubleCheck.provider(ExtraRequestTransformersFactory.create(transformerModule, channelData));
+      this.primaryUseCase = DoubleCheck.provider(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = DoubleCheck.provider(PageItemsTransformersFactory.create(transformerModule));
+      this.videoUseCase = DoubleCheck.provider(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = DoubleCheck.provider(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
       // The cached set and fallback use case must precede the presenter, which takes seven inputs
       // here.
-      this.cachedTransformers = eua.a(DefaultTransformersFactory.create(transformerModule));
-      this.cachedFallbackUseCase = eua.a(CachedFallbackFeedUseCaseFactory.create(feedUseCase, mainScheduler, cachedTransformers));
-      this.presenter = eua.a(KuaiShouChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter, cachedFallbackUseCase));
-      this.context = eua.a(ChannelContextFactory.create(channelModule));
-      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
-      this.exposureHelper = eua.a(ExposureHelperFactory.create(context, (eui) presenter));
-      this.cardContext = eua.a(CardContextFactory.create(cardInfo, context, exposureHelper));
-      this.exposureTracker = eua.a(ExposureTrackerFactory.getInstance());
-      this.feedAdapter = eua.a(AdapterFactory.newFactory(cardContext, exposureTracker, (eui) presenter));
-      this.layoutManager = eua.a(LayoutManagerFactory3.create());
-      this.itemAnimator = eua.a(ItemAnimatorFactory2.create());
-      this.itemDecoration = eua.a(GridDecorationFactory.create(context));
-      this.recyclerView = eua.a(NewsRecyclerViewProvider.create(context, (eui) feedAdapter, layoutManager, itemAnimator, itemDecoration));
+      this.cachedTransformers = DoubleCheck.provider(DefaultTransformersFactory.create(transformerModule));
+      this.cachedFallbackUseCase = DoubleCheck.provider(CachedFallbackFeedUseCaseFactory.create(feedUseCase, mainScheduler, cachedTransformers));
+      this.presenter = DoubleCheck.provider(KuaiShouChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter, cachedFallbackUseCase));
+      this.context = DoubleCheck.provider(ChannelContextFactory.create(channelModule));
+      this.cardInfo = DoubleCheck.provider(ChannelEntityFactory.create(channelModule));
+      this.exposureHelper = DoubleCheck.provider(ExposureHelperFactory.create(context, (Provider) presenter));
+      this.cardContext = DoubleCheck.provider(CardContextFactory.create(cardInfo, context, exposureHelper));
+      this.exposureTracker = DoubleCheck.provider(ExposureTrackerFactory.getInstance());
+      this.feedAdapter = DoubleCheck.provider(AdapterFactory.newFactory(cardContext, exposureTracker, (Provider) presenter));
+      this.layoutManager = DoubleCheck.provider(LayoutManagerFactory3.create());
+      this.itemAnimator = DoubleCheck.provider(ItemAnimatorFactory2.create());
+      this.itemDecoration = DoubleCheck.provider(GridDecorationFactory.create(context));
+      this.recyclerView = DoubleCheck.provider(NewsRecyclerViewProvider.create(context, (Provider) feedAdapter, layoutManager, itemAnimator, itemDecoration));
     }
 
     @Override
@@ -3315,11 +3317,11 @@ public final class DaggerNewsComponent implements NewsComponent {
     private KuaiShouChannelFragment injectKuaiShouChannelMembers(
         KuaiShouChannelFragment instance) {
       ChannelFragmentInjector.setPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       ChannelFragmentInjector.setListPresenter(
-          instance, recyclerView.d());
+          instance, recyclerView.get());
       ChannelFragmentInjector.setViewPresenter(
-          instance, feedAdapter.d());
+          instance, feedAdapter.get());
       return instance;
     }
   }
@@ -3336,59 +3338,59 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private TransformerModule2 transformerModule;
 
-    private eui<ChannelData> channelData;
+    private Provider<ChannelData> channelData;
 
-    private eui<FeedUseCase> feedUseCase;
+    private Provider<FeedUseCase> feedUseCase;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<ClearCacheAction> clearCache;
+    private Provider<ClearCacheAction> clearCache;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<ExposureReporter> exposureReporter;
+    private Provider<ExposureReporter> exposureReporter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
         transformers;
 
-    private eui<ImageFeedUseCase> imageUseCase;
+    private Provider<ImageFeedUseCase> imageUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         imageTransformers;
 
-    private eui<SecondaryFeedUseCase> secondaryUseCase;
+    private Provider<SecondaryFeedUseCase> secondaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         secondaryTransformers;
 
-    private eui<PrimaryFeedUseCase> primaryUseCase;
+    private Provider<PrimaryFeedUseCase> primaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
         itemTransformers;
 
-    private eui<VideoFeedUseCase> videoUseCase;
+    private Provider<VideoFeedUseCase> videoUseCase;
 
-    private eui<NormalRefreshPresenter> refreshPresenter;
+    private Provider<NormalRefreshPresenter> refreshPresenter;
 
-    private eui<WellatroHaoFeedPresenter> presenter;
+    private Provider<WellatroHaoFeedPresenter> presenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<CardInfo2> cardInfo;
+    private Provider<CardInfo2> cardInfo;
 
-    private eui<NewsListAdapter> newsListAdapter;
+    private Provider<NewsListAdapter> newsListAdapter;
 
-    private eui<NewsListViewV2> listView;
+    private Provider<NewsListViewV2> listView;
 
-    private eui<EmptyWellatroHaoChannelView> emptyView;
+    private Provider<EmptyWellatroHaoChannelView> emptyView;
 
     private WellatroHaoChannelComponent(ChannelModule channelModule) {
       initialize(channelModule);
@@ -3396,31 +3398,31 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private void initialize(final ChannelModule builder) {
       this.channelModule = Preconditions.checkNotNull(builder);
-      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.channelData = DoubleCheck.provider(ChannelDataFactory.create(channelModule));
+      this.feedUseCase = DoubleCheck.provider(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = DoubleCheck.provider(ClearCacheActionFactory.create((Provider) feedUseCase, mainScheduler));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = DoubleCheck.provider(SchedulerModelFactory.createFactory((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = DoubleCheck.provider(ResetStateActionFactory2.create((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = DoubleCheck.provider(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
-      this.transformers = eua.a(ListTransformersFactory.create(transformerModule));
-      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
-      this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
-      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
-      this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
-      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(PageTransformersFactory4.create(transformerModule));
-      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
-      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
-      this.presenter = eua.a(WellatroHaoFeedPresenter_Factory.newInstance(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
-      this.context = eua.a(ChannelContextFactory.create(channelModule));
-      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
-      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
-      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
-      this.emptyView = eua.a(EmptyWellatroHaoChannelViewFactory.create(context));
+      this.transformers = DoubleCheck.provider(ListTransformersFactory.create(transformerModule));
+      this.imageUseCase = DoubleCheck.provider(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = DoubleCheck.provider(RequestTransformersFactory.create(transformerModule, channelData));
+      this.secondaryUseCase = DoubleCheck.provider(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = DoubleCheck.provider(ExtraTransformersFactory.create(transformerModule, channelData));
+      this.primaryUseCase = DoubleCheck.provider(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = DoubleCheck.provider(PageTransformersFactory4.create(transformerModule));
+      this.videoUseCase = DoubleCheck.provider(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = DoubleCheck.provider(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.presenter = DoubleCheck.provider(WellatroHaoFeedPresenter_Factory.newInstance(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = DoubleCheck.provider(ChannelContextFactory.create(channelModule));
+      this.cardInfo = DoubleCheck.provider(ChannelEntityFactory.create(channelModule));
+      this.newsListAdapter = DoubleCheck.provider(CardAdapterDelegateFactory.create(context, cardInfo, (Provider) presenter));
+      this.listView = DoubleCheck.provider(NewsListViewProvider.create(context, (Provider) newsListAdapter));
+      this.emptyView = DoubleCheck.provider(EmptyWellatroHaoChannelViewFactory.create(context));
     }
 
     @Override
@@ -3434,13 +3436,13 @@ public final class DaggerNewsComponent implements NewsComponent {
     private WellatroHaoChannelFragment injectWellatroHaoChannelMembers(
         WellatroHaoChannelFragment instance) {
       ChannelFragmentInjector.setPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       ChannelFragmentInjector.setListPresenter(
-          instance, listView.d());
+          instance, listView.get());
       ChannelFragmentInjector.setViewPresenter(
-          instance, newsListAdapter.d());
+          instance, newsListAdapter.get());
       WellatroHaoChannelFragment_MembersInjector.injectEmptyView(
-          instance, emptyView.d());
+          instance, emptyView.get());
       return instance;
     }
   }
@@ -3457,61 +3459,61 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private TransformerModule2 transformerModule;
 
-    private eui<ChannelData> channelData;
+    private Provider<ChannelData> channelData;
 
-    private eui<CityChangeObservable> cityChange;
+    private Provider<CityChangeObservable> cityChange;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<CityResetUseCase> cityReset;
+    private Provider<CityResetUseCase> cityReset;
 
-    private eui<FeedUseCase> feedUseCase;
+    private Provider<FeedUseCase> feedUseCase;
 
-    private eui<ClearCacheAction> clearCache;
+    private Provider<ClearCacheAction> clearCache;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<ExposureReporter> exposureReporter;
+    private Provider<ExposureReporter> exposureReporter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
         transformers;
 
-    private eui<ImageFeedUseCase> imageUseCase;
+    private Provider<ImageFeedUseCase> imageUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         imageTransformers;
 
-    private eui<SecondaryFeedUseCase> secondaryUseCase;
+    private Provider<SecondaryFeedUseCase> secondaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         secondaryTransformers;
 
-    private eui<PrimaryFeedUseCase> primaryUseCase;
+    private Provider<PrimaryFeedUseCase> primaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
         itemTransformers;
 
-    private eui<VideoFeedUseCase> videoUseCase;
+    private Provider<VideoFeedUseCase> videoUseCase;
 
-    private eui<NormalRefreshPresenter> refreshPresenter;
+    private Provider<NormalRefreshPresenter> refreshPresenter;
 
-    private eui<LocalChannelPresenter> presenter;
+    private Provider<LocalChannelPresenter> presenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<CardInfo2> cardInfo;
+    private Provider<CardInfo2> cardInfo;
 
-    private eui<NewsListAdapter> newsListAdapter;
+    private Provider<NewsListAdapter> newsListAdapter;
 
-    private eui<NewsListViewV2> listView;
+    private Provider<NewsListViewV2> listView;
 
     private LocalChannelComponent(ChannelModule channelModule) {
       initialize(channelModule);
@@ -3523,32 +3525,32 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private void initialize(final ChannelModule builder) {
       this.channelModule = Preconditions.checkNotNull(builder);
-      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.cityChange = eua.a(CityChangeObservableFactory.getInstance());
+      this.channelData = DoubleCheck.provider(ChannelDataFactory.create(channelModule));
+      this.cityChange = DoubleCheck.provider(CityChangeObservableFactory.getInstance());
       this.schedulerModule = new SchedulerModule();
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.cityReset = eua.a(TaskRunnerFactory.of(cityChange, ioScheduler, mainScheduler));
-      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
-      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
-      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.cityReset = DoubleCheck.provider(TaskRunnerFactory.of(cityChange, ioScheduler, mainScheduler));
+      this.feedUseCase = DoubleCheck.provider(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.clearCache = DoubleCheck.provider(ClearCacheActionFactory.create((Provider) feedUseCase, mainScheduler));
+      this.viewStyle = DoubleCheck.provider(SchedulerModelFactory.createFactory((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = DoubleCheck.provider(ResetStateActionFactory2.create((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = DoubleCheck.provider(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
-      this.transformers = eua.a(ListTransformersFactory.create(transformerModule));
-      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
-      this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
-      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
-      this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
-      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(PageTransformersFactory4.create(transformerModule));
-      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
-      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
-      this.presenter = eua.a(LocalChannelPresenterFactory.create(channelData, cityReset, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
-      this.context = eua.a(ChannelContextFactory.create(channelModule));
-      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
-      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
-      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+      this.transformers = DoubleCheck.provider(ListTransformersFactory.create(transformerModule));
+      this.imageUseCase = DoubleCheck.provider(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = DoubleCheck.provider(RequestTransformersFactory.create(transformerModule, channelData));
+      this.secondaryUseCase = DoubleCheck.provider(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = DoubleCheck.provider(ExtraTransformersFactory.create(transformerModule, channelData));
+      this.primaryUseCase = DoubleCheck.provider(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = DoubleCheck.provider(PageTransformersFactory4.create(transformerModule));
+      this.videoUseCase = DoubleCheck.provider(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = DoubleCheck.provider(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.presenter = DoubleCheck.provider(LocalChannelPresenterFactory.create(channelData, cityReset, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = DoubleCheck.provider(ChannelContextFactory.create(channelModule));
+      this.cardInfo = DoubleCheck.provider(ChannelEntityFactory.create(channelModule));
+      this.newsListAdapter = DoubleCheck.provider(CardAdapterDelegateFactory.create(context, cardInfo, (Provider) presenter));
+      this.listView = DoubleCheck.provider(NewsListViewProvider.create(context, (Provider) newsListAdapter));
     }
 
     @Override
@@ -3558,11 +3560,11 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private LocalChannelFragment injectLocalChannelMembers(LocalChannelFragment instance) {
       ChannelFragmentInjector.setPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       ChannelFragmentInjector.setListPresenter(
-          instance, listView.d());
+          instance, listView.get());
       ChannelFragmentInjector.setViewPresenter(
-          instance, newsListAdapter.d());
+          instance, newsListAdapter.get());
       return instance;
     }
   }
@@ -3579,57 +3581,57 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private TransformerModule2 transformerModule;
 
-    private eui<ChannelData> channelData;
+    private Provider<ChannelData> channelData;
 
-    private eui<FeedUseCase> feedUseCase;
+    private Provider<FeedUseCase> feedUseCase;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<ClearCacheAction> clearCache;
+    private Provider<ClearCacheAction> clearCache;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<ExposureReporter> exposureReporter;
+    private Provider<ExposureReporter> exposureReporter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
         transformers;
 
-    private eui<ImageFeedUseCase> imageUseCase;
+    private Provider<ImageFeedUseCase> imageUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         imageTransformers;
 
-    private eui<SecondaryFeedUseCase> secondaryUseCase;
+    private Provider<SecondaryFeedUseCase> secondaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         secondaryTransformers;
 
-    private eui<PrimaryFeedUseCase> primaryUseCase;
+    private Provider<PrimaryFeedUseCase> primaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
         itemTransformers;
 
-    private eui<VideoFeedUseCase> videoUseCase;
+    private Provider<VideoFeedUseCase> videoUseCase;
 
-    private eui<NormalRefreshPresenter> refreshPresenter;
+    private Provider<NormalRefreshPresenter> refreshPresenter;
 
-    private eui<KuaiXunChannelPresenter> presenter;
+    private Provider<KuaiXunChannelPresenter> presenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<CardInfo2> cardInfo;
+    private Provider<CardInfo2> cardInfo;
 
-    private eui<NewsListAdapter> newsListAdapter;
+    private Provider<NewsListAdapter> newsListAdapter;
 
-    private eui<NewsListViewV2> listView;
+    private Provider<NewsListViewV2> listView;
 
     private KuaiXunChannelComponent(ChannelModule channelModule) {
       initialize(channelModule);
@@ -3637,30 +3639,30 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private void initialize(final ChannelModule builder) {
       this.channelModule = Preconditions.checkNotNull(builder);
-      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.channelData = DoubleCheck.provider(ChannelDataFactory.create(channelModule));
+      this.feedUseCase = DoubleCheck.provider(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = DoubleCheck.provider(ClearCacheActionFactory.create((Provider) feedUseCase, mainScheduler));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = DoubleCheck.provider(SchedulerModelFactory.createFactory((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = DoubleCheck.provider(ResetStateActionFactory2.create((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = DoubleCheck.provider(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
-      this.transformers = eua.a(ListTransformersFactory.create(transformerModule));
-      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
-      this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
-      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
-      this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
-      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(PageTransformersFactory4.create(transformerModule));
-      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
-      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
-      this.presenter = eua.a(KuaiXunChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
-      this.context = eua.a(ChannelContextFactory.create(channelModule));
-      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
-      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
-      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+      this.transformers = DoubleCheck.provider(ListTransformersFactory.create(transformerModule));
+      this.imageUseCase = DoubleCheck.provider(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = DoubleCheck.provider(RequestTransformersFactory.create(transformerModule, channelData));
+      this.secondaryUseCase = DoubleCheck.provider(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = DoubleCheck.provider(ExtraTransformersFactory.create(transformerModule, channelData));
+      this.primaryUseCase = DoubleCheck.provider(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = DoubleCheck.provider(PageTransformersFactory4.create(transformerModule));
+      this.videoUseCase = DoubleCheck.provider(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = DoubleCheck.provider(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.presenter = DoubleCheck.provider(KuaiXunChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = DoubleCheck.provider(ChannelContextFactory.create(channelModule));
+      this.cardInfo = DoubleCheck.provider(ChannelEntityFactory.create(channelModule));
+      this.newsListAdapter = DoubleCheck.provider(CardAdapterDelegateFactory.create(context, cardInfo, (Provider) presenter));
+      this.listView = DoubleCheck.provider(NewsListViewProvider.create(context, (Provider) newsListAdapter));
     }
 
     @Override
@@ -3671,11 +3673,11 @@ public final class DaggerNewsComponent implements NewsComponent {
     private KuaiShouChannelFragment2 injectKuaiXunChannelMembers(
         KuaiShouChannelFragment2 instance) {
       ChannelFragmentInjector.setPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       ChannelFragmentInjector.setListPresenter(
-          instance, listView.d());
+          instance, listView.get());
       ChannelFragmentInjector.setViewPresenter(
-          instance, newsListAdapter.d());
+          instance, newsListAdapter.get());
       return instance;
     }
   }
@@ -3693,65 +3695,65 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private RecyclerModule recyclerModule;
 
-    private eui<ChannelData> channelData;
+    private Provider<ChannelData> channelData;
 
-    private eui<FeedUseCase> feedUseCase;
+    private Provider<FeedUseCase> feedUseCase;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<ClearCacheAction> clearCache;
+    private Provider<ClearCacheAction> clearCache;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<ExposureReporter> exposureReporter;
+    private Provider<ExposureReporter> exposureReporter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
         transformers;
 
-    private eui<ImageFeedUseCase> imageUseCase;
+    private Provider<ImageFeedUseCase> imageUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         imageTransformers;
 
-    private eui<SecondaryFeedUseCase> secondaryUseCase;
+    private Provider<SecondaryFeedUseCase> secondaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         secondaryTransformers;
 
-    private eui<PrimaryFeedUseCase> primaryUseCase;
+    private Provider<PrimaryFeedUseCase> primaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
         itemTransformers;
 
-    private eui<VideoFeedUseCase> videoUseCase;
+    private Provider<VideoFeedUseCase> videoUseCase;
 
-    private eui<NormalRefreshPresenter> refreshPresenter;
+    private Provider<NormalRefreshPresenter> refreshPresenter;
 
-    private eui<NormalChannelPresenter> presenter;
+    private Provider<NormalChannelPresenter> presenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<CardInfo2> cardInfo;
+    private Provider<CardInfo2> cardInfo;
 
-    private eui<NewsListAdapter> newsListAdapter;
+    private Provider<NewsListAdapter> newsListAdapter;
 
-    private eui<RecyclerCardAdapter> cardAdapter;
+    private Provider<RecyclerCardAdapter> cardAdapter;
 
-    private eui<RecyclerView.LayoutManager> layoutManager;
+    private Provider<RecyclerView.LayoutManager> layoutManager;
 
-    private eui<RecyclerView.ItemAnimator> itemAnimator;
+    private Provider<RecyclerView.ItemAnimator> itemAnimator;
 
-    private eui<RecyclerView.ItemDecoration> itemDecoration;
+    private Provider<RecyclerView.ItemDecoration> itemDecoration;
 
-    private eui<NewsRecyclerViewV2> recyclerView;
+    private Provider<NewsRecyclerViewV2> recyclerView;
 
     private NormalChannelComponent(ChannelModule channelModule) {
       initialize(channelModule);
@@ -3759,35 +3761,35 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private void initialize(final ChannelModule builder) {
       this.channelModule = Preconditions.checkNotNull(builder);
-      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.channelData = DoubleCheck.provider(ChannelDataFactory.create(channelModule));
+      this.feedUseCase = DoubleCheck.provider(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = DoubleCheck.provider(ClearCacheActionFactory.create((Provider) feedUseCase, mainScheduler));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = DoubleCheck.provider(SchedulerModelFactory.createFactory((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = DoubleCheck.provider(ResetStateActionFactory2.create((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = DoubleCheck.provider(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
-      this.transformers = eua.a(ListTransformersFactory.create(transformerModule));
-      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
-      this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
-      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
-      this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
-      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(PageTransformersFactory4.create(transformerModule));
-      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
-      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
-      this.presenter = eua.a(NormalChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
-      this.context = eua.a(ChannelContextFactory.create(channelModule));
-      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
-      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
-      this.cardAdapter = eua.a(RecyclerCardAdapterFactory.create(newsListAdapter, cardInfo, (eui) presenter));
+      this.transformers = DoubleCheck.provider(ListTransformersFactory.create(transformerModule));
+      this.imageUseCase = DoubleCheck.provider(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = DoubleCheck.provider(RequestTransformersFactory.create(transformerModule, channelData));
+      this.secondaryUseCase = DoubleCheck.provider(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = DoubleCheck.provider(ExtraTransformersFactory.create(transformerModule, channelData));
+      this.primaryUseCase = DoubleCheck.provider(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = DoubleCheck.provider(PageTransformersFactory4.create(transformerModule));
+      this.videoUseCase = DoubleCheck.provider(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = DoubleCheck.provider(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.presenter = DoubleCheck.provider(NormalChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = DoubleCheck.provider(ChannelContextFactory.create(channelModule));
+      this.cardInfo = DoubleCheck.provider(ChannelEntityFactory.create(channelModule));
+      this.newsListAdapter = DoubleCheck.provider(CardAdapterDelegateFactory.create(context, cardInfo, (Provider) presenter));
+      this.cardAdapter = DoubleCheck.provider(RecyclerCardAdapterFactory.create(newsListAdapter, cardInfo, (Provider) presenter));
       this.recyclerModule = new RecyclerModule();
-      this.layoutManager = eua.a(LayoutManagerFactory4.create(recyclerModule, context));
-      this.itemAnimator = eua.a(ItemAnimatorFactory3.create(recyclerModule));
-      this.itemDecoration = eua.a(ItemDecorationFactory2.create(context));
-      this.recyclerView = eua.a(NewsRecyclerViewProvider.create(context, (eui) cardAdapter, layoutManager, itemAnimator, itemDecoration));
+      this.layoutManager = DoubleCheck.provider(LayoutManagerFactory4.create(recyclerModule, context));
+      this.itemAnimator = DoubleCheck.provider(ItemAnimatorFactory3.create(recyclerModule));
+      this.itemDecoration = DoubleCheck.provider(ItemDecorationFactory2.create(context));
+      this.recyclerView = DoubleCheck.provider(NewsRecyclerViewProvider.create(context, (Provider) cardAdapter, layoutManager, itemAnimator, itemDecoration));
     }
 
     @Override
@@ -3797,11 +3799,11 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private NormalChannelFragment injectNormalChannelMembers(NormalChannelFragment instance) {
       ChannelFragmentInjector.setPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       ChannelFragmentInjector.setListPresenter(
-          instance, recyclerView.d());
+          instance, recyclerView.get());
       ChannelFragmentInjector.setViewPresenter(
-          instance, cardAdapter.d());
+          instance, cardAdapter.get());
       return instance;
     }
   }
@@ -3818,57 +3820,57 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private TransformerModule2 transformerModule;
 
-    private eui<ChannelData> channelData;
+    private Provider<ChannelData> channelData;
 
-    private eui<FeedUseCase> feedUseCase;
+    private Provider<FeedUseCase> feedUseCase;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<ClearCacheAction> clearCache;
+    private Provider<ClearCacheAction> clearCache;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<ExposureReporter> exposureReporter;
+    private Provider<ExposureReporter> exposureReporter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
         transformers;
 
-    private eui<ImageFeedUseCase> imageUseCase;
+    private Provider<ImageFeedUseCase> imageUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         imageTransformers;
 
-    private eui<SecondaryFeedUseCase> secondaryUseCase;
+    private Provider<SecondaryFeedUseCase> secondaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         secondaryTransformers;
 
-    private eui<PrimaryFeedUseCase> primaryUseCase;
+    private Provider<PrimaryFeedUseCase> primaryUseCase;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
         itemTransformers;
 
-    private eui<VideoFeedUseCase> videoUseCase;
+    private Provider<VideoFeedUseCase> videoUseCase;
 
-    private eui<NormalRefreshPresenter> refreshPresenter;
+    private Provider<NormalRefreshPresenter> refreshPresenter;
 
-    private eui<NormalChannelPresenter> presenter;
+    private Provider<NormalChannelPresenter> presenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<CardInfo2> cardInfo;
+    private Provider<CardInfo2> cardInfo;
 
-    private eui<NewsListAdapter> newsListAdapter;
+    private Provider<NewsListAdapter> newsListAdapter;
 
-    private eui<NewsListViewV2> listView;
+    private Provider<NewsListViewV2> listView;
 
     private NormalChannelLiteComponent(ChannelModule channelModule) {
       initialize(channelModule);
@@ -3876,30 +3878,30 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private void initialize(final ChannelModule builder) {
       this.channelModule = Preconditions.checkNotNull(builder);
-      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
-      this.feedUseCase = eua.a(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
+      this.channelData = DoubleCheck.provider(ChannelDataFactory.create(channelModule));
+      this.feedUseCase = DoubleCheck.provider(ContentFactory.of(channelData, itemCacheProvider, articleFetchPolicyProvider, newsListApiProvider, cachedArticleLoaderProvider, cardFinderProvider));
       this.schedulerModule = new SchedulerModule();
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) feedUseCase, mainScheduler));
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) feedUseCase, ioScheduler, mainScheduler));
-      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = DoubleCheck.provider(ClearCacheActionFactory.create((Provider) feedUseCase, mainScheduler));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = DoubleCheck.provider(SchedulerModelFactory.createFactory((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.dataSource = DoubleCheck.provider(ResetStateActionFactory2.create((Provider) feedUseCase, ioScheduler, mainScheduler));
+      this.exposureReporter = DoubleCheck.provider(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule2();
-      this.transformers = eua.a(ListTransformersFactory.create(transformerModule));
-      this.imageUseCase = eua.a(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
-      this.imageTransformers = eua.a(RequestTransformersFactory.create(transformerModule, channelData));
-      this.secondaryUseCase = eua.a(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
-      this.secondaryTransformers = eua.a(ExtraTransformersFactory.create(transformerModule, channelData));
-      this.primaryUseCase = eua.a(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
-      this.itemTransformers = eua.a(PageTransformersFactory4.create(transformerModule));
-      this.videoUseCase = eua.a(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
-      this.refreshPresenter = eua.a(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
-      this.presenter = eua.a(NormalChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
-      this.context = eua.a(ChannelContextFactory.create(channelModule));
-      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
-      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
-      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+      this.transformers = DoubleCheck.provider(ListTransformersFactory.create(transformerModule));
+      this.imageUseCase = DoubleCheck.provider(ImageFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, transformers));
+      this.imageTransformers = DoubleCheck.provider(RequestTransformersFactory.create(transformerModule, channelData));
+      this.secondaryUseCase = DoubleCheck.provider(SecondaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, imageTransformers));
+      this.secondaryTransformers = DoubleCheck.provider(ExtraTransformersFactory.create(transformerModule, channelData));
+      this.primaryUseCase = DoubleCheck.provider(PrimaryFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, secondaryTransformers));
+      this.itemTransformers = DoubleCheck.provider(PageTransformersFactory4.create(transformerModule));
+      this.videoUseCase = DoubleCheck.provider(VideoFeedUseCaseFactory.create(feedUseCase, ioScheduler, mainScheduler, itemTransformers));
+      this.refreshPresenter = DoubleCheck.provider(NormalRefreshPresenterFactory.create(imageUseCase, secondaryUseCase, primaryUseCase, videoUseCase));
+      this.presenter = DoubleCheck.provider(NormalChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = DoubleCheck.provider(ChannelContextFactory.create(channelModule));
+      this.cardInfo = DoubleCheck.provider(ChannelEntityFactory.create(channelModule));
+      this.newsListAdapter = DoubleCheck.provider(CardAdapterDelegateFactory.create(context, cardInfo, (Provider) presenter));
+      this.listView = DoubleCheck.provider(NewsListViewProvider.create(context, (Provider) newsListAdapter));
     }
 
     @Override
@@ -3910,11 +3912,11 @@ public final class DaggerNewsComponent implements NewsComponent {
     private UnCertainLocalChannelFragment injectNormalChannelLiteMembers(
         UnCertainLocalChannelFragment instance) {
       ChannelFragmentInjector.setPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       ChannelFragmentInjector.setListPresenter(
-          instance, listView.d());
+          instance, listView.get());
       ChannelFragmentInjector.setViewPresenter(
-          instance, newsListAdapter.d());
+          instance, newsListAdapter.get());
       return instance;
     }
   }
@@ -3931,55 +3933,55 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private TransformerModule transformerModule;
 
-    private eui<ChannelData> channelData;
+    private Provider<ChannelData> channelData;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<ClearCacheAction> clearCache;
+    private Provider<ClearCacheAction> clearCache;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<ExposureReporter> exposureReporter;
+    private Provider<ExposureReporter> exposureReporter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
         transformers;
 
-    private eui<ItemStatePresenter> statePresenter;
+    private Provider<ItemStatePresenter> statePresenter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         listTransformers;
 
-    private eui<ListPresenter2> listPresenter2;
+    private Provider<ListPresenter2> listPresenter2;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         pageTransformers;
 
-    private eui<ListPresenter> listPresenter;
+    private Provider<ListPresenter> listPresenter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
         stateTransformers;
 
-    private eui<HotListPresenter> hotListPresenter;
+    private Provider<HotListPresenter> hotListPresenter;
 
-    private eui<HotRefreshPresenter> refreshPresenter;
+    private Provider<HotRefreshPresenter> refreshPresenter;
 
-    private eui<HotChannelPresenter> presenter;
+    private Provider<HotChannelPresenter> presenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<CardInfo2> cardInfo;
+    private Provider<CardInfo2> cardInfo;
 
-    private eui<NewsListAdapter> newsListAdapter;
+    private Provider<NewsListAdapter> newsListAdapter;
 
-    private eui<NewsListViewV2> listView;
+    private Provider<NewsListViewV2> listView;
 
     private HotChannelComponent(ChannelModule channelModule) {
       initialize(channelModule);
@@ -3992,29 +3994,29 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private void initialize(final ChannelModule builder) {
       this.channelModule = Preconditions.checkNotNull(builder);
-      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
+      this.channelData = DoubleCheck.provider(ChannelDataFactory.create(channelModule));
       this.schedulerModule = new SchedulerModule();
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) articlePresenterProvider, mainScheduler));
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) articlePresenterProvider, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) articlePresenterProvider, ioScheduler, mainScheduler));
-      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = DoubleCheck.provider(ClearCacheActionFactory.create((Provider) articlePresenterProvider, mainScheduler));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = DoubleCheck.provider(SchedulerModelFactory.createFactory((Provider) articlePresenterProvider, ioScheduler, mainScheduler));
+      this.dataSource = DoubleCheck.provider(ResetStateActionFactory2.create((Provider) articlePresenterProvider, ioScheduler, mainScheduler));
+      this.exposureReporter = DoubleCheck.provider(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule();
-      this.transformers = eua.a(StateTransformersFactory.create(transformerModule));
-      this.statePresenter = eua.a(ItemStatePresenterFactory.create(articlePresenterProvider, ioScheduler, mainScheduler, transformers));
-      this.listTransformers = eua.a(TransformersFactory.create(transformerModule, channelData));
-      this.listPresenter2 = eua.a(ListPresenterFactory4.create(articlePresenterProvider, ioScheduler, mainScheduler, listTransformers));
-      this.pageTransformers = eua.a(UiTransformersFactory.create(transformerModule, channelData));
-      this.listPresenter = eua.a(ListPresenterFactory3.create(articlePresenterProvider, ioScheduler, mainScheduler, pageTransformers));
-      this.stateTransformers = eua.a(PageTransformersFactory.create(transformerModule));
-      this.hotListPresenter = eua.a(HotListPresenterFactory.create(articlePresenterProvider, ioScheduler, mainScheduler, stateTransformers));
-      this.refreshPresenter = eua.a(HotRefreshPresenterFactory.create(statePresenter, listPresenter2, listPresenter, hotListPresenter));
-      this.presenter = eua.a(HotChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
-      this.context = eua.a(ChannelContextFactory.create(channelModule));
-      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
-      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
-      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+      this.transformers = DoubleCheck.provider(StateTransformersFactory.create(transformerModule));
+      this.statePresenter = DoubleCheck.provider(ItemStatePresenterFactory.create(articlePresenterProvider, ioScheduler, mainScheduler, transformers));
+      this.listTransformers = DoubleCheck.provider(TransformersFactory.create(transformerModule, channelData));
+      this.listPresenter2 = DoubleCheck.provider(ListPresenterFactory4.create(articlePresenterProvider, ioScheduler, mainScheduler, listTransformers));
+      this.pageTransformers = DoubleCheck.provider(UiTransformersFactory.create(transformerModule, channelData));
+      this.listPresenter = DoubleCheck.provider(ListPresenterFactory3.create(articlePresenterProvider, ioScheduler, mainScheduler, pageTransformers));
+      this.stateTransformers = DoubleCheck.provider(PageTransformersFactory.create(transformerModule));
+      this.hotListPresenter = DoubleCheck.provider(HotListPresenterFactory.create(articlePresenterProvider, ioScheduler, mainScheduler, stateTransformers));
+      this.refreshPresenter = DoubleCheck.provider(HotRefreshPresenterFactory.create(statePresenter, listPresenter2, listPresenter, hotListPresenter));
+      this.presenter = DoubleCheck.provider(HotChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = DoubleCheck.provider(ChannelContextFactory.create(channelModule));
+      this.cardInfo = DoubleCheck.provider(ChannelEntityFactory.create(channelModule));
+      this.newsListAdapter = DoubleCheck.provider(CardAdapterDelegateFactory.create(context, cardInfo, (Provider) presenter));
+      this.listView = DoubleCheck.provider(NewsListViewProvider.create(context, (Provider) newsListAdapter));
     }
 
     @Override
@@ -4024,11 +4026,11 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private HotChannelFragment injectHotChannelMembers(HotChannelFragment instance) {
       ChannelFragmentInjector.setPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       ChannelFragmentInjector.setListPresenter(
-          instance, listView.d());
+          instance, listView.get());
       ChannelFragmentInjector.setViewPresenter(
-          instance, newsListAdapter.d());
+          instance, newsListAdapter.get());
       return instance;
     }
   }
@@ -4045,55 +4047,55 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private TransformerModule transformerModule;
 
-    private eui<ChannelData> channelData;
+    private Provider<ChannelData> channelData;
 
-    private eui<Scheduler> mainScheduler;
+    private Provider<Scheduler> mainScheduler;
 
-    private eui<ClearCacheAction> clearCache;
+    private Provider<ClearCacheAction> clearCache;
 
-    private eui<Scheduler> ioScheduler;
+    private Provider<Scheduler> ioScheduler;
 
-    private eui<RefreshStateAction> viewStyle;
+    private Provider<RefreshStateAction> viewStyle;
 
-    private eui<ResetStateAction> dataSource;
+    private Provider<ResetStateAction> dataSource;
 
-    private eui<ExposureReporter> exposureReporter;
+    private Provider<ExposureReporter> exposureReporter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
         transformers;
 
-    private eui<ListChannelPresenter> listPresenter;
+    private Provider<ListChannelPresenter> listPresenter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         refreshTransformers;
 
-    private eui<ChannelRefreshPresenter> channelRefreshPresenter;
+    private Provider<ChannelRefreshPresenter> channelRefreshPresenter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ArticleListResult, ArticleListResult>>>
         loadTransformers;
 
-    private eui<ChannelPresenter> channelPresenter;
+    private Provider<ChannelPresenter> channelPresenter;
 
-    private eui<
+    private Provider<
         Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
         stateTransformers;
 
-    private eui<PopularRefreshPresenterImpl> refreshImpl;
+    private Provider<PopularRefreshPresenterImpl> refreshImpl;
 
-    private eui<PopularRefreshPresenter> refreshPresenter;
+    private Provider<PopularRefreshPresenter> refreshPresenter;
 
-    private eui<PopularChannelPresenter> presenter;
+    private Provider<PopularChannelPresenter> presenter;
 
-    private eui<Context> context;
+    private Provider<Context> context;
 
-    private eui<CardInfo2> cardInfo;
+    private Provider<CardInfo2> cardInfo;
 
-    private eui<NewsListAdapter> newsListAdapter;
+    private Provider<NewsListAdapter> newsListAdapter;
 
-    private eui<NewsListViewV2> listView;
+    private Provider<NewsListViewV2> listView;
 
     private PopularChannelComponent(ChannelModule channelModule) {
       initialize(channelModule);
@@ -4106,29 +4108,29 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private void initialize(final ChannelModule builder) {
       this.channelModule = Preconditions.checkNotNull(builder);
-      this.channelData = eua.a(ChannelDataFactory.create(channelModule));
+      this.channelData = DoubleCheck.provider(ChannelDataFactory.create(channelModule));
       this.schedulerModule = new SchedulerModule();
-      this.mainScheduler = eua.a(MainSchedulerFactory.create(schedulerModule));
-      this.clearCache = eua.a(ClearCacheActionFactory.create((eui) channelModelProvider, mainScheduler));
-      this.ioScheduler = eua.a(IoSchedulerFactory.create(schedulerModule));
-      this.viewStyle = eua.a(SchedulerModelFactory.createFactory((eui) channelModelProvider, ioScheduler, mainScheduler));
-      this.dataSource = eua.a(ResetStateActionFactory2.create((eui) channelModelProvider, ioScheduler, mainScheduler));
-      this.exposureReporter = eua.a(ChannelRunnerFactory.create(channelModule, mainScheduler));
+      this.mainScheduler = DoubleCheck.provider(MainSchedulerFactory.create(schedulerModule));
+      this.clearCache = DoubleCheck.provider(ClearCacheActionFactory.create((Provider) channelModelProvider, mainScheduler));
+      this.ioScheduler = DoubleCheck.provider(IoSchedulerFactory.create(schedulerModule));
+      this.viewStyle = DoubleCheck.provider(SchedulerModelFactory.createFactory((Provider) channelModelProvider, ioScheduler, mainScheduler));
+      this.dataSource = DoubleCheck.provider(ResetStateActionFactory2.create((Provider) channelModelProvider, ioScheduler, mainScheduler));
+      this.exposureReporter = DoubleCheck.provider(ChannelRunnerFactory.create(channelModule, mainScheduler));
       this.transformerModule = new TransformerModule();
-      this.transformers = eua.a(StateTransformersFactory.create(transformerModule));
-      this.listPresenter = eua.a(ListChannelPresenter_Factory.newInstance(channelModelProvider, ioScheduler, mainScheduler, transformers));
-      this.refreshTransformers = eua.a(TransformersFactory.create(transformerModule, channelData));
-      this.channelRefreshPresenter = eua.a(ChannelRefreshPresenter_Factory.newInstance(channelModelProvider, ioScheduler, mainScheduler, refreshTransformers));
-      this.loadTransformers = eua.a(UiTransformersFactory.create(transformerModule, channelData));
-      this.channelPresenter = eua.a(ChannelPresenter_Factory.newInstance(channelModelProvider, ioScheduler, mainScheduler, loadTransformers));
-      this.stateTransformers = eua.a(PageTransformersFactory.create(transformerModule));
-      this.refreshImpl = eua.a(PopularRefreshPresenterFactory.create(channelModelProvider, ioScheduler, mainScheduler, stateTransformers));
-      this.refreshPresenter = eua.a(PopularRefreshPresenterFactory2.create(listPresenter, channelRefreshPresenter, channelPresenter, refreshImpl));
-      this.presenter = eua.a(PopularChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
-      this.context = eua.a(ChannelContextFactory.create(channelModule));
-      this.cardInfo = eua.a(ChannelEntityFactory.create(channelModule));
-      this.newsListAdapter = eua.a(CardAdapterDelegateFactory.create(context, cardInfo, (eui) presenter));
-      this.listView = eua.a(NewsListViewProvider.create(context, (eui) newsListAdapter));
+      this.transformers = DoubleCheck.provider(StateTransformersFactory.create(transformerModule));
+      this.listPresenter = DoubleCheck.provider(ListChannelPresenter_Factory.newInstance(channelModelProvider, ioScheduler, mainScheduler, transformers));
+      this.refreshTransformers = DoubleCheck.provider(TransformersFactory.create(transformerModule, channelData));
+      this.channelRefreshPresenter = DoubleCheck.provider(ChannelRefreshPresenter_Factory.newInstance(channelModelProvider, ioScheduler, mainScheduler, refreshTransformers));
+      this.loadTransformers = DoubleCheck.provider(UiTransformersFactory.create(transformerModule, channelData));
+      this.channelPresenter = DoubleCheck.provider(ChannelPresenter_Factory.newInstance(channelModelProvider, ioScheduler, mainScheduler, loadTransformers));
+      this.stateTransformers = DoubleCheck.provider(PageTransformersFactory.create(transformerModule));
+      this.refreshImpl = DoubleCheck.provider(PopularRefreshPresenterFactory.create(channelModelProvider, ioScheduler, mainScheduler, stateTransformers));
+      this.refreshPresenter = DoubleCheck.provider(PopularRefreshPresenterFactory2.create(listPresenter, channelRefreshPresenter, channelPresenter, refreshImpl));
+      this.presenter = DoubleCheck.provider(PopularChannelPresenterFactory.create(channelData, clearCache, viewStyle, dataSource, exposureReporter, refreshPresenter));
+      this.context = DoubleCheck.provider(ChannelContextFactory.create(channelModule));
+      this.cardInfo = DoubleCheck.provider(ChannelEntityFactory.create(channelModule));
+      this.newsListAdapter = DoubleCheck.provider(CardAdapterDelegateFactory.create(context, cardInfo, (Provider) presenter));
+      this.listView = DoubleCheck.provider(NewsListViewProvider.create(context, (Provider) newsListAdapter));
     }
 
     @Override
@@ -4138,11 +4140,11 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     private ChannelFragment injectPopularChannelMembers(ChannelFragment instance) {
       ChannelFragmentInjector.setPresenter(
-          instance, presenter.d());
+          instance, presenter.get());
       ChannelFragmentInjector.setListPresenter(
-          instance, listView.d());
+          instance, listView.get());
       ChannelFragmentInjector.setViewPresenter(
-          instance, newsListAdapter.d());
+          instance, newsListAdapter.get());
       return instance;
     }
   }

@@ -8,66 +8,68 @@ import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.MovieDet
 import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.VerticalPresenter;
 import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.VerticalRefreshPresenter;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Wires the UGC repository, presenters and list views for MovieDetailFragment. Every provider is
- * wrapped in ScopedProvider, and an instance is built only through Builder.build().
+ * wrapped in DoubleCheck, and an instance is built only through Builder.build().
  */
 public final class DaggerUGCComponent implements MovieDetailFragmentInjector {
-  private InstanceProvider<VerticalData> contextProvider;
+  private Provider<VerticalData> contextProvider;
 
-  private InstanceProvider<ListLoader> ugcDataSourceProvider;
+  private Provider<ListLoader> ugcDataSourceProvider;
 
-  private InstanceProvider<CardFinder> dataSourceProvider;
+  private Provider<CardFinder> dataSourceProvider;
 
-  private InstanceProvider<UGCRepository> repoProvider;
+  private Provider<UGCRepository> repoProvider;
 
-  private InstanceProvider<Scheduler> ioSchedulerProvider;
+  private Provider<Scheduler> ioSchedulerProvider;
 
-  private InstanceProvider<Scheduler> mainSchedulerProvider;
+  private Provider<Scheduler> mainSchedulerProvider;
 
-  private InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider;
+  private Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider;
 
-  private InstanceProvider<UGCPagingPresenter> dataPresenterProvider;
+  private Provider<UGCPagingPresenter> dataPresenterProvider;
 
-  private InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> refreshTransformersProvider;
+  private Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> refreshTransformersProvider;
 
-  private InstanceProvider<UGCListPresenter> listPresenterProvider;
+  private Provider<UGCListPresenter> listPresenterProvider;
 
-  private InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> verticalTransformersProvider;
+  private Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> verticalTransformersProvider;
 
-  private InstanceProvider<UGCVerticalPresenter> verticalPresenterProvider;
+  private Provider<UGCVerticalPresenter> verticalPresenterProvider;
 
-  private InstanceProvider<VerticalRefreshPresenter> verticalRefreshPresenterProvider;
+  private Provider<VerticalRefreshPresenter> verticalRefreshPresenterProvider;
 
-  private InstanceProvider<MovieDetailPresenter> movieDetailPresenterProvider;
+  private Provider<MovieDetailPresenter> movieDetailPresenterProvider;
 
-  private eui<Context> contextProvider2;
+  private Provider<Context> contextProvider2;
 
-  private InstanceProvider<CardInfo2> actionHelperFactoryProvider;
+  private Provider<CardInfo2> actionHelperFactoryProvider;
 
-  private InstanceProvider<RefreshStateAction> refreshStateActionProvider;
+  private Provider<RefreshStateAction> refreshStateActionProvider;
 
-  private InstanceProvider<ResetStateAction> resetStateActionProvider;
+  private Provider<ResetStateAction> resetStateActionProvider;
 
-  private InstanceProvider<VerticalPresenter> verticalPresenterProvider2;
+  private Provider<VerticalPresenter> verticalPresenterProvider2;
 
-  private InstanceProvider<NewsListAdapter> newsListAdapterProvider;
+  private Provider<NewsListAdapter> newsListAdapterProvider;
 
-  private InstanceProvider<RecyclerCardAdapter> recyclerCardAdapterProvider;
+  private Provider<RecyclerCardAdapter> recyclerCardAdapterProvider;
 
-  private eui<RecyclerView.LayoutManager> layoutManagerProvider;
+  private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-  private eui<RecyclerView.ItemAnimator> itemAnimatorProvider;
+  private Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-  private eui<RecyclerView.ItemDecoration> itemDecorationProvider;
+  private Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-  private InstanceProvider<NewsRecyclerViewV2> recyclerViewProvider;
+  private Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
   private DaggerUGCComponent(Builder builder) {
     initialize(builder);
@@ -86,41 +88,41 @@ public final class DaggerUGCComponent implements MovieDetailFragmentInjector {
   private void initialize(final Builder builder) {
     // contextProvider holds VerticalData, not Context. The Context for views and layout comes from
     // contextProvider2.
-    this.contextProvider = ScopedProvider.create(VerticalDataFactory.create(builder.module));
-    this.ugcDataSourceProvider = ScopedProvider.create(ListLoaderFactory.create());
-    this.dataSourceProvider = ScopedProvider.create(ModelFactory2.create(builder.module));
+    this.contextProvider = DoubleCheck.provider(VerticalDataFactory.create(builder.module));
+    this.ugcDataSourceProvider = DoubleCheck.provider(ListLoaderFactory.create());
+    this.dataSourceProvider = DoubleCheck.provider(ModelFactory2.create(builder.module));
     // This single repoProvider feeds the paging, list and vertical presenters as well as both
     // state actions.
-    this.repoProvider = ScopedProvider.create(UGCRepositoryFactory.create(ugcDataSourceProvider, dataSourceProvider));
-    this.ioSchedulerProvider = ScopedProvider.create(IoSchedulerFactory.create(builder.listModule));
-    this.mainSchedulerProvider = ScopedProvider.create(MainSchedulerFactory.create(builder.listModule));
+    this.repoProvider = DoubleCheck.provider(UGCRepositoryFactory.create(ugcDataSourceProvider, dataSourceProvider));
+    this.ioSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(builder.listModule));
+    this.mainSchedulerProvider = DoubleCheck.provider(MainSchedulerFactory.create(builder.listModule));
     // Page transformers also take the VerticalData provider. The refresh and list transformer sets
     // come from the module alone.
-    this.transformersProvider = ScopedProvider.create(PageTransformersFactory3.create(builder.transformersModule, contextProvider));
-    this.dataPresenterProvider = ScopedProvider.create(UGCPagingPresenterFactory.create(repoProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider));
-    this.refreshTransformersProvider = ScopedProvider.create(RefreshTransformersFactory.create(builder.transformersModule));
-    this.listPresenterProvider = ScopedProvider.create(UGCListPresenterFactory.create(repoProvider, ioSchedulerProvider, mainSchedulerProvider, refreshTransformersProvider));
-    this.verticalTransformersProvider = ScopedProvider.create(ListTransformersFactory2.create(builder.transformersModule));
-    this.verticalPresenterProvider = ScopedProvider.create(UGCVerticalPresenterFactory.create(repoProvider, ioSchedulerProvider, mainSchedulerProvider, verticalTransformersProvider));
+    this.transformersProvider = DoubleCheck.provider(PageTransformersFactory3.create(builder.transformersModule, contextProvider));
+    this.dataPresenterProvider = DoubleCheck.provider(UGCPagingPresenterFactory.create(repoProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider));
+    this.refreshTransformersProvider = DoubleCheck.provider(RefreshTransformersFactory.create(builder.transformersModule));
+    this.listPresenterProvider = DoubleCheck.provider(UGCListPresenterFactory.create(repoProvider, ioSchedulerProvider, mainSchedulerProvider, refreshTransformersProvider));
+    this.verticalTransformersProvider = DoubleCheck.provider(ListTransformersFactory2.create(builder.transformersModule));
+    this.verticalPresenterProvider = DoubleCheck.provider(UGCVerticalPresenterFactory.create(repoProvider, ioSchedulerProvider, mainSchedulerProvider, verticalTransformersProvider));
     // The refresh presenter needs all three presenters above, so it must come after them.
-    this.verticalRefreshPresenterProvider = ScopedProvider.create(VerticalRefreshPresenterFactory.create(dataPresenterProvider, listPresenterProvider, verticalPresenterProvider));
-    this.movieDetailPresenterProvider = ScopedProvider.create(MovieDetailPresenterFactory.create(contextProvider, verticalRefreshPresenterProvider));
-    this.contextProvider2 = ScopedProvider.create(ContextFactory4.create(builder.module));
-    this.actionHelperFactoryProvider = ScopedProvider.create(StyleConfigFactory.create(builder.module));
-    // repoProvider is passed as a raw InstanceProvider, so its type is not checked here. The same
+    this.verticalRefreshPresenterProvider = DoubleCheck.provider(VerticalRefreshPresenterFactory.create(dataPresenterProvider, listPresenterProvider, verticalPresenterProvider));
+    this.movieDetailPresenterProvider = DoubleCheck.provider(MovieDetailPresenterFactory.create(contextProvider, verticalRefreshPresenterProvider));
+    this.contextProvider2 = DoubleCheck.provider(ContextFactory4.create(builder.module));
+    this.actionHelperFactoryProvider = DoubleCheck.provider(StyleConfigFactory.create(builder.module));
+    // repoProvider is passed as a raw Provider, so its type is not checked here. The same
     // holds for the other raw casts below, which the annotation covers.
-    this.refreshStateActionProvider = ScopedProvider.create(SchedulerModelFactory.createFactory((InstanceProvider) repoProvider, ioSchedulerProvider, mainSchedulerProvider));
-    this.resetStateActionProvider = ScopedProvider.create(ResetStateActionFactory2.create((InstanceProvider) repoProvider, ioSchedulerProvider, mainSchedulerProvider));
-    this.verticalPresenterProvider2 = ScopedProvider.create(VerticalPresenterFactory.create(contextProvider, verticalRefreshPresenterProvider, refreshStateActionProvider, resetStateActionProvider));
+    this.refreshStateActionProvider = DoubleCheck.provider(SchedulerModelFactory.createFactory((Provider) repoProvider, ioSchedulerProvider, mainSchedulerProvider));
+    this.resetStateActionProvider = DoubleCheck.provider(ResetStateActionFactory2.create((Provider) repoProvider, ioSchedulerProvider, mainSchedulerProvider));
+    this.verticalPresenterProvider2 = DoubleCheck.provider(VerticalPresenterFactory.create(contextProvider, verticalRefreshPresenterProvider, refreshStateActionProvider, resetStateActionProvider));
     // Both adapters take verticalPresenterProvider2 raw and the same actionHelperFactoryProvider.
-    this.newsListAdapterProvider = ScopedProvider.create(CardAdapterDelegateFactory.create(contextProvider2, actionHelperFactoryProvider, (InstanceProvider) verticalPresenterProvider2));
-    this.recyclerCardAdapterProvider = ScopedProvider.create(RecyclerCardAdapterFactory.create(newsListAdapterProvider, actionHelperFactoryProvider, (InstanceProvider) verticalPresenterProvider2));
-    this.layoutManagerProvider = ScopedProvider.create(LayoutManagerFactory4.create(builder.holderModule, contextProvider2));
-    this.itemAnimatorProvider = ScopedProvider.create(ItemAnimatorFactory3.create(builder.holderModule));
-    this.itemDecorationProvider = ScopedProvider.create(ItemDecorationFactory2.create(contextProvider2));
+    this.newsListAdapterProvider = DoubleCheck.provider(CardAdapterDelegateFactory.create(contextProvider2, actionHelperFactoryProvider, (Provider) verticalPresenterProvider2));
+    this.recyclerCardAdapterProvider = DoubleCheck.provider(RecyclerCardAdapterFactory.create(newsListAdapterProvider, actionHelperFactoryProvider, (Provider) verticalPresenterProvider2));
+    this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory4.create(builder.holderModule, contextProvider2));
+    this.itemAnimatorProvider = DoubleCheck.provider(ItemAnimatorFactory3.create(builder.holderModule));
+    this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationFactory2.create(contextProvider2));
     // The recycler view is built from recyclerCardAdapterProvider, the same provider that is
     // injected as the list adapter.
-    this.recyclerViewProvider = ScopedProvider.create(NewsRecyclerViewProvider.create(contextProvider2, (eui) recyclerCardAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
+    this.recyclerViewProvider = DoubleCheck.provider(NewsRecyclerViewProvider.create(contextProvider2, (Provider) recyclerCardAdapterProvider, layoutManagerProvider, itemAnimatorProvider, itemDecorationProvider));
   }
 
   @Override

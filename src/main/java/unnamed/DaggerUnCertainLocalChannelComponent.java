@@ -2,21 +2,23 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.uncertainlocal.UnCertainLocalChannelPresenter;
 
+import dagger.internal.DoubleCheck;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
- * Wires the uncertain-local presenter. Every provider here is wrapped in Providers.singleton.
+ * Wires the uncertain-local presenter. Every provider here is wrapped in DoubleCheck.provider.
  */
 public final class DaggerUnCertainLocalChannelComponent implements UnCertainLocalChannelComponent {
-  private InstanceProvider<CityChangeObservable> channelModelProvider;
+  private Provider<CityChangeObservable> channelModelProvider;
 
-  private InstanceProvider<Scheduler> mainSchedulerProvider;
+  private Provider<Scheduler> mainSchedulerProvider;
 
-  private InstanceProvider<Scheduler> ioSchedulerProvider;
+  private Provider<Scheduler> ioSchedulerProvider;
 
-  private eui<CityResetUseCase> channelUseCaseProvider;
+  private Provider<CityResetUseCase> channelUseCaseProvider;
 
-  private InstanceProvider<UnCertainLocalChannelPresenter> presenterProvider;
+  private Provider<UnCertainLocalChannelPresenter> presenterProvider;
 
   private DaggerUnCertainLocalChannelComponent(Builder builder) {
     initialize(builder);
@@ -36,16 +38,16 @@ public final class DaggerUnCertainLocalChannelComponent implements UnCertainLoca
    * before presenterProvider.
    */
   private void initialize(final Builder builder) {
-    this.channelModelProvider = Providers.singleton(CityChangeObservableFactory.getInstance());
-    this.mainSchedulerProvider = Providers.singleton(IoSchedulerFactory.create(builder.schedulerModule));
-    this.ioSchedulerProvider = Providers.singleton(MainSchedulerFactory.create(builder.schedulerModule));
+    this.channelModelProvider = DoubleCheck.provider(CityChangeObservableFactory.getInstance());
+    this.mainSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(builder.schedulerModule));
+    this.ioSchedulerProvider = DoubleCheck.provider(MainSchedulerFactory.create(builder.schedulerModule));
     this.channelUseCaseProvider =
-            Providers.singleton(ChannelPresenterFactory.create(builder.channelPresenterModule,
+            DoubleCheck.provider(ChannelPresenterFactory.create(builder.channelPresenterModule,
             channelModelProvider,
             mainSchedulerProvider,
             ioSchedulerProvider));
     this.presenterProvider =
-        Providers.singleton(
+        DoubleCheck.provider(
             UnCertainLocalChannelPresenter_Factory.create(
                 channelUseCaseProvider));
   }

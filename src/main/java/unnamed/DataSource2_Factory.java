@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds a new DataSource2 (the end use case of the push news list, see ResetStateAction) on every get(), reading the

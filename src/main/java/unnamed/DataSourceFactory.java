@@ -1,6 +1,7 @@
 package unnamed;
 
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies NewsListDataSource from NewsListModule.provideDataSource. The ContextualRequest is
@@ -9,10 +10,10 @@ import dagger.internal.Preconditions;
 public final class DataSourceFactory implements eub<NewsListDataSource> {
   private final NewsListModule module;
 
-  private final eui<ContextualRequest> configProvider;
+  private final Provider<ContextualRequest> configProvider;
 
   public DataSourceFactory(
-      NewsListModule module, eui<ContextualRequest> configProvider) {
+      NewsListModule module, Provider<ContextualRequest> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
@@ -27,12 +28,12 @@ public final class DataSourceFactory implements eub<NewsListDataSource> {
   }
 
   public static NewsListDataSource provideInstance(
-      NewsListModule module, eui<ContextualRequest> configProvider) {
-    return provideDataSource(module, configProvider.d());
+      NewsListModule module, Provider<ContextualRequest> configProvider) {
+    return provideDataSource(module, configProvider.get());
   }
 
   public static DataSourceFactory create(
-      NewsListModule module, eui<ContextualRequest> configProvider) {
+      NewsListModule module, Provider<ContextualRequest> configProvider) {
     return new DataSourceFactory(module, configProvider);
   }
 

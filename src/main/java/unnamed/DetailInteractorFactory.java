@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies the news-list TransformedSearchLoader from NewsListModule.provideLoader. No instance is
@@ -10,17 +11,17 @@ import io.reactivex.Scheduler;
 public final class DetailInteractorFactory implements eub<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> {
   private final NewsListModule module;
 
-  private final eui<NewsListDataSource> dataSourceProvider;
+  private final Provider<NewsListDataSource> dataSourceProvider;
 
-  private final eui<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final eui<Scheduler> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
   public DetailInteractorFactory(
       NewsListModule module,
-      eui<NewsListDataSource> dataSourceProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider) {
+      Provider<NewsListDataSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -38,20 +39,20 @@ public final class DetailInteractorFactory implements eub<TransformedSearchLoade
 
   public static TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideInstance(
       NewsListModule module,
-      eui<NewsListDataSource> dataSourceProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider) {
+      Provider<NewsListDataSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     // Providers are read in parameter order: data source, IO scheduler, then main scheduler. Both
     // schedulers share a type, so swapping them would still compile.
     return provideDetailInteractor(
-        module, dataSourceProvider.d(), ioSchedulerProvider.d(), mainSchedulerProvider.d());
+        module, dataSourceProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
   }
 
   public static DetailInteractorFactory create(
       NewsListModule module,
-      eui<NewsListDataSource> dataSourceProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider) {
+      Provider<NewsListDataSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     return new DetailInteractorFactory(
         module, dataSourceProvider, ioSchedulerProvider, mainSchedulerProvider);
   }

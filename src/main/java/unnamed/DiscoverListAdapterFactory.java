@@ -1,17 +1,18 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds a new DiscoverListAdapter on every get() or d(). The presenter and both schedulers are
  * read per call.
  */
 public final class DiscoverListAdapterFactory implements eub<DiscoverListAdapter> {
-  private final eui<DiscoverPresenter> presenterProvider;
+  private final Provider<DiscoverPresenter> presenterProvider;
 
-  private final eui<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> subscribeSchedulerProvider;
 
-  private final eui<Scheduler> observeSchedulerProvider;
+  private final Provider<Scheduler> observeSchedulerProvider;
 
   @Override
   public Object d() {
@@ -19,9 +20,9 @@ public final class DiscoverListAdapterFactory implements eub<DiscoverListAdapter
   }
 
   public DiscoverListAdapterFactory(
-      eui<DiscoverPresenter> presenterProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<DiscoverPresenter> presenterProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     this.presenterProvider = presenterProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
     this.observeSchedulerProvider = observeSchedulerProvider;
@@ -37,17 +38,17 @@ public final class DiscoverListAdapterFactory implements eub<DiscoverListAdapter
    * but moves the work to the wrong threads.
    */
   public static DiscoverListAdapter provideDiscoverListAdapter(
-      eui<DiscoverPresenter> presenterProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<DiscoverPresenter> presenterProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     return new DiscoverListAdapter(
-        presenterProvider.d(), subscribeSchedulerProvider.d(), observeSchedulerProvider.d());
+        presenterProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
   }
 
   public static DiscoverListAdapterFactory create(
-      eui<DiscoverPresenter> presenterProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<DiscoverPresenter> presenterProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     return new DiscoverListAdapterFactory(
         presenterProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new DiscoverPresenter on every get() or d(). Each call reads the data source and
  * request providers once, in that order.
  */
 public final class DiscoverPresenterFactory implements eub<DiscoverPresenter> {
-  private final eui<NewsListDataSource2> dataSourceProvider;
+  private final Provider<NewsListDataSource2> dataSourceProvider;
 
-  private final eui<DiscoverChannelRequest> remoteRequestProvider;
+  private final Provider<DiscoverChannelRequest> remoteRequestProvider;
 
   @Override
   public Object d() {
@@ -15,8 +17,8 @@ public final class DiscoverPresenterFactory implements eub<DiscoverPresenter> {
   }
 
   public DiscoverPresenterFactory(
-      eui<NewsListDataSource2> dataSourceProvider,
-      eui<DiscoverChannelRequest> remoteRequestProvider) {
+      Provider<NewsListDataSource2> dataSourceProvider,
+      Provider<DiscoverChannelRequest> remoteRequestProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.remoteRequestProvider = remoteRequestProvider;
   }
@@ -26,17 +28,17 @@ public final class DiscoverPresenterFactory implements eub<DiscoverPresenter> {
   }
 
   public static DiscoverPresenter provideDiscoverPresenter(
-      eui<NewsListDataSource2> dataSourceProvider,
-      eui<DiscoverChannelRequest> remoteRequestProvider) {
-    return new DiscoverPresenter(dataSourceProvider.d(), remoteRequestProvider.d());
+      Provider<NewsListDataSource2> dataSourceProvider,
+      Provider<DiscoverChannelRequest> remoteRequestProvider) {
+    return new DiscoverPresenter(dataSourceProvider.get(), remoteRequestProvider.get());
   }
 
   /**
    * Only stores the providers. Nothing is built until get().
    */
   public static DiscoverPresenterFactory create(
-      eui<NewsListDataSource2> dataSourceProvider,
-      eui<DiscoverChannelRequest> remoteRequestProvider) {
+      Provider<NewsListDataSource2> dataSourceProvider,
+      Provider<DiscoverChannelRequest> remoteRequestProvider) {
     return new DiscoverPresenterFactory(dataSourceProvider, remoteRequestProvider);
   }
 }

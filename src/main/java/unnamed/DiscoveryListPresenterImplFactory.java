@@ -4,20 +4,21 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DiscoveryListPresenterImpl and calls all four providers again.
  */
 public final class DiscoveryListPresenterImplFactory implements Factory<DiscoveryListPresenterImpl> {
-  private final InstanceProvider<DiscoveryListPresenter> sourceProvider;
+  private final Provider<DiscoveryListPresenter> sourceProvider;
 
-  private final InstanceProvider<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> subscribeSchedulerProvider;
 
-  private final InstanceProvider<Scheduler> observeSchedulerProvider;
+  private final Provider<Scheduler> observeSchedulerProvider;
 
-  private final InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider;
+  private final Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider;
 
-  public DiscoveryListPresenterImplFactory(InstanceProvider<DiscoveryListPresenter> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+  public DiscoveryListPresenterImplFactory(Provider<DiscoveryListPresenter> sourceProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider, Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
     this.sourceProvider = sourceProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
     this.observeSchedulerProvider = observeSchedulerProvider;
@@ -29,7 +30,7 @@ public final class DiscoveryListPresenterImplFactory implements Factory<Discover
     return provideImpl(sourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, transformersProvider);
   }
 
-  public static DiscoveryListPresenterImpl provideImpl(InstanceProvider<DiscoveryListPresenter> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+  public static DiscoveryListPresenterImpl provideImpl(Provider<DiscoveryListPresenter> sourceProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider, Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
     // Construction and transformer injection are two separate steps. The instance is returned only
     // after its transformers are set, so callers never get one without them.
     DiscoveryListPresenterImpl instance = new DiscoveryListPresenterImpl(sourceProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
@@ -38,7 +39,7 @@ public final class DiscoveryListPresenterImplFactory implements Factory<Discover
     return instance;
   }
 
-  public static DiscoveryListPresenterImplFactory create(InstanceProvider<DiscoveryListPresenter> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+  public static DiscoveryListPresenterImplFactory create(Provider<DiscoveryListPresenter> sourceProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider, Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
     // This only captures the providers. No instance is built until get().
     return new DiscoveryListPresenterImplFactory(sourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, transformersProvider);
   }

@@ -4,20 +4,21 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DiscoveryPresenterImpl and calls all four providers again.
  */
 public final class DiscoveryPresenterImplFactory implements Factory<DiscoveryPresenterImpl> {
-    private final InstanceProvider<DiscoveryListPresenter> sourceProvider;
+    private final Provider<DiscoveryListPresenter> sourceProvider;
 
-    private final InstanceProvider<Scheduler> subscribeSchedulerProvider;
+    private final Provider<Scheduler> subscribeSchedulerProvider;
 
-    private final InstanceProvider<Scheduler> observeSchedulerProvider;
+    private final Provider<Scheduler> observeSchedulerProvider;
 
-    private final InstanceProvider<Set<ObservableTransformer<DiscoveryListResponse, DiscoveryListResponse>>> transformersProvider;
+    private final Provider<Set<ObservableTransformer<DiscoveryListResponse, DiscoveryListResponse>>> transformersProvider;
 
-    public DiscoveryPresenterImplFactory(InstanceProvider<DiscoveryListPresenter> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<DiscoveryListResponse, DiscoveryListResponse>>> transformersProvider) {
+    public DiscoveryPresenterImplFactory(Provider<DiscoveryListPresenter> sourceProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider, Provider<Set<ObservableTransformer<DiscoveryListResponse, DiscoveryListResponse>>> transformersProvider) {
         this.sourceProvider = sourceProvider;
         this.subscribeSchedulerProvider = subscribeSchedulerProvider;
         this.observeSchedulerProvider = observeSchedulerProvider;
@@ -29,7 +30,7 @@ public final class DiscoveryPresenterImplFactory implements Factory<DiscoveryPre
         return provideImpl(sourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, transformersProvider);
     }
 
-    public static DiscoveryPresenterImpl provideImpl(InstanceProvider<DiscoveryListPresenter> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<DiscoveryListResponse, DiscoveryListResponse>>> transformersProvider) {
+    public static DiscoveryPresenterImpl provideImpl(Provider<DiscoveryListPresenter> sourceProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider, Provider<Set<ObservableTransformer<DiscoveryListResponse, DiscoveryListResponse>>> transformersProvider) {
         // Construction and transformer injection are two separate steps. The instance is returned
         // only after its transformers are set, so callers never get one without them.
         DiscoveryPresenterImpl instance = new DiscoveryPresenterImpl(sourceProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
@@ -38,7 +39,7 @@ public final class DiscoveryPresenterImplFactory implements Factory<DiscoveryPre
         return instance;
     }
 
-    public static DiscoveryPresenterImplFactory create(InstanceProvider<DiscoveryListPresenter> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<DiscoveryListResponse, DiscoveryListResponse>>> transformersProvider) {
+    public static DiscoveryPresenterImplFactory create(Provider<DiscoveryListPresenter> sourceProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider, Provider<Set<ObservableTransformer<DiscoveryListResponse, DiscoveryListResponse>>> transformersProvider) {
         // This only captures the providers. No instance is built until get().
         return new DiscoveryPresenterImplFactory(sourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, transformersProvider);
     }

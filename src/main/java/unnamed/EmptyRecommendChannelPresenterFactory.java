@@ -1,15 +1,16 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponent.empty.EmptyViewWithRecommendChannelPresenter;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new presenter. The repository is taken from its provider at that moment.
  */
 public final class EmptyRecommendChannelPresenterFactory implements eub<EmptyViewWithRecommendChannelPresenter> {
-    private final eui<ChannelListUseCase> repositoryProvider;
+    private final Provider<ChannelListUseCase> repositoryProvider;
 
     public EmptyRecommendChannelPresenterFactory(
-            eui<ChannelListUseCase> repositoryProvider) {
+            Provider<ChannelListUseCase> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -18,10 +19,10 @@ public final class EmptyRecommendChannelPresenterFactory implements eub<EmptyVie
     }
 
     public static EmptyViewWithRecommendChannelPresenter newPresenter(
-            eui<ChannelListUseCase> repositoryProvider) {
+            Provider<ChannelListUseCase> repositoryProvider) {
         // Every call reads the provider again, so each presenter gets whatever the provider
         // returns then.
-        return new EmptyViewWithRecommendChannelPresenter(repositoryProvider.d());
+        return new EmptyViewWithRecommendChannelPresenter(repositoryProvider.get());
     }
 
     @Override
@@ -30,7 +31,7 @@ public final class EmptyRecommendChannelPresenterFactory implements eub<EmptyVie
     }
 
     public static EmptyRecommendChannelPresenterFactory create(
-            eui<ChannelListUseCase> repositoryProvider) {
+            Provider<ChannelListUseCase> repositoryProvider) {
         return new EmptyRecommendChannelPresenterFactory(repositoryProvider);
     }
 }

@@ -3,15 +3,16 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponent.empty.EmptyViewWithRecommendChannelsView;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new view. The Context is read from its provider at that moment.
  */
 public final class EmptyRecommendChannelsViewFactory implements eub<EmptyViewWithRecommendChannelsView> {
-    private final eui<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     public EmptyRecommendChannelsViewFactory(
-            eui<Context> contextProvider) {
+            Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,9 +21,9 @@ public final class EmptyRecommendChannelsViewFactory implements eub<EmptyViewWit
     }
 
     public static EmptyViewWithRecommendChannelsView newView(
-            eui<Context> contextProvider) {
+            Provider<Context> contextProvider) {
         // The Context is resolved on every call rather than stored.
-        return new EmptyViewWithRecommendChannelsView(contextProvider.d());
+        return new EmptyViewWithRecommendChannelsView(contextProvider.get());
     }
 
     @Override
@@ -31,7 +32,7 @@ public final class EmptyRecommendChannelsViewFactory implements eub<EmptyViewWit
     }
 
     public static EmptyRecommendChannelsViewFactory create(
-            eui<Context> contextProvider) {
+            Provider<Context> contextProvider) {
         return new EmptyRecommendChannelsViewFactory(contextProvider);
     }
 }

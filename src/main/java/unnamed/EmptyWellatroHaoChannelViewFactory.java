@@ -3,14 +3,15 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponent.empty.EmptyWellatroHaoChannelView;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new view from the Context its provider returns at that moment.
  */
 public final class EmptyWellatroHaoChannelViewFactory implements eub<EmptyWellatroHaoChannelView> {
-    private final eui<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public EmptyWellatroHaoChannelViewFactory(eui<Context> contextProvider) {
+    public EmptyWellatroHaoChannelViewFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -18,9 +19,9 @@ public final class EmptyWellatroHaoChannelViewFactory implements eub<EmptyWellat
         return newView(contextProvider);
     }
 
-    public static EmptyWellatroHaoChannelView newView(eui<Context> contextProvider) {
+    public static EmptyWellatroHaoChannelView newView(Provider<Context> contextProvider) {
         // The Context is resolved on every call rather than stored.
-        return new EmptyWellatroHaoChannelView(contextProvider.d());
+        return new EmptyWellatroHaoChannelView(contextProvider.get());
     }
 
     @Override
@@ -28,7 +29,7 @@ public final class EmptyWellatroHaoChannelViewFactory implements eub<EmptyWellat
         return get();
     }
 
-    public static EmptyWellatroHaoChannelViewFactory create(eui<Context> contextProvider) {
+    public static EmptyWellatroHaoChannelViewFactory create(Provider<Context> contextProvider) {
         return new EmptyWellatroHaoChannelViewFactory(contextProvider);
     }
 }

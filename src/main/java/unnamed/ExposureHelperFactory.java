@@ -3,18 +3,19 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new ExposureHelper on every get() from the context and presenter providers.
  */
 public final class ExposureHelperFactory implements Factory<ExposureHelper> {
-  private final InstanceProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider;
+  private final Provider<IRefreshPagePresenter<NewsItem>> presenterProvider;
 
   public ExposureHelperFactory(
-      InstanceProvider<Context> contextProvider,
-      InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
+      Provider<Context> contextProvider,
+      Provider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
     this.contextProvider = contextProvider;
     this.presenterProvider = presenterProvider;
   }
@@ -25,8 +26,8 @@ public final class ExposureHelperFactory implements Factory<ExposureHelper> {
   }
 
   public static ExposureHelperFactory create(
-      InstanceProvider<Context> contextProvider,
-      InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
+      Provider<Context> contextProvider,
+      Provider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
     return new ExposureHelperFactory(contextProvider, presenterProvider);
   }
 }

@@ -1,15 +1,16 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ExposureReporter around whatever scheduler the provider returns at that
  * moment.
  */
 public final class ExposureReporterFactory implements Factory<ExposureReporter> {
-  private final InstanceProvider<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  public ExposureReporterFactory(InstanceProvider<Scheduler> schedulerProvider) {
+  public ExposureReporterFactory(Provider<Scheduler> schedulerProvider) {
     this.schedulerProvider = schedulerProvider;
   }
 
@@ -23,13 +24,13 @@ public final class ExposureReporterFactory implements Factory<ExposureReporter> 
   }
 
   public static ExposureReporter provideInstance(
-      InstanceProvider<Scheduler> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     // The one scheduler becomes both the subscribe and the observe scheduler of the reporter.
     return new ExposureReporter(schedulerProvider.get());
   }
 
   public static ExposureReporterFactory createFactory(
-      InstanceProvider<Scheduler> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     return new ExposureReporterFactory(schedulerProvider);
   }
 }

@@ -4,6 +4,7 @@ import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Supplies the cache-stage set: TransformerModule2's cache transformers plus ItemTypeFilter and
@@ -13,10 +14,10 @@ public final class ExtraRequestTransformersFactory
     implements Factory<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
   private final TransformerModuleWithExtras module;
 
-  private final InstanceProvider<ChannelData> requestProvider;
+  private final Provider<ChannelData> requestProvider;
 
   public ExtraRequestTransformersFactory(
-      TransformerModuleWithExtras module, InstanceProvider<ChannelData> requestProvider) {
+      TransformerModuleWithExtras module, Provider<ChannelData> requestProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
   }
@@ -27,13 +28,13 @@ public final class ExtraRequestTransformersFactory
   }
 
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provide(
-      TransformerModuleWithExtras module, InstanceProvider<ChannelData> requestProvider) {
+      TransformerModuleWithExtras module, Provider<ChannelData> requestProvider) {
     // ChannelData is fetched from the provider on every get(), never captured at construction.
     return provideExtraRequest(module, requestProvider.get());
   }
 
   public static ExtraRequestTransformersFactory create(
-      TransformerModuleWithExtras module, InstanceProvider<ChannelData> requestProvider) {
+      TransformerModuleWithExtras module, Provider<ChannelData> requestProvider) {
     return new ExtraRequestTransformersFactory(module, requestProvider);
   }
 

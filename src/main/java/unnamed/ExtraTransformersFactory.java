@@ -4,6 +4,7 @@ import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Provides the cache-stage transformer set for the current ChannelData from TransformerModule2.
@@ -13,10 +14,10 @@ public final class ExtraTransformersFactory
     implements Factory<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
   private final TransformerModule2 module;
 
-  private final InstanceProvider<ChannelData> requestProvider;
+  private final Provider<ChannelData> requestProvider;
 
   public ExtraTransformersFactory(
-      TransformerModule2 module, InstanceProvider<ChannelData> requestProvider) {
+      TransformerModule2 module, Provider<ChannelData> requestProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
   }
@@ -27,14 +28,14 @@ public final class ExtraTransformersFactory
   }
 
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provide(
-      TransformerModule2 module, InstanceProvider<ChannelData> requestProvider) {
+      TransformerModule2 module, Provider<ChannelData> requestProvider) {
     // The request provider is read on every get(), so each call builds a set for whatever
     // ChannelData it yields at that moment.
     return provideExtra(module, requestProvider.get());
   }
 
   public static ExtraTransformersFactory create(
-      TransformerModule2 module, InstanceProvider<ChannelData> requestProvider) {
+      TransformerModule2 module, Provider<ChannelData> requestProvider) {
     return new ExtraTransformersFactory(module, requestProvider);
   }
 

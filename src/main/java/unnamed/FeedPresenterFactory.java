@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies FollowingUseCase via PresenterModule.createFeedPresenter. Unlike the list factories, it
@@ -10,20 +11,20 @@ import io.reactivex.Scheduler;
 public final class FeedPresenterFactory implements eub<FollowingUseCase> {
   private final PresenterModule module;
 
-  private final eui<RelationDataSource> modelProvider;
+  private final Provider<RelationDataSource> modelProvider;
 
-  private final eui<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final eui<Scheduler> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
-  private final eui<ContextualRequest> configProvider;
+  private final Provider<ContextualRequest> configProvider;
 
   public FeedPresenterFactory(
       PresenterModule module,
-      eui<RelationDataSource> modelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider,
-      eui<ContextualRequest> configProvider) {
+      Provider<RelationDataSource> modelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<ContextualRequest> configProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -42,22 +43,22 @@ public final class FeedPresenterFactory implements eub<FollowingUseCase> {
 
   public static FollowingUseCase provideInstance(
       PresenterModule module,
-      eui<RelationDataSource> modelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider,
-      eui<ContextualRequest> configProvider) {
+      Provider<RelationDataSource> modelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<ContextualRequest> configProvider) {
     // All four providers are read on each call, in the order of createFeedPresenter's parameters.
     // Both schedulers share a type, so a swap would compile.
     return provideFeedPresenter(
-        module, modelProvider.d(), ioSchedulerProvider.d(), mainSchedulerProvider.d(), configProvider.d());
+        module, modelProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get(), configProvider.get());
   }
 
   public static FeedPresenterFactory create(
       PresenterModule module,
-      eui<RelationDataSource> modelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider,
-      eui<ContextualRequest> configProvider) {
+      Provider<RelationDataSource> modelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<ContextualRequest> configProvider) {
     return new FeedPresenterFactory(
         module, modelProvider, ioSchedulerProvider, mainSchedulerProvider, configProvider);
   }

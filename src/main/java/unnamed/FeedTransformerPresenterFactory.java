@@ -4,24 +4,25 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new presenter and asks every provider again.
  */
 public final class FeedTransformerPresenterFactory implements Factory<FeedTransformerPresenter> {
-  private final InstanceProvider<SearchDataSource> dataSourceProvider;
+  private final Provider<SearchDataSource> dataSourceProvider;
 
-  private final InstanceProvider<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final InstanceProvider<Scheduler> observeSchedulerProvider;
+  private final Provider<Scheduler> observeSchedulerProvider;
 
-  private final InstanceProvider<Set<ObservableTransformer<SearchResultState, SearchResultState>>> transformersProvider;
+  private final Provider<Set<ObservableTransformer<SearchResultState, SearchResultState>>> transformersProvider;
 
   public FeedTransformerPresenterFactory(
-      InstanceProvider<SearchDataSource> dataSourceProvider,
-      InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<SearchResultState, SearchResultState>>> transformersProvider) {
+      Provider<SearchDataSource> dataSourceProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider,
+      Provider<Set<ObservableTransformer<SearchResultState, SearchResultState>>> transformersProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.schedulerProvider = schedulerProvider;
     this.observeSchedulerProvider = observeSchedulerProvider;
@@ -43,10 +44,10 @@ public final class FeedTransformerPresenterFactory implements Factory<FeedTransf
    * both.
    */
   public static FeedTransformerPresenter provideInstance(
-      InstanceProvider<SearchDataSource> dataSourceProvider,
-      InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<SearchResultState, SearchResultState>>> transformersProvider) {
+      Provider<SearchDataSource> dataSourceProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider,
+      Provider<Set<ObservableTransformer<SearchResultState, SearchResultState>>> transformersProvider) {
     // The order is data source, subscribe scheduler, observe scheduler; the two schedulers share a
     // type and can be swapped unnoticed.
     FeedTransformerPresenter instance = new FeedTransformerPresenter(
@@ -58,10 +59,10 @@ public final class FeedTransformerPresenterFactory implements Factory<FeedTransf
   }
 
   public static FeedTransformerPresenterFactory createFactory(
-      InstanceProvider<SearchDataSource> dataSourceProvider,
-      InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<SearchResultState, SearchResultState>>> transformersProvider) {
+      Provider<SearchDataSource> dataSourceProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider,
+      Provider<Set<ObservableTransformer<SearchResultState, SearchResultState>>> transformersProvider) {
     return new FeedTransformerPresenterFactory(
         dataSourceProvider, schedulerProvider, observeSchedulerProvider, transformersProvider);
   }

@@ -4,6 +4,7 @@ import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Supplies the ItemsResult set from TransformerProvider.pagedTransformers, which starts from the
@@ -14,10 +15,10 @@ public final class FeedTransformersFactory implements
 
   private final TransformerProvider module;
 
-  private final InstanceProvider<ChannelData> cuvProvider;
+  private final Provider<ChannelData> cuvProvider;
 
   public FeedTransformersFactory(TransformerProvider module,
-      InstanceProvider<ChannelData> cuvProvider) {
+      Provider<ChannelData> cuvProvider) {
     this.module = module;
     this.cuvProvider = cuvProvider;
   }
@@ -28,14 +29,14 @@ public final class FeedTransformersFactory implements
   }
 
   public static Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> provideFeedTransformers(
-      TransformerProvider module, InstanceProvider<ChannelData> cuvProvider) {
+      TransformerProvider module, Provider<ChannelData> cuvProvider) {
     // The ChannelData provider is resolved once on every call, so each get() uses the current
     // channel.
     return provideFeedTransformers(module, cuvProvider.get());
   }
 
   public static FeedTransformersFactory create(TransformerProvider module,
-      InstanceProvider<ChannelData> cuvProvider) {
+      Provider<ChannelData> cuvProvider) {
     return new FeedTransformersFactory(module, cuvProvider);
   }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds the TransformedSearchLoader from the module, a data source provider and two scheduler
@@ -9,9 +10,9 @@ import io.reactivex.Scheduler;
  */
 public final class FetchPresenterFactory implements eub<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> {
     private final NewsRelatedModule module;
-    private final eui<RelatedNewsDataSource> dataSourceProvider;
-    private final eui<Scheduler> subscribeSchedulerProvider;
-    private final eui<Scheduler> observeSchedulerProvider;
+    private final Provider<RelatedNewsDataSource> dataSourceProvider;
+    private final Provider<Scheduler> subscribeSchedulerProvider;
+    private final Provider<Scheduler> observeSchedulerProvider;
 
     @Override
     public Object d() {
@@ -19,9 +20,9 @@ public final class FetchPresenterFactory implements eub<TransformedSearchLoader<
     }
 
     public FetchPresenterFactory(NewsRelatedModule module,
-                                 eui<RelatedNewsDataSource> dataSourceProvider,
-                                 eui<Scheduler> subscribeSchedulerProvider,
-                                 eui<Scheduler> observeSchedulerProvider) {
+                                 Provider<RelatedNewsDataSource> dataSourceProvider,
+                                 Provider<Scheduler> subscribeSchedulerProvider,
+                                 Provider<Scheduler> observeSchedulerProvider) {
 
         this.module = module;
         this.dataSourceProvider = dataSourceProvider;
@@ -34,17 +35,17 @@ public final class FetchPresenterFactory implements eub<TransformedSearchLoader<
     }
 
     public static TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>> createFetchPresenter(NewsRelatedModule module,
-                                                                                                             eui<RelatedNewsDataSource> dataSourceProvider,
-                                                                                                             eui<Scheduler> subscribeSchedulerProvider,
-                                                                                                             eui<Scheduler> observeSchedulerProvider) {
+                                                                                                             Provider<RelatedNewsDataSource> dataSourceProvider,
+                                                                                                             Provider<Scheduler> subscribeSchedulerProvider,
+                                                                                                             Provider<Scheduler> observeSchedulerProvider) {
         // Each call asks all three providers afresh, left to right.
-        return createFetchPresenter(module, dataSourceProvider.d(), subscribeSchedulerProvider.d(), observeSchedulerProvider.d());
+        return createFetchPresenter(module, dataSourceProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
     }
 
     /**
      * Only stores the arguments; nothing is built yet.
      */
-    public static FetchPresenterFactory create(NewsRelatedModule module, eui<RelatedNewsDataSource> dataSourceProvider, eui<Scheduler> subscribeSchedulerProvider, eui<Scheduler> observeSchedulerProvider) {
+    public static FetchPresenterFactory create(NewsRelatedModule module, Provider<RelatedNewsDataSource> dataSourceProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider) {
         return new FetchPresenterFactory(module, dataSourceProvider, subscribeSchedulerProvider, observeSchedulerProvider);
     }
 

@@ -1,17 +1,19 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get builds a new FollowingListDataSource with a factory resolved at that moment.
  */
 public final class FollowingListDataSourceProvider implements Factory<FollowingListDataSource> {
-    private final InstanceProvider<TimelineApiFactory> factory;
+    private final Provider<TimelineApiFactory> factory;
 
     @Override
     public FollowingListDataSource get() {
         return create();
     }
 
-    public FollowingListDataSourceProvider(InstanceProvider<TimelineApiFactory> factory) {
+    public FollowingListDataSourceProvider(Provider<TimelineApiFactory> factory) {
         this.factory = factory;
     }
 
@@ -19,12 +21,12 @@ public final class FollowingListDataSourceProvider implements Factory<FollowingL
         return newInstance(factory);
     }
 
-    public static FollowingListDataSource newInstance(InstanceProvider<TimelineApiFactory> factory) {
+    public static FollowingListDataSource newInstance(Provider<TimelineApiFactory> factory) {
         return new FollowingListDataSource(factory.get());
     }
 
     public static FollowingListDataSourceProvider providerOf(
-            InstanceProvider<TimelineApiFactory> factory) {
+            Provider<TimelineApiFactory> factory) {
         return new FollowingListDataSourceProvider(factory);
     }
 }

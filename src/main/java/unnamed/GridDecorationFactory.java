@@ -3,14 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides GridLayoutModule's StaggeredSpacingDecoration for the three-span grid.
  */
 public final class GridDecorationFactory implements Factory<RecyclerView.ItemDecoration> {
-  private final InstanceProvider<Context> context;
+  private final Provider<Context> context;
 
-  public GridDecorationFactory(InstanceProvider<Context> context) {
+  public GridDecorationFactory(Provider<Context> context) {
     this.context = context;
   }
 
@@ -19,12 +20,12 @@ public final class GridDecorationFactory implements Factory<RecyclerView.ItemDec
     return provide(context);
   }
 
-  public static RecyclerView.ItemDecoration provide(InstanceProvider<Context> context) {
+  public static RecyclerView.ItemDecoration provide(Provider<Context> context) {
     // Context is read on each get(), and every call creates a new decoration.
     return provideDecoration(context.get());
   }
 
-  public static GridDecorationFactory create(InstanceProvider<Context> context) {
+  public static GridDecorationFactory create(Provider<Context> context) {
     return new GridDecorationFactory(context);
   }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.hot.presentation.HotChannelPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.hot.presentation.HotRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Field names do not match their types. requestProvider supplies ClearCacheAction,
@@ -9,24 +10,24 @@ import com.wellatro.news.ui.newslist.newstructure.channel.hot.presentation.HotRe
  * storageProvider supplies ExposureReporter.
  */
 public final class HotChannelPresenterFactory implements Factory<HotChannelPresenter> {
-  private final InstanceProvider<ChannelData> dataSourceProvider;
+  private final Provider<ChannelData> dataSourceProvider;
 
-  private final InstanceProvider<ClearCacheAction> requestProvider;
+  private final Provider<ClearCacheAction> requestProvider;
 
-  private final InstanceProvider<RefreshStateAction> repositoryProvider;
+  private final Provider<RefreshStateAction> repositoryProvider;
 
-  private final InstanceProvider<ResetStateAction> analyticsProvider;
+  private final Provider<ResetStateAction> analyticsProvider;
 
-  private final InstanceProvider<ExposureReporter> storageProvider;
+  private final Provider<ExposureReporter> storageProvider;
 
-  private final InstanceProvider<HotRefreshPresenter> refreshPresenterProvider;
+  private final Provider<HotRefreshPresenter> refreshPresenterProvider;
 
-  public HotChannelPresenterFactory(InstanceProvider<ChannelData> dataSourceProvider,
-      InstanceProvider<ClearCacheAction> requestProvider,
-      InstanceProvider<RefreshStateAction> repositoryProvider,
-      InstanceProvider<ResetStateAction> analyticsProvider,
-      InstanceProvider<ExposureReporter> storageProvider,
-      InstanceProvider<HotRefreshPresenter> refreshPresenterProvider) {
+  public HotChannelPresenterFactory(Provider<ChannelData> dataSourceProvider,
+      Provider<ClearCacheAction> requestProvider,
+      Provider<RefreshStateAction> repositoryProvider,
+      Provider<ResetStateAction> analyticsProvider,
+      Provider<ExposureReporter> storageProvider,
+      Provider<HotRefreshPresenter> refreshPresenterProvider) {
 
     this.dataSourceProvider = dataSourceProvider;
     this.requestProvider = requestProvider;
@@ -57,12 +58,12 @@ public final class HotChannelPresenterFactory implements Factory<HotChannelPrese
   }
 
   public static HotChannelPresenter newInstance(
-      InstanceProvider<ChannelData> dataSourceProvider,
-      InstanceProvider<ClearCacheAction> requestProvider,
-      InstanceProvider<RefreshStateAction> repositoryProvider,
-      InstanceProvider<ResetStateAction> analyticsProvider,
-      InstanceProvider<ExposureReporter> storageProvider,
-      InstanceProvider<HotRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> dataSourceProvider,
+      Provider<ClearCacheAction> requestProvider,
+      Provider<RefreshStateAction> repositoryProvider,
+      Provider<ResetStateAction> analyticsProvider,
+      Provider<ExposureReporter> storageProvider,
+      Provider<HotRefreshPresenter> refreshPresenterProvider) {
     // The order must match the HotChannelPresenter constructor. All six types differ, so a swap
     // fails to compile rather than miswiring.
     return new HotChannelPresenter(
@@ -75,12 +76,12 @@ public final class HotChannelPresenterFactory implements Factory<HotChannelPrese
   }
 
   public static HotChannelPresenterFactory create(
-      InstanceProvider<ChannelData> dataSourceProvider,
-      InstanceProvider<ClearCacheAction> requestProvider,
-      InstanceProvider<RefreshStateAction> repositoryProvider,
-      InstanceProvider<ResetStateAction> analyticsProvider,
-      InstanceProvider<ExposureReporter> storageProvider,
-      InstanceProvider<HotRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> dataSourceProvider,
+      Provider<ClearCacheAction> requestProvider,
+      Provider<RefreshStateAction> repositoryProvider,
+      Provider<ResetStateAction> analyticsProvider,
+      Provider<ExposureReporter> storageProvider,
+      Provider<HotRefreshPresenter> refreshPresenterProvider) {
     return new HotChannelPresenterFactory(
         dataSourceProvider,
         requestProvider,

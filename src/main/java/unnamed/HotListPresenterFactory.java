@@ -4,24 +4,25 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Creates a new HotListPresenter on every get(); no instance is kept.
  */
 public final class HotListPresenterFactory implements Factory<HotListPresenter> {
-  private final InstanceProvider<ArticlePresenter> dataProvider;
+  private final Provider<ArticlePresenter> dataProvider;
 
-  private final InstanceProvider<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final InstanceProvider<Scheduler> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
-  private final InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider;
+  private final Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider;
 
   public HotListPresenterFactory(
-      InstanceProvider<ArticlePresenter> dataProvider,
-      InstanceProvider<Scheduler> ioSchedulerProvider,
-      InstanceProvider<Scheduler> mainSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+      Provider<ArticlePresenter> dataProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
     this.dataProvider = dataProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
@@ -38,10 +39,10 @@ public final class HotListPresenterFactory implements Factory<HotListPresenter> 
         dataProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
-  public static HotListPresenter newInstance(InstanceProvider<ArticlePresenter> dataProvider,
-      InstanceProvider<Scheduler> ioSchedulerProvider,
-      InstanceProvider<Scheduler> mainSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+  public static HotListPresenter newInstance(Provider<ArticlePresenter> dataProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
     // Construction comes first and transformer injection second. Until the injector runs, the
     // presenter has no transformers set.
     HotListPresenter instance = new HotListPresenter(dataProvider.get(),
@@ -55,10 +56,10 @@ public final class HotListPresenterFactory implements Factory<HotListPresenter> 
    * Only wraps the providers; nothing is resolved until get() is called.
    */
   public static HotListPresenterFactory create(
-      InstanceProvider<ArticlePresenter> dataProvider,
-      InstanceProvider<Scheduler> ioSchedulerProvider,
-      InstanceProvider<Scheduler> mainSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+      Provider<ArticlePresenter> dataProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
     return new HotListPresenterFactory(
         dataProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }

@@ -1,25 +1,26 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.hot.presentation.HotRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new HotRefreshPresenter on every get(). presenterProvider supplies an
  * ItemStatePresenter and cacheProvider supplies a ListPresenter.
  */
 public final class HotRefreshPresenterFactory implements Factory<HotRefreshPresenter> {
-  private final InstanceProvider<ItemStatePresenter> presenterProvider;
+  private final Provider<ItemStatePresenter> presenterProvider;
 
-  private final InstanceProvider<ListPresenter2> listPresenterProvider;
+  private final Provider<ListPresenter2> listPresenterProvider;
 
-  private final InstanceProvider<ListPresenter> cacheProvider;
+  private final Provider<ListPresenter> cacheProvider;
 
-  private final InstanceProvider<HotListPresenter> hotListPresenterProvider;
+  private final Provider<HotListPresenter> hotListPresenterProvider;
 
   public HotRefreshPresenterFactory(
-      InstanceProvider<ItemStatePresenter> presenterProvider,
-      InstanceProvider<ListPresenter2> listPresenterProvider,
-      InstanceProvider<ListPresenter> cacheProvider,
-      InstanceProvider<HotListPresenter> hotListPresenterProvider) {
+      Provider<ItemStatePresenter> presenterProvider,
+      Provider<ListPresenter2> listPresenterProvider,
+      Provider<ListPresenter> cacheProvider,
+      Provider<HotListPresenter> hotListPresenterProvider) {
 
     this.presenterProvider = presenterProvider;
     this.listPresenterProvider = listPresenterProvider;
@@ -37,10 +38,10 @@ public final class HotRefreshPresenterFactory implements Factory<HotRefreshPrese
     return newInstance(presenterProvider,listPresenterProvider,cacheProvider,hotListPresenterProvider);
   }
 
-  public static HotRefreshPresenter newInstance(InstanceProvider<ItemStatePresenter> presenterProvider,
-      InstanceProvider<ListPresenter2> listPresenterProvider,
-      InstanceProvider<ListPresenter> cacheProvider,
-      InstanceProvider<HotListPresenter> hotListPresenterProvider) {
+  public static HotRefreshPresenter newInstance(Provider<ItemStatePresenter> presenterProvider,
+      Provider<ListPresenter2> listPresenterProvider,
+      Provider<ListPresenter> cacheProvider,
+      Provider<HotListPresenter> hotListPresenterProvider) {
     // The four argument types are distinct, so reordering is a compile error rather than a silent
     // swap.
     return new HotRefreshPresenter(
@@ -51,10 +52,10 @@ public final class HotRefreshPresenterFactory implements Factory<HotRefreshPrese
   }
 
   public static HotRefreshPresenterFactory create(
-      InstanceProvider<ItemStatePresenter> presenterProvider,
-      InstanceProvider<ListPresenter2> listPresenterProvider,
-      InstanceProvider<ListPresenter> cacheProvider,
-      InstanceProvider<HotListPresenter> hotListPresenterProvider) {
+      Provider<ItemStatePresenter> presenterProvider,
+      Provider<ListPresenter2> listPresenterProvider,
+      Provider<ListPresenter> cacheProvider,
+      Provider<HotListPresenter> hotListPresenterProvider) {
 
     return new HotRefreshPresenterFactory(
         presenterProvider,

@@ -4,6 +4,7 @@ import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Supplies the request-stage set for the current ChannelData. It holds ErrorMessageTransformer
@@ -13,10 +14,10 @@ public final class IdExtraTransformersFactory
     implements Factory<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
   private final IdListTransformerModule module;
 
-  private final InstanceProvider<ChannelData> requestProvider;
+  private final Provider<ChannelData> requestProvider;
 
   public IdExtraTransformersFactory(
-      IdListTransformerModule module, InstanceProvider<ChannelData> requestProvider) {
+      IdListTransformerModule module, Provider<ChannelData> requestProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
   }
@@ -27,13 +28,13 @@ public final class IdExtraTransformersFactory
   }
 
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provide(
-      IdListTransformerModule module, InstanceProvider<ChannelData> requestProvider) {
+      IdListTransformerModule module, Provider<ChannelData> requestProvider) {
     // ChannelData comes from the provider on each call, not at construction.
     return provideExtra(module, requestProvider.get());
   }
 
   public static IdExtraTransformersFactory create(
-      IdListTransformerModule module, InstanceProvider<ChannelData> requestProvider) {
+      IdListTransformerModule module, Provider<ChannelData> requestProvider) {
     return new IdExtraTransformersFactory(module, requestProvider);
   }
 

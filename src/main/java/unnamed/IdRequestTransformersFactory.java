@@ -4,6 +4,7 @@ import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Supplies the cache-stage set from IdListTransformerModule. It has no ErrorMessageTransformer but
@@ -13,10 +14,10 @@ public final class IdRequestTransformersFactory
     implements Factory<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
   private final IdListTransformerModule module;
 
-  private final InstanceProvider<ChannelData> requestProvider;
+  private final Provider<ChannelData> requestProvider;
 
   public IdRequestTransformersFactory(
-      IdListTransformerModule module, InstanceProvider<ChannelData> requestProvider) {
+      IdListTransformerModule module, Provider<ChannelData> requestProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
   }
@@ -27,13 +28,13 @@ public final class IdRequestTransformersFactory
   }
 
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provide(
-      IdListTransformerModule module, InstanceProvider<ChannelData> requestProvider) {
+      IdListTransformerModule module, Provider<ChannelData> requestProvider) {
     // ChannelData is read from the provider on every get().
     return provideRequest(module, requestProvider.get());
   }
 
   public static IdRequestTransformersFactory create(
-      IdListTransformerModule module, InstanceProvider<ChannelData> requestProvider) {
+      IdListTransformerModule module, Provider<ChannelData> requestProvider) {
     return new IdRequestTransformersFactory(module, requestProvider);
   }
 

@@ -4,24 +4,25 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Makes a new ImageFeedUseCase on every provide() and injects the transformer set into it.
  */
 public final class ImageFeedUseCaseFactory implements Factory<ImageFeedUseCase> {
-  private final InstanceProvider<FeedUseCase> feedUseCaseProvider;
+  private final Provider<FeedUseCase> feedUseCaseProvider;
 
-  private final InstanceProvider<Scheduler> ioScheduler;
+  private final Provider<Scheduler> ioScheduler;
 
-  private final InstanceProvider<Scheduler> mainScheduler;
+  private final Provider<Scheduler> mainScheduler;
 
-  private final InstanceProvider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider;
+  private final Provider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider;
 
   public ImageFeedUseCaseFactory(
-      InstanceProvider<FeedUseCase> feedUseCaseProvider,
-      InstanceProvider<Scheduler> ioScheduler,
-      InstanceProvider<Scheduler> mainScheduler,
-      InstanceProvider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider) {
+      Provider<FeedUseCase> feedUseCaseProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler,
+      Provider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider) {
     this.feedUseCaseProvider = feedUseCaseProvider;
     this.ioScheduler = ioScheduler;
     this.mainScheduler = mainScheduler;
@@ -34,10 +35,10 @@ public final class ImageFeedUseCaseFactory implements Factory<ImageFeedUseCase> 
   }
 
   public static ImageFeedUseCase provideInstance(
-      InstanceProvider<FeedUseCase> feedUseCaseProvider,
-      InstanceProvider<Scheduler> ioScheduler,
-      InstanceProvider<Scheduler> mainScheduler,
-      InstanceProvider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider) {
+      Provider<FeedUseCase> feedUseCaseProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler,
+      Provider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider) {
     // The io scheduler and main scheduler go to the constructor in that order, matching its
     // ioScheduler and dispatcher parameters.
     ImageFeedUseCase imageFeedUseCase = new ImageFeedUseCase(feedUseCaseProvider.get(),
@@ -52,10 +53,10 @@ public final class ImageFeedUseCaseFactory implements Factory<ImageFeedUseCase> 
    * create only stores the providers; nothing is built until provide().
    */
   public static ImageFeedUseCaseFactory create(
-      InstanceProvider<FeedUseCase> feedUseCaseProvider,
-      InstanceProvider<Scheduler> ioScheduler,
-      InstanceProvider<Scheduler> mainScheduler,
-      InstanceProvider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider) {
+      Provider<FeedUseCase> feedUseCaseProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler,
+      Provider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider) {
     return new ImageFeedUseCaseFactory(feedUseCaseProvider, ioScheduler, mainScheduler, transformersProvider);
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Factory for the list presenter, built by VideoImmerseChannelModule from a ChannelNewsDataSource

@@ -1,12 +1,14 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each d() call builds a new ImmersiveVideoDataSource. No instance is kept.
  */
 public final class ImmersiveVideoDataSourceFactory implements eub<ImmersiveVideoDataSource> {
-    private final eui<CardFinder> dependencyProvider;
+    private final Provider<CardFinder> dependencyProvider;
 
-    public ImmersiveVideoDataSourceFactory(eui<CardFinder> dependencyProvider) {
+    public ImmersiveVideoDataSourceFactory(Provider<CardFinder> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
@@ -19,12 +21,12 @@ public final class ImmersiveVideoDataSourceFactory implements eub<ImmersiveVideo
      * The dependency is fetched again for every instance.
      */
     public static ImmersiveVideoDataSource provideInstance(
-            eui<CardFinder> dependencyProvider) {
-        return new ImmersiveVideoDataSource(dependencyProvider.d());
+            Provider<CardFinder> dependencyProvider) {
+        return new ImmersiveVideoDataSource(dependencyProvider.get());
     }
 
     public static ImmersiveVideoDataSourceFactory create(
-            eui<CardFinder> dependencyProvider) {
+            Provider<CardFinder> dependencyProvider) {
         return new ImmersiveVideoDataSourceFactory(dependencyProvider);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies FansUseCase from ListViewModule.createItemController, which attaches a
@@ -10,17 +11,17 @@ import io.reactivex.Scheduler;
 public final class ItemControllerFactory implements eub<FansUseCase> {
   private final ListViewModule module;
 
-  private final eui<RelationDataSource> modelProvider;
+  private final Provider<RelationDataSource> modelProvider;
 
-  private final eui<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final eui<Scheduler> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
   public ItemControllerFactory(
       ListViewModule module,
-      eui<RelationDataSource> modelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider) {
+      Provider<RelationDataSource> modelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -38,20 +39,20 @@ public final class ItemControllerFactory implements eub<FansUseCase> {
 
   public static FansUseCase provideInstance(
       ListViewModule module,
-      eui<RelationDataSource> modelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider) {
+      Provider<RelationDataSource> modelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     // Providers are read in parameter order: model, IO scheduler, then main scheduler. Both
     // schedulers share a type, so a swap would compile.
     return provideItemController(
-        module, modelProvider.d(), ioSchedulerProvider.d(), mainSchedulerProvider.d());
+        module, modelProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
   }
 
   public static ItemControllerFactory create(
       ListViewModule module,
-      eui<RelationDataSource> modelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider) {
+      Provider<RelationDataSource> modelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     return new ItemControllerFactory(
         module, modelProvider, ioSchedulerProvider, mainSchedulerProvider);
   }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import javax.annotation.Nullable;
+import javax.inject.Provider;
 
 /**
  * Provider for the item decoration. On every call it gets the Context from contextProvider and
@@ -11,9 +12,9 @@ import javax.annotation.Nullable;
  * null.
  */
 public final class ItemDecorationFactory2 implements eub<RecyclerView.ItemDecoration> {
-    private final eui<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ItemDecorationFactory2(eui<Context> contextProvider) {
+    public ItemDecorationFactory2(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -28,11 +29,11 @@ public final class ItemDecorationFactory2 implements eub<RecyclerView.ItemDecora
     }
 
     @Nullable
-    public static RecyclerView.ItemDecoration provideItemDecoration(eui<Context> contextProvider) {
-        return provideDecoration(contextProvider.d());
+    public static RecyclerView.ItemDecoration provideItemDecoration(Provider<Context> contextProvider) {
+        return provideDecoration(contextProvider.get());
     }
 
-    public static ItemDecorationFactory2 create(eui<Context> contextProvider) {
+    public static ItemDecorationFactory2 create(Provider<Context> contextProvider) {
         return new ItemDecorationFactory2(contextProvider);
     }
 

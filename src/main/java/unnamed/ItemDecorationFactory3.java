@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a ColumnGapDecoration from the context provider. The Context is fetched when get() runs,
@@ -10,9 +11,9 @@ import dagger.internal.Preconditions;
  */
 public final class ItemDecorationFactory3 implements Factory<RecyclerView.ItemDecoration> {
 
-    private final InstanceProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ItemDecorationFactory3(InstanceProvider<Context> contextProvider) {
+    public ItemDecorationFactory3(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -21,11 +22,11 @@ public final class ItemDecorationFactory3 implements Factory<RecyclerView.ItemDe
     }
 
     public static RecyclerView.ItemDecoration provideItemDecorationFromProvider(
-            InstanceProvider<Context> contextProvider) {
+            Provider<Context> contextProvider) {
         return provideNonNullItemDecoration(contextProvider.get());
     }
 
-    public static ItemDecorationFactory3 create(InstanceProvider<Context> contextProvider) {
+    public static ItemDecorationFactory3 create(Provider<Context> contextProvider) {
         return new ItemDecorationFactory3(contextProvider);
     }
 

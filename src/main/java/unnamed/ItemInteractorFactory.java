@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies UpdateUserInfoUseCase from ListViewModule.createItemInteractor, built from a RelationDataSource
@@ -10,17 +11,17 @@ import io.reactivex.Scheduler;
 public final class ItemInteractorFactory implements eub<UpdateUserInfoUseCase> {
   private final ListViewModule module;
 
-  private final eui<RelationDataSource> modelProvider;
+  private final Provider<RelationDataSource> modelProvider;
 
-  private final eui<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final eui<Scheduler> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
   public ItemInteractorFactory(
       ListViewModule module,
-      eui<RelationDataSource> modelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider) {
+      Provider<RelationDataSource> modelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -38,20 +39,20 @@ public final class ItemInteractorFactory implements eub<UpdateUserInfoUseCase> {
 
   public static UpdateUserInfoUseCase provideInstance(
       ListViewModule module,
-      eui<RelationDataSource> modelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider) {
+      Provider<RelationDataSource> modelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     // Providers are read in parameter order: model, IO scheduler, then main scheduler. Both
     // schedulers share a type, so a swap would compile.
     return provideItemInteractor(
-        module, modelProvider.d(), ioSchedulerProvider.d(), mainSchedulerProvider.d());
+        module, modelProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
   }
 
   public static ItemInteractorFactory create(
       ListViewModule module,
-      eui<RelationDataSource> modelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider) {
+      Provider<RelationDataSource> modelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     return new ItemInteractorFactory(
         module, modelProvider, ioSchedulerProvider, mainSchedulerProvider);
   }

@@ -4,17 +4,18 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new presenter from fresh provider calls.
  */
 public final class ItemLoadPresenterFactory implements Factory<ItemLoadPresenter> {
-  private final InstanceProvider<ItemSource2> sourceProvider;
-  private final InstanceProvider<Scheduler> subscribeSchedulerProvider;
-  private final InstanceProvider<Scheduler> observeSchedulerProvider;
-  private final InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider;
+  private final Provider<ItemSource2> sourceProvider;
+  private final Provider<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> observeSchedulerProvider;
+  private final Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider;
 
-  public ItemLoadPresenterFactory(InstanceProvider<ItemSource2> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider
+  public ItemLoadPresenterFactory(Provider<ItemSource2> sourceProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider, Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider
   ) {
     this.sourceProvider = sourceProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
@@ -29,7 +30,7 @@ public final class ItemLoadPresenterFactory implements Factory<ItemLoadPresenter
     return providePresenter(sourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, transformersProvider);
   }
 
-  public static ItemLoadPresenter providePresenter(InstanceProvider<ItemSource2> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider
+  public static ItemLoadPresenter providePresenter(Provider<ItemSource2> sourceProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider, Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider
   ) {
     // The subscribe scheduler becomes the worker thread and the observe scheduler the observer
     // thread; swapping the providers swaps the threads.
@@ -43,7 +44,7 @@ public final class ItemLoadPresenterFactory implements Factory<ItemLoadPresenter
   /**
    * Stores the providers only; no presenter is built here.
    */
-  public static ItemLoadPresenterFactory create(InstanceProvider<ItemSource2> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider
+  public static ItemLoadPresenterFactory create(Provider<ItemSource2> sourceProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider, Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider
   ) {
     return new ItemLoadPresenterFactory( sourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, transformersProvider
     );

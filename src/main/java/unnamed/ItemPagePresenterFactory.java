@@ -4,17 +4,18 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new presenter from fresh provider calls.
  */
 public final class ItemPagePresenterFactory implements Factory<ItemPagePresenter> {
-  private final InstanceProvider<ItemSource2> sourceProvider;
-  private final InstanceProvider<Scheduler> subscribeSchedulerProvider;
-  private final InstanceProvider<Scheduler> observeSchedulerProvider;
-  private final InstanceProvider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider;
+  private final Provider<ItemSource2> sourceProvider;
+  private final Provider<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> observeSchedulerProvider;
+  private final Provider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider;
 
-  public ItemPagePresenterFactory(InstanceProvider<ItemSource2> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider
+  public ItemPagePresenterFactory(Provider<ItemSource2> sourceProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider, Provider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider
   ) {
     this.sourceProvider = sourceProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
@@ -29,7 +30,7 @@ public final class ItemPagePresenterFactory implements Factory<ItemPagePresenter
     return providePresenter(sourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, transformersProvider);
   }
 
-  public static ItemPagePresenter providePresenter(InstanceProvider<ItemSource2> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider
+  public static ItemPagePresenter providePresenter(Provider<ItemSource2> sourceProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider, Provider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider
   ) {
     // The subscribe scheduler becomes the worker thread and the observe scheduler the observer
     // thread; swapping the providers swaps the threads.
@@ -43,7 +44,7 @@ public final class ItemPagePresenterFactory implements Factory<ItemPagePresenter
   /**
    * Stores the providers only; no presenter is built here.
    */
-  public static ItemPagePresenterFactory create(InstanceProvider<ItemSource2> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider
+  public static ItemPagePresenterFactory create(Provider<ItemSource2> sourceProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider, Provider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider
   ) {
     return new ItemPagePresenterFactory( sourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, transformersProvider
     );

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies FriendsUseCase from ListViewModule.createItemPresenter, which attaches a
@@ -10,17 +11,17 @@ import io.reactivex.Scheduler;
 public final class ItemPresenterFactory implements eub<FriendsUseCase> {
   private final ListViewModule module;
 
-  private final eui<RelationDataSource> modelProvider;
+  private final Provider<RelationDataSource> modelProvider;
 
-  private final eui<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final eui<Scheduler> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
   public ItemPresenterFactory(
       ListViewModule module,
-      eui<RelationDataSource> modelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider) {
+      Provider<RelationDataSource> modelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -38,20 +39,20 @@ public final class ItemPresenterFactory implements eub<FriendsUseCase> {
 
   public static FriendsUseCase provideInstance(
       ListViewModule module,
-      eui<RelationDataSource> modelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider) {
+      Provider<RelationDataSource> modelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     // Providers are read in parameter order: model, IO scheduler, then main scheduler. Both
     // schedulers share a type, so a swap would compile.
     return provideItemPresenter(
-        module, modelProvider.d(), ioSchedulerProvider.d(), mainSchedulerProvider.d());
+        module, modelProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
   }
 
   public static ItemPresenterFactory create(
       ListViewModule module,
-      eui<RelationDataSource> modelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider) {
+      Provider<RelationDataSource> modelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     return new ItemPresenterFactory(
         module, modelProvider, ioSchedulerProvider, mainSchedulerProvider);
   }

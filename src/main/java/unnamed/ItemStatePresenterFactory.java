@@ -4,25 +4,26 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds a new ItemStatePresenter on every get(); nothing is cached, so each call also pulls fresh
  * values from all four providers.
  */
 public final class ItemStatePresenterFactory implements Factory<ItemStatePresenter> {
-  private final InstanceProvider<ArticlePresenter> dataProvider;
+  private final Provider<ArticlePresenter> dataProvider;
 
-  private final InstanceProvider<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final InstanceProvider<Scheduler> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
-  private final InstanceProvider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider;
+  private final Provider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider;
 
   public ItemStatePresenterFactory(
-      InstanceProvider<ArticlePresenter> dataProvider,
-      InstanceProvider<Scheduler> ioSchedulerProvider,
-      InstanceProvider<Scheduler> mainSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider) {
+      Provider<ArticlePresenter> dataProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider) {
     this.dataProvider = dataProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
@@ -39,10 +40,10 @@ public final class ItemStatePresenterFactory implements Factory<ItemStatePresent
         dataProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
-  public static ItemStatePresenter newInstance(InstanceProvider<ArticlePresenter> dataProvider,
-      InstanceProvider<Scheduler> ioSchedulerProvider,
-      InstanceProvider<Scheduler> mainSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider) {
+  public static ItemStatePresenter newInstance(Provider<ArticlePresenter> dataProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider) {
     // The constructor gets data and schedulers first, and the transformers are set afterwards
     // through the setter. The constructor therefore never sees them.
     ItemStatePresenter instance = new ItemStatePresenter(dataProvider.get(),
@@ -55,10 +56,10 @@ public final class ItemStatePresenterFactory implements Factory<ItemStatePresent
   /**
    * Only wraps the providers; nothing is resolved until get() is called.
    */
-  public static ItemStatePresenterFactory create(InstanceProvider<ArticlePresenter> dataProvider,
-      InstanceProvider<Scheduler> ioSchedulerProvider,
-      InstanceProvider<Scheduler> mainSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider) {
+  public static ItemStatePresenterFactory create(Provider<ArticlePresenter> dataProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider) {
     return new ItemStatePresenterFactory(dataProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 }

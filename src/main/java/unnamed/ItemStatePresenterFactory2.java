@@ -4,17 +4,18 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new presenter from fresh provider calls.
  */
 public final class ItemStatePresenterFactory2 implements Factory<ItemStatePresenter2> {
-  private final InstanceProvider<ItemSource2> sourceProvider;
-  private final InstanceProvider<Scheduler> subscribeSchedulerProvider;
-  private final InstanceProvider<Scheduler> observeSchedulerProvider;
-  private final InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider;
+  private final Provider<ItemSource2> sourceProvider;
+  private final Provider<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> observeSchedulerProvider;
+  private final Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider;
 
-  public ItemStatePresenterFactory2(InstanceProvider<ItemSource2> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider
+  public ItemStatePresenterFactory2(Provider<ItemSource2> sourceProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider, Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider
   ) {
     this.sourceProvider = sourceProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
@@ -29,7 +30,7 @@ public final class ItemStatePresenterFactory2 implements Factory<ItemStatePresen
     return providePresenter(sourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, transformersProvider);
   }
 
-  public static ItemStatePresenter2 providePresenter(InstanceProvider<ItemSource2> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider
+  public static ItemStatePresenter2 providePresenter(Provider<ItemSource2> sourceProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider, Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider
   ) {
     // The subscribe scheduler becomes the worker thread and the observe scheduler the observer
     // thread; swapping the providers swaps the threads.
@@ -43,7 +44,7 @@ public final class ItemStatePresenterFactory2 implements Factory<ItemStatePresen
   /**
    * Stores the providers only; no presenter is built here.
    */
-  public static ItemStatePresenterFactory2 create(InstanceProvider<ItemSource2> sourceProvider, InstanceProvider<Scheduler> subscribeSchedulerProvider, InstanceProvider<Scheduler> observeSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider
+  public static ItemStatePresenterFactory2 create(Provider<ItemSource2> sourceProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider, Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider
   ) {
     return new ItemStatePresenterFactory2( sourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, transformersProvider
     );

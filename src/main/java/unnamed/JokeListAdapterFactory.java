@@ -1,17 +1,18 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Every get() makes a new JokeListAdapter. It reads the Context and CardInfo2 providers at that
  * moment, and nothing is kept here between calls.
  */
 public final class JokeListAdapterFactory implements Factory<JokeListAdapter> {
-  private final InstanceProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final InstanceProvider<CardInfo2> actionHelperFactoryProvider;
+  private final Provider<CardInfo2> actionHelperFactoryProvider;
 
-  public JokeListAdapterFactory(InstanceProvider<Context> contextProvider, InstanceProvider<CardInfo2> actionHelperFactoryProvider) {
+  public JokeListAdapterFactory(Provider<Context> contextProvider, Provider<CardInfo2> actionHelperFactoryProvider) {
     this.contextProvider = contextProvider;
     this.actionHelperFactoryProvider = actionHelperFactoryProvider;
   }
@@ -21,11 +22,11 @@ public final class JokeListAdapterFactory implements Factory<JokeListAdapter> {
     return provideAdapter(contextProvider, actionHelperFactoryProvider);
   }
 
-  public static JokeListAdapter provideAdapter(InstanceProvider<Context> contextProvider, InstanceProvider<CardInfo2> actionHelperFactoryProvider) {
+  public static JokeListAdapter provideAdapter(Provider<Context> contextProvider, Provider<CardInfo2> actionHelperFactoryProvider) {
     return new JokeListAdapter(contextProvider.get(), actionHelperFactoryProvider.get());
   }
 
-  public static JokeListAdapterFactory create(InstanceProvider<Context> contextProvider, InstanceProvider<CardInfo2> actionHelperFactoryProvider) {
+  public static JokeListAdapterFactory create(Provider<Context> contextProvider, Provider<CardInfo2> actionHelperFactoryProvider) {
     return new JokeListAdapterFactory(contextProvider, actionHelperFactoryProvider);
   }
 }

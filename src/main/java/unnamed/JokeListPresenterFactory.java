@@ -1,19 +1,21 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new presenter on every get, and pulls each dependency from its provider at that moment.
  */
 public final class JokeListPresenterFactory implements Factory<JokeListPresenter> {
-  private final InstanceProvider<ChannelCacheStore> localStoreProvider;
+  private final Provider<ChannelCacheStore> localStoreProvider;
 
-  private final InstanceProvider<UgcNewsListFetcher> remoteProvider;
+  private final Provider<UgcNewsListFetcher> remoteProvider;
 
-  private final InstanceProvider<CardFinder> paramsProvider;
+  private final Provider<CardFinder> paramsProvider;
 
   public JokeListPresenterFactory(
-      InstanceProvider<ChannelCacheStore> localStoreProvider,
-      InstanceProvider<UgcNewsListFetcher> remoteProvider,
-      InstanceProvider<CardFinder> paramsProvider) {
+      Provider<ChannelCacheStore> localStoreProvider,
+      Provider<UgcNewsListFetcher> remoteProvider,
+      Provider<CardFinder> paramsProvider) {
     this.localStoreProvider = localStoreProvider;
     this.remoteProvider = remoteProvider;
     this.paramsProvider = paramsProvider;
@@ -25,9 +27,9 @@ public final class JokeListPresenterFactory implements Factory<JokeListPresenter
   }
 
   public static JokeListPresenter newInstance(
-      InstanceProvider<ChannelCacheStore> localStoreProvider,
-      InstanceProvider<UgcNewsListFetcher> remoteProvider,
-      InstanceProvider<CardFinder> paramsProvider) {
+      Provider<ChannelCacheStore> localStoreProvider,
+      Provider<UgcNewsListFetcher> remoteProvider,
+      Provider<CardFinder> paramsProvider) {
     // Provider order must match the constructor: cache store first, then remote fetcher, then card
     // finder.
     return new JokeListPresenter(localStoreProvider.get(), remoteProvider.get(),
@@ -38,9 +40,9 @@ public final class JokeListPresenterFactory implements Factory<JokeListPresenter
    * create only stores the providers. Nothing is resolved until get is called.
    */
   public static JokeListPresenterFactory create(
-      InstanceProvider<ChannelCacheStore> localStoreProvider,
-      InstanceProvider<UgcNewsListFetcher> remoteProvider,
-      InstanceProvider<CardFinder> paramsProvider) {
+      Provider<ChannelCacheStore> localStoreProvider,
+      Provider<UgcNewsListFetcher> remoteProvider,
+      Provider<CardFinder> paramsProvider) {
     return new JokeListPresenterFactory(localStoreProvider, remoteProvider, paramsProvider);
   }
 }

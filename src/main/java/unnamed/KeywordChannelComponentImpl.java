@@ -6,11 +6,13 @@ import com.wellatro.news.ui.newslist.newstructure.common.list.NewsListViewV2;
 import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordChannelPresenter;
 import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordRefreshPresenter;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Object graph for a KeywordChannelFragment. Every binding is created in initialize() from the
@@ -19,48 +21,48 @@ import java.util.Set;
  */
 public final class KeywordChannelComponentImpl implements KeywordChannelComponent {
 
-    private InstanceProvider<Document> channelProvider;
+    private Provider<Document> channelProvider;
 
-    private InstanceProvider<SearchApi> configProvider;
+    private Provider<SearchApi> configProvider;
 
-    private InstanceProvider<CardFinder> helperProvider;
+    private Provider<CardFinder> helperProvider;
 
-    private InstanceProvider<SearchDataSource> presenterDepsProvider;
+    private Provider<SearchDataSource> presenterDepsProvider;
 
-    private InstanceProvider<Scheduler> mainSchedulerProvider;
+    private Provider<Scheduler> mainSchedulerProvider;
 
-    private InstanceProvider<Scheduler> ioSchedulerProvider;
+    private Provider<Scheduler> ioSchedulerProvider;
 
-    private InstanceProvider<Set<ObservableTransformer<SearchResultState, SearchResultState>>>
+    private Provider<Set<ObservableTransformer<SearchResultState, SearchResultState>>>
             transformersProvider;
 
-    private InstanceProvider<FeedTransformerPresenter> refreshModelProvider;
+    private Provider<FeedTransformerPresenter> refreshModelProvider;
 
-    private InstanceProvider<Set<ObservableTransformer<SearchResultState, SearchResultState>>>
+    private Provider<Set<ObservableTransformer<SearchResultState, SearchResultState>>>
             pageTransformersProvider;
 
-    private InstanceProvider<SearchTransformerPresenter> pageModelProvider;
+    private Provider<SearchTransformerPresenter> pageModelProvider;
 
-    private InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
+    private Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
             pageTransformerSetProvider;
 
-    private InstanceProvider<CardTransformerPresenter> loaderProvider;
+    private Provider<CardTransformerPresenter> loaderProvider;
 
-    private InstanceProvider<KeywordRefreshPresenter> keywordRefreshPresenterProvider;
+    private Provider<KeywordRefreshPresenter> keywordRefreshPresenterProvider;
 
-    private InstanceProvider<RefreshStateAction> eventHandlerProvider;
+    private Provider<RefreshStateAction> eventHandlerProvider;
 
-    private InstanceProvider<ResetStateAction> analyticsProvider;
+    private Provider<ResetStateAction> analyticsProvider;
 
-    private InstanceProvider<KeywordChannelPresenter> keywordChannelPresenterProvider;
+    private Provider<KeywordChannelPresenter> keywordChannelPresenterProvider;
 
-    private eui<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private InstanceProvider<CardInfo2> channelSpecProvider;
+    private Provider<CardInfo2> channelSpecProvider;
 
-    private InstanceProvider<NewsListAdapter> channelPresenterProvider;
+    private Provider<NewsListAdapter> channelPresenterProvider;
 
-    private InstanceProvider<NewsListViewV2> newsListViewProvider;
+    private Provider<NewsListViewV2> newsListViewProvider;
 
     /**
      * Private, so instances only come from Builder.build(), which has already checked
@@ -78,7 +80,7 @@ public final class KeywordChannelComponentImpl implements KeywordChannelComponen
      * Assignment order is dependency order. Each factory receives the current value of the
      * provider fields passed to it, so a provider must be assigned before any line that passes it
      * on. Moving one further down would hand null to the factories that use it. The raw
-     * InstanceProvider casts pass providers where the factory declares a different type argument,
+     * Provider casts pass providers where the factory declares a different type argument,
      * hence the unchecked suppression.
      */
     @SuppressWarnings("unchecked")
@@ -86,27 +88,27 @@ public final class KeywordChannelComponentImpl implements KeywordChannelComponen
 
         // The channel Document feeds both transformer sets and the channel presenter, so it is
         // assigned first.
-        this.channelProvider = CachingProvider.wrap(ChannelDataFactory2.create(builder.channelModule));
+        this.channelProvider = DoubleCheck.provider(ChannelDataFactory2.create(builder.channelModule));
 
-        this.configProvider = CachingProvider.wrap(SearchApiFactory.getInstance());
+        this.configProvider = DoubleCheck.provider(SearchApiFactory.getInstance());
 
-        this.helperProvider = CachingProvider.wrap(ChannelHelperFactory.create(builder.channelModule));
+        this.helperProvider = DoubleCheck.provider(ChannelHelperFactory.create(builder.channelModule));
 
         // Built from configProvider and helperProvider, so both must already be assigned above.
         this.presenterDepsProvider =
-                CachingProvider.wrap(SearchDataSourceFactory.createFactory(configProvider, helperProvider));
+                DoubleCheck.provider(SearchDataSourceFactory.createFactory(configProvider, helperProvider));
 
-        this.mainSchedulerProvider = CachingProvider.wrap(MainSchedulerFactory.create(builder.presenterModule));
+        this.mainSchedulerProvider = DoubleCheck.provider(MainSchedulerFactory.create(builder.presenterModule));
 
-        this.ioSchedulerProvider = CachingProvider.wrap(IoSchedulerFactory.create(builder.presenterModule));
+        this.ioSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(builder.presenterModule));
 
         // The three presenters below share presenterDepsProvider and both schedulers. They differ
         // only in the transformer set each one receives.
         this.transformersProvider =
-                CachingProvider.wrap(BaseTransformersFactory.create(builder.transformerModule, channelProvider));
+                DoubleCheck.provider(BaseTransformersFactory.create(builder.transformerModule, channelProvider));
 
         this.refreshModelProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         FeedTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
                                 ioSchedulerProvider,
@@ -114,10 +116,10 @@ public final class KeywordChannelComponentImpl implements KeywordChannelComponen
                                 transformersProvider));
 
         this.pageTransformersProvider =
-                CachingProvider.wrap(ChannelTransformersFactory2.create(builder.transformerModule, channelProvider));
+                DoubleCheck.provider(ChannelTransformersFactory2.create(builder.transformerModule, channelProvider));
 
         this.pageModelProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         SearchTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
                                 ioSchedulerProvider,
@@ -125,10 +127,10 @@ public final class KeywordChannelComponentImpl implements KeywordChannelComponen
                                 pageTransformersProvider));
 
         this.pageTransformerSetProvider =
-                CachingProvider.wrap(PageTransformersFactory2.create(builder.transformerModule));
+                DoubleCheck.provider(PageTransformersFactory2.create(builder.transformerModule));
 
         this.loaderProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         CardTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
                                 ioSchedulerProvider,
@@ -137,49 +139,49 @@ public final class KeywordChannelComponentImpl implements KeywordChannelComponen
 
         // Combines the refresh, page and card presenters, so it must follow all three.
         this.keywordRefreshPresenterProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         KeywordRefreshPresenter_Factory.create(
                                 refreshModelProvider, pageModelProvider, loaderProvider));
 
         // This and analyticsProvider reuse presenterDepsProvider through a raw cast, with the same
         // two schedulers.
         this.eventHandlerProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         SchedulerModelFactory.createFactory(
-                                (InstanceProvider) presenterDepsProvider,
+                                (Provider) presenterDepsProvider,
                                 ioSchedulerProvider,
                                 mainSchedulerProvider));
 
         this.analyticsProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         ResetStateActionFactory2.create(
-                                (InstanceProvider) presenterDepsProvider,
+                                (Provider) presenterDepsProvider,
                                 ioSchedulerProvider,
                                 mainSchedulerProvider));
 
         // Needs channel data, the refresh presenter and both actions, so it comes after all of
         // them.
         this.keywordChannelPresenterProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         KeywordChannelPresenter_Factory.create(
                                 channelProvider,
                                 keywordRefreshPresenterProvider,
                                 eventHandlerProvider,
                                 analyticsProvider));
 
-        this.contextProvider = CachingProvider.wrap(ContextFactory3.create(builder.channelModule));
+        this.contextProvider = DoubleCheck.provider(ContextFactory3.create(builder.channelModule));
 
-        this.channelSpecProvider = CachingProvider.wrap(ChannelSpecFactory.create(builder.channelModule));
+        this.channelSpecProvider = DoubleCheck.provider(ChannelSpecFactory.create(builder.channelModule));
 
         // The adapter wraps the channel presenter, and the list view wraps this adapter. The order
         // must stay presenter, adapter, list view.
         this.channelPresenterProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         CardAdapterDelegateFactory.create(
-                                contextProvider, channelSpecProvider, (InstanceProvider) keywordChannelPresenterProvider));
+                                contextProvider, channelSpecProvider, (Provider) keywordChannelPresenterProvider));
 
         this.newsListViewProvider =
-                CachingProvider.wrap(NewsListViewProvider.create(contextProvider, (eui) channelPresenterProvider));
+                DoubleCheck.provider(NewsListViewProvider.create(contextProvider, (Provider) channelPresenterProvider));
     }
 
     @Override

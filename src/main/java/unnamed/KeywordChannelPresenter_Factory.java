@@ -2,24 +2,25 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordChannelPresenter;
 import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a KeywordChannelPresenter from four providers. create() only wraps them; none is resolved
  * there.
  */
 public final class KeywordChannelPresenter_Factory implements Factory<KeywordChannelPresenter> {
-    private final InstanceProvider<Document> channelProvider;
-    private final InstanceProvider<KeywordRefreshPresenter> refreshPresenterProvider;
-    private final InstanceProvider<RefreshStateAction> dataProvider;
-    private final InstanceProvider<ResetStateAction> eventProvider;
+    private final Provider<Document> channelProvider;
+    private final Provider<KeywordRefreshPresenter> refreshPresenterProvider;
+    private final Provider<RefreshStateAction> dataProvider;
+    private final Provider<ResetStateAction> eventProvider;
 
     /**
      * Providers are stored as given and nothing is checked for null.
      */
-    public KeywordChannelPresenter_Factory(InstanceProvider<Document> channelProvider,
-                                                   InstanceProvider<KeywordRefreshPresenter> refreshPresenterProvider,
-                                                   InstanceProvider<RefreshStateAction> dataProvider,
-                                                   InstanceProvider<ResetStateAction> eventProvider) {
+    public KeywordChannelPresenter_Factory(Provider<Document> channelProvider,
+                                                   Provider<KeywordRefreshPresenter> refreshPresenterProvider,
+                                                   Provider<RefreshStateAction> dataProvider,
+                                                   Provider<ResetStateAction> eventProvider) {
         this.channelProvider = channelProvider;
         this.refreshPresenterProvider = refreshPresenterProvider;
         this.dataProvider = dataProvider;
@@ -31,16 +32,16 @@ public final class KeywordChannelPresenter_Factory implements Factory<KeywordCha
         return newInstance(channelProvider, refreshPresenterProvider, dataProvider, eventProvider);
     }
 
-    public static KeywordChannelPresenter newInstance(InstanceProvider<Document> channelProvider, InstanceProvider<KeywordRefreshPresenter> refreshPresenterProvider, InstanceProvider<RefreshStateAction> dataProvider, InstanceProvider<ResetStateAction> eventProvider) {
+    public static KeywordChannelPresenter newInstance(Provider<Document> channelProvider, Provider<KeywordRefreshPresenter> refreshPresenterProvider, Provider<RefreshStateAction> dataProvider, Provider<ResetStateAction> eventProvider) {
         // Providers are resolved in constructor order: context, refresh presenter, refresh-state
         // action, then reset-state action.
         return new KeywordChannelPresenter(channelProvider.get(), refreshPresenterProvider.get(), dataProvider.get(), eventProvider.get());
     }
 
-    public static KeywordChannelPresenter_Factory create(InstanceProvider<Document> channelProvider,
-                                                                  InstanceProvider<KeywordRefreshPresenter> refreshPresenterProvider,
-                                                                  InstanceProvider<RefreshStateAction> dataProvider,
-                                                                  InstanceProvider<ResetStateAction> eventProvider) {
+    public static KeywordChannelPresenter_Factory create(Provider<Document> channelProvider,
+                                                                  Provider<KeywordRefreshPresenter> refreshPresenterProvider,
+                                                                  Provider<RefreshStateAction> dataProvider,
+                                                                  Provider<ResetStateAction> eventProvider) {
         return new KeywordChannelPresenter_Factory(channelProvider, refreshPresenterProvider, dataProvider, eventProvider);
     }
 }

@@ -2,34 +2,35 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.kuaishou.KuaiShouChannelPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a KuaiShouChannelPresenter from seven providers. Go by each provider's type, not its
  * field name, to see which dependency it supplies.
  */
 public final class KuaiShouChannelPresenterFactory implements Factory<KuaiShouChannelPresenter> {
-  private final InstanceProvider<ChannelData> channelInfoProvider;
+  private final Provider<ChannelData> channelInfoProvider;
 
-  private final InstanceProvider<ClearCacheAction> channelDataProvider;
+  private final Provider<ClearCacheAction> channelDataProvider;
 
-  private final InstanceProvider<RefreshStateAction> listDataProvider;
+  private final Provider<RefreshStateAction> listDataProvider;
 
-  private final InstanceProvider<ResetStateAction> cacheProvider;
+  private final Provider<ResetStateAction> cacheProvider;
 
-  private final InstanceProvider<ExposureReporter> adapterProvider;
+  private final Provider<ExposureReporter> adapterProvider;
 
-  private final InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider;
+  private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
-  private final InstanceProvider<CachedFallbackFeedUseCase> ratingProvider;
+  private final Provider<CachedFallbackFeedUseCase> ratingProvider;
 
   public KuaiShouChannelPresenterFactory(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider,
-      InstanceProvider<ExposureReporter> adapterProvider,
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider,
-      InstanceProvider<CachedFallbackFeedUseCase> ratingProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<ClearCacheAction> channelDataProvider,
+      Provider<RefreshStateAction> listDataProvider,
+      Provider<ResetStateAction> cacheProvider,
+      Provider<ExposureReporter> adapterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider,
+      Provider<CachedFallbackFeedUseCase> ratingProvider) {
     this.channelInfoProvider = channelInfoProvider;
     this.channelDataProvider = channelDataProvider;
     this.listDataProvider = listDataProvider;
@@ -61,13 +62,13 @@ public final class KuaiShouChannelPresenterFactory implements Factory<KuaiShouCh
    * types differ, so swapping two would fail to compile.
    */
   public static KuaiShouChannelPresenter newInstance(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider,
-      InstanceProvider<ExposureReporter> adapterProvider,
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider,
-      InstanceProvider<CachedFallbackFeedUseCase> ratingProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<ClearCacheAction> channelDataProvider,
+      Provider<RefreshStateAction> listDataProvider,
+      Provider<ResetStateAction> cacheProvider,
+      Provider<ExposureReporter> adapterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider,
+      Provider<CachedFallbackFeedUseCase> ratingProvider) {
     return new KuaiShouChannelPresenter(
         channelInfoProvider.get(),
         channelDataProvider.get(),
@@ -82,13 +83,13 @@ public final class KuaiShouChannelPresenterFactory implements Factory<KuaiShouCh
    * Only stores the providers; nothing is resolved until provide() runs.
    */
   public static KuaiShouChannelPresenterFactory create(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider,
-      InstanceProvider<ExposureReporter> adapterProvider,
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider,
-      InstanceProvider<CachedFallbackFeedUseCase> ratingProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<ClearCacheAction> channelDataProvider,
+      Provider<RefreshStateAction> listDataProvider,
+      Provider<ResetStateAction> cacheProvider,
+      Provider<ExposureReporter> adapterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider,
+      Provider<CachedFallbackFeedUseCase> ratingProvider) {
     return new KuaiShouChannelPresenterFactory(
         channelInfoProvider,
         channelDataProvider,

@@ -2,27 +2,28 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.kuaixun.KuaiXunChannelPresenter;
+import javax.inject.Provider;
 
 public final class KuaiXunChannelPresenterFactory implements Factory<KuaiXunChannelPresenter> {
-  private final InstanceProvider<ChannelData> channelInfoProvider;
+  private final Provider<ChannelData> channelInfoProvider;
 
-  private final InstanceProvider<ClearCacheAction> channelDataProvider;
+  private final Provider<ClearCacheAction> channelDataProvider;
 
-  private final InstanceProvider<RefreshStateAction> listDataProvider;
+  private final Provider<RefreshStateAction> listDataProvider;
 
-  private final InstanceProvider<ResetStateAction> cacheProvider;
+  private final Provider<ResetStateAction> cacheProvider;
 
-  private final InstanceProvider<ExposureReporter> adapterProvider;
+  private final Provider<ExposureReporter> adapterProvider;
 
-  private final InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider;
+  private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
   public KuaiXunChannelPresenterFactory(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider,
-      InstanceProvider<ExposureReporter> adapterProvider,
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<ClearCacheAction> channelDataProvider,
+      Provider<RefreshStateAction> listDataProvider,
+      Provider<ResetStateAction> cacheProvider,
+      Provider<ExposureReporter> adapterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     this.channelInfoProvider = channelInfoProvider;
     this.channelDataProvider = channelDataProvider;
     this.listDataProvider = listDataProvider;
@@ -43,12 +44,12 @@ public final class KuaiXunChannelPresenterFactory implements Factory<KuaiXunChan
   }
 
   public static KuaiXunChannelPresenter newInstance(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider,
-      InstanceProvider<ExposureReporter> adapterProvider,
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<ClearCacheAction> channelDataProvider,
+      Provider<RefreshStateAction> listDataProvider,
+      Provider<ResetStateAction> cacheProvider,
+      Provider<ExposureReporter> adapterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new KuaiXunChannelPresenter(
         channelInfoProvider.get(),
         channelDataProvider.get(),
@@ -59,12 +60,12 @@ public final class KuaiXunChannelPresenterFactory implements Factory<KuaiXunChan
   }
 
   public static KuaiXunChannelPresenterFactory create(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider,
-      InstanceProvider<ExposureReporter> adapterProvider,
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<ClearCacheAction> channelDataProvider,
+      Provider<RefreshStateAction> listDataProvider,
+      Provider<ResetStateAction> cacheProvider,
+      Provider<ExposureReporter> adapterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new KuaiXunChannelPresenterFactory(
         channelInfoProvider,
         channelDataProvider,

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.kuaishoutheme.KuaishouThemeChannelPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a KuaishouThemeChannelPresenter from seven providers. The type of each provider, not its
@@ -9,28 +10,28 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.ku
  */
 public final class KuaishouThemeChannelPresenterFactory
   implements Factory<KuaishouThemeChannelPresenter> {
-  private final InstanceProvider<ChannelData> channelInfoProvider;
+  private final Provider<ChannelData> channelInfoProvider;
 
-  private final InstanceProvider<ClearCacheAction> channelDataProvider;
+  private final Provider<ClearCacheAction> channelDataProvider;
 
-  private final InstanceProvider<RefreshStateAction> listDataProvider;
+  private final Provider<RefreshStateAction> listDataProvider;
 
-  private final InstanceProvider<ResetStateAction> cacheProvider;
+  private final Provider<ResetStateAction> cacheProvider;
 
-  private final InstanceProvider<ExposureReporter> adapterProvider;
+  private final Provider<ExposureReporter> adapterProvider;
 
-  private final InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider;
+  private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
-  private final InstanceProvider<CachedFallbackFeedUseCase> ratingProvider;
+  private final Provider<CachedFallbackFeedUseCase> ratingProvider;
 
   public KuaishouThemeChannelPresenterFactory(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider, 
-      InstanceProvider<ExposureReporter> adapterProvider, 
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider, 
-      InstanceProvider<CachedFallbackFeedUseCase> ratingProvider) {  
+      Provider<ChannelData> channelInfoProvider,
+      Provider<ClearCacheAction> channelDataProvider,
+      Provider<RefreshStateAction> listDataProvider,
+      Provider<ResetStateAction> cacheProvider, 
+      Provider<ExposureReporter> adapterProvider, 
+      Provider<NormalRefreshPresenter> refreshPresenterProvider, 
+      Provider<CachedFallbackFeedUseCase> ratingProvider) {  
     this.channelInfoProvider = channelInfoProvider;
     this.channelDataProvider = channelDataProvider;
     this.listDataProvider = listDataProvider;
@@ -62,13 +63,13 @@ public final class KuaishouThemeChannelPresenterFactory
    * so a swap would not compile.
    */
   public static KuaishouThemeChannelPresenter newInstance(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider, 
-      InstanceProvider<ExposureReporter> adapterProvider, 
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider, 
-      InstanceProvider<CachedFallbackFeedUseCase> ratingProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<ClearCacheAction> channelDataProvider,
+      Provider<RefreshStateAction> listDataProvider,
+      Provider<ResetStateAction> cacheProvider, 
+      Provider<ExposureReporter> adapterProvider, 
+      Provider<NormalRefreshPresenter> refreshPresenterProvider, 
+      Provider<CachedFallbackFeedUseCase> ratingProvider) {
     return new KuaishouThemeChannelPresenter(
         channelInfoProvider.get(),
         channelDataProvider.get(),
@@ -83,13 +84,13 @@ public final class KuaishouThemeChannelPresenterFactory
    * Keeps the providers without resolving them; get() runs only inside provide().
    */
   public static KuaishouThemeChannelPresenterFactory create(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider, 
-      InstanceProvider<ExposureReporter> adapterProvider, 
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider, 
-      InstanceProvider<CachedFallbackFeedUseCase> ratingProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<ClearCacheAction> channelDataProvider,
+      Provider<RefreshStateAction> listDataProvider,
+      Provider<ResetStateAction> cacheProvider, 
+      Provider<ExposureReporter> adapterProvider, 
+      Provider<NormalRefreshPresenter> refreshPresenterProvider, 
+      Provider<CachedFallbackFeedUseCase> ratingProvider) {
     return new KuaishouThemeChannelPresenterFactory(
         channelInfoProvider,
         channelDataProvider,

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a three-span GridLayoutManager from GridLayoutModule. A new manager is built on every
@@ -11,10 +12,10 @@ import dagger.internal.Preconditions;
 public final class LayoutManagerFactory implements eub<RecyclerView.LayoutManager> {
   private final ListViewModule.GridLayoutModule module;
 
-  private final eui<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public LayoutManagerFactory(
-      ListViewModule.GridLayoutModule module, eui<Context> contextProvider) {
+      ListViewModule.GridLayoutModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -29,13 +30,13 @@ public final class LayoutManagerFactory implements eub<RecyclerView.LayoutManage
   }
 
   public static RecyclerView.LayoutManager provideInstance(
-      ListViewModule.GridLayoutModule module, eui<Context> contextProvider) {
+      ListViewModule.GridLayoutModule module, Provider<Context> contextProvider) {
     // The context is read from its provider on each call.
-    return provideLayoutManager(module, contextProvider.d());
+    return provideLayoutManager(module, contextProvider.get());
   }
 
   public static LayoutManagerFactory create(
-      ListViewModule.GridLayoutModule module, eui<Context> contextProvider) {
+      ListViewModule.GridLayoutModule module, Provider<Context> contextProvider) {
     return new LayoutManagerFactory(module, contextProvider);
   }
 

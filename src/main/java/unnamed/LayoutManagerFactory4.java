@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for the layout manager. d() and get() ask the module on every call, using a Context
@@ -10,9 +11,9 @@ import dagger.internal.Preconditions;
  */
 public final class LayoutManagerFactory4 implements eub<RecyclerView.LayoutManager> {
     private final RecyclerModule module;
-    private final eui<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public LayoutManagerFactory4(RecyclerModule module, eui<Context> contextProvider) {
+    public LayoutManagerFactory4(RecyclerModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -26,12 +27,12 @@ public final class LayoutManagerFactory4 implements eub<RecyclerView.LayoutManag
     }
 
     public static RecyclerView.LayoutManager provideLayoutManager(
-            RecyclerModule module, eui<Context> contextProvider) {
-        return proxyCreateLayoutManager(module, contextProvider.d());
+            RecyclerModule module, Provider<Context> contextProvider) {
+        return proxyCreateLayoutManager(module, contextProvider.get());
     }
 
     public static LayoutManagerFactory4 create(
-            RecyclerModule module, eui<Context> contextInstanceProvider) {
+            RecyclerModule module, Provider<Context> contextInstanceProvider) {
         return new LayoutManagerFactory4(module, contextInstanceProvider);
     }
 

@@ -4,19 +4,20 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter per call. The two scheduler sources share a type, so their order is not
  * checked by the compiler.
  */
 public final class ListChannelPresenter_Factory implements eub<ListChannelPresenter> {
-  private final eui<ChannelModel> modelProvider;
+  private final Provider<ChannelModel> modelProvider;
 
-  private final eui<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final eui<Scheduler> observerSchedulerProvider;
+  private final Provider<Scheduler> observerSchedulerProvider;
 
-  private final eui<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+  private final Provider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
       transformersProvider;
 
   @Override
@@ -25,10 +26,10 @@ public final class ListChannelPresenter_Factory implements eub<ListChannelPresen
   }
 
   public ListChannelPresenter_Factory(
-      eui<ChannelModel> modelProvider,
-      eui<Scheduler> schedulerProvider,
-      eui<Scheduler> observerSchedulerProvider,
-      eui<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+      Provider<ChannelModel> modelProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observerSchedulerProvider,
+      Provider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
           transformersProvider) {
     this.modelProvider = modelProvider;
     this.schedulerProvider = schedulerProvider;
@@ -41,24 +42,24 @@ public final class ListChannelPresenter_Factory implements eub<ListChannelPresen
   }
 
   public static ListChannelPresenter provide(
-      eui<ChannelModel> modelProvider,
-      eui<Scheduler> schedulerProvider,
-      eui<Scheduler> observerSchedulerProvider,
-      eui<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+      Provider<ChannelModel> modelProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observerSchedulerProvider,
+      Provider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
           transformersProvider) {
     // First scheduler is subScheduler, second is obsScheduler.
     ListChannelPresenter instance =
-        new ListChannelPresenter(modelProvider.d(), schedulerProvider.d(), observerSchedulerProvider.d());
+        new ListChannelPresenter(modelProvider.get(), schedulerProvider.get(), observerSchedulerProvider.get());
     // The presenter is not fully set up until the transformers are injected.
-    ListChannelPresenter_MembersInjector.injectTransformers(instance, transformersProvider.d());
+    ListChannelPresenter_MembersInjector.injectTransformers(instance, transformersProvider.get());
     return instance;
   }
 
   public static ListChannelPresenter_Factory newInstance(
-      eui<ChannelModel> modelProvider,
-      eui<Scheduler> schedulerProvider,
-      eui<Scheduler> observerSchedulerProvider,
-      eui<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
+      Provider<ChannelModel> modelProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observerSchedulerProvider,
+      Provider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>>
           transformersProvider) {
     return new ListChannelPresenter_Factory(
         modelProvider, schedulerProvider, observerSchedulerProvider, transformersProvider);

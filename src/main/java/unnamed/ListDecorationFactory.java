@@ -3,14 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the column-gap decoration, sized from the kuaishou_left_right_space dimension.
  */
 public final class ListDecorationFactory implements Factory<RecyclerView.ItemDecoration> {
-  private final InstanceProvider<Context> context;
+  private final Provider<Context> context;
 
-  public ListDecorationFactory(InstanceProvider<Context> context) {
+  public ListDecorationFactory(Provider<Context> context) {
     this.context = context;
   }
 
@@ -19,12 +20,12 @@ public final class ListDecorationFactory implements Factory<RecyclerView.ItemDec
     return provide(context);
   }
 
-  public static RecyclerView.ItemDecoration provide(InstanceProvider<Context> context) {
+  public static RecyclerView.ItemDecoration provide(Provider<Context> context) {
     // Context is read from the provider per get(), and each call creates a new decoration.
     return provideDecoration(context.get());
   }
 
-  public static ListDecorationFactory create(InstanceProvider<Context> context) {
+  public static ListDecorationFactory create(Provider<Context> context) {
     return new ListDecorationFactory(context);
   }
 

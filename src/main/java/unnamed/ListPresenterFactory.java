@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies the following-list TransformedRequestLoader from PresenterModule.createListPresenter.
@@ -11,17 +12,17 @@ import io.reactivex.Scheduler;
 public final class ListPresenterFactory implements eub<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> {
   private final PresenterModule module;
 
-  private final eui<FollowingListDataSource> listModelProvider;
+  private final Provider<FollowingListDataSource> listModelProvider;
 
-  private final eui<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final eui<Scheduler> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
   public ListPresenterFactory(
       PresenterModule module,
-      eui<FollowingListDataSource> listModelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider) {
+      Provider<FollowingListDataSource> listModelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     this.module = module;
     this.listModelProvider = listModelProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -39,20 +40,20 @@ public final class ListPresenterFactory implements eub<TransformedRequestLoader<
 
   public static TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult> provideInstance(
       PresenterModule module,
-      eui<FollowingListDataSource> listModelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider) {
+      Provider<FollowingListDataSource> listModelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     // Providers are read in parameter order: data source, IO scheduler, then main scheduler. The
     // two schedulers share a type, so swapping them would still compile.
     return provideListPresenter(
-        module, listModelProvider.d(), ioSchedulerProvider.d(), mainSchedulerProvider.d());
+        module, listModelProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
   }
 
   public static ListPresenterFactory create(
       PresenterModule module,
-      eui<FollowingListDataSource> listModelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider) {
+      Provider<FollowingListDataSource> listModelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     return new ListPresenterFactory(
         module, listModelProvider, ioSchedulerProvider, mainSchedulerProvider);
   }

@@ -4,25 +4,26 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new ListPresenter, reading every provider at that moment.
  */
 public final class ListPresenterFactory3 implements eub<ListPresenter> {
-    private final eui<ArticlePresenter> presenterProvider;
+    private final Provider<ArticlePresenter> presenterProvider;
 
-    private final eui<Scheduler> ioSchedulerProvider;
+    private final Provider<Scheduler> ioSchedulerProvider;
 
-    private final eui<Scheduler> uiSchedulerProvider;
+    private final Provider<Scheduler> uiSchedulerProvider;
 
-    private final eui<Set<ObservableTransformer<
+    private final Provider<Set<ObservableTransformer<
             ArticleListResult, ArticleListResult>>> transformersProvider;
 
     public ListPresenterFactory3(
-            eui<ArticlePresenter> presenterProvider,
-            eui<Scheduler> ioSchedulerProvider,
-            eui<Scheduler> uiSchedulerProvider,
-            eui<Set<ObservableTransformer<
+            Provider<ArticlePresenter> presenterProvider,
+            Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> uiSchedulerProvider,
+            Provider<Set<ObservableTransformer<
                     ArticleListResult, ArticleListResult>>> transformersProvider) {
         this.presenterProvider = presenterProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
@@ -36,20 +37,20 @@ public final class ListPresenterFactory3 implements eub<ListPresenter> {
     }
 
     public static ListPresenter newInstance(
-            eui<ArticlePresenter> presenterProvider,
-            eui<Scheduler> ioSchedulerProvider,
-            eui<Scheduler> uiSchedulerProvider,
-            eui<Set<ObservableTransformer<
+            Provider<ArticlePresenter> presenterProvider,
+            Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> uiSchedulerProvider,
+            Provider<Set<ObservableTransformer<
                     ArticleListResult, ArticleListResult>>> transformersProvider) {
         // The first scheduler provider feeds the constructor's observeOn parameter and the second
         // its subscribeOn.
         ListPresenter instance =
                 new ListPresenter(
-                        presenterProvider.d(),
-                        ioSchedulerProvider.d(),
-                        uiSchedulerProvider.d());
+                        presenterProvider.get(),
+                        ioSchedulerProvider.get(),
+                        uiSchedulerProvider.get());
         // Transformers are set only after construction, so the constructor runs with none set.
-        ListPresenterInjector.injectTransformers(instance, transformersProvider.d());
+        ListPresenterInjector.injectTransformers(instance, transformersProvider.get());
         return instance;
     }
 
@@ -59,10 +60,10 @@ public final class ListPresenterFactory3 implements eub<ListPresenter> {
     }
 
     public static ListPresenterFactory3 create(
-            eui<ArticlePresenter> presenterProvider,
-            eui<Scheduler> ioSchedulerProvider,
-            eui<Scheduler> uiSchedulerProvider,
-            eui<Set<ObservableTransformer<
+            Provider<ArticlePresenter> presenterProvider,
+            Provider<Scheduler> ioSchedulerProvider,
+            Provider<Scheduler> uiSchedulerProvider,
+            Provider<Set<ObservableTransformer<
                     ArticleListResult, ArticleListResult>>> transformersProvider) {
         return new ListPresenterFactory3(
                 presenterProvider, ioSchedulerProvider, uiSchedulerProvider, transformersProvider);

@@ -4,23 +4,24 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Creates a new ListPresenter2 on every get(); no instance is kept between calls.
  */
 public final class ListPresenterFactory4 implements Factory<ListPresenter2> {
-  private final InstanceProvider<ArticlePresenter> dataProvider;
+  private final Provider<ArticlePresenter> dataProvider;
 
-  private final InstanceProvider<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final InstanceProvider<Scheduler> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
-  private final InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider;
+  private final Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider;
 
-  public ListPresenterFactory4(InstanceProvider<ArticlePresenter> dataProvider,
-      InstanceProvider<Scheduler> ioSchedulerProvider,
-      InstanceProvider<Scheduler> mainSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
+  public ListPresenterFactory4(Provider<ArticlePresenter> dataProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
     this.dataProvider = dataProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
@@ -37,10 +38,10 @@ public final class ListPresenterFactory4 implements Factory<ListPresenter2> {
         dataProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
-  public static ListPresenter2 newInstance(InstanceProvider<ArticlePresenter> dataProvider,
-      InstanceProvider<Scheduler> ioSchedulerProvider,
-      InstanceProvider<Scheduler> mainSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
+  public static ListPresenter2 newInstance(Provider<ArticlePresenter> dataProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
     // Data and schedulers go to the constructor and transformers are injected after it. Code in
     // the constructor cannot rely on transformers.
     ListPresenter2 instance = new ListPresenter2(dataProvider.get(),
@@ -53,10 +54,10 @@ public final class ListPresenterFactory4 implements Factory<ListPresenter2> {
   /**
    * Only wraps the providers; nothing is resolved until get() is called.
    */
-  public static ListPresenterFactory4 create(InstanceProvider<ArticlePresenter> dataProvider,
-      InstanceProvider<Scheduler> ioSchedulerProvider,
-      InstanceProvider<Scheduler> mainSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
+  public static ListPresenterFactory4 create(Provider<ArticlePresenter> dataProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
     return new ListPresenterFactory4(dataProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds a new initial-list loader, carrying the prefetch transformers, on every get().
@@ -9,11 +10,11 @@ import io.reactivex.Scheduler;
 public final class ListPresenterProvider implements Factory<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> {
   private final PresenterModule3 module;
 
-  private final InstanceProvider<AdTestDataSource> dataSourceProvider;
+  private final Provider<AdTestDataSource> dataSourceProvider;
 
-  private final InstanceProvider<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> subscribeSchedulerProvider;
 
-  private final InstanceProvider<Scheduler> observeSchedulerProvider;
+  private final Provider<Scheduler> observeSchedulerProvider;
 
   @Override
   public TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> get() {
@@ -22,9 +23,9 @@ public final class ListPresenterProvider implements Factory<TransformedSearchLoa
 
   public ListPresenterProvider(
       PresenterModule3 module, 
-      InstanceProvider<AdTestDataSource> dataSourceProvider,
-      InstanceProvider<Scheduler> subscribeSchedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider) {
+      Provider<AdTestDataSource> dataSourceProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
@@ -37,9 +38,9 @@ public final class ListPresenterProvider implements Factory<TransformedSearchLoa
 
   public static TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> provideListPresenter(
       PresenterModule3 module, 
-      InstanceProvider<AdTestDataSource> dataSourceProvider,
-      InstanceProvider<Scheduler> subscribeSchedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider) {
+      Provider<AdTestDataSource> dataSourceProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     // All three providers are read on each call. The subscribe scheduler fills the module's
     // scheduler parameter and the observe scheduler fills cacheScheduler.
     return provideNonNullListPresenter(module, dataSourceProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
@@ -50,9 +51,9 @@ public final class ListPresenterProvider implements Factory<TransformedSearchLoa
    */
   public static ListPresenterProvider create(
       PresenterModule3 module, 
-      InstanceProvider<AdTestDataSource> dataSourceProvider,
-      InstanceProvider<Scheduler> subscribeSchedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider) {
+      Provider<AdTestDataSource> dataSourceProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     return new ListPresenterProvider(module, dataSourceProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the following-list RefreshPresenter from PresenterModule.createRefreshPresenter. It
@@ -11,14 +12,14 @@ import dagger.internal.Preconditions;
 public final class ListRefreshPresenterFactory implements eub<RefreshPresenter<FeedItem2, TimelineParam, FollowingListResult>> {
   private final PresenterModule module;
 
-  private final eui<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> interactorProvider;
+  private final Provider<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> interactorProvider;
 
-  private final eui<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> presenterProvider;
+  private final Provider<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> presenterProvider;
 
   public ListRefreshPresenterFactory(
       PresenterModule module,
-      eui<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> interactorProvider,
-      eui<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> presenterProvider) {
+      Provider<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> interactorProvider,
+      Provider<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> presenterProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
     this.presenterProvider = presenterProvider;
@@ -35,17 +36,17 @@ public final class ListRefreshPresenterFactory implements eub<RefreshPresenter<F
 
   public static RefreshPresenter<FeedItem2, TimelineParam, FollowingListResult> provideInstance(
       PresenterModule module,
-      eui<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> interactorProvider,
-      eui<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> presenterProvider) {
+      Provider<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> interactorProvider,
+      Provider<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> presenterProvider) {
     // The search loader is read before the request loader. Their order must match
     // createRefreshPresenter's parameters.
-    return provideRefreshPresenter(module, interactorProvider.d(), presenterProvider.d());
+    return provideRefreshPresenter(module, interactorProvider.get(), presenterProvider.get());
   }
 
   public static ListRefreshPresenterFactory create(
       PresenterModule module,
-      eui<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> interactorProvider,
-      eui<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> presenterProvider) {
+      Provider<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> interactorProvider,
+      Provider<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> presenterProvider) {
     return new ListRefreshPresenterFactory(module, interactorProvider, presenterProvider);
   }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Nothing is cached. Each get resolves all three providers again and asks the module for a new
@@ -10,11 +11,11 @@ import io.reactivex.Scheduler;
 public final class LoadMoreLoaderFactory implements Factory<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> {
     private final NewsListModule module;
 
-    private final InstanceProvider<NewsListDataSource> dataSourceProvider;
+    private final Provider<NewsListDataSource> dataSourceProvider;
 
-    private final InstanceProvider<Scheduler> ioScheduler;
+    private final Provider<Scheduler> ioScheduler;
 
-    private final InstanceProvider<Scheduler> mainScheduler;
+    private final Provider<Scheduler> mainScheduler;
 
     @Override
     public TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> get() {
@@ -22,9 +23,9 @@ public final class LoadMoreLoaderFactory implements Factory<TransformedRequestLo
     }
 
     public LoadMoreLoaderFactory(NewsListModule module,
-                                 InstanceProvider<NewsListDataSource> dataSourceProvider,
-                                 InstanceProvider<Scheduler> ioScheduler,
-                                 InstanceProvider<Scheduler> mainScheduler) {
+                                 Provider<NewsListDataSource> dataSourceProvider,
+                                 Provider<Scheduler> ioScheduler,
+                                 Provider<Scheduler> mainScheduler) {
         this.module = module;
         this.dataSourceProvider = dataSourceProvider;
         this.ioScheduler = ioScheduler;
@@ -41,9 +42,9 @@ public final class LoadMoreLoaderFactory implements Factory<TransformedRequestLo
      */
     public static TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> createWithProviders(
             NewsListModule module,
-            InstanceProvider<NewsListDataSource> dataSourceProvider,
-            InstanceProvider<Scheduler> ioScheduler,
-            InstanceProvider<Scheduler> mainScheduler) {
+            Provider<NewsListDataSource> dataSourceProvider,
+            Provider<Scheduler> ioScheduler,
+            Provider<Scheduler> mainScheduler) {
         return provideLoadMoreLoaderInstance(
                 module,
                 dataSourceProvider.get(),
@@ -53,9 +54,9 @@ public final class LoadMoreLoaderFactory implements Factory<TransformedRequestLo
 
     public static LoadMoreLoaderFactory newFactory(
             NewsListModule module,
-            InstanceProvider<NewsListDataSource> dataSourceProvider,
-            InstanceProvider<Scheduler> ioScheduler,
-            InstanceProvider<Scheduler> mainScheduler) {
+            Provider<NewsListDataSource> dataSourceProvider,
+            Provider<Scheduler> ioScheduler,
+            Provider<Scheduler> mainScheduler) {
         return new LoadMoreLoaderFactory(module, dataSourceProvider, ioScheduler, mainScheduler);
     }
 

@@ -1,9 +1,10 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 public final class LoadMoreTrackerFactory implements Factory<LoadMoreTracker> {
-  private final InstanceProvider<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   /**
    * Builds a new tracker on every call, so each caller gets its own position state.
@@ -13,7 +14,7 @@ public final class LoadMoreTrackerFactory implements Factory<LoadMoreTracker> {
     return createInstance();
   }
 
-  public LoadMoreTrackerFactory(InstanceProvider<Scheduler> schedulerProvider) {
+  public LoadMoreTrackerFactory(Provider<Scheduler> schedulerProvider) {
     this.schedulerProvider = schedulerProvider;
   }
 
@@ -21,12 +22,12 @@ public final class LoadMoreTrackerFactory implements Factory<LoadMoreTracker> {
     return newInstance(schedulerProvider);
   }
 
-  public static LoadMoreTracker newInstance(InstanceProvider<Scheduler> schedulerProvider) {
+  public static LoadMoreTracker newInstance(Provider<Scheduler> schedulerProvider) {
     // One provider supplies both schedulers and is read twice, once for each.
     return new LoadMoreTracker(schedulerProvider.get(), schedulerProvider.get());
   }
 
-  public static LoadMoreTrackerFactory create(InstanceProvider<Scheduler> schedulerProvider) {
+  public static LoadMoreTrackerFactory create(Provider<Scheduler> schedulerProvider) {
     return new LoadMoreTrackerFactory(schedulerProvider);
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds the TransformedRequestLoader from the module, a data source provider and two scheduler
@@ -9,9 +10,9 @@ import io.reactivex.Scheduler;
  */
 public final class LoadPresenterFactory implements eub<TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> {
     private final NewsRelatedModule module;
-    private final eui<RelatedNewsDataSource> dataSourceProvider;
-    private final eui<Scheduler> subscribeSchedulerProvider;
-    private final eui<Scheduler> observeSchedulerProvider;
+    private final Provider<RelatedNewsDataSource> dataSourceProvider;
+    private final Provider<Scheduler> subscribeSchedulerProvider;
+    private final Provider<Scheduler> observeSchedulerProvider;
 
     @Override
     public Object d() {
@@ -19,9 +20,9 @@ public final class LoadPresenterFactory implements eub<TransformedRequestLoader<
     }
 
     public LoadPresenterFactory(NewsRelatedModule module,
-                                eui<RelatedNewsDataSource> dataSourceProvider,
-                                eui<Scheduler> subscribeSchedulerProvider,
-                                eui<Scheduler> observeSchedulerProvider) {
+                                Provider<RelatedNewsDataSource> dataSourceProvider,
+                                Provider<Scheduler> subscribeSchedulerProvider,
+                                Provider<Scheduler> observeSchedulerProvider) {
 
         this.module = module;
         this.dataSourceProvider = dataSourceProvider;
@@ -34,17 +35,17 @@ public final class LoadPresenterFactory implements eub<TransformedRequestLoader<
     }
 
     public static TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>> createLoadPresenter(NewsRelatedModule module,
-                                                                                                             eui<RelatedNewsDataSource> dataSourceProvider,
-                                                                                                             eui<Scheduler> subscribeSchedulerProvider,
-                                                                                                             eui<Scheduler> observeSchedulerProvider) {
+                                                                                                             Provider<RelatedNewsDataSource> dataSourceProvider,
+                                                                                                             Provider<Scheduler> subscribeSchedulerProvider,
+                                                                                                             Provider<Scheduler> observeSchedulerProvider) {
         // Each call asks all three providers afresh, in left-to-right order.
-        return createLoadPresenter(module, dataSourceProvider.d(), subscribeSchedulerProvider.d(), observeSchedulerProvider.d());
+        return createLoadPresenter(module, dataSourceProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
     }
 
     /**
      * Only stores the arguments; no loader is built yet.
      */
-    public static LoadPresenterFactory create(NewsRelatedModule module, eui<RelatedNewsDataSource> dataSourceProvider, eui<Scheduler> subscribeSchedulerProvider, eui<Scheduler> observeSchedulerProvider) {
+    public static LoadPresenterFactory create(NewsRelatedModule module, Provider<RelatedNewsDataSource> dataSourceProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider) {
         return new LoadPresenterFactory(module, dataSourceProvider, subscribeSchedulerProvider, observeSchedulerProvider);
     }
 

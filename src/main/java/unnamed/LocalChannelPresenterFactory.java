@@ -2,34 +2,35 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.local.LocalChannelPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a LocalChannelPresenter. CityResetUseCase comes second, between ChannelData and
  * ClearCacheAction, and each provider's type, not its name, shows what it supplies.
  */
 public final class LocalChannelPresenterFactory implements Factory<LocalChannelPresenter> {
-  private final InstanceProvider<ChannelData> channelInfoProvider;
+  private final Provider<ChannelData> channelInfoProvider;
 
-  private final InstanceProvider<CityResetUseCase> cityResetUseCaseProvider;
+  private final Provider<CityResetUseCase> cityResetUseCaseProvider;
 
-  private final InstanceProvider<ClearCacheAction> channelDataProvider;
+  private final Provider<ClearCacheAction> channelDataProvider;
 
-  private final InstanceProvider<RefreshStateAction> listDataProvider;
+  private final Provider<RefreshStateAction> listDataProvider;
 
-  private final InstanceProvider<ResetStateAction> cacheProvider;
+  private final Provider<ResetStateAction> cacheProvider;
 
-  private final InstanceProvider<ExposureReporter> adapterProvider;
+  private final Provider<ExposureReporter> adapterProvider;
 
-  private final InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider;
+  private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
   public LocalChannelPresenterFactory(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<CityResetUseCase> cityResetUseCaseProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider,
-      InstanceProvider<ExposureReporter> adapterProvider,
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<CityResetUseCase> cityResetUseCaseProvider,
+      Provider<ClearCacheAction> channelDataProvider,
+      Provider<RefreshStateAction> listDataProvider,
+      Provider<ResetStateAction> cacheProvider,
+      Provider<ExposureReporter> adapterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     this.channelInfoProvider = channelInfoProvider;
     this.cityResetUseCaseProvider = cityResetUseCaseProvider;
     this.channelDataProvider = channelDataProvider;
@@ -61,13 +62,13 @@ public final class LocalChannelPresenterFactory implements Factory<LocalChannelP
    * constructor. All types are distinct, so a swap would not compile.
    */
   public static LocalChannelPresenter newInstance(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<CityResetUseCase> cityResetUseCaseProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider,
-      InstanceProvider<ExposureReporter> adapterProvider,
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<CityResetUseCase> cityResetUseCaseProvider,
+      Provider<ClearCacheAction> channelDataProvider,
+      Provider<RefreshStateAction> listDataProvider,
+      Provider<ResetStateAction> cacheProvider,
+      Provider<ExposureReporter> adapterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new LocalChannelPresenter(
         channelInfoProvider.get(),
         cityResetUseCaseProvider.get(),
@@ -82,13 +83,13 @@ public final class LocalChannelPresenterFactory implements Factory<LocalChannelP
    * Only wraps the providers; none is resolved before provide().
    */
   public static LocalChannelPresenterFactory create(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<CityResetUseCase> cityResetUseCaseProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider,
-      InstanceProvider<ExposureReporter> adapterProvider,
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<CityResetUseCase> cityResetUseCaseProvider,
+      Provider<ClearCacheAction> channelDataProvider,
+      Provider<RefreshStateAction> listDataProvider,
+      Provider<ResetStateAction> cacheProvider,
+      Provider<ExposureReporter> adapterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new LocalChannelPresenterFactory(
         channelInfoProvider,
         cityResetUseCaseProvider,

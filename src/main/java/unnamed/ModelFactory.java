@@ -1,6 +1,7 @@
 package unnamed;
 
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a NewsListDataSource via PresenterModule2.provideModel. Each get() creates a new data
@@ -10,8 +11,8 @@ public final class ModelFactory
   implements eub<NewsListDataSource>
 {
   private final PresenterModule2 module;
-  private final eui<ContextualRequest> dataProvider;
-  private final eui<ModelCache> cacheProvider;
+  private final Provider<ContextualRequest> dataProvider;
+  private final Provider<ModelCache> cacheProvider;
 
   @Override
   public Object d()
@@ -19,7 +20,7 @@ public final class ModelFactory
     return get();
   }
 
-  public ModelFactory(PresenterModule2 paramPresenterModule2, eui<ContextualRequest> paramInstanceProvider, eui<ModelCache> paramInstanceProvider1)
+  public ModelFactory(PresenterModule2 paramPresenterModule2, Provider<ContextualRequest> paramInstanceProvider, Provider<ModelCache> paramInstanceProvider1)
   {
     this.module = paramPresenterModule2;
     this.dataProvider = paramInstanceProvider;
@@ -31,14 +32,14 @@ public final class ModelFactory
     return provideFromProviders(this.module, this.dataProvider, this.cacheProvider);
   }
 
-  public static NewsListDataSource provideFromProviders(PresenterModule2 paramPresenterModule2, eui<ContextualRequest> paramInstanceProvider, eui<ModelCache> paramInstanceProvider1)
+  public static NewsListDataSource provideFromProviders(PresenterModule2 paramPresenterModule2, Provider<ContextualRequest> paramInstanceProvider, Provider<ModelCache> paramInstanceProvider1)
   {
     // The request and the cache are resolved per call. Entries accumulate in one cache only if
     // this provider keeps returning the same ModelCache.
-    return provideModel(paramPresenterModule2, paramInstanceProvider.d(), paramInstanceProvider1.d());
+    return provideModel(paramPresenterModule2, paramInstanceProvider.get(), paramInstanceProvider1.get());
   }
 
-  public static ModelFactory create(PresenterModule2 paramPresenterModule2, eui<ContextualRequest> paramInstanceProvider, eui<ModelCache> paramInstanceProvider1)
+  public static ModelFactory create(PresenterModule2 paramPresenterModule2, Provider<ContextualRequest> paramInstanceProvider, Provider<ModelCache> paramInstanceProvider1)
   {
     return new ModelFactory(paramPresenterModule2, paramInstanceProvider, paramInstanceProvider1);
   }

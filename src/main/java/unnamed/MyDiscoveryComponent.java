@@ -7,37 +7,39 @@ import com.wellatro.news.ui.newslist.newstructure.common.list.RefreshRecyclerVie
 import com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscovery.presentation.MyDiscoveryPresenter;
 import com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscovery.presentation.MyDiscoveryRefreshPresenter;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * The hand-written injection graph for MyDiscoveryFragment. Each component instance has its own
  * singletons.
  */
 public final class MyDiscoveryComponent implements MyDiscoveryInjector {
-  private InstanceProvider<MyDiscoveryDataSource> dataSourceProvider;
+  private Provider<MyDiscoveryDataSource> dataSourceProvider;
 
-  private InstanceProvider<MyDiscoveryUseCase> useCaseProvider;
+  private Provider<MyDiscoveryUseCase> useCaseProvider;
 
-  private InstanceProvider<Scheduler> mainScheduler;
+  private Provider<Scheduler> mainScheduler;
 
-  private InstanceProvider<Scheduler> ioScheduler;
+  private Provider<Scheduler> ioScheduler;
 
-  private InstanceProvider<MyDiscoveryController> controllerProvider;
+  private Provider<MyDiscoveryController> controllerProvider;
 
-  private InstanceProvider<MyDiscoveryRefreshPresenter> refreshPresenterProvider;
+  private Provider<MyDiscoveryRefreshPresenter> refreshPresenterProvider;
 
-  private InstanceProvider<MyDiscoveryPresenter> presenterProvider;
+  private Provider<MyDiscoveryPresenter> presenterProvider;
 
-  private eui<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private InstanceProvider<MyDiscoveryAdapter> adapterProvider;
+  private Provider<MyDiscoveryAdapter> adapterProvider;
 
-  private eui<RecyclerView.LayoutManager> layoutManagerProvider;
+  private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-  private eui<RecyclerView.ItemDecoration> itemDecorationProvider;
+  private Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-  private InstanceProvider<RefreshRecyclerView> refreshViewProvider;
+  private Provider<RefreshRecyclerView> refreshViewProvider;
 
   private MyDiscoveryComponent(ComponentBuilder builder) {
     initialize(builder);
@@ -55,36 +57,36 @@ public final class MyDiscoveryComponent implements MyDiscoveryInjector {
   private void initialize(final ComponentBuilder builder) {
 
     // One data source is shared by everything this component builds.
-    this.dataSourceProvider = Providers.<MyDiscoveryDataSource>singleton(MyDiscoveryDataSourceFactory.getInstance());
+    this.dataSourceProvider = DoubleCheck.provider(MyDiscoveryDataSourceFactory.getInstance());
 
-    this.useCaseProvider = Providers.<MyDiscoveryUseCase>singleton(MyDiscoveryUseCaseFactory.create(dataSourceProvider));
+    this.useCaseProvider = DoubleCheck.provider(MyDiscoveryUseCaseFactory.create(dataSourceProvider));
 
     // Both schedulers come from the same SchedulerModule, set by the builder or given by default.
-    this.mainScheduler = Providers.<Scheduler>singleton(IoSchedulerFactory.create(builder.module));
+    this.mainScheduler = DoubleCheck.provider(IoSchedulerFactory.create(builder.module));
 
-    this.ioScheduler = Providers.<Scheduler>singleton(MainSchedulerFactory.create(builder.module));
+    this.ioScheduler = DoubleCheck.provider(MainSchedulerFactory.create(builder.module));
 
     // The controller gets the use case and the scheduler providers as they are assigned above.
-    this.controllerProvider = Providers.<MyDiscoveryController>singleton(MyDiscoveryControllerFactory.create(useCaseProvider, mainScheduler, ioScheduler));
+    this.controllerProvider = DoubleCheck.provider(MyDiscoveryControllerFactory.create(useCaseProvider, mainScheduler, ioScheduler));
 
-    this.refreshPresenterProvider = Providers.<MyDiscoveryRefreshPresenter>singleton(MyDiscoveryRefreshPresenterFactory.create(controllerProvider));
+    this.refreshPresenterProvider = DoubleCheck.provider(MyDiscoveryRefreshPresenterFactory.create(controllerProvider));
 
-    this.presenterProvider = Providers.<MyDiscoveryPresenter>singleton(MyDiscoveryPresenterFactory.create(refreshPresenterProvider));
+    this.presenterProvider = DoubleCheck.provider(MyDiscoveryPresenterFactory.create(refreshPresenterProvider));
 
     // The context comes from the required ContextModule2. A null context fails on the first get().
-    this.contextProvider = Providers.<Context>singleton(ContextFactory2.create(builder.contextModule));
+    this.contextProvider = DoubleCheck.provider(ContextFactory2.create(builder.contextModule));
 
-    this.adapterProvider = Providers.<MyDiscoveryAdapter>singleton(MyDiscoveryAdapterFactory.create(contextProvider));
+    this.adapterProvider = DoubleCheck.provider(MyDiscoveryAdapterFactory.create(contextProvider));
 
     // The layout manager is built from helperModule, which build always sets to a new
     // RecyclerModule because the builder has no setter for it.
-    this.layoutManagerProvider = Providers.<RecyclerView.LayoutManager>singleton(LayoutManagerFactory4.create(builder.helperModule,contextProvider));
+    this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory4.create(builder.helperModule,contextProvider));
 
-    this.itemDecorationProvider = Providers.<RecyclerView.ItemDecoration>singleton(ItemDecorationFactory2.create(contextProvider));
+    this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationFactory2.create(contextProvider));
 
-    // The adapter provider is passed as a raw eui, so its type argument is not
+    // The adapter provider is passed as a raw Provider, so its type argument is not
     // checked here. unchecked warnings are suppressed for this method.
-    this.refreshViewProvider = Providers.<RefreshRecyclerView>singleton(RefreshRecyclerViewProvider.create(contextProvider,(eui) adapterProvider,layoutManagerProvider,itemDecorationProvider));
+    this.refreshViewProvider = DoubleCheck.provider(RefreshRecyclerViewProvider.create(contextProvider,(Provider) adapterProvider,layoutManagerProvider,itemDecorationProvider));
   }
 
   @Override

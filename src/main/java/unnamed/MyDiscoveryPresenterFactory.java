@@ -2,16 +2,17 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscovery.presentation.MyDiscoveryPresenter;
 import com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscovery.presentation.MyDiscoveryRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new MyDiscoveryPresenter per get(). The component keeps one per instance through a
  * singleton.
  */
 public final class MyDiscoveryPresenterFactory implements Factory<MyDiscoveryPresenter> {
-  private final InstanceProvider<MyDiscoveryRefreshPresenter> refreshPresenterProvider;
+  private final Provider<MyDiscoveryRefreshPresenter> refreshPresenterProvider;
 
   public MyDiscoveryPresenterFactory(
-      InstanceProvider<MyDiscoveryRefreshPresenter> refreshPresenterProvider) {
+      Provider<MyDiscoveryRefreshPresenter> refreshPresenterProvider) {
     this.refreshPresenterProvider = refreshPresenterProvider;
   }
 
@@ -20,14 +21,14 @@ public final class MyDiscoveryPresenterFactory implements Factory<MyDiscoveryPre
     return newInstance(refreshPresenterProvider);
   }
 
-  public static MyDiscoveryPresenterFactory create(InstanceProvider<MyDiscoveryRefreshPresenter> refreshPresenterProvider) {
+  public static MyDiscoveryPresenterFactory create(Provider<MyDiscoveryRefreshPresenter> refreshPresenterProvider) {
     return new MyDiscoveryPresenterFactory(refreshPresenterProvider);
   }
 
   /**
    * Proxies {@link MyDiscoveryPresenter#MyDiscoveryPresenter(MyDiscoveryRefreshPresenter)}.
    */
-  public static MyDiscoveryPresenter newInstance(InstanceProvider<MyDiscoveryRefreshPresenter> refreshPresenterProvider) {
+  public static MyDiscoveryPresenter newInstance(Provider<MyDiscoveryRefreshPresenter> refreshPresenterProvider) {
     // The refresh presenter provider is resolved here. In the component it is a singleton, so it
     // is shared.
     return new MyDiscoveryPresenter(refreshPresenterProvider.get());

@@ -1,15 +1,16 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.discoverycollection.mydiscovery.presentation.MyDiscoveryRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new MyDiscoveryRefreshPresenter per get(), wrapping a controller.
  */
 public final class MyDiscoveryRefreshPresenterFactory implements Factory<MyDiscoveryRefreshPresenter> {
-  private final InstanceProvider<MyDiscoveryController> controllerProvider;
+  private final Provider<MyDiscoveryController> controllerProvider;
 
   public MyDiscoveryRefreshPresenterFactory(
-      InstanceProvider<MyDiscoveryController> controllerProvider) {
+      Provider<MyDiscoveryController> controllerProvider) {
     this.controllerProvider = controllerProvider;
   }
 
@@ -18,14 +19,14 @@ public final class MyDiscoveryRefreshPresenterFactory implements Factory<MyDisco
     return newInstance(controllerProvider);
   }
 
-  public static MyDiscoveryRefreshPresenterFactory create(InstanceProvider<MyDiscoveryController> controllerProvider) {
+  public static MyDiscoveryRefreshPresenterFactory create(Provider<MyDiscoveryController> controllerProvider) {
     return new MyDiscoveryRefreshPresenterFactory(controllerProvider);
   }
 
   /**
    * Proxies {@link MyDiscoveryRefreshPresenter#MyDiscoveryRefreshPresenter(MyDiscoveryController)}.
    */
-  public static MyDiscoveryRefreshPresenter newInstance(InstanceProvider<MyDiscoveryController> controllerProvider) {
+  public static MyDiscoveryRefreshPresenter newInstance(Provider<MyDiscoveryController> controllerProvider) {
     // The controller provider is resolved here. In the component it is a singleton, so presenters
     // share one controller.
     return new MyDiscoveryRefreshPresenter(controllerProvider.get());

@@ -3,15 +3,16 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.myfollowed.presentation.MyFollowedItemListPresenter;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new adapter and nothing is cached here.
  */
 public final class MyFollowedAdapterFactory implements eub<MyFollowedAdapter> {
-    private final eui<MyFollowedItemListPresenter> presenterProvider;
-    private final eui<Context> contextProvider;
+    private final Provider<MyFollowedItemListPresenter> presenterProvider;
+    private final Provider<Context> contextProvider;
 
-    public MyFollowedAdapterFactory(eui<MyFollowedItemListPresenter> presenterProvider, eui<Context> contextProvider) {
+    public MyFollowedAdapterFactory(Provider<MyFollowedItemListPresenter> presenterProvider, Provider<Context> contextProvider) {
         this.presenterProvider = presenterProvider;
         this.contextProvider = contextProvider;
     }
@@ -25,12 +26,12 @@ public final class MyFollowedAdapterFactory implements eub<MyFollowedAdapter> {
         return newAdapter(presenterProvider, contextProvider);
     }
 
-    public static MyFollowedAdapterFactory create(eui<MyFollowedItemListPresenter> presenterProvider, eui<Context> contextProvider) {
+    public static MyFollowedAdapterFactory create(Provider<MyFollowedItemListPresenter> presenterProvider, Provider<Context> contextProvider) {
         return new MyFollowedAdapterFactory(presenterProvider, contextProvider);
     }
 
-    public static MyFollowedAdapter newAdapter(eui<MyFollowedItemListPresenter> presenterProvider, eui<Context> contextProvider) {
+    public static MyFollowedAdapter newAdapter(Provider<MyFollowedItemListPresenter> presenterProvider, Provider<Context> contextProvider) {
         // Each new adapter takes one value from each provider, presenter first.
-        return new MyFollowedAdapter(presenterProvider.d(), contextProvider.d());
+        return new MyFollowedAdapter(presenterProvider.get(), contextProvider.get());
     }
 }

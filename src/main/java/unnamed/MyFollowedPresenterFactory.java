@@ -2,14 +2,15 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.myfollowed.presentation.MyFollowedItemListPresenter;
 import com.wellatro.news.ui.newslist.newstructure.myfollowed.presentation.MyFollowedItemListRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new presenter around a refresh presenter freshly taken from the provider.
  */
 public final class MyFollowedPresenterFactory implements eub<MyFollowedItemListPresenter> {
-    private final eui<MyFollowedItemListRefreshPresenter> refreshPresenterProvider;
+    private final Provider<MyFollowedItemListRefreshPresenter> refreshPresenterProvider;
 
-    public MyFollowedPresenterFactory(eui<MyFollowedItemListRefreshPresenter> refreshPresenterProvider) {
+    public MyFollowedPresenterFactory(Provider<MyFollowedItemListRefreshPresenter> refreshPresenterProvider) {
         this.refreshPresenterProvider = refreshPresenterProvider;
     }
 
@@ -22,11 +23,11 @@ public final class MyFollowedPresenterFactory implements eub<MyFollowedItemListP
         return newPresenter(refreshPresenterProvider);
     }
 
-    public static MyFollowedPresenterFactory create(eui<MyFollowedItemListRefreshPresenter> refreshPresenterProvider) {
+    public static MyFollowedPresenterFactory create(Provider<MyFollowedItemListRefreshPresenter> refreshPresenterProvider) {
         return new MyFollowedPresenterFactory(refreshPresenterProvider);
     }
 
-    public static MyFollowedItemListPresenter newPresenter(eui<MyFollowedItemListRefreshPresenter> refreshPresenterProvider) {
-        return new MyFollowedItemListPresenter(refreshPresenterProvider.d());
+    public static MyFollowedItemListPresenter newPresenter(Provider<MyFollowedItemListRefreshPresenter> refreshPresenterProvider) {
+        return new MyFollowedItemListPresenter(refreshPresenterProvider.get());
     }
 }

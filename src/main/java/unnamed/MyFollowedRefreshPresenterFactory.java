@@ -1,17 +1,18 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.myfollowed.presentation.MyFollowedItemListRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Every get() takes one instance from each of the three providers and builds a new refresh
  * presenter.
  */
 public final class MyFollowedRefreshPresenterFactory implements eub<MyFollowedItemListRefreshPresenter> {
-    private final eui<WeMediaChannelPresenterV2> itemsProvider;
-    private final eui<WeMediaChannelPresenter> cacheProvider;
-    private final eui<WeMediaChannelSyncPresenter> storeProvider;
+    private final Provider<WeMediaChannelPresenterV2> itemsProvider;
+    private final Provider<WeMediaChannelPresenter> cacheProvider;
+    private final Provider<WeMediaChannelSyncPresenter> storeProvider;
 
-    public MyFollowedRefreshPresenterFactory(eui<WeMediaChannelPresenterV2> itemsProvider, eui<WeMediaChannelPresenter> cacheProvider, eui<WeMediaChannelSyncPresenter> storeProvider) {
+    public MyFollowedRefreshPresenterFactory(Provider<WeMediaChannelPresenterV2> itemsProvider, Provider<WeMediaChannelPresenter> cacheProvider, Provider<WeMediaChannelSyncPresenter> storeProvider) {
         this.itemsProvider = itemsProvider;
         this.cacheProvider = cacheProvider;
         this.storeProvider = storeProvider;
@@ -26,13 +27,13 @@ public final class MyFollowedRefreshPresenterFactory implements eub<MyFollowedIt
         return newPresenter(itemsProvider, cacheProvider, storeProvider);
     }
 
-    public static MyFollowedRefreshPresenterFactory create(eui<WeMediaChannelPresenterV2> itemsProvider, eui<WeMediaChannelPresenter> cacheProvider, eui<WeMediaChannelSyncPresenter> storeProvider) {
+    public static MyFollowedRefreshPresenterFactory create(Provider<WeMediaChannelPresenterV2> itemsProvider, Provider<WeMediaChannelPresenter> cacheProvider, Provider<WeMediaChannelSyncPresenter> storeProvider) {
         return new MyFollowedRefreshPresenterFactory(itemsProvider, cacheProvider, storeProvider);
     }
 
-    public static MyFollowedItemListRefreshPresenter newPresenter(eui<WeMediaChannelPresenterV2> itemsProvider, eui<WeMediaChannelPresenter> cacheProvider, eui<WeMediaChannelSyncPresenter> storeProvider) {
+    public static MyFollowedItemListRefreshPresenter newPresenter(Provider<WeMediaChannelPresenterV2> itemsProvider, Provider<WeMediaChannelPresenter> cacheProvider, Provider<WeMediaChannelSyncPresenter> storeProvider) {
         // The arguments are positional in the order items, cache, store. Swapping them changes
         // which presenter fills which role.
-        return new MyFollowedItemListRefreshPresenter(itemsProvider.d(), cacheProvider.d(), storeProvider.d());
+        return new MyFollowedItemListRefreshPresenter(itemsProvider.get(), cacheProvider.get(), storeProvider.get());
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.profile.MyFriendActivitiesFeedPresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a MyFriendActivitiesFeedPresenter through its constructor and then field setters. Each
@@ -10,20 +11,20 @@ import com.wellatro.thor.presentation.RefreshPresenter;
 public final class MyFriendFeedPresenterFactory
     implements Factory<MyFriendActivitiesFeedPresenter> {
 
-  private InstanceProvider<RefreshPresenter<FeedItem2, 
+  private Provider<RefreshPresenter<FeedItem2, 
       TimelineParam, FollowingListResult>> refreshPresenter;
   
-  private InstanceProvider<ContextualRequest> feedModel;
+  private Provider<ContextualRequest> feedModel;
   
-  private InstanceProvider<UpdateUserInfoUseCase> feedSource;
+  private Provider<UpdateUserInfoUseCase> feedSource;
   
-  private InstanceProvider<FriendsUseCase> feedLoader;
+  private Provider<FriendsUseCase> feedLoader;
   
-  private InstanceProvider<FansUseCase> feedStore;
+  private Provider<FansUseCase> feedStore;
   
-  private InstanceProvider<FollowingListUseCase> feedExtra;
+  private Provider<FollowingListUseCase> feedExtra;
   
-  private InstanceProvider<FollowingUseCase> feedHeader;
+  private Provider<FollowingUseCase> feedHeader;
 
   @Override
   public MyFriendActivitiesFeedPresenter get() {
@@ -40,14 +41,14 @@ public final class MyFriendFeedPresenterFactory
    * other five are written after it returns, so the constructor cannot use them.
    */
   public static MyFriendActivitiesFeedPresenter providePresenter(
-      InstanceProvider<RefreshPresenter<FeedItem2, 
+      Provider<RefreshPresenter<FeedItem2, 
           TimelineParam, FollowingListResult>> refreshPresenter,
-      InstanceProvider<ContextualRequest> feedModel,
-      InstanceProvider<UpdateUserInfoUseCase> feedSource,
-      InstanceProvider<FriendsUseCase> feedLoader,
-      InstanceProvider<FansUseCase> feedStore,
-      InstanceProvider<FollowingListUseCase> feedExtra,
-      InstanceProvider<FollowingUseCase> feedHeader) {
+      Provider<ContextualRequest> feedModel,
+      Provider<UpdateUserInfoUseCase> feedSource,
+      Provider<FriendsUseCase> feedLoader,
+      Provider<FansUseCase> feedStore,
+      Provider<FollowingListUseCase> feedExtra,
+      Provider<FollowingUseCase> feedHeader) {
     MyFriendActivitiesFeedPresenter instance = 
         new MyFriendActivitiesFeedPresenter(
             refreshPresenter.get(), feedModel.get());

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.profile.MyProfileFeedPresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Uses the same constructor-then-setters pattern as the friend feed. It also passes userId into
@@ -10,18 +11,18 @@ import com.wellatro.thor.presentation.RefreshPresenter;
 public final class MyProfileFeedPresenterFactory
     implements Factory<MyProfileFeedPresenter> {
 
-  private final InstanceProvider<RefreshPresenter<FeedItem2, 
+  private final Provider<RefreshPresenter<FeedItem2, 
       ProfileFeedRequest, NewsListResult>> refreshPresenter;
   
-  private final InstanceProvider<ContextualRequest> feedModel;
+  private final Provider<ContextualRequest> feedModel;
   
-  private final InstanceProvider<String> userId;
+  private final Provider<String> userId;
   
-  private final InstanceProvider<UpdateUserInfoUseCase> feedSource;
+  private final Provider<UpdateUserInfoUseCase> feedSource;
   
-  private final InstanceProvider<FriendsUseCase> feedLoader;
+  private final Provider<FriendsUseCase> feedLoader;
   
-  private final InstanceProvider<FansUseCase> feedStore;
+  private final Provider<FansUseCase> feedStore;
 
   @Override
   public MyProfileFeedPresenter get() {
@@ -29,12 +30,12 @@ public final class MyProfileFeedPresenterFactory
   }
 
   public MyProfileFeedPresenterFactory(
-      InstanceProvider<RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult>> refreshPresenter, 
-      InstanceProvider<ContextualRequest> feedModel, 
-      InstanceProvider<String> userId, 
-      InstanceProvider<UpdateUserInfoUseCase> feedSource, 
-      InstanceProvider<FriendsUseCase> feedLoader, 
-      InstanceProvider<FansUseCase> feedStore) {
+      Provider<RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult>> refreshPresenter, 
+      Provider<ContextualRequest> feedModel, 
+      Provider<String> userId, 
+      Provider<UpdateUserInfoUseCase> feedSource, 
+      Provider<FriendsUseCase> feedLoader, 
+      Provider<FansUseCase> feedStore) {
     
     this.refreshPresenter = refreshPresenter;
     this.feedModel = feedModel;
@@ -51,13 +52,13 @@ public final class MyProfileFeedPresenterFactory
   }
 
   public static MyProfileFeedPresenter providePresenter(
-      InstanceProvider<RefreshPresenter<FeedItem2, 
+      Provider<RefreshPresenter<FeedItem2, 
           ProfileFeedRequest, NewsListResult>> refreshPresenter, 
-          InstanceProvider<ContextualRequest> feedModel, 
-          InstanceProvider<String> userId, 
-          InstanceProvider<UpdateUserInfoUseCase> feedSource, 
-          InstanceProvider<FriendsUseCase> feedLoader, 
-          InstanceProvider<FansUseCase> feedStore) {
+          Provider<ContextualRequest> feedModel, 
+          Provider<String> userId, 
+          Provider<UpdateUserInfoUseCase> feedSource, 
+          Provider<FriendsUseCase> feedLoader, 
+          Provider<FansUseCase> feedStore) {
     
     // All three constructor arguments are resolved first. The setters then run on the
     // already-built presenter.
@@ -76,12 +77,12 @@ public final class MyProfileFeedPresenterFactory
    * Only stores the providers. Nothing is resolved until get() or provide() is called.
    */
   public static MyProfileFeedPresenterFactory create(
-      InstanceProvider<RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult>> refreshPresenter, 
-      InstanceProvider<ContextualRequest> feedModel, 
-      InstanceProvider<String> userId, 
-      InstanceProvider<UpdateUserInfoUseCase> feedSource, 
-      InstanceProvider<FriendsUseCase> feedLoader, 
-      InstanceProvider<FansUseCase> feedStore) {
+      Provider<RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult>> refreshPresenter, 
+      Provider<ContextualRequest> feedModel, 
+      Provider<String> userId, 
+      Provider<UpdateUserInfoUseCase> feedSource, 
+      Provider<FriendsUseCase> feedLoader, 
+      Provider<FansUseCase> feedStore) {
     
     return new MyProfileFeedPresenterFactory(refreshPresenter, feedModel, userId,
         feedSource, feedLoader, feedStore);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new NewsListAdapter on every get() and hands it the page presenter, as

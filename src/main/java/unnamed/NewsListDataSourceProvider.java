@@ -1,18 +1,20 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get builds a new NewsListDataSource with a factory resolved at that moment. Instances never
  * share an item list.
  */
 public final class NewsListDataSourceProvider implements Factory<NewsListDataSource> {
-    private final InstanceProvider<ApiRequestFactory> factory;
+    private final Provider<ApiRequestFactory> factory;
 
     @Override
     public NewsListDataSource get() {
         return create();
     }
 
-    public NewsListDataSourceProvider(InstanceProvider<ApiRequestFactory> factory) {
+    public NewsListDataSourceProvider(Provider<ApiRequestFactory> factory) {
         this.factory = factory;
     }
 
@@ -20,12 +22,12 @@ public final class NewsListDataSourceProvider implements Factory<NewsListDataSou
         return newInstance(factory);
     }
 
-    public static NewsListDataSource newInstance(InstanceProvider<ApiRequestFactory> factory) {
+    public static NewsListDataSource newInstance(Provider<ApiRequestFactory> factory) {
         return new NewsListDataSource(factory.get());
     }
 
     public static NewsListDataSourceProvider providerOf(
-            InstanceProvider<ApiRequestFactory> factory) {
+            Provider<ApiRequestFactory> factory) {
         return new NewsListDataSourceProvider(factory);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds a new TransformedRequestLoader on every get(). Nothing is cached, so each call also pulls
@@ -9,11 +10,11 @@ import io.reactivex.Scheduler;
  */
 public final class NewsListLoadPresenterFactory implements Factory<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> {
   private final TestNewsListModule module;
-  private final InstanceProvider<TestNewsListDataSource> dataSourceProvider;
-  private final InstanceProvider<Scheduler> ioSchedulerProvider;
-  private final InstanceProvider<Scheduler> uiSchedulerProvider;
+  private final Provider<TestNewsListDataSource> dataSourceProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
-  public NewsListLoadPresenterFactory(TestNewsListModule module, InstanceProvider<TestNewsListDataSource> dataSourceProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> uiSchedulerProvider) {
+  public NewsListLoadPresenterFactory(TestNewsListModule module, Provider<TestNewsListDataSource> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -33,13 +34,13 @@ public final class NewsListLoadPresenterFactory implements Factory<TransformedRe
   }
 
 
-  public static TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> provideWithProviders(TestNewsListModule module, InstanceProvider<TestNewsListDataSource> dataSourceProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> uiSchedulerProvider) {
+  public static TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> provideWithProviders(TestNewsListModule module, Provider<TestNewsListDataSource> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
     // Providers are resolved in the order data source, io scheduler, ui scheduler, matching the
     // parameters of provideLoadPresenter.
     return provideChecked(module, dataSourceProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
   }
 
-  public static NewsListLoadPresenterFactory create(TestNewsListModule module, InstanceProvider<TestNewsListDataSource> dataSourceProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> uiSchedulerProvider) {
+  public static NewsListLoadPresenterFactory create(TestNewsListModule module, Provider<TestNewsListDataSource> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
     return new NewsListLoadPresenterFactory(module, dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider);
   }
 

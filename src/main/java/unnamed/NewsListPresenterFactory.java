@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds a new TransformedSearchLoader on every get(), pulling new values from all three providers
@@ -9,11 +10,11 @@ import io.reactivex.Scheduler;
  */
 public final class NewsListPresenterFactory implements Factory<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> {
   private final TestNewsListModule module;
-  private final InstanceProvider<TestNewsListDataSource> dataSourceProvider;
-  private final InstanceProvider<Scheduler> ioSchedulerProvider;
-  private final InstanceProvider<Scheduler> uiSchedulerProvider;
+  private final Provider<TestNewsListDataSource> dataSourceProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
-  public NewsListPresenterFactory(TestNewsListModule module, InstanceProvider<TestNewsListDataSource> dataSourceProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> uiSchedulerProvider) {
+  public NewsListPresenterFactory(TestNewsListModule module, Provider<TestNewsListDataSource> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -30,13 +31,13 @@ public final class NewsListPresenterFactory implements Factory<TransformedSearch
   }
 
 
-  public static TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> provideWithProviders(TestNewsListModule module, InstanceProvider<TestNewsListDataSource> dataSourceProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> uiSchedulerProvider) {
+  public static TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> provideWithProviders(TestNewsListModule module, Provider<TestNewsListDataSource> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
     // Providers are resolved in the order data source, io scheduler, ui scheduler, matching the
     // parameters of provideListPresenter.
     return provideChecked(module, dataSourceProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
   }
 
-  public static NewsListPresenterFactory create(TestNewsListModule module, InstanceProvider<TestNewsListDataSource> dataSourceProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> uiSchedulerProvider) {
+  public static NewsListPresenterFactory create(TestNewsListModule module, Provider<TestNewsListDataSource> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
     return new NewsListPresenterFactory(module, dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider);
   }
 

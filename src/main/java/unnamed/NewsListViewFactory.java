@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.common.list.NewsListViewV2;
+import javax.inject.Provider;
 
 /**
  * Builds a new NewsListViewV2 on every get() and sets the adapter on it, as NewsListViewProvider

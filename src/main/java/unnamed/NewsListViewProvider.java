@@ -3,15 +3,16 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.common.list.NewsListViewV2;
+import javax.inject.Provider;
 
 /**
  * Builds a new NewsListViewV2 on every get() or d(). create() and the constructor only keep the
  * providers.
  */
 public final class NewsListViewProvider implements eub<NewsListViewV2> {
-  private final eui<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final eui<ChannelView> newsAdapterProvider;
+  private final Provider<ChannelView> newsAdapterProvider;
 
   @Override
   public Object d() {
@@ -19,7 +20,7 @@ public final class NewsListViewProvider implements eub<NewsListViewV2> {
   }
 
   public NewsListViewProvider(
-      eui<Context> contextProvider, eui<ChannelView> newsAdapterProvider) {
+      Provider<Context> contextProvider, Provider<ChannelView> newsAdapterProvider) {
     this.contextProvider = contextProvider;
     this.newsAdapterProvider = newsAdapterProvider;
   }
@@ -33,14 +34,14 @@ public final class NewsListViewProvider implements eub<NewsListViewV2> {
    * view.
    */
   public static NewsListViewV2 provideNewsListView(
-      eui<Context> contextProvider, eui<ChannelView> newsAdapterProvider) {
-    NewsListViewV2 view = new NewsListViewV2(contextProvider.d());
-    NewsListViewInjector.injectAdapter(view, newsAdapterProvider.d());
+      Provider<Context> contextProvider, Provider<ChannelView> newsAdapterProvider) {
+    NewsListViewV2 view = new NewsListViewV2(contextProvider.get());
+    NewsListViewInjector.injectAdapter(view, newsAdapterProvider.get());
     return view;
   }
 
   public static NewsListViewProvider create(
-      eui<Context> contextProvider, eui<ChannelView> newsAdapterProvider) {
+      Provider<Context> contextProvider, Provider<ChannelView> newsAdapterProvider) {
     return new NewsListViewProvider(contextProvider, newsAdapterProvider);
   }
 }

@@ -4,20 +4,21 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.wellatro.news.ui.newslist.newstructure.common.list.NewsRecyclerViewV2;
+import javax.inject.Provider;
 
 /**
  * Builds a new NewsRecyclerViewV2 on every get() or d(). Each provider is read once per build.
  */
 public final class NewsRecyclerViewProvider implements eub<NewsRecyclerViewV2> {
-  private final eui<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final eui<ChannelAdapter> newsAdapterProvider;
+  private final Provider<ChannelAdapter> newsAdapterProvider;
 
-  private final eui<RecyclerView.LayoutManager> layoutManagerProvider;
+  private final Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-  private final eui<RecyclerView.ItemAnimator> itemAnimatorProvider;
+  private final Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
-  private final eui<RecyclerView.ItemDecoration> itemDecorationProvider;
+  private final Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
   /**
    * Untyped entry point; it returns the same value as get().
@@ -28,11 +29,11 @@ public final class NewsRecyclerViewProvider implements eub<NewsRecyclerViewV2> {
   }
 
   public NewsRecyclerViewProvider(
-      eui<Context> contextProvider,
-      eui<ChannelAdapter> newsAdapterProvider,
-      eui<RecyclerView.LayoutManager> layoutManagerProvider,
-      eui<RecyclerView.ItemAnimator> itemAnimatorProvider,
-      eui<RecyclerView.ItemDecoration> itemDecorationProvider) {
+      Provider<Context> contextProvider,
+      Provider<ChannelAdapter> newsAdapterProvider,
+      Provider<RecyclerView.LayoutManager> layoutManagerProvider,
+      Provider<RecyclerView.ItemAnimator> itemAnimatorProvider,
+      Provider<RecyclerView.ItemDecoration> itemDecorationProvider) {
     this.contextProvider = contextProvider;
     this.newsAdapterProvider = newsAdapterProvider;
     this.layoutManagerProvider = layoutManagerProvider;
@@ -54,17 +55,17 @@ public final class NewsRecyclerViewProvider implements eub<NewsRecyclerViewV2> {
    * All are applied before the view is returned.
    */
   public static NewsRecyclerViewV2 provideNewsRecyclerView(
-      eui<Context> contextProvider,
-      eui<ChannelAdapter> newsAdapterProvider,
-      eui<RecyclerView.LayoutManager> layoutManagerProvider,
-      eui<RecyclerView.ItemAnimator> itemAnimatorProvider,
-      eui<RecyclerView.ItemDecoration> itemDecorationProvider) {
-    NewsRecyclerViewV2 view = new NewsRecyclerViewV2(contextProvider.d());
-    NewsRecyclerViewInjector.injectAdapter(view, newsAdapterProvider.d());
-    NewsRecyclerViewInjector.injectLayoutManager(view, layoutManagerProvider.d());
-    NewsRecyclerViewInjector.injectItemAnimator(view, itemAnimatorProvider.d());
+      Provider<Context> contextProvider,
+      Provider<ChannelAdapter> newsAdapterProvider,
+      Provider<RecyclerView.LayoutManager> layoutManagerProvider,
+      Provider<RecyclerView.ItemAnimator> itemAnimatorProvider,
+      Provider<RecyclerView.ItemDecoration> itemDecorationProvider) {
+    NewsRecyclerViewV2 view = new NewsRecyclerViewV2(contextProvider.get());
+    NewsRecyclerViewInjector.injectAdapter(view, newsAdapterProvider.get());
+    NewsRecyclerViewInjector.injectLayoutManager(view, layoutManagerProvider.get());
+    NewsRecyclerViewInjector.injectItemAnimator(view, itemAnimatorProvider.get());
     // Each build gets a fresh view, so the decoration is applied to it exactly once.
-    NewsRecyclerViewInjector.injectItemDecoration(view, itemDecorationProvider.d());
+    NewsRecyclerViewInjector.injectItemDecoration(view, itemDecorationProvider.get());
     return view;
   }
 
@@ -72,11 +73,11 @@ public final class NewsRecyclerViewProvider implements eub<NewsRecyclerViewV2> {
    * Only stores the providers. Nothing is read from them until get().
    */
   public static NewsRecyclerViewProvider create(
-      eui<Context> contextProvider,
-      eui<ChannelAdapter> adapterProvider,
-      eui<RecyclerView.LayoutManager> layoutManagerProvider,
-      eui<RecyclerView.ItemAnimator> itemAnimatorProvider,
-      eui<RecyclerView.ItemDecoration> itemDecorationProvider) {
+      Provider<Context> contextProvider,
+      Provider<ChannelAdapter> adapterProvider,
+      Provider<RecyclerView.LayoutManager> layoutManagerProvider,
+      Provider<RecyclerView.ItemAnimator> itemAnimatorProvider,
+      Provider<RecyclerView.ItemDecoration> itemDecorationProvider) {
     return new NewsRecyclerViewProvider(
         contextProvider,
         adapterProvider,

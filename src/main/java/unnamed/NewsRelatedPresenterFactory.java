@@ -2,17 +2,18 @@ package unnamed;
 
 import com.wellatro.news.ui.newsmain.NewsRelatedContract;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the related-news presenter from the module and five providers.
  */
 public final class NewsRelatedPresenterFactory implements eub<NewsRelatedContract.Presenter> {
     private final NewsRelatedModule module;
-    private final eui<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> searchLoaderProvider;
-    private final eui<TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> requestLoaderProvider;
-    private final eui<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> responseLoaderProvider;
-    private final eui<RefreshStateAction> refreshActionProvider;
-    private final eui<ResetStateAction> resetActionProvider;
+    private final Provider<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> searchLoaderProvider;
+    private final Provider<TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> requestLoaderProvider;
+    private final Provider<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> responseLoaderProvider;
+    private final Provider<RefreshStateAction> refreshActionProvider;
+    private final Provider<ResetStateAction> resetActionProvider;
 
     @Override
     public Object d() {
@@ -20,11 +21,11 @@ public final class NewsRelatedPresenterFactory implements eub<NewsRelatedContrac
     }
 
     public NewsRelatedPresenterFactory(NewsRelatedModule module,
-                                       eui<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> searchLoaderProvider,
-                                       eui<TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> requestLoaderProvider,
-                                       eui<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> responseLoaderProvider,
-                                       eui<RefreshStateAction> refreshActionProvider,
-                                       eui<ResetStateAction> resetActionProvider) {
+                                       Provider<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> searchLoaderProvider,
+                                       Provider<TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> requestLoaderProvider,
+                                       Provider<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> responseLoaderProvider,
+                                       Provider<RefreshStateAction> refreshActionProvider,
+                                       Provider<ResetStateAction> resetActionProvider) {
 
         this.module = module;
         this.searchLoaderProvider = searchLoaderProvider;
@@ -39,24 +40,24 @@ public final class NewsRelatedPresenterFactory implements eub<NewsRelatedContrac
     }
 
     public static NewsRelatedContract.Presenter createPresenter(NewsRelatedModule module,
-                                                                eui<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> searchLoaderProvider,
-                                                                eui<TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> requestLoaderProvider,
-                                                                eui<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> responseLoaderProvider,
-                                                                eui<RefreshStateAction> refreshActionProvider,
-                                                                eui<ResetStateAction> resetActionProvider) {
+                                                                Provider<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> searchLoaderProvider,
+                                                                Provider<TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> requestLoaderProvider,
+                                                                Provider<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> responseLoaderProvider,
+                                                                Provider<RefreshStateAction> refreshActionProvider,
+                                                                Provider<ResetStateAction> resetActionProvider) {
         // Providers are queried left to right, once each per presenter.
-        return providePresenter(module, searchLoaderProvider.d(), requestLoaderProvider.d(), responseLoaderProvider.d(), refreshActionProvider.d(), resetActionProvider.d());
+        return providePresenter(module, searchLoaderProvider.get(), requestLoaderProvider.get(), responseLoaderProvider.get(), refreshActionProvider.get(), resetActionProvider.get());
     }
 
     /**
      * Only stores the module and providers. Nothing is built until createPresenter or d is called.
      */
     public static NewsRelatedPresenterFactory create(NewsRelatedModule module,
-                                                     eui<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> searchLoaderProvider,
-                                                     eui<TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> requestLoaderProvider,
-                                                     eui<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> responseLoaderProvider,
-                                                     eui<RefreshStateAction> refreshActionProvider,
-                                                     eui<ResetStateAction> resetActionProvider) {
+                                                     Provider<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> searchLoaderProvider,
+                                                     Provider<TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> requestLoaderProvider,
+                                                     Provider<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> responseLoaderProvider,
+                                                     Provider<RefreshStateAction> refreshActionProvider,
+                                                     Provider<ResetStateAction> resetActionProvider) {
         return new NewsRelatedPresenterFactory(module, searchLoaderProvider, requestLoaderProvider, responseLoaderProvider, refreshActionProvider, resetActionProvider);
     }
 

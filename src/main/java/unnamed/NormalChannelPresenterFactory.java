@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalChannelPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Unscoped factory. Each get() builds a new NormalChannelPresenter and resolves all six providers
@@ -9,25 +10,25 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.No
  */
 public final class NormalChannelPresenterFactory implements Factory<NormalChannelPresenter> {
 
-    private final InstanceProvider<ChannelData> channelArgsProvider;
+    private final Provider<ChannelData> channelArgsProvider;
 
-    private final InstanceProvider<ClearCacheAction> channelModelProvider;
+    private final Provider<ClearCacheAction> channelModelProvider;
 
-    private final InstanceProvider<RefreshStateAction> channelUseCaseProvider;
+    private final Provider<RefreshStateAction> channelUseCaseProvider;
 
-    private final InstanceProvider<ResetStateAction> channelListProvider;
+    private final Provider<ResetStateAction> channelListProvider;
 
-    private final InstanceProvider<ExposureReporter> channelStateProvider;
+    private final Provider<ExposureReporter> channelStateProvider;
 
-    private final InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider;
+    private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
     public NormalChannelPresenterFactory(
-            InstanceProvider<ChannelData> channelArgsProvider,
-            InstanceProvider<ClearCacheAction> channelModelProvider,
-            InstanceProvider<RefreshStateAction> channelUseCaseProvider,
-            InstanceProvider<ResetStateAction> channelListProvider,
-            InstanceProvider<ExposureReporter> channelStateProvider,
-            InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+            Provider<ChannelData> channelArgsProvider,
+            Provider<ClearCacheAction> channelModelProvider,
+            Provider<RefreshStateAction> channelUseCaseProvider,
+            Provider<ResetStateAction> channelListProvider,
+            Provider<ExposureReporter> channelStateProvider,
+            Provider<NormalRefreshPresenter> refreshPresenterProvider) {
         this.channelArgsProvider = channelArgsProvider;
         this.channelModelProvider = channelModelProvider;
         this.channelUseCaseProvider = channelUseCaseProvider;
@@ -53,12 +54,12 @@ public final class NormalChannelPresenterFactory implements Factory<NormalChanne
      * them therefore happen in that sequence.
      */
     public static NormalChannelPresenter provideNormalChannelPresenter(
-            InstanceProvider<ChannelData> channelArgsProvider,
-            InstanceProvider<ClearCacheAction> channelModelProvider,
-            InstanceProvider<RefreshStateAction> channelUseCaseProvider,
-            InstanceProvider<ResetStateAction> channelListProvider,
-            InstanceProvider<ExposureReporter> channelStateProvider,
-            InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+            Provider<ChannelData> channelArgsProvider,
+            Provider<ClearCacheAction> channelModelProvider,
+            Provider<RefreshStateAction> channelUseCaseProvider,
+            Provider<ResetStateAction> channelListProvider,
+            Provider<ExposureReporter> channelStateProvider,
+            Provider<NormalRefreshPresenter> refreshPresenterProvider) {
         // Arguments are passed by position. This order must match the NormalChannelPresenter
         // constructor.
         return new NormalChannelPresenter(
@@ -74,12 +75,12 @@ public final class NormalChannelPresenterFactory implements Factory<NormalChanne
      * Equivalent to calling the constructor directly. It holds no shared instance.
      */
     public static NormalChannelPresenterFactory create(
-            InstanceProvider<ChannelData> channelArgsProvider,
-            InstanceProvider<ClearCacheAction> channelModelProvider,
-            InstanceProvider<RefreshStateAction> channelUseCaseProvider,
-            InstanceProvider<ResetStateAction> channelListProvider,
-            InstanceProvider<ExposureReporter> channelStateProvider,
-            InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+            Provider<ChannelData> channelArgsProvider,
+            Provider<ClearCacheAction> channelModelProvider,
+            Provider<RefreshStateAction> channelUseCaseProvider,
+            Provider<ResetStateAction> channelListProvider,
+            Provider<ExposureReporter> channelStateProvider,
+            Provider<NormalRefreshPresenter> refreshPresenterProvider) {
         return new NormalChannelPresenterFactory(
                 channelArgsProvider,
                 channelModelProvider,

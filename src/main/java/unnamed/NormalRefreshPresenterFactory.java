@@ -1,25 +1,26 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * No caching: each get() builds a new NormalRefreshPresenter from four feed use cases.
  */
 public final class NormalRefreshPresenterFactory implements Factory<NormalRefreshPresenter> {
 
-    private final InstanceProvider<ImageFeedUseCase> channelProvider;
+    private final Provider<ImageFeedUseCase> channelProvider;
 
-    private final InstanceProvider<SecondaryFeedUseCase> modelProvider;
+    private final Provider<SecondaryFeedUseCase> modelProvider;
 
-    private final InstanceProvider<PrimaryFeedUseCase> repositoryProvider;
+    private final Provider<PrimaryFeedUseCase> repositoryProvider;
 
-    private final InstanceProvider<VideoFeedUseCase> schedulerProvider;
+    private final Provider<VideoFeedUseCase> schedulerProvider;
 
     public NormalRefreshPresenterFactory(
-            InstanceProvider<ImageFeedUseCase> channelProvider,
-            InstanceProvider<SecondaryFeedUseCase> modelProvider,
-            InstanceProvider<PrimaryFeedUseCase> repositoryProvider,
-            InstanceProvider<VideoFeedUseCase> schedulerProvider) {
+            Provider<ImageFeedUseCase> channelProvider,
+            Provider<SecondaryFeedUseCase> modelProvider,
+            Provider<PrimaryFeedUseCase> repositoryProvider,
+            Provider<VideoFeedUseCase> schedulerProvider) {
         this.channelProvider = channelProvider;
         this.modelProvider = modelProvider;
         this.repositoryProvider = repositoryProvider;
@@ -33,10 +34,10 @@ public final class NormalRefreshPresenterFactory implements Factory<NormalRefres
     }
 
     public static NormalRefreshPresenter provideNormalRefreshPresenter(
-            InstanceProvider<ImageFeedUseCase> channelProvider,
-            InstanceProvider<SecondaryFeedUseCase> modelProvider,
-            InstanceProvider<PrimaryFeedUseCase> repositoryProvider,
-            InstanceProvider<VideoFeedUseCase> schedulerProvider) {
+            Provider<ImageFeedUseCase> channelProvider,
+            Provider<SecondaryFeedUseCase> modelProvider,
+            Provider<PrimaryFeedUseCase> repositoryProvider,
+            Provider<VideoFeedUseCase> schedulerProvider) {
         // Passed by position as ImageFeedUseCase, SecondaryFeedUseCase, PrimaryFeedUseCase, then
         // VideoFeedUseCase. This order must match the NormalRefreshPresenter constructor.
         return new NormalRefreshPresenter(
@@ -47,10 +48,10 @@ public final class NormalRefreshPresenterFactory implements Factory<NormalRefres
      * Equivalent to calling the constructor directly. It holds no shared instance.
      */
     public static NormalRefreshPresenterFactory create(
-            InstanceProvider<ImageFeedUseCase> channelProvider,
-            InstanceProvider<SecondaryFeedUseCase> modelProvider,
-            InstanceProvider<PrimaryFeedUseCase> repositoryProvider,
-            InstanceProvider<VideoFeedUseCase> schedulerProvider) {
+            Provider<ImageFeedUseCase> channelProvider,
+            Provider<SecondaryFeedUseCase> modelProvider,
+            Provider<PrimaryFeedUseCase> repositoryProvider,
+            Provider<VideoFeedUseCase> schedulerProvider) {
         return new NormalRefreshPresenterFactory(
                 channelProvider, modelProvider, repositoryProvider, schedulerProvider);
     }

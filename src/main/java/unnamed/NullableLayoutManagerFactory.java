@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a vertical LinearLayoutManager from LinearLayoutModule. A new one is built on every
@@ -11,10 +12,10 @@ import dagger.internal.Preconditions;
 public final class NullableLayoutManagerFactory implements eub<RecyclerView.LayoutManager> {
   private final ListViewModule.LinearLayoutModule module;
 
-  private final eui<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public NullableLayoutManagerFactory(ListViewModule.LinearLayoutModule module,
-      eui<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -29,13 +30,13 @@ public final class NullableLayoutManagerFactory implements eub<RecyclerView.Layo
   }
 
   public static RecyclerView.LayoutManager provideInstance(ListViewModule.LinearLayoutModule module,
-      eui<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     // The context is read from its provider on each call.
-    return provideLayoutManager(module, contextProvider.d());
+    return provideLayoutManager(module, contextProvider.get());
   }
 
   public static NullableLayoutManagerFactory create(ListViewModule.LinearLayoutModule module,
-      eui<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new NullableLayoutManagerFactory(module, contextProvider);
   }
 

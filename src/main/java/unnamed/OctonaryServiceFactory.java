@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds a FetchUserInfoUseCase through ListModule.createDetailInteractor. Unlike its siblings, it
@@ -10,16 +11,16 @@ import io.reactivex.Scheduler;
  */
 public final class OctonaryServiceFactory implements eub<FetchUserInfoUseCase> {
   private final ListModule module;
-  private final eui<NewsListDataSource> dataProvider;
-  private final eui<Scheduler> ioScheduler;
-  private final eui<Scheduler> mainScheduler;
+  private final Provider<NewsListDataSource> dataProvider;
+  private final Provider<Scheduler> ioScheduler;
+  private final Provider<Scheduler> mainScheduler;
 
   @Override
   public Object d() {
     return get();
   }
 
-  public OctonaryServiceFactory(ListModule paramListModule, eui<NewsListDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+  public OctonaryServiceFactory(ListModule paramListModule, Provider<NewsListDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2) {
     this.module = paramListModule;
     this.dataProvider = paramInstanceProvider;
     this.ioScheduler = paramInstanceProvider1;
@@ -30,13 +31,13 @@ public final class OctonaryServiceFactory implements eub<FetchUserInfoUseCase> {
     return provideFromProviders(this.module, this.dataProvider, this.ioScheduler, this.mainScheduler);
   }
 
-  public static FetchUserInfoUseCase provideFromProviders(ListModule paramListModule, eui<NewsListDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+  public static FetchUserInfoUseCase provideFromProviders(ListModule paramListModule, Provider<NewsListDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2) {
     // Both scheduler providers share one type, so swapping them still compiles. They reach the
     // module in constructor order.
-    return provideOctonaryService(paramListModule, paramInstanceProvider.d(), paramInstanceProvider1.d(), paramInstanceProvider2.d());
+    return provideOctonaryService(paramListModule, paramInstanceProvider.get(), paramInstanceProvider1.get(), paramInstanceProvider2.get());
   }
 
-  public static OctonaryServiceFactory create(ListModule paramListModule, eui<NewsListDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+  public static OctonaryServiceFactory create(ListModule paramListModule, Provider<NewsListDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2) {
     return new OctonaryServiceFactory(paramListModule, paramInstanceProvider, paramInstanceProvider1, paramInstanceProvider2);
   }
 

@@ -4,6 +4,7 @@ import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Provides the request-stage set for the current ChannelData. It holds ErrorMessageTransformer
@@ -13,10 +14,10 @@ public final class PageRequestTransformersFactory
     implements Factory<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
   private final TransformerModuleWithExtras module;
 
-  private final InstanceProvider<ChannelData> requestProvider;
+  private final Provider<ChannelData> requestProvider;
 
   public PageRequestTransformersFactory(
-      TransformerModuleWithExtras module, InstanceProvider<ChannelData> requestProvider) {
+      TransformerModuleWithExtras module, Provider<ChannelData> requestProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
   }
@@ -27,13 +28,13 @@ public final class PageRequestTransformersFactory
   }
 
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provide(
-      TransformerModuleWithExtras module, InstanceProvider<ChannelData> requestProvider) {
+      TransformerModuleWithExtras module, Provider<ChannelData> requestProvider) {
     // The provider is read on every get(), so ChannelData is not fixed at construction.
     return providePageRequest(module, requestProvider.get());
   }
 
   public static PageRequestTransformersFactory create(
-      TransformerModuleWithExtras module, InstanceProvider<ChannelData> requestProvider) {
+      TransformerModuleWithExtras module, Provider<ChannelData> requestProvider) {
     return new PageRequestTransformersFactory(module, requestProvider);
   }
 

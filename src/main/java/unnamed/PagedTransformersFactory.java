@@ -4,6 +4,7 @@ import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Supplies the PagedItemList set from TransformerProvider.listTransformers.
@@ -13,10 +14,10 @@ public final class PagedTransformersFactory implements
 
   private final TransformerProvider module;
 
-  private final InstanceProvider<ChannelData> cuvProvider;
+  private final Provider<ChannelData> cuvProvider;
 
   public PagedTransformersFactory(TransformerProvider module,
-      InstanceProvider<ChannelData> cuvProvider) {
+      Provider<ChannelData> cuvProvider) {
     this.module = module;
     this.cuvProvider = cuvProvider;
   }
@@ -27,14 +28,14 @@ public final class PagedTransformersFactory implements
   }
 
   public static Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>> providePagedTransformers(
-      TransformerProvider module, InstanceProvider<ChannelData> cuvProvider) {
+      TransformerProvider module, Provider<ChannelData> cuvProvider) {
     // The ChannelData provider is resolved once on every call, so each get() uses the current
     // channel.
     return providePagedTransformers(module, cuvProvider.get());
   }
 
   public static PagedTransformersFactory create(TransformerProvider module,
-      InstanceProvider<ChannelData> cuvProvider) {
+      Provider<ChannelData> cuvProvider) {
     return new PagedTransformersFactory(module, cuvProvider);
   }
 

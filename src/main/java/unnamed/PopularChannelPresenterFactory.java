@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.popular.presentation.PopularChannelPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.popular.presentation.PopularRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * A factory that provides instances of {@link PopularChannelPresenter}.

@@ -4,6 +4,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new PopularRefreshPresenterImpl. This factory caches nothing.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.popular.presentation.PopularRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * A factory that provides instances of {@link PopularRefreshPresenter}.

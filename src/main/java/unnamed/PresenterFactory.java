@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies the TransformedRequestLoader from PresenterModule2.provideDetailModel. That method
@@ -12,9 +13,9 @@ public final class PresenterFactory
   implements eub<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>>
 {
   private final PresenterModule2 module;
-  private final eui<NewsListDataSource> dataProvider;
-  private final eui<Scheduler> ioScheduler;
-  private final eui<Scheduler> mainScheduler;
+  private final Provider<NewsListDataSource> dataProvider;
+  private final Provider<Scheduler> ioScheduler;
+  private final Provider<Scheduler> mainScheduler;
 
   @Override
   public Object d()
@@ -22,7 +23,7 @@ public final class PresenterFactory
     return get();
   }
 
-  public PresenterFactory(PresenterModule2 paramPresenterModule2, eui<NewsListDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2)
+  public PresenterFactory(PresenterModule2 paramPresenterModule2, Provider<NewsListDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2)
   {
     this.module = paramPresenterModule2;
     this.dataProvider = paramInstanceProvider;
@@ -35,14 +36,14 @@ public final class PresenterFactory
     return provideFromProviders(this.module, this.dataProvider, this.ioScheduler, this.mainScheduler);
   }
 
-  public static TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideFromProviders(PresenterModule2 paramPresenterModule2, eui<NewsListDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2)
+  public static TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideFromProviders(PresenterModule2 paramPresenterModule2, Provider<NewsListDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2)
   {
     // The two Scheduler providers share a type, so swapping them would still compile. They reach
     // the loader constructor in this order: first, then second.
-    return provideDetailPresenter(paramPresenterModule2, paramInstanceProvider.d(), paramInstanceProvider1.d(), paramInstanceProvider2.d());
+    return provideDetailPresenter(paramPresenterModule2, paramInstanceProvider.get(), paramInstanceProvider1.get(), paramInstanceProvider2.get());
   }
 
-  public static PresenterFactory create(PresenterModule2 paramPresenterModule2, eui<NewsListDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2)
+  public static PresenterFactory create(PresenterModule2 paramPresenterModule2, Provider<NewsListDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2)
   {
     return new PresenterFactory(paramPresenterModule2, paramInstanceProvider, paramInstanceProvider1, paramInstanceProvider2);
   }

@@ -4,24 +4,25 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Makes a new PrimaryFeedUseCase on every provide() and injects the transformer set into it.
  */
 public final class PrimaryFeedUseCaseFactory implements Factory<PrimaryFeedUseCase> {
-  private final InstanceProvider<FeedUseCase> feedUseCaseProvider;
+  private final Provider<FeedUseCase> feedUseCaseProvider;
 
-  private final InstanceProvider<Scheduler> ioScheduler;
+  private final Provider<Scheduler> ioScheduler;
 
-  private final InstanceProvider<Scheduler> mainScheduler;
+  private final Provider<Scheduler> mainScheduler;
 
-  private final InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider;
+  private final Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider;
 
   public PrimaryFeedUseCaseFactory(
-      InstanceProvider<FeedUseCase> feedUseCaseProvider,
-      InstanceProvider<Scheduler> ioScheduler,
-      InstanceProvider<Scheduler> mainScheduler,
-      InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
+      Provider<FeedUseCase> feedUseCaseProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler,
+      Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
     this.feedUseCaseProvider = feedUseCaseProvider;
     this.ioScheduler = ioScheduler;
     this.mainScheduler = mainScheduler;
@@ -34,10 +35,10 @@ public final class PrimaryFeedUseCaseFactory implements Factory<PrimaryFeedUseCa
   }
 
   public static PrimaryFeedUseCase provideInstance(
-      InstanceProvider<FeedUseCase> feedUseCaseProvider,
-      InstanceProvider<Scheduler> ioScheduler,
-      InstanceProvider<Scheduler> mainScheduler,
-      InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
+      Provider<FeedUseCase> feedUseCaseProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler,
+      Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
     // The io scheduler and main scheduler go to the constructor in that order, matching its
     // ioScheduler and dispatcher parameters.
     PrimaryFeedUseCase primaryFeedUseCase = new PrimaryFeedUseCase(feedUseCaseProvider.get(),
@@ -52,10 +53,10 @@ public final class PrimaryFeedUseCaseFactory implements Factory<PrimaryFeedUseCa
    * create only stores the providers; nothing is built until provide().
    */
   public static PrimaryFeedUseCaseFactory create(
-      InstanceProvider<FeedUseCase> feedUseCaseProvider,
-      InstanceProvider<Scheduler> ioScheduler,
-      InstanceProvider<Scheduler> mainScheduler,
-      InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
+      Provider<FeedUseCase> feedUseCaseProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler,
+      Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
     return new PrimaryFeedUseCaseFactory(feedUseCaseProvider, ioScheduler, mainScheduler, transformersProvider);
   }
 }

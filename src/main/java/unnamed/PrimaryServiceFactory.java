@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds an UpdateUserInfoUseCase through ListModule.createItemInteractor. Nothing is cached here:
@@ -9,16 +10,16 @@ import io.reactivex.Scheduler;
  */
 public final class PrimaryServiceFactory implements eub<UpdateUserInfoUseCase> {
   private final ListModule module;
-  private final eui<RelationDataSource> dataProvider;
-  private final eui<Scheduler> ioScheduler;
-  private final eui<Scheduler> mainScheduler;
+  private final Provider<RelationDataSource> dataProvider;
+  private final Provider<Scheduler> ioScheduler;
+  private final Provider<Scheduler> mainScheduler;
 
   @Override
   public Object d() {
     return get();
   }
 
-  public PrimaryServiceFactory(ListModule paramListModule, eui<RelationDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+  public PrimaryServiceFactory(ListModule paramListModule, Provider<RelationDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2) {
     this.module = paramListModule;
     this.dataProvider = paramInstanceProvider;
     this.ioScheduler = paramInstanceProvider1;
@@ -29,13 +30,13 @@ public final class PrimaryServiceFactory implements eub<UpdateUserInfoUseCase> {
     return provideFromProviders(this.module, this.dataProvider, this.ioScheduler, this.mainScheduler);
   }
 
-  public static UpdateUserInfoUseCase provideFromProviders(ListModule paramListModule, eui<RelationDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+  public static UpdateUserInfoUseCase provideFromProviders(ListModule paramListModule, Provider<RelationDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2) {
     // Both scheduler providers share one type, so swapping them still compiles. They reach the
     // module in constructor order, first then second.
-    return providePrimaryService(paramListModule, paramInstanceProvider.d(), paramInstanceProvider1.d(), paramInstanceProvider2.d());
+    return providePrimaryService(paramListModule, paramInstanceProvider.get(), paramInstanceProvider1.get(), paramInstanceProvider2.get());
   }
 
-  public static PrimaryServiceFactory create(ListModule paramListModule, eui<RelationDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+  public static PrimaryServiceFactory create(ListModule paramListModule, Provider<RelationDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2) {
     return new PrimaryServiceFactory(paramListModule, paramInstanceProvider, paramInstanceProvider1, paramInstanceProvider2);
   }
 

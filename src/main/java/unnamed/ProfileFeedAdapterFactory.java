@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new adapter from the provider's current Context.
@@ -8,14 +9,14 @@ import android.content.Context;
 public final class ProfileFeedAdapterFactory
     implements Factory<ProfileFeedAdapter> {
 
-  private final InstanceProvider<Context> context;
+  private final Provider<Context> context;
 
   @Override
   public ProfileFeedAdapter get() {
     return provide();
   }
 
-  public ProfileFeedAdapterFactory(InstanceProvider<Context> context) {
+  public ProfileFeedAdapterFactory(Provider<Context> context) {
     this.context = context;
   }
 
@@ -23,14 +24,14 @@ public final class ProfileFeedAdapterFactory
     return provideInstance(context);
   }
 
-  public static ProfileFeedAdapter provideInstance(InstanceProvider<Context> context) {
+  public static ProfileFeedAdapter provideInstance(Provider<Context> context) {
     return new ProfileFeedAdapter(context.get());
   }
 
   /**
    * Only stores the provider. No adapter exists until get().
    */
-  public static ProfileFeedAdapterFactory create(InstanceProvider<Context> context) {
+  public static ProfileFeedAdapterFactory create(Provider<Context> context) {
     return new ProfileFeedAdapterFactory(context);
   }
 }

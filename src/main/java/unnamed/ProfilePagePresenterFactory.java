@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.profile.ProfilePagePresenter;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter with a no-arg constructor, then fills seven fields.
@@ -8,19 +9,19 @@ import com.wellatro.news.profile.ProfilePagePresenter;
 public final class ProfilePagePresenterFactory
     implements Factory<ProfilePagePresenter> {
   
-  private InstanceProvider<UpdateUserInfoUseCase> profileSource;
+  private Provider<UpdateUserInfoUseCase> profileSource;
   
-  private InstanceProvider<FriendsUseCase> feedLoader;
+  private Provider<FriendsUseCase> feedLoader;
   
-  private InstanceProvider<FansUseCase> feedStore;
+  private Provider<FansUseCase> feedStore;
   
-  private InstanceProvider<IsFollowingUseCase> profileAction;
+  private Provider<IsFollowingUseCase> profileAction;
   
-  private InstanceProvider<IsUserFollowedUseCase> profileCover;
+  private Provider<IsUserFollowedUseCase> profileCover;
   
-  private InstanceProvider<IsUserBlockedUseCase> profileStatus;
+  private Provider<IsUserBlockedUseCase> profileStatus;
   
-  private InstanceProvider<FetchUserInfoUseCase> profileInfo;
+  private Provider<FetchUserInfoUseCase> profileInfo;
 
   @Override
   public ProfilePagePresenter get() {
@@ -36,13 +37,13 @@ public final class ProfilePagePresenterFactory
    * Each provider is read exactly once per presenter, in the order of the setters below.
    */
   public static ProfilePagePresenter providePresenter(
-      InstanceProvider<UpdateUserInfoUseCase> profileSource,
-      InstanceProvider<FriendsUseCase> feedLoader,
-      InstanceProvider<FansUseCase> feedStore,
-      InstanceProvider<IsFollowingUseCase> profileAction,
-      InstanceProvider<IsUserFollowedUseCase> profileCover,
-      InstanceProvider<IsUserBlockedUseCase> profileStatus,
-      InstanceProvider<FetchUserInfoUseCase> profileInfo) {
+      Provider<UpdateUserInfoUseCase> profileSource,
+      Provider<FriendsUseCase> feedLoader,
+      Provider<FansUseCase> feedStore,
+      Provider<IsFollowingUseCase> profileAction,
+      Provider<IsUserFollowedUseCase> profileCover,
+      Provider<IsUserBlockedUseCase> profileStatus,
+      Provider<FetchUserInfoUseCase> profileInfo) {
     
     ProfilePagePresenter instance = new ProfilePagePresenter();
     ProfilePagePresenterInjector.setProfileSource(instance, profileSource.get());

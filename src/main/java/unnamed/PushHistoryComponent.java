@@ -7,14 +7,16 @@ import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNews
 import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListRefreshPresenter;
 
 import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Wires the push-news list objects from AppModule, SchedulerModule and TransformerModule6. Every
- * provider is wrapped with Providers.wrap.
+ * provider is wrapped with SingleCheck.provider.
  */
 public final class PushHistoryComponent implements PushHistoryInjector {
     private Provider<PushNewsArgs> pushNewsArgsProvider;
@@ -51,34 +53,34 @@ public final class PushHistoryComponent implements PushHistoryInjector {
      * above its dependency would hand it a null provider.
      */
     private void initialize(Builder builder) {
-        pushNewsArgsProvider = Providers.wrap(AppModule_ProvideStoreFactory.create(builder.appModule));
-        documentLoaderProvider = Providers.wrap(PushDocumentLoader_Factory.create());
-        channelOptionsProvider = Providers.wrap(AppModule_ProvideHelperFactory.create(builder.appModule));
-        // Whether the four presenters below share one interactor depends on what Providers.wrap
+        pushNewsArgsProvider = SingleCheck.provider(AppModule_ProvideStoreFactory.create(builder.appModule));
+        documentLoaderProvider = SingleCheck.provider(PushDocumentLoader_Factory.create());
+        channelOptionsProvider = SingleCheck.provider(AppModule_ProvideHelperFactory.create(builder.appModule));
+        // Whether the four presenters below share one interactor depends on what SingleCheck.provider
         // does with repeated get() calls.
-        interactorProvider = Providers.wrap(PushHistoryInteractor_Factory.create(documentLoaderProvider, channelOptionsProvider));
-        ioSchedulerProvider = Providers.wrap(IoSchedulerFactory.create(builder.schedulerModule));
-        mainSchedulerProvider = Providers.wrap(MainSchedulerFactory.create(builder.schedulerModule));
-        cardArgsProvider = Providers.wrap(AppModule_ProvideSettingsFactory.create(builder.appModule));
+        interactorProvider = SingleCheck.provider(PushHistoryInteractor_Factory.create(documentLoaderProvider, channelOptionsProvider));
+        ioSchedulerProvider = SingleCheck.provider(IoSchedulerFactory.create(builder.schedulerModule));
+        mainSchedulerProvider = SingleCheck.provider(MainSchedulerFactory.create(builder.schedulerModule));
+        cardArgsProvider = SingleCheck.provider(AppModule_ProvideSettingsFactory.create(builder.appModule));
         // Named B, but it supplies prefetchTransformers, including DistinctTransformer, to the
         // refresh base presenter.
-        prefetchTransformersProvider = Providers.wrap(TransformerModule_ProvideTransformersBFactory.create(builder.transformerModule, cardArgsProvider));
-        refreshBasePresenterProvider = Providers.wrap(PushHistoryRefreshBasePresenter_Factory.create(interactorProvider, ioSchedulerProvider, mainSchedulerProvider, prefetchTransformersProvider));
+        prefetchTransformersProvider = SingleCheck.provider(TransformerModule_ProvideTransformersBFactory.create(builder.transformerModule, cardArgsProvider));
+        refreshBasePresenterProvider = SingleCheck.provider(PushHistoryRefreshBasePresenter_Factory.create(interactorProvider, ioSchedulerProvider, mainSchedulerProvider, prefetchTransformersProvider));
         // Supplies retryTransformers to the base presenter.
-        retryTransformersProvider = Providers.wrap(TransformerModule_ProvideTransformersFactory.create(builder.transformerModule, cardArgsProvider));
-        basePresenterProvider = Providers.wrap(PushHistoryBasePresenter_Factory.create(interactorProvider, ioSchedulerProvider, mainSchedulerProvider, retryTransformersProvider));
+        retryTransformersProvider = SingleCheck.provider(TransformerModule_ProvideTransformersFactory.create(builder.transformerModule, cardArgsProvider));
+        basePresenterProvider = SingleCheck.provider(PushHistoryBasePresenter_Factory.create(interactorProvider, ioSchedulerProvider, mainSchedulerProvider, retryTransformersProvider));
         // Supplies updateTransformers, typed on ItemsResult, to the view base presenter.
-        updateTransformersProvider = Providers.wrap(TransformerModule_ProvideStateTransformersFactory.create(builder.transformerModule, cardArgsProvider));
-        viewBasePresenterProvider = Providers.wrap(PushHistoryViewBasePresenter_Factory.create(interactorProvider, ioSchedulerProvider, mainSchedulerProvider, updateTransformersProvider));
-        refreshPresenterProvider = Providers.wrap(PushNewsListRefreshPresenter_Factory.create(refreshBasePresenterProvider, basePresenterProvider, viewBasePresenterProvider));
+        updateTransformersProvider = SingleCheck.provider(TransformerModule_ProvideStateTransformersFactory.create(builder.transformerModule, cardArgsProvider));
+        viewBasePresenterProvider = SingleCheck.provider(PushHistoryViewBasePresenter_Factory.create(interactorProvider, ioSchedulerProvider, mainSchedulerProvider, updateTransformersProvider));
+        refreshPresenterProvider = SingleCheck.provider(PushNewsListRefreshPresenter_Factory.create(refreshBasePresenterProvider, basePresenterProvider, viewBasePresenterProvider));
         // Raw Provider casts skip generic checks here and at 716, 719 and 720. A mismatched type
         // would surface only at runtime as ClassCastException.
-        viewStyleProvider = Providers.wrap(ViewStyle2_Factory.create((Provider) interactorProvider, ioSchedulerProvider, mainSchedulerProvider));
-        dataSourceProvider = Providers.wrap(DataSource2_Factory.create((Provider) interactorProvider, ioSchedulerProvider, mainSchedulerProvider));
-        presenterProvider = Providers.wrap(PushNewsListPresenter_Factory.create(pushNewsArgsProvider, refreshPresenterProvider, viewStyleProvider, dataSourceProvider));
-        contextProvider = Providers.wrap(AppModule_ProvideContextFactory.create(builder.appModule));
-        adapterProvider = Providers.wrap(NewsListAdapter_Factory.create(contextProvider, cardArgsProvider, (Provider) presenterProvider));
-        listViewProvider = Providers.wrap(NewsListViewFactory.create(contextProvider, (Provider) adapterProvider));
+        viewStyleProvider = SingleCheck.provider(ViewStyle2_Factory.create((Provider) interactorProvider, ioSchedulerProvider, mainSchedulerProvider));
+        dataSourceProvider = SingleCheck.provider(DataSource2_Factory.create((Provider) interactorProvider, ioSchedulerProvider, mainSchedulerProvider));
+        presenterProvider = SingleCheck.provider(PushNewsListPresenter_Factory.create(pushNewsArgsProvider, refreshPresenterProvider, viewStyleProvider, dataSourceProvider));
+        contextProvider = SingleCheck.provider(AppModule_ProvideContextFactory.create(builder.appModule));
+        adapterProvider = SingleCheck.provider(NewsListAdapter_Factory.create(contextProvider, cardArgsProvider, (Provider) presenterProvider));
+        listViewProvider = SingleCheck.provider(NewsListViewFactory.create(contextProvider, (Provider) adapterProvider));
     }
 
     @Override

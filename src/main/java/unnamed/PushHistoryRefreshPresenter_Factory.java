@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.pushhistory.presentation.PushHistoryRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new PushHistoryRefreshPresenter from four item presenters on every get().

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListPresenter;
 import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new PushNewsListPresenter on every get(); nothing is cached here.

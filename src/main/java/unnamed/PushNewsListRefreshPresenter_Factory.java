@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new PushNewsListRefreshPresenter on every get(), from the refresh base, base and view

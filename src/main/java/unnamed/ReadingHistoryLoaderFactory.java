@@ -4,25 +4,26 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds a new ReadingHistoryLoader on every get() from the history source, the two
  * schedulers and the transformer set.
  */
 public final class ReadingHistoryLoaderFactory implements Factory<ReadingHistoryLoader> {
-  private final InstanceProvider<? extends ResponseSource<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> sourceProvider;
+  private final Provider<? extends ResponseSource<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> sourceProvider;
 
-  private final InstanceProvider<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> subscribeSchedulerProvider;
 
-  private final InstanceProvider<Scheduler> observeSchedulerProvider;
+  private final Provider<Scheduler> observeSchedulerProvider;
 
-  private final InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider;
+  private final Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider;
 
   public ReadingHistoryLoaderFactory(
-      InstanceProvider<? extends ResponseSource<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> sourceProvider,
-      InstanceProvider<Scheduler> subscribeSchedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
+      Provider<? extends ResponseSource<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> sourceProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider,
+      Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
     this.sourceProvider = sourceProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
     this.observeSchedulerProvider = observeSchedulerProvider;
@@ -36,10 +37,10 @@ public final class ReadingHistoryLoaderFactory implements Factory<ReadingHistory
   }
 
   public static ReadingHistoryLoaderFactory create(
-      InstanceProvider<? extends ResponseSource<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> sourceProvider,
-      InstanceProvider<Scheduler> subscribeSchedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
+      Provider<? extends ResponseSource<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> sourceProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider,
+      Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
     return new ReadingHistoryLoaderFactory(sourceProvider, subscribeSchedulerProvider,
         observeSchedulerProvider, transformersProvider);
   }

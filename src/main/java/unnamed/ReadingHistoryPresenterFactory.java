@@ -2,20 +2,21 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.readinghistory.presentation.ReadingHistoryPresenter;
 import com.wellatro.news.ui.newslist.newstructure.readinghistory.presentation.ReadingHistoryRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ReadingHistoryPresenter around a refresh presenter taken from the
  * provider at that moment. Nothing is cached here.
  */
 public final class ReadingHistoryPresenterFactory implements Factory<ReadingHistoryPresenter> {
-  private final InstanceProvider<ReadingHistoryRefreshPresenter> presenterProvider;
+  private final Provider<ReadingHistoryRefreshPresenter> presenterProvider;
 
   @Override
   public ReadingHistoryPresenter get() {
     return createPresenter();
   }
 
-  public ReadingHistoryPresenterFactory(InstanceProvider<ReadingHistoryRefreshPresenter> presenterProvider) {
+  public ReadingHistoryPresenterFactory(Provider<ReadingHistoryRefreshPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
@@ -27,12 +28,12 @@ public final class ReadingHistoryPresenterFactory implements Factory<ReadingHist
    * Static form that needs no factory instance. It reads the provider once per call.
    */
   public static ReadingHistoryPresenter newReadingHistoryPresenter(
-      InstanceProvider<ReadingHistoryRefreshPresenter> presenterProvider) {
+      Provider<ReadingHistoryRefreshPresenter> presenterProvider) {
     return new ReadingHistoryPresenter(presenterProvider.get());
   }
 
   public static ReadingHistoryPresenterFactory create(
-      InstanceProvider<ReadingHistoryRefreshPresenter> presenterProvider) {
+      Provider<ReadingHistoryRefreshPresenter> presenterProvider) {
     return new ReadingHistoryPresenterFactory(presenterProvider);
   }
 }

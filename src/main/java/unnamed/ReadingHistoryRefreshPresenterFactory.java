@@ -1,15 +1,16 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.readinghistory.presentation.ReadingHistoryRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new ReadingHistoryRefreshPresenter on each get(), pulling a loader and a repository
  * from their providers each time.
  */
 public final class ReadingHistoryRefreshPresenterFactory implements Factory<ReadingHistoryRefreshPresenter> {
-  private final InstanceProvider<ReadingHistoryLoader> firstProvider;
+  private final Provider<ReadingHistoryLoader> firstProvider;
 
-  private final InstanceProvider<ReadingHistoryRepository> secondProvider;
+  private final Provider<ReadingHistoryRepository> secondProvider;
 
   @Override
   public ReadingHistoryRefreshPresenter get() {
@@ -17,8 +18,8 @@ public final class ReadingHistoryRefreshPresenterFactory implements Factory<Read
   }
 
   public ReadingHistoryRefreshPresenterFactory(
-      InstanceProvider<ReadingHistoryLoader> firstProvider,
-      InstanceProvider<ReadingHistoryRepository> secondProvider) {
+      Provider<ReadingHistoryLoader> firstProvider,
+      Provider<ReadingHistoryRepository> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
@@ -28,15 +29,15 @@ public final class ReadingHistoryRefreshPresenterFactory implements Factory<Read
   }
 
   public static ReadingHistoryRefreshPresenter newReadingHistoryRefreshPresenter(
-      InstanceProvider<ReadingHistoryLoader> firstProvider,
-      InstanceProvider<ReadingHistoryRepository> secondProvider) {
+      Provider<ReadingHistoryLoader> firstProvider,
+      Provider<ReadingHistoryRepository> secondProvider) {
     // The loader goes first and the repository second, matching the constructor's parameter order.
     return new ReadingHistoryRefreshPresenter(firstProvider.get(), secondProvider.get());
   }
 
   public static ReadingHistoryRefreshPresenterFactory create(
-      InstanceProvider<ReadingHistoryLoader> firstProvider,
-      InstanceProvider<ReadingHistoryRepository> secondProvider) {
+      Provider<ReadingHistoryLoader> firstProvider,
+      Provider<ReadingHistoryRepository> secondProvider) {
     return new ReadingHistoryRefreshPresenterFactory(firstProvider, secondProvider);
   }
 }

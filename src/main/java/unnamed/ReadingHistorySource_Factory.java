@@ -1,12 +1,14 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new ReadingHistorySource on every get() from the store that storeProvider gives.
  */
 public final class ReadingHistorySource_Factory implements Factory<ReadingHistorySource> {
-    private final InstanceProvider<ReadingHistoryStore> storeProvider;
+    private final Provider<ReadingHistoryStore> storeProvider;
 
-    public ReadingHistorySource_Factory(InstanceProvider<ReadingHistoryStore> storeProvider) {
+    public ReadingHistorySource_Factory(Provider<ReadingHistoryStore> storeProvider) {
         this.storeProvider = storeProvider;
     }
 
@@ -15,7 +17,7 @@ public final class ReadingHistorySource_Factory implements Factory<ReadingHistor
         return new ReadingHistorySource(storeProvider.get());
     }
 
-    public static ReadingHistorySource_Factory create(InstanceProvider<ReadingHistoryStore> storeProvider) {
+    public static ReadingHistorySource_Factory create(Provider<ReadingHistoryStore> storeProvider) {
         return new ReadingHistorySource_Factory(storeProvider);
     }
 }

@@ -1,21 +1,22 @@
 package unnamed;
 
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new RecyclerCardAdapter on every get(); each provider is read once per instance.
  */
 public final class RecyclerCardAdapterFactory implements Factory<RecyclerCardAdapter> {
-  private final InstanceProvider<NewsListAdapter> delegateProvider;
+  private final Provider<NewsListAdapter> delegateProvider;
 
-  private final InstanceProvider<CardInfo2> cardInfoProvider;
+  private final Provider<CardInfo2> cardInfoProvider;
 
-  private final InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider;
+  private final Provider<IRefreshPagePresenter<NewsItem>> presenterProvider;
 
   public RecyclerCardAdapterFactory(
-      InstanceProvider<NewsListAdapter> delegateProvider,
-      InstanceProvider<CardInfo2> cardInfoProvider,
-      InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
+      Provider<NewsListAdapter> delegateProvider,
+      Provider<CardInfo2> cardInfoProvider,
+      Provider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
     this.delegateProvider = delegateProvider;
     this.cardInfoProvider = cardInfoProvider;
     this.presenterProvider = presenterProvider;
@@ -31,9 +32,9 @@ public final class RecyclerCardAdapterFactory implements Factory<RecyclerCardAda
   }
 
   public static RecyclerCardAdapter provideInstance(
-      InstanceProvider<NewsListAdapter> delegateProvider,
-      InstanceProvider<CardInfo2> cardInfoProvider,
-      InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
+      Provider<NewsListAdapter> delegateProvider,
+      Provider<CardInfo2> cardInfoProvider,
+      Provider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
     RecyclerCardAdapter instance =
         new RecyclerCardAdapter(delegateProvider.get(), cardInfoProvider.get());
     // Runs after construction because the presenter goes through the adapter, which forwards it to
@@ -43,9 +44,9 @@ public final class RecyclerCardAdapterFactory implements Factory<RecyclerCardAda
   }
 
   public static RecyclerCardAdapterFactory create(
-      InstanceProvider<NewsListAdapter> delegateProvider,
-      InstanceProvider<CardInfo2> cardInfoProvider,
-      InstanceProvider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
+      Provider<NewsListAdapter> delegateProvider,
+      Provider<CardInfo2> cardInfoProvider,
+      Provider<IRefreshPagePresenter<NewsItem>> presenterProvider) {
     return new RecyclerCardAdapterFactory(delegateProvider, cardInfoProvider, presenterProvider);
   }
 }

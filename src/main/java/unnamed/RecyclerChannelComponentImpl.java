@@ -9,11 +9,13 @@ import com.wellatro.news.ui.newslist.newstructure.common.list.NewsRecyclerViewV2
 import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.SearchChannelPresenter;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Object graph for a SearchChannelFragment shown in a NewsRecyclerViewV2 as a two-column staggered
@@ -26,76 +28,76 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
      * Field declaration order does not matter here. Only the assignment order in initialize()
      * does.
      */
-    private eui<RecyclerView.ItemDecoration> itemDecorationProvider;
+    private Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
-    private InstanceProvider<NewsRecyclerViewV2> recyclerViewProvider;
+    private Provider<NewsRecyclerViewV2> recyclerViewProvider;
 
-    private InstanceProvider<EmptyViewWithRecommendChannelsView> emptyRecommendViewProvider;
+    private Provider<EmptyViewWithRecommendChannelsView> emptyRecommendViewProvider;
 
-    private InstanceProvider<SearchRepository> recommendModelProvider;
+    private Provider<SearchRepository> recommendModelProvider;
 
-    private InstanceProvider<ChannelListFetcher> recommendChannelProvider;
+    private Provider<ChannelListFetcher> recommendChannelProvider;
 
-    private eui<ChannelListUseCase> recommendPresenterProvider;
+    private Provider<ChannelListUseCase> recommendPresenterProvider;
 
-    private InstanceProvider<EmptyViewWithRecommendChannelPresenter>
+    private Provider<EmptyViewWithRecommendChannelPresenter>
             emptyRecommendPresenterProvider;
 
-    private InstanceProvider<Document> channelProvider;
+    private Provider<Document> channelProvider;
 
-    private InstanceProvider<SearchApi> configProvider;
+    private Provider<SearchApi> configProvider;
 
-    private InstanceProvider<CardFinder> helperProvider;
+    private Provider<CardFinder> helperProvider;
 
-    private InstanceProvider<SearchDataSource> presenterDepsProvider;
+    private Provider<SearchDataSource> presenterDepsProvider;
 
-    private InstanceProvider<Scheduler> mainSchedulerProvider;
+    private Provider<Scheduler> mainSchedulerProvider;
 
-    private InstanceProvider<Scheduler> ioSchedulerProvider;
+    private Provider<Scheduler> ioSchedulerProvider;
 
-    private InstanceProvider<Set<ObservableTransformer<SearchResultState, SearchResultState>>>
+    private Provider<Set<ObservableTransformer<SearchResultState, SearchResultState>>>
             transformersProvider;
 
-    private InstanceProvider<FeedTransformerPresenter> refreshModelProvider;
+    private Provider<FeedTransformerPresenter> refreshModelProvider;
 
-    private InstanceProvider<Set<ObservableTransformer<SearchResultState, SearchResultState>>>
+    private Provider<Set<ObservableTransformer<SearchResultState, SearchResultState>>>
             pageTransformersProvider;
 
-    private InstanceProvider<SearchTransformerPresenter> pageModelProvider;
+    private Provider<SearchTransformerPresenter> pageModelProvider;
 
-    private InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
+    private Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
             pageTransformerSetProvider;
 
-    private InstanceProvider<CardTransformerPresenter> loaderProvider;
+    private Provider<CardTransformerPresenter> loaderProvider;
 
-    private InstanceProvider<KeywordRefreshPresenter> keywordRefreshPresenterProvider;
+    private Provider<KeywordRefreshPresenter> keywordRefreshPresenterProvider;
 
-    private InstanceProvider<RefreshStateAction> eventHandlerProvider;
+    private Provider<RefreshStateAction> eventHandlerProvider;
 
-    private InstanceProvider<ResetStateAction> analyticsProvider;
+    private Provider<ResetStateAction> analyticsProvider;
 
-    private InstanceProvider<ExposureReporter> searchModelProvider;
+    private Provider<ExposureReporter> searchModelProvider;
 
-    private InstanceProvider<LoadMoreTracker> searchViewProvider;
+    private Provider<LoadMoreTracker> searchViewProvider;
 
-    private InstanceProvider<SearchChannelPresenter> searchChannelPresenterProvider;
+    private Provider<SearchChannelPresenter> searchChannelPresenterProvider;
 
-    private eui<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private InstanceProvider<CardInfo2> channelSpecProvider;
+    private Provider<CardInfo2> channelSpecProvider;
 
-    private InstanceProvider<ExposureHelper> listModelProvider;
+    private Provider<ExposureHelper> listModelProvider;
 
-    private InstanceProvider<CardContext> listDataProvider;
+    private Provider<CardContext> listDataProvider;
 
-    private InstanceProvider<ExposureTracker> listStateProvider;
+    private Provider<ExposureTracker> listStateProvider;
 
-    private InstanceProvider<FeedAdapter>
+    private Provider<FeedAdapter>
             recyclerPresenterProvider;
 
-    private eui<RecyclerView.LayoutManager> layoutManagerProvider;
+    private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-    private eui<RecyclerView.ItemAnimator> itemAnimatorProvider;
+    private Provider<RecyclerView.ItemAnimator> itemAnimatorProvider;
 
     /**
      * Private, so instances only come from Builder.build(), which has already checked
@@ -120,25 +122,25 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
 
         // The channel Document feeds both transformer sets and the search presenter, so it is
         // assigned first.
-        this.channelProvider = CachingProvider.wrap(ChannelDataFactory2.create(builder.channelModule));
+        this.channelProvider = DoubleCheck.provider(ChannelDataFactory2.create(builder.channelModule));
 
-        this.configProvider = CachingProvider.wrap(SearchApiFactory.getInstance());
+        this.configProvider = DoubleCheck.provider(SearchApiFactory.getInstance());
 
-        this.helperProvider = CachingProvider.wrap(ChannelHelperFactory.create(builder.channelModule));
+        this.helperProvider = DoubleCheck.provider(ChannelHelperFactory.create(builder.channelModule));
 
         // Built from configProvider and helperProvider, so both must already be assigned above.
         this.presenterDepsProvider =
-                CachingProvider.wrap(SearchDataSourceFactory.createFactory(configProvider, helperProvider));
+                DoubleCheck.provider(SearchDataSourceFactory.createFactory(configProvider, helperProvider));
 
-        this.mainSchedulerProvider = CachingProvider.wrap(MainSchedulerFactory.create(builder.presenterModule));
+        this.mainSchedulerProvider = DoubleCheck.provider(MainSchedulerFactory.create(builder.presenterModule));
 
-        this.ioSchedulerProvider = CachingProvider.wrap(IoSchedulerFactory.create(builder.presenterModule));
+        this.ioSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(builder.presenterModule));
 
         this.transformersProvider =
-                CachingProvider.wrap(BaseTransformersFactory.create(builder.transformerModule, channelProvider));
+                DoubleCheck.provider(BaseTransformersFactory.create(builder.transformerModule, channelProvider));
 
         this.refreshModelProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         FeedTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
                                 ioSchedulerProvider,
@@ -146,10 +148,10 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
                                 transformersProvider));
 
         this.pageTransformersProvider =
-                CachingProvider.wrap(ChannelTransformersFactory2.create(builder.transformerModule, channelProvider));
+                DoubleCheck.provider(ChannelTransformersFactory2.create(builder.transformerModule, channelProvider));
 
         this.pageModelProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         SearchTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
                                 ioSchedulerProvider,
@@ -157,10 +159,10 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
                                 pageTransformersProvider));
 
         this.pageTransformerSetProvider =
-                CachingProvider.wrap(PageTransformersFactory2.create(builder.transformerModule));
+                DoubleCheck.provider(PageTransformersFactory2.create(builder.transformerModule));
 
         this.loaderProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         CardTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
                                 ioSchedulerProvider,
@@ -169,32 +171,32 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
 
         // Combines the refresh, page and card presenters, so it must follow all three.
         this.keywordRefreshPresenterProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         KeywordRefreshPresenter_Factory.create(
                                 refreshModelProvider, pageModelProvider, loaderProvider));
 
         this.eventHandlerProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         SchedulerModelFactory.createFactory(
-                                (InstanceProvider) presenterDepsProvider,
+                                (Provider) presenterDepsProvider,
                                 ioSchedulerProvider,
                                 mainSchedulerProvider));
 
         this.analyticsProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         ResetStateActionFactory2.create(
-                                (InstanceProvider) presenterDepsProvider,
+                                (Provider) presenterDepsProvider,
                                 ioSchedulerProvider,
                                 mainSchedulerProvider));
 
-        this.searchModelProvider = CachingProvider.wrap(ExposureReporterFactory.createFactory(ioSchedulerProvider));
+        this.searchModelProvider = DoubleCheck.provider(ExposureReporterFactory.createFactory(ioSchedulerProvider));
 
-        this.searchViewProvider = CachingProvider.wrap(LoadMoreTrackerFactory.create(ioSchedulerProvider));
+        this.searchViewProvider = DoubleCheck.provider(LoadMoreTrackerFactory.create(ioSchedulerProvider));
 
         // All six inputs are assigned above. ExposureHelper and the adapter below both take this
         // presenter.
         this.searchChannelPresenterProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         SearchChannelPresenter_Factory.create(
                                 channelProvider,
                                 keywordRefreshPresenterProvider,
@@ -203,42 +205,42 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
                                 searchModelProvider,
                                 searchViewProvider));
 
-        this.contextProvider = CachingProvider.wrap(ContextFactory3.create(builder.channelModule));
+        this.contextProvider = DoubleCheck.provider(ContextFactory3.create(builder.channelModule));
 
-        this.channelSpecProvider = CachingProvider.wrap(ChannelSpecFactory.create(builder.channelModule));
+        this.channelSpecProvider = DoubleCheck.provider(ChannelSpecFactory.create(builder.channelModule));
 
         // The list chain is ExposureHelper (context, presenter), then CardContext (spec, context,
         // ExposureHelper), then FeedAdapter (CardContext, exposure tracker, presenter). Each step
         // needs the one before it.
         this.listModelProvider =
-                CachingProvider.wrap(ExposureHelperFactory.create(contextProvider, (InstanceProvider) searchChannelPresenterProvider));
+                DoubleCheck.provider(ExposureHelperFactory.create(contextProvider, (Provider) searchChannelPresenterProvider));
 
-        this.listDataProvider = CachingProvider.wrap(CardContextFactory.create(channelSpecProvider, contextProvider, listModelProvider));
+        this.listDataProvider = DoubleCheck.provider(CardContextFactory.create(channelSpecProvider, contextProvider, listModelProvider));
 
         // Shared singleton factory, not tied to this channel.
-        this.listStateProvider = CachingProvider.wrap(ExposureTrackerFactory.getInstance());
+        this.listStateProvider = DoubleCheck.provider(ExposureTrackerFactory.getInstance());
 
         this.recyclerPresenterProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         AdapterFactory.newFactory(
-                                listDataProvider, listStateProvider, (InstanceProvider) searchChannelPresenterProvider));
+                                listDataProvider, listStateProvider, (Provider) searchChannelPresenterProvider));
 
         // Every get() through this factory creates a new two-column StaggeredGridLayoutManager.
-        this.layoutManagerProvider = CachingProvider.wrap(LayoutManagerFactory5.singletonInstance());
+        this.layoutManagerProvider = DoubleCheck.provider(LayoutManagerFactory5.singletonInstance());
 
         // This provider yields null, because RecyclerViewModule.provideItemAnimator returns null
         // and nothing checks it.
-        this.itemAnimatorProvider = CachingProvider.wrap(ItemAnimatorFactory4.singletonInstance());
+        this.itemAnimatorProvider = DoubleCheck.provider(ItemAnimatorFactory4.singletonInstance());
 
-        this.itemDecorationProvider = CachingProvider.wrap(ItemDecorationFactory3.create(contextProvider));
+        this.itemDecorationProvider = DoubleCheck.provider(ItemDecorationFactory3.create(contextProvider));
 
         // Needs the adapter, layout manager, animator and decoration, so it must come after all
         // four.
         this.recyclerViewProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         NewsRecyclerViewProvider.create(
                                 contextProvider,
-                                (eui) recyclerPresenterProvider,
+                                (Provider) recyclerPresenterProvider,
                                 layoutManagerProvider,
                                 itemAnimatorProvider,
                                 itemDecorationProvider));
@@ -246,19 +248,19 @@ public final class RecyclerChannelComponentImpl implements RecyclerChannelCompon
         // The empty-view chain only needs contextProvider and the schedulers, which are already
         // assigned.
         this.emptyRecommendViewProvider =
-                CachingProvider.wrap(EmptyRecommendChannelsViewFactory.create(contextProvider));
+                DoubleCheck.provider(EmptyRecommendChannelsViewFactory.create(contextProvider));
 
-        this.recommendModelProvider = CachingProvider.wrap(SearchRepositoryFactory.getInstance());
+        this.recommendModelProvider = DoubleCheck.provider(SearchRepositoryFactory.getInstance());
 
-        this.recommendChannelProvider = CachingProvider.wrap(ChannelListFetcherFactory.create(recommendModelProvider));
+        this.recommendChannelProvider = DoubleCheck.provider(ChannelListFetcherFactory.create(recommendModelProvider));
 
         this.recommendPresenterProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         ChannelListUseCaseFactory.create(
                                 recommendChannelProvider, mainSchedulerProvider, ioSchedulerProvider));
 
         this.emptyRecommendPresenterProvider =
-                CachingProvider.wrap(EmptyRecommendChannelPresenterFactory.create(recommendPresenterProvider));
+                DoubleCheck.provider(EmptyRecommendChannelPresenterFactory.create(recommendPresenterProvider));
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the RefreshPresenter that NewsListModule.providePresenter builds from a search loader
@@ -10,14 +11,14 @@ import dagger.internal.Preconditions;
 public final class RefreshPresenterFactory implements eub<RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult>> {
   private final NewsListModule module;
 
-  private final eui<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> interactorProvider;
+  private final Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> interactorProvider;
 
-  private final eui<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> presenterProvider;
+  private final Provider<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> presenterProvider;
 
   public RefreshPresenterFactory(
       NewsListModule module,
-      eui<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> interactorProvider,
-      eui<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> presenterProvider) {
+      Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> interactorProvider,
+      Provider<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> presenterProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
     this.presenterProvider = presenterProvider;
@@ -34,16 +35,16 @@ public final class RefreshPresenterFactory implements eub<RefreshPresenter<FeedI
 
   public static RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult> provideInstance(
       NewsListModule module,
-      eui<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> interactorProvider,
-      eui<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> presenterProvider) {
+      Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> interactorProvider,
+      Provider<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> presenterProvider) {
     // Both loaders are read from their providers on every call, before the module method runs.
-    return provideRefreshPresenter(module, interactorProvider.d(), presenterProvider.d());
+    return provideRefreshPresenter(module, interactorProvider.get(), presenterProvider.get());
   }
 
   public static RefreshPresenterFactory create(
       NewsListModule module,
-      eui<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> interactorProvider,
-      eui<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> presenterProvider) {
+      Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> interactorProvider,
+      Provider<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> presenterProvider) {
     return new RefreshPresenterFactory(module, interactorProvider, presenterProvider);
   }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the RefreshPresenter from PresenterModule2.providePresenter. That method always calls
@@ -9,15 +10,15 @@ import dagger.internal.Preconditions;
  */
 public final class RefreshPresenterFactory2 implements eub<RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult>> {
   private final PresenterModule2 module;
-  private final eui<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> listModelProvider;
-  private final eui<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> detailModelProvider;
+  private final Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> listModelProvider;
+  private final Provider<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> detailModelProvider;
 
   @Override
   public Object d() {
     return get();
   }
 
-  public RefreshPresenterFactory2(PresenterModule2 paramPresenterModule2, eui<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> paramInstanceProvider, eui<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> paramInstanceProvider1) {
+  public RefreshPresenterFactory2(PresenterModule2 paramPresenterModule2, Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> paramInstanceProvider, Provider<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> paramInstanceProvider1) {
     this.module = paramPresenterModule2;
     this.listModelProvider = paramInstanceProvider;
     this.detailModelProvider = paramInstanceProvider1;
@@ -27,14 +28,14 @@ public final class RefreshPresenterFactory2 implements eub<RefreshPresenter<Feed
     return provideFromProviders(this.module, this.listModelProvider, this.detailModelProvider);
   }
 
-  public static RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult> provideFromProviders(PresenterModule2 paramPresenterModule2, eui<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> paramInstanceProvider, eui<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> paramInstanceProvider1) {
+  public static RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult> provideFromProviders(PresenterModule2 paramPresenterModule2, Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> paramInstanceProvider, Provider<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> paramInstanceProvider1) {
     // The search loader comes first and the request loader second. The module places them between
     // two null arguments in that order. Whether both loaders share one data source depends on what
     // their providers return.
-    return provideRefreshPresenter(paramPresenterModule2, paramInstanceProvider.d(), paramInstanceProvider1.d());
+    return provideRefreshPresenter(paramPresenterModule2, paramInstanceProvider.get(), paramInstanceProvider1.get());
   }
 
-  public static RefreshPresenterFactory2 create(PresenterModule2 paramPresenterModule2, eui<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> paramInstanceProvider, eui<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> paramInstanceProvider1) {
+  public static RefreshPresenterFactory2 create(PresenterModule2 paramPresenterModule2, Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> paramInstanceProvider, Provider<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> paramInstanceProvider1) {
     return new RefreshPresenterFactory2(paramPresenterModule2, paramInstanceProvider, paramInstanceProvider1);
   }
 

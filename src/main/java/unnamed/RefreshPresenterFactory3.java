@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds the TransformedResponseLoader from the module, a data source provider and two scheduler
@@ -9,9 +10,9 @@ import io.reactivex.Scheduler;
  */
 public final class RefreshPresenterFactory3 implements eub<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> {
     private final NewsRelatedModule module;
-    private final eui<RelatedNewsDataSource> dataSourceProvider;
-    private final eui<Scheduler> subscribeSchedulerProvider;
-    private final eui<Scheduler> observeSchedulerProvider;
+    private final Provider<RelatedNewsDataSource> dataSourceProvider;
+    private final Provider<Scheduler> subscribeSchedulerProvider;
+    private final Provider<Scheduler> observeSchedulerProvider;
 
     @Override
     public Object d() {
@@ -19,9 +20,9 @@ public final class RefreshPresenterFactory3 implements eub<TransformedResponseLo
     }
 
     public RefreshPresenterFactory3(NewsRelatedModule module,
-                                    eui<RelatedNewsDataSource> dataSourceProvider,
-                                    eui<Scheduler> subscribeSchedulerProvider,
-                                    eui<Scheduler> observeSchedulerProvider) {
+                                    Provider<RelatedNewsDataSource> dataSourceProvider,
+                                    Provider<Scheduler> subscribeSchedulerProvider,
+                                    Provider<Scheduler> observeSchedulerProvider) {
 
         this.module = module;
         this.dataSourceProvider = dataSourceProvider;
@@ -34,20 +35,20 @@ public final class RefreshPresenterFactory3 implements eub<TransformedResponseLo
     }
 
     public static TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>> createRefreshPresenter(NewsRelatedModule module,
-                                                                                                                eui<RelatedNewsDataSource> dataSourceProvider,
-                                                                                                                eui<Scheduler> subscribeSchedulerProvider,
-                                                                                                                eui<Scheduler> observeSchedulerProvider) {
+                                                                                                                Provider<RelatedNewsDataSource> dataSourceProvider,
+                                                                                                                Provider<Scheduler> subscribeSchedulerProvider,
+                                                                                                                Provider<Scheduler> observeSchedulerProvider) {
         // Each call asks all three providers afresh, in left-to-right order.
-        return createRefreshPresenter(module, dataSourceProvider.d(), subscribeSchedulerProvider.d(), observeSchedulerProvider.d());
+        return createRefreshPresenter(module, dataSourceProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
     }
 
     /**
      * Only stores the arguments; no loader is built yet.
      */
     public static RefreshPresenterFactory3 create(NewsRelatedModule module,
-                                                  eui<RelatedNewsDataSource> dataSourceProvider,
-                                                  eui<Scheduler> subscribeSchedulerProvider,
-                                                  eui<Scheduler> observeSchedulerProvider) {
+                                                  Provider<RelatedNewsDataSource> dataSourceProvider,
+                                                  Provider<Scheduler> subscribeSchedulerProvider,
+                                                  Provider<Scheduler> observeSchedulerProvider) {
         return new RefreshPresenterFactory3(module, dataSourceProvider, subscribeSchedulerProvider, observeSchedulerProvider);
     }
 

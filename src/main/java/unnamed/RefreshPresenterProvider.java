@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new RefreshPresenter on every get() from a card store, an initial-list loader and a
@@ -10,11 +11,11 @@ import dagger.internal.Preconditions;
 public final class RefreshPresenterProvider implements Factory<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> {
   private final PresenterModule3 module;
 
-  private final InstanceProvider<TransformingCardStore> cardStoreProvider;
+  private final Provider<TransformingCardStore> cardStoreProvider;
 
-  private final InstanceProvider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> listPresenterProvider;
+  private final Provider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> listPresenterProvider;
 
-  private final InstanceProvider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadMorePresenterProvider;
+  private final Provider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadMorePresenterProvider;
 
   @Override
   public RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>> get() {
@@ -23,9 +24,9 @@ public final class RefreshPresenterProvider implements Factory<RefreshPresenter<
 
   public RefreshPresenterProvider(
       PresenterModule3 module, 
-      InstanceProvider<TransformingCardStore> cardStoreProvider,
-      InstanceProvider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> listPresenterProvider,
-      InstanceProvider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadMorePresenterProvider) {
+      Provider<TransformingCardStore> cardStoreProvider,
+      Provider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> listPresenterProvider,
+      Provider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadMorePresenterProvider) {
     this.module = module;
     this.cardStoreProvider = cardStoreProvider;
     this.listPresenterProvider = listPresenterProvider;
@@ -38,9 +39,9 @@ public final class RefreshPresenterProvider implements Factory<RefreshPresenter<
 
   public static RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>> provideRefreshPresenter(
       PresenterModule3 module, 
-      InstanceProvider<TransformingCardStore> cardStoreProvider,
-      InstanceProvider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> listPresenterProvider,
-      InstanceProvider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadMorePresenterProvider) {
+      Provider<TransformingCardStore> cardStoreProvider,
+      Provider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> listPresenterProvider,
+      Provider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadMorePresenterProvider) {
     // Each provider is read once per call. When these providers are ListPresenterProvider and
     // LoadMorePresenterProvider, every presenter gets loaders built just for it.
     return provideNonNullRefreshPresenter(module, cardStoreProvider.get(), listPresenterProvider.get(), loadMorePresenterProvider.get());
@@ -48,9 +49,9 @@ public final class RefreshPresenterProvider implements Factory<RefreshPresenter<
 
   public static RefreshPresenterProvider create(
       PresenterModule3 module, 
-      InstanceProvider<TransformingCardStore> cardStoreProvider,
-      InstanceProvider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> listPresenterProvider,
-      InstanceProvider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadMorePresenterProvider) {
+      Provider<TransformingCardStore> cardStoreProvider,
+      Provider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> listPresenterProvider,
+      Provider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadMorePresenterProvider) {
     // Only stores the module and providers. Nothing is built until get().
     return new RefreshPresenterProvider(module, cardStoreProvider, listPresenterProvider, loadMorePresenterProvider);
   }

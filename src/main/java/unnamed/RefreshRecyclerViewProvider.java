@@ -4,19 +4,20 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.wellatro.news.ui.newslist.newstructure.common.list.RefreshRecyclerView;
+import javax.inject.Provider;
 
 /**
  * Builds a new RefreshRecyclerView on every get() or d(). Unlike the news recycler, it takes an
  * ItemCollection adapter and no item animator.
  */
 public final class RefreshRecyclerViewProvider implements eub<RefreshRecyclerView> {
-  private final eui<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final eui<ItemCollection> newsAdapterProvider;
+  private final Provider<ItemCollection> newsAdapterProvider;
 
-  private final eui<RecyclerView.LayoutManager> layoutManagerProvider;
+  private final Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
-  private final eui<RecyclerView.ItemDecoration> itemDecorationProvider;
+  private final Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
 
   @Override
   public Object d() {
@@ -24,10 +25,10 @@ public final class RefreshRecyclerViewProvider implements eub<RefreshRecyclerVie
   }
 
   public RefreshRecyclerViewProvider(
-      eui<Context> contextProvider,
-      eui<ItemCollection> newsAdapterProvider,
-      eui<RecyclerView.LayoutManager> layoutManagerProvider,
-      eui<RecyclerView.ItemDecoration> itemDecorationProvider) {
+      Provider<Context> contextProvider,
+      Provider<ItemCollection> newsAdapterProvider,
+      Provider<RecyclerView.LayoutManager> layoutManagerProvider,
+      Provider<RecyclerView.ItemDecoration> itemDecorationProvider) {
     this.contextProvider = contextProvider;
     this.newsAdapterProvider = newsAdapterProvider;
     this.layoutManagerProvider = layoutManagerProvider;
@@ -47,14 +48,14 @@ public final class RefreshRecyclerViewProvider implements eub<RefreshRecyclerVie
    * read once per build.
    */
   public static RefreshRecyclerView provideRefreshRecyclerView(
-      eui<Context> contextProvider,
-      eui<ItemCollection> newsAdapterProvider,
-      eui<RecyclerView.LayoutManager> layoutManagerProvider,
-      eui<RecyclerView.ItemDecoration> itemDecorationProvider) {
-    RefreshRecyclerView view = new RefreshRecyclerView(contextProvider.d());
-    RefreshRecyclerViewInjector.injectAdapter(view, newsAdapterProvider.d());
-    RefreshRecyclerViewInjector.injectLayoutManager(view, layoutManagerProvider.d());
-    RefreshRecyclerViewInjector.injectItemDecoration(view, itemDecorationProvider.d());
+      Provider<Context> contextProvider,
+      Provider<ItemCollection> newsAdapterProvider,
+      Provider<RecyclerView.LayoutManager> layoutManagerProvider,
+      Provider<RecyclerView.ItemDecoration> itemDecorationProvider) {
+    RefreshRecyclerView view = new RefreshRecyclerView(contextProvider.get());
+    RefreshRecyclerViewInjector.injectAdapter(view, newsAdapterProvider.get());
+    RefreshRecyclerViewInjector.injectLayoutManager(view, layoutManagerProvider.get());
+    RefreshRecyclerViewInjector.injectItemDecoration(view, itemDecorationProvider.get());
     return view;
   }
 
@@ -62,10 +63,10 @@ public final class RefreshRecyclerViewProvider implements eub<RefreshRecyclerVie
    * Only stores the providers. Nothing is read from them until get().
    */
   public static RefreshRecyclerViewProvider create(
-      eui<Context> contextProvider,
-      eui<ItemCollection> adapterProvider,
-      eui<RecyclerView.LayoutManager> layoutManagerProvider,
-      eui<RecyclerView.ItemDecoration> itemDecorationProvider) {
+      Provider<Context> contextProvider,
+      Provider<ItemCollection> adapterProvider,
+      Provider<RecyclerView.LayoutManager> layoutManagerProvider,
+      Provider<RecyclerView.ItemDecoration> itemDecorationProvider) {
     return new RefreshRecyclerViewProvider(
         contextProvider,
         adapterProvider,

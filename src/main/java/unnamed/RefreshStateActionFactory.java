@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies a RefreshStateAction that the module builds from a data source and one scheduler. No
@@ -10,12 +11,12 @@ import io.reactivex.Scheduler;
 public final class RefreshStateActionFactory implements eub<RefreshStateAction> {
   private final VideoImmerseModule module;
 
-  private final eui<ImmersiveVideoDataSource> dataSourceProvider;
+  private final Provider<ImmersiveVideoDataSource> dataSourceProvider;
 
-  private final eui<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  public RefreshStateActionFactory(VideoImmerseModule module, eui<ImmersiveVideoDataSource> dataSourceProvider,
-      eui<Scheduler> schedulerProvider) {
+  public RefreshStateActionFactory(VideoImmerseModule module, Provider<ImmersiveVideoDataSource> dataSourceProvider,
+      Provider<Scheduler> schedulerProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.schedulerProvider = schedulerProvider;
@@ -31,12 +32,12 @@ public final class RefreshStateActionFactory implements eub<RefreshStateAction> 
   }
 
   public static RefreshStateAction createRefreshStateActionFromProviders(VideoImmerseModule module,
-      eui<ImmersiveVideoDataSource> dataSourceProvider, eui<Scheduler> schedulerProvider) {
-    return provideRefreshStateAction(module, dataSourceProvider.d(), schedulerProvider.d());
+      Provider<ImmersiveVideoDataSource> dataSourceProvider, Provider<Scheduler> schedulerProvider) {
+    return provideRefreshStateAction(module, dataSourceProvider.get(), schedulerProvider.get());
   }
 
   public static RefreshStateActionFactory create(VideoImmerseModule module,
-      eui<ImmersiveVideoDataSource> dataSourceProvider, eui<Scheduler> schedulerProvider) {
+      Provider<ImmersiveVideoDataSource> dataSourceProvider, Provider<Scheduler> schedulerProvider) {
     return new RefreshStateActionFactory(module, dataSourceProvider, schedulerProvider);
   }
 

@@ -1,17 +1,19 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a RelatedNewsDataSource from a CardFinder provider.
  */
 public final class RelatedNewsDataSourceFactory implements eub<RelatedNewsDataSource> {
-    private final eui<CardFinder> dataSourceProvider;
+    private final Provider<CardFinder> dataSourceProvider;
 
     @Override
     public Object d() {
         return createDataSource();
     }
 
-    public RelatedNewsDataSourceFactory(eui<CardFinder> dataSourceProvider) {
+    public RelatedNewsDataSourceFactory(Provider<CardFinder> dataSourceProvider) {
 
         this.dataSourceProvider = dataSourceProvider;
     }
@@ -20,12 +22,12 @@ public final class RelatedNewsDataSourceFactory implements eub<RelatedNewsDataSo
         return provideDataSource(dataSourceProvider);
     }
 
-    public static RelatedNewsDataSource provideDataSource(eui<CardFinder> dataSourceProvider) {
+    public static RelatedNewsDataSource provideDataSource(Provider<CardFinder> dataSourceProvider) {
         // Each call asks the provider again and returns a new data source.
-        return new RelatedNewsDataSource(dataSourceProvider.d());
+        return new RelatedNewsDataSource(dataSourceProvider.get());
     }
 
-    public static RelatedNewsDataSourceFactory create(eui<CardFinder> dataSourceProvider) {
+    public static RelatedNewsDataSourceFactory create(Provider<CardFinder> dataSourceProvider) {
         return new RelatedNewsDataSourceFactory(dataSourceProvider);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds the TransformedResponseLoader through NewsRelatedModule.provideRefreshPresenter, from a
@@ -10,14 +11,14 @@ import io.reactivex.Scheduler;
 public final class RelatedUpdatePresenterFactory
     implements eub<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> {
   private final NewsRelatedModule module;
-  private final eui<RelatedNewsDataSource> dataSourceProvider;
-  private final eui<Scheduler> subscribeSchedulerProvider;
-  private final eui<Scheduler> observeSchedulerProvider;
+  private final Provider<RelatedNewsDataSource> dataSourceProvider;
+  private final Provider<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> observeSchedulerProvider;
 
   public RelatedUpdatePresenterFactory(NewsRelatedModule module,
-      eui<RelatedNewsDataSource> dataSourceProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<RelatedNewsDataSource> dataSourceProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
@@ -26,15 +27,15 @@ public final class RelatedUpdatePresenterFactory
 
   @Override
   public Object d() {
-    return Preconditions.checkNotNull(module.provideRefreshPresenter(dataSourceProvider.d(),
-        subscribeSchedulerProvider.d(), observeSchedulerProvider.d()),
+    return Preconditions.checkNotNull(module.provideRefreshPresenter(dataSourceProvider.get(),
+        subscribeSchedulerProvider.get(), observeSchedulerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RelatedUpdatePresenterFactory create(NewsRelatedModule module,
-      eui<RelatedNewsDataSource> dataSourceProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<RelatedNewsDataSource> dataSourceProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     return new RelatedUpdatePresenterFactory(module, dataSourceProvider, subscribeSchedulerProvider,
         observeSchedulerProvider);
   }

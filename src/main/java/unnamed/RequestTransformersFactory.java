@@ -4,6 +4,7 @@ import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Provides request-stage transformers for the current ChannelData. Unlike the cache set, these
@@ -13,10 +14,10 @@ public final class RequestTransformersFactory
     implements Factory<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
   private final TransformerModule2 module;
 
-  private final InstanceProvider<ChannelData> requestProvider;
+  private final Provider<ChannelData> requestProvider;
 
   public RequestTransformersFactory(
-      TransformerModule2 module, InstanceProvider<ChannelData> requestProvider) {
+      TransformerModule2 module, Provider<ChannelData> requestProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
   }
@@ -27,13 +28,13 @@ public final class RequestTransformersFactory
   }
 
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provide(
-      TransformerModule2 module, InstanceProvider<ChannelData> requestProvider) {
+      TransformerModule2 module, Provider<ChannelData> requestProvider) {
     // ChannelData is read from the provider on each get() and never stored.
     return provideRequest(module, requestProvider.get());
   }
 
   public static RequestTransformersFactory create(
-      TransformerModule2 module, InstanceProvider<ChannelData> requestProvider) {
+      TransformerModule2 module, Provider<ChannelData> requestProvider) {
     return new RequestTransformersFactory(module, requestProvider);
   }
 

@@ -1,13 +1,14 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 public final class ResetStateActionFactory2 implements Factory<ResetStateAction> {
-  private final InstanceProvider<LoadingCallback> stateManagerProvider;
+  private final Provider<LoadingCallback> stateManagerProvider;
 
-  private final InstanceProvider<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final InstanceProvider<Scheduler> uiSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
   /**
    * Builds a new action on every call, reading all three providers at that time.
@@ -17,9 +18,9 @@ public final class ResetStateActionFactory2 implements Factory<ResetStateAction>
     return createInstance();
   }
 
-  public ResetStateActionFactory2(InstanceProvider<LoadingCallback> stateManagerProvider,
-      InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> uiSchedulerProvider) {
+  public ResetStateActionFactory2(Provider<LoadingCallback> stateManagerProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider) {
     this.stateManagerProvider = stateManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.uiSchedulerProvider = uiSchedulerProvider;
@@ -30,9 +31,9 @@ public final class ResetStateActionFactory2 implements Factory<ResetStateAction>
   }
 
   public static ResetStateAction newInstance(
-      InstanceProvider<LoadingCallback> stateManagerProvider,
-      InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> uiSchedulerProvider) {
+      Provider<LoadingCallback> stateManagerProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider) {
     // The argument order matters: schedulerProvider supplies the subscribe scheduler and
     // uiSchedulerProvider the observe scheduler. Unlike the other factories, the two come from
     // separate providers.
@@ -40,9 +41,9 @@ public final class ResetStateActionFactory2 implements Factory<ResetStateAction>
   }
 
   public static ResetStateActionFactory2 create(
-      InstanceProvider<LoadingCallback> stateManagerProvider,
-      InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> uiSchedulerProvider) {
+      Provider<LoadingCallback> stateManagerProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider) {
     // Only stores the providers; nothing is built yet.
     return new ResetStateActionFactory2(stateManagerProvider, schedulerProvider, uiSchedulerProvider);
   }

@@ -1,22 +1,23 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds a new RefreshStateAction on every get(). Nothing here is cached, and each provider is
  * asked again on each call.
  */
 public final class SchedulerModelFactory implements Factory<RefreshStateAction> {
-  private final InstanceProvider<LoadingCallback> modelProvider;
+  private final Provider<LoadingCallback> modelProvider;
 
-  private final InstanceProvider<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final InstanceProvider<Scheduler> observeSchedulerProvider;
+  private final Provider<Scheduler> observeSchedulerProvider;
 
   public SchedulerModelFactory(
-      InstanceProvider<LoadingCallback> modelProvider,
-      InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider) {
+      Provider<LoadingCallback> modelProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     this.modelProvider = modelProvider;
     this.schedulerProvider = schedulerProvider;
     this.observeSchedulerProvider = observeSchedulerProvider;
@@ -32,9 +33,9 @@ public final class SchedulerModelFactory implements Factory<RefreshStateAction> 
   }
 
   public static RefreshStateAction provideInstance(
-      InstanceProvider<LoadingCallback> modelProvider,
-      InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider) {
+      Provider<LoadingCallback> modelProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     // The argument order is model, subscribe scheduler, observe scheduler. Swapping the two
     // scheduler providers compiles, since both are Scheduler, but it inverts the threading.
     return new RefreshStateAction(
@@ -44,9 +45,9 @@ public final class SchedulerModelFactory implements Factory<RefreshStateAction> 
   }
 
   public static SchedulerModelFactory createFactory(
-      InstanceProvider<LoadingCallback> modelProvider,
-      InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider) {
+      Provider<LoadingCallback> modelProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     return new SchedulerModelFactory(modelProvider, schedulerProvider, observeSchedulerProvider);
   }
 }

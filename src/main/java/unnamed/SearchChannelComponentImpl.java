@@ -8,11 +8,13 @@ import com.wellatro.news.ui.newslist.newstructure.common.list.NewsListViewV2;
 import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.KeywordRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.keyword.presentation.SearchChannelPresenter;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Object graph for a SearchChannelFragment backed by a NewsListViewV2. It extends the keyword
@@ -20,64 +22,64 @@ import java.util.Set;
  */
 public final class SearchChannelComponentImpl implements SearchChannelComponent {
 
-    private InstanceProvider<Document> channelProvider;
+    private Provider<Document> channelProvider;
 
-    private InstanceProvider<SearchApi> configProvider;
+    private Provider<SearchApi> configProvider;
 
-    private InstanceProvider<CardFinder> helperProvider;
+    private Provider<CardFinder> helperProvider;
 
-    private InstanceProvider<SearchDataSource> presenterDepsProvider;
+    private Provider<SearchDataSource> presenterDepsProvider;
 
-    private InstanceProvider<Scheduler> mainSchedulerProvider;
+    private Provider<Scheduler> mainSchedulerProvider;
 
-    private InstanceProvider<Scheduler> ioSchedulerProvider;
+    private Provider<Scheduler> ioSchedulerProvider;
 
-    private InstanceProvider<Set<ObservableTransformer<SearchResultState, SearchResultState>>>
+    private Provider<Set<ObservableTransformer<SearchResultState, SearchResultState>>>
             transformersProvider;
 
-    private InstanceProvider<FeedTransformerPresenter> refreshModelProvider;
+    private Provider<FeedTransformerPresenter> refreshModelProvider;
 
-    private InstanceProvider<Set<ObservableTransformer<SearchResultState, SearchResultState>>>
+    private Provider<Set<ObservableTransformer<SearchResultState, SearchResultState>>>
             pageTransformersProvider;
 
-    private InstanceProvider<SearchTransformerPresenter> pageModelProvider;
+    private Provider<SearchTransformerPresenter> pageModelProvider;
 
-    private InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
+    private Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>>
             pageTransformerSetProvider;
 
-    private InstanceProvider<CardTransformerPresenter> loaderProvider;
+    private Provider<CardTransformerPresenter> loaderProvider;
 
-    private InstanceProvider<KeywordRefreshPresenter> keywordRefreshPresenterProvider;
+    private Provider<KeywordRefreshPresenter> keywordRefreshPresenterProvider;
 
-    private InstanceProvider<RefreshStateAction> eventHandlerProvider;
+    private Provider<RefreshStateAction> eventHandlerProvider;
 
-    private InstanceProvider<ResetStateAction> analyticsProvider;
+    private Provider<ResetStateAction> analyticsProvider;
 
-    private InstanceProvider<ExposureReporter> searchModelProvider;
+    private Provider<ExposureReporter> searchModelProvider;
 
-    private InstanceProvider<LoadMoreTracker> searchViewProvider;
+    private Provider<LoadMoreTracker> searchViewProvider;
 
-    private InstanceProvider<SearchChannelPresenter> searchChannelPresenterProvider;
+    private Provider<SearchChannelPresenter> searchChannelPresenterProvider;
 
-    private eui<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private InstanceProvider<CardInfo2> channelSpecProvider;
+    private Provider<CardInfo2> channelSpecProvider;
 
-    private InstanceProvider<NewsListAdapter>
+    private Provider<NewsListAdapter>
             channelViewPresenterProvider;
 
-    private InstanceProvider<NewsListViewV2> newsListViewProvider;
+    private Provider<NewsListViewV2> newsListViewProvider;
 
-    private InstanceProvider<EmptyViewWithRecommendChannelsView>
+    private Provider<EmptyViewWithRecommendChannelsView>
             emptyRecommendViewProvider;
 
-    private InstanceProvider<SearchRepository> recommendModelProvider;
+    private Provider<SearchRepository> recommendModelProvider;
 
-    private InstanceProvider<ChannelListFetcher> recommendChannelProvider;
+    private Provider<ChannelListFetcher> recommendChannelProvider;
 
-    private eui<ChannelListUseCase> recommendPresenterProvider;
+    private Provider<ChannelListUseCase> recommendPresenterProvider;
 
-    private InstanceProvider<EmptyViewWithRecommendChannelPresenter>
+    private Provider<EmptyViewWithRecommendChannelPresenter>
             emptyRecommendPresenterProvider;
 
     /**
@@ -102,27 +104,27 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
     private void initialize(final Builder builder) {
         // The channel Document feeds both transformer sets and the search presenter, so it is
         // assigned first.
-        this.channelProvider = CachingProvider.wrap(ChannelDataFactory2.create(builder.channelModule));
+        this.channelProvider = DoubleCheck.provider(ChannelDataFactory2.create(builder.channelModule));
 
-        this.configProvider = CachingProvider.wrap(SearchApiFactory.getInstance());
+        this.configProvider = DoubleCheck.provider(SearchApiFactory.getInstance());
 
-        this.helperProvider = CachingProvider.wrap(ChannelHelperFactory.create(builder.channelModule));
+        this.helperProvider = DoubleCheck.provider(ChannelHelperFactory.create(builder.channelModule));
 
         // Built from configProvider and helperProvider, so both must already be assigned above.
         this.presenterDepsProvider =
-                CachingProvider.wrap(SearchDataSourceFactory.createFactory(configProvider, helperProvider));
+                DoubleCheck.provider(SearchDataSourceFactory.createFactory(configProvider, helperProvider));
 
-        this.mainSchedulerProvider = CachingProvider.wrap(MainSchedulerFactory.create(builder.presenterModule));
+        this.mainSchedulerProvider = DoubleCheck.provider(MainSchedulerFactory.create(builder.presenterModule));
 
-        this.ioSchedulerProvider = CachingProvider.wrap(IoSchedulerFactory.create(builder.presenterModule));
+        this.ioSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(builder.presenterModule));
 
         // The three presenters below share presenterDepsProvider and both schedulers. They differ
         // only in their transformer set.
         this.transformersProvider =
-                CachingProvider.wrap(BaseTransformersFactory.create(builder.transformerModule, channelProvider));
+                DoubleCheck.provider(BaseTransformersFactory.create(builder.transformerModule, channelProvider));
 
         this.refreshModelProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         FeedTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
                                 ioSchedulerProvider,
@@ -130,10 +132,10 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
                                 transformersProvider));
 
         this.pageTransformersProvider =
-                CachingProvider.wrap(ChannelTransformersFactory2.create(builder.transformerModule, channelProvider));
+                DoubleCheck.provider(ChannelTransformersFactory2.create(builder.transformerModule, channelProvider));
 
         this.pageModelProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         SearchTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
                                 ioSchedulerProvider,
@@ -141,10 +143,10 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
                                 pageTransformersProvider));
 
         this.pageTransformerSetProvider =
-                CachingProvider.wrap(PageTransformersFactory2.create(builder.transformerModule));
+                DoubleCheck.provider(PageTransformersFactory2.create(builder.transformerModule));
 
         this.loaderProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         CardTransformerPresenterFactory.createFactory(
                                 presenterDepsProvider,
                                 ioSchedulerProvider,
@@ -153,34 +155,34 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
 
         // Combines the refresh, page and card presenters, so it must follow all three.
         this.keywordRefreshPresenterProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         KeywordRefreshPresenter_Factory.create(
                                 refreshModelProvider, pageModelProvider, loaderProvider));
 
         this.eventHandlerProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         SchedulerModelFactory.createFactory(
-                                (InstanceProvider) presenterDepsProvider,
+                                (Provider) presenterDepsProvider,
                                 ioSchedulerProvider,
                                 mainSchedulerProvider));
 
         this.analyticsProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         ResetStateActionFactory2.create(
-                                (InstanceProvider) presenterDepsProvider,
+                                (Provider) presenterDepsProvider,
                                 ioSchedulerProvider,
                                 mainSchedulerProvider));
 
         // Both trackers take only the IO scheduler. They must be assigned before the search
         // presenter that receives them.
-        this.searchModelProvider = CachingProvider.wrap(ExposureReporterFactory.createFactory(ioSchedulerProvider));
+        this.searchModelProvider = DoubleCheck.provider(ExposureReporterFactory.createFactory(ioSchedulerProvider));
 
-        this.searchViewProvider = CachingProvider.wrap(LoadMoreTrackerFactory.create(ioSchedulerProvider));
+        this.searchViewProvider = DoubleCheck.provider(LoadMoreTrackerFactory.create(ioSchedulerProvider));
 
         // Six inputs, all assigned above. The adapter and list view below depend on this
         // presenter.
         this.searchChannelPresenterProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         SearchChannelPresenter_Factory.create(
                                 channelProvider,
                                 keywordRefreshPresenterProvider,
@@ -189,40 +191,40 @@ public final class SearchChannelComponentImpl implements SearchChannelComponent 
                                 searchModelProvider,
                                 searchViewProvider));
 
-        this.contextProvider = CachingProvider.wrap(ContextFactory3.create(builder.channelModule));
+        this.contextProvider = DoubleCheck.provider(ContextFactory3.create(builder.channelModule));
 
-        this.channelSpecProvider = CachingProvider.wrap(ChannelSpecFactory.create(builder.channelModule));
+        this.channelSpecProvider = DoubleCheck.provider(ChannelSpecFactory.create(builder.channelModule));
 
         // Adapter over the search presenter, followed by the list view over this adapter. The
         // order must stay presenter, adapter, list view.
         this.channelViewPresenterProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         CardAdapterDelegateFactory.create(
-                                contextProvider, channelSpecProvider, (InstanceProvider) searchChannelPresenterProvider));
+                                contextProvider, channelSpecProvider, (Provider) searchChannelPresenterProvider));
 
         this.newsListViewProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         NewsListViewProvider.create(
-                                contextProvider, (eui) channelViewPresenterProvider));
+                                contextProvider, (Provider) channelViewPresenterProvider));
 
         // The empty-view chain does not use the search presenter. It only needs contextProvider
         // and the schedulers, so it could sit anywhere after them.
         this.emptyRecommendViewProvider =
-                CachingProvider.wrap(EmptyRecommendChannelsViewFactory.create(contextProvider));
+                DoubleCheck.provider(EmptyRecommendChannelsViewFactory.create(contextProvider));
 
         // Shared singleton factory, independent of the channel module.
-        this.recommendModelProvider = CachingProvider.wrap(SearchRepositoryFactory.getInstance());
+        this.recommendModelProvider = DoubleCheck.provider(SearchRepositoryFactory.getInstance());
 
-        this.recommendChannelProvider = CachingProvider.wrap(ChannelListFetcherFactory.create(recommendModelProvider));
+        this.recommendChannelProvider = DoubleCheck.provider(ChannelListFetcherFactory.create(recommendModelProvider));
 
         // Runs on the same main and IO schedulers as the search presenters.
         this.recommendPresenterProvider =
-                CachingProvider.wrap(
+                DoubleCheck.provider(
                         ChannelListUseCaseFactory.create(
                                 recommendChannelProvider, mainSchedulerProvider, ioSchedulerProvider));
 
         this.emptyRecommendPresenterProvider =
-                CachingProvider.wrap(EmptyRecommendChannelPresenterFactory.create(recommendPresenterProvider));
+                DoubleCheck.provider(EmptyRecommendChannelPresenterFactory.create(recommendPresenterProvider));
     }
 
     @Override

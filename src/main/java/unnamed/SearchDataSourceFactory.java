@@ -1,17 +1,19 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new data source, so paging offset and display state are not shared between
  * instances.
  */
 public final class SearchDataSourceFactory implements Factory<SearchDataSource> {
-  private final InstanceProvider<SearchApi> apiProvider;
+  private final Provider<SearchApi> apiProvider;
 
-  private final InstanceProvider<CardFinder> baseProvider;
+  private final Provider<CardFinder> baseProvider;
 
   public SearchDataSourceFactory(
-      InstanceProvider<SearchApi> apiProvider,
-      InstanceProvider<CardFinder> baseProvider) {
+      Provider<SearchApi> apiProvider,
+      Provider<CardFinder> baseProvider) {
     this.apiProvider = apiProvider;
     this.baseProvider = baseProvider;
   }
@@ -26,15 +28,15 @@ public final class SearchDataSourceFactory implements Factory<SearchDataSource> 
   }
 
   public static SearchDataSource provideInstance(
-      InstanceProvider<SearchApi> apiProvider,
-      InstanceProvider<CardFinder> baseProvider) {
+      Provider<SearchApi> apiProvider,
+      Provider<CardFinder> baseProvider) {
     // The api comes first and the base second, matching the SearchDataSource constructor.
     return new SearchDataSource(apiProvider.get(), baseProvider.get());
   }
 
   public static SearchDataSourceFactory createFactory(
-      InstanceProvider<SearchApi> apiProvider,
-      InstanceProvider<CardFinder> baseProvider) {
+      Provider<SearchApi> apiProvider,
+      Provider<CardFinder> baseProvider) {
     return new SearchDataSourceFactory(apiProvider, baseProvider);
   }
 }

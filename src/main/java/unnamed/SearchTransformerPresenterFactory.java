@@ -4,25 +4,26 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new presenter, asking all four providers again.
  */
 public final class SearchTransformerPresenterFactory
     implements Factory<SearchTransformerPresenter> {
-  private final InstanceProvider<SearchDataSource> dataSourceProvider;
+  private final Provider<SearchDataSource> dataSourceProvider;
 
-  private final InstanceProvider<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final InstanceProvider<Scheduler> observeSchedulerProvider;
+  private final Provider<Scheduler> observeSchedulerProvider;
 
-  private final InstanceProvider<Set<ObservableTransformer<SearchResultState, SearchResultState>>> transformersProvider;
+  private final Provider<Set<ObservableTransformer<SearchResultState, SearchResultState>>> transformersProvider;
 
   public SearchTransformerPresenterFactory(
-      InstanceProvider<SearchDataSource> dataSourceProvider,
-      InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<SearchResultState, SearchResultState>>> transformersProvider) {
+      Provider<SearchDataSource> dataSourceProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider,
+      Provider<Set<ObservableTransformer<SearchResultState, SearchResultState>>> transformersProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.schedulerProvider = schedulerProvider;
     this.observeSchedulerProvider = observeSchedulerProvider;
@@ -44,10 +45,10 @@ public final class SearchTransformerPresenterFactory
    * transformer set is in place.
    */
   public static SearchTransformerPresenter provideInstance(
-      InstanceProvider<SearchDataSource> dataSourceProvider,
-      InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<SearchResultState, SearchResultState>>> transformersProvider) {
+      Provider<SearchDataSource> dataSourceProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider,
+      Provider<Set<ObservableTransformer<SearchResultState, SearchResultState>>> transformersProvider) {
     // The data source comes first, then the subscribe and observe schedulers; the two Scheduler
     // providers must not be swapped.
     SearchTransformerPresenter instance = new SearchTransformerPresenter(
@@ -59,10 +60,10 @@ public final class SearchTransformerPresenterFactory
   }
 
   public static SearchTransformerPresenterFactory createFactory(
-      InstanceProvider<SearchDataSource> dataSourceProvider,
-      InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<SearchResultState, SearchResultState>>> transformersProvider) {
+      Provider<SearchDataSource> dataSourceProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider,
+      Provider<Set<ObservableTransformer<SearchResultState, SearchResultState>>> transformersProvider) {
     return new SearchTransformerPresenterFactory(
         dataSourceProvider, schedulerProvider, observeSchedulerProvider, transformersProvider);
   }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.singlenormal.SingleNormalChannelPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a SingleNormalChannelPresenter from six providers. Each provider's type, not its field
@@ -9,25 +10,25 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.si
  */
 public final class SingleNormalChannelPresenterFactory
   implements Factory<SingleNormalChannelPresenter> {
-  private final InstanceProvider<ChannelData> channelInfoProvider;
+  private final Provider<ChannelData> channelInfoProvider;
 
-  private final InstanceProvider<ClearCacheAction> channelDataProvider;
+  private final Provider<ClearCacheAction> channelDataProvider;
 
-  private final InstanceProvider<RefreshStateAction> listDataProvider;
+  private final Provider<RefreshStateAction> listDataProvider;
 
-  private final InstanceProvider<ResetStateAction> cacheProvider;
+  private final Provider<ResetStateAction> cacheProvider;
 
-  private final InstanceProvider<ExposureReporter> adapterProvider;
+  private final Provider<ExposureReporter> adapterProvider;
 
-  private final InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider;
+  private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
   public SingleNormalChannelPresenterFactory(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider, 
-      InstanceProvider<ExposureReporter> adapterProvider, 
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {  
+      Provider<ChannelData> channelInfoProvider,
+      Provider<ClearCacheAction> channelDataProvider,
+      Provider<RefreshStateAction> listDataProvider,
+      Provider<ResetStateAction> cacheProvider, 
+      Provider<ExposureReporter> adapterProvider, 
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {  
     this.channelInfoProvider = channelInfoProvider;
     this.channelDataProvider = channelDataProvider;
     this.listDataProvider = listDataProvider;
@@ -57,12 +58,12 @@ public final class SingleNormalChannelPresenterFactory
    * would not compile.
    */
   public static SingleNormalChannelPresenter newInstance(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider, 
-      InstanceProvider<ExposureReporter> adapterProvider, 
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<ClearCacheAction> channelDataProvider,
+      Provider<RefreshStateAction> listDataProvider,
+      Provider<ResetStateAction> cacheProvider, 
+      Provider<ExposureReporter> adapterProvider, 
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new SingleNormalChannelPresenter(
         channelInfoProvider.get(),
         channelDataProvider.get(),
@@ -76,12 +77,12 @@ public final class SingleNormalChannelPresenterFactory
    * Stores the providers only; resolution waits for provide().
    */
   public static SingleNormalChannelPresenterFactory create(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider, 
-      InstanceProvider<ExposureReporter> adapterProvider, 
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<ClearCacheAction> channelDataProvider,
+      Provider<RefreshStateAction> listDataProvider,
+      Provider<ResetStateAction> cacheProvider, 
+      Provider<ExposureReporter> adapterProvider, 
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new SingleNormalChannelPresenterFactory(
         channelInfoProvider,
         channelDataProvider,

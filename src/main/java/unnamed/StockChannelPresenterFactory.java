@@ -2,31 +2,32 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.stock.StockChannelPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a StockChannelPresenter from six providers. What each one supplies is shown by its type,
  * not by its field name.
  */
 public final class StockChannelPresenterFactory implements Factory<StockChannelPresenter> {
-  private final InstanceProvider<ChannelData> channelInfoProvider;
+  private final Provider<ChannelData> channelInfoProvider;
 
-  private final InstanceProvider<ClearCacheAction> channelDataProvider;
+  private final Provider<ClearCacheAction> channelDataProvider;
 
-  private final InstanceProvider<RefreshStateAction> listDataProvider;
+  private final Provider<RefreshStateAction> listDataProvider;
 
-  private final InstanceProvider<ResetStateAction> cacheProvider;
+  private final Provider<ResetStateAction> cacheProvider;
 
-  private final InstanceProvider<ExposureReporter> adapterProvider;
+  private final Provider<ExposureReporter> adapterProvider;
 
-  private final InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider;
+  private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
   public StockChannelPresenterFactory(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider,
-      InstanceProvider<ExposureReporter> adapterProvider,
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<ClearCacheAction> channelDataProvider,
+      Provider<RefreshStateAction> listDataProvider,
+      Provider<ResetStateAction> cacheProvider,
+      Provider<ExposureReporter> adapterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     this.channelInfoProvider = channelInfoProvider;
     this.channelDataProvider = channelDataProvider;
     this.listDataProvider = listDataProvider;
@@ -55,12 +56,12 @@ public final class StockChannelPresenterFactory implements Factory<StockChannelP
    * the StockChannelPresenter constructor. Every type is distinct, so a swap fails to compile.
    */
   public static StockChannelPresenter newInstance(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider,
-      InstanceProvider<ExposureReporter> adapterProvider,
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<ClearCacheAction> channelDataProvider,
+      Provider<RefreshStateAction> listDataProvider,
+      Provider<ResetStateAction> cacheProvider,
+      Provider<ExposureReporter> adapterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new StockChannelPresenter(
         channelInfoProvider.get(),
         channelDataProvider.get(),
@@ -74,12 +75,12 @@ public final class StockChannelPresenterFactory implements Factory<StockChannelP
    * Holds the providers only; nothing resolves until provide().
    */
   public static StockChannelPresenterFactory create(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider,
-      InstanceProvider<ExposureReporter> adapterProvider,
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<ClearCacheAction> channelDataProvider,
+      Provider<RefreshStateAction> listDataProvider,
+      Provider<ResetStateAction> cacheProvider,
+      Provider<ExposureReporter> adapterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new StockChannelPresenterFactory(
         channelInfoProvider,
         channelDataProvider,

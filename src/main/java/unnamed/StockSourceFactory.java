@@ -1,17 +1,18 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Builds a new StockSource on every get() from the context and card info providers.
  */
 public final class StockSourceFactory implements Factory<StockSource> {
-  private final InstanceProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final InstanceProvider<CardInfo2> cardInfoProvider;
+  private final Provider<CardInfo2> cardInfoProvider;
 
   public StockSourceFactory(
-      InstanceProvider<Context> contextProvider, InstanceProvider<CardInfo2> cardInfoProvider) {
+      Provider<Context> contextProvider, Provider<CardInfo2> cardInfoProvider) {
     this.contextProvider = contextProvider;
     this.cardInfoProvider = cardInfoProvider;
   }
@@ -22,7 +23,7 @@ public final class StockSourceFactory implements Factory<StockSource> {
   }
 
   public static StockSourceFactory create(
-      InstanceProvider<Context> contextProvider, InstanceProvider<CardInfo2> cardInfoProvider) {
+      Provider<Context> contextProvider, Provider<CardInfo2> cardInfoProvider) {
     return new StockSourceFactory(contextProvider, cardInfoProvider);
   }
 }

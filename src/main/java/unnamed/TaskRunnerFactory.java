@@ -1,22 +1,23 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds a CityResetUseCase from three providers: the model, then the IO scheduler, then the main
  * scheduler, passed in that order.
  */
 public final class TaskRunnerFactory implements Factory<CityResetUseCase> {
-  private final InstanceProvider<CityChangeObservable> modelProvider;
+  private final Provider<CityChangeObservable> modelProvider;
 
-  private final InstanceProvider<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final InstanceProvider<Scheduler> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
   public TaskRunnerFactory(
-      InstanceProvider<CityChangeObservable> modelProvider,
-      InstanceProvider<Scheduler> ioSchedulerProvider,
-      InstanceProvider<Scheduler> mainSchedulerProvider) {
+      Provider<CityChangeObservable> modelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     this.modelProvider = modelProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
@@ -30,17 +31,17 @@ public final class TaskRunnerFactory implements Factory<CityResetUseCase> {
   }
 
   public static CityResetUseCase create(
-      InstanceProvider<CityChangeObservable> modelProvider,
-      InstanceProvider<Scheduler> ioSchedulerProvider,
-      InstanceProvider<Scheduler> mainSchedulerProvider) {
+      Provider<CityChangeObservable> modelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     return new CityResetUseCase(
         modelProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
   }
 
   public static TaskRunnerFactory of(
-      InstanceProvider<CityChangeObservable> modelProvider,
-      InstanceProvider<Scheduler> ioSchedulerProvider,
-      InstanceProvider<Scheduler> mainSchedulerProvider) {
+      Provider<CityChangeObservable> modelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     return new TaskRunnerFactory(modelProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 }

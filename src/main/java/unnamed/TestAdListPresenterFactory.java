@@ -2,13 +2,14 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.test.adlist.TestAdListPresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps a refresh presenter fresh from the provider in a new TestAdListPresenter.
  * Nothing is cached.
  */
 public final class TestAdListPresenterFactory implements Factory<TestAdListPresenter> {
-  private final InstanceProvider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider;
+  private final Provider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider;
 
   @Override
   public TestAdListPresenter get() {
@@ -16,7 +17,7 @@ public final class TestAdListPresenterFactory implements Factory<TestAdListPrese
   }
 
   public TestAdListPresenterFactory(
-      InstanceProvider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider) {
+      Provider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
@@ -28,12 +29,12 @@ public final class TestAdListPresenterFactory implements Factory<TestAdListPrese
    * Static form that needs no factory instance. It reads the provider once per call.
    */
   public static TestAdListPresenter newPresenter(
-      InstanceProvider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider) {
+      Provider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider) {
     return new TestAdListPresenter(presenterProvider.get());
   }
 
   public static TestAdListPresenterFactory create(
-      InstanceProvider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider) {
+      Provider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider) {
     return new TestAdListPresenterFactory(presenterProvider);
   }
 }

@@ -2,15 +2,16 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.test.newslist.TestNewsListPresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Wraps the RefreshPresenter returned by the provider in a new TestNewsListPresenter on every
  * get().
  */
 public final class TestNewsListPresenterFactory implements Factory<TestNewsListPresenter> {
-    private final InstanceProvider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider;
+    private final Provider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider;
 
-    public TestNewsListPresenterFactory(InstanceProvider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider) {
+    public TestNewsListPresenterFactory(Provider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -28,13 +29,13 @@ public final class TestNewsListPresenterFactory implements Factory<TestNewsListP
      * instances.
      */
     public static TestNewsListPresenter newPresenter(
-            InstanceProvider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>>
+            Provider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>>
                     presenterProvider) {
         return new TestNewsListPresenter(presenterProvider.get());
     }
 
     public static TestNewsListPresenterFactory create(
-            InstanceProvider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>>
+            Provider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>>
                     presenterProvider) {
         return new TestNewsListPresenterFactory(presenterProvider);
     }

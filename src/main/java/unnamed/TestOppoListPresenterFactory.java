@@ -2,15 +2,16 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.test.oppolist.TestOppoListPresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Wraps the RefreshPresenter returned by the provider in a new TestOppoListPresenter on every
  * get().
  */
 public final class TestOppoListPresenterFactory implements Factory<TestOppoListPresenter> {
-    private final InstanceProvider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider;
+    private final Provider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider;
 
-    public TestOppoListPresenterFactory(InstanceProvider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider) {
+    public TestOppoListPresenterFactory(Provider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -28,13 +29,13 @@ public final class TestOppoListPresenterFactory implements Factory<TestOppoListP
      * instances.
      */
     public static TestOppoListPresenter newPresenter(
-            InstanceProvider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>>
+            Provider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>>
                     presenterProvider) {
         return new TestOppoListPresenter(presenterProvider.get());
     }
 
     public static TestOppoListPresenterFactory create(
-            InstanceProvider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>>
+            Provider<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>>
                     presenterProvider) {
         return new TestOppoListPresenterFactory(presenterProvider);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds a new TransformedRequestLoader on every get(), pulling new values from all three
@@ -9,11 +10,11 @@ import io.reactivex.Scheduler;
  */
 public final class TestOppoLoadPresenterFactory implements Factory<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> {
   private final TestOppoListModule module;
-  private final InstanceProvider<TestOppoCardDataSource> dataSourceProvider;
-  private final InstanceProvider<Scheduler> ioSchedulerProvider;
-  private final InstanceProvider<Scheduler> uiSchedulerProvider;
+  private final Provider<TestOppoCardDataSource> dataSourceProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
-  public TestOppoLoadPresenterFactory(TestOppoListModule module, InstanceProvider<TestOppoCardDataSource> dataSourceProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> uiSchedulerProvider) {
+  public TestOppoLoadPresenterFactory(TestOppoListModule module, Provider<TestOppoCardDataSource> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -30,13 +31,13 @@ public final class TestOppoLoadPresenterFactory implements Factory<TransformedRe
   }
 
 
-  public static TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> provideWithProviders(TestOppoListModule module, InstanceProvider<TestOppoCardDataSource> dataSourceProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> uiSchedulerProvider) {
+  public static TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> provideWithProviders(TestOppoListModule module, Provider<TestOppoCardDataSource> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
     // Providers are resolved in the order data source, io scheduler, ui scheduler, matching the
     // parameters of provideLoadPresenter.
     return provideChecked(module, dataSourceProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
   }
 
-  public static TestOppoLoadPresenterFactory create(TestOppoListModule module, InstanceProvider<TestOppoCardDataSource> dataSourceProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> uiSchedulerProvider) {
+  public static TestOppoLoadPresenterFactory create(TestOppoListModule module, Provider<TestOppoCardDataSource> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
     return new TestOppoLoadPresenterFactory(module, dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider);
   }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds a new TransformedSearchLoader on every get(), pulling new values from all three providers
@@ -9,11 +10,11 @@ import io.reactivex.Scheduler;
  */
 public final class TestOppoPresenterFactory implements Factory<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> {
   private final TestOppoListModule module;
-  private final InstanceProvider<TestOppoCardDataSource> dataSourceProvider;
-  private final InstanceProvider<Scheduler> ioSchedulerProvider;
-  private final InstanceProvider<Scheduler> uiSchedulerProvider;
+  private final Provider<TestOppoCardDataSource> dataSourceProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
-  public TestOppoPresenterFactory(TestOppoListModule module, InstanceProvider<TestOppoCardDataSource> dataSourceProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> uiSchedulerProvider) {
+  public TestOppoPresenterFactory(TestOppoListModule module, Provider<TestOppoCardDataSource> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -30,13 +31,13 @@ public final class TestOppoPresenterFactory implements Factory<TransformedSearch
   }
 
 
-  public static TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> provideWithProviders(TestOppoListModule module, InstanceProvider<TestOppoCardDataSource> dataSourceProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> uiSchedulerProvider) {
+  public static TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> provideWithProviders(TestOppoListModule module, Provider<TestOppoCardDataSource> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
     // Providers are resolved in the order data source, io scheduler, ui scheduler, matching the
     // parameters of provideListPresenter.
     return provideChecked(module, dataSourceProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
   }
 
-  public static TestOppoPresenterFactory create(TestOppoListModule module, InstanceProvider<TestOppoCardDataSource> dataSourceProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> uiSchedulerProvider) {
+  public static TestOppoPresenterFactory create(TestOppoListModule module, Provider<TestOppoCardDataSource> dataSourceProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
     return new TestOppoPresenterFactory(module, dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider);
   }
 

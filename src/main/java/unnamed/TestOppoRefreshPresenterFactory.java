@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new RefreshPresenter on every get(). All three providers are asked again each time, so
@@ -9,11 +10,11 @@ import dagger.internal.Preconditions;
  */
 public final class TestOppoRefreshPresenterFactory implements Factory<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> {
   private final TestOppoListModule module;
-  private final InstanceProvider<TransformingCardStore> configProvider;
-  private final InstanceProvider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider;
-  private final InstanceProvider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadPresenterProvider;
+  private final Provider<TransformingCardStore> configProvider;
+  private final Provider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider;
+  private final Provider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadPresenterProvider;
 
-  public TestOppoRefreshPresenterFactory(TestOppoListModule module, InstanceProvider<TransformingCardStore> configProvider, InstanceProvider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider, InstanceProvider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadPresenterProvider) {
+  public TestOppoRefreshPresenterFactory(TestOppoListModule module, Provider<TransformingCardStore> configProvider, Provider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider, Provider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadPresenterProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.presenterProvider = presenterProvider;
@@ -30,13 +31,13 @@ public final class TestOppoRefreshPresenterFactory implements Factory<RefreshPre
   }
 
 
-  public static RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>> provideWithProviders(TestOppoListModule module, InstanceProvider<TransformingCardStore> configProvider, InstanceProvider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider, InstanceProvider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadPresenterProvider) {
+  public static RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>> provideWithProviders(TestOppoListModule module, Provider<TransformingCardStore> configProvider, Provider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider, Provider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadPresenterProvider) {
     // Providers are resolved in the order card store, search loader, request loader, the same
     // order as the parameters of providePresenter.
     return provideChecked(module, configProvider.get(), presenterProvider.get(), loadPresenterProvider.get());
   }
 
-  public static TestOppoRefreshPresenterFactory create(TestOppoListModule module, InstanceProvider<TransformingCardStore> configProvider, InstanceProvider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider, InstanceProvider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadPresenterProvider) {
+  public static TestOppoRefreshPresenterFactory create(TestOppoListModule module, Provider<TransformingCardStore> configProvider, Provider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> presenterProvider, Provider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadPresenterProvider) {
     return new TestOppoRefreshPresenterFactory(module, configProvider, presenterProvider, loadPresenterProvider);
   }
 

@@ -2,27 +2,28 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.discoverycollection.discoverylist.presentation.ThemeDiscoverListPresenter;
 import com.wellatro.news.ui.newslist.newstructure.discoverycollection.discoverylist.presentation.ThemeDiscoverListRefreshPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new ThemeDiscoverListPresenter on every get(). It does not cache.
  */
 public final class ThemeDiscoverListPresenterFactory implements Factory<ThemeDiscoverListPresenter> {
-  private final InstanceProvider<DiscoverListArgs> argsProvider;
+  private final Provider<DiscoverListArgs> argsProvider;
 
-  private final InstanceProvider<ThemeDiscoverListRefreshPresenter> refreshPresenterProvider;
+  private final Provider<ThemeDiscoverListRefreshPresenter> refreshPresenterProvider;
 
-  private final InstanceProvider<RefreshStateAction> dataProvider;
+  private final Provider<RefreshStateAction> dataProvider;
 
-  private final InstanceProvider<ResetStateAction> repositoryProvider;
+  private final Provider<ResetStateAction> repositoryProvider;
 
   /**
    * The four providers map one-to-one onto the presenter constructor's parameters, in the same
    * order.
    */
-  public ThemeDiscoverListPresenterFactory(InstanceProvider<DiscoverListArgs> argsProvider,
-      InstanceProvider<ThemeDiscoverListRefreshPresenter> refreshPresenterProvider,
-      InstanceProvider<RefreshStateAction> dataProvider,
-      InstanceProvider<ResetStateAction> repositoryProvider) {
+  public ThemeDiscoverListPresenterFactory(Provider<DiscoverListArgs> argsProvider,
+      Provider<ThemeDiscoverListRefreshPresenter> refreshPresenterProvider,
+      Provider<RefreshStateAction> dataProvider,
+      Provider<ResetStateAction> repositoryProvider) {
     this.argsProvider = argsProvider;
     this.refreshPresenterProvider = refreshPresenterProvider;
     this.dataProvider = dataProvider;
@@ -36,14 +37,14 @@ public final class ThemeDiscoverListPresenterFactory implements Factory<ThemeDis
     return newInstance(argsProvider, refreshPresenterProvider, dataProvider, repositoryProvider);
   }
 
-  public static ThemeDiscoverListPresenterFactory create(InstanceProvider<DiscoverListArgs> argsProvider, InstanceProvider<ThemeDiscoverListRefreshPresenter> refreshPresenterProvider, InstanceProvider<RefreshStateAction> dataProvider, InstanceProvider<ResetStateAction> repositoryProvider) {
+  public static ThemeDiscoverListPresenterFactory create(Provider<DiscoverListArgs> argsProvider, Provider<ThemeDiscoverListRefreshPresenter> refreshPresenterProvider, Provider<RefreshStateAction> dataProvider, Provider<ResetStateAction> repositoryProvider) {
     return new ThemeDiscoverListPresenterFactory(argsProvider, refreshPresenterProvider, dataProvider, repositoryProvider);
   }
 
   /**
    * Proxies {@link ThemeDiscoverListPresenter#ThemeDiscoverListPresenter(DiscoverListArgs, ThemeDiscoverListRefreshPresenter, RefreshStateAction, ResetStateAction)}.
    */
-  public static ThemeDiscoverListPresenter newInstance(InstanceProvider<DiscoverListArgs> argsProvider, InstanceProvider<ThemeDiscoverListRefreshPresenter> refreshPresenterProvider, InstanceProvider<RefreshStateAction> dataProvider, InstanceProvider<ResetStateAction> repositoryProvider) {
+  public static ThemeDiscoverListPresenter newInstance(Provider<DiscoverListArgs> argsProvider, Provider<ThemeDiscoverListRefreshPresenter> refreshPresenterProvider, Provider<RefreshStateAction> dataProvider, Provider<ResetStateAction> repositoryProvider) {
     // The providers are called in parameter order: args, refresh presenter, refresh action, reset
     // action. A provider that depends on another may see a different call order here.
     return new ThemeDiscoverListPresenter(argsProvider.get(), refreshPresenterProvider.get(), dataProvider.get(), repositoryProvider.get());

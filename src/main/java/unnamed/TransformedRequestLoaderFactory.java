@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies the request loader for the immersive feed. Unlike the state actions, it takes two
@@ -10,16 +11,16 @@ import io.reactivex.Scheduler;
 public final class TransformedRequestLoaderFactory implements eub<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>> {
   private final VideoImmerseModule module;
 
-  private final eui<ImmersiveVideoDataSource> dataSourceProvider;
+  private final Provider<ImmersiveVideoDataSource> dataSourceProvider;
 
-  private final eui<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final eui<Scheduler> uiSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
   public TransformedRequestLoaderFactory(VideoImmerseModule module,
-      eui<ImmersiveVideoDataSource> dataSourceProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> uiSchedulerProvider) {
+      Provider<ImmersiveVideoDataSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -40,16 +41,16 @@ public final class TransformedRequestLoaderFactory implements eub<TransformedReq
    * scheduler providers would still compile, since both have the same type.
    */
   public static TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> createRequestLoaderFromProviders(
-      VideoImmerseModule module, eui<ImmersiveVideoDataSource> dataSourceProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> uiSchedulerProvider) {
-    return provideRequestLoader(module, dataSourceProvider.d(), ioSchedulerProvider.d(), uiSchedulerProvider.d());
+      VideoImmerseModule module, Provider<ImmersiveVideoDataSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider) {
+    return provideRequestLoader(module, dataSourceProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
   }
 
   public static TransformedRequestLoaderFactory create(VideoImmerseModule module,
-      eui<ImmersiveVideoDataSource> dataSourceProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> uiSchedulerProvider) {
+      Provider<ImmersiveVideoDataSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider) {
     return new TransformedRequestLoaderFactory(module, dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider);
   }
 

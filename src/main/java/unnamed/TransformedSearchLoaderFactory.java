@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies the search loader for the immersive feed from a data source plus IO and UI schedulers.
@@ -10,16 +11,16 @@ import io.reactivex.Scheduler;
 public final class TransformedSearchLoaderFactory implements eub<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>> {
   private final VideoImmerseModule module;
 
-  private final eui<ImmersiveVideoDataSource> dataSourceProvider;
+  private final Provider<ImmersiveVideoDataSource> dataSourceProvider;
 
-  private final eui<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final eui<Scheduler> uiSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
   public TransformedSearchLoaderFactory(VideoImmerseModule module,
-      eui<ImmersiveVideoDataSource> dataSourceProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> uiSchedulerProvider) {
+      Provider<ImmersiveVideoDataSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -40,16 +41,16 @@ public final class TransformedSearchLoaderFactory implements eub<TransformedSear
    * share a type, so only their position tells them apart.
    */
   public static TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> createSearchLoaderFromProviders(
-      VideoImmerseModule module, eui<ImmersiveVideoDataSource> dataSourceProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> uiSchedulerProvider) {
-    return provideSearchLoader(module, dataSourceProvider.d(), ioSchedulerProvider.d(), uiSchedulerProvider.d());
+      VideoImmerseModule module, Provider<ImmersiveVideoDataSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider) {
+    return provideSearchLoader(module, dataSourceProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
   }
 
   public static TransformedSearchLoaderFactory create(VideoImmerseModule module,
-      eui<ImmersiveVideoDataSource> dataSourceProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> uiSchedulerProvider) {
+      Provider<ImmersiveVideoDataSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider) {
     return new TransformedSearchLoaderFactory(module, dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider);
   }
 

@@ -4,6 +4,7 @@ import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Supplies updateTransformers, typed on ItemsResult<NewsItem>. PushHistoryComponent gives it to

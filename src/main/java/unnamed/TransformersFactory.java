@@ -4,6 +4,7 @@ import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Each get reads ChannelData from paramsProvider at that moment and builds a new set.
@@ -11,10 +12,10 @@ import java.util.Set;
 public final class TransformersFactory implements eub<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
     private final TransformerModule module;
 
-    private final eui<ChannelData> paramsProvider;
+    private final Provider<ChannelData> paramsProvider;
 
     public TransformersFactory(TransformerModule module,
-                               eui<ChannelData> paramsProvider) {
+                               Provider<ChannelData> paramsProvider) {
         this.module = module;
         this.paramsProvider = paramsProvider;
     }
@@ -24,10 +25,10 @@ public final class TransformersFactory implements eub<Set<ObservableTransformer<
     }
 
     public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> getFromProvider(
-            TransformerModule instance, eui<ChannelData> paramsProvider) {
+            TransformerModule instance, Provider<ChannelData> paramsProvider) {
         // Channel data is read on every call, so later changes to the provider's value are picked
         // up.
-        return provideTransformers(instance, paramsProvider.d());
+        return provideTransformers(instance, paramsProvider.get());
     }
 
     @Override
@@ -37,7 +38,7 @@ public final class TransformersFactory implements eub<Set<ObservableTransformer<
 
     public static TransformersFactory create(
             TransformerModule module,
-            eui<ChannelData> paramsProvider) {
+            Provider<ChannelData> paramsProvider) {
         return new TransformersFactory(module, paramsProvider);
     }
 

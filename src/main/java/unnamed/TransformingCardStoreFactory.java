@@ -4,6 +4,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds TransformingCardStore instances from providers. Transformers are set after construction,
@@ -11,15 +12,15 @@ import java.util.Set;
  */
 @SuppressWarnings("all")
 public final class TransformingCardStoreFactory implements Factory<TransformingCardStore> {
-  private final InstanceProvider<ItemFetcher2<NewsItem>> storeProvider;
+  private final Provider<ItemFetcher2<NewsItem>> storeProvider;
 
-  private final InstanceProvider<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final InstanceProvider<Scheduler> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
-  private final InstanceProvider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider;
+  private final Provider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider;
 
-  public TransformingCardStoreFactory(InstanceProvider<ItemFetcher2<NewsItem>> storeProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> mainSchedulerProvider, InstanceProvider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider) {  
+  public TransformingCardStoreFactory(Provider<ItemFetcher2<NewsItem>> storeProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider) {  
     this.storeProvider = storeProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
@@ -32,7 +33,7 @@ public final class TransformingCardStoreFactory implements Factory<TransformingC
     return newInstance(storeProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
-  public static TransformingCardStore newInstance(InstanceProvider<ItemFetcher2<NewsItem>> storeProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> mainSchedulerProvider, InstanceProvider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider) {  
+  public static TransformingCardStore newInstance(Provider<ItemFetcher2<NewsItem>> storeProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider) {  
     // Arguments are in constructor order: fetcher, execution scheduler, then post-execution
     // scheduler.
     TransformingCardStore instance = new TransformingCardStore(storeProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
@@ -42,7 +43,7 @@ public final class TransformingCardStoreFactory implements Factory<TransformingC
     return instance;
   }
 
-  public static TransformingCardStoreFactory create(InstanceProvider<ItemFetcher2<NewsItem>> storeProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> mainSchedulerProvider, InstanceProvider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider) {  
+  public static TransformingCardStoreFactory create(Provider<ItemFetcher2<NewsItem>> storeProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> transformersProvider) {  
    return new TransformingCardStoreFactory(storeProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 }

@@ -4,25 +4,26 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds a new loader on every get. The transformers are set by the injector after construction
  * rather than through the constructor.
  */
 public final class TransformingJokeListPresenterFactory implements Factory<TransformingJokeListPresenter> {
-  private final InstanceProvider<JokeListPresenter> presenterProvider;
+  private final Provider<JokeListPresenter> presenterProvider;
 
-  private final InstanceProvider<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final InstanceProvider<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider;
+  private final Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider;
 
   public TransformingJokeListPresenterFactory(
-      InstanceProvider<JokeListPresenter> presenterProvider,
-      InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> ioSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
+      Provider<JokeListPresenter> presenterProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
     this.presenterProvider = presenterProvider;
     this.schedulerProvider = schedulerProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -35,10 +36,10 @@ public final class TransformingJokeListPresenterFactory implements Factory<Trans
   }
 
   public static TransformingJokeListPresenter newInstance(
-      InstanceProvider<JokeListPresenter> presenterProvider,
-      InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> ioSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
+      Provider<JokeListPresenter> presenterProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
     // The second provider supplies the UI scheduler and the third the IO scheduler, matching
     // constructor order. Swapping them swaps the threads.
     TransformingJokeListPresenter instance = new TransformingJokeListPresenter(presenterProvider.get(), schedulerProvider.get(), ioSchedulerProvider.get());
@@ -52,10 +53,10 @@ public final class TransformingJokeListPresenterFactory implements Factory<Trans
    * create only stores the providers. Nothing is resolved until get is called.
    */
   public static TransformingJokeListPresenterFactory create(
-      InstanceProvider<JokeListPresenter> presenterProvider,
-      InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> ioSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
+      Provider<JokeListPresenter> presenterProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
     return new TransformingJokeListPresenterFactory(presenterProvider, schedulerProvider, ioSchedulerProvider, transformersProvider);
   }
 }

@@ -4,25 +4,26 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on every get. The state transformers are set by the injector after
  * construction.
  */
 public final class TransformingStatePresenterFactory implements Factory<TransformingStatePresenter> {
-  private final InstanceProvider<JokeListPresenter> presenterProvider;
+  private final Provider<JokeListPresenter> presenterProvider;
 
-  private final InstanceProvider<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final InstanceProvider<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider;
+  private final Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider;
 
   public TransformingStatePresenterFactory(
-      InstanceProvider<JokeListPresenter> presenterProvider,
-      InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> ioSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+      Provider<JokeListPresenter> presenterProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
     this.presenterProvider = presenterProvider;
     this.schedulerProvider = schedulerProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -35,10 +36,10 @@ public final class TransformingStatePresenterFactory implements Factory<Transfor
   }
 
   public static TransformingStatePresenter newInstance(
-      InstanceProvider<JokeListPresenter> presenterProvider,
-      InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> ioSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+      Provider<JokeListPresenter> presenterProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
     // The second provider supplies the UI scheduler and the third the IO scheduler, matching
     // constructor order. Swapping them swaps the threads.
     TransformingStatePresenter instance = new TransformingStatePresenter(presenterProvider.get(), schedulerProvider.get(), ioSchedulerProvider.get());
@@ -52,10 +53,10 @@ public final class TransformingStatePresenterFactory implements Factory<Transfor
    * create only stores the providers. Nothing is resolved until get is called.
    */
   public static TransformingStatePresenterFactory create(
-      InstanceProvider<JokeListPresenter> presenterProvider,
-      InstanceProvider<Scheduler> schedulerProvider,
-      InstanceProvider<Scheduler> ioSchedulerProvider,
-      InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+      Provider<JokeListPresenter> presenterProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
     return new TransformingStatePresenterFactory(presenterProvider, schedulerProvider, ioSchedulerProvider, transformersProvider);
   }
 }

@@ -4,21 +4,22 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new UGCListPresenter from the repository and the two schedulers, then
  * injects the ItemResponse transformer set.
  */
 public final class UGCListPresenterFactory implements Factory<UGCListPresenter> {
-  private final InstanceProvider<UGCRepository> repositoryProvider;
+  private final Provider<UGCRepository> repositoryProvider;
 
-  private final InstanceProvider<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final InstanceProvider<Scheduler> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
-  private final InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider;
+  private final Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider;
 
-  public UGCListPresenterFactory(InstanceProvider<UGCRepository> repositoryProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> mainSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
+  public UGCListPresenterFactory(Provider<UGCRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
     this.repositoryProvider = repositoryProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
@@ -30,7 +31,7 @@ public final class UGCListPresenterFactory implements Factory<UGCListPresenter> 
     return provideUGCListPresenter(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
-  public static UGCListPresenter provideUGCListPresenter(InstanceProvider<UGCRepository> repositoryProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> mainSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
+  public static UGCListPresenter provideUGCListPresenter(Provider<UGCRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
     // Both schedulers have type Scheduler, so swapping io and main still compiles. Their order
     // must match the constructor.
     UGCListPresenter instance = new UGCListPresenter(repositoryProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
@@ -40,7 +41,7 @@ public final class UGCListPresenterFactory implements Factory<UGCListPresenter> 
     return instance;
   }
 
-  public static UGCListPresenterFactory create(InstanceProvider<UGCRepository> repositoryProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> mainSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
+  public static UGCListPresenterFactory create(Provider<UGCRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
     return new UGCListPresenterFactory(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 }

@@ -3,25 +3,26 @@ package unnamed;
 import android.arch.lifecycle.LifecycleOwner;
 
 import com.wellatro.news.ui.newslist.newstructure.ugc.presentation.UGCPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a UGCPresenter from six providers. Every get() creates a new presenter and calls each
  * provider's get() once, in constructor argument order.
  */
 public final class UGCPresenterFactory implements Factory<UGCPresenter> {
-  private final InstanceProvider<RefreshStateAction> refreshStateActionProvider;
+  private final Provider<RefreshStateAction> refreshStateActionProvider;
 
-  private final InstanceProvider<ResetStateAction> resetStateActionProvider;
+  private final Provider<ResetStateAction> resetStateActionProvider;
 
-  private final InstanceProvider<TransformingListPresenter> listPresenterProvider;
+  private final Provider<TransformingListPresenter> listPresenterProvider;
 
-  private final InstanceProvider<TransformingJokeListPresenter> jokeListPresenterProvider;
+  private final Provider<TransformingJokeListPresenter> jokeListPresenterProvider;
 
-  private final InstanceProvider<TransformingStatePresenter> statePresenterProvider;
+  private final Provider<TransformingStatePresenter> statePresenterProvider;
 
-  private final InstanceProvider<LifecycleOwner> lifecycleOwnerProvider;
+  private final Provider<LifecycleOwner> lifecycleOwnerProvider;
 
-  public UGCPresenterFactory(InstanceProvider<RefreshStateAction> refreshStateActionProvider, InstanceProvider<ResetStateAction> resetStateActionProvider, InstanceProvider<TransformingListPresenter> listPresenterProvider, InstanceProvider<TransformingJokeListPresenter> jokeListPresenterProvider, InstanceProvider<TransformingStatePresenter> statePresenterProvider, InstanceProvider<LifecycleOwner> lifecycleOwnerProvider) {
+  public UGCPresenterFactory(Provider<RefreshStateAction> refreshStateActionProvider, Provider<ResetStateAction> resetStateActionProvider, Provider<TransformingListPresenter> listPresenterProvider, Provider<TransformingJokeListPresenter> jokeListPresenterProvider, Provider<TransformingStatePresenter> statePresenterProvider, Provider<LifecycleOwner> lifecycleOwnerProvider) {
     this.refreshStateActionProvider = refreshStateActionProvider;
     this.resetStateActionProvider = resetStateActionProvider;
     this.listPresenterProvider = listPresenterProvider;
@@ -35,7 +36,7 @@ public final class UGCPresenterFactory implements Factory<UGCPresenter> {
     return provideUGCPresenter(refreshStateActionProvider, resetStateActionProvider, listPresenterProvider, jokeListPresenterProvider, statePresenterProvider, lifecycleOwnerProvider);
   }
 
-  public static UGCPresenter provideUGCPresenter(InstanceProvider<RefreshStateAction> refreshStateActionProvider, InstanceProvider<ResetStateAction> resetStateActionProvider, InstanceProvider<TransformingListPresenter> listPresenterProvider, InstanceProvider<TransformingJokeListPresenter> jokeListPresenterProvider, InstanceProvider<TransformingStatePresenter> statePresenterProvider, InstanceProvider<LifecycleOwner> lifecycleOwnerProvider) {
+  public static UGCPresenter provideUGCPresenter(Provider<RefreshStateAction> refreshStateActionProvider, Provider<ResetStateAction> resetStateActionProvider, Provider<TransformingListPresenter> listPresenterProvider, Provider<TransformingJokeListPresenter> jokeListPresenterProvider, Provider<TransformingStatePresenter> statePresenterProvider, Provider<LifecycleOwner> lifecycleOwnerProvider) {
     // The argument order must match UGCPresenter's constructor: refresh action, reset action, list
     // presenter, joke list presenter, state presenter, lifecycle owner. Any provider's get() runs
     // each time here, not when the factory is made.
@@ -46,7 +47,7 @@ public final class UGCPresenterFactory implements Factory<UGCPresenter> {
    * create() and the constructor only store the six providers, so no dependency is resolved until
    * get() is called.
    */
-  public static UGCPresenterFactory create(InstanceProvider<RefreshStateAction> refreshStateActionProvider, InstanceProvider<ResetStateAction> resetStateActionProvider, InstanceProvider<TransformingListPresenter> listPresenterProvider, InstanceProvider<TransformingJokeListPresenter> jokeListPresenterProvider, InstanceProvider<TransformingStatePresenter> statePresenterProvider, InstanceProvider<LifecycleOwner> lifecycleOwnerProvider) {
+  public static UGCPresenterFactory create(Provider<RefreshStateAction> refreshStateActionProvider, Provider<ResetStateAction> resetStateActionProvider, Provider<TransformingListPresenter> listPresenterProvider, Provider<TransformingJokeListPresenter> jokeListPresenterProvider, Provider<TransformingStatePresenter> statePresenterProvider, Provider<LifecycleOwner> lifecycleOwnerProvider) {
     return new UGCPresenterFactory(refreshStateActionProvider, resetStateActionProvider, listPresenterProvider, jokeListPresenterProvider, statePresenterProvider, lifecycleOwnerProvider);
   }
 }

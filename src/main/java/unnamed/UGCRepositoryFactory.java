@@ -1,15 +1,17 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() makes a new UGCRepository from both providers read at that moment. The CardFinder
  * provider, stored as schedulerProvider, becomes the repository's cardFinder argument.
  */
 public final class UGCRepositoryFactory implements Factory<UGCRepository> {
-  private final InstanceProvider<ListLoader> listLoaderProvider;
+  private final Provider<ListLoader> listLoaderProvider;
 
-  private final InstanceProvider<CardFinder> schedulerProvider;
+  private final Provider<CardFinder> schedulerProvider;
 
-  public UGCRepositoryFactory(InstanceProvider<ListLoader> listLoaderProvider, InstanceProvider<CardFinder> schedulerProvider) {
+  public UGCRepositoryFactory(Provider<ListLoader> listLoaderProvider, Provider<CardFinder> schedulerProvider) {
     this.listLoaderProvider = listLoaderProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -19,11 +21,11 @@ public final class UGCRepositoryFactory implements Factory<UGCRepository> {
     return provideRepository(listLoaderProvider, schedulerProvider);
   }
 
-  public static UGCRepository provideRepository(InstanceProvider<ListLoader> listLoaderProvider, InstanceProvider<CardFinder> schedulerProvider) {
+  public static UGCRepository provideRepository(Provider<ListLoader> listLoaderProvider, Provider<CardFinder> schedulerProvider) {
     return new UGCRepository(listLoaderProvider.get(), schedulerProvider.get());
   }
 
-  public static UGCRepositoryFactory create(InstanceProvider<ListLoader> listLoaderProvider, InstanceProvider<CardFinder> schedulerProvider) {
+  public static UGCRepositoryFactory create(Provider<ListLoader> listLoaderProvider, Provider<CardFinder> schedulerProvider) {
     return new UGCRepositoryFactory(listLoaderProvider, schedulerProvider);
   }
 }

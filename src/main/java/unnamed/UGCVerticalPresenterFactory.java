@@ -4,21 +4,22 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new UGCVerticalPresenter from the repository and the two schedulers, then
  * injects the ItemsResult transformer set.
  */
 public final class UGCVerticalPresenterFactory implements Factory<UGCVerticalPresenter> {
-  private final InstanceProvider<UGCRepository> repositoryProvider;
+  private final Provider<UGCRepository> repositoryProvider;
 
-  private final InstanceProvider<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final InstanceProvider<Scheduler> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
-  private final InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider;
+  private final Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider;
 
-  public UGCVerticalPresenterFactory(InstanceProvider<UGCRepository> repositoryProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> mainSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+  public UGCVerticalPresenterFactory(Provider<UGCRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
     this.repositoryProvider = repositoryProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
@@ -30,7 +31,7 @@ public final class UGCVerticalPresenterFactory implements Factory<UGCVerticalPre
     return provideVerticalPresenter(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 
-  public static UGCVerticalPresenter provideVerticalPresenter(InstanceProvider<UGCRepository> repositoryProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> mainSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+  public static UGCVerticalPresenter provideVerticalPresenter(Provider<UGCRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
     // Both schedulers have type Scheduler, so swapping io and main still compiles. Their order
     // must match the constructor.
     UGCVerticalPresenter instance = new UGCVerticalPresenter(repositoryProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
@@ -40,7 +41,7 @@ public final class UGCVerticalPresenterFactory implements Factory<UGCVerticalPre
     return instance;
   }
 
-  public static UGCVerticalPresenterFactory create(InstanceProvider<UGCRepository> repositoryProvider, InstanceProvider<Scheduler> ioSchedulerProvider, InstanceProvider<Scheduler> mainSchedulerProvider, InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+  public static UGCVerticalPresenterFactory create(Provider<UGCRepository> repositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
     return new UGCVerticalPresenterFactory(repositoryProvider, ioSchedulerProvider, mainSchedulerProvider, transformersProvider);
   }
 }

@@ -4,6 +4,7 @@ import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Each get asks paramsProvider for ChannelData at that moment and builds a new transformer set.
@@ -11,10 +12,10 @@ import java.util.Set;
 public final class UiTransformersFactory implements eub<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
     private final TransformerModule module;
 
-    private final eui<ChannelData> paramsProvider;
+    private final Provider<ChannelData> paramsProvider;
 
     public UiTransformersFactory(TransformerModule module,
-                                 eui<ChannelData> paramsProvider) {
+                                 Provider<ChannelData> paramsProvider) {
         this.module = module;
         this.paramsProvider = paramsProvider;
     }
@@ -24,9 +25,9 @@ public final class UiTransformersFactory implements eub<Set<ObservableTransforme
     }
 
     public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> getFromProvider(
-            TransformerModule instance, eui<ChannelData> paramsProvider) {
+            TransformerModule instance, Provider<ChannelData> paramsProvider) {
         // Channel data is read when this runs, not when the factory is built.
-        return provideUiTransformers(instance, paramsProvider.d());
+        return provideUiTransformers(instance, paramsProvider.get());
     }
 
     @Override
@@ -36,7 +37,7 @@ public final class UiTransformersFactory implements eub<Set<ObservableTransforme
 
     public static UiTransformersFactory create(
             TransformerModule module,
-            eui<ChannelData> paramsProvider) {
+            Provider<ChannelData> paramsProvider) {
         return new UiTransformersFactory(module, paramsProvider);
     }
 

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.uncertainlocal.UnCertainLocalChannelPresenter;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on every call and caches nothing.
  */
 public final class UnCertainLocalChannelPresenter_Factory implements eub<UnCertainLocalChannelPresenter> {
-  private final eui<CityResetUseCase> contextProvider;
+  private final Provider<CityResetUseCase> contextProvider;
 
   @Override
   public Object d() {
@@ -14,7 +15,7 @@ public final class UnCertainLocalChannelPresenter_Factory implements eub<UnCerta
   }
 
   public UnCertainLocalChannelPresenter_Factory(
-          eui<CityResetUseCase> contextProvider) {
+          Provider<CityResetUseCase> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -26,12 +27,12 @@ public final class UnCertainLocalChannelPresenter_Factory implements eub<UnCerta
    * Despite its name, contextProvider supplies the CityResetUseCase; d() is called on it once per
    * presenter.
    */
-  public static UnCertainLocalChannelPresenter newPresenter(eui<CityResetUseCase> contextProvider) {
-    return new UnCertainLocalChannelPresenter(contextProvider.d());
+  public static UnCertainLocalChannelPresenter newPresenter(Provider<CityResetUseCase> contextProvider) {
+    return new UnCertainLocalChannelPresenter(contextProvider.get());
   }
 
   public static UnCertainLocalChannelPresenter_Factory create(
-          eui<CityResetUseCase> contextProvider) {
+          Provider<CityResetUseCase> contextProvider) {
     return new UnCertainLocalChannelPresenter_Factory(contextProvider);
   }
 }

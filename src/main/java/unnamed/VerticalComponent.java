@@ -6,39 +6,41 @@ import com.wellatro.news.ui.newslist.newstructure.common.list.NewsListViewV2;
 import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.VerticalPresenter;
 import com.wellatro.news.ui.newslist.newstructure.vertical.presentation.VerticalRefreshPresenter;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds one object graph per fragment from a VerticalModule. Every binding is wrapped in
- * ScopedProvider, so each object is created at most once per component and is shared by all of its
+ * DoubleCheck, so each object is created at most once per component and is shared by all of its
  * dependents.
  */
 public final class VerticalComponent implements FragmentInjector {
-    private eui<VerticalData> verticalDataProvider;
-    private eui<ListLoader> verticalDataSourceProvider;
-    private eui<CardFinder> cardFinderProvider;
-    private eui<UGCRepository> verticalRepositoryProvider;
-    private eui<Scheduler> executionSchedulerProvider;
-    private eui<Scheduler> postExecutionSchedulerProvider;
-    private eui<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> pageTransformersProvider;
-    private eui<UGCPagingPresenter> pagingPresenterProvider;
-    private eui<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> refreshTransformersProvider;
-    private eui<UGCListPresenter> listPresenterProvider;
-    private eui<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> listTransformersProvider;
-    private eui<UGCVerticalPresenter> ugcVerticalPresenterProvider;
-    private eui<VerticalRefreshPresenter> verticalRefreshPresenterProvider;
-    private eui<RefreshStateAction> refreshStateActionProvider;
-    private eui<ResetStateAction> resetStateActionProvider;
-    private eui<VerticalPresenter> verticalPresenterProvider;
-    private eui<Context> contextProvider;
-    private eui<CardInfo2> styleConfigProvider;
-    private eui<NewsListAdapter> newsListAdapterProvider;
-    private eui<NewsListViewV2> newsListViewProvider;
+    private Provider<VerticalData> verticalDataProvider;
+    private Provider<ListLoader> verticalDataSourceProvider;
+    private Provider<CardFinder> cardFinderProvider;
+    private Provider<UGCRepository> verticalRepositoryProvider;
+    private Provider<Scheduler> executionSchedulerProvider;
+    private Provider<Scheduler> postExecutionSchedulerProvider;
+    private Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> pageTransformersProvider;
+    private Provider<UGCPagingPresenter> pagingPresenterProvider;
+    private Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> refreshTransformersProvider;
+    private Provider<UGCListPresenter> listPresenterProvider;
+    private Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> listTransformersProvider;
+    private Provider<UGCVerticalPresenter> ugcVerticalPresenterProvider;
+    private Provider<VerticalRefreshPresenter> verticalRefreshPresenterProvider;
+    private Provider<RefreshStateAction> refreshStateActionProvider;
+    private Provider<ResetStateAction> resetStateActionProvider;
+    private Provider<VerticalPresenter> verticalPresenterProvider;
+    private Provider<Context> contextProvider;
+    private Provider<CardInfo2> styleConfigProvider;
+    private Provider<NewsListAdapter> newsListAdapterProvider;
+    private Provider<NewsListViewV2> newsListViewProvider;
 
     private VerticalComponent(Builder builder) {
         initialize(builder);
@@ -54,32 +56,32 @@ public final class VerticalComponent implements FragmentInjector {
      * to a factory, and that fails only when get() is called.
      */
     private void initialize(Builder builder) {
-        verticalDataProvider = ScopedProvider.create(VerticalDataFactory.create(builder.verticalModule));
-        verticalDataSourceProvider = ScopedProvider.create(ListLoaderFactory.create());
-        cardFinderProvider = ScopedProvider.create(ModelFactory2.create(builder.verticalModule));
+        verticalDataProvider = DoubleCheck.provider(VerticalDataFactory.create(builder.verticalModule));
+        verticalDataSourceProvider = DoubleCheck.provider(ListLoaderFactory.create());
+        cardFinderProvider = DoubleCheck.provider(ModelFactory2.create(builder.verticalModule));
         // The repository, both schedulers and the transformer sets below are the same instances in
         // every presenter built from this component.
-        verticalRepositoryProvider = ScopedProvider.create(UGCRepositoryFactory.create(verticalDataSourceProvider, cardFinderProvider));
-        executionSchedulerProvider = ScopedProvider.create(IoSchedulerFactory.create(builder.schedulerModule));
-        postExecutionSchedulerProvider = ScopedProvider.create(MainSchedulerFactory.create(builder.schedulerModule));
+        verticalRepositoryProvider = DoubleCheck.provider(UGCRepositoryFactory.create(verticalDataSourceProvider, cardFinderProvider));
+        executionSchedulerProvider = DoubleCheck.provider(IoSchedulerFactory.create(builder.schedulerModule));
+        postExecutionSchedulerProvider = DoubleCheck.provider(MainSchedulerFactory.create(builder.schedulerModule));
         // VerticalData is read only when the set is first requested. A null VerticalData in the
         // module fails then with NullPointerException, not at build().
-        pageTransformersProvider = ScopedProvider.create(PageTransformersFactory3.create(builder.transformerModule, verticalDataProvider));
-        pagingPresenterProvider = ScopedProvider.create(UGCPagingPresenterFactory.create(verticalRepositoryProvider, executionSchedulerProvider, postExecutionSchedulerProvider, pageTransformersProvider));
-        refreshTransformersProvider = ScopedProvider.create(RefreshTransformersFactory.create(builder.transformerModule));
-        listPresenterProvider = ScopedProvider.create(UGCListPresenterFactory.create(verticalRepositoryProvider, executionSchedulerProvider, postExecutionSchedulerProvider, refreshTransformersProvider));
-        listTransformersProvider = ScopedProvider.create(ListTransformersFactory2.create(builder.transformerModule));
-        ugcVerticalPresenterProvider = ScopedProvider.create(UGCVerticalPresenterFactory.create(verticalRepositoryProvider, executionSchedulerProvider, postExecutionSchedulerProvider, listTransformersProvider));
-        verticalRefreshPresenterProvider = ScopedProvider.create(VerticalRefreshPresenterFactory.create(pagingPresenterProvider, listPresenterProvider, ugcVerticalPresenterProvider));
-        refreshStateActionProvider = ScopedProvider.create(SchedulerModelFactory.createFactory((InstanceProvider) verticalRepositoryProvider, executionSchedulerProvider, postExecutionSchedulerProvider));
-        resetStateActionProvider = ScopedProvider.create(ResetStateActionFactory2.create((InstanceProvider) verticalRepositoryProvider, executionSchedulerProvider, postExecutionSchedulerProvider));
-        verticalPresenterProvider = ScopedProvider.create(VerticalPresenterFactory.create(verticalDataProvider, verticalRefreshPresenterProvider, refreshStateActionProvider, resetStateActionProvider));
-        contextProvider = ScopedProvider.create(ContextFactory4.create(builder.verticalModule));
-        styleConfigProvider = ScopedProvider.create(StyleConfigFactory.create(builder.verticalModule));
+        pageTransformersProvider = DoubleCheck.provider(PageTransformersFactory3.create(builder.transformerModule, verticalDataProvider));
+        pagingPresenterProvider = DoubleCheck.provider(UGCPagingPresenterFactory.create(verticalRepositoryProvider, executionSchedulerProvider, postExecutionSchedulerProvider, pageTransformersProvider));
+        refreshTransformersProvider = DoubleCheck.provider(RefreshTransformersFactory.create(builder.transformerModule));
+        listPresenterProvider = DoubleCheck.provider(UGCListPresenterFactory.create(verticalRepositoryProvider, executionSchedulerProvider, postExecutionSchedulerProvider, refreshTransformersProvider));
+        listTransformersProvider = DoubleCheck.provider(ListTransformersFactory2.create(builder.transformerModule));
+        ugcVerticalPresenterProvider = DoubleCheck.provider(UGCVerticalPresenterFactory.create(verticalRepositoryProvider, executionSchedulerProvider, postExecutionSchedulerProvider, listTransformersProvider));
+        verticalRefreshPresenterProvider = DoubleCheck.provider(VerticalRefreshPresenterFactory.create(pagingPresenterProvider, listPresenterProvider, ugcVerticalPresenterProvider));
+        refreshStateActionProvider = DoubleCheck.provider(SchedulerModelFactory.createFactory((Provider) verticalRepositoryProvider, executionSchedulerProvider, postExecutionSchedulerProvider));
+        resetStateActionProvider = DoubleCheck.provider(ResetStateActionFactory2.create((Provider) verticalRepositoryProvider, executionSchedulerProvider, postExecutionSchedulerProvider));
+        verticalPresenterProvider = DoubleCheck.provider(VerticalPresenterFactory.create(verticalDataProvider, verticalRefreshPresenterProvider, refreshStateActionProvider, resetStateActionProvider));
+        contextProvider = DoubleCheck.provider(ContextFactory4.create(builder.verticalModule));
+        styleConfigProvider = DoubleCheck.provider(StyleConfigFactory.create(builder.verticalModule));
         // The adapter receives the same VerticalPresenter instance that is injected into the
         // fragment.
-        newsListAdapterProvider = ScopedProvider.create(CardAdapterDelegateFactory.create(contextProvider, styleConfigProvider, (InstanceProvider) verticalPresenterProvider));
-        newsListViewProvider = ScopedProvider.create(NewsListViewProvider.create(contextProvider, (eui) newsListAdapterProvider));
+        newsListAdapterProvider = DoubleCheck.provider(CardAdapterDelegateFactory.create(contextProvider, styleConfigProvider, (Provider) verticalPresenterProvider));
+        newsListViewProvider = DoubleCheck.provider(NewsListViewProvider.create(contextProvider, (Provider) newsListAdapterProvider));
     }
 
     @Override

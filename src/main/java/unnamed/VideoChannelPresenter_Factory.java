@@ -2,23 +2,24 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.video.VideoChannelPresenter;
+import javax.inject.Provider;
 
 /**
  * Field names do not match their types: schedulerProvider holds RefreshStateAction,
  * requestProvider holds ResetStateAction and dataProvider holds ExposureReporter. Go by the type.
  */
 public final class VideoChannelPresenter_Factory implements eub<VideoChannelPresenter> {
-  private final eui<ChannelData> channelInfoProvider;
+  private final Provider<ChannelData> channelInfoProvider;
 
-  private final eui<ClearCacheAction> cacheProvider;
+  private final Provider<ClearCacheAction> cacheProvider;
 
-  private final eui<RefreshStateAction> schedulerProvider;
+  private final Provider<RefreshStateAction> schedulerProvider;
 
-  private final eui<ResetStateAction> requestProvider;
+  private final Provider<ResetStateAction> requestProvider;
 
-  private final eui<ExposureReporter> dataProvider;
+  private final Provider<ExposureReporter> dataProvider;
 
-  private final eui<NormalRefreshPresenter> refreshPresenterProvider;
+  private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
   @Override
   public Object d() {
@@ -26,12 +27,12 @@ public final class VideoChannelPresenter_Factory implements eub<VideoChannelPres
   }
 
   public VideoChannelPresenter_Factory(
-      eui<ChannelData> channelInfoProvider,
-      eui<ClearCacheAction> cacheProvider,
-      eui<RefreshStateAction> schedulerProvider,
-      eui<ResetStateAction> requestProvider,
-      eui<ExposureReporter> dataProvider,
-      eui<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<ClearCacheAction> cacheProvider,
+      Provider<RefreshStateAction> schedulerProvider,
+      Provider<ResetStateAction> requestProvider,
+      Provider<ExposureReporter> dataProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     this.channelInfoProvider = channelInfoProvider;
     this.cacheProvider = cacheProvider;
     this.schedulerProvider = schedulerProvider;
@@ -49,29 +50,29 @@ public final class VideoChannelPresenter_Factory implements eub<VideoChannelPres
   }
 
   public static VideoChannelPresenter provide(
-      eui<ChannelData> channelInfoProvider,
-      eui<ClearCacheAction> cacheProvider,
-      eui<RefreshStateAction> schedulerProvider,
-      eui<ResetStateAction> requestProvider,
-      eui<ExposureReporter> dataProvider,
-      eui<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<ClearCacheAction> cacheProvider,
+      Provider<RefreshStateAction> schedulerProvider,
+      Provider<ResetStateAction> requestProvider,
+      Provider<ExposureReporter> dataProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     // The order must match the constructor: ChannelData, ClearCacheAction, RefreshStateAction,
     // ResetStateAction, ExposureReporter, NormalRefreshPresenter. d() is called on each source
     // once per presenter.
     return new VideoChannelPresenter(
-        channelInfoProvider.d(), cacheProvider.d(), schedulerProvider.d(), requestProvider.d(), dataProvider.d(), refreshPresenterProvider.d());
+        channelInfoProvider.get(), cacheProvider.get(), schedulerProvider.get(), requestProvider.get(), dataProvider.get(), refreshPresenterProvider.get());
   }
 
   /**
    * Returns a factory, not a presenter; provide is what builds one.
    */
   public static VideoChannelPresenter_Factory newInstance(
-      eui<ChannelData> channelInfoProvider,
-      eui<ClearCacheAction> cacheProvider,
-      eui<RefreshStateAction> schedulerProvider,
-      eui<ResetStateAction> requestProvider,
-      eui<ExposureReporter> dataProvider,
-      eui<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<ClearCacheAction> cacheProvider,
+      Provider<RefreshStateAction> schedulerProvider,
+      Provider<ResetStateAction> requestProvider,
+      Provider<ExposureReporter> dataProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new VideoChannelPresenter_Factory(
         channelInfoProvider, cacheProvider, schedulerProvider, requestProvider, dataProvider, refreshPresenterProvider);
   }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.content.video.VideoImmerseContract;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider-based factory for the channel presenter. Each get() builds a new one.

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.content.video.VideoImmerseContract;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the immersive video presenter from a module and five providers. Nothing is cached, so
@@ -10,27 +11,27 @@ import dagger.internal.Preconditions;
 public final class VideoImmersePresenterFactory2 implements eub<VideoImmerseContract.Presenter> {
   private final VideoImmerseModule module;
 
-  private final eui<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+  private final Provider<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
       feedRepositoryProvider;
 
-  private final eui<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+  private final Provider<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
       relatedRepositoryProvider;
 
-  private final eui<RefreshStateAction> refreshStateActionProvider;
+  private final Provider<RefreshStateAction> refreshStateActionProvider;
 
-  private final eui<ResetStateAction> resetStateActionProvider;
+  private final Provider<ResetStateAction> resetStateActionProvider;
 
-  private final eui<CardFetcher> cardFetcherProvider;
+  private final Provider<CardFetcher> cardFetcherProvider;
 
   public VideoImmersePresenterFactory2(
       VideoImmerseModule module,
-      eui<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+      Provider<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
           feedRepositoryProvider,
-      eui<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+      Provider<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
           relatedRepositoryProvider,
-      eui<RefreshStateAction> refreshStateActionProvider,
-      eui<ResetStateAction> resetStateActionProvider,
-      eui<CardFetcher> cardFetcherProvider) {
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<CardFetcher> cardFetcherProvider) {
     this.module = module;
     this.feedRepositoryProvider = feedRepositoryProvider;
     this.relatedRepositoryProvider = relatedRepositoryProvider;
@@ -60,31 +61,31 @@ public final class VideoImmersePresenterFactory2 implements eub<VideoImmerseCont
    */
   public static VideoImmerseContract.Presenter createPresenterFromProviders(
       VideoImmerseModule module,
-      eui<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+      Provider<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
           feedRepositoryProvider,
-      eui<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+      Provider<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
           relatedRepositoryProvider,
-      eui<RefreshStateAction> refreshStateActionProvider,
-      eui<ResetStateAction> resetStateActionProvider,
-      eui<CardFetcher> cardFetcherProvider) {
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<CardFetcher> cardFetcherProvider) {
     return providePresenter(
         module,
-        feedRepositoryProvider.d(),
-        relatedRepositoryProvider.d(),
-        refreshStateActionProvider.d(),
-        resetStateActionProvider.d(),
-        cardFetcherProvider.d());
+        feedRepositoryProvider.get(),
+        relatedRepositoryProvider.get(),
+        refreshStateActionProvider.get(),
+        resetStateActionProvider.get(),
+        cardFetcherProvider.get());
   }
 
   public static VideoImmersePresenterFactory2 create(
       VideoImmerseModule module,
-      eui<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+      Provider<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
           feedRepositoryProvider,
-      eui<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+      Provider<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
           relatedRepositoryProvider,
-      eui<RefreshStateAction> refreshStateActionProvider,
-      eui<ResetStateAction> resetStateActionProvider,
-      eui<CardFetcher> cardFetcherProvider) {
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<CardFetcher> cardFetcherProvider) {
     return new VideoImmersePresenterFactory2(
         module,
         feedRepositoryProvider,

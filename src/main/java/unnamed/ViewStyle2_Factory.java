@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds a new ViewStyle2 (the start use case of the push news list, see RefreshStateAction) on every get(), reading the

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies the cover TransformedRequestLoader from VineCoverPlayModule. Each get() builds a new
@@ -11,16 +12,16 @@ public final class VineCoverCoverLoaderFactory implements eub<TransformedRequest
 
     private final VineCoverPlayModule module;
 
-    private final eui<CardListModel> listModelProvider;
+    private final Provider<CardListModel> listModelProvider;
 
-    private final eui<Scheduler> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
-    private final eui<Scheduler> mainSchedulerProvider;
+    private final Provider<Scheduler> mainSchedulerProvider;
 
     public VineCoverCoverLoaderFactory(VineCoverPlayModule module,
-            eui<CardListModel> listModelProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<CardListModel> listModelProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         this.module = module;
         this.listModelProvider = listModelProvider;
         this.schedulerProvider = schedulerProvider;
@@ -37,22 +38,22 @@ public final class VineCoverCoverLoaderFactory implements eub<TransformedRequest
     }
 
     public static TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> proxyProvideCoverLoader(VineCoverPlayModule instance,
-            eui<CardListModel> listModelProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<CardListModel> listModelProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         // Both scheduler providers share a type, so a swap still compiles. The argument positions
         // here, in provideCoverLoader and in createCoverLoader decide which scheduler fills each
         // slot.
-        return provideCoverLoader(instance, listModelProvider.d(), schedulerProvider.d(), mainSchedulerProvider.d());
+        return provideCoverLoader(instance, listModelProvider.get(), schedulerProvider.get(), mainSchedulerProvider.get());
     }
 
     /**
      * Static alternative to the constructor with identical arguments.
      */
     public static VineCoverCoverLoaderFactory create(VineCoverPlayModule module,
-            eui<CardListModel> listModelProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<CardListModel> listModelProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         return new VineCoverCoverLoaderFactory(module, listModelProvider, schedulerProvider, mainSchedulerProvider);
     }
 

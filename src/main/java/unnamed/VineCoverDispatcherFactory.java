@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies a ResetStateAction from VineCoverPlayModule and resolves the list model and scheduler
@@ -11,13 +12,13 @@ public final class VineCoverDispatcherFactory implements eub<ResetStateAction>  
 
     private final VineCoverPlayModule module;
 
-    private final eui<CardListModel> listModelProvider;
+    private final Provider<CardListModel> listModelProvider;
 
-    private final eui<Scheduler> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     public VineCoverDispatcherFactory(VineCoverPlayModule module,
-            eui<CardListModel> listModelProvider,
-            eui<Scheduler> schedulerProvider) {
+            Provider<CardListModel> listModelProvider,
+            Provider<Scheduler> schedulerProvider) {
         this.module = module;
         this.listModelProvider = listModelProvider;
         this.schedulerProvider = schedulerProvider;
@@ -33,19 +34,19 @@ public final class VineCoverDispatcherFactory implements eub<ResetStateAction>  
     }
 
     public static ResetStateAction proxyProvideDispatcher(VineCoverPlayModule instance,
-            eui<CardListModel> listModelProvider,
-            eui<Scheduler> schedulerProvider) {
+            Provider<CardListModel> listModelProvider,
+            Provider<Scheduler> schedulerProvider) {
         // Only one scheduler is taken, and createDispatcher passes it for both of the action's
         // scheduler arguments.
-        return provideDispatcher(instance, listModelProvider.d(), schedulerProvider.d());
+        return provideDispatcher(instance, listModelProvider.get(), schedulerProvider.get());
     }
 
     /**
      * Static alternative to the constructor with identical arguments.
      */
     public static VineCoverDispatcherFactory create(VineCoverPlayModule module,
-            eui<CardListModel> listModelProvider,
-            eui<Scheduler> schedulerProvider) {
+            Provider<CardListModel> listModelProvider,
+            Provider<Scheduler> schedulerProvider) {
         return new VineCoverDispatcherFactory(module, listModelProvider, schedulerProvider);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies the play TransformedSearchLoader from VineCoverPlayModule. Each get() builds a new
@@ -11,16 +12,16 @@ public final class VineCoverLoaderFactory implements eub<TransformedSearchLoader
 
     private final VineCoverPlayModule module;
 
-    private final eui<CardListModel> listModelProvider;
+    private final Provider<CardListModel> listModelProvider;
 
-    private final eui<Scheduler> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
-    private final eui<Scheduler> mainSchedulerProvider;
+    private final Provider<Scheduler> mainSchedulerProvider;
 
     public VineCoverLoaderFactory(VineCoverPlayModule module,
-            eui<CardListModel> listModelProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<CardListModel> listModelProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         this.module = module;
         this.listModelProvider = listModelProvider;
         this.schedulerProvider = schedulerProvider;
@@ -37,22 +38,22 @@ public final class VineCoverLoaderFactory implements eub<TransformedSearchLoader
     }
 
     public static TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> proxyProvidePlayLoader(VineCoverPlayModule instance,
-            eui<CardListModel> listModelProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<CardListModel> listModelProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         // Both scheduler providers share a type, so a swap still compiles. The argument positions
         // here, in providePlayLoader and in createPlayLoader decide which scheduler fills each
         // slot.
-        return providePlayLoader(instance, listModelProvider.d(), schedulerProvider.d(), mainSchedulerProvider.d());
+        return providePlayLoader(instance, listModelProvider.get(), schedulerProvider.get(), mainSchedulerProvider.get());
     }
 
     /**
      * Static alternative to the constructor with identical arguments.
      */
     public static VineCoverLoaderFactory create(VineCoverPlayModule module,
-            eui<CardListModel> listModelProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<CardListModel> listModelProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         return new VineCoverLoaderFactory(module, listModelProvider, schedulerProvider, mainSchedulerProvider);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds the RefreshStateAction through VineCoverModule.provideFetcher. Nothing is cached, so there is a
@@ -9,15 +10,15 @@ import io.reactivex.Scheduler;
  */
 public final class VineCoverModule_ProvideFetcherFactory implements eub<RefreshStateAction> {
   private final VineCoverModule module;
-  private final eui<CardListModel> requestProvider;
-  private final eui<Scheduler> schedulerProvider;
+  private final Provider<CardListModel> requestProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   @Override public RefreshStateAction d() {
     return get();
   }
 
   public VineCoverModule_ProvideFetcherFactory(VineCoverModule module,
-      eui<CardListModel> requestProvider, eui<Scheduler> schedulerProvider) {
+      Provider<CardListModel> requestProvider, Provider<Scheduler> schedulerProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
     this.schedulerProvider = schedulerProvider;
@@ -28,13 +29,13 @@ public final class VineCoverModule_ProvideFetcherFactory implements eub<RefreshS
   }
 
   public static RefreshStateAction provideInstance(VineCoverModule module,
-      eui<CardListModel> requestProvider, eui<Scheduler> schedulerProvider) {
+      Provider<CardListModel> requestProvider, Provider<Scheduler> schedulerProvider) {
     // The single scheduler is passed once, and the module uses it for both scheduler slots.
-    return proxyProvideFetcher(module, requestProvider.d(), schedulerProvider.d());
+    return proxyProvideFetcher(module, requestProvider.get(), schedulerProvider.get());
   }
 
   public static VineCoverModule_ProvideFetcherFactory create(VineCoverModule module,
-      eui<CardListModel> requestProvider, eui<Scheduler> schedulerProvider) {
+      Provider<CardListModel> requestProvider, Provider<Scheduler> schedulerProvider) {
     return new VineCoverModule_ProvideFetcherFactory(module, requestProvider, schedulerProvider);
   }
 

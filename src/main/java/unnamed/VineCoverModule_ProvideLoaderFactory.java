@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds the cover TransformedSearchLoader through VineCoverModule.provideLoader. Nothing is cached, so
@@ -9,18 +10,18 @@ import io.reactivex.Scheduler;
  */
 public final class VineCoverModule_ProvideLoaderFactory implements eub<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> {
   private final VineCoverModule module;
-  private final eui<CardListModel> requestProvider;
-  private final eui<Scheduler> subscribeSchedulerProvider;
-  private final eui<Scheduler> observeSchedulerProvider;
+  private final Provider<CardListModel> requestProvider;
+  private final Provider<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> observeSchedulerProvider;
 
   @Override public TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> d() {
     return get();
   }
 
   public VineCoverModule_ProvideLoaderFactory(VineCoverModule module,
-      eui<CardListModel> requestProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<CardListModel> requestProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
@@ -32,18 +33,18 @@ public final class VineCoverModule_ProvideLoaderFactory implements eub<Transform
   }
 
   public static TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> provideInstance(VineCoverModule module,
-      eui<CardListModel> requestProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<CardListModel> requestProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     // Providers are read in order: request, subscribe scheduler, observe scheduler. The two
     // schedulers share one type, so a swap would still compile.
-    return proxyProvideLoader(module, requestProvider.d(), subscribeSchedulerProvider.d(), observeSchedulerProvider.d());
+    return proxyProvideLoader(module, requestProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
   }
 
   public static VineCoverModule_ProvideLoaderFactory create(VineCoverModule module,
-      eui<CardListModel> requestProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<CardListModel> requestProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     return new VineCoverModule_ProvideLoaderFactory(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 

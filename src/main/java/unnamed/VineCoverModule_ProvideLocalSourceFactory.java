@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds the ResetStateAction through VineCoverModule.provideLocalSource. Nothing is cached, so there
@@ -9,15 +10,15 @@ import io.reactivex.Scheduler;
  */
 public final class VineCoverModule_ProvideLocalSourceFactory implements eub<ResetStateAction> {
   private final VineCoverModule module;
-  private final eui<CardListModel> requestProvider;
-  private final eui<Scheduler> schedulerProvider;
+  private final Provider<CardListModel> requestProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   @Override public ResetStateAction d() {
     return get();
   }
 
   public VineCoverModule_ProvideLocalSourceFactory(VineCoverModule module,
-      eui<CardListModel> requestProvider, eui<Scheduler> schedulerProvider) {
+      Provider<CardListModel> requestProvider, Provider<Scheduler> schedulerProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
     this.schedulerProvider = schedulerProvider;
@@ -28,13 +29,13 @@ public final class VineCoverModule_ProvideLocalSourceFactory implements eub<Rese
   }
 
   public static ResetStateAction provideInstance(VineCoverModule module,
-      eui<CardListModel> requestProvider, eui<Scheduler> schedulerProvider) {
+      Provider<CardListModel> requestProvider, Provider<Scheduler> schedulerProvider) {
     // The single scheduler is passed once, and the module reuses it for both scheduler slots.
-    return proxyProvideLocalSource(module, requestProvider.d(), schedulerProvider.d());
+    return proxyProvideLocalSource(module, requestProvider.get(), schedulerProvider.get());
   }
 
   public static VineCoverModule_ProvideLocalSourceFactory create(VineCoverModule module,
-      eui<CardListModel> requestProvider, eui<Scheduler> schedulerProvider) {
+      Provider<CardListModel> requestProvider, Provider<Scheduler> schedulerProvider) {
     return new VineCoverModule_ProvideLocalSourceFactory(module, requestProvider, schedulerProvider);
   }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Assembles the cover presenter from four providers. Each get() pulls all four and calls the
@@ -8,19 +9,19 @@ import dagger.internal.Preconditions;
  */
 public final class VineCoverModule_ProvidePresenterFactory implements eub<VineContract.VineCallback> {
   private final VineCoverModule module;
-  private final eui<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> loaderProvider;
-  private final eui<RefreshStateAction> fetcherProvider;
-  private final eui<ResetStateAction> localSourceProvider;
-  private final eui<CardFetcher> storeProvider;
+  private final Provider<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> loaderProvider;
+  private final Provider<RefreshStateAction> fetcherProvider;
+  private final Provider<ResetStateAction> localSourceProvider;
+  private final Provider<CardFetcher> storeProvider;
 
   @Override public VineContract.VineCallback d() {
     return get();
   }
 
   public VineCoverModule_ProvidePresenterFactory(VineCoverModule module,
-      eui<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> loaderProvider,
-      eui<RefreshStateAction> fetcherProvider, eui<ResetStateAction> localSourceProvider,
-      eui<CardFetcher> storeProvider) {
+      Provider<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> loaderProvider,
+      Provider<RefreshStateAction> fetcherProvider, Provider<ResetStateAction> localSourceProvider,
+      Provider<CardFetcher> storeProvider) {
     this.module = module;
     this.loaderProvider = loaderProvider;
     this.fetcherProvider = fetcherProvider;
@@ -33,18 +34,18 @@ public final class VineCoverModule_ProvidePresenterFactory implements eub<VineCo
   }
 
   public static VineContract.VineCallback provideInstance(VineCoverModule module,
-      eui<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> loaderProvider,
-      eui<RefreshStateAction> fetcherProvider, eui<ResetStateAction> localSourceProvider,
-      eui<CardFetcher> storeProvider) {
+      Provider<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> loaderProvider,
+      Provider<RefreshStateAction> fetcherProvider, Provider<ResetStateAction> localSourceProvider,
+      Provider<CardFetcher> storeProvider) {
     // All four providers are read even when the module returns EmptyVineListener, so they are
     // built either way.
-    return proxyProvidePresenter(module, loaderProvider.d(), fetcherProvider.d(), localSourceProvider.d(), storeProvider.d());
+    return proxyProvidePresenter(module, loaderProvider.get(), fetcherProvider.get(), localSourceProvider.get(), storeProvider.get());
   }
 
   public static VineCoverModule_ProvidePresenterFactory create(VineCoverModule module,
-      eui<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> loaderProvider,
-      eui<RefreshStateAction> fetcherProvider, eui<ResetStateAction> localSourceProvider,
-      eui<CardFetcher> storeProvider) {
+      Provider<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> loaderProvider,
+      Provider<RefreshStateAction> fetcherProvider, Provider<ResetStateAction> localSourceProvider,
+      Provider<CardFetcher> storeProvider) {
     return new VineCoverModule_ProvidePresenterFactory(module, loaderProvider, fetcherProvider, localSourceProvider, storeProvider);
   }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds the CardFetcher through VineCoverModule.provideStore. Nothing is cached, so each get() yields
@@ -9,18 +10,18 @@ import io.reactivex.Scheduler;
  */
 public final class VineCoverModule_ProvideStoreFactory implements eub<CardFetcher> {
   private final VineCoverModule module;
-  private final eui<CardListModel> requestProvider;
-  private final eui<Scheduler> subscribeSchedulerProvider;
-  private final eui<Scheduler> observeSchedulerProvider;
+  private final Provider<CardListModel> requestProvider;
+  private final Provider<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> observeSchedulerProvider;
 
   @Override public CardFetcher d() {
     return get();
   }
 
   public VineCoverModule_ProvideStoreFactory(VineCoverModule module,
-      eui<CardListModel> requestProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<CardListModel> requestProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
@@ -32,18 +33,18 @@ public final class VineCoverModule_ProvideStoreFactory implements eub<CardFetche
   }
 
   public static CardFetcher provideInstance(VineCoverModule module,
-      eui<CardListModel> requestProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<CardListModel> requestProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     // Providers are read in order: request, subscribe scheduler, observe scheduler. The schedulers
     // must keep this order.
-    return proxyProvideStore(module, requestProvider.d(), subscribeSchedulerProvider.d(), observeSchedulerProvider.d());
+    return proxyProvideStore(module, requestProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
   }
 
   public static VineCoverModule_ProvideStoreFactory create(VineCoverModule module,
-      eui<CardListModel> requestProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<CardListModel> requestProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     return new VineCoverModule_ProvideStoreFactory(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 

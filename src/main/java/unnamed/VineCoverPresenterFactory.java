@@ -1,6 +1,7 @@
 package unnamed;
 
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the VineContract.VineCallback for VineCoverPlayModule from five providers. Unlike the
@@ -10,22 +11,22 @@ public final class VineCoverPresenterFactory implements eub<VineContract.VineCal
 
     private final VineCoverPlayModule module;
 
-    private final eui<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> playLoaderProvider;
+    private final Provider<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> playLoaderProvider;
 
-    private final eui<TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> coverLoaderProvider;
+    private final Provider<TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> coverLoaderProvider;
 
-    private final eui<RefreshStateAction> reporterProvider;
+    private final Provider<RefreshStateAction> reporterProvider;
 
-    private final eui<ResetStateAction> dispatcherProvider;
+    private final Provider<ResetStateAction> dispatcherProvider;
 
-    private final eui<CardFetcher> trackerProvider;
+    private final Provider<CardFetcher> trackerProvider;
 
     public VineCoverPresenterFactory(VineCoverPlayModule module,
-                                     eui<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> playLoaderProvider,
-                                     eui<TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> coverLoaderProvider,
-                                     eui<RefreshStateAction> reporterProvider,
-                                     eui<ResetStateAction> dispatcherProvider,
-                                     eui<CardFetcher> trackerProvider) {
+                                     Provider<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> playLoaderProvider,
+                                     Provider<TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> coverLoaderProvider,
+                                     Provider<RefreshStateAction> reporterProvider,
+                                     Provider<ResetStateAction> dispatcherProvider,
+                                     Provider<CardFetcher> trackerProvider) {
         this.module = module;
         this.playLoaderProvider = playLoaderProvider;
         this.coverLoaderProvider = coverLoaderProvider;
@@ -48,25 +49,25 @@ public final class VineCoverPresenterFactory implements eub<VineContract.VineCal
     }
 
     public static VineContract.VineCallback proxyProvidePresenter(VineCoverPlayModule instance,
-                                                 eui<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> playLoaderProvider,
-                                                 eui<TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> coverLoaderProvider,
-                                                 eui<RefreshStateAction> reporterProvider,
-                                                 eui<ResetStateAction> dispatcherProvider,
-                                                 eui<CardFetcher> trackerProvider) {
+                                                 Provider<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> playLoaderProvider,
+                                                 Provider<TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> coverLoaderProvider,
+                                                 Provider<RefreshStateAction> reporterProvider,
+                                                 Provider<ResetStateAction> dispatcherProvider,
+                                                 Provider<CardFetcher> trackerProvider) {
         // All providers are read before createPresenter runs. Their d() calls therefore happen
         // even when it returns EmptyVineListener for a null view.
-        return providePresenter(instance, playLoaderProvider.d(),coverLoaderProvider.d(),reporterProvider.d(),dispatcherProvider.d(),trackerProvider.d());
+        return providePresenter(instance, playLoaderProvider.get(),coverLoaderProvider.get(),reporterProvider.get(),dispatcherProvider.get(),trackerProvider.get());
     }
 
     /**
      * Static alternative to the constructor, taking the same arguments in the same order.
      */
     public static VineCoverPresenterFactory create(VineCoverPlayModule module,
-                                                   eui<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> playLoaderProvider,
-                                                   eui<TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> coverLoaderProvider,
-                                                   eui<RefreshStateAction> reporterProvider,
-                                                   eui<ResetStateAction> dispatcherProvider,
-                                                   eui<CardFetcher> trackerProvider) {
+                                                   Provider<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> playLoaderProvider,
+                                                   Provider<TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> coverLoaderProvider,
+                                                   Provider<RefreshStateAction> reporterProvider,
+                                                   Provider<ResetStateAction> dispatcherProvider,
+                                                   Provider<CardFetcher> trackerProvider) {
         return new VineCoverPresenterFactory(module, playLoaderProvider,coverLoaderProvider,reporterProvider,dispatcherProvider,trackerProvider);
     }
 

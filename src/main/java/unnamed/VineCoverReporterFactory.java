@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies a RefreshStateAction from VineCoverPlayModule and resolves the list model and scheduler
@@ -11,13 +12,13 @@ public final class VineCoverReporterFactory implements eub<RefreshStateAction> {
 
     private final VineCoverPlayModule module;
 
-    private final eui<CardListModel> listModelProvider;
+    private final Provider<CardListModel> listModelProvider;
 
-    private final eui<Scheduler> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     public VineCoverReporterFactory(VineCoverPlayModule module,
-            eui<CardListModel> listModelProvider,
-            eui<Scheduler> schedulerProvider) {
+            Provider<CardListModel> listModelProvider,
+            Provider<Scheduler> schedulerProvider) {
         this.module = module;
         this.listModelProvider = listModelProvider;
         this.schedulerProvider = schedulerProvider;
@@ -33,19 +34,19 @@ public final class VineCoverReporterFactory implements eub<RefreshStateAction> {
     }
 
     public static RefreshStateAction proxyProvideReporter(VineCoverPlayModule instance,
-            eui<CardListModel> listModelProvider,
-            eui<Scheduler> schedulerProvider) {
+            Provider<CardListModel> listModelProvider,
+            Provider<Scheduler> schedulerProvider) {
         // Only one scheduler is taken, and createReporter passes it for both of the action's
         // scheduler arguments.
-        return provideReporter(instance, listModelProvider.d(), schedulerProvider.d());
+        return provideReporter(instance, listModelProvider.get(), schedulerProvider.get());
     }
 
     /**
      * Static alternative to the constructor with identical arguments.
      */
     public static VineCoverReporterFactory create(VineCoverPlayModule module,
-            eui<CardListModel> listModelProvider,
-            eui<Scheduler> schedulerProvider) {
+            Provider<CardListModel> listModelProvider,
+            Provider<Scheduler> schedulerProvider) {
         return new VineCoverReporterFactory(module, listModelProvider, schedulerProvider);
     }
 

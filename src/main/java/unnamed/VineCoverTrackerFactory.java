@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies the CardFetcher from VineCoverPlayModule. Each get() builds a new fetcher without the
@@ -10,16 +11,16 @@ import io.reactivex.Scheduler;
 public final class VineCoverTrackerFactory implements eub<CardFetcher> {
     private final VineCoverPlayModule module;
 
-    private final eui<CardListModel> listModelProvider;
+    private final Provider<CardListModel> listModelProvider;
 
-    private final eui<Scheduler> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
-    private final eui<Scheduler> mainSchedulerProvider;
+    private final Provider<Scheduler> mainSchedulerProvider;
 
     public VineCoverTrackerFactory(VineCoverPlayModule module,
-            eui<CardListModel> listModelProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<CardListModel> listModelProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         this.module = module;
         this.listModelProvider = listModelProvider;
         this.schedulerProvider = schedulerProvider;
@@ -36,21 +37,21 @@ public final class VineCoverTrackerFactory implements eub<CardFetcher> {
     }
 
     public static CardFetcher proxyProvideTracker(VineCoverPlayModule instance,
-            eui<CardListModel> listModelProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<CardListModel> listModelProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         // Both scheduler providers share a type, so a swap still compiles. The argument positions
         // through provideTracker and createTracker decide which scheduler fills each slot.
-        return provideTracker(instance, listModelProvider.d(), schedulerProvider.d(), mainSchedulerProvider.d());
+        return provideTracker(instance, listModelProvider.get(), schedulerProvider.get(), mainSchedulerProvider.get());
     }
 
     /**
      * Static alternative to the constructor with identical arguments.
      */
     public static VineCoverTrackerFactory create(VineCoverPlayModule module,
-            eui<CardListModel> listModelProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<CardListModel> listModelProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         return new VineCoverTrackerFactory(module, listModelProvider, schedulerProvider, mainSchedulerProvider);
     }
 

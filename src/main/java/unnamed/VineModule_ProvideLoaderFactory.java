@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds the TransformedSearchLoader loader through VineModule.provideLoader. Nothing is cached here, so
@@ -9,18 +10,18 @@ import io.reactivex.Scheduler;
  */
 public final class VineModule_ProvideLoaderFactory implements eub<TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult>> {
   private final VineModule module;
-  private final eui<SubscribedItemsDataSource> requestProvider;
-  private final eui<Scheduler> subscribeSchedulerProvider;
-  private final eui<Scheduler> observeSchedulerProvider;
+  private final Provider<SubscribedItemsDataSource> requestProvider;
+  private final Provider<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> observeSchedulerProvider;
 
   @Override public TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult> d() {
     return get();
   }
 
   public VineModule_ProvideLoaderFactory(VineModule module,
-      eui<SubscribedItemsDataSource> requestProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<SubscribedItemsDataSource> requestProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
@@ -32,18 +33,18 @@ public final class VineModule_ProvideLoaderFactory implements eub<TransformedSea
   }
 
   public static TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult> provideInstance(VineModule module,
-      eui<SubscribedItemsDataSource> requestProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<SubscribedItemsDataSource> requestProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     // Providers are read left to right: request, subscribe scheduler, observe scheduler. Both
     // schedulers have the type Scheduler, so swapping them would still compile.
-    return proxyProvideLoader(module, requestProvider.d(), subscribeSchedulerProvider.d(), observeSchedulerProvider.d());
+    return proxyProvideLoader(module, requestProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
   }
 
   public static VineModule_ProvideLoaderFactory create(VineModule module,
-      eui<SubscribedItemsDataSource> requestProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<SubscribedItemsDataSource> requestProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     return new VineModule_ProvideLoaderFactory(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 

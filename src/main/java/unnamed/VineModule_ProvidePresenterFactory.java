@@ -1,6 +1,7 @@
 package unnamed;
 
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the VineCallback through VineModule.providePresenter. Nothing is cached, so every get()
@@ -8,14 +9,14 @@ import dagger.internal.Preconditions;
  */
 public final class VineModule_ProvidePresenterFactory implements eub<VineContract.VineCallback> {
   private final VineModule module;
-  private final eui<TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult>> loaderProvider;
+  private final Provider<TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult>> loaderProvider;
 
   @Override public VineContract.VineCallback d() {
     return get();
   }
 
   public VineModule_ProvidePresenterFactory(VineModule module,
-      eui<TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult>> loaderProvider) {
+      Provider<TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult>> loaderProvider) {
     this.module = module;
     this.loaderProvider = loaderProvider;
   }
@@ -25,13 +26,13 @@ public final class VineModule_ProvidePresenterFactory implements eub<VineContrac
   }
 
   public static VineContract.VineCallback provideInstance(VineModule module,
-      eui<TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult>> loaderProvider) {
+      Provider<TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult>> loaderProvider) {
     // The loader is read from its provider on each call, before the module runs.
-    return proxyProvidePresenter(module, loaderProvider.d());
+    return proxyProvidePresenter(module, loaderProvider.get());
   }
 
   public static VineModule_ProvidePresenterFactory create(VineModule module,
-      eui<TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult>> loaderProvider) {
+      Provider<TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult>> loaderProvider) {
     return new VineModule_ProvidePresenterFactory(module, loaderProvider);
   }
 

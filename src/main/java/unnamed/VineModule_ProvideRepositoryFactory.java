@@ -1,6 +1,7 @@
 package unnamed;
 
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Yields whatever ModelCache.get returns for the module's profile utk. A fresh lookup runs on
@@ -8,14 +9,14 @@ import dagger.internal.Preconditions;
  */
 public final class VineModule_ProvideRepositoryFactory implements eub<SubscribedItemsDataSource> {
   private final VineModule module;
-  private final eui<ModelCache> serviceProvider;
+  private final Provider<ModelCache> serviceProvider;
 
   @Override public SubscribedItemsDataSource d() {
     return get();
   }
 
   public VineModule_ProvideRepositoryFactory(VineModule module,
-      eui<ModelCache> serviceProvider) {
+      Provider<ModelCache> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
@@ -25,12 +26,12 @@ public final class VineModule_ProvideRepositoryFactory implements eub<Subscribed
   }
 
   public static SubscribedItemsDataSource provideInstance(VineModule module,
-      eui<ModelCache> serviceProvider) {
-    return proxyProvideRepository(module, serviceProvider.d());
+      Provider<ModelCache> serviceProvider) {
+    return proxyProvideRepository(module, serviceProvider.get());
   }
 
   public static VineModule_ProvideRepositoryFactory create(VineModule module,
-      eui<ModelCache> serviceProvider) {
+      Provider<ModelCache> serviceProvider) {
     return new VineModule_ProvideRepositoryFactory(module, serviceProvider);
   }
 

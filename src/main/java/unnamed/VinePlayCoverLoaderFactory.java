@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies the cover TransformedRequestLoader from VinePlayModule. Each get() resolves the
@@ -10,16 +11,16 @@ import io.reactivex.Scheduler;
 public final class VinePlayCoverLoaderFactory implements eub<TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult>> {
     private final VinePlayModule module;
 
-    private final eui<FeedUseCase> interactorProvider;
+    private final Provider<FeedUseCase> interactorProvider;
 
-    private final eui<Scheduler> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
-    private final eui<Scheduler> mainSchedulerProvider;
+    private final Provider<Scheduler> mainSchedulerProvider;
 
     public VinePlayCoverLoaderFactory(VinePlayModule module,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         this.module = module;
         this.interactorProvider = interactorProvider;
         this.schedulerProvider = schedulerProvider;
@@ -36,22 +37,22 @@ public final class VinePlayCoverLoaderFactory implements eub<TransformedRequestL
     }
 
     public static TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult> proxyProvideCoverLoader(VinePlayModule instance,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         // Both scheduler providers have the same type, so a swap still compiles. The argument
         // positions here, in provideCoverLoader and in createCoverLoader together decide which
         // scheduler fills each loader slot.
-        return provideCoverLoader(instance, interactorProvider.d(), schedulerProvider.d(), mainSchedulerProvider.d());
+        return provideCoverLoader(instance, interactorProvider.get(), schedulerProvider.get(), mainSchedulerProvider.get());
     }
 
     /**
      * Static alternative to the constructor with identical arguments.
      */
     public static VinePlayCoverLoaderFactory create(VinePlayModule module,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         return new VinePlayCoverLoaderFactory(module, interactorProvider, schedulerProvider, mainSchedulerProvider);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies a ResetStateAction from VinePlayModule and resolves the interactor and scheduler
@@ -10,13 +11,13 @@ import io.reactivex.Scheduler;
 public final class VinePlayDispatcherFactory implements eub<ResetStateAction> {
     private final VinePlayModule module;
 
-    private final eui<FeedUseCase> interactorProvider;
+    private final Provider<FeedUseCase> interactorProvider;
 
-    private final eui<Scheduler> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     public VinePlayDispatcherFactory(VinePlayModule module,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider) {
         this.module = module;
         this.interactorProvider = interactorProvider;
         this.schedulerProvider = schedulerProvider;
@@ -32,19 +33,19 @@ public final class VinePlayDispatcherFactory implements eub<ResetStateAction> {
     }
 
     public static ResetStateAction proxyProvideDispatcher(VinePlayModule instance,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider) {
         // Only one scheduler is taken, and createDispatcher passes it for both of the action's
         // scheduler arguments.
-        return provideDispatcher(instance, interactorProvider.d(), schedulerProvider.d());
+        return provideDispatcher(instance, interactorProvider.get(), schedulerProvider.get());
     }
 
     /**
      * Static alternative to the constructor with identical arguments.
      */
     public static VinePlayDispatcherFactory create(VinePlayModule module,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider) {
         return new VinePlayDispatcherFactory(module, interactorProvider, schedulerProvider);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the FeedUseCase through VinePlayModule.createInteractor. That method passes these
@@ -9,22 +10,22 @@ import dagger.internal.Preconditions;
 public final class VinePlayInteractorFactory implements eub<FeedUseCase> {
     private final VinePlayModule module;
 
-    private final eui<ItemCache> sourceProvider;
+    private final Provider<ItemCache> sourceProvider;
 
-    private final eui<ArticleFetchPolicy> cacheProvider;
+    private final Provider<ArticleFetchPolicy> cacheProvider;
 
-    private final eui<NewsListApi> networkProvider;
+    private final Provider<NewsListApi> networkProvider;
 
-    private final eui<CachedArticleLoader> storeProvider;
+    private final Provider<CachedArticleLoader> storeProvider;
 
-    private final eui<CardFinder> configProvider;
+    private final Provider<CardFinder> configProvider;
 
     public VinePlayInteractorFactory(VinePlayModule module,
-            eui<ItemCache> sourceProvider,
-            eui<ArticleFetchPolicy> cacheProvider,
-            eui<NewsListApi> networkProvider,
-            eui<CachedArticleLoader> storeProvider,
-            eui<CardFinder> configProvider) {
+            Provider<ItemCache> sourceProvider,
+            Provider<ArticleFetchPolicy> cacheProvider,
+            Provider<NewsListApi> networkProvider,
+            Provider<CachedArticleLoader> storeProvider,
+            Provider<CardFinder> configProvider) {
         this.module = module;
         this.sourceProvider = sourceProvider;
         this.cacheProvider = cacheProvider;
@@ -43,21 +44,21 @@ public final class VinePlayInteractorFactory implements eub<FeedUseCase> {
     }
 
     public static FeedUseCase proxyProvideInteractor(VinePlayModule instance,
-            eui<ItemCache> sourceProvider,
-            eui<ArticleFetchPolicy> cacheProvider,
-            eui<NewsListApi> networkProvider,
-            eui<CachedArticleLoader> storeProvider,
-            eui<CardFinder> configProvider) {
+            Provider<ItemCache> sourceProvider,
+            Provider<ArticleFetchPolicy> cacheProvider,
+            Provider<NewsListApi> networkProvider,
+            Provider<CachedArticleLoader> storeProvider,
+            Provider<CardFinder> configProvider) {
         // All five providers are resolved on each get(), before getOrCreate is called.
-        return provideInteractor(instance, sourceProvider.d(), cacheProvider.d(), networkProvider.d(), storeProvider.d(), configProvider.d());
+        return provideInteractor(instance, sourceProvider.get(), cacheProvider.get(), networkProvider.get(), storeProvider.get(), configProvider.get());
     }
 
     public static VinePlayInteractorFactory create(VinePlayModule module,
-            eui<ItemCache> sourceProvider,
-            eui<ArticleFetchPolicy> cacheProvider,
-            eui<NewsListApi> networkProvider,
-            eui<CachedArticleLoader> storeProvider,
-            eui<CardFinder> configProvider) {
+            Provider<ItemCache> sourceProvider,
+            Provider<ArticleFetchPolicy> cacheProvider,
+            Provider<NewsListApi> networkProvider,
+            Provider<CachedArticleLoader> storeProvider,
+            Provider<CardFinder> configProvider) {
         return new VinePlayInteractorFactory(module, sourceProvider, cacheProvider, networkProvider, storeProvider, configProvider);
     }
 

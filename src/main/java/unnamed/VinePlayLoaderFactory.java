@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies the play TransformedSearchLoader from VinePlayModule. Each get() builds a new loader
@@ -10,16 +11,16 @@ import io.reactivex.Scheduler;
 public final class VinePlayLoaderFactory implements eub<TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult>> {
     private final VinePlayModule module;
 
-    private final eui<FeedUseCase> interactorProvider;
+    private final Provider<FeedUseCase> interactorProvider;
 
-    private final eui<Scheduler> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
-    private final eui<Scheduler> mainSchedulerProvider;
+    private final Provider<Scheduler> mainSchedulerProvider;
 
     public VinePlayLoaderFactory(VinePlayModule module,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         this.module = module;
         this.interactorProvider = interactorProvider;
         this.schedulerProvider = schedulerProvider;
@@ -36,21 +37,21 @@ public final class VinePlayLoaderFactory implements eub<TransformedSearchLoader<
     }
 
     public static TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult> proxyProvidePlayLoader(VinePlayModule instance,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         // Both scheduler providers share a type, so a swap still compiles. The positions here, in
         // providePlayLoader and in createPlayLoader decide which scheduler fills each slot.
-        return providePlayLoader(instance, interactorProvider.d(), schedulerProvider.d(), mainSchedulerProvider.d());
+        return providePlayLoader(instance, interactorProvider.get(), schedulerProvider.get(), mainSchedulerProvider.get());
     }
 
     /**
      * Static alternative to the constructor with identical arguments.
      */
     public static VinePlayLoaderFactory create(VinePlayModule module,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         return new VinePlayLoaderFactory(module, interactorProvider, schedulerProvider, mainSchedulerProvider);
     }
 

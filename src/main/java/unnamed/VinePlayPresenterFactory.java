@@ -1,33 +1,34 @@
 package unnamed;
 
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Supplies the VineContract.VineCallback for VinePlayModule, taking each dependency from its own eui
+ * Supplies the VineContract.VineCallback for VinePlayModule, taking each dependency from its own Provider
  * provider at the moment of the call.
  */
 public final class VinePlayPresenterFactory implements eub<VineContract.VineCallback> {
     private final VinePlayModule module;
 
-    private final eui<TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult>> playLoaderProvider;
+    private final Provider<TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult>> playLoaderProvider;
 
-    private final eui<TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult>> coverLoaderProvider;
+    private final Provider<TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult>> coverLoaderProvider;
 
-    private final eui<TransformedPageLoader<NewsItem>> secondaryLoaderProvider;
+    private final Provider<TransformedPageLoader<NewsItem>> secondaryLoaderProvider;
 
-    private final eui<RefreshStateAction> reporterProvider;
+    private final Provider<RefreshStateAction> reporterProvider;
 
-    private final eui<ResetStateAction> dispatcherProvider;
+    private final Provider<ResetStateAction> dispatcherProvider;
 
-    private final eui<CardFetcher> trackerProvider;
+    private final Provider<CardFetcher> trackerProvider;
 
     public VinePlayPresenterFactory(VinePlayModule module,
-                                    eui<TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult>> playLoaderProvider,
-                                    eui<TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult>> coverLoaderProvider,
-                                    eui<TransformedPageLoader<NewsItem>> secondaryLoaderProvider,
-                                    eui<RefreshStateAction> reporterProvider,
-                                    eui<ResetStateAction> dispatcherProvider,
-                                    eui<CardFetcher> trackerProvider) {
+                                    Provider<TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult>> playLoaderProvider,
+                                    Provider<TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult>> coverLoaderProvider,
+                                    Provider<TransformedPageLoader<NewsItem>> secondaryLoaderProvider,
+                                    Provider<RefreshStateAction> reporterProvider,
+                                    Provider<ResetStateAction> dispatcherProvider,
+                                    Provider<CardFetcher> trackerProvider) {
         this.module = module;
         this.playLoaderProvider = playLoaderProvider;
         this.coverLoaderProvider = coverLoaderProvider;
@@ -51,24 +52,24 @@ public final class VinePlayPresenterFactory implements eub<VineContract.VineCall
     }
 
     public static VineContract.VineCallback proxyProvidePresenter(VinePlayModule instance,
-                                                 eui<TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult>> playLoaderProvider,
-                                                 eui<TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult>> coverLoaderProvider,
-                                                 eui<TransformedPageLoader<NewsItem>> secondaryLoaderProvider,
-                                                 eui<RefreshStateAction> reporterProvider,
-                                                 eui<ResetStateAction> dispatcherProvider,
-                                                 eui<CardFetcher> trackerProvider) {
+                                                 Provider<TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult>> playLoaderProvider,
+                                                 Provider<TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult>> coverLoaderProvider,
+                                                 Provider<TransformedPageLoader<NewsItem>> secondaryLoaderProvider,
+                                                 Provider<RefreshStateAction> reporterProvider,
+                                                 Provider<ResetStateAction> dispatcherProvider,
+                                                 Provider<CardFetcher> trackerProvider) {
         // Every provider is resolved before createPresenter runs. Their d() calls therefore happen
         // even when the module then returns EmptyVineListener.
-        return providePresenter(instance, playLoaderProvider.d(),coverLoaderProvider.d(),secondaryLoaderProvider.d(),reporterProvider.d(),dispatcherProvider.d(),trackerProvider.d());
+        return providePresenter(instance, playLoaderProvider.get(),coverLoaderProvider.get(),secondaryLoaderProvider.get(),reporterProvider.get(),dispatcherProvider.get(),trackerProvider.get());
     }
 
     public static VinePlayPresenterFactory create(VinePlayModule module,
-                                                   eui<TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult>> playLoaderProvider,
-                                                   eui<TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult>> coverLoaderProvider,
-                                                   eui<TransformedPageLoader<NewsItem>> secondaryLoaderProvider,
-                                                   eui<RefreshStateAction> reporterProvider,
-                                                   eui<ResetStateAction> dispatcherProvider,
-                                                   eui<CardFetcher> trackerProvider) {
+                                                   Provider<TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult>> playLoaderProvider,
+                                                   Provider<TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult>> coverLoaderProvider,
+                                                   Provider<TransformedPageLoader<NewsItem>> secondaryLoaderProvider,
+                                                   Provider<RefreshStateAction> reporterProvider,
+                                                   Provider<ResetStateAction> dispatcherProvider,
+                                                   Provider<CardFetcher> trackerProvider) {
         // Static alternative to the constructor, taking the same arguments in the same order.
         return new VinePlayPresenterFactory(module, playLoaderProvider,coverLoaderProvider,secondaryLoaderProvider,reporterProvider,dispatcherProvider,trackerProvider);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies the secondary TransformedPageLoader from VinePlayModule. Each get() builds a new loader
@@ -10,16 +11,16 @@ import io.reactivex.Scheduler;
 public final class VinePlaySecondaryLoaderFactory implements eub<TransformedPageLoader<NewsItem>> {
     private final VinePlayModule module;
 
-    private final eui<FeedUseCase> interactorProvider;
+    private final Provider<FeedUseCase> interactorProvider;
 
-    private final eui<Scheduler> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
-    private final eui<Scheduler> mainSchedulerProvider;
+    private final Provider<Scheduler> mainSchedulerProvider;
 
     public VinePlaySecondaryLoaderFactory(VinePlayModule module,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         this.module = module;
         this.interactorProvider = interactorProvider;
         this.schedulerProvider = schedulerProvider;
@@ -36,19 +37,19 @@ public final class VinePlaySecondaryLoaderFactory implements eub<TransformedPage
     }
 
     public static TransformedPageLoader<NewsItem> proxyProvideSecondaryLoader(VinePlayModule instance,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         // Both scheduler providers share a type, so the compiler cannot catch a swap. The
         // positions in this call, in provideSecondaryLoader and in createSecondaryLoader decide
         // which scheduler fills each slot.
-        return provideSecondaryLoader(instance, interactorProvider.d(), schedulerProvider.d(), mainSchedulerProvider.d());
+        return provideSecondaryLoader(instance, interactorProvider.get(), schedulerProvider.get(), mainSchedulerProvider.get());
     }
 
     public static VinePlaySecondaryLoaderFactory create(VinePlayModule module,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         return new VinePlaySecondaryLoaderFactory(module, interactorProvider, schedulerProvider, mainSchedulerProvider);
     }
 

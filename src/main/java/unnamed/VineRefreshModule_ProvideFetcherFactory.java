@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds the ViewStyle2 through VineRefreshModule.provideFetcher. Nothing is cached, so there is a
@@ -9,15 +10,15 @@ import io.reactivex.Scheduler;
  */
 public final class VineRefreshModule_ProvideFetcherFactory implements eub<ViewStyle2> {
   private final VineRefreshModule module;
-  private final eui<ChannelNewsModel> requestProvider;
-  private final eui<Scheduler> schedulerProvider;
+  private final Provider<ChannelNewsModel> requestProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   @Override public ViewStyle2 d() {
     return get();
   }
 
   public VineRefreshModule_ProvideFetcherFactory(VineRefreshModule module,
-      eui<ChannelNewsModel> requestProvider, eui<Scheduler> schedulerProvider) {
+      Provider<ChannelNewsModel> requestProvider, Provider<Scheduler> schedulerProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
     this.schedulerProvider = schedulerProvider;
@@ -28,13 +29,13 @@ public final class VineRefreshModule_ProvideFetcherFactory implements eub<ViewSt
   }
 
   public static ViewStyle2 provideInstance(VineRefreshModule module,
-      eui<ChannelNewsModel> requestProvider, eui<Scheduler> schedulerProvider) {
+      Provider<ChannelNewsModel> requestProvider, Provider<Scheduler> schedulerProvider) {
     // The single scheduler is passed once, and the module reuses it for both scheduler slots.
-    return proxyProvideFetcher(module, requestProvider.d(), schedulerProvider.d());
+    return proxyProvideFetcher(module, requestProvider.get(), schedulerProvider.get());
   }
 
   public static VineRefreshModule_ProvideFetcherFactory create(VineRefreshModule module,
-      eui<ChannelNewsModel> requestProvider, eui<Scheduler> schedulerProvider) {
+      Provider<ChannelNewsModel> requestProvider, Provider<Scheduler> schedulerProvider) {
     return new VineRefreshModule_ProvideFetcherFactory(module, requestProvider, schedulerProvider);
   }
 

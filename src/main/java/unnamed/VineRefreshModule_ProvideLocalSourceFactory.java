@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds the DataSource2 through VineRefreshModule.provideLocalSource. Nothing is cached, so there
@@ -9,15 +10,15 @@ import io.reactivex.Scheduler;
  */
 public final class VineRefreshModule_ProvideLocalSourceFactory implements eub<DataSource2> {
   private final VineRefreshModule module;
-  private final eui<ChannelNewsModel> requestProvider;
-  private final eui<Scheduler> schedulerProvider;
+  private final Provider<ChannelNewsModel> requestProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   @Override public DataSource2 d() {
     return get();
   }
 
   public VineRefreshModule_ProvideLocalSourceFactory(VineRefreshModule module,
-      eui<ChannelNewsModel> requestProvider, eui<Scheduler> schedulerProvider) {
+      Provider<ChannelNewsModel> requestProvider, Provider<Scheduler> schedulerProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
     this.schedulerProvider = schedulerProvider;
@@ -28,13 +29,13 @@ public final class VineRefreshModule_ProvideLocalSourceFactory implements eub<Da
   }
 
   public static DataSource2 provideInstance(VineRefreshModule module,
-      eui<ChannelNewsModel> requestProvider, eui<Scheduler> schedulerProvider) {
+      Provider<ChannelNewsModel> requestProvider, Provider<Scheduler> schedulerProvider) {
     // The single scheduler is passed once, and the module reuses it for both scheduler slots.
-    return proxyProvideLocalSource(module, requestProvider.d(), schedulerProvider.d());
+    return proxyProvideLocalSource(module, requestProvider.get(), schedulerProvider.get());
   }
 
   public static VineRefreshModule_ProvideLocalSourceFactory create(VineRefreshModule module,
-      eui<ChannelNewsModel> requestProvider, eui<Scheduler> schedulerProvider) {
+      Provider<ChannelNewsModel> requestProvider, Provider<Scheduler> schedulerProvider) {
     return new VineRefreshModule_ProvideLocalSourceFactory(module, requestProvider, schedulerProvider);
   }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds the TransformedRequestLoader through VineRefreshModule.providePagingLoader. Nothing is
@@ -9,18 +10,18 @@ import io.reactivex.Scheduler;
  */
 public final class VineRefreshModule_ProvidePagingLoaderFactory implements eub<TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult>> {
   private final VineRefreshModule module;
-  private final eui<ChannelNewsModel> requestProvider;
-  private final eui<Scheduler> subscribeSchedulerProvider;
-  private final eui<Scheduler> observeSchedulerProvider;
+  private final Provider<ChannelNewsModel> requestProvider;
+  private final Provider<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> observeSchedulerProvider;
 
   @Override public TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult> d() {
     return get();
   }
 
   public VineRefreshModule_ProvidePagingLoaderFactory(VineRefreshModule module,
-      eui<ChannelNewsModel> requestProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<ChannelNewsModel> requestProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
@@ -32,18 +33,18 @@ public final class VineRefreshModule_ProvidePagingLoaderFactory implements eub<T
   }
 
   public static TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult> provideInstance(VineRefreshModule module,
-      eui<ChannelNewsModel> requestProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<ChannelNewsModel> requestProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     // Providers are read in order: request, subscribe scheduler, observe scheduler. Both
     // schedulers share one type, so a swap would still compile.
-    return proxyProvidePagingLoader(module, requestProvider.d(), subscribeSchedulerProvider.d(), observeSchedulerProvider.d());
+    return proxyProvidePagingLoader(module, requestProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
   }
 
   public static VineRefreshModule_ProvidePagingLoaderFactory create(VineRefreshModule module,
-      eui<ChannelNewsModel> requestProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<ChannelNewsModel> requestProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     return new VineRefreshModule_ProvidePagingLoaderFactory(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 

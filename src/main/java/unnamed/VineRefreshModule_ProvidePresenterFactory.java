@@ -1,6 +1,7 @@
 package unnamed;
 
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Assembles the refresh presenter from five providers. Each get() reads all five and calls the
@@ -8,21 +9,21 @@ import dagger.internal.Preconditions;
  */
 public final class VineRefreshModule_ProvidePresenterFactory implements eub<VineContract.VineCallback> {
   private final VineRefreshModule module;
-  private final eui<TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult>> loaderProvider;
-  private final eui<TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult>> pagingLoaderProvider;
-  private final eui<ViewStyle2> fetcherProvider;
-  private final eui<DataSource2> localSourceProvider;
-  private final eui<CardFetcher> storeProvider;
+  private final Provider<TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult>> loaderProvider;
+  private final Provider<TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult>> pagingLoaderProvider;
+  private final Provider<ViewStyle2> fetcherProvider;
+  private final Provider<DataSource2> localSourceProvider;
+  private final Provider<CardFetcher> storeProvider;
 
   @Override public VineContract.VineCallback d() {
     return get();
   }
 
   public VineRefreshModule_ProvidePresenterFactory(VineRefreshModule module,
-      eui<TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult>> loaderProvider,
-      eui<TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult>> pagingLoaderProvider,
-      eui<ViewStyle2> fetcherProvider, eui<DataSource2> localSourceProvider,
-      eui<CardFetcher> storeProvider) {
+      Provider<TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult>> loaderProvider,
+      Provider<TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult>> pagingLoaderProvider,
+      Provider<ViewStyle2> fetcherProvider, Provider<DataSource2> localSourceProvider,
+      Provider<CardFetcher> storeProvider) {
     this.module = module;
     this.loaderProvider = loaderProvider;
     this.pagingLoaderProvider = pagingLoaderProvider;
@@ -36,20 +37,20 @@ public final class VineRefreshModule_ProvidePresenterFactory implements eub<Vine
   }
 
   public static VineContract.VineCallback provideInstance(VineRefreshModule module,
-      eui<TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult>> loaderProvider,
-      eui<TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult>> pagingLoaderProvider,
-      eui<ViewStyle2> fetcherProvider, eui<DataSource2> localSourceProvider,
-      eui<CardFetcher> storeProvider) {
+      Provider<TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult>> loaderProvider,
+      Provider<TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult>> pagingLoaderProvider,
+      Provider<ViewStyle2> fetcherProvider, Provider<DataSource2> localSourceProvider,
+      Provider<CardFetcher> storeProvider) {
     // All five providers are read even when the module returns EmptyVineListener. The loaders,
     // fetcher, source and store are built regardless.
-    return proxyProvidePresenter(module, loaderProvider.d(), pagingLoaderProvider.d(), fetcherProvider.d(), localSourceProvider.d(), storeProvider.d());
+    return proxyProvidePresenter(module, loaderProvider.get(), pagingLoaderProvider.get(), fetcherProvider.get(), localSourceProvider.get(), storeProvider.get());
   }
 
   public static VineRefreshModule_ProvidePresenterFactory create(VineRefreshModule module,
-      eui<TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult>> loaderProvider,
-      eui<TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult>> pagingLoaderProvider,
-      eui<ViewStyle2> fetcherProvider, eui<DataSource2> localSourceProvider,
-      eui<CardFetcher> storeProvider) {
+      Provider<TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult>> loaderProvider,
+      Provider<TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult>> pagingLoaderProvider,
+      Provider<ViewStyle2> fetcherProvider, Provider<DataSource2> localSourceProvider,
+      Provider<CardFetcher> storeProvider) {
     return new VineRefreshModule_ProvidePresenterFactory(module, loaderProvider, pagingLoaderProvider, fetcherProvider, localSourceProvider, storeProvider);
   }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds the CardFetcher through VineRefreshModule.provideStore. Nothing is cached, so each get()
@@ -9,18 +10,18 @@ import io.reactivex.Scheduler;
  */
 public final class VineRefreshModule_ProvideStoreFactory implements eub<CardFetcher> {
   private final VineRefreshModule module;
-  private final eui<ChannelNewsModel> requestProvider;
-  private final eui<Scheduler> subscribeSchedulerProvider;
-  private final eui<Scheduler> observeSchedulerProvider;
+  private final Provider<ChannelNewsModel> requestProvider;
+  private final Provider<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> observeSchedulerProvider;
 
   @Override public CardFetcher d() {
     return get();
   }
 
   public VineRefreshModule_ProvideStoreFactory(VineRefreshModule module,
-      eui<ChannelNewsModel> requestProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<ChannelNewsModel> requestProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
@@ -32,18 +33,18 @@ public final class VineRefreshModule_ProvideStoreFactory implements eub<CardFetc
   }
 
   public static CardFetcher provideInstance(VineRefreshModule module,
-      eui<ChannelNewsModel> requestProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<ChannelNewsModel> requestProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     // Providers are read in order: request, subscribe scheduler, observe scheduler. The schedulers
     // must keep this order.
-    return proxyProvideStore(module, requestProvider.d(), subscribeSchedulerProvider.d(), observeSchedulerProvider.d());
+    return proxyProvideStore(module, requestProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
   }
 
   public static VineRefreshModule_ProvideStoreFactory create(VineRefreshModule module,
-      eui<ChannelNewsModel> requestProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<ChannelNewsModel> requestProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     return new VineRefreshModule_ProvideStoreFactory(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 

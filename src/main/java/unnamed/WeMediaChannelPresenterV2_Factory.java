@@ -4,25 +4,26 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds a WeMediaChannelPresenterV2 from a data source, worker and main schedulers, and a
  * transformer set.
  */
 public final class WeMediaChannelPresenterV2_Factory implements Factory<WeMediaChannelPresenterV2> {
-    private final InstanceProvider<WeMediaChannelDataSource> dataSourceProvider;
-    private final InstanceProvider<Scheduler> workerProvider;
-    private final InstanceProvider<Scheduler> mainProvider;
-    private final InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider;
+    private final Provider<WeMediaChannelDataSource> dataSourceProvider;
+    private final Provider<Scheduler> workerProvider;
+    private final Provider<Scheduler> mainProvider;
+    private final Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider;
 
     /**
      * Worker and main providers have the same type. Their order is the only thing that tells them
      * apart.
      */
-    public WeMediaChannelPresenterV2_Factory(InstanceProvider<WeMediaChannelDataSource> dataSourceProvider,
-                                           InstanceProvider<Scheduler> workerProvider,
-                                           InstanceProvider<Scheduler> mainProvider,
-                                           InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
+    public WeMediaChannelPresenterV2_Factory(Provider<WeMediaChannelDataSource> dataSourceProvider,
+                                           Provider<Scheduler> workerProvider,
+                                           Provider<Scheduler> mainProvider,
+                                           Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.workerProvider = workerProvider;
         this.mainProvider = mainProvider;
@@ -34,7 +35,7 @@ public final class WeMediaChannelPresenterV2_Factory implements Factory<WeMediaC
         return newInstance(dataSourceProvider, workerProvider, mainProvider, transformersProvider);
     }
 
-    public static WeMediaChannelPresenterV2 newInstance(InstanceProvider<WeMediaChannelDataSource> dataSourceProvider, InstanceProvider<Scheduler> workerProvider, InstanceProvider<Scheduler> mainProvider, InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
+    public static WeMediaChannelPresenterV2 newInstance(Provider<WeMediaChannelDataSource> dataSourceProvider, Provider<Scheduler> workerProvider, Provider<Scheduler> mainProvider, Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
         // The transformer set is applied after construction, not passed to the constructor.
         WeMediaChannelPresenterV2 instance = new WeMediaChannelPresenterV2(dataSourceProvider.get(), workerProvider.get(), mainProvider.get());
         WeMediaChannelPresenterV2_MembersInjector.injectTransformers(instance, transformersProvider.get());
@@ -43,10 +44,10 @@ public final class WeMediaChannelPresenterV2_Factory implements Factory<WeMediaC
     /**
      * Keeps the providers without resolving any of them.
      */
-    public static WeMediaChannelPresenterV2_Factory create(InstanceProvider<WeMediaChannelDataSource> dataSourceProvider,
-                                                         InstanceProvider<Scheduler> workerProvider,
-                                                         InstanceProvider<Scheduler> mainProvider,
-                                                         InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
+    public static WeMediaChannelPresenterV2_Factory create(Provider<WeMediaChannelDataSource> dataSourceProvider,
+                                                         Provider<Scheduler> workerProvider,
+                                                         Provider<Scheduler> mainProvider,
+                                                         Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
         return new WeMediaChannelPresenterV2_Factory(dataSourceProvider, workerProvider, mainProvider, transformersProvider);
     }
 }

@@ -4,25 +4,26 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds a WeMediaChannelPresenter from a data source, worker and main schedulers, and a
  * transformer set.
  */
 public final class WeMediaChannelPresenter_Factory implements Factory<WeMediaChannelPresenter> {
-    private final InstanceProvider<WeMediaChannelDataSource> dataSourceProvider;
-    private final InstanceProvider<Scheduler> workerProvider;
-    private final InstanceProvider<Scheduler> mainProvider;
-    private final InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider;
+    private final Provider<WeMediaChannelDataSource> dataSourceProvider;
+    private final Provider<Scheduler> workerProvider;
+    private final Provider<Scheduler> mainProvider;
+    private final Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider;
 
     /**
      * The worker and main providers share a type. Swapping them still compiles but swaps the
      * schedulers.
      */
-    public WeMediaChannelPresenter_Factory(InstanceProvider<WeMediaChannelDataSource> dataSourceProvider,
-                                           InstanceProvider<Scheduler> workerProvider,
-                                           InstanceProvider<Scheduler> mainProvider,
-                                           InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
+    public WeMediaChannelPresenter_Factory(Provider<WeMediaChannelDataSource> dataSourceProvider,
+                                           Provider<Scheduler> workerProvider,
+                                           Provider<Scheduler> mainProvider,
+                                           Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.workerProvider = workerProvider;
         this.mainProvider = mainProvider;
@@ -34,7 +35,7 @@ public final class WeMediaChannelPresenter_Factory implements Factory<WeMediaCha
         return newInstance(dataSourceProvider, workerProvider, mainProvider, transformersProvider);
     }
 
-    public static WeMediaChannelPresenter newInstance(InstanceProvider<WeMediaChannelDataSource> dataSourceProvider, InstanceProvider<Scheduler> workerProvider, InstanceProvider<Scheduler> mainProvider, InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
+    public static WeMediaChannelPresenter newInstance(Provider<WeMediaChannelDataSource> dataSourceProvider, Provider<Scheduler> workerProvider, Provider<Scheduler> mainProvider, Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
         // Transformers are set after construction, so the constructor runs without them.
         WeMediaChannelPresenter instance = new WeMediaChannelPresenter(dataSourceProvider.get(), workerProvider.get(), mainProvider.get());
         WeMediaChannelPresenter_MembersInjector.injectTransformers(instance, transformersProvider.get());
@@ -43,10 +44,10 @@ public final class WeMediaChannelPresenter_Factory implements Factory<WeMediaCha
     /**
      * Stores the providers only. Nothing is resolved here.
      */
-    public static WeMediaChannelPresenter_Factory create(InstanceProvider<WeMediaChannelDataSource> dataSourceProvider,
-                                                         InstanceProvider<Scheduler> workerProvider,
-                                                         InstanceProvider<Scheduler> mainProvider,
-                                                         InstanceProvider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
+    public static WeMediaChannelPresenter_Factory create(Provider<WeMediaChannelDataSource> dataSourceProvider,
+                                                         Provider<Scheduler> workerProvider,
+                                                         Provider<Scheduler> mainProvider,
+                                                         Provider<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> transformersProvider) {
         return new WeMediaChannelPresenter_Factory(dataSourceProvider, workerProvider, mainProvider, transformersProvider);
     }
 }

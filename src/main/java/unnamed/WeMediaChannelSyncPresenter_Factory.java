@@ -4,24 +4,25 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds a WeMediaChannelSyncPresenter. The transformer set applies to ItemsResult, not
  * ItemResponse.
  */
 public final class WeMediaChannelSyncPresenter_Factory implements Factory<WeMediaChannelSyncPresenter> {
-    private final InstanceProvider<WeMediaChannelDataSource> dataSourceProvider;
-    private final InstanceProvider<Scheduler> workerProvider;
-    private final InstanceProvider<Scheduler> mainProvider;
-    private final InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider;
+    private final Provider<WeMediaChannelDataSource> dataSourceProvider;
+    private final Provider<Scheduler> workerProvider;
+    private final Provider<Scheduler> mainProvider;
+    private final Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider;
 
     /**
      * Worker and main providers share a type. Swapping them compiles but swaps the schedulers.
      */
-    public WeMediaChannelSyncPresenter_Factory(InstanceProvider<WeMediaChannelDataSource> dataSourceProvider,
-                                           InstanceProvider<Scheduler> workerProvider,
-                                           InstanceProvider<Scheduler> mainProvider,
-                                           InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+    public WeMediaChannelSyncPresenter_Factory(Provider<WeMediaChannelDataSource> dataSourceProvider,
+                                           Provider<Scheduler> workerProvider,
+                                           Provider<Scheduler> mainProvider,
+                                           Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.workerProvider = workerProvider;
         this.mainProvider = mainProvider;
@@ -33,7 +34,7 @@ public final class WeMediaChannelSyncPresenter_Factory implements Factory<WeMedi
         return newInstance(dataSourceProvider, workerProvider, mainProvider, transformersProvider);
     }
 
-    public static WeMediaChannelSyncPresenter newInstance(InstanceProvider<WeMediaChannelDataSource> dataSourceProvider, InstanceProvider<Scheduler> workerProvider, InstanceProvider<Scheduler> mainProvider, InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+    public static WeMediaChannelSyncPresenter newInstance(Provider<WeMediaChannelDataSource> dataSourceProvider, Provider<Scheduler> workerProvider, Provider<Scheduler> mainProvider, Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
         // Transformers are set after construction, so the constructor runs without them.
         WeMediaChannelSyncPresenter instance = new WeMediaChannelSyncPresenter(dataSourceProvider.get(), workerProvider.get(), mainProvider.get());
         WeMediaChannelSyncPresenter_MembersInjector.injectTransformers(instance, transformersProvider.get());
@@ -42,10 +43,10 @@ public final class WeMediaChannelSyncPresenter_Factory implements Factory<WeMedi
     /**
      * Stores the providers only. Nothing is resolved here.
      */
-    public static WeMediaChannelSyncPresenter_Factory create(InstanceProvider<WeMediaChannelDataSource> dataSourceProvider,
-                                                         InstanceProvider<Scheduler> workerProvider,
-                                                         InstanceProvider<Scheduler> mainProvider,
-                                                         InstanceProvider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
+    public static WeMediaChannelSyncPresenter_Factory create(Provider<WeMediaChannelDataSource> dataSourceProvider,
+                                                         Provider<Scheduler> workerProvider,
+                                                         Provider<Scheduler> mainProvider,
+                                                         Provider<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> transformersProvider) {
         return new WeMediaChannelSyncPresenter_Factory(dataSourceProvider, workerProvider, mainProvider, transformersProvider);
     }
 }

@@ -2,23 +2,24 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.yidianhaofeed.WellatroHaoFeedPresenter;
+import javax.inject.Provider;
 
 /**
  * As with the video factory, schedulerProvider, requestProvider and dataProvider hold
  * RefreshStateAction, ResetStateAction and ExposureReporter.
  */
 public final class WellatroHaoFeedPresenter_Factory implements eub<WellatroHaoFeedPresenter> {
-  private final eui<ChannelData> channelInfoProvider;
+  private final Provider<ChannelData> channelInfoProvider;
 
-  private final eui<ClearCacheAction> cacheProvider;
+  private final Provider<ClearCacheAction> cacheProvider;
 
-  private final eui<RefreshStateAction> schedulerProvider;
+  private final Provider<RefreshStateAction> schedulerProvider;
 
-  private final eui<ResetStateAction> requestProvider;
+  private final Provider<ResetStateAction> requestProvider;
 
-  private final eui<ExposureReporter> dataProvider;
+  private final Provider<ExposureReporter> dataProvider;
 
-  private final eui<NormalRefreshPresenter> refreshPresenterProvider;
+  private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
   @Override
   public Object d() {
@@ -26,12 +27,12 @@ public final class WellatroHaoFeedPresenter_Factory implements eub<WellatroHaoFe
   }
 
   public WellatroHaoFeedPresenter_Factory(
-      eui<ChannelData> channelInfoProvider,
-      eui<ClearCacheAction> cacheProvider,
-      eui<RefreshStateAction> schedulerProvider,
-      eui<ResetStateAction> requestProvider,
-      eui<ExposureReporter> dataProvider,
-      eui<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<ClearCacheAction> cacheProvider,
+      Provider<RefreshStateAction> schedulerProvider,
+      Provider<ResetStateAction> requestProvider,
+      Provider<ExposureReporter> dataProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     this.channelInfoProvider = channelInfoProvider;
     this.cacheProvider = cacheProvider;
     this.schedulerProvider = schedulerProvider;
@@ -49,28 +50,28 @@ public final class WellatroHaoFeedPresenter_Factory implements eub<WellatroHaoFe
   }
 
   public static WellatroHaoFeedPresenter provide(
-      eui<ChannelData> channelInfoProvider,
-      eui<ClearCacheAction> cacheProvider,
-      eui<RefreshStateAction> schedulerProvider,
-      eui<ResetStateAction> requestProvider,
-      eui<ExposureReporter> dataProvider,
-      eui<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<ClearCacheAction> cacheProvider,
+      Provider<RefreshStateAction> schedulerProvider,
+      Provider<ResetStateAction> requestProvider,
+      Provider<ExposureReporter> dataProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     // The order must match the constructor, and no two sources share a type, so the compiler
     // catches a swap. d() is called on each source once per presenter.
     return new WellatroHaoFeedPresenter(
-        channelInfoProvider.d(), cacheProvider.d(), schedulerProvider.d(), requestProvider.d(), dataProvider.d(), refreshPresenterProvider.d());
+        channelInfoProvider.get(), cacheProvider.get(), schedulerProvider.get(), requestProvider.get(), dataProvider.get(), refreshPresenterProvider.get());
   }
 
   /**
    * Returns a factory, not a presenter; provide is what builds one.
    */
   public static WellatroHaoFeedPresenter_Factory newInstance(
-      eui<ChannelData> channelInfoProvider,
-      eui<ClearCacheAction> cacheProvider,
-      eui<RefreshStateAction> schedulerProvider,
-      eui<ResetStateAction> requestProvider,
-      eui<ExposureReporter> dataProvider,
-      eui<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelInfoProvider,
+      Provider<ClearCacheAction> cacheProvider,
+      Provider<RefreshStateAction> schedulerProvider,
+      Provider<ResetStateAction> requestProvider,
+      Provider<ExposureReporter> dataProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new WellatroHaoFeedPresenter_Factory(
         channelInfoProvider, cacheProvider, schedulerProvider, requestProvider, dataProvider, refreshPresenterProvider);
   }
