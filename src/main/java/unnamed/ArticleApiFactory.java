@@ -1,15 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Each get or create builds a new ArticleApi; only the factory is shared.
  */
-public final class ArticleApiFactory implements eub<ArticleApi> {
+public final class ArticleApiFactory implements Factory<ArticleApi> {
   private static final ArticleApiFactory INSTANCE = new ArticleApiFactory();
-
-  @Override
-  public ArticleApi d() {
-    return get();
-  }
 
   public ArticleApi get() {
     return create();

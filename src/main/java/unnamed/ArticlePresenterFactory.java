@@ -1,11 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Each get builds a new presenter and pulls each dependency from its provider at that moment.
  */
-public final class ArticlePresenterFactory implements eub<ArticlePresenter> {
+public final class ArticlePresenterFactory implements Factory<ArticlePresenter> {
     private final Provider<ChannelDelegate> delegateProvider;
 
     private final Provider<ArticleApi> apiProvider;
@@ -44,11 +45,6 @@ public final class ArticlePresenterFactory implements eub<ArticlePresenter> {
                 apiProvider.get(),
                 sourceProvider.get(),
                 configProvider.get());
-    }
-
-    @Override
-    public ArticlePresenter d() {
-        return get();
     }
 
     public static ArticlePresenterFactory create(

@@ -1,15 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Each get or create builds a new DefaultArticleSource; only the factory is shared.
  */
-public final class ArticleSourceFactory implements eub<DefaultArticleSource> {
+public final class ArticleSourceFactory implements Factory<DefaultArticleSource> {
     private static final ArticleSourceFactory INSTANCE = new ArticleSourceFactory();
-
-    @Override
-    public DefaultArticleSource d() {
-        return get();
-    }
 
     public DefaultArticleSource get() {
         return create();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies the CardFetcher from the module, a data source, and IO and UI schedulers. No instance
  * is kept between requests.
  */
-public final class CardFetcherFactory implements eub<CardFetcher> {
+public final class CardFetcherFactory implements Factory<CardFetcher> {
   private final VideoImmerseModule module;
 
   private final Provider<ImmersiveVideoDataSource> dataSourceProvider;
@@ -28,7 +29,7 @@ public final class CardFetcherFactory implements eub<CardFetcher> {
   }
 
   @Override
-  public CardFetcher d() {
+  public CardFetcher get() {
     return createCardFetcher();
   }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class ChannelCacheLoader_Factory implements eub<ChannelCacheLoader> {
+import dagger.internal.Factory;
+
+public final class ChannelCacheLoader_Factory implements Factory<ChannelCacheLoader> {
   /**
    * The factory holds no state, so one instance is shared, but each create builds a new loader.
    */
   private static final ChannelCacheLoader_Factory INSTANCE = new ChannelCacheLoader_Factory();
 
   @Override
-  public Object d() {
+  public ChannelCacheLoader get() {
     return create();
   }
 

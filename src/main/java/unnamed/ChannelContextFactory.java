@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Provider of the module's Context. Each d() call reads the module again, and nothing is cached
+ * Provider of the module's Context. Each get() call reads the module again, and nothing is cached
  * here.
  */
-public final class ChannelContextFactory implements eub<Context> {
+public final class ChannelContextFactory implements Factory<Context> {
   private final ChannelModule module;
 
   public ChannelContextFactory(ChannelModule module) {
@@ -15,7 +16,7 @@ public final class ChannelContextFactory implements eub<Context> {
   }
 
   @Override
-  public Context d() {
+  public Context get() {
     return getContext();
   }
 

@@ -1,12 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Provider of the module's ChannelData. Each d() call reads the module again, so a replaced value
+ * Provider of the module's ChannelData. Each get() call reads the module again, so a replaced value
  * is seen and nothing is cached.
  */
-public final class ChannelDataFactory implements eub<ChannelData> {
+public final class ChannelDataFactory implements Factory<ChannelData> {
   private final ChannelModule module;
 
   public ChannelDataFactory(ChannelModule module) {
@@ -14,7 +15,7 @@ public final class ChannelDataFactory implements eub<ChannelData> {
   }
 
   @Override
-  public ChannelData d() {
+  public ChannelData get() {
     return getChannel();
   }
 

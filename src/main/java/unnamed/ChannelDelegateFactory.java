@@ -1,15 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Each get or create builds a new ChannelDelegate; only the factory is shared.
  */
-public final class ChannelDelegateFactory implements eub<ChannelDelegate> {
+public final class ChannelDelegateFactory implements Factory<ChannelDelegate> {
     private static final ChannelDelegateFactory INSTANCE = new ChannelDelegateFactory();
-
-    @Override
-    public ChannelDelegate d() {
-        return get();
-    }
 
     public ChannelDelegate get() {
         return create();

@@ -1,11 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Provider of a CardInfo2 derived from the module's channel data. Every d() call builds a new one.
+ * Provider of a CardInfo2 derived from the module's channel data. Every get() call builds a new one.
  */
-public final class ChannelEntityFactory implements eub<CardInfo2> {
+public final class ChannelEntityFactory implements Factory<CardInfo2> {
   private final ChannelModule module;
 
   public ChannelEntityFactory(ChannelModule module) {
@@ -13,7 +14,7 @@ public final class ChannelEntityFactory implements eub<CardInfo2> {
   }
 
   @Override
-  public CardInfo2 d() {
+  public CardInfo2 get() {
     return getEntity();
   }
 

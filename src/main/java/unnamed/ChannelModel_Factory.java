@@ -1,8 +1,9 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class ChannelModel_Factory implements eub<ChannelModel> {
+public final class ChannelModel_Factory implements Factory<ChannelModel> {
   /**
    * dataProvider supplies the CardFinder.
    */
@@ -15,7 +16,7 @@ public final class ChannelModel_Factory implements eub<ChannelModel> {
   private final Provider<CardFinder> dataProvider;
 
   @Override
-  public Object d() {
+  public ChannelModel get() {
     return create();
   }
 

@@ -1,11 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each d() call builds a new ChannelNewsDataSource. No instance is kept.
+ * Each get() call builds a new ChannelNewsDataSource. No instance is kept.
  */
-public final class ChannelNewsDataSourceFactory implements eub<ChannelNewsDataSource> {
+public final class ChannelNewsDataSourceFactory implements Factory<ChannelNewsDataSource> {
     private final Provider<CardFinder> dependencyProvider;
 
     public ChannelNewsDataSourceFactory(Provider<CardFinder> dependencyProvider) {
@@ -13,7 +14,7 @@ public final class ChannelNewsDataSourceFactory implements eub<ChannelNewsDataSo
     }
 
     @Override
-    public ChannelNewsDataSource d() {
+    public ChannelNewsDataSource get() {
         return provideInstance(dependencyProvider);
     }
 

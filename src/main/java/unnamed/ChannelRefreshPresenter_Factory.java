@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
@@ -9,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Builds a new presenter per call.
  */
-public final class ChannelRefreshPresenter_Factory implements eub<ChannelRefreshPresenter> {
+public final class ChannelRefreshPresenter_Factory implements Factory<ChannelRefreshPresenter> {
   private final Provider<ChannelModel> modelProvider;
 
   /**
@@ -24,7 +25,7 @@ public final class ChannelRefreshPresenter_Factory implements eub<ChannelRefresh
       transformersProvider;
 
   @Override
-  public Object d() {
+  public ChannelRefreshPresenter get() {
     return create();
   }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class ChannelRequester_Factory implements eub<ChannelRequester> {
+import dagger.internal.Factory;
+
+public final class ChannelRequester_Factory implements Factory<ChannelRequester> {
   /**
    * The factory holds no state, so one instance is shared, but each create builds a new requester.
    */
   private static final ChannelRequester_Factory INSTANCE = new ChannelRequester_Factory();
 
   @Override
-  public Object d() {
+  public ChannelRequester get() {
     return create();
   }
 

@@ -1,14 +1,15 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
- * Provider of an ExposureReporter built by the module. Each d() call pulls a scheduler from
+ * Provider of an ExposureReporter built by the module. Each get() call pulls a scheduler from
  * schedulerProvider and builds a new reporter.
  */
-public final class ChannelRunnerFactory implements eub<ExposureReporter> {
+public final class ChannelRunnerFactory implements Factory<ExposureReporter> {
   private final ChannelModule module;
 
   private final Provider<Scheduler> schedulerProvider;
@@ -20,7 +21,7 @@ public final class ChannelRunnerFactory implements eub<ExposureReporter> {
   }
 
   @Override
-  public ExposureReporter d() {
+  public ExposureReporter get() {
     return getRunner();
   }
 

@@ -1,21 +1,17 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Supplies the ContextualRequest that ApplicationModule built once. Every get() returns that same
  * object.
  */
-public final class ConfigFactory implements eub<ContextualRequest> {
+public final class ConfigFactory implements Factory<ContextualRequest> {
   private final ApplicationModule module;
 
   public ConfigFactory(ApplicationModule module) {
     this.module = module;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public ContextualRequest get() {

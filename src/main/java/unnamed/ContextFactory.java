@@ -1,22 +1,18 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Supplies the Context held in ApplicationModule's config. The module returns it from the one
  * config built in its constructor.
  */
-public final class ContextFactory implements eub<Context> {
+public final class ContextFactory implements Factory<Context> {
   private final ApplicationModule module;
 
   public ContextFactory(ApplicationModule module) {
     this.module = module;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public Context get() {

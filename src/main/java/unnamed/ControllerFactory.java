@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies FollowingListUseCase from PresenterModule.createController, built from the
  * following-list data source and two schedulers. A new use case is made on every get().
  */
-public final class ControllerFactory implements eub<FollowingListUseCase> {
+public final class ControllerFactory implements Factory<FollowingListUseCase> {
   private final PresenterModule module;
 
   private final Provider<FollowingListDataSource> listModelProvider;
@@ -26,11 +27,6 @@ public final class ControllerFactory implements eub<FollowingListUseCase> {
     this.listModelProvider = listModelProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public FollowingListUseCase get() {

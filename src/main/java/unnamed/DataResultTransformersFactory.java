@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
@@ -9,16 +10,11 @@ import java.util.Set;
  * Provider for the holder's data result transformers. Every get() asks the holder again instead of
  * caching.
  */
-public final class DataResultTransformersFactory implements eub<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> {
+public final class DataResultTransformersFactory implements Factory<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> {
     private final ItemTransformerHolder source;
 
     public DataResultTransformersFactory(ItemTransformerHolder source) {
         this.source = source;
-    }
-
-    @Override
-    public Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> d() {
-        return get();
     }
 
     public Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> get() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -7,7 +8,7 @@ import javax.inject.Provider;
  * Supplies NewsListDataSource from NewsListModule.provideDataSource. The ContextualRequest is
  * fetched from configProvider on each get().
  */
-public final class DataSourceFactory implements eub<NewsListDataSource> {
+public final class DataSourceFactory implements Factory<NewsListDataSource> {
   private final NewsListModule module;
 
   private final Provider<ContextualRequest> configProvider;
@@ -16,11 +17,6 @@ public final class DataSourceFactory implements eub<NewsListDataSource> {
       NewsListModule module, Provider<ContextualRequest> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public NewsListDataSource get() {

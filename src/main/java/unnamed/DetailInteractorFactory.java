@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies the news-list TransformedSearchLoader from NewsListModule.provideLoader. No instance is
  * kept here; every get() asks the module again.
  */
-public final class DetailInteractorFactory implements eub<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> {
+public final class DetailInteractorFactory implements Factory<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> {
   private final NewsListModule module;
 
   private final Provider<NewsListDataSource> dataSourceProvider;
@@ -26,11 +27,6 @@ public final class DetailInteractorFactory implements eub<TransformedSearchLoade
     this.dataSourceProvider = dataSourceProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> get() {

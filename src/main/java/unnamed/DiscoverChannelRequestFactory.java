@@ -1,16 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * A shared factory instance, but every get() returns a new request object.
  */
-public final class DiscoverChannelRequestFactory implements eub<DiscoverChannelRequest> {
+public final class DiscoverChannelRequestFactory implements Factory<DiscoverChannelRequest> {
   private static final DiscoverChannelRequestFactory INSTANCE =
       new DiscoverChannelRequestFactory();
-
-  @Override
-  public Object d() {
-    return get();
-  }
 
   public DiscoverChannelRequest get() {
     return newInstance();

@@ -1,23 +1,19 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
- * Builds a new DiscoverListAdapter on every get() or d(). The presenter and both schedulers are
+ * Builds a new DiscoverListAdapter on every get(). The presenter and both schedulers are
  * read per call.
  */
-public final class DiscoverListAdapterFactory implements eub<DiscoverListAdapter> {
+public final class DiscoverListAdapterFactory implements Factory<DiscoverListAdapter> {
   private final Provider<DiscoverPresenter> presenterProvider;
 
   private final Provider<Scheduler> subscribeSchedulerProvider;
 
   private final Provider<Scheduler> observeSchedulerProvider;
-
-  @Override
-  public Object d() {
-    return get();
-  }
 
   public DiscoverListAdapterFactory(
       Provider<DiscoverPresenter> presenterProvider,

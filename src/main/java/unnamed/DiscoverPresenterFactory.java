@@ -1,20 +1,16 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new DiscoverPresenter on every get() or d(). Each call reads the data source and
+ * Builds a new DiscoverPresenter on every get(). Each call reads the data source and
  * request providers once, in that order.
  */
-public final class DiscoverPresenterFactory implements eub<DiscoverPresenter> {
+public final class DiscoverPresenterFactory implements Factory<DiscoverPresenter> {
   private final Provider<NewsListDataSource2> dataSourceProvider;
 
   private final Provider<DiscoverChannelRequest> remoteRequestProvider;
-
-  @Override
-  public Object d() {
-    return get();
-  }
 
   public DiscoverPresenterFactory(
       Provider<NewsListDataSource2> dataSourceProvider,

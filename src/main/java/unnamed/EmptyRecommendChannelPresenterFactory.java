@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponent.empty.EmptyViewWithRecommendChannelPresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Each get builds a new presenter. The repository is taken from its provider at that moment.
  */
-public final class EmptyRecommendChannelPresenterFactory implements eub<EmptyViewWithRecommendChannelPresenter> {
+public final class EmptyRecommendChannelPresenterFactory implements Factory<EmptyViewWithRecommendChannelPresenter> {
     private final Provider<ChannelListUseCase> repositoryProvider;
 
     public EmptyRecommendChannelPresenterFactory(
@@ -23,11 +24,6 @@ public final class EmptyRecommendChannelPresenterFactory implements eub<EmptyVie
         // Every call reads the provider again, so each presenter gets whatever the provider
         // returns then.
         return new EmptyViewWithRecommendChannelPresenter(repositoryProvider.get());
-    }
-
-    @Override
-    public EmptyViewWithRecommendChannelPresenter d() {
-        return get();
     }
 
     public static EmptyRecommendChannelPresenterFactory create(

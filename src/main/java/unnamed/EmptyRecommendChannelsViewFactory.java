@@ -3,12 +3,13 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponent.empty.EmptyViewWithRecommendChannelsView;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Each get builds a new view. The Context is read from its provider at that moment.
  */
-public final class EmptyRecommendChannelsViewFactory implements eub<EmptyViewWithRecommendChannelsView> {
+public final class EmptyRecommendChannelsViewFactory implements Factory<EmptyViewWithRecommendChannelsView> {
     private final Provider<Context> contextProvider;
 
     public EmptyRecommendChannelsViewFactory(
@@ -24,11 +25,6 @@ public final class EmptyRecommendChannelsViewFactory implements eub<EmptyViewWit
             Provider<Context> contextProvider) {
         // The Context is resolved on every call rather than stored.
         return new EmptyViewWithRecommendChannelsView(contextProvider.get());
-    }
-
-    @Override
-    public EmptyViewWithRecommendChannelsView d() {
-        return get();
     }
 
     public static EmptyRecommendChannelsViewFactory create(

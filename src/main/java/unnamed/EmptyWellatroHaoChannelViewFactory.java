@@ -3,12 +3,13 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponent.empty.EmptyWellatroHaoChannelView;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Each get builds a new view from the Context its provider returns at that moment.
  */
-public final class EmptyWellatroHaoChannelViewFactory implements eub<EmptyWellatroHaoChannelView> {
+public final class EmptyWellatroHaoChannelViewFactory implements Factory<EmptyWellatroHaoChannelView> {
     private final Provider<Context> contextProvider;
 
     public EmptyWellatroHaoChannelViewFactory(Provider<Context> contextProvider) {
@@ -22,11 +23,6 @@ public final class EmptyWellatroHaoChannelViewFactory implements eub<EmptyWellat
     public static EmptyWellatroHaoChannelView newView(Provider<Context> contextProvider) {
         // The Context is resolved on every call rather than stored.
         return new EmptyWellatroHaoChannelView(contextProvider.get());
-    }
-
-    @Override
-    public EmptyWellatroHaoChannelView d() {
-        return get();
     }
 
     public static EmptyWellatroHaoChannelViewFactory create(Provider<Context> contextProvider) {

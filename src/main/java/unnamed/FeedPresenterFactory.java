@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies FollowingUseCase via PresenterModule.createFeedPresenter. Unlike the list factories, it
  * also needs a ContextualRequest, whose tag sets the use case's transformer.
  */
-public final class FeedPresenterFactory implements eub<FollowingUseCase> {
+public final class FeedPresenterFactory implements Factory<FollowingUseCase> {
   private final PresenterModule module;
 
   private final Provider<RelationDataSource> modelProvider;
@@ -30,11 +31,6 @@ public final class FeedPresenterFactory implements eub<FollowingUseCase> {
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
     this.configProvider = configProvider;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public FollowingUseCase get() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,14 +9,14 @@ import javax.inject.Provider;
  * Builds the TransformedSearchLoader from the module, a data source provider and two scheduler
  * providers.
  */
-public final class FetchPresenterFactory implements eub<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> {
+public final class FetchPresenterFactory implements Factory<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> {
     private final NewsRelatedModule module;
     private final Provider<RelatedNewsDataSource> dataSourceProvider;
     private final Provider<Scheduler> subscribeSchedulerProvider;
     private final Provider<Scheduler> observeSchedulerProvider;
 
     @Override
-    public Object d() {
+    public TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>> get() {
         return createFetchPresenter();
     }
 

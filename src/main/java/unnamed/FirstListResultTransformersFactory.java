@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
@@ -9,16 +10,11 @@ import java.util.Set;
  * Provider for the holder's first list transformers. create() makes a new factory on every call,
  * and every get() asks the holder again instead of caching.
  */
-public final class FirstListResultTransformersFactory implements eub<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> {
+public final class FirstListResultTransformersFactory implements Factory<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> {
     private final ItemTransformerHolder source;
 
     public FirstListResultTransformersFactory(ItemTransformerHolder source) {
         this.source = source;
-    }
-
-    @Override
-    public Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>> d() {
-        return get();
     }
 
     public Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>> get() {

@@ -1,15 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * The factory is one shared instance without state, but every get() makes a new store.
  */
-public final class FollowedFileStoreFactory implements eub<FollowedFileStore> {
+public final class FollowedFileStoreFactory implements Factory<FollowedFileStore> {
     private static final FollowedFileStoreFactory INSTANCE = new FollowedFileStoreFactory();
-
-    @Override
-    public FollowedFileStore d() {
-        return get();
-    }
 
     public FollowedFileStore get() {
         return newStore();

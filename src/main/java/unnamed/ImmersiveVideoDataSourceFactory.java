@@ -1,11 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each d() call builds a new ImmersiveVideoDataSource. No instance is kept.
+ * Each get() call builds a new ImmersiveVideoDataSource. No instance is kept.
  */
-public final class ImmersiveVideoDataSourceFactory implements eub<ImmersiveVideoDataSource> {
+public final class ImmersiveVideoDataSourceFactory implements Factory<ImmersiveVideoDataSource> {
     private final Provider<CardFinder> dependencyProvider;
 
     public ImmersiveVideoDataSourceFactory(Provider<CardFinder> dependencyProvider) {
@@ -13,7 +14,7 @@ public final class ImmersiveVideoDataSourceFactory implements eub<ImmersiveVideo
     }
 
     @Override
-    public ImmersiveVideoDataSource d() {
+    public ImmersiveVideoDataSource get() {
         return provideInstance(dependencyProvider);
     }
 

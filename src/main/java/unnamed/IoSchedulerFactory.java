@@ -1,23 +1,19 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
- * Builds the I/O scheduler from a SchedulerModule. Every get() or d() call asks the module again,
+ * Builds the I/O scheduler from a SchedulerModule. Every get() call asks the module again,
  * and create() only stores the module.
  */
-public final class IoSchedulerFactory implements eub<Scheduler> {
+public final class IoSchedulerFactory implements Factory<Scheduler> {
   private final SchedulerModule module;
 
   /**
    * Untyped entry point; it returns the same value as get().
    */
-  @Override
-  public Object d() {
-    return get();
-  }
-
   public IoSchedulerFactory(SchedulerModule module) {
     this.module = module;
   }

@@ -2,23 +2,18 @@ package unnamed;
 
 import android.support.v7.widget.RecyclerView;
 
+import dagger.internal.Factory;
 import javax.annotation.Nullable;
 
 /**
- * Provider around RecyclerModule.createItemAnimator. d() and get() ask the module on every call
- * and cache nothing. The result may be null.
+ * Provider around RecyclerModule.createItemAnimator. get() asks the module on every call
+ * and caches nothing. The result may be null.
  */
-public final class ItemAnimatorFactory3 implements eub<RecyclerView.ItemAnimator> {
+public final class ItemAnimatorFactory3 implements Factory<RecyclerView.ItemAnimator> {
     private final RecyclerModule module;
 
     public ItemAnimatorFactory3(RecyclerModule module) {
         this.module = module;
-    }
-
-    @Override
-    @Nullable
-    public RecyclerView.ItemAnimator d() {
-        return get();
     }
 
     @Nullable public RecyclerView.ItemAnimator get() {

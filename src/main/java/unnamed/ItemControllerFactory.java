@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies FansUseCase from ListViewModule.createItemController, which attaches a
  * RefreshTransformer. A new use case is made on every get().
  */
-public final class ItemControllerFactory implements eub<FansUseCase> {
+public final class ItemControllerFactory implements Factory<FansUseCase> {
   private final ListViewModule module;
 
   private final Provider<RelationDataSource> modelProvider;
@@ -26,11 +27,6 @@ public final class ItemControllerFactory implements eub<FansUseCase> {
     this.modelProvider = modelProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public FansUseCase get() {

@@ -1,22 +1,18 @@
 package unnamed;
 
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Supplies the grid item decoration from GridLayoutModule. Each get() creates a new
  * GridSpacingItemDecoration.
  */
-public final class ItemDecorationFactory implements eub<RecyclerView.ItemDecoration> {
+public final class ItemDecorationFactory implements Factory<RecyclerView.ItemDecoration> {
   private final ListViewModule.GridLayoutModule module;
 
   public ItemDecorationFactory(ListViewModule.GridLayoutModule module) {
     this.module = module;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public RecyclerView.ItemDecoration get() {

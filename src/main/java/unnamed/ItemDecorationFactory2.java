@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
+import dagger.internal.Factory;
 import javax.annotation.Nullable;
 import javax.inject.Provider;
 
@@ -11,17 +12,11 @@ import javax.inject.Provider;
  * passes it to RecyclerModule's static factory, so no module instance is needed. The result may be
  * null.
  */
-public final class ItemDecorationFactory2 implements eub<RecyclerView.ItemDecoration> {
+public final class ItemDecorationFactory2 implements Factory<RecyclerView.ItemDecoration> {
     private final Provider<Context> contextProvider;
 
     public ItemDecorationFactory2(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
-    }
-
-    @Override
-    @Nullable
-    public RecyclerView.ItemDecoration d() {
-        return get();
     }
 
     @Nullable public RecyclerView.ItemDecoration get() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies UpdateUserInfoUseCase from ListViewModule.createItemInteractor, built from a RelationDataSource
  * and two schedulers. A new use case is made on every get().
  */
-public final class ItemInteractorFactory implements eub<UpdateUserInfoUseCase> {
+public final class ItemInteractorFactory implements Factory<UpdateUserInfoUseCase> {
   private final ListViewModule module;
 
   private final Provider<RelationDataSource> modelProvider;
@@ -26,11 +27,6 @@ public final class ItemInteractorFactory implements eub<UpdateUserInfoUseCase> {
     this.modelProvider = modelProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public UpdateUserInfoUseCase get() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies FriendsUseCase from ListViewModule.createItemPresenter, which attaches a
  * FollowTransformer. A new use case is made on every get().
  */
-public final class ItemPresenterFactory implements eub<FriendsUseCase> {
+public final class ItemPresenterFactory implements Factory<FriendsUseCase> {
   private final ListViewModule module;
 
   private final Provider<RelationDataSource> modelProvider;
@@ -26,11 +27,6 @@ public final class ItemPresenterFactory implements eub<FriendsUseCase> {
     this.modelProvider = modelProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public FriendsUseCase get() {

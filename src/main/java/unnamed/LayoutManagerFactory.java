@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -9,7 +10,7 @@ import javax.inject.Provider;
  * Supplies a three-span GridLayoutManager from GridLayoutModule. A new manager is built on every
  * get(), since one LayoutManager cannot serve two RecyclerViews at once.
  */
-public final class LayoutManagerFactory implements eub<RecyclerView.LayoutManager> {
+public final class LayoutManagerFactory implements Factory<RecyclerView.LayoutManager> {
   private final ListViewModule.GridLayoutModule module;
 
   private final Provider<Context> contextProvider;
@@ -18,11 +19,6 @@ public final class LayoutManagerFactory implements eub<RecyclerView.LayoutManage
       ListViewModule.GridLayoutModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public RecyclerView.LayoutManager get() {

@@ -2,24 +2,21 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provider for the layout manager. d() and get() ask the module on every call, using a Context
+ * Provider for the layout manager. get() asks the module on every call, using a Context
  * taken fresh from contextProvider each time.
  */
-public final class LayoutManagerFactory4 implements eub<RecyclerView.LayoutManager> {
+public final class LayoutManagerFactory4 implements Factory<RecyclerView.LayoutManager> {
     private final RecyclerModule module;
     private final Provider<Context> contextProvider;
 
     public LayoutManagerFactory4(RecyclerModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-    }
-
-    @Override public RecyclerView.LayoutManager d() {
-        return get();
     }
 
     public RecyclerView.LayoutManager get() {

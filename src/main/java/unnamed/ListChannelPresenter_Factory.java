@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
@@ -10,7 +11,7 @@ import javax.inject.Provider;
  * Builds a new presenter per call. The two scheduler sources share a type, so their order is not
  * checked by the compiler.
  */
-public final class ListChannelPresenter_Factory implements eub<ListChannelPresenter> {
+public final class ListChannelPresenter_Factory implements Factory<ListChannelPresenter> {
   private final Provider<ChannelModel> modelProvider;
 
   private final Provider<Scheduler> schedulerProvider;
@@ -21,7 +22,7 @@ public final class ListChannelPresenter_Factory implements eub<ListChannelPresen
       transformersProvider;
 
   @Override
-  public Object d() {
+  public ListChannelPresenter get() {
     return create();
   }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -9,7 +10,7 @@ import javax.inject.Provider;
  * It shares its inputs with ListPresenterFactory but produces the search loader, and a new one on
  * every get().
  */
-public final class ListInteractorFactory implements eub<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> {
+public final class ListInteractorFactory implements Factory<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> {
   private final PresenterModule module;
 
   private final Provider<FollowingListDataSource> listModelProvider;
@@ -27,11 +28,6 @@ public final class ListInteractorFactory implements eub<TransformedSearchLoader<
     this.listModelProvider = listModelProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult> get() {

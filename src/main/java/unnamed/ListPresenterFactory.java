@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -9,7 +10,7 @@ import javax.inject.Provider;
  * It has the same inputs as ListInteractorFactory but produces the request loader, and a new one
  * on each get().
  */
-public final class ListPresenterFactory implements eub<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> {
+public final class ListPresenterFactory implements Factory<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> {
   private final PresenterModule module;
 
   private final Provider<FollowingListDataSource> listModelProvider;
@@ -27,11 +28,6 @@ public final class ListPresenterFactory implements eub<TransformedRequestLoader<
     this.listModelProvider = listModelProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult> get() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -10,18 +11,12 @@ import javax.inject.Provider;
  * resolved again on each call.
  */
 public final class ListPresenterFactory2
-  implements eub<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>>
+  implements Factory<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>>
 {
   private final PresenterModule2 module;
   private final Provider<NewsListDataSource> dataProvider;
   private final Provider<Scheduler> ioScheduler;
   private final Provider<Scheduler> mainScheduler;
-
-  @Override
-  public Object d()
-  {
-    return get();
-  }
 
   public ListPresenterFactory2(PresenterModule2 paramPresenterModule2, Provider<NewsListDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2)
   {

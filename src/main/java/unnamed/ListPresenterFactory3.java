@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
@@ -9,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Each get builds a new ListPresenter, reading every provider at that moment.
  */
-public final class ListPresenterFactory3 implements eub<ListPresenter> {
+public final class ListPresenterFactory3 implements Factory<ListPresenter> {
     private final Provider<ArticlePresenter> presenterProvider;
 
     private final Provider<Scheduler> ioSchedulerProvider;
@@ -52,11 +53,6 @@ public final class ListPresenterFactory3 implements eub<ListPresenter> {
         // Transformers are set only after construction, so the constructor runs with none set.
         ListPresenterInjector.injectTransformers(instance, transformersProvider.get());
         return instance;
-    }
-
-    @Override
-    public ListPresenter d() {
-        return get();
     }
 
     public static ListPresenterFactory3 create(

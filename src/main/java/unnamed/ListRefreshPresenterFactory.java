@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -9,7 +10,7 @@ import javax.inject.Provider;
  * takes its two loaders from providers, which may be ListInteractorFactory and
  * ListPresenterFactory. Nothing is cached; each get() builds anew.
  */
-public final class ListRefreshPresenterFactory implements eub<RefreshPresenter<FeedItem2, TimelineParam, FollowingListResult>> {
+public final class ListRefreshPresenterFactory implements Factory<RefreshPresenter<FeedItem2, TimelineParam, FollowingListResult>> {
   private final PresenterModule module;
 
   private final Provider<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> interactorProvider;
@@ -23,11 +24,6 @@ public final class ListRefreshPresenterFactory implements eub<RefreshPresenter<F
     this.module = module;
     this.interactorProvider = interactorProvider;
     this.presenterProvider = presenterProvider;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public RefreshPresenter<FeedItem2, TimelineParam, FollowingListResult> get() {

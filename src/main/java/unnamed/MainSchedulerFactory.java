@@ -1,23 +1,19 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
- * Builds the main-thread scheduler from a SchedulerModule. Every get() or d() call asks the module
+ * Builds the main-thread scheduler from a SchedulerModule. Every get() call asks the module
  * again, and create() only stores the module.
  */
-public final class MainSchedulerFactory implements eub<Scheduler> {
+public final class MainSchedulerFactory implements Factory<Scheduler> {
   private final SchedulerModule module;
 
   /**
    * Untyped entry point; it returns the same value as get().
    */
-  @Override
-  public Object d() {
-    return get();
-  }
-
   public MainSchedulerFactory(SchedulerModule module) {
     this.module = module;
   }

@@ -1,15 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 public final class ModelCacheFactory
-  implements eub<ModelCache>
+  implements Factory<ModelCache>
 {
   private static final ModelCacheFactory INSTANCE = new ModelCacheFactory();
-
-  @Override
-  public Object d()
-  {
-    return get();
-  }
 
   public ModelCache get()
   {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -8,17 +9,11 @@ import javax.inject.Provider;
  * source and, as a side effect, stores it in the ModelCache under the request's key.
  */
 public final class ModelFactory
-  implements eub<NewsListDataSource>
+  implements Factory<NewsListDataSource>
 {
   private final PresenterModule2 module;
   private final Provider<ContextualRequest> dataProvider;
   private final Provider<ModelCache> cacheProvider;
-
-  @Override
-  public Object d()
-  {
-    return get();
-  }
 
   public ModelFactory(PresenterModule2 paramPresenterModule2, Provider<ContextualRequest> paramInstanceProvider, Provider<ModelCache> paramInstanceProvider1)
   {

@@ -3,23 +3,19 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.myfollowed.presentation.MyFollowedItemListPresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Every get() builds a new adapter and nothing is cached here.
  */
-public final class MyFollowedAdapterFactory implements eub<MyFollowedAdapter> {
+public final class MyFollowedAdapterFactory implements Factory<MyFollowedAdapter> {
     private final Provider<MyFollowedItemListPresenter> presenterProvider;
     private final Provider<Context> contextProvider;
 
     public MyFollowedAdapterFactory(Provider<MyFollowedItemListPresenter> presenterProvider, Provider<Context> contextProvider) {
         this.presenterProvider = presenterProvider;
         this.contextProvider = contextProvider;
-    }
-
-    @Override
-    public MyFollowedAdapter d() {
-        return get();
     }
 
     public MyFollowedAdapter get() {

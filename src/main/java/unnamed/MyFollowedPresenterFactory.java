@@ -2,21 +2,17 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.myfollowed.presentation.MyFollowedItemListPresenter;
 import com.wellatro.news.ui.newslist.newstructure.myfollowed.presentation.MyFollowedItemListRefreshPresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Every get() builds a new presenter around a refresh presenter freshly taken from the provider.
  */
-public final class MyFollowedPresenterFactory implements eub<MyFollowedItemListPresenter> {
+public final class MyFollowedPresenterFactory implements Factory<MyFollowedItemListPresenter> {
     private final Provider<MyFollowedItemListRefreshPresenter> refreshPresenterProvider;
 
     public MyFollowedPresenterFactory(Provider<MyFollowedItemListRefreshPresenter> refreshPresenterProvider) {
         this.refreshPresenterProvider = refreshPresenterProvider;
-    }
-
-    @Override
-    public MyFollowedItemListPresenter d() {
-        return get();
     }
 
     public MyFollowedItemListPresenter get() {

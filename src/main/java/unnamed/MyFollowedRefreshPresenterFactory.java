@@ -1,13 +1,14 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.myfollowed.presentation.MyFollowedItemListRefreshPresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Every get() takes one instance from each of the three providers and builds a new refresh
  * presenter.
  */
-public final class MyFollowedRefreshPresenterFactory implements eub<MyFollowedItemListRefreshPresenter> {
+public final class MyFollowedRefreshPresenterFactory implements Factory<MyFollowedItemListRefreshPresenter> {
     private final Provider<WeMediaChannelPresenterV2> itemsProvider;
     private final Provider<WeMediaChannelPresenter> cacheProvider;
     private final Provider<WeMediaChannelSyncPresenter> storeProvider;
@@ -16,11 +17,6 @@ public final class MyFollowedRefreshPresenterFactory implements eub<MyFollowedIt
         this.itemsProvider = itemsProvider;
         this.cacheProvider = cacheProvider;
         this.storeProvider = storeProvider;
-    }
-
-    @Override
-    public MyFollowedItemListRefreshPresenter d() {
-        return get();
     }
 
     public MyFollowedItemListRefreshPresenter get() {

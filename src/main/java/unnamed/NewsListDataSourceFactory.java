@@ -1,15 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * A shared factory instance, but every get() returns a new data source.
  */
-public final class NewsListDataSourceFactory implements eub<NewsListDataSource2> {
+public final class NewsListDataSourceFactory implements Factory<NewsListDataSource2> {
   private static final NewsListDataSourceFactory INSTANCE = new NewsListDataSourceFactory();
-
-  @Override
-  public Object d() {
-    return get();
-  }
 
   public NewsListDataSource2 get() {
     return newInstance();

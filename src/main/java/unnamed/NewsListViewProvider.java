@@ -3,21 +3,17 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.common.list.NewsListViewV2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new NewsListViewV2 on every get() or d(). create() and the constructor only keep the
+ * Builds a new NewsListViewV2 on every get(). create() and the constructor only keep the
  * providers.
  */
-public final class NewsListViewProvider implements eub<NewsListViewV2> {
+public final class NewsListViewProvider implements Factory<NewsListViewV2> {
   private final Provider<Context> contextProvider;
 
   private final Provider<ChannelView> newsAdapterProvider;
-
-  @Override
-  public Object d() {
-    return get();
-  }
 
   public NewsListViewProvider(
       Provider<Context> contextProvider, Provider<ChannelView> newsAdapterProvider) {

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.wellatro.news.ui.newslist.newstructure.common.list.NewsRecyclerViewV2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new NewsRecyclerViewV2 on every get() or d(). Each provider is read once per build.
+ * Builds a new NewsRecyclerViewV2 on every get(). Each provider is read once per build.
  */
-public final class NewsRecyclerViewProvider implements eub<NewsRecyclerViewV2> {
+public final class NewsRecyclerViewProvider implements Factory<NewsRecyclerViewV2> {
   private final Provider<Context> contextProvider;
 
   private final Provider<ChannelAdapter> newsAdapterProvider;
@@ -23,11 +24,6 @@ public final class NewsRecyclerViewProvider implements eub<NewsRecyclerViewV2> {
   /**
    * Untyped entry point; it returns the same value as get().
    */
-  @Override
-  public Object d() {
-    return get();
-  }
-
   public NewsRecyclerViewProvider(
       Provider<Context> contextProvider,
       Provider<ChannelAdapter> newsAdapterProvider,

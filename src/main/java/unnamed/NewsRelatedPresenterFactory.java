@@ -1,13 +1,14 @@
 package unnamed;
 
 import com.wellatro.news.ui.newsmain.NewsRelatedContract;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Builds the related-news presenter from the module and five providers.
  */
-public final class NewsRelatedPresenterFactory implements eub<NewsRelatedContract.Presenter> {
+public final class NewsRelatedPresenterFactory implements Factory<NewsRelatedContract.Presenter> {
     private final NewsRelatedModule module;
     private final Provider<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> searchLoaderProvider;
     private final Provider<TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> requestLoaderProvider;
@@ -16,7 +17,7 @@ public final class NewsRelatedPresenterFactory implements eub<NewsRelatedContrac
     private final Provider<ResetStateAction> resetActionProvider;
 
     @Override
-    public Object d() {
+    public NewsRelatedContract.Presenter get() {
         return createPresenter();
     }
 

@@ -2,22 +2,17 @@ package unnamed;
 
 import android.support.v7.widget.RecyclerView;
 
+import dagger.internal.Factory;
 import javax.annotation.Nullable;
 
 /**
  * Supplies the linear module's item decoration, which is always null.
  */
-public final class NullableItemDecorationFactory implements eub<RecyclerView.ItemDecoration> {
+public final class NullableItemDecorationFactory implements Factory<RecyclerView.ItemDecoration> {
   private final ListViewModule.LinearLayoutModule module;
 
   public NullableItemDecorationFactory(ListViewModule.LinearLayoutModule module) {
     this.module = module;
-  }
-
-  @Override
-  @Nullable
-  public Object d() {
-    return get();
   }
 
   @Nullable
@@ -37,7 +32,7 @@ public final class NullableItemDecorationFactory implements eub<RecyclerView.Ite
   @Nullable
   public static RecyclerView.ItemDecoration provideItemDecoration(ListViewModule.LinearLayoutModule instance) {
     // Returned without the Preconditions.checkNotNull step, because the module method is @Nullable and returns null.
-    // get() and d() both yield null.
+    // get() yields null.
     return instance.createNullItemDecoration();
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -9,7 +10,7 @@ import javax.inject.Provider;
  * Supplies a vertical LinearLayoutManager from LinearLayoutModule. A new one is built on every
  * get(), so each RecyclerView gets its own.
  */
-public final class NullableLayoutManagerFactory implements eub<RecyclerView.LayoutManager> {
+public final class NullableLayoutManagerFactory implements Factory<RecyclerView.LayoutManager> {
   private final ListViewModule.LinearLayoutModule module;
 
   private final Provider<Context> contextProvider;
@@ -18,11 +19,6 @@ public final class NullableLayoutManagerFactory implements eub<RecyclerView.Layo
       Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public RecyclerView.LayoutManager get() {

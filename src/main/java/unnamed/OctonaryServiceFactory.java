@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -9,16 +10,11 @@ import javax.inject.Provider;
  * takes a NewsListDataSource provider rather than a DataSource. Each get() resolves all providers
  * again.
  */
-public final class OctonaryServiceFactory implements eub<FetchUserInfoUseCase> {
+public final class OctonaryServiceFactory implements Factory<FetchUserInfoUseCase> {
   private final ListModule module;
   private final Provider<NewsListDataSource> dataProvider;
   private final Provider<Scheduler> ioScheduler;
   private final Provider<Scheduler> mainScheduler;
-
-  @Override
-  public Object d() {
-    return get();
-  }
 
   public OctonaryServiceFactory(ListModule paramListModule, Provider<NewsListDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2) {
     this.module = paramListModule;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
@@ -8,7 +9,7 @@ import java.util.Set;
 /**
  * Each get builds a new page transformer set from the module. No channel data is needed.
  */
-public final class PageTransformersFactory implements eub<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> {
+public final class PageTransformersFactory implements Factory<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> {
     private final TransformerModule module;
 
     public PageTransformersFactory(TransformerModule module) {
@@ -23,11 +24,6 @@ public final class PageTransformersFactory implements eub<Set<ObservableTransfor
     getFromModule(TransformerModule instance) {
         // All paths end in provideTransformers, which applies the same null message.
         return provideTransformers(instance);
-    }
-
-    @Override
-    public Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> d() {
-        return get();
     }
 
     public static PageTransformersFactory create(TransformerModule module) {

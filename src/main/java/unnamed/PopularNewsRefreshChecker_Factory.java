@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class PopularNewsRefreshChecker_Factory implements eub<PopularNewsRefreshChecker> {
+import dagger.internal.Factory;
+
+public final class PopularNewsRefreshChecker_Factory implements Factory<PopularNewsRefreshChecker> {
   /**
    * The factory holds no state, so one instance is shared, but each create builds a new checker.
    */
   private static final PopularNewsRefreshChecker_Factory INSTANCE = new PopularNewsRefreshChecker_Factory();
 
   @Override
-  public Object d() {
+  public PopularNewsRefreshChecker get() {
     return create();
   }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,16 +9,11 @@ import javax.inject.Provider;
  * Builds an UpdateUserInfoUseCase through ListModule.createItemInteractor. Nothing is cached here:
  * each get() resolves all three providers again and asks the module anew.
  */
-public final class PrimaryServiceFactory implements eub<UpdateUserInfoUseCase> {
+public final class PrimaryServiceFactory implements Factory<UpdateUserInfoUseCase> {
   private final ListModule module;
   private final Provider<RelationDataSource> dataProvider;
   private final Provider<Scheduler> ioScheduler;
   private final Provider<Scheduler> mainScheduler;
-
-  @Override
-  public Object d() {
-    return get();
-  }
 
   public PrimaryServiceFactory(ListModule paramListModule, Provider<RelationDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2) {
     this.module = paramListModule;

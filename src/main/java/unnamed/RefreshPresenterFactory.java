@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies the RefreshPresenter that NewsListModule.providePresenter builds from a search loader
  * and a request loader. Nothing is cached here; every get() asks the module again.
  */
-public final class RefreshPresenterFactory implements eub<RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult>> {
+public final class RefreshPresenterFactory implements Factory<RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult>> {
   private final NewsListModule module;
 
   private final Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> interactorProvider;
@@ -22,11 +23,6 @@ public final class RefreshPresenterFactory implements eub<RefreshPresenter<FeedI
     this.module = module;
     this.interactorProvider = interactorProvider;
     this.presenterProvider = presenterProvider;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult> get() {

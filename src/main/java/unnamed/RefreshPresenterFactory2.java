@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -8,15 +9,10 @@ import javax.inject.Provider;
  * Supplies the RefreshPresenter from PresenterModule2.providePresenter. That method always calls
  * new, so every get() yields a separate presenter.
  */
-public final class RefreshPresenterFactory2 implements eub<RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult>> {
+public final class RefreshPresenterFactory2 implements Factory<RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult>> {
   private final PresenterModule2 module;
   private final Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> listModelProvider;
   private final Provider<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> detailModelProvider;
-
-  @Override
-  public Object d() {
-    return get();
-  }
 
   public RefreshPresenterFactory2(PresenterModule2 paramPresenterModule2, Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> paramInstanceProvider, Provider<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> paramInstanceProvider1) {
     this.module = paramPresenterModule2;

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.wellatro.news.ui.newslist.newstructure.common.list.RefreshRecyclerView;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new RefreshRecyclerView on every get() or d(). Unlike the news recycler, it takes an
+ * Builds a new RefreshRecyclerView on every get(). Unlike the news recycler, it takes an
  * ItemCollection adapter and no item animator.
  */
-public final class RefreshRecyclerViewProvider implements eub<RefreshRecyclerView> {
+public final class RefreshRecyclerViewProvider implements Factory<RefreshRecyclerView> {
   private final Provider<Context> contextProvider;
 
   private final Provider<ItemCollection> newsAdapterProvider;
@@ -18,11 +19,6 @@ public final class RefreshRecyclerViewProvider implements eub<RefreshRecyclerVie
   private final Provider<RecyclerView.LayoutManager> layoutManagerProvider;
 
   private final Provider<RecyclerView.ItemDecoration> itemDecorationProvider;
-
-  @Override
-  public Object d() {
-    return get();
-  }
 
   public RefreshRecyclerViewProvider(
       Provider<Context> contextProvider,

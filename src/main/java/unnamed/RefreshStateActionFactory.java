@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies a RefreshStateAction that the module builds from a data source and one scheduler. No
  * instance is kept, so every request runs through the module again.
  */
-public final class RefreshStateActionFactory implements eub<RefreshStateAction> {
+public final class RefreshStateActionFactory implements Factory<RefreshStateAction> {
   private final VideoImmerseModule module;
 
   private final Provider<ImmersiveVideoDataSource> dataSourceProvider;
@@ -23,7 +24,7 @@ public final class RefreshStateActionFactory implements eub<RefreshStateAction> 
   }
 
   @Override
-  public RefreshStateAction d() {
+  public RefreshStateAction get() {
     return createRefreshStateAction();
   }
 

@@ -1,15 +1,16 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Builds a RelatedNewsDataSource from a CardFinder provider.
  */
-public final class RelatedNewsDataSourceFactory implements eub<RelatedNewsDataSource> {
+public final class RelatedNewsDataSourceFactory implements Factory<RelatedNewsDataSource> {
     private final Provider<CardFinder> dataSourceProvider;
 
     @Override
-    public Object d() {
+    public RelatedNewsDataSource get() {
         return createDataSource();
     }
 

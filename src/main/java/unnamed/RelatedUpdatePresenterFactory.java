@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -9,7 +10,7 @@ import javax.inject.Provider;
  * data source provider and two scheduler providers, anew on every get().
  */
 public final class RelatedUpdatePresenterFactory
-    implements eub<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> {
+    implements Factory<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> {
   private final NewsRelatedModule module;
   private final Provider<RelatedNewsDataSource> dataSourceProvider;
   private final Provider<Scheduler> subscribeSchedulerProvider;
@@ -26,7 +27,7 @@ public final class RelatedUpdatePresenterFactory
   }
 
   @Override
-  public Object d() {
+  public TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>> get() {
     return Preconditions.checkNotNull(module.provideRefreshPresenter(dataSourceProvider.get(),
         subscribeSchedulerProvider.get(), observeSchedulerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

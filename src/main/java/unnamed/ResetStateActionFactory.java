@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies a ResetStateAction that the module builds from a data source and one scheduler. No
  * instance is kept, so each request runs through the module again.
  */
-public final class ResetStateActionFactory implements eub<ResetStateAction> {
+public final class ResetStateActionFactory implements Factory<ResetStateAction> {
   private final VideoImmerseModule module;
 
   private final Provider<ImmersiveVideoDataSource> dataSourceProvider;
@@ -23,7 +24,7 @@ public final class ResetStateActionFactory implements eub<ResetStateAction> {
   }
 
   @Override
-  public ResetStateAction d() {
+  public ResetStateAction get() {
     return createResetStateAction();
   }
 

@@ -1,15 +1,17 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Each call to d, create or createInstance builds a new SearchRepository; only this factory is
  * shared.
  */
 public final class SearchRepositoryFactory
-        implements eub<SearchRepository> {
+        implements Factory<SearchRepository> {
     private static final SearchRepositoryFactory INSTANCE = new SearchRepositoryFactory();
 
     @Override
-    public SearchRepository d() {
+    public SearchRepository get() {
         return create();
     }
 

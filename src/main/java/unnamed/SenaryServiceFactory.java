@@ -1,19 +1,15 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
-public final class SenaryServiceFactory implements eub<IsUserBlockedUseCase> {
+public final class SenaryServiceFactory implements Factory<IsUserBlockedUseCase> {
   private final ListModule module;
   private final Provider<RelationDataSource> dataProvider;
   private final Provider<Scheduler> ioScheduler;
   private final Provider<Scheduler> mainScheduler;
-
-  @Override
-  public Object d() {
-    return get();
-  }
 
   public SenaryServiceFactory(ListModule paramListModule, Provider<RelationDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2) {
     this.module = paramListModule;

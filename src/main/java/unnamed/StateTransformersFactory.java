@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
@@ -8,7 +9,7 @@ import java.util.Set;
 /**
  * Each get builds a new state transformer set from the module. This factory takes no channel data.
  */
-public final class StateTransformersFactory implements eub<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> {
+public final class StateTransformersFactory implements Factory<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> {
     private final TransformerModule module;
 
     public StateTransformersFactory(TransformerModule module) {
@@ -23,11 +24,6 @@ public final class StateTransformersFactory implements eub<Set<ObservableTransfo
     getFromModule(TransformerModule instance) {
         // Goes through provideTransformers, so every path applies the same null message.
         return provideTransformers(instance);
-    }
-
-    @Override
-    public Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>> d() {
-        return get();
     }
 
     public static StateTransformersFactory create(TransformerModule module) {

@@ -1,20 +1,16 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Supplies the mode string given to the ApplicationModule constructor, returned as stored.
  */
-public final class StringFactory implements eub<String> {
+public final class StringFactory implements Factory<String> {
   private final ApplicationModule module;
 
   public StringFactory(ApplicationModule module) {
     this.module = module;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public String get() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,16 +9,11 @@ import javax.inject.Provider;
  * Builds a FriendsUseCase through ListModule.createItemPresenter. Nothing is cached here: each
  * get() resolves all three providers again and asks the module anew.
  */
-public final class TertiaryServiceFactory implements eub<FriendsUseCase> {
+public final class TertiaryServiceFactory implements Factory<FriendsUseCase> {
   private final ListModule module;
   private final Provider<RelationDataSource> dataProvider;
   private final Provider<Scheduler> ioScheduler;
   private final Provider<Scheduler> mainScheduler;
-
-  @Override
-  public Object d() {
-    return get();
-  }
 
   public TertiaryServiceFactory(ListModule paramListModule, Provider<RelationDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2) {
     this.module = paramListModule;

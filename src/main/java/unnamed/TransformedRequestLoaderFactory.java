@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies the request loader for the immersive feed. Unlike the state actions, it takes two
  * schedulers, an IO one and a UI one, and keeps no instance between requests.
  */
-public final class TransformedRequestLoaderFactory implements eub<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>> {
+public final class TransformedRequestLoaderFactory implements Factory<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>> {
   private final VideoImmerseModule module;
 
   private final Provider<ImmersiveVideoDataSource> dataSourceProvider;
@@ -28,7 +29,7 @@ public final class TransformedRequestLoaderFactory implements eub<TransformedReq
   }
 
   @Override
-  public TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> d() {
+  public TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> get() {
     return createRequestLoader();
   }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies the search loader for the immersive feed from a data source plus IO and UI schedulers.
  * No instance is kept between requests.
  */
-public final class TransformedSearchLoaderFactory implements eub<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>> {
+public final class TransformedSearchLoaderFactory implements Factory<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>> {
   private final VideoImmerseModule module;
 
   private final Provider<ImmersiveVideoDataSource> dataSourceProvider;
@@ -28,7 +29,7 @@ public final class TransformedSearchLoaderFactory implements eub<TransformedSear
   }
 
   @Override
-  public TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> d() {
+  public TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> get() {
     return createSearchLoader();
   }
 

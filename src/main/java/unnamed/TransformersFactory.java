@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
@@ -9,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Each get reads ChannelData from paramsProvider at that moment and builds a new set.
  */
-public final class TransformersFactory implements eub<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
+public final class TransformersFactory implements Factory<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
     private final TransformerModule module;
 
     private final Provider<ChannelData> paramsProvider;
@@ -29,11 +30,6 @@ public final class TransformersFactory implements eub<Set<ObservableTransformer<
         // Channel data is read on every call, so later changes to the provider's value are picked
         // up.
         return provideTransformers(instance, paramsProvider.get());
-    }
-
-    @Override
-    public Set<ObservableTransformer<ArticleListResult, ArticleListResult>> d() {
-        return get();
     }
 
     public static TransformersFactory create(

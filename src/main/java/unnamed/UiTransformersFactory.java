@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
@@ -9,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Each get asks paramsProvider for ChannelData at that moment and builds a new transformer set.
  */
-public final class UiTransformersFactory implements eub<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
+public final class UiTransformersFactory implements Factory<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
     private final TransformerModule module;
 
     private final Provider<ChannelData> paramsProvider;
@@ -28,11 +29,6 @@ public final class UiTransformersFactory implements eub<Set<ObservableTransforme
             TransformerModule instance, Provider<ChannelData> paramsProvider) {
         // Channel data is read when this runs, not when the factory is built.
         return provideUiTransformers(instance, paramsProvider.get());
-    }
-
-    @Override
-    public Set<ObservableTransformer<ArticleListResult, ArticleListResult>> d() {
-        return get();
     }
 
     public static UiTransformersFactory create(

@@ -1,16 +1,17 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.uncertainlocal.UnCertainLocalChannelPresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Builds a new presenter on every call and caches nothing.
  */
-public final class UnCertainLocalChannelPresenter_Factory implements eub<UnCertainLocalChannelPresenter> {
+public final class UnCertainLocalChannelPresenter_Factory implements Factory<UnCertainLocalChannelPresenter> {
   private final Provider<CityResetUseCase> contextProvider;
 
   @Override
-  public Object d() {
+  public UnCertainLocalChannelPresenter get() {
     return createPresenter();
   }
 
@@ -24,7 +25,7 @@ public final class UnCertainLocalChannelPresenter_Factory implements eub<UnCerta
   }
 
   /**
-   * Despite its name, contextProvider supplies the CityResetUseCase; d() is called on it once per
+   * Despite its name, contextProvider supplies the CityResetUseCase; get() is called on it once per
    * presenter.
    */
   public static UnCertainLocalChannelPresenter newPresenter(Provider<CityResetUseCase> contextProvider) {

@@ -2,13 +2,14 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.video.VideoChannelPresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Field names do not match their types: schedulerProvider holds RefreshStateAction,
  * requestProvider holds ResetStateAction and dataProvider holds ExposureReporter. Go by the type.
  */
-public final class VideoChannelPresenter_Factory implements eub<VideoChannelPresenter> {
+public final class VideoChannelPresenter_Factory implements Factory<VideoChannelPresenter> {
   private final Provider<ChannelData> channelInfoProvider;
 
   private final Provider<ClearCacheAction> cacheProvider;
@@ -22,7 +23,7 @@ public final class VideoChannelPresenter_Factory implements eub<VideoChannelPres
   private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
   @Override
-  public Object d() {
+  public VideoChannelPresenter get() {
     return create();
   }
 
@@ -57,7 +58,7 @@ public final class VideoChannelPresenter_Factory implements eub<VideoChannelPres
       Provider<ExposureReporter> dataProvider,
       Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     // The order must match the constructor: ChannelData, ClearCacheAction, RefreshStateAction,
-    // ResetStateAction, ExposureReporter, NormalRefreshPresenter. d() is called on each source
+    // ResetStateAction, ExposureReporter, NormalRefreshPresenter. get() is called on each source
     // once per presenter.
     return new VideoChannelPresenter(
         channelInfoProvider.get(), cacheProvider.get(), schedulerProvider.get(), requestProvider.get(), dataProvider.get(), refreshPresenterProvider.get());

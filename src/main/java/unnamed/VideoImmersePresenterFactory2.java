@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.content.video.VideoImmerseContract;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Builds the immersive video presenter from a module and five providers. Nothing is cached, so
  * every request goes back to the providers and the module.
  */
-public final class VideoImmersePresenterFactory2 implements eub<VideoImmerseContract.Presenter> {
+public final class VideoImmersePresenterFactory2 implements Factory<VideoImmerseContract.Presenter> {
   private final VideoImmerseModule module;
 
   private final Provider<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
@@ -41,7 +42,7 @@ public final class VideoImmersePresenterFactory2 implements eub<VideoImmerseCont
   }
 
   @Override
-  public VideoImmerseContract.Presenter d() {
+  public VideoImmerseContract.Presenter get() {
     return createPresenter();
   }
 

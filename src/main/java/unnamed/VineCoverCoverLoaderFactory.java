@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies the cover TransformedRequestLoader from VineCoverPlayModule. Each get() builds a new
  * loader with no transformers from freshly resolved providers.
  */
-public final class VineCoverCoverLoaderFactory implements eub<TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> {
+public final class VineCoverCoverLoaderFactory implements Factory<TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> {
 
     private final VineCoverPlayModule module;
 
@@ -26,11 +27,6 @@ public final class VineCoverCoverLoaderFactory implements eub<TransformedRequest
         this.listModelProvider = listModelProvider;
         this.schedulerProvider = schedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
-    }
-
-    @Override
-    public Object d() {
-        return get();
     }
 
     public TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> get() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies a ResetStateAction from VineCoverPlayModule and resolves the list model and scheduler
  * providers on every get().
  */
-public final class VineCoverDispatcherFactory implements eub<ResetStateAction>  {
+public final class VineCoverDispatcherFactory implements Factory<ResetStateAction>  {
 
     private final VineCoverPlayModule module;
 
@@ -22,11 +23,6 @@ public final class VineCoverDispatcherFactory implements eub<ResetStateAction>  
         this.module = module;
         this.listModelProvider = listModelProvider;
         this.schedulerProvider = schedulerProvider;
-    }
-
-    @Override
-    public Object d() {
-        return get();
     }
 
     public ResetStateAction get() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies the play TransformedSearchLoader from VineCoverPlayModule. Each get() builds a new
  * loader with no transformers from freshly resolved providers.
  */
-public final class VineCoverLoaderFactory implements eub<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> {
+public final class VineCoverLoaderFactory implements Factory<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> {
 
     private final VineCoverPlayModule module;
 
@@ -26,11 +27,6 @@ public final class VineCoverLoaderFactory implements eub<TransformedSearchLoader
         this.listModelProvider = listModelProvider;
         this.schedulerProvider = schedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
-    }
-
-    @Override
-    public Object d() {
-        return get();
     }
 
     public TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> get() {

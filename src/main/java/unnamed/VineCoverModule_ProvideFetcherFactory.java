@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,14 +9,10 @@ import javax.inject.Provider;
  * Builds the RefreshStateAction through VineCoverModule.provideFetcher. Nothing is cached, so there is a
  * new instance on every get().
  */
-public final class VineCoverModule_ProvideFetcherFactory implements eub<RefreshStateAction> {
+public final class VineCoverModule_ProvideFetcherFactory implements Factory<RefreshStateAction> {
   private final VineCoverModule module;
   private final Provider<CardListModel> requestProvider;
   private final Provider<Scheduler> schedulerProvider;
-
-  @Override public RefreshStateAction d() {
-    return get();
-  }
 
   public VineCoverModule_ProvideFetcherFactory(VineCoverModule module,
       Provider<CardListModel> requestProvider, Provider<Scheduler> schedulerProvider) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,15 +9,11 @@ import javax.inject.Provider;
  * Builds the cover TransformedSearchLoader through VineCoverModule.provideLoader. Nothing is cached, so
  * each get() constructs a new loader.
  */
-public final class VineCoverModule_ProvideLoaderFactory implements eub<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> {
+public final class VineCoverModule_ProvideLoaderFactory implements Factory<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> {
   private final VineCoverModule module;
   private final Provider<CardListModel> requestProvider;
   private final Provider<Scheduler> subscribeSchedulerProvider;
   private final Provider<Scheduler> observeSchedulerProvider;
-
-  @Override public TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>> d() {
-    return get();
-  }
 
   public VineCoverModule_ProvideLoaderFactory(VineCoverModule module,
       Provider<CardListModel> requestProvider,

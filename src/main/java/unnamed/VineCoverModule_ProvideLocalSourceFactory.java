@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,14 +9,10 @@ import javax.inject.Provider;
  * Builds the ResetStateAction through VineCoverModule.provideLocalSource. Nothing is cached, so there
  * is a new instance on every get().
  */
-public final class VineCoverModule_ProvideLocalSourceFactory implements eub<ResetStateAction> {
+public final class VineCoverModule_ProvideLocalSourceFactory implements Factory<ResetStateAction> {
   private final VineCoverModule module;
   private final Provider<CardListModel> requestProvider;
   private final Provider<Scheduler> schedulerProvider;
-
-  @Override public ResetStateAction d() {
-    return get();
-  }
 
   public VineCoverModule_ProvideLocalSourceFactory(VineCoverModule module,
       Provider<CardListModel> requestProvider, Provider<Scheduler> schedulerProvider) {

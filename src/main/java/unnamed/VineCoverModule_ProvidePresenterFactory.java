@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -7,16 +8,12 @@ import javax.inject.Provider;
  * Assembles the cover presenter from four providers. Each get() pulls all four and calls the
  * module again, with no caching.
  */
-public final class VineCoverModule_ProvidePresenterFactory implements eub<VineContract.VineCallback> {
+public final class VineCoverModule_ProvidePresenterFactory implements Factory<VineContract.VineCallback> {
   private final VineCoverModule module;
   private final Provider<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> loaderProvider;
   private final Provider<RefreshStateAction> fetcherProvider;
   private final Provider<ResetStateAction> localSourceProvider;
   private final Provider<CardFetcher> storeProvider;
-
-  @Override public VineContract.VineCallback d() {
-    return get();
-  }
 
   public VineCoverModule_ProvidePresenterFactory(VineCoverModule module,
       Provider<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> loaderProvider,

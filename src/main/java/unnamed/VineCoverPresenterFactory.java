@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -7,7 +8,7 @@ import javax.inject.Provider;
  * Supplies the VineContract.VineCallback for VineCoverPlayModule from five providers. Unlike the
  * VinePlay version, there is no secondary loader.
  */
-public final class VineCoverPresenterFactory implements eub<VineContract.VineCallback> {
+public final class VineCoverPresenterFactory implements Factory<VineContract.VineCallback> {
 
     private final VineCoverPlayModule module;
 
@@ -35,11 +36,6 @@ public final class VineCoverPresenterFactory implements eub<VineContract.VineCal
         this.trackerProvider = trackerProvider;
     }
 
-    @Override
-    public Object d() {
-        return get();
-    }
-
     /**
      * Resolves every provider again on each call, so separate presenters may not share loaders or
      * actions.
@@ -54,7 +50,7 @@ public final class VineCoverPresenterFactory implements eub<VineContract.VineCal
                                                  Provider<RefreshStateAction> reporterProvider,
                                                  Provider<ResetStateAction> dispatcherProvider,
                                                  Provider<CardFetcher> trackerProvider) {
-        // All providers are read before createPresenter runs. Their d() calls therefore happen
+        // All providers are read before createPresenter runs. Their get() calls therefore happen
         // even when it returns EmptyVineListener for a null view.
         return providePresenter(instance, playLoaderProvider.get(),coverLoaderProvider.get(),reporterProvider.get(),dispatcherProvider.get(),trackerProvider.get());
     }

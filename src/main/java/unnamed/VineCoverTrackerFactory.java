@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies the CardFetcher from VineCoverPlayModule. Each get() builds a new fetcher without the
  * transformers the VinePlay tracker adds.
  */
-public final class VineCoverTrackerFactory implements eub<CardFetcher> {
+public final class VineCoverTrackerFactory implements Factory<CardFetcher> {
     private final VineCoverPlayModule module;
 
     private final Provider<CardListModel> listModelProvider;
@@ -25,11 +26,6 @@ public final class VineCoverTrackerFactory implements eub<CardFetcher> {
         this.listModelProvider = listModelProvider;
         this.schedulerProvider = schedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
-    }
-
-    @Override
-    public Object d() {
-        return get();
     }
 
     public CardFetcher get() {

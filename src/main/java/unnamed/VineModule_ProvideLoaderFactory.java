@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,15 +9,11 @@ import javax.inject.Provider;
  * Builds the TransformedSearchLoader loader through VineModule.provideLoader. Nothing is cached here, so
  * each get() constructs a new loader.
  */
-public final class VineModule_ProvideLoaderFactory implements eub<TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult>> {
+public final class VineModule_ProvideLoaderFactory implements Factory<TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult>> {
   private final VineModule module;
   private final Provider<SubscribedItemsDataSource> requestProvider;
   private final Provider<Scheduler> subscribeSchedulerProvider;
   private final Provider<Scheduler> observeSchedulerProvider;
-
-  @Override public TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult> d() {
-    return get();
-  }
 
   public VineModule_ProvideLoaderFactory(VineModule module,
       Provider<SubscribedItemsDataSource> requestProvider,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -7,13 +8,9 @@ import javax.inject.Provider;
  * Builds the VineCallback through VineModule.providePresenter. Nothing is cached, so every get()
  * asks the module again.
  */
-public final class VineModule_ProvidePresenterFactory implements eub<VineContract.VineCallback> {
+public final class VineModule_ProvidePresenterFactory implements Factory<VineContract.VineCallback> {
   private final VineModule module;
   private final Provider<TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult>> loaderProvider;
-
-  @Override public VineContract.VineCallback d() {
-    return get();
-  }
 
   public VineModule_ProvidePresenterFactory(VineModule module,
       Provider<TransformedSearchLoader<NewsItem, SearchRequest2, ArticleListResult>> loaderProvider) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -7,13 +8,9 @@ import javax.inject.Provider;
  * Yields whatever ModelCache.get returns for the module's profile utk. A fresh lookup runs on
  * every get().
  */
-public final class VineModule_ProvideRepositoryFactory implements eub<SubscribedItemsDataSource> {
+public final class VineModule_ProvideRepositoryFactory implements Factory<SubscribedItemsDataSource> {
   private final VineModule module;
   private final Provider<ModelCache> serviceProvider;
-
-  @Override public SubscribedItemsDataSource d() {
-    return get();
-  }
 
   public VineModule_ProvideRepositoryFactory(VineModule module,
       Provider<ModelCache> serviceProvider) {

@@ -1,21 +1,17 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Supplies a CardFinder. It needs no providers because createConfig takes no arguments and builds
  * a new one per call.
  */
-public final class VinePlayConfigFactory implements eub<CardFinder> {
+public final class VinePlayConfigFactory implements Factory<CardFinder> {
     private final VinePlayModule module;
 
     public VinePlayConfigFactory(VinePlayModule module) {
         this.module = module;
-    }
-
-    @Override
-    public Object d() {
-        return get();
     }
 
     public CardFinder get() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies the cover TransformedRequestLoader from VinePlayModule. Each get() resolves the
  * interactor and both scheduler providers again and builds a new loader with its two transformers.
  */
-public final class VinePlayCoverLoaderFactory implements eub<TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult>> {
+public final class VinePlayCoverLoaderFactory implements Factory<TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult>> {
     private final VinePlayModule module;
 
     private final Provider<FeedUseCase> interactorProvider;
@@ -25,11 +26,6 @@ public final class VinePlayCoverLoaderFactory implements eub<TransformedRequestL
         this.interactorProvider = interactorProvider;
         this.schedulerProvider = schedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
-    }
-
-    @Override
-    public Object d() {
-        return get();
     }
 
     public TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult> get() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies a ResetStateAction from VinePlayModule and resolves the interactor and scheduler
  * providers on every get().
  */
-public final class VinePlayDispatcherFactory implements eub<ResetStateAction> {
+public final class VinePlayDispatcherFactory implements Factory<ResetStateAction> {
     private final VinePlayModule module;
 
     private final Provider<FeedUseCase> interactorProvider;
@@ -21,11 +22,6 @@ public final class VinePlayDispatcherFactory implements eub<ResetStateAction> {
         this.module = module;
         this.interactorProvider = interactorProvider;
         this.schedulerProvider = schedulerProvider;
-    }
-
-    @Override
-    public Object d() {
-        return get();
     }
 
     public ResetStateAction get() {

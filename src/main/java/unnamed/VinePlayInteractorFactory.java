@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -7,7 +8,7 @@ import javax.inject.Provider;
  * Supplies the FeedUseCase through VinePlayModule.createInteractor. That method passes these
  * providers' values to ItemCache.getOrCreate along with ChannelData built from the refresh data.
  */
-public final class VinePlayInteractorFactory implements eub<FeedUseCase> {
+public final class VinePlayInteractorFactory implements Factory<FeedUseCase> {
     private final VinePlayModule module;
 
     private final Provider<ItemCache> sourceProvider;
@@ -32,11 +33,6 @@ public final class VinePlayInteractorFactory implements eub<FeedUseCase> {
         this.networkProvider = networkProvider;
         this.storeProvider = storeProvider;
         this.configProvider = configProvider;
-    }
-
-    @Override
-    public Object d() {
-        return get();
     }
 
     public FeedUseCase get() {

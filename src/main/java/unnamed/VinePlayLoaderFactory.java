@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies the play TransformedSearchLoader from VinePlayModule. Each get() builds a new loader
  * with its two transformers from freshly resolved providers.
  */
-public final class VinePlayLoaderFactory implements eub<TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult>> {
+public final class VinePlayLoaderFactory implements Factory<TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult>> {
     private final VinePlayModule module;
 
     private final Provider<FeedUseCase> interactorProvider;
@@ -25,11 +26,6 @@ public final class VinePlayLoaderFactory implements eub<TransformedSearchLoader<
         this.interactorProvider = interactorProvider;
         this.schedulerProvider = schedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
-    }
-
-    @Override
-    public Object d() {
-        return get();
     }
 
     public TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult> get() {

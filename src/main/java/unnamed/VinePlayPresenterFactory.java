@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -7,7 +8,7 @@ import javax.inject.Provider;
  * Supplies the VineContract.VineCallback for VinePlayModule, taking each dependency from its own Provider
  * provider at the moment of the call.
  */
-public final class VinePlayPresenterFactory implements eub<VineContract.VineCallback> {
+public final class VinePlayPresenterFactory implements Factory<VineContract.VineCallback> {
     private final VinePlayModule module;
 
     private final Provider<TransformedSearchLoader<NewsItem, FeedRequest,ArticleListResult>> playLoaderProvider;
@@ -38,13 +39,8 @@ public final class VinePlayPresenterFactory implements eub<VineContract.VineCall
         this.trackerProvider = trackerProvider;
     }
 
-    @Override
-    public Object d() {
-        return get();
-    }
-
     /**
-     * Calls d() on all six providers again each time, so two calls may yield presenters built from
+     * Calls get() on all six providers again each time, so two calls may yield presenters built from
      * different dependency instances.
      */
     public VineContract.VineCallback get() {
@@ -58,7 +54,7 @@ public final class VinePlayPresenterFactory implements eub<VineContract.VineCall
                                                  Provider<RefreshStateAction> reporterProvider,
                                                  Provider<ResetStateAction> dispatcherProvider,
                                                  Provider<CardFetcher> trackerProvider) {
-        // Every provider is resolved before createPresenter runs. Their d() calls therefore happen
+        // Every provider is resolved before createPresenter runs. Their get() calls therefore happen
         // even when the module then returns EmptyVineListener.
         return providePresenter(instance, playLoaderProvider.get(),coverLoaderProvider.get(),secondaryLoaderProvider.get(),reporterProvider.get(),dispatcherProvider.get(),trackerProvider.get());
     }

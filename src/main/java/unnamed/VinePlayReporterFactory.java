@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies a RefreshStateAction from VinePlayModule and resolves the interactor and scheduler
  * providers on every get().
  */
-public final class VinePlayReporterFactory implements eub<RefreshStateAction> {
+public final class VinePlayReporterFactory implements Factory<RefreshStateAction> {
     private final VinePlayModule module;
 
     private final Provider<FeedUseCase> interactorProvider;
@@ -21,11 +22,6 @@ public final class VinePlayReporterFactory implements eub<RefreshStateAction> {
         this.module = module;
         this.interactorProvider = interactorProvider;
         this.schedulerProvider = schedulerProvider;
-    }
-
-    @Override
-    public Object d() {
-        return get();
     }
 
     public RefreshStateAction get() {

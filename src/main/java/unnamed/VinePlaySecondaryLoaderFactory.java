@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies the secondary TransformedPageLoader from VinePlayModule. Each get() builds a new loader
  * with its two transformers from freshly resolved providers.
  */
-public final class VinePlaySecondaryLoaderFactory implements eub<TransformedPageLoader<NewsItem>> {
+public final class VinePlaySecondaryLoaderFactory implements Factory<TransformedPageLoader<NewsItem>> {
     private final VinePlayModule module;
 
     private final Provider<FeedUseCase> interactorProvider;
@@ -25,11 +26,6 @@ public final class VinePlaySecondaryLoaderFactory implements eub<TransformedPage
         this.interactorProvider = interactorProvider;
         this.schedulerProvider = schedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
-    }
-
-    @Override
-    public Object d() {
-        return get();
     }
 
     public TransformedPageLoader<NewsItem> get() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Supplies the CardFetcher from VinePlayModule. Each get() builds a new fetcher with the same two
  * transformers as the loaders.
  */
-public final class VinePlayTrackerFactory implements eub<CardFetcher> {
+public final class VinePlayTrackerFactory implements Factory<CardFetcher> {
     private final VinePlayModule module;
 
     private final Provider<FeedUseCase> interactorProvider;
@@ -25,11 +26,6 @@ public final class VinePlayTrackerFactory implements eub<CardFetcher> {
         this.interactorProvider = interactorProvider;
         this.schedulerProvider = schedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
-    }
-
-    @Override
-    public Object d() {
-        return get();
     }
 
     public CardFetcher get() {

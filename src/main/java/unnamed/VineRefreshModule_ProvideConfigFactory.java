@@ -1,17 +1,14 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Provides ChannelOptions with no inputs. The module builds one per call and nothing is cached, so
  * each get() yields a new instance.
  */
-public final class VineRefreshModule_ProvideConfigFactory implements eub<CardFinder> {
+public final class VineRefreshModule_ProvideConfigFactory implements Factory<CardFinder> {
   private final VineRefreshModule module;
-
-  @Override public ChannelOptions d() {
-    return get();
-  }
 
   public VineRefreshModule_ProvideConfigFactory(VineRefreshModule module) {
     this.module = module;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,15 +9,11 @@ import javax.inject.Provider;
  * Builds the refresh TransformedSearchLoader through VineRefreshModule.provideLoader. Nothing is cached, so
  * each get() constructs a new loader.
  */
-public final class VineRefreshModule_ProvideLoaderFactory implements eub<TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult>> {
+public final class VineRefreshModule_ProvideLoaderFactory implements Factory<TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult>> {
   private final VineRefreshModule module;
   private final Provider<ChannelNewsModel> requestProvider;
   private final Provider<Scheduler> subscribeSchedulerProvider;
   private final Provider<Scheduler> observeSchedulerProvider;
-
-  @Override public TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult> d() {
-    return get();
-  }
 
   public VineRefreshModule_ProvideLoaderFactory(VineRefreshModule module,
       Provider<ChannelNewsModel> requestProvider,

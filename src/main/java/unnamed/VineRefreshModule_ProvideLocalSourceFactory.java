@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,14 +9,10 @@ import javax.inject.Provider;
  * Builds the DataSource2 through VineRefreshModule.provideLocalSource. Nothing is cached, so there
  * is a new instance on every get().
  */
-public final class VineRefreshModule_ProvideLocalSourceFactory implements eub<DataSource2> {
+public final class VineRefreshModule_ProvideLocalSourceFactory implements Factory<DataSource2> {
   private final VineRefreshModule module;
   private final Provider<ChannelNewsModel> requestProvider;
   private final Provider<Scheduler> schedulerProvider;
-
-  @Override public DataSource2 d() {
-    return get();
-  }
 
   public VineRefreshModule_ProvideLocalSourceFactory(VineRefreshModule module,
       Provider<ChannelNewsModel> requestProvider, Provider<Scheduler> schedulerProvider) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,15 +9,11 @@ import javax.inject.Provider;
  * Builds the TransformedRequestLoader through VineRefreshModule.providePagingLoader. Nothing is
  * cached, so each get() constructs a new one.
  */
-public final class VineRefreshModule_ProvidePagingLoaderFactory implements eub<TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult>> {
+public final class VineRefreshModule_ProvidePagingLoaderFactory implements Factory<TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult>> {
   private final VineRefreshModule module;
   private final Provider<ChannelNewsModel> requestProvider;
   private final Provider<Scheduler> subscribeSchedulerProvider;
   private final Provider<Scheduler> observeSchedulerProvider;
-
-  @Override public TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult> d() {
-    return get();
-  }
 
   public VineRefreshModule_ProvidePagingLoaderFactory(VineRefreshModule module,
       Provider<ChannelNewsModel> requestProvider,

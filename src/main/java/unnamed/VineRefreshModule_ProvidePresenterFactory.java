@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -7,17 +8,13 @@ import javax.inject.Provider;
  * Assembles the refresh presenter from five providers. Each get() reads all five and calls the
  * module again, caching nothing.
  */
-public final class VineRefreshModule_ProvidePresenterFactory implements eub<VineContract.VineCallback> {
+public final class VineRefreshModule_ProvidePresenterFactory implements Factory<VineContract.VineCallback> {
   private final VineRefreshModule module;
   private final Provider<TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult>> loaderProvider;
   private final Provider<TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult>> pagingLoaderProvider;
   private final Provider<ViewStyle2> fetcherProvider;
   private final Provider<DataSource2> localSourceProvider;
   private final Provider<CardFetcher> storeProvider;
-
-  @Override public VineContract.VineCallback d() {
-    return get();
-  }
 
   public VineRefreshModule_ProvidePresenterFactory(VineRefreshModule module,
       Provider<TransformedSearchLoader<NewsItem, CardInfo, ArticleListResult>> loaderProvider,

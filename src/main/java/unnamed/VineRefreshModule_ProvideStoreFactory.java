@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
@@ -8,15 +9,11 @@ import javax.inject.Provider;
  * Builds the CardFetcher through VineRefreshModule.provideStore. Nothing is cached, so each get()
  * yields a new CardFetcher.
  */
-public final class VineRefreshModule_ProvideStoreFactory implements eub<CardFetcher> {
+public final class VineRefreshModule_ProvideStoreFactory implements Factory<CardFetcher> {
   private final VineRefreshModule module;
   private final Provider<ChannelNewsModel> requestProvider;
   private final Provider<Scheduler> subscribeSchedulerProvider;
   private final Provider<Scheduler> observeSchedulerProvider;
-
-  @Override public CardFetcher d() {
-    return get();
-  }
 
   public VineRefreshModule_ProvideStoreFactory(VineRefreshModule module,
       Provider<ChannelNewsModel> requestProvider,

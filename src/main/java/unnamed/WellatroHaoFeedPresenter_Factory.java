@@ -2,13 +2,14 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.yidianhaofeed.WellatroHaoFeedPresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * As with the video factory, schedulerProvider, requestProvider and dataProvider hold
  * RefreshStateAction, ResetStateAction and ExposureReporter.
  */
-public final class WellatroHaoFeedPresenter_Factory implements eub<WellatroHaoFeedPresenter> {
+public final class WellatroHaoFeedPresenter_Factory implements Factory<WellatroHaoFeedPresenter> {
   private final Provider<ChannelData> channelInfoProvider;
 
   private final Provider<ClearCacheAction> cacheProvider;
@@ -22,7 +23,7 @@ public final class WellatroHaoFeedPresenter_Factory implements eub<WellatroHaoFe
   private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
   @Override
-  public Object d() {
+  public WellatroHaoFeedPresenter get() {
     return create();
   }
 
@@ -57,7 +58,7 @@ public final class WellatroHaoFeedPresenter_Factory implements eub<WellatroHaoFe
       Provider<ExposureReporter> dataProvider,
       Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     // The order must match the constructor, and no two sources share a type, so the compiler
-    // catches a swap. d() is called on each source once per presenter.
+    // catches a swap. get() is called on each source once per presenter.
     return new WellatroHaoFeedPresenter(
         channelInfoProvider.get(), cacheProvider.get(), schedulerProvider.get(), requestProvider.get(), dataProvider.get(), refreshPresenterProvider.get());
   }
