@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Stateless factory. The shared INSTANCE holds no data, and every get() or create() builds a new
  * AdTestDataSource.

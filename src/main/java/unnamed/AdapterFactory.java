@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class AdapterFactory implements Factory<FeedAdapter> {

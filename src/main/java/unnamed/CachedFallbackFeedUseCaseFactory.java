@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
@@ -7,7 +8,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 /**
- * Makes a new CachedFallbackFeedUseCase on every provide() and injects the transformer set into
+ * Makes a new CachedFallbackFeedUseCase on every get() and injects the transformer set into
  * it.
  */
 public final class CachedFallbackFeedUseCaseFactory implements Factory<CachedFallbackFeedUseCase> {
@@ -27,12 +28,12 @@ public final class CachedFallbackFeedUseCaseFactory implements Factory<CachedFal
   }
 
   @Override
-  public CachedFallbackFeedUseCase provide() {
+  public CachedFallbackFeedUseCase get() {
     return provideInstance(feedUseCaseProvider, ioScheduler, transformersProvider);
   }
 
   /**
-   * Every provider's get() is called on each provide(), so each call builds its own instance.
+   * Every provider's get() is called on each get(), so each call builds its own instance.
    */
   public static CachedFallbackFeedUseCase provideInstance(
       Provider<FeedUseCase> feedUseCaseProvider,
@@ -48,7 +49,7 @@ public final class CachedFallbackFeedUseCaseFactory implements Factory<CachedFal
   }
 
   /**
-   * create only stores the providers; nothing is built until provide().
+   * create only stores the providers; nothing is built until get().
    */
   public static CachedFallbackFeedUseCaseFactory create(
       Provider<FeedUseCase> feedUseCaseProvider,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 public final class CardFinderFactory implements Factory<CardFinder> {
   private static final CardFinderFactory INSTANCE = new CardFinderFactory();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Every get or create builds a new store. Only the factory object is shared.
  */

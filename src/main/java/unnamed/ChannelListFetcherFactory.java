@@ -1,9 +1,10 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new ChannelListFetcher on every provide() call and reads the repository provider each
+ * Builds a new ChannelListFetcher on every get() call and reads the repository provider each
  * time.
  */
 public final class ChannelListFetcherFactory implements Factory<ChannelListFetcher> {
@@ -14,7 +15,7 @@ public final class ChannelListFetcherFactory implements Factory<ChannelListFetch
   }
 
   @Override
-  public ChannelListFetcher provide() {
+  public ChannelListFetcher get() {
     return provideInstance(apiProvider);
   }
 
@@ -24,7 +25,7 @@ public final class ChannelListFetcherFactory implements Factory<ChannelListFetch
   }
 
   /**
-   * create only stores the provider; nothing is built until provide().
+   * create only stores the provider; nothing is built until get().
    */
   public static ChannelListFetcherFactory create(Provider<SearchRepository> apiProvider) {
     return new ChannelListFetcherFactory(apiProvider);

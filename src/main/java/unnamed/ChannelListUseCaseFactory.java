@@ -1,10 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
- * Makes a new ChannelListUseCase on every provide() and reads each provider again each time.
+ * Makes a new ChannelListUseCase on every get() and reads each provider again each time.
  */
 public final class ChannelListUseCaseFactory implements Factory<ChannelListUseCase> {
   private final Provider<ChannelListFetcher> fetcherProvider;
@@ -23,7 +24,7 @@ public final class ChannelListUseCaseFactory implements Factory<ChannelListUseCa
   }
 
   @Override
-  public ChannelListUseCase provide() {
+  public ChannelListUseCase get() {
     return provideInstance(fetcherProvider, ioScheduler, mainScheduler);
   }
 
@@ -40,7 +41,7 @@ public final class ChannelListUseCaseFactory implements Factory<ChannelListUseCa
   }
 
   /**
-   * create only stores the providers; nothing is built until provide().
+   * create only stores the providers; nothing is built until get().
    */
   public static ChannelListUseCaseFactory create(
       Provider<ChannelListFetcher> fetcherProvider,

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.arch.lifecycle.LifecycleOwner;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

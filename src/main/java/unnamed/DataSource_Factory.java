@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Builds a new UserRelationRepository, the profile pages' relation data source, on every get();
  * one instance serves every call of create().

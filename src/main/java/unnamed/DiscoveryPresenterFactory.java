@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.discoverycollection.discovery.presentation.DiscoveryPresenter;
 import com.wellatro.news.ui.newslist.newstructure.discoverycollection.discovery.presentation.DiscoveryRefreshPresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

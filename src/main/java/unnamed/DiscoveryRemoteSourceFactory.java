@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 public final class DiscoveryRemoteSourceFactory implements Factory<DiscoveryRemoteSource> {
   /**
    * The factory is a shared singleton, but each get() still creates a new DiscoveryRemoteSource.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Every call builds a new tracker, so each caller gets its own maps and advertorial flag.
  */

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

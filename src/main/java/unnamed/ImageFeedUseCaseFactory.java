@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
@@ -7,7 +8,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 /**
- * Makes a new ImageFeedUseCase on every provide() and injects the transformer set into it.
+ * Makes a new ImageFeedUseCase on every get() and injects the transformer set into it.
  */
 public final class ImageFeedUseCaseFactory implements Factory<ImageFeedUseCase> {
   private final Provider<FeedUseCase> feedUseCaseProvider;
@@ -30,7 +31,7 @@ public final class ImageFeedUseCaseFactory implements Factory<ImageFeedUseCase> 
   }
 
   @Override
-  public ImageFeedUseCase provide() {
+  public ImageFeedUseCase get() {
     return provideInstance(feedUseCaseProvider, ioScheduler, mainScheduler, transformersProvider);
   }
 
@@ -50,7 +51,7 @@ public final class ImageFeedUseCaseFactory implements Factory<ImageFeedUseCase> 
   }
 
   /**
-   * create only stores the providers; nothing is built until provide().
+   * create only stores the providers; nothing is built until get().
    */
   public static ImageFeedUseCaseFactory create(
       Provider<FeedUseCase> feedUseCaseProvider,

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v7.widget.RecyclerView;
 
+import dagger.internal.Factory;
 import javax.annotation.Nullable;
 
 /**

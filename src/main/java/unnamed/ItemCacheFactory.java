@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 public final class ItemCacheFactory implements Factory<ItemCache> {
   @Override
   public ItemCache get() {

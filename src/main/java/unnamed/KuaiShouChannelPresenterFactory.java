@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.kuaishou.KuaiShouChannelPresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
@@ -45,7 +46,7 @@ public final class KuaiShouChannelPresenterFactory implements Factory<KuaiShouCh
    * between presenters is up to each provider's get().
    */
   @Override
-  public KuaiShouChannelPresenter provide() {
+  public KuaiShouChannelPresenter get() {
     return newInstance(
         channelInfoProvider,
         channelDataProvider,
@@ -80,7 +81,7 @@ public final class KuaiShouChannelPresenterFactory implements Factory<KuaiShouCh
   }
 
   /**
-   * Only stores the providers; nothing is resolved until provide() runs.
+   * Only stores the providers; nothing is resolved until get() runs.
    */
   public static KuaiShouChannelPresenterFactory create(
       Provider<ChannelData> channelInfoProvider,

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.kuaixun.KuaiXunChannelPresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class KuaiXunChannelPresenterFactory implements Factory<KuaiXunChannelPresenter> {
@@ -33,7 +34,7 @@ public final class KuaiXunChannelPresenterFactory implements Factory<KuaiXunChan
   }
 
   @Override
-  public KuaiXunChannelPresenter provide() {
+  public KuaiXunChannelPresenter get() {
     return newInstance(
         channelInfoProvider,
         channelDataProvider,

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.kuaishoutheme.KuaishouThemeChannelPresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
@@ -46,7 +47,7 @@ public final class KuaishouThemeChannelPresenterFactory
    * sharing of dependencies depends on what each provider's get() returns.
    */
   @Override
-  public KuaishouThemeChannelPresenter provide() {
+  public KuaishouThemeChannelPresenter get() {
     return newInstance(
       channelInfoProvider,
       channelDataProvider,
@@ -81,7 +82,7 @@ public final class KuaishouThemeChannelPresenterFactory
   }
 
   /**
-   * Keeps the providers without resolving them; get() runs only inside provide().
+   * Keeps the providers without resolving them; their get() runs only inside this get().
    */
   public static KuaishouThemeChannelPresenterFactory create(
       Provider<ChannelData> channelInfoProvider,

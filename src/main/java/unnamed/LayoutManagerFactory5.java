@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

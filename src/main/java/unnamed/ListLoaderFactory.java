@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * create() always returns one shared factory, but each get() returns a new ListLoader.
  */

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.local.LocalChannelPresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
@@ -45,7 +46,7 @@ public final class LocalChannelPresenterFactory implements Factory<LocalChannelP
    * decided by each provider's get().
    */
   @Override
-  public LocalChannelPresenter provide() {
+  public LocalChannelPresenter get() {
     return newInstance(
         channelInfoProvider,
         cityResetUseCaseProvider,
@@ -80,7 +81,7 @@ public final class LocalChannelPresenterFactory implements Factory<LocalChannelP
   }
 
   /**
-   * Only wraps the providers; none is resolved before provide().
+   * Only wraps the providers; none is resolved before get().
    */
   public static LocalChannelPresenterFactory create(
       Provider<ChannelData> channelInfoProvider,

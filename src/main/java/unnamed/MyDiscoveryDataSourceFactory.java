@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * A stateless factory shared as a singleton. Each create() still returns a new data source.
  */

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * get() builds a new NewsListRequestFactory on every call. Only this factory itself is shared.
  */

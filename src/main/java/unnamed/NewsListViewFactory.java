@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.common.list.NewsListViewV2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

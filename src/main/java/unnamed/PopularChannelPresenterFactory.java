@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.popular.presentation.PopularChannelPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.popular.presentation.PopularRefreshPresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

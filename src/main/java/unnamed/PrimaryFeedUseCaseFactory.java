@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
@@ -7,7 +8,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 /**
- * Makes a new PrimaryFeedUseCase on every provide() and injects the transformer set into it.
+ * Makes a new PrimaryFeedUseCase on every get() and injects the transformer set into it.
  */
 public final class PrimaryFeedUseCaseFactory implements Factory<PrimaryFeedUseCase> {
   private final Provider<FeedUseCase> feedUseCaseProvider;
@@ -30,7 +31,7 @@ public final class PrimaryFeedUseCaseFactory implements Factory<PrimaryFeedUseCa
   }
 
   @Override
-  public PrimaryFeedUseCase provide() {
+  public PrimaryFeedUseCase get() {
     return provideInstance(feedUseCaseProvider, ioScheduler, mainScheduler, transformersProvider);
   }
 
@@ -50,7 +51,7 @@ public final class PrimaryFeedUseCaseFactory implements Factory<PrimaryFeedUseCa
   }
 
   /**
-   * create only stores the providers; nothing is built until provide().
+   * create only stores the providers; nothing is built until get().
    */
   public static PrimaryFeedUseCaseFactory create(
       Provider<FeedUseCase> feedUseCaseProvider,

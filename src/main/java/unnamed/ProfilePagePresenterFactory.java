@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.profile.ProfilePagePresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

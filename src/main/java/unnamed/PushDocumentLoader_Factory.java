@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * One stateless shared factory. get() still returns a new loader every time.
  */

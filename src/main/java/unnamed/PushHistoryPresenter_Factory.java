@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.pushhistory.presentation.PushHistoryPresenter;
 import com.wellatro.news.ui.newslist.newstructure.pushhistory.presentation.PushHistoryRefreshPresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

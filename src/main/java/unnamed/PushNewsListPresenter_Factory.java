@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListPresenter;
 import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListRefreshPresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListRefreshPresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Stateless, so one shared INSTANCE serves every caller. Each get() still builds a new adapter.
  */

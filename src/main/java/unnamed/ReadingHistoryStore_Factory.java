@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Builds a new ReadingHistoryStore on every get(); one instance serves every call of getInstance().
  */

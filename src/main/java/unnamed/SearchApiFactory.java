@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * A single factory instance, but every get() still returns a new SearchApi with its own display
  * field.

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.singlenormal.SingleNormalChannelPresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
@@ -42,7 +43,7 @@ public final class SingleNormalChannelPresenterFactory
    * what the providers return.
    */
   @Override
-  public SingleNormalChannelPresenter provide() {
+  public SingleNormalChannelPresenter get() {
     return newInstance(
       channelInfoProvider,
       channelDataProvider,
@@ -74,7 +75,7 @@ public final class SingleNormalChannelPresenterFactory
   }
 
   /**
-   * Stores the providers only; resolution waits for provide().
+   * Stores the providers only; resolution waits for get().
    */
   public static SingleNormalChannelPresenterFactory create(
       Provider<ChannelData> channelInfoProvider,

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.stock.StockChannelPresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
@@ -41,7 +42,7 @@ public final class StockChannelPresenterFactory implements Factory<StockChannelP
    * from the providers themselves.
    */
   @Override
-  public StockChannelPresenter provide() {
+  public StockChannelPresenter get() {
     return newInstance(
         channelInfoProvider,
         channelDataProvider,
@@ -72,7 +73,7 @@ public final class StockChannelPresenterFactory implements Factory<StockChannelP
   }
 
   /**
-   * Holds the providers only; nothing resolves until provide().
+   * Holds the providers only; nothing resolves until get().
    */
   public static StockChannelPresenterFactory create(
       Provider<ChannelData> channelInfoProvider,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Stateless factory. The shared INSTANCE holds nothing, and each call builds a new
  * TestNewsListDataSource.

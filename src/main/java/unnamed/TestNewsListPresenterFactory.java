@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.test.newslist.TestNewsListPresenter;
 import com.wellatro.thor.presentation.RefreshPresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Every get or create builds a new data source. Only the factory object itself is shared.
  */

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.theme.ThemeChannelPresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
@@ -41,7 +42,7 @@ public final class ThemeChannelPresenterFactory implements Factory<ThemeChannelP
    * providers' get().
    */
   @Override
-  public ThemeChannelPresenter provide() {
+  public ThemeChannelPresenter get() {
     return newInstance(
         channelInfoProvider,
         channelDataProvider,
@@ -73,7 +74,7 @@ public final class ThemeChannelPresenterFactory implements Factory<ThemeChannelP
   }
 
   /**
-   * Just stores the providers for later provide() calls.
+   * Just stores the providers for later get() calls.
    */
   public static ThemeChannelPresenterFactory create(
       Provider<ChannelData> channelInfoProvider,

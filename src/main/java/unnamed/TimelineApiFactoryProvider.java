@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Only the provider is a single shared instance. Each get or create returns a new
  * TimelineApiFactory.

@@ -3,6 +3,7 @@ package unnamed;
 import android.arch.lifecycle.LifecycleOwner;
 
 import com.wellatro.news.ui.newslist.newstructure.ugc.presentation.UGCPresenter;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

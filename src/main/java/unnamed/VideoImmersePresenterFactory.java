@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.ui.content.video.VideoImmerseContract;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

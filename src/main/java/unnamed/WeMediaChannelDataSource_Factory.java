@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * create() always returns the same shared factory. Each get() still builds a new data source.
  */
