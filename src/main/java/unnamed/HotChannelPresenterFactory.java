@@ -5,36 +5,31 @@ import com.wellatro.news.ui.newslist.newstructure.channel.hot.presentation.HotRe
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/**
- * Field names do not match their types. requestProvider supplies ClearCacheAction,
- * repositoryProvider supplies RefreshStateAction, analyticsProvider supplies ResetStateAction and
- * storageProvider supplies ExposureReporter.
- */
 public final class HotChannelPresenterFactory implements Factory<HotChannelPresenter> {
-  private final Provider<ChannelData> dataSourceProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
-  private final Provider<ClearCacheAction> requestProvider;
+  private final Provider<ClearCacheAction> clearCacheActionProvider;
 
-  private final Provider<RefreshStateAction> repositoryProvider;
+  private final Provider<RefreshStateAction> refreshStateActionProvider;
 
-  private final Provider<ResetStateAction> analyticsProvider;
+  private final Provider<ResetStateAction> resetStateActionProvider;
 
-  private final Provider<ExposureReporter> storageProvider;
+  private final Provider<ExposureReporter> exposureReporterProvider;
 
   private final Provider<HotRefreshPresenter> refreshPresenterProvider;
 
-  public HotChannelPresenterFactory(Provider<ChannelData> dataSourceProvider,
-      Provider<ClearCacheAction> requestProvider,
-      Provider<RefreshStateAction> repositoryProvider,
-      Provider<ResetStateAction> analyticsProvider,
-      Provider<ExposureReporter> storageProvider,
+  public HotChannelPresenterFactory(Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
       Provider<HotRefreshPresenter> refreshPresenterProvider) {
 
-    this.dataSourceProvider = dataSourceProvider;
-    this.requestProvider = requestProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.storageProvider = storageProvider;
+    this.channelDataProvider = channelDataProvider;
+    this.clearCacheActionProvider = clearCacheActionProvider;
+    this.refreshStateActionProvider = refreshStateActionProvider;
+    this.resetStateActionProvider = resetStateActionProvider;
+    this.exposureReporterProvider = exposureReporterProvider;
     this.refreshPresenterProvider = refreshPresenterProvider;
 
   }
@@ -49,46 +44,46 @@ public final class HotChannelPresenterFactory implements Factory<HotChannelPrese
    */
   public HotChannelPresenter provide() {
     return newInstance(
-        dataSourceProvider,
-        requestProvider,
-        repositoryProvider,
-        analyticsProvider,
-        storageProvider,
+        channelDataProvider,
+        clearCacheActionProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        exposureReporterProvider,
         refreshPresenterProvider
     );
   }
 
   public static HotChannelPresenter newInstance(
-      Provider<ChannelData> dataSourceProvider,
-      Provider<ClearCacheAction> requestProvider,
-      Provider<RefreshStateAction> repositoryProvider,
-      Provider<ResetStateAction> analyticsProvider,
-      Provider<ExposureReporter> storageProvider,
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
       Provider<HotRefreshPresenter> refreshPresenterProvider) {
     // The order must match the HotChannelPresenter constructor. All six types differ, so a swap
     // fails to compile rather than miswiring.
     return new HotChannelPresenter(
-        dataSourceProvider.get(),
-        requestProvider.get(),
-        repositoryProvider.get(),
-        analyticsProvider.get(),
-        storageProvider.get(),
+        channelDataProvider.get(),
+        clearCacheActionProvider.get(),
+        refreshStateActionProvider.get(),
+        resetStateActionProvider.get(),
+        exposureReporterProvider.get(),
         refreshPresenterProvider.get());
   }
 
   public static HotChannelPresenterFactory create(
-      Provider<ChannelData> dataSourceProvider,
-      Provider<ClearCacheAction> requestProvider,
-      Provider<RefreshStateAction> repositoryProvider,
-      Provider<ResetStateAction> analyticsProvider,
-      Provider<ExposureReporter> storageProvider,
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
       Provider<HotRefreshPresenter> refreshPresenterProvider) {
     return new HotChannelPresenterFactory(
-        dataSourceProvider,
-        requestProvider,
-        repositoryProvider,
-        analyticsProvider,
-        storageProvider,
+        channelDataProvider,
+        clearCacheActionProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        exposureReporterProvider,
         refreshPresenterProvider);
   }
 }

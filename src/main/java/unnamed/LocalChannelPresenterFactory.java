@@ -7,37 +7,37 @@ import javax.inject.Provider;
 
 /**
  * Builds a LocalChannelPresenter. CityResetUseCase comes second, between ChannelData and
- * ClearCacheAction, and each provider's type, not its name, shows what it supplies.
+ * ClearCacheAction.
  */
 public final class LocalChannelPresenterFactory implements Factory<LocalChannelPresenter> {
-  private final Provider<ChannelData> channelInfoProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
   private final Provider<CityResetUseCase> cityResetUseCaseProvider;
 
-  private final Provider<ClearCacheAction> channelDataProvider;
+  private final Provider<ClearCacheAction> clearCacheActionProvider;
 
-  private final Provider<RefreshStateAction> listDataProvider;
+  private final Provider<RefreshStateAction> refreshStateActionProvider;
 
-  private final Provider<ResetStateAction> cacheProvider;
+  private final Provider<ResetStateAction> resetStateActionProvider;
 
-  private final Provider<ExposureReporter> adapterProvider;
+  private final Provider<ExposureReporter> exposureReporterProvider;
 
   private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
   public LocalChannelPresenterFactory(
-      Provider<ChannelData> channelInfoProvider,
+      Provider<ChannelData> channelDataProvider,
       Provider<CityResetUseCase> cityResetUseCaseProvider,
-      Provider<ClearCacheAction> channelDataProvider,
-      Provider<RefreshStateAction> listDataProvider,
-      Provider<ResetStateAction> cacheProvider,
-      Provider<ExposureReporter> adapterProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
       Provider<NormalRefreshPresenter> refreshPresenterProvider) {
-    this.channelInfoProvider = channelInfoProvider;
-    this.cityResetUseCaseProvider = cityResetUseCaseProvider;
     this.channelDataProvider = channelDataProvider;
-    this.listDataProvider = listDataProvider;
-    this.cacheProvider = cacheProvider;
-    this.adapterProvider = adapterProvider;
+    this.cityResetUseCaseProvider = cityResetUseCaseProvider;
+    this.clearCacheActionProvider = clearCacheActionProvider;
+    this.refreshStateActionProvider = refreshStateActionProvider;
+    this.resetStateActionProvider = resetStateActionProvider;
+    this.exposureReporterProvider = exposureReporterProvider;
     this.refreshPresenterProvider = refreshPresenterProvider;
   }
 
@@ -48,12 +48,12 @@ public final class LocalChannelPresenterFactory implements Factory<LocalChannelP
   @Override
   public LocalChannelPresenter get() {
     return newInstance(
-        channelInfoProvider,
-        cityResetUseCaseProvider,
         channelDataProvider,
-        listDataProvider,
-        cacheProvider,
-        adapterProvider,
+        cityResetUseCaseProvider,
+        clearCacheActionProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        exposureReporterProvider,
         refreshPresenterProvider);
   }
 
@@ -63,20 +63,20 @@ public final class LocalChannelPresenterFactory implements Factory<LocalChannelP
    * constructor. All types are distinct, so a swap would not compile.
    */
   public static LocalChannelPresenter newInstance(
-      Provider<ChannelData> channelInfoProvider,
+      Provider<ChannelData> channelDataProvider,
       Provider<CityResetUseCase> cityResetUseCaseProvider,
-      Provider<ClearCacheAction> channelDataProvider,
-      Provider<RefreshStateAction> listDataProvider,
-      Provider<ResetStateAction> cacheProvider,
-      Provider<ExposureReporter> adapterProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
       Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new LocalChannelPresenter(
-        channelInfoProvider.get(),
-        cityResetUseCaseProvider.get(),
         channelDataProvider.get(),
-        listDataProvider.get(),
-        cacheProvider.get(),
-        adapterProvider.get(),
+        cityResetUseCaseProvider.get(),
+        clearCacheActionProvider.get(),
+        refreshStateActionProvider.get(),
+        resetStateActionProvider.get(),
+        exposureReporterProvider.get(),
         refreshPresenterProvider.get());
   }
 
@@ -84,20 +84,20 @@ public final class LocalChannelPresenterFactory implements Factory<LocalChannelP
    * Only wraps the providers; none is resolved before get().
    */
   public static LocalChannelPresenterFactory create(
-      Provider<ChannelData> channelInfoProvider,
+      Provider<ChannelData> channelDataProvider,
       Provider<CityResetUseCase> cityResetUseCaseProvider,
-      Provider<ClearCacheAction> channelDataProvider,
-      Provider<RefreshStateAction> listDataProvider,
-      Provider<ResetStateAction> cacheProvider,
-      Provider<ExposureReporter> adapterProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
       Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new LocalChannelPresenterFactory(
-        channelInfoProvider,
-        cityResetUseCaseProvider,
         channelDataProvider,
-        listDataProvider,
-        cacheProvider,
-        adapterProvider,
+        cityResetUseCaseProvider,
+        clearCacheActionProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        exposureReporterProvider,
         refreshPresenterProvider);
   }
 }

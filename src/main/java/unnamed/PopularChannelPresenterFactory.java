@@ -10,33 +10,32 @@ import javax.inject.Provider;
  */
 public final class PopularChannelPresenterFactory implements Factory<PopularChannelPresenter> {
     /**
-     * The providers are passed to PopularChannelPresenter by position in this order. The field
-     * names do not describe their types.
+     * The providers are passed to PopularChannelPresenter by position in this order.
      */
-    private final Provider<ChannelData> argsProvider;
+    private final Provider<ChannelData> channelDataProvider;
 
-    private final Provider<ClearCacheAction> contentRepoProvider;
+    private final Provider<ClearCacheAction> clearCacheActionProvider;
 
-    private final Provider<RefreshStateAction> cacheProvider;
+    private final Provider<RefreshStateAction> refreshStateActionProvider;
 
-    private final Provider<ResetStateAction> loaderProvider;
+    private final Provider<ResetStateAction> resetStateActionProvider;
 
-    private final Provider<ExposureReporter> eventProvider;
+    private final Provider<ExposureReporter> exposureReporterProvider;
 
     private final Provider<PopularRefreshPresenter> refreshPresenterProvider;
 
     public PopularChannelPresenterFactory(
-            Provider<ChannelData> argsProvider,
-            Provider<ClearCacheAction> contentRepoProvider,
-            Provider<RefreshStateAction> cacheProvider,
-            Provider<ResetStateAction> loaderProvider,
-            Provider<ExposureReporter> eventProvider,
+            Provider<ChannelData> channelDataProvider,
+            Provider<ClearCacheAction> clearCacheActionProvider,
+            Provider<RefreshStateAction> refreshStateActionProvider,
+            Provider<ResetStateAction> resetStateActionProvider,
+            Provider<ExposureReporter> exposureReporterProvider,
             Provider<PopularRefreshPresenter> refreshPresenterProvider) {
-        this.argsProvider = argsProvider;
-        this.contentRepoProvider = contentRepoProvider;
-        this.cacheProvider = cacheProvider;
-        this.loaderProvider = loaderProvider;
-        this.eventProvider = eventProvider;
+        this.channelDataProvider = channelDataProvider;
+        this.clearCacheActionProvider = clearCacheActionProvider;
+        this.refreshStateActionProvider = refreshStateActionProvider;
+        this.resetStateActionProvider = resetStateActionProvider;
+        this.exposureReporterProvider = exposureReporterProvider;
         this.refreshPresenterProvider = refreshPresenterProvider;
     }
 
@@ -45,25 +44,25 @@ public final class PopularChannelPresenterFactory implements Factory<PopularChan
      */
     @Override
     public PopularChannelPresenter get() {
-        return provideInstance(argsProvider, contentRepoProvider, cacheProvider, loaderProvider, eventProvider, refreshPresenterProvider);
+        return provideInstance(channelDataProvider, clearCacheActionProvider, refreshStateActionProvider, resetStateActionProvider, exposureReporterProvider, refreshPresenterProvider);
     }
 
     /**
      * Each provider's get() is called once per presenter, in constructor-argument order.
      */
     public static PopularChannelPresenter provideInstance(
-            Provider<ChannelData> argsProvider,
-            Provider<ClearCacheAction> contentRepoProvider,
-            Provider<RefreshStateAction> cacheProvider,
-            Provider<ResetStateAction> loaderProvider,
-            Provider<ExposureReporter> eventProvider,
+            Provider<ChannelData> channelDataProvider,
+            Provider<ClearCacheAction> clearCacheActionProvider,
+            Provider<RefreshStateAction> refreshStateActionProvider,
+            Provider<ResetStateAction> resetStateActionProvider,
+            Provider<ExposureReporter> exposureReporterProvider,
             Provider<PopularRefreshPresenter> refreshPresenterProvider) {
         return new PopularChannelPresenter(
-                argsProvider.get(),
-                contentRepoProvider.get(),
-                cacheProvider.get(),
-                loaderProvider.get(),
-                eventProvider.get(),
+                channelDataProvider.get(),
+                clearCacheActionProvider.get(),
+                refreshStateActionProvider.get(),
+                resetStateActionProvider.get(),
+                exposureReporterProvider.get(),
                 refreshPresenterProvider.get());
     }
 
@@ -71,13 +70,13 @@ public final class PopularChannelPresenterFactory implements Factory<PopularChan
      * Only stores the providers. Nothing is resolved until get().
      */
     public static PopularChannelPresenterFactory create(
-            Provider<ChannelData> argsProvider,
-            Provider<ClearCacheAction> contentRepoProvider,
-            Provider<RefreshStateAction> cacheProvider,
-            Provider<ResetStateAction> loaderProvider,
-            Provider<ExposureReporter> eventProvider,
+            Provider<ChannelData> channelDataProvider,
+            Provider<ClearCacheAction> clearCacheActionProvider,
+            Provider<RefreshStateAction> refreshStateActionProvider,
+            Provider<ResetStateAction> resetStateActionProvider,
+            Provider<ExposureReporter> exposureReporterProvider,
             Provider<PopularRefreshPresenter> refreshPresenterProvider) {
         return new PopularChannelPresenterFactory(
-                argsProvider, contentRepoProvider, cacheProvider, loaderProvider, eventProvider, refreshPresenterProvider);
+                channelDataProvider, clearCacheActionProvider, refreshStateActionProvider, resetStateActionProvider, exposureReporterProvider, refreshPresenterProvider);
     }
 }

@@ -10,26 +10,25 @@ import javax.inject.Provider;
 public final class PopularRefreshPresenterFactory2 implements Factory<PopularRefreshPresenter> {
 
     /**
-     * These are matched to the PopularRefreshPresenter constructor by position. The field names do
-     * not describe their types.
+     * These are matched to the PopularRefreshPresenter constructor by position.
      */
-    private final Provider<ListChannelPresenter> repoProvider;
+    private final Provider<ListChannelPresenter> listChannelPresenterProvider;
 
-    private final Provider<ChannelRefreshPresenter> modelProvider;
+    private final Provider<ChannelRefreshPresenter> channelRefreshPresenterProvider;
 
-    private final Provider<ChannelPresenter> cacheProvider;
+    private final Provider<ChannelPresenter> channelPresenterProvider;
 
-    private final Provider<PopularRefreshPresenterImpl> transformersProvider;
+    private final Provider<PopularRefreshPresenterImpl> popularRefreshPresenterImplProvider;
 
     public PopularRefreshPresenterFactory2(
-            Provider<ListChannelPresenter> repoProvider,
-            Provider<ChannelRefreshPresenter> modelProvider,
-            Provider<ChannelPresenter> cacheProvider,
-            Provider<PopularRefreshPresenterImpl> transformersProvider) {
-        this.repoProvider = repoProvider;
-        this.modelProvider = modelProvider;
-        this.cacheProvider = cacheProvider;
-        this.transformersProvider = transformersProvider;
+            Provider<ListChannelPresenter> listChannelPresenterProvider,
+            Provider<ChannelRefreshPresenter> channelRefreshPresenterProvider,
+            Provider<ChannelPresenter> channelPresenterProvider,
+            Provider<PopularRefreshPresenterImpl> popularRefreshPresenterImplProvider) {
+        this.listChannelPresenterProvider = listChannelPresenterProvider;
+        this.channelRefreshPresenterProvider = channelRefreshPresenterProvider;
+        this.channelPresenterProvider = channelPresenterProvider;
+        this.popularRefreshPresenterImplProvider = popularRefreshPresenterImplProvider;
     }
 
     /**
@@ -39,18 +38,18 @@ public final class PopularRefreshPresenterFactory2 implements Factory<PopularRef
      */
     @Override
     public PopularRefreshPresenter get() {
-        return provideInstance(repoProvider, modelProvider, cacheProvider, transformersProvider);
+        return provideInstance(listChannelPresenterProvider, channelRefreshPresenterProvider, channelPresenterProvider, popularRefreshPresenterImplProvider);
     }
 
     /**
      * Resolves each provider once per call and builds a new presenter every time.
      */
     public static PopularRefreshPresenter provideInstance(
-            Provider<ListChannelPresenter> repoProvider,
-            Provider<ChannelRefreshPresenter> modelProvider,
-            Provider<ChannelPresenter> cacheProvider,
-            Provider<PopularRefreshPresenterImpl> transformersProvider) {
-        return new PopularRefreshPresenter(repoProvider.get(), modelProvider.get(), cacheProvider.get(), transformersProvider.get());
+            Provider<ListChannelPresenter> listChannelPresenterProvider,
+            Provider<ChannelRefreshPresenter> channelRefreshPresenterProvider,
+            Provider<ChannelPresenter> channelPresenterProvider,
+            Provider<PopularRefreshPresenterImpl> popularRefreshPresenterImplProvider) {
+        return new PopularRefreshPresenter(listChannelPresenterProvider.get(), channelRefreshPresenterProvider.get(), channelPresenterProvider.get(), popularRefreshPresenterImplProvider.get());
     }
 
     /**
@@ -59,12 +58,12 @@ public final class PopularRefreshPresenterFactory2 implements Factory<PopularRef
      * @return a factory to provide instances of PopularRefreshPresenter
      */
     public static PopularRefreshPresenterFactory2 create(
-            Provider<ListChannelPresenter> repoProvider,
-            Provider<ChannelRefreshPresenter> modelProvider,
-            Provider<ChannelPresenter> cacheProvider,
-            Provider<PopularRefreshPresenterImpl> transformersProvider) {
+            Provider<ListChannelPresenter> listChannelPresenterProvider,
+            Provider<ChannelRefreshPresenter> channelRefreshPresenterProvider,
+            Provider<ChannelPresenter> channelPresenterProvider,
+            Provider<PopularRefreshPresenterImpl> popularRefreshPresenterImplProvider) {
         return new PopularRefreshPresenterFactory2(
-                repoProvider, modelProvider, cacheProvider, transformersProvider);
+                listChannelPresenterProvider, channelRefreshPresenterProvider, channelPresenterProvider, popularRefreshPresenterImplProvider);
     }
 
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds a new presenter on every call and caches nothing.
  */
 public final class UnCertainLocalChannelPresenter_Factory implements Factory<UnCertainLocalChannelPresenter> {
-  private final Provider<CityResetUseCase> contextProvider;
+  private final Provider<CityResetUseCase> cityResetUseCaseProvider;
 
   @Override
   public UnCertainLocalChannelPresenter get() {
@@ -16,24 +16,23 @@ public final class UnCertainLocalChannelPresenter_Factory implements Factory<UnC
   }
 
   public UnCertainLocalChannelPresenter_Factory(
-          Provider<CityResetUseCase> contextProvider) {
-    this.contextProvider = contextProvider;
+          Provider<CityResetUseCase> cityResetUseCaseProvider) {
+    this.cityResetUseCaseProvider = cityResetUseCaseProvider;
   }
 
   public UnCertainLocalChannelPresenter createPresenter() {
-    return newPresenter(contextProvider);
+    return newPresenter(cityResetUseCaseProvider);
   }
 
   /**
-   * Despite its name, contextProvider supplies the CityResetUseCase; get() is called on it once per
-   * presenter.
+   * get() is called on cityResetUseCaseProvider once per presenter.
    */
-  public static UnCertainLocalChannelPresenter newPresenter(Provider<CityResetUseCase> contextProvider) {
-    return new UnCertainLocalChannelPresenter(contextProvider.get());
+  public static UnCertainLocalChannelPresenter newPresenter(Provider<CityResetUseCase> cityResetUseCaseProvider) {
+    return new UnCertainLocalChannelPresenter(cityResetUseCaseProvider.get());
   }
 
   public static UnCertainLocalChannelPresenter_Factory create(
-          Provider<CityResetUseCase> contextProvider) {
-    return new UnCertainLocalChannelPresenter_Factory(contextProvider);
+          Provider<CityResetUseCase> cityResetUseCaseProvider) {
+    return new UnCertainLocalChannelPresenter_Factory(cityResetUseCaseProvider);
   }
 }

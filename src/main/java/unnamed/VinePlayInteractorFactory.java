@@ -58,18 +58,14 @@ public final class VinePlayInteractorFactory implements Factory<FeedUseCase> {
         return new VinePlayInteractorFactory(module, sourceProvider, cacheProvider, networkProvider, storeProvider, configProvider);
     }
 
-    /**
-     * Parameter names here do not follow their types: cacheProvider is the ArticleFetchPolicy and
-     * cache is the CachedArticleLoader. Only position matters when passing them on.
-     */
     public static FeedUseCase provideInteractor(VinePlayModule instance, 
     ItemCache source, 
-    ArticleFetchPolicy cacheProvider, 
+    ArticleFetchPolicy fetchPolicy, 
     NewsListApi network, 
-    CachedArticleLoader cache, 
+    CachedArticleLoader cachedArticleLoader, 
     CardFinder config) {
         return Preconditions.checkNotNull(
-                instance.createInteractor(source, cacheProvider, network, cache, config),
+                instance.createInteractor(source, fetchPolicy, network, cachedArticleLoader, config),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }
