@@ -6,39 +6,38 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a KuaiShouChannelPresenter from seven providers. Go by each provider's type, not its
- * field name, to see which dependency it supplies.
+ * Builds a KuaiShouChannelPresenter from seven providers.
  */
 public final class KuaiShouChannelPresenterFactory implements Factory<KuaiShouChannelPresenter> {
-  private final Provider<ChannelData> channelInfoProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
-  private final Provider<ClearCacheAction> channelDataProvider;
+  private final Provider<ClearCacheAction> clearCacheActionProvider;
 
-  private final Provider<RefreshStateAction> listDataProvider;
+  private final Provider<RefreshStateAction> refreshStateActionProvider;
 
-  private final Provider<ResetStateAction> cacheProvider;
+  private final Provider<ResetStateAction> resetStateActionProvider;
 
-  private final Provider<ExposureReporter> adapterProvider;
+  private final Provider<ExposureReporter> exposureReporterProvider;
 
   private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
-  private final Provider<CachedFallbackFeedUseCase> ratingProvider;
+  private final Provider<CachedFallbackFeedUseCase> cachedFallbackFeedUseCaseProvider;
 
   public KuaiShouChannelPresenterFactory(
-      Provider<ChannelData> channelInfoProvider,
-      Provider<ClearCacheAction> channelDataProvider,
-      Provider<RefreshStateAction> listDataProvider,
-      Provider<ResetStateAction> cacheProvider,
-      Provider<ExposureReporter> adapterProvider,
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
       Provider<NormalRefreshPresenter> refreshPresenterProvider,
-      Provider<CachedFallbackFeedUseCase> ratingProvider) {
-    this.channelInfoProvider = channelInfoProvider;
+      Provider<CachedFallbackFeedUseCase> cachedFallbackFeedUseCaseProvider) {
     this.channelDataProvider = channelDataProvider;
-    this.listDataProvider = listDataProvider;
-    this.cacheProvider = cacheProvider;
-    this.adapterProvider = adapterProvider;
+    this.clearCacheActionProvider = clearCacheActionProvider;
+    this.refreshStateActionProvider = refreshStateActionProvider;
+    this.resetStateActionProvider = resetStateActionProvider;
+    this.exposureReporterProvider = exposureReporterProvider;
     this.refreshPresenterProvider = refreshPresenterProvider;
-    this.ratingProvider = ratingProvider;
+    this.cachedFallbackFeedUseCaseProvider = cachedFallbackFeedUseCaseProvider;
   }
 
   /**
@@ -48,13 +47,13 @@ public final class KuaiShouChannelPresenterFactory implements Factory<KuaiShouCh
   @Override
   public KuaiShouChannelPresenter get() {
     return newInstance(
-        channelInfoProvider,
         channelDataProvider,
-        listDataProvider,
-        cacheProvider,
-        adapterProvider,
+        clearCacheActionProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        exposureReporterProvider,
         refreshPresenterProvider,
-        ratingProvider);
+        cachedFallbackFeedUseCaseProvider);
   }
 
   /**
@@ -63,41 +62,41 @@ public final class KuaiShouChannelPresenterFactory implements Factory<KuaiShouCh
    * types differ, so swapping two would fail to compile.
    */
   public static KuaiShouChannelPresenter newInstance(
-      Provider<ChannelData> channelInfoProvider,
-      Provider<ClearCacheAction> channelDataProvider,
-      Provider<RefreshStateAction> listDataProvider,
-      Provider<ResetStateAction> cacheProvider,
-      Provider<ExposureReporter> adapterProvider,
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
       Provider<NormalRefreshPresenter> refreshPresenterProvider,
-      Provider<CachedFallbackFeedUseCase> ratingProvider) {
+      Provider<CachedFallbackFeedUseCase> cachedFallbackFeedUseCaseProvider) {
     return new KuaiShouChannelPresenter(
-        channelInfoProvider.get(),
         channelDataProvider.get(),
-        listDataProvider.get(),
-        cacheProvider.get(),
-        adapterProvider.get(),
+        clearCacheActionProvider.get(),
+        refreshStateActionProvider.get(),
+        resetStateActionProvider.get(),
+        exposureReporterProvider.get(),
         refreshPresenterProvider.get(),
-        ratingProvider.get());
+        cachedFallbackFeedUseCaseProvider.get());
   }
 
   /**
    * Only stores the providers; nothing is resolved until get() runs.
    */
   public static KuaiShouChannelPresenterFactory create(
-      Provider<ChannelData> channelInfoProvider,
-      Provider<ClearCacheAction> channelDataProvider,
-      Provider<RefreshStateAction> listDataProvider,
-      Provider<ResetStateAction> cacheProvider,
-      Provider<ExposureReporter> adapterProvider,
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
       Provider<NormalRefreshPresenter> refreshPresenterProvider,
-      Provider<CachedFallbackFeedUseCase> ratingProvider) {
+      Provider<CachedFallbackFeedUseCase> cachedFallbackFeedUseCaseProvider) {
     return new KuaiShouChannelPresenterFactory(
-        channelInfoProvider,
         channelDataProvider,
-        listDataProvider,
-        cacheProvider,
-        adapterProvider,
+        clearCacheActionProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        exposureReporterProvider,
         refreshPresenterProvider,
-        ratingProvider);
+        cachedFallbackFeedUseCaseProvider);
   }
 }

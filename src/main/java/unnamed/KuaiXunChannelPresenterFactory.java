@@ -6,73 +6,73 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class KuaiXunChannelPresenterFactory implements Factory<KuaiXunChannelPresenter> {
-  private final Provider<ChannelData> channelInfoProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
-  private final Provider<ClearCacheAction> channelDataProvider;
+  private final Provider<ClearCacheAction> clearCacheActionProvider;
 
-  private final Provider<RefreshStateAction> listDataProvider;
+  private final Provider<RefreshStateAction> refreshStateActionProvider;
 
-  private final Provider<ResetStateAction> cacheProvider;
+  private final Provider<ResetStateAction> resetStateActionProvider;
 
-  private final Provider<ExposureReporter> adapterProvider;
+  private final Provider<ExposureReporter> exposureReporterProvider;
 
   private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
   public KuaiXunChannelPresenterFactory(
-      Provider<ChannelData> channelInfoProvider,
-      Provider<ClearCacheAction> channelDataProvider,
-      Provider<RefreshStateAction> listDataProvider,
-      Provider<ResetStateAction> cacheProvider,
-      Provider<ExposureReporter> adapterProvider,
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
       Provider<NormalRefreshPresenter> refreshPresenterProvider) {
-    this.channelInfoProvider = channelInfoProvider;
     this.channelDataProvider = channelDataProvider;
-    this.listDataProvider = listDataProvider;
-    this.cacheProvider = cacheProvider;
-    this.adapterProvider = adapterProvider;
+    this.clearCacheActionProvider = clearCacheActionProvider;
+    this.refreshStateActionProvider = refreshStateActionProvider;
+    this.resetStateActionProvider = resetStateActionProvider;
+    this.exposureReporterProvider = exposureReporterProvider;
     this.refreshPresenterProvider = refreshPresenterProvider;
   }
 
   @Override
   public KuaiXunChannelPresenter get() {
     return newInstance(
-        channelInfoProvider,
         channelDataProvider,
-        listDataProvider,
-        cacheProvider,
-        adapterProvider,
+        clearCacheActionProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        exposureReporterProvider,
         refreshPresenterProvider);
   }
 
   public static KuaiXunChannelPresenter newInstance(
-      Provider<ChannelData> channelInfoProvider,
-      Provider<ClearCacheAction> channelDataProvider,
-      Provider<RefreshStateAction> listDataProvider,
-      Provider<ResetStateAction> cacheProvider,
-      Provider<ExposureReporter> adapterProvider,
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
       Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new KuaiXunChannelPresenter(
-        channelInfoProvider.get(),
         channelDataProvider.get(),
-        listDataProvider.get(),
-        cacheProvider.get(),
-        adapterProvider.get(),
+        clearCacheActionProvider.get(),
+        refreshStateActionProvider.get(),
+        resetStateActionProvider.get(),
+        exposureReporterProvider.get(),
         refreshPresenterProvider.get());
   }
 
   public static KuaiXunChannelPresenterFactory create(
-      Provider<ChannelData> channelInfoProvider,
-      Provider<ClearCacheAction> channelDataProvider,
-      Provider<RefreshStateAction> listDataProvider,
-      Provider<ResetStateAction> cacheProvider,
-      Provider<ExposureReporter> adapterProvider,
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
       Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new KuaiXunChannelPresenterFactory(
-        channelInfoProvider,
         channelDataProvider,
-        listDataProvider,
-        cacheProvider,
-        adapterProvider,
+        clearCacheActionProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        exposureReporterProvider,
         refreshPresenterProvider);
   }
 }

@@ -6,40 +6,39 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a KuaishouThemeChannelPresenter from seven providers. The type of each provider, not its
- * field name, shows which dependency it holds.
+ * Builds a KuaishouThemeChannelPresenter from seven providers.
  */
 public final class KuaishouThemeChannelPresenterFactory
   implements Factory<KuaishouThemeChannelPresenter> {
-  private final Provider<ChannelData> channelInfoProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
-  private final Provider<ClearCacheAction> channelDataProvider;
+  private final Provider<ClearCacheAction> clearCacheActionProvider;
 
-  private final Provider<RefreshStateAction> listDataProvider;
+  private final Provider<RefreshStateAction> refreshStateActionProvider;
 
-  private final Provider<ResetStateAction> cacheProvider;
+  private final Provider<ResetStateAction> resetStateActionProvider;
 
-  private final Provider<ExposureReporter> adapterProvider;
+  private final Provider<ExposureReporter> exposureReporterProvider;
 
   private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
-  private final Provider<CachedFallbackFeedUseCase> ratingProvider;
+  private final Provider<CachedFallbackFeedUseCase> cachedFallbackFeedUseCaseProvider;
 
   public KuaishouThemeChannelPresenterFactory(
-      Provider<ChannelData> channelInfoProvider,
-      Provider<ClearCacheAction> channelDataProvider,
-      Provider<RefreshStateAction> listDataProvider,
-      Provider<ResetStateAction> cacheProvider, 
-      Provider<ExposureReporter> adapterProvider, 
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider, 
+      Provider<ExposureReporter> exposureReporterProvider, 
       Provider<NormalRefreshPresenter> refreshPresenterProvider, 
-      Provider<CachedFallbackFeedUseCase> ratingProvider) {  
-    this.channelInfoProvider = channelInfoProvider;
+      Provider<CachedFallbackFeedUseCase> cachedFallbackFeedUseCaseProvider) {  
     this.channelDataProvider = channelDataProvider;
-    this.listDataProvider = listDataProvider;
-    this.cacheProvider = cacheProvider;
-    this.adapterProvider = adapterProvider;
+    this.clearCacheActionProvider = clearCacheActionProvider;
+    this.refreshStateActionProvider = refreshStateActionProvider;
+    this.resetStateActionProvider = resetStateActionProvider;
+    this.exposureReporterProvider = exposureReporterProvider;
     this.refreshPresenterProvider = refreshPresenterProvider;
-    this.ratingProvider = ratingProvider;
+    this.cachedFallbackFeedUseCaseProvider = cachedFallbackFeedUseCaseProvider;
   }
 
   /**
@@ -49,13 +48,13 @@ public final class KuaishouThemeChannelPresenterFactory
   @Override
   public KuaishouThemeChannelPresenter get() {
     return newInstance(
-      channelInfoProvider,
       channelDataProvider,
-      listDataProvider,
-      cacheProvider,
-      adapterProvider,
+      clearCacheActionProvider,
+      refreshStateActionProvider,
+      resetStateActionProvider,
+      exposureReporterProvider,
       refreshPresenterProvider,
-      ratingProvider);
+      cachedFallbackFeedUseCaseProvider);
   }
 
   /**
@@ -64,41 +63,41 @@ public final class KuaishouThemeChannelPresenterFactory
    * so a swap would not compile.
    */
   public static KuaishouThemeChannelPresenter newInstance(
-      Provider<ChannelData> channelInfoProvider,
-      Provider<ClearCacheAction> channelDataProvider,
-      Provider<RefreshStateAction> listDataProvider,
-      Provider<ResetStateAction> cacheProvider, 
-      Provider<ExposureReporter> adapterProvider, 
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider, 
+      Provider<ExposureReporter> exposureReporterProvider, 
       Provider<NormalRefreshPresenter> refreshPresenterProvider, 
-      Provider<CachedFallbackFeedUseCase> ratingProvider) {
+      Provider<CachedFallbackFeedUseCase> cachedFallbackFeedUseCaseProvider) {
     return new KuaishouThemeChannelPresenter(
-        channelInfoProvider.get(),
         channelDataProvider.get(),
-        listDataProvider.get(),
-        cacheProvider.get(),
-        adapterProvider.get(),
+        clearCacheActionProvider.get(),
+        refreshStateActionProvider.get(),
+        resetStateActionProvider.get(),
+        exposureReporterProvider.get(),
         refreshPresenterProvider.get(),
-        ratingProvider.get());
+        cachedFallbackFeedUseCaseProvider.get());
   }
 
   /**
    * Keeps the providers without resolving them; their get() runs only inside this get().
    */
   public static KuaishouThemeChannelPresenterFactory create(
-      Provider<ChannelData> channelInfoProvider,
-      Provider<ClearCacheAction> channelDataProvider,
-      Provider<RefreshStateAction> listDataProvider,
-      Provider<ResetStateAction> cacheProvider, 
-      Provider<ExposureReporter> adapterProvider, 
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider, 
+      Provider<ExposureReporter> exposureReporterProvider, 
       Provider<NormalRefreshPresenter> refreshPresenterProvider, 
-      Provider<CachedFallbackFeedUseCase> ratingProvider) {
+      Provider<CachedFallbackFeedUseCase> cachedFallbackFeedUseCaseProvider) {
     return new KuaishouThemeChannelPresenterFactory(
-        channelInfoProvider,
         channelDataProvider,
-        listDataProvider,
-        cacheProvider,
-        adapterProvider,
+        clearCacheActionProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        exposureReporterProvider,
         refreshPresenterProvider,
-        ratingProvider);
+        cachedFallbackFeedUseCaseProvider);
   }
 }

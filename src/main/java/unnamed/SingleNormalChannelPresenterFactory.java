@@ -6,35 +6,34 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a SingleNormalChannelPresenter from six providers. Each provider's type, not its field
- * name, tells which dependency it supplies.
+ * Builds a SingleNormalChannelPresenter from six providers.
  */
 public final class SingleNormalChannelPresenterFactory
   implements Factory<SingleNormalChannelPresenter> {
-  private final Provider<ChannelData> channelInfoProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
-  private final Provider<ClearCacheAction> channelDataProvider;
+  private final Provider<ClearCacheAction> clearCacheActionProvider;
 
-  private final Provider<RefreshStateAction> listDataProvider;
+  private final Provider<RefreshStateAction> refreshStateActionProvider;
 
-  private final Provider<ResetStateAction> cacheProvider;
+  private final Provider<ResetStateAction> resetStateActionProvider;
 
-  private final Provider<ExposureReporter> adapterProvider;
+  private final Provider<ExposureReporter> exposureReporterProvider;
 
   private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
   public SingleNormalChannelPresenterFactory(
-      Provider<ChannelData> channelInfoProvider,
-      Provider<ClearCacheAction> channelDataProvider,
-      Provider<RefreshStateAction> listDataProvider,
-      Provider<ResetStateAction> cacheProvider, 
-      Provider<ExposureReporter> adapterProvider, 
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider, 
+      Provider<ExposureReporter> exposureReporterProvider, 
       Provider<NormalRefreshPresenter> refreshPresenterProvider) {  
-    this.channelInfoProvider = channelInfoProvider;
     this.channelDataProvider = channelDataProvider;
-    this.listDataProvider = listDataProvider;
-    this.cacheProvider = cacheProvider;
-    this.adapterProvider = adapterProvider;
+    this.clearCacheActionProvider = clearCacheActionProvider;
+    this.refreshStateActionProvider = refreshStateActionProvider;
+    this.resetStateActionProvider = resetStateActionProvider;
+    this.exposureReporterProvider = exposureReporterProvider;
     this.refreshPresenterProvider = refreshPresenterProvider;
   }
 
@@ -45,11 +44,11 @@ public final class SingleNormalChannelPresenterFactory
   @Override
   public SingleNormalChannelPresenter get() {
     return newInstance(
-      channelInfoProvider,
       channelDataProvider,
-      listDataProvider,
-      cacheProvider,
-      adapterProvider,
+      clearCacheActionProvider,
+      refreshStateActionProvider,
+      resetStateActionProvider,
+      exposureReporterProvider,
       refreshPresenterProvider);
   }
 
@@ -59,18 +58,18 @@ public final class SingleNormalChannelPresenterFactory
    * would not compile.
    */
   public static SingleNormalChannelPresenter newInstance(
-      Provider<ChannelData> channelInfoProvider,
-      Provider<ClearCacheAction> channelDataProvider,
-      Provider<RefreshStateAction> listDataProvider,
-      Provider<ResetStateAction> cacheProvider, 
-      Provider<ExposureReporter> adapterProvider, 
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider, 
+      Provider<ExposureReporter> exposureReporterProvider, 
       Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new SingleNormalChannelPresenter(
-        channelInfoProvider.get(),
         channelDataProvider.get(),
-        listDataProvider.get(),
-        cacheProvider.get(),
-        adapterProvider.get(),
+        clearCacheActionProvider.get(),
+        refreshStateActionProvider.get(),
+        resetStateActionProvider.get(),
+        exposureReporterProvider.get(),
         refreshPresenterProvider.get());
   }
 
@@ -78,18 +77,18 @@ public final class SingleNormalChannelPresenterFactory
    * Stores the providers only; resolution waits for get().
    */
   public static SingleNormalChannelPresenterFactory create(
-      Provider<ChannelData> channelInfoProvider,
-      Provider<ClearCacheAction> channelDataProvider,
-      Provider<RefreshStateAction> listDataProvider,
-      Provider<ResetStateAction> cacheProvider, 
-      Provider<ExposureReporter> adapterProvider, 
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider, 
+      Provider<ExposureReporter> exposureReporterProvider, 
       Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new SingleNormalChannelPresenterFactory(
-        channelInfoProvider,
         channelDataProvider,
-        listDataProvider,
-        cacheProvider,
-        adapterProvider,
+        clearCacheActionProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        exposureReporterProvider,
         refreshPresenterProvider);
   }
 }

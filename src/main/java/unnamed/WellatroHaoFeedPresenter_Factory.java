@@ -5,20 +5,16 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.yi
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/**
- * As with the video factory, schedulerProvider, requestProvider and dataProvider hold
- * RefreshStateAction, ResetStateAction and ExposureReporter.
- */
 public final class WellatroHaoFeedPresenter_Factory implements Factory<WellatroHaoFeedPresenter> {
-  private final Provider<ChannelData> channelInfoProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
-  private final Provider<ClearCacheAction> cacheProvider;
+  private final Provider<ClearCacheAction> clearCacheActionProvider;
 
-  private final Provider<RefreshStateAction> schedulerProvider;
+  private final Provider<RefreshStateAction> refreshStateActionProvider;
 
-  private final Provider<ResetStateAction> requestProvider;
+  private final Provider<ResetStateAction> resetStateActionProvider;
 
-  private final Provider<ExposureReporter> dataProvider;
+  private final Provider<ExposureReporter> exposureReporterProvider;
 
   private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
@@ -28,17 +24,17 @@ public final class WellatroHaoFeedPresenter_Factory implements Factory<WellatroH
   }
 
   public WellatroHaoFeedPresenter_Factory(
-      Provider<ChannelData> channelInfoProvider,
-      Provider<ClearCacheAction> cacheProvider,
-      Provider<RefreshStateAction> schedulerProvider,
-      Provider<ResetStateAction> requestProvider,
-      Provider<ExposureReporter> dataProvider,
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
       Provider<NormalRefreshPresenter> refreshPresenterProvider) {
-    this.channelInfoProvider = channelInfoProvider;
-    this.cacheProvider = cacheProvider;
-    this.schedulerProvider = schedulerProvider;
-    this.requestProvider = requestProvider;
-    this.dataProvider = dataProvider;
+    this.channelDataProvider = channelDataProvider;
+    this.clearCacheActionProvider = clearCacheActionProvider;
+    this.refreshStateActionProvider = refreshStateActionProvider;
+    this.resetStateActionProvider = resetStateActionProvider;
+    this.exposureReporterProvider = exposureReporterProvider;
     this.refreshPresenterProvider = refreshPresenterProvider;
   }
 
@@ -47,33 +43,33 @@ public final class WellatroHaoFeedPresenter_Factory implements Factory<WellatroH
    */
   public WellatroHaoFeedPresenter create() {
     return provide(
-        channelInfoProvider, cacheProvider, schedulerProvider, requestProvider, dataProvider, refreshPresenterProvider);
+        channelDataProvider, clearCacheActionProvider, refreshStateActionProvider, resetStateActionProvider, exposureReporterProvider, refreshPresenterProvider);
   }
 
   public static WellatroHaoFeedPresenter provide(
-      Provider<ChannelData> channelInfoProvider,
-      Provider<ClearCacheAction> cacheProvider,
-      Provider<RefreshStateAction> schedulerProvider,
-      Provider<ResetStateAction> requestProvider,
-      Provider<ExposureReporter> dataProvider,
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
       Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     // The order must match the constructor, and no two sources share a type, so the compiler
     // catches a swap. get() is called on each source once per presenter.
     return new WellatroHaoFeedPresenter(
-        channelInfoProvider.get(), cacheProvider.get(), schedulerProvider.get(), requestProvider.get(), dataProvider.get(), refreshPresenterProvider.get());
+        channelDataProvider.get(), clearCacheActionProvider.get(), refreshStateActionProvider.get(), resetStateActionProvider.get(), exposureReporterProvider.get(), refreshPresenterProvider.get());
   }
 
   /**
    * Returns a factory, not a presenter; provide is what builds one.
    */
   public static WellatroHaoFeedPresenter_Factory newInstance(
-      Provider<ChannelData> channelInfoProvider,
-      Provider<ClearCacheAction> cacheProvider,
-      Provider<RefreshStateAction> schedulerProvider,
-      Provider<ResetStateAction> requestProvider,
-      Provider<ExposureReporter> dataProvider,
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
       Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new WellatroHaoFeedPresenter_Factory(
-        channelInfoProvider, cacheProvider, schedulerProvider, requestProvider, dataProvider, refreshPresenterProvider);
+        channelDataProvider, clearCacheActionProvider, refreshStateActionProvider, resetStateActionProvider, exposureReporterProvider, refreshPresenterProvider);
   }
 }
