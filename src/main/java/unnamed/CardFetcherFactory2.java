@@ -9,14 +9,14 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("all")
 public final class CardFetcherFactory2 implements Factory<CardFetcher> {
-  private final Provider<CardListManager> paramProvider;
+  private final Provider<CardListManager> cardListManagerProvider;
 
   private final Provider<Scheduler> ioSchedulerProvider;
 
   private final Provider<Scheduler> mainSchedulerProvider;
 
-  public CardFetcherFactory2(Provider<CardListManager> paramProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {  
-    this.paramProvider = paramProvider;
+  public CardFetcherFactory2(Provider<CardListManager> cardListManagerProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {  
+    this.cardListManagerProvider = cardListManagerProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
   }
@@ -24,16 +24,16 @@ public final class CardFetcherFactory2 implements Factory<CardFetcher> {
   @Override
   public CardFetcher get() {  
     // Each call builds a new CardFetcher and reads all three providers again.
-    return newInstance(paramProvider, ioSchedulerProvider, mainSchedulerProvider);
+    return newInstance(cardListManagerProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 
-  public static CardFetcher newInstance(Provider<CardListManager> paramProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {  
+  public static CardFetcher newInstance(Provider<CardListManager> cardListManagerProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {  
     // Argument order matches the constructor: list manager, then the execution scheduler, then the
     // post-execution scheduler.
-    return new CardFetcher(paramProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
+    return new CardFetcher(cardListManagerProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
   }
 
-  public static CardFetcherFactory2 create(Provider<CardListManager> paramProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {  
-   return new CardFetcherFactory2(paramProvider, ioSchedulerProvider, mainSchedulerProvider);
+  public static CardFetcherFactory2 create(Provider<CardListManager> cardListManagerProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider) {  
+   return new CardFetcherFactory2(cardListManagerProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 }

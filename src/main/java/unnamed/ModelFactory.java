@@ -15,11 +15,11 @@ public final class ModelFactory
   private final Provider<ContextualRequest> dataProvider;
   private final Provider<ModelCache> cacheProvider;
 
-  public ModelFactory(PresenterModule2 paramPresenterModule2, Provider<ContextualRequest> paramInstanceProvider, Provider<ModelCache> paramInstanceProvider1)
+  public ModelFactory(PresenterModule2 module, Provider<ContextualRequest> dataProvider, Provider<ModelCache> cacheProvider)
   {
-    this.module = paramPresenterModule2;
-    this.dataProvider = paramInstanceProvider;
-    this.cacheProvider = paramInstanceProvider1;
+    this.module = module;
+    this.dataProvider = dataProvider;
+    this.cacheProvider = cacheProvider;
   }
 
   public NewsListDataSource get()
@@ -27,20 +27,20 @@ public final class ModelFactory
     return provideFromProviders(this.module, this.dataProvider, this.cacheProvider);
   }
 
-  public static NewsListDataSource provideFromProviders(PresenterModule2 paramPresenterModule2, Provider<ContextualRequest> paramInstanceProvider, Provider<ModelCache> paramInstanceProvider1)
+  public static NewsListDataSource provideFromProviders(PresenterModule2 module, Provider<ContextualRequest> dataProvider, Provider<ModelCache> cacheProvider)
   {
     // The request and the cache are resolved per call. Entries accumulate in one cache only if
     // this provider keeps returning the same ModelCache.
-    return provideModel(paramPresenterModule2, paramInstanceProvider.get(), paramInstanceProvider1.get());
+    return provideModel(module, dataProvider.get(), cacheProvider.get());
   }
 
-  public static ModelFactory create(PresenterModule2 paramPresenterModule2, Provider<ContextualRequest> paramInstanceProvider, Provider<ModelCache> paramInstanceProvider1)
+  public static ModelFactory create(PresenterModule2 module, Provider<ContextualRequest> dataProvider, Provider<ModelCache> cacheProvider)
   {
-    return new ModelFactory(paramPresenterModule2, paramInstanceProvider, paramInstanceProvider1);
+    return new ModelFactory(module, dataProvider, cacheProvider);
   }
 
-  public static NewsListDataSource provideModel(PresenterModule2 paramPresenterModule2, ContextualRequest paramContextualRequest, ModelCache paramModelCache)
+  public static NewsListDataSource provideModel(PresenterModule2 module, ContextualRequest request, ModelCache modelCache)
   {
-    return Preconditions.checkNotNull(paramPresenterModule2.provideModel(paramContextualRequest, paramModelCache), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideModel(request, modelCache), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

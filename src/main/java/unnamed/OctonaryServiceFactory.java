@@ -16,31 +16,31 @@ public final class OctonaryServiceFactory implements Factory<FetchUserInfoUseCas
   private final Provider<Scheduler> ioScheduler;
   private final Provider<Scheduler> mainScheduler;
 
-  public OctonaryServiceFactory(ListModule paramListModule, Provider<NewsListDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2) {
-    this.module = paramListModule;
-    this.dataProvider = paramInstanceProvider;
-    this.ioScheduler = paramInstanceProvider1;
-    this.mainScheduler = paramInstanceProvider2;
+  public OctonaryServiceFactory(ListModule module, Provider<NewsListDataSource> dataProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
+    this.module = module;
+    this.dataProvider = dataProvider;
+    this.ioScheduler = ioScheduler;
+    this.mainScheduler = mainScheduler;
   }
 
   public FetchUserInfoUseCase get() {
     return provideFromProviders(this.module, this.dataProvider, this.ioScheduler, this.mainScheduler);
   }
 
-  public static FetchUserInfoUseCase provideFromProviders(ListModule paramListModule, Provider<NewsListDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2) {
+  public static FetchUserInfoUseCase provideFromProviders(ListModule module, Provider<NewsListDataSource> dataProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
     // Both scheduler providers share one type, so swapping them still compiles. They reach the
     // module in constructor order.
-    return provideOctonaryService(paramListModule, paramInstanceProvider.get(), paramInstanceProvider1.get(), paramInstanceProvider2.get());
+    return provideOctonaryService(module, dataProvider.get(), ioScheduler.get(), mainScheduler.get());
   }
 
-  public static OctonaryServiceFactory create(ListModule paramListModule, Provider<NewsListDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2) {
-    return new OctonaryServiceFactory(paramListModule, paramInstanceProvider, paramInstanceProvider1, paramInstanceProvider2);
+  public static OctonaryServiceFactory create(ListModule module, Provider<NewsListDataSource> dataProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
+    return new OctonaryServiceFactory(module, dataProvider, ioScheduler, mainScheduler);
   }
 
   /**
    * Every path ends here, and this is the only call into the module.
    */
-  public static FetchUserInfoUseCase provideOctonaryService(ListModule paramListModule, NewsListDataSource paramNewsListDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2) {
-    return Preconditions.checkNotNull(paramListModule.createDetailInteractor(paramNewsListDataSource, paramScheduler1, paramScheduler2), "Cannot return null from a non-@Nullable @Provides method");
+  public static FetchUserInfoUseCase provideOctonaryService(ListModule module, NewsListDataSource dataSource, Scheduler ioScheduler, Scheduler mainScheduler) {
+    return Preconditions.checkNotNull(module.createDetailInteractor(dataSource, ioScheduler, mainScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -18,12 +18,12 @@ public final class PresenterFactory
   private final Provider<Scheduler> ioScheduler;
   private final Provider<Scheduler> mainScheduler;
 
-  public PresenterFactory(PresenterModule2 paramPresenterModule2, Provider<NewsListDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2)
+  public PresenterFactory(PresenterModule2 module, Provider<NewsListDataSource> dataProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler)
   {
-    this.module = paramPresenterModule2;
-    this.dataProvider = paramInstanceProvider;
-    this.ioScheduler = paramInstanceProvider1;
-    this.mainScheduler = paramInstanceProvider2;
+    this.module = module;
+    this.dataProvider = dataProvider;
+    this.ioScheduler = ioScheduler;
+    this.mainScheduler = mainScheduler;
   }
 
   public TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> get()
@@ -31,21 +31,21 @@ public final class PresenterFactory
     return provideFromProviders(this.module, this.dataProvider, this.ioScheduler, this.mainScheduler);
   }
 
-  public static TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideFromProviders(PresenterModule2 paramPresenterModule2, Provider<NewsListDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2)
+  public static TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideFromProviders(PresenterModule2 module, Provider<NewsListDataSource> dataProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler)
   {
     // The two Scheduler providers share a type, so swapping them would still compile. They reach
     // the loader constructor in this order: first, then second.
-    return provideDetailPresenter(paramPresenterModule2, paramInstanceProvider.get(), paramInstanceProvider1.get(), paramInstanceProvider2.get());
+    return provideDetailPresenter(module, dataProvider.get(), ioScheduler.get(), mainScheduler.get());
   }
 
-  public static PresenterFactory create(PresenterModule2 paramPresenterModule2, Provider<NewsListDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2)
+  public static PresenterFactory create(PresenterModule2 module, Provider<NewsListDataSource> dataProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler)
   {
-    return new PresenterFactory(paramPresenterModule2, paramInstanceProvider, paramInstanceProvider1, paramInstanceProvider2);
+    return new PresenterFactory(module, dataProvider, ioScheduler, mainScheduler);
   }
 
-  public static TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideDetailPresenter(PresenterModule2 paramPresenterModule2, NewsListDataSource paramNewsListDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2)
+  public static TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideDetailPresenter(PresenterModule2 module, NewsListDataSource dataSource, Scheduler ioScheduler, Scheduler mainScheduler)
   {
     // All paths end here, and this is the only call into the module.
-    return Preconditions.checkNotNull(paramPresenterModule2.provideDetailModel(paramNewsListDataSource, paramScheduler1, paramScheduler2), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideDetailModel(dataSource, ioScheduler, mainScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -15,31 +15,31 @@ public final class QuaternaryServiceFactory implements Factory<FansUseCase> {
   private final Provider<Scheduler> ioScheduler;
   private final Provider<Scheduler> mainScheduler;
 
-  public QuaternaryServiceFactory(ListModule paramListModule, Provider<RelationDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2) {
-    this.module = paramListModule;
-    this.dataProvider = paramInstanceProvider;
-    this.ioScheduler = paramInstanceProvider1;
-    this.mainScheduler = paramInstanceProvider2;
+  public QuaternaryServiceFactory(ListModule module, Provider<RelationDataSource> dataProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
+    this.module = module;
+    this.dataProvider = dataProvider;
+    this.ioScheduler = ioScheduler;
+    this.mainScheduler = mainScheduler;
   }
 
   public FansUseCase get() {
     return provideFromProviders(this.module, this.dataProvider, this.ioScheduler, this.mainScheduler);
   }
 
-  public static FansUseCase provideFromProviders(ListModule paramListModule, Provider<RelationDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2) {
+  public static FansUseCase provideFromProviders(ListModule module, Provider<RelationDataSource> dataProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
     // Both scheduler providers share one type, so swapping them still compiles. They reach the
     // module in constructor order, first then second.
-    return provideQuaternaryService(paramListModule, paramInstanceProvider.get(), paramInstanceProvider1.get(), paramInstanceProvider2.get());
+    return provideQuaternaryService(module, dataProvider.get(), ioScheduler.get(), mainScheduler.get());
   }
 
-  public static QuaternaryServiceFactory create(ListModule paramListModule, Provider<RelationDataSource> paramInstanceProvider, Provider<Scheduler> paramInstanceProvider1, Provider<Scheduler> paramInstanceProvider2) {
-    return new QuaternaryServiceFactory(paramListModule, paramInstanceProvider, paramInstanceProvider1, paramInstanceProvider2);
+  public static QuaternaryServiceFactory create(ListModule module, Provider<RelationDataSource> dataProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
+    return new QuaternaryServiceFactory(module, dataProvider, ioScheduler, mainScheduler);
   }
 
   /**
    * Every path ends here, and this is the only call into the module.
    */
-  public static FansUseCase provideQuaternaryService(ListModule paramListModule, RelationDataSource paramDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2) {
-    return Preconditions.checkNotNull(paramListModule.createItemController(paramDataSource, paramScheduler1, paramScheduler2), "Cannot return null from a non-@Nullable @Provides method");
+  public static FansUseCase provideQuaternaryService(ListModule module, RelationDataSource dataSource, Scheduler ioScheduler, Scheduler mainScheduler) {
+    return Preconditions.checkNotNull(module.createItemController(dataSource, ioScheduler, mainScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -14,29 +14,29 @@ public final class RefreshPresenterFactory2 implements Factory<RefreshPresenter<
   private final Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> listModelProvider;
   private final Provider<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> detailModelProvider;
 
-  public RefreshPresenterFactory2(PresenterModule2 paramPresenterModule2, Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> paramInstanceProvider, Provider<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> paramInstanceProvider1) {
-    this.module = paramPresenterModule2;
-    this.listModelProvider = paramInstanceProvider;
-    this.detailModelProvider = paramInstanceProvider1;
+  public RefreshPresenterFactory2(PresenterModule2 module, Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> listModelProvider, Provider<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> detailModelProvider) {
+    this.module = module;
+    this.listModelProvider = listModelProvider;
+    this.detailModelProvider = detailModelProvider;
   }
 
   public RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult> get() {
     return provideFromProviders(this.module, this.listModelProvider, this.detailModelProvider);
   }
 
-  public static RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult> provideFromProviders(PresenterModule2 paramPresenterModule2, Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> paramInstanceProvider, Provider<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> paramInstanceProvider1) {
+  public static RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult> provideFromProviders(PresenterModule2 module, Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> listModelProvider, Provider<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> detailModelProvider) {
     // The search loader comes first and the request loader second. The module places them between
     // two null arguments in that order. Whether both loaders share one data source depends on what
     // their providers return.
-    return provideRefreshPresenter(paramPresenterModule2, paramInstanceProvider.get(), paramInstanceProvider1.get());
+    return provideRefreshPresenter(module, listModelProvider.get(), detailModelProvider.get());
   }
 
-  public static RefreshPresenterFactory2 create(PresenterModule2 paramPresenterModule2, Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> paramInstanceProvider, Provider<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> paramInstanceProvider1) {
-    return new RefreshPresenterFactory2(paramPresenterModule2, paramInstanceProvider, paramInstanceProvider1);
+  public static RefreshPresenterFactory2 create(PresenterModule2 module, Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> listModelProvider, Provider<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> detailModelProvider) {
+    return new RefreshPresenterFactory2(module, listModelProvider, detailModelProvider);
   }
 
-  public static RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult> provideRefreshPresenter(PresenterModule2 paramPresenterModule2, TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> paramTransformedSearchLoader, TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> paramTransformedRequestLoader) {
+  public static RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult> provideRefreshPresenter(PresenterModule2 module, TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> listModel, TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> detailModel) {
     // All paths end here, and this is the only call into the module.
-    return Preconditions.checkNotNull(paramPresenterModule2.providePresenter(paramTransformedSearchLoader, paramTransformedRequestLoader), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePresenter(listModel, detailModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
