@@ -6,7 +6,7 @@ import android.content.Context;
  * The settings of this build of the app: its ids with the API server and with the apps it
  * signs in with and shares to, and the addresses of its share pages. Each is read from the
  * system property of its name ("app.id", "app.wechat.appid", ...), so that a build or a run
- * gives them; an unset one is empty, but for the pages that jobs open, which are then under the
+ * gives them; an unset one is empty, but for the we-media apply page, which is then under the
  * API host.
  */
 public class AppConfig {

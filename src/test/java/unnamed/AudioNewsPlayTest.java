@@ -32,10 +32,10 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J47: the audio card of the home feed opens the audio news page, whose player's play button plays
+ * The audio card of the home feed opens the audio news page, whose player's play button plays
  * the audio's stream in AudioPlayerService (Robolectric's media player knows only that stream) and
- * turns to "playing"; the card's image plays the audio right on the home screen, in the mini player
- * (J46), which expanded shows the audio's source_id as its title. The page of an audio shows
+ * turns to "playing"; the card's image plays the audio right on the home screen, in the mini player,
+ * which expanded shows the audio's source_id as its title. The page of an audio shows
  * whether it plays and lists that audio's own related audios. On a paid album's
  * page an episode plays only when purchased or previewed; another one, or the next at a preview's
  * end, leads to paying, which the billing stand-in never completes. The player and the episodes lie
@@ -87,7 +87,7 @@ public class AudioNewsPlayTest {
 
             assertEquals(3, service.getStatus());
             assertEquals("http://127.0.0.1:1/audio/au4701.mp3", service.getAudio().link);
-            // J46: the mini player, expanded, shows the audio's source_id as its title.
+            // The mini player, expanded, shows the audio's source_id as its title.
             ExpandablePlayer player = null;
             for (int i = 0; i < 100 && player == null; i++) {
                 ContentMediaDriver.idle();

@@ -55,7 +55,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J67: the app's start schedules its background jobs, and a job run starts the news fetch service
+ * The app's start schedules its background jobs, and a job run starts the news fetch service
  * and sets a one-shot job again; a sync run of the keep-alive account starts it too, and it shows
  * the news that it pulls; the open-app answer's web app package ("hbpack") is fetched by
  * WebAppUpdateService from the server and its settings take effect.

@@ -21,7 +21,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J11: the expand button beside the channel tabs opens the channel editor, which offers the
+ * The expand button beside the channel tabs opens the channel editor, which offers the
  * channels the server recommends for the group; adding one, removing another and dragging a third
  * to the front (behind the fixed first channel) and a fourth to the right is sent to the server
  * and changes the home screen's tabs, in the new order, when the editor is closed or swiped away.

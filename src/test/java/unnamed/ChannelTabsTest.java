@@ -24,7 +24,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J10: the home screen shows the group's channels as tabs; tapping a tab swipes the pager to that
+ * The home screen shows the group's channels as tabs; tapping a tab swipes the pager to that
  * channel, which loads and shows its own news from the server. A group listed after the home group
  * as of kind "group" is a tab too, showing its channels' news; another group (as a bottom tab's)
  * is none.
@@ -72,7 +72,7 @@ public class ChannelTabsTest {
     }
 
     /**
-     * Issue 54 item 4: two sources followed from their articles' source bars lead the home tabs;
+     * Two sources followed from their articles' source bars lead the home tabs;
      * back home, a finger on Top and on each new tab shows that channel's page (its left edge at
      * the pager's scroll) with the channel's own stories. Robolectric draws no frames, so the
      * window is drawn here as the display would (the pager and the tab strip scroll as frames

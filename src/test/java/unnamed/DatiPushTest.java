@@ -21,7 +21,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J76: a tap on the live quiz push opens the home screen, which hands the push to the quiz: the
+ * A tap on the live quiz push opens the home screen, which hands the push to the quiz: the
  * app fetches the user's quiz token from the server (dati/get-token) and keeps it for the quiz
  * plug-in, whose download starts since no plug-in is installed (a stand-in host).
  */

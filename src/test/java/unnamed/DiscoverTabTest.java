@@ -18,7 +18,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J21: the bottom bar's discover tab (set by the server's open-app answer) shows the discovery
+ * The bottom bar's discover tab (set by the server's open-app answer) shows the discovery
  * feed (channel/news-list-for-discover), here one theme album with its stories; its header opens
  * the album's list of stories; "my discoveries" lists the themes the user follows.
  */

@@ -33,7 +33,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J20: a thumb up on a joke in the feed counts at once and reaches the server
+ * A thumb up on a joke in the feed counts at once and reaches the server
  * (interact/like-news). In an article the reader opens the "more" sheet and reports a problem: the report page's
  * checked problem goes to the server with the document (proxy/feedback); sent with none checked,
  * the page says so and stays. Then "not interested":

@@ -23,7 +23,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J16: the home channel shows its first page (30 stories of the 40 the server holds); pulling up
+ * The home channel shows its first page (30 stories of the 40 the server holds); pulling up
  * at the end of the list (the refresh layout's load-more) fetches the next page and appends it.
  * Opened again, the channel shows its saved list and refreshes it from the server.
  */

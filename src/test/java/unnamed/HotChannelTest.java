@@ -18,7 +18,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J17: with the popular ("-999") and hot ("-998", its own api path) channels of type "special",
+ * With the popular ("-999") and hot ("-998", its own api path) channels of type "special",
  * the popular channel shows its news on start (a finger on its tab asks the server again), and the hot channel opened from its tab loads its
  * whole first page of trending stories from the server (20 here), down to the last one; tapping
  * its tab again refreshes it with the story that has started trending since, and the tip counts
@@ -62,7 +62,7 @@ public class HotChannelTest {
         }
     }
 
-    /** J17: a finger on the popular tab that shows asks the server again, and the new story shows. */
+    /** A finger on the popular tab that shows asks the server again, and the new story shows. */
     @Test
     public void tapOnShownPopularTabRefreshesIt() throws Exception {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/feed-lists/hot.json")));

@@ -32,7 +32,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J45: the short-video waterfall channel (a home tab of type video_waterfall) shows its videos and
+ * The short-video waterfall channel (a home tab of type video_waterfall) shows its videos and
  * plays the one tapped, on mobile data after a confirm over the tile; a short video (videoType 3)
  * opens full screen, where its theme opens the theme's landing page, whose feed keeps only the
  * videos of the allowed display type and plays the tile tapped; its Back (a placeholder control,

@@ -29,7 +29,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J05: on a launcher that takes badge counts (brand "oppo"), with the badge switched on by the
+ * On a launcher that takes badge counts (brand "oppo"), with the badge switched on by the
  * experiment settings (30 s after leaving), leaving the app with the Home key puts a count on the
  * app's icon; coming back clears it and marks the home tab instead.
  */

@@ -29,7 +29,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J46: an audio started on its page (opened from the home feed's audio card) keeps playing when
+ * An audio started on its page (opened from the home feed's audio card) keeps playing when
  * the user goes to the home screen, which then shows the floating mini player over its content; a tap
  * on the collapsed player shows its title and controls. Back from the page of an audio played
  * on the home screen, the mini player follows the service again and goes at the audio's end.

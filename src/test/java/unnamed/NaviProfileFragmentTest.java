@@ -29,7 +29,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J52, J76: the "Me" tab lists the menu lines the server names at start (open-app log
+ * The "Me" tab lists the menu lines the server names at start (open-app log
  * "my_page_entry") with the favourites/history row and the week of check-in prizes
  * ("checkin_prize"); its lines and settings button open their screens. A guest's check-in asks for
  * a login; once logged in, the check-in reaches the server (user/checkin), the wallet opens its

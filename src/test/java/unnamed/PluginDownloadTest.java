@@ -37,7 +37,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J74, J75: the open-app answer lists the live plug-in; a tap on a live card (LiveRoomPresenter)
+ * The open-app answer lists the live plug-in; a tap on a live card (LiveRoomPresenter)
  * with the plug-in missing shows the download dialog, which follows the download from the server to
  * 100%. The plug-in host (a stand-in) installs nothing and tells the app's event callbacks so, the
  * file is dropped for the next try and no live room opens; the story still counts as read.
@@ -115,7 +115,7 @@ public class PluginDownloadTest {
     }
 
     /**
-     * J75: tapping a video-live push (news_live) opens the plug-in router, which fetches the
+     * Tapping a video-live push (news_live) opens the plug-in router, which fetches the
      * missing live plug-in, its progress shown, before the live page can open.
      */
     @Test
@@ -137,7 +137,7 @@ public class PluginDownloadTest {
     }
 
     /**
-     * J74: the app's screen that starts the capture plug-in shows a loading dialog while the
+     * The app's screen that starts the capture plug-in shows a loading dialog while the
      * plug-in loads; the plug-in can't load (it is never installed), and the dialog goes.
      */
     @Test

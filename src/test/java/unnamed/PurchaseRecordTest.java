@@ -23,7 +23,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J59: "My purchases" on the "Me" tab: a guest is sent to the login screen first; once logged in
+ * "My purchases" on the "Me" tab: a guest is sent to the login screen first; once logged in
  * with a texted code, the purchase record page opens over the home screen and says there are none.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J19, refresh states of a home channel (src/test/resources/refresh/feed.json): when stories
+ * Refresh states of a home channel (src/test/resources/refresh/feed.json): when stories
  * arrive, tapping the home tab again refreshes the channel and the tip tells how many are new; a
  * channel without news tells that its list is empty. With the server down a pull tells that no answer
  * came; offline, a channel never loaded shows the no-network page and a pull the no-network tip.

@@ -28,7 +28,7 @@ import apiserver.ApiServer;
 import apiserver.ObjectStore;
 
 /**
- * J62: a small video that the capture plug-in hands back to the app's receiver screen is
+ * A small video that the capture plug-in hands back to the app's receiver screen is
  * published: the video goes to the object store under requests the API server signed, its cover to
  * the picture upload, and the publish request carries both with the video's description.
  */

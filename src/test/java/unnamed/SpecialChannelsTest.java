@@ -14,7 +14,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J18: the home channel tabs open the special-format channels by the channel's kind (stock,
+ * The home channel tabs open the special-format channels by the channel's kind (stock,
  * flash news, video, we-media feed), and each shows its own stories from the server.
  */
 @RunWith(RobolectricTestRunner.class)

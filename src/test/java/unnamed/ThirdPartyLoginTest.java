@@ -26,7 +26,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J50: the login row of the "Me" tab: "QQ" asks the QQ SDK, whose sign-in fails, and the app says
+ * The login row of the "Me" tab: "QQ" asks the QQ SDK, whose sign-in fails, and the app says
  * so; on a phone with a China Mobile SIM, "Phone" first tries the carrier's one-tap login, which
  * fails too, so the app shows the carrier's reason and opens its own login screen. The user stays a
  * guest.

@@ -22,7 +22,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J08: tapping a story in the home feed sends the app's real-time logs of that tap to the server
+ * Tapping a story in the home feed sends the app's real-time logs of that tap to the server
  * (proxy/real-time-log): the card click and the document click, each naming the story and its
  * card type.
  */

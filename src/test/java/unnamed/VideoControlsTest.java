@@ -42,7 +42,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J42: the player of a video page gets its controls: a tap on the video shows them; play/pause
+ * The player of a video page gets its controls: a tap on the video shows them; play/pause
  * pauses and resumes, the seek bar moves playback, the full-screen button enters full screen (the
  * title and back show there) and leaves it. A video that the continue tip's one-time dialog paused
  * plays on from the controls.

@@ -33,7 +33,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J43: tapping the title of an immersive-type video card (videoType 2) in the home feed opens the
+ * Tapping the title of an immersive-type video card (videoType 2) in the home feed opens the
  * immersive video page: the tapped video first, the server's recommended videos for it after it.
  * The page plays the tapped video by itself and, when it ends, the next one, and reports each play
  * with the time watched.

@@ -42,7 +42,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J42: tapping the play button of a video card in the home feed plays the card's video inline:
+ * Tapping the play button of a video card in the home feed plays the card's video inline:
  * the player floats over the card's picture, at its place and size, on the list's float layer,
  * and the shared player plays that video (Robolectric's media player knows only the card's
  * videoUrl, so another url would fail); its controls pause, play and go full screen.

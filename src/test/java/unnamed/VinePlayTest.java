@@ -32,7 +32,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J44: the play button of a short video (videoType 3) in the home feed opens the vine screen, which
+ * The play button of a short video (videoType 3) in the home feed opens the vine screen, which
  * plays it at once (Robolectric's media player knows only the card's videoUrl, so another url would
  * fail), the player and the picture filling the page, its controls pausing and playing it; a load
  * of more videos that brings none leaves it shown and playing; a tap on its comment count opens its

@@ -18,7 +18,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J58 (and J48's texted code): a guest logs in on the "Me" tab with the code the server texts
+ * A guest logs in on the "Me" tab with the code the server texts
  * (user/login-by-mobile), and the creator line then opens the creator apply page under the API
  * host with the session id of the cookie the login gave.
  */

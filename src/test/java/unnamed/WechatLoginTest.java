@@ -22,7 +22,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J49: "WeChat" on the login row of the "Me" tab asks the WeChat SDK for a login; with no WeChat
+ * "WeChat" on the login row of the "Me" tab asks the WeChat SDK for a login; with no WeChat
  * app on the device the SDK can't send it, so the app asks the user to install WeChat, stays a
  * guest and takes the row's taps again.
  */

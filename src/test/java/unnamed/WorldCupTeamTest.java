@@ -30,7 +30,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J77: with the world cup on (open-app "enable_worldcup"), the home screen keeps its feed and its
+ * With the world cup on (open-app "enable_worldcup"), the home screen keeps its feed and its
  * bottom bar with the world cup logo between the tabs. A story opens from the feed; the first tap
  * on the logo asks for a team (a second tap right after it is dropped), whose choice the server
  * receives (wc/choose-team), and the next tap opens the world cup channel, with its navigation,

@@ -22,7 +22,7 @@ import unnamed.AppSettings;
 import unnamed.UserPrefs;
 
 /**
- * J01, J03: the application's start logs the opening with the server (proxy/open-app-log), and the
+ * The application's start logs the opening with the server (proxy/open-app-log), and the
  * bottom tabs that the answer names are the ones the home screen shows; three are too few, and the
  * home screen shows the default tabs.
  */

@@ -24,7 +24,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J09: in a debuggable build the app catches a crash of any of its threads and opens the crash
+ * In a debuggable build the app catches a crash of any of its threads and opens the crash
  * screen, which shows the stack trace, the device and the app version (the manifest's, as Bugly
  * and the web pages know it).
  */

@@ -30,7 +30,7 @@ import unnamed.FeedListsDriver;
 import unnamed.UserDriver;
 
 /**
- * J54: a user's profile page, opened from the list of the users the signed-in user follows, shows
+ * A user's profile page, opened from the list of the users the signed-in user follows, shows
  * the user's name, counts and introduction from the server (user/user-info) and lists that user's
  * own posts (user/get-activity), an empty page for a user with none; one's own page, opened from
  * the "Me" tab, lists one's own, where a post's more button deletes it (Cancel leaves it).
@@ -102,7 +102,7 @@ public class ProfilePageTest {
         }
     }
 
-    /** J54: one's own comment deleted on one's own page (interact/del-comment) is still gone when the page opens again. */
+    /** One's own comment deleted on one's own page (interact/del-comment) is still gone when the page opens again. */
     @Test
     public void ownCommentDeletedStaysGoneWhenThePageReopens() throws Exception {
         Activity home = UserDriver.openMeTabAsGuest();

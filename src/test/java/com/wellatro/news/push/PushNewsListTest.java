@@ -24,7 +24,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J65, a list push ("topic"): its notification opens the push's news list, whose stories the
+ * A list push ("topic"): its notification opens the push's news list, whose stories the
  * page loads from the server by the push's id.
  */
 @RunWith(RobolectricTestRunner.class)

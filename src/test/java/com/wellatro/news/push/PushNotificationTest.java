@@ -29,7 +29,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J65: a news push that arrives while the app runs (handed to the push handler that the app
+ * A news push that arrives while the app runs (handed to the push handler that the app
  * registered at start) shows a notification with its title; tapping the notification opens the
  * pushed article, loaded from the server.
  */

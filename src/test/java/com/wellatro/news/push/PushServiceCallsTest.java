@@ -30,7 +30,7 @@ import unnamed.DeviceUtil;
 import unnamed.UsageLogsTest;
 
 /**
- * J64: the push calls the app makes on its own. A "ping" push is answered with a ping to the
+ * The push calls the app makes on its own. A "ping" push is answered with a ping to the
  * server naming the push; opening a live-quiz push (marked in its pass-through field) brings up
  * the home screen, which clears the user's unread pushes on the server. A push plug-in's
  * registration binds the device's push token.

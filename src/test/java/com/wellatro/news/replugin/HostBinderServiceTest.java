@@ -24,7 +24,7 @@ import unnamed.FeedListsDriver;
 import unnamed.HostBinderFetcher;
 
 /**
- * J73: once the app has signed in its guest, a plug-in binds HostBinderService (through
+ * Once the app has signed in its guest, a plug-in binds HostBinderService (through
  * HostBinderFetcher, the binder fetcher of the plug-in side), fetches the host's IHost and ILogin by
  * name and reads the guest's user id and login state and the API server from them.
  */

@@ -34,7 +34,7 @@ import apiserver.ApiServer;
 import unnamed.NightModeHelper;
 
 /**
- * J09: the hidden test menu, which Android starts by name, and the exit from the home screen.
+ * The hidden test menu, which Android starts by name, and the exit from the home screen.
  * (The crash screen is CrashScreenTest's: the crash handler keeps the first application it is
  * installed with.)
  */

@@ -30,7 +30,7 @@ import unnamed.ChannelType;
 import unnamed.FeedListsDriver;
 
 /**
- * J02: with the app started (guest signed in, home screen open at its first channel), an intent
+ * With the app started (guest signed in, home screen open at its first channel), an intent
  * from outside the app reaches EntryActivity, which hands its channel on to the home screen; home,
  * brought to the front, shows that channel's news (fetched again when the intent asks for a
  * refresh), and a launch to a group shows the bottom tab that holds the group.

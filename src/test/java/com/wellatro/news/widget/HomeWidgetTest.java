@@ -28,7 +28,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J66: a tap on the home-screen widget's update button shows the progress and starts the update
+ * A tap on the home-screen widget's update button shows the progress and starts the update
  * service, which fetches the widget news from the server; the widget then shows the button again
  * and its list holds the fetched news (only those of type "news").
  */

@@ -22,7 +22,7 @@ import apiserver.ApiServer;
 import unnamed.ChannelGroupManager;
 
 /**
- * J79: the apps entrance of the followed list opens the app centre, which lists the user's apps
+ * The apps entrance of the followed list opens the app centre, which lists the user's apps
  * (channel groups): an app opens the editor of its channels, the add entry the screen for adding
  * apps.
  */

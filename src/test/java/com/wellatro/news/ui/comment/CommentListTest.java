@@ -24,7 +24,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J34: the comment screen of an article lists its hot comments, then its latest comments (without
+ * The comment screen of an article lists its hot comments, then its latest comments (without
  * the hot ones again) from contents/comments.
  */
 @RunWith(RobolectricTestRunner.class)

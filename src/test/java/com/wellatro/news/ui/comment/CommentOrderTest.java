@@ -19,7 +19,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J34 with the experiment comment_order 2 (kept by the app for the whole run, hence a class of its
+ * With the experiment comment_order 2 (kept by the app for the whole run, hence a class of its
  * own): the article lists the reader's own comments, then the others with the most liked first
  * (contents/comments-by-hot).
  */

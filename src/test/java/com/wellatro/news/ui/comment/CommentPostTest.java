@@ -39,7 +39,7 @@ import unnamed.CommentDialog;
 import unnamed.UserDriver;
 
 /**
- * J35: a guest writes a comment with an emoji under an article; the app asks for the login first
+ * A guest writes a comment with an emoji under an article; the app asks for the login first
  * and then sends it (interact/add-comment), and it shows in the article's comments. The writer can
  * delete it; another's comment can be reported. A tap on a comment's like goes to
  * interact/like-comment and raises the count shown; a comment the server no longer has shows its
@@ -73,7 +73,7 @@ public class CommentPostTest {
                 ContentMediaDriver.idle();
             }
             assertEquals(6, onServer.get(2).getAsJsonObject().get("like").getAsInt());
-            // issue 55: once liked, a comment shows as liked and a second tap sends nothing; so
+            // once liked, a comment shows as liked and a second tap sends nothing; so
             // for a second comment, and after the article opens again
             JsonObject parking = onServer.get(2).getAsJsonObject();
             JsonObject lanes = onServer.get(1).getAsJsonObject();
@@ -164,7 +164,7 @@ public class CommentPostTest {
             Activity article = ContentMediaDriver.startNext(home);
             assertNotNull(ContentMediaDriver.waitForText(article, "Will there be parking for bikes?"));
 
-            // issue 55: a guest's reply, sent once logged in, shows in its comment's thread at once
+            // a guest's reply, sent once logged in, shows in its comment's thread at once
             ContentMediaDriver.fingerTap(ContentMediaDriver.dragToText(article, "Finally safe to ride to work."), 8);
             View box = commentBox((FragmentActivity) article);
             EditText input = (EditText) box.findViewById(R.id.comment_input);

@@ -33,7 +33,7 @@ import unnamed.CommentDialog;
 import unnamed.UserDriver;
 
 /**
- * J36: a comment under an article shows its first replies; tapping it opens its thread, which
+ * A comment under an article shows its first replies; tapping it opens its thread, which
  * shows all its replies from contents/comment-replies, and a finger's tap on a reply's like counts
  * it (interact/like-comment). The thread's write bar opens the reply to its comment; a guest logs
  * in and the reply joins the thread (interact/add-comment).

@@ -48,7 +48,7 @@ import unnamed.ActionParams;
 import unnamed.NewsJsBridge;
 
 /**
- * J32: tapping the second picture in an article's page (the page calls the "android" bridge's
+ * Tapping the second picture in an article's page (the page calls the "android" bridge's
  * image and _picClickInfo) opens the full-screen gallery of the article's three pictures at the
  * tapped one. A long press on the shown picture opens its share sheet, whose save item puts the
  * picture in the device's Pictures folder and says where; the next picture saved goes beside it.

@@ -24,7 +24,7 @@ import apiserver.ApiServer;
 import unnamed.WebViewJsBridge;
 
 /**
- * J61: a topic's web page asks the app for the publish screen (launchPublish); the reader writes
+ * A topic's web page asks the app for the publish screen (launchPublish); the reader writes
  * a post, it goes to ugc/publish-joke, and the page gets RESULT_OK for its request (259).
  */
 @RunWith(RobolectricTestRunner.class)

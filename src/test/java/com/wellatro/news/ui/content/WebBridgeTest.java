@@ -26,7 +26,7 @@ import unnamed.NewsItem;
 import unnamed.WebViewJsBridge;
 
 /**
- * J31: an H5 page opened for a card reaches the app through its "container" bridge: it names its
+ * An H5 page opened for a card reaches the app through its "container" bridge: it names its
  * header, which the title bar shows, and fetches data through the bridge's get, whose answer
  * comes back to the page's callback. The page's share opens the share sheet, whose target takes it.
  */

@@ -26,7 +26,7 @@ import unnamed.AccountManager;
 import unnamed.UserDriver;
 
 /**
- * J48: logging in from the "Me" tab: a wrong texted code (user/get-mobile-captcha,
+ * Logging in from the "Me" tab: a wrong texted code (user/get-mobile-captcha,
  * user/login-by-mobile) is refused with the server's reason; the password logs the user in
  * (user/login) and the tab shows the user at once. (WeMediaApplyTest logs in with the texted code.)
  */

@@ -18,7 +18,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J04, ui type 0: a new guest gets the server's question (bucket/get-splash-interest) over the
+ * With ui type 0, a new guest gets the server's question (bucket/get-splash-interest) over the
  * home screen; on a 360x640 dp phone its 30 answers scroll above OK, and a pick with OK goes to
  * the server (proxy/splash-interest-log) and closes the page. (A class of its own: the splash
  * shows once per process.)

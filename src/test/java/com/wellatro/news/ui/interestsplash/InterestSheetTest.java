@@ -23,7 +23,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J04, bottom-sheet variant: a new guest whose experiment config gives ui type 4 gets the gender
+ * Bottom-sheet variant: a new guest whose experiment config gives ui type 4 gets the gender
  * sheet over the home screen; a tap on Male sends the gender and its log to the server, and the
  * sheet gives way to the loading animation until the gender is saved. (A class of its own: the
  * splash shows once per process.)

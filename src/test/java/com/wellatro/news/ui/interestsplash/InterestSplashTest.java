@@ -30,7 +30,7 @@ import unnamed.ExperimentConfig;
 import unnamed.InterestSplashManager;
 
 /**
- * J04: a new guest whose experiment config (bucket/get-experiments) turns the interest splash on
+ * A new guest whose experiment config (bucket/get-experiments) turns the interest splash on
  * with ui type 1 gets the gender and career page over the home screen; the picks go to the server
  * (user/set-gender, proxy/splash-interest-log) and the page closes; OK with no gender picked does
  * nothing. On a 360x640 dp phone the choices scroll above OK.

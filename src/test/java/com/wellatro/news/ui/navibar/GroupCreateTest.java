@@ -26,7 +26,7 @@ import apiserver.ApiServer;
 import unnamed.FeedListsDriver;
 
 /**
- * J12: from the channel editor, "New group" opens group creation; its channel search asks the
+ * From the channel editor, "New group" opens group creation; its channel search asks the
  * server for channels matching a keyword, the chosen one joins the group, and the group is
  * created on the server. A channel added in the editor before stays in the edited group.
  */

@@ -27,7 +27,7 @@ import unnamed.FeedListsDriver;
 import unnamed.UserDriver;
 
 /**
- * J56 (and J03's Follow tab): the Follow bottom tab that the server's start-up settings name, the
+ * The Follow bottom tab that the server's start-up settings name, the
  * "Me" tab's followed-accounts line and the followed screen list the we-media accounts followed in
  * the home group, as the server gives them (wemedia/wemedia-channels), and not the group's ordinary
  * channels; the followed screen shows them below the entrances (apps, stocks, books, topics) and
@@ -58,7 +58,7 @@ public class MyFollowedTest {
         List<String> texts = FeedListsDriver.waitForText(home, "Ferries run late this week");
         assertTrue(texts.toString(), texts.containsAll(List.of("Rail Weekly", "Harbour Notes", "New night trains to the coast")));
         assertFalse(texts.toString(), texts.contains("Headlines"));
-        // The tab's bar offers the media accounts' discover page (issue 45).
+        // The tab's bar offers the media accounts' discover page.
         ContentMediaDriver.tap(home, "Media accounts");
         assertEquals("http://m.newsapp.example/mp/discover", ContentMediaDriver.nextStarted(home).getStringExtra("url"));
         // Back on the tapped Follow tab goes to the home tab, not out of the app.

@@ -24,7 +24,7 @@ import apiserver.ApiServer;
 import unnamed.FeedListsDriver;
 
 /**
- * J69, issues 45, 50 and 56: a feed ad's template 8 subtitle opens its link in the app's web page (one
+ * A feed ad's template 8 subtitle opens its link in the app's web page (one
  * the server gave no link the ad's own), a template 11 ad's activity entry and an article's
  * activity ad (its button's bar) open the ad's page, each tap reported once; a feed ad's dislike toggle
  * opens the dislike menu, whose reason reaches the server ("dislike"), and the ad leaves the feed.

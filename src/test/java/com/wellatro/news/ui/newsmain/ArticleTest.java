@@ -34,7 +34,7 @@ import unnamed.NewsItem;
 import unnamed.NewsJsBridge;
 
 /**
- * J30: a tap on a news card of the home feed opens the article screen, which loads the document
+ * A tap on a news card of the home feed opens the article screen, which loads the document
  * from contents/content into its page, lists the related news from contents/related-news2 and
  * shows the toolbar that the document's detail names (its title). A detail that names a we-media
  * source gets the source's bar at bar height (an article's or a picture gallery's), with the body
@@ -136,7 +136,7 @@ public class ArticleTest {
     }
 
     /**
-     * Issue 45: the article's operation row shows its controls; a finger on the thumb up likes the
+     * The article's operation row shows its controls; a finger on the thumb up likes the
      * document (interact/like-news) and shows the new count, one on Dislike opens the dislike page.
      */
     @Test
@@ -178,7 +178,7 @@ public class ArticleTest {
         assertTrue(page.findViewById(R.id.news_content_view).getHeight() > 0);
     }
 
-    /** Issue 69: the page's link to another story of its topic opens that story. */
+    /** The page's link to another story of its topic opens that story. */
     @Test
     public void pagesTopicLinkOpensThatDocument() throws Exception {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/article.json")));
@@ -201,7 +201,7 @@ public class ArticleTest {
     }
 
     /**
-     * Issue 55: the more sheet's Refresh (\u5237\u65b0) asks contents/content again and the page
+     * The more sheet's Refresh (\u5237\u65b0) asks contents/content again and the page
      * shows the document as the server now has it (the bar that its detail names).
      */
     @Test

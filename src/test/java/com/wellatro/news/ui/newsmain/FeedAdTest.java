@@ -49,7 +49,7 @@ public class FeedAdTest {
         }
     }
 
-    /** Issue 65: a tap on the activity entry of an ad with a form link opens the form in the ad's web page. */
+    /** A tap on the activity entry of an ad with a form link opens the form in the ad's web page. */
     @Test
     public void activityEntryOfAFormAdOpensTheForm() throws Exception {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/ads/feed_form_ad.json")));
@@ -69,7 +69,7 @@ public class FeedAdTest {
     }
 
     /**
-     * Issue 65: the user scrolls the feed down from an app ad with a large picture to one without:
+     * The user scrolls the feed down from an app ad with a large picture to one without:
      * the list reuses the first ad's card, which then shows no large picture.
      */
     @Test

@@ -25,10 +25,10 @@ import apiserver.ApiServer;
 import unnamed.ActionParams;
 
 /**
- * J33: in an article the reader taps the toolbar's more button, taps the font item and picks the
+ * In an article the reader taps the toolbar's more button, taps the font item and picks the
  * large size: the open page is restyled at once and the news titles of the home feed are shown at
  * the large title size (20 sp). Night mode picked in the same sheet reaches the open page too, and
- * its QQ share target hands the article to QQ (J60).
+ * its QQ share target hands the article to QQ.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FontSizeTest {

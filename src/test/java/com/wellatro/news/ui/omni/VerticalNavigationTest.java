@@ -19,7 +19,7 @@ import unnamed.FeedListsDriver;
 import unnamed.NavigationItem;
 
 /**
- * J22: a navigation category (opened as the web page's openVertical bridge opens it) lists the
+ * A navigation category (opened as the web page's openVertical bridge opens it) lists the
  * entries of channel/navigation-for-vertical; tapping a vertical opens its page, titled with its
  * name, with the vertical's stories.
  */

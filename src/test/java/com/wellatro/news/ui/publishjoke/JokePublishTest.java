@@ -38,7 +38,7 @@ import unnamed.PublishImage;
 import unnamed.UserDriver;
 
 /**
- * J61: publishing a text joke sends its text with the upload token the page got from user/token
+ * Publishing a text joke sends its text with the upload token the page got from user/token
  * to ugc/publish-joke, and the page closes once the joke is published.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +88,7 @@ public class JokePublishTest {
     }
 
     /**
-     * J61: a guest's "Write a joke" on the feed's joke card logs in and opens the page; the page's
+     * A guest's "Write a joke" on the feed's joke card logs in and opens the page; the page's
      * add button opens the picture-or-video sheet (whose Cancel adds nothing); its
      * Picture opens the gallery wall, and the picture picked there is uploaded (ugc/upload-image)
      * and goes out with the joke.

@@ -19,7 +19,7 @@ import apiserver.ApiServer;
 import unnamed.FeedListsDriver;
 
 /**
- * J12: the channel editor's "more channels" cell opens the list of what can be subscribed into the
+ * The channel editor's "more channels" cell opens the list of what can be subscribed into the
  * group: the channels the server offers for it and the we-media categories, neither those
  * subscribed. A tap subscribes one into the group on the server and takes it off the list; the
  * home tabs show it, beside what the editor added before.

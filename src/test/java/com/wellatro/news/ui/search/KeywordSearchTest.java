@@ -23,7 +23,7 @@ import apiserver.ApiServer;
 import unnamed.FeedListsDriver;
 
 /**
- * J37: from the home screen's search box the user types a keyword and presses the keyboard's
+ * From the home screen's search box the user types a keyword and presses the keyboard's
  * search key; the result page lists the news whose titles hold the word, as the server found them.
  */
 @RunWith(RobolectricTestRunner.class)

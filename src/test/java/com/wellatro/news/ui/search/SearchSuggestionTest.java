@@ -23,7 +23,7 @@ import apiserver.ApiServer;
 import unnamed.FeedListsDriver;
 
 /**
- * J38: typing in the search box lists the channels the server suggests for the words; the one the
+ * Typing in the search box lists the channels the server suggests for the words; the one the
  * user taps opens and is kept in the search history, which the next search screen shows. The
  * stock search does the same for stocks alone, with a history of its own.
  */

@@ -22,7 +22,7 @@ import unnamed.FeedListsDriver;
 import unnamed.NightModeManager;
 
 /**
- * J07: the night icon of the "Me" tab turns night mode on and keeps it; the home screen takes the
+ * The night icon of the "Me" tab turns night mode on and keeps it; the home screen takes the
  * night theme and its feed cards the night title colour. The settings' night switch turns it off
  * again, and the feed goes back to the day colours.
  */

@@ -23,7 +23,7 @@ import apiserver.ApiServer;
 import unnamed.FeedListsDriver;
 
 /**
- * J14: the local channel whose city the server could not tell offers to choose one; the city
+ * The local channel whose city the server could not tell offers to choose one; the city
  * screen lists the cities of the city database that start with what is typed, and choosing one
  * points the local channel at that city on the server and opens the home screen at the channel,
  * now named after the city.

@@ -36,7 +36,7 @@ import unnamed.UserDriver;
 import unnamed.UserPrefs;
 
 /**
- * J06: the settings that the "Me" tab's settings button opens: their rows set how pictures load,
+ * The settings that the "Me" tab's settings button opens: their rows set how pictures load,
  * turn push messages off and clear the cached pictures; they open the recommended apps the server
  * names (app/recommend-apps), the about screen, feedback, which reaches the server
  * (proxy/feedback), and the page recommending the app to friends.

@@ -25,7 +25,7 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 
 /**
- * J60: what a plugin hands over to share opens the share sheet with the share targets; tapping
+ * What a plugin hands over to share opens the share sheet with the share targets; tapping
  * QQ hands the share to the QQ SDK, logs the share with its target (proxy/real-time-log) and
  * closes the screen.
  */

@@ -28,7 +28,7 @@ import unnamed.NewsItem;
 import unnamed.ShareBottomSheetFragment;
 
 /**
- * J60: in an article the reader opens the share sheet and picks Sina Weibo; the edit page shows
+ * In an article the reader opens the share sheet and picks Sina Weibo; the edit page shows
  * the post text built from the article, the reader changes it and sends it. The Weibo SDK
  * stand-in never posts, so the page says the share failed and stays open for another try.
  */

@@ -29,7 +29,7 @@ import apiserver.ApiServer;
 import unnamed.UserDriver;
 
 /**
- * J55: the following count on the "Me" tab opens the users the signed-in user follows
+ * The following count on the "Me" tab opens the users the signed-in user follows
  * (user/following); a tap on one opens their profile, whose follow button unfollows and follows
  * them again (user/unfollow, user/follow), and whose more button blocks them (user/block, which
  * also unfollows them; Unblock lifts it) and reports them (interact/report-user).

@@ -34,10 +34,10 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Issue 51: a feed names each card code 4-54 by its ctype (card-codes.txt); the home feed shows
+ * A feed names each card code 4-54 by its ctype; the home feed shows
  * each card (the second item of a card that lists items too), and a finger on it (the view that
  * shows the text, or its nearest clickable parent, in the window and a finger's size) opens what
- * its code opens; a medal table with two countries is dropped. J27: a finger on the weather card's
+ * its code opens; a medal table with two countries is dropped. A finger on the weather card's
  * background opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +112,7 @@ public class CardCodesATest {
         }
     }
 
-    /** Issue 65: the feed shows the interest card's (code 36) name at 17sp. */
+    /** The feed shows the interest card's (code 36) name at 17sp. */
     @Test
     public void interestCardShowsItsNameAt17sp() throws Exception {
         FeedCardsDriver app = new FeedCardsDriver("/feed-cards/codes-a-cards.json");

@@ -73,8 +73,8 @@ import unnamed.Channel;
 import unnamed.Document;
 
 /**
- * Issue 51 item 1, card codes 55 to 121: from the launcher, the home feed shows a card of each code
- * that the server names by the ctype CardTypes now gives it, and a finger on the card (its text,
+ * Card codes 55 to 121: from the launcher, the home feed shows a card of each code
+ * that the server names by the ctype CardTypes gives it, and a finger on the card (its text,
  * or its first clickable view where it shows no text) opens the page its code opens. A reminder
  * without its button is dropped by its parser; the movie description opens nothing; a tap on a
  * topic of the interest card picks it.
@@ -131,7 +131,7 @@ public class CardCodesBTest {
                 (app, list) -> assertFalse(app.feedTexts().contains("Broken reminder card")));
     }
 
-    /** Issue 69: a finger on an article of a world-cup headline theme card opens that article only, not its theme too. */
+    /** A finger on an article of a world-cup headline theme card opens that article only, not its theme too. */
     @Test
     public void worldCupHeadlineThemeCardOpensOnlyTheArticle() throws Exception {
         FeedCardsDriver app = new FeedCardsDriver("/feed-cards/world-cup-theme-card.json");
@@ -145,7 +145,7 @@ public class CardCodesBTest {
         }
     }
 
-    /** Issue 65: a movie review without a date still shows its title; only its time is left out. */
+    /** A movie review without a date still shows its title; only its time is left out. */
     @Test
     public void movieReviewWithoutDateShowsItsTitle() throws Exception {
         FeedCardsDriver app = new FeedCardsDriver("/feed-cards/flash-and-review-cards.json");
@@ -157,7 +157,7 @@ public class CardCodesBTest {
         }
     }
 
-    /** Issue 67: a city event card without its header info and without pictures still shows its event. */
+    /** A city event card without its header info and without pictures still shows its event. */
     @Test
     public void cityEventCardWithoutHeaderInfoShowsItsEvent() throws Exception {
         FeedCardsDriver app = new FeedCardsDriver("/feed-cards/flash-and-review-cards.json");
@@ -169,7 +169,7 @@ public class CardCodesBTest {
         }
     }
 
-    /** Issue 69: matches not yet started, whose scores the server gives as "-", show in the sports card. */
+    /** Matches not yet started, whose scores the server gives as "-", show in the sports card. */
     @Test
     public void sportsCardShowsMatchesNotYetStarted() throws Exception {
         FeedCardsDriver app = new FeedCardsDriver("/feed-cards/pending-match-scores.json");
@@ -182,7 +182,7 @@ public class CardCodesBTest {
     }
 
     /**
-     * Issue 65: the we-media promotion card (code 77) shows its title and its title picture, not
+     * The we-media promotion card (code 77) shows its title and its title picture, not
      * only their space.
      */
     @Test
@@ -242,7 +242,7 @@ public class CardCodesBTest {
     }
 
     /**
-     * Issue 54 item 2: the rows of cards 24, 76 and 100 lie one under another, so a finger on each
+     * The rows of cards 24, 76 and 100 lie one under another, so a finger on each
      * row opens that row's own page (not the last row's).
      */
     @Test
@@ -264,7 +264,7 @@ public class CardCodesBTest {
     }
 
     /**
-     * Issue 54 item 3 (J24, J28): with no picture loaded, a two-picture gallery's pictures, the
+     * With no picture loaded, a two-picture gallery's pictures, the
      * pictures and captions of a code 50 gallery and the app card's icon and add button take their
      * size; a finger on the add button takes the user to the app's group on the home page.
      */
@@ -287,10 +287,10 @@ public class CardCodesBTest {
     }
 
     /**
-     * Issue 59 item 3: the two-picture, three-picture and one-left-two-right gallery cards show
+     * The two-picture, three-picture and one-left-two-right gallery cards show
      * their own pictures once, with no extra news picture above them; the multi-image news card
      * shows its three pictures without one and the app-with-news card keeps its news picture.
-     * Issue 62 item 2: the one-left-two-right gallery shows its picture count once.
+     * The one-left-two-right gallery shows its picture count once.
      */
     @Test
     public void galleryCardsShowTheirPicturesOnce() throws Exception {
@@ -317,7 +317,7 @@ public class CardCodesBTest {
     }
 
     /**
-     * Issue 62 item 1: each theme news card (dtypes 96, 97, 98) binds its own views: its summary
+     * Each theme news card (dtypes 96, 97, 98) binds its own views: its summary
      * shows or hides, a 96 without a title shows its summary in the title's place and no picture,
      * a 97 its picture, a 98 its three pictures and no picture block below three; the large font
      * picked in an article rebinds the shown cards at the theme's title size for it (19 sp).
@@ -384,7 +384,7 @@ public class CardCodesBTest {
         }
     }
 
-    /** J28: a finger that lands on the code 59 navigation row and drags up moves the feed with it. */
+    /** A finger that lands on the code 59 navigation row and drags up moves the feed with it. */
     @Test
     public void feedDragsFromTheNavigationRow() throws Exception {
         FeedCardsDriver app = new FeedCardsDriver("/feed-cards/codes-b-cards.json");
@@ -417,7 +417,7 @@ public class CardCodesBTest {
     }
 
     /**
-     * Issue 59 item 1: on the home's first tab a finger dragged to the right, across most of the
+     * On the home's first tab a finger dragged to the right, across most of the
      * window, on a feed row or on the scrolled code 59 strip leaves the home open and the feed where
      * it was; the strip scrolls with the finger either way.
      */

@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.FeedListsDriver;
 
 /**
- * J78: the feed's hot novels card shows its three books with their reader counts; its dislike toggle
+ * The feed's hot novels card shows its three books with their reader counts; its dislike toggle
  * opens the dislike menu; a tap on a book opens the book's info page (BookInfoActivity), which loads
  * the novel web app for that book.
  */

@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.NewsItem;
 
 /**
- * J23: the home feed shows each news card layout (no image, small image, big image, multi image,
+ * The home feed shows each news card layout (no image, small image, big image, multi image,
  * two and three equal images, left picture, video topic) from the server's dtype of each document;
  * a tap on the title of a small-font, multi-image, left-picture or left-plus-two card opens its
  * document and shows the title read.

@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.NewsItem;
 
 /**
- * J24: the home feed shows the picture-gallery cards (outside-channel big and small picture, one,
+ * The home feed shows the picture-gallery cards (outside-channel big and small picture, one,
  * two, three and four pictures, one above two, two above one), the galleries of a gallery list
  * under its title and the beauty picture card from the server's ctype and dtype of each document; a
  * tap on a gallery of the list opens it as a picture gallery page, one on the title of a three-picture

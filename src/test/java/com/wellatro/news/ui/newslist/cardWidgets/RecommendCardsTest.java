@@ -26,7 +26,7 @@ import unnamed.Document;
 import unnamed.NewsItem;
 
 /**
- * J28, J38, J15: the home feed shows the recommendation and navigation cards that the server names
+ * The home feed shows the recommendation and navigation cards that the server names
  * by ctype (recommended channels, a navigation grid with all its columns, an icon navigation, hot
  * searches, the themes entry, related channels, recommended we-media and an app), and a we-media
  * article under its account header; a tap on a column, a finger's on each icon, a hot search or the

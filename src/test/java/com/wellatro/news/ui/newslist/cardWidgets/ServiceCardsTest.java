@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.NewsItem;
 
 /**
- * J27: the home feed shows the service cards that the server names by ctype (weather, a flash
+ * The home feed shows the service cards that the server names by ctype (weather, a flash
  * news item, the hit-movie navigation, audio, an audio list, a paid FM album, an itinerary, the help
  * line with its footer, music, books and an encyclopedia entry), each under the header its extra
  * names, the audio list with each audio's time; a tap on an audio, the album, the help line's
@@ -75,7 +75,7 @@ public class ServiceCardsTest {
         }
     }
 
-    /** Issue 65: a finger on the switch of a folded flash card unfolds its summary to its full height. */
+    /** A finger on the switch of a folded flash card unfolds its summary to its full height. */
     @Test
     public void tapOnFlashCardUnfoldsItsSummary() throws Exception {
         FeedCardsDriver app = new FeedCardsDriver("/feed-cards/flash-and-review-cards.json");

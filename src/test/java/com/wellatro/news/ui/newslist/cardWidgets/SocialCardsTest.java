@@ -32,13 +32,13 @@ import unnamed.Document;
 import unnamed.NewsItem;
 
 /**
- * J26, J61: the home feed shows the short and social content cards (text, picture, multi-picture
+ * The home feed shows the short and social content cards (text, picture, multi-picture
  * and gif jokes, a we-media joke, the jokes' entry card, a reader question list, a PK vote, a
  * celebrity's post, an amazing comment, a forum post, a Fenda Q&A and short posts) from the server's
  * documents; a tap on the post, the comment, the forum post or a short post's text opens its
  * article, one on the we-media joke its joke page, one on the entry's write button asks a guest to
  * log in, one on the post's header opens the poster's channel, one on its or a short post's dislike
- * toggle opens the dislike menu. J26, J13, J60 by finger: each tag of a joke opens its own keyword
+ * toggle opens the dislike menu. By finger: each tag of a joke opens its own keyword
  * page, the joke's share the share sheet; the pictures of a multi-picture joke and of a short post
  * fill their cells and open the pictures or the post.
  */

@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.Document;
 
 /**
- * J29: the home feed frames the server's card groups with their structural cards: a news list
+ * The home feed frames the server's card groups with their structural cards: a news list
  * under the common header of its display info or of its extra, a special topic between its theme
  * header and its footer, a video list under its title header; a tap on the footer opens its channel.
  */

@@ -17,7 +17,7 @@ import unnamed.LiveCard;
 import unnamed.NewsItem;
 
 /**
- * J25, J75: the home feed shows the video cards (live video with large and small image, video flow,
+ * The home feed shows the video cards (live video with large and small image, video flow,
  * Jike video, the theme channel's video, beauty vine) from the server's video_live documents and
  * their dtype, and the news live cards (big and small) from its news_live documents; a tap on the
  * theme video or a live card opens its video page.

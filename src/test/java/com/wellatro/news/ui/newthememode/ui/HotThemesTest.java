@@ -29,7 +29,7 @@ import apiserver.ApiServer;
 import unnamed.FeedListsDriver;
 
 /**
- * J15: the hot and my themes page (a finger on the home feed's daily themes card opens it) lists
+ * The hot and my themes page (a finger on the home feed's daily themes card opens it) lists
  * the server's hot themes; tapping one opens that theme's channel page with its stories, below a toolbar with the
  * theme's name whose Book subscribes the user to it (Booked takes it back, and Book subscribes
  * it again) and whose Back closes the page; the home feed then moves under a finger.

@@ -44,7 +44,7 @@ import unnamed.PublishImage;
 import unnamed.SkinResources;
 
 /**
- * J61/J62: adding a video to a post opens the gallery wall for a video (as ImageSourceDialog
+ * Adding a video to a post opens the gallery wall for a video (as ImageSourceDialog
  * does); it lists the device's videos, and tapping one plays that file in LocalVideoPlayActivity.
  * On the picture wall, a picture picked or dropped on the large picture page is so on the wall.
  */
@@ -97,7 +97,7 @@ public class LocalVideoPickTest {
     }
 
     /**
-     * J61/J62 from the joke's publish page (one test: the login that reaches it is kept for the
+     * The same from the joke's publish page (one test: the login that reaches it is kept for the
      * class's later tests).
      */
     @Test
@@ -115,7 +115,7 @@ public class LocalVideoPickTest {
     }
 
     /**
-     * J62: on the picture wall and on the video wall a finger on the folder name opens the list of
+     * On the picture wall and on the video wall a finger on the folder name opens the list of
      * folders (each row with its cover, name and count, the check on the one shown); a finger on
      * Movies shows Movies' pictures or videos on the wall.
      */
@@ -149,7 +149,7 @@ public class LocalVideoPickTest {
     }
 
     /**
-     * J61: from the joke's publish page, a finger on a picture of the wall (not its check) opens it
+     * From the joke's publish page, a finger on a picture of the wall (not its check) opens it
      * on the large picture page; checked there it is picked on the wall once the page closes, and
      * unchecked there it is dropped; Done hands the picks to the publish page.
      */

@@ -22,7 +22,7 @@ import unnamed.AccountManager;
 import unnamed.UserDriver;
 
 /**
- * J51: a signed-in user deletes the account from the linked accounts of the settings; once
+ * A signed-in user deletes the account from the linked accounts of the settings; once
  * ClearAccountConfirmDialog is confirmed the server drops the user (user/clear-account) and the
  * app goes on as a new guest, whom the "Me" tab offers to log in.
  */

@@ -28,7 +28,7 @@ import apiserver.ApiServer;
 import unnamed.UserDriver;
 
 /**
- * J57: the "Me" tab's message icon counts the unread messages (message/get-message, only the
+ * The "Me" tab's message icon counts the unread messages (message/get-message, only the
  * number) and opens the message centre, which lists the messages the server holds for the user,
  * newest first; a reply opens its comment thread, a name (on a reply as on a group) its profile,
  * and grouped likes their users, each of whom opens their profile.

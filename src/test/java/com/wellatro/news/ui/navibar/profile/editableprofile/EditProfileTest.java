@@ -22,7 +22,7 @@ import unnamed.Account2;
 import unnamed.AccountManager;
 
 /**
- * J53: a signed-in user renames themself from the edit-profile page: the new nickname is saved on
+ * A signed-in user renames themself from the edit-profile page: the new nickname is saved on
  * the server (user/user-info, action update) and the page shows it on return.
  */
 @RunWith(RobolectricTestRunner.class)

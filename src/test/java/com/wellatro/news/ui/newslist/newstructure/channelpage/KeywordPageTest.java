@@ -19,7 +19,7 @@ import apiserver.ApiServer;
 import unnamed.FeedListsDriver;
 
 /**
- * J13: tapping a joke's tag in the home feed opens the tag's keyword page on its own, titled with
+ * Tapping a joke's tag in the home feed opens the tag's keyword page on its own, titled with
  * the tag, which lists the server's stories for that keyword in the page below its title bar.
  */
 @RunWith(RobolectricTestRunner.class)

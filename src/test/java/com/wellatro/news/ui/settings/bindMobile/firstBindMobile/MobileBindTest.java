@@ -27,7 +27,7 @@ import unnamed.AccountManager;
 import unnamed.LoginSource;
 
 /**
- * J51: binding a mobile number when a task asks for it (sending a comment): the code the server
+ * Binding a mobile number when a task asks for it (sending a comment): the code the server
  * texts to the number (user/send-captcha) binds it to the signed-in account (user/change-mobile);
  * the screen closes and tells the task it may go on.
  */

@@ -22,7 +22,7 @@ import unnamed.LoginSource;
 import unnamed.UserDriver;
 
 /**
- * J63: a signed-in user's post is listed first on the UGC page, under the user's name, before
+ * A signed-in user's post is listed first on the UGC page, under the user's name, before
  * the posts ugc/news-list had, newest first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import apiserver.ApiServer;
 import unnamed.FeedListsDriver;
 
 /**
- * J14: the local channel's tab shows its news; the server places the device in another city, so
+ * The local channel's tab shows its news; the server places the device in another city, so
  * the app offers to switch; on "Yes" it points the local channel at that city on the server and
  * opens the home screen at the channel, now named after the city.
  */
