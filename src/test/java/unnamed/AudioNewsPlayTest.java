@@ -48,7 +48,7 @@ public class AudioNewsPlayTest {
     public void cardOpensTheAudioPageWhosePlayButtonPlaysIt() throws Exception {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/audio_news.json")));
         server.startForApp();
-        AudioPlayerService service = MediaJobsDriver.bindAudioServiceForAudioNews();
+        AudioPlayerService service = MediaDriver.bindAudioServiceForAudioNews();
         try {
             Activity home = ContentMediaDriver.launchHome();
             assertNotNull(ContentMediaDriver.waitForText(home, "Evening sea shanties, episode 12"));
@@ -80,10 +80,10 @@ public class AudioNewsPlayTest {
     public void cardImagePlaysTheAudioOnTheHomeScreenAndItsPageShowsIt() throws Exception {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/audio_news.json")));
         server.startForApp();
-        AudioPlayerService service = MediaJobsDriver.bindAudioServiceForAudioNews();
+        AudioPlayerService service = MediaDriver.bindAudioServiceForAudioNews();
         try {
             Activity home = ContentMediaDriver.launchHome();
-            MediaJobsDriver.play(MediaJobsDriver.cardImage(home, "Evening sea shanties, episode 12"), service);
+            MediaDriver.play(MediaDriver.cardImage(home, "Evening sea shanties, episode 12"), service);
 
             assertEquals(3, service.getStatus());
             assertEquals("http://127.0.0.1:1/audio/au4701.mp3", service.getAudio().link);
@@ -91,7 +91,7 @@ public class AudioNewsPlayTest {
             ExpandablePlayer player = null;
             for (int i = 0; i < 100 && player == null; i++) {
                 ContentMediaDriver.idle();
-                player = MediaJobsDriver.findShown(home.findViewById(R.id.frag_content), ExpandablePlayer.class);
+                player = MediaDriver.findShown(home.findViewById(R.id.frag_content), ExpandablePlayer.class);
             }
             player.findViewById(R.id.audio_player).performClick();
             ContentMediaDriver.idleFrames();
@@ -136,10 +136,10 @@ public class AudioNewsPlayTest {
             ContentMediaDriver.click(home, "Fishermen's weather hour");
             Activity first = ContentMediaDriver.startNext(home);
             ContentMediaDriver.waitForText(first, "Fishermen's weather hour");
-            MediaJobsDriver.play(first.findViewById(R.id.play), service);
+            MediaDriver.play(first.findViewById(R.id.play), service);
             assertEquals("ma01", service.getAudio().docId);
 
-            MediaJobsDriver.cardImage(home, "Lighthouse stories for the night").performClick();
+            MediaDriver.cardImage(home, "Lighthouse stories for the night").performClick();
             for (int i = 0; i < 100 && !"ma02".equals(service.getAudio().docId); i++) {
                 ContentMediaDriver.idle();
             }

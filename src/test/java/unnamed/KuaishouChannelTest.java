@@ -48,8 +48,8 @@ public class KuaishouChannelTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/k4501.mp4"),
                 new ShadowMediaPlayer.MediaInfo(21000, 10));
         try {
-            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
-            Activity home = MediaJobsDriver.launchHome();
+            MediaDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
+            Activity home = MediaDriver.launchHome();
             assertNotNull(ContentMediaDriver.waitForText(home, "Ferry timetable changes on Monday"));
             ContentMediaDriver.click(home, "Short Clips");
             assertNotNull(ContentMediaDriver.waitForText(home, "00:21"));
@@ -76,8 +76,8 @@ public class KuaishouChannelTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/k4501.mp4"),
                 new ShadowMediaPlayer.MediaInfo(36000000, 10));
         try {
-            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
-            Activity home = MediaJobsDriver.launchHome();
+            MediaDriver.useNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
+            Activity home = MediaDriver.launchHome();
             assertNotNull(ContentMediaDriver.waitForText(home, "Ferry timetable changes on Monday"));
             ContentMediaDriver.press(home.getWindow().getDecorView(), "Short Clips");
             View tile = (View) ContentMediaDriver.waitForText(home, "00:21").getParent();
@@ -90,12 +90,12 @@ public class KuaishouChannelTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
                 pager.computeScroll();
             }
-            MediaJobsDriver.assertReachable(tile, 40);
+            MediaDriver.assertReachable(tile, 40);
             ContentMediaDriver.fingerTap(tile, 8);
 
             View confirm = (View) ContentMediaDriver.waitForText(home, "Play on mobile data").getParent();
             ContentMediaDriver.idle();
-            MediaJobsDriver.assertReachable(confirm, 40);
+            MediaDriver.assertReachable(confirm, 40);
             Rect picture = new Rect();
             Rect button = new Rect();
             tile.findViewById(R.id.image).getGlobalVisibleRect(picture);
@@ -125,8 +125,8 @@ public class KuaishouChannelTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/k4511.mp4"),
                 new ShadowMediaPlayer.MediaInfo(33000, 10));
         try {
-            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
-            Activity home = MediaJobsDriver.launchHome();
+            MediaDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
+            Activity home = MediaDriver.launchHome();
             assertNotNull(ContentMediaDriver.waitForText(home, "Ferry timetable changes on Monday"));
             ContentMediaDriver.click(home, "Short Clips");
             ContentMediaDriver.click(home, "00:15");

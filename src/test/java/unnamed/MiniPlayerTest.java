@@ -41,12 +41,12 @@ public class MiniPlayerTest {
     public void homeShowsMiniPlayerWhileAudioPlays() throws Exception {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/audio_news.json")));
         server.startForApp();
-        AudioPlayerService service = MediaJobsDriver.bindAudioServiceForAudioNews();
+        AudioPlayerService service = MediaDriver.bindAudioServiceForAudioNews();
         try {
             Activity start = ContentMediaDriver.launchHome();
             ContentMediaDriver.click(start, "Evening sea shanties, episode 12");
             Activity page = ContentMediaDriver.startNext(start);
-            MediaJobsDriver.play(page.findViewById(R.id.play), service);
+            MediaDriver.play(page.findViewById(R.id.play), service);
             assertEquals(3, service.getStatus());
 
             Activity home = ContentMediaDriver.launchHome();
@@ -54,7 +54,7 @@ public class MiniPlayerTest {
             ExpandablePlayer player = null;
             for (int i = 0; i < 100 && player == null; i++) {
                 ContentMediaDriver.idle();
-                player = MediaJobsDriver.findShown(content, ExpandablePlayer.class);
+                player = MediaDriver.findShown(content, ExpandablePlayer.class);
             }
             assertNotNull(player);
 
@@ -77,11 +77,11 @@ public class MiniPlayerTest {
     public void backFromTheAudioPageTheMiniPlayerFollowsTheAudioToItsEnd() throws Exception {
         ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/audio_news.json")));
         server.startForApp();
-        AudioPlayerService service = MediaJobsDriver.bindAudioServiceForAudioNews();
+        AudioPlayerService service = MediaDriver.bindAudioServiceForAudioNews();
         try {
             ActivityController<NavibarHomeActivity> home = Robolectric.buildActivity(NavibarHomeActivity.class,
                     ContentMediaDriver.nextStarted(ContentMediaDriver.startLauncher())).setup();
-            MediaJobsDriver.play(MediaJobsDriver.cardImage(home.get(), "Evening sea shanties, episode 12"), service);
+            MediaDriver.play(MediaDriver.cardImage(home.get(), "Evening sea shanties, episode 12"), service);
             assertEquals(3, service.getStatus());
 
             // The audio's page opens over home (its comment list binds the service), then Back.
@@ -93,13 +93,13 @@ public class MiniPlayerTest {
             home.restart().resume();
             ViewGroup content = home.get().findViewById(R.id.frag_content);
             ContentMediaDriver.idle();
-            assertNotNull(MediaJobsDriver.findShown(content, ExpandablePlayer.class));
+            assertNotNull(MediaDriver.findShown(content, ExpandablePlayer.class));
 
             // At the audio's end the service stops, and the mini player goes.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1261));
             ContentMediaDriver.idle();
             assertEquals(0, service.getStatus());
-            assertNull(MediaJobsDriver.findShown(content, ExpandablePlayer.class));
+            assertNull(MediaDriver.findShown(content, ExpandablePlayer.class));
         } finally {
             service.stop(true);
             server.stop();

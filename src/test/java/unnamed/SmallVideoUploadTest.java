@@ -42,7 +42,7 @@ public class SmallVideoUploadTest {
         ObjectStore store = new ObjectStore();
         store.startForApp();
         try {
-            Activity home = MediaJobsDriver.launchHome();
+            Activity home = MediaDriver.launchHome();
             File video = new File(home.getFilesDir(), "capture_4601.mp4");
             byte[] recorded = new byte[48 * 1024];
             for (int i = 0; i < recorded.length; i++) {

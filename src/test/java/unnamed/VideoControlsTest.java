@@ -58,8 +58,8 @@ public class VideoControlsTest {
         try {
             Activity page = openTheVideoPage(ConnectivityManager.TYPE_WIFI, 0);
             View layer = page.findViewById(R.id.float_video_view);
-            View video = MediaJobsDriver.findShown(layer, CommonVideoPlayerView.class);
-            NormalVideoControllerView controls = MediaJobsDriver.findShown(layer, NormalVideoControllerView.class);
+            View video = MediaDriver.findShown(layer, CommonVideoPlayerView.class);
+            NormalVideoControllerView controls = MediaDriver.findShown(layer, NormalVideoControllerView.class);
             View bar = controls.findViewById(R.id.video_controller_bar);
             assertFalse(bar.isShown());
             ContentMediaDriver.fingerTap(video, 1);
@@ -67,9 +67,9 @@ public class VideoControlsTest {
 
             View playPause = controls.findViewById(R.id.video_play_pause);
             ContentMediaDriver.fingerTap(playPause, 1);
-            MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PAUSED);
+            MediaDriver.assertState(VideoPlayerManager2.PlaybackState.PAUSED);
             ContentMediaDriver.fingerTap(playPause, 1);
-            MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PLAYING);
+            MediaDriver.assertState(VideoPlayerManager2.PlaybackState.PLAYING);
 
             // A tap in the middle of the seek bar goes on from half the video (100 s).
             ContentMediaDriver.fingerTap(controls.findViewById(R.id.video_seek_bar), 1);
@@ -122,9 +122,9 @@ public class VideoControlsTest {
             ContentMediaDriver.fingerTap(((View) ContentMediaDriver.waitForText(home, TITLE).getParent())
                     .findViewById(R.id.video_play_button), 8);
             waitForTheLogoToGo(home);
-            MediaJobsDriver.waitUntilPlaying("vc01");
+            MediaDriver.waitUntilPlaying("vc01");
             View layer = home.findViewById(R.id.float_video_view);
-            View player = MediaJobsDriver.findShown(layer, CommonVideoPlayerView.class);
+            View player = MediaDriver.findShown(layer, CommonVideoPlayerView.class);
             Rect card = new Rect();
             player.getGlobalVisibleRect(card);
             goFullScreenAndBack(home, player);
@@ -135,8 +135,8 @@ public class VideoControlsTest {
 
             ContentMediaDriver.press(home.getWindow().getDecorView(), TITLE);
             Activity page = ContentMediaDriver.startNext(home);
-            MediaJobsDriver.waitUntilPlaying("vc01");
-            player = MediaJobsDriver.findShown(page.findViewById(R.id.float_video_view), CommonVideoPlayerView.class);
+            MediaDriver.waitUntilPlaying("vc01");
+            player = MediaDriver.findShown(page.findViewById(R.id.float_video_view), CommonVideoPlayerView.class);
             int height = player.getHeight();
             goFullScreenAndBack(page, player);
             assertEquals(height, player.getHeight());
@@ -165,18 +165,18 @@ public class VideoControlsTest {
                 ContentMediaDriver.idleFrames();
             }
             ContentMediaDriver.fingerTap(card.findViewById(R.id.video_play_button), 8);
-            MediaJobsDriver.waitUntilPlaying("vc01");
+            MediaDriver.waitUntilPlaying("vc01");
             // the short video tab's logo that a first play brings covers the window for a second
             for (int i = 0; i < 40; i++) {
                 ContentMediaDriver.idleFrames();
             }
             View layer = home.findViewById(R.id.float_video_view);
-            View player = MediaJobsDriver.findShown(layer, CommonVideoPlayerView.class);
+            View player = MediaDriver.findShown(layer, CommonVideoPlayerView.class);
             View picture = card.findViewById(R.id.large_image);
             dragTheFeedAndCheck(player, picture);
 
             ContentMediaDriver.fingerTap(player, 1);
-            ContentMediaDriver.fingerTap(MediaJobsDriver.findShown(layer, NormalVideoControllerView.class)
+            ContentMediaDriver.fingerTap(MediaDriver.findShown(layer, NormalVideoControllerView.class)
                     .findViewById(R.id.video_full_screen), 1);
             assertTrue(VideoPlayerManager2.getInstance().isFullScreen());
             home.onBackPressed();
@@ -265,7 +265,7 @@ public class VideoControlsTest {
         ContentMediaDriver.fingerTap(player, 1);
         ViewGroup content = activity.findViewById(android.R.id.content);
         View layer = (View) player.getParent();
-        ContentMediaDriver.fingerTap(MediaJobsDriver.findShown(layer, NormalVideoControllerView.class)
+        ContentMediaDriver.fingerTap(MediaDriver.findShown(layer, NormalVideoControllerView.class)
                 .findViewById(R.id.video_full_screen), 1);
         assertTrue(VideoPlayerManager2.getInstance().isFullScreen());
         Rect window = new Rect();
@@ -290,18 +290,18 @@ public class VideoControlsTest {
             VideoContinueTipControllerView tip = null;
             for (int i = 0; i < 100 && tip == null; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                tip = MediaJobsDriver.findShown(layer, VideoContinueTipControllerView.class);
+                tip = MediaDriver.findShown(layer, VideoContinueTipControllerView.class);
             }
             assertNotNull(tip);
             ContentMediaDriver.tap(tip, "Close");
             shadowOf(Looper.getMainLooper()).idle();
             ContentMediaDriver.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Close continue cancel");
             shadowOf(Looper.getMainLooper()).idle();
-            MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PAUSED);
+            MediaDriver.assertState(VideoPlayerManager2.PlaybackState.PAUSED);
 
-            ContentMediaDriver.fingerTap(MediaJobsDriver.findShown(layer, CommonVideoPlayerView.class), 1);
-            ContentMediaDriver.fingerTap(MediaJobsDriver.findShown(layer, NormalVideoControllerView.class).findViewById(R.id.video_play_pause), 1);
-            MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PLAYING);
+            ContentMediaDriver.fingerTap(MediaDriver.findShown(layer, CommonVideoPlayerView.class), 1);
+            ContentMediaDriver.fingerTap(MediaDriver.findShown(layer, NormalVideoControllerView.class).findViewById(R.id.video_play_pause), 1);
+            MediaDriver.assertState(VideoPlayerManager2.PlaybackState.PLAYING);
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
             server.stop();
@@ -315,13 +315,13 @@ public class VideoControlsTest {
         try {
             Activity page = openTheVideoPage(ConnectivityManager.TYPE_WIFI, 0);
             View layer = page.findViewById(R.id.float_video_view);
-            NormalVideoControllerView controls = MediaJobsDriver.findShown(layer, NormalVideoControllerView.class);
-            ContentMediaDriver.fingerTap(MediaJobsDriver.findShown(layer, CommonVideoPlayerView.class), 1);
+            NormalVideoControllerView controls = MediaDriver.findShown(layer, NormalVideoControllerView.class);
+            ContentMediaDriver.fingerTap(MediaDriver.findShown(layer, CommonVideoPlayerView.class), 1);
             View playPause = controls.findViewById(R.id.video_play_pause);
             ContentMediaDriver.fingerTap(playPause, 1);
-            MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PAUSED);
+            MediaDriver.assertState(VideoPlayerManager2.PlaybackState.PAUSED);
             ContentMediaDriver.fingerTap(playPause, 1);
-            MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PLAYING);
+            MediaDriver.assertState(VideoPlayerManager2.PlaybackState.PLAYING);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
             assertFalse(controls.findViewById(R.id.video_controller_bar).isShown());
         } finally {
@@ -340,8 +340,8 @@ public class VideoControlsTest {
 
     /** Starts the app from its launcher on the network (ConnectivityManager.TYPE_*) and subtype. */
     private static Activity launchHome(int network, int subtype) throws Exception {
-        MediaJobsDriver.useNetwork(network, subtype);
-        return MediaJobsDriver.launchHome();
+        MediaDriver.useNetwork(network, subtype);
+        return MediaDriver.launchHome();
     }
 
     /** Starts the app on the network and opens the page of the feed's video, which plays it. */

@@ -45,8 +45,8 @@ public class VideoImmerseTest {
     public void videoCardOpensImmersivePageThatPlaysOnAndOn() throws Exception {
         ApiServer server = startServer();
         try {
-            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
-            Activity home = MediaJobsDriver.launchHome();
+            MediaDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
+            Activity home = MediaDriver.launchHome();
             View title = ContentMediaDriver.waitForText(home, "Night train crosses the viaduct");
             assertNotNull(title);
             title.performClick();
@@ -55,10 +55,10 @@ public class VideoImmerseTest {
 
             assertNotNull(ContentMediaDriver.waitForText(immerse, "Snow clearing on the mountain line"));
             assertNotNull(ContentMediaDriver.waitForText(immerse, "Night train crosses the viaduct"));
-            MediaJobsDriver.waitUntilPlaying("v4301");
+            MediaDriver.waitUntilPlaying("v4301");
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4301", false));
             // The player lies over the row's picture.
-            View player = MediaJobsDriver.findShown(immerse.getWindow().getDecorView(), CommonVideoPlayerView.class);
+            View player = MediaDriver.findShown(immerse.getWindow().getDecorView(), CommonVideoPlayerView.class);
             View picture = ((View) player.getParent().getParent()).findViewById(R.id.videoImage);
             int[] playerAt = new int[2];
             int[] pictureAt = new int[2];
@@ -68,7 +68,7 @@ public class VideoImmerseTest {
             assertTrue(picture.getHeight() > 0 && player.getWidth() == picture.getWidth());
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
-            MediaJobsDriver.waitUntilPlaying("v4302");
+            MediaDriver.waitUntilPlaying("v4302");
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4302", false));
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
@@ -80,15 +80,15 @@ public class VideoImmerseTest {
     public void onMobileDataTheImmersivePageAsksBeforePlaying() throws Exception {
         ApiServer server = startServer();
         try {
-            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
-            Activity home = MediaJobsDriver.launchHome();
+            MediaDriver.useNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
+            Activity home = MediaDriver.launchHome();
             ContentMediaDriver.click(home, "Night train crosses the viaduct");
             Activity immerse = ContentMediaDriver.startNext(home);
             assertNotNull(ContentMediaDriver.waitForText(immerse, "Play on mobile data"));
             assertFalse(VideoPlayerManager2.getInstance().isPlaying());
 
             ContentMediaDriver.tap(immerse, "Play on mobile data");
-            MediaJobsDriver.waitUntilPlaying("v4301");
+            MediaDriver.waitUntilPlaying("v4301");
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4301", false));
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
@@ -104,21 +104,21 @@ public class VideoImmerseTest {
     public void immersivePageReportsEachPlayWithTheTimeWatched() throws Exception {
         ApiServer server = startServer();
         try {
-            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
-            Activity home = MediaJobsDriver.launchHome();
+            MediaDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
+            Activity home = MediaDriver.launchHome();
             ContentMediaDriver.click(home, "Night train crosses the viaduct");
             ActivityController<VideoImmerseActivity> immerse = Robolectric.buildActivity(VideoImmerseActivity.class,
                     ContentMediaDriver.nextStarted(home)).setup();
-            MediaJobsDriver.waitUntilPlaying("v4301");
-            JsonObject through = MediaJobsDriver.playReport(server, "v4301", 70);
+            MediaDriver.waitUntilPlaying("v4301");
+            JsonObject through = MediaDriver.playReport(server, "v4301", 70);
             assertEquals(64, through.get("timeElapsed").getAsLong());
             assertEquals(1.0, through.get("complete_rate").getAsDouble(), 0);
 
-            MediaJobsDriver.waitUntilPlaying("v4302");
+            MediaDriver.waitUntilPlaying("v4302");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
             immerse.get().onBackPressed();
             immerse.pause().stop().destroy();
-            JsonObject left = MediaJobsDriver.leftReport(server, "v4302");
+            JsonObject left = MediaDriver.leftReport(server, "v4302");
             assertEquals(30, left.get("timeElapsed").getAsLong(), 2);
         } finally {
             VideoPlayerManager2.getInstance().stopAll();

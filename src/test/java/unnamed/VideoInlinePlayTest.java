@@ -60,14 +60,14 @@ public class VideoInlinePlayTest {
     public void playButtonPlaysTheCardsVideoOverTheCard() throws Exception {
         ApiServer server = startServer();
         try {
-            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
+            MediaDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
             Activity home = tapPlayOfTheVideoCard(server);
             waitForPlay();
 
             assertTrue(String.valueOf(VideoPlayerManager2.getInstance().getState()), playStarted());
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4201", false));
             ViewGroup floatLayer = home.findViewById(R.id.float_video_view);
-            View player = MediaJobsDriver.findShown(floatLayer, CommonVideoPlayerView.class);
+            View player = MediaDriver.findShown(floatLayer, CommonVideoPlayerView.class);
 
             // The player takes the place of the card's picture, at the card's width.
             View picture = ((View) ContentMediaDriver.find(home, "Harbour fireworks seen from the hill").getParent())
@@ -81,7 +81,7 @@ public class VideoInlinePlayTest {
             assertTrue(player.getHeight() > 0 && player.getHeight() == picture.getHeight());
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(96));
-            MediaJobsDriver.assertReachable(ContentMediaDriver.waitForText(home, "Tall ships leave the harbour at dawn"), 20);
+            MediaDriver.assertReachable(ContentMediaDriver.waitForText(home, "Tall ships leave the harbour at dawn"), 20);
             assertNull(ContentMediaDriver.find(home, "Harbour master retires after forty years"));
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
@@ -100,20 +100,20 @@ public class VideoInlinePlayTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/v4201.mp4"),
                 new ShadowMediaPlayer.MediaInfo(36000000, 10));
         try {
-            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
+            MediaDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
             Activity home = tapPlayOfTheVideoCard(server);
             waitForPlay();
             ViewGroup floatLayer = home.findViewById(R.id.float_video_view);
-            View player = MediaJobsDriver.findShown(floatLayer, CommonVideoPlayerView.class);
+            View player = MediaDriver.findShown(floatLayer, CommonVideoPlayerView.class);
             int height = player.getHeight();
             // The video plays a second before the finger comes.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             ContentMediaDriver.fingerTap(player, 1);
-            View controls = MediaJobsDriver.findShown(floatLayer, NormalVideoControllerView.class);
+            View controls = MediaDriver.findShown(floatLayer, NormalVideoControllerView.class);
             ContentMediaDriver.fingerTap(controls.findViewById(R.id.video_play_pause), 1);
-            MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PAUSED);
+            MediaDriver.assertState(VideoPlayerManager2.PlaybackState.PAUSED);
             ContentMediaDriver.fingerTap(controls.findViewById(R.id.video_play_pause), 1);
-            MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PLAYING);
+            MediaDriver.assertState(VideoPlayerManager2.PlaybackState.PLAYING);
             ContentMediaDriver.fingerTap(controls.findViewById(R.id.video_full_screen), 1);
             assertTrue(VideoPlayerManager2.getInstance().isFullScreen());
             assertTrue(player.getHeight() > height);
@@ -133,17 +133,17 @@ public class VideoInlinePlayTest {
     public void onMobileDataTheTapAsksBeforePlaying() throws Exception {
         ApiServer server = startServer();
         try {
-            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
+            MediaDriver.useNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
             Activity home = tapPlayOfTheVideoCard(server);
             View confirm = ContentMediaDriver.waitForText(home, "Play on mobile data");
             ContentMediaDriver.idle();
-            MediaJobsDriver.assertReachable((View) confirm.getParent(), 40);
+            MediaDriver.assertReachable((View) confirm.getParent(), 40);
             assertFalse(playStarted());
 
             ContentMediaDriver.press(home.getWindow().getDecorView(), "Play on mobile data");
             waitForPlay();
             assertTrue(String.valueOf(VideoPlayerManager2.getInstance().getState()), playStarted());
-            assertNotNull(MediaJobsDriver.findShown(home.findViewById(R.id.float_video_view), CommonVideoPlayerView.class));
+            assertNotNull(MediaDriver.findShown(home.findViewById(R.id.float_video_view), CommonVideoPlayerView.class));
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
             server.stop();
@@ -156,7 +156,7 @@ public class VideoInlinePlayTest {
         try {
             Activity page = openTheCardsPageOnWifi();
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("v4201", false));
-            assertNotNull(MediaJobsDriver.findShown(page.findViewById(R.id.float_video_view), CommonVideoPlayerView.class));
+            assertNotNull(MediaDriver.findShown(page.findViewById(R.id.float_video_view), CommonVideoPlayerView.class));
             assertNotNull(ContentMediaDriver.waitForText(page, "Tall ships leave the harbour at dawn"));
             // Dragged to its end (the comment list whole in the window), the page shows the last
             // related row below the video card, not under it, and a finger's tap there opens it.
@@ -174,7 +174,7 @@ public class VideoInlinePlayTest {
             assertEquals("d4205", ((NewsItem) ContentMediaDriver.nextStarted(page).getSerializableExtra("newsData")).docId);
             // On Wi-Fi the next video plays by itself: no continue tip while this one plays.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-            assertNull(MediaJobsDriver.findShown(page.getWindow().getDecorView(), VideoContinueTipControllerView.class));
+            assertNull(MediaDriver.findShown(page.getWindow().getDecorView(), VideoContinueTipControllerView.class));
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(36));
             for (int i = 0; i < 100 && !VideoPlayerManager2.getInstance().isCurrentKeyword("v4204", false); i++) {
@@ -202,8 +202,8 @@ public class VideoInlinePlayTest {
     public void onMobileDataTheVideoPageTipsTheNextVideoNearTheEnd() throws Exception {
         ApiServer server = startServer();
         try {
-            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
-            Activity home = MediaJobsDriver.launchHome();
+            MediaDriver.useNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
+            Activity home = MediaDriver.launchHome();
             ContentMediaDriver.click(home, "Harbour fireworks seen from the hill");
             Activity page = ContentMediaDriver.startNext(home);
             // The confirm shows unless an earlier tap allowed mobile data for this run.
@@ -215,11 +215,11 @@ public class VideoInlinePlayTest {
             assertNotNull(ContentMediaDriver.waitForText(page, "Tall ships leave the harbour at dawn"));
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(75));
-            assertNull(MediaJobsDriver.findShown(root, VideoContinueTipControllerView.class));
+            assertNull(MediaDriver.findShown(root, VideoContinueTipControllerView.class));
             VideoContinueTipControllerView tip = null;
             for (int i = 0; i < 30 && tip == null; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                tip = MediaJobsDriver.findShown(root, VideoContinueTipControllerView.class);
+                tip = MediaDriver.findShown(root, VideoContinueTipControllerView.class);
             }
             assertNotNull(tip);
             assertTrue(VideoPlayerManager2.getInstance().isPlaying());
@@ -229,10 +229,10 @@ public class VideoInlinePlayTest {
             // Closed, the tip stays hidden for this video, past the one-time dialog about
             // continuous play that the close brings up.
             ContentMediaDriver.tap(tip, "Close");
-            assertNull(MediaJobsDriver.findShown(root, VideoContinueTipControllerView.class));
+            assertNull(MediaDriver.findShown(root, VideoContinueTipControllerView.class));
             ContentMediaDriver.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Close continue cancel");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-            assertNull(MediaJobsDriver.findShown(root, VideoContinueTipControllerView.class));
+            assertNull(MediaDriver.findShown(root, VideoContinueTipControllerView.class));
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
             server.stop();
@@ -251,12 +251,12 @@ public class VideoInlinePlayTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
             ContentMediaDriver.dragToText(page, "Lighthouse keepers of the northern cape");
             ContentMediaDriver.click(page, "Lighthouse keepers of the northern cape");
-            JsonObject left = MediaJobsDriver.leftReport(server, "v4201");
+            JsonObject left = MediaDriver.leftReport(server, "v4201");
             assertEquals(30, left.get("timeElapsed").getAsLong(), 2);
             assertEquals(95, left.get("duration").getAsLong());
 
-            MediaJobsDriver.waitUntilPlaying("mv02");
-            JsonObject through = MediaJobsDriver.playReport(server, "mv02", 170);
+            MediaDriver.waitUntilPlaying("mv02");
+            JsonObject through = MediaDriver.playReport(server, "mv02", 170);
             assertEquals(140, through.get("timeElapsed").getAsLong());
             assertEquals(1.0, through.get("complete_rate").getAsDouble(), 0);
         } finally {
@@ -270,14 +270,14 @@ public class VideoInlinePlayTest {
     public void videoFromTheCardsEndListReportsTheTimeWatched() throws Exception {
         ApiServer server = startServer();
         try {
-            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
+            MediaDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
             Activity home = tapPlayOfTheVideoCard(server);
             waitForPlay();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(96));
             ContentMediaDriver.click(home, "Tall ships leave the harbour at dawn");
-            MediaJobsDriver.waitUntilPlaying("v4204");
+            MediaDriver.waitUntilPlaying("v4204");
 
-            JsonObject through = MediaJobsDriver.playReport(server, "v4204", 80);
+            JsonObject through = MediaDriver.playReport(server, "v4204", 80);
             assertEquals(70, through.get("timeElapsed").getAsLong());
             assertEquals(1.0, through.get("complete_rate").getAsDouble(), 0);
         } finally {
@@ -288,8 +288,8 @@ public class VideoInlinePlayTest {
 
     /** Starts the app on Wi-Fi and opens the page of the feed's video card, which plays the video. */
     private static Activity openTheCardsPageOnWifi() throws Exception {
-        MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
-        Activity home = MediaJobsDriver.launchHome();
+        MediaDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
+        Activity home = MediaDriver.launchHome();
         ContentMediaDriver.click(home, "Harbour fireworks seen from the hill");
         Activity page = ContentMediaDriver.startNext(home);
         waitForPlay();
@@ -329,7 +329,7 @@ public class VideoInlinePlayTest {
             answers.incrementAndGet();
             return feed.handle(params, data);
         });
-        Activity home = MediaJobsDriver.launchHome();
+        Activity home = MediaDriver.launchHome();
         for (int i = 0; i < 100 && answers.get() == 0; i++) {
             ContentMediaDriver.idle();
         }

@@ -52,8 +52,8 @@ public class VinePlayTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/s4401.mp4"),
                 new ShadowMediaPlayer.MediaInfo(36000000, 0));
         try {
-            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
-            Activity home = MediaJobsDriver.launchHome();
+            MediaDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
+            Activity home = MediaDriver.launchHome();
             View title = ContentMediaDriver.waitForText(home, "Seal pup naps on the pier");
             ContentMediaDriver.fingerTap(((View) title.getParent()).findViewById(R.id.video_play_button), 8);
             Activity vine = ContentMediaDriver.startNext(home);
@@ -65,18 +65,18 @@ public class VinePlayTest {
             assertTrue(VideoPlayerManager2.getInstance().isCurrentKeyword("s4401", false));
             // The player and the video's picture fill the page; the video's controls pause and play it.
             View page = vine.findViewById(R.id.vineItem);
-            View player = MediaJobsDriver.findShown(page, CommonVideoPlayerView.class);
+            View player = MediaDriver.findShown(page, CommonVideoPlayerView.class);
             View list = (View) page.getParent();
             assertTrue(list.getHeight() > 0 && player.getHeight() == list.getHeight() && player.getWidth() == list.getWidth());
             assertEquals(list.getHeight(), page.findViewById(R.id.videoImage).getHeight());
             ContentMediaDriver.fingerTap(player, 1);
-            View playPause = MediaJobsDriver.findShown(page, SimpleVideoControllerView.class).findViewById(R.id.video_play_pause);
+            View playPause = MediaDriver.findShown(page, SimpleVideoControllerView.class).findViewById(R.id.video_play_pause);
             ContentMediaDriver.fingerTap(playPause, 1);
-            MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PAUSED);
+            MediaDriver.assertState(VideoPlayerManager2.PlaybackState.PAUSED);
             ContentMediaDriver.fingerTap(playPause, 1);
-            MediaJobsDriver.assertState(VideoPlayerManager2.PlaybackState.PLAYING);
+            MediaDriver.assertState(VideoPlayerManager2.PlaybackState.PLAYING);
             // Dragged up, the list's footer shows and asks for more videos; the server has none after this one.
-            MediaJobsDriver.drag(vine, player, 150);
+            MediaDriver.drag(vine, player, 150);
             assertNotNull(ContentMediaDriver.waitForText(vine, "Immerse video load more"));
             for (int i = 0; i < 20; i++) {
                 ContentMediaDriver.idle();
@@ -101,8 +101,8 @@ public class VinePlayTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/video/s4401.mp4"),
                 new ShadowMediaPlayer.MediaInfo(15000, 0));
         try {
-            MediaJobsDriver.useNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
-            Activity home = MediaJobsDriver.launchHome();
+            MediaDriver.useNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
+            Activity home = MediaDriver.launchHome();
             View title = ContentMediaDriver.waitForText(home, "Seal pup naps on the pier");
             // A tap within a second of the last one taken (an earlier test's) is dropped.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -54,7 +54,7 @@ public class WorldCupTeamTest {
 
     @Test
     public void firstLogoTapChoosesTheTeamThenTheChannelOpens() throws Exception {
-        MediaJobsDriver.launchHome();
+        MediaDriver.launchHome();
         // The home screen again, as at the next start, once the open-app answer (handled on the
         // request's thread, the bar's tabs before the world cup) is all in.
         for (int i = 0; i < 100 && !WorldCupData.getInstance().isWorldCupIconShown(); i++) {

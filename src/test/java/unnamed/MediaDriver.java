@@ -32,9 +32,9 @@ import apiserver.ApiServer;
  * Drives the app for the video, audio and UGC tests as ContentMediaDriver does, with the app's
  * AudioPlayerService bound (Robolectric does not run services by itself); finds shown views by type.
  */
-final class MediaJobsDriver {
+final class MediaDriver {
 
-    private MediaJobsDriver() {
+    private MediaDriver() {
     }
 
     /** Puts the device on a connected network of the type (ConnectivityManager.TYPE_*) and subtype. */
