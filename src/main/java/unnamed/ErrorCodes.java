@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Codes of TaskException and their messages. 1 to 11 are the codes that the request tasks use
- * as numbers.
+ * Codes of TaskException and their messages. 1 to 11, but for 5, are the codes that the request
+ * tasks use as numbers.
  */
 public final class ErrorCodes {
     public static final int API_JSON_PARSE_FAILED = 5;
@@ -23,7 +23,7 @@ public final class ErrorCodes {
         MESSAGES.put(2, "未知错误");
         MESSAGES.put(3, "网络不可用");
         MESSAGES.put(4, "网络读写错误");
-        MESSAGES.put(5, "数据解析错误");
+        MESSAGES.put(PARSE_FAILED, "数据解析错误");
         MESSAGES.put(6, "服务器返回为空");
         MESSAGES.put(7, "网络连接超时");
         MESSAGES.put(8, "网络请求失败");
