@@ -50,7 +50,7 @@ public class ImmerseFooterViewHolder extends CardViewHolder2<Integer> {
                         NBSEventTraceEngine.onClickEventEnter(v, this);
                         if (presenter != null) {
                             if (presenter.getItem(position  - 1) != null) {
-                                presenter.loadMore2();
+                                presenter.loadNextPage();
                             } else {
                                 presenter.loadMore();
                             }
@@ -72,7 +72,7 @@ public class ImmerseFooterViewHolder extends CardViewHolder2<Integer> {
                 itemView.setOnClickListener(null);
                 // Binding this state requests the next page itself, so every bind triggers a load.
                 if (presenter != null) {
-                    presenter.loadMore2();
+                    presenter.loadNextPage();
                 }
                 break;
         }

@@ -171,7 +171,7 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
 
     @Override
     public void loadMore() {
-        // First-page loads use the subclass's request and firstPageLoader; loadMore2 uses
+        // First-page loads use the subclass's request and firstPageLoader; loadNextPage uses
         // nextPageLoader with the anchor request instead.
         firstPageLoader.execute(createRequestParams(), createSubscriber());
     }
@@ -393,7 +393,7 @@ public abstract class VideoImmerseBasePresenter implements VideoImmerseContract.
     }
 
     @Override
-    public void loadMore2() {
+    public void loadNextPage() {
         nextPageLoader.execute(buildRequest(), createSubscriber());
     }
 

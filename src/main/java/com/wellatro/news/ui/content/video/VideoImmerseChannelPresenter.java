@@ -446,7 +446,7 @@ public class VideoImmerseChannelPresenter
      * Same as loadMore but through moreLoader, and it does not re-arm auto-play.
      */
     @Override
-    public void loadMore2() {
+    public void loadNextPage() {
         moreLoader.execute(new ListParams(category, channelId, channelTitle, channelCode),
                 new ChannelObserver<ItemResponse<NewsItem>>() {
                     @Override

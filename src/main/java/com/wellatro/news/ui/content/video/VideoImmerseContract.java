@@ -65,6 +65,6 @@ public interface VideoImmerseContract {
 
         String getChannelTitle();
 
-        void loadMore2();
+        void loadNextPage();
     }
 }

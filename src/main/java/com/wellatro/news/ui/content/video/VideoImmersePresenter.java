@@ -88,7 +88,7 @@ public class VideoImmersePresenter extends VideoImmerseBasePresenter{
     public void loadMore() {
         // Issues both loads; each result passes through updateList.
         super.loadMore();
-        loadMore2();
+        loadNextPage();
     }
 
     @Override
