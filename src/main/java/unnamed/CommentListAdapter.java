@@ -683,7 +683,7 @@ public class CommentListAdapter extends BaseDiffAdapter
 
     public void loadRelatedAgain() throws JSONException {
         if (presenter != null) {
-            presenter.loadMore3();
+            presenter.loadMoreWithoutLimit();
         }
     }
 

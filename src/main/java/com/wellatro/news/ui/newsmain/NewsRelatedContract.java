@@ -27,7 +27,7 @@ public interface NewsRelatedContract {
         /**
          * Loads the next page with the per-document row cap turned off.
          */
-        public void loadMore3();
+        public void loadMoreWithoutLimit();
 
         /**
          * Counts a position as exposed once; repeated positions are ignored.

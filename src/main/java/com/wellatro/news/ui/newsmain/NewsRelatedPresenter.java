@@ -129,7 +129,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
     }
 
     @Override
-    public void loadMore3() {
+    public void loadMoreWithoutLimit() {
         // Stays false until loadMore() sets it back, so every later build keeps all items.
         limitEnabled = false;
         fetchData(true);
