@@ -97,11 +97,11 @@ public class CardSearchChannelView extends YdLinearLayout implements View.OnClic
         // "disambiguationCard".
         clickSource = channelData.category == null ? "CardSearchChannel" : "disambiguationCard";
         this.pageSource = pageSource;
-        bindViews2();
+        findViews();
         bindData();
     }
 
-    private void bindViews2() {
+    private void findViews() {
 
         icon = (YdNetworkImageView) findViewById(R.id.icon_1);
         bookButton = (CenterIconTextView) findViewById(R.id.book_channel_1);

@@ -52,7 +52,7 @@ public class CardSearchChannelViewHolder extends ItemViewHolder3<ChannelInfo> {
     public CardSearchChannelViewHolder(ViewGroup parent, CardContext cardContext) {
         super(parent, R.layout.card_search_channel);
         // Must run before bind, which sets text on these views.
-        bindViews2();
+        findViews();
         pageSource = cardContext.cardInfo.title;
     }
 
@@ -71,7 +71,7 @@ public class CardSearchChannelViewHolder extends ItemViewHolder3<ChannelInfo> {
     }
 
 
-    private void bindViews2() {
+    private void findViews() {
         icon = (YdNetworkImageView) findView(R.id.icon_1);
         bookButton = (CenterIconTextView) findView(R.id.book_channel_1);
         channelName = (TextView) findView(R.id.channel_name_1);

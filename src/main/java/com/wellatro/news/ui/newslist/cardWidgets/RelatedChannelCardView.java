@@ -62,10 +62,10 @@ public class RelatedChannelCardView extends YdLinearLayout implements CardStyleM
      */
     private void init(Context context) {
         CardStyleManager.getInstance().register(this);
-        bindViews3();
+        findViews();
     }
 
-    private void bindViews3() {
+    private void findViews() {
         contentLayout = (AutoLinearLayout) findViewById(R.id.contentLayout);
         titleView = (TextView) findViewById(R.id.title);
         imageView = (YdNetworkImageView) findViewById(R.id.recommend_image);

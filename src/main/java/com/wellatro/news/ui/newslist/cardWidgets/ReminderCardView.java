@@ -93,12 +93,12 @@ public class ReminderCardView extends RelativeLayout implements View.OnClickList
         if (item != null && item instanceof ButtonCard) {
             data = (ButtonCard) item;
             locationPermission = "location_permission".equalsIgnoreCase(data.btnAction);
-            bindViews4();
+            findViews();
             bindData();
         }
     }
 
-    private void bindViews4() {
+    private void findViews() {
         backgroundImage = (YdNetworkImageView) findViewById(R.id.remind_background);
         buttonBgImage = (YdNetworkImageView) findViewById(R.id.remind_button_bg);
         button = (FrameLayout) findViewById(R.id.remind_button);

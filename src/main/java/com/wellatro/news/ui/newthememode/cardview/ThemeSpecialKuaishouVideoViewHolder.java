@@ -25,19 +25,19 @@ public class ThemeSpecialKuaishouVideoViewHolder extends ThemeSpecialBaseViewHol
 
     public ThemeSpecialKuaishouVideoViewHolder(ViewGroup parent, CardContext context) {
         super(parent, R.layout.layout_themespecial_kuaishou_video_cardview, ThemeCardClickHandler.createFromParams(context));
-        initViews4();
+        initVideoList();
     }
 
     /**
-     * Any layout passed here must contain rvList, footer and header, because initViews4 looks them
+     * Any layout passed here must contain rvList, footer and header, because initVideoList looks them
      * up by id.
      */
     public ThemeSpecialKuaishouVideoViewHolder(ViewGroup parent, int resId, ThemeCardClickHandler clickHandler) {
         super(parent, resId, clickHandler);
-        initViews4();
+        initVideoList();
     }
 
-    private void initViews4() {
+    private void initVideoList() {
         recyclerView = (TouchEventDealSelfRecyclerView) findView(R.id.rvList);
         recyclerView.addItemDecoration(getItemDecoration());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));

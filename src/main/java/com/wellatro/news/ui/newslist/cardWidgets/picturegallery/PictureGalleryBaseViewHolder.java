@@ -26,7 +26,7 @@ public abstract class PictureGalleryBaseViewHolder extends NewsBaseViewHolder<Do
         
         // This runs inside the constructor, before any subclass field initializers or constructor
         // body. A subclass initViews must not depend on its own constructor having run.
-        initViews2();
+        initBaseViews();
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class PictureGalleryBaseViewHolder extends NewsBaseViewHolder<Do
         updateImages();
     }
 
-    private void initViews2() {
+    private void initBaseViews() {
         pictureNumberView = (TextView) findView(R.id.picture_number);
         findView(R.id.channel_news_normal_item).setOnClickListener(this);
 

@@ -72,7 +72,7 @@ public class StockIndexNewCardView extends LinearLayout implements View.OnClickL
         this.actionHelper = actionHelper;
     }
 
-    private void bindViews8() {
+    private void findViews() {
         if (!viewsBound) {
             viewsBound = true;
             stockIndexContainer = findViewById(R.id.stock_index_container);
@@ -119,7 +119,7 @@ public class StockIndexNewCardView extends LinearLayout implements View.OnClickL
         this.itemData = (StockIndexCard) data;
         this.position = position;
 
-        bindViews8();
+        findViews();
 
         refreshViews();
     }

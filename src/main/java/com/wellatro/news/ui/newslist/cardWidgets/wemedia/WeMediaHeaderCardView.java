@@ -68,24 +68,24 @@ public class WeMediaHeaderCardView extends LinearLayout implements View.OnClickL
 
     public WeMediaHeaderCardView(Context context) {
         super(context);
-        register2();
+        inflateStyle();
     }
 
     public WeMediaHeaderCardView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        register2();
+        inflateStyle();
     }
 
     public WeMediaHeaderCardView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        register2();
+        inflateStyle();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public WeMediaHeaderCardView(Context context, AttributeSet attrs, int defStyleAttr,
                                  int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        register2();
+        inflateStyle();
     }
 
     /**
@@ -112,7 +112,7 @@ public class WeMediaHeaderCardView extends LinearLayout implements View.OnClickL
         }
     }
 
-    private void register2() {
+    private void inflateStyle() {
         CardStyleManager.getInstance().inflateStyle(this);
     }
 
