@@ -152,7 +152,7 @@ public class EmptyViewWithRecommendChannelsView extends FrameLayout implements L
     }
 
     @Override
-    public void onError2(Throwable e) {
+    public void onError(Throwable e) {
         // Connection and timeout errors show the empty message straight away. Any other error
         // starts a new recommendation load instead.
         if (e instanceof ConnectionException || e instanceof TimeoutException2) {

@@ -83,7 +83,7 @@ public class EmptyWellatroHaoChannelView extends FrameLayout implements IEmptyVi
     }
 
     @Override
-    public void onError2(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // Mirrors the other empty view: attach on error, detach in registerBus.
         AnimationHelper.attach(this);
     }

@@ -20,16 +20,16 @@ public interface IEmptyViewPresenter extends IRefreshEmptyViewPresenter {
         /**
          * Shows the view for the error that left the list empty.
          */
-        void onError2(Throwable throwable);
+        void onError(Throwable throwable);
 
         /**
-         * Undoes what onError2 set up, once the list has items.
+         * Undoes what onError set up, once the list has items.
          */
         void registerBus();
 
         @Override
         default void showError(Throwable throwable) {
-            onError2(throwable);
+            onError(throwable);
         }
 
         @Override
