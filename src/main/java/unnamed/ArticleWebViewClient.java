@@ -158,7 +158,7 @@ public class ArticleWebViewClient extends BaseWebViewClient {
         if (url != null && !url.equals("about:blank")) {
             ArticleWebViewClient.this.firstPageLoading = false;
             if (ArticleWebViewClient.this.callback != null) {
-                ArticleWebViewClient.this.callback.onPageFinished2();
+                ArticleWebViewClient.this.callback.onPageFinished();
             }
             super.onPageFinished(view, url);
         }
@@ -190,7 +190,7 @@ public class ArticleWebViewClient extends BaseWebViewClient {
     }
 
     public interface PageCallback {
-        void onPageFinished2();
+        void onPageFinished();
         void onPageVisible();
 
         void onLoadError(int errorCode, String description, String failingUrl);

@@ -359,7 +359,7 @@ public class WebViewCard implements View.OnClickListener, ArticleWebViewClient.P
     }
 
     @Override
-    public void onPageFinished2() {
+    public void onPageFinished() {
         this.jsReady = true;
         webView.onPageFinishStart();
         this.loadTimeMs = System.currentTimeMillis() - this.bridge.loadStartMillis;
