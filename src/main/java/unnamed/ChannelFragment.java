@@ -44,7 +44,7 @@ public class ChannelFragment extends BaseChannelFragment {
     private void attachScrollListener(ScrollableView scrollableView) {
         // When scrolling stops, auto-plays the first live video card that is at least half visible
         if (AppSettings.getInstance().isSilent()) {
-            scrollableView.addOnScrollListener2(new ScrollableView.OnScrollListener() {
+            scrollableView.addOnScrollListener(new ScrollableView.OnScrollListener() {
                 @Override
                 public void onScrolled(ScrollableView view, int dx, int dy, int leftSpace, int rightSpace, int totalSpace) {
 

@@ -41,7 +41,7 @@ public class FeedAdapter extends FactoryAdapter<NewsItem, CardContext> implement
         }
 
         // This adapter's own tracker receives every scroll callback from the view.
-        view.addOnScrollListener2(this.exposureTracker);
+        view.addOnScrollListener(this.exposureTracker);
     }
 
     @Override

@@ -257,7 +257,7 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
    * flag. It dereferences listView, so addScrollListener sets that field first.
    */
   private void trackExposure() {
-    listView.addOnScrollListener2(new ScrollableView.OnScrollListener() {
+    listView.addOnScrollListener(new ScrollableView.OnScrollListener() {
 
       @Override
       public void onScrollStateChanged(ScrollableView view, int scrollState) {

@@ -6,7 +6,7 @@ import android.view.View;
  * One scroll contract over list-backed and recycler-backed views.
  */
 public interface ScrollableView extends ViewPage {
-    void addOnScrollListener2(OnScrollListener listener);
+    void addOnScrollListener(OnScrollListener listener);
 
     void removeOnScrollListener(OnScrollListener listener);
 

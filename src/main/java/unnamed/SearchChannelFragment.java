@@ -94,7 +94,7 @@ public class SearchChannelFragment extends BaseRefreshFragment<NewsItem> impleme
     @Override
     public ViewPage createRefreshList() {
         // Every scroll delta is forwarded to the presenter.
-        adapter.addOnScrollListener2(new ScrollableView.OnScrollListener() {
+        adapter.addOnScrollListener(new ScrollableView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(ScrollableView view, int scrollState) {
 

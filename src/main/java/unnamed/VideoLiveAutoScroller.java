@@ -55,7 +55,7 @@ public class VideoLiveAutoScroller {
             Object item = this.listHost.getItem3(this.currentPosition);
             if ((item instanceof CardItem) && (((CardItem) item).data instanceof ArticleCard2)) {
                 this.listHost.getRecyclerView().smoothScrollToPositionFromTop(this.currentPosition, 0);
-                this.listHost.getRecyclerView().addOnScrollListener2(this.scrollListener);
+                this.listHost.getRecyclerView().addOnScrollListener(this.scrollListener);
             }
         }
     }

@@ -190,7 +190,7 @@ public abstract class BaseChannelPresenter<Request extends ChannelArticleEvent>
     @Override
     public void setListView(ScrollableView listView) {
         this.listView = listView;
-        listView.addOnScrollListener2(this);
+        listView.addOnScrollListener(this);
     }
 
     @Override

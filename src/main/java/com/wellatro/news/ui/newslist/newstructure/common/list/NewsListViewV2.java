@@ -110,11 +110,11 @@ public class NewsListViewV2 extends ListView implements ScrollableView {
 
         // Every instance registers this listener at construction. Being first in the list, it is
         // called last.
-        addOnScrollListener2(new AbsListViewScrollListener(new NewsListConfig(ImageDownloadManager.getInstance().getNetworkStats(), false, true)));
+        addOnScrollListener(new AbsListViewScrollListener(new NewsListConfig(ImageDownloadManager.getInstance().getNetworkStats(), false, true)));
     }
 
     @Override
-    public void addOnScrollListener2(ScrollableView.OnScrollListener l) {
+    public void addOnScrollListener(ScrollableView.OnScrollListener l) {
         // The list is created lazily, and duplicates are kept and called once per add.
         if (scrollCallbacks == null) {
             scrollCallbacks = new ArrayList<>();

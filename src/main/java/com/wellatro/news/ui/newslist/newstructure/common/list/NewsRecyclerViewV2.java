@@ -75,11 +75,11 @@ public class NewsRecyclerViewV2 extends RefreshWithFooterRecyclerView implements
             }
         });
 
-        addOnScrollListener2(new RecyclerViewScrollListener(new NewsListConfig(ImageDownloadManager.getInstance().getNetworkStats(), false, true)));
+        addOnScrollListener(new RecyclerViewScrollListener(new NewsListConfig(ImageDownloadManager.getInstance().getNetworkStats(), false, true)));
     }
 
     @Override
-    public void addOnScrollListener2(ScrollableView.OnScrollListener l) {
+    public void addOnScrollListener(ScrollableView.OnScrollListener l) {
         if (scrollCallbacks == null) {
             scrollCallbacks = new ArrayList<>();
         }
