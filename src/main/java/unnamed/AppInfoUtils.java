@@ -7,7 +7,7 @@ import com.wellatro.news.HipuApplication;
  */
 public class AppInfoUtils {
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return HipuApplication.getInstanceApplication().getPackageName();
     }
 }

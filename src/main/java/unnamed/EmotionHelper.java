@@ -88,7 +88,7 @@ public final class EmotionHelper {
         // 1: drawable 资源名，2: 资源路径，3: 本地文件
         switch (resType) {
             case 1: {
-                int resId = ResourceUtil.getIdentifier(res, "drawable", AppInfoUtils.getPackageName2());
+                int resId = ResourceUtil.getIdentifier(res, "drawable", AppInfoUtils.getPackageName());
                 drawable = ResourceUtil.getDrawable(resId);
                 break;
             }

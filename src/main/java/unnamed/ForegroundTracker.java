@@ -99,7 +99,7 @@ public class ForegroundTracker {
 
         pauseTime = now;
 
-        screenOn = isScreenOn2();
+        screenOn = isScreenOn();
         // Leaving by the home or recent-apps key, an exit event, or screen off discards the
         // accumulated time. An exit also clears the session, so the next resume starts fresh.
         if (wasInBackground || aboutToExit || !screenOn) {
@@ -119,7 +119,7 @@ public class ForegroundTracker {
         unregisterReceivers();
     }
 
-    private boolean isScreenOn2() {
+    private boolean isScreenOn() {
         // Without a context the screen counts as off, which resets the duration on pause.
         if (context == null) {
             return false;

@@ -56,7 +56,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     //获取index
-    private int getSpanIndex2(View view) {
+    private int getSpanIndex(View view) {
         // Returns -1 for a null view or for layout params from neither grid manager.
         int spanIndex = -1;
         if (view == null) {
@@ -77,7 +77,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
      * left ends as spacing / 2.
      */
     private void offsetForTwoSpans(Rect outRect, View view) {
-        int index = getSpanIndex2(view);
+        int index = getSpanIndex(view);
         if (index == -1) {
             outRect.left = outRect.right = spacing;
         }
@@ -93,7 +93,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
      * gap. With spacing 30: 20 | 10,10 | 20, giving gaps of 30 and 30.
      */
     private void offsetForThreeSpans(Rect outRect, View view) {
-        int index = getSpanIndex2(view);
+        int index = getSpanIndex(view);
         if (index == -1) {
             outRect.left = outRect.right = spacing;
         }
@@ -112,7 +112,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
      * 40.
      */
     private void offsetForFourSpans(Rect outRect, View view) {
-        int index = getSpanIndex2(view);
+        int index = getSpanIndex(view);
         if (index == -1) {
             outRect.left = outRect.right = spacing;
         }
@@ -134,7 +134,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
      * division rounds down when spacing is not a multiple of 5.
      */
     private void offsetForFiveSpans(Rect outRect, View view) {
-        int index = getSpanIndex2(view);
+        int index = getSpanIndex(view);
         if (index == -1) {
             outRect.left = outRect.right = spacing;
         }
@@ -158,7 +158,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
      * Every column except the last gets a full gap on its right; the last column gets none.
      */
     private void offsetDefault(Rect outRect, View view) {
-        int index = getSpanIndex2(view);
+        int index = getSpanIndex(view);
         if (index == -1) {
             outRect.left = outRect.right = spacing;
         }

@@ -54,7 +54,7 @@ public class ImageDownloadManager {
     }
 
     /**
-     * ImageLoader.init2 must run before this, because the ImageLoader and LruImageCache
+     * ImageLoader.init must run before this, because the ImageLoader and LruImageCache
      * construction below requires it. Each call starts a new queue.
      */
     public void initialize(@NonNull Context context) {

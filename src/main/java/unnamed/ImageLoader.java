@@ -65,7 +65,7 @@ public class ImageLoader {
     private Runnable mDispatchRunnable;
 
     /**
-     * ImageLoader.init2 must run first; ensureInitialized throws otherwise.
+     * ImageLoader.init must run first; ensureInitialized throws otherwise.
      */
     public ImageLoader(RequestQueue queue, ImageCache imageCache) {
         ensureInitialized();
@@ -88,7 +88,7 @@ public class ImageLoader {
      *
      * @param context
      */
-    public static void init2(@NonNull Context context) {
+    public static void init(@NonNull Context context) {
         // Only the application context is kept, so the static config holds no Activity. The first
         // call wins, and later calls are ignored.
         Preconditions3.checkNotNull(context, "Context cannot be null!");

@@ -9,7 +9,7 @@ import android.support.annotation.NonNull;
  */
 public class ImageLoaderConfig {
     /**
-     * Only code in this package can construct this, via ImageLoader.init2.
+     * Only code in this package can construct this, via ImageLoader.init.
      */
     private Context mContext;
     private ResponseListener mLoadListener;

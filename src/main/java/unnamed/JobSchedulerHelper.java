@@ -12,7 +12,7 @@ import com.wellatro.news.util.fetchnews.job.YdJobService;
 public class JobSchedulerHelper {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public static void scheduleJob2(int jobId, Context context) {
+    public static void scheduleJob(int jobId, Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
@@ -68,6 +68,6 @@ public class JobSchedulerHelper {
      * its next chance.
      */
     public static void runJob(int jobId, Context context) {
-        scheduleJob2(jobId, context);
+        scheduleJob(jobId, context);
     }
 }

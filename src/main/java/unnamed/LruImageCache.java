@@ -21,7 +21,7 @@ public class LruImageCache implements ImageLoader.ImageCache {
     private static volatile LruImageCache sInstance;
 
     /**
-     * ImageLoader.init2 must have run before the first call. The constructor reads
+     * ImageLoader.init must have run before the first call. The constructor reads
      * ImageLoader.getAppContext, which throws otherwise.
      */
     public static ImageLoader.ImageCache getInstance() {

@@ -76,7 +76,7 @@ public class MessageCenterPresenter
 
     @Override
     public boolean needsLogin() {
-        return !PushNotifier.areNotificationsEnabled2() && !GlobalPrefs.getInstance().isAlreadyShowAllNotification();
+        return !PushNotifier.areNotificationsEnabled() && !GlobalPrefs.getInstance().isAlreadyShowAllNotification();
     }
 
     @Override

@@ -153,7 +153,7 @@ public class MillionUrlUtils {
     }
 
     public static int getVersionCode(Context context, String pkg) {
-        PackageInfo pi = getPackageInfo2(context, pkg);
+        PackageInfo pi = getPackageInfo(context, pkg);
         return pi == null ? 0 : pi.versionCode;
     }
 
@@ -161,7 +161,7 @@ public class MillionUrlUtils {
         return "";
     }
 
-    private static PackageInfo getPackageInfo2(Context context, String pkg) {
+    private static PackageInfo getPackageInfo(Context context, String pkg) {
         PackageInfo pi = null;
         try {
             PackageManager pm = context.getApplicationContext().getPackageManager();

@@ -470,7 +470,7 @@ public class PushNotifier {
                 && RuleManager.getInstance().canShow(new int[]{getDialogType(), 1});
     }
 
-    public static boolean areNotificationsEnabled2() {
+    public static boolean areNotificationsEnabled() {
         return NotificationManagerCompat.from(ClientInfoManager.getInstance().getApplication()).areNotificationsEnabled();
     }
 

@@ -930,7 +930,7 @@ public class WebViewJsBridge extends BaseJsBridge {
         }
     }
 
-    public int getPageEnumId2(Activity activity) {
+    public int getPageEnumId(Activity activity) {
         if (activity instanceof HipuBaseAppCompatActivity) {
             return ((HipuBaseAppCompatActivity) activity).getPageEnumId();
         }
@@ -1427,7 +1427,7 @@ public class WebViewJsBridge extends BaseJsBridge {
                                     groupFromId = AccountManager.getInstance().getGroupStore().getGroup(groupId).groupFromId;
                                 }
                             }
-                            int pageEnumId = getPageEnumId2(activity);
+                            int pageEnumId = getPageEnumId(activity);
                             StatsReporter2.reportAppGroupInstall(1100, groupId, groupFromId, pageEnumId, "", null);
                             Analytics.logEvent(HipuApplication.getInstanceApplication().getBaseContext(), "AppGroupDirectInstall", srcType, cvs);
 

@@ -126,7 +126,7 @@ public class HipuApplication extends Application {
         mScreenHeight = getResources().getDisplayMetrics().heightPixels;
         AppLifecycleTracker.INSTANCE.register(this);
         AppLifecycleTracker.INSTANCE.addListener(new WarmStartSplash(this));
-        ImageLoader.init2(this);
+        ImageLoader.init(this);
         ImageDownloadManager.getInstance().initialize(this);
         ClientInfoManager.getInstance().init(this, true);
         // The share and third-party login SDKs reach the app through this context.
@@ -149,7 +149,7 @@ public class HipuApplication extends Application {
             LaunchStats.getInstance().countLaunch();
             reportOpenApp();
             for (int jobId = YdJobService.PERIODIC_JOB_ID; jobId <= YdJobService.UNMETERED_NETWORK_JOB_ID; jobId++) {
-                JobSchedulerHelper.scheduleJob2(jobId, this);
+                JobSchedulerHelper.scheduleJob(jobId, this);
             }
             KeepAliveAuthService.addAccount(this);
         }

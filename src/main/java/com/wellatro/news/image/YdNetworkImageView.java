@@ -179,7 +179,7 @@ public class YdNetworkImageView extends YdImageView {
 
     private unnamed.ImageLoader.ImageContainer containerFor(Bitmap bitmap) {
         if (containerOwner == null) {
-            unnamed.ImageLoader.init2(getContext());
+            unnamed.ImageLoader.init(getContext());
             containerOwner = new unnamed.ImageLoader(null, null);
         }
         return containerOwner.new ImageContainer(bitmap, imageUrl, null, null);
