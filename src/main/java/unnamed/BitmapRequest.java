@@ -200,7 +200,7 @@ public class BitmapRequest extends HttpRequest<Bitmap> {
     }
 
     /**
-     * The listener is null for requests made by downloadImageToDb2, so their result is not
+     * The listener is null for requests made by downloadImageToDb, so their result is not
      * delivered.
      */
     protected void deliverBitmap(Bitmap response) {

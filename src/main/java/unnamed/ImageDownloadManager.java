@@ -169,7 +169,7 @@ public class ImageDownloadManager {
      * Prefetch at natural size with no listeners. It neither fills ImageLoader's memory cache nor
      * joins its pending requests, so a parallel loadImage for the same key makes its own request.
      */
-    public void downloadImageToDb2(String url, ImageFormat imageFormat,
+    public void downloadImageToDb(String url, ImageFormat imageFormat,
                                    int sizeType, String contentType, boolean isLocal, String customSize) {
 
         String cacheKey = FileCacheUtils.buildImageFileName(url, sizeType, customSize);
@@ -232,7 +232,7 @@ public class ImageDownloadManager {
             return "";
         }
 
-        // Size type 5 requires customSize, otherwise "" is returned. downloadImageToDb2 then
+        // Size type 5 requires customSize, otherwise "" is returned. downloadImageToDb then
         // queues nothing.
         if (sizeType == 5) {
 

@@ -1152,7 +1152,7 @@ public class VideoPlayerManager2 implements ActivityLoadingHelper {
      * Requests transient focus on the music stream, and the flag is set only when the request is
      * granted.
      */
-    public void requestAudioFocus2() {
+    public void requestAudioFocus() {
         log("request audio focus");
         int result = getInstance().getAudioManager().requestAudioFocus(
                 audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
