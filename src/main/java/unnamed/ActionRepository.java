@@ -371,7 +371,7 @@ public class ActionRepository extends ResponseStatusHelper {
                                 if (code == 25) {
                                     emitter.onError(new EmptyException());
                                 } else {
-                                    emitter.onError(new CodedException(code, getMessage2()));
+                                    emitter.onError(new CodedException(code, getMessage()));
                                 }
 
                             } else {

@@ -28,7 +28,7 @@ public class AudioCardClickHandler extends CardClickHandler {
      * Playback happens only when the context is an AudioPlayer; any other context shows a toast.
      * The account refresh and click log run in both cases.
      */
-    public void playAudio2(final AudioCard item) {
+    public void playAudio(final AudioCard item) {
         if (item != null) {
             FeedItem.ReferInfo from = FeedItem.ReferInfo.of(item.refId, cardInfo.source.fromId, "ch");
             ContentValues values = new ContentValues();

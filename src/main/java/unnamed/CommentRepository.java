@@ -45,7 +45,7 @@ public class CommentRepository extends ResponseStatusHelper {
                                 // are reported. Otherwise only the top code is reported, with an
                                 // empty message.
                                 if (isPrimaryValid()) {
-                                    emitter.onError(new CodedException(getBottomCode(), getMessage2()));
+                                    emitter.onError(new CodedException(getBottomCode(), getMessage()));
                                 } else {
                                     emitter.onError(new CodedException(getTopCode(), ""));
                                 }
@@ -101,7 +101,7 @@ public class CommentRepository extends ResponseStatusHelper {
                                     if (bottomCode == 25) {
                                         emitter.onError(new EmptyException());
                                     } else {
-                                        emitter.onError(new CodedException(bottomCode, getMessage2()));
+                                        emitter.onError(new CodedException(bottomCode, getMessage()));
                                     }
                                 } else {
                                     emitter.onError(new CodedException(getTopCode(), ""));

@@ -14,7 +14,7 @@ public interface ContentWrapper2 {
      */
     View getView();
 
-    void fling2(int velocityY);
+    void fling(int velocityY);
 
     /**
      * Means the content can still scroll toward its end.

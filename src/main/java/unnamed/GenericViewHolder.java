@@ -59,7 +59,7 @@ public class GenericViewHolder extends RecyclerView.ViewHolder implements View.O
         return view;
     }
 
-    public GenericViewHolder setText2(int viewId, CharSequence sequence) {
+    public GenericViewHolder setText(int viewId, CharSequence sequence) {
         ((TextView) this.findView(viewId)).setText(sequence);
         return this;
     }

@@ -19,7 +19,7 @@ public class ResponseStatusHelper {
         return status.getResult() != null ? status.getResult().getServerCode() : 8;
     }
 
-    public String getMessage2() {
+    public String getMessage() {
         return status.getResult() != null ? status.getResult().getMessage() : "";
     }
 

@@ -34,7 +34,7 @@ public class ViewContentWrapper implements ContentWrapper2 {
     }
 
     @Override
-    public void fling2(int velocityY) {
+    public void fling(int velocityY) {
         if (view instanceof ScrollView) {
             ((ScrollView)view).fling(velocityY);
         } else if (view instanceof AbsListView) {

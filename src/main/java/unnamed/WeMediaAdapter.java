@@ -21,11 +21,11 @@ public class WeMediaAdapter extends BaseListAdapter2<NewsCard.WeMediaItem> {
             final NewsCard.WeMediaItem item, int position) {
         // Items with displayType 0 get no text, image or click callback from this method.
         if (item.displayType != 0) {
-            holder.setText2(R.id.wemedia_name, item.title);
-            holder.setText2(R.id.wemedia_category, item.category);
+            holder.setText(R.id.wemedia_name, item.title);
+            holder.setText(R.id.wemedia_category, item.category);
             // A count of zero or less hides the comment view instead of showing a zero count.
             if (item.commentCount > 0) {
-                holder.setText2(R.id.wemedia_comment,
+                holder.setText(R.id.wemedia_comment,
                         String.format(context.getString(R.string.news_rec_comment_count),
                                 item.commentCount));
                 holder.setVisible(R.id.wemedia_comment, true);

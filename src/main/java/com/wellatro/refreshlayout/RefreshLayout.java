@@ -1318,7 +1318,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild,
 				if (delta != 0
 						&& positionTracker.getScrollOffset() == 0
 						&& finalY != 0) {
-					refreshContent.fling2((int) overScroller.getCurrVelocity());
+					refreshContent.fling((int) overScroller.getCurrVelocity());
 					// Stops further frames after the hand-off. If this happens before the
 					// animation finished, scrollEndCallback is not called.
 					cancel();

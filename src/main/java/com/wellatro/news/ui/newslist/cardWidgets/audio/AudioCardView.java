@@ -133,7 +133,7 @@ public class AudioCardView extends NewsBaseCardView implements CardStyleManager.
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     if (audioClickHandler != null)
-                        audioClickHandler.playAudio2(newsItem);
+                        audioClickHandler.playAudio(newsItem);
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });

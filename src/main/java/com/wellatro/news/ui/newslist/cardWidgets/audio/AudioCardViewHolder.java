@@ -25,7 +25,7 @@ public class AudioCardViewHolder extends AudioBaseViewHolder<AudioCard> {
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 if (actionListener instanceof AudioCardClickHandler) {
-                    ((AudioCardClickHandler) actionListener).playAudio2((AudioCard) card);
+                    ((AudioCardClickHandler) actionListener).playAudio((AudioCard) card);
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }
