@@ -5,13 +5,13 @@ import android.view.View;
 import com.wellatro.thor.presentation.IRefreshPagePresenter;
 
 /**
- * Feed list adapter contract. getItem3 returns Object, so callers must cast the item themselves.
+ * Feed list adapter contract. getListItem returns Object, so callers must cast the item themselves.
  */
 public interface AppComponent extends ItemCollection<FeedItem>, ChannelAdapter {
 
     int getCount();
 
-    Object getItem3(int position);
+    Object getListItem(int position);
 
     void addHeaderView(View headerView);
 

@@ -49,10 +49,10 @@ public class BaseCardPresenter<T extends NewsItem> {
         T item = null;
         if (adapter != null && position >= 0 && position < adapter.getListPosition()) {
             try {
-                if (adapter.getItem3(position) instanceof CardItem) {
-                    item = (T) ((CardItem) adapter.getItem3(position)).data;
-                } else if (adapter.getItem3(position) instanceof ContentWrapper) {
-                    item = (T) ((ContentWrapper) adapter.getItem3(position)).content;
+                if (adapter.getListItem(position) instanceof CardItem) {
+                    item = (T) ((CardItem) adapter.getListItem(position)).data;
+                } else if (adapter.getListItem(position) instanceof ContentWrapper) {
+                    item = (T) ((ContentWrapper) adapter.getListItem(position)).content;
                 }
             } catch (ClassCastException e) {
                 item = null;

@@ -10,7 +10,7 @@ public interface ChannelAdapter {
      */
     int getListPosition();
 
-    Object getItem3(int position);
+    Object getListItem(int position);
 
     /** Hands the adapter the list view that shows it (NewsRecyclerViewV2.setNewsAdapter). */
     void addScrollListener(ScrollableView view);

@@ -45,7 +45,7 @@ public class FeedAdapter extends FactoryAdapter<NewsItem, CardContext> implement
     }
 
     @Override
-    public Object getItem3(int position) {
+    public Object getListItem(int position) {
         return this.items.get(position);
     }
 

@@ -149,7 +149,7 @@ public class JokeListAdapter extends FooterRecyclerAdapter<CommentItem4> impleme
     }
 
     @Override
-    public Object getItem3(int position) {
+    public Object getListItem(int position) {
         return null;
     }
 

@@ -331,7 +331,7 @@ public class MyFollowedAdapter extends FooterRecyclerAdapter<FeedItem> implement
     }
 
     @Override
-    public Object getItem3(int position) {
+    public Object getListItem(int position) {
         return items.get(position);
     }
 

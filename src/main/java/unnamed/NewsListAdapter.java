@@ -535,7 +535,7 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
   }
 
   @Override
-  public Object getItem3(int position) {
+  public Object getListItem(int position) {
     return getItem(position);
   }
 

@@ -336,7 +336,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public Object getItem3(int position) {
+    public Object getListItem(int position) {
         return null;
     }
 

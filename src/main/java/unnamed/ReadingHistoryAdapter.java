@@ -183,7 +183,7 @@ public class ReadingHistoryAdapter extends FooterRecyclerAdapter<NewsItem> imple
     }
 
     @Override
-    public Object getItem3(int position) {
+    public Object getListItem(int position) {
         return items.get(position);
     }
 

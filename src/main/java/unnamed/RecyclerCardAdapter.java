@@ -100,7 +100,7 @@ public class RecyclerCardAdapter extends FooterRecyclerAdapter<CardItem> impleme
     }
 
     @Override
-    public Object getItem3(int position) {
+    public Object getListItem(int position) {
         return delegate.getItem(position);
     }
 

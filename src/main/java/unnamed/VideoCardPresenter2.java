@@ -25,8 +25,8 @@ public class VideoCardPresenter2 extends VideoCardPresenter3 {
      */
     protected ArticleCard2 getVideoCardAt(int pos) {
         return ((adapter != null) && pos >= 0 && pos < adapter.getListPosition() &&
-                adapter.getItem3(pos) instanceof ArticleCard2)
-                ? (ArticleCard2) adapter.getItem3(pos)
+                adapter.getListItem(pos) instanceof ArticleCard2)
+                ? (ArticleCard2) adapter.getListItem(pos)
                 : null;
     }
 

@@ -243,7 +243,7 @@ public class VideoImmerseAdapter extends FooterRecyclerAdapter<Object> implement
     }
 
     @Override
-    public Object getItem3(int position) {
+    public Object getListItem(int position) {
         return items.get(position);
     }
 

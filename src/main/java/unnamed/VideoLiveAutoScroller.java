@@ -18,7 +18,7 @@ public class VideoLiveAutoScroller {
                 for (int i = 0; i < scrollableView.getChildCount(); i++) {
                     if (scrollableView.getChildAt(i) instanceof VideoLiveBaseCardView) {
                         VideoLiveBaseCardView videoLiveBaseCardView = (VideoLiveBaseCardView) scrollableView.getChildAt(i);
-                        Object item = VideoLiveAutoScroller.this.listHost.getItem3(VideoLiveAutoScroller.this.currentPosition);
+                        Object item = VideoLiveAutoScroller.this.listHost.getListItem(VideoLiveAutoScroller.this.currentPosition);
                         if ((item instanceof CardItem) && videoLiveBaseCardView.getCard() == ((CardItem) item).data) {
                             videoLiveBaseCardView.startPlay(false);
                             break;
@@ -52,7 +52,7 @@ public class VideoLiveAutoScroller {
     public void scrollToNextVideo() {
         this.currentPosition++;
         if (this.currentPosition >= 0 && this.currentPosition < this.listHost.getListPosition()) {
-            Object item = this.listHost.getItem3(this.currentPosition);
+            Object item = this.listHost.getListItem(this.currentPosition);
             if ((item instanceof CardItem) && (((CardItem) item).data instanceof ArticleCard2)) {
                 this.listHost.getRecyclerView().smoothScrollToPositionFromTop(this.currentPosition, 0);
                 this.listHost.getRecyclerView().addOnScrollListener(this.scrollListener);

@@ -449,7 +449,7 @@ public abstract class BaseChannelPresenter<Request extends ChannelArticleEvent>
         List<Object> list = new ArrayList<>();
         // Collects items 0 to getListPosition() - 1. The list is empty when the position is 0.
         for (int i = 0; i < adapter.getListPosition(); i++) {
-            list.add(adapter.getItem3(i));
+            list.add(adapter.getListItem(i));
         }
         positionTracker.reportExposure(listView.getLastVisiblePos(), adapter.getListPosition(), list);
     }

@@ -109,7 +109,7 @@ public class SearchChannelPresenter extends BaseKeywordChannelPresenter implemen
     public void updateList() {
         List<Object> exposureList = new ArrayList<>();
         for (int i = 0; i < dataSource.getListPosition(); i++) {
-            exposureList.add(dataSource.getItem3(i));
+            exposureList.add(dataSource.getListItem(i));
         }
         listHelper.reportExposure(layoutInfo.getLastVisiblePos(), dataSource.getListPosition(), exposureList);
     }
