@@ -22,13 +22,13 @@ public class ArticleCardParser implements JsonParser {
 
         // 根据display_scope区分
         if ("wemedia".equals(scope)) {       //wemedia
-            newsItem = WemediaLiveItem.parse7(json);
+            newsItem = WemediaLiveItem.parseWemediaLiveItem(json);
         } else if ("theme_channel".equals(scope)) {  //主题频道
             newsItem = ThemeChannelItem.fromJson(json);
         } else {  //Non-WeMedia
             switch (dtype) {
                 case 26:
-                    newsItem = WeMediaCard2.fromJson3(json);
+                    newsItem = WeMediaCard2.parseWeMediaCard(json);
                     break;
                 default:
                     newsItem = ArticleCard2.fromJson(json);

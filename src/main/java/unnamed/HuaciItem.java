@@ -24,7 +24,7 @@ public class HuaciItem extends ContentItem{
     /**
      * Returns null when the base fields fail isValid or extra_info is empty.
      */
-    public static HuaciItem fromJson2(JSONObject json) {
+    public static HuaciItem parseHuaciItem(JSONObject json) {
         HuaciItem item = new HuaciItem();
         parseBase(item, json);
 

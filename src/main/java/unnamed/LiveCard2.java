@@ -14,13 +14,13 @@ public class LiveCard2 extends VideoCard2 implements Serializable{
 
     @Override
     public NewsItem parse(@NonNull JSONObject json) {
-        return LiveCard2.fromJson4(json);
+        return LiveCard2.parseLiveCard(json);
     }
 
     /**
      * Uses the article parser directly, not a VideoCard2 parser.
      */
-    public static LiveCard2 fromJson4(JSONObject json) {
+    public static LiveCard2 parseLiveCard(JSONObject json) {
         if (json == null) {
             return null;
         }

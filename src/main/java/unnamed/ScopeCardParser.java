@@ -23,7 +23,7 @@ public class ScopeCardParser implements JsonParser{
         if ("theme_channel".equals(scope)) {
             newsItem = ThemeChannelItem.fromJson(json);
         } else if ("wemedia".equals(scope)) {
-            newsItem = WemediaArticle.parse5(json);
+            newsItem = WemediaArticle.parseWemediaArticle(json);
         } else if ("ugc".equalsIgnoreCase(scope) || "ugc".equals(from)) {//UGC
             newsItem = ReplyItem.fromJson(json);
         } else {

@@ -20,7 +20,7 @@ public class ScopeUgcCardParser implements JsonParser {
         NewsItem newsItem = null;
 
         if ("wemedia".equals(scope)) {
-            newsItem = WemediaGallery.parse6(json);
+            newsItem = WemediaGallery.parseWemediaGallery(json);
         } else if ("ugc".equals(scope) || "ugc".equals(from)) {//UGC
             newsItem = CommentItem4.fromJson(json);
         } else {

@@ -314,7 +314,7 @@ public class TagDataSourceImpl implements ContentDataSource {
                                 // Items whose type is "text", compared case-insensitively, are
                                 // parsed as HuaciItem; all others are parsed as ContentItem.
                                 if ("text".equalsIgnoreCase(JsonUtil.optString(j, "type"))) {
-                                    huaci = HuaciItem.fromJson2(j);
+                                    huaci = HuaciItem.parseHuaciItem(j);
                                 } else {
                                     huaci = ContentItem.fromJson(j);
                                 }

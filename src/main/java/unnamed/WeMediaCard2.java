@@ -14,7 +14,7 @@ public class WeMediaCard2 extends ArticleCard2 {
     /** 0 hides the follow button of the card's account. */
     public int followable;
 
-    public static WeMediaCard2 fromJson3(JSONObject json) {
+    public static WeMediaCard2 parseWeMediaCard(JSONObject json) {
         if (json == null) return null;
         WeMediaCard2 card = new WeMediaCard2();
         parseFields(json, card);
@@ -35,7 +35,7 @@ public class WeMediaCard2 extends ArticleCard2 {
 
     @Override
     public NewsItem parse(@NonNull JSONObject object) {
-        // Uses fromJson3 rather than the inherited fromJson.
-        return fromJson3(object);
+        // Uses parseWeMediaCard rather than the inherited fromJson.
+        return parseWeMediaCard(object);
     }
 }

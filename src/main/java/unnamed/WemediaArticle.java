@@ -12,13 +12,13 @@ public class WemediaArticle extends ArticleDetail implements WemediaItem, Serial
 
     @Override
     public NewsItem parse(@NonNull JSONObject articleJson) {
-        return parse5(articleJson);
+        return parseWemediaArticle(articleJson);
     }
 
     /**
      * 在parse的json解析中，为wemediaInfo、displayFlag两个字段赋值
      */
-    public static WemediaArticle parse5(JSONObject json) {
+    public static WemediaArticle parseWemediaArticle(JSONObject json) {
         // Returns null only for null JSON. Without wemedia_info, an empty Channel is set so
         // getMediaAccount does not return null, and displayFlag stays false. A display_flag other
         // than 1 also gives false.

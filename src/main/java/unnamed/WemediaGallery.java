@@ -13,7 +13,7 @@ public class WemediaGallery extends NewsArticle implements WemediaItem, Serializ
 
     @Override
     public NewsItem parse(@NonNull JSONObject articleJson) {
-        return parse6(articleJson);
+        return parseWemediaGallery(articleJson);
     }
 
     /**
@@ -21,7 +21,7 @@ public class WemediaGallery extends NewsArticle implements WemediaItem, Serializ
      * displayFlag stays false. Unlike the other wemedia parsers, an empty media_domain is replaced
      * with a fixed default category, so getMediaDomain is non-empty for these.
      */
-    public static WemediaGallery parse6(JSONObject json) {
+    public static WemediaGallery parseWemediaGallery(JSONObject json) {
         WemediaGallery news = null;
         if (json == null)
             return news;

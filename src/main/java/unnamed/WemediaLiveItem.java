@@ -12,13 +12,13 @@ public class WemediaLiveItem extends ArticleCard2 implements WemediaItem, Serial
 
     @Override
     public NewsItem parse(@NonNull JSONObject articleJson) {
-        return parse7(articleJson);
+        return parseWemediaLiveItem(articleJson);
     }
 
     /**
      * 从json中生成WemediaLiveItem
      */
-    public static WemediaLiveItem parse7(JSONObject json) {
+    public static WemediaLiveItem parseWemediaLiveItem(JSONObject json) {
         // Returns null only for null JSON. Without wemedia_info, an empty Channel is set so the
         // account is never null from this parser. displayFlag is true only for display_flag 1.
         WemediaLiveItem item = null;
