@@ -172,9 +172,9 @@ public class BottomBarController implements View.OnClickListener {
      */
     private boolean checkReviewState() {
         boolean result = false;
-        if (currentItem.isState4Or6()) {
+        if (currentItem.isReviewFailed()) {
             ToastUtils.showStringResToast(R.string.ugc_review_fail_prompt, false);
-        } else if (!currentItem.isState5()) {
+        } else if (!currentItem.isReviewPassed()) {
             ToastUtils.showStringResToast(R.string.ugc_under_review_prompt, false);
         } else {
             result = true;

@@ -39,11 +39,11 @@ public class ItemMeta implements Serializable {
         return itemMeta;
     }
 
-    public boolean isState5() {
+    public boolean isReviewPassed() {
         return state == 5;
     }
 
-    public boolean isState4Or6() {
+    public boolean isReviewFailed() {
         return state == 4 || state == 6;
     }
 }

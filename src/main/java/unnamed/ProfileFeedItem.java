@@ -65,12 +65,12 @@ public class ProfileFeedItem implements Identifiable, Serializable {
         return "video_live".equals(feedItem.cardType);
     }
 
-    public boolean isState5() {
-        return meta.isState5();
+    public boolean isReviewPassed() {
+        return meta.isReviewPassed();
     }
 
-    public boolean isState4Or6() {
-        return meta.isState4Or6();
+    public boolean isReviewFailed() {
+        return meta.isReviewFailed();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class ProfileHeaderController implements View.OnClickListener {
         mItemId = item.utk;
         mItemSource = item.source;
         bindHeader(mItemId, item.meta.userInfo.profile, item.meta.userInfo.nickname, item.feedItem.date, item.meta.following);
-        bindUgcState(item.isState5(), item.isState4Or6());
+        bindUgcState(item.isReviewPassed(), item.isReviewFailed());
     }
 
     private void bindHeader(String itemId, String icon, String name, String date, boolean followed) {
