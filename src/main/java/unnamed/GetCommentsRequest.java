@@ -24,13 +24,13 @@ public class GetCommentsRequest extends ApiRequestTask {
     }
 
     /**
-     * Returns the total count, or -1 when it is absent. The list is returned by getComments2.
+     * Returns the total count, or -1 when it is absent. The list is returned by getCommentList.
      */
     public int getComments() {
         return total;
     }
 
-    public ArrayList<CommentItem> getComments2() {
+    public ArrayList<CommentItem> getCommentList() {
         return comments;
     }
 

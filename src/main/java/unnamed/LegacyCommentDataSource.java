@@ -32,8 +32,8 @@ public class LegacyCommentDataSource implements CommentDataSource {
                                         CommentPage.builder()
                                                 .setHotComments(request.getHotComments())
                                                 .setHasMore(false)
-                                                .setLatestComments(request.getComments2())
-                                                .setHasPrevious(request.getComments2().size() >= 24)
+                                                .setLatestComments(request.getCommentList())
+                                                .setHasPrevious(request.getCommentList().size() >= 24)
                                                 .setTotal(request.getComments())
                                                 .build();
                                 emitter.onSuccess(commentPage);
@@ -85,11 +85,11 @@ public class LegacyCommentDataSource implements CommentDataSource {
                             // Success here depends only on a non-empty list, not on the HTTP or
                             // API status. An empty list becomes an error carrying
                             // request.getErrorCode().
-                            if (!request.getComments2().isEmpty()) {
+                            if (!request.getCommentList().isEmpty()) {
                                 CommentPage commentPage =
                                         CommentPage.builder()
-                                                .setLatestComments(request.getComments2())
-                                                .setHasPrevious(request.getComments2().size() >= 24)
+                                                .setLatestComments(request.getCommentList())
+                                                .setHasPrevious(request.getCommentList().size() >= 24)
                                                 .build();
                                 emitter.onSuccess(commentPage);
                             } else {
