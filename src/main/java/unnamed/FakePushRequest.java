@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * Requests the fake push payload. The whole response object is kept and returned by getResult2.
+ * Requests the fake push payload. The whole response object is kept and returned by getResponseJson.
  */
 public class FakePushRequest extends ApiRequestTask {
     private JSONObject result3;
@@ -31,7 +31,7 @@ public class FakePushRequest extends ApiRequestTask {
         this.result3 = jObj;
     }
 
-    public JSONObject getResult2() {
+    public JSONObject getResponseJson() {
         return this.result3;
     }
 }

@@ -447,7 +447,7 @@ public class PopularChannelTips {
 						FakePushRequest request = (FakePushRequest) result;
 						if (request.getHttpResult().isSuccessful() && request.getApiResult().isSuccessful()) {
 							channelInfo = new FloatWindowContent();
-							channelInfo.parseDoc(request.getResult2());
+							channelInfo.parseDoc(request.getResponseJson());
 						}
 						requestingConfig = false;
 					}
