@@ -142,7 +142,7 @@ public class MainEventHandler extends Handler {
 	private void handlePrepared() {
 		if (VideoPlayerManager2.getInstance().getState() == PlaybackState.PREPARED) {
 			logEvent("onVideoPrepared");
-			manager.notifyPrepared2();
+			manager.notifyPrepared();
 		}
 	}
 

@@ -392,19 +392,19 @@ public class VideoPlayerManager implements
 		return ON_VIDEO_RELEASE;
 	}
 	
-	public void notifyPrepared() {
+	public void postPrepared() {
 		postMainEvent(ON_VIDEO_PREPARED);
 	}
 	
-	public void notifyError2() {
+	public void postError() {
 		postMainEvent(ON_VIDEO_ERROR);
 	}
 	
-	public void notifyDragStart2() {
+	public void postDragStart() {
 		postMainEvent(ON_VIDEO_DRAG_START);
 	}
 	
-	public void notifyDragEnd2() {
+	public void postDragEnd() {
 		postMainEvent(ON_VIDEO_DRAG_END);
 	}
 	
@@ -432,7 +432,7 @@ public class VideoPlayerManager implements
 	 * If the listener is already prepared, this new player is released and stopAll runs instead of
 	 * handing it over.
 	 */
-	public void notifyPrepared2() {
+	public void notifyPrepared() {
 		if (playerListener.isPrepared()) {
 			playerHolder.releasePlayer();
 			playerHolder.stopAll();

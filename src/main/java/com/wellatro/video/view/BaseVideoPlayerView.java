@@ -119,7 +119,7 @@ public class BaseVideoPlayerView extends FrameLayout implements PlayerView {
         // The player reports this on its own thread: the view changes on the main thread, and the
         // manager is told the view is ready, so that playback starts.
         post(this::hideLoading);
-        VideoPlayerManager.getInstance().notifyPrepared();
+        VideoPlayerManager.getInstance().postPrepared();
     }
 
     @Override
