@@ -647,9 +647,9 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
         if (adRenderer != null) {
           newView = adRenderer.bindItemView(item, position, convertView, parent, false);
           if (newView instanceof AdCardTemplate7) {
-            ((AdCardTemplate7) newView).l();
+            ((AdCardTemplate7) newView).tryAutoPlay();
           } else if (newView instanceof AdCardTemplate41) {
-            ((AdCardTemplate41) newView).l();
+            ((AdCardTemplate41) newView).tryAutoPlay();
           }
         }
       } else if (item.type == CardItem.CardType.SECTION_DIVIDER) {

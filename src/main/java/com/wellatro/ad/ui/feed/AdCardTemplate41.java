@@ -8,7 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
  * List-view form of AdCardViewHolder41: a large image ad with inline video and a download
- * button. The feed calls l() after every bind to try autoplay.
+ * button. The feed calls tryAutoPlay() after every bind to try autoplay.
  */
 @NBSInstrumented
 public class AdCardTemplate41 extends AdCardBasedTemplate {
@@ -39,7 +39,7 @@ public class AdCardTemplate41 extends AdCardBasedTemplate {
     }
 
     /** Tries autoplay; see AdInlineVideo. */
-    public void l() {
+    public void tryAutoPlay() {
         video.autoPlay();
     }
 

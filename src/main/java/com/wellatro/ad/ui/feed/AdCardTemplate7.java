@@ -7,7 +7,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * List-view form of AdCardViewHolder7: a large image ad with inline video. The feed calls l()
+ * List-view form of AdCardViewHolder7: a large image ad with inline video. The feed calls tryAutoPlay()
  * after every bind to try autoplay.
  */
 @NBSInstrumented
@@ -38,7 +38,7 @@ public class AdCardTemplate7 extends AdCardWithFeedback {
     }
 
     /** Tries autoplay; see AdInlineVideo. */
-    public void l() {
+    public void tryAutoPlay() {
         video.autoPlay();
     }
 
