@@ -11,8 +11,8 @@ import android.view.View;
 
 /**
  * A dark mask over a video cover that disappears through a circular hole growing from its centre.
- * start() runs the disappearing animation, a() stops it where it is, and b() stops it and shows
- * the whole mask again.
+ * start() runs the disappearing animation, stop() stops it where it is, and reset() stops it
+ * and shows the whole mask again.
  */
 public class CircularDisappearView extends View {
     private static final int MASK_COLOR = 0x99000000;
@@ -35,7 +35,7 @@ public class CircularDisappearView extends View {
     }
 
     public void start() {
-        a();
+        stop();
         animator = ValueAnimator.ofFloat(progress, 1f);
         animator.setDuration(DURATION);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -49,7 +49,7 @@ public class CircularDisappearView extends View {
     }
 
     /** Stops the animation, leaving the mask as far gone as it is. */
-    public void a() {
+    public void stop() {
         if (animator != null) {
             animator.cancel();
             animator = null;
@@ -57,15 +57,15 @@ public class CircularDisappearView extends View {
     }
 
     /** Stops the animation and shows the whole mask again. */
-    public void b() {
-        a();
+    public void reset() {
+        stop();
         progress = 0f;
         invalidate();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        a();
+        stop();
         super.onDetachedFromWindow();
     }
 

@@ -215,7 +215,7 @@ public abstract class BaseUploadingVideoViewHolder extends ItemViewHolder3<FakeU
     }
 
     private void showSuccessContent() {
-        maskView.b();
+        maskView.reset();
         uploadSuccessLayout.setAlpha(1.0f);
         uploadSuccessLayout.setVisibility(View.VISIBLE);
     }
@@ -260,7 +260,7 @@ public abstract class BaseUploadingVideoViewHolder extends ItemViewHolder3<FakeU
     }
 
     private void cancelAnimations() {
-        maskView.a();
+        maskView.stop();
         uploadSuccessLayout.animate().cancel();
     }
 
