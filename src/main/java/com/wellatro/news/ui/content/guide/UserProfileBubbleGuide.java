@@ -34,7 +34,7 @@ public class UserProfileBubbleGuide extends FrameLayout {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                b();
+                hide();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -45,17 +45,17 @@ public class UserProfileBubbleGuide extends FrameLayout {
      * Shows the guide and hides it after 3000 ms. The delayed hide still runs if a tap has already
      * hidden it.
      */
-    public void a() {
+    public void show() {
         GuideViewHelper.show(this);
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                b();
+                hide();
             }
         }, 3000);
     }
 
-    public void b() {
+    public void hide() {
         GuideViewHelper.hide(this);
     }
 }
