@@ -50,7 +50,7 @@ public abstract class LifecycleUseCase<Request,Response> extends RxUseCase<Reque
                 .buildObservable(requet)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
-                .compose(new LifecycleTransformer<Response>(lifecycleSubject.a(),lifecycleEvent))
+                .compose(new LifecycleTransformer<Response>(lifecycleSubject.getLifecycleEvents(),lifecycleEvent))
                 .onTerminateDetach();
         addDisposable(observable.subscribeWith(observer));
     }

@@ -10,12 +10,12 @@ import io.reactivex.subjects.BehaviorSubject;
 import unnamed.LifecycleEvent;
 
 /**
- * Observes a lifecycle and replays its latest event to subscribers of a().
+ * Observes a lifecycle and replays its latest event to subscribers of getLifecycleEvents().
  */
 public class LifecycleAwareSubject implements LifecycleObserver {
     private final BehaviorSubject<LifecycleEvent> subject = BehaviorSubject.create();
 
-    public Observable<LifecycleEvent> a() {
+    public Observable<LifecycleEvent> getLifecycleEvents() {
         return subject;
     }
 
