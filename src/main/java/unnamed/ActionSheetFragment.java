@@ -64,7 +64,7 @@ public class ActionSheetFragment extends BaseBottomSheetDialogFragment implement
             list.setOnItemClickListener(this);
         }
 
-        a(new DialogInterface.OnDismissListener() {
+        setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Every dismissal that did not come from an item click reports onCancel.

@@ -16,7 +16,7 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
     /**
      * Hears every dismissal of the sheet.
      */
-    public void a(DialogInterface.OnDismissListener listener) {
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         dismissListener = listener;
     }
 
