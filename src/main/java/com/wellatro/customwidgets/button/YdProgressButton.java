@@ -154,10 +154,6 @@ public class YdProgressButton extends YdFrameLayout implements View.OnClickListe
         onSuccess();
     }
 
-    public void a() {
-        onSuccess();
-    }
-
     /**
      * The request failed: the button keeps its state.
      */
@@ -170,10 +166,6 @@ public class YdProgressButton extends YdFrameLayout implements View.OnClickListe
     }
 
     public void finishFailure() {
-        onFailure();
-    }
-
-    public void b() {
         onFailure();
     }
 

@@ -372,7 +372,7 @@ public class ThemeChannelToolBarContainer extends YdLinearLayout implements View
                     if (ch == null) {
                         return;
                     }
-                    subscribeButton.a();
+                    subscribeButton.onSuccess();
                     refreshChannel();
                     // This posts a ChannelChangeEvent, which comes back to onEventMainThread here.
                     updateChannel(ch);
@@ -380,7 +380,7 @@ public class ThemeChannelToolBarContainer extends YdLinearLayout implements View
                         FollowChecker.check(activity, ch, null);
                     }
                 } else {
-                    subscribeButton.b();
+                    subscribeButton.onFailure();
                     // Codes above 699 show the server error toast, code 5 shows nothing, and any
                     // other failure shows the generic message.
                     if (resCode > 699) {
@@ -422,7 +422,7 @@ public class ThemeChannelToolBarContainer extends YdLinearLayout implements View
             public void onResult(int resCode) {
                 if (resCode == 0) {
                     if (channel != null) {
-                        subscribeButton.a();
+                        subscribeButton.onSuccess();
                         refreshChannel();
                         // This posts AccountChangeEvent, not ChannelChangeEvent, so
                         // onEventMainThread here is not triggered by it.
@@ -430,7 +430,7 @@ public class ThemeChannelToolBarContainer extends YdLinearLayout implements View
                         ToastUtils.showStringResToast(R.string.delete_channel_success, true);
                     }
                 } else {
-                    subscribeButton.b();
+                    subscribeButton.onFailure();
                     if (resCode > 699) {
                         ToastUtils.showErrorToast(resCode);
                     } else if (resCode != 5) {

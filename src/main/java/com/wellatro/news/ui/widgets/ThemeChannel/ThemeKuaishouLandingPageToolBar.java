@@ -262,7 +262,7 @@ public class ThemeKuaishouLandingPageToolBar extends YdLinearLayout implements V
                             // On success with a null newChannel, the toast, reload, event and stat
                             // are all skipped.
                             if (errorCode == 0) {
-                                subscribeButton.a();
+                                subscribeButton.onSuccess();
                                 if (newChannel != null) {
                                     ToastUtils.showTextToast(ResourceUtil.getString(R.string.subscribe_success), true);
                                     // This reloads by the returned id, so the cache sync picks up
@@ -276,7 +276,7 @@ public class ThemeKuaishouLandingPageToolBar extends YdLinearLayout implements V
                                             .build();
                                 }
                             } else {
-                                subscribeButton.b();
+                                subscribeButton.onFailure();
                                 // Codes above 699 show the server error toast, code 5 shows
                                 // nothing, and others show the generic failure.
                                 if (errorCode > 699) {
@@ -299,11 +299,11 @@ public class ThemeKuaishouLandingPageToolBar extends YdLinearLayout implements V
                 @Override
                 public void onResult(int resCode) {
                     if (resCode == 0) {
-                        subscribeButton.a();
+                        subscribeButton.onSuccess();
                         // The follow-up runs only once the manager no longer reports the channel
                         // as subscribed.
                         if (!ChannelGroupManager.getInstance().isSubscribed(channel)) {
-                            subscribeButton.a();
+                            subscribeButton.onSuccess();
                             loadChannel(channel.channelId);
                             EventBus.getDefault().post(new ChannelChangeEvent(channel.channelId, channel.name, false));
                             new StatEvent.StatEventBuilder(304)
@@ -314,7 +314,7 @@ public class ThemeKuaishouLandingPageToolBar extends YdLinearLayout implements V
                             ToastUtils.showStringResToast(R.string.delete_channel_success, true);
                         }
                     } else {
-                        subscribeButton.b();
+                        subscribeButton.onFailure();
                         if (resCode > 699) {
                             ToastUtils.showErrorToast(resCode);
                         } else if (resCode != 5) {
