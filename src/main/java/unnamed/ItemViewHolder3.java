@@ -28,10 +28,6 @@ public abstract class ItemViewHolder3<Item> extends RecyclerView.ViewHolder {
     return itemView.getResources();
   }
 
-  protected Resources getResources2() {
-    return itemView.getResources();
-  }
-
   protected Context getContext() {
     return itemView.getContext();
   }

@@ -206,19 +206,19 @@ public abstract class AdBaseViewHolder extends ItemViewHolder3 implements View.O
         if (tagView != null) {
             tagView.setTextSize(size);
             if (isSpecialCategory()) {
-                tagView.setTextColor(getResources2().getColor(R.color.ad_tag_text_ns));
+                tagView.setTextColor(getResources().getColor(R.color.ad_tag_text_ns));
             }
         }
         if (sourceView != null) {
             sourceView.setTextSize(size);
             if (isSpecialCategory()) {
-                sourceView.setTextColor(getResources2().getColor(R.color.ad_tag_text_ns));
+                sourceView.setTextColor(getResources().getColor(R.color.ad_tag_text_ns));
             }
         }
         if (dateView != null) {
             dateView.setTextSize(size);
             if (isSpecialCategory()) {
-                dateView.setTextColor(getResources2().getColor(R.color.ad_tag_text_ns));
+                dateView.setTextColor(getResources().getColor(R.color.ad_tag_text_ns));
             }
         }
     }
@@ -280,7 +280,7 @@ public abstract class AdBaseViewHolder extends ItemViewHolder3 implements View.O
                 }
                 // The default tag is written back into adItem, so later binds of the same card see
                 // a non-empty adsFlag.
-                adItem.adsFlag = TextUtils.isEmpty(adItem.adsFlag) ? getResources2().getString(R.string.ad_default_tag) : adItem.adsFlag;
+                adItem.adsFlag = TextUtils.isEmpty(adItem.adsFlag) ? getResources().getString(R.string.ad_default_tag) : adItem.adsFlag;
                 tagView.setText(adItem.adsFlag);
 
                 // Subclasses set tagSizeLocked to keep their own tag size, padding and background.
@@ -353,7 +353,7 @@ public abstract class AdBaseViewHolder extends ItemViewHolder3 implements View.O
      * 1px stroke in the flag color, which may be -1.
      */
     protected void applyTagBackground() {
-        GradientDrawable drawable = (GradientDrawable) getResources2().getDrawable(R.drawable.ad_dynamic_tag).mutate();
+        GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.ad_dynamic_tag).mutate();
         if (AdStyleManager.getInstance().isTextOnlyTag()) {
             drawable = null;
         } else {

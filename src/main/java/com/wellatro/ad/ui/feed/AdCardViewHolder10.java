@@ -23,7 +23,7 @@ public class AdCardViewHolder10 extends AdCardViewHolder5 {
         largeImage = (YdNetworkImageView) findView(R.id.large_image);
 
         // The same pixel offset is used for the left and right margins of the ad panel.
-        int padding = getResources2().getDimensionPixelOffset(PaddingHelper.getInstance().getPaddingResId());
+        int padding = getResources().getDimensionPixelOffset(PaddingHelper.getInstance().getPaddingResId());
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) adPanel.getLayoutParams();
         layoutParams.setMargins(padding, layoutParams.topMargin, padding, layoutParams.bottomMargin);
         adPanel.setLayoutParams(layoutParams);

@@ -82,8 +82,8 @@ public class AdCardViewHolder19 extends AdBaseViewHolder implements ViewPager.On
         indicatorView = (IndicatorView) this.findView(R.id.indicator);
         indicatorView.setSize(4, 4);
         indicatorView.setShape(0);
-        indicatorView.setColors(this.getResources2().getColor(R.color.ad_19_indicator_highlight),
-                this.getResources2().getColor(R.color.ad_19_indicator));
+        indicatorView.setColors(this.getResources().getColor(R.color.ad_19_indicator_highlight),
+                this.getResources().getColor(R.color.ad_19_indicator));
     }
 
     @Override
@@ -281,6 +281,6 @@ public class AdCardViewHolder19 extends AdBaseViewHolder implements ViewPager.On
 
     @Override
     protected int parseTagColor() {
-        return this.getResources2().getColor(R.color.ad_white);
+        return this.getResources().getColor(R.color.ad_white);
     }
 }

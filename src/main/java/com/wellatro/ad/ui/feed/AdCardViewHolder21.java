@@ -21,11 +21,11 @@ public class AdCardViewHolder21 extends AdCardWithDownloadViewHolder {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         imageView.measure(params.width, params.height);
 
-        float widthOfPadding = this.getResources2().getDimension(R.dimen.ad_news_list_padding_left);
+        float widthOfPadding = this.getResources().getDimension(R.dimen.ad_news_list_padding_left);
 
         // The left padding dimension is counted twice, once per side. Height is half the remaining
         // width; for example, (1080 − 2 × 30) × 0.5 = 510 px.
-        widthOfPadding = widthOfPadding + this.getResources2().getDimension(R.dimen.ad_news_list_padding_left);
+        widthOfPadding = widthOfPadding + this.getResources().getDimension(R.dimen.ad_news_list_padding_left);
         // 根据宽算模板满屏高
         params.height = (int) ((ScreenUtil.getScreenWidth() - widthOfPadding) * 500.0F / 1000.0F);
 

@@ -20,7 +20,7 @@ public class AdCardViewHolder23 extends AdCardWithFeedbackViewHolder {
 
         // Width is the screen minus both side paddings, and height is half of it; for example,
         // 1080 − 2 × 30 = 1020 gives 1020 × 510.
-        int gifWidth = ScreenUtil.getScreenWidth() - getResources2().getDimensionPixelSize(R.dimen.ad_left_padding) * 2;
+        int gifWidth = ScreenUtil.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.ad_left_padding) * 2;
         gifView.setImageSize(gifWidth, gifWidth / 2);
     }
 

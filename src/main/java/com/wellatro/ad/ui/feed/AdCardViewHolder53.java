@@ -65,7 +65,7 @@ public class AdCardViewHolder53 extends AdCardWithFeedbackViewHolder {
         this.imagePagerAdapter = new ImagePagerAdapter();
         this.indicatorView = (IndicatorView) findView(R.id.indicator);
         this.indicatorView.setCircle(7, 9);
-        this.indicatorView.setColors(getResources2().getColor(R.color.ad_white), getResources2().getColor(R.color.ad_white_30_alpha), getResources2().getColor(R.color.ad_white_30_alpha));
+        this.indicatorView.setColors(getResources().getColor(R.color.ad_white), getResources().getColor(R.color.ad_white_30_alpha), getResources().getColor(R.color.ad_white_30_alpha));
     }
 
     @Override

@@ -46,7 +46,7 @@ public class AdCardViewHolder59 extends AdCardWithDownloadViewHolder {
         imageWidth = 880;
         imageHeight = 495;
 
-        int padding = getResources2().getDimensionPixelOffset(PaddingHelper.getInstance().getPaddingResId());
+        int padding = getResources().getDimensionPixelOffset(PaddingHelper.getInstance().getPaddingResId());
         // Only the left side is padded. The right end of the row gets its space from the
         // decoration's last-item spacing, so the row ends in line with the divider margins set
         // below.

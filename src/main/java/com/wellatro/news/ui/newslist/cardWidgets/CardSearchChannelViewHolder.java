@@ -132,14 +132,14 @@ public class CardSearchChannelViewHolder extends ItemViewHolder3<ChannelInfo> {
                                   final Channel channel) {
         if (subscribed) {
             button.setText(R.string.booked);
-            button.setTextColor(getResources2().getColor(R.color.subscribed_text_color));
+            button.setTextColor(getResources().getColor(R.color.subscribed_text_color));
             button.setBackgroundResource(R.drawable.shape_stroke2_radius12_subscribed_text_color);
             // Clearing the listener matters on reuse. A holder last bound to an unsubscribed
             // channel would otherwise keep its subscribe handler.
             button.setOnClickListener(null);
         } else {
             button.setText(R.string.book);
-            button.setTextColor(getResources2()
+            button.setTextColor(getResources()
                     .getColor(R.color.unsubscribe_text_color));
             button.setBackgroundResource(SkinResources.getInstance().getSolidSecondaryBackground());
             button.setOnClickListener(new View.OnClickListener() {

@@ -94,7 +94,7 @@ public class CityActivityCardViewHolder extends ItemViewHolder3<HeaderCard> impl
         // icon
         if (TextUtils.isEmpty(cardData.headerIcon)) {
             // With no icon URL, the bundled card_city drawable is shown.
-            headerIcon.setImageDrawable(getResources2().getDrawable(R.drawable.card_city));
+            headerIcon.setImageDrawable(getResources().getDrawable(R.drawable.card_city));
         } else {
             headerIcon.setImageUrl(cardData.headerIcon, 4, true);
         }

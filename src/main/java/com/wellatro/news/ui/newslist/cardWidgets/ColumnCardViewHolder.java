@@ -61,7 +61,7 @@ public class ColumnCardViewHolder extends ItemViewHolder3<AudioListCard> {
 
         // The decoration is added only here in the constructor, so rebinding does not stack extra
         // spacing.
-        int horizontalSpace = (int) getResources2().getDimension(CardStyleManager.getInstance().getPaddingDimenRes());
+        int horizontalSpace = (int) getResources().getDimension(CardStyleManager.getInstance().getPaddingDimenRes());
         groupList.addItemDecoration(new SpaceItemDecoration(horizontalSpace));
         groupList.setLayoutManager(new HeightDetectedLinearLayoutManager(HipuApplication.getInstanceApplication()
                 .getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));

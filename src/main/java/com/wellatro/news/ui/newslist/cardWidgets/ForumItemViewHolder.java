@@ -78,15 +78,15 @@ public class ForumItemViewHolder extends ItemViewHolder3<CommentCard2> implement
         boolean isNightTheme = NightModeManager.getInstance().isNightMode();
         if (isReaded) {
             if (isNightTheme) {
-                textView.setTextColor(getResources2().getColor(R.color.content_text_readed_nt));
+                textView.setTextColor(getResources().getColor(R.color.content_text_readed_nt));
             } else {
-                textView.setTextColor(getResources2().getColor(R.color.content_text_readed));
+                textView.setTextColor(getResources().getColor(R.color.content_text_readed));
             }
         } else {
             if (isNightTheme) {
-                textView.setTextColor(getResources2().getColor(R.color.content_text_nt));
+                textView.setTextColor(getResources().getColor(R.color.content_text_nt));
             } else {
-                textView.setTextColor(getResources2().getColor(R.color.content_text));
+                textView.setTextColor(getResources().getColor(R.color.content_text));
             }
         }
     }

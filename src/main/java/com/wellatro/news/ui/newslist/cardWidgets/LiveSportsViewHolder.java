@@ -82,14 +82,14 @@ public class LiveSportsViewHolder extends ItemViewHolder3<MatchCard> implements 
         // Live shows a red badge and the score in place of the vs icon. For example, hostScore 3
         // and guestScore 0 give "3 : 0".
         if (item.status == MatchCard.STATUS_LIVE) {//比赛状态设成直播
-            statusView.setBackgroundDrawable(getResources2().getDrawable(R.drawable.sports_card_red));
+            statusView.setBackgroundDrawable(getResources().getDrawable(R.drawable.sports_card_red));
             vsView.setVisibility(View.GONE);
             scoreView.setVisibility(View.VISIBLE);
             String score = String.valueOf(item.hostScore) + " : " + String.valueOf(item.guestScore);
             scoreView.setText(score);
 
         } else if (item.status == MatchCard.STATUS_PENDING) {//比赛还未开始
-            statusView.setBackgroundDrawable(getResources2().getDrawable(R.drawable.sports_card_green));
+            statusView.setBackgroundDrawable(getResources().getDrawable(R.drawable.sports_card_green));
             vsView.setVisibility(View.VISIBLE);
             scoreView.setVisibility(View.GONE);
         } else {//已完赛

@@ -327,10 +327,10 @@ public abstract class NewsBaseViewHolder<GenericCard extends NewsItem> extends I
             int titleLines = countTitleLines(titleText);
             if (titleLines < 3) {
                 titleView.setPadding(titleView.getPaddingLeft(), titleView.getPaddingTop(),
-                        titleView.getPaddingRight(), getResources2().getDimensionPixelOffset(R.dimen.news_list_title_2_line_padding_bottom));
+                        titleView.getPaddingRight(), getResources().getDimensionPixelOffset(R.dimen.news_list_title_2_line_padding_bottom));
             } else if (titleLines == 3) {
                 titleView.setPadding(titleView.getPaddingLeft(), ScreenUtil.dp2px(8.0F), titleView.getPaddingRight(),
-                        getResources2().getDimensionPixelOffset(R.dimen.news_list_title_3_line_padding_bottom));
+                        getResources().getDimensionPixelOffset(R.dimen.news_list_title_3_line_padding_bottom));
             }
         }
     }
@@ -528,15 +528,15 @@ public abstract class NewsBaseViewHolder<GenericCard extends NewsItem> extends I
         }
         if (readed) {
             if (isNightMode()) {
-                textView.setTextColor(getResources2().getColor(R.color.content_text_readed_nt));
+                textView.setTextColor(getResources().getColor(R.color.content_text_readed_nt));
             } else {
-                textView.setTextColor(getResources2().getColor(R.color.content_text_readed));
+                textView.setTextColor(getResources().getColor(R.color.content_text_readed));
             }
         } else {
             if (isNightMode()) {
-                textView.setTextColor(getResources2().getColor(R.color.title_text_nt));
+                textView.setTextColor(getResources().getColor(R.color.title_text_nt));
             } else {
-                textView.setTextColor(getResources2().getColor(R.color.title_text));
+                textView.setTextColor(getResources().getColor(R.color.title_text));
             }
         }
     }

@@ -65,7 +65,7 @@ public class PhoneOfferViewHolder extends ItemViewHolder3<PhoneOfferCard>
 		} else {
 			multiImgTag.setVisibility(View.GONE);
 		}
-		priceView.setText(String.format(getResources2().getString(R.string.price), itemData.price));
+		priceView.setText(String.format(getResources().getString(R.string.price), itemData.price));
 		// Shows up to three parameters. Unused slots are set to GONE; used slots are made visible.
 		for (int i=0; i < paramViews.length; i ++) {
 			if (i < itemData.parameters.size()){

@@ -198,7 +198,7 @@ public class PkViewHolder extends ItemViewHolder3<PKCardData> implements View.On
 			if (tmp > totalNum)
 				totalNum = tmp;
 		}
-		String str = (getResources2().getString(R.string.yes_no_participator) + totalNum);
+		String str = (getResources().getString(R.string.yes_no_participator) + totalNum);
 	}
 
 	/**
@@ -221,9 +221,9 @@ public class PkViewHolder extends ItemViewHolder3<PKCardData> implements View.On
 	protected void setTitleColor(TextView paramTextView, boolean readed) {
 		boolean nightMode = NightModeManager.getInstance().isNightMode();
 		if (readed) {
-			paramTextView.setTextColor(getResources2().getColor(nightMode ? R.color.content_text_readed_nt : R.color.content_text_readed));
+			paramTextView.setTextColor(getResources().getColor(nightMode ? R.color.content_text_readed_nt : R.color.content_text_readed));
 		} else {
-			paramTextView.setTextColor(getResources2().getColor(nightMode ? R.color.content_text_nt : R.color.content_text));
+			paramTextView.setTextColor(getResources().getColor(nightMode ? R.color.content_text_nt : R.color.content_text));
 		}
 	}
 

@@ -210,24 +210,24 @@ public abstract class ShortArticleCardViewHolder<Item extends ArticleItem> exten
 
 	/**
 	 * The same four-way color choice as setTitleColor in the view class, read through
-	 * getResources2.
+	 * getResources.
 	 */
 	public void applyTitleColor(ExpandableTextView tvTitle, boolean opened) {
 		boolean isDarkMode = NightModeManager.getInstance().isNightMode();
 		if (opened) {
 			if (isDarkMode) {
-				tvTitle.setTextColor(getResources2().getColor(
+				tvTitle.setTextColor(getResources().getColor(
 						R.color.content_text_readed_nt));
 			} else {
-				tvTitle.setTextColor(getResources2().getColor(
+				tvTitle.setTextColor(getResources().getColor(
 						R.color.content_text_readed));
 			}
 		} else {
 			if (isDarkMode) {
-				tvTitle.setTextColor(getResources2().getColor(
+				tvTitle.setTextColor(getResources().getColor(
 						R.color.content_text_nt));
 			} else {
-				tvTitle.setTextColor(getResources2()
+				tvTitle.setTextColor(getResources()
 						.getColor(R.color.content_text));
 			}
 		}

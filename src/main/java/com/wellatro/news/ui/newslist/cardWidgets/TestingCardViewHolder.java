@@ -122,15 +122,15 @@ public class TestingCardViewHolder extends ItemViewHolder3<TaskCard> {
         boolean isNightMode = NightModeManager.getInstance().isNightMode();
         if (isRead) {
             if (isNightMode) {
-                textView.setTextColor(getResources2().getColor(R.color.content_text_readed_nt));
+                textView.setTextColor(getResources().getColor(R.color.content_text_readed_nt));
             } else {
-                textView.setTextColor(getResources2().getColor(R.color.content_text_readed));
+                textView.setTextColor(getResources().getColor(R.color.content_text_readed));
             }
         } else {
             if (isNightMode) {
-                textView.setTextColor(getResources2().getColor(R.color.content_text_nt));
+                textView.setTextColor(getResources().getColor(R.color.content_text_nt));
             } else {
-                textView.setTextColor(getResources2().getColor(R.color.content_text));
+                textView.setTextColor(getResources().getColor(R.color.content_text));
             }
         }
     }

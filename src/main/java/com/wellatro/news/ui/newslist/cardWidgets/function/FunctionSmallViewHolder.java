@@ -44,7 +44,7 @@ public class FunctionSmallViewHolder extends FunctionBaseViewHolder {
 		if (v != null) {
 			// The height is 0.67 of the width, truncated. For example, a width of 150 px gives a
 			// height of 100 px.
-			int width = (int) getResources2().getDimension(R.dimen.news_list_small_img_width_ns);
+			int width = (int) getResources().getDimension(R.dimen.news_list_small_img_width_ns);
 			// The cast requires the image view's parent to be a LinearLayout.
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) v.getLayoutParams();
 			params.width = width;

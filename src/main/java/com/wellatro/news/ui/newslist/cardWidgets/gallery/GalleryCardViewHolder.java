@@ -89,7 +89,7 @@ public class GalleryCardViewHolder
         indicator.setPadding(6);
         indicator.setAlignRight(true);
         indicator.setColors(ResourceUtil.resolveColor(SkinResources.getInstance().getSecondaryColor()),
-                getResources2().getColor(R.color.half_alpha_white));
+                getResources().getColor(R.color.half_alpha_white));
     }
 
     @Override

@@ -266,9 +266,9 @@ public abstract class JikeBaseViewHolder extends ItemViewHolder3<ArticleDetail> 
             }
 
             if (item.liked) {
-                bottomThumbUpDesc.setTextColor(getResources2().getColor(R.color.red_first));
+                bottomThumbUpDesc.setTextColor(getResources().getColor(R.color.red_first));
             } else {
-                bottomThumbUpDesc.setTextColor(getResources2().getColor(R.color.gray_first_nt));
+                bottomThumbUpDesc.setTextColor(getResources().getColor(R.color.gray_first_nt));
             }
 
             if (item.commentCount > 0) {
@@ -454,9 +454,9 @@ public abstract class JikeBaseViewHolder extends ItemViewHolder3<ArticleDetail> 
                 bottomThumbUpDesc.setText("赞");
             }
             if (item.liked) {
-                bottomThumbUpDesc.setTextColor(getResources2().getColor(R.color.red_first));
+                bottomThumbUpDesc.setTextColor(getResources().getColor(R.color.red_first));
             } else {
-                bottomThumbUpDesc.setTextColor(getResources2().getColor(R.color.gray_first_nt));
+                bottomThumbUpDesc.setTextColor(getResources().getColor(R.color.gray_first_nt));
             }
         }
     }

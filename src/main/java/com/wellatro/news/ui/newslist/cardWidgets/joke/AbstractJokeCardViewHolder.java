@@ -290,7 +290,7 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
             }
 
             // A read joke shows its summary in the read colour (the follow label belongs to followButton).
-            summary.setTextColor(getResources2().getColor(followed ? R.color.content_text_readed : R.color.title_text));
+            summary.setTextColor(getResources().getColor(followed ? R.color.content_text_readed : R.color.title_text));
         }
     }
 
@@ -414,11 +414,11 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
                 likeCount.setVisibility(View.GONE);
                 shareButton.setVisibility(View.GONE);
                 stateTag.setBackgroundResource(NightModeManager.getInstance().isNightMode() ? R.drawable.ugc_review_fail_bg_nt : R.drawable.ugc_review_fail_bg);
-                stateTag.setTextColor(getResources2().getColor(NightModeManager.getInstance().isNightMode() ? R.color.gray_first_nt : R.color.gray_first));
+                stateTag.setTextColor(getResources().getColor(NightModeManager.getInstance().isNightMode() ? R.color.gray_first_nt : R.color.gray_first));
                 if (comment.isSelected()) {
-                    stateTag.setText(getResources2().getString(R.string.ugc_review_fail));
+                    stateTag.setText(getResources().getString(R.string.ugc_review_fail));
                 } else {
-                    stateTag.setText(getResources2().getString(R.string.ugc_under_review));
+                    stateTag.setText(getResources().getString(R.string.ugc_under_review));
                 }
             }
         }
@@ -427,20 +427,20 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
 
     protected void bindSelectImage(ImageView btnSelect, boolean selected) {
         if (allNonNull(btnSelect)) {
-            btnSelect.setImageDrawable(getResources2().getDrawable(selected ? SkinResources.getInstance().getSelectedCheckIcon() : R.drawable.check));
+            btnSelect.setImageDrawable(getResources().getDrawable(selected ? SkinResources.getInstance().getSelectedCheckIcon() : R.drawable.check));
         }
     }
 
     protected void bindFollowButton(TextView followButton, boolean selected) {
         if (allNonNull(followButton)) {
             if (selected) {
-                followButton.setText(getResources2().getString(R.string.followed));
-                followButton.setTextColor(getResources2().getColor(R.color.subscribed_text_color));
+                followButton.setText(getResources().getString(R.string.followed));
+                followButton.setTextColor(getResources().getColor(R.color.subscribed_text_color));
                 followButton.setBackgroundResource(R.drawable.shape_stroke2_radius12_subscribed_text_color);
                 followButton.setEnabled(false);
             } else {
-                followButton.setText(getResources2().getString(R.string.un_follow));
-                followButton.setTextColor(getResources2().getColor(R.color.unsubscribe_text_color));
+                followButton.setText(getResources().getString(R.string.un_follow));
+                followButton.setTextColor(getResources().getColor(R.color.unsubscribe_text_color));
                 followButton.setBackgroundResource(SkinResources.getInstance().getSolidSecondaryBackground());
                 followButton.setEnabled(true);
             }

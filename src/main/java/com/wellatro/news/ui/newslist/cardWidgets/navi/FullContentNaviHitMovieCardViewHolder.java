@@ -89,7 +89,7 @@ public class FullContentNaviHitMovieCardViewHolder extends ItemViewHolder3<Butto
                         .from(getContext())
                         .url(card.headerInfo.action)
                         .channelId("top")
-                        .title(getResources2().getString(R.string.recent_hit))
+                        .title(getResources().getString(R.string.recent_hit))
                         .docId(card.docId)
                         .logMeta(card.logMeta)
                         .build();

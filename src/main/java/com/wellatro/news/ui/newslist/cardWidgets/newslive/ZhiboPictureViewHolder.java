@@ -42,7 +42,7 @@ public class ZhiboPictureViewHolder extends NewsBaseViewHolder<LiveCard> {
         // No-image mode hides the frame and adds top padding to the title; the other branch resets
         // the padding to 0 so reused holders don't keep it.
         if (isNoImageMode()) {
-            setTitlePadding(getResources2().getDimensionPixelOffset(R.dimen.title_top_padding));
+            setTitlePadding(getResources().getDimensionPixelOffset(R.dimen.title_top_padding));
             imageFrame.setVisibility(View.GONE);
         } else {
             resizeImageView(image);

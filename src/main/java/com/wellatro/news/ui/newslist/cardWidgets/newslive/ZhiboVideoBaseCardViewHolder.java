@@ -194,18 +194,18 @@ public abstract class ZhiboVideoBaseCardViewHolder<Card extends ArticleCard2> ex
         if (view != null) {
             if (readed)
                 if (isNightMode())
-                    view.setTextColor((getResources2()).getColor(
+                    view.setTextColor((getResources()).getColor(
                             R.color.content_text_readed_nt));
                 else
-                    view.setTextColor((getResources2()).getColor(
+                    view.setTextColor((getResources()).getColor(
                             R.color.content_text_readed));
             else {
                 if (isNightMode())
                     view
-                            .setTextColor((getResources2())
+                            .setTextColor((getResources())
                                     .getColor(R.color.title_text_nt));
                 else
-                    view.setTextColor((getResources2()).getColor(
+                    view.setTextColor((getResources()).getColor(
                             R.color.title_text));
             }
         }

@@ -38,9 +38,9 @@ public abstract class PictureGalleryBaseViewHolder extends NewsBaseViewHolder<Do
             // "12". With 0 or 1, picture_gallery_more_picture is shown.
             int num = ((DocumentCard) card).images.length;
             if (num > 1) {
-                pictureNumberView.setText(getResources2().getString(R.string.picture_gallery_unit, String.valueOf(num)));
+                pictureNumberView.setText(getResources().getString(R.string.picture_gallery_unit, String.valueOf(num)));
             } else {
-                pictureNumberView.setText(getResources2().getString(R.string.picture_gallery_more_picture));
+                pictureNumberView.setText(getResources().getString(R.string.picture_gallery_more_picture));
             }
         }
         if (!HipuApplication.shouldDownloadImage() && pictureNumberView != null) {

@@ -46,7 +46,7 @@ public class PictureGalleryOutsideChannelSmallPictureViewHolder extends PictureG
             pictureNumberView.setVisibility(View.GONE);
             // Without an image, the title takes the title_top_padding offset. With an image, it is
             // reset to 0.
-            setTitleTopPadding(getResources2().getDimensionPixelOffset(R.dimen.title_top_padding));
+            setTitleTopPadding(getResources().getDimensionPixelOffset(R.dimen.title_top_padding));
         } else {
             resizeImageView(newsImage);
             newsImageFrame.setVisibility(View.VISIBLE);

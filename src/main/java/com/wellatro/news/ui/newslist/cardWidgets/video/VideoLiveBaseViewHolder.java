@@ -204,15 +204,15 @@ abstract public class VideoLiveBaseViewHolder<Card extends ArticleCard2> extends
 
         if (readed) {
             if (this.isNightMode()) {
-                titleView.setTextColor(getResources2().getColor(R.color.content_text_readed_nt));
+                titleView.setTextColor(getResources().getColor(R.color.content_text_readed_nt));
             } else {
-                titleView.setTextColor(getResources2().getColor(R.color.content_text_readed));
+                titleView.setTextColor(getResources().getColor(R.color.content_text_readed));
             }
         } else {
             if (this.isNightMode()) {
-                titleView.setTextColor(getResources2().getColor(R.color.title_text_nt));
+                titleView.setTextColor(getResources().getColor(R.color.title_text_nt));
             } else {
-                titleView.setTextColor(getResources2().getColor(R.color.title_text));
+                titleView.setTextColor(getResources().getColor(R.color.title_text));
             }
         }
 
@@ -256,7 +256,7 @@ abstract public class VideoLiveBaseViewHolder<Card extends ArticleCard2> extends
     protected void playVideo() {
         // When offline, show a toast and stop before any navigation.
         if (!NetworkUtils.isNetworkConnected()) {
-            ToastUtils.showTextToast(getResources2().getString(R.string.network_disconnected), false);
+            ToastUtils.showTextToast(getResources().getString(R.string.network_disconnected), false);
             return;
         }
         //直接跳转时,直接进入新的媒体页面.

@@ -169,9 +169,9 @@ public class VideoLiveForJikeViewHolder extends VideoLiveBaseViewHolder<WeMediaC
             pv.setText("赞");
         }
         if (card.isLiked) {
-            likeCountView.setTextColor(getResources2().getColor(R.color.red_first));
+            likeCountView.setTextColor(getResources().getColor(R.color.red_first));
         } else {
-            likeCountView.setTextColor(getResources2().getColor(R.color.gray_first_nt));
+            likeCountView.setTextColor(getResources().getColor(R.color.gray_first_nt));
         }
         if (card.commentCount > 0) {
             ArticleActionUtils.setCountText(commentView, card.commentCount);
@@ -322,9 +322,9 @@ public class VideoLiveForJikeViewHolder extends VideoLiveBaseViewHolder<WeMediaC
             likeCountView.setText("赞");
         }
         if (card.isLiked) {
-            likeCountView.setTextColor(getResources2().getColor(R.color.red_first));
+            likeCountView.setTextColor(getResources().getColor(R.color.red_first));
         } else {
-            likeCountView.setTextColor(getResources2().getColor(R.color.gray_first_nt));
+            likeCountView.setTextColor(getResources().getColor(R.color.gray_first_nt));
         }
     }
 

@@ -59,9 +59,9 @@ public class PushWeatherCardViewHolder extends ItemViewHolder3<WeatherCard3> imp
         } else {
             weatherIconView.setDefaultImageResId(R.drawable.d_weather_sunny);
         }
-        temperatureView.setText(getResources2().getString(R.string.weather_temperature_unit, itemData.temperature));
+        temperatureView.setText(getResources().getString(R.string.weather_temperature_unit, itemData.temperature));
         // Spaces pad both values: max 30 and min 20 are passed as "30 " and " 20".
-        maxMinTemperatureView.setText(getResources2().getString(R.string.max_min_weather_temperature, itemData.todayMaxTemperature + " ", " " + itemData.todayMinTemperature));
+        maxMinTemperatureView.setText(getResources().getString(R.string.max_min_weather_temperature, itemData.todayMaxTemperature + " ", " " + itemData.todayMinTemperature));
         weatherPhenomenaView.setText(itemData.weatherPhenomena);
         // String.valueOf keeps setText from reading a numeric value as a resource id.
         pm25View.setText(String.valueOf(itemData.pm25));

@@ -72,7 +72,7 @@ public class SmallWeatherViewHolder extends ItemViewHolder3<WeatherCard> impleme
             weatherAreaView.setVisibility(View.VISIBLE);
             // An "http:" or "https:" prefix sets the flag; any other value passes false.
             weatherIconView.setImageUrl(weatherData.iconPic, 3, weatherData.iconPic.startsWith("http:") || weatherData.iconPic.startsWith("https:"));
-            temperatureView.setText(getResources2().getString(R.string.weather_temperature_unit, weatherData.temperature));
+            temperatureView.setText(getResources().getString(R.string.weather_temperature_unit, weatherData.temperature));
             airQualityView.setText(weatherData.airQuality);
         }
         weatherAreaView.setOnClickListener(this);

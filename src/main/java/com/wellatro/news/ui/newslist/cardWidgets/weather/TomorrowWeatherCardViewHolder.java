@@ -77,7 +77,7 @@ public class TomorrowWeatherCardViewHolder extends ItemViewHolder3<WeatherCard2>
 
         // fromHtml decodes the markup in the formatted string. String.valueOf then keeps only its
         // characters, so the min and max temperatures reach the view as plain text.
-        String tempHtml = String.valueOf(Html.fromHtml(getResources2().getString(
+        String tempHtml = String.valueOf(Html.fromHtml(getResources().getString(
                 R.string.tomorrow_weather_temp, weather.minTemperature, weather.maxTemperature)));
         tempText.setText(tempHtml);
 

@@ -109,7 +109,7 @@ public class WeatherCardViewHolder extends ItemViewHolder3<WeatherCard3> impleme
             this.temperatureText.setVisibility(4);
         } else {
             this.temperatureText.setVisibility(0);
-            this.temperatureText.setText(getResources2().getString(R.string.weather_temperature_unit, this.data.temperature));
+            this.temperatureText.setText(getResources().getString(R.string.weather_temperature_unit, this.data.temperature));
         }
         if (TextUtils.isEmpty(this.data.weatherPhenomena)) {
             this.phenomenaText.setVisibility(4);
@@ -137,7 +137,7 @@ public class WeatherCardViewHolder extends ItemViewHolder3<WeatherCard3> impleme
     }
 
     private void setMinMaxText(TextView textView, int i, int i2) {
-        textView.setText(getResources2().getString(R.string.max_min_weather_temperature, String.valueOf(i), String.valueOf(i2)));
+        textView.setText(getResources().getString(R.string.max_min_weather_temperature, String.valueOf(i), String.valueOf(i2)));
     }
 
     private void loadBackground() {
