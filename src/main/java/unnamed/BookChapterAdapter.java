@@ -36,7 +36,7 @@ public class BookChapterAdapter extends BaseListAdapter<BookInfoData.ChapterList
         this.bookName = bookName;
     }
 
-    protected BookChapterViewHolder createViewHolder2(View view, int type) {
+    protected BookChapterViewHolder createChapterViewHolder(View view, int type) {
         return new BookChapterViewHolder(view);
     }
 
@@ -68,7 +68,7 @@ public class BookChapterAdapter extends BaseListAdapter<BookInfoData.ChapterList
 
     @Override
     protected ViewHolder createViewHolder(View convertView, int viewType) {
-        return createViewHolder2(convertView, viewType);
+        return createChapterViewHolder(convertView, viewType);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class BookShelfAdapter extends BaseListAdapter<BookShelfItem, ViewHolder>
     }
 
 
-    protected BookShelfViewHolder createViewHolder3(View view, int type) {
+    protected BookShelfViewHolder createBookShelfViewHolder(View view, int type) {
         return new BookShelfViewHolder(view);
     }
 
@@ -39,7 +39,7 @@ public class BookShelfAdapter extends BaseListAdapter<BookShelfItem, ViewHolder>
 
     @Override
     protected ViewHolder createViewHolder(View convertView, int viewType) {
-        return createViewHolder3(convertView, viewType);
+        return createBookShelfViewHolder(convertView, viewType);
     }
 
     protected void bindItem(final BookShelfViewHolder holder, final int position) {
