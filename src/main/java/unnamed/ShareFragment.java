@@ -16,7 +16,7 @@ public class ShareFragment extends ShareBottomSheetFragment {
      *                ShareFragment}.
      * @return A {@link ShareFragment} instance.
      */
-    public static ShareFragment newInstance3(ShareFragmentBuilder builder) {
+    public static ShareFragment newInstance(ShareFragmentBuilder builder) {
         // A null builder gives a fragment with no arguments set.
         ShareFragment fragment = new ShareFragment();
         if (builder != null) {

@@ -620,7 +620,7 @@ public class WebViewJsBridge extends BaseJsBridge {
                     ArticleShareContent shareData = new ArticleShareContent(shareTitle, shareContent, shareUrl,
                             R.drawable.world_cup_share_logo, bridge.webPort, true, imageUrl);
                     shareData.setCardType(801);
-                    ShareFragment.newInstance3(
+                    ShareFragment.newInstance(
                             new ShareBottomSheetFragment.ShareFragmentBuilder()
                                     .setCardType(822)
                                     .setShareData(shareData)
