@@ -119,7 +119,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
         this.channelView.setOnClickListener(this.channelClickListener);
         this.typeFlag = (ImageView) itemView.findViewById(com.wellatro.news.R.id.typeFlag);
         // The flag stays hidden until bind sees the "media" type.
-        this.typeFlag.setVisibility(8);
+        this.typeFlag.setVisibility(View.GONE);
         this.bottomDivider = itemView.findViewById(R.id.bottom_divider);
         this.itemDivider = itemView.findViewById(com.wellatro.news.R.id.item_divider);
     }
@@ -137,16 +137,16 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
         }
         // type is dereferenced, so a bound item must have a non-null type.
         if (this.channel.type.equals("media")) {
-            this.typeFlag.setVisibility(0);
+            this.typeFlag.setVisibility(View.VISIBLE);
         } else {
-            this.typeFlag.setVisibility(8);
+            this.typeFlag.setVisibility(View.GONE);
         }
         if (isLastItem) {
-            this.bottomDivider.setVisibility(0);
-            this.itemDivider.setVisibility(8);
+            this.bottomDivider.setVisibility(View.VISIBLE);
+            this.itemDivider.setVisibility(View.GONE);
         } else {
-            this.bottomDivider.setVisibility(8);
-            this.itemDivider.setVisibility(0);
+            this.bottomDivider.setVisibility(View.GONE);
+            this.itemDivider.setVisibility(View.VISIBLE);
         }
         refreshSubscribeState();
     }

@@ -22,10 +22,10 @@ public class ChannelViewHolder2 extends RecyclerView.ViewHolder {
     private ChannelViewHolder2.CountListener countListener = new ChannelViewHolder2.CountListener() {
         @Override
         public void onCountChanged(String count, boolean hasTreasureBox) {
-            // 8 and 0 are View.GONE and View.VISIBLE. A null or empty count hides the count text.
-            ChannelViewHolder2.this.countView.setVisibility(TextUtils.isEmpty(count)?8:0);
+            // A null or empty count hides the count text.
+            ChannelViewHolder2.this.countView.setVisibility(TextUtils.isEmpty(count)?View.GONE:View.VISIBLE);
             ChannelViewHolder2.this.countView.setText(count);
-            ChannelViewHolder2.this.redPointView.setVisibility(hasTreasureBox?0:8);
+            ChannelViewHolder2.this.redPointView.setVisibility(hasTreasureBox?View.VISIBLE:View.GONE);
         }
     };
 
@@ -35,7 +35,7 @@ public class ChannelViewHolder2 extends RecyclerView.ViewHolder {
         this.countView = (YdTextView)itemView.findViewById(R.id.activities_count);
         this.redPointView = itemView.findViewById(R.id.activities_red_point);
         // The red point starts hidden and shows only after a count update reports a treasure box.
-        this.redPointView.setVisibility(8);
+        this.redPointView.setVisibility(View.GONE);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,7 +64,7 @@ public class ChannelViewHolder2 extends RecyclerView.ViewHolder {
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 100)
     public void onEventMainThread(RedPointClearEvent event) {
         if(this.redPointView != null) {
-            this.redPointView.setVisibility(8);
+            this.redPointView.setVisibility(View.GONE);
         }
 
         if(this.listener != null) {

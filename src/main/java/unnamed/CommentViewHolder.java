@@ -79,12 +79,11 @@ public class CommentViewHolder extends BaseViewHolder2<FeedActionHandler, FeedIt
             this.titleText.setText("");
             this.coverImage.setImageDrawable(null);
         }
-        // The reply line is shown only when replyTitle is set. Here 8 and 0 are View.GONE and
-        // View.VISIBLE.
+        // The reply line is shown only when replyTitle is set.
         if (TextUtils.isEmpty(this.currentComment.replyTitle)) {
-            this.replyText.setVisibility(8);
+            this.replyText.setVisibility(View.GONE);
         } else {
-            this.replyText.setVisibility(0);
+            this.replyText.setVisibility(View.VISIBLE);
             if (this.currentComment.isDeleted()) {
                 this.replyText.setText(this.itemView.getResources().getString(R.string.root_comment_delete));
             } else {

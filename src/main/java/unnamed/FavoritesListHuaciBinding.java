@@ -260,14 +260,13 @@ public class FavoritesListHuaciBinding extends ViewDataBinding implements OnClic
                 }
 
                 if ((dirtyFlags & 1089L) != 0L) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    tagsVisibility = hasTags ? 0 : 8;
+                    tagsVisibility = hasTags ? View.VISIBLE : View.GONE;
                 } else {
-                    tagsVisibility = 0;
+                    tagsVisibility = View.VISIBLE;
                 }
             } else {
                 hasTags = false;
-                tagsVisibility = 0;
+                tagsVisibility = View.VISIBLE;
             }
 
             if ((dirtyFlags & 1035L) != 0L) {
@@ -296,7 +295,7 @@ public class FavoritesListHuaciBinding extends ViewDataBinding implements OnClic
                 createTimeText = null;
             }
         } else {
-            tagsVisibility = 0;
+            tagsVisibility = View.VISIBLE;
             createTimeText = null;
             underlinedTitle = null;
             isSelected = false;
@@ -323,12 +322,12 @@ public class FavoritesListHuaciBinding extends ViewDataBinding implements OnClic
                     }
                 }
 
-                coverVisibility = isEditMode ? 0 : 8;
+                coverVisibility = isEditMode ? View.VISIBLE : View.GONE;
             } else {
-                coverVisibility = 0;
+                coverVisibility = View.VISIBLE;
             }
         } else {
-            coverVisibility = 0;
+            coverVisibility = View.VISIBLE;
         }
 
         Drawable selectedDrawable;
@@ -362,9 +361,9 @@ public class FavoritesListHuaciBinding extends ViewDataBinding implements OnClic
                 }
             }
 
-            footerVisibility = showFooter ? 0 : 8;
+            footerVisibility = showFooter ? View.VISIBLE : View.GONE;
         } else {
-            footerVisibility = 0;
+            footerVisibility = View.VISIBLE;
         }
 
         // The row click listener is attached only on a full rebind.

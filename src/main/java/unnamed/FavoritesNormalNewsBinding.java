@@ -353,9 +353,9 @@ public class FavoritesNormalNewsBinding extends ViewDataBinding
                         flags |= 0x100000L;
                     else
                         flags |= 0x80000L;
-                beautyVisibility = beauty ? 0 : 8;
+                beautyVisibility = beauty ? View.VISIBLE : View.GONE;
             } else {
-                beautyVisibility = 0;
+                beautyVisibility = View.VISIBLE;
             }
             if ((0x48001L & flags) != 0L && contentitem != null)
                 tagsText = contentitem.getTagsText();
@@ -381,7 +381,7 @@ public class FavoritesNormalNewsBinding extends ViewDataBinding
                         flags |= 0x4000000L;
                     else
                         flags |= 0x2000000L;
-                coverVisibility = noCover ? 8 : 0;
+                coverVisibility = noCover ? View.GONE : View.VISIBLE;
             }
             if ((0x40401L & flags) != 0L) {
                 boolean audio;
@@ -394,7 +394,7 @@ public class FavoritesNormalNewsBinding extends ViewDataBinding
                         flags |= 0x4000000000L;
                     else
                         flags |= 0x2000000000L;
-                audioVisibility = audio ? 0 : 8;
+                audioVisibility = audio ? View.VISIBLE : View.GONE;
             }
             if ((0x40801L & flags) != 0L) {
                 boolean gallery;
@@ -407,7 +407,7 @@ public class FavoritesNormalNewsBinding extends ViewDataBinding
                         flags |= 0x100000000L;
                     else
                         flags |= 0x80000000L;
-                galleryVisibility = gallery ? 0 : 8;
+                galleryVisibility = gallery ? View.VISIBLE : View.GONE;
             }
             if ((0x4000bL & flags) != 0L) {
                 if (contentitem != null)
@@ -429,7 +429,7 @@ public class FavoritesNormalNewsBinding extends ViewDataBinding
                         flags |= 0x40000000L;
                     else
                         flags |= 0x20000000L;
-                videoVisibility = video ? 0 : 8;
+                videoVisibility = video ? View.VISIBLE : View.GONE;
             }
             if ((0x40041L & flags) != 0L && contentitem != null)
                 createTimeText = contentitem.getCreateTimeText();
@@ -439,14 +439,14 @@ public class FavoritesNormalNewsBinding extends ViewDataBinding
                 image = null;
         } else {
             hasTags = false;
-            beautyVisibility = 0;
-            videoVisibility = 0;
-            audioVisibility = 0;
+            beautyVisibility = View.VISIBLE;
+            videoVisibility = View.VISIBLE;
+            audioVisibility = View.VISIBLE;
             galleryCountText = null;
             tagsText = null;
-            coverVisibility = 0;
+            coverVisibility = View.VISIBLE;
             selected = false;
-            galleryVisibility = 0;
+            galleryVisibility = View.VISIBLE;
             createTimeText = null;
             image = null;
         }
@@ -479,7 +479,7 @@ public class FavoritesNormalNewsBinding extends ViewDataBinding
                         flags |= 0x1000000L;
                     else
                         flags |= 0x800000L;
-                selectVisibility = selectionMode ? 0 : 8;
+                selectVisibility = selectionMode ? View.VISIBLE : View.GONE;
             }
             if ((0x50002L & flags) != 0L && favoriteactionhandler != null)
                 longClickable = favoriteactionhandler.isDefaultList();
@@ -487,7 +487,7 @@ public class FavoritesNormalNewsBinding extends ViewDataBinding
                 longClickable = false;
         } else {
             longClickable = false;
-            selectVisibility = 0;
+            selectVisibility = View.VISIBLE;
         }
         // The highlight bits set above decide which title is read. 0x10000000 (highlight) fetches
         // getHighlightedTitle(), 0x8000000 fetches getTitle(). With neither bit set, both stay
@@ -524,9 +524,9 @@ public class FavoritesNormalNewsBinding extends ViewDataBinding
             selectDrawable = !selected ? getDrawableFromResource(selectIcon, R.drawable.favorite_select) : selectedDrawable;
         CharSequence subtitle = (0x40035L & flags) != 0L ? (highlight ? highlightedTitle : title) : null;
         int tagsVisibility;
-        // The divider, tags container and tags layout share one visibility. They are shown (0)
-        // only when the item has tags and the presenter allows long click; otherwise they are GONE
-        // (8). A null item or presenter counts as false, so the row is hidden.
+        // The divider, tags container and tags layout share one visibility. They are shown
+        // only when the item has tags and the presenter allows long click; otherwise they are GONE.
+        // A null item or presenter counts as false, so the row is hidden.
         if ((0x54003L & flags) != 0L) {
             boolean showTags;
             if (hasTags)
@@ -539,11 +539,11 @@ public class FavoritesNormalNewsBinding extends ViewDataBinding
                 else
                     flags |= 0x800000000L;
             if (showTags)
-                tagsVisibility = 0;
+                tagsVisibility = View.VISIBLE;
             else
-                tagsVisibility = 8;
+                tagsVisibility = View.GONE;
         } else {
-            tagsVisibility = 0;
+            tagsVisibility = View.VISIBLE;
         }
         if ((0x50002L & flags) != 0L)
             rootLayout.setLongClickable(longClickable);

@@ -290,9 +290,9 @@ public class FragmentSearchFavoritesBinding extends ViewDataBinding implements C
                         dirtyFlags |= 0x2000L;
                     }
                 }
-                // 8 is View.GONE and 0 View.VISIBLE, so the hint disappears once a tab is
+                // The hint disappears once a tab is
                 // selected.
-                HintTextVisible = SearchModelHasTabSelected ? 8 : 0;
+                HintTextVisible = SearchModelHasTabSelected ? View.GONE : View.VISIBLE;
             }
             if ((0x49L & dirtyFlags) != 0x0L) {
                 if (SearchModel != null) {
@@ -309,8 +309,8 @@ public class FragmentSearchFavoritesBinding extends ViewDataBinding implements C
                 }
                 // An empty keyword hides the empty layout and shows the history, count and tags
                 // views; a non-empty keyword does the reverse.
-                EmptyLayoutVisible = (SearchModelKeywordEmpty ? 8 : 0);
-                EmptyFlow = (SearchModelKeywordEmpty ? 0 : 8);
+                EmptyLayoutVisible = (SearchModelKeywordEmpty ? View.GONE : View.VISIBLE);
+                EmptyFlow = (SearchModelKeywordEmpty ? View.VISIBLE : View.GONE);
             }
             if ((0x61L & dirtyFlags) != 0x0L) {
                 if (SearchModel != null) {
@@ -327,8 +327,8 @@ public class FragmentSearchFavoritesBinding extends ViewDataBinding implements C
                 }
                 // A selectable model shows the empty text and hides the list; otherwise the list
                 // shows.
-                EmptyTextVisible = (SearchModelSelectable ? 0 : 8);
-                RececlerVisible = (SearchModelSelectable ? 8 : 0);
+                EmptyTextVisible = (SearchModelSelectable ? View.VISIBLE : View.GONE);
+                RececlerVisible = (SearchModelSelectable ? View.GONE : View.VISIBLE);
             }
         }
         if ((0x61L & dirtyFlags) != 0x0L) {

@@ -223,7 +223,7 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
                     }
                 }
                 // The count text is gone once a tab is selected.
-                CountTextVisible = (SearchModelHasTabSelected ? 8 : 0);
+                CountTextVisible = (SearchModelHasTabSelected ? View.GONE : View.VISIBLE);
             }
             if ((0xA1L & dirtyFlags) != 0x0L) {
                 if (SearchModel != null) {
@@ -240,8 +240,8 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
                 }
                 // An empty keyword hides the list and shows the tags flow; a non-empty one does
                 // the reverse.
-                ListViewVisible = (SearchModelKeywordEmpty ? 8 : 0);
-                TagsFlowVisible = (SearchModelKeywordEmpty ? 0 : 8);
+                ListViewVisible = (SearchModelKeywordEmpty ? View.GONE : View.VISIBLE);
+                TagsFlowVisible = (SearchModelKeywordEmpty ? View.VISIBLE : View.GONE);
             }
             if ((0x89L & dirtyFlags) != 0x0L) {
                 if (SearchModel != null) {
@@ -255,8 +255,8 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
                     }
                 }
                 // 4 is View.INVISIBLE, so the hidden empty text keeps its space, unlike the GONE
-                // (8) used for the other views.
-                EmptyTextVisible = (SearchModelEmptyTextHidden ? 4 : 0);
+                // used for the other views.
+                EmptyTextVisible = (SearchModelEmptyTextHidden ? View.INVISIBLE : View.VISIBLE);
             }
         }
         // Tag text is read only when bit 2, 64 or 128 is set; with a null presenter it stays null

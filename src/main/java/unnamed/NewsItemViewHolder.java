@@ -120,52 +120,52 @@ public class NewsItemViewHolder extends NewsListCardHolder {
         // text-only layout.
         switch (type) {
             case 1:
-                this.imageView.setVisibility(8);
-                this.imageContainer.setVisibility(8);
+                this.imageView.setVisibility(View.GONE);
+                this.imageContainer.setVisibility(View.GONE);
                 this.titleFrame.setMinimumHeight(0);
-                this.bottomDivider.setVisibility(8);
-                this.tagView.setVisibility(8);
+                this.bottomDivider.setVisibility(View.GONE);
+                this.tagView.setVisibility(View.GONE);
                 break;
             case 2:
                 this.relatedLayout.setBackgroundColor(0);
                 this.relatedLayout.setNightModeFlags(1L);
                 if (!TextUtils.isEmpty(this.newsItem.imageUrl)
                         && HipuApplication.getInstance().shouldDownloadImage()) {
-                    this.imageView.setVisibility(0);
-                    this.imageContainer.setVisibility(0);
+                    this.imageView.setVisibility(View.VISIBLE);
+                    this.imageContainer.setVisibility(View.VISIBLE);
                     this.imageView.setImageUrl(this.newsItem.imageUrl, 3, false);
                     // The minimum height is 56 scaled by density. For example, a scale of 3.0
                     // gives 168 px.
                     this.titleFrame.setMinimumHeight((int) (56.0f * imageScale));
                 } else {
-                    this.imageView.setVisibility(8);
-                    this.imageContainer.setVisibility(8);
+                    this.imageView.setVisibility(View.GONE);
+                    this.imageContainer.setVisibility(View.GONE);
                     this.titleFrame.setMinimumHeight(0);
                 }
                 bindTag(newsItem);
                 break;
             default:
-                this.imageView.setVisibility(8);
-                this.imageContainer.setVisibility(8);
+                this.imageView.setVisibility(View.GONE);
+                this.imageContainer.setVisibility(View.GONE);
                 this.titleFrame.setMinimumHeight(0);
-                this.bottomDivider.setVisibility(8);
-                this.tagView.setVisibility(8);
+                this.bottomDivider.setVisibility(View.GONE);
+                this.tagView.setVisibility(View.GONE);
                 break;
         }
         // The source line shows only for an ArticleItem with a non-empty sourceName.
         if ((this.newsItem instanceof ArticleItem) && !TextUtils.isEmpty(((ArticleItem) this.newsItem).sourceName)) {
-            this.sourceView.setVisibility(0);
+            this.sourceView.setVisibility(View.VISIBLE);
             this.sourceView.setText(((ArticleItem) this.newsItem).sourceName);
         } else {
-            this.sourceView.setVisibility(8);
+            this.sourceView.setVisibility(View.GONE);
         }
         // The last row shows the bottom divider. Every other row shows the item divider.
         if (isLastItem) {
-            this.bottomDivider.setVisibility(0);
-            this.itemDivider.setVisibility(8);
+            this.bottomDivider.setVisibility(View.VISIBLE);
+            this.itemDivider.setVisibility(View.GONE);
         } else {
-            this.bottomDivider.setVisibility(8);
-            this.itemDivider.setVisibility(0);
+            this.bottomDivider.setVisibility(View.GONE);
+            this.itemDivider.setVisibility(View.VISIBLE);
         }
     }
 
@@ -203,10 +203,10 @@ public class NewsItemViewHolder extends NewsListCardHolder {
             if (newsItem instanceof ArticleCard2) {
                 String tag = TextFormatter.formatDuration(((ArticleCard2) newsItem).duration);
                 if (TextUtils.isEmpty(tag)) {
-                    this.tagView.setVisibility(8);
+                    this.tagView.setVisibility(View.GONE);
                 } else {
                     this.tagView.setText(tag);
-                    this.tagView.setVisibility(0);
+                    this.tagView.setVisibility(View.VISIBLE);
                 }
             } else if (newsItem instanceof DocumentCard) {
                 DocumentCard.GalleryImage[] images = ((DocumentCard) newsItem).images;
@@ -215,15 +215,15 @@ public class NewsItemViewHolder extends NewsListCardHolder {
                     imageSize = images.length;
                 }
                 if (imageSize == 0) {
-                    this.tagView.setVisibility(8);
+                    this.tagView.setVisibility(View.GONE);
                 } else {
                     StringBuilder builder = new StringBuilder();
                     TextView textView = this.tagView;
                     textView.setText(builder.append(imageSize).append("张").toString());
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 }
             } else {
-                this.tagView.setVisibility(8);
+                this.tagView.setVisibility(View.GONE);
             }
         }
     }
@@ -231,7 +231,7 @@ public class NewsItemViewHolder extends NewsListCardHolder {
     /** Clears what the row showed before it is bound to another news. */
     public void reset() {
         this.titleView.setText(null);
-        this.tagView.setVisibility(8);
+        this.tagView.setVisibility(View.GONE);
     }
 
     @Override

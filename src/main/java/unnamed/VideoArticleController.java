@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.wellatro.news.view.controller.VideoRecommendControllerView;
 
@@ -94,7 +95,7 @@ public class VideoArticleController extends BaseVideoController {
         if (getCurrentVideo().getCategory() == VideoInfo.VideoCategory.ARTICLE_SCROLL) {
             detachVideoView();
             if (this.containerView != null) {
-                this.containerView.setVisibility(8);
+                this.containerView.setVisibility(View.GONE);
             }
         } else {
             this.playerPresenter.stopAll();
@@ -113,7 +114,7 @@ public class VideoArticleController extends BaseVideoController {
                 attachVideoView();
             }
             if (this.containerView != null) {
-                this.containerView.setVisibility(0);
+                this.containerView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -98,8 +98,8 @@ public class AdCardViewHolder41 extends AdCardWithDownloadViewHolder {
     }
 
     public void restoreCoverViews() {
-        this.largeImage.setVisibility(0);
-        this.durationView.setVisibility(0);
+        this.largeImage.setVisibility(View.VISIBLE);
+        this.durationView.setVisibility(View.VISIBLE);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -180,7 +180,7 @@ public class AdCardViewHolder41 extends AdCardWithDownloadViewHolder {
             int totalSeconds = this.adItem.videoDuration;
             // A zero or negative duration hides the label.
             if (totalSeconds <= 0) {
-                this.durationView.setVisibility(8);
+                this.durationView.setVisibility(View.GONE);
             } else {
                 // Durations under an hour show as mm:ss, for example 125 s gives "02:05". Longer
                 // ones show as hh:mm:ss, for example 3725 s gives "01:02:05".
@@ -192,12 +192,11 @@ public class AdCardViewHolder41 extends AdCardWithDownloadViewHolder {
                     this.durationView.setText(String.format("%02d:%02d:%02d", Integer.valueOf(minutes / 60), Integer.valueOf(minutes % 60), Integer.valueOf(seconds)));
                 }
                 if (!TextUtils.isEmpty(this.durationView.getText())) {
-                    this.durationView.setVisibility(0);
+                    this.durationView.setVisibility(View.VISIBLE);
                 } else {
-                    this.durationView.setVisibility(8);
+                    this.durationView.setVisibility(View.GONE);
                 }
             }
-            // 0 is VISIBLE and 8 is GONE, as in all the setVisibility calls in these files.
             loadImage(this.largeImage, this.adItem.getImage(), 0);
         }
     }

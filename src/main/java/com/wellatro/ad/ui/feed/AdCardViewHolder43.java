@@ -43,9 +43,9 @@ public class AdCardViewHolder43 extends AdCardViewHolder3 {
         // Hidden when there is no ad or no entries. Otherwise it reads, for example, "4图" for four
         // entries.
         if (this.adItem == null || this.adItem.multiClickTypes.size() <= 0) {
-            this.pictureNumberView.setVisibility(8);
+            this.pictureNumberView.setVisibility(View.GONE);
         } else {
-            this.pictureNumberView.setVisibility(0);
+            this.pictureNumberView.setVisibility(View.VISIBLE);
             this.pictureNumberView.setText(String.valueOf(this.adItem.multiClickTypes.size()) + "图");
         }
         // A new listener replaces the previous one on every bind, so it always reads the current

@@ -37,9 +37,9 @@ public class AdCardViewHolder44 extends AdCardViewHolder3x {
         // Null, empty or missing multiClickTypes hides the count. For example, three entries show
         // "3图".
         if (this.adItem == null || this.adItem.multiClickTypes == null || this.adItem.multiClickTypes.size() <= 0) {
-            this.pictureNumberView.setVisibility(8);
+            this.pictureNumberView.setVisibility(View.GONE);
         } else {
-            this.pictureNumberView.setVisibility(0);
+            this.pictureNumberView.setVisibility(View.VISIBLE);
             this.pictureNumberView.setText(String.valueOf(this.adItem.multiClickTypes.size()) + "图");
         }
         // Replaced on every bind. The click is recorded before the gallery opens.

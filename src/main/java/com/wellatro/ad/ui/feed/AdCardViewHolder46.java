@@ -1,6 +1,7 @@
 package com.wellatro.ad.ui.feed;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -34,10 +35,10 @@ public class AdCardViewHolder46 extends AdCardWithCallViewHolder {
         // The summary shows in the call-source line, and the early return keeps it visible.
         // Without a summary, the line is hidden.
         if (!TextUtils.isEmpty(this.adItem.summary)) {
-            this.callSourceView.setVisibility(0);
+            this.callSourceView.setVisibility(View.VISIBLE);
             this.callSourceView.setText(this.adItem.summary);
             return;
         }
-        this.callSourceView.setVisibility(8);
+        this.callSourceView.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.wellatro.ad.ui.feed;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public class AdCardViewHolder5 extends AdCardWithDownloadViewHolder {
         this.summaryView = (TextView) findView(R.id.summary);
         this.sourceView3 = (TextView) findView(R.id.source);
         // Hidden until bindContent finds a non-empty source.
-        this.sourceView3.setVisibility(8);
+        this.sourceView3.setVisibility(View.GONE);
         this.countView2 = (TextView) findView(R.id.txtCount);
         this.sourceView3.setTextSize(DisplayUtil.scaleFontSize(12.0f));
         this.countView2.setTextSize(DisplayUtil.scaleFontSize(12.0f));
@@ -57,16 +58,16 @@ public class AdCardViewHolder5 extends AdCardWithDownloadViewHolder {
     protected void bindContent() {
         this.nameView.setText(this.adItem.title);
         if (TextUtils.isEmpty(this.adItem.summary)) {
-            this.summaryView.setVisibility(8);
+            this.summaryView.setVisibility(View.GONE);
         } else {
-            this.summaryView.setVisibility(0);
+            this.summaryView.setVisibility(View.VISIBLE);
             this.summaryView.setText(this.adItem.summary);
         }
         if (!TextUtils.isEmpty(this.adItem.source)) {
-            this.sourceView3.setVisibility(0);
+            this.sourceView3.setVisibility(View.VISIBLE);
             this.sourceView3.setText(this.adItem.source);
         } else {
-            this.sourceView3.setVisibility(8);
+            this.sourceView3.setVisibility(View.GONE);
         }
         // The count text shows actionDesc, and is cleared when actionDesc is empty.
         if (!TextUtils.isEmpty(this.adItem.actionDesc)) {

@@ -1,6 +1,7 @@
 package com.wellatro.ad.ui.feed;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -42,10 +43,10 @@ public class AdCardViewHolder56 extends AdCardWithCallViewHolder {
         // The summary fills the call-source line, and the line is hidden when the summary is
         // empty.
         if (!TextUtils.isEmpty(this.adItem.summary)) {
-            this.callSourceView.setVisibility(0);
+            this.callSourceView.setVisibility(View.VISIBLE);
             this.callSourceView.setText(this.adItem.summary);
             return;
         }
-        this.callSourceView.setVisibility(8);
+        this.callSourceView.setVisibility(View.GONE);
     }
 }

@@ -41,8 +41,8 @@ public class TagsFlowLayout extends ViewGroup {
 		int lastBottomMargin = 0;
 		for(int index = 0; index < childCount; index++) {
 			View view = getChildAt(index);
-			// 8 is View.GONE; gone children take no space.
-			if(view.getVisibility() != 8) {
+			// Gone children take no space.
+			if(view.getVisibility() != View.GONE) {
 				FlowLayoutParams flowlayoutparams = (FlowLayoutParams)view.getLayoutParams();
 				view.measure(MeasureSpec.makeMeasureSpec(availableWidth, 0x80000000), childHeightSpec);
 				int childWidth = view.getMeasuredWidth();
@@ -98,7 +98,7 @@ public class TagsFlowLayout extends ViewGroup {
 		while(index < childCount) {
 			View view = getChildAt(index);
 			int nextX = x;
-			if(view.getVisibility() != 8) {
+			if(view.getVisibility() != View.GONE) {
 				int childWidth = view.getMeasuredWidth();
 				int childHeight = view.getMeasuredHeight();
 				FlowLayoutParams flowlayoutparams = (FlowLayoutParams)view.getLayoutParams();

@@ -203,14 +203,14 @@ public class SearchChannelForGroupActivity extends HipuBaseAppCompatActivity {
         }
 
         /**
-         * Empties the search input and hides the clear button. Value 4 is View.INVISIBLE, which keeps
+         * Empties the search input and hides the clear button. View.INVISIBLE keeps
          * its layout space.
          */
         @Override
         public void onClick(View view) {
             NBSEventTraceEngine.onClickEventEnter(view, this);
             this.activity.searchInput.setText(null);
-            this.activity.clearButton.setVisibility(4);
+            this.activity.clearButton.setVisibility(View.INVISIBLE);
             NBSEventTraceEngine.onClickEventExit();
         }
     }

@@ -63,9 +63,9 @@ public class ThemeBottomPanel extends YdLinearLayout implements View.OnClickList
     public void setPanelData(NewsItem data, CardBottomPanelWrapper.PanelDataListener listener) {
         this.cardData = data;
         if (this.toggleButton != null) {
-            // A per-item flag can hide the feedback toggle (8 is GONE, 0 is VISIBLE). When the
+            // A per-item flag can hide the feedback toggle. When the
             // toggle exists, data must be non-null.
-            this.toggleButton.setVisibility(isHidden(data) ? 8 : 0);
+            this.toggleButton.setVisibility(isHidden(data) ? View.GONE : View.VISIBLE);
         }
         this.panelListener = listener;
         // Other card types leave the count view exactly as the previous binding left it.
@@ -76,10 +76,10 @@ public class ThemeBottomPanel extends YdLinearLayout implements View.OnClickList
             if (authCard.joinCount > 0) {
                 String countInfo = String.format(this.context.getResources().getString(R.string.theme_participator_count), new Object[]{Integer.valueOf(authCard.joinCount)});
                 this.joinCountView.setText(countInfo);
-                this.joinCountView.setVisibility(0);
+                this.joinCountView.setVisibility(View.VISIBLE);
                 return;
             }
-            this.joinCountView.setVisibility(8);
+            this.joinCountView.setVisibility(View.GONE);
         }
     }
 
@@ -95,7 +95,7 @@ public class ThemeBottomPanel extends YdLinearLayout implements View.OnClickList
     public void showPopup() {
         // The tip appears only when a card is bound, the toggle is visible and the account does
         // not suppress tips.
-        if (this.cardData != null && this.toggleButton != null && this.toggleButton.getVisibility() == 0 && !AccountManager.getInstance().shouldHideTips()) {
+        if (this.cardData != null && this.toggleButton != null && this.toggleButton.getVisibility() == View.VISIBLE && !AccountManager.getInstance().shouldHideTips()) {
             int[] loc = new int[2];
             // The tip is anchored at the toggle's on-screen position.
             this.toggleButton.getLocationOnScreen(loc);
@@ -109,9 +109,9 @@ public class ThemeBottomPanel extends YdLinearLayout implements View.OnClickList
             return;
         }
         if (show) {
-            this.toggleButton.setVisibility(0);
+            this.toggleButton.setVisibility(View.VISIBLE);
         } else {
-            this.toggleButton.setVisibility(8);
+            this.toggleButton.setVisibility(View.GONE);
         }
     }
 

@@ -155,9 +155,9 @@ public class AppRecommendationActivity extends HipuBaseAppCompatActivity {
             // Both the task and the API result must succeed. Otherwise the loading view stays shown.
             if ((paramRequestResult.getTaskResult().isSuccessful()) && (((FetchRecommendedAppsTask)paramRequestResult).getApiResult().isSuccess()))
             {
-                // 8 is View.GONE. It is hidden before the check below, so it stays hidden even on the early
+                // The loading view is hidden before the check below, so it stays hidden even on the early
                 // return.
-                this.activity.loadingView.setVisibility(8);
+                this.activity.loadingView.setVisibility(View.GONE);
                 final RecommendedApp[] arrayOfRecommendedApp = ((FetchRecommendedAppsTask)paramRequestResult).getRecommendedApps();
                 // When this returns true, the list is not replaced, reported or saved.
                 if (AppRecommendationActivity.isNothingNew(this.activity, arrayOfRecommendedApp)) {

@@ -142,10 +142,10 @@ public class ResetCityActivity extends HipuBaseAppCompatActivity {
         public void onClick(View paramView)
         {
             NBSEventTraceEngine.onClickEventEnter(paramView, this);
-            // This clears the search text. The clear button is hidden with GONE (8) because there is
+            // This clears the search text. The clear button is hidden with GONE because there is
             // nothing left to clear.
             this.activity.searchInput.setText(null);
-            this.activity.clearButton.setVisibility(8);
+            this.activity.clearButton.setVisibility(View.GONE);
             NBSEventTraceEngine.onClickEventExit();
         }
     }

@@ -199,20 +199,20 @@ public class PKCardView extends YdRelativeLayout
 	}
 
 	/**
-	 * The value 8 is View.GONE and 0 is View.VISIBLE. true shows only the result button, and false
+	 * true shows only the result button, and false
 	 * shows only the voting controls.
 	 */
 	private void setResultButtonVisibility(boolean toResultPage) {
 		if (toResultPage) {
-			iconView.setVisibility(8);
-			yesButton.setVisibility(8);
-			noButton.setVisibility(8);
-			resultButton.setVisibility(0);
+			iconView.setVisibility(View.GONE);
+			yesButton.setVisibility(View.GONE);
+			noButton.setVisibility(View.GONE);
+			resultButton.setVisibility(View.VISIBLE);
 		} else {
-			iconView.setVisibility(0);
-			yesButton.setVisibility(0);
-			noButton.setVisibility(0);
-			resultButton.setVisibility(8);
+			iconView.setVisibility(View.VISIBLE);
+			yesButton.setVisibility(View.VISIBLE);
+			noButton.setVisibility(View.VISIBLE);
+			resultButton.setVisibility(View.GONE);
 		}
 	}
 
@@ -230,12 +230,12 @@ public class PKCardView extends YdRelativeLayout
 	private void loadImage() {
 		HipuApplication.getInstance();
 		if (!HipuApplication.shouldDownloadImage()) {
-			coverImage.setVisibility(8);
+			coverImage.setVisibility(View.GONE);
 		} else if (!TextUtils.isEmpty(cardData.imageUrl)) {
-			coverImage.setVisibility(0);
+			coverImage.setVisibility(View.VISIBLE);
 			coverImage.setImageUrl(cardData.imageUrl, 3, false);
 		} else {
-			coverImage.setVisibility(8);
+			coverImage.setVisibility(View.GONE);
 		}
 	}
 

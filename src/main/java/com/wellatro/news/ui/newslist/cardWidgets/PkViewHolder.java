@@ -228,18 +228,18 @@ public class PkViewHolder extends ItemViewHolder3<PKCardData> implements View.On
 	}
 
 	/**
-	 * The value 8 is View.GONE and 0 is View.VISIBLE. The cover is hidden when image downloads are
+	 * The cover is hidden when image downloads are
 	 * off or there is no URL.
 	 */
 	private void loadImage() {
 		HipuApplication.getInstance();
 		if (!HipuApplication.shouldDownloadImage()) {
-			coverImage.setVisibility(8);
+			coverImage.setVisibility(View.GONE);
 		} else if (!TextUtils.isEmpty(cardData.imageUrl)) {
-			coverImage.setVisibility(0);
+			coverImage.setVisibility(View.VISIBLE);
 			coverImage.setImageUrl(cardData.imageUrl, 3, false);
 		} else {
-			coverImage.setVisibility(8);
+			coverImage.setVisibility(View.GONE);
 		}
 	}
 

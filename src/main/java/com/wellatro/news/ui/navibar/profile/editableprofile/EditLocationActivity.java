@@ -105,8 +105,8 @@ public class EditLocationActivity extends HipuBaseAppCompatActivity {
             // The trace enter and exit calls bracket the whole handler and must stay paired.
             NBSEventTraceEngine.onClickEventEnter(view, this);
             this.activity.locationInput.setText(null);
-            // An emptied field has nothing left to clear, so the button is hidden (8 is View.GONE).
-            this.activity.clearButton.setVisibility(8);
+            // An emptied field has nothing left to clear, so the button is hidden.
+            this.activity.clearButton.setVisibility(View.GONE);
             NBSEventTraceEngine.onClickEventExit();
         }
     }

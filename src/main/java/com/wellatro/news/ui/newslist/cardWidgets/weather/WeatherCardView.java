@@ -135,38 +135,38 @@ public class WeatherCardView extends FrameLayout implements View.OnClickListener
         loadImage(this.iconView, this.itemData.iconPic, 1);
         if (this.focusEnabled) {
             this.maskView.setFocusable(true);
-            this.maskView.setVisibility(0);
+            this.maskView.setVisibility(View.VISIBLE);
         }
         if (this.actionHelper != null) {
-            // 0 is VISIBLE and 4 is INVISIBLE; INVISIBLE keeps the view's space in the layout.
+            // INVISIBLE keeps the view's space in the layout.
             // Visibility is left as it was when no handler has been set.
-            this.changeCityText.setVisibility(this.actionHelper.canResetCity(this.itemData) ? 0 : 4);
+            this.changeCityText.setVisibility(this.actionHelper.canResetCity(this.itemData) ? View.VISIBLE : View.INVISIBLE);
         }
         if (TextUtils.isEmpty(this.itemData.temperature)) {
-            this.temperatureText.setVisibility(4);
+            this.temperatureText.setVisibility(View.INVISIBLE);
         } else {
-            this.temperatureText.setVisibility(0);
+            this.temperatureText.setVisibility(View.VISIBLE);
             this.temperatureText.setText(getResources().getString(R.string.weather_temperature_unit, this.itemData.temperature));
         }
         if (TextUtils.isEmpty(this.itemData.weatherPhenomena)) {
-            this.phenomenaText.setVisibility(4);
+            this.phenomenaText.setVisibility(View.INVISIBLE);
         } else {
-            this.phenomenaText.setVisibility(0);
+            this.phenomenaText.setVisibility(View.VISIBLE);
             this.phenomenaText.setText(this.itemData.weatherPhenomena);
         }
         // -1 marks a missing value and hides the text. Otherwise the number is shown as is; for
         // example, 75 becomes "75".
         if (this.itemData.pm25 == -1) {
-            this.pm25Text.setVisibility(4);
+            this.pm25Text.setVisibility(View.INVISIBLE);
         } else {
-            this.pm25Text.setVisibility(0);
+            this.pm25Text.setVisibility(View.VISIBLE);
             String str = "" + this.itemData.pm25;
             this.pm25Text.setText(str);
         }
         if (TextUtils.isEmpty(this.itemData.airQuality)) {
-            this.airQualityText.setVisibility(4);
+            this.airQualityText.setVisibility(View.INVISIBLE);
         } else {
-            this.airQualityText.setVisibility(0);
+            this.airQualityText.setVisibility(View.VISIBLE);
             this.airQualityText.setText(this.itemData.airQuality);
         }
         setMinMaxText(this.minMaxText, this.itemData.todayMaxTemperature, this.itemData.todayMinTemperature);
@@ -181,7 +181,7 @@ public class WeatherCardView extends FrameLayout implements View.OnClickListener
     }
 
     private void loadBackground() {
-        this.backgroundView.setVisibility(0);
+        this.backgroundView.setVisibility(View.VISIBLE);
         if (HipuApplication.getInstance().shouldDownloadImage() && !TextUtils.isEmpty(this.itemData.bgPic)) {
             if (this.itemData.bgPic.startsWith("http:")) {
                 this.backgroundView.setImageUrl(this.itemData.bgPic, 1, true);
@@ -192,7 +192,7 @@ public class WeatherCardView extends FrameLayout implements View.OnClickListener
     }
 
     private void loadImage(YdNetworkImageView ydNetworkImageView, String str, int i) {
-        ydNetworkImageView.setVisibility(0);
+        ydNetworkImageView.setVisibility(View.VISIBLE);
         // When downloads are switched off or the url is empty, the view falls back to the cloudy
         // icon.
         if (!HipuApplication.getInstance().shouldDownloadImage() || TextUtils.isEmpty(str)) {

@@ -97,38 +97,38 @@ public class WeatherCardViewHolder extends ItemViewHolder3<WeatherCard3> impleme
         // state.
         if (this.focusEnabled) {
             this.maskView.setFocusable(true);
-            this.maskView.setVisibility(0);
+            this.maskView.setVisibility(View.VISIBLE);
         } else {
-            this.maskView.setVisibility(4);
+            this.maskView.setVisibility(View.INVISIBLE);
         }
         if (this.actionHelper != null) {
-            // 0 is VISIBLE and 4 is INVISIBLE, which keeps the link's space in the layout.
-            this.changeCityText.setVisibility(this.actionHelper.canResetCity(this.data) ? 0 : 4);
+            // INVISIBLE keeps the link's space in the layout.
+            this.changeCityText.setVisibility(this.actionHelper.canResetCity(this.data) ? View.VISIBLE : View.INVISIBLE);
         }
         if (TextUtils.isEmpty(this.data.temperature)) {
-            this.temperatureText.setVisibility(4);
+            this.temperatureText.setVisibility(View.INVISIBLE);
         } else {
-            this.temperatureText.setVisibility(0);
+            this.temperatureText.setVisibility(View.VISIBLE);
             this.temperatureText.setText(getResources().getString(R.string.weather_temperature_unit, this.data.temperature));
         }
         if (TextUtils.isEmpty(this.data.weatherPhenomena)) {
-            this.phenomenaText.setVisibility(4);
+            this.phenomenaText.setVisibility(View.INVISIBLE);
         } else {
-            this.phenomenaText.setVisibility(0);
+            this.phenomenaText.setVisibility(View.VISIBLE);
             this.phenomenaText.setText(this.data.weatherPhenomena);
         }
         // -1 marks a missing value and hides the text; for example, 75 is shown as "75".
         if (this.data.pm25 == -1) {
-            this.pm25Text.setVisibility(4);
+            this.pm25Text.setVisibility(View.INVISIBLE);
         } else {
-            this.pm25Text.setVisibility(0);
+            this.pm25Text.setVisibility(View.VISIBLE);
             String str2 = "" + this.data.pm25;
             this.pm25Text.setText(str2);
         }
         if (TextUtils.isEmpty(this.data.airQuality)) {
-            this.airQualityText.setVisibility(4);
+            this.airQualityText.setVisibility(View.INVISIBLE);
         } else {
-            this.airQualityText.setVisibility(0);
+            this.airQualityText.setVisibility(View.VISIBLE);
             this.airQualityText.setText(this.data.airQuality);
         }
         // Today's max is passed before the min; for example, (30, 18) passes "30" and then "18".
@@ -141,7 +141,7 @@ public class WeatherCardViewHolder extends ItemViewHolder3<WeatherCard3> impleme
     }
 
     private void loadBackground() {
-        this.backgroundView.setVisibility(0);
+        this.backgroundView.setVisibility(View.VISIBLE);
         if (HipuApplication.shouldDownloadImage() && !TextUtils.isEmpty(this.data.bgPic)) {
             if (this.data.bgPic.startsWith("http:")) {
                 this.backgroundView.setImageUrl(this.data.bgPic, 1, true);
@@ -152,7 +152,7 @@ public class WeatherCardViewHolder extends ItemViewHolder3<WeatherCard3> impleme
     }
 
     private void loadImage(YdNetworkImageView ydNetworkImageView, String str, int i) {
-        ydNetworkImageView.setVisibility(0);
+        ydNetworkImageView.setVisibility(View.VISIBLE);
         // When downloads are switched off or the url is empty, the view falls back to the cloudy
         // icon.
         if (!HipuApplication.shouldDownloadImage() || TextUtils.isEmpty(str)) {
