@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import org.json.JSONObject;
 
 /**
@@ -22,7 +24,7 @@ public class AdStyleManager {
     /** Starts from the saved NEWUITEST_NOV value that ExperimentConfig keeps. */
     private AdStyleManager() {
         style = ClientInfoManager.getInstance().getContext()
-                .getSharedPreferences("experiment_config", 0).getInt("NEWUITEST_NOV", 0);
+                .getSharedPreferences("experiment_config", Context.MODE_PRIVATE).getInt("NEWUITEST_NOV", 0);
     }
 
     private static class InstanceHolder {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -1445,7 +1446,7 @@ public class ChannelGroupManager {
 			}
 			if (!newDots.isEmpty()) {
 				final SharedPreferences preferences = HipuApplication.getInstanceApplication()
-						.getSharedPreferences("reddot_from_get_info", 0);
+						.getSharedPreferences("reddot_from_get_info", Context.MODE_PRIVATE);
 				final Map<String, ?> all = preferences.getAll();
 				final Map<String, Long> savedDots = new HashMap<>();
 				if (all != null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewStub;
@@ -286,7 +287,6 @@ public class CommentViewHolder3 extends BaseCommentViewHolder implements Display
         if (fontSize == 0.0F) {
             fontSize = ScreenUtil.pxToSp(contentView.getTextSize());
         }
-        // Unit 1 is TypedValue.COMPLEX_UNIT_SP.
-        contentView.setTextSize(1, DisplayUtil.scaleFontSize(fontSize));
+        contentView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.scaleFontSize(fontSize));
     }
 }

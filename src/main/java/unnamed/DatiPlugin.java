@@ -53,8 +53,7 @@ public class DatiPlugin {
                     LoginImp.remainingRetries = 3;
                     LoginImp.isDatiLogin = false;
                     intent.setClassName(PluginManager.datiPluginPackage, "com.hipu.news.datiplug.MainActivity");
-                    // 268435456 is 0x10000000, the value of Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Token extras are added only when LiveQuestionManager holds a token.
                     if (!TextUtils.isEmpty(LiveQuestionManager.getInstance().getToken())) {
                         intent.putExtra("token", LiveQuestionManager.getInstance().getToken());

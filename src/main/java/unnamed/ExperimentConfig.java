@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -260,8 +261,7 @@ public class ExperimentConfig {
     }
 
     private ExperimentConfig() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = HipuApplication.getInstanceApplication().getSharedPreferences("experiment_config", 0);
+        this.prefs = HipuApplication.getInstanceApplication().getSharedPreferences("experiment_config", Context.MODE_PRIVATE);
     }
 
     public boolean isSilent() {

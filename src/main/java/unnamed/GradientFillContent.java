@@ -32,10 +32,7 @@ class GradientFillContent implements KeyframeAnimation.Listener, CanvasDrawable 
     private final LongSparseArray<RadialGradient> radialGradientCache = new LongSparseArray<>();
     private final Matrix shaderMatrix = new Matrix();
     private final Path path = new Path();
-    /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG.
-     */
-    private final Paint paint = new Paint(1);
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
     private final List<ContentItem2> contentItems = new ArrayList<>();
     private final int cacheSteps;

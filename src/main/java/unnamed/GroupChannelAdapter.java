@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,8 +155,7 @@ public class GroupChannelAdapter extends BaseAdapter {
 
             TextView txtTitle = (TextView)convertView.findViewById(R.id.txtTitle);
             ImageView btnChoose = (ImageView)convertView.findViewById(R.id.btnChoose);
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-            txtTitle.setTextSize(2, DisplayUtil.scaleFontSize((float)15));
+            txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, DisplayUtil.scaleFontSize((float)15));
             txtTitle.setText(c.name);
             if(c.selected) {
                 btnChoose.setImageResource(SkinResources.getInstance().getSelectedCheckIcon());
@@ -184,7 +184,7 @@ public class GroupChannelAdapter extends BaseAdapter {
 
                 ((TextView)convertView).setGravity(19);
                 float textSize = DisplayUtil.scaleFontSize((float)14);
-                ((TextView)convertView).setTextSize(2, textSize);
+                ((TextView)convertView).setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             }
 
             ((TextView)convertView).setText(c.name);

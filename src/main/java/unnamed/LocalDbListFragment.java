@@ -443,8 +443,8 @@ public class LocalDbListFragment extends BaseFragment2 {
         listView.addOnScrollListener("LocalDBListFragment", new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // 0 is SCROLL_STATE_IDLE, so any touch scroll or fling hides the keyboard.
-                if (scrollState != 0) {
+                // Any touch scroll or fling hides the keyboard.
+                if (scrollState != SCROLL_STATE_IDLE) {
                     hideKeyboard();
                 }
             }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -127,7 +128,7 @@ public class NewsItemViewHolder extends NewsListCardHolder {
                 this.tagView.setVisibility(View.GONE);
                 break;
             case 2:
-                this.relatedLayout.setBackgroundColor(0);
+                this.relatedLayout.setBackgroundColor(Color.TRANSPARENT);
                 this.relatedLayout.setNightModeFlags(1L);
                 if (!TextUtils.isEmpty(this.newsItem.imageUrl)
                         && HipuApplication.getInstance().shouldDownloadImage()) {

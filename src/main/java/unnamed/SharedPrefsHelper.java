@@ -11,7 +11,7 @@ public class SharedPrefsHelper {
     private SharedPreferences prefs;
 
     public SharedPrefsHelper(String prefsName, Context appContext) {
-        this.prefs = appContext.getSharedPreferences(prefsName, 0);
+        this.prefs = appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     protected void saveBoolean(String key, boolean defaultValue) {

@@ -32,19 +32,19 @@ public class TagsFlowLayout extends ViewGroup {
 		int x = getPaddingLeft();
 		int y = getPaddingTop();
 		int childHeightSpec;
-		// 0x80000000 is MeasureSpec.AT_MOST, so children are capped at the available height.
+		// Under AT_MOST, children are capped at the available height.
 		// Otherwise they are measured unbounded.
-		if(MeasureSpec.getMode(heightMeasureSpec) == 0x80000000)
-			childHeightSpec = MeasureSpec.makeMeasureSpec(availableHeight, 0x80000000);
+		if(MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST)
+			childHeightSpec = MeasureSpec.makeMeasureSpec(availableHeight, MeasureSpec.AT_MOST);
 		else
-			childHeightSpec = MeasureSpec.makeMeasureSpec(0, 0);
+			childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 		int lastBottomMargin = 0;
 		for(int index = 0; index < childCount; index++) {
 			View view = getChildAt(index);
 			// Gone children take no space.
 			if(view.getVisibility() != View.GONE) {
 				FlowLayoutParams flowlayoutparams = (FlowLayoutParams)view.getLayoutParams();
-				view.measure(MeasureSpec.makeMeasureSpec(availableWidth, 0x80000000), childHeightSpec);
+				view.measure(MeasureSpec.makeMeasureSpec(availableWidth, MeasureSpec.AT_MOST), childHeightSpec);
 				int childWidth = view.getMeasuredWidth();
 				maxLineHeight = Math.max(maxLineHeight, view.getMeasuredHeight() + flowlayoutparams.verticalMargin);
 				lastBottomMargin = flowlayoutparams.bottomMargin;

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -138,13 +139,13 @@ public class SearchChannelForGroupActivity extends HipuBaseAppCompatActivity {
         }
 
         /**
-         * Only the search action (3, IME_ACTION_SEARCH) runs the search and is consumed. Other actions
+         * Only the search action (IME_ACTION_SEARCH) runs the search and is consumed. Other actions
          * return false and get default handling.
          */
         @Override
         public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
             boolean handled = false;
-            if (actionId == 3) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 this.activity.search();
                 handled = true;
             }

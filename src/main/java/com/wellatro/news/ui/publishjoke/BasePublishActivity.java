@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Base64;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -86,8 +87,8 @@ public abstract class BasePublishActivity
   {
     super.onCreate(paramBundle);
     setContentView(R.layout.activity_jokepublish);
-    // 16 is SOFT_INPUT_ADJUST_RESIZE, so the layout shrinks above the keyboard.
-    getWindow().setSoftInputMode(16);
+    // The layout shrinks above the keyboard.
+    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     // handleLaunchIntent must run before initViews. It creates selectedPics and sets jokeContent,
     // both of which initViews reads through updatePublishButton and setText.
     handleLaunchIntent(getIntent());

@@ -292,9 +292,9 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity {
 
         @Override
         public boolean onKeyEvent(KeyEvent keyEvent) {
-            // Only the release (action 1) of the back key (code 4) while the popup panel is visible is
+            // Only the release of the back key while the popup panel is visible is
             // consumed. It closes the panel and keyboard instead of leaving the screen.
-            if (keyEvent.getKeyCode() != 4 || keyEvent.getAction() != 1 || this.activity.popupPanel.getVisibility() != View.VISIBLE) {
+            if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || this.activity.popupPanel.getVisibility() != View.VISIBLE) {
                 return false;
             }
             this.activity.closePopupPanel();

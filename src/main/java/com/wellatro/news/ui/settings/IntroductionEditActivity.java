@@ -47,10 +47,9 @@ public class IntroductionEditActivity extends ProfileTextEditActivity {
         {
             // A TimerTask runs on the timer's thread, not the UI thread.
             InputMethodManager localInputMethodManager = (InputMethodManager)this.activity.getSystemService("input_method");
-            // Flag 2 is SHOW_FORCED. The toggle below also forces the keyboard shown, with HIDE_IMPLICIT
-            // as the hide flag.
-            localInputMethodManager.showSoftInput(this.activity.inputView, 2);
-            localInputMethodManager.toggleSoftInput(2, 1);
+            // The toggle below also forces the keyboard shown.
+            localInputMethodManager.showSoftInput(this.activity.inputView, InputMethodManager.SHOW_FORCED);
+            localInputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
     }
 }

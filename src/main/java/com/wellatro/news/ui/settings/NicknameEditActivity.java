@@ -45,10 +45,10 @@ public class NicknameEditActivity extends ProfileTextEditActivity {
         @Override
         public void run()
         {
-            // A TimerTask runs on the timer's thread. Flags 2 and 1 are SHOW_FORCED and HIDE_IMPLICIT.
+            // A TimerTask runs on the timer's thread.
             InputMethodManager localInputMethodManager = (InputMethodManager)this.activity.getSystemService("input_method");
-            localInputMethodManager.showSoftInput(this.activity.inputView, 2);
-            localInputMethodManager.toggleSoftInput(2, 1);
+            localInputMethodManager.showSoftInput(this.activity.inputView, InputMethodManager.SHOW_FORCED);
+            localInputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
     }
 }

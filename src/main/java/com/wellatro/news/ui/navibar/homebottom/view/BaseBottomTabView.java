@@ -2,10 +2,12 @@ package com.wellatro.news.ui.navibar.homebottom.view;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -70,7 +72,7 @@ public abstract class BaseBottomTabView extends RelativeLayout implements Bottom
         itemContainer = (RelativeLayout) findViewById(R.id.itemContainer);
         appItem = (RelativeLayout) findViewById(R.id.app_item);
         icon = (YdNetworkImageView) findViewById(R.id.app_icon);
-        icon.setBackgroundColor(0);
+        icon.setBackgroundColor(Color.TRANSPARENT);
         // Detaching keeps the image and its pending load, so a reattached tab does not start its
         // icons over.
         icon.setDisposeImageOnDetach(false);
@@ -79,15 +81,15 @@ public abstract class BaseBottomTabView extends RelativeLayout implements Bottom
         nameView = (YdTextView) findViewById(R.id.app_name);
         nameView.applyNormalAttrs(4L, 2L);
         iconHighlight = (YdNetworkImageView) findViewById(R.id.app_icon_highlight);
-        iconHighlight.setBackgroundColor(0);
+        iconHighlight.setBackgroundColor(Color.TRANSPARENT);
         iconHighlight.setDisposeImageOnDetach(false);
         iconHighlight.setCancelRequestOnDetach(false);
         iconHighlight.setScaleType(ImageView.ScaleType.FIT_CENTER);
         redDot = (ImageView) findViewById(R.id.redDot);
         updateCountView = (TextView) findViewById(R.id.updateCount);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_SP, so this is 9sp; updateTitle later shrinks it for
+        // This is 9dp; updateTitle later shrinks it for
         // long titles.
-        nameView.setTextSize(1, 9);
+        nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         alignBadges();
     }
 
@@ -131,12 +133,12 @@ public abstract class BaseBottomTabView extends RelativeLayout implements Bottom
     protected void updateTitle() {
         if (data != null) {
             nameView.setText(getTitle(data));
-            // Long titles drop to 7sp: a 7-character title gets 7sp, a 6-character one keeps 9sp.
+            // Long titles drop to 7dp: a 7-character title gets 7dp, a 6-character one keeps 9dp.
             // The text comes from getTitle, but the size is based on data.title.
             if (!TextUtils.isEmpty(data.title) && data.title.length() > 6) {
-                nameView.setTextSize(1, 7);
+                nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 7);
             } else {
-                nameView.setTextSize(1, 9);
+                nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.support.annotation.Dimension;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.widget.Space;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -696,7 +697,7 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
     /**
      * Base sizes are captured once, in dp, from the laid-out text; 0 means not yet captured. Later
      * calls scale from that base rather than the already-scaled size, so scaling does not
-     * compound. Unit 1 is dip.
+     * compound.
      */
     @Override
     public void onFontSizeChange() {
@@ -704,13 +705,13 @@ public abstract class AbstractJokeCardViewHolder<Item extends NewsArticle> exten
             if (this.summaryTextSize == 0) {
                 this.summaryTextSize = ScreenUtil.pxToDp(this.summary.getTextSize());
             }
-            this.summary.setTextSize(1, DisplayUtil.scaleFontSize(this.summaryTextSize));
+            this.summary.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.scaleFontSize(this.summaryTextSize));
         }
         if (topCommentText != null) {
             if (this.topCommentTextSize == 0) {
                 this.topCommentTextSize = ScreenUtil.pxToDp(this.topCommentText.getTextSize());
             }
-            this.topCommentText.setTextSize(1, DisplayUtil.scaleFontSize(this.topCommentTextSize));
+            this.topCommentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.scaleFontSize(this.topCommentTextSize));
         }
     }
 }
