@@ -176,7 +176,7 @@ public class AccountUtils2 {
     private static String getCacheDirPath() {
         Context context = HipuApplication.getInstanceApplication().getBaseContext();
         String path = "";
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             try {
                 // External cache is used when storage is mounted or not removable, else internal
                 // cache. If either call returns null, the NPE is caught and "" is returned.

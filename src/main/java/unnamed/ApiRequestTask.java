@@ -209,7 +209,7 @@ public abstract class ApiRequestTask extends RequestResult implements ResponseDa
         requestStartTime = System.currentTimeMillis();
 
         // Turns keep-alive off for the whole process, and only on API levels below 8.
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             System.setProperty("http.keepAlive", "false");
         }
         if (TraceLogger.isDebugEnabled()) {

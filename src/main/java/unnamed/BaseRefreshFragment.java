@@ -192,7 +192,7 @@ public abstract class BaseRefreshFragment<Item> extends BaseFragment2 implements
      */
     public View createLoadingView() {
         // API 23 and below get SimpleLoadingView.
-        return Build.VERSION.SDK_INT <= 23 ? new SimpleLoadingView(getContext()) : new LoadingViewCustom(getContext());
+        return Build.VERSION.SDK_INT <= Build.VERSION_CODES.M ? new SimpleLoadingView(getContext()) : new LoadingViewCustom(getContext());
     }
 
     /**

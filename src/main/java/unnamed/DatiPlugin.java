@@ -91,7 +91,7 @@ public class DatiPlugin {
             if (!(context instanceof Activity)) {
                 return false;
             }
-            if ((!((Activity) context).isFinishing()) && ((Build.VERSION.SDK_INT < 17) || (!((Activity) context).isDestroyed()))) {
+            if ((!((Activity) context).isFinishing()) && ((Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) || (!((Activity) context).isDestroyed()))) {
                 gone = false;
             }
         }

@@ -128,7 +128,7 @@ public class DownloadNotification {
                     .setOngoing(true)
                     .setAutoCancel(true);
             // Builder.build() is only used from API 16; earlier versions use getNotification().
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 notification = builder.getNotification();
             } else {
                 notification = builder.build();

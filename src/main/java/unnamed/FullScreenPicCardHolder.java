@@ -78,7 +78,7 @@ public class FullScreenPicCardHolder extends CardHolder {
 
         // removeOnGlobalLayoutListener exists from API 16; older versions only have
         // removeGlobalOnLayoutListener.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.roundImageView.getViewTreeObserver().removeOnGlobalLayoutListener(l);
         } else {
             this.roundImageView.getViewTreeObserver().removeGlobalOnLayoutListener(l);

@@ -153,7 +153,7 @@ public class GuideWelcomeFragment extends BaseFragment2 implements View.OnClickL
 			Intent intent = new Intent();
 			// API 14 and later open the general settings action; older versions name the wireless
 			// settings component directly.
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				intent.setAction("android.settings.SETTINGS");
 			} else {
 				intent.setClassName("com.android.settings", "com.android.settings.WirelessSettings");

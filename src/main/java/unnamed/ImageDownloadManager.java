@@ -67,7 +67,7 @@ public class ImageDownloadManager {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             throw new IllegalStateException("Do not support Build version smaller than 9.");
         }
 

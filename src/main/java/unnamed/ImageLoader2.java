@@ -378,7 +378,7 @@ public class ImageLoader2 {
                 sInstance.taskQueue.clear();
             }
             if (sInstance.dispatchHandler != null) {
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     // quitSafely still delivers messages that are already due; quit drops all
                     // pending ones.
                     sInstance.dispatchHandler.getLooper().quitSafely();

@@ -63,7 +63,7 @@ public class ImageTransitionManager {
      * the view's on-screen rect is recorded as the animation start.
      */
     public boolean prepareFromView(Intent intent, ImageView imageView) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             return false;
         }
 
@@ -94,7 +94,7 @@ public class ImageTransitionManager {
 
     public boolean prepareFromBitmap(Intent intent, Bitmap bitmap, String url, ImageView.ScaleType scaleType, int left, int top, int width, int height)
     {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             return false;
         }
 
@@ -124,7 +124,7 @@ public class ImageTransitionManager {
      * and shown CENTER, doubled when small.
      */
     public boolean prepareFromUrl(Intent intent, ImageView imageView, String url) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             return false;
         }
 
@@ -311,7 +311,7 @@ public class ImageTransitionManager {
      * intent. The entry stays stored until removeEntry is called.
      */
     public String startTransition (final View view, final ViewGroup root, final Intent intent, final Runnable startAction, final Runnable endAction, final boolean keepOverlay) {
-        if (Build.VERSION.SDK_INT < 16 || view == null || intent == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN || view == null || intent == null) {
             return null;
         }
 

@@ -45,7 +45,7 @@ public class KuaiShouChannelFragment extends NormalChannelFragmentBase implement
 
         // Shown only on API 21 and above with the experiment flag on. Otherwise it is set to GONE
         // so it takes no space.
-        if (Build.VERSION.SDK_INT >= 21 && ExperimentConfig.getInstance().isShootEntrance()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && ExperimentConfig.getInstance().isShootEntrance()) {
             recordVideoView.setVisibility(View.VISIBLE);
             recordVideoView.setOnClickListener(new View.OnClickListener() {
                 @Override

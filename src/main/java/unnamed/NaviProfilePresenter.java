@@ -123,8 +123,8 @@ public class NaviProfilePresenter implements ChannelEditContract.ChannelEditPres
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
         File file = new File(getAvatarPath());
-        Uri uri = Build.VERSION.SDK_INT <= 23 ? Uri.fromFile(file) : FileProvider.getUriForFile(activity, ProviderUtil.getAuthority(activity, "ImagePickerProvider"), file);
-        if (Build.VERSION.SDK_INT > 23) {
+        Uri uri = Build.VERSION.SDK_INT <= Build.VERSION_CODES.M ? Uri.fromFile(file) : FileProvider.getUriForFile(activity, ProviderUtil.getAuthority(activity, "ImagePickerProvider"), file);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

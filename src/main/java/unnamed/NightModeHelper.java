@@ -109,7 +109,7 @@ public class NightModeHelper {
      * false, the theme is applied at once.
      */
     public static void applyThemeWithTransition(final View view, final Resources.Theme theme, boolean customAnim) {
-        if (Build.VERSION.SDK_INT >= 14 && customAnim) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && customAnim) {
             try {
                 view.setDrawingCacheEnabled(true);
                 view.buildDrawingCache(true);

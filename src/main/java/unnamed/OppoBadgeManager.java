@@ -98,7 +98,7 @@ public class OppoBadgeManager {
 
         boolean isOppo = "oppo".equalsIgnoreCase(Build.BRAND);
         // Requires the Oppo brand and API 23 or later.
-        if (isOppo && Build.VERSION.SDK_INT >= 23){
+        if (isOppo && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             result = true;
         }
         TraceLogger.logTrace(TAG,"isLegal(): " + result);

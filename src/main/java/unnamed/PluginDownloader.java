@@ -162,7 +162,7 @@ public class PluginDownloader {
         if ((weakReference == null || weakReference.get() == null) || weakReference.get().isFinishing()) {
             return true;
         }
-        if (Build.VERSION.SDK_INT < 17 || !weakReference.get().isDestroyed()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !weakReference.get().isDestroyed()) {
             return false;
         }
         return true;

@@ -163,7 +163,7 @@ public class PushNotifier {
         }
 
         // Lock-screen visibility exists from API 21, hence the check for a version above 20.
-        if (Build.VERSION.SDK_INT > 20) {//为锁屏优化
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {//为锁屏优化
             builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         }
 
@@ -181,7 +181,7 @@ public class PushNotifier {
 
         if ("xiaomi".equalsIgnoreCase(Build.BRAND)) enable_images = false;
         if ("oppo".equalsIgnoreCase(Build.BRAND)) enable_images = false;
-        if (Build.VERSION.SDK_INT < 23) enable_images = false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) enable_images = false;
 
         if (!TextUtils.isEmpty(requestUrl) && enable_images) {
             // The placeholder fills the expanded view until the downloaded image replaces it.
@@ -192,7 +192,7 @@ public class PushNotifier {
         }
 
         Notification notification;
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.getNotification();
         } else {
             notification = builder.build();
@@ -416,7 +416,7 @@ public class PushNotifier {
                 if (bigPic) {
                     if (callback != null) {
                         Notification newNotification;
-                        if (Build.VERSION.SDK_INT < 16) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             newNotification = builder.getNotification();
                         } else {
                             newNotification = builder.build();

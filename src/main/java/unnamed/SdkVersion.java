@@ -14,6 +14,6 @@ public class SdkVersion {
 	 */
 	public static boolean isAboveKitKat() {
 		// Strictly greater than 19, so KitKat (API 19) itself returns false.
-		return Build.VERSION.SDK_INT > 19;
+		return Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT;
 	}
 }

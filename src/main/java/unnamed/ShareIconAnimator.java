@@ -18,7 +18,7 @@ public class ShareIconAnimator {
      */
     public static void playBounce(final View view) {
         // Context.getDrawable(int), used when the icon is swapped, needs API 21.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
 

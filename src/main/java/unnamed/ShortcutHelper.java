@@ -30,7 +30,7 @@ public class ShortcutHelper {
     }
 
     public static boolean shouldCreateShortcut(Context context) {
-        if ((Build.VERSION.SDK_INT < 19)
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                 && !ClientInfoManager.shortcutDisabled
                 && !hasShortcut(context)
                 && queryShortcutState(context, context.getString(R.string.app_name)) == 1) {

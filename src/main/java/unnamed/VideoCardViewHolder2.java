@@ -70,7 +70,7 @@ public class VideoCardViewHolder2 extends CardViewHolder2<NewsItem> implements V
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) divider.getLayoutParams();
         // From API 19 the top divider is lengthened by the status bar height. The params are set
         // back so the new height is applied.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             params.height += StatusBarUtil.getStatusBarHeight();
         }
         divider.setLayoutParams(params);

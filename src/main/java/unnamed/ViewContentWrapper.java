@@ -39,7 +39,7 @@ public class ViewContentWrapper implements ContentWrapper2 {
             ((ScrollView)view).fling(velocityY);
         } else if (view instanceof AbsListView) {
             // AbsListView.fling exists only from API 21; on older versions this call does nothing.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ((AbsListView)view).fling(velocityY);
             }
         } else if (view instanceof WebView) {
@@ -152,7 +152,7 @@ public class ViewContentWrapper implements ContentWrapper2 {
 
                 // On API 19 and below, the adapter is detached and the unwrapped adapter set again
                 // after addFooterView, so ListView rewraps it with the footer.
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     ListAdapter adapter = ((ListView) view).getAdapter();
                     final ListAdapter wrapperAdapter = (adapter instanceof HeaderViewListAdapter) ?  ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter ;
                     ((ListView) view).setAdapter(null);

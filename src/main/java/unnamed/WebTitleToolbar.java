@@ -228,7 +228,7 @@ public class WebTitleToolbar implements View.OnClickListener, ToolBarView {
                 }
 
                 // setBackground exists from API 16. Older versions use setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     addressBar.setBackground(d);
                 } else {
                     addressBar.setBackgroundDrawable(d);

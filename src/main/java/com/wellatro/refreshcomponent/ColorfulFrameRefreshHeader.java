@@ -106,7 +106,7 @@ public class ColorfulFrameRefreshHeader extends YdFrameLayout implements IColorf
     private boolean hideBitmap() {
         // True only on API 20 and above. Only then does updateFrame swap pulling frames, and only
         // below it does showLastFrame pin the final frame.
-        return Build.VERSION.SDK_INT > 19;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT;
     }
 
     public void setPresenter(IColorfulRefreshHeaderPresenter presenter) {
@@ -267,7 +267,7 @@ public class ColorfulFrameRefreshHeader extends YdFrameLayout implements IColorf
 
     private void requestLayoutIfNeeded() {
         // vivo 机型及 API 19 及以下在首次下拉后重新布局一次
-        if (needsLayout && (Build.BRAND.equalsIgnoreCase("vivo") || Build.VERSION.SDK_INT <= 19)) {
+        if (needsLayout && (Build.BRAND.equalsIgnoreCase("vivo") || Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)) {
             requestLayout();
             // Cleared so the relayout runs at most once per pull that starts from NONE.
             needsLayout = false;

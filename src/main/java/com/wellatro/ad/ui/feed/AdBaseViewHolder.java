@@ -359,7 +359,7 @@ public abstract class AdBaseViewHolder extends ItemViewHolder3 implements View.O
         } else {
             drawable.setStroke((int) 1, parseTagColor());
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             tagView.setBackground(drawable);
         } else {
             tagView.setBackgroundDrawable(drawable);

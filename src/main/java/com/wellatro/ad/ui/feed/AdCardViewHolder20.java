@@ -100,7 +100,7 @@ public class AdCardViewHolder20 extends AdCardWithFeedbackViewHolder {
                                 ViewGroup.LayoutParams params = titleBackground.getLayoutParams();
                                 params.height = (int) (ratioImage.getHeight() * 0.35);
                                 titleBackground.setLayoutParams(params);
-                                if (Build.VERSION.SDK_INT >= 16) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     titleBackground.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 } else {
                                     titleBackground.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -103,7 +103,7 @@ public class AdCardViewHolder221 extends AdCardWithDownloadViewHolder {
                             ViewGroup.LayoutParams params = titleBackground.getLayoutParams();
                             params.height = (int) (imageView.getHeight() * 0.35);
                             titleBackground.setLayoutParams(params);
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 titleBackground.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             } else {
                                 titleBackground.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -169,7 +169,7 @@ public class AdCardViewHolder41 extends AdCardWithDownloadViewHolder {
                         AdCardViewHolder41.this.titleBackground.setLayoutParams(layoutParams);
                         // removeOnGlobalLayoutListener exists only from API 16. Older devices use
                         // the deprecated removeGlobalOnLayoutListener.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             AdCardViewHolder41.this.titleBackground.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             AdCardViewHolder41.this.titleBackground.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -191,7 +191,7 @@ public class SplashVideoView extends FrameLayout implements MediaPlayer.OnBuffer
         final AudioManager audioManager
                 = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         // ADJUST_MUTE exists from API 23; older versions use setStreamMute.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
                     AudioManager.ADJUST_MUTE, 0);
         } else {
@@ -202,7 +202,7 @@ public class SplashVideoView extends FrameLayout implements MediaPlayer.OnBuffer
     private void unmuteAudio() {
         final AudioManager audioManager
                 = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
                     AudioManager.ADJUST_UNMUTE, 0);
         } else {

@@ -186,7 +186,7 @@ public class AdDownloadWithIconButton extends LinearLayout implements View.OnCli
         callback.report();
 
         // Every return path calls onClickEventExit to pair with onClickEventEnter.
-        if (android.os.Build.VERSION.SDK_INT < 9) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD) {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }

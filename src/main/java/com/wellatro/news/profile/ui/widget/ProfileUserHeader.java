@@ -245,7 +245,7 @@ public class ProfileUserHeader extends YdLinearLayout implements View.OnClickLis
             // Removal was renamed in API 16, and older versions only have
             // removeGlobalOnLayoutListener. Removing first keeps the setMaxLines relayout below
             // from calling this again.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 infoText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             } else {
                 infoText.getViewTreeObserver().removeGlobalOnLayoutListener(this);

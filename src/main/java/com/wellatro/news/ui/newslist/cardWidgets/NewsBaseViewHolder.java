@@ -390,7 +390,7 @@ public abstract class NewsBaseViewHolder<GenericCard extends NewsItem> extends I
             if (distance > titleMaxWidth) {
                 distance = 0;
                 count += 1;
-                if (Build.VERSION.SDK_INT > 20) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                     // Steps back over punctuation so a line does not start with it.
                     while (index > 0 && String.valueOf(text.charAt(index)).matches("\\p{P}")) {
                         index -= 1;

@@ -130,14 +130,14 @@ public class SimpleThemeChannelToolBarContainer extends YdLinearLayout implement
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) subscribeButton.getLayoutParams();
         if (layoutParams != null) {
             if (shareButton.getVisibility() == VISIBLE) {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 } else {
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 }
                 layoutParams.addRule(RelativeLayout.LEFT_OF, R.id.share);
             } else {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     layoutParams.removeRule(RelativeLayout.LEFT_OF);
                 } else {
                     layoutParams.addRule(RelativeLayout.LEFT_OF, 0);

@@ -71,7 +71,7 @@ public class JokeCardView extends AbstractJokeCardView<NewsArticle> implements C
             public void onGlobalLayout() {
                 // The listener removes itself on the first layout so the width is forced only
                 // once; before API 16 the removal method had its older name.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     JokeCardView.this.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     JokeCardView.this.getViewTreeObserver().removeGlobalOnLayoutListener(this);

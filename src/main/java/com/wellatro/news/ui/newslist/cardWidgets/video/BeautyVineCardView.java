@@ -123,7 +123,7 @@ public class BeautyVineCardView extends ShortArticleCardView<ArticleCard2>
         Display display = wm.getDefaultDisplay();
         int width;
         // getSize exists from API 13; older releases fall back to getWidth.
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point size = new Point();
             display.getSize(size);
             width = size.x;

@@ -119,7 +119,7 @@ public class WeatherCardView extends FrameLayout implements View.OnClickListener
             if (!TextUtils.isEmpty(str)) {
                 // setBackground exists from API 16 onward; older releases need
                 // setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     setBackground(Drawable.createFromPath(str));
                 } else {
                     setBackgroundDrawable(Drawable.createFromPath(str));

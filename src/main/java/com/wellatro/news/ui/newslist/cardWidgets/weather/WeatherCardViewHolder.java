@@ -85,7 +85,7 @@ public class WeatherCardViewHolder extends ItemViewHolder3<WeatherCard3> impleme
         String str = SkinManager.getInstance().getCardSkin(3).imagePath;
         if (!TextUtils.isEmpty(str)) {
             // setBackground exists from API 16 onward; older releases need setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.itemView.setBackground(Drawable.createFromPath(str));
             } else {
                 this.itemView.setBackgroundDrawable(Drawable.createFromPath(str));
