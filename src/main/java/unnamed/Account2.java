@@ -544,7 +544,7 @@ public class Account2 {
 			}
 
 			jobjStr = jobj instanceof JSONObject ? NBSJSONObjectInstrumentation
-                    .toString((JSONObject) jobj) : jobj.toString();
+                    .toString(jobj) : jobj.toString();
 			// the json holds tokens, so its content is not logged
 			Logger2.debug(TAG, "account json generated");
 		} catch (Exception e) {

@@ -239,7 +239,7 @@ public class ActionRepository extends ResponseStatusHelper {
                             if (request.getIds() != null && request.getIds().size() > 0) {
                                 CharSequence id = (CharSequence) request.getIds().get(0);
                                 if (TextUtils2.contentEquals(id, doc.docId)) {
-                                    doc.favoriteId = (Integer) request.getFavoriteIds().get(0);
+                                    doc.favoriteId = request.getFavoriteIds().get(0);
                                     doc.favorite = false;
                                     doc.favoriteKey = null;
                                 }

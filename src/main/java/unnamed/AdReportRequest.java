@@ -543,7 +543,7 @@ public abstract class AdReportRequest extends ApiRequestTask {
             String contents;
             JSONObject json = this.reportJson;
             if (json instanceof JSONObject) {
-                contents = NBSJSONObjectInstrumentation.toString((JSONObject) json);
+                contents = NBSJSONObjectInstrumentation.toString(json);
             } else {
                 contents = json.toString();
             }

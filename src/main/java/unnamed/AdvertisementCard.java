@@ -903,7 +903,7 @@ public class AdvertisementCard extends NewsItem implements Serializable {
             return null;
         } else {
             if (array instanceof JSONArray) {
-                return NBSJSONArrayInstrumentation.toString((JSONArray) array);
+                return NBSJSONArrayInstrumentation.toString(array);
             } else {
                 return array.toString();
             }

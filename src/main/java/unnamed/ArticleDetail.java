@@ -196,11 +196,11 @@ public class ArticleDetail extends ArticleItem implements MediaInfoHolder, Seria
         if (json != null) {
             // json is always a JSONObject here, so the instrumented toString branch is the one
             // taken.
-            String jsonStr = json instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject)json) : json.toString();
+            String jsonStr = json instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(json) : json.toString();
             if (!TextUtils.isEmpty(jsonStr)) {
                 Gson gson = new Gson();
                 // Gson maps author_info onto UserInfo. A missing author_info leaves author null.
-                article.author = (UserInfo) (gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson)gson, jsonStr, UserInfo.class) : gson.fromJson(jsonStr, UserInfo.class));
+                article.author = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, jsonStr, UserInfo.class) : gson.fromJson(jsonStr, UserInfo.class);
             }
         }
     }

@@ -36,8 +36,8 @@ public class AuthorCard2 extends ArticleItem {
                 // Any failure converting author_info leaves author null but keeps the card.
                 try {
                     Gson gson = new Gson();
-                    String json = (!(authorObject instanceof JSONObject)) ? authorObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) authorObject);
-                    card.author = (!(gson instanceof Gson)) ? gson.fromJson(json, UserInfo.class) : NBSGsonInstrumentation.fromJson((Gson) gson, json, UserInfo.class);
+                    String json = (!(authorObject instanceof JSONObject)) ? authorObject.toString() : NBSJSONObjectInstrumentation.toString(authorObject);
+                    card.author = (!(gson instanceof Gson)) ? gson.fromJson(json, UserInfo.class) : NBSGsonInstrumentation.fromJson(gson, json, UserInfo.class);
                 } catch (Exception e) {
                     card.author = null;
                 }

@@ -85,7 +85,7 @@ public abstract class BaseChoosePresenter implements ChooseContract.ChooseDataSo
                     jsonObj = null;
                 }
                 if (jsonObj != null) {
-                    String refreshMessage = !(jsonObj instanceof JSONObject) ? jsonObj.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObj);
+                    String refreshMessage = !(jsonObj instanceof JSONObject) ? jsonObj.toString() : NBSJSONObjectInstrumentation.toString(jsonObj);
                     InterestSplashManager.getInstance().saveRefreshMessage(refreshMessage);
                 }
                 reportAnswer(loadDuration, 1, question, ids);

@@ -69,7 +69,7 @@ public class BitmapUtils {
             final Paint paint = new Paint();
             paint.setAntiAlias(true);
             final Rect src = new Rect((int) srcLeft, (int) 0f, (int) srcRight, srcBottom);
-            final Rect dst = new Rect((int) 0f, (int) 0f, (int) dstBorder, (int) dstBorder);
+            final Rect dst = new Rect((int) 0f, (int) 0f, dstBorder, dstBorder);
             canvas.drawARGB(0, 0, 0, 0);
             // A rounded rect whose radius is half its side is a circle. It is drawn first as a
             // mask, and SRC_IN then keeps the bitmap only where the mask is.

@@ -123,7 +123,7 @@ public class BlockUserRequest extends ApiRequestTask {
         if (blocklist != null && blocklist.length() > 0) {
             Type type = new TypeToken<ArrayList<BlacklistUser>>() {
             }.getType();
-            String json = blocklist instanceof JSONArray ? NBSJSONArrayInstrumentation.toString((JSONArray) blocklist) : blocklist.toString();
+            String json = blocklist instanceof JSONArray ? NBSJSONArrayInstrumentation.toString(blocklist) : blocklist.toString();
             List<BlacklistUser> list = (List<BlacklistUser>) JsonUtil.fromJson(json, type);
             blockList.setUsers(list);
         }

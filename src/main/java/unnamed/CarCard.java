@@ -30,12 +30,12 @@ public class CarCard {
 		Gson gson = new Gson();
 		if (!(jsonObject instanceof JSONObject)) {
 			String json = jsonObject.toString();
-			return !TextUtils.isEmpty(json) ? (CarCard) gson.fromJson(json, CarCard.class) : null;
+			return !TextUtils.isEmpty(json) ? gson.fromJson(json, CarCard.class) : null;
 		}
 		// Goes through the instrumented toString and fromJson wrappers instead of calling them
 		// directly.
-		String json = NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject);
-		return !TextUtils.isEmpty(json) ? (CarCard) NBSGsonInstrumentation
+		String json = NBSJSONObjectInstrumentation.toString(jsonObject);
+		return !TextUtils.isEmpty(json) ? NBSGsonInstrumentation
 				.fromJson(gson, json, CarCard.class) : null;
 	}
 

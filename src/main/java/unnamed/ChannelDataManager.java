@@ -40,7 +40,7 @@ public class ChannelDataManager {
 
             @Override
             public void onSuccess(List<NewsItem> result) {
-                totalCount = (int) (pagedSource.getResultCount());
+                totalCount = pagedSource.getResultCount();
                 // The first page replaces the cached items. Later pages drop items whose itemId is
                 // already held, so a page that only repeats earlier items becomes empty and sets
                 // noMoreData.

@@ -88,7 +88,7 @@ public class ChannelEditAdapter extends BaseAdapter {
     }
 
     public Channel getChannel(int position) {
-        return (Channel)this.channels.get(position);
+        return this.channels.get(position);
     }
 
     @Override

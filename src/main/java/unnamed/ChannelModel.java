@@ -63,7 +63,7 @@ public class ChannelModel extends ChannelNewsLoader<ChannelArguments> {
     @Override
     public Observable loadMore(ChannelArguments request) {
         // The refresh loader (TransformedSearchLoader) calls loadMore: it gets the first page.
-        return loadFirstPage((ChannelArguments) request);
+        return loadFirstPage(request);
     }
 
     /**
@@ -72,7 +72,7 @@ public class ChannelModel extends ChannelNewsLoader<ChannelArguments> {
     @Override
     public Observable load(ChannelArguments searchRequest) {
         // The next-page loader (TransformedRequestLoader) calls load.
-        return loadMorePage((ChannelArguments) searchRequest);
+        return loadMorePage(searchRequest);
     }
 
     public Observable<ArticleListResult> loadMorePage(final ChannelArguments arguments) {

@@ -83,7 +83,7 @@ public class CityDatabase {
             }
             try {
                 if (db instanceof SQLiteDatabase) {
-                    cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) db, "city", CITY_COLUMNS, selection, selectionArgs, null,
+                    cursor = NBSSQLiteInstrumentation.query(db, "city", CITY_COLUMNS, selection, selectionArgs, null,
                             null, "seq");
                 } else {
                     cursor = db.query("city", CITY_COLUMNS, selection, selectionArgs, null, null, "seq");

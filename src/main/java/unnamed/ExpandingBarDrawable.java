@@ -174,7 +174,7 @@ public class ExpandingBarDrawable extends Drawable {
 
     private int getTranslucentColor(int color) {
         // Integer math gives 255 * 10 / 100 = 25 for alpha, about 10 percent.
-        return Color.argb((int)255 * 10 / 100, Color.red(color), Color.green(color), Color.blue(color));
+        return Color.argb(255 * 10 / 100, Color.red(color), Color.green(color), Color.blue(color));
     }
 
 }

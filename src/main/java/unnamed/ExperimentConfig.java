@@ -188,7 +188,7 @@ public class ExperimentConfig {
                             if (!(optJSONObject3 instanceof JSONObject)) {
                                 jSONObject = optJSONObject3.toString();
                             } else {
-                                jSONObject = NBSJSONObjectInstrumentation.toString((JSONObject) optJSONObject3);
+                                jSONObject = NBSJSONObjectInstrumentation.toString(optJSONObject3);
                             }
                             Logger2.e(tag, append.append(jSONObject).toString());
                             int optInt2 = optJSONObject3.optInt("prefetch", 0);

@@ -215,7 +215,7 @@ public class FavoriteContextMenuBinding extends ViewDataBinding implements OnCli
 
     @NonNull
     public static FavoriteContextMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FavoriteContextMenuBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_context_menu_favorite, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_context_menu_favorite, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

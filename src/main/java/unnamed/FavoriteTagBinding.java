@@ -220,7 +220,7 @@ public class FavoriteTagBinding extends ViewDataBinding implements OnClickListen
 	}
 	@NonNull
 	public static FavoriteTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-		return (FavoriteTagBinding)DataBindingUtil.<FavoriteTagBinding>inflate(inflater, R.layout.item_favorite_tag, root, attachToRoot, bindingComponent);
+		return DataBindingUtil.<FavoriteTagBinding>inflate(inflater, R.layout.item_favorite_tag, root, attachToRoot, bindingComponent);
 	}
 	@NonNull
     public static FavoriteTagBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

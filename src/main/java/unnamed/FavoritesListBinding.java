@@ -636,7 +636,7 @@ public class FavoritesListBinding extends ViewDataBinding implements OnClickList
 	}
 	@NonNull
 	public static FavoritesListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-		return (FavoritesListBinding)DataBindingUtil.<FavoritesListBinding>inflate(inflater, R.layout.fragment_favorites_list, root, attachToRoot, bindingComponent);
+		return DataBindingUtil.<FavoritesListBinding>inflate(inflater, R.layout.fragment_favorites_list, root, attachToRoot, bindingComponent);
 	}
 	@NonNull
     public static FavoritesListBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

@@ -430,7 +430,7 @@ public class FavoritesListHuaciBinding extends ViewDataBinding implements OnClic
 
     @NonNull
     public static FavoritesListHuaciBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FavoritesListHuaciBinding) DataBindingUtil.inflate(inflater, R.layout.layout_favorites_list_huaci, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_favorites_list_huaci, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -605,7 +605,7 @@ public class FavoritesNormalNewsBinding extends ViewDataBinding
 
     @NonNull
     public static FavoritesNormalNewsBinding inflate(@NonNull LayoutInflater layoutinflater, @Nullable ViewGroup viewgroup, boolean attachToParent, @Nullable DataBindingComponent bindingcomponent) {
-        return (FavoritesNormalNewsBinding) DataBindingUtil.inflate(layoutinflater, R.layout.layout_favorites_list_normal_news, viewgroup, attachToParent, bindingcomponent);
+        return DataBindingUtil.inflate(layoutinflater, R.layout.layout_favorites_list_normal_news, viewgroup, attachToParent, bindingcomponent);
     }
 
     /**

@@ -429,7 +429,7 @@ public class FragmentSearchFavoritesBinding extends ViewDataBinding implements C
 
     @NonNull
     public static FragmentSearchFavoritesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentSearchFavoritesBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_search_favorites, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_search_favorites, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

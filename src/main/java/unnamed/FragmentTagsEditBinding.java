@@ -294,7 +294,7 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentTagsEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentTagsEditBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_tags_edit, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_tags_edit, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -94,7 +94,7 @@ class GradientFillContent implements KeyframeAnimation.Listener, CanvasDrawable 
         this.paint.setShader(shader);
         // Opacity runs 0..100 and is scaled by parentAlpha. Example: opacity 50 with parentAlpha
         // 255 gives 50 * 1.0 / 100 * 255 = 127.5, which is truncated to 127.
-        this.paint.setAlpha((int) (((Integer) this.opacityAnimation.getValue()).intValue() * (parentAlpha / 255.0f) / 100.0f * 255.0f));
+        this.paint.setAlpha((int) (this.opacityAnimation.getValue().intValue() * (parentAlpha / 255.0f) / 100.0f * 255.0f));
         canvas.drawPath(this.path, this.paint);
     }
 
@@ -124,9 +124,9 @@ class GradientFillContent implements KeyframeAnimation.Listener, CanvasDrawable 
         if (gradient != null) {
             return gradient;
         }
-        PointF startPoint = (PointF) this.startPointAnimation.getValue();
-        PointF endPoint = (PointF) this.endPointAnimation.getValue();
-        ColorGradient colorGradient = (ColorGradient) this.colorAnimation.getValue();
+        PointF startPoint = this.startPointAnimation.getValue();
+        PointF endPoint = this.endPointAnimation.getValue();
+        ColorGradient colorGradient = this.colorAnimation.getValue();
         LinearGradient gradient2 = new LinearGradient(startPoint.x, startPoint.y, endPoint.x, endPoint.y, colorGradient.getPositions(), colorGradient.getColors(), Shader.TileMode.CLAMP);
         this.linearGradientCache.put(cacheKey, gradient2);
         return gradient2;
@@ -138,9 +138,9 @@ class GradientFillContent implements KeyframeAnimation.Listener, CanvasDrawable 
         if (gradient != null) {
             return gradient;
         }
-        PointF startPoint = (PointF) this.startPointAnimation.getValue();
-        PointF endPoint = (PointF) this.endPointAnimation.getValue();
-        ColorGradient colorGradient = (ColorGradient) this.colorAnimation.getValue();
+        PointF startPoint = this.startPointAnimation.getValue();
+        PointF endPoint = this.endPointAnimation.getValue();
+        ColorGradient colorGradient = this.colorAnimation.getValue();
         int[] colors = colorGradient.getPositions();
         float[] positions = colorGradient.getColors();
         float startX = startPoint.x;

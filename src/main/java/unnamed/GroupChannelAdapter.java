@@ -77,7 +77,7 @@ public class GroupChannelAdapter extends BaseAdapter {
     }
 
     public Channel getChannel(int position) {
-        return (Channel)this.channels.get(position);
+        return this.channels.get(position);
     }
 
     /**

@@ -42,7 +42,7 @@ public class GuideWelcomeFragment extends BaseFragment2 implements View.OnClickL
 
 		pageName = "uiWelcome";
 
-		rootView = (View) inflater.inflate(R.layout.guide_welcome_layout, container, false);
+		rootView = inflater.inflate(R.layout.guide_welcome_layout, container, false);
 		topLayer = rootView.findViewById(R.id.top_layer);
 		topLayer.setOnClickListener(this);
 		guideActivity = (UserGuideActivity) getActivity();

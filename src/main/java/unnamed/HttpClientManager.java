@@ -95,7 +95,7 @@ public class HttpClientManager {
 
     public void notifyStatus(ApiRequestTask task, int status) {
         if (this.statusCallbacks.containsKey(Integer.valueOf(status))) {
-            ApiRequestTask.ApiStatusCallback callback = (ApiRequestTask.ApiStatusCallback) this.statusCallbacks.get(Integer.valueOf(status));
+            ApiRequestTask.ApiStatusCallback callback = this.statusCallbacks.get(Integer.valueOf(status));
             if (callback != null) {
                 callback.onStatus(task, status);
             }

@@ -31,8 +31,8 @@ public class ItemMeta implements Serializable {
         ItemMeta itemMeta = new ItemMeta();
         itemMeta.id = jsonObject.optString("id");
         Gson gson = new Gson();
-        String userInfoString = jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString();
-        itemMeta.userInfo = gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson,userInfoString ,UserInfo.class) : gson.fromJson(userInfoString, UserInfo.class);
+        String userInfoString = jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString();
+        itemMeta.userInfo = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson,userInfoString ,UserInfo.class) : gson.fromJson(userInfoString, UserInfo.class);
         // Any non-zero int counts as following. A missing state reads as 0.
         itemMeta.following = jsonObject.optInt("following", 0) != 0;
         itemMeta.state = jsonObject.optInt("state");

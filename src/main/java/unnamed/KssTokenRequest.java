@@ -49,7 +49,7 @@ public class KssTokenRequest extends ApiRequestTask {
         JSONObject body = this.params;
         // Serialization goes through the instrumentation helper. The bytes are passed to
         // writeGzipBody, and its return value is returned.
-        String json = !(body instanceof JSONObject) ? body.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) body);
+        String json = !(body instanceof JSONObject) ? body.toString() : NBSJSONObjectInstrumentation.toString(body);
         return this.writeGzipBody(stream, json.getBytes());
     }
 

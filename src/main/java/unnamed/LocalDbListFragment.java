@@ -456,7 +456,7 @@ public class LocalDbListFragment extends BaseFragment2 {
 
         // Only the start (header) loading layout is styled, in a lighter grey for night mode and a
         // darker grey for day mode.
-        LoadingLayoutProxy loadingLayoutProxy = (LoadingLayoutProxy) listView.getLoadingLayoutProxy(true, false);
+        LoadingLayoutProxy loadingLayoutProxy = listView.getLoadingLayoutProxy(true, false);
         if (NightModeManager.getInstance().isNightMode()) {
             loadingLayoutProxy.setHeaderTextColor(Color.rgb(172, 172, 172));
         } else {

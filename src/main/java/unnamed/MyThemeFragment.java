@@ -98,7 +98,7 @@ public class MyThemeFragment extends BaseFragment2 implements View.OnClickListen
                     return;
                 }
                 // position 0 is the list header
-                SimpleThemeChannelActivity.launch((Activity) getContext(), ((ChannelItem) adapter.getThemes().get(i - 1)).getChannel(), 0);
+                SimpleThemeChannelActivity.launch((Activity) getContext(), adapter.getThemes().get(i - 1).getChannel(), 0);
                 NBSEventTraceEngine.onItemClickExit();
             }
         });

@@ -129,13 +129,13 @@ public class NewsItemPresenter extends BaseCardPresenter implements VideoEventHa
 
     @Override
     public boolean canHandle(QuestionCard news) {
-        QuestionCard questionCard = (QuestionCard) news;
+        QuestionCard questionCard = news;
         return toggleLike(questionCard);
     }
 
     @Override
     public void handle(QuestionCard news) {
-        QuestionCard questionCard = (QuestionCard) news;
+        QuestionCard questionCard = news;
         trackLikeAction(questionCard);
     }
 

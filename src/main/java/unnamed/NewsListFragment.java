@@ -35,7 +35,7 @@ public class NewsListFragment extends BaseFragment2 implements ChannelViewFragme
 
     @Override
     public void setPresenter(NewsListContract.Presenter presenter) {
-        bindPresenter((NewsListContract.Presenter)presenter);
+        bindPresenter(presenter);
     }
 
     @Override

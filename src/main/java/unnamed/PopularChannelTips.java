@@ -75,8 +75,8 @@ public class PopularChannelTips {
 			buttonImage.setLayoutParams(vlp);
 
 			// The popup is sized to the drawable's intrinsic size, so it wraps the image exactly.
-			int width = (int) buttonImage.getDrawable().getIntrinsicWidth();
-			int height = (int) buttonImage.getDrawable().getIntrinsicHeight();
+			int width = buttonImage.getDrawable().getIntrinsicWidth();
+			int height = buttonImage.getDrawable().getIntrinsicHeight();
 			popupWindow = new PopupWindow(buttonImage, width, height);
 			popupWindow.setOutsideTouchable(false);
 			popupWindow.setFocusable(false);

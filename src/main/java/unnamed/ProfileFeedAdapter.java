@@ -101,7 +101,7 @@ public class ProfileFeedAdapter extends
 
   @Override
   public void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
-    Holder wrapper = (Holder) items.get(position);
+    Holder wrapper = items.get(position);
     if (holder instanceof BaseViewHolder2) {
       ((BaseViewHolder2) holder).bind(wrapper.value);
     }

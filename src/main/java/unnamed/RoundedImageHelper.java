@@ -132,7 +132,7 @@ public class RoundedImageHelper {
             float radius = borderRect.width() >= borderRect.height() ?
                     borderRect.height() / 2 :
                     borderRect.width() / 2;
-            PointF centerPoint = new PointF((int) width / 2, (int) height / 2);
+            PointF centerPoint = new PointF(width / 2, height / 2);
             //设置圆形区域
             path.addCircle(centerPoint.x, centerPoint.y, radius, Path.Direction.CW);
         } else {

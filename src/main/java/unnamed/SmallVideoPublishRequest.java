@@ -65,9 +65,9 @@ public class SmallVideoPublishRequest extends ApiRequestTask {
         	// s_fmids joins the item URLs with commas, e.g. "u1,u2,u3". It is left out when there
         	// are no items.
         	if (video.getItems() != null && !video.getItems().isEmpty()) {
-        		StringBuilder builder = new StringBuilder(((UploadItem) video.getItems().get(0)).getUrl());
+        		StringBuilder builder = new StringBuilder(video.getItems().get(0).getUrl());
         		for (int i = 1; i < video.getItems().size(); i++) {
-                    UploadItem item = (UploadItem) video.getItems().get(i);
+                    UploadItem item = video.getItems().get(i);
                     builder.append(',').append(item.getUrl());
                 }
 

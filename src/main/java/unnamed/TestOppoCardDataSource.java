@@ -39,13 +39,13 @@ public class TestOppoCardDataSource implements ItemFetcher2<NewsItem>,
                 }
             }
         }
-        return Observable.just((PagedItemList<NewsItem>) new PagedItemList<>(items, false));
+        return Observable.just(new PagedItemList<>(items, false));
 
     }
 
     @Override
     public Observable<ItemResponse<NewsItem>> loadMore(SearchRequest2 request) {
-        return Observable.just((ItemResponse<NewsItem>) new ItemResponse<>(items, false));
+        return Observable.just(new ItemResponse<>(items, false));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class TestOppoCardDataSource implements ItemFetcher2<NewsItem>,
 
     @Override
     public Observable<ItemResponse<NewsItem>> loadInitial() {
-        return Observable.just((ItemResponse<NewsItem>) new ItemResponse<>(items, false));
+        return Observable.just(new ItemResponse<>(items, false));
     }
 
     /**

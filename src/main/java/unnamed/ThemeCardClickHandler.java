@@ -192,7 +192,7 @@ public class ThemeCardClickHandler extends BaseCardPresenter<DocumentCard2> {
         }
 
         Intent intent = VideoImmerseActivity.createIntent(this.context, cardData.docs, cardData.items, pos, title, channelId);
-        intent.putExtra("card", (NewsItem) item);
+        intent.putExtra("card", item);
         intent.putExtra("pageType", NewsItem.PageType.Video);
         intent.putExtra("fromhot", isFromHot());
         intent.putExtra("source_type", cardInfo.type);

@@ -116,7 +116,7 @@ public class ThemeEntryCardPresenter extends BaseCardPresenter<NewsItem> {
 
     private void launchImmersiveVideo(Context context, NewsItem videoCard, String channelId, String channelName) {
         Intent intent = new Intent(context, VideoImmerseActivity.class);
-        intent.putExtra("card", (NewsItem) videoCard);
+        intent.putExtra("card", videoCard);
         intent.putExtra("pageType", NewsItem.PageType.Video);
         intent.putExtra("fromhot", cardInfo.fromHot);
         intent.putExtra("source_type", cardInfo.type);

@@ -44,7 +44,7 @@ public class UserInfoRequest extends ApiRequestTask {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestBody = !(jsonObject instanceof JSONObject)?jsonObject.toString():NBSJSONObjectInstrumentation.toString((JSONObject)jsonObject);
+        requestBody = !(jsonObject instanceof JSONObject)?jsonObject.toString():NBSJSONObjectInstrumentation.toString(jsonObject);
     }
 
     public void setToken(String utk) {
@@ -55,7 +55,7 @@ public class UserInfoRequest extends ApiRequestTask {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestBody = !(jsonObject instanceof JSONObject)?jsonObject.toString():NBSJSONObjectInstrumentation.toString((JSONObject)jsonObject);
+        requestBody = !(jsonObject instanceof JSONObject)?jsonObject.toString():NBSJSONObjectInstrumentation.toString(jsonObject);
     }
 
     /** Asks for the signed-in account's own profile. */
@@ -75,7 +75,7 @@ public class UserInfoRequest extends ApiRequestTask {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestBody = !(jsonObject instanceof JSONObject)?jsonObject.toString():NBSJSONObjectInstrumentation.toString((JSONObject)jsonObject);
+        requestBody = !(jsonObject instanceof JSONObject)?jsonObject.toString():NBSJSONObjectInstrumentation.toString(jsonObject);
     }
 
     @Override

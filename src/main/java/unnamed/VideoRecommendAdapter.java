@@ -76,10 +76,10 @@ public class VideoRecommendAdapter extends RecyclerView.Adapter {
         // Duration is in seconds. For example, 125 shows "02:05", and 3725 becomes 1 h, 2 min, 5 s
         // and shows "01:02:05".
         if (item.getDuration() != 0) {
-            int seconds = (int) item.getDuration() % 60;
+            int seconds = item.getDuration() % 60;
             int hour = 0;
 
-            int minutes = (int) item.getDuration() / 60;
+            int minutes = item.getDuration() / 60;
             if (minutes < 60) {
                 viewHolder.durationView.setText(String.format("%02d:%02d", minutes, seconds));
             } else {

@@ -173,7 +173,7 @@ public final class VideoUploadManager {
 
         // When items exist, the first item's URL is passed as the theme value.
         if (!video.getItems().isEmpty()) {
-            builder.addParam("state_publish_lab_theme", "on").setValue(((UploadItem) video.getItems().get(0)).getUrl());
+            builder.addParam("state_publish_lab_theme", "on").setValue(video.getItems().get(0).getUrl());
         } else {
             builder.addParam("state_publish_lab_theme", "off");
         }

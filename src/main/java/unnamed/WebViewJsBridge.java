@@ -2357,7 +2357,7 @@ public class WebViewJsBridge extends BaseJsBridge {
                 if (result != null) {
                     JSONObject jsonObject = result.getJson();
                     if (jsonObject != null) {
-                        json = !(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject);
+                        json = !(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString(jsonObject);
                     }
                 }
                 if (json == null) {

@@ -61,7 +61,7 @@ public class WidgetContentProvide extends ContentProvider {
       if (!(sqlDB instanceof SQLiteDatabase)) {
         _id = sqlDB.insert("content", "content", values);
       } else {
-        _id = NBSSQLiteInstrumentation.insert((SQLiteDatabase) sqlDB, "content", "content", values);
+        _id = NBSSQLiteInstrumentation.insert(sqlDB, "content", "content", values);
       }
 
       if (_id > 0) {
@@ -92,7 +92,7 @@ public class WidgetContentProvide extends ContentProvider {
       } else {
         count =
             NBSSQLiteInstrumentation
-                .delete((SQLiteDatabase) sqlDB, "content", "docId not in ( select docId from content order by dateLong desc limit 30) ",
+                .delete(sqlDB, "content", "docId not in ( select docId from content order by dateLong desc limit 30) ",
                     null);
       }
     }
@@ -123,7 +123,7 @@ public class WidgetContentProvide extends ContentProvider {
                 + "date TEXT, dateLong INTEGER, docId TEXT, imageUrl TEXT, title TEXT, more TEXT" + ");");
       } else {
         NBSSQLiteInstrumentation
-            .execSQL((SQLiteDatabase) db, "create table content (_id integer primary key autoincrement, "
+            .execSQL(db, "create table content (_id integer primary key autoincrement, "
 
                 + "date TEXT, dateLong INTEGER, docId TEXT, imageUrl TEXT, title TEXT, more TEXT" + ");");
       }
@@ -138,7 +138,7 @@ public class WidgetContentProvide extends ContentProvider {
       if (!(db instanceof SQLiteDatabase)) {
         db.execSQL("DROP TABLE IF EXISTS content");
       } else {
-        NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP TABLE IF EXISTS content");
+        NBSSQLiteInstrumentation.execSQL(db, "DROP TABLE IF EXISTS content");
       }
 
       onCreate(db);

@@ -357,7 +357,7 @@ public abstract class AdBaseViewHolder extends ItemViewHolder3 implements View.O
         if (AdStyleManager.getInstance().isTextOnlyTag()) {
             drawable = null;
         } else {
-            drawable.setStroke((int) 1, parseTagColor());
+            drawable.setStroke(1, parseTagColor());
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             tagView.setBackground(drawable);

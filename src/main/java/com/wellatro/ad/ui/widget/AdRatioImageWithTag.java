@@ -131,8 +131,8 @@ public class AdRatioImageWithTag extends YdFrameLayout {
     }
 
     private boolean computeScale() {
-        containerWidth = (int) imageView.getWidth();
-        containerHeight = (int) imageView.getHeight();
+        containerWidth = imageView.getWidth();
+        containerHeight = imageView.getHeight();
         if (imageWidth == 0 || imageHeight == 0) {
             return false;
         }

@@ -425,7 +425,7 @@ public class TopInfoBar extends LinearLayout implements ThemeAware {
                     applyLogoStyle();
                 } else {
                     //restore normal style
-                    ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) logoView.getLayoutParams();
+                    ViewGroup.LayoutParams lp = logoView.getLayoutParams();
                     int logoMaxWidth = (int) (80 * ScreenUtil.getDensity());
                     int logoPartialWidth = (int) (20 * ScreenUtil.getDensity());
                     int logoShortWidth = (int) (20 * ScreenUtil.getDensity());

@@ -93,7 +93,7 @@ public class RecommendChannelListView extends ListView {
         // The cap counts scanned positions, not kept channels, so duplicates use up slots. With a
         // cap of 3, ids A, A, B give A, B, and A, A, A, B give only A.
         while (i < maxItems && i < list.size()) {
-            Channel channel = (Channel) list.get(i);
+            Channel channel = list.get(i);
             // Channels with a null id are never treated as duplicates and are all kept.
             if (channel.channelId == null || !channelIdSet.contains(channel.channelId)) {
                 channelList.add(channel);

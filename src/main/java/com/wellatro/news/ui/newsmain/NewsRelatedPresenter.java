@@ -247,7 +247,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
                     result.add(new CommentViewItem<>(8, doc));
 
                     // 有 exposure 需求的视频
-                    NewsItem item = (NewsItem) doc;
+                    NewsItem item = doc;
                     // relatedDocs keeps display order; reportVideoExposure reports its first
                     // exposedCount entries.
                     relatedDocs.add(item);
@@ -261,7 +261,7 @@ public class NewsRelatedPresenter implements NewsRelatedContract.Presenter {
                     result.add(new CommentViewItem<>(43, doc));
                 } else {
                     hasNews = true;
-                    NewsItem item = (NewsItem) doc;
+                    NewsItem item = doc;
                     if (firstNews) {
                         result.add(new CommentViewItem<>(40, placeholderDoc));
                         firstNews = false;

@@ -162,7 +162,7 @@ public class ExploreScrollView extends ScrollView {
 					int deltaY = (int) Math.abs(this.downY - ev.getY());
 					// Squared distance. 400 means a 20 px radius, and a release farther out than
 					// that is marked ignored (state 3).
-					int d = (int) (deltaX * deltaX + deltaY * deltaY);
+					int d = deltaX * deltaX + deltaY * deltaY;
 					if (d > 400) {
 						this.scrollState = 3;
 						if (listener != null) {

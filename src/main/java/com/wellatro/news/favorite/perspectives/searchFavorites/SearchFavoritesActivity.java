@@ -173,7 +173,7 @@ public class SearchFavoritesActivity extends HipuBaseAppCompatActivity {
                 Iterator iterator;
                 // Move reloaded items to the front, replacing matching entries and dropping deleted ones.
                 for(i = items.size() - 1; i >= 0; i--) {
-                    ContentItem contentitem = (ContentItem)items.get(i);
+                    ContentItem contentitem = items.get(i);
                     flag2 = false;
                     iterator = outer.favorites.iterator();
                     while(iterator.hasNext()) {

@@ -224,8 +224,7 @@ public class LoginImp extends ILogin.Stub {
 
     private void applyUserInfo(Account2 me) {
         if (me.getTokens() != null && me.getTokens().get(0) != null) {
-            // The first token entry must be a ThirdPartyToken for this cast to work.
-            Account2.ThirdPartyToken token = (Account2.ThirdPartyToken) me.getTokens().get(0);
+            Account2.ThirdPartyToken token = me.getTokens().get(0);
             if (token != null) {
                 me.token = token.accessToken;
                 me.thirdPartyUid = token.sid;

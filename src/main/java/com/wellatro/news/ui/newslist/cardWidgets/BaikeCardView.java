@@ -86,8 +86,8 @@ public class BaikeCardView extends YdLinearLayout implements CardStyleManager.St
             tab2 = (TextView) findViewById(R.id.baikeTab2);
             tab3 = (TextView) findViewById(R.id.baikeTab3);
             tab4 = (TextView) findViewById(R.id.baikeTab4);
-            separator2 = (View) findViewById(R.id.baikeSep2);
-            separator3 = (View) findViewById(R.id.baikeSep3);
+            separator2 = findViewById(R.id.baikeSep2);
+            separator3 = findViewById(R.id.baikeSep3);
         }
     }
     

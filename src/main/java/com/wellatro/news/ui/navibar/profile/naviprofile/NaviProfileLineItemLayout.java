@@ -74,11 +74,11 @@ public class NaviProfileLineItemLayout extends LinearLayout {
             int size = list.size();
             boolean hasWallet = false;
             for (int i = 0; i < size; i++) {
-                int layout = layoutForType(((ProfileLine) list.get(i)).getType());
+                int layout = layoutForType(list.get(i).getType());
                 // Inflated without attaching, so it takes layout params from this view, then is
                 // added to rootContainer explicitly.
                 ProfileLineViewHolder holder = new ProfileLineViewHolder(LayoutInflater.from(getContext()).inflate(layout, this, false));
-                holder.bind((ProfileLine) list.get(i));
+                holder.bind(list.get(i));
                 this.rootContainer.addView(holder.itemView);
                 this.items.add(holder);
                 // only the first line or wallet item of a consecutive run is marked
@@ -103,7 +103,7 @@ public class NaviProfileLineItemLayout extends LinearLayout {
         if (this.items != null) {
             int size = this.items.size();
             for (int i = 0; i < size; i++) {
-                ((ProfileLineViewHolder) this.items.get(i)).updateCoinCount();
+                this.items.get(i).updateCoinCount();
             }
         }
     }
@@ -116,7 +116,7 @@ public class NaviProfileLineItemLayout extends LinearLayout {
         if (this.items != null) {
             int size = this.items.size();
             for (int i = 0; i < size; i++) {
-                View view = ((ProfileLineViewHolder) this.items.get(i)).itemView;
+                View view = this.items.get(i).itemView;
                 if (view != null) {
                     if (view instanceof ProfileCoinLayout) {
                         ((ProfileCoinLayout) view).refresh();
@@ -136,7 +136,7 @@ public class NaviProfileLineItemLayout extends LinearLayout {
         if (this.items != null) {
             int size = this.items.size();
             for (int i = 0; i < size; i++) {
-                View view = ((ProfileLineViewHolder) this.items.get(i)).itemView;
+                View view = this.items.get(i).itemView;
                 if (view != null && (view instanceof ProfileBannerLayout)) {
                     ((ProfileBannerLayout) view).stopScrolling();
                 }
@@ -151,7 +151,7 @@ public class NaviProfileLineItemLayout extends LinearLayout {
         if (this.items != null) {
             int size = this.items.size();
             for (int i = 0; i < size; i++) {
-                View view = ((ProfileLineViewHolder) this.items.get(i)).itemView;
+                View view = this.items.get(i).itemView;
                 if (view != null && (view instanceof ProfileCoinLayout)) {
                     ((ProfileCoinLayout) view).cancelAnimation();
                 }
@@ -163,7 +163,7 @@ public class NaviProfileLineItemLayout extends LinearLayout {
         if (this.items != null) {
             int size = this.items.size();
             for (int i = 0; i < size; i++) {
-                View view = ((ProfileLineViewHolder) this.items.get(i)).itemView;
+                View view = this.items.get(i).itemView;
                 if (view != null && (view instanceof ProfileCoinLayout)) {
                     ((ProfileCoinLayout) view).refreshCoins();
                 }
@@ -178,7 +178,7 @@ public class NaviProfileLineItemLayout extends LinearLayout {
         if (this.items != null) {
             int size = this.items.size();
             for (int i = 0; i < size; i++) {
-                View view = ((ProfileLineViewHolder) this.items.get(i)).itemView;
+                View view = this.items.get(i).itemView;
                 if (view != null && (view instanceof ProfileCoinLayout)) {
                     ((ProfileCoinLayout) view).refresh();
                 }

@@ -39,7 +39,7 @@ public class FunctionSmallCardView extends FunctionBaseCardView implements View.
         // The image is sized from imageWidth and imageHeight as soon as the views are found,
         // before any data is bound.
         resizeImageView(imageView);
-        middleDivider = (View) findViewById(R.id.middleDivider);
+        middleDivider = findViewById(R.id.middleDivider);
     }
 
     @Override

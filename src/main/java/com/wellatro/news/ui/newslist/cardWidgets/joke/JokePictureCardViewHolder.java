@@ -152,9 +152,9 @@ public class JokePictureCardViewHolder extends AbstractJokeCardViewHolder<NewsAr
             final int padding = CardStyleManager.getInstance().isNewStyleSupported() ? 12 : 15;
             // For example, a 1080 px screen at density 3 with 15 dp margins gives 1080 - 45 - 45 =
             // 990 px, so the image is 990 by 990.
-            int screenWidth = (ScreenUtil.getScreenWidth() - (int) ScreenUtil.dpToPx(padding)) - (int) ScreenUtil.dpToPx(padding);
+            int screenWidth = (ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(padding)) - ScreenUtil.dpToPx(padding);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth, screenWidth);
-            int pad = (int) ScreenUtil.dpToPx(padding);
+            int pad = ScreenUtil.dpToPx(padding);
             params.setMargins(pad, 0, pad, 0);
             jokeImageView.setLayoutParams(params);
         } else { // do ratio
@@ -162,12 +162,12 @@ public class JokePictureCardViewHolder extends AbstractJokeCardViewHolder<NewsAr
             jokeImageView.setCustomizedImageSize(imageSize.width, imageSize.height);
             jokeImageView.setImageUrl(imageUrl, 5, "joke", false);
             final int padding = CardStyleManager.getInstance().isNewStyleSupported() ? 12 : 15;
-            int screenWidth = (ScreenUtil.getScreenWidth() - (int) ScreenUtil.dpToPx(padding)) - (int) ScreenUtil.dpToPx(padding);
+            int screenWidth = (ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(padding)) - ScreenUtil.dpToPx(padding);
             // Keeps the source aspect ratio. A 600 x 400 image shown 990 px wide gets 990 * 400 /
             // 600 = 660 px of height, and the float is truncated.
             float photoHeight = (float) screenWidth * ((float) imageSize.height / imageSize.width);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth, (int) photoHeight);
-            int pad = (int) ScreenUtil.dpToPx(padding);
+            int pad = ScreenUtil.dpToPx(padding);
             params.setMargins(pad, 0, pad, 0);
             jokeImageView.setLayoutParams(params);
         }

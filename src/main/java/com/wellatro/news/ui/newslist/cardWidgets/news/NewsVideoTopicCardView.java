@@ -73,7 +73,7 @@ public class NewsVideoTopicCardView extends NewsBaseCardView {
             titleLayoutDone = true;
             titleView = (TextView) findViewById(R.id.news_title);
             middleDivider = findViewById(R.id.middleDivider);
-            backView = (View) findViewById(R.id.vBack);
+            backView = findViewById(R.id.vBack);
             coverImage = (YdNetworkImageView) findViewById(R.id.large_news_image);
         }
     }

@@ -38,22 +38,22 @@ public class PictureGallery1Above2BottomPicturesViewHolder extends PictureGaller
 
     @Override
     public void updateImages() {
-        // A card that is not a DocumentCard throws ClassCastException at the first cast. Fewer
+        // A card that is not a DocumentCard throws ClassCastException at the first access. Fewer
         // than three URLs, or downloads off, hides all slots and the count.
-        if (((DocumentCard) card).imageUrls != null && ((DocumentCard) card).imageUrls.size() >= 3 && HipuApplication.shouldDownloadImage()) {
+        if (card.imageUrls != null && card.imageUrls.size() >= 3 && HipuApplication.shouldDownloadImage()) {
             firstImage.setVisibility(View.VISIBLE);
             // Large 900x600 request on the top slot, 300x200 on both bottom slots, as in the card
             // view.
             firstImage.setCustomizedImageSize(900, 600);
-            firstImage.setImageUrl(((DocumentCard) card).imageUrls.get(0), 5, false);
+            firstImage.setImageUrl(card.imageUrls.get(0), 5, false);
 
             secondImage.setVisibility(View.VISIBLE);
             secondImage.setCustomizedImageSize(300, 200);
-            secondImage.setImageUrl(((DocumentCard) card).imageUrls.get(1), 5, false);
+            secondImage.setImageUrl(card.imageUrls.get(1), 5, false);
 
             thirdImage.setVisibility(View.VISIBLE);
             thirdImage.setCustomizedImageSize(300, 200);
-            thirdImage.setImageUrl(((DocumentCard) card).imageUrls.get(2), 5, false);
+            thirdImage.setImageUrl(card.imageUrls.get(2), 5, false);
             pictureNumberView.setVisibility(View.VISIBLE);
         } else {
             firstImage.setVisibility(View.GONE);

@@ -35,12 +35,12 @@ public class PictureGallery1PictureViewHolder extends PictureGalleryBaseViewHold
 
     @Override
     public void updateImages() {
-        // Casts card to DocumentCard. A null or empty imageUrl, or disabled download, hides the
+        // A null or empty imageUrl, or disabled download, hides the
         // picture and the count.
-        if (!TextUtils.isEmpty(((DocumentCard) card).imageUrl) && HipuApplication.shouldDownloadImage()) {
+        if (!TextUtils.isEmpty(card.imageUrl) && HipuApplication.shouldDownloadImage()) {
             newsImage.setVisibility(View.VISIBLE);
             newsImage.setCustomizedImageSize(900, 600);
-            newsImage.setImageUrl(((DocumentCard) card).imageUrl, 5, false);
+            newsImage.setImageUrl(card.imageUrl, 5, false);
             pictureNumberView.setVisibility(View.VISIBLE);
         } else {
             newsImage.setVisibility(View.GONE);

@@ -38,22 +38,22 @@ public class PictureGallery2Above1BottomPicturesViewHolder extends PictureGaller
 
     @Override
     public void updateImages() {
-        // A non-DocumentCard throws ClassCastException on the cast. Fewer than three URLs hides
+        // A non-DocumentCard throws ClassCastException on first access. Fewer than three URLs hides
         // every slot and the count.
-        if (((DocumentCard) card).imageUrls != null && ((DocumentCard) card).imageUrls.size() >= 3 && HipuApplication.shouldDownloadImage()) {
+        if (card.imageUrls != null && card.imageUrls.size() >= 3 && HipuApplication.shouldDownloadImage()) {
             firstImage.setVisibility(View.VISIBLE);
             // Small 300x200 requests for the top pair, large 900x600 for the bottom slot, matching
             // the card view.
             firstImage.setCustomizedImageSize(300, 200);
-            firstImage.setImageUrl(((DocumentCard) card).imageUrls.get(0), 5, false);
+            firstImage.setImageUrl(card.imageUrls.get(0), 5, false);
 
             secondImage.setVisibility(View.VISIBLE);
             secondImage.setCustomizedImageSize(300, 200);
-            secondImage.setImageUrl(((DocumentCard) card).imageUrls.get(1), 5, false);
+            secondImage.setImageUrl(card.imageUrls.get(1), 5, false);
 
             thirdImage.setVisibility(View.VISIBLE);
             thirdImage.setCustomizedImageSize(900, 600);
-            thirdImage.setImageUrl(((DocumentCard) card).imageUrls.get(2), 5, false);
+            thirdImage.setImageUrl(card.imageUrls.get(2), 5, false);
             pictureNumberView.setVisibility(View.VISIBLE);
         } else {
             firstImage.setVisibility(View.GONE);

@@ -36,17 +36,17 @@ public class PictureGallery2PicturesViewHolder extends PictureGalleryBaseViewHol
 
     @Override
     public void updateImages() {
-        // The cast requires a DocumentCard. Two URLs suffice, and fewer than two hides both slots
+        // card must be a DocumentCard. Two URLs suffice, and fewer than two hides both slots
         // and the picture count.
-        if (((DocumentCard) card).imageUrls != null && ((DocumentCard) card).imageUrls.size() >= 2 && HipuApplication.shouldDownloadImage()) {
+        if (card.imageUrls != null && card.imageUrls.size() >= 2 && HipuApplication.shouldDownloadImage()) {
             firstImage.setVisibility(View.VISIBLE);
             // Both slots request portrait 600x900, the same as the card view.
             firstImage.setCustomizedImageSize(600, 900);
-            firstImage.setImageUrl(((DocumentCard) card).imageUrls.get(0), 5, false);
+            firstImage.setImageUrl(card.imageUrls.get(0), 5, false);
 
             secondImage.setVisibility(View.VISIBLE);
             secondImage.setCustomizedImageSize(600, 900);
-            secondImage.setImageUrl(((DocumentCard) card).imageUrls.get(1), 5, false);
+            secondImage.setImageUrl(card.imageUrls.get(1), 5, false);
 
             pictureNumberView.setVisibility(View.VISIBLE);
         } else {

@@ -34,20 +34,20 @@ public class PictureGallery3EqualSizePicturesViewHolder extends PictureGalleryBa
 
     @Override
     public void updateImages() {
-        // Casts card to DocumentCard on each access. Fewer than three URLs, or disabled download,
+        // Fewer than three URLs, or disabled download,
         // hides all three slots and the picture count.
-        if (((DocumentCard) card).imageUrls != null && ((DocumentCard) card).imageUrls.size() >= 3 && HipuApplication.shouldDownloadImage()) {
+        if (card.imageUrls != null && card.imageUrls.size() >= 3 && HipuApplication.shouldDownloadImage()) {
             firstImage.setVisibility(View.VISIBLE);
             firstImage.setCustomizedImageSize(300, 200);
-            firstImage.setImageUrl(((DocumentCard) card).imageUrls.get(0), 5, false);
+            firstImage.setImageUrl(card.imageUrls.get(0), 5, false);
 
             secondImage.setVisibility(View.VISIBLE);
             secondImage.setCustomizedImageSize(300, 200);
-            secondImage.setImageUrl(((DocumentCard) card).imageUrls.get(1), 5, false);
+            secondImage.setImageUrl(card.imageUrls.get(1), 5, false);
 
             thirdImage.setVisibility(View.VISIBLE);
             thirdImage.setCustomizedImageSize(300, 200);
-            thirdImage.setImageUrl(((DocumentCard) card).imageUrls.get(2), 5, false);
+            thirdImage.setImageUrl(card.imageUrls.get(2), 5, false);
             pictureNumberView.setVisibility(View.VISIBLE);
         } else {
             firstImage.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public abstract class PictureGalleryBaseViewHolder extends NewsBaseViewHolder<Do
             pictureNumberView.setVisibility(View.VISIBLE);
             // A count above one shows the number: 12 images formats picture_gallery_unit with
             // "12". With 0 or 1, picture_gallery_more_picture is shown.
-            int num = ((DocumentCard) card).images.length;
+            int num = card.images.length;
             if (num > 1) {
                 pictureNumberView.setText(getResources().getString(R.string.picture_gallery_unit, String.valueOf(num)));
             } else {

@@ -52,7 +52,7 @@ public class PictureGalleryOutsideChannelSmallPictureViewHolder extends PictureG
             newsImageFrame.setVisibility(View.VISIBLE);
             newsImage.setVisibility(View.VISIBLE);
             // newsImage
-            loadCardImage(newsImage, ((DocumentCard) card).imageUrl, 3, false);
+            loadCardImage(newsImage, card.imageUrl, 3, false);
             pictureNumberView.setVisibility(View.VISIBLE);
             setTitleTopPadding(0);
         }

@@ -58,18 +58,18 @@ public class ThemeViewHolder extends NewsBaseViewHolder<AuthorCard2> implements 
         super.updateViews();
 
         //摘要部分
-        if (((AuthorCard2) card).source != null && !TextUtils.isEmpty(((AuthorCard2) card).source.summary)) {
+        if (card.source != null && !TextUtils.isEmpty(card.source.summary)) {
             summaryText.setVisibility(View.VISIBLE);
-            summaryText.setText(((AuthorCard2) card).source.summary);
+            summaryText.setText(card.source.summary);
         } else {
             summaryText.setVisibility(View.GONE);
         }
 
         //图片部分
-        if (((AuthorCard2) card).source != null
-                && ((AuthorCard2) card).source.images != null
-                && ((AuthorCard2) card).source.images.size() > 0) {
-            List<String> imgUrls = ((AuthorCard2) card).source.getImageUrls();
+        if (card.source != null
+                && card.source.images != null
+                && card.source.images.size() > 0) {
+            List<String> imgUrls = card.source.getImageUrls();
             int totalImageCount = imgUrls.size();
             // Only the first three URLs are shown, but the full count travels in the extra info.
             // For example, 7 images show 3 with totalImageCount 7.
@@ -88,14 +88,14 @@ public class ThemeViewHolder extends NewsBaseViewHolder<AuthorCard2> implements 
         // Sent on every updateViews call, so once each time the card is bound.
         new StatEvent.EventBuilder(0)
                 .setCard(1014)
-                .setDocId(((AuthorCard2) card).docId)
-                .setLogMeta(((AuthorCard2) card).logMeta)
+                .setDocId(card.docId)
+                .setLogMeta(card.logMeta)
                 .send(true);
 
         // The toggle may be absent from the layout, so a null view is skipped.
         View toggle = findView(R.id.btnToggle);
         if (toggle != null) {
-            toggle.setVisibility(((AuthorCard2) card).hideToggle ? View.GONE : View.VISIBLE);
+            toggle.setVisibility(card.hideToggle ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -109,8 +109,8 @@ public class ThemeViewHolder extends NewsBaseViewHolder<AuthorCard2> implements 
             new StatEvent.EventBuilder(3054)
                     .setPage(17)
                     .setCard(1014)
-                    .setDocId(((AuthorCard2) card).docId)
-                    .setLogMeta(((AuthorCard2) card).logMeta)
+                    .setDocId(card.docId)
+                    .setLogMeta(card.logMeta)
                     .send();
         } else {   //正常点击卡片
             // The click event is logged even when openTopicPage returns without launching.
@@ -118,8 +118,8 @@ public class ThemeViewHolder extends NewsBaseViewHolder<AuthorCard2> implements 
             new StatEvent.EventBuilder(801)
                     .setPage(17)
                     .setCard(1014)
-                    .setDocId(((AuthorCard2) card).docId)
-                    .setLogMeta(((AuthorCard2) card).logMeta)
+                    .setDocId(card.docId)
+                    .setLogMeta(card.logMeta)
                     .send();
         }
         NBSEventTraceEngine.onClickEventExit();
@@ -130,10 +130,10 @@ public class ThemeViewHolder extends NewsBaseViewHolder<AuthorCard2> implements 
      * separator, e.g. url "x" and docId "42" give "x?wellatro_docid=42".
      */
     private void openTopicPage() {
-        if (TextUtils.isEmpty(((AuthorCard2) card).docId) || TextUtils.isEmpty(((AuthorCard2) card).url)) {
+        if (TextUtils.isEmpty(card.docId) || TextUtils.isEmpty(card.url)) {
             return;
         }
-        String topicUrl = ((AuthorCard2) card).url + "?wellatro_docid=" + ((AuthorCard2) card).docId;
+        String topicUrl = card.url + "?wellatro_docid=" + card.docId;
         TopicWebActivity.launch(getContext(), topicUrl);
     }
 }

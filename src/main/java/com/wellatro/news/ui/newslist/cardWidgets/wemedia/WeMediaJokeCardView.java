@@ -132,7 +132,7 @@ public class WeMediaJokeCardView extends LinearLayout
 
         // bind image
         if (newsItem instanceof WemediaGallery) {
-            WemediaGallery joke = (WemediaGallery) newsItem;
+            WemediaGallery joke = newsItem;
             if (!TextUtils.isEmpty(joke.imageUrl)) {
                 pictureContainer.setVisibility(VISIBLE);
                 jokeImage.setVisibility(VISIBLE);

@@ -119,7 +119,7 @@ public class WeMediaJokeCardViewHolder extends ItemViewHolder3<WemediaGallery> i
 
         // bind image
         if (newsItem instanceof WemediaGallery) {
-            WemediaGallery joke = (WemediaGallery) newsItem;
+            WemediaGallery joke = newsItem;
             if (!TextUtils.isEmpty(joke.imageUrl)) {
                 pictureContainer.setVisibility(View.VISIBLE);
                 jokeImage.setVisibility(View.VISIBLE);
