@@ -39,8 +39,7 @@ public class ActionSheetFragment extends BaseBottomSheetDialogFragment implement
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.widget_fragment_action_sheet, container, true);
-        return view;
+        return inflater.inflate(R.layout.widget_fragment_action_sheet, container, true);
     }
 
     @Override

@@ -282,7 +282,7 @@ public class AlbumCardPresenter extends BaseCardPresenter<NewsItem> implements C
         }
 
         AlbumCard.AlbumContent content = getFirstItem();
-        OnlineEntity entity = new RealtimeLogReporter.EntityBuilder()
+        return new RealtimeLogReporter.EntityBuilder()
                 .doc(1, item == null ? "" : item.docId)
                 .position(-1, pos, 0)
                 .impId(item == null ? "" : item.impId)
@@ -294,7 +294,6 @@ public class AlbumCardPresenter extends BaseCardPresenter<NewsItem> implements C
                 .parentCardType(String.valueOf(card.cardType))
                 .parentImpId(card.impId)
                 .build();
-        return entity;
     }
 
     /**

@@ -255,7 +255,7 @@ public class CardClickListener extends BaseCardPresenter<NewsItem> implements Ca
         }
 
         NewsItem item = getFirstChild(wrapper);
-        OnlineEntity entity = new RealtimeLogReporter.EntityBuilder()
+        return new RealtimeLogReporter.EntityBuilder()
                 .doc(1, item == null ? "" : item.docId)
                 .position(-1, pos, 0)
                 .impId(item == null ? "" : item.impId)
@@ -267,7 +267,6 @@ public class CardClickListener extends BaseCardPresenter<NewsItem> implements Ca
                 .parentCardType(String.valueOf(card.cardType))
                 .parentImpId(card.impId)
                 .build();
-        return entity;
     }
 
     private void reportEntity(int type, OnlineEntity entity) {

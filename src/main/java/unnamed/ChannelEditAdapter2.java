@@ -332,8 +332,7 @@ public class ChannelEditAdapter2 extends BaseArrayAdapter<Channel> implements Ch
         // -1 is answered without touching the list.
         if (pos == -1)
             return false;
-        boolean isHidden = items.get(pos).isMovable();
-        return isHidden;
+        return items.get(pos).isMovable();
     }
 
     /**

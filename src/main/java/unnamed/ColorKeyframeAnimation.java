@@ -18,7 +18,6 @@ class ColorKeyframeAnimation extends StartEndKeyframeAnimation {
             throw new IllegalStateException("Missing values for keyframe.");
         }
 
-        int blended = ColorBlender.blendColors(keyframeProgress, keyframe.start.intValue(), keyframe.end.intValue());
-        return blended;
+        return ColorBlender.blendColors(keyframeProgress, keyframe.start.intValue(), keyframe.end.intValue());
     }
 }

@@ -207,7 +207,6 @@ public class CommentActionHelper {
     private String getDocId(){
         // The docId field wins when non-empty, then newsItem.docId, then "". For example, docId ""
         // with newsItem.docId "a1" gives "a1".
-        String docId = TextUtils.isEmpty(this.docId) ? newsItem != null ? newsItem.docId : "" : this.docId;
-        return docId;
+        return TextUtils.isEmpty(this.docId) ? newsItem != null ? newsItem.docId : "" : this.docId;
     }
 }

@@ -56,8 +56,7 @@ public class CoverListLoader extends BaseImmersePresenter {
 
     private FeedPage buildRequest() {
         // The play list and header are null, so only the covers go into the request.
-        FeedPage request = new FeedPage(null, coverList, null);
-        return request;
+        return new FeedPage(null, coverList, null);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class DiscoveryFragment extends BaseRefreshFragment<NewsItem> {
                 .inject(this);
 
         presenter.setOwner(DiscoveryFragment.this);
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

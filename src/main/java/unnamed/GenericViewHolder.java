@@ -43,8 +43,7 @@ public class GenericViewHolder extends RecyclerView.ViewHolder implements View.O
         // attachToRoot is false, so the parent supplies layout params but RecyclerView attaches
         // the view itself.
         View itemView = LayoutInflater.from(context).inflate(layout, parent, false);
-        GenericViewHolder holder = new GenericViewHolder(context, itemView);
-        return holder;
+        return new GenericViewHolder(context, itemView);
     }
 
     private View findView(int viewId) {

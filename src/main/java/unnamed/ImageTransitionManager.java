@@ -510,8 +510,7 @@ public class ImageTransitionManager {
     }
 
     private long getDuration(TransitionEntry entry) {
-        long duration = 150;
-        return duration;
+        return 150;
     }
 
     /**

@@ -124,8 +124,7 @@ public class ImmersiveFeedLoader extends BaseImmersePresenter {
     }
 
     private FeedPage buildRequest() {
-        FeedPage request = new FeedPage(playList, coverList, null);
-        return request;
+        return new FeedPage(playList, coverList, null);
     }
 
     private FeedPage buildImmersiveRequest() {

@@ -29,7 +29,6 @@ public final class ItemAnimatorFactory2 implements Factory<RecyclerView.ItemAnim
 
   @Nullable
   public static RecyclerView.ItemAnimator provideItemAnimatorInstance() {
-    RecyclerView.ItemAnimator itemAnimator = GridLayoutModule.provideItemAnimator();
-    return itemAnimator;
+    return GridLayoutModule.provideItemAnimator();
   }
 }

@@ -61,8 +61,7 @@ public class LoadingDialogFragment extends BaseBottomSheetDialogFragment {
         activity = getActivity();
         checkArguments();
 
-        View view = inflater.inflate(R.layout.fragment_loading_rotate_circle, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_loading_rotate_circle, container, false);
     }
 
     @Override

@@ -85,7 +85,6 @@ public class MovieDetailFragment extends BaseRefreshFragment<NewsItem> {
     private VerticalData tryLoadData() {
         // getArguments() is null unless arguments were set, for example through newInstance. In
         // that case this line throws NullPointerException.
-        VerticalData verticalData = (VerticalData) getArguments().getSerializable("vertical_data");
-        return verticalData;
+        return (VerticalData) getArguments().getSerializable("vertical_data");
     }
 }

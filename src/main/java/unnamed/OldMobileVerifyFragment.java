@@ -34,8 +34,7 @@ public class OldMobileVerifyFragment extends BaseFragment2 implements View.OnCli
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_old_mobile_verify, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_old_mobile_verify, container, false);
     }
 
     @Override

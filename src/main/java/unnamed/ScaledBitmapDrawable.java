@@ -63,8 +63,7 @@ class ScaledBitmapDrawable extends AnimationHost {
     @Nullable
     private Bitmap getBitmap() {
         String imagePath = model.getImagePath();
-        Bitmap bitmap = drawable.loadBitmap(imagePath);
-        return bitmap;
+        return drawable.loadBitmap(imagePath);
     }
 
     @Override

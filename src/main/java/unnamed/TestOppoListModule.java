@@ -49,8 +49,7 @@ public class TestOppoListModule {
      * Returns the read-cache set as is, with nothing added.
      */
     public Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>> provideTransformers() {
-        Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>> result = transformers.createReadCacheTransformers();
-        return result;
+        return transformers.createReadCacheTransformers();
     }
 
     public TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> provideListPresenter(

@@ -81,7 +81,6 @@ public class VerticalFragment extends BaseRefreshFragment {
     private VerticalData tryLoadData() {
         // Throws NullPointerException when no arguments were set. A missing "vertical_data" key
         // yields null, which fails later in VerticalDataFactory.
-        VerticalData verticalData = (VerticalData) getArguments().getSerializable("vertical_data");
-        return verticalData;
+        return (VerticalData) getArguments().getSerializable("vertical_data");
     }
 }

@@ -37,8 +37,7 @@ public class VideoCardPresenter3 extends VideoLivePresenter implements CardActio
      * has no side effects.
      */
     public boolean createVideoTask(ArticleCard2 videoCard) {
-        boolean b = videoCard.getVideoType() == 0 || videoCard.displayType == 26;
-        return b;
+        return videoCard.getVideoType() == 0 || videoCard.displayType == 26;
     }
 
     /**

@@ -1498,8 +1498,7 @@ public class WebViewJsBridge extends BaseJsBridge {
     }
 
     private CacheEntry getCachedResponse(int method, String url, long ttl) {
-        CacheEntry cache = ActionParams.getCache(CacheEntry.key(method, url), ttl);
-        return cache;
+        return ActionParams.getCache(CacheEntry.key(method, url), ttl);
     }
 
     @JavascriptInterface

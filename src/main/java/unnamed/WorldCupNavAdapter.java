@@ -35,8 +35,7 @@ public class WorldCupNavAdapter extends RecyclerView.Adapter<WorldCupNavAdapter.
     @Override
     public NavViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = inflater.inflate(R.layout.item_worldcup_navigation, parent, false);
-        NavViewHolder holder = new NavViewHolder(root);
-        return holder;
+        return new NavViewHolder(root);
     }
 
     @Override

@@ -151,8 +151,7 @@ public class FragmentContainer extends FrameLayout{
   @Override
   protected int getChildDrawingOrder(int childCount, int i) {
     View child = getChildAt(i);
-    int orderIndex = drawOrder.indexOf(child);
-    return orderIndex;
+    return drawOrder.indexOf(child);
   }
 
 }

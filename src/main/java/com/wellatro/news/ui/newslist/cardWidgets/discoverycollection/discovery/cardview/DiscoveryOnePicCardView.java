@@ -126,8 +126,7 @@ public class DiscoveryOnePicCardView extends LinearLayout implements View.OnClic
         if (content == null || content.items == null || content.items.isEmpty()) {
             return null;
         } else {
-            PictureList.PictureItem s = content.items.get(0);
-            return s;
+            return content.items.get(0);
         }
     }
 }

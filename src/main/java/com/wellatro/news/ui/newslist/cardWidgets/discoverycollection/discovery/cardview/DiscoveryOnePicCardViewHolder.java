@@ -82,8 +82,7 @@ public class DiscoveryOnePicCardViewHolder extends ItemViewHolder3<PictureList> 
         if (content == null || content.items == null || content.items.isEmpty()) {
             return null;
         } else {
-            PictureList.PictureItem s = content.items.get(0);
-            return s;
+            return content.items.get(0);
         }
     }
 }
