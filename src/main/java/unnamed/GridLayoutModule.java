@@ -11,8 +11,8 @@ import javax.annotation.Nullable;
 
 abstract class GridLayoutModule {
   public static RecyclerView.LayoutManager provideLayoutManager() {
-    // Three spans. Orientation 1 is StaggeredGridLayoutManager.VERTICAL.
-    return new StaggeredGridLayoutManager(3, 1);
+    // Three spans.
+    return new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
   }
 
   public static RecyclerView.ItemDecoration provideItemDecoration(Context context) {

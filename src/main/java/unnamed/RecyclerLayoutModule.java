@@ -11,8 +11,8 @@ import javax.annotation.Nullable;
 
 abstract class RecyclerLayoutModule {
   public static RecyclerView.LayoutManager provideLayoutManager() {
-    // Two spans. Orientation 1 is StaggeredGridLayoutManager.VERTICAL.
-    return new StaggeredGridLayoutManager(2, 1);
+    // Two spans.
+    return new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
   }
 
   public static RecyclerView.ItemDecoration provideItemDecoration(Context context) {

@@ -22,8 +22,8 @@ public class TagsFlowLayout extends ViewGroup {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// Width mode must not be UNSPECIFIED (0).
-		assert MeasureSpec.getMode(widthMeasureSpec) != 0;
+		// Width mode must not be UNSPECIFIED.
+		assert MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
 		int availableWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
 		int availableHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
 		int childCount = getChildCount();
@@ -64,10 +64,10 @@ public class TagsFlowLayout extends ViewGroup {
 		// UNSPECIFIED gives the content height. AT_MOST gives the content height capped at the
 		// available height. EXACTLY gives the available height. Example: two lines of height 40
 		// give 80.
-		if(MeasureSpec.getMode(heightMeasureSpec) == 0) {
+		if(MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
 			height = y + maxLineHeight;
 		} else {
-			if(MeasureSpec.getMode(heightMeasureSpec) == 0x80000000 && y + maxLineHeight < availableHeight)
+			if(MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST && y + maxLineHeight < availableHeight)
 				height = y + maxLineHeight;
 			else
 				height = availableHeight;
