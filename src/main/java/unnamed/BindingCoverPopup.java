@@ -324,9 +324,9 @@ public class BindingCoverPopup extends BindingBase {
                 }
                 if ((dirtyFlags & 0xa1L) != 0) {
 
-                    // 8 is View.GONE and 0 is View.VISIBLE, so the divider shows only when there
+                    // The divider shows only when there
                     // are no tags.
-                    dividerVisible = ((tagsModelHasTags) ? (8) : (0));
+                    dividerVisible = ((tagsModelHasTags) ? (View.GONE) : (View.VISIBLE));
                     editTextHint = ((tagsModelHasTags) ? (editText.getResources().getString(R.string.tag_tip)) : (editText.getResources().getString(R.string.tag_tip_no_tag_before)));
                 }
             }
@@ -347,8 +347,8 @@ public class BindingCoverPopup extends BindingBase {
 
                 // Exactly one of the two layouts is visible: an empty model shows emptyLayout and
                 // sets progressLayout to GONE.
-                progressLayoutVisible = ((tagsModelIsEmpty) ? (8) : (0));
-                emptyLayoutVisible = ((tagsModelIsEmpty) ? (0) : (8));
+                progressLayoutVisible = ((tagsModelIsEmpty) ? (View.GONE) : (View.VISIBLE));
+                emptyLayoutVisible = ((tagsModelIsEmpty) ? (View.VISIBLE) : (View.GONE));
             }
             if ((dirtyFlags & 0x89L) != 0) {
 
@@ -364,8 +364,8 @@ public class BindingCoverPopup extends BindingBase {
                     }
                 }
 
-                // 4 is View.INVISIBLE, so a hidden confirm button keeps its space in the layout.
-                confirmButtonVisible = ((tagsModelConfirmVisible) ? (0) : (4));
+                // INVISIBLE means a hidden confirm button keeps its space in the layout.
+                confirmButtonVisible = ((tagsModelConfirmVisible) ? (View.VISIBLE) : (View.INVISIBLE));
             }
         }
 
@@ -412,7 +412,7 @@ public class BindingCoverPopup extends BindingBase {
 
             // Example: hasTags true and isEmpty false give 0 (VISIBLE). Any other combination
             // gives 8 (GONE) for both tipText and scrollView.
-            tipsViewVisible = ((tagsModelNotEmpty) ? (0) : (8));
+            tipsViewVisible = ((tagsModelNotEmpty) ? (View.VISIBLE) : (View.GONE));
         }
 
         if ((dirtyFlags & 0xa1L) != 0) {

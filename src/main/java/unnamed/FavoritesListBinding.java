@@ -330,7 +330,7 @@ public class FavoritesListBinding extends ViewDataBinding implements OnClickList
                 }
                 toolbarVisibility = itemToolbarVisible ? View.VISIBLE : View.GONE;
             } else {
-                toolbarVisibility = 0;
+                toolbarVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x809L) != 0) {
                 boolean itemFooterVisible;
@@ -404,18 +404,18 @@ public class FavoritesListBinding extends ViewDataBinding implements OnClickList
                 }
                 containerVisibility = itemContainerVisible ? View.VISIBLE : View.GONE;
             } else {
-                containerVisibility = 0;
+                containerVisibility = View.VISIBLE;
             }
         } else {
             // These defaults only keep every local assigned. The views are updated only under
             // sub-masks of 0x8f9, which are all clear here.
-            emptyLayoutVisibility = 0;
-            tagContainerVisibility = 0;
-            footerVisibility = 0;
-            sectionVisibility = 0;
-            headerVisibility = 0;
-            containerVisibility = 0;
-            toolbarVisibility = 0;
+            emptyLayoutVisibility = View.VISIBLE;
+            tagContainerVisibility = View.VISIBLE;
+            footerVisibility = View.VISIBLE;
+            sectionVisibility = View.VISIBLE;
+            headerVisibility = View.VISIBLE;
+            containerVisibility = View.VISIBLE;
+            toolbarVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0xf02L) != 0) {
             if ((dirtyFlags & 0xa02L) != 0) {
@@ -454,7 +454,7 @@ public class FavoritesListBinding extends ViewDataBinding implements OnClickList
                 }
                 titleVisibility = presenterTitleVisible ? View.VISIBLE : View.GONE;
             } else {
-                titleVisibility = 0;
+                titleVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0xc02L) != 0) {
                 if (presenter != null) {
