@@ -65,11 +65,11 @@ public class PKCardView extends YdRelativeLayout
 	 */
 	private BroadcastReceiver voteReceiver = new BroadcastReceiver()
 	{
-		public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent)
+		public void onReceive(Context context, Intent intent)
 		{
-			if (!paramAnonymousIntent.getAction().equals("com.wellatro.topicpkcardView"))
+			if (!intent.getAction().equals("com.wellatro.topicpkcardView"))
 				return;
-			String id = paramAnonymousIntent.getStringExtra("docid");
+			String id = intent.getStringExtra("docid");
 			// A broadcast without a docid extra is treated as belonging to another card.
 			if ((id == null) || (!id.equals(cardData.docId)))
 				return;
@@ -216,12 +216,12 @@ public class PKCardView extends YdRelativeLayout
 		}
 	}
 
-	protected void setTitleColor(TextView paramTextView, boolean readed) {
+	protected void setTitleColor(TextView textView, boolean readed) {
 		boolean nightMode = NightModeManager.getInstance().isNightMode();
 		if (readed)
-			paramTextView.setTextColor(getResources().getColor(nightMode ? R.color.content_text_readed_nt : R.color.content_text_readed));
+			textView.setTextColor(getResources().getColor(nightMode ? R.color.content_text_readed_nt : R.color.content_text_readed));
 		else
-			paramTextView.setTextColor(getResources().getColor(nightMode ? R.color.content_text_nt : R.color.content_text));
+			textView.setTextColor(getResources().getColor(nightMode ? R.color.content_text_nt : R.color.content_text));
 	}
 
 	/**

@@ -63,8 +63,8 @@ public class PhoneOfferCardView extends YdLinearLayout
 	 * A non-PhoneOfferCard item throws ClassCastException. A null item returns before any views
 	 * are looked up.
 	 */
-	public void setItemData(NewsItem paramNewsItem) {
-		this.itemData = ((PhoneOfferCard)paramNewsItem);
+	public void setItemData(NewsItem newsItem) {
+		this.itemData = ((PhoneOfferCard)newsItem);
 		if (this.itemData == null) {
 			return;
 		}

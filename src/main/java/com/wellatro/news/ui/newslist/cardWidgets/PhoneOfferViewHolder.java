@@ -35,8 +35,8 @@ public class PhoneOfferViewHolder extends ItemViewHolder3<PhoneOfferCard>
 	}
 
 	@Override
-	public void bind(PhoneOfferCard paramNewsItem) {
-		this.itemData = paramNewsItem;
+	public void bind(PhoneOfferCard itemData) {
+		this.itemData = itemData;
 		findViews();
 		bindData();
 	}

@@ -76,11 +76,11 @@ public class PkViewHolder extends ItemViewHolder3<PKCardData> implements View.On
 	 */
 	private BroadcastReceiver voteReceiver = new BroadcastReceiver()
 	{
-		public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent)
+		public void onReceive(Context context, Intent intent)
 		{
-			if (!paramAnonymousIntent.getAction().equals("com.wellatro.topicpkcardView"))
+			if (!intent.getAction().equals("com.wellatro.topicpkcardView"))
 				return;
-			String id = paramAnonymousIntent.getStringExtra("docid");
+			String id = intent.getStringExtra("docid");
 			if ((id == null) || (!id.equals(cardData.docId)))
 				return;
 			itemView.getHandler().post(new Runnable()
@@ -145,8 +145,8 @@ public class PkViewHolder extends ItemViewHolder3<PKCardData> implements View.On
 
 
 	@Override
-	public void bind(PKCardData paramNewsItem) {
-		this.cardData = paramNewsItem;
+	public void bind(PKCardData cardData) {
+		this.cardData = cardData;
 		bindData();
 	}
 
@@ -218,12 +218,12 @@ public class PkViewHolder extends ItemViewHolder3<PKCardData> implements View.On
 		}
 	}
 
-	protected void setTitleColor(TextView paramTextView, boolean readed) {
+	protected void setTitleColor(TextView textView, boolean readed) {
 		boolean nightMode = NightModeManager.getInstance().isNightMode();
 		if (readed) {
-			paramTextView.setTextColor(getResources().getColor(nightMode ? R.color.content_text_readed_nt : R.color.content_text_readed));
+			textView.setTextColor(getResources().getColor(nightMode ? R.color.content_text_readed_nt : R.color.content_text_readed));
 		} else {
-			paramTextView.setTextColor(getResources().getColor(nightMode ? R.color.content_text_nt : R.color.content_text));
+			textView.setTextColor(getResources().getColor(nightMode ? R.color.content_text_nt : R.color.content_text));
 		}
 	}
 
