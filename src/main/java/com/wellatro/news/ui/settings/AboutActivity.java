@@ -35,20 +35,20 @@ public class AboutActivity extends HipuBaseAppCompatActivity {
     {
         final AboutActivity activity;
 
-        BuildInfoLongClickListener(AboutActivity paramAboutActivity)
+        BuildInfoLongClickListener(AboutActivity activity)
         {
-            this.activity = paramAboutActivity;
+            this.activity = activity;
         }
 
         @Override
-        public boolean onLongClick(View paramView)
+        public boolean onLongClick(View view)
         {
             // Append the user id and build info only once
             if (!this.activity.aboutTextView.getText().toString().contains("UID"))
             {
-                Account2 localAccount = AccountManager.getInstance().getAccount();
-                if (localAccount != null) {
-                    this.activity.aboutTextView.setText(this.activity.aboutTextView.getText() + " UID:" + localAccount.userId + "\n" + "zxpad 2019-11-27 19:44:01" + " " + PushChannelManager.getInstance().getPushInfo());
+                Account2 account = AccountManager.getInstance().getAccount();
+                if (account != null) {
+                    this.activity.aboutTextView.setText(this.activity.aboutTextView.getText() + " UID:" + account.userId + "\n" + "zxpad 2019-11-27 19:44:01" + " " + PushChannelManager.getInstance().getPushInfo());
                 }
             }
             // Returning true consumes the long press, so no click follows it.

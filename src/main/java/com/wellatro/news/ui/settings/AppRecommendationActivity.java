@@ -144,21 +144,21 @@ public class AppRecommendationActivity extends HipuBaseAppCompatActivity {
     {
         final AppRecommendationActivity activity;
 
-        FetchRecommendedAppsListener(AppRecommendationActivity paramAppRecommendationActivity)
+        FetchRecommendedAppsListener(AppRecommendationActivity activity)
         {
-            this.activity = paramAppRecommendationActivity;
+            this.activity = activity;
         }
 
         @Override
-        public void onFinished(RequestResult paramRequestResult)
+        public void onFinished(RequestResult result)
         {
             // Both the task and the API result must succeed. Otherwise the loading view stays shown.
-            if ((paramRequestResult.getTaskResult().isSuccessful()) && (((FetchRecommendedAppsTask)paramRequestResult).getApiResult().isSuccess()))
+            if ((result.getTaskResult().isSuccessful()) && (((FetchRecommendedAppsTask)result).getApiResult().isSuccess()))
             {
                 // The loading view is hidden before the check below, so it stays hidden even on the early
                 // return.
                 this.activity.loadingView.setVisibility(View.GONE);
-                final RecommendedApp[] arrayOfRecommendedApp = ((FetchRecommendedAppsTask)paramRequestResult).getRecommendedApps();
+                final RecommendedApp[] arrayOfRecommendedApp = ((FetchRecommendedAppsTask)result).getRecommendedApps();
                 // When this returns true, the list is not replaced, reported or saved.
                 if (AppRecommendationActivity.isNothingNew(this.activity, arrayOfRecommendedApp)) {
                     return;

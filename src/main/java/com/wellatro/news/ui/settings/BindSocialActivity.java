@@ -164,9 +164,9 @@ public class BindSocialActivity extends HipuBaseAppCompatActivity {
     {
         final BindSocialActivity activity;
 
-        SwipeBackListener(BindSocialActivity paramBindSocialActivity)
+        SwipeBackListener(BindSocialActivity activity)
         {
-            this.activity = paramBindSocialActivity;
+            this.activity = activity;
         }
 
         @Override
@@ -191,15 +191,15 @@ public class BindSocialActivity extends HipuBaseAppCompatActivity {
     {
         final BindSocialActivity activity;
 
-        WeiboButtonClickListener(BindSocialActivity paramBindSocialActivity)
+        WeiboButtonClickListener(BindSocialActivity activity)
         {
-            this.activity = paramBindSocialActivity;
+            this.activity = activity;
         }
 
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-            NBSEventTraceEngine.onClickEventEnter(paramView, this);
+            NBSEventTraceEngine.onClickEventEnter(view, this);
             // Guest Weibo accounts cannot be unbound; the user only gets a toast.
             if (BindSocialActivity.isWeiboBound())
             {
@@ -226,15 +226,15 @@ public class BindSocialActivity extends HipuBaseAppCompatActivity {
     {
         final BindSocialActivity activity;
 
-        TencentButtonClickListener(BindSocialActivity paramBindSocialActivity)
+        TencentButtonClickListener(BindSocialActivity activity)
         {
-            this.activity = paramBindSocialActivity;
+            this.activity = activity;
         }
 
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-            NBSEventTraceEngine.onClickEventEnter(paramView, this);
+            NBSEventTraceEngine.onClickEventEnter(view, this);
             // The bind or unbind choice follows the helper's login state at click time, not any state kept
             // by the activity.
             if (TencentLoginHelper.isLoggedIn()) {

@@ -76,9 +76,9 @@ public class FavoriteSearchActivity extends HipuBaseAppCompatActivity {
     {
         final FavoriteSearchActivity activity;
 
-        ListChangeListener(FavoriteSearchActivity paramFavoriteSearchActivity)
+        ListChangeListener(FavoriteSearchActivity activity)
         {
-            this.activity = paramFavoriteSearchActivity;
+            this.activity = activity;
         }
 
         @Override

@@ -37,19 +37,19 @@ public class IntroductionEditActivity extends ProfileTextEditActivity {
     {
         final IntroductionEditActivity activity;
 
-        ShowKeyboardTask(IntroductionEditActivity paramIntroductionEditActivity)
+        ShowKeyboardTask(IntroductionEditActivity activity)
         {
-            this.activity = paramIntroductionEditActivity;
+            this.activity = activity;
         }
 
         @Override
         public void run()
         {
             // A TimerTask runs on the timer's thread, not the UI thread.
-            InputMethodManager localInputMethodManager = (InputMethodManager)this.activity.getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager)this.activity.getSystemService("input_method");
             // The toggle below also forces the keyboard shown.
-            localInputMethodManager.showSoftInput(this.activity.inputView, InputMethodManager.SHOW_FORCED);
-            localInputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            inputMethodManager.showSoftInput(this.activity.inputView, InputMethodManager.SHOW_FORCED);
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
     }
 }

@@ -37,18 +37,18 @@ public class NicknameEditActivity extends ProfileTextEditActivity {
     {
         final NicknameEditActivity activity;
 
-        ShowKeyboardTask(NicknameEditActivity paramNicknameEditActivity)
+        ShowKeyboardTask(NicknameEditActivity activity)
         {
-            this.activity = paramNicknameEditActivity;
+            this.activity = activity;
         }
 
         @Override
         public void run()
         {
             // A TimerTask runs on the timer's thread.
-            InputMethodManager localInputMethodManager = (InputMethodManager)this.activity.getSystemService("input_method");
-            localInputMethodManager.showSoftInput(this.activity.inputView, InputMethodManager.SHOW_FORCED);
-            localInputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            InputMethodManager inputMethodManager = (InputMethodManager)this.activity.getSystemService("input_method");
+            inputMethodManager.showSoftInput(this.activity.inputView, InputMethodManager.SHOW_FORCED);
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
     }
 }

@@ -42,9 +42,9 @@ public class RecommendToFriendActivity extends HipuBaseAppCompatActivity {
     {
         final RecommendToFriendActivity activity;
 
-        SwipeBackListener(RecommendToFriendActivity paramRecommendToFriendActivity)
+        SwipeBackListener(RecommendToFriendActivity activity)
         {
-            this.activity = paramRecommendToFriendActivity;
+            this.activity = activity;
         }
 
         @Override

@@ -133,15 +133,15 @@ public class ResetCityActivity extends HipuBaseAppCompatActivity {
     {
         final ResetCityActivity activity;
 
-        ClearSearchClickListener(ResetCityActivity paramResetCityActivity)
+        ClearSearchClickListener(ResetCityActivity activity)
         {
-            this.activity = paramResetCityActivity;
+            this.activity = activity;
         }
 
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
-            NBSEventTraceEngine.onClickEventEnter(paramView, this);
+            NBSEventTraceEngine.onClickEventEnter(view, this);
             // This clears the search text. The clear button is hidden with GONE because there is
             // nothing left to clear.
             this.activity.searchInput.setText(null);

@@ -25,16 +25,16 @@ public class ClearAccountConfirmDialog
   private TextView confirmView;
   private ConfirmListener listener;
   
-  protected ClearAccountConfirmDialog(@NonNull Context paramContext)
+  protected ClearAccountConfirmDialog(@NonNull Context context)
   {
-    super(paramContext, R.style.SimpleDialog);
+    super(context, R.style.SimpleDialog);
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    NBSEventTraceEngine.onClickEventEnter(paramView, this);
-    switch (paramView.getId())
+    NBSEventTraceEngine.onClickEventEnter(view, this);
+    switch (view.getId())
     {
     case R.id.cancel:
       // With no listener set, both buttons do nothing. Since the dialog is not cancelable, it then
@@ -55,9 +55,9 @@ public class ClearAccountConfirmDialog
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.clear_account_confirm_dialog);
     this.cancelView = ((TextView)findViewById(R.id.cancel));
     this.confirmView = ((TextView)findViewById(R.id.confirm));
@@ -69,26 +69,26 @@ public class ClearAccountConfirmDialog
   }
   
   @Override
-  public void onDismiss(DialogInterface paramDialogInterface) {}
+  public void onDismiss(DialogInterface dialog) {}
   
   @Override
-  public void onWindowFocusChanged(boolean paramBoolean)
+  public void onWindowFocusChanged(boolean hasFocus)
   {
-    super.onWindowFocusChanged(paramBoolean);
+    super.onWindowFocusChanged(hasFocus);
   }
   
   /**
    * The listener is read at click time, so it may be set before or after the dialog is shown.
    */
-  public void setListener(ConfirmListener paramConfirmListener)
+  public void setListener(ConfirmListener listener)
   {
-    this.listener = paramConfirmListener;
+    this.listener = listener;
   }
   
   public static abstract interface ConfirmListener
   {
-    public abstract void onCancel(Dialog paramDialog);
+    public abstract void onCancel(Dialog dialog);
     
-    public abstract void onConfirm(Dialog paramDialog);
+    public abstract void onConfirm(Dialog dialog);
   }
 }
