@@ -88,9 +88,8 @@ public class FavoriteSearchActivity extends HipuBaseAppCompatActivity {
             // to the edit label.
             if (!this.activity.listFragment.isEditMode())
             {
-                FavoriteSearchActivity localFavoriteSearchActivity = this.activity;
                 String str = this.activity.getString(R.string.edit_channel);
-                localFavoriteSearchActivity.setRightButtonText(str);
+                this.activity.setRightButtonText(str);
             }
         }
     }
