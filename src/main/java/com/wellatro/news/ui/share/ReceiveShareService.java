@@ -36,28 +36,28 @@ public class ReceiveShareService
   private HandlerThread workerThread;
   private ReceiveShareService.ShareHandler workerHandler;
   
-  public static void launch(Context paramContext, Intent paramIntent)
+  public static void launch(Context context, Intent intent)
   {
     // Null contexts, null intents and intents without extras are dropped silently.
-    if ((paramContext == null) || (paramIntent == null) || (paramIntent.getExtras() == null)) {
+    if ((context == null) || (intent == null) || (intent.getExtras() == null)) {
       return;
     }
-    Intent localIntent = new Intent(paramContext, ReceiveShareService.class);
-    localIntent.putExtra("originIntent", paramIntent);
+    Intent serviceIntent = new Intent(context, ReceiveShareService.class);
+    serviceIntent.putExtra("originIntent", intent);
     // The action must match the check in onStartCommand, or the start is ignored.
-    localIntent.setAction("com.wellatro.ACTION_RECEIVE_SHARE");
-    paramContext.startService(localIntent);
+    serviceIntent.setAction("com.wellatro.ACTION_RECEIVE_SHARE");
+    context.startService(serviceIntent);
   }
   
-  private void sendShareIntent(Intent paramIntent)
+  private void sendShareIntent(Intent intent)
   {
-    Message localMessage = new Message();
-    Bundle localBundle = new Bundle();
+    Message message = new Message();
+    Bundle data = new Bundle();
     // Only the wrapped original intent is carried over to the worker message.
-    localBundle.putParcelable("originIntent", paramIntent.getParcelableExtra("originIntent"));
-    localMessage.setData(localBundle);
-    localMessage.what = 1234;
-    this.workerHandler.sendMessage(localMessage);
+    data.putParcelable("originIntent", intent.getParcelableExtra("originIntent"));
+    message.setData(data);
+    message.what = 1234;
+    this.workerHandler.sendMessage(message);
   }
   
   private void startWorker()
@@ -88,17 +88,17 @@ public class ReceiveShareService
     stopSelf();
   }
   
-  private void handleShare(Message paramMessage)
+  private void handleShare(Message message)
   {
     // This runs on the worker thread, so the synchronous like call below does not block the UI.
-    String[] arrayOfString = ReceiveShareService.ShareParser.parseMessage(paramMessage);
+    String[] arrayOfString = ReceiveShareService.ShareParser.parseMessage(message);
     if (arrayOfString != null)
     {
-      LikeUrlTask localLikeUrlTask = new LikeUrlTask();
-      localLikeUrlTask.likeUrl(arrayOfString[0], arrayOfString[1]);
+      LikeUrlTask likeTask = new LikeUrlTask();
+      likeTask.likeUrl(arrayOfString[0], arrayOfString[1]);
       // An error code of 0 means the link was saved. Only then are the sync, the toast and the
       // event triggered.
-      if (localLikeUrlTask.getCode() == 0)
+      if (likeTask.getCode() == 0)
       {
         notifyFavoriteChanged();
         BackgroundExecutor.post(new Runnable()
@@ -122,44 +122,44 @@ public class ReceiveShareService
   }
   
   @Override
-  public IBinder onBind(Intent paramIntent)
+  public IBinder onBind(Intent intent)
   {
     // Binding is not supported; the service only works through startService.
     return null;
   }
   
   @Override
-  public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2)
+  public int onStartCommand(Intent intent, int flags, int startId)
   {
     // A null intent, as on a restart, or any other action starts no work.
-    if ((paramIntent != null) && (TextUtils.equals(paramIntent.getAction(), "com.wellatro.ACTION_RECEIVE_SHARE")))
+    if ((intent != null) && (TextUtils.equals(intent.getAction(), "com.wellatro.ACTION_RECEIVE_SHARE")))
     {
       synchronized (this)
       {
         startWorker();
-        sendShareIntent(paramIntent);
+        sendShareIntent(intent);
       }
     }
-    return super.onStartCommand(paramIntent, paramInt1, paramInt2);
+    return super.onStartCommand(intent, flags, startId);
   }
   
   class ShareHandler
     extends Handler
   {
-    ShareHandler(Looper paramLooper)
+    ShareHandler(Looper looper)
     {
-      super(paramLooper);
+      super(looper);
     }
     
     @Override
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-      if (paramMessage.what == 1234)
+      if (msg.what == 1234)
       {
         Logger2.debug(ReceiveShareService.TAG, "begin work");
-        ReceiveShareService.this.handleShare(paramMessage);
+        ReceiveShareService.this.handleShare(msg);
       }
-      else if (paramMessage.what == 5678)
+      else if (msg.what == 5678)
       {
         Logger2.debug(ReceiveShareService.TAG, "stop service");
         ReceiveShareService.this.stopWorker();
@@ -169,17 +169,17 @@ public class ReceiveShareService
   
   public static class ShareParser
   {
-    private static String[] parseMessage(Message paramMessage)
+    private static String[] parseMessage(Message message)
     {
-      Bundle localBundle = paramMessage.getData();
-      return localBundle == null ? null : parseIntent((Intent)localBundle.getParcelable("originIntent"));
+      Bundle data = message.getData();
+      return data == null ? null : parseIntent((Intent)data.getParcelable("originIntent"));
     }
     
     // Returns {url, title} taken from the shared text or subject, or null if neither holds a URL
-    public static String[] parseIntent(Intent paramIntent)
+    public static String[] parseIntent(Intent intent)
     {
       // The shared text is tried first. The subject is used only when the text has no URL.
-      String str1 = paramIntent.getStringExtra("android.intent.extra.TEXT");
+      String str1 = intent.getStringExtra("android.intent.extra.TEXT");
       if (!TextUtils.isEmpty(str1))
       {
         String str2 = findUrl(str1);
@@ -187,7 +187,7 @@ public class ReceiveShareService
           return new String[] { str2, extractTitle(str1, str2) };
         }
       }
-      String str3 = paramIntent.getStringExtra("android.intent.extra.SUBJECT");
+      String str3 = intent.getStringExtra("android.intent.extra.SUBJECT");
       if (!TextUtils.isEmpty(str3))
       {
         String str4 = findUrl(str3);
@@ -198,9 +198,9 @@ public class ReceiveShareService
       return null;
     }
     
-    private static String findUrl(String paramString)
+    private static String findUrl(String text)
     {
-      String[] arrayOfString = paramString.split("\\s+");
+      String[] arrayOfString = text.split("\\s+");
       int length = arrayOfString.length;
       int i = 0;
       String str1;
@@ -211,7 +211,7 @@ public class ReceiveShareService
         {
           str1 = new URL(str2).toString();
         }
-        catch (MalformedURLException localMalformedURLException)
+        catch (MalformedURLException e)
         {
           i++;
           continue;
@@ -223,19 +223,19 @@ public class ReceiveShareService
     }
     
     // Uses the longer of the text before and after the URL as title
-    private static String extractTitle(String paramString1, String paramString2)
+    private static String extractTitle(String text, String url)
     {
-      int indexOf = paramString1.indexOf(paramString2);
+      int indexOf = text.indexOf(url);
       String str1;
       // Index 0 or below leaves the prefix empty.
       if (indexOf > 0) {
-        str1 = paramString1.substring(0, indexOf);
+        str1 = text.substring(0, indexOf);
       } else {
         str1 = "";
       }
-      if (paramString2.length() + indexOf < paramString1.length())
+      if (url.length() + indexOf < text.length())
       {
-        String str2 = paramString1.substring(indexOf + paramString2.length());
+        String str2 = text.substring(indexOf + url.length());
         if (str2.length() > str1.length()) {
           str1 = str2;
         }
