@@ -83,16 +83,16 @@ public abstract class BasePublishActivity
   private ApiRequestTask pendingRequest;
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_jokepublish);
     // The layout shrinks above the keyboard.
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     // handleLaunchIntent must run before initViews. It creates selectedPics and sets jokeContent,
     // both of which initViews reads through updatePublishButton and setText.
     handleLaunchIntent(getIntent());
-    initViews(paramBundle);
+    initViews(savedInstanceState);
     setupSwipeBackListener();
   }
 
@@ -139,7 +139,7 @@ public abstract class BasePublishActivity
             bool = false;
           }
         }
-        catch (NumberFormatException localNumberFormatException)
+        catch (NumberFormatException e)
         {
         }
       }
@@ -153,16 +153,16 @@ public abstract class BasePublishActivity
     new TokenRequest(new RequestListener()
     {
       @Override
-      public void onFinished(RequestResult paramAnonymousRequestResult)
+      public void onFinished(RequestResult result)
       {
         // The token and client are updated only when both the HTTP and the API result succeed. On
         // any failure the previous uploadToken stays in place.
-        TokenRequest localTokenRequest = (TokenRequest)paramAnonymousRequestResult;
-        if ((localTokenRequest.getHttpResult().isSuccessful()) && (localTokenRequest.getApiResult().isSuccessful()))
+        TokenRequest tokenRequest = (TokenRequest)result;
+        if ((tokenRequest.getHttpResult().isSuccessful()) && (tokenRequest.getApiResult().isSuccessful()))
         {
           // Flag 8 is Base64.URL_SAFE. The decoded text should carry the same "<token>__<expiry>"
           // shape that setupSwipeBackListener parses.
-          String str1 = new String(Base64.decode(localTokenRequest.getComments(), 8));
+          String str1 = new String(Base64.decode(tokenRequest.getComments(), 8));
           if ((!TextUtils.isEmpty(str1)) && (str1.contains("__")))
           {
             String[] arrayOfString = str1.split("__");
@@ -188,20 +188,20 @@ public abstract class BasePublishActivity
   }
 
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    if (paramInt1 == 257)
+    super.onActivityResult(requestCode, resultCode, data);
+    if (requestCode == 257)
     {
-      if ((paramInt2 == -1) && (paramIntent != null))
+      if ((resultCode == -1) && (data != null))
       {
         // extractSelectedPics must run before setImages, because it is what appends the new items
         // to selectedPics.
-        List<PublishImage> localList = extractSelectedPics(paramIntent.getExtras());
+        List<PublishImage> newPics = extractSelectedPics(data.getExtras());
         this.picAdapter.setMode(273);
         this.picAdapter.setMaxCount(9);
         this.picAdapter.replaceAll(this.selectedPics);
-        for (final PublishImage localPublishImage : localList)
+        for (final PublishImage pic : newPics)
         {
           // Compression and upload run on the executor to keep file decoding off the UI thread.
           // With 9 threads, matching the maximum of 9 images, every picture in a selection can be
@@ -211,21 +211,21 @@ public abstract class BasePublishActivity
             @Override
             public void run()
             {
-              BasePublishActivity.this.compressAndUpload(localPublishImage);
+              BasePublishActivity.this.compressAndUpload(pic);
             }
           });
         }
       }
     }
-    else if ((paramInt1 == 258) && (paramInt2 == -1) && (paramIntent != null))
+    else if ((requestCode == 258) && (resultCode == -1) && (data != null))
     {
-      List<PublishImage> localList = extractSelectedPics(paramIntent.getExtras());
+      List<PublishImage> newPics = extractSelectedPics(data.getExtras());
       this.picAdapter.setMode(289);
       this.picAdapter.setMaxCount(1);
       this.picAdapter.replaceAll(this.selectedPics);
       // Only an extraction of exactly one item is uploaded. Any other count starts no upload.
-      if ((localList != null) && (localList.size() == 1))
-        uploadPicFile(localList.get(0));
+      if ((newPics != null) && (newPics.size() == 1))
+        uploadPicFile(newPics.get(0));
     }
   }
 
@@ -234,78 +234,78 @@ public abstract class BasePublishActivity
    * therefore pass selectedPics, not the returned list, to the adapter. A null bundle or a missing
    * "selected_pics" list yields an empty list and adds nothing.
    */
-  private List<PublishImage> extractSelectedPics(Bundle paramBundle)
+  private List<PublishImage> extractSelectedPics(Bundle extras)
   {
-    List<PublishImage> localArrayList;
-    if (paramBundle == null)
+    List<PublishImage> newPics;
+    if (extras == null)
     {
-      localArrayList = new ArrayList<>();
+      newPics = new ArrayList<>();
     }
     else
     {
-      List localList1 = paramBundle.getParcelableArrayList("selected_pics");
-      if (localList1 == null)
+      List selected = extras.getParcelableArrayList("selected_pics");
+      if (selected == null)
       {
-        localArrayList = new ArrayList<>();
+        newPics = new ArrayList<>();
       }
       else
       {
-        localArrayList = new ArrayList<>();
-        for (int i = 0; i < localList1.size(); i++)
+        newPics = new ArrayList<>();
+        for (int i = 0; i < selected.size(); i++)
         {
-          SelectedImage localSelectedImage = (SelectedImage)localList1.get(i);
-          PublishImage localPublishImage = new PublishImage();
-          localPublishImage.type = PublishImage.ItemType.NORMAL;
+          SelectedImage selectedImage = (SelectedImage)selected.get(i);
+          PublishImage pic = new PublishImage();
+          pic.type = PublishImage.ItemType.NORMAL;
           // Every new item starts as STATUS_UPLOADING, so allPicsUploaded blocks publishing until
           // its upload succeeds or fails.
-          localPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOADING;
-          localPublishImage.position = localSelectedImage.image.position;
+          pic.status = PublishImage.UploadStatus.STATUS_UPLOADING;
+          pic.position = selectedImage.image.position;
           // For example, "/sdcard/DCIM" and "a.jpg" give "/sdcard/DCIM/a.jpg".
-          localPublishImage.url = (localSelectedImage.folderPath + "/" + localSelectedImage.image.title);
+          pic.url = (selectedImage.folderPath + "/" + selectedImage.image.title);
           // The same "compressed_video_path" extra is copied into every item. uploadPicFile
           // prefers it over url when it is non-empty.
-          localPublishImage.note = paramBundle.getString("compressed_video_path");
-          localArrayList.add(localPublishImage);
-          this.selectedPics.add(localPublishImage);
+          pic.note = extras.getString("compressed_video_path");
+          newPics.add(pic);
+          this.selectedPics.add(pic);
         }
       }
     }
-    return localArrayList;
+    return newPics;
   }
 
-  public void compressAndUpload(final PublishImage paramPublishImage)
+  public void compressAndUpload(final PublishImage image)
   {
-    BitmapFactory.Options localOptions = new BitmapFactory.Options();
+    BitmapFactory.Options options = new BitmapFactory.Options();
     // inJustDecodeBounds reads only the dimensions without allocating pixels, which is enough for
     // the size check below.
-    localOptions.inJustDecodeBounds = true;
-    NBSBitmapFactoryInstrumentation.decodeFile(paramPublishImage.url, localOptions);
-    File localFile = new File(paramPublishImage.url);
+    options.inJustDecodeBounds = true;
+    NBSBitmapFactoryInstrumentation.decodeFile(image.url, options);
+    File file = new File(image.url);
     String str;
     // A file is sent unchanged only if it is at most 600x1080 and at most 819200 bytes (800 KiB).
     // A 1200x800 image, for example, is passed to ImageCompressor with the same limits.
-    if ((localOptions.outWidth <= 600) && (localOptions.outHeight <= 1080) && (localFile.length() <= 819200L))
-      str = paramPublishImage.url;
+    if ((options.outWidth <= 600) && (options.outHeight <= 1080) && (file.length() <= 819200L))
+      str = image.url;
     else
-      str = ImageCompressor.compress(paramPublishImage.url, 600, 1080, 819200L);
+      str = ImageCompressor.compress(image.url, 600, 1080, 819200L);
     if (!TextUtils.isEmpty(str))
     {
       new UploadImageRequest(str, this.uploadToken, new UploadRequest.Callback()
       {
         @Override
-        public String onStart(UploadRequest paramAnonymousUploadRequest, String paramAnonymousString)
+        public String onStart(UploadRequest request, String filePath)
         {
           // The image's position, as a string, is what this upload returns from onStart.
-          return String.valueOf(paramPublishImage.position);
+          return String.valueOf(image.position);
         }
 
         @Override
-        public void onProgress(String paramAnonymousString, int paramAnonymousInt)
+        public void onProgress(String id, int percentage)
         {
         }
 
         @Override
-        public void onSuccess(final UploadRequest paramAnonymousUploadRequest, String paramAnonymousString1, String paramAnonymousString2)
+        public void onSuccess(final UploadRequest request, String id, String response)
         {
           // Status and adapter changes are posted to the UI thread, since the adapter is bound to
           // the GridView.
@@ -314,19 +314,19 @@ public abstract class BasePublishActivity
             @Override
             public void run()
             {
-              UploadImageRequest localRequest = (UploadImageRequest)paramAnonymousUploadRequest;
+              UploadImageRequest imageRequest = (UploadImageRequest)request;
               // A canceled request leaves the image's status as it was.
-              if (!localRequest.isCanceled())
+              if (!imageRequest.isCanceled())
               {
-                paramPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOAD_SUCC;
-                List<PublishImage> localList = localRequest.getImages();
+                image.status = PublishImage.UploadStatus.STATUS_UPLOAD_SUCC;
+                List<PublishImage> images = imageRequest.getImages();
                 // json and filePath are taken from the first returned image only. An empty list
                 // still marks the upload as successful, just without them.
-                if ((localList != null) && (localList.size() > 0))
+                if ((images != null) && (images.size() > 0))
                 {
-                  PublishImage localPublishImage = localList.get(0);
-                  paramPublishImage.json = localPublishImage.json;
-                  paramPublishImage.filePath = localPublishImage.filePath;
+                  PublishImage uploaded = images.get(0);
+                  image.json = uploaded.json;
+                  image.filePath = uploaded.filePath;
                 }
                 BasePublishActivity.this.picAdapter.notifyDataSetChanged();
                 BasePublishActivity.this.updatePublishButton();
@@ -336,7 +336,7 @@ public abstract class BasePublishActivity
         }
 
         @Override
-        public void onFailure(UploadRequest paramAnonymousUploadRequest, String paramAnonymousString1, final int paramAnonymousInt, final String paramAnonymousString2)
+        public void onFailure(UploadRequest request, String id, final int errorCode, final String error)
         {
           BasePublishActivity.this.runOnUiThread(new Runnable()
           {
@@ -345,16 +345,16 @@ public abstract class BasePublishActivity
             {
               // The server's message is shown unless it is empty or the code is 38. Otherwise the
               // generic failure text is shown.
-              if ((!TextUtils.isEmpty(paramAnonymousString2)) && (38 != paramAnonymousInt))
-                ToastUtils.showTextToast(paramAnonymousString2, false);
+              if ((!TextUtils.isEmpty(error)) && (38 != errorCode))
+                ToastUtils.showTextToast(error, false);
               else
                 ToastUtils.showTextToast("图片上传失败!", false);
-              paramPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
+              image.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
               BasePublishActivity.this.picAdapter.notifyDataSetChanged();
             }
           });
           // error code 38 makes the activity request a new upload token
-          if (38 == paramAnonymousInt)
+          if (38 == errorCode)
             BasePublishActivity.this.setupToolbarContainer();
         }
       }).dispatch();
@@ -373,31 +373,31 @@ public abstract class BasePublishActivity
     }
   }
 
-  public void uploadPicFile(final PublishImage paramPublishImage)
+  public void uploadPicFile(final PublishImage image)
   {
     // A non-empty note, the compressed video path, is uploaded in place of the original url.
-    String str = TextUtils.isEmpty(paramPublishImage.note) ? paramPublishImage.url : paramPublishImage.note;
+    String str = TextUtils.isEmpty(image.note) ? image.url : image.note;
     // The first callback covers a single-request upload and the second covers the multipart
     // phases. Both success paths store the URL and mark the item as uploaded.
     this.httpClient.uploadFile(str, new RequestCallback()
     {
       @Override
-      public void onStart(UploadManager.UploadFile paramAnonymousUploadFile)
+      public void onStart(UploadManager.UploadFile file)
       {
       }
 
       @Override
-      public void onProgress(UploadManager.UploadFile paramAnonymousUploadFile, double paramAnonymousDouble)
+      public void onProgress(UploadManager.UploadFile file, double progress)
       {
       }
 
       @Override
-      public void onRetry(UploadManager.UploadFile paramAnonymousUploadFile)
+      public void onRetry(UploadManager.UploadFile file)
       {
       }
 
       @Override
-      public void onSuccess(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, final String paramAnonymousString, Header[] paramAnonymousArrayOfHeader)
+      public void onSuccess(UploadManager.UploadFile file, int statusCode, final String response, Header[] headers)
       {
         BasePublishActivity.this.runOnUiThread(new Runnable()
         {
@@ -405,8 +405,8 @@ public abstract class BasePublishActivity
           public void run()
           {
             // uploadedPicUrl holds one URL, so the last successful upload wins.
-            BasePublishActivity.this.uploadedPicUrl = paramAnonymousString;
-            paramPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOAD_SUCC;
+            BasePublishActivity.this.uploadedPicUrl = response;
+            image.status = PublishImage.UploadStatus.STATUS_UPLOAD_SUCC;
             BasePublishActivity.this.picAdapter.notifyDataSetChanged();
             BasePublishActivity.this.updatePublishButton();
           }
@@ -414,12 +414,12 @@ public abstract class BasePublishActivity
       }
 
       @Override
-      public void onFinish(UploadManager.UploadFile paramAnonymousUploadFile)
+      public void onFinish(UploadManager.UploadFile file)
       {
       }
 
       @Override
-      public void onFailure(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, HttpResponseBody paramAnonymousHttpResponseBody, Header[] paramAnonymousArrayOfHeader, String paramAnonymousString, Throwable paramAnonymousThrowable)
+      public void onFailure(UploadManager.UploadFile file, int statusCode, HttpResponseBody httpResponseBody, Header[] headers, String message, Throwable error)
       {
         BasePublishActivity.this.runOnUiThread(new Runnable()
         {
@@ -430,7 +430,7 @@ public abstract class BasePublishActivity
             // cached one if it is still valid. Part, file and complete failures only mark the item
             // as an error.
             BasePublishActivity.this.setupSwipeBackListener();
-            paramPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
+            image.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
             BasePublishActivity.this.picAdapter.notifyDataSetChanged();
           }
         });
@@ -439,12 +439,12 @@ public abstract class BasePublishActivity
     , new RequestListener2()
     {
       @Override
-      public void onBody(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, Header[] paramAnonymousArrayOfHeader, InitiateMultipartResult paramAnonymousInitiateMultipartResult)
+      public void onBody(UploadManager.UploadFile file, int statusCode, Header[] headers, InitiateMultipartResult result)
       {
       }
 
       @Override
-      public void onFailure(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, HttpResponseBody paramAnonymousHttpResponseBody, Header[] paramAnonymousArrayOfHeader, String paramAnonymousString, Throwable paramAnonymousThrowable)
+      public void onFailure(UploadManager.UploadFile file, int statusCode, HttpResponseBody body, Header[] headers, String message, Throwable error)
       {
         BasePublishActivity.this.runOnUiThread(new Runnable()
         {
@@ -452,65 +452,65 @@ public abstract class BasePublishActivity
           public void run()
           {
             BasePublishActivity.this.setupSwipeBackListener();
-            paramPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
+            image.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
             BasePublishActivity.this.picAdapter.notifyDataSetChanged();
           }
         });
       }
 
       @Override
-      public void onProgress(UploadManager.UploadFile paramAnonymousUploadFile, double paramAnonymousDouble)
+      public void onProgress(UploadManager.UploadFile file, double progress)
       {
       }
 
       @Override
-      public void onHeaders(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, Header[] paramAnonymousArrayOfHeader, UploadPartResult paramAnonymousUploadPartResult)
+      public void onHeaders(UploadManager.UploadFile file, int statusCode, Header[] headers, UploadPartResult result)
       {
       }
 
       @Override
-      public void onRetry(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, HttpResponseBody paramAnonymousHttpResponseBody, Header[] paramAnonymousArrayOfHeader, String paramAnonymousString, Throwable paramAnonymousThrowable)
+      public void onRetry(UploadManager.UploadFile file, int statusCode, HttpResponseBody body, Header[] headers, String message, Throwable error)
       {
         BasePublishActivity.this.runOnUiThread(new Runnable()
         {
           @Override
           public void run()
           {
-            paramPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
+            image.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
             BasePublishActivity.this.picAdapter.notifyDataSetChanged();
           }
         });
       }
 
       @Override
-      public void onComplete(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, Header[] paramAnonymousArrayOfHeader, UploadFileResult paramAnonymousUploadFileResult)
+      public void onComplete(UploadManager.UploadFile file, int statusCode, Header[] headers, UploadFileResult result)
       {
       }
 
       @Override
-      public void onCancel(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, HttpResponseBody paramAnonymousHttpResponseBody, Header[] paramAnonymousArrayOfHeader, String paramAnonymousString, Throwable paramAnonymousThrowable)
+      public void onCancel(UploadManager.UploadFile file, int statusCode, HttpResponseBody body, Header[] headers, String message, Throwable error)
       {
         BasePublishActivity.this.runOnUiThread(new Runnable()
         {
           @Override
           public void run()
           {
-            paramPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
+            image.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
             BasePublishActivity.this.picAdapter.notifyDataSetChanged();
           }
         });
       }
 
       @Override
-      public void onSuccess(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, final String paramAnonymousString, Header[] paramAnonymousArrayOfHeader, CompleteMultipartResult paramAnonymousCompleteMultipartResult)
+      public void onSuccess(UploadManager.UploadFile file, int statusCode, final String response, Header[] headers, CompleteMultipartResult result)
       {
         BasePublishActivity.this.runOnUiThread(new Runnable()
         {
           @Override
           public void run()
           {
-            BasePublishActivity.this.uploadedPicUrl = paramAnonymousString;
-            paramPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOAD_SUCC;
+            BasePublishActivity.this.uploadedPicUrl = response;
+            image.status = PublishImage.UploadStatus.STATUS_UPLOAD_SUCC;
             BasePublishActivity.this.picAdapter.notifyDataSetChanged();
             BasePublishActivity.this.updatePublishButton();
           }
@@ -518,14 +518,14 @@ public abstract class BasePublishActivity
       }
 
       @Override
-      public void onTimeout(UploadManager.UploadFile paramAnonymousUploadFile, int paramAnonymousInt, HttpResponseBody paramAnonymousHttpResponseBody, Header[] paramAnonymousArrayOfHeader, String paramAnonymousString, Throwable paramAnonymousThrowable)
+      public void onTimeout(UploadManager.UploadFile file, int statusCode, HttpResponseBody body, Header[] headers, String message, Throwable error)
       {
         BasePublishActivity.this.runOnUiThread(new Runnable()
         {
           @Override
           public void run()
           {
-            paramPublishImage.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
+            image.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
             BasePublishActivity.this.picAdapter.notifyDataSetChanged();
           }
         });
@@ -538,18 +538,18 @@ public abstract class BasePublishActivity
     return true;
   }
 
-  protected void initViews(Bundle paramBundle)
+  protected void initViews(Bundle savedInstanceState)
   {
-    TextView localTextView = (TextView)findViewById(R.id.title_view);
+    TextView titleView = (TextView)findViewById(R.id.title_view);
     this.publishButton = ((YdTextView)findViewById(R.id.right_button));
-    localTextView.setText(getResources().getString(R.string.joke_publish_title));
+    titleView.setText(getResources().getString(R.string.joke_publish_title));
     this.publishButton.setText(getResources().getString(R.string.joke_publish_btn_publish));
     this.publishButton.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
-        NBSEventTraceEngine.onClickEventEnter(paramAnonymousView, this);
+        NBSEventTraceEngine.onClickEventEnter(view, this);
         BasePublishActivity.this.onPublishClicked();
         NBSEventTraceEngine.onClickEventExit();
       }
@@ -557,9 +557,9 @@ public abstract class BasePublishActivity
     ((Toolbar)findViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
-        NBSEventTraceEngine.onClickEventEnter(paramAnonymousView, this);
+        NBSEventTraceEngine.onClickEventEnter(view, this);
         BasePublishActivity.this.onBackPressed();
         NBSEventTraceEngine.onClickEventExit();
       }
@@ -584,19 +584,19 @@ public abstract class BasePublishActivity
     this.contentEdit.addTextChangedListener(new TextWatcher()
     {
       @Override
-      public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+      public void beforeTextChanged(CharSequence s, int start, int count, int after)
       {
       }
 
       @Override
-      public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+      public void onTextChanged(CharSequence s, int start, int before, int count)
       {
         BasePublishActivity.this.jokeContent = BasePublishActivity.this.contentEdit.getEditableText().toString();
         BasePublishActivity.this.updateTextCount();
       }
 
       @Override
-      public void afterTextChanged(Editable paramAnonymousEditable)
+      public void afterTextChanged(Editable s)
       {
       }
     });
@@ -641,27 +641,27 @@ public abstract class BasePublishActivity
     updatePublishButton();
   }
 
-  protected void handleLaunchIntent(Intent paramIntent)
+  protected void handleLaunchIntent(Intent intent)
   {
     // Each call resets selectedPics and publishStatus. A data URI takes precedence over the
     // extras, and onExtrasParsed runs only when there is no URI and extras exist.
     this.selectedPics = new ArrayList<>();
     this.publishStatus = PublishStatus.STATUS_NORMAL;
-    if (paramIntent != null)
+    if (intent != null)
     {
-      Uri localUri = paramIntent.getData();
-      Bundle localBundle = paramIntent.getExtras();
-      if (localUri != null)
+      Uri uri = intent.getData();
+      Bundle extras = intent.getExtras();
+      if (uri != null)
       {
         // jokeContent is left unchanged unless the URI has a "content" query parameter.
-        if (localUri.getQueryParameterNames().contains("content"))
-          this.jokeContent = localUri.getQueryParameter("content");
+        if (uri.getQueryParameterNames().contains("content"))
+          this.jokeContent = uri.getQueryParameter("content");
       }
-      else if (localBundle != null)
+      else if (extras != null)
       {
-        if (localBundle.containsKey("joke_publish_content"))
-          this.jokeContent = localBundle.getString("joke_publish_content");
-        onExtrasParsed(localBundle);
+        if (extras.containsKey("joke_publish_content"))
+          this.jokeContent = extras.getString("joke_publish_content");
+        onExtrasParsed(extras);
       }
     }
   }
@@ -684,32 +684,32 @@ public abstract class BasePublishActivity
               .setCancelText(getResources().getString(R.string.alert_app_delete_cancel)).setListener(new SimpleDialog.DialogListener()
       {
         @Override
-        public void onConfirm(Dialog paramAnonymousDialog)
+        public void onConfirm(Dialog dialog)
         {
           BasePublishActivity.this.finish();
           new StatEvent.StatEventBuilder(801).setSubType(0).setPage(BasePublishActivity.this.getPageEnumId()).setAction("SignOut").send();
-          paramAnonymousDialog.dismiss();
+          dialog.dismiss();
           BasePublishActivity.this.adjustToolbarForStatusBar();
         }
 
         @Override
-        public void onCancel(Dialog paramAnonymousDialog)
+        public void onCancel(Dialog dialog)
         {
-          paramAnonymousDialog.dismiss();
+          dialog.dismiss();
         }
       }).create(this).show();
     }
   }
 
-  public void handleDeleteSuccess(PublishImage paramPublishImage)
+  public void handleDeleteSuccess(PublishImage image)
   {
     // Removing any image clears uploadedPicUrl, whichever image the URL came from. The statistic
     // is sent only for an image that had finished uploading.
-    if ((paramPublishImage != null) && (this.selectedPics != null) && (this.selectedPics.contains(paramPublishImage)))
+    if ((image != null) && (this.selectedPics != null) && (this.selectedPics.contains(image)))
     {
-      this.selectedPics.remove(paramPublishImage);
+      this.selectedPics.remove(image);
       this.uploadedPicUrl = "";
-      if (paramPublishImage.status == PublishImage.UploadStatus.STATUS_UPLOAD_SUCC)
+      if (image.status == PublishImage.UploadStatus.STATUS_UPLOAD_SUCC)
         new StatEvent.StatEventBuilder(801).setPage(getPageEnumId()).setSubType(0).setAction("CancelUploadPic").send();
     }
   }
@@ -737,15 +737,15 @@ public abstract class BasePublishActivity
     }
   }
 
-  protected void onExtrasParsed(Bundle paramBundle)
+  protected void onExtrasParsed(Bundle extras)
   {
   }
 
   private boolean allPicsUploaded()
   {
-    for (PublishImage localPublishImage : this.selectedPics)
+    for (PublishImage pic : this.selectedPics)
     {
-      if (localPublishImage.status == PublishImage.UploadStatus.STATUS_UPLOADING)
+      if (pic.status == PublishImage.UploadStatus.STATUS_UPLOADING)
         return false;
     }
     return true;
