@@ -30,10 +30,10 @@ public class AddCommentRequest extends ApiRequestTask {
      * Only this constructor sets the token and switches to a cached POST with a body. The
      * one-argument form leaves token null.
      */
-    public AddCommentRequest(@NonNull String paramToken,
+    public AddCommentRequest(@NonNull String token,
                              RequestListener callback) {
         super(callback);
-        this.token = paramToken;
+        this.token = token;
         apiRequest = new ApiRequest("interact/add-comment");
         name = "add-comment";
         isCached = true;
@@ -53,62 +53,62 @@ public class AddCommentRequest extends ApiRequestTask {
     /**
      * docid and itemid both carry the same document id.
      */
-    public void setCommentParams(String paramString1, String paramString2,
-                                 String paramString3, String paramString4, boolean showMediaName, int from) {
+    public void setCommentParams(String documentId, String commentText,
+                                 String meta, String impId, boolean showMediaName, int from) {
         if(showMediaName){
             apiRequest.put("show_media_name", showMediaName);
         }
-        docId = paramString1;
+        docId = documentId;
         // The comment text is URL-encoded here and in setReplyParams, but publishAnswerWithVideo
         // sends it unencoded.
-        apiRequest.put("comment", URLEncoder.encode(paramString2));
-        apiRequest.put("docid", paramString1);
-        apiRequest.put("meta", paramString3);
+        apiRequest.put("comment", URLEncoder.encode(commentText));
+        apiRequest.put("docid", documentId);
+        apiRequest.put("meta", meta);
         // title_sn is always sent here, whatever the value of from.
         apiRequest.put("title_sn", from);
-        if (!TextUtils.isEmpty(paramString4))
-            apiRequest.put("impid", paramString4);
-        apiRequest.put("itemid", paramString1);
+        if (!TextUtils.isEmpty(impId))
+            apiRequest.put("impid", impId);
+        apiRequest.put("itemid", documentId);
     }
 
     public void setAnswerReplyType(){
         apiRequest.put("type", "answer_reply");
     }
 
-    public void setReplyParams(String paramString1, String paramString2,
-                               String paramString3, String paramString4, String paramString5, boolean showMediaName) {
+    public void setReplyParams(String documentId, String commentText,
+                               String replyToId, String meta, String impId, boolean showMediaName) {
         if(showMediaName){
             apiRequest.put("show_media_name", showMediaName);
         }
-        docId = paramString1;
-        apiRequest.put("comment", URLEncoder.encode(paramString2));
-        apiRequest.put("docid", paramString1);
-        apiRequest.put("reply", paramString3);
-        apiRequest.put("meta", paramString4);
-        if (!TextUtils.isEmpty(paramString5))
-            apiRequest.put("impid", paramString5);
-        apiRequest.put("itemid", paramString1);
+        docId = documentId;
+        apiRequest.put("comment", URLEncoder.encode(commentText));
+        apiRequest.put("docid", documentId);
+        apiRequest.put("reply", replyToId);
+        apiRequest.put("meta", meta);
+        if (!TextUtils.isEmpty(impId))
+            apiRequest.put("impid", impId);
+        apiRequest.put("itemid", documentId);
     }
 
-    public void publishAnswer(@NonNull String paramString1, @NonNull String paramString2, List<PublishImage> paramList, int from) {
-        publishAnswerWithVideo(paramString1, paramString2, paramList, from, null);
+    public void publishAnswer(@NonNull String documentId, @NonNull String commentText, List<PublishImage> images, int from) {
+        publishAnswerWithVideo(documentId, commentText, images, from, null);
     }
 
     /**
      * Needs non-empty text, at least one image, or a video URL; otherwise the precondition check
      * fails.
      */
-    public void publishAnswerWithVideo(@NonNull String paramString1, @NonNull String paramString2, List<PublishImage> paramList, int from, String videoUrl) {
+    public void publishAnswerWithVideo(@NonNull String documentId, @NonNull String commentText, List<PublishImage> images, int from, String videoUrl) {
         try {
-            boolean blNeedPublish = ((!TextUtils.isEmpty(paramString2)) || (paramList != null && paramList.size() > 0));
+            boolean blNeedPublish = ((!TextUtils.isEmpty(commentText)) || (images != null && images.size() > 0));
             // A video on its own is enough content to publish.
             if(!TextUtils.isEmpty(videoUrl)){
                 blNeedPublish = true;
             }
             Preconditions.checkArgument(blNeedPublish, "发布段子content不能为空串或者要带图");
             if (blNeedPublish) {
-                docId = paramString1;
-                apiRequest.put("comment", paramString2);
+                docId = documentId;
+                apiRequest.put("comment", commentText);
                 apiRequest.put("docid", docId);
                 apiRequest.put("deviceId", DeviceUtil.getDeviceId());
             }
@@ -117,25 +117,25 @@ public class AddCommentRequest extends ApiRequestTask {
             apiRequest.put("type", "answer");
 
             // 此处上传图片
-            if ((paramList != null) && (paramList.size() > 0)) {
-                JSONObject localJsonObject = new JSONObject();
-                JSONArray localJsonArray = new JSONArray();
-                for (int i = 0; i < paramList.size(); i++) {
-                    PublishImage localPublishImage = paramList.get(i);
+            if ((images != null) && (images.size() > 0)) {
+                JSONObject imageUrls = new JSONObject();
+                JSONArray imageOrder = new JSONArray();
+                for (int i = 0; i < images.size(); i++) {
+                    PublishImage image = images.get(i);
                     // Only NORMAL images that have a path and JSON metadata are sent.
-                    if ((localPublishImage.type == PublishImage.ItemType.NORMAL)
-                            && (!TextUtils.isEmpty(localPublishImage.filePath))
-                            && (localPublishImage.json != null)) {
-                        localJsonObject.put(localPublishImage.filePath, localPublishImage.json);
+                    if ((image.type == PublishImage.ItemType.NORMAL)
+                            && (!TextUtils.isEmpty(image.filePath))
+                            && (image.json != null)) {
+                        imageUrls.put(image.filePath, image.json);
                         // Index i keeps each path at its list position, and JSONArray fills any
                         // skipped slot before it with null.
-                        localJsonArray.put(i, localPublishImage.filePath);
+                        imageOrder.put(i, image.filePath);
                     }
                 }
-                if ((localJsonObject.length() != 0)
-                        && (localJsonArray.length() != 0)) {
-                    params.put("image_urls", localJsonObject);
-                    params.put("image_order", localJsonArray);
+                if ((imageUrls.length() != 0)
+                        && (imageOrder.length() != 0)) {
+                    params.put("image_urls", imageUrls);
+                    params.put("image_order", imageOrder);
                 }
             }
             // title_sn is sent only for 1 or 2.
@@ -145,11 +145,11 @@ public class AddCommentRequest extends ApiRequestTask {
 
             // 此处上传视频
             if (!TextUtils.isEmpty(videoUrl)){
-                JSONArray localJsonArray = new JSONArray();
-                JSONObject localJsonObject = new JSONObject();
-                localJsonObject.put("url", videoUrl);
-                localJsonArray.put(localJsonObject);
-                params.put("video_urls", localJsonArray);
+                JSONArray videoUrls = new JSONArray();
+                JSONObject video = new JSONObject();
+                video.put("url", videoUrl);
+                videoUrls.put(video);
+                params.put("video_urls", videoUrls);
             }
         } catch (JSONException e ) {
             e.printStackTrace();
@@ -157,16 +157,16 @@ public class AddCommentRequest extends ApiRequestTask {
     }
 
     @Override
-    protected void handleResult(JSONObject paramJSONObject) {
-        JSONObject localJSONObject;
+    protected void handleResult(JSONObject json) {
+        JSONObject commentJson;
         try {
             // A missing or unparsable "comment" is swallowed and leaves comment null.
-            localJSONObject = paramJSONObject.getJSONObject("comment");
-            if (localJSONObject != null) {
-                comment = CommentItem.fromJson(localJSONObject);
+            commentJson = json.getJSONObject("comment");
+            if (commentJson != null) {
+                comment = CommentItem.fromJson(commentJson);
                 CommentTextBuilder.prepareComment(comment);
             }
-        } catch (Exception localJSONException) {
+        } catch (Exception e) {
         }
     }
 
@@ -174,8 +174,8 @@ public class AddCommentRequest extends ApiRequestTask {
      * The body is only the params JSON, written through writeGzipBody.
      */
     @Override
-    protected int writeBody(OutputStream paramOutputStream)
+    protected int writeBody(OutputStream out)
             throws TaskRejectedException {
-        return writeGzipBody(paramOutputStream, NBSJSONObjectInstrumentation.toString(params).getBytes());
+        return writeGzipBody(out, NBSJSONObjectInstrumentation.toString(params).getBytes());
     }
 }

@@ -21,17 +21,17 @@ public class CommentsHotspotRequest extends ApiRequestTask {
     public List<CommentItem> comments = new ArrayList<>();
     public int total = 0;
 
-    public void setParams(String paramString1,
-                                 int paramInt) {
-        apiRequest.put("docid", paramString1);
-        apiRequest.put("count", paramInt);
+    public void setParams(String docId,
+                                 int count) {
+        apiRequest.put("docid", docId);
+        apiRequest.put("count", count);
         waitUntilReady();
     }
 
-    public void setParamsWithHotScore(String paramString1, String hotScore,
-                                 int paramInt) {
-        apiRequest.put("docid", paramString1);
-        apiRequest.put("count", paramInt);
+    public void setParamsWithHotScore(String docId, String hotScore,
+                                 int count) {
+        apiRequest.put("docid", docId);
+        apiRequest.put("count", count);
         apiRequest.put("last_hot_score", hotScore);
         waitUntilReady();
     }
@@ -42,15 +42,15 @@ public class CommentsHotspotRequest extends ApiRequestTask {
             try {
                 // A JSONException stops the loop but keeps the items already added. total is still
                 // read afterwards and defaults to 0.
-                JSONArray localJSONArray2 = result.optJSONArray("comments");
-                for (int j = 0; localJSONArray2 != null && j < localJSONArray2.length(); j++) {
-                    CommentItem localCommentItem = CommentItem.fromJson(localJSONArray2
+                JSONArray commentArray = result.optJSONArray("comments");
+                for (int j = 0; commentArray != null && j < commentArray.length(); j++) {
+                    CommentItem comment = CommentItem.fromJson(commentArray
                             .getJSONObject(j));
-                    if (localCommentItem != null) {
-                        comments.add(localCommentItem);
+                    if (comment != null) {
+                        comments.add(comment);
                     }
                 }
-            } catch (JSONException localJSONException2) {
+            } catch (JSONException e) {
             }
             total = result.optInt("total");
         }

@@ -15,20 +15,20 @@ public class DelCommentRequest extends ApiRequestTask {
     /**
      * Sets docid and itemid to the same id. Only this path records commentId.
      */
-    public void setCommentParams(String paramString1, String paramString2) {
-        commentId = paramString2;
-        apiRequest.put("docid", paramString1);
-        apiRequest.put("itemid", paramString1);
-        apiRequest.put("comment_id", paramString2);
+    public void setCommentParams(String docId, String targetCommentId) {
+        commentId = targetCommentId;
+        apiRequest.put("docid", docId);
+        apiRequest.put("itemid", docId);
+        apiRequest.put("comment_id", targetCommentId);
     }
 
     /**
      * Deletes a reply. The id goes under reply_id, and commentId is left unchanged.
      */
-    public void setReplyParams(String paramString1, String paramString2) {
-        apiRequest.put("docid", paramString1);
-        apiRequest.put("itemid", paramString1);
-        apiRequest.put("reply_id", paramString2);
+    public void setReplyParams(String docId, String replyId) {
+        apiRequest.put("docid", docId);
+        apiRequest.put("itemid", docId);
+        apiRequest.put("reply_id", replyId);
     }
 
     @Override

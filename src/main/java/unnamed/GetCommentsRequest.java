@@ -38,13 +38,13 @@ public class GetCommentsRequest extends ApiRequestTask {
         return hotComments;
     }
 
-    public void setParams(String paramString1, String paramString2,
-                          int paramInt) {
-        apiRequest.put("docid", paramString1);
-        apiRequest.put("count", paramInt);
-        docId = paramString1;
-        if (!TextUtils.isEmpty(paramString2))
-            apiRequest.put("last_comment_id", paramString2);
+    public void setParams(String documentId, String lastCommentId,
+                          int count) {
+        apiRequest.put("docid", documentId);
+        apiRequest.put("count", count);
+        docId = documentId;
+        if (!TextUtils.isEmpty(lastCommentId))
+            apiRequest.put("last_comment_id", lastCommentId);
     }
 
     @Override
@@ -57,28 +57,28 @@ public class GetCommentsRequest extends ApiRequestTask {
             // added.
             JSONArray hotCommentArray = result.getJSONArray("hot_comments");
             for (int i = 0; i < hotCommentArray.length(); i++) {
-                CommentItem localCommentItem = CommentItem.fromJson(hotCommentArray
+                CommentItem comment = CommentItem.fromJson(hotCommentArray
                         .getJSONObject(i));
-                CommentTextBuilder.prepareComment(localCommentItem);
-                if (localCommentItem != null) {
-                    hotComments.add(localCommentItem);
+                CommentTextBuilder.prepareComment(comment);
+                if (comment != null) {
+                    hotComments.add(comment);
                 }
             }
-        } catch (JSONException localJSONException1) {
+        } catch (JSONException e) {
         }
 
         total = JsonUtil.optInt(result, "total", -1);
         try {
-            JSONArray localJSONArray2 = result.getJSONArray("comments");
-            for (int j = 0; j < localJSONArray2.length(); j++) {
-                CommentItem localCommentItem = CommentItem.fromJson(localJSONArray2
+            JSONArray commentArray = result.getJSONArray("comments");
+            for (int j = 0; j < commentArray.length(); j++) {
+                CommentItem comment = CommentItem.fromJson(commentArray
                         .getJSONObject(j));
-                CommentTextBuilder.prepareComment(localCommentItem);
-                if (localCommentItem != null) {
-                    comments.add(localCommentItem);
+                CommentTextBuilder.prepareComment(comment);
+                if (comment != null) {
+                    comments.add(comment);
                 }
             }
-        } catch (JSONException localJSONException2) {
+        } catch (JSONException e) {
         }
     }
 }

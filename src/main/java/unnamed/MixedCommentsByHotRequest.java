@@ -41,25 +41,25 @@ public class MixedCommentsByHotRequest extends ApiRequestTask implements
             try {
                 // Both lists share one try, so a failure in my_comments skips "comments" entirely.
                 // total is read regardless.
-                JSONArray localJSONArray1 = result.optJSONArray("my_comments");
-                for (int i = 0; localJSONArray1 != null && i < localJSONArray1.length(); i++) {
-                    CommentItem localCommentItem = CommentItem.fromJson(localJSONArray1
+                JSONArray myCommentArray = result.optJSONArray("my_comments");
+                for (int i = 0; myCommentArray != null && i < myCommentArray.length(); i++) {
+                    CommentItem comment = CommentItem.fromJson(myCommentArray
                             .getJSONObject(i));
-                    CommentTextBuilder.prepareComment(localCommentItem);
-                    if (localCommentItem != null) {
-                        myComments.add(localCommentItem);
+                    CommentTextBuilder.prepareComment(comment);
+                    if (comment != null) {
+                        myComments.add(comment);
                     }
                 }
-                JSONArray localJSONArray2 = result.optJSONArray("comments");
-                for (int j = 0; localJSONArray2 != null && j < localJSONArray2.length(); j++) {
-                    CommentItem localCommentItem = CommentItem.fromJson(localJSONArray2
+                JSONArray commentArray = result.optJSONArray("comments");
+                for (int j = 0; commentArray != null && j < commentArray.length(); j++) {
+                    CommentItem comment = CommentItem.fromJson(commentArray
                             .getJSONObject(j));
-                    CommentTextBuilder.prepareComment(localCommentItem);
-                    if (localCommentItem != null) {
-                        comments.add(localCommentItem);
+                    CommentTextBuilder.prepareComment(comment);
+                    if (comment != null) {
+                        comments.add(comment);
                     }
                 }
-            } catch (JSONException localJSONException2) {
+            } catch (JSONException e) {
             }
             total = result.optInt("total");
         }

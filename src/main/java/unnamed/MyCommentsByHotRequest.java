@@ -40,16 +40,16 @@ public class MyCommentsByHotRequest extends ApiRequestTask implements
         if (result != null) {
             try {
                 // A JSONException keeps the items parsed so far. total defaults to 0.
-                JSONArray localJSONArray2 = result.optJSONArray("my_comments");
-                for (int j = 0; localJSONArray2 != null && j < localJSONArray2.length(); j++) {
-                    CommentItem localCommentItem = CommentItem.fromJson(localJSONArray2
+                JSONArray commentArray = result.optJSONArray("my_comments");
+                for (int j = 0; commentArray != null && j < commentArray.length(); j++) {
+                    CommentItem comment = CommentItem.fromJson(commentArray
                             .getJSONObject(j));
-                    CommentTextBuilder.prepareComment(localCommentItem);
-                    if (localCommentItem != null) {
-                        comments.add(localCommentItem);
+                    CommentTextBuilder.prepareComment(comment);
+                    if (comment != null) {
+                        comments.add(comment);
                     }
                 }
-            } catch (JSONException localJSONException2) {
+            } catch (JSONException e) {
             }
             total = result.optInt("total");
         }
