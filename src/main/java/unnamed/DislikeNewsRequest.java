@@ -26,22 +26,22 @@ public class DislikeNewsRequest extends ApiRequestTask {
             apiRequest.put(key, value);
     }
 
-    public void setDislikeParams(String paramString1, String paramString2,
-                                 int paramInt1, int paramInt2, boolean paramBoolean, String paramString3,
-                                 String paramString4) {
-        docId = paramString1;
-        apiRequest.put("docid", paramString1);
-        if (!TextUtils.isEmpty(paramString2))
-            apiRequest.put("channel_id", paramString2);
-        apiRequest.put("data_type", paramInt1);
+    public void setDislikeParams(String documentId, String channelId,
+                                 int dataType, int reason, boolean inContent, String meta,
+                                 String impId) {
+        docId = documentId;
+        apiRequest.put("docid", documentId);
+        if (!TextUtils.isEmpty(channelId))
+            apiRequest.put("channel_id", channelId);
+        apiRequest.put("data_type", dataType);
         // -1 means no reason, and the key is omitted.
-        if (paramInt2 != -1)
-            apiRequest.put("reason", paramInt2);
-        apiRequest.put("in_content", paramBoolean);
-        apiRequest.put("meta", paramString3);
-        if (!TextUtils.isEmpty(paramString4))
-            apiRequest.put("impid", paramString4);
-        apiRequest.put("itemid", paramString1);
+        if (reason != -1)
+            apiRequest.put("reason", reason);
+        apiRequest.put("in_content", inContent);
+        apiRequest.put("meta", meta);
+        if (!TextUtils.isEmpty(impId))
+            apiRequest.put("impid", impId);
+        apiRequest.put("itemid", documentId);
     }
 
     @Override

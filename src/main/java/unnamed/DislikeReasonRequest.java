@@ -58,12 +58,12 @@ public class DislikeReasonRequest extends ApiRequestTask {
 
     }
 
-    private void parseReasons(JSONObject paramJSONObject, String paramString) {
-        if ((paramJSONObject != null) && (paramJSONObject.has(paramString))) {
+    private void parseReasons(JSONObject resultObject, String docId) {
+        if ((resultObject != null) && (resultObject.has(docId))) {
             currentReasons = new ArrayList();
-            JSONArray localJSONArray = paramJSONObject.optJSONArray(paramString);
-            for (int i = 0; i < localJSONArray.length(); i++) {
-                String reasonId = localJSONArray.optString(i);
+            JSONArray reasonIds = resultObject.optJSONArray(docId);
+            for (int i = 0; i < reasonIds.length(); i++) {
+                String reasonId = reasonIds.optString(i);
                 currentReasons.add(reasonId);
             }
         }
