@@ -21,8 +21,8 @@ public abstract class BaseViewHolder2<H, T> extends BaseViewHolder {
      * Overrides must call this so that data tracks the bound item.
      */
     @CallSuper
-    public void bind(T paramT) {
-        this.data = paramT;
+    public void bind(T item) {
+        this.data = item;
     }
 
     public void onShow() {

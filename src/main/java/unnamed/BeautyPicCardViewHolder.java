@@ -26,8 +26,8 @@ public class BeautyPicCardViewHolder extends ThemeBaseViewHolder {
     private int imageSize = DensityHelper.dpToPx(45f);
     private final int dividerWidth = DensityHelper.dimenToPx(R.dimen.theme_channel_joke_beauty_divider);
 
-    public BeautyPicCardViewHolder(View paramView) {
-        super(paramView);
+    public BeautyPicCardViewHolder(View view) {
+        super(view);
         initChildViews();
     }
 
@@ -73,11 +73,11 @@ public class BeautyPicCardViewHolder extends ThemeBaseViewHolder {
         releaseGif(gifView);
     }
 
-    public void bindData(IndexedItem2 paramIndexedItem, int paramInt,
-                         ThemeCardClickHandler paramItemEventHandler) {
-        super.bind(paramIndexedItem, paramInt, paramItemEventHandler);
+    public void bindData(IndexedItem2 indexedItem, int position,
+                         ThemeCardClickHandler handler) {
+        super.bind(indexedItem, position, handler);
 
-        final NewsItem card = paramIndexedItem.item;
+        final NewsItem card = indexedItem.item;
 
         loadImage(gifView, card.imageUrl, imageSize, imageSize);
 

@@ -26,21 +26,21 @@ public class CommentViewHolder extends BaseViewHolder2<FeedActionHandler, FeedIt
     private YdNetworkImageView coverImage;
     private CommentItem3 currentComment;
 
-    public CommentViewHolder(FeedActionHandler paramFeedActionHandler, @NonNull ViewGroup paramViewGroup) {
-        super(paramFeedActionHandler, R.layout.profile_feed_item_comment, paramViewGroup);
+    public CommentViewHolder(FeedActionHandler host, @NonNull ViewGroup parent) {
+        super(host, R.layout.profile_feed_item_comment, parent);
         initViews();
     }
 
     @Override
-    public void bind(FeedItem2 paramFeedItem) {
+    public void bind(FeedItem2 item) {
         // An item without a comment returns before super.bind, so a holder bound again keeps the
         // previous item's data and views.
-        if ((paramFeedItem == null) || (paramFeedItem.commentData == null))
+        if ((item == null) || (item.commentData == null))
             return;
-        super.bind(paramFeedItem);
-        this.contentBinder.bindItem(paramFeedItem);
-        this.footerBinder.bindFeedItem(paramFeedItem);
-        this.currentComment = paramFeedItem.commentData;
+        super.bind(item);
+        this.contentBinder.bindItem(item);
+        this.footerBinder.bindFeedItem(item);
+        this.currentComment = item.commentData;
         // An empty comment body shows a fixed placeholder text instead.
         if (TextUtils.isEmpty(this.currentComment.content))
             this.commentText.setText("参与了话题");
@@ -49,30 +49,30 @@ public class CommentViewHolder extends BaseViewHolder2<FeedActionHandler, FeedIt
         this.replyText.setText(EmotionHelper.replaceEmotionText(this.currentComment.text, this.replyText.getTextSize()));
         // Without a news item, the title and cover are cleared.
         if (this.currentComment.news != null) {
-            NewsItem2 localNewsItem2 = this.currentComment.news;
+            NewsItem2 news = this.currentComment.news;
             String str2;
-            if ("joke".equals(localNewsItem2.type)) {
+            if ("joke".equals(news.type)) {
                 // A joke without an image gets a prefixed title and a local drawable in place of a
                 // URL.
-                if (TextUtils.isEmpty(localNewsItem2.imageUrl)) {
-                    str2 = "段子|" + localNewsItem2.title;
+                if (TextUtils.isEmpty(news.imageUrl)) {
+                    str2 = "段子|" + news.title;
                     this.coverImage.setImageResource(R.drawable.fake_push_icon);
                 } else {
-                    str2 = localNewsItem2.title;
-                    this.coverImage.setImageUrl(localNewsItem2.imageUrl, 3, false);
+                    str2 = news.title;
+                    this.coverImage.setImageUrl(news.imageUrl, 3, false);
                 }
-            } else if ("picture".equals(localNewsItem2.type)) {
+            } else if ("picture".equals(news.type)) {
                 // A picture without a title gets a fixed caption, and its image loads either way.
-                if (TextUtils.isEmpty(localNewsItem2.title)) {
+                if (TextUtils.isEmpty(news.title)) {
                     str2 = "示例精选美女图";
-                    this.coverImage.setImageUrl(localNewsItem2.imageUrl, 3, false);
+                    this.coverImage.setImageUrl(news.imageUrl, 3, false);
                 } else {
-                    str2 = localNewsItem2.title;
-                    this.coverImage.setImageUrl(localNewsItem2.imageUrl, 3, false);
+                    str2 = news.title;
+                    this.coverImage.setImageUrl(news.imageUrl, 3, false);
                 }
             } else {
-                str2 = localNewsItem2.title;
-                this.coverImage.setImageUrl(localNewsItem2.imageUrl, 3, false);
+                str2 = news.title;
+                this.coverImage.setImageUrl(news.imageUrl, 3, false);
             }
             this.titleText.setText(str2);
         } else {
@@ -87,15 +87,15 @@ public class CommentViewHolder extends BaseViewHolder2<FeedActionHandler, FeedIt
             if (this.currentComment.isDeleted()) {
                 this.replyText.setText(this.itemView.getResources().getString(R.string.root_comment_delete));
             } else {
-                CommentItem localCommentItem1 = this.currentComment.parentComment;
-                CommentItem localCommentItem2 = this.currentComment.rootComment;
+                CommentItem parentComment = this.currentComment.parentComment;
+                CommentItem rootComment = this.currentComment.rootComment;
                 String str1;
                 // The parent comment wins over the root comment. With neither, the deleted-comment
                 // text is shown.
-                if (localCommentItem1 != null)
-                    str1 = localCommentItem1.nickname + ": " + localCommentItem1.content;
-                else if (localCommentItem2 != null)
-                    str1 = localCommentItem2.nickname + ": " + localCommentItem2.content;
+                if (parentComment != null)
+                    str1 = parentComment.nickname + ": " + parentComment.content;
+                else if (rootComment != null)
+                    str1 = rootComment.nickname + ": " + rootComment.content;
                 else
                     str1 = this.replyText.getContext().getResources().getString(R.string.root_comment_delete);
                 this.replyText.setText(EmotionHelper.replaceEmotionText(str1, this.replyText.getTextSize()));
@@ -129,15 +129,15 @@ public class CommentViewHolder extends BaseViewHolder2<FeedActionHandler, FeedIt
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The enter and exit trace calls bracket every branch, so no branch may return before the
         // exit call.
-        NBSEventTraceEngine.onClickEventEnter(paramView, this);
-        if (paramView.getId() == R.id.comment_content) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        if (view.getId() == R.id.comment_content) {
             this.host.openCommentDetail((CommentData) this.currentComment);
-        } else if (paramView.getId() == R.id.reply_content) {
+        } else if (view.getId() == R.id.reply_content) {
             this.host.openCommentReply((CommentData) this.currentComment);
-        } else if (paramView.getId() == R.id.article_entrance && this.currentComment.news != null) {
+        } else if (view.getId() == R.id.article_entrance && this.currentComment.news != null) {
             // Theme news opens with both the theme id and the news id. Every other type opens by
             // news id alone.
             if ("theme".equals(this.currentComment.news.type))

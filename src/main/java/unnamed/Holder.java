@@ -7,8 +7,8 @@ public class Holder<T> {
     /**
      * The only constructor always overwrites the -1 default for position.
      */
-    public Holder(int paramInt, T paramT) {
-        this.position = paramInt;
-        this.value = paramT;
+    public Holder(int position, T value) {
+        this.position = position;
+        this.value = value;
     }
 }

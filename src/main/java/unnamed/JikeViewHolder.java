@@ -38,18 +38,18 @@ public class JikeViewHolder extends BaseViewHolder2<FeedActionHandler, FeedItem2
         // currentJike at tap time, so it follows the latest bind.
         this.picContainer.setOnChildClickListener(new YdPicContainer.OnChildClickListener<ImageScore, JikePicItemView>() {
             @Override
-            public void onChildClick(Context paramContext, JikePicItemView paramItemView, int paramInt, List<ImageScore> paramList) {
+            public void onChildClick(Context context, JikePicItemView view, int position, List<ImageScore> images) {
                 JikeViewHolder.this.host.openArticle(JikeViewHolder.this.currentJike.docId);
             }
         });
     }
 
     @Override
-    public void onClick(View paramView) {
-        NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
         // In this class, only the content container is given this listener. Any other id does
         // nothing.
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             default:
                 break;
             case R.id.jike_content_container:
@@ -60,13 +60,13 @@ public class JikeViewHolder extends BaseViewHolder2<FeedActionHandler, FeedItem2
     }
 
     @Override
-    public void bind(FeedItem2 paramFeedItem) {
-        super.bind(paramFeedItem);
-        this.contentBinder.bindProfile(paramFeedItem);
-        this.footerBinder.bindProfileItem(paramFeedItem);
+    public void bind(FeedItem2 item) {
+        super.bind(item);
+        this.contentBinder.bindProfile(item);
+        this.footerBinder.bindProfileItem(item);
         // The cast requires detail to be an ArticleDetail. Any other type throws
         // ClassCastException.
-        this.currentJike = ((ArticleDetail) paramFeedItem.feedItem);
+        this.currentJike = ((ArticleDetail) item.feedItem);
         if (!TextUtils.isEmpty(this.currentJike.content)) {
             this.contentText.setVisibility(View.VISIBLE);
             this.contentText.setText(EmotionHelper.replaceEmotionText(this.currentJike.content, this.contentText.getTextSize()));
@@ -76,8 +76,8 @@ public class JikeViewHolder extends BaseViewHolder2<FeedActionHandler, FeedItem2
         // Only a single picture gets a computed ratio. A null list, an empty one or several
         // pictures use the container's own layout.
         if ((this.currentJike.imageScores != null) && (this.currentJike.imageScores.size() == 1)) {
-            PointF localPointF = computePicRatio(this.currentJike.imageScores.get(0));
-            this.picContainer.setData(this.currentJike.imageScores, localPointF.x, localPointF.y);
+            PointF ratio = computePicRatio(this.currentJike.imageScores.get(0));
+            this.picContainer.setData(this.currentJike.imageScores, ratio.x, ratio.y);
         } else {
             this.picContainer.setData(this.currentJike.imageScores);
         }
@@ -87,25 +87,25 @@ public class JikeViewHolder extends BaseViewHolder2<FeedActionHandler, FeedItem2
     private PointF computePicRatio(ImageScore imgScore) {
         // Example: 1200 wide by 800 high gives f of about 0.67, so the result is (2/3, 0.75) with
         // flag 1. 1200 by 1600 gives (0.5, 1.3333334) with flag 3.
-        PointF localPointF = new PointF();
-        localPointF.set(-1.0F, -1.0F);
+        PointF ratio = new PointF();
+        ratio.set(-1.0F, -1.0F);
         if ((imgScore != null) && (imgScore.size != null) && (imgScore.size.width > 0)) {
             float f = (float) imgScore.size.height / imgScore.size.width;
             // Display mode 1 keeps the real height ratio and leaves flag untouched. The other
             // branches write flag into the ImageScore passed in.
             if (imgScore.displayMode == 1) {
-                localPointF.set(2.0F / 3.0F, f);
+                ratio.set(2.0F / 3.0F, f);
             } else if (f > 1.0F) {
-                localPointF.set(0.5F, 1.3333334F);
+                ratio.set(0.5F, 1.3333334F);
                 imgScore.flag = 3;
             } else if (f < 1.0F) {
-                localPointF.set(2.0F / 3.0F, 0.75F);
+                ratio.set(2.0F / 3.0F, 0.75F);
                 imgScore.flag = 1;
             } else {
-                localPointF.set(0.5F, 1.0F);
+                ratio.set(0.5F, 1.0F);
                 imgScore.flag = 2;
             }
         }
-        return localPointF;
+        return ratio;
     }
 }

@@ -22,8 +22,8 @@ public class ThemeVideoCardViewHolder extends ThemeBaseViewHolder {
 
     private int cardWidth = DensityHelper.dpToPx(45f);
 
-    public ThemeVideoCardViewHolder(View paramView) {
-        super(paramView);
+    public ThemeVideoCardViewHolder(View view) {
+        super(view);
         initChildViews();
     }
 
@@ -57,11 +57,11 @@ public class ThemeVideoCardViewHolder extends ThemeBaseViewHolder {
         releaseGif(gifView);
     }
 
-    public void bindData(IndexedItem2 paramIndexedItem, int paramInt,
-                         ThemeCardClickHandler paramItemEventHandler) {
-        bind(paramIndexedItem, paramInt, paramItemEventHandler);
+    public void bindData(IndexedItem2 indexedItem, int position,
+                         ThemeCardClickHandler handler) {
+        bind(indexedItem, position, handler);
 
-        final NewsItem card = paramIndexedItem.item;
+        final NewsItem card = indexedItem.item;
 
         titleView.setText(TextFormatUtil.format(card.title));
         if (card instanceof VideoCard2) {

@@ -23,8 +23,8 @@ public class ThemeVideoCompactCardViewHolder extends ThemeBaseViewHolder {
 
     private int cardWidth = DensityHelper.dpToPx(45f);
 
-    public ThemeVideoCompactCardViewHolder(View paramView) {
-        super(paramView);
+    public ThemeVideoCompactCardViewHolder(View view) {
+        super(view);
         initChildViews();
     }
 
@@ -56,11 +56,11 @@ public class ThemeVideoCompactCardViewHolder extends ThemeBaseViewHolder {
         releaseGif(gifView);
     }
 
-    public void bindData(IndexedItem2 paramIndexedItem, int paramInt,
-                         ThemeCardClickHandler paramItemEventHandler) {
-        bind(paramIndexedItem, paramInt, paramItemEventHandler);
+    public void bindData(IndexedItem2 indexedItem, int position,
+                         ThemeCardClickHandler handler) {
+        bind(indexedItem, position, handler);
 
-        final NewsItem card = paramIndexedItem.item;
+        final NewsItem card = indexedItem.item;
 
         titleView.setText(card.title);
         if (card instanceof VideoCard2) {
