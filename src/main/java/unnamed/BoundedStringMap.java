@@ -10,13 +10,13 @@ import java.util.Map;
 class BoundedStringMap extends LinkedHashMap<String, String> {
     final NetworkStatsCache owner;
 
-    BoundedStringMap(NetworkStatsCache paramNetworkStatsCache) {
-        this.owner = paramNetworkStatsCache;
+    BoundedStringMap(NetworkStatsCache owner) {
+        this.owner = owner;
     }
 
     // Drops the eldest entry once more than 100 are stored
     @Override
-    protected boolean removeEldestEntry(Map.Entry<String, String> paramEntry) {
+    protected boolean removeEldestEntry(Map.Entry<String, String> eldest) {
         return size() > 100;
     }
 }

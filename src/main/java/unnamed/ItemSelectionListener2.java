@@ -5,5 +5,5 @@ package unnamed;
  */
 public abstract interface ItemSelectionListener2
 {
-  public abstract void onSelected(ProfileFeedFragment paramProfileFeedFragment);
+  public abstract void onSelected(ProfileFeedFragment fragment);
 }

@@ -10,13 +10,13 @@ public class ModelCache
   /**
    * Wraps the data source anew on every put, and reusing a key replaces its entry.
    */
-  public void put(String paramString, NewsListDataSource paramNewsListDataSource)
+  public void put(String key, NewsListDataSource dataSource)
   {
-    this.cache.put(paramString, new SubscribedItemsDataSource(paramNewsListDataSource));
+    this.cache.put(key, new SubscribedItemsDataSource(dataSource));
   }
 
-  public SubscribedItemsDataSource get(String paramString)
+  public SubscribedItemsDataSource get(String key)
   {
-    return this.cache.get(paramString);
+    return this.cache.get(key);
   }
 }

@@ -6,20 +6,20 @@ import io.reactivex.Scheduler;
 
 public class PresenterModule2
 {
-  public RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult> providePresenter(TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> paramTransformedSearchLoader, TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> paramTransformedRequestLoader)
+  public RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult> providePresenter(TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> searchLoader, TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> requestLoader)
   {
     // Only the two loaders are supplied. The first and last presenter arguments are always null.
-    return new RefreshPresenter<>(null, paramTransformedSearchLoader, paramTransformedRequestLoader, null);
+    return new RefreshPresenter<>(null, searchLoader, requestLoader, null);
   }
 
-  public TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideListModel(NewsListDataSource paramNewsListDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2)
+  public TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideListModel(NewsListDataSource dataSource, Scheduler scheduler, Scheduler observeScheduler)
   {
-    return new TransformedSearchLoader<>(paramNewsListDataSource, paramScheduler1, paramScheduler2);
+    return new TransformedSearchLoader<>(dataSource, scheduler, observeScheduler);
   }
 
-  public TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideDetailModel(NewsListDataSource paramNewsListDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2)
+  public TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideDetailModel(NewsListDataSource dataSource, Scheduler scheduler, Scheduler observeScheduler)
   {
-    return new TransformedRequestLoader<>(paramNewsListDataSource, paramScheduler1, paramScheduler2);
+    return new TransformedRequestLoader<>(dataSource, scheduler, observeScheduler);
   }
 
   /**
@@ -27,11 +27,11 @@ public class PresenterModule2
    * request's key. This replaces any earlier entry for that key, and the cache keeps only two
    * keys.
    */
-  public NewsListDataSource provideModel(ContextualRequest paramContextualRequest, ModelCache paramModelCache)
+  public NewsListDataSource provideModel(ContextualRequest request, ModelCache modelCache)
   {
-    ApiRequestFactory localApiRequestFactory = new ApiRequestFactory();
-    NewsListDataSource localNewsListDataSource = new NewsListDataSource(localApiRequestFactory);
-    paramModelCache.put(paramContextualRequest.name, localNewsListDataSource);
-    return localNewsListDataSource;
+    ApiRequestFactory requestFactory = new ApiRequestFactory();
+    NewsListDataSource dataSource = new NewsListDataSource(requestFactory);
+    modelCache.put(request.name, dataSource);
+    return dataSource;
   }
 }
