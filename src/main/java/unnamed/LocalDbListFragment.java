@@ -214,9 +214,9 @@ public class LocalDbListFragment extends BaseFragment2 {
         loginTipLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Account2 localAccount = DataCenter.getInstance().getAccount();
+                Account2 account = DataCenter.getInstance().getAccount();
                 new StatEvent.Builder(803).send();
-                if (localAccount.isGuest()) {
+                if (account.isGuest()) {
                     // Only anonymous accounts are sent to login. loginCallback handles the return.
                     LightLoginActivity.launchActivityWithListener(getActivity(), LocalDbListFragment.this.loginCallback
                             , -1, LoginSource.LOGIN_CARD_FAVOURITE);

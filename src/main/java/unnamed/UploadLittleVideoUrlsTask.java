@@ -24,9 +24,9 @@ public class UploadLittleVideoUrlsTask extends BaseTask<Object[], JSONObject> {
         // the video upload response.
         Object[] objects = getParam();
         @SuppressWarnings("unchecked")
-        Pair<String, String> paramFeids = (Pair<String, String>) objects[0];
-        SmallVideoPublishRequest r1 = new SmallVideoPublishRequest(paramFeids.first, videoInfo, (String) objects[1],
-                paramFeids.second, new RequestListener() {
+        Pair<String, String> coverPair = (Pair<String, String>) objects[0];
+        SmallVideoPublishRequest r1 = new SmallVideoPublishRequest(coverPair.first, videoInfo, (String) objects[1],
+                coverPair.second, new RequestListener() {
             @Override
             public void onResponse(RequestResult request) {
                 SmallVideoPublishRequest larRequest = (SmallVideoPublishRequest) request;
