@@ -21,7 +21,7 @@ public class WeMediaEntranceChecker implements WeMediaEntrance {
     @Override
     public Single<Boolean> follow(final Channel info) {
         // This Single never emits an error. Being offline (which also shows a toast), a missing
-        // local channel and a non-zero callback status all emit false. The body runs again on each
+        // channel group and a non-zero callback status all emit false. The body runs again on each
         // subscription.
         return Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
@@ -32,16 +32,16 @@ public class WeMediaEntranceChecker implements WeMediaEntrance {
                     emitter.onSuccess(false);
                     return;
                 }
-                // The follow is made through the user's local channel for group "g181". If that
-                // channel is absent, the result is false.
-                ChannelGroup2 localChannel = DataCenter.getInstance().getChannelStore().findChannel("g181");
-                if (localChannel == null) {
+                // The follow is made through the user's channel group "g181". If that
+                // group is absent, the result is false.
+                ChannelGroup2 group = DataCenter.getInstance().getChannelStore().findChannel("g181");
+                if (group == null) {
                     emitter.onSuccess(false);
                 } else {
-                    ChannelGroupManager.getInstance().subscribeChannel(localChannel.channelId,
+                    ChannelGroupManager.getInstance().subscribeChannel(group.channelId,
                             info,
                             "wemediaEntrance",
-                            ChannelGroupManager.getInstance().getChannelStatus(localChannel.channelId),
+                            ChannelGroupManager.getInstance().getChannelStatus(group.channelId),
                             new ChannelGroupManager.ChannelResultListener() {
                                 @Override
                                 public void onResult(int status, Channel channelInfo) {

@@ -697,14 +697,14 @@ public class WebViewJsBridge extends BaseJsBridge {
         String userToken = ClientInfoManager.getInstance().userToken;
 
         if (bWeMedia) {
-            ChannelGroup2 localGroup = AccountManager.getInstance().getGroupStore().getGroup("g181");
-            if (localGroup == null) {
+            ChannelGroup2 group = AccountManager.getInstance().getGroupStore().getGroup("g181");
+            if (group == null) {
                 notifySubChannelCallback(true, id, false);
                 return;
             }
 
             List<Channel> chnList = ChannelGroupManager.getInstance().getChannels("g181");
-            ChannelGroupManager.getInstance().subscribeChannel(localGroup.groupId, newchn, "wemediaEntrance", chnList == null ? 0 : chnList.size(),
+            ChannelGroupManager.getInstance().subscribeChannel(group.groupId, newchn, "wemediaEntrance", chnList == null ? 0 : chnList.size(),
                     new ChannelGroupManager.ChannelResultListener() {
                         @Override
                         public void onResult(int resCode, Channel resChannel) {
