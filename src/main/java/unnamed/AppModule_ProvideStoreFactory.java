@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Reads the module's PushNewsArgs on every get().
  */
@@ -28,7 +31,7 @@ public final class AppModule_ProvideStoreFactory implements Factory<PushNewsArgs
    * module is built.
    */
   public static PushNewsArgs provideStore(AppModule instance) {
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.getArgs(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

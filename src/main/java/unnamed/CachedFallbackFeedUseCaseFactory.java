@@ -1,42 +1,44 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
- * Makes a new CachedFallbackFeedUseCase on every provide() and injects the transformer set into
+ * Makes a new CachedFallbackFeedUseCase on every get() and injects the transformer set into
  * it.
  */
 public final class CachedFallbackFeedUseCaseFactory implements Factory<CachedFallbackFeedUseCase> {
-  private final InstanceProvider<FeedUseCase> feedUseCaseProvider;
+  private final Provider<FeedUseCase> feedUseCaseProvider;
 
-  private final InstanceProvider<Scheduler> ioScheduler;
+  private final Provider<Scheduler> ioScheduler;
 
-  private final InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider;
+  private final Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider;
 
   public CachedFallbackFeedUseCaseFactory(
-      InstanceProvider<FeedUseCase> feedUseCaseProvider,
-      InstanceProvider<Scheduler> ioScheduler,
-      InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
+      Provider<FeedUseCase> feedUseCaseProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
     this.feedUseCaseProvider = feedUseCaseProvider;
     this.ioScheduler = ioScheduler;
     this.transformersProvider = transformersProvider;
   }
 
   @Override
-  public CachedFallbackFeedUseCase provide() {
+  public CachedFallbackFeedUseCase get() {
     return provideInstance(feedUseCaseProvider, ioScheduler, transformersProvider);
   }
 
   /**
-   * Every provider's get() is called on each provide(), so each call builds its own instance.
+   * Every provider's get() is called on each get(), so each call builds its own instance.
    */
   public static CachedFallbackFeedUseCase provideInstance(
-      InstanceProvider<FeedUseCase> feedUseCaseProvider,
-      InstanceProvider<Scheduler> ioScheduler,
-      InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
+      Provider<FeedUseCase> feedUseCaseProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
     CachedFallbackFeedUseCase cachedFallbackFeedUseCase = new CachedFallbackFeedUseCase(
         feedUseCaseProvider.get(), ioScheduler.get(),
         ioScheduler.get());
@@ -47,12 +49,12 @@ public final class CachedFallbackFeedUseCaseFactory implements Factory<CachedFal
   }
 
   /**
-   * create only stores the providers; nothing is built until provide().
+   * create only stores the providers; nothing is built until get().
    */
   public static CachedFallbackFeedUseCaseFactory create(
-      InstanceProvider<FeedUseCase> feedUseCaseProvider,
-      InstanceProvider<Scheduler> ioScheduler,
-      InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
+      Provider<FeedUseCase> feedUseCaseProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
     return new CachedFallbackFeedUseCaseFactory(feedUseCaseProvider, ioScheduler, transformersProvider);
   }
 }

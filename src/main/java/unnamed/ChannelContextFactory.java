@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Provider of the module's Context. Each d() call reads the module again, and nothing is cached
+ * Provider of the module's Context. Each get() call reads the module again, and nothing is cached
  * here.
  */
-public final class ChannelContextFactory implements eub<Context> {
+public final class ChannelContextFactory implements Factory<Context> {
   private final ChannelModule module;
 
   public ChannelContextFactory(ChannelModule module) {
@@ -14,7 +16,7 @@ public final class ChannelContextFactory implements eub<Context> {
   }
 
   @Override
-  public Context d() {
+  public Context get() {
     return getContext();
   }
 
@@ -32,6 +34,6 @@ public final class ChannelContextFactory implements eub<Context> {
 
   public static Context provideContextOrThrow(ChannelModule instance) {
     // The message marks this provider as one that must not return a null context.
-    return eud.a(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
- * Provider of the module's ChannelData. Each d() call reads the module again, so a replaced value
+ * Provider of the module's ChannelData. Each get() call reads the module again, so a replaced value
  * is seen and nothing is cached.
  */
-public final class ChannelDataFactory implements eub<ChannelData> {
+public final class ChannelDataFactory implements Factory<ChannelData> {
   private final ChannelModule module;
 
   public ChannelDataFactory(ChannelModule module) {
@@ -12,7 +15,7 @@ public final class ChannelDataFactory implements eub<ChannelData> {
   }
 
   @Override
-  public ChannelData d() {
+  public ChannelData get() {
     return getChannel();
   }
 
@@ -30,6 +33,6 @@ public final class ChannelDataFactory implements eub<ChannelData> {
 
   public static ChannelData provideChannelOrThrow(ChannelModule instance) {
     // The message marks this provider as one that must not return null channel data.
-    return eud.a(instance.getChannel(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getChannel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
- * Provider of a CardInfo2 derived from the module's channel data. Every d() call builds a new one.
+ * Provider of a CardInfo2 derived from the module's channel data. Every get() call builds a new one.
  */
-public final class ChannelEntityFactory implements eub<CardInfo2> {
+public final class ChannelEntityFactory implements Factory<CardInfo2> {
   private final ChannelModule module;
 
   public ChannelEntityFactory(ChannelModule module) {
@@ -11,7 +14,7 @@ public final class ChannelEntityFactory implements eub<CardInfo2> {
   }
 
   @Override
-  public CardInfo2 d() {
+  public CardInfo2 get() {
     return getEntity();
   }
 
@@ -29,6 +32,6 @@ public final class ChannelEntityFactory implements eub<CardInfo2> {
 
   public static CardInfo2 provideEntityOrThrow(ChannelModule instance) {
     // The message marks this provider as one that must not return a null entity.
-    return eud.a(instance.toEntity(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.toEntity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,30 +1,33 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
- * Builds a new ChannelListFetcher on every provide() call and reads the repository provider each
+ * Builds a new ChannelListFetcher on every get() call and reads the repository provider each
  * time.
  */
 public final class ChannelListFetcherFactory implements Factory<ChannelListFetcher> {
-  private final InstanceProvider<SearchRepository> apiProvider;
+  private final Provider<SearchRepository> apiProvider;
 
-  public ChannelListFetcherFactory(InstanceProvider<SearchRepository> apiProvider) {
+  public ChannelListFetcherFactory(Provider<SearchRepository> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
   @Override
-  public ChannelListFetcher provide() {
+  public ChannelListFetcher get() {
     return provideInstance(apiProvider);
   }
 
   public static ChannelListFetcher provideInstance(
-      InstanceProvider<SearchRepository> apiProvider) {
+      Provider<SearchRepository> apiProvider) {
     return new ChannelListFetcher(apiProvider.get());
   }
 
   /**
-   * create only stores the provider; nothing is built until provide().
+   * create only stores the provider; nothing is built until get().
    */
-  public static ChannelListFetcherFactory create(InstanceProvider<SearchRepository> apiProvider) {
+  public static ChannelListFetcherFactory create(Provider<SearchRepository> apiProvider) {
     return new ChannelListFetcherFactory(apiProvider);
   }
 }

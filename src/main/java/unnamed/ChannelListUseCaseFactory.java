@@ -1,28 +1,30 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
- * Makes a new ChannelListUseCase on every provide() and reads each provider again each time.
+ * Makes a new ChannelListUseCase on every get() and reads each provider again each time.
  */
 public final class ChannelListUseCaseFactory implements Factory<ChannelListUseCase> {
-  private final InstanceProvider<ChannelListFetcher> fetcherProvider;
+  private final Provider<ChannelListFetcher> fetcherProvider;
 
-  private final InstanceProvider<Scheduler> ioScheduler;
+  private final Provider<Scheduler> ioScheduler;
 
-  private final InstanceProvider<Scheduler> mainScheduler;
+  private final Provider<Scheduler> mainScheduler;
 
   public ChannelListUseCaseFactory(
-      InstanceProvider<ChannelListFetcher> fetcherProvider,
-      InstanceProvider<Scheduler> ioScheduler,
-      InstanceProvider<Scheduler> mainScheduler) {
+      Provider<ChannelListFetcher> fetcherProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler) {
     this.fetcherProvider = fetcherProvider;
     this.ioScheduler = ioScheduler;
     this.mainScheduler = mainScheduler;
   }
 
   @Override
-  public ChannelListUseCase provide() {
+  public ChannelListUseCase get() {
     return provideInstance(fetcherProvider, ioScheduler, mainScheduler);
   }
 
@@ -31,20 +33,20 @@ public final class ChannelListUseCaseFactory implements Factory<ChannelListUseCa
    * argument order must match the constructor.
    */
   public static ChannelListUseCase provideInstance(
-      InstanceProvider<ChannelListFetcher> fetcherProvider,
-      InstanceProvider<Scheduler> ioScheduler,
-      InstanceProvider<Scheduler> mainScheduler) {
+      Provider<ChannelListFetcher> fetcherProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler) {
     return new ChannelListUseCase(
         fetcherProvider.get(), ioScheduler.get(), mainScheduler.get());
   }
 
   /**
-   * create only stores the providers; nothing is built until provide().
+   * create only stores the providers; nothing is built until get().
    */
   public static ChannelListUseCaseFactory create(
-      InstanceProvider<ChannelListFetcher> fetcherProvider,
-      InstanceProvider<Scheduler> ioScheduler,
-      InstanceProvider<Scheduler> mainScheduler) {
+      Provider<ChannelListFetcher> fetcherProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler) {
     return new ChannelListUseCaseFactory(fetcherProvider, ioScheduler, mainScheduler);
   }
 }

@@ -1,17 +1,20 @@
 package unnamed;
 
-/**
- * Each d() call builds a new ChannelNewsDataSource. No instance is kept.
- */
-public final class ChannelNewsDataSourceFactory implements eub<ChannelNewsDataSource> {
-    private final eui<CardFinder> dependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public ChannelNewsDataSourceFactory(eui<CardFinder> dependencyProvider) {
+/**
+ * Each get() call builds a new ChannelNewsDataSource. No instance is kept.
+ */
+public final class ChannelNewsDataSourceFactory implements Factory<ChannelNewsDataSource> {
+    private final Provider<CardFinder> dependencyProvider;
+
+    public ChannelNewsDataSourceFactory(Provider<CardFinder> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
     @Override
-    public ChannelNewsDataSource d() {
+    public ChannelNewsDataSource get() {
         return provideInstance(dependencyProvider);
     }
 
@@ -19,12 +22,12 @@ public final class ChannelNewsDataSourceFactory implements eub<ChannelNewsDataSo
      * The dependency is fetched again for every instance.
      */
     public static ChannelNewsDataSource provideInstance(
-            eui<CardFinder> dependencyProvider) {
-        return new ChannelNewsDataSource(dependencyProvider.d());
+            Provider<CardFinder> dependencyProvider) {
+        return new ChannelNewsDataSource(dependencyProvider.get());
     }
 
     public static ChannelNewsDataSourceFactory create(
-            eui<CardFinder> dependencyProvider) {
+            Provider<CardFinder> dependencyProvider) {
         return new ChannelNewsDataSourceFactory(dependencyProvider);
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Supplies the ArticleListResult set from TransformerProvider.commonTransformers, which starts
@@ -13,10 +16,10 @@ public final class ChannelTransformersFactory implements
 
   private final TransformerProvider module;
 
-  private final InstanceProvider<ChannelData> cuvProvider;
+  private final Provider<ChannelData> cuvProvider;
 
   public ChannelTransformersFactory(TransformerProvider module,
-      InstanceProvider<ChannelData> cuvProvider) {
+      Provider<ChannelData> cuvProvider) {
     this.module = module;
     this.cuvProvider = cuvProvider;
   }
@@ -27,21 +30,21 @@ public final class ChannelTransformersFactory implements
   }
 
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideChannelTransformers(
-      TransformerProvider module, InstanceProvider<ChannelData> cuvProvider) {
+      TransformerProvider module, Provider<ChannelData> cuvProvider) {
     // The ChannelData provider is resolved once on every call, so each get() uses the current
     // channel.
     return provideChannelTransformers(module, cuvProvider.get());
   }
 
   public static ChannelTransformersFactory create(TransformerProvider module,
-      InstanceProvider<ChannelData> cuvProvider) {
+      Provider<ChannelData> cuvProvider) {
     return new ChannelTransformersFactory(module, cuvProvider);
   }
 
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideChannelTransformers(
       TransformerProvider instance, ChannelData cuv) {
     // A null set from the module is checked here rather than passed on.
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.commonTransformers(cuv), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

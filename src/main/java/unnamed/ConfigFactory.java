@@ -1,19 +1,17 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the ContextualRequest that ApplicationModule built once. Every get() returns that same
  * object.
  */
-public final class ConfigFactory implements eub<ContextualRequest> {
+public final class ConfigFactory implements Factory<ContextualRequest> {
   private final ApplicationModule module;
 
   public ConfigFactory(ApplicationModule module) {
     this.module = module;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public ContextualRequest get() {
@@ -29,8 +27,8 @@ public final class ConfigFactory implements eub<ContextualRequest> {
   }
 
   public static ContextualRequest provideConfig(ApplicationModule instance) {
-    // The config goes through eud.a with the no-null message.
-    return eud.a(
+    // The config goes through Preconditions.checkNotNull with the no-null message.
+    return Preconditions.checkNotNull(
         instance.provideConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

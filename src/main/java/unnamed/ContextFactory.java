@@ -1,21 +1,18 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Context held in ApplicationModule's config. The module returns it from the one
  * config built in its constructor.
  */
-public final class ContextFactory implements eub<Context> {
+public final class ContextFactory implements Factory<Context> {
   private final ApplicationModule module;
 
   public ContextFactory(ApplicationModule module) {
     this.module = module;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public Context get() {
@@ -31,8 +28,8 @@ public final class ContextFactory implements eub<Context> {
   }
 
   public static Context provideContext(ApplicationModule instance) {
-    // The context goes through eud.a with the no-null message.
-    return eud.a(
+    // The context goes through Preconditions.checkNotNull with the no-null message.
+    return Preconditions.checkNotNull(
         instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

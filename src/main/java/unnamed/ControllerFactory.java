@@ -1,34 +1,32 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies FollowingListUseCase from PresenterModule.createController, built from the
  * following-list data source and two schedulers. A new use case is made on every get().
  */
-public final class ControllerFactory implements eub<FollowingListUseCase> {
+public final class ControllerFactory implements Factory<FollowingListUseCase> {
   private final PresenterModule module;
 
-  private final eui<FollowingListDataSource> listModelProvider;
+  private final Provider<FollowingListDataSource> listModelProvider;
 
-  private final eui<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final eui<Scheduler> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
   public ControllerFactory(
       PresenterModule module,
-      eui<FollowingListDataSource> listModelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider) {
+      Provider<FollowingListDataSource> listModelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     this.module = module;
     this.listModelProvider = listModelProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public FollowingListUseCase get() {
@@ -37,20 +35,20 @@ public final class ControllerFactory implements eub<FollowingListUseCase> {
 
   public static FollowingListUseCase provideInstance(
       PresenterModule module,
-      eui<FollowingListDataSource> listModelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider) {
+      Provider<FollowingListDataSource> listModelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     // The IO scheduler comes before the main scheduler, matching createController. Both are
     // Scheduler, so a swap would compile.
     return provideController(
-        module, listModelProvider.d(), ioSchedulerProvider.d(), mainSchedulerProvider.d());
+        module, listModelProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get());
   }
 
   public static ControllerFactory create(
       PresenterModule module,
-      eui<FollowingListDataSource> listModelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider) {
+      Provider<FollowingListDataSource> listModelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider) {
     return new ControllerFactory(
         module, listModelProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
@@ -60,8 +58,8 @@ public final class ControllerFactory implements eub<FollowingListUseCase> {
       FollowingListDataSource model,
       Scheduler ioScheduler,
       Scheduler mainScheduler) {
-    // The use case goes through eud.a with the no-null message.
-    return eud.a(
+    // The use case goes through Preconditions.checkNotNull with the no-null message.
+    return Preconditions.checkNotNull(
         instance.createController(model, ioScheduler, mainScheduler),
         "Cannot return null from a non-@Nullable @Provides method");
   }

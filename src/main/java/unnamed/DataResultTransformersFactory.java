@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -8,16 +10,11 @@ import java.util.Set;
  * Provider for the holder's data result transformers. Every get() asks the holder again instead of
  * caching.
  */
-public final class DataResultTransformersFactory implements eub<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> {
+public final class DataResultTransformersFactory implements Factory<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> {
     private final ItemTransformerHolder source;
 
     public DataResultTransformersFactory(ItemTransformerHolder source) {
         this.source = source;
-    }
-
-    @Override
-    public Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> d() {
-        return get();
     }
 
     public Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> get() {
@@ -33,7 +30,7 @@ public final class DataResultTransformersFactory implements eub<Set<ObservableTr
     }
 
     public static Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> provideTransformers(ItemTransformerHolder instance) {
-        // The holder's set goes through eud.a together with the non-null @Provides message.
-        return eud.a(instance.getDataResultTransformers(), "Cannot return null from a non-@Nullable @Provides method");
+        // The holder's set goes through Preconditions.checkNotNull together with the non-null @Provides message.
+        return Preconditions.checkNotNull(instance.getDataResultTransformers(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

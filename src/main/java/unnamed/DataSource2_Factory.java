@@ -1,6 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds a new DataSource2 (the end use case of the push news list, see ResetStateAction) on every get(), reading the

@@ -1,23 +1,22 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Supplies NewsListDataSource from NewsListModule.provideDataSource. The ContextualRequest is
  * fetched from configProvider on each get().
  */
-public final class DataSourceFactory implements eub<NewsListDataSource> {
+public final class DataSourceFactory implements Factory<NewsListDataSource> {
   private final NewsListModule module;
 
-  private final eui<ContextualRequest> configProvider;
+  private final Provider<ContextualRequest> configProvider;
 
   public DataSourceFactory(
-      NewsListModule module, eui<ContextualRequest> configProvider) {
+      NewsListModule module, Provider<ContextualRequest> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public NewsListDataSource get() {
@@ -25,19 +24,19 @@ public final class DataSourceFactory implements eub<NewsListDataSource> {
   }
 
   public static NewsListDataSource provideInstance(
-      NewsListModule module, eui<ContextualRequest> configProvider) {
-    return provideDataSource(module, configProvider.d());
+      NewsListModule module, Provider<ContextualRequest> configProvider) {
+    return provideDataSource(module, configProvider.get());
   }
 
   public static DataSourceFactory create(
-      NewsListModule module, eui<ContextualRequest> configProvider) {
+      NewsListModule module, Provider<ContextualRequest> configProvider) {
     return new DataSourceFactory(module, configProvider);
   }
 
   public static NewsListDataSource provideDataSource(
       NewsListModule instance, ContextualRequest config) {
-    // The data source goes through eud.a with the no-null message.
-    return eud.a(
+    // The data source goes through Preconditions.checkNotNull with the no-null message.
+    return Preconditions.checkNotNull(
         instance.provideDataSource(config),
         "Cannot return null from a non-@Nullable @Provides method");
   }

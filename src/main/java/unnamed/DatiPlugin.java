@@ -53,8 +53,7 @@ public class DatiPlugin {
                     LoginImp.remainingRetries = 3;
                     LoginImp.isDatiLogin = false;
                     intent.setClassName(PluginManager.datiPluginPackage, "com.hipu.news.datiplug.MainActivity");
-                    // 268435456 is 0x10000000, the value of Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Token extras are added only when LiveQuestionManager holds a token.
                     if (!TextUtils.isEmpty(LiveQuestionManager.getInstance().getToken())) {
                         intent.putExtra("token", LiveQuestionManager.getInstance().getToken());
@@ -92,7 +91,7 @@ public class DatiPlugin {
             if (!(context instanceof Activity)) {
                 return false;
             }
-            if ((!((Activity) context).isFinishing()) && ((Build.VERSION.SDK_INT < 17) || (!((Activity) context).isDestroyed()))) {
+            if ((!((Activity) context).isFinishing()) && ((Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) || (!((Activity) context).isDestroyed()))) {
                 gone = false;
             }
         }

@@ -1,27 +1,24 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
- * Builds a new DiscoverListAdapter on every get() or d(). The presenter and both schedulers are
+ * Builds a new DiscoverListAdapter on every get(). The presenter and both schedulers are
  * read per call.
  */
-public final class DiscoverListAdapterFactory implements eub<DiscoverListAdapter> {
-  private final eui<DiscoverPresenter> presenterProvider;
+public final class DiscoverListAdapterFactory implements Factory<DiscoverListAdapter> {
+  private final Provider<DiscoverPresenter> presenterProvider;
 
-  private final eui<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> subscribeSchedulerProvider;
 
-  private final eui<Scheduler> observeSchedulerProvider;
-
-  @Override
-  public Object d() {
-    return get();
-  }
+  private final Provider<Scheduler> observeSchedulerProvider;
 
   public DiscoverListAdapterFactory(
-      eui<DiscoverPresenter> presenterProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<DiscoverPresenter> presenterProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     this.presenterProvider = presenterProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
     this.observeSchedulerProvider = observeSchedulerProvider;
@@ -37,17 +34,17 @@ public final class DiscoverListAdapterFactory implements eub<DiscoverListAdapter
    * but moves the work to the wrong threads.
    */
   public static DiscoverListAdapter provideDiscoverListAdapter(
-      eui<DiscoverPresenter> presenterProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<DiscoverPresenter> presenterProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     return new DiscoverListAdapter(
-        presenterProvider.d(), subscribeSchedulerProvider.d(), observeSchedulerProvider.d());
+        presenterProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
   }
 
   public static DiscoverListAdapterFactory create(
-      eui<DiscoverPresenter> presenterProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<DiscoverPresenter> presenterProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     return new DiscoverListAdapterFactory(
         presenterProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }

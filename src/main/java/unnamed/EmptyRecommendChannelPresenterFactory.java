@@ -1,15 +1,17 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.common.refreshcomponent.empty.EmptyViewWithRecommendChannelPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new presenter. The repository is taken from its provider at that moment.
  */
-public final class EmptyRecommendChannelPresenterFactory implements eub<EmptyViewWithRecommendChannelPresenter> {
-    private final eui<ChannelListUseCase> repositoryProvider;
+public final class EmptyRecommendChannelPresenterFactory implements Factory<EmptyViewWithRecommendChannelPresenter> {
+    private final Provider<ChannelListUseCase> repositoryProvider;
 
     public EmptyRecommendChannelPresenterFactory(
-            eui<ChannelListUseCase> repositoryProvider) {
+            Provider<ChannelListUseCase> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -18,19 +20,14 @@ public final class EmptyRecommendChannelPresenterFactory implements eub<EmptyVie
     }
 
     public static EmptyViewWithRecommendChannelPresenter newPresenter(
-            eui<ChannelListUseCase> repositoryProvider) {
+            Provider<ChannelListUseCase> repositoryProvider) {
         // Every call reads the provider again, so each presenter gets whatever the provider
         // returns then.
-        return new EmptyViewWithRecommendChannelPresenter(repositoryProvider.d());
-    }
-
-    @Override
-    public EmptyViewWithRecommendChannelPresenter d() {
-        return get();
+        return new EmptyViewWithRecommendChannelPresenter(repositoryProvider.get());
     }
 
     public static EmptyRecommendChannelPresenterFactory create(
-            eui<ChannelListUseCase> repositoryProvider) {
+            Provider<ChannelListUseCase> repositoryProvider) {
         return new EmptyRecommendChannelPresenterFactory(repositoryProvider);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -187,7 +188,7 @@ public class ExperimentConfig {
                             if (!(optJSONObject3 instanceof JSONObject)) {
                                 jSONObject = optJSONObject3.toString();
                             } else {
-                                jSONObject = NBSJSONObjectInstrumentation.toString((JSONObject) optJSONObject3);
+                                jSONObject = NBSJSONObjectInstrumentation.toString(optJSONObject3);
                             }
                             Logger2.e(tag, append.append(jSONObject).toString());
                             int optInt2 = optJSONObject3.optInt("prefetch", 0);
@@ -260,8 +261,7 @@ public class ExperimentConfig {
     }
 
     private ExperimentConfig() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = HipuApplication.getInstanceApplication().getSharedPreferences("experiment_config", 0);
+        this.prefs = HipuApplication.getInstanceApplication().getSharedPreferences("experiment_config", Context.MODE_PRIVATE);
     }
 
     public boolean isSilent() {

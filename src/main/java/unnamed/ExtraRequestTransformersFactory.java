@@ -1,8 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Supplies the cache-stage set: TransformerModule2's cache transformers plus ItemTypeFilter and
@@ -12,10 +15,10 @@ public final class ExtraRequestTransformersFactory
     implements Factory<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
   private final TransformerModuleWithExtras module;
 
-  private final InstanceProvider<ChannelData> requestProvider;
+  private final Provider<ChannelData> requestProvider;
 
   public ExtraRequestTransformersFactory(
-      TransformerModuleWithExtras module, InstanceProvider<ChannelData> requestProvider) {
+      TransformerModuleWithExtras module, Provider<ChannelData> requestProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
   }
@@ -26,13 +29,13 @@ public final class ExtraRequestTransformersFactory
   }
 
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provide(
-      TransformerModuleWithExtras module, InstanceProvider<ChannelData> requestProvider) {
+      TransformerModuleWithExtras module, Provider<ChannelData> requestProvider) {
     // ChannelData is fetched from the provider on every get(), never captured at construction.
     return provideExtraRequest(module, requestProvider.get());
   }
 
   public static ExtraRequestTransformersFactory create(
-      TransformerModuleWithExtras module, InstanceProvider<ChannelData> requestProvider) {
+      TransformerModuleWithExtras module, Provider<ChannelData> requestProvider) {
     return new ExtraRequestTransformersFactory(module, requestProvider);
   }
 
@@ -40,7 +43,7 @@ public final class ExtraRequestTransformersFactory
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>>
       provideExtraRequest(
           TransformerModuleWithExtras module, ChannelData channelData) {
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         module.getCacheTransformers(channelData),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -17,9 +17,9 @@ import com.wellatro.nightmode.widget.YdTextView;
  * ItemClickForwarder.onItemClick. Dirty bits: 1 for item, 2 for handler, 4 for item field 32, 8
  * for a full rebind.
  */
-public class FavoriteContextMenuBinding extends k implements o.a{
+public class FavoriteContextMenuBinding extends ViewDataBinding implements OnClickListener.Listener {
     @Nullable
-    private static final k.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -43,11 +43,11 @@ public class FavoriteContextMenuBinding extends k implements o.a{
      */
     private long mDirtyFlags = -1L;
 
-    public FavoriteContextMenuBinding(@NonNull unnamed.d bindingComponent, @NonNull View root) {
+    public FavoriteContextMenuBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
         // Four views are taken from root in index order: root layout, title, action text, action
         // icon.
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (YdLinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (YdTextView)bindings[1];
@@ -56,61 +56,61 @@ public class FavoriteContextMenuBinding extends k implements o.a{
         this.actionText.setTag(null);
         this.actionIcon = (YdImageView)bindings[3];
         this.actionIcon.setTag(null);
-        this.a(root);
-        // Ids 1 (text) and 2 (icon) are the sourceIds passed to a(int, View). Both make the same
-        // onItemClick call.
-        this.iconClickListener = new o(this, 2);
-        this.textClickListener = new o(this, 1);
+        this.setRootTag(root);
+        // Ids 1 (text) and 2 (icon) are the sourceIds passed to _internalCallbackOnClick(int, View).
+        // Both make the same onItemClick call.
+        this.iconClickListener = new OnClickListener(this, 2);
+        this.textClickListener = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-            // Bit 8 alone is enough for c() to attach the listeners. It is also inside the title
-            // mask 13 (1|4|8).
+            // Bit 8 alone is enough for executeBindings() to attach the listeners. It is also inside
+            // the title mask 13 (1|4|8).
             this.mDirtyFlags = 8L;
         }
 
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     /**
-     * Bit 1 makes the next c() read the title again.
+     * Bit 1 makes the next executeBindings() read the title again.
      */
     public void setItem(@Nullable ContentItem item) {
-        this.a(0, item);
+        this.updateRegistration(0, item);
         this.item = item;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
 
-        this.a(13);
-        super.f();
+        this.notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     /**
-     * Bit 2 is in none of the masks c() tests. The handler is read only when a click happens.
+     * Bit 2 is in none of the masks executeBindings() tests. The handler is read only when a click happens.
      */
     public void setHandler(@Nullable ItemClickForwarder handler) {
-        this.a(1, handler);
+        this.updateRegistration(1, handler);
         this.handler = handler;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }
 
-        this.a(1);
-        super.f();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int branchFieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int branchFieldId) {
         boolean hasUnboundDataBindings = false;
         switch (localFieldId) {
             case 0:
@@ -153,7 +153,7 @@ public class FavoriteContextMenuBinding extends k implements o.a{
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock, so bits set while binding runs are kept for
         // the next pass.
@@ -164,16 +164,16 @@ public class FavoriteContextMenuBinding extends k implements o.a{
 
         ContentItem Item = this.item;
         ItemClickForwarder Handler = this.handler;
-        String Texttitle12 = null;
+        String title = null;
         if ((dirtyFlags & 13L) != 0L) {
             // A null item leaves the title null, and that null is what gets bound.
             if (Item != null) {
-                Texttitle12 = Item.getTitle();
+                title = Item.getTitle();
             }
         }
 
         if ((dirtyFlags & 13L) != 0L) {
-            m.a(this.titleText, Texttitle12);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
 
         // Listeners are attached only when bit 8 is set, that is, on a full rebind.
@@ -184,24 +184,24 @@ public class FavoriteContextMenuBinding extends k implements o.a{
     }
 
     @Override
-    public final void a(int sourceId, View View) {
-        boolean nItemTitle1 = false;
+    public final void _internalCallbackOnClick(int sourceId, View view) {
+        boolean hasHandler = false;
         ContentItem Item;
         ItemClickForwarder Handler;
         switch (sourceId) {
             case 1:
                 Item = this.item;
                 Handler = this.handler;
-                nItemTitle1 = Handler != null;
-                if (nItemTitle1) {
+                hasHandler = Handler != null;
+                if (hasHandler) {
                     Handler.onItemClick(Item);
                 }
                 break;
             case 2:
                 Item = this.item;
                 Handler = this.handler;
-                nItemTitle1 = Handler != null;
-                if (nItemTitle1) {
+                hasHandler = Handler != null;
+                if (hasHandler) {
                     Handler.onItemClick(Item);
                 }
         }
@@ -210,16 +210,16 @@ public class FavoriteContextMenuBinding extends k implements o.a{
 
     @NonNull
     public static FavoriteContextMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, unnamed.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FavoriteContextMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable unnamed.d bindingComponent) {
-        return (FavoriteContextMenuBinding) unnamed.e.a(inflater, R.layout.fragment_context_menu_favorite, root, attachToRoot, bindingComponent);
+    public static FavoriteContextMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_context_menu_favorite, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
-    public static FavoriteContextMenuBinding bind(@NonNull View view, @Nullable unnamed.d bindingComponent) {
+    public static FavoriteContextMenuBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         Object tag;
         // Accepts only a view tagged for this layout. Any other tag, null included, throws
         // RuntimeException.

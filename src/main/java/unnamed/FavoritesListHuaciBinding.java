@@ -19,11 +19,12 @@ import com.wellatro.nightmode.widget.YdView;
 /**
  * Binds one favorites row: title, creation time, tags, selection icon and footer. Item changes set
  * bit 1 and bits 8–128, handler changes set 2, 256 and 512, tags set 4, and 1024 means rebind
- * everything. Bits from 2048 up are set only inside c() and record which way each boolean went.
+ * everything. Bits from 2048 up are set only inside executeBindings() and record which way each
+ * boolean went.
  */
-public class FavoritesListHuaciBinding extends k implements o.a{
+public class FavoritesListHuaciBinding extends ViewDataBinding implements OnClickListener.Listener {
     @Nullable
-    private static final k.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -55,11 +56,11 @@ public class FavoritesListHuaciBinding extends k implements o.a{
      */
     private long mDirtyFlags = -1L;
 
-    public FavoritesListHuaciBinding(@NonNull unnamed.d bindingComponent, @NonNull View root) {
+    public FavoritesListHuaciBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
         // Eight views are taken from root in index order, from the root layout through to the
         // description text.
-        Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.rootLayout = (YdLinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.coverImage = (YdImageView)bindings[1];
@@ -76,9 +77,9 @@ public class FavoritesListHuaciBinding extends k implements o.a{
         this.tagsLayout.setTag(null);
         this.descriptionText = (YdTextView)bindings[7];
         this.descriptionText.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         // The only listener id is 1. The click handler does not look at sourceId.
-        this.clickListener = new o(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -87,30 +88,30 @@ public class FavoritesListHuaciBinding extends k implements o.a{
             this.mDirtyFlags = 1024L;
         }
 
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     public void setItem(@Nullable ContentItem item) {
-        this.a(0, item);
+        this.updateRegistration(0, item);
         this.item = item;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
 
-        this.a(13);
-        super.f();
+        this.notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     /**
-     * Tags are not registered with a(int, Object), so only this setter marks bit 4. c() tests it
-     * through mask 1031.
+     * Tags are not registered with updateRegistration(int, Object), so only this setter marks
+     * bit 4. executeBindings() tests it through mask 1031.
      */
     public void setTags(@Nullable FavoriteTag tags) {
         this.tags = tags;
@@ -118,23 +119,23 @@ public class FavoritesListHuaciBinding extends k implements o.a{
             this.mDirtyFlags |= 4L;
         }
 
-        this.a(15);
-        super.f();
+        this.notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     public void setHandler(@Nullable FavoriteActionHandler handler) {
-        this.a(1, handler);
+        this.updateRegistration(1, handler);
         this.handler = handler;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }
 
-        this.a(1);
-        super.f();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int branchFieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int branchFieldId) {
         boolean hasUnboundDataBindings = false;
         switch (localFieldId) {
             case 0:
@@ -205,7 +206,7 @@ public class FavoritesListHuaciBinding extends k implements o.a{
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock, so bits set while binding runs are kept for
         // the next pass.
@@ -259,14 +260,13 @@ public class FavoritesListHuaciBinding extends k implements o.a{
                 }
 
                 if ((dirtyFlags & 1089L) != 0L) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    tagsVisibility = hasTags ? 0 : 8;
+                    tagsVisibility = hasTags ? View.VISIBLE : View.GONE;
                 } else {
-                    tagsVisibility = 0;
+                    tagsVisibility = View.VISIBLE;
                 }
             } else {
                 hasTags = false;
-                tagsVisibility = 0;
+                tagsVisibility = View.VISIBLE;
             }
 
             if ((dirtyFlags & 1035L) != 0L) {
@@ -295,7 +295,7 @@ public class FavoritesListHuaciBinding extends k implements o.a{
                 createTimeText = null;
             }
         } else {
-            tagsVisibility = 0;
+            tagsVisibility = View.VISIBLE;
             createTimeText = null;
             underlinedTitle = null;
             isSelected = false;
@@ -322,12 +322,12 @@ public class FavoritesListHuaciBinding extends k implements o.a{
                     }
                 }
 
-                coverVisibility = isEditMode ? 0 : 8;
+                coverVisibility = isEditMode ? View.VISIBLE : View.GONE;
             } else {
-                coverVisibility = 0;
+                coverVisibility = View.VISIBLE;
             }
         } else {
-            coverVisibility = 0;
+            coverVisibility = View.VISIBLE;
         }
 
         Drawable selectedDrawable;
@@ -343,7 +343,7 @@ public class FavoritesListHuaciBinding extends k implements o.a{
 
         // selected items use the handler's drawable, the rest the default select icon
         Drawable coverDrawable = (dirtyFlags & 1035L) != 0L
-                ? (isSelected ? selectedDrawable : a(this.coverImage, R.drawable.favorite_select))
+                ? (isSelected ? selectedDrawable : getDrawableFromResource(this.coverImage, R.drawable.favorite_select))
                 : null;
 
         int footerVisibility;
@@ -361,9 +361,9 @@ public class FavoritesListHuaciBinding extends k implements o.a{
                 }
             }
 
-            footerVisibility = showFooter ? 0 : 8;
+            footerVisibility = showFooter ? View.VISIBLE : View.GONE;
         } else {
-            footerVisibility = 0;
+            footerVisibility = View.VISIBLE;
         }
 
         // The row click listener is attached only on a full rebind.
@@ -381,15 +381,15 @@ public class FavoritesListHuaciBinding extends k implements o.a{
         }
 
         if ((dirtyFlags & 1035L) != 0L) {
-            l.a(this.coverImage, coverDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.coverImage, coverDrawable);
         }
 
         if ((dirtyFlags & 1041L) != 0L) {
-            m.a(this.titleText, underlinedTitle);
+            TextViewBindingAdapter.setText(this.titleText, underlinedTitle);
         }
 
         if ((dirtyFlags & 1057L) != 0L) {
-            m.a(this.subtitleText, createTimeText);
+            TextViewBindingAdapter.setText(this.subtitleText, createTimeText);
         }
 
         if ((dirtyFlags & 1603L) != 0L) {
@@ -407,17 +407,17 @@ public class FavoritesListHuaciBinding extends k implements o.a{
         }
 
         if ((dirtyFlags & 1153L) != 0L) {
-            m.a(this.descriptionText, tagsText);
+            TextViewBindingAdapter.setText(this.descriptionText, tagsText);
         }
 
     }
 
     @Override
-    public final void a(int sourceId, View View) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         ContentItem Item = this.item;
         FavoriteActionHandler Handler = this.handler;
-        boolean nItemTitle1 = Handler != null;
-        if (nItemTitle1) {
+        boolean hasHandler = Handler != null;
+        if (hasHandler) {
             Handler.toggleSelection(Item);
         }
 
@@ -425,16 +425,16 @@ public class FavoritesListHuaciBinding extends k implements o.a{
 
     @NonNull
     public static FavoritesListHuaciBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, unnamed.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FavoritesListHuaciBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable unnamed.d bindingComponent) {
-        return (FavoritesListHuaciBinding) unnamed.e.a(inflater, R.layout.layout_favorites_list_huaci, root, attachToRoot, bindingComponent);
+    public static FavoritesListHuaciBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_favorites_list_huaci, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
-    public static FavoritesListHuaciBinding bind(@NonNull View view, @Nullable unnamed.d bindingComponent) {
+    public static FavoritesListHuaciBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         Object tag;
         // Accepts only a view tagged for this layout. Any other tag, null included, throws
         // RuntimeException.

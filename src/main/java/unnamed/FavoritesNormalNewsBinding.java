@@ -19,10 +19,10 @@ import com.wellatro.nightmode.widget.YdLinearLayout;
 import com.wellatro.nightmode.widget.YdTextView;
 import com.wellatro.nightmode.widget.YdView;
 
-public class FavoritesNormalNewsBinding extends k
-    implements o.a {
+public class FavoritesNormalNewsBinding extends ViewDataBinding
+    implements OnClickListener.Listener {
     @Nullable
-    private static final k.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -67,11 +67,11 @@ public class FavoritesNormalNewsBinding extends k
     @Nullable
     private final android.view.View.OnClickListener clickListener;
 
-    public FavoritesNormalNewsBinding(@NonNull d bindingComponent, @NonNull View view) {
+    public FavoritesNormalNewsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 2);
         // 14 slots, indexes 0 to 13. Each field below takes a fixed slot, which must match the
         // layout's numbering.
-        Object bindings[] = a(bindingComponent, view, 14, sIncludes, sViewsWithIds);
+        Object bindings[] = mapBindings(bindingComponent, view, 14, sIncludes, sViewsWithIds);
         rootLayout = (YdLinearLayout) bindings[0];
         rootLayout.setTag(null);
         selectIcon = (YdImageView) bindings[1];
@@ -100,13 +100,13 @@ public class FavoritesNormalNewsBinding extends k
         sourceText.setTag(null);
         badgeIcon = (ImageView) bindings[9];
         badgeIcon.setTag(null);
-        a(view);
-        clickListener = new o(this, 1);
+        setRootTag(view);
+        clickListener = new OnClickListener(this, 1);
         markAllDirty();
     }
 
     /**
-     * 262144 is 0x40000. Every mask in c() includes that bit, so the next pass recomputes and
+     * 262144 is 0x40000. Every mask in executeBindings() includes that bit, so the next pass recomputes and
      * rebinds every view. It replaces the flags rather than OR-ing them, so any pending bits are
      * dropped.
      */
@@ -114,11 +114,11 @@ public class FavoritesNormalNewsBinding extends k
         synchronized (this) {
             dirtyFlags = 262144L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean pending;
             if (dirtyFlags != 0L)
@@ -130,31 +130,31 @@ public class FavoritesNormalNewsBinding extends k
     }
 
     /**
-     * Local field id 0 matches case 0 in a(int, Object, int). Bit 0x1 alone is enough to refresh
-     * every item-driven view in c().
+     * Local field id 0 matches case 0 in onFieldChange(int, Object, int). Bit 0x1 alone is enough to refresh
+     * every item-driven view in executeBindings().
      */
     public void setNewsItem(@Nullable ContentItem newsitem) {
-        a(0, newsitem);
+        updateRegistration(0, newsitem);
         newsItem = newsitem;
         synchronized (this) {
             dirtyFlags = 1L | dirtyFlags;
         }
-        a(13);
-        super.f();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     /**
-     * No local field id is passed here, so this object's own field changes never reach a(int,
-     * Object, int). Only calling this setter again marks bit 0x4, which refreshes the subtitle and
-     * the tags.
+     * No local field id is passed here, so this object's own field changes never reach
+     * onFieldChange(int, Object, int). Only calling this setter again marks bit 0x4, which
+     * refreshes the subtitle and the tags.
      */
     public void setViewModel(@Nullable FavoriteTag tag) {
         viewModel = tag;
         synchronized (this) {
             dirtyFlags = 4L | dirtyFlags;
         }
-        a(15);
-        super.f();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     /**
@@ -162,20 +162,20 @@ public class FavoritesNormalNewsBinding extends k
      * state and the tags.
      */
     public void setPresenter(@Nullable FavoriteActionHandler favoriteactionhandler) {
-        a(1, favoriteactionhandler);
+        updateRegistration(1, favoriteactionhandler);
         presenter = favoriteactionhandler;
         synchronized (this) {
             dirtyFlags = 2L | dirtyFlags;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
      * Any local field id other than 0 or 1 is reported as unchanged.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed;
         switch (localFieldId) {
         default:
@@ -197,86 +197,86 @@ public class FavoritesNormalNewsBinding extends k
      * id sets one bit that refreshes one view. For example, id 9 sets 0x40, which only rebinds
      * timeText. Ids not listed return false, and nothing is redrawn.
      */
-    private boolean onChangeNewsItem(ContentItem contentitem, int i) {
-        if (i == 0) {
+    private boolean onChangeNewsItem(ContentItem contentitem, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags = 1L | dirtyFlags;
             }
             return true;
         }
-        if (i == 25) {
+        if (fieldId == 25) {
             synchronized (this) {
                 dirtyFlags = 8L | dirtyFlags;
             }
             return true;
         }
-        if (i == 7) {
+        if (fieldId == 7) {
             synchronized (this) {
                 dirtyFlags = 16L | dirtyFlags;
             }
             return true;
         }
-        if (i == 32) {
+        if (fieldId == 32) {
             synchronized (this) {
                 dirtyFlags = 32L | dirtyFlags;
             }
             return true;
         }
-        if (i == 9) {
+        if (fieldId == 9) {
             synchronized (this) {
                 dirtyFlags = 64L | dirtyFlags;
             }
             return true;
         }
-        if (i == 19) {
+        if (fieldId == 19) {
             synchronized (this) {
                 dirtyFlags = 128L | dirtyFlags;
             }
             return true;
         }
-        if (i == 18) {
+        if (fieldId == 18) {
             synchronized (this) {
                 dirtyFlags = 256L | dirtyFlags;
             }
             return true;
         }
-        if (i == 37) {
+        if (fieldId == 37) {
             synchronized (this) {
                 dirtyFlags = 512L | dirtyFlags;
             }
             return true;
         }
-        if (i == 2) {
+        if (fieldId == 2) {
             synchronized (this) {
                 dirtyFlags = 1024L | dirtyFlags;
             }
             return true;
         }
-        if (i == 16) {
+        if (fieldId == 16) {
             synchronized (this) {
                 dirtyFlags = 2048L | dirtyFlags;
             }
             return true;
         }
-        if (i == 17) {
+        if (fieldId == 17) {
             synchronized (this) {
                 dirtyFlags = 4096L | dirtyFlags;
             }
             return true;
         }
-        if (i == 4) {
+        if (fieldId == 4) {
             synchronized (this) {
                 dirtyFlags = 8192L | dirtyFlags;
             }
             return true;
         }
-        if (i == 39) {
+        if (fieldId == 39) {
             synchronized (this) {
                 dirtyFlags = 16384L | dirtyFlags;
             }
             return true;
         }
-        if (i == 29) {
+        if (fieldId == 29) {
             synchronized (this) {
                 dirtyFlags = 32768L | dirtyFlags;
             }
@@ -289,20 +289,20 @@ public class FavoritesNormalNewsBinding extends k
      * Id 30 (0x10000) feeds long-click and tags visibility. Id 10 (0x20000) feeds select-icon
      * visibility.
      */
-    private boolean onChangePresenter(FavoriteActionHandler favoriteactionhandler, int i) {
-        if (i == 0) {
+    private boolean onChangePresenter(FavoriteActionHandler favoriteactionhandler, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags = 2L | dirtyFlags;
             }
             return true;
         }
-        if (i == 30) {
+        if (fieldId == 30) {
             synchronized (this) {
                 dirtyFlags = 65536L | dirtyFlags;
             }
             return true;
         }
-        if (i == 10) {
+        if (fieldId == 10) {
             synchronized (this) {
                 dirtyFlags = 0x20000L | dirtyFlags;
             }
@@ -313,7 +313,7 @@ public class FavoritesNormalNewsBinding extends k
 
     // Each bit of the dirty flags marks a bound property that changed since the last pass.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -353,9 +353,9 @@ public class FavoritesNormalNewsBinding extends k
                         flags |= 0x100000L;
                     else
                         flags |= 0x80000L;
-                beautyVisibility = beauty ? 0 : 8;
+                beautyVisibility = beauty ? View.VISIBLE : View.GONE;
             } else {
-                beautyVisibility = 0;
+                beautyVisibility = View.VISIBLE;
             }
             if ((0x48001L & flags) != 0L && contentitem != null)
                 tagsText = contentitem.getTagsText();
@@ -381,7 +381,7 @@ public class FavoritesNormalNewsBinding extends k
                         flags |= 0x4000000L;
                     else
                         flags |= 0x2000000L;
-                coverVisibility = noCover ? 8 : 0;
+                coverVisibility = noCover ? View.GONE : View.VISIBLE;
             }
             if ((0x40401L & flags) != 0L) {
                 boolean audio;
@@ -394,7 +394,7 @@ public class FavoritesNormalNewsBinding extends k
                         flags |= 0x4000000000L;
                     else
                         flags |= 0x2000000000L;
-                audioVisibility = audio ? 0 : 8;
+                audioVisibility = audio ? View.VISIBLE : View.GONE;
             }
             if ((0x40801L & flags) != 0L) {
                 boolean gallery;
@@ -407,7 +407,7 @@ public class FavoritesNormalNewsBinding extends k
                         flags |= 0x100000000L;
                     else
                         flags |= 0x80000000L;
-                galleryVisibility = gallery ? 0 : 8;
+                galleryVisibility = gallery ? View.VISIBLE : View.GONE;
             }
             if ((0x4000bL & flags) != 0L) {
                 if (contentitem != null)
@@ -429,7 +429,7 @@ public class FavoritesNormalNewsBinding extends k
                         flags |= 0x40000000L;
                     else
                         flags |= 0x20000000L;
-                videoVisibility = video ? 0 : 8;
+                videoVisibility = video ? View.VISIBLE : View.GONE;
             }
             if ((0x40041L & flags) != 0L && contentitem != null)
                 createTimeText = contentitem.getCreateTimeText();
@@ -439,14 +439,14 @@ public class FavoritesNormalNewsBinding extends k
                 image = null;
         } else {
             hasTags = false;
-            beautyVisibility = 0;
-            videoVisibility = 0;
-            audioVisibility = 0;
+            beautyVisibility = View.VISIBLE;
+            videoVisibility = View.VISIBLE;
+            audioVisibility = View.VISIBLE;
             galleryCountText = null;
             tagsText = null;
-            coverVisibility = 0;
+            coverVisibility = View.VISIBLE;
             selected = false;
-            galleryVisibility = 0;
+            galleryVisibility = View.VISIBLE;
             createTimeText = null;
             image = null;
         }
@@ -479,7 +479,7 @@ public class FavoritesNormalNewsBinding extends k
                         flags |= 0x1000000L;
                     else
                         flags |= 0x800000L;
-                selectVisibility = selectionMode ? 0 : 8;
+                selectVisibility = selectionMode ? View.VISIBLE : View.GONE;
             }
             if ((0x50002L & flags) != 0L && favoriteactionhandler != null)
                 longClickable = favoriteactionhandler.isDefaultList();
@@ -487,7 +487,7 @@ public class FavoritesNormalNewsBinding extends k
                 longClickable = false;
         } else {
             longClickable = false;
-            selectVisibility = 0;
+            selectVisibility = View.VISIBLE;
         }
         // The highlight bits set above decide which title is read. 0x10000000 (highlight) fetches
         // getHighlightedTitle(), 0x8000000 fetches getTitle(). With neither bit set, both stay
@@ -521,12 +521,12 @@ public class FavoritesNormalNewsBinding extends k
         // Without the selected flag, the icon uses the favorite_select drawable. Otherwise it uses
         // the presenter's drawable, which is null when there is no presenter.
         if ((0x4000bL & flags) != 0L)
-            selectDrawable = !selected ? a(selectIcon, R.drawable.favorite_select) : selectedDrawable;
+            selectDrawable = !selected ? getDrawableFromResource(selectIcon, R.drawable.favorite_select) : selectedDrawable;
         CharSequence subtitle = (0x40035L & flags) != 0L ? (highlight ? highlightedTitle : title) : null;
         int tagsVisibility;
-        // The divider, tags container and tags layout share one visibility. They are shown (0)
-        // only when the item has tags and the presenter allows long click; otherwise they are GONE
-        // (8). A null item or presenter counts as false, so the row is hidden.
+        // The divider, tags container and tags layout share one visibility. They are shown
+        // only when the item has tags and the presenter allows long click; otherwise they are GONE.
+        // A null item or presenter counts as false, so the row is hidden.
         if ((0x54003L & flags) != 0L) {
             boolean showTags;
             if (hasTags)
@@ -539,11 +539,11 @@ public class FavoritesNormalNewsBinding extends k
                 else
                     flags |= 0x800000000L;
             if (showTags)
-                tagsVisibility = 0;
+                tagsVisibility = View.VISIBLE;
             else
-                tagsVisibility = 8;
+                tagsVisibility = View.GONE;
         } else {
-            tagsVisibility = 0;
+            tagsVisibility = View.VISIBLE;
         }
         if ((0x50002L & flags) != 0L)
             rootLayout.setLongClickable(longClickable);
@@ -556,7 +556,7 @@ public class FavoritesNormalNewsBinding extends k
         if ((0x60002L & flags) != 0L)
             selectIcon.setVisibility(selectVisibility);
         if ((0x4000bL & flags) != 0L)
-            l.a(selectIcon, selectDrawable);
+            ImageViewBindingAdapter.setImageDrawable(selectIcon, selectDrawable);
         if ((0x54003L & flags) != 0L) {
             divider.setVisibility(tagsVisibility);
             tagsContainer.setVisibility(tagsVisibility);
@@ -565,11 +565,11 @@ public class FavoritesNormalNewsBinding extends k
         if ((0x40007L & flags) != 0L)
             FavoriteActionHandler.bindTags(tagsLayout, contentitem, favoriteactionhandler, favoritetag);
         if ((0x48001L & flags) != 0L)
-            m.a(titleText, tagsText);
+            TextViewBindingAdapter.setText(titleText, tagsText);
         if ((0x40035L & flags) != 0L)
-            m.a(subtitleText, subtitle);
+            TextViewBindingAdapter.setText(subtitleText, subtitle);
         if ((0x40041L & flags) != 0L)
-            m.a(timeText, createTimeText);
+            TextViewBindingAdapter.setText(timeText, createTimeText);
         if ((0x40081L & flags) != 0L)
             checkLayout.setVisibility(coverVisibility);
         if ((0x40101L & flags) != 0L)
@@ -581,7 +581,7 @@ public class FavoritesNormalNewsBinding extends k
         if ((0x40801L & flags) != 0L)
             sourceText.setVisibility(galleryVisibility);
         if ((0x41001L & flags) != 0L)
-            m.a(sourceText, galleryCountText);
+            TextViewBindingAdapter.setText(sourceText, galleryCountText);
         if ((0x42001L & flags) != 0L)
             badgeIcon.setVisibility(beautyVisibility);
     }
@@ -591,7 +591,7 @@ public class FavoritesNormalNewsBinding extends k
      * null.
      */
     @Override
-    public final void a(int i, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         ContentItem contentitem = newsItem;
         FavoriteActionHandler favoriteactionhandler = presenter;
         if (favoriteactionhandler != null ? true : false)
@@ -600,12 +600,12 @@ public class FavoritesNormalNewsBinding extends k
 
     @NonNull
     public static FavoritesNormalNewsBinding inflate(@NonNull LayoutInflater layoutinflater, @Nullable ViewGroup viewgroup, boolean attachToParent) {
-        return inflate(layoutinflater, viewgroup, attachToParent, e.a());
+        return inflate(layoutinflater, viewgroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FavoritesNormalNewsBinding inflate(@NonNull LayoutInflater layoutinflater, @Nullable ViewGroup viewgroup, boolean attachToParent, @Nullable d bindingcomponent) {
-        return (FavoritesNormalNewsBinding) e.a(layoutinflater, R.layout.layout_favorites_list_normal_news, viewgroup, attachToParent, bindingcomponent);
+    public static FavoritesNormalNewsBinding inflate(@NonNull LayoutInflater layoutinflater, @Nullable ViewGroup viewgroup, boolean attachToParent, @Nullable DataBindingComponent bindingcomponent) {
+        return DataBindingUtil.inflate(layoutinflater, R.layout.layout_favorites_list_normal_news, viewgroup, attachToParent, bindingcomponent);
     }
 
     /**
@@ -613,7 +613,7 @@ public class FavoritesNormalNewsBinding extends k
      * it found, so a view from another layout cannot be bound here.
      */
     @NonNull
-    public static FavoritesNormalNewsBinding bind(@NonNull View view, @Nullable d bindingcomponent) {
+    public static FavoritesNormalNewsBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingcomponent) {
         if ("layout/layout_favorites_list_normal_news_0".equals(view.getTag()))
             return new FavoritesNormalNewsBinding(bindingcomponent, view);
         else

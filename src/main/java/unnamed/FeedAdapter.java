@@ -41,11 +41,11 @@ public class FeedAdapter extends FactoryAdapter<NewsItem, CardContext> implement
         }
 
         // This adapter's own tracker receives every scroll callback from the view.
-        view.addOnScrollListener2(this.exposureTracker);
+        view.addOnScrollListener(this.exposureTracker);
     }
 
     @Override
-    public Object getItem3(int position) {
+    public Object getListItem(int position) {
         return this.items.get(position);
     }
 

@@ -1,38 +1,36 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies FollowingUseCase via PresenterModule.createFeedPresenter. Unlike the list factories, it
  * also needs a ContextualRequest, whose tag sets the use case's transformer.
  */
-public final class FeedPresenterFactory implements eub<FollowingUseCase> {
+public final class FeedPresenterFactory implements Factory<FollowingUseCase> {
   private final PresenterModule module;
 
-  private final eui<RelationDataSource> modelProvider;
+  private final Provider<RelationDataSource> modelProvider;
 
-  private final eui<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final eui<Scheduler> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
-  private final eui<ContextualRequest> configProvider;
+  private final Provider<ContextualRequest> configProvider;
 
   public FeedPresenterFactory(
       PresenterModule module,
-      eui<RelationDataSource> modelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider,
-      eui<ContextualRequest> configProvider) {
+      Provider<RelationDataSource> modelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<ContextualRequest> configProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
     this.mainSchedulerProvider = mainSchedulerProvider;
     this.configProvider = configProvider;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public FollowingUseCase get() {
@@ -41,22 +39,22 @@ public final class FeedPresenterFactory implements eub<FollowingUseCase> {
 
   public static FollowingUseCase provideInstance(
       PresenterModule module,
-      eui<RelationDataSource> modelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider,
-      eui<ContextualRequest> configProvider) {
+      Provider<RelationDataSource> modelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<ContextualRequest> configProvider) {
     // All four providers are read on each call, in the order of createFeedPresenter's parameters.
     // Both schedulers share a type, so a swap would compile.
     return provideFeedPresenter(
-        module, modelProvider.d(), ioSchedulerProvider.d(), mainSchedulerProvider.d(), configProvider.d());
+        module, modelProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get(), configProvider.get());
   }
 
   public static FeedPresenterFactory create(
       PresenterModule module,
-      eui<RelationDataSource> modelProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> mainSchedulerProvider,
-      eui<ContextualRequest> configProvider) {
+      Provider<RelationDataSource> modelProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<ContextualRequest> configProvider) {
     return new FeedPresenterFactory(
         module, modelProvider, ioSchedulerProvider, mainSchedulerProvider, configProvider);
   }
@@ -67,8 +65,8 @@ public final class FeedPresenterFactory implements eub<FollowingUseCase> {
       Scheduler ioScheduler,
       Scheduler mainScheduler,
       ContextualRequest config) {
-    // The use case goes through eud.a with the no-null message.
-    return eud.a(
+    // The use case goes through Preconditions.checkNotNull with the no-null message.
+    return Preconditions.checkNotNull(
         instance.createFeedPresenter(model, ioScheduler, mainScheduler, config),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Supplies the ItemsResult set from TransformerProvider.pagedTransformers, which starts from the
@@ -13,10 +16,10 @@ public final class FeedTransformersFactory implements
 
   private final TransformerProvider module;
 
-  private final InstanceProvider<ChannelData> cuvProvider;
+  private final Provider<ChannelData> cuvProvider;
 
   public FeedTransformersFactory(TransformerProvider module,
-      InstanceProvider<ChannelData> cuvProvider) {
+      Provider<ChannelData> cuvProvider) {
     this.module = module;
     this.cuvProvider = cuvProvider;
   }
@@ -27,21 +30,21 @@ public final class FeedTransformersFactory implements
   }
 
   public static Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> provideFeedTransformers(
-      TransformerProvider module, InstanceProvider<ChannelData> cuvProvider) {
+      TransformerProvider module, Provider<ChannelData> cuvProvider) {
     // The ChannelData provider is resolved once on every call, so each get() uses the current
     // channel.
     return provideFeedTransformers(module, cuvProvider.get());
   }
 
   public static FeedTransformersFactory create(TransformerProvider module,
-      InstanceProvider<ChannelData> cuvProvider) {
+      Provider<ChannelData> cuvProvider) {
     return new FeedTransformersFactory(module, cuvProvider);
   }
 
   public static Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> provideFeedTransformers(
       TransformerProvider instance, ChannelData cuv) {
     // A null set from the module is checked here rather than passed on.
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.pagedTransformers(cuv), "Cannot return null from a non-@Nullable @Provides method");
   }
 

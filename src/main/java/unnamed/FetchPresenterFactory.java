@@ -1,26 +1,29 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds the TransformedSearchLoader from the module, a data source provider and two scheduler
  * providers.
  */
-public final class FetchPresenterFactory implements eub<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> {
+public final class FetchPresenterFactory implements Factory<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> {
     private final NewsRelatedModule module;
-    private final eui<RelatedNewsDataSource> dataSourceProvider;
-    private final eui<Scheduler> subscribeSchedulerProvider;
-    private final eui<Scheduler> observeSchedulerProvider;
+    private final Provider<RelatedNewsDataSource> dataSourceProvider;
+    private final Provider<Scheduler> subscribeSchedulerProvider;
+    private final Provider<Scheduler> observeSchedulerProvider;
 
     @Override
-    public Object d() {
+    public TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>> get() {
         return createFetchPresenter();
     }
 
     public FetchPresenterFactory(NewsRelatedModule module,
-                                 eui<RelatedNewsDataSource> dataSourceProvider,
-                                 eui<Scheduler> subscribeSchedulerProvider,
-                                 eui<Scheduler> observeSchedulerProvider) {
+                                 Provider<RelatedNewsDataSource> dataSourceProvider,
+                                 Provider<Scheduler> subscribeSchedulerProvider,
+                                 Provider<Scheduler> observeSchedulerProvider) {
 
         this.module = module;
         this.dataSourceProvider = dataSourceProvider;
@@ -33,17 +36,17 @@ public final class FetchPresenterFactory implements eub<TransformedSearchLoader<
     }
 
     public static TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>> createFetchPresenter(NewsRelatedModule module,
-                                                                                                             eui<RelatedNewsDataSource> dataSourceProvider,
-                                                                                                             eui<Scheduler> subscribeSchedulerProvider,
-                                                                                                             eui<Scheduler> observeSchedulerProvider) {
+                                                                                                             Provider<RelatedNewsDataSource> dataSourceProvider,
+                                                                                                             Provider<Scheduler> subscribeSchedulerProvider,
+                                                                                                             Provider<Scheduler> observeSchedulerProvider) {
         // Each call asks all three providers afresh, left to right.
-        return createFetchPresenter(module, dataSourceProvider.d(), subscribeSchedulerProvider.d(), observeSchedulerProvider.d());
+        return createFetchPresenter(module, dataSourceProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
     }
 
     /**
      * Only stores the arguments; nothing is built yet.
      */
-    public static FetchPresenterFactory create(NewsRelatedModule module, eui<RelatedNewsDataSource> dataSourceProvider, eui<Scheduler> subscribeSchedulerProvider, eui<Scheduler> observeSchedulerProvider) {
+    public static FetchPresenterFactory create(NewsRelatedModule module, Provider<RelatedNewsDataSource> dataSourceProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider) {
         return new FetchPresenterFactory(module, dataSourceProvider, subscribeSchedulerProvider, observeSchedulerProvider);
     }
 
@@ -54,7 +57,7 @@ public final class FetchPresenterFactory implements eub<TransformedSearchLoader<
                                                                                                              RelatedNewsDataSource dataSource, Scheduler subscribeScheduler, Scheduler observeScheduler) {
 
         // The message states that the module method is not expected to return null.
-        return eud.a(module.provideFetchPresenter(dataSource, subscribeScheduler, observeScheduler),
+        return Preconditions.checkNotNull(module.provideFetchPresenter(dataSource, subscribeScheduler, observeScheduler),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

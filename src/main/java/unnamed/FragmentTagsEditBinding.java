@@ -74,35 +74,35 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
         this.countText.setTag(null);
         this.tagsFlowLayout = (TagsFlowLayout) bindings[5];
         this.tagsFlowLayout.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 
     /**
-     * Every mask tested in c() includes 128, so this alone rebinds every view.
+     * Every mask tested in executeBindings() includes 128, so this alone rebinds every view.
      */
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 128L;
         }
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     public void setSearchModel(@Nullable TagItem2 SearchModel) {
-        this.a(0, SearchModel);
+        this.updateRegistration(0, SearchModel);
         this.mSearchModel = SearchModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.a(28);
-        super.f();
+        this.notifyPropertyChanged(28);
+        super.requestRebind();
     }
 
     /**
@@ -114,22 +114,22 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        this.a(15);
-        super.f();
+        this.notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     public void setPresenter(@Nullable FooterModel Presenter) {
-        this.a(1, Presenter);
+        this.updateRegistration(1, Presenter);
         this.mPresenter = Presenter;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.a(1);
-        super.f();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return this.onChangeSearchModel((TagItem2) object, fieldId);
@@ -192,7 +192,7 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -223,7 +223,7 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
                     }
                 }
                 // The count text is gone once a tab is selected.
-                CountTextVisible = (SearchModelHasTabSelected ? 8 : 0);
+                CountTextVisible = (SearchModelHasTabSelected ? View.GONE : View.VISIBLE);
             }
             if ((0xA1L & dirtyFlags) != 0x0L) {
                 if (SearchModel != null) {
@@ -240,8 +240,8 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
                 }
                 // An empty keyword hides the list and shows the tags flow; a non-empty one does
                 // the reverse.
-                ListViewVisible = (SearchModelKeywordEmpty ? 8 : 0);
-                TagsFlowVisible = (SearchModelKeywordEmpty ? 0 : 8);
+                ListViewVisible = (SearchModelKeywordEmpty ? View.GONE : View.VISIBLE);
+                TagsFlowVisible = (SearchModelKeywordEmpty ? View.VISIBLE : View.GONE);
             }
             if ((0x89L & dirtyFlags) != 0x0L) {
                 if (SearchModel != null) {
@@ -255,8 +255,8 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
                     }
                 }
                 // 4 is View.INVISIBLE, so the hidden empty text keeps its space, unlike the GONE
-                // (8) used for the other views.
-                EmptyTextVisible = (SearchModelEmptyTextHidden ? 4 : 0);
+                // used for the other views.
+                EmptyTextVisible = (SearchModelEmptyTextHidden ? View.INVISIBLE : View.VISIBLE);
             }
         }
         // Tag text is read only when bit 2, 64 or 128 is set; with a null presenter it stays null
@@ -272,7 +272,7 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
             FooterModel.bindEditText(this.tagInput, Presenter, Listener);
         }
         if ((0xC2L & dirtyFlags) != 0x0L) {
-            TextViewBindingAdapter.a(this.titleText, PresenterTagText);
+            TextViewBindingAdapter.setText(this.titleText, PresenterTagText);
         }
         if ((0x89L & dirtyFlags) != 0x0L) {
             this.emptyText.setVisibility(EmptyTextVisible);
@@ -289,12 +289,12 @@ public class FragmentTagsEditBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentTagsEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentTagsEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentTagsEditBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_tags_edit, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_tags_edit, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

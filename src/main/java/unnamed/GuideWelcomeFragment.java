@@ -42,7 +42,7 @@ public class GuideWelcomeFragment extends BaseFragment2 implements View.OnClickL
 
 		pageName = "uiWelcome";
 
-		rootView = (View) inflater.inflate(R.layout.guide_welcome_layout, container, false);
+		rootView = inflater.inflate(R.layout.guide_welcome_layout, container, false);
 		topLayer = rootView.findViewById(R.id.top_layer);
 		topLayer.setOnClickListener(this);
 		guideActivity = (UserGuideActivity) getActivity();
@@ -153,7 +153,7 @@ public class GuideWelcomeFragment extends BaseFragment2 implements View.OnClickL
 			Intent intent = new Intent();
 			// API 14 and later open the general settings action; older versions name the wireless
 			// settings component directly.
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				intent.setAction("android.settings.SETTINGS");
 			} else {
 				intent.setClassName("com.android.settings", "com.android.settings.WirelessSettings");

@@ -2,37 +2,34 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.hot.presentation.HotChannelPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.hot.presentation.HotRefreshPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-/**
- * Field names do not match their types. requestProvider supplies ClearCacheAction,
- * repositoryProvider supplies RefreshStateAction, analyticsProvider supplies ResetStateAction and
- * storageProvider supplies ExposureReporter.
- */
 public final class HotChannelPresenterFactory implements Factory<HotChannelPresenter> {
-  private final InstanceProvider<ChannelData> dataSourceProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
-  private final InstanceProvider<ClearCacheAction> requestProvider;
+  private final Provider<ClearCacheAction> clearCacheActionProvider;
 
-  private final InstanceProvider<RefreshStateAction> repositoryProvider;
+  private final Provider<RefreshStateAction> refreshStateActionProvider;
 
-  private final InstanceProvider<ResetStateAction> analyticsProvider;
+  private final Provider<ResetStateAction> resetStateActionProvider;
 
-  private final InstanceProvider<ExposureReporter> storageProvider;
+  private final Provider<ExposureReporter> exposureReporterProvider;
 
-  private final InstanceProvider<HotRefreshPresenter> refreshPresenterProvider;
+  private final Provider<HotRefreshPresenter> refreshPresenterProvider;
 
-  public HotChannelPresenterFactory(InstanceProvider<ChannelData> dataSourceProvider,
-      InstanceProvider<ClearCacheAction> requestProvider,
-      InstanceProvider<RefreshStateAction> repositoryProvider,
-      InstanceProvider<ResetStateAction> analyticsProvider,
-      InstanceProvider<ExposureReporter> storageProvider,
-      InstanceProvider<HotRefreshPresenter> refreshPresenterProvider) {
+  public HotChannelPresenterFactory(Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
+      Provider<HotRefreshPresenter> refreshPresenterProvider) {
 
-    this.dataSourceProvider = dataSourceProvider;
-    this.requestProvider = requestProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.storageProvider = storageProvider;
+    this.channelDataProvider = channelDataProvider;
+    this.clearCacheActionProvider = clearCacheActionProvider;
+    this.refreshStateActionProvider = refreshStateActionProvider;
+    this.resetStateActionProvider = resetStateActionProvider;
+    this.exposureReporterProvider = exposureReporterProvider;
     this.refreshPresenterProvider = refreshPresenterProvider;
 
   }
@@ -47,46 +44,46 @@ public final class HotChannelPresenterFactory implements Factory<HotChannelPrese
    */
   public HotChannelPresenter provide() {
     return newInstance(
-        dataSourceProvider,
-        requestProvider,
-        repositoryProvider,
-        analyticsProvider,
-        storageProvider,
+        channelDataProvider,
+        clearCacheActionProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        exposureReporterProvider,
         refreshPresenterProvider
     );
   }
 
   public static HotChannelPresenter newInstance(
-      InstanceProvider<ChannelData> dataSourceProvider,
-      InstanceProvider<ClearCacheAction> requestProvider,
-      InstanceProvider<RefreshStateAction> repositoryProvider,
-      InstanceProvider<ResetStateAction> analyticsProvider,
-      InstanceProvider<ExposureReporter> storageProvider,
-      InstanceProvider<HotRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
+      Provider<HotRefreshPresenter> refreshPresenterProvider) {
     // The order must match the HotChannelPresenter constructor. All six types differ, so a swap
     // fails to compile rather than miswiring.
     return new HotChannelPresenter(
-        dataSourceProvider.get(),
-        requestProvider.get(),
-        repositoryProvider.get(),
-        analyticsProvider.get(),
-        storageProvider.get(),
+        channelDataProvider.get(),
+        clearCacheActionProvider.get(),
+        refreshStateActionProvider.get(),
+        resetStateActionProvider.get(),
+        exposureReporterProvider.get(),
         refreshPresenterProvider.get());
   }
 
   public static HotChannelPresenterFactory create(
-      InstanceProvider<ChannelData> dataSourceProvider,
-      InstanceProvider<ClearCacheAction> requestProvider,
-      InstanceProvider<RefreshStateAction> repositoryProvider,
-      InstanceProvider<ResetStateAction> analyticsProvider,
-      InstanceProvider<ExposureReporter> storageProvider,
-      InstanceProvider<HotRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
+      Provider<HotRefreshPresenter> refreshPresenterProvider) {
     return new HotChannelPresenterFactory(
-        dataSourceProvider,
-        requestProvider,
-        repositoryProvider,
-        analyticsProvider,
-        storageProvider,
+        channelDataProvider,
+        clearCacheActionProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        exposureReporterProvider,
         refreshPresenterProvider);
   }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Supplies the request-stage set for the current ChannelData. It holds ErrorMessageTransformer
@@ -12,10 +15,10 @@ public final class IdExtraTransformersFactory
     implements Factory<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
   private final IdListTransformerModule module;
 
-  private final InstanceProvider<ChannelData> requestProvider;
+  private final Provider<ChannelData> requestProvider;
 
   public IdExtraTransformersFactory(
-      IdListTransformerModule module, InstanceProvider<ChannelData> requestProvider) {
+      IdListTransformerModule module, Provider<ChannelData> requestProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
   }
@@ -26,20 +29,20 @@ public final class IdExtraTransformersFactory
   }
 
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provide(
-      IdListTransformerModule module, InstanceProvider<ChannelData> requestProvider) {
+      IdListTransformerModule module, Provider<ChannelData> requestProvider) {
     // ChannelData comes from the provider on each call, not at construction.
     return provideExtra(module, requestProvider.get());
   }
 
   public static IdExtraTransformersFactory create(
-      IdListTransformerModule module, InstanceProvider<ChannelData> requestProvider) {
+      IdListTransformerModule module, Provider<ChannelData> requestProvider) {
     return new IdExtraTransformersFactory(module, requestProvider);
   }
 
   /** Proxies {@link IdListTransformerModule#getRequestTransformers(ChannelData)}*/
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideExtra(
       IdListTransformerModule module, ChannelData channelData) {
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         module.getRequestTransformers(channelData),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Factory for the refresh (card) presenter, built by VideoImmerseChannelModule from a
@@ -67,7 +70,7 @@ public final class ImmerseCardPresenterFactory implements Factory<TransformedSea
       Scheduler uiScheduler) {
     // provideCardPresenter always constructs a new TransformedSearchLoader, so this check passes for
     // this module.
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.provideCardPresenter(dataSource, ioScheduler, uiScheduler),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Factory for the list presenter, built by VideoImmerseChannelModule from a ChannelNewsDataSource
@@ -68,7 +71,7 @@ public final class ImmerseListPresenterFactory
       Scheduler uiScheduler) {
     // provideListPresenter always constructs a new TransformedRequestLoader, so this check passes for this
     // module.
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.provideListPresenter(dataSource, ioScheduler, uiScheduler),
         "Cannot return null from a non-@Nullable @Provides method");
   }

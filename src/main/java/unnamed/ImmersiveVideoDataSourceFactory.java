@@ -1,17 +1,20 @@
 package unnamed;
 
-/**
- * Each d() call builds a new ImmersiveVideoDataSource. No instance is kept.
- */
-public final class ImmersiveVideoDataSourceFactory implements eub<ImmersiveVideoDataSource> {
-    private final eui<CardFinder> dependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public ImmersiveVideoDataSourceFactory(eui<CardFinder> dependencyProvider) {
+/**
+ * Each get() call builds a new ImmersiveVideoDataSource. No instance is kept.
+ */
+public final class ImmersiveVideoDataSourceFactory implements Factory<ImmersiveVideoDataSource> {
+    private final Provider<CardFinder> dependencyProvider;
+
+    public ImmersiveVideoDataSourceFactory(Provider<CardFinder> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
     @Override
-    public ImmersiveVideoDataSource d() {
+    public ImmersiveVideoDataSource get() {
         return provideInstance(dependencyProvider);
     }
 
@@ -19,12 +22,12 @@ public final class ImmersiveVideoDataSourceFactory implements eub<ImmersiveVideo
      * The dependency is fetched again for every instance.
      */
     public static ImmersiveVideoDataSource provideInstance(
-            eui<CardFinder> dependencyProvider) {
-        return new ImmersiveVideoDataSource(dependencyProvider.d());
+            Provider<CardFinder> dependencyProvider) {
+        return new ImmersiveVideoDataSource(dependencyProvider.get());
     }
 
     public static ImmersiveVideoDataSourceFactory create(
-            eui<CardFinder> dependencyProvider) {
+            Provider<CardFinder> dependencyProvider) {
         return new ImmersiveVideoDataSourceFactory(dependencyProvider);
     }
 }

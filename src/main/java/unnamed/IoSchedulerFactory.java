@@ -1,22 +1,19 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
- * Builds the I/O scheduler from a SchedulerModule. Every get() or d() call asks the module again,
+ * Builds the I/O scheduler from a SchedulerModule. Every get() call asks the module again,
  * and create() only stores the module.
  */
-public final class IoSchedulerFactory implements eub<Scheduler> {
+public final class IoSchedulerFactory implements Factory<Scheduler> {
   private final SchedulerModule module;
 
   /**
    * Untyped entry point; it returns the same value as get().
    */
-  @Override
-  public Object d() {
-    return get();
-  }
-
   public IoSchedulerFactory(SchedulerModule module) {
     this.module = module;
   }
@@ -37,6 +34,6 @@ public final class IoSchedulerFactory implements eub<Scheduler> {
    * Proxies {@link SchedulerModule#ioScheduler()}.
    */
   public static Scheduler proxyIoScheduler(SchedulerModule instance) {
-    return eud.a(instance.ioScheduler(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.ioScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v7.widget.RecyclerView;
 
+import dagger.internal.Factory;
 import javax.annotation.Nullable;
 
 /**
@@ -28,7 +29,6 @@ public final class ItemAnimatorFactory2 implements Factory<RecyclerView.ItemAnim
 
   @Nullable
   public static RecyclerView.ItemAnimator provideItemAnimatorInstance() {
-    RecyclerView.ItemAnimator itemAnimator = GridLayoutModule.provideItemAnimator();
-    return itemAnimator;
+    return GridLayoutModule.provideItemAnimator();
   }
 }

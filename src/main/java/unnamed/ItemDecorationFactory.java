@@ -1,21 +1,18 @@
 package unnamed;
 
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the grid item decoration from GridLayoutModule. Each get() creates a new
  * GridSpacingItemDecoration.
  */
-public final class ItemDecorationFactory implements eub<RecyclerView.ItemDecoration> {
+public final class ItemDecorationFactory implements Factory<RecyclerView.ItemDecoration> {
   private final ListViewModule.GridLayoutModule module;
 
   public ItemDecorationFactory(ListViewModule.GridLayoutModule module) {
     this.module = module;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public RecyclerView.ItemDecoration get() {
@@ -31,8 +28,8 @@ public final class ItemDecorationFactory implements eub<RecyclerView.ItemDecorat
   }
 
   public static RecyclerView.ItemDecoration provideItemDecoration(ListViewModule.GridLayoutModule instance) {
-    // Unlike the linear module's decoration, this one goes through eud.a.
-    return eud.a(
+    // Unlike the linear module's decoration, this one goes through Preconditions.checkNotNull.
+    return Preconditions.checkNotNull(
         instance.createGridItemDecoration(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a ColumnGapDecoration from the context provider. The Context is fetched when get() runs,
@@ -9,9 +12,9 @@ import android.support.v7.widget.RecyclerView;
  */
 public final class ItemDecorationFactory3 implements Factory<RecyclerView.ItemDecoration> {
 
-    private final InstanceProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ItemDecorationFactory3(InstanceProvider<Context> contextProvider) {
+    public ItemDecorationFactory3(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,11 +23,11 @@ public final class ItemDecorationFactory3 implements Factory<RecyclerView.ItemDe
     }
 
     public static RecyclerView.ItemDecoration provideItemDecorationFromProvider(
-            InstanceProvider<Context> contextProvider) {
+            Provider<Context> contextProvider) {
         return provideNonNullItemDecoration(contextProvider.get());
     }
 
-    public static ItemDecorationFactory3 create(InstanceProvider<Context> contextProvider) {
+    public static ItemDecorationFactory3 create(Provider<Context> contextProvider) {
         return new ItemDecorationFactory3(contextProvider);
     }
 
@@ -33,7 +36,7 @@ public final class ItemDecorationFactory3 implements Factory<RecyclerView.ItemDe
      * code as it stands.
      */
     public static RecyclerView.ItemDecoration provideNonNullItemDecoration(Context context) {
-        return Preconditions2.checkNotNull(
+        return Preconditions.checkNotNull(
                 RecyclerViewModule.provideItemDecoration(context),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

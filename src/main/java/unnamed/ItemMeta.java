@@ -31,19 +31,19 @@ public class ItemMeta implements Serializable {
         ItemMeta itemMeta = new ItemMeta();
         itemMeta.id = jsonObject.optString("id");
         Gson gson = new Gson();
-        String userInfoString = jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString();
-        itemMeta.userInfo = gson instanceof Gson ? NBSGsonInstrumentation.fromJson((Gson) gson,userInfoString ,UserInfo.class) : gson.fromJson(userInfoString, UserInfo.class);
+        String userInfoString = jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString();
+        itemMeta.userInfo = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson,userInfoString ,UserInfo.class) : gson.fromJson(userInfoString, UserInfo.class);
         // Any non-zero int counts as following. A missing state reads as 0.
         itemMeta.following = jsonObject.optInt("following", 0) != 0;
         itemMeta.state = jsonObject.optInt("state");
         return itemMeta;
     }
 
-    public boolean isState5() {
+    public boolean isReviewPassed() {
         return state == 5;
     }
 
-    public boolean isState4Or6() {
+    public boolean isReviewFailed() {
         return state == 4 || state == 6;
     }
 }

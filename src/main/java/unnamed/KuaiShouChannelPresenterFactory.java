@@ -2,41 +2,42 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.kuaishou.KuaiShouChannelPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Builds a KuaiShouChannelPresenter from seven providers. Go by each provider's type, not its
- * field name, to see which dependency it supplies.
+ * Builds a KuaiShouChannelPresenter from seven providers.
  */
 public final class KuaiShouChannelPresenterFactory implements Factory<KuaiShouChannelPresenter> {
-  private final InstanceProvider<ChannelData> channelInfoProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
-  private final InstanceProvider<ClearCacheAction> channelDataProvider;
+  private final Provider<ClearCacheAction> clearCacheActionProvider;
 
-  private final InstanceProvider<RefreshStateAction> listDataProvider;
+  private final Provider<RefreshStateAction> refreshStateActionProvider;
 
-  private final InstanceProvider<ResetStateAction> cacheProvider;
+  private final Provider<ResetStateAction> resetStateActionProvider;
 
-  private final InstanceProvider<ExposureReporter> adapterProvider;
+  private final Provider<ExposureReporter> exposureReporterProvider;
 
-  private final InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider;
+  private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
-  private final InstanceProvider<CachedFallbackFeedUseCase> ratingProvider;
+  private final Provider<CachedFallbackFeedUseCase> cachedFallbackFeedUseCaseProvider;
 
   public KuaiShouChannelPresenterFactory(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider,
-      InstanceProvider<ExposureReporter> adapterProvider,
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider,
-      InstanceProvider<CachedFallbackFeedUseCase> ratingProvider) {
-    this.channelInfoProvider = channelInfoProvider;
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider,
+      Provider<CachedFallbackFeedUseCase> cachedFallbackFeedUseCaseProvider) {
     this.channelDataProvider = channelDataProvider;
-    this.listDataProvider = listDataProvider;
-    this.cacheProvider = cacheProvider;
-    this.adapterProvider = adapterProvider;
+    this.clearCacheActionProvider = clearCacheActionProvider;
+    this.refreshStateActionProvider = refreshStateActionProvider;
+    this.resetStateActionProvider = resetStateActionProvider;
+    this.exposureReporterProvider = exposureReporterProvider;
     this.refreshPresenterProvider = refreshPresenterProvider;
-    this.ratingProvider = ratingProvider;
+    this.cachedFallbackFeedUseCaseProvider = cachedFallbackFeedUseCaseProvider;
   }
 
   /**
@@ -44,15 +45,15 @@ public final class KuaiShouChannelPresenterFactory implements Factory<KuaiShouCh
    * between presenters is up to each provider's get().
    */
   @Override
-  public KuaiShouChannelPresenter provide() {
+  public KuaiShouChannelPresenter get() {
     return newInstance(
-        channelInfoProvider,
         channelDataProvider,
-        listDataProvider,
-        cacheProvider,
-        adapterProvider,
+        clearCacheActionProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        exposureReporterProvider,
         refreshPresenterProvider,
-        ratingProvider);
+        cachedFallbackFeedUseCaseProvider);
   }
 
   /**
@@ -61,41 +62,41 @@ public final class KuaiShouChannelPresenterFactory implements Factory<KuaiShouCh
    * types differ, so swapping two would fail to compile.
    */
   public static KuaiShouChannelPresenter newInstance(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider,
-      InstanceProvider<ExposureReporter> adapterProvider,
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider,
-      InstanceProvider<CachedFallbackFeedUseCase> ratingProvider) {
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider,
+      Provider<CachedFallbackFeedUseCase> cachedFallbackFeedUseCaseProvider) {
     return new KuaiShouChannelPresenter(
-        channelInfoProvider.get(),
         channelDataProvider.get(),
-        listDataProvider.get(),
-        cacheProvider.get(),
-        adapterProvider.get(),
+        clearCacheActionProvider.get(),
+        refreshStateActionProvider.get(),
+        resetStateActionProvider.get(),
+        exposureReporterProvider.get(),
         refreshPresenterProvider.get(),
-        ratingProvider.get());
+        cachedFallbackFeedUseCaseProvider.get());
   }
 
   /**
-   * Only stores the providers; nothing is resolved until provide() runs.
+   * Only stores the providers; nothing is resolved until get() runs.
    */
   public static KuaiShouChannelPresenterFactory create(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider,
-      InstanceProvider<ExposureReporter> adapterProvider,
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider,
-      InstanceProvider<CachedFallbackFeedUseCase> ratingProvider) {
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider,
+      Provider<CachedFallbackFeedUseCase> cachedFallbackFeedUseCaseProvider) {
     return new KuaiShouChannelPresenterFactory(
-        channelInfoProvider,
         channelDataProvider,
-        listDataProvider,
-        cacheProvider,
-        adapterProvider,
+        clearCacheActionProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        exposureReporterProvider,
         refreshPresenterProvider,
-        ratingProvider);
+        cachedFallbackFeedUseCaseProvider);
   }
 }

@@ -2,75 +2,77 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.kuaixun.KuaiXunChannelPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class KuaiXunChannelPresenterFactory implements Factory<KuaiXunChannelPresenter> {
-  private final InstanceProvider<ChannelData> channelInfoProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
-  private final InstanceProvider<ClearCacheAction> channelDataProvider;
+  private final Provider<ClearCacheAction> clearCacheActionProvider;
 
-  private final InstanceProvider<RefreshStateAction> listDataProvider;
+  private final Provider<RefreshStateAction> refreshStateActionProvider;
 
-  private final InstanceProvider<ResetStateAction> cacheProvider;
+  private final Provider<ResetStateAction> resetStateActionProvider;
 
-  private final InstanceProvider<ExposureReporter> adapterProvider;
+  private final Provider<ExposureReporter> exposureReporterProvider;
 
-  private final InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider;
+  private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
   public KuaiXunChannelPresenterFactory(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider,
-      InstanceProvider<ExposureReporter> adapterProvider,
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
-    this.channelInfoProvider = channelInfoProvider;
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     this.channelDataProvider = channelDataProvider;
-    this.listDataProvider = listDataProvider;
-    this.cacheProvider = cacheProvider;
-    this.adapterProvider = adapterProvider;
+    this.clearCacheActionProvider = clearCacheActionProvider;
+    this.refreshStateActionProvider = refreshStateActionProvider;
+    this.resetStateActionProvider = resetStateActionProvider;
+    this.exposureReporterProvider = exposureReporterProvider;
     this.refreshPresenterProvider = refreshPresenterProvider;
   }
 
   @Override
-  public KuaiXunChannelPresenter provide() {
+  public KuaiXunChannelPresenter get() {
     return newInstance(
-        channelInfoProvider,
         channelDataProvider,
-        listDataProvider,
-        cacheProvider,
-        adapterProvider,
+        clearCacheActionProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        exposureReporterProvider,
         refreshPresenterProvider);
   }
 
   public static KuaiXunChannelPresenter newInstance(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider,
-      InstanceProvider<ExposureReporter> adapterProvider,
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new KuaiXunChannelPresenter(
-        channelInfoProvider.get(),
         channelDataProvider.get(),
-        listDataProvider.get(),
-        cacheProvider.get(),
-        adapterProvider.get(),
+        clearCacheActionProvider.get(),
+        refreshStateActionProvider.get(),
+        resetStateActionProvider.get(),
+        exposureReporterProvider.get(),
         refreshPresenterProvider.get());
   }
 
   public static KuaiXunChannelPresenterFactory create(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider,
-      InstanceProvider<ExposureReporter> adapterProvider,
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new KuaiXunChannelPresenterFactory(
-        channelInfoProvider,
         channelDataProvider,
-        listDataProvider,
-        cacheProvider,
-        adapterProvider,
+        clearCacheActionProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        exposureReporterProvider,
         refreshPresenterProvider);
   }
 }

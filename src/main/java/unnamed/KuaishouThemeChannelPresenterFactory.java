@@ -2,42 +2,43 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.kuaishoutheme.KuaishouThemeChannelPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Builds a KuaishouThemeChannelPresenter from seven providers. The type of each provider, not its
- * field name, shows which dependency it holds.
+ * Builds a KuaishouThemeChannelPresenter from seven providers.
  */
 public final class KuaishouThemeChannelPresenterFactory
   implements Factory<KuaishouThemeChannelPresenter> {
-  private final InstanceProvider<ChannelData> channelInfoProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
-  private final InstanceProvider<ClearCacheAction> channelDataProvider;
+  private final Provider<ClearCacheAction> clearCacheActionProvider;
 
-  private final InstanceProvider<RefreshStateAction> listDataProvider;
+  private final Provider<RefreshStateAction> refreshStateActionProvider;
 
-  private final InstanceProvider<ResetStateAction> cacheProvider;
+  private final Provider<ResetStateAction> resetStateActionProvider;
 
-  private final InstanceProvider<ExposureReporter> adapterProvider;
+  private final Provider<ExposureReporter> exposureReporterProvider;
 
-  private final InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider;
+  private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
-  private final InstanceProvider<CachedFallbackFeedUseCase> ratingProvider;
+  private final Provider<CachedFallbackFeedUseCase> cachedFallbackFeedUseCaseProvider;
 
   public KuaishouThemeChannelPresenterFactory(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider, 
-      InstanceProvider<ExposureReporter> adapterProvider, 
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider, 
-      InstanceProvider<CachedFallbackFeedUseCase> ratingProvider) {  
-    this.channelInfoProvider = channelInfoProvider;
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider, 
+      Provider<ExposureReporter> exposureReporterProvider, 
+      Provider<NormalRefreshPresenter> refreshPresenterProvider, 
+      Provider<CachedFallbackFeedUseCase> cachedFallbackFeedUseCaseProvider) {  
     this.channelDataProvider = channelDataProvider;
-    this.listDataProvider = listDataProvider;
-    this.cacheProvider = cacheProvider;
-    this.adapterProvider = adapterProvider;
+    this.clearCacheActionProvider = clearCacheActionProvider;
+    this.refreshStateActionProvider = refreshStateActionProvider;
+    this.resetStateActionProvider = resetStateActionProvider;
+    this.exposureReporterProvider = exposureReporterProvider;
     this.refreshPresenterProvider = refreshPresenterProvider;
-    this.ratingProvider = ratingProvider;
+    this.cachedFallbackFeedUseCaseProvider = cachedFallbackFeedUseCaseProvider;
   }
 
   /**
@@ -45,15 +46,15 @@ public final class KuaishouThemeChannelPresenterFactory
    * sharing of dependencies depends on what each provider's get() returns.
    */
   @Override
-  public KuaishouThemeChannelPresenter provide() {
+  public KuaishouThemeChannelPresenter get() {
     return newInstance(
-      channelInfoProvider,
       channelDataProvider,
-      listDataProvider,
-      cacheProvider,
-      adapterProvider,
+      clearCacheActionProvider,
+      refreshStateActionProvider,
+      resetStateActionProvider,
+      exposureReporterProvider,
       refreshPresenterProvider,
-      ratingProvider);
+      cachedFallbackFeedUseCaseProvider);
   }
 
   /**
@@ -62,41 +63,41 @@ public final class KuaishouThemeChannelPresenterFactory
    * so a swap would not compile.
    */
   public static KuaishouThemeChannelPresenter newInstance(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider, 
-      InstanceProvider<ExposureReporter> adapterProvider, 
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider, 
-      InstanceProvider<CachedFallbackFeedUseCase> ratingProvider) {
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider, 
+      Provider<ExposureReporter> exposureReporterProvider, 
+      Provider<NormalRefreshPresenter> refreshPresenterProvider, 
+      Provider<CachedFallbackFeedUseCase> cachedFallbackFeedUseCaseProvider) {
     return new KuaishouThemeChannelPresenter(
-        channelInfoProvider.get(),
         channelDataProvider.get(),
-        listDataProvider.get(),
-        cacheProvider.get(),
-        adapterProvider.get(),
+        clearCacheActionProvider.get(),
+        refreshStateActionProvider.get(),
+        resetStateActionProvider.get(),
+        exposureReporterProvider.get(),
         refreshPresenterProvider.get(),
-        ratingProvider.get());
+        cachedFallbackFeedUseCaseProvider.get());
   }
 
   /**
-   * Keeps the providers without resolving them; get() runs only inside provide().
+   * Keeps the providers without resolving them; their get() runs only inside this get().
    */
   public static KuaishouThemeChannelPresenterFactory create(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider, 
-      InstanceProvider<ExposureReporter> adapterProvider, 
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider, 
-      InstanceProvider<CachedFallbackFeedUseCase> ratingProvider) {
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider, 
+      Provider<ExposureReporter> exposureReporterProvider, 
+      Provider<NormalRefreshPresenter> refreshPresenterProvider, 
+      Provider<CachedFallbackFeedUseCase> cachedFallbackFeedUseCaseProvider) {
     return new KuaishouThemeChannelPresenterFactory(
-        channelInfoProvider,
         channelDataProvider,
-        listDataProvider,
-        cacheProvider,
-        adapterProvider,
+        clearCacheActionProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        exposureReporterProvider,
         refreshPresenterProvider,
-        ratingProvider);
+        cachedFallbackFeedUseCaseProvider);
   }
 }

@@ -2,22 +2,21 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Provider for the layout manager. d() and get() ask the module on every call, using a Context
+ * Provider for the layout manager. get() asks the module on every call, using a Context
  * taken fresh from contextProvider each time.
  */
-public final class LayoutManagerFactory4 implements eub<RecyclerView.LayoutManager> {
+public final class LayoutManagerFactory4 implements Factory<RecyclerView.LayoutManager> {
     private final RecyclerModule module;
-    private final eui<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public LayoutManagerFactory4(RecyclerModule module, eui<Context> contextProvider) {
+    public LayoutManagerFactory4(RecyclerModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-    }
-
-    @Override public RecyclerView.LayoutManager d() {
-        return get();
     }
 
     public RecyclerView.LayoutManager get() {
@@ -25,12 +24,12 @@ public final class LayoutManagerFactory4 implements eub<RecyclerView.LayoutManag
     }
 
     public static RecyclerView.LayoutManager provideLayoutManager(
-            RecyclerModule module, eui<Context> contextProvider) {
-        return proxyCreateLayoutManager(module, contextProvider.d());
+            RecyclerModule module, Provider<Context> contextProvider) {
+        return proxyCreateLayoutManager(module, contextProvider.get());
     }
 
     public static LayoutManagerFactory4 create(
-            RecyclerModule module, eui<Context> contextInstanceProvider) {
+            RecyclerModule module, Provider<Context> contextInstanceProvider) {
         return new LayoutManagerFactory4(module, contextInstanceProvider);
     }
 
@@ -38,6 +37,6 @@ public final class LayoutManagerFactory4 implements eub<RecyclerView.LayoutManag
     public static RecyclerView.LayoutManager proxyCreateLayoutManager(
             RecyclerModule instance, Context context) {
         // Unlike the animator and decoration providers, this one is not @Nullable.
-        return eud.a(instance.createLayoutManager(context), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.createLayoutManager(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,14 +2,17 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the column-gap decoration, sized from the kuaishou_left_right_space dimension.
  */
 public final class ListDecorationFactory implements Factory<RecyclerView.ItemDecoration> {
-  private final InstanceProvider<Context> context;
+  private final Provider<Context> context;
 
-  public ListDecorationFactory(InstanceProvider<Context> context) {
+  public ListDecorationFactory(Provider<Context> context) {
     this.context = context;
   }
 
@@ -18,19 +21,19 @@ public final class ListDecorationFactory implements Factory<RecyclerView.ItemDec
     return provide(context);
   }
 
-  public static RecyclerView.ItemDecoration provide(InstanceProvider<Context> context) {
+  public static RecyclerView.ItemDecoration provide(Provider<Context> context) {
     // Context is read from the provider per get(), and each call creates a new decoration.
     return provideDecoration(context.get());
   }
 
-  public static ListDecorationFactory create(InstanceProvider<Context> context) {
+  public static ListDecorationFactory create(Provider<Context> context) {
     return new ListDecorationFactory(context);
   }
 
   /** Proxies {@link RecyclerLayoutModule#provideItemDecoration(Context)}*/
   public static RecyclerView.ItemDecoration provideDecoration(Context context) {
-    // The decoration passes through Preconditions2.checkNotNull.
-    return Preconditions2.checkNotNull(
+    // The decoration passes through Preconditions.checkNotNull.
+    return Preconditions.checkNotNull(
         RecyclerLayoutModule.provideItemDecoration(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies the TransformedSearchLoader from PresenterModule2.provideListModel. That method always
@@ -8,25 +11,19 @@ import io.reactivex.Scheduler;
  * resolved again on each call.
  */
 public final class ListPresenterFactory2
-  implements eub<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>>
+  implements Factory<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>>
 {
   private final PresenterModule2 module;
-  private final eui<NewsListDataSource> dataProvider;
-  private final eui<Scheduler> ioScheduler;
-  private final eui<Scheduler> mainScheduler;
+  private final Provider<NewsListDataSource> dataProvider;
+  private final Provider<Scheduler> ioScheduler;
+  private final Provider<Scheduler> mainScheduler;
 
-  @Override
-  public Object d()
+  public ListPresenterFactory2(PresenterModule2 module, Provider<NewsListDataSource> dataProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler)
   {
-    return get();
-  }
-
-  public ListPresenterFactory2(PresenterModule2 paramPresenterModule2, eui<NewsListDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2)
-  {
-    this.module = paramPresenterModule2;
-    this.dataProvider = paramInstanceProvider;
-    this.ioScheduler = paramInstanceProvider1;
-    this.mainScheduler = paramInstanceProvider2;
+    this.module = module;
+    this.dataProvider = dataProvider;
+    this.ioScheduler = ioScheduler;
+    this.mainScheduler = mainScheduler;
   }
 
   public TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> get()
@@ -34,21 +31,21 @@ public final class ListPresenterFactory2
     return provideFromProviders(this.module, this.dataProvider, this.ioScheduler, this.mainScheduler);
   }
 
-  public static TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideFromProviders(PresenterModule2 paramPresenterModule2, eui<NewsListDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2)
+  public static TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideFromProviders(PresenterModule2 module, Provider<NewsListDataSource> dataProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler)
   {
     // The two Scheduler providers share a type, so swapping them would still compile. They reach
     // the loader constructor in this order: first, then second.
-    return provideListPresenter(paramPresenterModule2, paramInstanceProvider.d(), paramInstanceProvider1.d(), paramInstanceProvider2.d());
+    return provideListPresenter(module, dataProvider.get(), ioScheduler.get(), mainScheduler.get());
   }
 
-  public static ListPresenterFactory2 create(PresenterModule2 paramPresenterModule2, eui<NewsListDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2)
+  public static ListPresenterFactory2 create(PresenterModule2 module, Provider<NewsListDataSource> dataProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler)
   {
-    return new ListPresenterFactory2(paramPresenterModule2, paramInstanceProvider, paramInstanceProvider1, paramInstanceProvider2);
+    return new ListPresenterFactory2(module, dataProvider, ioScheduler, mainScheduler);
   }
 
-  public static TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideListPresenter(PresenterModule2 paramPresenterModule2, NewsListDataSource paramNewsListDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2)
+  public static TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideListPresenter(PresenterModule2 module, NewsListDataSource dataSource, Scheduler ioScheduler, Scheduler mainScheduler)
   {
     // All paths end here, and this is the only call into the module.
-    return eud.a(paramPresenterModule2.provideListModel(paramNewsListDataSource, paramScheduler1, paramScheduler2), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideListModel(dataSource, ioScheduler, mainScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,31 +1,29 @@
 package unnamed;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the following-list RefreshPresenter from PresenterModule.createRefreshPresenter. It
  * takes its two loaders from providers, which may be ListInteractorFactory and
  * ListPresenterFactory. Nothing is cached; each get() builds anew.
  */
-public final class ListRefreshPresenterFactory implements eub<RefreshPresenter<FeedItem2, TimelineParam, FollowingListResult>> {
+public final class ListRefreshPresenterFactory implements Factory<RefreshPresenter<FeedItem2, TimelineParam, FollowingListResult>> {
   private final PresenterModule module;
 
-  private final eui<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> interactorProvider;
+  private final Provider<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> interactorProvider;
 
-  private final eui<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> presenterProvider;
+  private final Provider<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> presenterProvider;
 
   public ListRefreshPresenterFactory(
       PresenterModule module,
-      eui<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> interactorProvider,
-      eui<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> presenterProvider) {
+      Provider<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> interactorProvider,
+      Provider<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> presenterProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
     this.presenterProvider = presenterProvider;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public RefreshPresenter<FeedItem2, TimelineParam, FollowingListResult> get() {
@@ -34,17 +32,17 @@ public final class ListRefreshPresenterFactory implements eub<RefreshPresenter<F
 
   public static RefreshPresenter<FeedItem2, TimelineParam, FollowingListResult> provideInstance(
       PresenterModule module,
-      eui<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> interactorProvider,
-      eui<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> presenterProvider) {
+      Provider<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> interactorProvider,
+      Provider<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> presenterProvider) {
     // The search loader is read before the request loader. Their order must match
     // createRefreshPresenter's parameters.
-    return provideRefreshPresenter(module, interactorProvider.d(), presenterProvider.d());
+    return provideRefreshPresenter(module, interactorProvider.get(), presenterProvider.get());
   }
 
   public static ListRefreshPresenterFactory create(
       PresenterModule module,
-      eui<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> interactorProvider,
-      eui<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> presenterProvider) {
+      Provider<TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult>> interactorProvider,
+      Provider<TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult>> presenterProvider) {
     return new ListRefreshPresenterFactory(module, interactorProvider, presenterProvider);
   }
 
@@ -52,8 +50,8 @@ public final class ListRefreshPresenterFactory implements eub<RefreshPresenter<F
       PresenterModule instance,
       TransformedSearchLoader<FeedItem2, TimelineParam, FollowingListResult> interactor,
       TransformedRequestLoader<FeedItem2, TimelineParam, FollowingListResult> presenter) {
-    // The presenter goes through eud.a with the no-null message.
-    return eud.a(
+    // The presenter goes through Preconditions.checkNotNull with the no-null message.
+    return Preconditions.checkNotNull(
         instance.createRefreshPresenter(interactor, presenter),
         "Cannot return null from a non-@Nullable @Provides method");
   }

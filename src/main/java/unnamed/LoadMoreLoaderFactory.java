@@ -1,6 +1,9 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Nothing is cached. Each get resolves all three providers again and asks the module for a new
@@ -9,11 +12,11 @@ import io.reactivex.Scheduler;
 public final class LoadMoreLoaderFactory implements Factory<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> {
     private final NewsListModule module;
 
-    private final InstanceProvider<NewsListDataSource> dataSourceProvider;
+    private final Provider<NewsListDataSource> dataSourceProvider;
 
-    private final InstanceProvider<Scheduler> ioScheduler;
+    private final Provider<Scheduler> ioScheduler;
 
-    private final InstanceProvider<Scheduler> mainScheduler;
+    private final Provider<Scheduler> mainScheduler;
 
     @Override
     public TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> get() {
@@ -21,9 +24,9 @@ public final class LoadMoreLoaderFactory implements Factory<TransformedRequestLo
     }
 
     public LoadMoreLoaderFactory(NewsListModule module,
-                                 InstanceProvider<NewsListDataSource> dataSourceProvider,
-                                 InstanceProvider<Scheduler> ioScheduler,
-                                 InstanceProvider<Scheduler> mainScheduler) {
+                                 Provider<NewsListDataSource> dataSourceProvider,
+                                 Provider<Scheduler> ioScheduler,
+                                 Provider<Scheduler> mainScheduler) {
         this.module = module;
         this.dataSourceProvider = dataSourceProvider;
         this.ioScheduler = ioScheduler;
@@ -40,9 +43,9 @@ public final class LoadMoreLoaderFactory implements Factory<TransformedRequestLo
      */
     public static TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> createWithProviders(
             NewsListModule module,
-            InstanceProvider<NewsListDataSource> dataSourceProvider,
-            InstanceProvider<Scheduler> ioScheduler,
-            InstanceProvider<Scheduler> mainScheduler) {
+            Provider<NewsListDataSource> dataSourceProvider,
+            Provider<Scheduler> ioScheduler,
+            Provider<Scheduler> mainScheduler) {
         return provideLoadMoreLoaderInstance(
                 module,
                 dataSourceProvider.get(),
@@ -52,9 +55,9 @@ public final class LoadMoreLoaderFactory implements Factory<TransformedRequestLo
 
     public static LoadMoreLoaderFactory newFactory(
             NewsListModule module,
-            InstanceProvider<NewsListDataSource> dataSourceProvider,
-            InstanceProvider<Scheduler> ioScheduler,
-            InstanceProvider<Scheduler> mainScheduler) {
+            Provider<NewsListDataSource> dataSourceProvider,
+            Provider<Scheduler> ioScheduler,
+            Provider<Scheduler> mainScheduler) {
         return new LoadMoreLoaderFactory(module, dataSourceProvider, ioScheduler, mainScheduler);
     }
 
@@ -68,7 +71,7 @@ public final class LoadMoreLoaderFactory implements Factory<TransformedRequestLo
             Scheduler subscribeScheduler,
             Scheduler observeScheduler) {
         // A null from the module is rejected with this message instead of being returned.
-        return Preconditions2.checkNotNull(module.provideLoadMoreLoader(
+        return Preconditions.checkNotNull(module.provideLoadMoreLoader(
                         dataSource, subscribeScheduler, observeScheduler),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds a new load-more loader on every get(). Nothing is cached.
@@ -8,11 +11,11 @@ import io.reactivex.Scheduler;
 public final class LoadMorePresenterProvider implements Factory<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> {
   private final PresenterModule3 module;
 
-  private final InstanceProvider<AdTestDataSource> dataSourceProvider;
+  private final Provider<AdTestDataSource> dataSourceProvider;
 
-  private final InstanceProvider<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> subscribeSchedulerProvider;
 
-  private final InstanceProvider<Scheduler> observeSchedulerProvider;
+  private final Provider<Scheduler> observeSchedulerProvider;
 
   @Override
   public TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> get() {
@@ -21,9 +24,9 @@ public final class LoadMorePresenterProvider implements Factory<TransformedReque
 
   public LoadMorePresenterProvider(
       PresenterModule3 module, 
-      InstanceProvider<AdTestDataSource> dataSourceProvider,
-      InstanceProvider<Scheduler> subscribeSchedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider) {
+      Provider<AdTestDataSource> dataSourceProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
@@ -36,9 +39,9 @@ public final class LoadMorePresenterProvider implements Factory<TransformedReque
 
   public static TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> provideLoadMorePresenter(
       PresenterModule3 module, 
-      InstanceProvider<AdTestDataSource> dataSourceProvider,
-      InstanceProvider<Scheduler> subscribeSchedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider) {
+      Provider<AdTestDataSource> dataSourceProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     // All three providers are read on each call. The subscribe scheduler fills the module's
     // scheduler parameter and the observe scheduler fills cacheScheduler.
     return provideNonNullLoadMorePresenter(module, dataSourceProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
@@ -49,9 +52,9 @@ public final class LoadMorePresenterProvider implements Factory<TransformedReque
    */
   public static LoadMorePresenterProvider create(
       PresenterModule3 module, 
-      InstanceProvider<AdTestDataSource> dataSourceProvider,
-      InstanceProvider<Scheduler> subscribeSchedulerProvider,
-      InstanceProvider<Scheduler> observeSchedulerProvider) {
+      Provider<AdTestDataSource> dataSourceProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     return new LoadMorePresenterProvider(module, dataSourceProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 
@@ -60,6 +63,6 @@ public final class LoadMorePresenterProvider implements Factory<TransformedReque
       Scheduler observeScheduler) {
     // The module method is not nullable, so its result is checked against null before it is
     // returned.
-    return Preconditions2.checkNotNull(module.createLoadMorePresenter(dataSource, subscribeScheduler, observeScheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createLoadMorePresenter(dataSource, subscribeScheduler, observeScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,26 +1,29 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds the TransformedRequestLoader from the module, a data source provider and two scheduler
  * providers.
  */
-public final class LoadPresenterFactory implements eub<TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> {
+public final class LoadPresenterFactory implements Factory<TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> {
     private final NewsRelatedModule module;
-    private final eui<RelatedNewsDataSource> dataSourceProvider;
-    private final eui<Scheduler> subscribeSchedulerProvider;
-    private final eui<Scheduler> observeSchedulerProvider;
+    private final Provider<RelatedNewsDataSource> dataSourceProvider;
+    private final Provider<Scheduler> subscribeSchedulerProvider;
+    private final Provider<Scheduler> observeSchedulerProvider;
 
     @Override
-    public Object d() {
+    public TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>> get() {
         return createLoadPresenter();
     }
 
     public LoadPresenterFactory(NewsRelatedModule module,
-                                eui<RelatedNewsDataSource> dataSourceProvider,
-                                eui<Scheduler> subscribeSchedulerProvider,
-                                eui<Scheduler> observeSchedulerProvider) {
+                                Provider<RelatedNewsDataSource> dataSourceProvider,
+                                Provider<Scheduler> subscribeSchedulerProvider,
+                                Provider<Scheduler> observeSchedulerProvider) {
 
         this.module = module;
         this.dataSourceProvider = dataSourceProvider;
@@ -33,17 +36,17 @@ public final class LoadPresenterFactory implements eub<TransformedRequestLoader<
     }
 
     public static TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>> createLoadPresenter(NewsRelatedModule module,
-                                                                                                             eui<RelatedNewsDataSource> dataSourceProvider,
-                                                                                                             eui<Scheduler> subscribeSchedulerProvider,
-                                                                                                             eui<Scheduler> observeSchedulerProvider) {
+                                                                                                             Provider<RelatedNewsDataSource> dataSourceProvider,
+                                                                                                             Provider<Scheduler> subscribeSchedulerProvider,
+                                                                                                             Provider<Scheduler> observeSchedulerProvider) {
         // Each call asks all three providers afresh, in left-to-right order.
-        return createLoadPresenter(module, dataSourceProvider.d(), subscribeSchedulerProvider.d(), observeSchedulerProvider.d());
+        return createLoadPresenter(module, dataSourceProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
     }
 
     /**
      * Only stores the arguments; no loader is built yet.
      */
-    public static LoadPresenterFactory create(NewsRelatedModule module, eui<RelatedNewsDataSource> dataSourceProvider, eui<Scheduler> subscribeSchedulerProvider, eui<Scheduler> observeSchedulerProvider) {
+    public static LoadPresenterFactory create(NewsRelatedModule module, Provider<RelatedNewsDataSource> dataSourceProvider, Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider) {
         return new LoadPresenterFactory(module, dataSourceProvider, subscribeSchedulerProvider, observeSchedulerProvider);
     }
 
@@ -55,7 +58,7 @@ public final class LoadPresenterFactory implements eub<TransformedRequestLoader<
                                                                                                              Scheduler subscribeScheduler,
                                                                                                              Scheduler observeScheduler) {
         // The message states that the module method is not expected to return null.
-        return eud.a(module.provideLoadPresenter(dataSource, subscribeScheduler, observeScheduler),
+        return Preconditions.checkNotNull(module.provideLoadPresenter(dataSource, subscribeScheduler, observeScheduler),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,40 +2,42 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.local.LocalChannelPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a LocalChannelPresenter. CityResetUseCase comes second, between ChannelData and
- * ClearCacheAction, and each provider's type, not its name, shows what it supplies.
+ * ClearCacheAction.
  */
 public final class LocalChannelPresenterFactory implements Factory<LocalChannelPresenter> {
-  private final InstanceProvider<ChannelData> channelInfoProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
-  private final InstanceProvider<CityResetUseCase> cityResetUseCaseProvider;
+  private final Provider<CityResetUseCase> cityResetUseCaseProvider;
 
-  private final InstanceProvider<ClearCacheAction> channelDataProvider;
+  private final Provider<ClearCacheAction> clearCacheActionProvider;
 
-  private final InstanceProvider<RefreshStateAction> listDataProvider;
+  private final Provider<RefreshStateAction> refreshStateActionProvider;
 
-  private final InstanceProvider<ResetStateAction> cacheProvider;
+  private final Provider<ResetStateAction> resetStateActionProvider;
 
-  private final InstanceProvider<ExposureReporter> adapterProvider;
+  private final Provider<ExposureReporter> exposureReporterProvider;
 
-  private final InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider;
+  private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
   public LocalChannelPresenterFactory(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<CityResetUseCase> cityResetUseCaseProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider,
-      InstanceProvider<ExposureReporter> adapterProvider,
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
-    this.channelInfoProvider = channelInfoProvider;
-    this.cityResetUseCaseProvider = cityResetUseCaseProvider;
+      Provider<ChannelData> channelDataProvider,
+      Provider<CityResetUseCase> cityResetUseCaseProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     this.channelDataProvider = channelDataProvider;
-    this.listDataProvider = listDataProvider;
-    this.cacheProvider = cacheProvider;
-    this.adapterProvider = adapterProvider;
+    this.cityResetUseCaseProvider = cityResetUseCaseProvider;
+    this.clearCacheActionProvider = clearCacheActionProvider;
+    this.refreshStateActionProvider = refreshStateActionProvider;
+    this.resetStateActionProvider = resetStateActionProvider;
+    this.exposureReporterProvider = exposureReporterProvider;
     this.refreshPresenterProvider = refreshPresenterProvider;
   }
 
@@ -44,14 +46,14 @@ public final class LocalChannelPresenterFactory implements Factory<LocalChannelP
    * decided by each provider's get().
    */
   @Override
-  public LocalChannelPresenter provide() {
+  public LocalChannelPresenter get() {
     return newInstance(
-        channelInfoProvider,
-        cityResetUseCaseProvider,
         channelDataProvider,
-        listDataProvider,
-        cacheProvider,
-        adapterProvider,
+        cityResetUseCaseProvider,
+        clearCacheActionProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        exposureReporterProvider,
         refreshPresenterProvider);
   }
 
@@ -61,41 +63,41 @@ public final class LocalChannelPresenterFactory implements Factory<LocalChannelP
    * constructor. All types are distinct, so a swap would not compile.
    */
   public static LocalChannelPresenter newInstance(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<CityResetUseCase> cityResetUseCaseProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider,
-      InstanceProvider<ExposureReporter> adapterProvider,
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelDataProvider,
+      Provider<CityResetUseCase> cityResetUseCaseProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new LocalChannelPresenter(
-        channelInfoProvider.get(),
-        cityResetUseCaseProvider.get(),
         channelDataProvider.get(),
-        listDataProvider.get(),
-        cacheProvider.get(),
-        adapterProvider.get(),
+        cityResetUseCaseProvider.get(),
+        clearCacheActionProvider.get(),
+        refreshStateActionProvider.get(),
+        resetStateActionProvider.get(),
+        exposureReporterProvider.get(),
         refreshPresenterProvider.get());
   }
 
   /**
-   * Only wraps the providers; none is resolved before provide().
+   * Only wraps the providers; none is resolved before get().
    */
   public static LocalChannelPresenterFactory create(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<CityResetUseCase> cityResetUseCaseProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider,
-      InstanceProvider<ExposureReporter> adapterProvider,
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelDataProvider,
+      Provider<CityResetUseCase> cityResetUseCaseProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new LocalChannelPresenterFactory(
-        channelInfoProvider,
-        cityResetUseCaseProvider,
         channelDataProvider,
-        listDataProvider,
-        cacheProvider,
-        adapterProvider,
+        cityResetUseCaseProvider,
+        clearCacheActionProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        exposureReporterProvider,
         refreshPresenterProvider);
   }
 }

@@ -214,9 +214,9 @@ public class LocalDbListFragment extends BaseFragment2 {
         loginTipLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Account2 localAccount = DataCenter.getInstance().getAccount();
+                Account2 account = DataCenter.getInstance().getAccount();
                 new StatEvent.Builder(803).send();
-                if (localAccount.isGuest()) {
+                if (account.isGuest()) {
                     // Only anonymous accounts are sent to login. loginCallback handles the return.
                     LightLoginActivity.launchActivityWithListener(getActivity(), LocalDbListFragment.this.loginCallback
                             , -1, LoginSource.LOGIN_CARD_FAVOURITE);
@@ -443,8 +443,8 @@ public class LocalDbListFragment extends BaseFragment2 {
         listView.addOnScrollListener("LocalDBListFragment", new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // 0 is SCROLL_STATE_IDLE, so any touch scroll or fling hides the keyboard.
-                if (scrollState != 0) {
+                // Any touch scroll or fling hides the keyboard.
+                if (scrollState != SCROLL_STATE_IDLE) {
                     hideKeyboard();
                 }
             }
@@ -456,7 +456,7 @@ public class LocalDbListFragment extends BaseFragment2 {
 
         // Only the start (header) loading layout is styled, in a lighter grey for night mode and a
         // darker grey for day mode.
-        LoadingLayoutProxy loadingLayoutProxy = (LoadingLayoutProxy) listView.getLoadingLayoutProxy(true, false);
+        LoadingLayoutProxy loadingLayoutProxy = listView.getLoadingLayoutProxy(true, false);
         if (NightModeManager.getInstance().isNightMode()) {
             loadingLayoutProxy.setHeaderTextColor(Color.rgb(172, 172, 172));
         } else {

@@ -1,22 +1,19 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**
- * Builds the main-thread scheduler from a SchedulerModule. Every get() or d() call asks the module
+ * Builds the main-thread scheduler from a SchedulerModule. Every get() call asks the module
  * again, and create() only stores the module.
  */
-public final class MainSchedulerFactory implements eub<Scheduler> {
+public final class MainSchedulerFactory implements Factory<Scheduler> {
   private final SchedulerModule module;
 
   /**
    * Untyped entry point; it returns the same value as get().
    */
-  @Override
-  public Object d() {
-    return get();
-  }
-
   public MainSchedulerFactory(SchedulerModule module) {
     this.module = module;
   }
@@ -37,6 +34,6 @@ public final class MainSchedulerFactory implements eub<Scheduler> {
    * Proxies {@link SchedulerModule#mainThreadScheduler()}.
    */
   public static Scheduler proxyMainThreadScheduler(SchedulerModule instance) {
-    return eud.a(instance.mainThreadScheduler(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.mainThreadScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,27 +1,25 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Supplies a NewsListDataSource via PresenterModule2.provideModel. Each get() creates a new data
  * source and, as a side effect, stores it in the ModelCache under the request's key.
  */
 public final class ModelFactory
-  implements eub<NewsListDataSource>
+  implements Factory<NewsListDataSource>
 {
   private final PresenterModule2 module;
-  private final eui<ContextualRequest> dataProvider;
-  private final eui<ModelCache> cacheProvider;
+  private final Provider<ContextualRequest> dataProvider;
+  private final Provider<ModelCache> cacheProvider;
 
-  @Override
-  public Object d()
+  public ModelFactory(PresenterModule2 module, Provider<ContextualRequest> dataProvider, Provider<ModelCache> cacheProvider)
   {
-    return get();
-  }
-
-  public ModelFactory(PresenterModule2 paramPresenterModule2, eui<ContextualRequest> paramInstanceProvider, eui<ModelCache> paramInstanceProvider1)
-  {
-    this.module = paramPresenterModule2;
-    this.dataProvider = paramInstanceProvider;
-    this.cacheProvider = paramInstanceProvider1;
+    this.module = module;
+    this.dataProvider = dataProvider;
+    this.cacheProvider = cacheProvider;
   }
 
   public NewsListDataSource get()
@@ -29,20 +27,20 @@ public final class ModelFactory
     return provideFromProviders(this.module, this.dataProvider, this.cacheProvider);
   }
 
-  public static NewsListDataSource provideFromProviders(PresenterModule2 paramPresenterModule2, eui<ContextualRequest> paramInstanceProvider, eui<ModelCache> paramInstanceProvider1)
+  public static NewsListDataSource provideFromProviders(PresenterModule2 module, Provider<ContextualRequest> dataProvider, Provider<ModelCache> cacheProvider)
   {
     // The request and the cache are resolved per call. Entries accumulate in one cache only if
     // this provider keeps returning the same ModelCache.
-    return provideModel(paramPresenterModule2, paramInstanceProvider.d(), paramInstanceProvider1.d());
+    return provideModel(module, dataProvider.get(), cacheProvider.get());
   }
 
-  public static ModelFactory create(PresenterModule2 paramPresenterModule2, eui<ContextualRequest> paramInstanceProvider, eui<ModelCache> paramInstanceProvider1)
+  public static ModelFactory create(PresenterModule2 module, Provider<ContextualRequest> dataProvider, Provider<ModelCache> cacheProvider)
   {
-    return new ModelFactory(paramPresenterModule2, paramInstanceProvider, paramInstanceProvider1);
+    return new ModelFactory(module, dataProvider, cacheProvider);
   }
 
-  public static NewsListDataSource provideModel(PresenterModule2 paramPresenterModule2, ContextualRequest paramContextualRequest, ModelCache paramModelCache)
+  public static NewsListDataSource provideModel(PresenterModule2 module, ContextualRequest request, ModelCache modelCache)
   {
-    return eud.a(paramPresenterModule2.provideModel(paramContextualRequest, paramModelCache), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideModel(request, modelCache), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,31 +2,28 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.myfollowed.presentation.MyFollowedItemListPresenter;
 import com.wellatro.news.ui.newslist.newstructure.myfollowed.presentation.MyFollowedItemListRefreshPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new presenter around a refresh presenter freshly taken from the provider.
  */
-public final class MyFollowedPresenterFactory implements eub<MyFollowedItemListPresenter> {
-    private final eui<MyFollowedItemListRefreshPresenter> refreshPresenterProvider;
+public final class MyFollowedPresenterFactory implements Factory<MyFollowedItemListPresenter> {
+    private final Provider<MyFollowedItemListRefreshPresenter> refreshPresenterProvider;
 
-    public MyFollowedPresenterFactory(eui<MyFollowedItemListRefreshPresenter> refreshPresenterProvider) {
+    public MyFollowedPresenterFactory(Provider<MyFollowedItemListRefreshPresenter> refreshPresenterProvider) {
         this.refreshPresenterProvider = refreshPresenterProvider;
-    }
-
-    @Override
-    public MyFollowedItemListPresenter d() {
-        return get();
     }
 
     public MyFollowedItemListPresenter get() {
         return newPresenter(refreshPresenterProvider);
     }
 
-    public static MyFollowedPresenterFactory create(eui<MyFollowedItemListRefreshPresenter> refreshPresenterProvider) {
+    public static MyFollowedPresenterFactory create(Provider<MyFollowedItemListRefreshPresenter> refreshPresenterProvider) {
         return new MyFollowedPresenterFactory(refreshPresenterProvider);
     }
 
-    public static MyFollowedItemListPresenter newPresenter(eui<MyFollowedItemListRefreshPresenter> refreshPresenterProvider) {
-        return new MyFollowedItemListPresenter(refreshPresenterProvider.d());
+    public static MyFollowedItemListPresenter newPresenter(Provider<MyFollowedItemListRefreshPresenter> refreshPresenterProvider) {
+        return new MyFollowedItemListPresenter(refreshPresenterProvider.get());
     }
 }

@@ -257,7 +257,7 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
    * flag. It dereferences listView, so addScrollListener sets that field first.
    */
   private void trackExposure() {
-    listView.addOnScrollListener2(new ScrollableView.OnScrollListener() {
+    listView.addOnScrollListener(new ScrollableView.OnScrollListener() {
 
       @Override
       public void onScrollStateChanged(ScrollableView view, int scrollState) {
@@ -535,7 +535,7 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
   }
 
   @Override
-  public Object getItem3(int position) {
+  public Object getListItem(int position) {
     return getItem(position);
   }
 
@@ -647,9 +647,9 @@ public class NewsListAdapter extends BaseAdapter implements AdCardCallback, Chan
         if (adRenderer != null) {
           newView = adRenderer.bindItemView(item, position, convertView, parent, false);
           if (newView instanceof AdCardTemplate7) {
-            ((AdCardTemplate7) newView).l();
+            ((AdCardTemplate7) newView).tryAutoPlay();
           } else if (newView instanceof AdCardTemplate41) {
-            ((AdCardTemplate41) newView).l();
+            ((AdCardTemplate41) newView).tryAutoPlay();
           }
         }
       } else if (item.type == CardItem.CardType.SECTION_DIVIDER) {

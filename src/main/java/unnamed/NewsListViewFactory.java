@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.ui.newslist.newstructure.common.list.NewsListViewV2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new NewsListViewV2 on every get() and sets the adapter on it, as NewsListViewProvider

@@ -1,29 +1,32 @@
 package unnamed;
 
 import com.wellatro.news.ui.newsmain.NewsRelatedContract;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the related-news presenter from the module and five providers.
  */
-public final class NewsRelatedPresenterFactory implements eub<NewsRelatedContract.Presenter> {
+public final class NewsRelatedPresenterFactory implements Factory<NewsRelatedContract.Presenter> {
     private final NewsRelatedModule module;
-    private final eui<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> searchLoaderProvider;
-    private final eui<TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> requestLoaderProvider;
-    private final eui<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> responseLoaderProvider;
-    private final eui<RefreshStateAction> refreshActionProvider;
-    private final eui<ResetStateAction> resetActionProvider;
+    private final Provider<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> searchLoaderProvider;
+    private final Provider<TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> requestLoaderProvider;
+    private final Provider<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> responseLoaderProvider;
+    private final Provider<RefreshStateAction> refreshActionProvider;
+    private final Provider<ResetStateAction> resetActionProvider;
 
     @Override
-    public Object d() {
+    public NewsRelatedContract.Presenter get() {
         return createPresenter();
     }
 
     public NewsRelatedPresenterFactory(NewsRelatedModule module,
-                                       eui<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> searchLoaderProvider,
-                                       eui<TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> requestLoaderProvider,
-                                       eui<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> responseLoaderProvider,
-                                       eui<RefreshStateAction> refreshActionProvider,
-                                       eui<ResetStateAction> resetActionProvider) {
+                                       Provider<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> searchLoaderProvider,
+                                       Provider<TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> requestLoaderProvider,
+                                       Provider<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> responseLoaderProvider,
+                                       Provider<RefreshStateAction> refreshActionProvider,
+                                       Provider<ResetStateAction> resetActionProvider) {
 
         this.module = module;
         this.searchLoaderProvider = searchLoaderProvider;
@@ -38,24 +41,24 @@ public final class NewsRelatedPresenterFactory implements eub<NewsRelatedContrac
     }
 
     public static NewsRelatedContract.Presenter createPresenter(NewsRelatedModule module,
-                                                                eui<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> searchLoaderProvider,
-                                                                eui<TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> requestLoaderProvider,
-                                                                eui<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> responseLoaderProvider,
-                                                                eui<RefreshStateAction> refreshActionProvider,
-                                                                eui<ResetStateAction> resetActionProvider) {
+                                                                Provider<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> searchLoaderProvider,
+                                                                Provider<TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> requestLoaderProvider,
+                                                                Provider<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> responseLoaderProvider,
+                                                                Provider<RefreshStateAction> refreshActionProvider,
+                                                                Provider<ResetStateAction> resetActionProvider) {
         // Providers are queried left to right, once each per presenter.
-        return providePresenter(module, searchLoaderProvider.d(), requestLoaderProvider.d(), responseLoaderProvider.d(), refreshActionProvider.d(), resetActionProvider.d());
+        return providePresenter(module, searchLoaderProvider.get(), requestLoaderProvider.get(), responseLoaderProvider.get(), refreshActionProvider.get(), resetActionProvider.get());
     }
 
     /**
      * Only stores the module and providers. Nothing is built until createPresenter or d is called.
      */
     public static NewsRelatedPresenterFactory create(NewsRelatedModule module,
-                                                     eui<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> searchLoaderProvider,
-                                                     eui<TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> requestLoaderProvider,
-                                                     eui<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> responseLoaderProvider,
-                                                     eui<RefreshStateAction> refreshActionProvider,
-                                                     eui<ResetStateAction> resetActionProvider) {
+                                                     Provider<TransformedSearchLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> searchLoaderProvider,
+                                                     Provider<TransformedRequestLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> requestLoaderProvider,
+                                                     Provider<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> responseLoaderProvider,
+                                                     Provider<RefreshStateAction> refreshActionProvider,
+                                                     Provider<ResetStateAction> resetActionProvider) {
         return new NewsRelatedPresenterFactory(module, searchLoaderProvider, requestLoaderProvider, responseLoaderProvider, refreshActionProvider, resetActionProvider);
     }
 
@@ -66,7 +69,7 @@ public final class NewsRelatedPresenterFactory implements eub<NewsRelatedContrac
                                                                  RefreshStateAction refreshAction,
                                                                  ResetStateAction resetAction) {
         // The message states that the module method is not expected to return null here.
-        return eud.a(module.providePresenter(searchLoader, requestLoader, responseLoader, refreshAction, resetAction),
+        return Preconditions.checkNotNull(module.providePresenter(searchLoader, requestLoader, responseLoader, refreshAction, resetAction),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

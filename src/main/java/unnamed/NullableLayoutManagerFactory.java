@@ -2,25 +2,23 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a vertical LinearLayoutManager from LinearLayoutModule. A new one is built on every
  * get(), so each RecyclerView gets its own.
  */
-public final class NullableLayoutManagerFactory implements eub<RecyclerView.LayoutManager> {
+public final class NullableLayoutManagerFactory implements Factory<RecyclerView.LayoutManager> {
   private final ListViewModule.LinearLayoutModule module;
 
-  private final eui<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public NullableLayoutManagerFactory(ListViewModule.LinearLayoutModule module,
-      eui<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public RecyclerView.LayoutManager get() {
@@ -28,20 +26,20 @@ public final class NullableLayoutManagerFactory implements eub<RecyclerView.Layo
   }
 
   public static RecyclerView.LayoutManager provideInstance(ListViewModule.LinearLayoutModule module,
-      eui<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     // The context is read from its provider on each call.
-    return provideLayoutManager(module, contextProvider.d());
+    return provideLayoutManager(module, contextProvider.get());
   }
 
   public static NullableLayoutManagerFactory create(ListViewModule.LinearLayoutModule module,
-      eui<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new NullableLayoutManagerFactory(module, contextProvider);
   }
 
   public static RecyclerView.LayoutManager provideLayoutManager(ListViewModule.LinearLayoutModule instance,
       Context context) {
-    // Unlike the decoration from the same module, the manager still goes through eud.a.
-    return eud.a(
+    // Unlike the decoration from the same module, the manager still goes through Preconditions.checkNotNull.
+    return Preconditions.checkNotNull(
         instance.createLinearLayoutManager(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -7,7 +9,7 @@ import java.util.Set;
 /**
  * Each get builds a new page transformer set from the module. No channel data is needed.
  */
-public final class PageTransformersFactory implements eub<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> {
+public final class PageTransformersFactory implements Factory<Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>> {
     private final TransformerModule module;
 
     public PageTransformersFactory(TransformerModule module) {
@@ -24,11 +26,6 @@ public final class PageTransformersFactory implements eub<Set<ObservableTransfor
         return provideTransformers(instance);
     }
 
-    @Override
-    public Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>> d() {
-        return get();
-    }
-
     public static PageTransformersFactory create(TransformerModule module) {
         return new PageTransformersFactory(module);
     }
@@ -36,6 +33,6 @@ public final class PageTransformersFactory implements eub<Set<ObservableTransfor
     public static Set<ObservableTransformer<ItemsResult<NewsItem>, ItemsResult<NewsItem>>>
     provideTransformers(TransformerModule instance) {
         // The message passed with the set states that null must not be returned here.
-        return eud.a(instance.getPageTransformers(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.getPageTransformers(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

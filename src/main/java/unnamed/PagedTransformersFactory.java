@@ -1,8 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Supplies the PagedItemList set from TransformerProvider.listTransformers.
@@ -12,10 +15,10 @@ public final class PagedTransformersFactory implements
 
   private final TransformerProvider module;
 
-  private final InstanceProvider<ChannelData> cuvProvider;
+  private final Provider<ChannelData> cuvProvider;
 
   public PagedTransformersFactory(TransformerProvider module,
-      InstanceProvider<ChannelData> cuvProvider) {
+      Provider<ChannelData> cuvProvider) {
     this.module = module;
     this.cuvProvider = cuvProvider;
   }
@@ -26,21 +29,21 @@ public final class PagedTransformersFactory implements
   }
 
   public static Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>> providePagedTransformers(
-      TransformerProvider module, InstanceProvider<ChannelData> cuvProvider) {
+      TransformerProvider module, Provider<ChannelData> cuvProvider) {
     // The ChannelData provider is resolved once on every call, so each get() uses the current
     // channel.
     return providePagedTransformers(module, cuvProvider.get());
   }
 
   public static PagedTransformersFactory create(TransformerProvider module,
-      InstanceProvider<ChannelData> cuvProvider) {
+      Provider<ChannelData> cuvProvider) {
     return new PagedTransformersFactory(module, cuvProvider);
   }
 
   public static Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>> providePagedTransformers(
       TransformerProvider instance, ChannelData cuv) {
     // A null set from the module is checked here rather than passed on.
-    return Preconditions2.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.listTransformers(cuv), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

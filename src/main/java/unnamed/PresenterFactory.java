@@ -1,6 +1,9 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies the TransformedRequestLoader from PresenterModule2.provideDetailModel. That method
@@ -8,25 +11,19 @@ import io.reactivex.Scheduler;
  * also resolved again on each call.
  */
 public final class PresenterFactory
-  implements eub<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>>
+  implements Factory<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>>
 {
   private final PresenterModule2 module;
-  private final eui<NewsListDataSource> dataProvider;
-  private final eui<Scheduler> ioScheduler;
-  private final eui<Scheduler> mainScheduler;
+  private final Provider<NewsListDataSource> dataProvider;
+  private final Provider<Scheduler> ioScheduler;
+  private final Provider<Scheduler> mainScheduler;
 
-  @Override
-  public Object d()
+  public PresenterFactory(PresenterModule2 module, Provider<NewsListDataSource> dataProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler)
   {
-    return get();
-  }
-
-  public PresenterFactory(PresenterModule2 paramPresenterModule2, eui<NewsListDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2)
-  {
-    this.module = paramPresenterModule2;
-    this.dataProvider = paramInstanceProvider;
-    this.ioScheduler = paramInstanceProvider1;
-    this.mainScheduler = paramInstanceProvider2;
+    this.module = module;
+    this.dataProvider = dataProvider;
+    this.ioScheduler = ioScheduler;
+    this.mainScheduler = mainScheduler;
   }
 
   public TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> get()
@@ -34,21 +31,21 @@ public final class PresenterFactory
     return provideFromProviders(this.module, this.dataProvider, this.ioScheduler, this.mainScheduler);
   }
 
-  public static TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideFromProviders(PresenterModule2 paramPresenterModule2, eui<NewsListDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2)
+  public static TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideFromProviders(PresenterModule2 module, Provider<NewsListDataSource> dataProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler)
   {
     // The two Scheduler providers share a type, so swapping them would still compile. They reach
     // the loader constructor in this order: first, then second.
-    return provideDetailPresenter(paramPresenterModule2, paramInstanceProvider.d(), paramInstanceProvider1.d(), paramInstanceProvider2.d());
+    return provideDetailPresenter(module, dataProvider.get(), ioScheduler.get(), mainScheduler.get());
   }
 
-  public static PresenterFactory create(PresenterModule2 paramPresenterModule2, eui<NewsListDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2)
+  public static PresenterFactory create(PresenterModule2 module, Provider<NewsListDataSource> dataProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler)
   {
-    return new PresenterFactory(paramPresenterModule2, paramInstanceProvider, paramInstanceProvider1, paramInstanceProvider2);
+    return new PresenterFactory(module, dataProvider, ioScheduler, mainScheduler);
   }
 
-  public static TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideDetailPresenter(PresenterModule2 paramPresenterModule2, NewsListDataSource paramNewsListDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2)
+  public static TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> provideDetailPresenter(PresenterModule2 module, NewsListDataSource dataSource, Scheduler ioScheduler, Scheduler mainScheduler)
   {
     // All paths end here, and this is the only call into the module.
-    return eud.a(paramPresenterModule2.provideDetailModel(paramNewsListDataSource, paramScheduler1, paramScheduler2), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideDetailModel(dataSource, ioScheduler, mainScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.pushhistory.presentation.PushHistoryRefreshPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new PushHistoryRefreshPresenter from four item presenters on every get().

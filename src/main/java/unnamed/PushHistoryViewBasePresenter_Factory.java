@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Every get() returns a new PushHistoryViewBasePresenter with transformers applied.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.pushnews.presentation.PushNewsListRefreshPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new PushNewsListRefreshPresenter on every get(), from the refresh base, base and view

@@ -1,47 +1,45 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds a FansUseCase through ListModule.createItemController. Nothing is cached here: each get()
  * resolves all three providers again and asks the module anew.
  */
-public final class QuaternaryServiceFactory implements eub<FansUseCase> {
+public final class QuaternaryServiceFactory implements Factory<FansUseCase> {
   private final ListModule module;
-  private final eui<RelationDataSource> dataProvider;
-  private final eui<Scheduler> ioScheduler;
-  private final eui<Scheduler> mainScheduler;
+  private final Provider<RelationDataSource> dataProvider;
+  private final Provider<Scheduler> ioScheduler;
+  private final Provider<Scheduler> mainScheduler;
 
-  @Override
-  public Object d() {
-    return get();
-  }
-
-  public QuaternaryServiceFactory(ListModule paramListModule, eui<RelationDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
-    this.module = paramListModule;
-    this.dataProvider = paramInstanceProvider;
-    this.ioScheduler = paramInstanceProvider1;
-    this.mainScheduler = paramInstanceProvider2;
+  public QuaternaryServiceFactory(ListModule module, Provider<RelationDataSource> dataProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
+    this.module = module;
+    this.dataProvider = dataProvider;
+    this.ioScheduler = ioScheduler;
+    this.mainScheduler = mainScheduler;
   }
 
   public FansUseCase get() {
     return provideFromProviders(this.module, this.dataProvider, this.ioScheduler, this.mainScheduler);
   }
 
-  public static FansUseCase provideFromProviders(ListModule paramListModule, eui<RelationDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
+  public static FansUseCase provideFromProviders(ListModule module, Provider<RelationDataSource> dataProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
     // Both scheduler providers share one type, so swapping them still compiles. They reach the
     // module in constructor order, first then second.
-    return provideQuaternaryService(paramListModule, paramInstanceProvider.d(), paramInstanceProvider1.d(), paramInstanceProvider2.d());
+    return provideQuaternaryService(module, dataProvider.get(), ioScheduler.get(), mainScheduler.get());
   }
 
-  public static QuaternaryServiceFactory create(ListModule paramListModule, eui<RelationDataSource> paramInstanceProvider, eui<Scheduler> paramInstanceProvider1, eui<Scheduler> paramInstanceProvider2) {
-    return new QuaternaryServiceFactory(paramListModule, paramInstanceProvider, paramInstanceProvider1, paramInstanceProvider2);
+  public static QuaternaryServiceFactory create(ListModule module, Provider<RelationDataSource> dataProvider, Provider<Scheduler> ioScheduler, Provider<Scheduler> mainScheduler) {
+    return new QuaternaryServiceFactory(module, dataProvider, ioScheduler, mainScheduler);
   }
 
   /**
    * Every path ends here, and this is the only call into the module.
    */
-  public static FansUseCase provideQuaternaryService(ListModule paramListModule, RelationDataSource paramDataSource, Scheduler paramScheduler1, Scheduler paramScheduler2) {
-    return eud.a(paramListModule.createItemController(paramDataSource, paramScheduler1, paramScheduler2), "Cannot return null from a non-@Nullable @Provides method");
+  public static FansUseCase provideQuaternaryService(ListModule module, RelationDataSource dataSource, Scheduler ioScheduler, Scheduler mainScheduler) {
+    return Preconditions.checkNotNull(module.createItemController(dataSource, ioScheduler, mainScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

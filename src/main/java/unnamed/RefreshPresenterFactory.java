@@ -1,30 +1,28 @@
 package unnamed;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the RefreshPresenter that NewsListModule.providePresenter builds from a search loader
  * and a request loader. Nothing is cached here; every get() asks the module again.
  */
-public final class RefreshPresenterFactory implements eub<RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult>> {
+public final class RefreshPresenterFactory implements Factory<RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult>> {
   private final NewsListModule module;
 
-  private final eui<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> interactorProvider;
+  private final Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> interactorProvider;
 
-  private final eui<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> presenterProvider;
+  private final Provider<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> presenterProvider;
 
   public RefreshPresenterFactory(
       NewsListModule module,
-      eui<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> interactorProvider,
-      eui<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> presenterProvider) {
+      Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> interactorProvider,
+      Provider<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> presenterProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
     this.presenterProvider = presenterProvider;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult> get() {
@@ -33,16 +31,16 @@ public final class RefreshPresenterFactory implements eub<RefreshPresenter<FeedI
 
   public static RefreshPresenter<FeedItem2, ProfileFeedRequest, NewsListResult> provideInstance(
       NewsListModule module,
-      eui<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> interactorProvider,
-      eui<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> presenterProvider) {
+      Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> interactorProvider,
+      Provider<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> presenterProvider) {
     // Both loaders are read from their providers on every call, before the module method runs.
-    return provideRefreshPresenter(module, interactorProvider.d(), presenterProvider.d());
+    return provideRefreshPresenter(module, interactorProvider.get(), presenterProvider.get());
   }
 
   public static RefreshPresenterFactory create(
       NewsListModule module,
-      eui<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> interactorProvider,
-      eui<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> presenterProvider) {
+      Provider<TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> interactorProvider,
+      Provider<TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult>> presenterProvider) {
     return new RefreshPresenterFactory(module, interactorProvider, presenterProvider);
   }
 
@@ -50,8 +48,8 @@ public final class RefreshPresenterFactory implements eub<RefreshPresenter<FeedI
       NewsListModule instance,
       TransformedSearchLoader<FeedItem2, ProfileFeedRequest, NewsListResult> interactor,
       TransformedRequestLoader<FeedItem2, ProfileFeedRequest, NewsListResult> presenter) {
-    // The module's result is passed to eud.a with a message saying null may not be returned here.
-    return eud.a(
+    // The module's result is passed to Preconditions.checkNotNull with a message saying null may not be returned here.
+    return Preconditions.checkNotNull(
         instance.providePresenter(interactor, presenter),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,26 +1,29 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds the TransformedResponseLoader from the module, a data source provider and two scheduler
  * providers.
  */
-public final class RefreshPresenterFactory3 implements eub<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> {
+public final class RefreshPresenterFactory3 implements Factory<TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>>> {
     private final NewsRelatedModule module;
-    private final eui<RelatedNewsDataSource> dataSourceProvider;
-    private final eui<Scheduler> subscribeSchedulerProvider;
-    private final eui<Scheduler> observeSchedulerProvider;
+    private final Provider<RelatedNewsDataSource> dataSourceProvider;
+    private final Provider<Scheduler> subscribeSchedulerProvider;
+    private final Provider<Scheduler> observeSchedulerProvider;
 
     @Override
-    public Object d() {
+    public TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>> get() {
         return createRefreshPresenter();
     }
 
     public RefreshPresenterFactory3(NewsRelatedModule module,
-                                    eui<RelatedNewsDataSource> dataSourceProvider,
-                                    eui<Scheduler> subscribeSchedulerProvider,
-                                    eui<Scheduler> observeSchedulerProvider) {
+                                    Provider<RelatedNewsDataSource> dataSourceProvider,
+                                    Provider<Scheduler> subscribeSchedulerProvider,
+                                    Provider<Scheduler> observeSchedulerProvider) {
 
         this.module = module;
         this.dataSourceProvider = dataSourceProvider;
@@ -33,20 +36,20 @@ public final class RefreshPresenterFactory3 implements eub<TransformedResponseLo
     }
 
     public static TransformedResponseLoader<NewsItem, FeedHeader, ItemResponse<NewsItem>> createRefreshPresenter(NewsRelatedModule module,
-                                                                                                                eui<RelatedNewsDataSource> dataSourceProvider,
-                                                                                                                eui<Scheduler> subscribeSchedulerProvider,
-                                                                                                                eui<Scheduler> observeSchedulerProvider) {
+                                                                                                                Provider<RelatedNewsDataSource> dataSourceProvider,
+                                                                                                                Provider<Scheduler> subscribeSchedulerProvider,
+                                                                                                                Provider<Scheduler> observeSchedulerProvider) {
         // Each call asks all three providers afresh, in left-to-right order.
-        return createRefreshPresenter(module, dataSourceProvider.d(), subscribeSchedulerProvider.d(), observeSchedulerProvider.d());
+        return createRefreshPresenter(module, dataSourceProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
     }
 
     /**
      * Only stores the arguments; no loader is built yet.
      */
     public static RefreshPresenterFactory3 create(NewsRelatedModule module,
-                                                  eui<RelatedNewsDataSource> dataSourceProvider,
-                                                  eui<Scheduler> subscribeSchedulerProvider,
-                                                  eui<Scheduler> observeSchedulerProvider) {
+                                                  Provider<RelatedNewsDataSource> dataSourceProvider,
+                                                  Provider<Scheduler> subscribeSchedulerProvider,
+                                                  Provider<Scheduler> observeSchedulerProvider) {
         return new RefreshPresenterFactory3(module, dataSourceProvider, subscribeSchedulerProvider, observeSchedulerProvider);
     }
 
@@ -58,7 +61,7 @@ public final class RefreshPresenterFactory3 implements eub<TransformedResponseLo
                                                                                                                 Scheduler subscribeScheduler,
                                                                                                                 Scheduler observeScheduler) {
         // The message states that the module method is not expected to return null.
-        return eud.a(module.provideRefreshPresenter(dataSource, subscribeScheduler, observeScheduler),
+        return Preconditions.checkNotNull(module.provideRefreshPresenter(dataSource, subscribeScheduler, observeScheduler),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.wellatro.thor.presentation.RefreshPresenter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new RefreshPresenter on every get() from a card store, an initial-list loader and a
@@ -9,11 +12,11 @@ import com.wellatro.thor.presentation.RefreshPresenter;
 public final class RefreshPresenterProvider implements Factory<RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> {
   private final PresenterModule3 module;
 
-  private final InstanceProvider<TransformingCardStore> cardStoreProvider;
+  private final Provider<TransformingCardStore> cardStoreProvider;
 
-  private final InstanceProvider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> listPresenterProvider;
+  private final Provider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> listPresenterProvider;
 
-  private final InstanceProvider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadMorePresenterProvider;
+  private final Provider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadMorePresenterProvider;
 
   @Override
   public RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>> get() {
@@ -22,9 +25,9 @@ public final class RefreshPresenterProvider implements Factory<RefreshPresenter<
 
   public RefreshPresenterProvider(
       PresenterModule3 module, 
-      InstanceProvider<TransformingCardStore> cardStoreProvider,
-      InstanceProvider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> listPresenterProvider,
-      InstanceProvider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadMorePresenterProvider) {
+      Provider<TransformingCardStore> cardStoreProvider,
+      Provider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> listPresenterProvider,
+      Provider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadMorePresenterProvider) {
     this.module = module;
     this.cardStoreProvider = cardStoreProvider;
     this.listPresenterProvider = listPresenterProvider;
@@ -37,9 +40,9 @@ public final class RefreshPresenterProvider implements Factory<RefreshPresenter<
 
   public static RefreshPresenter<NewsItem, SearchRequest2, ItemResponse<NewsItem>> provideRefreshPresenter(
       PresenterModule3 module, 
-      InstanceProvider<TransformingCardStore> cardStoreProvider,
-      InstanceProvider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> listPresenterProvider,
-      InstanceProvider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadMorePresenterProvider) {
+      Provider<TransformingCardStore> cardStoreProvider,
+      Provider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> listPresenterProvider,
+      Provider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadMorePresenterProvider) {
     // Each provider is read once per call. When these providers are ListPresenterProvider and
     // LoadMorePresenterProvider, every presenter gets loaders built just for it.
     return provideNonNullRefreshPresenter(module, cardStoreProvider.get(), listPresenterProvider.get(), loadMorePresenterProvider.get());
@@ -47,9 +50,9 @@ public final class RefreshPresenterProvider implements Factory<RefreshPresenter<
 
   public static RefreshPresenterProvider create(
       PresenterModule3 module, 
-      InstanceProvider<TransformingCardStore> cardStoreProvider,
-      InstanceProvider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> listPresenterProvider,
-      InstanceProvider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadMorePresenterProvider) {
+      Provider<TransformingCardStore> cardStoreProvider,
+      Provider<TransformedSearchLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> listPresenterProvider,
+      Provider<TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>>> loadMorePresenterProvider) {
     // Only stores the module and providers. Nothing is built until get().
     return new RefreshPresenterProvider(module, cardStoreProvider, listPresenterProvider, loadMorePresenterProvider);
   }
@@ -60,6 +63,6 @@ public final class RefreshPresenterProvider implements Factory<RefreshPresenter<
       TransformedRequestLoader<NewsItem, SearchRequest2, ItemResponse<NewsItem>> loadMorePresenter) {
     // The module passes null as the fourth presenter argument. Its result is checked against null
     // before it is returned.
-    return Preconditions2.checkNotNull(module.createRefreshPresenter(cardStore, listPresenter, loadMorePresenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createRefreshPresenter(cardStore, listPresenter, loadMorePresenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

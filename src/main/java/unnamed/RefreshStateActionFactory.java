@@ -1,27 +1,30 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies a RefreshStateAction that the module builds from a data source and one scheduler. No
  * instance is kept, so every request runs through the module again.
  */
-public final class RefreshStateActionFactory implements eub<RefreshStateAction> {
+public final class RefreshStateActionFactory implements Factory<RefreshStateAction> {
   private final VideoImmerseModule module;
 
-  private final eui<ImmersiveVideoDataSource> dataSourceProvider;
+  private final Provider<ImmersiveVideoDataSource> dataSourceProvider;
 
-  private final eui<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  public RefreshStateActionFactory(VideoImmerseModule module, eui<ImmersiveVideoDataSource> dataSourceProvider,
-      eui<Scheduler> schedulerProvider) {
+  public RefreshStateActionFactory(VideoImmerseModule module, Provider<ImmersiveVideoDataSource> dataSourceProvider,
+      Provider<Scheduler> schedulerProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
   @Override
-  public RefreshStateAction d() {
+  public RefreshStateAction get() {
     return createRefreshStateAction();
   }
 
@@ -30,17 +33,17 @@ public final class RefreshStateActionFactory implements eub<RefreshStateAction> 
   }
 
   public static RefreshStateAction createRefreshStateActionFromProviders(VideoImmerseModule module,
-      eui<ImmersiveVideoDataSource> dataSourceProvider, eui<Scheduler> schedulerProvider) {
-    return provideRefreshStateAction(module, dataSourceProvider.d(), schedulerProvider.d());
+      Provider<ImmersiveVideoDataSource> dataSourceProvider, Provider<Scheduler> schedulerProvider) {
+    return provideRefreshStateAction(module, dataSourceProvider.get(), schedulerProvider.get());
   }
 
   public static RefreshStateActionFactory create(VideoImmerseModule module,
-      eui<ImmersiveVideoDataSource> dataSourceProvider, eui<Scheduler> schedulerProvider) {
+      Provider<ImmersiveVideoDataSource> dataSourceProvider, Provider<Scheduler> schedulerProvider) {
     return new RefreshStateActionFactory(module, dataSourceProvider, schedulerProvider);
   }
 
   public static RefreshStateAction provideRefreshStateAction(VideoImmerseModule instance,
       ImmersiveVideoDataSource dataSource, Scheduler scheduler) {
-    return eud.a(instance.provideTopicPresenter(dataSource, scheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTopicPresenter(dataSource, scheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

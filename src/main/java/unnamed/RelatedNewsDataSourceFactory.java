@@ -1,17 +1,20 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a RelatedNewsDataSource from a CardFinder provider.
  */
-public final class RelatedNewsDataSourceFactory implements eub<RelatedNewsDataSource> {
-    private final eui<CardFinder> dataSourceProvider;
+public final class RelatedNewsDataSourceFactory implements Factory<RelatedNewsDataSource> {
+    private final Provider<CardFinder> dataSourceProvider;
 
     @Override
-    public Object d() {
+    public RelatedNewsDataSource get() {
         return createDataSource();
     }
 
-    public RelatedNewsDataSourceFactory(eui<CardFinder> dataSourceProvider) {
+    public RelatedNewsDataSourceFactory(Provider<CardFinder> dataSourceProvider) {
 
         this.dataSourceProvider = dataSourceProvider;
     }
@@ -20,12 +23,12 @@ public final class RelatedNewsDataSourceFactory implements eub<RelatedNewsDataSo
         return provideDataSource(dataSourceProvider);
     }
 
-    public static RelatedNewsDataSource provideDataSource(eui<CardFinder> dataSourceProvider) {
+    public static RelatedNewsDataSource provideDataSource(Provider<CardFinder> dataSourceProvider) {
         // Each call asks the provider again and returns a new data source.
-        return new RelatedNewsDataSource(dataSourceProvider.d());
+        return new RelatedNewsDataSource(dataSourceProvider.get());
     }
 
-    public static RelatedNewsDataSourceFactory create(eui<CardFinder> dataSourceProvider) {
+    public static RelatedNewsDataSourceFactory create(Provider<CardFinder> dataSourceProvider) {
         return new RelatedNewsDataSourceFactory(dataSourceProvider);
     }
 }

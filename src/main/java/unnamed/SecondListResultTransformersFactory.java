@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -8,16 +10,11 @@ import java.util.Set;
  * Provider for the holder's secondary list transformers. create() makes a new factory on every
  * call, and every get() asks the holder again instead of caching.
  */
-public final class SecondListResultTransformersFactory implements eub<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> {
+public final class SecondListResultTransformersFactory implements Factory<Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>>> {
     private final ItemTransformerHolder source;
 
     public SecondListResultTransformersFactory(ItemTransformerHolder source) {
         this.source = source;
-    }
-
-    @Override
-    public Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>> d() {
-        return get();
     }
 
     public Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>> get() {
@@ -33,7 +30,7 @@ public final class SecondListResultTransformersFactory implements eub<Set<Observ
     }
 
     public static Set<ObservableTransformer<ItemResponse<NewsItem>, ItemResponse<NewsItem>>> provideTransformers(ItemTransformerHolder instance) {
-        // The holder's set goes through eud.a together with the non-null @Provides message.
-        return eud.a(instance.getSecondListResultTransformers(), "Cannot return null from a non-@Nullable @Provides method");
+        // The holder's set goes through Preconditions.checkNotNull together with the non-null @Provides message.
+        return Preconditions.checkNotNull(instance.getSecondListResultTransformers(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

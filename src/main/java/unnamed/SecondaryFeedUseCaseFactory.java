@@ -1,27 +1,29 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
- * Makes a new SecondaryFeedUseCase on every provide() and injects the transformer set into it.
+ * Makes a new SecondaryFeedUseCase on every get() and injects the transformer set into it.
  */
 public final class SecondaryFeedUseCaseFactory implements Factory<SecondaryFeedUseCase> {
-  private final InstanceProvider<FeedUseCase> feedUseCaseProvider;
+  private final Provider<FeedUseCase> feedUseCaseProvider;
 
-  private final InstanceProvider<Scheduler> ioScheduler;
+  private final Provider<Scheduler> ioScheduler;
 
-  private final InstanceProvider<Scheduler> mainScheduler;
+  private final Provider<Scheduler> mainScheduler;
 
-  private final InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider;
+  private final Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider;
 
   public SecondaryFeedUseCaseFactory(
-      InstanceProvider<FeedUseCase> feedUseCaseProvider,
-      InstanceProvider<Scheduler> ioScheduler,
-      InstanceProvider<Scheduler> mainScheduler,
-      InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
+      Provider<FeedUseCase> feedUseCaseProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler,
+      Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
     this.feedUseCaseProvider = feedUseCaseProvider;
     this.ioScheduler = ioScheduler;
     this.mainScheduler = mainScheduler;
@@ -29,15 +31,15 @@ public final class SecondaryFeedUseCaseFactory implements Factory<SecondaryFeedU
   }
 
   @Override
-  public SecondaryFeedUseCase provide() {
+  public SecondaryFeedUseCase get() {
     return provideInstance(feedUseCaseProvider, ioScheduler, mainScheduler, transformersProvider);
   }
 
   public static SecondaryFeedUseCase provideInstance(
-      InstanceProvider<FeedUseCase> feedUseCaseProvider,
-      InstanceProvider<Scheduler> ioScheduler,
-      InstanceProvider<Scheduler> mainScheduler,
-      InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
+      Provider<FeedUseCase> feedUseCaseProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler,
+      Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
     // The io scheduler and main scheduler go to the constructor in that order, matching its
     // ioScheduler and dispatcher parameters.
     SecondaryFeedUseCase secondaryFeedUseCase = new SecondaryFeedUseCase(feedUseCaseProvider.get(),
@@ -49,13 +51,13 @@ public final class SecondaryFeedUseCaseFactory implements Factory<SecondaryFeedU
   }
 
   /**
-   * create only stores the providers; nothing is built until provide().
+   * create only stores the providers; nothing is built until get().
    */
   public static SecondaryFeedUseCaseFactory create(
-      InstanceProvider<FeedUseCase> feedUseCaseProvider,
-      InstanceProvider<Scheduler> ioScheduler,
-      InstanceProvider<Scheduler> mainScheduler,
-      InstanceProvider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
+      Provider<FeedUseCase> feedUseCaseProvider,
+      Provider<Scheduler> ioScheduler,
+      Provider<Scheduler> mainScheduler,
+      Provider<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> transformersProvider) {
     return new SecondaryFeedUseCaseFactory(feedUseCaseProvider, ioScheduler, mainScheduler, transformersProvider);
   }
 }

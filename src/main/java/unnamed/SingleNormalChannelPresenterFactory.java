@@ -2,37 +2,38 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.singlenormal.SingleNormalChannelPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Builds a SingleNormalChannelPresenter from six providers. Each provider's type, not its field
- * name, tells which dependency it supplies.
+ * Builds a SingleNormalChannelPresenter from six providers.
  */
 public final class SingleNormalChannelPresenterFactory
   implements Factory<SingleNormalChannelPresenter> {
-  private final InstanceProvider<ChannelData> channelInfoProvider;
+  private final Provider<ChannelData> channelDataProvider;
 
-  private final InstanceProvider<ClearCacheAction> channelDataProvider;
+  private final Provider<ClearCacheAction> clearCacheActionProvider;
 
-  private final InstanceProvider<RefreshStateAction> listDataProvider;
+  private final Provider<RefreshStateAction> refreshStateActionProvider;
 
-  private final InstanceProvider<ResetStateAction> cacheProvider;
+  private final Provider<ResetStateAction> resetStateActionProvider;
 
-  private final InstanceProvider<ExposureReporter> adapterProvider;
+  private final Provider<ExposureReporter> exposureReporterProvider;
 
-  private final InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider;
+  private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
   public SingleNormalChannelPresenterFactory(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider, 
-      InstanceProvider<ExposureReporter> adapterProvider, 
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {  
-    this.channelInfoProvider = channelInfoProvider;
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider, 
+      Provider<ExposureReporter> exposureReporterProvider, 
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {  
     this.channelDataProvider = channelDataProvider;
-    this.listDataProvider = listDataProvider;
-    this.cacheProvider = cacheProvider;
-    this.adapterProvider = adapterProvider;
+    this.clearCacheActionProvider = clearCacheActionProvider;
+    this.refreshStateActionProvider = refreshStateActionProvider;
+    this.resetStateActionProvider = resetStateActionProvider;
+    this.exposureReporterProvider = exposureReporterProvider;
     this.refreshPresenterProvider = refreshPresenterProvider;
   }
 
@@ -41,13 +42,13 @@ public final class SingleNormalChannelPresenterFactory
    * what the providers return.
    */
   @Override
-  public SingleNormalChannelPresenter provide() {
+  public SingleNormalChannelPresenter get() {
     return newInstance(
-      channelInfoProvider,
       channelDataProvider,
-      listDataProvider,
-      cacheProvider,
-      adapterProvider,
+      clearCacheActionProvider,
+      refreshStateActionProvider,
+      resetStateActionProvider,
+      exposureReporterProvider,
       refreshPresenterProvider);
   }
 
@@ -57,37 +58,37 @@ public final class SingleNormalChannelPresenterFactory
    * would not compile.
    */
   public static SingleNormalChannelPresenter newInstance(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider, 
-      InstanceProvider<ExposureReporter> adapterProvider, 
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider, 
+      Provider<ExposureReporter> exposureReporterProvider, 
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new SingleNormalChannelPresenter(
-        channelInfoProvider.get(),
         channelDataProvider.get(),
-        listDataProvider.get(),
-        cacheProvider.get(),
-        adapterProvider.get(),
+        clearCacheActionProvider.get(),
+        refreshStateActionProvider.get(),
+        resetStateActionProvider.get(),
+        exposureReporterProvider.get(),
         refreshPresenterProvider.get());
   }
 
   /**
-   * Stores the providers only; resolution waits for provide().
+   * Stores the providers only; resolution waits for get().
    */
   public static SingleNormalChannelPresenterFactory create(
-      InstanceProvider<ChannelData> channelInfoProvider,
-      InstanceProvider<ClearCacheAction> channelDataProvider,
-      InstanceProvider<RefreshStateAction> listDataProvider,
-      InstanceProvider<ResetStateAction> cacheProvider, 
-      InstanceProvider<ExposureReporter> adapterProvider, 
-      InstanceProvider<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider, 
+      Provider<ExposureReporter> exposureReporterProvider, 
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new SingleNormalChannelPresenterFactory(
-        channelInfoProvider,
         channelDataProvider,
-        listDataProvider,
-        cacheProvider,
-        adapterProvider,
+        clearCacheActionProvider,
+        refreshStateActionProvider,
+        resetStateActionProvider,
+        exposureReporterProvider,
         refreshPresenterProvider);
   }
 }

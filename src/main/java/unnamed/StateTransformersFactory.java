@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
@@ -7,7 +9,7 @@ import java.util.Set;
 /**
  * Each get builds a new state transformer set from the module. This factory takes no channel data.
  */
-public final class StateTransformersFactory implements eub<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> {
+public final class StateTransformersFactory implements Factory<Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>>> {
     private final TransformerModule module;
 
     public StateTransformersFactory(TransformerModule module) {
@@ -24,17 +26,12 @@ public final class StateTransformersFactory implements eub<Set<ObservableTransfo
         return provideTransformers(instance);
     }
 
-    @Override
-    public Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>> d() {
-        return get();
-    }
-
     public static StateTransformersFactory create(TransformerModule module) {
         return new StateTransformersFactory(module);
     }
 
     public static Set<ObservableTransformer<PagedItemList<NewsItem>, PagedItemList<NewsItem>>> provideTransformers(TransformerModule instance) {
         // The message passed with the set states that null must not be returned here.
-        return eud.a(instance.getStateTransformers(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.getStateTransformers(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

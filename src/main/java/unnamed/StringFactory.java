@@ -1,18 +1,16 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the mode string given to the ApplicationModule constructor, returned as stored.
  */
-public final class StringFactory implements eub<String> {
+public final class StringFactory implements Factory<String> {
   private final ApplicationModule module;
 
   public StringFactory(ApplicationModule module) {
     this.module = module;
-  }
-
-  @Override
-  public Object d() {
-    return get();
   }
 
   public String get() {
@@ -28,8 +26,8 @@ public final class StringFactory implements eub<String> {
   }
 
   public static String provideName(ApplicationModule instance) {
-    // The string goes through eud.a with the no-null message.
-    return eud.a(
+    // The string goes through Preconditions.checkNotNull with the no-null message.
+    return Preconditions.checkNotNull(
         instance.provideName(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,24 +1,27 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies the request loader for the immersive feed. Unlike the state actions, it takes two
  * schedulers, an IO one and a UI one, and keeps no instance between requests.
  */
-public final class TransformedRequestLoaderFactory implements eub<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>> {
+public final class TransformedRequestLoaderFactory implements Factory<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>> {
   private final VideoImmerseModule module;
 
-  private final eui<ImmersiveVideoDataSource> dataSourceProvider;
+  private final Provider<ImmersiveVideoDataSource> dataSourceProvider;
 
-  private final eui<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final eui<Scheduler> uiSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
   public TransformedRequestLoaderFactory(VideoImmerseModule module,
-      eui<ImmersiveVideoDataSource> dataSourceProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> uiSchedulerProvider) {
+      Provider<ImmersiveVideoDataSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -26,7 +29,7 @@ public final class TransformedRequestLoaderFactory implements eub<TransformedReq
   }
 
   @Override
-  public TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> d() {
+  public TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> get() {
     return createRequestLoader();
   }
 
@@ -39,21 +42,21 @@ public final class TransformedRequestLoaderFactory implements eub<TransformedReq
    * scheduler providers would still compile, since both have the same type.
    */
   public static TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> createRequestLoaderFromProviders(
-      VideoImmerseModule module, eui<ImmersiveVideoDataSource> dataSourceProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> uiSchedulerProvider) {
-    return provideRequestLoader(module, dataSourceProvider.d(), ioSchedulerProvider.d(), uiSchedulerProvider.d());
+      VideoImmerseModule module, Provider<ImmersiveVideoDataSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider) {
+    return provideRequestLoader(module, dataSourceProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
   }
 
   public static TransformedRequestLoaderFactory create(VideoImmerseModule module,
-      eui<ImmersiveVideoDataSource> dataSourceProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> uiSchedulerProvider) {
+      Provider<ImmersiveVideoDataSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider) {
     return new TransformedRequestLoaderFactory(module, dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider);
   }
 
   public static TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> provideRequestLoader(VideoImmerseModule instance,
       ImmersiveVideoDataSource dataSource, Scheduler ioScheduler, Scheduler uiScheduler) {
-    return eud.a(instance.provideListPresenter(dataSource, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideListPresenter(dataSource, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,24 +1,27 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies the search loader for the immersive feed from a data source plus IO and UI schedulers.
  * No instance is kept between requests.
  */
-public final class TransformedSearchLoaderFactory implements eub<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>> {
+public final class TransformedSearchLoaderFactory implements Factory<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>> {
   private final VideoImmerseModule module;
 
-  private final eui<ImmersiveVideoDataSource> dataSourceProvider;
+  private final Provider<ImmersiveVideoDataSource> dataSourceProvider;
 
-  private final eui<Scheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final eui<Scheduler> uiSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
   public TransformedSearchLoaderFactory(VideoImmerseModule module,
-      eui<ImmersiveVideoDataSource> dataSourceProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> uiSchedulerProvider) {
+      Provider<ImmersiveVideoDataSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -26,7 +29,7 @@ public final class TransformedSearchLoaderFactory implements eub<TransformedSear
   }
 
   @Override
-  public TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> d() {
+  public TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> get() {
     return createSearchLoader();
   }
 
@@ -39,21 +42,21 @@ public final class TransformedSearchLoaderFactory implements eub<TransformedSear
    * share a type, so only their position tells them apart.
    */
   public static TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> createSearchLoaderFromProviders(
-      VideoImmerseModule module, eui<ImmersiveVideoDataSource> dataSourceProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> uiSchedulerProvider) {
-    return provideSearchLoader(module, dataSourceProvider.d(), ioSchedulerProvider.d(), uiSchedulerProvider.d());
+      VideoImmerseModule module, Provider<ImmersiveVideoDataSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider) {
+    return provideSearchLoader(module, dataSourceProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get());
   }
 
   public static TransformedSearchLoaderFactory create(VideoImmerseModule module,
-      eui<ImmersiveVideoDataSource> dataSourceProvider,
-      eui<Scheduler> ioSchedulerProvider,
-      eui<Scheduler> uiSchedulerProvider) {
+      Provider<ImmersiveVideoDataSource> dataSourceProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider) {
     return new TransformedSearchLoaderFactory(module, dataSourceProvider, ioSchedulerProvider, uiSchedulerProvider);
   }
 
   public static TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>> provideSearchLoader(VideoImmerseModule instance,
       ImmersiveVideoDataSource dataSource, Scheduler ioScheduler, Scheduler uiScheduler) {
-    return eud.a(instance.provideCardPresenter(dataSource, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCardPresenter(dataSource, ioScheduler, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Supplies retryTransformers, not prefetch. PushHistoryComponent gives this set to
@@ -34,6 +37,6 @@ public final class TransformerModule_ProvideTransformersFactory implements Facto
 
   public static Set<ObservableTransformer<PushHistoryResult, PushHistoryResult>> provideTransformers(TransformerModule6 instance, CardInfo2 settings) {
     // A null set fails here at get() time with the message below.
-    return Preconditions2.checkNotNull(instance.retryTransformers(settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.retryTransformers(settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,19 +1,22 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Each get reads ChannelData from paramsProvider at that moment and builds a new set.
  */
-public final class TransformersFactory implements eub<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
+public final class TransformersFactory implements Factory<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
     private final TransformerModule module;
 
-    private final eui<ChannelData> paramsProvider;
+    private final Provider<ChannelData> paramsProvider;
 
     public TransformersFactory(TransformerModule module,
-                               eui<ChannelData> paramsProvider) {
+                               Provider<ChannelData> paramsProvider) {
         this.module = module;
         this.paramsProvider = paramsProvider;
     }
@@ -23,26 +26,21 @@ public final class TransformersFactory implements eub<Set<ObservableTransformer<
     }
 
     public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> getFromProvider(
-            TransformerModule instance, eui<ChannelData> paramsProvider) {
+            TransformerModule instance, Provider<ChannelData> paramsProvider) {
         // Channel data is read on every call, so later changes to the provider's value are picked
         // up.
-        return provideTransformers(instance, paramsProvider.d());
-    }
-
-    @Override
-    public Set<ObservableTransformer<ArticleListResult, ArticleListResult>> d() {
-        return get();
+        return provideTransformers(instance, paramsProvider.get());
     }
 
     public static TransformersFactory create(
             TransformerModule module,
-            eui<ChannelData> paramsProvider) {
+            Provider<ChannelData> paramsProvider) {
         return new TransformersFactory(module, paramsProvider);
     }
 
     public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideTransformers(
             TransformerModule instance, ChannelData params) {
         // The message passed with the set states that null must not be returned here.
-        return eud.a(instance.createTransformers(params), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.createTransformers(params), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

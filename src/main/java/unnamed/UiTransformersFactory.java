@@ -1,19 +1,22 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.ObservableTransformer;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Each get asks paramsProvider for ChannelData at that moment and builds a new transformer set.
  */
-public final class UiTransformersFactory implements eub<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
+public final class UiTransformersFactory implements Factory<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
     private final TransformerModule module;
 
-    private final eui<ChannelData> paramsProvider;
+    private final Provider<ChannelData> paramsProvider;
 
     public UiTransformersFactory(TransformerModule module,
-                                 eui<ChannelData> paramsProvider) {
+                                 Provider<ChannelData> paramsProvider) {
         this.module = module;
         this.paramsProvider = paramsProvider;
     }
@@ -23,25 +26,20 @@ public final class UiTransformersFactory implements eub<Set<ObservableTransforme
     }
 
     public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> getFromProvider(
-            TransformerModule instance, eui<ChannelData> paramsProvider) {
+            TransformerModule instance, Provider<ChannelData> paramsProvider) {
         // Channel data is read when this runs, not when the factory is built.
-        return provideUiTransformers(instance, paramsProvider.d());
-    }
-
-    @Override
-    public Set<ObservableTransformer<ArticleListResult, ArticleListResult>> d() {
-        return get();
+        return provideUiTransformers(instance, paramsProvider.get());
     }
 
     public static UiTransformersFactory create(
             TransformerModule module,
-            eui<ChannelData> paramsProvider) {
+            Provider<ChannelData> paramsProvider) {
         return new UiTransformersFactory(module, paramsProvider);
     }
 
     public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideUiTransformers(
             TransformerModule instance, ChannelData params) {
         // The message passed with the set states that null must not be returned here.
-        return eud.a(instance.createUiTransformers(params), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.createUiTransformers(params), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

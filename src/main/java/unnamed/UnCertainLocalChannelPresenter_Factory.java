@@ -1,37 +1,38 @@
 package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.uncertainlocal.UnCertainLocalChannelPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on every call and caches nothing.
  */
-public final class UnCertainLocalChannelPresenter_Factory implements eub<UnCertainLocalChannelPresenter> {
-  private final eui<CityResetUseCase> contextProvider;
+public final class UnCertainLocalChannelPresenter_Factory implements Factory<UnCertainLocalChannelPresenter> {
+  private final Provider<CityResetUseCase> cityResetUseCaseProvider;
 
   @Override
-  public Object d() {
+  public UnCertainLocalChannelPresenter get() {
     return createPresenter();
   }
 
   public UnCertainLocalChannelPresenter_Factory(
-          eui<CityResetUseCase> contextProvider) {
-    this.contextProvider = contextProvider;
+          Provider<CityResetUseCase> cityResetUseCaseProvider) {
+    this.cityResetUseCaseProvider = cityResetUseCaseProvider;
   }
 
   public UnCertainLocalChannelPresenter createPresenter() {
-    return newPresenter(contextProvider);
+    return newPresenter(cityResetUseCaseProvider);
   }
 
   /**
-   * Despite its name, contextProvider supplies the CityResetUseCase; d() is called on it once per
-   * presenter.
+   * get() is called on cityResetUseCaseProvider once per presenter.
    */
-  public static UnCertainLocalChannelPresenter newPresenter(eui<CityResetUseCase> contextProvider) {
-    return new UnCertainLocalChannelPresenter(contextProvider.d());
+  public static UnCertainLocalChannelPresenter newPresenter(Provider<CityResetUseCase> cityResetUseCaseProvider) {
+    return new UnCertainLocalChannelPresenter(cityResetUseCaseProvider.get());
   }
 
   public static UnCertainLocalChannelPresenter_Factory create(
-          eui<CityResetUseCase> contextProvider) {
-    return new UnCertainLocalChannelPresenter_Factory(contextProvider);
+          Provider<CityResetUseCase> cityResetUseCaseProvider) {
+    return new UnCertainLocalChannelPresenter_Factory(cityResetUseCaseProvider);
   }
 }

@@ -2,41 +2,39 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.NormalRefreshPresenter;
 import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.video.VideoChannelPresenter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-/**
- * Field names do not match their types: schedulerProvider holds RefreshStateAction,
- * requestProvider holds ResetStateAction and dataProvider holds ExposureReporter. Go by the type.
- */
-public final class VideoChannelPresenter_Factory implements eub<VideoChannelPresenter> {
-  private final eui<ChannelData> channelInfoProvider;
+public final class VideoChannelPresenter_Factory implements Factory<VideoChannelPresenter> {
+  private final Provider<ChannelData> channelDataProvider;
 
-  private final eui<ClearCacheAction> cacheProvider;
+  private final Provider<ClearCacheAction> clearCacheActionProvider;
 
-  private final eui<RefreshStateAction> schedulerProvider;
+  private final Provider<RefreshStateAction> refreshStateActionProvider;
 
-  private final eui<ResetStateAction> requestProvider;
+  private final Provider<ResetStateAction> resetStateActionProvider;
 
-  private final eui<ExposureReporter> dataProvider;
+  private final Provider<ExposureReporter> exposureReporterProvider;
 
-  private final eui<NormalRefreshPresenter> refreshPresenterProvider;
+  private final Provider<NormalRefreshPresenter> refreshPresenterProvider;
 
   @Override
-  public Object d() {
+  public VideoChannelPresenter get() {
     return create();
   }
 
   public VideoChannelPresenter_Factory(
-      eui<ChannelData> channelInfoProvider,
-      eui<ClearCacheAction> cacheProvider,
-      eui<RefreshStateAction> schedulerProvider,
-      eui<ResetStateAction> requestProvider,
-      eui<ExposureReporter> dataProvider,
-      eui<NormalRefreshPresenter> refreshPresenterProvider) {
-    this.channelInfoProvider = channelInfoProvider;
-    this.cacheProvider = cacheProvider;
-    this.schedulerProvider = schedulerProvider;
-    this.requestProvider = requestProvider;
-    this.dataProvider = dataProvider;
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
+    this.channelDataProvider = channelDataProvider;
+    this.clearCacheActionProvider = clearCacheActionProvider;
+    this.refreshStateActionProvider = refreshStateActionProvider;
+    this.resetStateActionProvider = resetStateActionProvider;
+    this.exposureReporterProvider = exposureReporterProvider;
     this.refreshPresenterProvider = refreshPresenterProvider;
   }
 
@@ -45,34 +43,34 @@ public final class VideoChannelPresenter_Factory implements eub<VideoChannelPres
    */
   public VideoChannelPresenter create() {
     return provide(
-        channelInfoProvider, cacheProvider, schedulerProvider, requestProvider, dataProvider, refreshPresenterProvider);
+        channelDataProvider, clearCacheActionProvider, refreshStateActionProvider, resetStateActionProvider, exposureReporterProvider, refreshPresenterProvider);
   }
 
   public static VideoChannelPresenter provide(
-      eui<ChannelData> channelInfoProvider,
-      eui<ClearCacheAction> cacheProvider,
-      eui<RefreshStateAction> schedulerProvider,
-      eui<ResetStateAction> requestProvider,
-      eui<ExposureReporter> dataProvider,
-      eui<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     // The order must match the constructor: ChannelData, ClearCacheAction, RefreshStateAction,
-    // ResetStateAction, ExposureReporter, NormalRefreshPresenter. d() is called on each source
+    // ResetStateAction, ExposureReporter, NormalRefreshPresenter. get() is called on each source
     // once per presenter.
     return new VideoChannelPresenter(
-        channelInfoProvider.d(), cacheProvider.d(), schedulerProvider.d(), requestProvider.d(), dataProvider.d(), refreshPresenterProvider.d());
+        channelDataProvider.get(), clearCacheActionProvider.get(), refreshStateActionProvider.get(), resetStateActionProvider.get(), exposureReporterProvider.get(), refreshPresenterProvider.get());
   }
 
   /**
    * Returns a factory, not a presenter; provide is what builds one.
    */
   public static VideoChannelPresenter_Factory newInstance(
-      eui<ChannelData> channelInfoProvider,
-      eui<ClearCacheAction> cacheProvider,
-      eui<RefreshStateAction> schedulerProvider,
-      eui<ResetStateAction> requestProvider,
-      eui<ExposureReporter> dataProvider,
-      eui<NormalRefreshPresenter> refreshPresenterProvider) {
+      Provider<ChannelData> channelDataProvider,
+      Provider<ClearCacheAction> clearCacheActionProvider,
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<ExposureReporter> exposureReporterProvider,
+      Provider<NormalRefreshPresenter> refreshPresenterProvider) {
     return new VideoChannelPresenter_Factory(
-        channelInfoProvider, cacheProvider, schedulerProvider, requestProvider, dataProvider, refreshPresenterProvider);
+        channelDataProvider, clearCacheActionProvider, refreshStateActionProvider, resetStateActionProvider, exposureReporterProvider, refreshPresenterProvider);
   }
 }

@@ -1,35 +1,38 @@
 package unnamed;
 
 import com.wellatro.news.ui.content.video.VideoImmerseContract;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the immersive video presenter from a module and five providers. Nothing is cached, so
  * every request goes back to the providers and the module.
  */
-public final class VideoImmersePresenterFactory2 implements eub<VideoImmerseContract.Presenter> {
+public final class VideoImmersePresenterFactory2 implements Factory<VideoImmerseContract.Presenter> {
   private final VideoImmerseModule module;
 
-  private final eui<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+  private final Provider<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
       feedRepositoryProvider;
 
-  private final eui<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+  private final Provider<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
       relatedRepositoryProvider;
 
-  private final eui<RefreshStateAction> refreshStateActionProvider;
+  private final Provider<RefreshStateAction> refreshStateActionProvider;
 
-  private final eui<ResetStateAction> resetStateActionProvider;
+  private final Provider<ResetStateAction> resetStateActionProvider;
 
-  private final eui<CardFetcher> cardFetcherProvider;
+  private final Provider<CardFetcher> cardFetcherProvider;
 
   public VideoImmersePresenterFactory2(
       VideoImmerseModule module,
-      eui<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+      Provider<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
           feedRepositoryProvider,
-      eui<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+      Provider<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
           relatedRepositoryProvider,
-      eui<RefreshStateAction> refreshStateActionProvider,
-      eui<ResetStateAction> resetStateActionProvider,
-      eui<CardFetcher> cardFetcherProvider) {
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<CardFetcher> cardFetcherProvider) {
     this.module = module;
     this.feedRepositoryProvider = feedRepositoryProvider;
     this.relatedRepositoryProvider = relatedRepositoryProvider;
@@ -39,7 +42,7 @@ public final class VideoImmersePresenterFactory2 implements eub<VideoImmerseCont
   }
 
   @Override
-  public VideoImmerseContract.Presenter d() {
+  public VideoImmerseContract.Presenter get() {
     return createPresenter();
   }
 
@@ -59,31 +62,31 @@ public final class VideoImmersePresenterFactory2 implements eub<VideoImmerseCont
    */
   public static VideoImmerseContract.Presenter createPresenterFromProviders(
       VideoImmerseModule module,
-      eui<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+      Provider<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
           feedRepositoryProvider,
-      eui<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+      Provider<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
           relatedRepositoryProvider,
-      eui<RefreshStateAction> refreshStateActionProvider,
-      eui<ResetStateAction> resetStateActionProvider,
-      eui<CardFetcher> cardFetcherProvider) {
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<CardFetcher> cardFetcherProvider) {
     return providePresenter(
         module,
-        feedRepositoryProvider.d(),
-        relatedRepositoryProvider.d(),
-        refreshStateActionProvider.d(),
-        resetStateActionProvider.d(),
-        cardFetcherProvider.d());
+        feedRepositoryProvider.get(),
+        relatedRepositoryProvider.get(),
+        refreshStateActionProvider.get(),
+        resetStateActionProvider.get(),
+        cardFetcherProvider.get());
   }
 
   public static VideoImmersePresenterFactory2 create(
       VideoImmerseModule module,
-      eui<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+      Provider<TransformedSearchLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
           feedRepositoryProvider,
-      eui<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
+      Provider<TransformedRequestLoader<NewsItem, NewsListRequest, ItemResponse<NewsItem>>>
           relatedRepositoryProvider,
-      eui<RefreshStateAction> refreshStateActionProvider,
-      eui<ResetStateAction> resetStateActionProvider,
-      eui<CardFetcher> cardFetcherProvider) {
+      Provider<RefreshStateAction> refreshStateActionProvider,
+      Provider<ResetStateAction> resetStateActionProvider,
+      Provider<CardFetcher> cardFetcherProvider) {
     return new VideoImmersePresenterFactory2(
         module,
         feedRepositoryProvider,
@@ -104,7 +107,7 @@ public final class VideoImmersePresenterFactory2 implements eub<VideoImmerseCont
       CardFetcher commentProvider) {
     // The module's result is passed on together with a message that a non-@Nullable @Provides
     // method may not return null.
-    return eud.a(
+    return Preconditions.checkNotNull(
         instance.createPresenter(feedRepository, relatedRepository, listProvider, relatedProvider,
             commentProvider), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,22 +1,21 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds the ResetStateAction through VineCoverModule.provideLocalSource. Nothing is cached, so there
  * is a new instance on every get().
  */
-public final class VineCoverModule_ProvideLocalSourceFactory implements eub<ResetStateAction> {
+public final class VineCoverModule_ProvideLocalSourceFactory implements Factory<ResetStateAction> {
   private final VineCoverModule module;
-  private final eui<CardListModel> requestProvider;
-  private final eui<Scheduler> schedulerProvider;
-
-  @Override public ResetStateAction d() {
-    return get();
-  }
+  private final Provider<CardListModel> requestProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public VineCoverModule_ProvideLocalSourceFactory(VineCoverModule module,
-      eui<CardListModel> requestProvider, eui<Scheduler> schedulerProvider) {
+      Provider<CardListModel> requestProvider, Provider<Scheduler> schedulerProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
     this.schedulerProvider = schedulerProvider;
@@ -27,18 +26,18 @@ public final class VineCoverModule_ProvideLocalSourceFactory implements eub<Rese
   }
 
   public static ResetStateAction provideInstance(VineCoverModule module,
-      eui<CardListModel> requestProvider, eui<Scheduler> schedulerProvider) {
+      Provider<CardListModel> requestProvider, Provider<Scheduler> schedulerProvider) {
     // The single scheduler is passed once, and the module reuses it for both scheduler slots.
-    return proxyProvideLocalSource(module, requestProvider.d(), schedulerProvider.d());
+    return proxyProvideLocalSource(module, requestProvider.get(), schedulerProvider.get());
   }
 
   public static VineCoverModule_ProvideLocalSourceFactory create(VineCoverModule module,
-      eui<CardListModel> requestProvider, eui<Scheduler> schedulerProvider) {
+      Provider<CardListModel> requestProvider, Provider<Scheduler> schedulerProvider) {
     return new VineCoverModule_ProvideLocalSourceFactory(module, requestProvider, schedulerProvider);
   }
 
   public static ResetStateAction proxyProvideLocalSource(VineCoverModule instance,
       CardListModel request, Scheduler scheduler) {
-    return eud.a(instance.provideLocalSource(request, scheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLocalSource(request, scheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

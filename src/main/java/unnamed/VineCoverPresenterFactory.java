@@ -1,40 +1,39 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Supplies the VineContract.VineCallback for VineCoverPlayModule from five providers. Unlike the
  * VinePlay version, there is no secondary loader.
  */
-public final class VineCoverPresenterFactory implements eub<VineContract.VineCallback> {
+public final class VineCoverPresenterFactory implements Factory<VineContract.VineCallback> {
 
     private final VineCoverPlayModule module;
 
-    private final eui<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> playLoaderProvider;
+    private final Provider<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> playLoaderProvider;
 
-    private final eui<TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> coverLoaderProvider;
+    private final Provider<TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> coverLoaderProvider;
 
-    private final eui<RefreshStateAction> reporterProvider;
+    private final Provider<RefreshStateAction> reporterProvider;
 
-    private final eui<ResetStateAction> dispatcherProvider;
+    private final Provider<ResetStateAction> dispatcherProvider;
 
-    private final eui<CardFetcher> trackerProvider;
+    private final Provider<CardFetcher> trackerProvider;
 
     public VineCoverPresenterFactory(VineCoverPlayModule module,
-                                     eui<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> playLoaderProvider,
-                                     eui<TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> coverLoaderProvider,
-                                     eui<RefreshStateAction> reporterProvider,
-                                     eui<ResetStateAction> dispatcherProvider,
-                                     eui<CardFetcher> trackerProvider) {
+                                     Provider<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> playLoaderProvider,
+                                     Provider<TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> coverLoaderProvider,
+                                     Provider<RefreshStateAction> reporterProvider,
+                                     Provider<ResetStateAction> dispatcherProvider,
+                                     Provider<CardFetcher> trackerProvider) {
         this.module = module;
         this.playLoaderProvider = playLoaderProvider;
         this.coverLoaderProvider = coverLoaderProvider;
         this.reporterProvider = reporterProvider;
         this.dispatcherProvider = dispatcherProvider;
         this.trackerProvider = trackerProvider;
-    }
-
-    @Override
-    public Object d() {
-        return get();
     }
 
     /**
@@ -46,25 +45,25 @@ public final class VineCoverPresenterFactory implements eub<VineContract.VineCal
     }
 
     public static VineContract.VineCallback proxyProvidePresenter(VineCoverPlayModule instance,
-                                                 eui<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> playLoaderProvider,
-                                                 eui<TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> coverLoaderProvider,
-                                                 eui<RefreshStateAction> reporterProvider,
-                                                 eui<ResetStateAction> dispatcherProvider,
-                                                 eui<CardFetcher> trackerProvider) {
-        // All providers are read before createPresenter runs. Their d() calls therefore happen
+                                                 Provider<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> playLoaderProvider,
+                                                 Provider<TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> coverLoaderProvider,
+                                                 Provider<RefreshStateAction> reporterProvider,
+                                                 Provider<ResetStateAction> dispatcherProvider,
+                                                 Provider<CardFetcher> trackerProvider) {
+        // All providers are read before createPresenter runs. Their get() calls therefore happen
         // even when it returns EmptyVineListener for a null view.
-        return providePresenter(instance, playLoaderProvider.d(),coverLoaderProvider.d(),reporterProvider.d(),dispatcherProvider.d(),trackerProvider.d());
+        return providePresenter(instance, playLoaderProvider.get(),coverLoaderProvider.get(),reporterProvider.get(),dispatcherProvider.get(),trackerProvider.get());
     }
 
     /**
      * Static alternative to the constructor, taking the same arguments in the same order.
      */
     public static VineCoverPresenterFactory create(VineCoverPlayModule module,
-                                                   eui<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> playLoaderProvider,
-                                                   eui<TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> coverLoaderProvider,
-                                                   eui<RefreshStateAction> reporterProvider,
-                                                   eui<ResetStateAction> dispatcherProvider,
-                                                   eui<CardFetcher> trackerProvider) {
+                                                   Provider<TransformedSearchLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> playLoaderProvider,
+                                                   Provider<TransformedRequestLoader<NewsItem, FeedPage, ItemResponse<NewsItem>>> coverLoaderProvider,
+                                                   Provider<RefreshStateAction> reporterProvider,
+                                                   Provider<ResetStateAction> dispatcherProvider,
+                                                   Provider<CardFetcher> trackerProvider) {
         return new VineCoverPresenterFactory(module, playLoaderProvider,coverLoaderProvider,reporterProvider,dispatcherProvider,trackerProvider);
     }
 
@@ -75,7 +74,7 @@ public final class VineCoverPresenterFactory implements eub<VineContract.VineCal
                                                             ResetStateAction dispatcher,
                                                             CardFetcher tracker) {
         // As shown, createPresenter never yields null. A missing view gives EmptyVineListener.
-        return eud.a(instance.createPresenter(playLoader,coverLoader,reporter,dispatcher,tracker),
+        return Preconditions.checkNotNull(instance.createPresenter(playLoader,coverLoader,reporter,dispatcher,tracker),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

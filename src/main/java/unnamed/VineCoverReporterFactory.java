@@ -1,30 +1,28 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies a RefreshStateAction from VineCoverPlayModule and resolves the list model and scheduler
  * providers on every get().
  */
-public final class VineCoverReporterFactory implements eub<RefreshStateAction> {
+public final class VineCoverReporterFactory implements Factory<RefreshStateAction> {
 
     private final VineCoverPlayModule module;
 
-    private final eui<CardListModel> listModelProvider;
+    private final Provider<CardListModel> listModelProvider;
 
-    private final eui<Scheduler> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     public VineCoverReporterFactory(VineCoverPlayModule module,
-            eui<CardListModel> listModelProvider,
-            eui<Scheduler> schedulerProvider) {
+            Provider<CardListModel> listModelProvider,
+            Provider<Scheduler> schedulerProvider) {
         this.module = module;
         this.listModelProvider = listModelProvider;
         this.schedulerProvider = schedulerProvider;
-    }
-
-    @Override
-    public Object d() {
-        return get();
     }
 
     public RefreshStateAction get() {
@@ -32,26 +30,26 @@ public final class VineCoverReporterFactory implements eub<RefreshStateAction> {
     }
 
     public static RefreshStateAction proxyProvideReporter(VineCoverPlayModule instance,
-            eui<CardListModel> listModelProvider,
-            eui<Scheduler> schedulerProvider) {
+            Provider<CardListModel> listModelProvider,
+            Provider<Scheduler> schedulerProvider) {
         // Only one scheduler is taken, and createReporter passes it for both of the action's
         // scheduler arguments.
-        return provideReporter(instance, listModelProvider.d(), schedulerProvider.d());
+        return provideReporter(instance, listModelProvider.get(), schedulerProvider.get());
     }
 
     /**
      * Static alternative to the constructor with identical arguments.
      */
     public static VineCoverReporterFactory create(VineCoverPlayModule module,
-            eui<CardListModel> listModelProvider,
-            eui<Scheduler> schedulerProvider) {
+            Provider<CardListModel> listModelProvider,
+            Provider<Scheduler> schedulerProvider) {
         return new VineCoverReporterFactory(module, listModelProvider, schedulerProvider);
     }
 
     public static RefreshStateAction provideReporter(VineCoverPlayModule instance, 
     CardListModel listModel, 
     Scheduler schedulerProvider) {
-        RefreshStateAction action = eud.a(instance.createReporter(listModel, schedulerProvider),
+        RefreshStateAction action = Preconditions.checkNotNull(instance.createReporter(listModel, schedulerProvider),
                 "Cannot return null from a non-@Nullable @Provides method");
         return action;
     }

@@ -1,33 +1,31 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies the CardFetcher from VineCoverPlayModule. Each get() builds a new fetcher without the
  * transformers the VinePlay tracker adds.
  */
-public final class VineCoverTrackerFactory implements eub<CardFetcher> {
+public final class VineCoverTrackerFactory implements Factory<CardFetcher> {
     private final VineCoverPlayModule module;
 
-    private final eui<CardListModel> listModelProvider;
+    private final Provider<CardListModel> listModelProvider;
 
-    private final eui<Scheduler> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
-    private final eui<Scheduler> mainSchedulerProvider;
+    private final Provider<Scheduler> mainSchedulerProvider;
 
     public VineCoverTrackerFactory(VineCoverPlayModule module,
-            eui<CardListModel> listModelProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<CardListModel> listModelProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         this.module = module;
         this.listModelProvider = listModelProvider;
         this.schedulerProvider = schedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
-    }
-
-    @Override
-    public Object d() {
-        return get();
     }
 
     public CardFetcher get() {
@@ -35,21 +33,21 @@ public final class VineCoverTrackerFactory implements eub<CardFetcher> {
     }
 
     public static CardFetcher proxyProvideTracker(VineCoverPlayModule instance,
-            eui<CardListModel> listModelProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<CardListModel> listModelProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         // Both scheduler providers share a type, so a swap still compiles. The argument positions
         // through provideTracker and createTracker decide which scheduler fills each slot.
-        return provideTracker(instance, listModelProvider.d(), schedulerProvider.d(), mainSchedulerProvider.d());
+        return provideTracker(instance, listModelProvider.get(), schedulerProvider.get(), mainSchedulerProvider.get());
     }
 
     /**
      * Static alternative to the constructor with identical arguments.
      */
     public static VineCoverTrackerFactory create(VineCoverPlayModule module,
-            eui<CardListModel> listModelProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<CardListModel> listModelProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         return new VineCoverTrackerFactory(module, listModelProvider, schedulerProvider, mainSchedulerProvider);
     }
 
@@ -57,7 +55,7 @@ public final class VineCoverTrackerFactory implements eub<CardFetcher> {
     CardListModel listModel, 
     Scheduler mainThread, 
     Scheduler execScheduler) {
-        CardFetcher tracker = eud.a(instance.createTracker(listModel, mainThread, execScheduler),
+        CardFetcher tracker = Preconditions.checkNotNull(instance.createTracker(listModel, mainThread, execScheduler),
                 "Cannot return null from a non-@Nullable @Provides method");
         return tracker;
     }

@@ -1,19 +1,19 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Yields whatever ModelCache.get returns for the module's profile utk. A fresh lookup runs on
  * every get().
  */
-public final class VineModule_ProvideRepositoryFactory implements eub<SubscribedItemsDataSource> {
+public final class VineModule_ProvideRepositoryFactory implements Factory<SubscribedItemsDataSource> {
   private final VineModule module;
-  private final eui<ModelCache> serviceProvider;
-
-  @Override public SubscribedItemsDataSource d() {
-    return get();
-  }
+  private final Provider<ModelCache> serviceProvider;
 
   public VineModule_ProvideRepositoryFactory(VineModule module,
-      eui<ModelCache> serviceProvider) {
+      Provider<ModelCache> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
@@ -23,17 +23,17 @@ public final class VineModule_ProvideRepositoryFactory implements eub<Subscribed
   }
 
   public static SubscribedItemsDataSource provideInstance(VineModule module,
-      eui<ModelCache> serviceProvider) {
-    return proxyProvideRepository(module, serviceProvider.d());
+      Provider<ModelCache> serviceProvider) {
+    return proxyProvideRepository(module, serviceProvider.get());
   }
 
   public static VineModule_ProvideRepositoryFactory create(VineModule module,
-      eui<ModelCache> serviceProvider) {
+      Provider<ModelCache> serviceProvider) {
     return new VineModule_ProvideRepositoryFactory(module, serviceProvider);
   }
 
   public static SubscribedItemsDataSource proxyProvideRepository(VineModule instance,
       ModelCache service) {
-    return eud.a(instance.provideRepository(service), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRepository(service), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,33 +1,31 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies the cover TransformedRequestLoader from VinePlayModule. Each get() resolves the
  * interactor and both scheduler providers again and builds a new loader with its two transformers.
  */
-public final class VinePlayCoverLoaderFactory implements eub<TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult>> {
+public final class VinePlayCoverLoaderFactory implements Factory<TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult>> {
     private final VinePlayModule module;
 
-    private final eui<FeedUseCase> interactorProvider;
+    private final Provider<FeedUseCase> interactorProvider;
 
-    private final eui<Scheduler> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
-    private final eui<Scheduler> mainSchedulerProvider;
+    private final Provider<Scheduler> mainSchedulerProvider;
 
     public VinePlayCoverLoaderFactory(VinePlayModule module,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         this.module = module;
         this.interactorProvider = interactorProvider;
         this.schedulerProvider = schedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
-    }
-
-    @Override
-    public Object d() {
-        return get();
     }
 
     public TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult> get() {
@@ -35,22 +33,22 @@ public final class VinePlayCoverLoaderFactory implements eub<TransformedRequestL
     }
 
     public static TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult> proxyProvideCoverLoader(VinePlayModule instance,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         // Both scheduler providers have the same type, so a swap still compiles. The argument
         // positions here, in provideCoverLoader and in createCoverLoader together decide which
         // scheduler fills each loader slot.
-        return provideCoverLoader(instance, interactorProvider.d(), schedulerProvider.d(), mainSchedulerProvider.d());
+        return provideCoverLoader(instance, interactorProvider.get(), schedulerProvider.get(), mainSchedulerProvider.get());
     }
 
     /**
      * Static alternative to the constructor with identical arguments.
      */
     public static VinePlayCoverLoaderFactory create(VinePlayModule module,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         return new VinePlayCoverLoaderFactory(module, interactorProvider, schedulerProvider, mainSchedulerProvider);
     }
 
@@ -58,7 +56,7 @@ public final class VinePlayCoverLoaderFactory implements eub<TransformedRequestL
     FeedUseCase interactor, 
     Scheduler executeScheduler, 
     Scheduler mainThread) {
-        TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult> loader = eud.a(instance.createCoverLoader
+        TransformedRequestLoader<NewsItem, FeedRequest, ArticleListResult> loader = Preconditions.checkNotNull(instance.createCoverLoader
                         (interactor, executeScheduler, mainThread),
                 "Cannot return null from a non-@Nullable @Provides method");
         return loader;

@@ -1,29 +1,27 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies a ResetStateAction from VinePlayModule and resolves the interactor and scheduler
  * providers on every get().
  */
-public final class VinePlayDispatcherFactory implements eub<ResetStateAction> {
+public final class VinePlayDispatcherFactory implements Factory<ResetStateAction> {
     private final VinePlayModule module;
 
-    private final eui<FeedUseCase> interactorProvider;
+    private final Provider<FeedUseCase> interactorProvider;
 
-    private final eui<Scheduler> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     public VinePlayDispatcherFactory(VinePlayModule module,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider) {
         this.module = module;
         this.interactorProvider = interactorProvider;
         this.schedulerProvider = schedulerProvider;
-    }
-
-    @Override
-    public Object d() {
-        return get();
     }
 
     public ResetStateAction get() {
@@ -31,26 +29,26 @@ public final class VinePlayDispatcherFactory implements eub<ResetStateAction> {
     }
 
     public static ResetStateAction proxyProvideDispatcher(VinePlayModule instance,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider) {
         // Only one scheduler is taken, and createDispatcher passes it for both of the action's
         // scheduler arguments.
-        return provideDispatcher(instance, interactorProvider.d(), schedulerProvider.d());
+        return provideDispatcher(instance, interactorProvider.get(), schedulerProvider.get());
     }
 
     /**
      * Static alternative to the constructor with identical arguments.
      */
     public static VinePlayDispatcherFactory create(VinePlayModule module,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider) {
         return new VinePlayDispatcherFactory(module, interactorProvider, schedulerProvider);
     }
 
     public static ResetStateAction provideDispatcher(VinePlayModule instance, 
     FeedUseCase interactor, 
     Scheduler schedulerProvider) {
-        ResetStateAction action = eud.a(instance.createDispatcher(interactor, schedulerProvider),
+        ResetStateAction action = Preconditions.checkNotNull(instance.createDispatcher(interactor, schedulerProvider),
                 "Cannot return null from a non-@Nullable @Provides method");
         return action;
     }

@@ -1,28 +1,32 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Supplies the FeedUseCase through VinePlayModule.createInteractor. That method passes these
  * providers' values to ItemCache.getOrCreate along with ChannelData built from the refresh data.
  */
-public final class VinePlayInteractorFactory implements eub<FeedUseCase> {
+public final class VinePlayInteractorFactory implements Factory<FeedUseCase> {
     private final VinePlayModule module;
 
-    private final eui<ItemCache> sourceProvider;
+    private final Provider<ItemCache> sourceProvider;
 
-    private final eui<ArticleFetchPolicy> cacheProvider;
+    private final Provider<ArticleFetchPolicy> cacheProvider;
 
-    private final eui<NewsListApi> networkProvider;
+    private final Provider<NewsListApi> networkProvider;
 
-    private final eui<CachedArticleLoader> storeProvider;
+    private final Provider<CachedArticleLoader> storeProvider;
 
-    private final eui<CardFinder> configProvider;
+    private final Provider<CardFinder> configProvider;
 
     public VinePlayInteractorFactory(VinePlayModule module,
-            eui<ItemCache> sourceProvider,
-            eui<ArticleFetchPolicy> cacheProvider,
-            eui<NewsListApi> networkProvider,
-            eui<CachedArticleLoader> storeProvider,
-            eui<CardFinder> configProvider) {
+            Provider<ItemCache> sourceProvider,
+            Provider<ArticleFetchPolicy> cacheProvider,
+            Provider<NewsListApi> networkProvider,
+            Provider<CachedArticleLoader> storeProvider,
+            Provider<CardFinder> configProvider) {
         this.module = module;
         this.sourceProvider = sourceProvider;
         this.cacheProvider = cacheProvider;
@@ -31,46 +35,37 @@ public final class VinePlayInteractorFactory implements eub<FeedUseCase> {
         this.configProvider = configProvider;
     }
 
-    @Override
-    public Object d() {
-        return get();
-    }
-
     public FeedUseCase get() {
         return proxyProvideInteractor(module, sourceProvider, cacheProvider, networkProvider, storeProvider, configProvider);
     }
 
     public static FeedUseCase proxyProvideInteractor(VinePlayModule instance,
-            eui<ItemCache> sourceProvider,
-            eui<ArticleFetchPolicy> cacheProvider,
-            eui<NewsListApi> networkProvider,
-            eui<CachedArticleLoader> storeProvider,
-            eui<CardFinder> configProvider) {
+            Provider<ItemCache> sourceProvider,
+            Provider<ArticleFetchPolicy> cacheProvider,
+            Provider<NewsListApi> networkProvider,
+            Provider<CachedArticleLoader> storeProvider,
+            Provider<CardFinder> configProvider) {
         // All five providers are resolved on each get(), before getOrCreate is called.
-        return provideInteractor(instance, sourceProvider.d(), cacheProvider.d(), networkProvider.d(), storeProvider.d(), configProvider.d());
+        return provideInteractor(instance, sourceProvider.get(), cacheProvider.get(), networkProvider.get(), storeProvider.get(), configProvider.get());
     }
 
     public static VinePlayInteractorFactory create(VinePlayModule module,
-            eui<ItemCache> sourceProvider,
-            eui<ArticleFetchPolicy> cacheProvider,
-            eui<NewsListApi> networkProvider,
-            eui<CachedArticleLoader> storeProvider,
-            eui<CardFinder> configProvider) {
+            Provider<ItemCache> sourceProvider,
+            Provider<ArticleFetchPolicy> cacheProvider,
+            Provider<NewsListApi> networkProvider,
+            Provider<CachedArticleLoader> storeProvider,
+            Provider<CardFinder> configProvider) {
         return new VinePlayInteractorFactory(module, sourceProvider, cacheProvider, networkProvider, storeProvider, configProvider);
     }
 
-    /**
-     * Parameter names here do not follow their types: cacheProvider is the ArticleFetchPolicy and
-     * cache is the CachedArticleLoader. Only position matters when passing them on.
-     */
     public static FeedUseCase provideInteractor(VinePlayModule instance, 
     ItemCache source, 
-    ArticleFetchPolicy cacheProvider, 
+    ArticleFetchPolicy fetchPolicy, 
     NewsListApi network, 
-    CachedArticleLoader cache, 
+    CachedArticleLoader cachedArticleLoader, 
     CardFinder config) {
-        return eud.a(
-                instance.createInteractor(source, cacheProvider, network, cache, config),
+        return Preconditions.checkNotNull(
+                instance.createInteractor(source, fetchPolicy, network, cachedArticleLoader, config),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

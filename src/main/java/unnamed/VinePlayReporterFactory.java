@@ -1,29 +1,27 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies a RefreshStateAction from VinePlayModule and resolves the interactor and scheduler
  * providers on every get().
  */
-public final class VinePlayReporterFactory implements eub<RefreshStateAction> {
+public final class VinePlayReporterFactory implements Factory<RefreshStateAction> {
     private final VinePlayModule module;
 
-    private final eui<FeedUseCase> interactorProvider;
+    private final Provider<FeedUseCase> interactorProvider;
 
-    private final eui<Scheduler> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
     public VinePlayReporterFactory(VinePlayModule module,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider) {
         this.module = module;
         this.interactorProvider = interactorProvider;
         this.schedulerProvider = schedulerProvider;
-    }
-
-    @Override
-    public Object d() {
-        return get();
     }
 
     public RefreshStateAction get() {
@@ -31,26 +29,26 @@ public final class VinePlayReporterFactory implements eub<RefreshStateAction> {
     }
 
     public static RefreshStateAction proxyProvideReporter(VinePlayModule instance,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider) {
         // Only one scheduler is taken, and createReporter passes it for both of the action's
         // scheduler arguments.
-        return provideReporter(instance, interactorProvider.d(), schedulerProvider.d());
+        return provideReporter(instance, interactorProvider.get(), schedulerProvider.get());
     }
 
     /**
      * Static alternative to the constructor with identical arguments.
      */
     public static VinePlayReporterFactory create(VinePlayModule module,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider) {
         return new VinePlayReporterFactory(module, interactorProvider, schedulerProvider);
     }
 
     public static RefreshStateAction provideReporter(VinePlayModule instance, 
     FeedUseCase interactor, 
     Scheduler schedulerProvider) {
-        RefreshStateAction action = eud.a(instance.createReporter(interactor, schedulerProvider),
+        RefreshStateAction action = Preconditions.checkNotNull(instance.createReporter(interactor, schedulerProvider),
                 "Cannot return null from a non-@Nullable @Provides method");
         return action;
     }

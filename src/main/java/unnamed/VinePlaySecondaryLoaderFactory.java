@@ -1,33 +1,31 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Supplies the secondary TransformedPageLoader from VinePlayModule. Each get() builds a new loader
  * with its two transformers from freshly resolved providers.
  */
-public final class VinePlaySecondaryLoaderFactory implements eub<TransformedPageLoader<NewsItem>> {
+public final class VinePlaySecondaryLoaderFactory implements Factory<TransformedPageLoader<NewsItem>> {
     private final VinePlayModule module;
 
-    private final eui<FeedUseCase> interactorProvider;
+    private final Provider<FeedUseCase> interactorProvider;
 
-    private final eui<Scheduler> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
-    private final eui<Scheduler> mainSchedulerProvider;
+    private final Provider<Scheduler> mainSchedulerProvider;
 
     public VinePlaySecondaryLoaderFactory(VinePlayModule module,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         this.module = module;
         this.interactorProvider = interactorProvider;
         this.schedulerProvider = schedulerProvider;
         this.mainSchedulerProvider = mainSchedulerProvider;
-    }
-
-    @Override
-    public Object d() {
-        return get();
     }
 
     public TransformedPageLoader<NewsItem> get() {
@@ -35,19 +33,19 @@ public final class VinePlaySecondaryLoaderFactory implements eub<TransformedPage
     }
 
     public static TransformedPageLoader<NewsItem> proxyProvideSecondaryLoader(VinePlayModule instance,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         // Both scheduler providers share a type, so the compiler cannot catch a swap. The
         // positions in this call, in provideSecondaryLoader and in createSecondaryLoader decide
         // which scheduler fills each slot.
-        return provideSecondaryLoader(instance, interactorProvider.d(), schedulerProvider.d(), mainSchedulerProvider.d());
+        return provideSecondaryLoader(instance, interactorProvider.get(), schedulerProvider.get(), mainSchedulerProvider.get());
     }
 
     public static VinePlaySecondaryLoaderFactory create(VinePlayModule module,
-            eui<FeedUseCase> interactorProvider,
-            eui<Scheduler> schedulerProvider,
-            eui<Scheduler> mainSchedulerProvider) {
+            Provider<FeedUseCase> interactorProvider,
+            Provider<Scheduler> schedulerProvider,
+            Provider<Scheduler> mainSchedulerProvider) {
         return new VinePlaySecondaryLoaderFactory(module, interactorProvider, schedulerProvider, mainSchedulerProvider);
     }
 
@@ -58,7 +56,7 @@ public final class VinePlaySecondaryLoaderFactory implements eub<TransformedPage
     FeedUseCase interactor, 
     Scheduler executeScheduler, 
     Scheduler miandScheduler) {
-        TransformedPageLoader<NewsItem> loader = eud.a(instance.createSecondaryLoader
+        TransformedPageLoader<NewsItem> loader = Preconditions.checkNotNull(instance.createSecondaryLoader
                         (interactor, executeScheduler, miandScheduler),
                 "Cannot return null from a non-@Nullable @Provides method");
         return loader;

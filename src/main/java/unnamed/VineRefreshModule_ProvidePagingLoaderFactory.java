@@ -1,25 +1,24 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Builds the TransformedRequestLoader through VineRefreshModule.providePagingLoader. Nothing is
  * cached, so each get() constructs a new one.
  */
-public final class VineRefreshModule_ProvidePagingLoaderFactory implements eub<TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult>> {
+public final class VineRefreshModule_ProvidePagingLoaderFactory implements Factory<TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult>> {
   private final VineRefreshModule module;
-  private final eui<ChannelNewsModel> requestProvider;
-  private final eui<Scheduler> subscribeSchedulerProvider;
-  private final eui<Scheduler> observeSchedulerProvider;
-
-  @Override public TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult> d() {
-    return get();
-  }
+  private final Provider<ChannelNewsModel> requestProvider;
+  private final Provider<Scheduler> subscribeSchedulerProvider;
+  private final Provider<Scheduler> observeSchedulerProvider;
 
   public VineRefreshModule_ProvidePagingLoaderFactory(VineRefreshModule module,
-      eui<ChannelNewsModel> requestProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<ChannelNewsModel> requestProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
@@ -31,18 +30,18 @@ public final class VineRefreshModule_ProvidePagingLoaderFactory implements eub<T
   }
 
   public static TransformedRequestLoader<NewsItem, CardInfo, ArticleListResult> provideInstance(VineRefreshModule module,
-      eui<ChannelNewsModel> requestProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<ChannelNewsModel> requestProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     // Providers are read in order: request, subscribe scheduler, observe scheduler. Both
     // schedulers share one type, so a swap would still compile.
-    return proxyProvidePagingLoader(module, requestProvider.d(), subscribeSchedulerProvider.d(), observeSchedulerProvider.d());
+    return proxyProvidePagingLoader(module, requestProvider.get(), subscribeSchedulerProvider.get(), observeSchedulerProvider.get());
   }
 
   public static VineRefreshModule_ProvidePagingLoaderFactory create(VineRefreshModule module,
-      eui<ChannelNewsModel> requestProvider,
-      eui<Scheduler> subscribeSchedulerProvider,
-      eui<Scheduler> observeSchedulerProvider) {
+      Provider<ChannelNewsModel> requestProvider,
+      Provider<Scheduler> subscribeSchedulerProvider,
+      Provider<Scheduler> observeSchedulerProvider) {
     return new VineRefreshModule_ProvidePagingLoaderFactory(module, requestProvider, subscribeSchedulerProvider, observeSchedulerProvider);
   }
 
@@ -52,6 +51,6 @@ public final class VineRefreshModule_ProvidePagingLoaderFactory implements eub<T
       Scheduler observeScheduler) {
     // The argument order must match providePagingLoader, with the subscribe scheduler before the
     // observe scheduler.
-    return eud.a(instance.providePagingLoader(request, subscribeScheduler, observeScheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePagingLoader(request, subscribeScheduler, observeScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

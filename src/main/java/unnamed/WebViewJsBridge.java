@@ -620,7 +620,7 @@ public class WebViewJsBridge extends BaseJsBridge {
                     ArticleShareContent shareData = new ArticleShareContent(shareTitle, shareContent, shareUrl,
                             R.drawable.world_cup_share_logo, bridge.webPort, true, imageUrl);
                     shareData.setCardType(801);
-                    ShareFragment.newInstance3(
+                    ShareFragment.newInstance(
                             new ShareBottomSheetFragment.ShareFragmentBuilder()
                                     .setCardType(822)
                                     .setShareData(shareData)
@@ -697,14 +697,14 @@ public class WebViewJsBridge extends BaseJsBridge {
         String userToken = ClientInfoManager.getInstance().userToken;
 
         if (bWeMedia) {
-            ChannelGroup2 localGroup = AccountManager.getInstance().getGroupStore().getGroup("g181");
-            if (localGroup == null) {
+            ChannelGroup2 group = AccountManager.getInstance().getGroupStore().getGroup("g181");
+            if (group == null) {
                 notifySubChannelCallback(true, id, false);
                 return;
             }
 
             List<Channel> chnList = ChannelGroupManager.getInstance().getChannels("g181");
-            ChannelGroupManager.getInstance().subscribeChannel(localGroup.groupId, newchn, "wemediaEntrance", chnList == null ? 0 : chnList.size(),
+            ChannelGroupManager.getInstance().subscribeChannel(group.groupId, newchn, "wemediaEntrance", chnList == null ? 0 : chnList.size(),
                     new ChannelGroupManager.ChannelResultListener() {
                         @Override
                         public void onResult(int resCode, Channel resChannel) {
@@ -930,7 +930,7 @@ public class WebViewJsBridge extends BaseJsBridge {
         }
     }
 
-    public int getPageEnumId2(Activity activity) {
+    public int getPageEnumId(Activity activity) {
         if (activity instanceof HipuBaseAppCompatActivity) {
             return ((HipuBaseAppCompatActivity) activity).getPageEnumId();
         }
@@ -1427,7 +1427,7 @@ public class WebViewJsBridge extends BaseJsBridge {
                                     groupFromId = AccountManager.getInstance().getGroupStore().getGroup(groupId).groupFromId;
                                 }
                             }
-                            int pageEnumId = getPageEnumId2(activity);
+                            int pageEnumId = getPageEnumId(activity);
                             StatsReporter2.reportAppGroupInstall(1100, groupId, groupFromId, pageEnumId, "", null);
                             Analytics.logEvent(HipuApplication.getInstanceApplication().getBaseContext(), "AppGroupDirectInstall", srcType, cvs);
 
@@ -1498,8 +1498,7 @@ public class WebViewJsBridge extends BaseJsBridge {
     }
 
     private CacheEntry getCachedResponse(int method, String url, long ttl) {
-        CacheEntry cache = ActionParams.getCache(CacheEntry.key(method, url), ttl);
-        return cache;
+        return ActionParams.getCache(CacheEntry.key(method, url), ttl);
     }
 
     @JavascriptInterface
@@ -2357,7 +2356,7 @@ public class WebViewJsBridge extends BaseJsBridge {
                 if (result != null) {
                     JSONObject jsonObject = result.getJson();
                     if (jsonObject != null) {
-                        json = !(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject);
+                        json = !(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString(jsonObject);
                     }
                 }
                 if (json == null) {

@@ -22,8 +22,8 @@ public class TagsFlowLayout extends ViewGroup {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// Width mode must not be UNSPECIFIED (0).
-		assert MeasureSpec.getMode(widthMeasureSpec) != 0;
+		// Width mode must not be UNSPECIFIED.
+		assert MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
 		int availableWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
 		int availableHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
 		int childCount = getChildCount();
@@ -32,19 +32,19 @@ public class TagsFlowLayout extends ViewGroup {
 		int x = getPaddingLeft();
 		int y = getPaddingTop();
 		int childHeightSpec;
-		// 0x80000000 is MeasureSpec.AT_MOST, so children are capped at the available height.
+		// Under AT_MOST, children are capped at the available height.
 		// Otherwise they are measured unbounded.
-		if(MeasureSpec.getMode(heightMeasureSpec) == 0x80000000)
-			childHeightSpec = MeasureSpec.makeMeasureSpec(availableHeight, 0x80000000);
+		if(MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST)
+			childHeightSpec = MeasureSpec.makeMeasureSpec(availableHeight, MeasureSpec.AT_MOST);
 		else
-			childHeightSpec = MeasureSpec.makeMeasureSpec(0, 0);
+			childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 		int lastBottomMargin = 0;
 		for(int index = 0; index < childCount; index++) {
 			View view = getChildAt(index);
-			// 8 is View.GONE; gone children take no space.
-			if(view.getVisibility() != 8) {
+			// Gone children take no space.
+			if(view.getVisibility() != View.GONE) {
 				FlowLayoutParams flowlayoutparams = (FlowLayoutParams)view.getLayoutParams();
-				view.measure(MeasureSpec.makeMeasureSpec(availableWidth, 0x80000000), childHeightSpec);
+				view.measure(MeasureSpec.makeMeasureSpec(availableWidth, MeasureSpec.AT_MOST), childHeightSpec);
 				int childWidth = view.getMeasuredWidth();
 				maxLineHeight = Math.max(maxLineHeight, view.getMeasuredHeight() + flowlayoutparams.verticalMargin);
 				lastBottomMargin = flowlayoutparams.bottomMargin;
@@ -64,10 +64,10 @@ public class TagsFlowLayout extends ViewGroup {
 		// UNSPECIFIED gives the content height. AT_MOST gives the content height capped at the
 		// available height. EXACTLY gives the available height. Example: two lines of height 40
 		// give 80.
-		if(MeasureSpec.getMode(heightMeasureSpec) == 0) {
+		if(MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
 			height = y + maxLineHeight;
 		} else {
-			if(MeasureSpec.getMode(heightMeasureSpec) == 0x80000000 && y + maxLineHeight < availableHeight)
+			if(MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST && y + maxLineHeight < availableHeight)
 				height = y + maxLineHeight;
 			else
 				height = availableHeight;
@@ -98,7 +98,7 @@ public class TagsFlowLayout extends ViewGroup {
 		while(index < childCount) {
 			View view = getChildAt(index);
 			int nextX = x;
-			if(view.getVisibility() != 8) {
+			if(view.getVisibility() != View.GONE) {
 				int childWidth = view.getMeasuredWidth();
 				int childHeight = view.getMeasuredHeight();
 				FlowLayoutParams flowlayoutparams = (FlowLayoutParams)view.getLayoutParams();

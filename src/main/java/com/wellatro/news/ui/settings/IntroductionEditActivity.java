@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.settings;
 
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
 
@@ -28,6 +29,27 @@ public class IntroductionEditActivity extends ProfileTextEditActivity {
 
     @Override
     TimerTask keyboardTask() {
-        return new IntroductionEditActivity$2(this);
+        return new ShowKeyboardTask(this);
+    }
+
+    static class ShowKeyboardTask
+        extends TimerTask
+    {
+        final IntroductionEditActivity activity;
+
+        ShowKeyboardTask(IntroductionEditActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run()
+        {
+            // A TimerTask runs on the timer's thread, not the UI thread.
+            InputMethodManager inputMethodManager = (InputMethodManager)this.activity.getSystemService("input_method");
+            // The toggle below also forces the keyboard shown.
+            inputMethodManager.showSoftInput(this.activity.inputView, InputMethodManager.SHOW_FORCED);
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.settings;
 
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
 
@@ -28,6 +29,26 @@ public class NicknameEditActivity extends ProfileTextEditActivity {
 
     @Override
     TimerTask keyboardTask() {
-        return new NicknameEditActivity$2(this);
+        return new ShowKeyboardTask(this);
+    }
+
+    static class ShowKeyboardTask
+        extends TimerTask
+    {
+        final NicknameEditActivity activity;
+
+        ShowKeyboardTask(NicknameEditActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run()
+        {
+            // A TimerTask runs on the timer's thread.
+            InputMethodManager inputMethodManager = (InputMethodManager)this.activity.getSystemService("input_method");
+            inputMethodManager.showSoftInput(this.activity.inputView, InputMethodManager.SHOW_FORCED);
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        }
     }
 }

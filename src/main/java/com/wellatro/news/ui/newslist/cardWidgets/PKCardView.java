@@ -65,11 +65,11 @@ public class PKCardView extends YdRelativeLayout
 	 */
 	private BroadcastReceiver voteReceiver = new BroadcastReceiver()
 	{
-		public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent)
+		public void onReceive(Context context, Intent intent)
 		{
-			if (!paramAnonymousIntent.getAction().equals("com.wellatro.topicpkcardView"))
+			if (!intent.getAction().equals("com.wellatro.topicpkcardView"))
 				return;
-			String id = paramAnonymousIntent.getStringExtra("docid");
+			String id = intent.getStringExtra("docid");
 			// A broadcast without a docid extra is treated as belonging to another card.
 			if ((id == null) || (!id.equals(cardData.docId)))
 				return;
@@ -199,29 +199,29 @@ public class PKCardView extends YdRelativeLayout
 	}
 
 	/**
-	 * The value 8 is View.GONE and 0 is View.VISIBLE. true shows only the result button, and false
+	 * true shows only the result button, and false
 	 * shows only the voting controls.
 	 */
 	private void setResultButtonVisibility(boolean toResultPage) {
 		if (toResultPage) {
-			iconView.setVisibility(8);
-			yesButton.setVisibility(8);
-			noButton.setVisibility(8);
-			resultButton.setVisibility(0);
+			iconView.setVisibility(View.GONE);
+			yesButton.setVisibility(View.GONE);
+			noButton.setVisibility(View.GONE);
+			resultButton.setVisibility(View.VISIBLE);
 		} else {
-			iconView.setVisibility(0);
-			yesButton.setVisibility(0);
-			noButton.setVisibility(0);
-			resultButton.setVisibility(8);
+			iconView.setVisibility(View.VISIBLE);
+			yesButton.setVisibility(View.VISIBLE);
+			noButton.setVisibility(View.VISIBLE);
+			resultButton.setVisibility(View.GONE);
 		}
 	}
 
-	protected void setTitleColor(TextView paramTextView, boolean readed) {
+	protected void setTitleColor(TextView textView, boolean readed) {
 		boolean nightMode = NightModeManager.getInstance().isNightMode();
 		if (readed)
-			paramTextView.setTextColor(getResources().getColor(nightMode ? R.color.content_text_readed_nt : R.color.content_text_readed));
+			textView.setTextColor(getResources().getColor(nightMode ? R.color.content_text_readed_nt : R.color.content_text_readed));
 		else
-			paramTextView.setTextColor(getResources().getColor(nightMode ? R.color.content_text_nt : R.color.content_text));
+			textView.setTextColor(getResources().getColor(nightMode ? R.color.content_text_nt : R.color.content_text));
 	}
 
 	/**
@@ -230,12 +230,12 @@ public class PKCardView extends YdRelativeLayout
 	private void loadImage() {
 		HipuApplication.getInstance();
 		if (!HipuApplication.shouldDownloadImage()) {
-			coverImage.setVisibility(8);
+			coverImage.setVisibility(View.GONE);
 		} else if (!TextUtils.isEmpty(cardData.imageUrl)) {
-			coverImage.setVisibility(0);
+			coverImage.setVisibility(View.VISIBLE);
 			coverImage.setImageUrl(cardData.imageUrl, 3, false);
 		} else {
-			coverImage.setVisibility(8);
+			coverImage.setVisibility(View.GONE);
 		}
 	}
 

@@ -76,11 +76,11 @@ public class PkViewHolder extends ItemViewHolder3<PKCardData> implements View.On
 	 */
 	private BroadcastReceiver voteReceiver = new BroadcastReceiver()
 	{
-		public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent)
+		public void onReceive(Context context, Intent intent)
 		{
-			if (!paramAnonymousIntent.getAction().equals("com.wellatro.topicpkcardView"))
+			if (!intent.getAction().equals("com.wellatro.topicpkcardView"))
 				return;
-			String id = paramAnonymousIntent.getStringExtra("docid");
+			String id = intent.getStringExtra("docid");
 			if ((id == null) || (!id.equals(cardData.docId)))
 				return;
 			itemView.getHandler().post(new Runnable()
@@ -145,8 +145,8 @@ public class PkViewHolder extends ItemViewHolder3<PKCardData> implements View.On
 
 
 	@Override
-	public void bind(PKCardData paramNewsItem) {
-		this.cardData = paramNewsItem;
+	public void bind(PKCardData cardData) {
+		this.cardData = cardData;
 		bindData();
 	}
 
@@ -198,7 +198,7 @@ public class PkViewHolder extends ItemViewHolder3<PKCardData> implements View.On
 			if (tmp > totalNum)
 				totalNum = tmp;
 		}
-		String str = (getResources2().getString(R.string.yes_no_participator) + totalNum);
+		String str = (getResources().getString(R.string.yes_no_participator) + totalNum);
 	}
 
 	/**
@@ -218,28 +218,28 @@ public class PkViewHolder extends ItemViewHolder3<PKCardData> implements View.On
 		}
 	}
 
-	protected void setTitleColor(TextView paramTextView, boolean readed) {
+	protected void setTitleColor(TextView textView, boolean readed) {
 		boolean nightMode = NightModeManager.getInstance().isNightMode();
 		if (readed) {
-			paramTextView.setTextColor(getResources2().getColor(nightMode ? R.color.content_text_readed_nt : R.color.content_text_readed));
+			textView.setTextColor(getResources().getColor(nightMode ? R.color.content_text_readed_nt : R.color.content_text_readed));
 		} else {
-			paramTextView.setTextColor(getResources2().getColor(nightMode ? R.color.content_text_nt : R.color.content_text));
+			textView.setTextColor(getResources().getColor(nightMode ? R.color.content_text_nt : R.color.content_text));
 		}
 	}
 
 	/**
-	 * The value 8 is View.GONE and 0 is View.VISIBLE. The cover is hidden when image downloads are
+	 * The cover is hidden when image downloads are
 	 * off or there is no URL.
 	 */
 	private void loadImage() {
 		HipuApplication.getInstance();
 		if (!HipuApplication.shouldDownloadImage()) {
-			coverImage.setVisibility(8);
+			coverImage.setVisibility(View.GONE);
 		} else if (!TextUtils.isEmpty(cardData.imageUrl)) {
-			coverImage.setVisibility(0);
+			coverImage.setVisibility(View.VISIBLE);
 			coverImage.setImageUrl(cardData.imageUrl, 3, false);
 		} else {
-			coverImage.setVisibility(8);
+			coverImage.setVisibility(View.GONE);
 		}
 	}
 

@@ -26,7 +26,7 @@ public abstract class PictureGalleryBaseViewHolder extends NewsBaseViewHolder<Do
         
         // This runs inside the constructor, before any subclass field initializers or constructor
         // body. A subclass initViews must not depend on its own constructor having run.
-        initViews2();
+        initBaseViews();
     }
 
     @Override
@@ -36,11 +36,11 @@ public abstract class PictureGalleryBaseViewHolder extends NewsBaseViewHolder<Do
             pictureNumberView.setVisibility(View.VISIBLE);
             // A count above one shows the number: 12 images formats picture_gallery_unit with
             // "12". With 0 or 1, picture_gallery_more_picture is shown.
-            int num = ((DocumentCard) card).images.length;
+            int num = card.images.length;
             if (num > 1) {
-                pictureNumberView.setText(getResources2().getString(R.string.picture_gallery_unit, String.valueOf(num)));
+                pictureNumberView.setText(getResources().getString(R.string.picture_gallery_unit, String.valueOf(num)));
             } else {
-                pictureNumberView.setText(getResources2().getString(R.string.picture_gallery_more_picture));
+                pictureNumberView.setText(getResources().getString(R.string.picture_gallery_more_picture));
             }
         }
         if (!HipuApplication.shouldDownloadImage() && pictureNumberView != null) {
@@ -50,7 +50,7 @@ public abstract class PictureGalleryBaseViewHolder extends NewsBaseViewHolder<Do
         updateImages();
     }
 
-    private void initViews2() {
+    private void initBaseViews() {
         pictureNumberView = (TextView) findView(R.id.picture_number);
         findView(R.id.channel_news_normal_item).setOnClickListener(this);
 

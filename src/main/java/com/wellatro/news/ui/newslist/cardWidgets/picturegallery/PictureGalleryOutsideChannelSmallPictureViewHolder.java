@@ -46,13 +46,13 @@ public class PictureGalleryOutsideChannelSmallPictureViewHolder extends PictureG
             pictureNumberView.setVisibility(View.GONE);
             // Without an image, the title takes the title_top_padding offset. With an image, it is
             // reset to 0.
-            setTitleTopPadding(getResources2().getDimensionPixelOffset(R.dimen.title_top_padding));
+            setTitleTopPadding(getResources().getDimensionPixelOffset(R.dimen.title_top_padding));
         } else {
             resizeImageView(newsImage);
             newsImageFrame.setVisibility(View.VISIBLE);
             newsImage.setVisibility(View.VISIBLE);
             // newsImage
-            loadCardImage(newsImage, ((DocumentCard) card).imageUrl, 3, false);
+            loadCardImage(newsImage, card.imageUrl, 3, false);
             pictureNumberView.setVisibility(View.VISIBLE);
             setTitleTopPadding(0);
         }

@@ -3,19 +3,19 @@ package unnamed;
 import android.graphics.Paint;
 
 /**
- * Line ends (b) and corners (c) of a stroke, in the order the format numbers them from 1.
+ * Line ends (CapType) and corners (JoinType) of a stroke, in the order the format numbers them from 1.
  */
-final class fa {
-  private fa() {
+final class LineStyle {
+  private LineStyle() {
   }
 
-  enum b {
+  enum CapType {
     Butt,
     Round,
     Unknown;
 
     /** The paint cap; Unknown draws square ends. */
-    Paint.Cap createAnimation() {
+    Paint.Cap toPaintCap() {
       switch (this) {
         case Butt:
           return Paint.Cap.BUTT;
@@ -28,13 +28,13 @@ final class fa {
     }
   }
 
-  enum c {
+  enum JoinType {
     Miter,
     Round,
     Bevel;
 
     /** The paint join. */
-    Paint.Join createAnimation() {
+    Paint.Join toPaintJoin() {
       switch (this) {
         case Bevel:
           return Paint.Join.BEVEL;
