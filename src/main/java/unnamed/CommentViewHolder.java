@@ -50,31 +50,31 @@ public class CommentViewHolder extends BaseViewHolder2<FeedActionHandler, FeedIt
         // Without a news item, the title and cover are cleared.
         if (this.currentComment.news != null) {
             NewsItem2 news = this.currentComment.news;
-            String str2;
+            String title;
             if ("joke".equals(news.type)) {
                 // A joke without an image gets a prefixed title and a local drawable in place of a
                 // URL.
                 if (TextUtils.isEmpty(news.imageUrl)) {
-                    str2 = "段子|" + news.title;
+                    title = "段子|" + news.title;
                     this.coverImage.setImageResource(R.drawable.fake_push_icon);
                 } else {
-                    str2 = news.title;
+                    title = news.title;
                     this.coverImage.setImageUrl(news.imageUrl, 3, false);
                 }
             } else if ("picture".equals(news.type)) {
                 // A picture without a title gets a fixed caption, and its image loads either way.
                 if (TextUtils.isEmpty(news.title)) {
-                    str2 = "示例精选美女图";
+                    title = "示例精选美女图";
                     this.coverImage.setImageUrl(news.imageUrl, 3, false);
                 } else {
-                    str2 = news.title;
+                    title = news.title;
                     this.coverImage.setImageUrl(news.imageUrl, 3, false);
                 }
             } else {
-                str2 = news.title;
+                title = news.title;
                 this.coverImage.setImageUrl(news.imageUrl, 3, false);
             }
-            this.titleText.setText(str2);
+            this.titleText.setText(title);
         } else {
             this.titleText.setText("");
             this.coverImage.setImageDrawable(null);
@@ -89,16 +89,16 @@ public class CommentViewHolder extends BaseViewHolder2<FeedActionHandler, FeedIt
             } else {
                 CommentItem parentComment = this.currentComment.parentComment;
                 CommentItem rootComment = this.currentComment.rootComment;
-                String str1;
+                String replyLine;
                 // The parent comment wins over the root comment. With neither, the deleted-comment
                 // text is shown.
                 if (parentComment != null)
-                    str1 = parentComment.nickname + ": " + parentComment.content;
+                    replyLine = parentComment.nickname + ": " + parentComment.content;
                 else if (rootComment != null)
-                    str1 = rootComment.nickname + ": " + rootComment.content;
+                    replyLine = rootComment.nickname + ": " + rootComment.content;
                 else
-                    str1 = this.replyText.getContext().getResources().getString(R.string.root_comment_delete);
-                this.replyText.setText(EmotionHelper.replaceEmotionText(str1, this.replyText.getTextSize()));
+                    replyLine = this.replyText.getContext().getResources().getString(R.string.root_comment_delete);
+                this.replyText.setText(EmotionHelper.replaceEmotionText(replyLine, this.replyText.getTextSize()));
             }
         }
         // Listeners are reset on every bind because a holder may be bound again. A deleted comment

@@ -93,7 +93,7 @@ public abstract class BasePublishActivity
     // both of which initViews reads through updatePublishButton and setText.
     handleLaunchIntent(getIntent());
     initViews(savedInstanceState);
-    setupSwipeBackListener();
+    loadUploadToken();
   }
 
   @Override
@@ -116,27 +116,27 @@ public abstract class BasePublishActivity
   }
 
   // The cached token is stored as "<token>__<expiry in seconds>"; a new one is requested when it is missing, malformed or about to expire.
-  private void setupSwipeBackListener()
+  private void loadUploadToken()
   {
-    boolean bool = true;
-    String str = UserPrefs.getInstance().getJokePublishToken();
-    if ((!TextUtils.isEmpty(str)) && (str.contains("__")))
+    boolean needsNewToken = true;
+    String cachedToken = UserPrefs.getInstance().getJokePublishToken();
+    if ((!TextUtils.isEmpty(cachedToken)) && (cachedToken.contains("__")))
     {
-      String[] arrayOfString = str.split("__");
-      if (arrayOfString.length == 2)
+      String[] tokenParts = cachedToken.split("__");
+      if (tokenParts.length == 2)
       {
         try
         {
           // Integer.valueOf accepts only int-range digits, so a non-numeric or oversized expiry
-          // throws NumberFormatException and leaves bool true, which requests a new token.
-          long l = Integer.valueOf(arrayOfString[1]).intValue();
+          // throws NumberFormatException and leaves needsNewToken true, which requests a new token.
+          long expiry = Integer.valueOf(tokenParts[1]).intValue();
           // A cached token counts as expired 8 seconds early. With an expiry of 1000, a current
           // time of 992 reuses it and 993 requests a new one.
-          if (System.currentTimeMillis() / 1000L <= l - 8L)
+          if (System.currentTimeMillis() / 1000L <= expiry - 8L)
           {
-            this.uploadToken = arrayOfString[0];
+            this.uploadToken = tokenParts[0];
             this.httpClient.init(AppContextHolder.getAppContext(), this.uploadToken);
-            bool = false;
+            needsNewToken = false;
           }
         }
         catch (NumberFormatException e)
@@ -144,11 +144,11 @@ public abstract class BasePublishActivity
         }
       }
     }
-    if (bool)
-      setupToolbarContainer();
+    if (needsNewToken)
+      requestUploadToken();
   }
 
-  protected void setupToolbarContainer()
+  protected void requestUploadToken()
   {
     new TokenRequest(new RequestListener()
     {
@@ -160,17 +160,17 @@ public abstract class BasePublishActivity
         TokenRequest tokenRequest = (TokenRequest)result;
         if ((tokenRequest.getHttpResult().isSuccessful()) && (tokenRequest.getApiResult().isSuccessful()))
         {
-          // Flag 8 is Base64.URL_SAFE. The decoded text should carry the same "<token>__<expiry>"
-          // shape that setupSwipeBackListener parses.
-          String str1 = new String(Base64.decode(tokenRequest.getComments(), 8));
-          if ((!TextUtils.isEmpty(str1)) && (str1.contains("__")))
+          // The decoded text should carry the same "<token>__<expiry>" shape that loadUploadToken
+          // parses.
+          String decodedToken = new String(Base64.decode(tokenRequest.getComments(), Base64.URL_SAFE));
+          if ((!TextUtils.isEmpty(decodedToken)) && (decodedToken.contains("__")))
           {
-            String[] arrayOfString = str1.split("__");
-            Preconditions.check(arrayOfString.length == 2, "Decoded token Error!");
+            String[] tokenParts = decodedToken.split("__");
+            Preconditions.check(tokenParts.length == 2, "Decoded token Error!");
             // The whole decoded string, expiry included, is cached so a later launch can check its
             // age. Only the part before "__" is handed to the upload client.
-            UserPrefs.getInstance().setJokePublishToken(str1);
-            BasePublishActivity.this.uploadToken = arrayOfString[0];
+            UserPrefs.getInstance().setJokePublishToken(decodedToken);
+            BasePublishActivity.this.uploadToken = tokenParts[0];
             BasePublishActivity.this.httpClient.init(AppContextHolder.getAppContext(), BasePublishActivity.this.uploadToken);
           }
           else
@@ -355,7 +355,7 @@ public abstract class BasePublishActivity
           });
           // error code 38 makes the activity request a new upload token
           if (38 == errorCode)
-            BasePublishActivity.this.setupToolbarContainer();
+            BasePublishActivity.this.requestUploadToken();
         }
       }).dispatch();
     }
@@ -429,7 +429,7 @@ public abstract class BasePublishActivity
             // Only a whole-upload failure or an initiate failure re-checks the token, reusing the
             // cached one if it is still valid. Part, file and complete failures only mark the item
             // as an error.
-            BasePublishActivity.this.setupSwipeBackListener();
+            BasePublishActivity.this.loadUploadToken();
             image.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
             BasePublishActivity.this.picAdapter.notifyDataSetChanged();
           }
@@ -451,7 +451,7 @@ public abstract class BasePublishActivity
           @Override
           public void run()
           {
-            BasePublishActivity.this.setupSwipeBackListener();
+            BasePublishActivity.this.loadUploadToken();
             image.status = PublishImage.UploadStatus.STATUS_UPLOAD_ERR;
             BasePublishActivity.this.picAdapter.notifyDataSetChanged();
           }
@@ -610,8 +610,8 @@ public abstract class BasePublishActivity
     // the empty-content toast.
     if ((this.contentEdit.length() <= 0) && (this.selectedPics.size() <= 0))
     {
-      boolean bool1 = NightModeManager.getInstance().isNightMode();
-      this.publishButton.setTextColor(bool1 ? getResources().getColor(R.color.content_other_text_nt)
+      boolean nightMode = NightModeManager.getInstance().isNightMode();
+      this.publishButton.setTextColor(nightMode ? getResources().getColor(R.color.content_other_text_nt)
               : getResources().getColor(R.color.content_other_text));
     }
     else

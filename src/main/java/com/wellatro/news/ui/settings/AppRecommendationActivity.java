@@ -158,13 +158,13 @@ public class AppRecommendationActivity extends HipuBaseAppCompatActivity {
                 // The loading view is hidden before the check below, so it stays hidden even on the early
                 // return.
                 this.activity.loadingView.setVisibility(View.GONE);
-                final RecommendedApp[] arrayOfRecommendedApp = ((FetchRecommendedAppsTask)result).getRecommendedApps();
+                final RecommendedApp[] apps = ((FetchRecommendedAppsTask)result).getRecommendedApps();
                 // When this returns true, the list is not replaced, reported or saved.
-                if (AppRecommendationActivity.isNothingNew(this.activity, arrayOfRecommendedApp)) {
+                if (AppRecommendationActivity.isNothingNew(this.activity, apps)) {
                     return;
                 }
                 ChannelUtils.reportEvent(ChannelUtils.EventType.REC_APP_LIST);
-                this.activity.recommendedApps = arrayOfRecommendedApp;
+                this.activity.recommendedApps = apps;
                 this.activity.adapter.notifyDataSetChanged();
                 // The save runs 600 ms later on a Handler bound to the calling thread's looper.
                 new Handler().postDelayed(new Runnable()
@@ -172,7 +172,7 @@ public class AppRecommendationActivity extends HipuBaseAppCompatActivity {
                     @Override
                     public void run()
                     {
-                        FetchRecommendedAppsListener.this.activity.saveRecommendedAppToFile(arrayOfRecommendedApp);
+                        FetchRecommendedAppsListener.this.activity.saveRecommendedAppToFile(apps);
                     }
                 }, 600L);
             }

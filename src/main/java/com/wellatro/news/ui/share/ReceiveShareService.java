@@ -91,11 +91,11 @@ public class ReceiveShareService
   private void handleShare(Message message)
   {
     // This runs on the worker thread, so the synchronous like call below does not block the UI.
-    String[] arrayOfString = ReceiveShareService.ShareParser.parseMessage(message);
-    if (arrayOfString != null)
+    String[] urlAndTitle = ReceiveShareService.ShareParser.parseMessage(message);
+    if (urlAndTitle != null)
     {
       LikeUrlTask likeTask = new LikeUrlTask();
-      likeTask.likeUrl(arrayOfString[0], arrayOfString[1]);
+      likeTask.likeUrl(urlAndTitle[0], urlAndTitle[1]);
       // An error code of 0 means the link was saved. Only then are the sync, the toast and the
       // event triggered.
       if (likeTask.getCode() == 0)
@@ -179,20 +179,20 @@ public class ReceiveShareService
     public static String[] parseIntent(Intent intent)
     {
       // The shared text is tried first. The subject is used only when the text has no URL.
-      String str1 = intent.getStringExtra("android.intent.extra.TEXT");
-      if (!TextUtils.isEmpty(str1))
+      String text = intent.getStringExtra("android.intent.extra.TEXT");
+      if (!TextUtils.isEmpty(text))
       {
-        String str2 = findUrl(str1);
-        if (str2 != null) {
-          return new String[] { str2, extractTitle(str1, str2) };
+        String url = findUrl(text);
+        if (url != null) {
+          return new String[] { url, extractTitle(text, url) };
         }
       }
-      String str3 = intent.getStringExtra("android.intent.extra.SUBJECT");
-      if (!TextUtils.isEmpty(str3))
+      String subject = intent.getStringExtra("android.intent.extra.SUBJECT");
+      if (!TextUtils.isEmpty(subject))
       {
-        String str4 = findUrl(str3);
-        if (str4 != null) {
-          return new String[] { str4, extractTitle(str3, str4) };
+        String subjectUrl = findUrl(subject);
+        if (subjectUrl != null) {
+          return new String[] { subjectUrl, extractTitle(subject, subjectUrl) };
         }
       }
       return null;
@@ -200,49 +200,49 @@ public class ReceiveShareService
     
     private static String findUrl(String text)
     {
-      String[] arrayOfString = text.split("\\s+");
-      int length = arrayOfString.length;
+      String[] words = text.split("\\s+");
+      int length = words.length;
       int i = 0;
-      String str1;
+      String url;
       while (i < length)
       {
-        String str2 = arrayOfString[i];
+        String word = words[i];
         try
         {
-          str1 = new URL(str2).toString();
+          url = new URL(word).toString();
         }
         catch (MalformedURLException e)
         {
           i++;
           continue;
         }
-        return str1;
+        return url;
       }
-      str1 = null;
-      return str1;
+      url = null;
+      return url;
     }
     
     // Uses the longer of the text before and after the URL as title
     private static String extractTitle(String text, String url)
     {
       int indexOf = text.indexOf(url);
-      String str1;
+      String title;
       // Index 0 or below leaves the prefix empty.
       if (indexOf > 0) {
-        str1 = text.substring(0, indexOf);
+        title = text.substring(0, indexOf);
       } else {
-        str1 = "";
+        title = "";
       }
       if (url.length() + indexOf < text.length())
       {
-        String str2 = text.substring(indexOf + url.length());
-        if (str2.length() > str1.length()) {
-          str1 = str2;
+        String suffix = text.substring(indexOf + url.length());
+        if (suffix.length() > title.length()) {
+          title = suffix;
         }
       }
       // When the text before and after the URL are both empty, a generic external link title is
       // used.
-      return TextUtils.isEmpty(str1) ? HipuApplication.getInstanceApplication().getString(R.string.like_from_external_link) : str1;
+      return TextUtils.isEmpty(title) ? HipuApplication.getInstanceApplication().getString(R.string.like_from_external_link) : title;
     }
   }
 }

@@ -122,8 +122,7 @@ public class WeatherCardViewHolder extends ItemViewHolder3<WeatherCard3> impleme
             this.pm25Text.setVisibility(View.INVISIBLE);
         } else {
             this.pm25Text.setVisibility(View.VISIBLE);
-            String str2 = "" + this.data.pm25;
-            this.pm25Text.setText(str2);
+            this.pm25Text.setText("" + this.data.pm25);
         }
         if (TextUtils.isEmpty(this.data.airQuality)) {
             this.airQualityText.setVisibility(View.INVISIBLE);
