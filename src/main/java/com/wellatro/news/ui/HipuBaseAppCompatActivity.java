@@ -181,9 +181,9 @@ public abstract class HipuBaseAppCompatActivity extends BaseActivity implements 
             HipuBaseAppCompatActivity.activeActivity = null;
         }
         ActivityStackTracker.getInstance().onPause(this);
+        Analytics.onPause(this);
         // Page duration is measured and reported only when canShowAds returns false.
         if (!ClientInfoManager.getInstance().canShowAds()) {
-            Analytics.onPause(this);
             long pageTimeLength = calcPageDuration();
             // Zero-second and oversized durations are dropped, so the int cast cannot overflow.
             if (pageTimeLength > 0 && pageTimeLength < Integer.MAX_VALUE) {
