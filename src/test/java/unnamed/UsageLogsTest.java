@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.ui.newsmain.NewsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import wellatro.data.rawlog.online.nano.OnlineLog;
 
@@ -81,6 +86,26 @@ public class UsageLogsTest {
             }
             assertNotNull("no binary real-time log of the album", shown);
             assertEquals(3, shown.action);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * Leaving the home screen closes the analytics session that its showing opened: the pause is
+     * logged as the resume was.
+     */
+    @Test
+    public void leavingTheHomeScreenLogsItsAnalyticsPause() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/platform/push.json")));
+        server.startForApp();
+        try {
+            Intent next = ContentMediaDriver.nextStarted(ContentMediaDriver.startLauncher());
+            ContentMediaDriver.bindAudioService();
+            ActivityController<NavibarHomeActivity> home = Robolectric.buildActivity(NavibarHomeActivity.class, next).setup();
+            long pauses = ShadowLog.getLogsForTag("Analytics").stream().filter(log -> log.msg.startsWith("onPause")).count();
+            home.pause();
+            assertEquals(pauses + 1, ShadowLog.getLogsForTag("Analytics").stream().filter(log -> log.msg.startsWith("onPause")).count());
         } finally {
             server.stop();
         }
