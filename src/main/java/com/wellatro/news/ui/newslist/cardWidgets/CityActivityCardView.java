@@ -79,7 +79,7 @@ public class CityActivityCardView extends NewsBaseCardView implements View.OnCli
         }
 
         // news title
-        newsTitleView.setText(cardData.headerNameColor);
+        newsTitleView.setText(cardData.title);
         timeTipView.setText(cardData.date);
         locationTipView.setText(cardData.location);
         // image
