@@ -114,7 +114,7 @@ public class CityActivityCardViewHolder extends ItemViewHolder3<HeaderCard> impl
         }
 
         // news title
-        newsTitleView.setText(cardData.headerNameColor);
+        newsTitleView.setText(cardData.title);
         timeTipView.setText(cardData.date);
         locationTipView.setText(cardData.location);
         // image
