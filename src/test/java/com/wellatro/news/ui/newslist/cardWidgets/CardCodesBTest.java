@@ -169,6 +169,18 @@ public class CardCodesBTest {
         }
     }
 
+    /** A city event card shows its event's title. */
+    @Test
+    public void cityEventCardShowsItsEventTitle() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/flash-and-review-cards.json");
+        try {
+            List<String> texts = app.launchHome("Ferry fares stay the same next year").feedTexts();
+            assertTrue(texts.toString(), texts.contains("Fireworks over the harbour"));
+        } finally {
+            app.stop();
+        }
+    }
+
     /** Matches not yet started, whose scores the server gives as "-", show in the sports card. */
     @Test
     public void sportsCardShowsMatchesNotYetStarted() throws Exception {
