@@ -116,21 +116,14 @@ public class PkViewHolder extends ItemViewHolder3<PKCardData> implements View.On
 			} else if (v.getId() == R.id.noBtn) {
 				Analytics.onEvent(getContext(), "listVoteNo");
 			}
-			// The local count is raised before the network check, so it changes even offline. In
-			// that case nothing is submitted and the buttons stay.
-			if (votedYes)
-				cardData.yesCount += 1;
-			else {
-				cardData.noCount += 1;
-			}
 			if (!NetworkUtils.isNetworkConnected()) {
 				ToastUtils.showStringResToast(R.string.network_error_not_commit, false);
 			} else {
 				VoteSubmitRequest request = new VoteSubmitRequest(null);
 				request.setVote(cardData.docId, votedYes);
 				request.dispatch();
-				// For example, with 3 yes and 2 no, a yes vote makes yes 4 above. Then 4+2+1=7 is
-				// passed as total, and recordVote raises yes to 5.
+				// For example, with 3 yes and 2 no, 3+2+1=6 is passed as total, and recordVote
+				// raises yes to 4.
 				recordVote(cardData.yesCount + cardData.noCount + 1, votedYes ? 1 : 0);
 				setResultButtonVisibility(true);
 				hasVoted = true;
