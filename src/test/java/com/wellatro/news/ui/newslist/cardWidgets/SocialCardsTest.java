@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import unnamed.ActionParams;
 import unnamed.Document;
 import unnamed.NewsItem;
 
@@ -153,6 +154,19 @@ public class SocialCardsTest {
             app.fingerTap(app.shownRow(joke).findViewById(R.id.dislike));
             assertEquals("1", ((TextView) app.shownRow(joke).findViewById(R.id.txtThumbDownCount)).getText().toString());
             assertFalse(app.server.getData().root.has("thumbs_down"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** A finger's yes on the poll counts one vote: the total kept for it is the server's plus one. */
+    @Test
+    public void aYesOnThePollCountsOneVote() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/social-cards.json");
+        try {
+            app.launchHome("Why did the bicycle fall over? It was two-tired.");
+            app.fingerTap(app.shownRow("Should the old market hall become a library?").findViewById(R.id.yesBtn));
+            assertEquals(201, ActionParams.getVoteCount("pk1"));
         } finally {
             app.stop();
         }
