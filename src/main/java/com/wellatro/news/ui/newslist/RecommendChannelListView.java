@@ -101,6 +101,10 @@ public class RecommendChannelListView extends ListView {
             }
             i++;
         }
+        if (this.adapter == null) {
+            this.adapter = new RecommendChannelAdapter();
+            setAdapter(this.adapter);
+        }
         this.adapter.setChannels(channelList);
         this.adapter.notifyDataSetChanged();
         if (this.statusListener != null) {
