@@ -45,6 +45,12 @@ public class ActionSheetFragment extends BaseBottomSheetDialogFragment implement
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Items and listener live only on the instance, so a sheet the system recreates has lost
+        // them; it closes rather than offer actions that nobody hears.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         view.findViewById(R.id.widget_actionsheet_cancel).setOnClickListener(new View.OnClickListener() {
 
             @Override
