@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.content.Context;
+
 /**
- * Every card holder is built from a binding, and the binding's root becomes the item view.
+ * A card holder is built from a binding, whose root becomes the item view, or from a context
+ * alone as a hidden empty row.
  */
 public class CardViewHolder extends PlaceholderViewHolder2 {
     private BindingBase owner;
@@ -9,6 +12,10 @@ public class CardViewHolder extends PlaceholderViewHolder2 {
     public CardViewHolder(BindingBase owner) {
         super(owner.getRoot());
         this.owner = owner;
+    }
+
+    public CardViewHolder(Context context) {
+        super(context);
     }
 
 }
