@@ -30,13 +30,17 @@ public class CardAdapter extends RecyclerView.Adapter<CardViewHolder> {
     public CardViewHolder createHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         CardViewHolder viewHolder = null;
-        // Only view types 1 and 8 produce a holder. Any other type leaves viewHolder null.
+        // View types 1 and 8 get their layouts. Any other type, a placeholder among them, gets a
+        // hidden empty row.
         switch (viewType) {
             case 1:
                 viewHolder = new NewsCardViewHolder(GalleryItemBinding.inflate(inflater, parent, false), clickHandler);
                 break;
             case 8:
                 viewHolder = new FooterViewHolder(GalleryFooterBinding.inflate(inflater, parent, false));
+                break;
+            default:
+                viewHolder = new CardViewHolder(parent.getContext());
         }
         return viewHolder;
     }
