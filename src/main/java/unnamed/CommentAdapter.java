@@ -256,7 +256,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             items.remove(placeholderMore);
             items.remove(placeholderSummary);
         }
-        boolean dataReady = items.size()>1 || !newItems.isEmpty();
+        boolean dataReady = items.size()>1 || (!items.isEmpty() && !newItems.isEmpty());
         if(dataReady){
             placeholderSummary.replyCount = total;
             items.add(1,placeholderSummary);
