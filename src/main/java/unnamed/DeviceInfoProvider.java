@@ -47,9 +47,8 @@ public class DeviceInfoProvider implements RawLogDeviceInfo {
             networkTypeCode = 0;
         }
 
-        // getChannel returns this value, which is what ClientInfoManager reports as network type,
-        // captured at refresh time.
-        channel = ClientInfoManager.getInstance().getNetworkType();
+        // getChannel returns this value: the app's distribution channel, captured at refresh time.
+        channel = AppChannel.getChannel();
     }
 
     @Override
