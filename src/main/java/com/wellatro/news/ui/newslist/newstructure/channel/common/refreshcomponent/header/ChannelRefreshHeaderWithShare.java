@@ -20,7 +20,6 @@ import unnamed.ChannelBinding;
 import unnamed.RefreshState;
 import unnamed.ShareBottomSheetFragment;
 import unnamed.ShareParams;
-import unnamed.StatEvent;
 
 /**
  * Refresh header with a share button. Its expose height is the share view's measured height.
@@ -96,8 +95,6 @@ public class ChannelRefreshHeaderWithShare extends ColorfulFrameRefreshHeader im
             refreshLayout.restoreToTop();
         }
 
-        new StatEvent.StatEventBuilder(303)
-                .page(17).send();
         if (shareFragment == null || !shareFragment.isShowing()) {
             // A new fragment is built only when none is showing.
             shareFragment = ShareBottomSheetFragment.newInstance(new ShareBottomSheetFragment.ShareFragmentBuilder().setShareData(new ShareParams(channel)).setActionSrc("newsfeeds"));
