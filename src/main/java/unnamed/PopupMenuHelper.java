@@ -97,7 +97,8 @@ public class PopupMenuHelper {
         PopupWindow window = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         window.setOutsideTouchable(true);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // Opaque: the reasons lie over the card's own texts below the close button.
+        window.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
