@@ -189,6 +189,16 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
         BottomTabManager.getInstance().reload();
     }
 
+    /** A tap on the bottom bar shows its tab through the controller; the current tab follows the page shown. */
+    void keepShownTab() {
+        for (BottomTabData data : BottomTabManager.getInstance().getTabs()) {
+            if (fragmentSwitcher.getCurrentFragment() != null
+                    && fragmentSwitcher.getCurrentFragment() == fragmentSwitcher.getCachedFragment(data.type)) {
+                currentTab = data.type;
+            }
+        }
+    }
+
     /**
      * Shows the current tab's page, selected in the bottom bar.
      */
@@ -285,6 +295,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Ch
         @Override
         public void run() {
             this.activity.reloadChannels();
+            this.activity.keepShownTab();
             this.activity.updateTabs();
         }
     }
