@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
+import com.wellatro.news.ui.navibar.homebottom.view.BaseBottomTabView;
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import org.junit.Test;
@@ -47,6 +48,27 @@ public class ChannelTabsTest {
             System.out.println("After tapping Gardening: " + texts);
             assertTrue(texts.toString(), texts.contains("How to keep roses through a frost"));
             assertTrue(texts.toString(), texts.contains("Winter vegetables worth planting now"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aTappedBottomTabStaysShownWhenTheChannelListComesAgain() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/feed-lists/tabs.json")));
+        server.startForApp();
+        try {
+            Activity home = FeedListsDriver.launchHome();
+            FeedListsDriver.waitForText(home, "Harbour ferry timetable changes next week");
+            View tab = ContentMediaDriver.find(home, "视频");
+            ContentMediaDriver.press(home.getWindow().getDecorView(), "视频");
+            // A new channel list (the home screen fetches one as it opens) rebuilds the tabs.
+            ChannelGroupManager.getInstance().notifyGroupListChanged();
+            ContentMediaDriver.idle();
+            while (!(tab instanceof BaseBottomTabView)) {
+                tab = (View) tab.getParent();
+            }
+            assertTrue(((BaseBottomTabView) tab).selected);
         } finally {
             server.stop();
         }
