@@ -26,6 +26,7 @@ public class UserFriendActivity extends HipuBaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
         container.setId(R.id.user_friend_container);
+        container.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
         setContentView(container);
         int listType = getIntent().getIntExtra("list_type", 0);
         setToolbarTitleText(getString(listType == 0 ? R.string.user_following : R.string.user_fans));
