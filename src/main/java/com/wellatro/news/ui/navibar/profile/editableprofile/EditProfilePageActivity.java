@@ -46,6 +46,7 @@ public class EditProfilePageActivity extends HipuBaseAppCompatActivity {
         locationLine.setDividerVisible(false);
         ScrollView content = new ScrollView(this);
         content.addView(lines);
+        content.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
         setContentView(content);
     }
 
