@@ -53,6 +53,7 @@ public abstract class ProfileTextEditActivity extends HipuBaseAppCompatActivity 
             return true;
         });
         setContentView(inputView);
+        findViewById(android.R.id.content).setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
         keyboardTimer.schedule(keyboardTask(), 300);
     }
 
