@@ -53,6 +53,7 @@ public class APPManageActivity extends HipuBaseAppCompatActivity {
                 }
             }
         });
+        list.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
         setContentView(list);
     }
 }
