@@ -17,6 +17,7 @@ public class AddAppActivity extends HipuBaseAppCompatActivity {
         SwipableVerticalLinearLayout root = new SwipableVerticalLinearLayout(this);
         root.setOrientation(SwipableVerticalLinearLayout.VERTICAL);
         root.setOnSwipingListener(new AddAppSwipeListener(this));
+        root.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
         setContentView(root);
     }
 
