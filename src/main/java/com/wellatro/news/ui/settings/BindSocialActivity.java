@@ -58,6 +58,7 @@ public class BindSocialActivity extends HipuBaseAppCompatActivity {
             });
             root.addView(clearAccountButton);
         }
+        root.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
         setContentView(root);
         updateButtons();
     }
