@@ -56,6 +56,7 @@ public class AppRecommendationActivity extends HipuBaseAppCompatActivity {
         loadingView = new ProgressBar(this);
         root.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+        root.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
         setContentView(root);
 
         Object saved = FileCache.loadObject(CACHE_KEY);
