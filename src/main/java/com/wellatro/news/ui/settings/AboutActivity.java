@@ -27,6 +27,7 @@ public class AboutActivity extends HipuBaseAppCompatActivity {
         aboutTextView.setGravity(Gravity.CENTER);
         aboutTextView.setText(getString(R.string.app_name) + " " + AppChannel.getVersionName());
         aboutTextView.setOnLongClickListener(new BuildInfoLongClickListener(this));
+        aboutTextView.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
         setContentView(aboutTextView);
     }
 
