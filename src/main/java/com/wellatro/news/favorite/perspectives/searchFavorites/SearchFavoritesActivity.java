@@ -34,6 +34,7 @@ public class SearchFavoritesActivity extends HipuBaseAppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        findViewById(android.R.id.content).setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
         ArrayList favorites = (ArrayList) getIntent().getSerializableExtra("favorites");
         if (favorites == null) {
             favorites = new ArrayList();
