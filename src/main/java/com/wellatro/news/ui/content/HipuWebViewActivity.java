@@ -81,6 +81,7 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity {
         root.addView(titleBar);
         webView = new YdContentWebView(this);
         root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        root.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
         setContentView(root);
 
         titleView.setText(intent.getStringExtra("title"));
