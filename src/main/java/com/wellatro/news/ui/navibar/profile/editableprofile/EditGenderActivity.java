@@ -42,6 +42,7 @@ public class EditGenderActivity extends HipuBaseAppCompatActivity {
             group.addView(button);
         }
         group.setOnCheckedChangeListener((radioGroup, checkedId) -> save(GENDERS[checkedId - 1]));
+        group.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
         setContentView(group);
     }
 
