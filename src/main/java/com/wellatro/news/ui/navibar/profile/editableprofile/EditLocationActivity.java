@@ -54,6 +54,7 @@ public class EditLocationActivity extends HipuBaseAppCompatActivity {
 
         root.addView(locationInput);
         root.addView(clearButton);
+        root.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
         setContentView(root);
     }
 
