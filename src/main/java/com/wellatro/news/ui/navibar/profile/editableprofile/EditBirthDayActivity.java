@@ -45,6 +45,7 @@ public class EditBirthDayActivity extends HipuBaseAppCompatActivity {
         saveButton.setOnClickListener(view -> save());
         root.addView(datePicker);
         root.addView(saveButton);
+        root.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
         setContentView(root);
     }
 
