@@ -122,6 +122,7 @@ public class NormalLoginActivity extends HipuBaseAppCompatActivity implements Lo
         }
         ScrollView content = new ScrollView(this);
         content.addView(forms);
+        content.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
         setContentView(content);
     }
 
