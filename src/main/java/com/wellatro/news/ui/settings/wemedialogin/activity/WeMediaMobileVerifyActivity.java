@@ -78,6 +78,7 @@ public class WeMediaMobileVerifyActivity extends HipuBaseAppCompatActivity imple
         content.addView(captchaEdit);
         content.addView(captchaButton);
         content.addView(loginButton);
+        content.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
         setContentView(content);
     }
 
