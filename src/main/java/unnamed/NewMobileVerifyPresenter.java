@@ -62,7 +62,7 @@ public class NewMobileVerifyPresenter {
 
         @Override
         public void onSuccess(int code, String response) {
-            onCodeError(code, response);
+            MobileUtils.showCaptchaResult(code, response);
         }
 
         CodeResultCallback(NewMobileVerifyPresenter presenter) {
