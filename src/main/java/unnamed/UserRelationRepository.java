@@ -13,12 +13,11 @@ import java.util.List;
  */
 public class UserRelationRepository implements RelationDataSource {
     public Observable<List<ChannelSummary>> fetchFollowing(String uid) {
-        // This request is built once per fetchFollowing call, not once per subscription, so every
-        // subscriber to the returned Observable reuses the same object and replaces its listener.
-        final FollowingRequest request = new FollowingRequest(null);
+        // The request is built once per subscription, so each subscriber gets its own.
         return Observable.create(new ObservableOnSubscribe<List<ChannelSummary>>() {
             @Override
             public void subscribe(final ObservableEmitter<List<ChannelSummary>> emitter) throws Exception {
+                final FollowingRequest request = new FollowingRequest(null);
                 request.setListener(new RequestListener() {
                     @Override
                     public void onResult(RequestResult result) {
@@ -129,8 +128,8 @@ public class UserRelationRepository implements RelationDataSource {
     }
 
     public Observable<List<ChannelSummary>> fetchFans(String userId) {
-        // This has the same shape as fetchFollowing, but the request is created inside subscribe,
-        // so each subscription gets its own.
+        // This has the same shape as fetchFollowing: the request is created inside subscribe, so
+        // each subscription gets its own.
         return Observable.create(new ObservableOnSubscribe<List<ChannelSummary>>() {
             @Override
             public void subscribe(final ObservableEmitter<List<ChannelSummary>> emitter) throws Exception {
