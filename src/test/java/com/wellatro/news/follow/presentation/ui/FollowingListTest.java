@@ -26,7 +26,11 @@ import java.util.List;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+import unnamed.ChannelSummary;
 import unnamed.UserDriver;
+import unnamed.UserRelationRepository;
 
 /**
  * The following count on the "Me" tab opens the users the signed-in user follows
@@ -116,5 +120,18 @@ public class FollowingListTest {
         JsonArray reports = server.getData().root.getAsJsonArray("user_reports");
         assertEquals("ut8801", reports.get(0).getAsJsonObject().get("utk").getAsString());
         assertEquals("垃圾广告", reports.get(0).getAsJsonObject().get("reason").getAsString());
+    }
+
+    /** Each of two subscribers to one user's following list gets it (as a retry would). */
+    @Test
+    public void eachSubscriberGetsTheFollowingList() throws Exception {
+        Observable<List<ChannelSummary>> following = new UserRelationRepository().fetchFollowing("ut8801");
+        TestObserver<List<ChannelSummary>> first = following.test();
+        TestObserver<List<ChannelSummary>> second = following.test();
+        for (int i = 0; i < 100 && (first.valueCount() == 0 || second.valueCount() == 0); i++) {
+            ContentMediaDriver.idle();
+        }
+        assertEquals("Tao Ren", first.values().get(0).get(0).name);
+        assertEquals(1, second.values().get(0).size());
     }
 }
