@@ -103,8 +103,8 @@ public class PlaySessionStack {
 	}
 	
 	/**
-	 * When the top item's tracker is finished, its state code is returned rather than a position.
-	 * Otherwise the result is -3.
+	 * When the top item's tracker is finished, its tracked position is returned (its state code
+	 * outside state 1). Otherwise the result is -3.
 	 */
 	public int getTopPlayPosition() {
 		if (currentStack != null) {
@@ -112,7 +112,7 @@ public class PlaySessionStack {
 			if (peek() != null && peek().getItem() != null
 					&& peek().getItem().getPlayTracker() != null
 					&& peek().getItem().getPlayTracker().isFinished()) {
-				return peek().getItem().getPlayTracker().getState();
+				return (int) peek().getItem().getPlayTracker().getPosition();
 			}
 		}
 		return -3;
