@@ -33,6 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -284,6 +285,22 @@ public class VideoInlinePlayTest {
             VideoPlayerManager2.getInstance().stopAll();
             server.stop();
         }
+    }
+
+    /** The top session's finished tracker, in play (state 1), gives where its video stood. */
+    @Test
+    public void topSessionGivesItsTrackedPlayPosition() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        VideoInfo item = new VideoInfo();
+        item.url = "http://127.0.0.1:1/video/v4201.mp4";
+        PlayTracker tracker = new PlayTrackerImpl();
+        tracker.setState(1);
+        tracker.setPosition(42000);
+        tracker.markFinished();
+        item.setTracker(tracker);
+        PlaySessionStack.getInstance().push(activity, new PlaySession(null, item));
+        assertEquals(42000, PlaySessionStack.getInstance().getTopPlayPosition());
+        PlaySessionStack.getInstance().clear(activity);
     }
 
     /** Starts the app on Wi-Fi and opens the page of the feed's video card, which plays the video. */
