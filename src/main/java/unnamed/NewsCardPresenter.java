@@ -172,7 +172,7 @@ public class NewsCardPresenter extends BaseCardPresenter implements CardEventHan
                     .setPageId(getPageId())
                     .setSubType(getPageType(articleDetail))
                     .setItemId(articleDetail.docId)
-                    .setFromId(articleDetail.mediaAccount.fromId)
+                    .setFromId(channel != null ? channel.fromId : null)
                     .putParam("display_scope", articleDetail.displayScope)
                     .setImpId(articleDetail.impId)
                     .build();
