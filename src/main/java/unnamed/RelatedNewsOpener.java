@@ -64,7 +64,7 @@ public class RelatedNewsOpener extends BaseCard{
                     null,
                     null,
                     newsImpl.sourceChannelId,
-                    NewsItem.PageType.PictureGallery,
+                    NewsItem.PageType.News,
                     56,
                     scrollNewsItem.refer,
                     "relatedNews");
