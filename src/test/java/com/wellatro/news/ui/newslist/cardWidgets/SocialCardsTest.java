@@ -3,9 +3,11 @@ package com.wellatro.news.ui.newslist.cardWidgets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -24,12 +26,16 @@ import com.wellatro.news.ui.newslist.newstructure.channelpage.KeywordPageActivit
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
 import unnamed.ActionParams;
+import unnamed.ArticleDetail;
 import unnamed.Document;
+import unnamed.NewsCardPresenter;
 import unnamed.NewsItem;
 
 /**
@@ -170,6 +176,17 @@ public class SocialCardsTest {
         } finally {
             app.stop();
         }
+    }
+
+    /** Opening a short post that has no media account opens no page and logs the click (event 300). */
+    @Test
+    public void openingAPostWithoutAMediaAccountLogsTheClick() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ArticleDetail post = new ArticleDetail();
+        post.docId = "jk9";
+        new NewsCardPresenter(null, activity, null).openDetail(post, null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(ShadowLog.getLogsForTag("StatEvent").stream().anyMatch(log -> log.msg.startsWith("300 ") && log.msg.contains("jk9")));
     }
 
     /** The picture of the given cell of the row's grid, which fills its cell at a size. */
