@@ -20,6 +20,7 @@ import com.wellatro.news.ui.content.DislikeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
@@ -29,9 +30,13 @@ import java.util.List;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
+import unnamed.ArticleItem;
+import unnamed.CommentViewItem;
 import unnamed.FeedListsDriver;
+import unnamed.NewsCardItem;
 import unnamed.NewsItem;
 import unnamed.NewsJsBridge;
+import unnamed.RelatedNewsOpener;
 
 /**
  * A tap on a news card of the home feed opens the article screen, which loads the document
@@ -230,5 +235,15 @@ public class ArticleTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** A tap on a related item that is a plain article opens it as an article, not as a picture gallery. */
+    @Test
+    public void relatedPlainArticleOpensAsAnArticle() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ArticleItem related = new ArticleItem();
+        related.docId = "a3002";
+        new RelatedNewsOpener(activity).onItemClick(new NewsCardItem(new CommentViewItem<NewsItem>(1, related), related));
+        assertEquals(NewsItem.PageType.News, shadowOf(activity).getNextStartedActivity().getSerializableExtra("pageType"));
     }
 }
