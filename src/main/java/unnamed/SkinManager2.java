@@ -47,7 +47,7 @@ public class SkinManager2 {
     }
 
     /**
-     * Decides whether the special skin is active (switch, time window, screen ratio) and switches skin accordingly.
+     * Decides whether the special skin is active (switch, time window, screen width of 360 dp or more) and switches skin accordingly.
      *
      * @param force   When false, setting the special skin is allowed again and a switch is broadcast at the end.
      * @param skinId  Special skin id.
@@ -59,7 +59,7 @@ public class SkinManager2 {
         long info_end_time = AppSettings.getInstance().getAutoSkinEndTime();
         long currentTime = ClickThrottle.toThrottledTime(System.currentTimeMillis());
 
-        float ratio = ScreenUtil.getScreenWidth() * 1.0f / ScreenUtil.getScreenHeight();
+        float ratio = ScreenUtil.getScreenWidth() * 1.0f / ScreenUtil.getDensity();
         boolean allowed = ratio >= 360;
         // Every condition must hold. An empty skinId, or a throttled time outside the open window
         // (start, end), leaves the special skin off.
