@@ -89,6 +89,7 @@ public class FragmentContainer extends FrameLayout{
     // onMeasure already sees it.
     fragmentTransaction.commitAllowingStateLoss();
     fragmentManager.executePendingTransactions();
+    setChildrenDrawingOrderEnabled(true);
     requestLayout();
   }
 
@@ -146,12 +147,13 @@ public class FragmentContainer extends FrameLayout{
   }
 
   /**
-   * Gives the position of child i in the drawOrder built by the last onMeasure.
+   * Gives the index of the child drawn at step i by the drawOrder built by the last onMeasure, or i
+   * while the children have changed since.
    */
   @Override
   protected int getChildDrawingOrder(int childCount, int i) {
-    View child = getChildAt(i);
-    return drawOrder.indexOf(child);
+    int index = drawOrder.size() == childCount ? indexOfChild(drawOrder.get(i)) : -1;
+    return index == -1 ? i : index;
   }
 
 }
