@@ -8,8 +8,8 @@ import java.util.Set;
 import javax.inject.Provider;
 
 /**
- * Supplies the cache-stage set from IdListTransformerModule. It has no ErrorMessageTransformer but
- * does add ItemTypeFilter and AllowedItemFilter.
+ * Supplies the request-stage set from IdListTransformerModule. It holds ErrorMessageTransformer
+ * from TransformerModule2, then ItemTypeFilter and AllowedItemFilter.
  */
 public final class IdRequestTransformersFactory
     implements Factory<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
@@ -39,11 +39,11 @@ public final class IdRequestTransformersFactory
     return new IdRequestTransformersFactory(module, requestProvider);
   }
 
-  /** Proxies {@link IdListTransformerModule#getCacheTransformers(ChannelData)}*/
+  /** Proxies {@link IdListTransformerModule#getRequestTransformers(ChannelData)}*/
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideRequest(
       IdListTransformerModule module, ChannelData channelData) {
     return Preconditions.checkNotNull(
-        module.getCacheTransformers(channelData),
+        module.getRequestTransformers(channelData),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
