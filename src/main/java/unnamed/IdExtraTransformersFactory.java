@@ -8,8 +8,8 @@ import java.util.Set;
 import javax.inject.Provider;
 
 /**
- * Supplies the request-stage set for the current ChannelData. It holds ErrorMessageTransformer
- * from TransformerModule2, then ItemTypeFilter and AllowedItemFilter.
+ * Supplies the cache-stage set for the current ChannelData. It has no ErrorMessageTransformer but
+ * does add ItemTypeFilter and AllowedItemFilter.
  */
 public final class IdExtraTransformersFactory
     implements Factory<Set<ObservableTransformer<ArticleListResult, ArticleListResult>>> {
@@ -39,11 +39,11 @@ public final class IdExtraTransformersFactory
     return new IdExtraTransformersFactory(module, requestProvider);
   }
 
-  /** Proxies {@link IdListTransformerModule#getRequestTransformers(ChannelData)}*/
+  /** Proxies {@link IdListTransformerModule#getCacheTransformers(ChannelData)}*/
   public static Set<ObservableTransformer<ArticleListResult, ArticleListResult>> provideExtra(
       IdListTransformerModule module, ChannelData channelData) {
     return Preconditions.checkNotNull(
-        module.getRequestTransformers(channelData),
+        module.getCacheTransformers(channelData),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
