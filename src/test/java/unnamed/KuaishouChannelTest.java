@@ -21,6 +21,7 @@ import com.wellatro.news.ui.newslist.newstructure.channel.normal.presentation.ku
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -150,6 +151,25 @@ public class KuaishouChannelTest {
             assertTrue(landing.isFinishing());
         } finally {
             VideoPlayerManager2.getInstance().stopAll();
+            server.stop();
+        }
+    }
+
+    /** A theme that has no videos yet tells on its landing page, as any channel does, that its list is empty. */
+    @Test
+    public void emptyThemeLandingPageTellsItsListIsEmpty() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/kuaishou.json")));
+        server.getData().root.getAsJsonObject("news").remove("t4501");
+        server.startForApp();
+        try {
+            MediaDriver.useNetwork(ConnectivityManager.TYPE_WIFI, 0);
+            Activity home = MediaDriver.launchHome();
+            KuaishouThemeLandingPageActivity.launch(home, new Channel("t4501", "Harbour Life", "category", ""));
+            Activity landing = ContentMediaDriver.startNext(home);
+            String empty = landing.getString(R.string.refresh_empty_list);
+            List<String> shown = ContentMediaDriver.waitForTexts(landing, empty);
+            assertTrue(shown.toString(), shown.contains(empty));
+        } finally {
             server.stop();
         }
     }
