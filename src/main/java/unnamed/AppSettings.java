@@ -174,11 +174,11 @@ public class AppSettings {
         this.dislikePrize = dislikePrize;
     }
 
-    /** The server's skin schedule: on when enable is 1, between two times. */
+    /** The server's skin schedule: on when enable is 1, between two times given in seconds and kept in ms. */
     public void setNewTheme(int enable, int startTime, int endTime, String themeType) {
         this.autoSkinEnabled = enable == 1;
-        this.autoSkinStartTime = startTime;
-        this.autoSkinEndTime = endTime;
+        this.autoSkinStartTime = startTime * 1000L;
+        this.autoSkinEndTime = endTime * 1000L;
         this.autoSkinType = themeType;
     }
 
