@@ -6,16 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
+import com.wellatro.news.ui.newslist.cardWidgets.stock.StockIndexNewCardViewHolder;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.KeywordPageActivity;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.SingleNormalChannelPageActivity;
@@ -28,10 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.List;
+
+import unnamed.CardContext;
+import unnamed.StockIndexCard;
 
 /**
  * A feed names each card code 4-54 by its ctype; the home feed shows
@@ -123,6 +130,18 @@ public class CardCodesATest {
         } finally {
             app.stop();
         }
+    }
+
+    /** A stock index card holder reports the card it is bound to as shown (3032 with its itemid). */
+    @Test
+    public void stockIndexHolderReportsTheBoundCardAsShown() {
+        Context app = RuntimeEnvironment.getApplication();
+        StockIndexCard card = new StockIndexCard();
+        card.docId = "stock-card-1";
+        ShadowLog.clear();
+        new StockIndexNewCardViewHolder(new FrameLayout(app), new CardContext(null, app)).bind(card);
+        assertTrue(ShadowLog.getLogsForTag("StatEvent").stream()
+                .anyMatch(log -> log.msg.startsWith("3032 ") && log.msg.contains("itemid=stock-card-1")));
     }
 
     /**
