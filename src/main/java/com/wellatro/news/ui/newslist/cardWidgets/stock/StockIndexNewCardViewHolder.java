@@ -66,14 +66,14 @@ public class StockIndexNewCardViewHolder extends ItemViewHolder3<StockIndexCard>
         index2Layout.setOnClickListener(this);
         index3Layout.setOnClickListener(this);
         toggleButton.setOnClickListener(this);
-        if (actionHelper != null) {
-            actionHelper.reportStockCardShow(itemData);
-        }
     }
 
     @Override
     public void bind(StockIndexCard data) {
         this.itemData = data;
+        if (actionHelper != null) {
+            actionHelper.reportStockCardShow(itemData);
+        }
         refreshViews();
     }
 
