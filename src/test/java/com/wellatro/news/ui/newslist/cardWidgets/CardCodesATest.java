@@ -3,6 +3,7 @@ package com.wellatro.news.ui.newslist.cardWidgets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
+import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.stock.StockIndexNewCardViewHolder;
+import com.wellatro.news.ui.newslist.cardWidgets.weibo.WeiboCardView;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.KeywordPageActivity;
 import com.wellatro.news.ui.newslist.newstructure.channelpage.SingleNormalChannelPageActivity;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.List;
 
+import unnamed.ArticleCard3;
 import unnamed.CardContext;
 import unnamed.StockIndexCard;
 
@@ -142,6 +146,17 @@ public class CardCodesATest {
         new StockIndexNewCardViewHolder(new FrameLayout(app), new CardContext(null, app)).bind(card);
         assertTrue(ShadowLog.getLogsForTag("StatEvent").stream()
                 .anyMatch(log -> log.msg.startsWith("3032 ") && log.msg.contains("itemid=stock-card-1")));
+    }
+
+    /** A weibo card (code 30) without a profile picture, bound to the view of one with a picture, drops that picture. */
+    @Test
+    public void reusedWeiboCardDropsTheEarlierProfilePicture() {
+        WeiboCardView view = new WeiboCardView(RuntimeEnvironment.getApplication());
+        ArticleCard3 first = new ArticleCard3();
+        first.firstImage = "pics/hm.png";
+        view.setItemData(first);
+        view.setItemData(new ArticleCard3());
+        assertNull(((YdNetworkImageView) view.findViewById(R.id.profile_img)).getImageUrl());
     }
 
     /**
