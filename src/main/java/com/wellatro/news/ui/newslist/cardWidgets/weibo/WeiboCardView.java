@@ -145,13 +145,15 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
             this.dateText.setText(cardData.date);
 
             // The default image is set before the URL, so it shows while loading and whenever
-            // firstImage is empty.
+            // firstImage is empty (an empty one clears the picture a reused view showed).
             profileImage.setDefaultImageResId(R.drawable.weibo_card_default_profile);
 
             if (!TextUtils.isEmpty(cardData.firstImage)) {
 
                 profileImage.setImageUrl(cardData.firstImage, 4, false);
 
+            } else {
+                profileImage.setImageUrl(null, 4, false);
             }
 
             // extraImages must be non-null. With no images, the divider is hidden and the loop
