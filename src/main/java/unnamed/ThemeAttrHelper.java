@@ -120,6 +120,14 @@ public class ThemeAttrHelper {
         ta.recycle();
     }
 
+    /** The colour that the theme gives themeAttr, 0 (transparent) where it gives none. */
+    public static int getThemeColor(Resources.Theme theme, int themeAttr) {
+        TypedArray ta = theme.obtainStyledAttributes(new int[]{themeAttr});
+        int color = ta.getColor(0, 0);
+        ta.recycle();
+        return color;
+    }
+
     public static void applyBackgroundTheme(ThemeAware v, Resources.Theme theme, int themeAttr) {
         TypedArray ta = theme.obtainStyledAttributes(new int[]{themeAttr});
         // A null drawable clears the background.

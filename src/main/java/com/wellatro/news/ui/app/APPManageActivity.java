@@ -18,6 +18,7 @@ import java.util.List;
 
 import unnamed.ChannelGroup2;
 import unnamed.ChannelGroupManager;
+import unnamed.ThemeAttrHelper;
 
 /**
  * The app store entrance of the followed list: the apps (channel groups) the user has, each
@@ -53,7 +54,7 @@ public class APPManageActivity extends HipuBaseAppCompatActivity {
                 }
             }
         });
-        list.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
+        list.setBackgroundColor(ThemeAttrHelper.getThemeColor(getTheme(), android.R.attr.colorBackground));
         setContentView(list);
     }
 }

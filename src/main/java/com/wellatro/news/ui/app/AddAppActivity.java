@@ -5,6 +5,8 @@ import android.os.Bundle;
 import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
+import unnamed.ThemeAttrHelper;
+
 /**
  * The screen for adding apps (channel groups) to the home tabs. A swipe back to the previous item
  * leaves it as the back key does (AddAppSwipeListener).
@@ -17,7 +19,7 @@ public class AddAppActivity extends HipuBaseAppCompatActivity {
         SwipableVerticalLinearLayout root = new SwipableVerticalLinearLayout(this);
         root.setOrientation(SwipableVerticalLinearLayout.VERTICAL);
         root.setOnSwipingListener(new AddAppSwipeListener(this));
-        root.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
+        root.setBackgroundColor(ThemeAttrHelper.getThemeColor(getTheme(), android.R.attr.colorBackground));
         setContentView(root);
     }
 

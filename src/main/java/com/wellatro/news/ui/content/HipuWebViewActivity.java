@@ -18,6 +18,7 @@ import unnamed.ArticleWebBridge;
 import unnamed.BaseWebViewClient;
 import unnamed.NewsItem;
 import unnamed.PushMeta;
+import unnamed.ThemeAttrHelper;
 
 /**
  * Shows a web page given by its address ("url"), for a card or for a push: a title bar with the
@@ -81,7 +82,7 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity {
         root.addView(titleBar);
         webView = new YdContentWebView(this);
         root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        root.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
+        root.setBackgroundColor(ThemeAttrHelper.getThemeColor(getTheme(), android.R.attr.colorBackground));
         setContentView(root);
 
         titleView.setText(intent.getStringExtra("title"));

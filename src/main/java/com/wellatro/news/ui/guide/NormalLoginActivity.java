@@ -17,6 +17,7 @@ import unnamed.LoginContract;
 import unnamed.LoginSource;
 import unnamed.MobileUtils;
 import unnamed.Options;
+import unnamed.ThemeAttrHelper;
 
 /**
  * The login screen: the login by mobile number and captcha, and the login by mobile number or
@@ -122,7 +123,7 @@ public class NormalLoginActivity extends HipuBaseAppCompatActivity implements Lo
         }
         ScrollView content = new ScrollView(this);
         content.addView(forms);
-        content.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
+        content.setBackgroundColor(ThemeAttrHelper.getThemeColor(getTheme(), android.R.attr.colorBackground));
         setContentView(content);
     }
 

@@ -12,6 +12,7 @@ import unnamed.Account2;
 import unnamed.AccountManager;
 import unnamed.AppChannel;
 import unnamed.PushChannelManager;
+import unnamed.ThemeAttrHelper;
 
 /**
  * The about screen: the app's name and version. A long press on the text adds the user id, the
@@ -27,7 +28,7 @@ public class AboutActivity extends HipuBaseAppCompatActivity {
         aboutTextView.setGravity(Gravity.CENTER);
         aboutTextView.setText(getString(R.string.app_name) + " " + AppChannel.getVersionName());
         aboutTextView.setOnLongClickListener(new BuildInfoLongClickListener(this));
-        aboutTextView.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
+        aboutTextView.setBackgroundColor(ThemeAttrHelper.getThemeColor(getTheme(), android.R.attr.colorBackground));
         setContentView(aboutTextView);
     }
 

@@ -26,6 +26,7 @@ import unnamed.FileCache;
 import unnamed.RecommendedApp;
 import unnamed.RequestListener;
 import unnamed.RequestResult;
+import unnamed.ThemeAttrHelper;
 
 /**
  * The apps the server recommends, each opening its link. The list saved by the last visit shows at
@@ -56,7 +57,7 @@ public class AppRecommendationActivity extends HipuBaseAppCompatActivity {
         loadingView = new ProgressBar(this);
         root.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
-        root.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
+        root.setBackgroundColor(ThemeAttrHelper.getThemeColor(getTheme(), android.R.attr.colorBackground));
         setContentView(root);
 
         Object saved = FileCache.loadObject(CACHE_KEY);

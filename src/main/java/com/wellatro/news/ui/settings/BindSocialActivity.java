@@ -22,6 +22,7 @@ import unnamed.AuthCallback;
 import unnamed.GuestLogin;
 import unnamed.MobileUtils;
 import unnamed.TencentLoginHelper;
+import unnamed.ThemeAttrHelper;
 import unnamed.ToastUtils;
 import unnamed.WeiboLogin;
 
@@ -58,7 +59,7 @@ public class BindSocialActivity extends HipuBaseAppCompatActivity {
             });
             root.addView(clearAccountButton);
         }
-        root.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
+        root.setBackgroundColor(ThemeAttrHelper.getThemeColor(getTheme(), android.R.attr.colorBackground));
         setContentView(root);
         updateButtons();
     }

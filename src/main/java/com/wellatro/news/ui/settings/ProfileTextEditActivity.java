@@ -13,6 +13,7 @@ import java.util.TimerTask;
 
 import unnamed.Account2;
 import unnamed.AccountManager;
+import unnamed.ThemeAttrHelper;
 
 /**
  * Edits one text of the signed-in user's profile. The keyboard opens shortly after the screen; the
@@ -53,7 +54,7 @@ public abstract class ProfileTextEditActivity extends HipuBaseAppCompatActivity 
             return true;
         });
         setContentView(inputView);
-        findViewById(android.R.id.content).setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
+        findViewById(android.R.id.content).setBackgroundColor(ThemeAttrHelper.getThemeColor(getTheme(), android.R.attr.colorBackground));
         keyboardTimer.schedule(keyboardTask(), 300);
     }
 

@@ -21,6 +21,7 @@ import unnamed.FavoriteRepository;
 import unnamed.FavoriteTag;
 import unnamed.TagDataSourceImpl;
 import unnamed.TagItem;
+import unnamed.ThemeAttrHelper;
 
 /**
  * Favorites found by a search ("favorites", a list of ContentItem) with the reader's tags at that
@@ -34,7 +35,7 @@ public class SearchFavoritesActivity extends HipuBaseAppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        findViewById(android.R.id.content).setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
+        findViewById(android.R.id.content).setBackgroundColor(ThemeAttrHelper.getThemeColor(getTheme(), android.R.attr.colorBackground));
         ArrayList favorites = (ArrayList) getIntent().getSerializableExtra("favorites");
         if (favorites == null) {
             favorites = new ArrayList();

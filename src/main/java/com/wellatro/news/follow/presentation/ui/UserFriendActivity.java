@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
+import unnamed.ThemeAttrHelper;
+
 /**
  * A user's relation list: the users they follow (list type 0) or their fans (list type 1), shown
  * by a UserFriendFragment.
@@ -26,7 +28,7 @@ public class UserFriendActivity extends HipuBaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
         container.setId(R.id.user_friend_container);
-        container.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
+        container.setBackgroundColor(ThemeAttrHelper.getThemeColor(getTheme(), android.R.attr.colorBackground));
         setContentView(container);
         int listType = getIntent().getIntExtra("list_type", 0);
         setToolbarTitleText(getString(listType == 0 ? R.string.user_following : R.string.user_fans));

@@ -15,6 +15,7 @@ import java.util.Locale;
 
 import unnamed.Account2;
 import unnamed.AccountManager;
+import unnamed.ThemeAttrHelper;
 
 /**
  * Edits the signed-in user's birthday ("yyyy-MM-dd"): the save button sends the picked date to the
@@ -45,7 +46,7 @@ public class EditBirthDayActivity extends HipuBaseAppCompatActivity {
         saveButton.setOnClickListener(view -> save());
         root.addView(datePicker);
         root.addView(saveButton);
-        root.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
+        root.setBackgroundColor(ThemeAttrHelper.getThemeColor(getTheme(), android.R.attr.colorBackground));
         setContentView(root);
     }
 

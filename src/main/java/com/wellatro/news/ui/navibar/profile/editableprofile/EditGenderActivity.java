@@ -14,6 +14,7 @@ import unnamed.AccountManager;
 import unnamed.RequestListener;
 import unnamed.RequestResult;
 import unnamed.SetGenderApi;
+import unnamed.ThemeAttrHelper;
 import unnamed.ToastUtils;
 
 /**
@@ -42,7 +43,7 @@ public class EditGenderActivity extends HipuBaseAppCompatActivity {
             group.addView(button);
         }
         group.setOnCheckedChangeListener((radioGroup, checkedId) -> save(GENDERS[checkedId - 1]));
-        group.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
+        group.setBackgroundColor(ThemeAttrHelper.getThemeColor(getTheme(), android.R.attr.colorBackground));
         setContentView(group);
     }
 

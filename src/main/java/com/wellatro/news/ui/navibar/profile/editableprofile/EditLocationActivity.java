@@ -17,6 +17,7 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
 import unnamed.Account2;
 import unnamed.AccountManager;
+import unnamed.ThemeAttrHelper;
 
 /**
  * Edits the signed-in user's location. The done key sends it to the server; a swipe back or the
@@ -54,7 +55,7 @@ public class EditLocationActivity extends HipuBaseAppCompatActivity {
 
         root.addView(locationInput);
         root.addView(clearButton);
-        root.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
+        root.setBackgroundColor(ThemeAttrHelper.getThemeColor(getTheme(), android.R.attr.colorBackground));
         setContentView(root);
     }
 

@@ -14,6 +14,7 @@ import com.wellatro.news.ui.settings.NicknameEditActivity;
 
 import unnamed.Account2;
 import unnamed.AccountManager;
+import unnamed.ThemeAttrHelper;
 
 /**
  * Where the signed-in user edits the profile: one row each for nickname, introduction, gender,
@@ -46,7 +47,7 @@ public class EditProfilePageActivity extends HipuBaseAppCompatActivity {
         locationLine.setDividerVisible(false);
         ScrollView content = new ScrollView(this);
         content.addView(lines);
-        content.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
+        content.setBackgroundColor(ThemeAttrHelper.getThemeColor(getTheme(), android.R.attr.colorBackground));
         setContentView(content);
     }
 

@@ -17,6 +17,7 @@ import unnamed.ActivityResultHandler;
 import unnamed.LoginContract;
 import unnamed.MobileUtils;
 import unnamed.Options;
+import unnamed.ThemeAttrHelper;
 import unnamed.WeMediaMobileVerifyPresenter;
 
 /**
@@ -78,7 +79,7 @@ public class WeMediaMobileVerifyActivity extends HipuBaseAppCompatActivity imple
         content.addView(captchaEdit);
         content.addView(captchaButton);
         content.addView(loginButton);
-        content.setBackgroundColor(getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, 0));
+        content.setBackgroundColor(ThemeAttrHelper.getThemeColor(getTheme(), android.R.attr.colorBackground));
         setContentView(content);
     }
 
