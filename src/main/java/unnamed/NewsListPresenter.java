@@ -21,7 +21,12 @@ public class NewsListPresenter implements NewsListContract.Presenter {
     private ChannelDataManager loader;
     private NewsListContract.NewsListView view;
     private int listType;
-    private Runnable refreshTask;
+    private Runnable refreshTask = new Runnable() {
+        @Override
+        public void run() {
+            loader.restart();
+        }
+    };
     private Handler handler;
     private int pullState;
 
@@ -188,7 +193,7 @@ public class NewsListPresenter implements NewsListContract.Presenter {
 
         view.scrollToTop();
 
-        // When restart() declines, refreshTask is posted after 600 ms instead.
+        // When restart() declines, refreshTask tries the restart again after 600 ms.
         if (!loader.restart()) {
             handler.postDelayed(refreshTask, 600);
         }
