@@ -164,8 +164,8 @@ public class CommentActionHelper {
     }
 
     public boolean isFollowingAuthor(){
-        if(comment != null && comment.parent != null){
-            return ActionParams.isParentLiked(comment.parent.id, comment.id);
+        if(comment != null && comment.rootComment != null){
+            return ActionParams.isParentLiked(comment.rootComment.id, comment.id);
         }
         return false;
     }
