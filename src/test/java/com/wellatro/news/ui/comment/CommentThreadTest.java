@@ -3,6 +3,7 @@ package com.wellatro.news.ui.comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,12 +15,14 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.wellatro.news.R;
 
 
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.ui.newsmain.DeviceAssetManager;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +32,8 @@ import org.robolectric.annotation.Config;
 
 import apiserver.ApiData;
 import apiserver.ApiServer;
+import unnamed.Account2;
+import unnamed.AccountManager;
 import unnamed.CommentDialog;
 import unnamed.UserDriver;
 
@@ -100,6 +105,49 @@ public class CommentThreadTest {
                 assertEquals("Closing time moved to eleven.", replies.get(3).getAsJsonObject().get("comment").getAsString());
                 assertEquals(1, replies.get(2).getAsJsonObject().get("like").getAsInt());
             }
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aLikedAnswerToAReplyShowsAsLiked() throws Exception {
+        ApiServer server = new ApiServer(ApiData.load(getClass().getResourceAsStream("/content-media/thread.json")));
+        // the user is signed in on this device (the account a login answer gives, see MobileLoginTest)
+        server.getData().root.add("users", JsonParser.parseString("[{\"utk\": \"ut7310\", \"nickname\": \"Mei\"}]"));
+        server.getData().root.addProperty("session_utk", "ut7310");
+        AccountManager.getInstance().setCurrentAccount(Account2.parseLoginResponse(new JSONObject(
+                "{\"userid\": 7310, \"utk\": \"ut7310\", \"username\": \"mei.zhou\", \"nickname\": \"Mei\", \"usertype\": \"login\"}")));
+        server.startForApp();
+        try {
+            ContentMediaDriver.bindAudioService();
+            Activity home = ContentMediaDriver.launchHome();
+            ContentMediaDriver.click(home, "Night market returns to the old square");
+            Activity comments = ContentMediaDriver.startNext(home);
+            ContentMediaDriver.click(comments, "Does it still close at midnight?");
+            Activity thread = ContentMediaDriver.startNext(comments);
+            assertNotNull(ContentMediaDriver.waitForText(thread, "Eleven on Sundays."));
+            // a finger taps a reply to answer it, and the answer joins the thread
+            ContentMediaDriver.fingerTap(ContentMediaDriver.find(thread, "Eleven on Sundays."), 10);
+            View box = null;
+            for (Fragment f : ((FragmentActivity) thread).getSupportFragmentManager().getFragments()) {
+                if (f instanceof CommentDialog) {
+                    box = f.getView();
+                }
+            }
+            ((EditText) box.findViewById(R.id.comment_input)).setText("Not on holidays.");
+            box.findViewById(R.id.comment_send).performClick();
+            assertNotNull(ContentMediaDriver.waitForText(thread, "Not on holidays."));
+            View answer = ContentMediaDriver.dragIntoWindow(thread.findViewById(R.id.listView), () -> {
+                View row = ContentMediaDriver.find(thread, "Not on holidays.");
+                while (row != null && row.findViewById(R.id.like) == null) {
+                    row = (View) row.getParent();
+                }
+                return row;
+            }, 10);
+            // a finger likes the answer: it shows as liked
+            ContentMediaDriver.fingerTap(answer.findViewById(R.id.like), 10);
+            assertTrue(answer.findViewById(R.id.likeCount).isSelected());
         } finally {
             server.stop();
         }
