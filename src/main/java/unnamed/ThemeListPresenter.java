@@ -342,15 +342,16 @@ public class ThemeListPresenter implements RequestListener, ThemeContract.Presen
     }
 
     /**
-     * Updates only the first hot row with the same fromId and sets that row's channelId to fromId,
-     * whether following or unfollowing. With no match, the hot list is unchanged.
+     * Updates only the first hot row with the same fromId and gives that row the channel's
+     * channelId (the followed id, or fromId after an unfollow). With no match, the hot list is
+     * unchanged.
      */
     private void updateHotTheme(Channel channel, boolean subStatus) {
         for (int i = 0; i < hotThemes.size(); i++) {
             Channel direction = hotThemes.get(i).getChannel();
             if (channel.fromId.equals(direction.fromId)) {
                 hotThemes.get(i).setSubscribed(subStatus);
-                hotThemes.get(i).getChannel().channelId = channel.fromId;
+                hotThemes.get(i).getChannel().channelId = channel.channelId;
                 hotView.notifyDataChanged();
                 break;
             }
