@@ -20,7 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -103,6 +107,53 @@ public class HotThemesTest {
             int[] after = new int[2];
             card.getLocationInWindow(after);
             assertTrue(before[1] + " -> " + after[1], after[1] < before[1] - 100);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * With a booked theme on both lists, a visit to the user's tab reloads that list; Booked on the
+     * hot row then unsubscribes the theme by the id it was booked under, not by its fromId.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void hotRowUnbooksByTheBookedIdAfterMyListLoads() throws Exception {
+        ApiData data = ApiData.load(getClass().getResourceAsStream("/feed-lists/pages.json"));
+        JsonArray feed = data.root.getAsJsonObject("news").getAsJsonArray("-999");
+        feed.set(0, new Gson().fromJson("{\"docid\": \"tb1\", \"ctype\": \"theme_banner\", "
+                + "\"cardDisplayInfo\": {\"title\": \"Themes picked for you today\"}, \"date\": \"2026-12-15 08:01:00\"}",
+                JsonObject.class));
+        JsonObject theme = data.root.getAsJsonObject("themes").getAsJsonArray("hot").get(0).getAsJsonObject();
+        theme.addProperty("disable_op", 0);
+        data.root.getAsJsonObject("themes").getAsJsonArray("mine").add(theme.deepCopy());
+        data.findGroup("g181").getAsJsonArray("channels").add(theme.deepCopy());
+        ApiServer server = new ApiServer(data);
+        Field endpoints = ApiServer.class.getDeclaredField("endpoints");
+        endpoints.setAccessible(true);
+        ApiServer.Endpoint unsubscribe = ((Map<String, ApiServer.Endpoint>) endpoints.get(server)).get("channel/unsubscribe");
+        List<String> unsubscribed = new ArrayList<>();
+        server.register("channel/unsubscribe", (params, d) -> {
+            unsubscribed.add(params.get("channel_id"));
+            return unsubscribe.handle(params, d);
+        });
+        server.startForApp();
+        try {
+            Activity home = FeedListsDriver.launchHome();
+            ContentMediaDriver.waitForText(home, "Themes picked for you today");
+            ContentMediaDriver.press(home.getWindow().getDecorView(), "Themes picked for you today");
+            Activity themes = FeedListsDriver.startNext(home);
+            FeedListsDriver.waitForText(themes, "Gardening");
+            ContentMediaDriver.press(themes.getWindow().getDecorView(), "我的");
+            FeedListsDriver.idle();
+            ContentMediaDriver.press(themes.getWindow().getDecorView(), "热门");
+            FeedListsDriver.idle();
+            View row = (View) ContentMediaDriver.find(themes.findViewById(R.id.lvRecommendThemes), "Gardening").getParent();
+            ContentMediaDriver.fingerTap(row.findViewById(R.id.btThemeBook), 5);
+            for (int i = 0; i < 20 && unsubscribed.isEmpty(); i++) {
+                FeedListsDriver.idle();
+            }
+            assertEquals(Collections.singletonList("c100"), unsubscribed);
         } finally {
             server.stop();
         }
