@@ -37,9 +37,9 @@ public class MillionUrlUtils {
 
         if (!TextUtils.isEmpty(token) && account != null) {
             stringBuilder.append("https://dati.huajiao.com/user/active");
-            stringBuilder.append("?token=").append(token).append("&jumpurl=").append(buildMillionUrl("https://dati.huajiao.com/million")).append("&name=")
-                    .append(account.username).append("")
-                    .append(account.userId).append("&avatar=").append(account.profileUrl).append("&channel=").append("");
+            stringBuilder.append("?token=").append(token).append("&jumpurl=").append(Uri.encode(buildMillionUrl("https://dati.huajiao.com/million"))).append("&name=")
+                    .append(Uri.encode(account.username)).append("")
+                    .append(account.userId).append("&avatar=").append(Uri.encode(account.profileUrl)).append("&channel=").append("");
         } else {
             stringBuilder.append("https://dati.huajiao.com/million");
         }
@@ -265,7 +265,7 @@ public class MillionUrlUtils {
                 }
             }
         } else {
-            return null;
+            return baseUrl;
         }
     }
 
