@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 
 import com.wellatro.news.ui.newsmain.ContentMediaDriver;
 import com.wellatro.news.ui.widgets.dialog.DownLoadDialog;
@@ -60,5 +61,21 @@ public class DatiPushTest {
             dialog = ShadowDialog.getLatestDialog();
         }
         assertTrue(String.valueOf(dialog), dialog instanceof DownLoadDialog && dialog.isShowing());
+    }
+
+    /** The quiz's sign-in address carries a user name and picture address with reserved characters whole. */
+    @Test
+    public void quizAddressKeepsNameAndPictureWhole() {
+        Account2 account = new Account2();
+        account.userId = 5021;
+        account.username = "lin hai&co";
+        account.profileUrl = "https://img.example/u/5021.png?w=80&h=80";
+        AccountManager.getInstance().setCurrentAccount(account);
+        MillionUrlUtils.setToken("quiz-token-7f3a");
+
+        Uri url = Uri.parse(MillionUrlUtils.buildActiveUrl());
+        assertEquals("lin hai&co5021", url.getQueryParameter("name"));
+        assertEquals(account.profileUrl, url.getQueryParameter("avatar"));
+        assertEquals(MillionUrlUtils.buildMillionUrl(null), url.getQueryParameter("jumpurl"));
     }
 }
