@@ -14,7 +14,7 @@ public class CryptoUtils {
     public static String encodePassword(String username, String password) {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-1");
-            byte[] bytes = digest.digest((username + password).getBytes("UTF-8"));
+            byte[] bytes = digest.digest((username.toLowerCase() + password).getBytes("UTF-8"));
             StringBuilder builder = new StringBuilder();
             for (byte b : bytes) {
                 builder.append(String.format("%02x", b & 0xff));
