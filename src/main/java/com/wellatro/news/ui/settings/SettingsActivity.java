@@ -20,6 +20,7 @@ import java.io.File;
 import unnamed.FileCacheUtils;
 import unnamed.NightModeHelper;
 import unnamed.NightModeManager;
+import unnamed.PrefHelper;
 import unnamed.UserPrefs;
 import unnamed.VideoSettings;
 
@@ -140,6 +141,7 @@ public class SettingsActivity extends HipuBaseAppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position < 4) {
                     HipuApplication.getInstance().mLoadingImage = position;
+                    PrefHelper.putInt("loading_image", position);
                     showImageMode();
                 }
                 dialog.dismiss();
