@@ -33,6 +33,7 @@ import unnamed.JobSchedulerHelper;
 import unnamed.LaunchStats;
 import unnamed.Logger;
 import unnamed.PluginManagerInit;
+import unnamed.PrefHelper;
 import unnamed.PushMessageHandler;
 import unnamed.RouterManager;
 import unnamed.ServerTimeSyncRequest;
@@ -129,6 +130,7 @@ public class HipuApplication extends Application {
         ImageLoader.init(this);
         ImageDownloadManager.getInstance().initialize(this);
         ClientInfoManager.getInstance().init(this, true);
+        mLoadingImage = PrefHelper.getInt("loading_image", mLoadingImage);
         // The share and third-party login SDKs reach the app through this context.
         ShareAppChecker.setContext(this);
         // A debuggable build shows each crash on the crash screen; a release build leaves crash
