@@ -32,6 +32,7 @@ import java.util.List;
 import apiserver.ApiData;
 import apiserver.ApiServer;
 import unnamed.FileCacheUtils;
+import unnamed.PrefHelper;
 import unnamed.UserDriver;
 import unnamed.UserPrefs;
 
@@ -78,6 +79,8 @@ public class SettingsFeedbackTest {
         assertFalse(modes.isShowing());
         assertFalse(HipuApplication.shouldDownloadImage());
         assertTrue(ContentMediaDriver.texts(settings).contains("Load no image"));
+        // Kept for the next start, which reads it back.
+        assertEquals(2, PrefHelper.getInt("loading_image", 1));
 
         ContentMediaDriver.tap(settings, "Push messages");
         assertFalse(HipuApplication.getInstance().mbEnablePush);
