@@ -24,7 +24,7 @@ public class ArticleCardParser implements JsonParser {
         if ("wemedia".equals(scope)) {       //wemedia
             newsItem = WemediaLiveItem.parseWemediaLiveItem(json);
         } else if ("theme_channel".equals(scope)) {  //主题频道
-            newsItem = ThemeChannelItem.fromJson(json);
+            newsItem = ThemeChannelListItem.fromJson(json);
         } else {  //Non-WeMedia
             switch (dtype) {
                 case 26:
