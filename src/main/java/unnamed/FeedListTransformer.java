@@ -165,7 +165,7 @@ public class FeedListTransformer<Response extends ItemList<NewsItem>> implements
     private void handleArticleCard(ArticleCard2 cardArticle) {
         if (cardArticle instanceof WemediaLiveItem) {
             addHeaderCardIfValid(HeaderCardData.create((WemediaLiveItem) cardArticle, cardArticle));
-        } else if (cardArticle instanceof ThemeChannelItem) {
+        } else if (cardArticle instanceof ThemeChannelListItem) {
             switch (cardArticle.subType) {
                 case 27:
                     addThemeChannelHeader(ThemeChannelHeaderItem.wrap((ThemeCard2) cardArticle, cardArticle));
