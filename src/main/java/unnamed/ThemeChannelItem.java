@@ -3,10 +3,10 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * A card of the theme channel scope ("display_scope" theme_channel) read as an article card. Its
+ * A short post of the theme channel scope ("display_scope" theme_channel) read as an article. Its
  * channel is the theme of its "theme_info"; display_flag 1 shows the theme's header above it.
  */
-public class ThemeChannelItem extends ThemeLiveVideoCard {
+public class ThemeChannelItem extends ArticleDetail implements ThemeCard2 {
     public boolean displayFlag;
 
     public static ThemeChannelItem fromJson(JSONObject json) {
@@ -14,7 +14,7 @@ public class ThemeChannelItem extends ThemeLiveVideoCard {
             return null;
         }
         ThemeChannelItem item = new ThemeChannelItem();
-        parseFields(json, item);
+        ArticleDetail.populate(json, item);
         item.displayFlag = json.optInt("display_flag", 0) == 1;
         return item;
     }
