@@ -178,6 +178,21 @@ public class SocialCardsTest {
         }
     }
 
+    /** A theme channel's short post shows under its theme's header as a short post, and opens on a tap on its text. */
+    @Test
+    public void aThemeChannelShortPostShowsAsAShortPost() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/theme-post.json");
+        try {
+            String post = "Ice off the pond, first dip of the year.";
+            List<String> texts = app.launchHome("Lake ice is thick enough for skating").feedTexts();
+            assertTrue(texts.toString(), texts.contains("Winter Swimmers") && texts.contains(post));
+            Intent open = app.fingerTap(ContentMediaDriver.find(app.shownRow(post), post), NewsActivity.class);
+            assertEquals("jk5", ((NewsItem) open.getSerializableExtra("newsData")).docId);
+        } finally {
+            app.stop();
+        }
+    }
+
     /** Opening a short post that has no media account opens no page and logs the click (event 300). */
     @Test
     public void openingAPostWithoutAMediaAccountLogsTheClick() {
