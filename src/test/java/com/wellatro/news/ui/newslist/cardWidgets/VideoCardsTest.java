@@ -50,4 +50,16 @@ public class VideoCardsTest {
             app.stop();
         }
     }
+
+    /** A theme channel's video card shows its play count and length under its theme's header. */
+    @Test
+    public void aThemeChannelVideoShowsItsPlayCountAndLength() throws Exception {
+        FeedCardsDriver app = new FeedCardsDriver("/feed-cards/theme-video.json");
+        try {
+            List<String> texts = app.launchHome("Sails up at the harbour mouth").feedTexts();
+            assertTrue(texts.toString(), texts.contains("Boat Week") && texts.contains("1.2W | 01:35"));
+        } finally {
+            app.stop();
+        }
+    }
 }
