@@ -53,6 +53,11 @@ public class ApiServer {
         endpoints.put(path, endpoint);
     }
 
+    /** The endpoint that answers a path, so that a test can wrap it with register. */
+    public Endpoint endpoint(String path) {
+        return endpoints.get(path);
+    }
+
     /** Serves the given bytes at a path under the base URL (a download: a web app package, a plug-in). */
     public void putFile(String path, byte[] bytes) {
         files.put(path, bytes);

@@ -26,9 +26,7 @@ import com.wellatro.news.view.CommonVideoPlayerView;
 import com.wellatro.news.view.controller.NormalVideoControllerView;
 import com.wellatro.news.view.controller.VideoContinueTipControllerView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -336,11 +334,8 @@ public class VideoInlinePlayTest {
      * is in and its tip has gone: the list an earlier test left shows first, and the answer that
      * replaces it stops any player (BaseChannelPresenter.onDataReceived).
      */
-    @SuppressWarnings("unchecked")
     private static Activity tapPlayOfTheVideoCard(ApiServer server) throws Exception {
-        Field endpoints = ApiServer.class.getDeclaredField("endpoints");
-        endpoints.setAccessible(true);
-        ApiServer.Endpoint feed = ((Map<String, ApiServer.Endpoint>) endpoints.get(server)).get("channel/news-list-for-channel");
+        ApiServer.Endpoint feed = server.endpoint("channel/news-list-for-channel");
         AtomicInteger answers = new AtomicInteger();
         server.register("channel/news-list-for-channel", (params, data) -> {
             answers.incrementAndGet();

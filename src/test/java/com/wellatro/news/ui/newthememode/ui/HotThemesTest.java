@@ -20,11 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -117,7 +115,6 @@ public class HotThemesTest {
      * hot row then unsubscribes the theme by the id it was booked under, not by its fromId.
      */
     @Test
-    @SuppressWarnings("unchecked")
     public void hotRowUnbooksByTheBookedIdAfterMyListLoads() throws Exception {
         ApiData data = ApiData.load(getClass().getResourceAsStream("/feed-lists/pages.json"));
         JsonArray feed = data.root.getAsJsonObject("news").getAsJsonArray("-999");
@@ -129,9 +126,7 @@ public class HotThemesTest {
         data.root.getAsJsonObject("themes").getAsJsonArray("mine").add(theme.deepCopy());
         data.findGroup("g181").getAsJsonArray("channels").add(theme.deepCopy());
         ApiServer server = new ApiServer(data);
-        Field endpoints = ApiServer.class.getDeclaredField("endpoints");
-        endpoints.setAccessible(true);
-        ApiServer.Endpoint unsubscribe = ((Map<String, ApiServer.Endpoint>) endpoints.get(server)).get("channel/unsubscribe");
+        ApiServer.Endpoint unsubscribe = server.endpoint("channel/unsubscribe");
         List<String> unsubscribed = new ArrayList<>();
         server.register("channel/unsubscribe", (params, d) -> {
             unsubscribed.add(params.get("channel_id"));
