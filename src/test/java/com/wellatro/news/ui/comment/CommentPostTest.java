@@ -248,7 +248,7 @@ public class CommentPostTest {
     }
 
     /** The comment box that the activity shows. */
-    private static View commentBox(FragmentActivity activity) {
+    static View commentBox(FragmentActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof CommentDialog) {
                 return f.getView();

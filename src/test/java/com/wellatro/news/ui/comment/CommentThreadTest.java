@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -34,7 +33,6 @@ import apiserver.ApiData;
 import apiserver.ApiServer;
 import unnamed.Account2;
 import unnamed.AccountManager;
-import unnamed.CommentDialog;
 import unnamed.UserDriver;
 
 /**
@@ -87,12 +85,7 @@ public class CommentThreadTest {
 
             thread.findViewById(R.id.comment_input_bar).performClick();
             ContentMediaDriver.idle();
-            View box = null;
-            for (Fragment f : ((FragmentActivity) thread).getSupportFragmentManager().getFragments()) {
-                if (f instanceof CommentDialog) {
-                    box = f.getView();
-                }
-            }
+            View box = CommentPostTest.commentBox((FragmentActivity) thread);
             EditText input = (EditText) box.findViewById(R.id.comment_input);
             assertEquals(thread.getString(R.string.comment_re, "Lena"), input.getHint().toString());
             input.setText("Closing time moved to eleven.");
@@ -129,12 +122,7 @@ public class CommentThreadTest {
             assertNotNull(ContentMediaDriver.waitForText(thread, "Eleven on Sundays."));
             // a finger taps a reply to answer it, and the answer joins the thread
             ContentMediaDriver.fingerTap(ContentMediaDriver.find(thread, "Eleven on Sundays."), 10);
-            View box = null;
-            for (Fragment f : ((FragmentActivity) thread).getSupportFragmentManager().getFragments()) {
-                if (f instanceof CommentDialog) {
-                    box = f.getView();
-                }
-            }
+            View box = CommentPostTest.commentBox((FragmentActivity) thread);
             ((EditText) box.findViewById(R.id.comment_input)).setText("Not on holidays.");
             box.findViewById(R.id.comment_send).performClick();
             assertNotNull(ContentMediaDriver.waitForText(thread, "Not on holidays."));
@@ -196,12 +184,7 @@ public class CommentThreadTest {
             ContentMediaDriver.idle();
 
             ContentMediaDriver.fingerTap(thread.findViewById(R.id.comment_input_bar), 10);
-            View box = null;
-            for (Fragment f : ((FragmentActivity) thread).getSupportFragmentManager().getFragments()) {
-                if (f instanceof CommentDialog) {
-                    box = f.getView();
-                }
-            }
+            View box = CommentPostTest.commentBox((FragmentActivity) thread);
             assertNotNull(box);
             EditText input = (EditText) box.findViewById(R.id.comment_input);
             assertEquals(thread.getString(R.string.comment_re, "Lena"), input.getHint().toString());
